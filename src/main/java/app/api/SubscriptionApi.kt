@@ -1,0 +1,115 @@
+package app.api
+
+import app.api3.BaseAddressValidationService
+import app.network.DelegatingRequestService
+import app.network.ResponseListener
+import app.network.ServiceUrls
+import app.network.VolleyApiClient
+import app.util.AppSession
+import com.elvatix.torrid.model.CustomApiResult
+import com.elvatix.torrid.model.ErrorModel
+import com.elvatix.torrid.model.SfmcSubscriptionModel
+import com.elvatix.torrid.utils.GlobalFunctions
+import kotlin.coroutines.resume
+import kotlin.coroutines.resumeWithException
+import kotlin.coroutines.suspendCoroutine
+import vz.q_2
+
+class SubscriptionApi : BaseAddressValidationService() {
+
+    override suspend fun validateAddress(
+        orderNumber: String?,
+        bymail: Boolean?,
+        listener: ResponseListener?
+    ): Result<CustomApiResult<SfmcSubscriptionModel>> {
+        // runCatching converts exceptions from sendSubscriptionRequest into Result.failure.
+        return runCatching {
+            sendSubscriptionRequest(orderNumber, bymail, listener)
+        }
+    }
+
+    suspend fun sendSubscriptionRequest(
+        orderNumber: String?,
+        bymail: Boolean?,
+        listener: ResponseListener?
+    ): CustomApiResult<SfmcSubscriptionModel> {
+        return suspendCoroutine<CustomApiResult<SfmcSubscriptionModel>> { cont ->
+
+            var url: String
+            val headers = GlobalFunctions.getHeaders()
+
+            // A non-null bymail picks the subscription endpoint and sends the cookie; a null
+            // bymail picks the order endpoint and sends the order number.
+            if (bymail != null) {
+                headers.put("x-nga-bymail", bymail.toString())
+                // The cookie header is added only when the session cookie is non-empty.
+                if (AppSession.getCookie().length > 0) {
+                    headers.put("Cookie", AppSession.getCookie())
+                }
+                // Authorization is added only when the session has a non-null access token that
+                // also passes the q_2.J check.
+                if (AppSession.getAccessToken() != null && !q_2.J(AppSession.getAccessToken(), "", false, 2, null)
+                ) {
+                    headers.put("Authorization", "Bearer " + AppSession.getAccessToken())
+                }
+                url = ServiceUrls.sfmcSubscriptionUrl(environment)
+            } else {
+                // A null orderNumber is sent as the text "null", because toString is called on a
+                // nullable value.
+                headers.put("x-nga-order-number", orderNumber.toString())
+                if (AppSession.getAccessToken() != null && !q_2.J(AppSession.getAccessToken(), "", false, 2, null)
+                ) {
+                    headers.put("Authorization", "Bearer " + AppSession.getAccessToken())
+                }
+                url = ServiceUrls.orderSfmcSubscriptionUrl(environment)
+            }
+
+            val client = VolleyApiClient(SfmcSubscriptionModel::class.java)
+            val requestService = DelegatingRequestService(client)
+
+            // Use a local flag to prevent multiple resumes for this coroutine
+            var isResumed = false
+
+            // The put is sent only when a listener is given; with a null listener the callback is
+            // never registered, so nothing ever resumes this continuation and the call stays
+            // suspended.
+            if (listener != null) {
+                requestService.put(
+                    url,
+                    null,
+                    SfmcSubscriptionModel::class.java,
+                    ErrorModel::class.java,
+                    headers,
+                    listener
+                ) { result: SfmcSubscriptionModel?, err: ErrorModel? ->
+                    if (isResumed) return@put    // ignore duplicate callback
+                    // Set before resuming so that a duplicate callback returns early instead of
+                    // resuming twice, which would throw.
+                    isResumed = true
+
+                    when {
+                        // As in the other calls, an error with details is returned as a value and
+                        // an error without details is thrown.
+                        err != null -> {
+                            if (err.errorDetails.isNotEmpty()) {
+                                cont.resume(CustomApiResult<SfmcSubscriptionModel>(null, err))
+                            } else {
+                                cont.resumeWithException(Exception("Something went wrong! Please try again!!"))
+                            }
+                        }
+
+                        result != null -> {
+                            cont.resume(CustomApiResult<SfmcSubscriptionModel>(result, null))
+                        }
+
+                        else -> {
+                            // Reached when neither a result nor an error was delivered.
+                            cont.resumeWithException(Exception("Something went wrong! Please try again!!"))
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+}

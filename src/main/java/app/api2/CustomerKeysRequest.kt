@@ -1,0 +1,80 @@
+package app.api2
+
+import app.api3.BaseSubscriptionService
+import app.network.ResponseListener
+import app.network.RetrofitApiClient
+import app.network.ServiceUrls
+import app.network.VolleyApiClient
+import app.util.AppSession
+import com.elvatix.torrid.model.CustomApiResult
+import com.elvatix.torrid.model.ErrorModel
+import com.elvatix.torrid.model.KeysResponseModel
+import com.elvatix.torrid.utils.GlobalFunctions
+import kotlin.coroutines.resume
+import kotlin.coroutines.resumeWithException
+import kotlin.coroutines.suspendCoroutine
+
+class CustomerKeysRequest : BaseSubscriptionService() {
+
+    override suspend fun subscribe(customerId:String?,listener: ResponseListener): Result<CustomApiResult<KeysResponseModel>> {
+        return  runCatching {
+            fetchKeys(customerId,listener)
+        }
+    }
+
+    private suspend fun fetchKeys(customerId:String?,
+        listener: ResponseListener): CustomApiResult<KeysResponseModel>
+            =suspendCoroutine { continuation ->
+
+        var isCompleted = false  // Prevents multiple resumptions
+
+        // The default-headers map is modified in place to add the customer id.
+        val reqHeaderMap = GlobalFunctions.getDefaultHeaders(true)
+        // A non-empty explicit customer id takes precedence over the one stored in the session.
+        if (!customerId.isNullOrEmpty()) {
+            reqHeaderMap["x-nga-customer-id"] = customerId
+        } else {
+            // Without any customer id no request is sent
+            if (AppSession.getCustomerId() == "") return@suspendCoroutine
+            reqHeaderMap["x-nga-customer-id"] = AppSession.getCustomerId()
+        }
+        val retrofitApiClient = RetrofitApiClient(VolleyApiClient(KeysResponseModel::class.java))
+
+        // The body is an empty string, so the customer is identified only by the x-nga-customer-id
+        // header.
+        retrofitApiClient.post(
+            urlString = ServiceUrls.preferencesSiteUrl(getEnvironment()),
+            data = "",
+            successClass = KeysResponseModel::class.java,
+            failureClass = ErrorModel::class.java,
+            reqHeaderMap = reqHeaderMap,
+            responseListener = listener
+        ){ response, error ->
+            if (!isCompleted) {
+                // The flag is set before resuming so that a repeated callback cannot resume the
+                // continuation twice.
+                isCompleted = true // Mark as completed
+                when {
+                    error != null -> {
+                        // Only an error with details reaches the caller as data. An error without
+                        // details becomes an exception.
+                        if (error.errorDetails.isNotEmpty()) {
+                            continuation.resume(CustomApiResult(data = null, error = error))
+                        } else {
+                            continuation.resumeWithException(Exception("Something went wrong! Please try again!!"))
+                        }
+                    }
+
+                    response != null -> {
+                        continuation.resume(CustomApiResult(data = response, error = null))
+                    }
+
+                    else -> {
+                        continuation.resumeWithException(Exception("Something went wrong! Please try again!!"))
+                    }
+                }
+            }
+
+        }
+    }
+}

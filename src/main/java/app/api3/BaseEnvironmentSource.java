@@ -1,0 +1,17 @@
+package app.api3;
+
+import app.util.AppSession;
+
+/**
+ * Resolves the environment at construction: "prod" unless the session holds a non-empty override.
+ * This class has no getter.
+ */
+public abstract class BaseEnvironmentSource {
+    public final String environment;
+
+    public BaseEnvironmentSource() {
+        AppSession session = AppSession.INSTANCE;
+        CharSequence override = session.getEnvironmentOverride();
+        this.environment = (override == null || override.length() == 0) ? "prod" : String.valueOf(session.getEnvironmentOverride());
+    }
+}

@@ -1,0 +1,35 @@
+package app.api3;
+
+import java.util.Map;
+
+import app.network.ResponseListener;
+import app.util.AppSession;
+
+import kotlin.coroutines.Continuation;
+
+/**
+ * The environment is fixed when the object is built, and is "prod" unless the session holds a
+ * non-empty override at that moment.
+ */
+public abstract class CancellationSource {
+    public final String environment;
+
+    public CancellationSource() {
+        AppSession session = AppSession.INSTANCE;
+        CharSequence override = session.getEnvironmentOverride();
+        this.environment = override == null || override.length() == 0
+                ? "prod"
+                : String.valueOf(session.getEnvironmentOverride());
+    }
+
+    public final String getEnvironment() {
+        return environment;
+    }
+
+    public abstract Object cancelOrder(
+            Map bodyParams,
+            Map headers,
+            ResponseListener responseListener,
+            Continuation continuation
+    );
+}

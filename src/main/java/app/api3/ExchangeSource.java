@@ -1,0 +1,36 @@
+package app.api3;
+
+import java.util.Map;
+
+import app.network.ResponseListener;
+import app.util.AppSession;
+
+import kotlin.coroutines.Continuation;
+
+/**
+ * The environment is fixed when the object is built, and is "prod" unless the session holds a
+ * non-empty override at that moment.
+ */
+public abstract class ExchangeSource {
+
+    public final String environment;
+
+    public ExchangeSource() {
+        AppSession session = AppSession.INSTANCE;
+        CharSequence override = session.getEnvironmentOverride();
+        this.environment = override == null || override.length() == 0
+                ? "prod"
+                : String.valueOf(session.getEnvironmentOverride());
+    }
+
+    public final String getEnvironment() {
+        return environment;
+    }
+
+    public abstract Object submitExchange(
+            Map payload,
+            String paramName,
+            ResponseListener listener,
+            Continuation continuation
+    );
+}

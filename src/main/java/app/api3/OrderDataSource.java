@@ -1,0 +1,26 @@
+package app.api3;
+
+import app.network.ResponseListener;
+import app.util.AppSession;
+
+import kotlin.coroutines.Continuation;
+
+/**
+ * The environment is fixed when the object is built, and is "prod" unless the session holds a
+ * non-empty override.
+ */
+public abstract class OrderDataSource {
+    public final String environment;
+
+    public OrderDataSource() {
+        AppSession session = AppSession.INSTANCE;
+        CharSequence override = session.getEnvironmentOverride();
+        this.environment = (override == null || override.length() == 0) ? "prod" : String.valueOf(session.getEnvironmentOverride());
+    }
+
+    public final String getEnvironment() {
+        return this.environment;
+    }
+
+    public abstract Object fetchOrders(ResponseListener responseListener, Continuation continuation);
+}

@@ -1,0 +1,31 @@
+package app.api3;
+
+import java.util.Map;
+
+import app.network.ResponseListener;
+import app.util.AppSession;
+
+import kotlin.coroutines.Continuation;
+
+/**
+ * The environment is fixed when the object is built, and is "prod" unless the session holds a
+ * non-empty override.
+ */
+public abstract class ProductDataSource {
+    public final String environment;
+
+    public ProductDataSource() {
+        AppSession session = AppSession.INSTANCE;
+        CharSequence override = session.getEnvironmentOverride();
+        this.environment = (override == null || override.length() == 0) ? "prod" : String.valueOf(session.getEnvironmentOverride());
+    }
+
+    public final String getEnvironment() {
+        return this.environment;
+    }
+
+    /**
+     * Query parameters and headers are passed as separate untyped maps.
+     */
+    public abstract Object fetchProducts(Map queryParams, Map headers, ResponseListener responseListener, Continuation continuation);
+}

@@ -1,0 +1,127 @@
+package app.auth
+
+import app.api2.AuthRepositoryImpl
+import app.api3.RegistrationSource
+import app.network.ResponseListener
+import com.elvatix.torrid.MyApplication.MyApplication
+import com.elvatix.torrid.model.CreateAddressInputModel
+import com.elvatix.torrid.model.SignUp
+import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
+import kotlinx.coroutines.withContext
+import androidx.lifecycle.MutableLiveData
+
+class AuthManager {
+    /**
+     * Both LiveData objects are exposed mutably and are never posted to by this class.
+     */
+    private val resultLiveData = MutableLiveData<Any>()
+    private val errorLiveData = MutableLiveData<Any>()
+
+    private val authMutex: Mutex = Mutex()
+    private var authJob: CompletableDeferred<Unit>? = null
+
+    private var service: RegistrationSource? = null
+
+    init {
+        // When staticContent is false the service stays null, and every perform call then throws
+        // IllegalStateException instead of returning a failure Result.
+        service = if(MyApplication.staticContent) {
+            AuthRepositoryImpl()
+        }else{
+            null
+        }
+
+    }
+
+    fun getErrorLiveData(): MutableLiveData<Any> {
+        return errorLiveData
+    }
+
+    fun getResultLiveData(): MutableLiveData<Any> {
+        return resultLiveData
+    }
+
+    suspend fun checkAccountExists(
+        body: Map<String, String>,
+        listener: ResponseListener
+    ): Result<Any?> = withContext(Dispatchers.IO) {
+        // perform Account Exist service
+        service?.let {
+            // The exception thrown here propagates to the caller; it is not wrapped in a Result.
+            it.performAccountExist(body, listener)
+        } ?: throw IllegalStateException("perform Account Exist is null")
+    }
+
+    suspend fun authenticate(
+        isBuiltIn: Boolean,
+        isSignIn: Boolean,
+        header: Map<String, String?>,
+        listener: ResponseListener
+    ): Result<Any?> {
+         return authMutex.withLock {
+             // A second call while one is running gets a failure Result instead of waiting; the
+             // mutex makes this check and the assignment below atomic.
+             if (authJob != null) {
+                 // Authentication is already in progress, handle accordingly
+                 return@withLock Result.failure<IllegalStateException>(IllegalStateException("Authentication is already in progress"))
+             }
+
+             // Set the flag to indicate that authentication is in progress
+             authJob = CompletableDeferred()
+
+             // The lock is held for the whole call, so concurrent callers queue on the mutex and
+             // then see authJob already cleared.
+             try {
+                 // Perform authentication using the data source
+                 return@withLock service?.performAuthentication(isBuiltIn, isSignIn, header, listener) ?: throw IllegalStateException("performAuthentication is null")
+             }finally {
+                 // Reset the flag once authentication is complete (success or failure)
+                 authJob?.complete(Unit)
+                 // Cleared in finally so a thrown exception, including the missing-service case,
+                 // never leaves authentication blocked.
+                 authJob = null
+             }
+         }
+
+    }
+
+    suspend fun signUp(
+        body: SignUp.SignUpInputModel,
+        address: CreateAddressInputModel,
+        encryptedPassword: String,
+        listener: ResponseListener
+    ): Result<Any?> = withContext(Dispatchers.IO) {
+        // perform SignUp service
+       service?.let {
+           it.performSignUp(body, address, encryptedPassword, listener)
+       } ?: throw IllegalStateException("perform SignUp is null")
+    }
+
+    suspend fun validateEpsilon(
+        body: Map<String, Any>,
+        listener: ResponseListener
+    ): Result<Any?> = withContext(Dispatchers.IO) {
+        // perform Validate Epsilon
+        service?.let {
+            it.performValidateEpsilon(body, listener)
+        } ?: throw IllegalStateException("perform Validate Epsilon is null")
+    }
+
+    companion object {
+        private var instance: AuthManager? = null
+
+        /**
+         * Lazy creation without synchronization; two threads calling at once could each build an
+         * instance.
+         */
+        fun getInstance(): AuthManager {
+            if (instance == null) {
+                instance = AuthManager()
+            }
+            return instance!!
+        }
+    }
+}

@@ -1,0 +1,58 @@
+package app.auth
+
+import app.api.StoreDetailService
+import app.api2.StoreDetailFetcher
+import app.api3.BaseOrderService
+import app.network.ResponseListener
+import com.elvatix.torrid.MyApplication.MyApplication
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * One shared instance per process; construction is private so callers go through instance.
+ */
+class StoreDetailsRepository private constructor() {
+    private var storeDetailsService: BaseOrderService? = null
+
+    init {
+        // The static-content flag is read once here, so the chosen store-detail source stays fixed
+        // afterwards.
+        if (MyApplication.getStaticContent()) {
+            storeDetailsService = StoreDetailFetcher()
+        } else {
+            storeDetailsService = StoreDetailService()
+        }
+    }
+
+    suspend fun fetchStoreDetails(
+        param: Map<*, *>,
+        headers: Map<*, *>,
+        storeId: String,
+        listener: ResponseListener
+    ) = withContext(Dispatchers.IO) {
+        if (storeDetailsService == null) {
+            throw IllegalStateException("getStoreDetailsService is null")
+        } else {
+            // param, headers and storeId are handed to trackOrder unchanged; the result arrives
+            // through listener.
+            storeDetailsService!!.trackOrder(param, headers, storeId, listener)
+        }
+    }
+
+    companion object {
+
+        private var INSTANCE: StoreDetailsRepository? = null
+
+        /**
+         * Returns the shared repository instance, creating it on first use.
+         */
+        val instance: StoreDetailsRepository
+            get() {
+                // Created lazily on first access; later reads return the same object.
+                if (null == INSTANCE) {
+                    INSTANCE = StoreDetailsRepository()
+                }
+                return INSTANCE!!
+            }
+    }
+}

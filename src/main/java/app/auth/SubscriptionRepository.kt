@@ -1,0 +1,46 @@
+package app.auth
+
+import app.api.SignInService
+import app.api2.SignInApi
+import app.api3.BaseProfileService
+import app.network.ResponseListener
+import com.elvatix.torrid.MyApplication.MyApplication
+import xz.c1_2
+import xz.i_2
+
+/**
+ * Singleton reached only through getInstance; the first call constructs it.
+ */
+class SubscriptionRepository private constructor() {
+    companion object {
+        private var instance: SubscriptionRepository? = null
+
+        fun getInstance(): SubscriptionRepository {
+            if (instance == null) {
+                instance = SubscriptionRepository()
+            }
+            return instance!!
+        }
+    }
+    /**
+     * MyApplication.staticContent is read once here, so the chosen profile service stays fixed for
+     * this instance.
+     */
+    private var service: BaseProfileService? = if(MyApplication.staticContent){
+        SignInApi()
+    }else{
+        SignInService()
+    }
+
+
+    suspend fun updateSubscription(
+        option: Map<String, String>?,
+        callback: ResponseListener?
+    ) = i_2.g(
+        c1_2.b()
+    ) {
+        // The elvis throws both when service is null and when updateProfile returns null.
+        service?.updateProfile(option, callback) ?: throw IllegalStateException("updateSubscriptionService is NULL")
+    }
+
+}

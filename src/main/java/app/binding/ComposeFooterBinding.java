@@ -1,0 +1,28 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.compose.ui.platform.ComposeView;
+import androidx.databinding.ViewDataBinding;
+
+import checkout.OutfitsViewModel;
+
+/**
+ * Hosts a ComposeView next to a TextView. The subclass's setViewModel decides how the
+ * OutfitsViewModel reaches the view.
+ */
+public abstract class ComposeFooterBinding extends ViewDataBinding {
+
+    public final ComposeView composeView;
+    public final TextView footerText;
+    public OutfitsViewModel mViewModel;
+
+    public ComposeFooterBinding(Object obj, View view, int i, ComposeView composeView, TextView textView) {
+        super(obj, view, i);
+        this.composeView = composeView;
+        this.footerText = textView;
+    }
+
+    public abstract void setViewModel(OutfitsViewModel outfitsViewModel);
+}

@@ -1,0 +1,873 @@
+package app.binding;
+
+import android.text.Editable;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.cardview.widget.CardView;
+import androidx.core.widget.NestedScrollView;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableField;
+import androidx.databinding.ViewDataBinding;
+
+import adapters.TextViewBindingAdapter;
+import callback.ActionCallbackHandler;
+import callback.ClickHandler;
+import checkout.ContactUsViewModel2;
+
+/**
+ * Data binding class for the contact-us layout: it mirrors eight view model text fields into eight
+ * inputs, writes user edits back through inverse listeners, and routes clicks and text callbacks
+ * to the view model.
+ */
+public class ContactUsFragmentBinding extends BaseLayoutBinding implements ActionCallbackHandler.ChangeListener, ClickHandler.ClickCallback {
+
+
+    @Nullable
+    public static final ViewDataBinding.IncludedLayouts includedLayouts = null;
+
+    @Nullable
+    public static final SparseIntArray viewIdIndices = new SparseIntArray();
+
+    static {
+        viewIdIndices.put(com.torrid.android.R.id.tvContactUsHeader, 12);
+        viewIdIndices.put(com.torrid.android.R.id.tvHelpTitle, 13);
+        viewIdIndices.put(com.torrid.android.R.id.tvHelpNumber, 14);
+        viewIdIndices.put(com.torrid.android.R.id.tvInternational, 15);
+        viewIdIndices.put(com.torrid.android.R.id.tvInternational_phone, 16);
+        viewIdIndices.put(com.torrid.android.R.id.tvCustomerService, 17);
+        viewIdIndices.put(com.torrid.android.R.id.liServiceTimingLay, 18);
+        viewIdIndices.put(com.torrid.android.R.id.tvCustomerServiceTimingWeek, 19);
+        viewIdIndices.put(com.torrid.android.R.id.tvCustomerServiceTimingsat, 20);
+        viewIdIndices.put(com.torrid.android.R.id.tvCustomerServiceTimingsun, 21);
+        viewIdIndices.put(com.torrid.android.R.id.vSeperator, 22);
+        viewIdIndices.put(com.torrid.android.R.id.tvEmailTitle, 23);
+
+        viewIdIndices.put(com.torrid.android.R.id.tvEmailDesc, 24);
+        viewIdIndices.put(com.torrid.android.R.id.lrcontent, 25);
+
+        viewIdIndices.put(com.torrid.android.R.id.rlSubject, 26);
+        viewIdIndices.put(com.torrid.android.R.id.inputSubject, 27);
+        viewIdIndices.put(com.torrid.android.R.id.lblSubjectError, 28);
+
+        viewIdIndices.put(com.torrid.android.R.id.inputFirstName, 29);
+        viewIdIndices.put(com.torrid.android.R.id.lblfirstNameError, 30);
+
+        viewIdIndices.put(com.torrid.android.R.id.inputLastName, 31);
+        viewIdIndices.put(com.torrid.android.R.id.lbllastNameError, 32);
+
+        viewIdIndices.put(com.torrid.android.R.id.inputEmail, 33);
+        viewIdIndices.put(com.torrid.android.R.id.lblEmailError, 34);
+
+        viewIdIndices.put(com.torrid.android.R.id.inputConfirmEmail, 35);
+        viewIdIndices.put(com.torrid.android.R.id.lblConfirmEmailError, 36);
+
+
+        viewIdIndices.put(com.torrid.android.R.id.inputPhone, 37);
+        viewIdIndices.put(com.torrid.android.R.id.lblphoneError, 38);
+
+        viewIdIndices.put(com.torrid.android.R.id.inputOrderNumber, 39);
+        viewIdIndices.put(com.torrid.android.R.id.lblOrderError, 40);
+        viewIdIndices.put(com.torrid.android.R.id.inputComment, 41);
+        viewIdIndices.put(com.torrid.android.R.id.lblCommentError, 42);
+        viewIdIndices.put(com.torrid.android.R.id.cardViewLine, 43);
+        viewIdIndices.put(com.torrid.android.R.id.loader, 44);
+    }
+
+    @NonNull
+    public final View.OnClickListener continueClickListener;
+    @NonNull
+    public final TextViewBindingAdapter.AfterTextChanged phoneListener;
+    @NonNull
+    public final TextViewBindingAdapter.AfterTextChanged cityListener;
+    @NonNull
+    public final TextViewBindingAdapter.AfterTextChanged passwordListener;
+    @NonNull
+    public final TextViewBindingAdapter.AfterTextChanged addressListener;
+    @NonNull
+    public final TextViewBindingAdapter.AfterTextChanged emailListener;
+    @NonNull
+    public final TextViewBindingAdapter.AfterTextChanged zipListener;
+    @NonNull
+    public final TextViewBindingAdapter.AfterTextChanged confirmListener;
+    @NonNull
+    public final View.OnClickListener logoClickListener;
+    @NonNull
+    public final View.OnClickListener secondaryClickListener;
+    @NonNull
+    public final ImageView logoImage;
+    @NonNull
+    public final NestedScrollView scrollView;
+    /**
+     * Reads confirmEmailInput and writes it into getConfirmEmail(). Does nothing while no view
+     * model is set or the field is null, so typing before setViewModel is not stored.
+     */
+    public androidx.databinding.InverseBindingListener emailWatcher = new androidx.databinding.InverseBindingListener() {
+        @Override
+        public void onChange() {
+            java.lang.String emailNameInputFieldandroidTextAttrChanged = TextViewBindingAdapter.getTextString(confirmEmailInput);
+            ContactUsViewModel2 viewModel = ContactUsFragmentBinding.this.viewModel;
+            boolean viewModelJavaLangObjectNull = false;
+            androidx.databinding.ObservableField viewModelEmailName = null;
+
+            viewModelJavaLangObjectNull = (viewModel) != (null);
+            if (viewModelJavaLangObjectNull) {
+
+
+                viewModelEmailName = viewModel.getConfirmEmail();
+
+                viewModelJavaLangObjectNull = (viewModelEmailName) != (null);
+                if (viewModelJavaLangObjectNull) {
+                    viewModelEmailName.set(emailNameInputFieldandroidTextAttrChanged);
+                }
+            }
+        }
+    };
+    /**
+     * Reads emailInput and writes it into getEmail(), skipped while the view model or its field is
+     * null.
+     */
+    public androidx.databinding.InverseBindingListener passwordWatcher = new androidx.databinding.InverseBindingListener() {
+        @Override
+        public void onChange() {
+            java.lang.String passwordNameInputFieldandroidTextAttrChanged = TextViewBindingAdapter.getTextString(emailInput);
+            ContactUsViewModel2 viewModel = ContactUsFragmentBinding.this.viewModel;
+            boolean viewModelJavaLangObjectNull = false;
+            androidx.databinding.ObservableField viewModelPasswordName = null;
+
+            viewModelJavaLangObjectNull = (viewModel) != (null);
+            if (viewModelJavaLangObjectNull) {
+
+
+                viewModelPasswordName = viewModel.getEmail();
+
+                viewModelJavaLangObjectNull = (viewModelPasswordName) != (null);
+                if (viewModelJavaLangObjectNull) {
+                    viewModelPasswordName.set(passwordNameInputFieldandroidTextAttrChanged);
+                }
+            }
+        }
+    };
+    /**
+     * Reads firstNameInput into getFirstName(); skipped while the view model or its field is null.
+     */
+    public androidx.databinding.InverseBindingListener confirmWatcher = new androidx.databinding.InverseBindingListener() {
+        @Override
+        public void onChange() {
+            java.lang.String passwordNameInputFieldandroidTextAttrChanged = TextViewBindingAdapter.getTextString(firstNameInput);
+            ContactUsViewModel2 viewModel = ContactUsFragmentBinding.this.viewModel;
+            boolean viewModelJavaLangObjectNull = false;
+            androidx.databinding.ObservableField viewModelPasswordName = null;
+
+            viewModelJavaLangObjectNull = (viewModel) != (null);
+            if (viewModelJavaLangObjectNull) {
+
+
+                viewModelPasswordName = viewModel.getFirstName();
+
+                viewModelJavaLangObjectNull = (viewModelPasswordName) != (null);
+                if (viewModelJavaLangObjectNull) {
+                    viewModelPasswordName.set(passwordNameInputFieldandroidTextAttrChanged);
+                }
+            }
+        }
+    };
+    /**
+     * Reads lastNameInput into getLastName(); skipped while the view model or its field is null.
+     */
+    public androidx.databinding.InverseBindingListener phoneWatcher = new androidx.databinding.InverseBindingListener() {
+        @Override
+        public void onChange() {
+            java.lang.String passwordNameInputFieldandroidTextAttrChanged = TextViewBindingAdapter.getTextString(lastNameInput);
+            ContactUsViewModel2 viewModel = ContactUsFragmentBinding.this.viewModel;
+            boolean viewModelJavaLangObjectNull = false;
+            androidx.databinding.ObservableField viewModelPasswordName = null;
+
+            viewModelJavaLangObjectNull = (viewModel) != (null);
+            if (viewModelJavaLangObjectNull) {
+
+
+                viewModelPasswordName = viewModel.getLastName();
+
+                viewModelJavaLangObjectNull = (viewModelPasswordName) != (null);
+                if (viewModelJavaLangObjectNull) {
+                    viewModelPasswordName.set(passwordNameInputFieldandroidTextAttrChanged);
+                }
+            }
+        }
+    };
+    /**
+     * Reads messageInput into getMessage(); skipped while the view model or its field is null.
+     */
+    public androidx.databinding.InverseBindingListener addressWatcher = new androidx.databinding.InverseBindingListener() {
+        @Override
+        public void onChange() {
+            java.lang.String passwordNameInputFieldandroidTextAttrChanged = TextViewBindingAdapter.getTextString(messageInput);
+            ContactUsViewModel2 viewModel = ContactUsFragmentBinding.this.viewModel;
+            boolean viewModelJavaLangObjectNull = false;
+            androidx.databinding.ObservableField viewModelPasswordName = null;
+
+            viewModelJavaLangObjectNull = (viewModel) != (null);
+            if (viewModelJavaLangObjectNull) {
+
+
+                viewModelPasswordName = viewModel.getMessage();
+
+                viewModelJavaLangObjectNull = (viewModelPasswordName) != (null);
+                if (viewModelJavaLangObjectNull) {
+                    viewModelPasswordName.set(passwordNameInputFieldandroidTextAttrChanged);
+                }
+            }
+        }
+    };
+    /**
+     * Reads orderNumberInput into getOrderNumber(); skipped while the view model or its field is
+     * null.
+     */
+    public androidx.databinding.InverseBindingListener cityWatcher = new androidx.databinding.InverseBindingListener() {
+        @Override
+        public void onChange() {
+            java.lang.String passwordNameInputFieldandroidTextAttrChanged = TextViewBindingAdapter.getTextString(orderNumberInput);
+            ContactUsViewModel2 viewModel = ContactUsFragmentBinding.this.viewModel;
+            boolean viewModelJavaLangObjectNull = false;
+            androidx.databinding.ObservableField viewModelPasswordName = null;
+
+            viewModelJavaLangObjectNull = (viewModel) != (null);
+            if (viewModelJavaLangObjectNull) {
+
+
+                viewModelPasswordName = viewModel.getOrderNumber();
+
+                viewModelJavaLangObjectNull = (viewModelPasswordName) != (null);
+                if (viewModelJavaLangObjectNull) {
+                    viewModelPasswordName.set(passwordNameInputFieldandroidTextAttrChanged);
+                }
+            }
+        }
+    };
+    /**
+     * Reads phoneInput into getPhone(); skipped while the view model or its field is null.
+     */
+    public androidx.databinding.InverseBindingListener zipWatcher = new androidx.databinding.InverseBindingListener() {
+        @Override
+        public void onChange() {
+            java.lang.String passwordNameInputFieldandroidTextAttrChanged = TextViewBindingAdapter.getTextString(phoneInput);
+            ContactUsViewModel2 viewModel = ContactUsFragmentBinding.this.viewModel;
+            boolean viewModelJavaLangObjectNull = false;
+            androidx.databinding.ObservableField viewModelPasswordName = null;
+
+            viewModelJavaLangObjectNull = (viewModel) != (null);
+            if (viewModelJavaLangObjectNull) {
+
+
+                viewModelPasswordName = viewModel.getPhone();
+
+                viewModelJavaLangObjectNull = (viewModelPasswordName) != (null);
+                if (viewModelJavaLangObjectNull) {
+                    viewModelPasswordName.set(passwordNameInputFieldandroidTextAttrChanged);
+                }
+            }
+        }
+    };
+    /**
+     * Reads subjectInput into getSubject(); skipped while the view model or its field is null.
+     */
+    public androidx.databinding.InverseBindingListener notesWatcher = new androidx.databinding.InverseBindingListener() {
+        @Override
+        public void onChange() {
+            java.lang.String passwordNameInputFieldandroidTextAttrChanged = TextViewBindingAdapter.getTextString(subjectInput);
+            ContactUsViewModel2 viewModel = ContactUsFragmentBinding.this.viewModel;
+            boolean viewModelJavaLangObjectNull = false;
+            androidx.databinding.ObservableField viewModelPasswordName = null;
+
+            viewModelJavaLangObjectNull = (viewModel) != (null);
+            if (viewModelJavaLangObjectNull) {
+
+
+                viewModelPasswordName = viewModel.getSubject();
+
+                viewModelJavaLangObjectNull = (viewModelPasswordName) != (null);
+                if (viewModelJavaLangObjectNull) {
+                    viewModelPasswordName.set(passwordNameInputFieldandroidTextAttrChanged);
+                }
+            }
+        }
+    };
+
+    /**
+     * Pending-change bit set. Bits 0x1 to 0x80 are the eight observed fields, 0x100 the view model
+     * and 0x200 a full rebind. Starting at -1 makes every bit count as dirty until the first
+     * executeBindings clears it.
+     */
+    public long dirtyFlags = -1;
+
+    public ContactUsFragmentBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        // 45 is the slot count: ids run from 0 to 44, and the super constructor reads up to
+        // bindings[44].
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 45, includedLayouts, viewIdIndices));
+    }
+
+    /**
+     * The cast order must match the parameter order of the super constructor. Slot numbers follow
+     * viewIdIndices or the layout tags, and a wrong slot fails with ClassCastException when the
+     * binding is built. 8 is the count of observed fields, the registrations 0 to 7 used in
+     * executeBindings.
+     */
+    public ContactUsFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 8,
+                (AppCompatButton) bindings[3],
+                (Button) bindings[11],
+                (CardView) bindings[43],
+                (TextInputEditText) bindings[7],
+                (TextInputEditText) bindings[6],
+                (TextInputEditText) bindings[4],
+                (TextInputEditText) bindings[5],
+                (TextInputEditText) bindings[10],
+                (TextInputEditText) bindings[9],
+                (TextInputEditText) bindings[8],
+                (TextInputEditText) bindings[2],
+                (TextInputLayout) bindings[41],
+                (TextInputLayout) bindings[35],
+                (TextInputLayout) bindings[33],
+                (TextInputLayout) bindings[29],
+                (TextInputLayout) bindings[31],
+                (TextInputLayout) bindings[39],
+                (TextInputLayout) bindings[37],
+                (TextInputLayout) bindings[27],
+                (TextView) bindings[42],
+                (TextView) bindings[36],
+                (TextView) bindings[34],
+                (TextView) bindings[40],
+                (TextView) bindings[28],
+                (TextView) bindings[30],
+                (TextView) bindings[32],
+                (TextView) bindings[38],
+                (LinearLayoutCompat) bindings[18],
+                (LottieAnimationView) bindings[44],
+                (RelativeLayout) bindings[25],
+                (RelativeLayout) bindings[26],
+                (TextView) bindings[12],
+                (TextView) bindings[17],
+                (TextView) bindings[19],
+                (TextView) bindings[20],
+                (TextView) bindings[21],
+                (TextView) bindings[24],
+                (TextView) bindings[23],
+                (TextView) bindings[14],
+                (TextView) bindings[13],
+                (TextView) bindings[15],
+                (TextView) bindings[16],
+                (View) bindings[22]
+        );
+
+
+        // Tags that mapBindings used to find the bound views are cleared so they are not taken for
+        // binding tags again.
+        this.continueButton.setTag(null);
+        this.secondaryButton.setTag(null);
+        this.confirmEmailInput.setTag(null);
+        this.emailInput.setTag(null);
+        this.firstNameInput.setTag(null);
+        this.lastNameInput.setTag(null);
+        this.messageInput.setTag(null);
+        this.orderNumberInput.setTag(null);
+        this.phoneInput.setTag(null);
+        this.subjectInput.setTag(null);
+        this.scrollView = (NestedScrollView) bindings[0];
+        this.scrollView.setTag(null);
+        this.logoImage = (ImageView) bindings[1];
+        this.logoImage.setTag(null);
+        setRootTag(root);
+        // listeners
+        this.phoneListener = new ActionCallbackHandler(this, 4);
+        this.cityListener = new ActionCallbackHandler(this, 8);
+        this.passwordListener = new ActionCallbackHandler(this, 5);
+        this.logoClickListener = new ClickHandler(this, 1);
+        this.addressListener = new ActionCallbackHandler(this, 9);
+        this.emailListener = new ActionCallbackHandler(this, 6);
+        this.continueClickListener = new ClickHandler(this, 2);
+        this.secondaryClickListener = new ClickHandler(this, 10);
+        this.zipListener = new ActionCallbackHandler(this, 7);
+        this.confirmListener = new ActionCallbackHandler(this, 3);
+        // Sets the full-rebind bit so listeners and text are applied on the first pass.
+        invalidateAll();
+    }
+
+    /**
+     * Callbacks for observed-field changes. fieldId 0 means the whole value changed; any other id
+     * is ignored and returns false. Each marks its own bit so only the matching input is
+     * refreshed.
+     */
+    private boolean onFieldChange0(ObservableField ViewModelCustomerSupportEmail, int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                dirtyFlags |= 0x1L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    private boolean onFieldChange3(ObservableField ViewModelCustomerSupportOrderNumber, int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                dirtyFlags |= 0x8L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    private boolean onFieldChange6(ObservableField ViewModelCustomerSupportSubject, int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                dirtyFlags |= 0x40L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    private boolean onFieldChange7(ObservableField ViewModelCustomerSupportzipCode, int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                dirtyFlags |= 0x80L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final void onClick(int sourceId, View callbackArg_0) {
+        ContactUsViewModel2 viewModel = this.viewModel;
+        // viewModel != null
+        boolean viewModelJavaLangObjectNull = false;
+
+
+        switch (sourceId) {
+            case 1: {
+                viewModelJavaLangObjectNull = (viewModel) != (null);
+                if (viewModelJavaLangObjectNull) {
+
+
+                    viewModel.onLogoClicked();
+                }
+                break;
+            }
+            case 2: {
+                viewModelJavaLangObjectNull = (viewModel) != (null);
+                if (viewModelJavaLangObjectNull) {
+
+
+                    viewModel.onContinueClicked();
+                }
+                break;
+            }
+            case 10: {
+                viewModelJavaLangObjectNull = (viewModel) != (null);
+                if (viewModelJavaLangObjectNull) {
+
+
+                    viewModel.onSecondaryClicked();
+                }
+                break;
+            }
+        }
+    }
+
+    @Override
+    public final void onTextChanged(int sourceId, Editable callbackArg_0) {
+        // viewModel != null
+        boolean viewModelJavaLangObjectNull = false;
+        ContactUsViewModel2 viewModel = this.viewModel;
+
+
+        switch (sourceId) {
+            case 3: {
+                // viewModel != null
+                viewModelJavaLangObjectNull = (viewModel) != (null);
+                if (viewModelJavaLangObjectNull) {
+
+
+                    viewModel.onFirstNameChanged(callbackArg_0);
+                }
+                break;
+            }
+            case 4: {
+                // viewModel != null
+                viewModelJavaLangObjectNull = (viewModel) != (null);
+                if (viewModelJavaLangObjectNull) {
+
+
+                    viewModel.onLastNameChanged(callbackArg_0);
+                }
+                break;
+            }
+            case 5: {
+                // viewModel != null
+                viewModelJavaLangObjectNull = (viewModel) != (null);
+                if (viewModelJavaLangObjectNull) {
+
+
+                    viewModel.onEmailChanged(callbackArg_0);
+                }
+                break;
+            }
+            case 6: {
+                // viewModel != null
+                viewModelJavaLangObjectNull = (viewModel) != (null);
+                if (viewModelJavaLangObjectNull) {
+
+
+                    viewModel.onConfirmEmailChanged(callbackArg_0);
+                }
+                break;
+            }
+            case 7: {
+// viewModel != null
+                viewModelJavaLangObjectNull = (viewModel) != (null);
+                if (viewModelJavaLangObjectNull) {
+
+
+                    viewModel.onPhoneChanged();
+                }
+                break;
+            }
+            case 8: {
+                // viewModel != null
+                viewModelJavaLangObjectNull = (viewModel) != (null);
+                if (viewModelJavaLangObjectNull) {
+
+
+                    viewModel.onOrderNumberChanged();
+                }
+                break;
+            }
+            case 9: {
+// viewModel != null
+                viewModelJavaLangObjectNull = (viewModel) != (null);
+                if (viewModelJavaLangObjectNull) {
+
+
+                    viewModel.onMessageChanged(callbackArg_0);
+                }
+                break;
+            }
+        }
+    }
+
+    @Override
+    public void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized (this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+        ObservableField viewModelCustomerSupportConfirmEmail = null;
+        boolean viewModelCustomerSupportConfirmEmailJavaLangObjectNull = false;
+        java.lang.String viewModelCustomerSupportConfirmEmailValue = null;
+        ObservableField viewModelCustomerSupportEmail = null;
+        boolean viewModelCustomerSupportEmailJavaLangObjectNull = false;
+        java.lang.String viewModelCustomerSupportEmailValue = null;
+        java.lang.String viewModelCustomerSupportOrderNumberValue = null;
+        ObservableField viewModelCustomerSupportMessage = null;
+        java.lang.String viewModelCustomerSupportMessageValue = null;
+        boolean viewModelCustomerSupportMessageJavaLangObjectNull = false;
+        boolean viewModelCustomerSupportFirstNameJavaLangObjectNull = false;
+        ObservableField viewModelCustomerSupportOrderNumber = null;
+        boolean viewModelCustomerSupportOrderNumberJavaLangObjectNull = false;
+        java.lang.String viewModelCustomerSupportLastNameValue = null;
+        ObservableField viewModelCustomerSupportFirstName = null;
+        boolean viewModelCustomerSupportLastNameJavaLangObjectNull = false;
+        java.lang.String viewModelCustomerSupportZipCodeValue = null;
+        boolean viewModelCustomerSupportZipCodeJavaLangObjectNull = false;
+        ObservableField viewModelCustomerSupportzipCode = null;
+        ObservableField viewModelCustomerSupportAddress = null;
+        boolean viewModelCustomerSupportAddressJavaLangObjectNull = false;
+        java.lang.String viewModelCustomerSupportAddressValue = null;
+        ObservableField viewModelCustomerSupportLastName = null;
+        java.lang.String viewModelCustomerSupportFirstNameValue = null;
+        ContactUsViewModel2 viewModel = this.viewModel;
+
+        // 0x3ff covers all ten bits. Each block below runs when its own field bit, the view-model
+        // bit 0x100 or the full bit 0x200 is set. For example, 0x301 is 0x1 | 0x100 | 0x200.
+        if ((dirtyFlags & 0x3ffL) != 0) {
+
+
+            if ((dirtyFlags & 0x301L) != 0) {
+
+                viewModelCustomerSupportConfirmEmail = viewModel != null ? viewModel.getEmail() : null;
+                // The registration slot must match the bit in onFieldChangeN, which is 1 << slot:
+                // slot 0 sets 0x1 and slot 7 sets 0x80. Registering null drops the previous
+                // listener when the view model goes away.
+                updateRegistration(0, viewModelCustomerSupportConfirmEmail);
+
+                viewModelCustomerSupportConfirmEmailJavaLangObjectNull = (viewModelCustomerSupportConfirmEmail) != (null);
+                if (viewModelCustomerSupportConfirmEmailJavaLangObjectNull) {
+
+
+                    viewModelCustomerSupportConfirmEmailValue = (java.lang.String) viewModelCustomerSupportConfirmEmail.get();
+                }
+            }
+
+            if ((dirtyFlags & 0x302L) != 0) {
+
+                viewModelCustomerSupportOrderNumber = viewModel != null ? viewModel.getOrderNumber() : null;
+                updateRegistration(1, viewModelCustomerSupportOrderNumber);
+
+                viewModelCustomerSupportOrderNumberJavaLangObjectNull = (viewModelCustomerSupportOrderNumber) != (null);
+                if (viewModelCustomerSupportOrderNumberJavaLangObjectNull) {
+
+
+                    viewModelCustomerSupportOrderNumberValue = (java.lang.String) viewModelCustomerSupportOrderNumber.get();
+                }
+            }
+
+            if ((dirtyFlags & 0x304L) != 0) {
+
+                viewModelCustomerSupportAddress = viewModel != null ? viewModel.getMessage() : null;
+                updateRegistration(2, viewModelCustomerSupportAddress);
+
+                viewModelCustomerSupportAddressJavaLangObjectNull = (viewModelCustomerSupportAddress) != (null);
+                if (viewModelCustomerSupportAddressJavaLangObjectNull) {
+
+
+                    viewModelCustomerSupportAddressValue = (java.lang.String) viewModelCustomerSupportAddress.get();
+                }
+            }
+
+            if ((dirtyFlags & 0x308L) != 0) {
+
+                viewModelCustomerSupportFirstName = viewModel != null ? viewModel.getFirstName() : null;
+                updateRegistration(3, viewModelCustomerSupportFirstName);
+
+                viewModelCustomerSupportFirstNameJavaLangObjectNull = (viewModelCustomerSupportFirstName) != (null);
+                if (viewModelCustomerSupportFirstNameJavaLangObjectNull) {
+
+
+                    viewModelCustomerSupportFirstNameValue = (java.lang.String) viewModelCustomerSupportFirstName.get();
+                }
+            }
+
+            if ((dirtyFlags & 0x310L) != 0) {
+
+                viewModelCustomerSupportEmail = viewModel != null ? viewModel.getConfirmEmail() : null;
+                updateRegistration(4, viewModelCustomerSupportEmail);
+
+                viewModelCustomerSupportEmailJavaLangObjectNull = (viewModelCustomerSupportEmail) != (null);
+                if (viewModelCustomerSupportEmailJavaLangObjectNull) {
+
+
+                    viewModelCustomerSupportEmailValue = (java.lang.String) viewModelCustomerSupportEmail.get();
+                }
+            }
+
+            if ((dirtyFlags & 0x320L) != 0) {
+
+                viewModelCustomerSupportMessage = viewModel != null ? viewModel.getSubject() : null;
+                updateRegistration(5, viewModelCustomerSupportMessage);
+
+                viewModelCustomerSupportMessageJavaLangObjectNull = (viewModelCustomerSupportMessage) != (null);
+                if (viewModelCustomerSupportMessageJavaLangObjectNull) {
+
+
+                    viewModelCustomerSupportMessageValue = (java.lang.String) viewModelCustomerSupportMessage.get();
+                }
+            }
+
+            if ((dirtyFlags & 0x340L) != 0) {
+
+                viewModelCustomerSupportLastName = viewModel != null ? viewModel.getLastName() : null;
+                updateRegistration(6, viewModelCustomerSupportLastName);
+
+                viewModelCustomerSupportLastNameJavaLangObjectNull = (viewModelCustomerSupportLastName) != (null);
+                if (viewModelCustomerSupportLastNameJavaLangObjectNull) {
+
+
+                    viewModelCustomerSupportLastNameValue = (java.lang.String) viewModelCustomerSupportLastName.get();
+                }
+            }
+
+            if ((dirtyFlags & 0x380L) != 0) {
+
+                viewModelCustomerSupportzipCode = viewModel != null ? viewModel.getPhone() : null;
+                updateRegistration(7, viewModelCustomerSupportzipCode);
+
+                viewModelCustomerSupportZipCodeJavaLangObjectNull = (viewModelCustomerSupportzipCode) != (null);
+                if (viewModelCustomerSupportZipCodeJavaLangObjectNull) {
+
+
+                    viewModelCustomerSupportZipCodeValue = (java.lang.String) viewModelCustomerSupportzipCode.get();
+                }
+            }
+        }
+        // 0x200 is only set by invalidateAll: listeners are attached once
+        if ((dirtyFlags & 0x200L) != 0) {
+
+            this.continueButton.setOnClickListener(this.continueClickListener);
+            this.secondaryButton.setOnClickListener(this.secondaryClickListener);
+            TextViewBindingAdapter.setTextWatcher(this.confirmEmailInput, null, null, this.emailListener, emailWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.emailInput, null, null, this.passwordListener, passwordWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.firstNameInput, null, null, this.confirmListener, confirmWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.lastNameInput, null, null, this.phoneListener, phoneWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.messageInput, null, null, this.addressListener, addressWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.orderNumberInput, null, null, this.cityListener, cityWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.phoneInput, null, null, this.zipListener, zipWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.subjectInput, null, null, null, notesWatcher);
+
+            this.logoImage.setOnClickListener(this.logoClickListener);
+        }
+        // A field that is null, or has no view model, gives a null value. That value is still
+        // pushed, so the input is cleared and does not keep stale text.
+        if ((dirtyFlags & 0x310L) != 0) {
+
+            TextViewBindingAdapter.setText(this.confirmEmailInput, viewModelCustomerSupportEmailValue);
+        }
+        if ((dirtyFlags & 0x301L) != 0) {
+
+            TextViewBindingAdapter.setText(this.emailInput, viewModelCustomerSupportConfirmEmailValue);
+        }
+        if ((dirtyFlags & 0x308L) != 0) {
+
+            TextViewBindingAdapter.setText(this.firstNameInput, viewModelCustomerSupportFirstNameValue);
+        }
+        if ((dirtyFlags & 0x340L) != 0) {
+
+            TextViewBindingAdapter.setText(this.lastNameInput, viewModelCustomerSupportLastNameValue);
+        }
+        if ((dirtyFlags & 0x304L) != 0) {
+
+            TextViewBindingAdapter.setText(this.messageInput, viewModelCustomerSupportAddressValue);
+        }
+        if ((dirtyFlags & 0x302L) != 0) {
+
+            TextViewBindingAdapter.setText(this.orderNumberInput, viewModelCustomerSupportOrderNumberValue);
+        }
+        if ((dirtyFlags & 0x380L) != 0) {
+
+            TextViewBindingAdapter.setText(this.phoneInput, viewModelCustomerSupportZipCodeValue);
+        }
+        if ((dirtyFlags & 0x320L) != 0) {
+
+            TextViewBindingAdapter.setText(this.subjectInput, viewModelCustomerSupportMessageValue);
+        }
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x200L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        // 6 is the binding variable id of the view model
+        if (6 == variableId) {
+            setViewModel((ContactUsViewModel2) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    public void setViewModel(@Nullable ContactUsViewModel2 ViewModel) {
+
+        this.viewModel = ViewModel;
+        synchronized (this) {
+            dirtyFlags |= 0x100L;
+        }
+        notifyPropertyChanged(6);
+        super.requestRebind();
+    }
+
+    @Override
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+            case 0:
+                return onFieldChange0((ObservableField) object, fieldId);
+            case 1:
+                return onFieldChange1((ObservableField) object, fieldId);
+            case 2:
+                return onFieldChange2((ObservableField) object, fieldId);
+            case 3:
+                return onFieldChange3((ObservableField) object, fieldId);
+            case 4:
+                return onFieldChange4((ObservableField) object, fieldId);
+            case 5:
+                return onFieldChange5((ObservableField) object, fieldId);
+            case 6:
+                return onFieldChange6((ObservableField) object, fieldId);
+            case 7:
+                return onFieldChange7((ObservableField) object, fieldId);
+        }
+        return false;
+    }
+
+    public final boolean onFieldChange1(ObservableField ViewModelCustomerSupportSubject, int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                dirtyFlags |= 0x2L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    public final boolean onFieldChange2(ObservableField ViewModelCustomerSupportAddress, int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                dirtyFlags |= 0x4L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    public final boolean onFieldChange4(ObservableField ViewModelCustomerSupportMessage, int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                dirtyFlags |= 0x10L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    public final boolean onFieldChange5(ObservableField ViewModelCustomerSupportCity, int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                dirtyFlags |= 0x20L;
+            }
+            return true;
+        }
+        return false;
+    }
+}

@@ -1,0 +1,67 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.google.android.material.appbar.AppBarLayout;
+import com.torrid.android.R;
+
+/**
+ * Base for the fragment_look_book layout binding. The concrete subclass produced by
+ * inflateInternal supplies the view lookups.
+ */
+public abstract class LookBookBinding extends ViewDataBinding {
+    
+    public final AppBarLayout appBar;
+    
+    public final ImageButton backButton;
+    
+    public final LottieAnimationView loader;
+    
+    public final TextView countText;
+    
+    public final RecyclerView recyclerView;
+    
+    public final TextView subtitleText;
+    
+    public final TextView titleText;
+    
+    public final Toolbar toolbar;
+
+    
+    /**
+     * The three TextViews are assigned in the order title, subtitle, count. Callers must pass them
+     * in that order, because the types alone cannot catch a swap.
+     */
+    public LookBookBinding(Object bindingComponent, View root, int localFieldCount, AppBarLayout appBarLayout, ImageButton imageButton, LottieAnimationView lottieAnimationView, RecyclerView recyclerView, TextView textView, TextView textView2, TextView textView3, Toolbar toolbar) {
+        super(bindingComponent, root, localFieldCount);
+        this.appBar = appBarLayout;
+        this.backButton = imageButton;
+        this.loader = lottieAnimationView;
+        this.recyclerView = recyclerView;
+        this.titleText = textView;
+        this.subtitleText = textView2;
+        this.countText = textView3;
+        this.toolbar = toolbar;
+    }
+
+    public static LookBookBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        androidx.databinding.g_2.e();
+        // Delegates with a null binding component.
+        return inflate(inflater, root, attachToRoot, null);
+    }
+
+    public static LookBookBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
+        // The cast holds only if fragment_look_book is a data-binding layout generated for this
+        // class.
+        return (LookBookBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_look_book, root, attachToRoot, component);
+    }
+}

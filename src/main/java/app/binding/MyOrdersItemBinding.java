@@ -1,0 +1,210 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.google.android.material.imageview.ShapeableImageView;
+import com.torrid.android.R;
+
+import views.ViewLookup;
+
+/**
+ * View holder for one row of the orders list. Every field is looked up once in bind() and is never
+ * null afterwards.
+ */
+public final class MyOrdersItemBinding {
+  @NonNull
+  public final ConstraintLayout rootView;
+
+  @NonNull
+  public final ImageView arrowImage;
+
+  @NonNull
+  public final ShapeableImageView productImage;
+
+  @NonNull
+  public final TextView orderAmountText;
+
+  @NonNull
+  public final TextView orderAmountLabel;
+
+  @NonNull
+  public final TextView orderDateText;
+
+  @NonNull
+  public final TextView orderDateLabel;
+
+  @NonNull
+  public final ConstraintLayout orderItemCountLayout;
+
+  @NonNull
+  public final TextView orderNumberText;
+
+  @NonNull
+  public final TextView orderNumberLabel;
+
+  @NonNull
+  public final TextView orderProductsCountText;
+
+  @NonNull
+  public final TextView orderStatusText;
+
+  @NonNull
+  public final TextView orderStatusLabel;
+
+  /**
+   * Only stores the views it is given. It does no lookup of its own, so callers normally go
+   * through inflate() or bind().
+   */
+  public MyOrdersItemBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView arrowImage,
+      @NonNull ShapeableImageView productImage, @NonNull TextView orderAmountText,
+      @NonNull TextView orderAmountLabel, @NonNull TextView orderDateText,
+      @NonNull TextView orderDateLabel, @NonNull ConstraintLayout orderItemCountLayout,
+      @NonNull TextView orderNumberText, @NonNull TextView orderNumberLabel,
+      @NonNull TextView orderProductsCountText, @NonNull TextView orderStatusText,
+      @NonNull TextView orderStatusLabel) {
+    this.rootView = rootView;
+    this.arrowImage = arrowImage;
+    this.productImage = productImage;
+    this.orderAmountText = orderAmountText;
+    this.orderAmountLabel = orderAmountLabel;
+    this.orderDateText = orderDateText;
+    this.orderDateLabel = orderDateLabel;
+    this.orderItemCountLayout = orderItemCountLayout;
+    this.orderNumberText = orderNumberText;
+    this.orderNumberLabel = orderNumberLabel;
+    this.orderProductsCountText = orderProductsCountText;
+    this.orderStatusText = orderStatusText;
+    this.orderStatusLabel = orderStatusLabel;
+  }
+
+  /**
+   * Returns the row's top-level view. It is the same object that was passed to bind() as rootView.
+   */
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  /**
+   * Inflates the orders row layout and binds it. When attachToParent is true, parent must be
+   * non-null, because the new view is added to it directly.
+   */
+  @NonNull
+  public static MyOrdersItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // The view is inflated with attachToRoot set to false, so inflate() returns the row itself
+    // rather than the parent. That lets bind() treat the result as the layout root.
+    View root = inflater.inflate(R.layout.adapter_my_orders, parent, false);
+    if (attachToParent) {
+      // The view is added here, after inflation, so parent is used only when the caller asked for
+      // attachment.
+      parent.addView(root);
+    }
+    // Binding happens after any attachment. A missing child view therefore throws even if the row
+    // is already in the parent.
+    return bind(root);
+  }
+
+  /**
+   * Looks up every required child view under rootView. rootView must itself be a ConstraintLayout,
+   * or the cast when building the binding fails.
+   */
+  @NonNull
+  public static MyOrdersItemBinding bind(@NonNull View rootView) {
+    // Each required child is looked up in turn; the first missing one ends in an exception naming its ID.
+    int id;
+    // Each failed lookup breaks out of this block. id still holds the ID that was not found, so
+    // the error below can name it.
+    missingId: {
+      id = R.id.imgArrow;
+      ImageView arrowImage = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      if (arrowImage == null) {
+        break missingId;
+      }
+
+      id = R.id.imgProduct;
+      ShapeableImageView productImage = (ShapeableImageView) ViewLookup.findChildViewById(rootView, id);
+      if (productImage == null) {
+        break missingId;
+      }
+
+      id = R.id.orderAmount;
+      TextView orderAmountText = (TextView) ViewLookup.findChildViewById(rootView, id);
+      if (orderAmountText == null) {
+        break missingId;
+      }
+
+      id = R.id.orderAmountLabel;
+      TextView orderAmountLabel = (TextView) ViewLookup.findChildViewById(rootView, id);
+      if (orderAmountLabel == null) {
+        break missingId;
+      }
+
+      id = R.id.orderDate;
+      TextView orderDateText = (TextView) ViewLookup.findChildViewById(rootView, id);
+      if (orderDateText == null) {
+        break missingId;
+      }
+
+      id = R.id.orderDateLabel;
+      TextView orderDateLabel = (TextView) ViewLookup.findChildViewById(rootView, id);
+      if (orderDateLabel == null) {
+        break missingId;
+      }
+
+      id = R.id.orderItemCountLayout;
+      ConstraintLayout orderItemCountLayout = (ConstraintLayout) ViewLookup.findChildViewById(rootView, id);
+      if (orderItemCountLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.orderNumber;
+      TextView orderNumberText = (TextView) ViewLookup.findChildViewById(rootView, id);
+      if (orderNumberText == null) {
+        break missingId;
+      }
+
+      id = R.id.orderNumberLabel;
+      TextView orderNumberLabel = (TextView) ViewLookup.findChildViewById(rootView, id);
+      if (orderNumberLabel == null) {
+        break missingId;
+      }
+
+      id = R.id.orderProductsCount;
+      TextView orderProductsCountText = (TextView) ViewLookup.findChildViewById(rootView, id);
+      if (orderProductsCountText == null) {
+        break missingId;
+      }
+
+      id = R.id.orderStatus;
+      TextView orderStatusText = (TextView) ViewLookup.findChildViewById(rootView, id);
+      if (orderStatusText == null) {
+        break missingId;
+      }
+
+      id = R.id.orderStatusLabel;
+      TextView orderStatusLabel = (TextView) ViewLookup.findChildViewById(rootView, id);
+      if (orderStatusLabel == null) {
+        break missingId;
+      }
+
+      // This is reached only when all twelve lookups returned non-null views.
+      return new MyOrdersItemBinding((ConstraintLayout) rootView, arrowImage, productImage,
+          orderAmountText, orderAmountLabel, orderDateText, orderDateLabel, orderItemCountLayout,
+          orderNumberText, orderNumberLabel, orderProductsCountText, orderStatusText,
+          orderStatusLabel);
+    }
+    // getResourceName turns the numeric ID into its resource name, which makes the exception
+    // message readable.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

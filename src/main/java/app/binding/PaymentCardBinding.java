@@ -1,0 +1,372 @@
+package app.binding;
+
+import android.text.Editable;
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.InverseBindingListener;
+import androidx.databinding.ObservableField;
+import androidx.databinding.ViewDataBinding;
+
+import com.torrid.android.R;
+
+import app.bindingadapters.CompoundButtonAdapters;
+import app.bindingadapters.TextViewAdapters;
+import app.listener.generated.callback.ActionCallbackHandler;
+import app.listener.generated.callback.ClickHandler;
+import checkout.PaymentCardViewModel;
+
+/**
+ * Data binding for the add-payment-card form; click and text-change callbacks are routed through
+ * numeric source ids to the view model.
+ */
+public class PaymentCardBinding extends PaymentDataBindingBase implements ClickHandler.ClickCallback, ActionCallbackHandler.ChangeListener {
+
+    @Nullable
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    public static final SparseIntArray sViewsWithIds;
+    // views
+    @NonNull
+    public final androidx.core.widget.NestedScrollView scrollView;
+    // listeners
+    public final View.OnClickListener saveClickListener;
+    public final TextViewAdapters.AfterTextChanged expiryFocusListener;
+    public final TextViewAdapters.AfterTextChanged cardNumberFocusListener;
+    public final TextViewAdapters.AfterTextChanged cvvFocusListener;
+    public final TextViewAdapters.AfterTextChanged nameFocusListener;
+    public final View.OnClickListener cardInfoClickListener;
+    /**
+     * Two-way binding for the check box: a user toggle is written back into the view model's
+     * defaultChecked field, and is skipped when the view model or field is null.
+     */
+    public InverseBindingListener checkedListener = new InverseBindingListener() {
+        @Override
+        public void onChange() {
+            // Inverse of viewModel.getDefaultChecked()
+            //         is viewModel.getDefaultChecked().set(checked)
+            boolean checked = checkBox.isChecked();
+            PaymentCardViewModel viewModel = PaymentCardBinding.this.viewModel;
+
+            if (viewModel != null) {
+                ObservableField<java.lang.Boolean> viewModelDefaultChecked = viewModel.getDefaultChecked();
+                if (viewModelDefaultChecked != null) {
+                    viewModelDefaultChecked.set(checked);
+                }
+            }
+        }
+    };
+    /**
+     * Two-way binding on the CVV input: its text is written into the view model's cardTypeVisible
+     * field, which also drives that input's text on rebind.
+     */
+    public InverseBindingListener textListener = new InverseBindingListener() {
+        @Override
+        public void onChange() {
+            // Inverse of viewModel.getCardTypeVisible()
+            //         is viewModel.getCardTypeVisible().set(textString)
+            java.lang.String textString = TextViewAdapters.getTextString(cvvInput);
+            PaymentCardViewModel viewModel = PaymentCardBinding.this.viewModel;
+
+            if (viewModel != null) {
+                ObservableField<java.lang.String> viewModelCardTypeVisible = viewModel.getCardTypeVisible();
+                if (viewModelCardTypeVisible != null) {
+                    viewModelCardTypeVisible.set(textString);
+                }
+            }
+        }
+    };
+    public long mDirtyFlags = -1L;
+
+    static {
+        sIncludes = null;
+        sViewsWithIds = new SparseIntArray();
+        // Slots 8 to 22 are looked up by id; slots 0 to 7 come from tagged views. The total of 23
+        // must match mapBindings below.
+        sViewsWithIds.put(R.id.cardLayout, 8);
+        sViewsWithIds.put(R.id.tVAddPaymentMethod, 9);
+        sViewsWithIds.put(R.id.inputNameOnCard, 10);
+        sViewsWithIds.put(R.id.lblNameError, 11);
+        sViewsWithIds.put(R.id.layoutCard, 12);
+        sViewsWithIds.put(R.id.inputCardNumber, 13);
+        sViewsWithIds.put(R.id.imgViewCard, 14);
+        sViewsWithIds.put(R.id.lblCardNumberError, 15);
+        sViewsWithIds.put(com.melrifen.ui.R.id.linear, 16);
+        sViewsWithIds.put(R.id.inputExpiryDate, 17);
+        sViewsWithIds.put(R.id.lblExpiryDateError, 18);
+        sViewsWithIds.put(R.id.inputCVV, 19);
+        sViewsWithIds.put(R.id.imgViewCvvInfo, 20);
+        sViewsWithIds.put(R.id.lblCvvError, 21);
+        sViewsWithIds.put(R.id.loader, 22);
+    }
+
+    public PaymentCardBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 23, sIncludes, sViewsWithIds));
+    }
+
+    public PaymentCardBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // Indexes must line up with both the table above and the tagged views: for example
+        // bindings[6] is the check box and bindings[3] the name input.
+        super(bindingComponent, root, 2
+                , (androidx.appcompat.widget.AppCompatButton) bindings[7]
+                , (android.widget.RelativeLayout) bindings[8]
+                , (android.widget.CheckBox) bindings[6]
+                , (com.google.android.material.textfield.TextInputEditText) bindings[3]
+                , (com.google.android.material.textfield.TextInputEditText) bindings[4]
+                , (com.google.android.material.textfield.TextInputEditText) bindings[2]
+                , (com.google.android.material.textfield.TextInputEditText) bindings[5]
+                , (android.widget.ImageView) bindings[1]
+                , (android.widget.ImageView) bindings[14]
+                , (android.widget.ImageView) bindings[20]
+                , (com.google.android.material.textfield.TextInputLayout) bindings[19]
+                , (com.google.android.material.textfield.TextInputLayout) bindings[13]
+                , (com.google.android.material.textfield.TextInputLayout) bindings[17]
+                , (com.google.android.material.textfield.TextInputLayout) bindings[10]
+                , (android.widget.RelativeLayout) bindings[12]
+                , (android.widget.TextView) bindings[15]
+                , (android.widget.TextView) bindings[21]
+                , (android.widget.TextView) bindings[18]
+                , (android.widget.TextView) bindings[11]
+                , (android.widget.LinearLayout) bindings[16]
+                , (com.airbnb.lottie.LottieAnimationView) bindings[22]
+                , (android.widget.TextView) bindings[9]
+        );
+        this.saveButton.setTag(null);
+        this.checkBox.setTag(null);
+        this.nameOnCardInput.setTag(null);
+        this.expiryDateInput.setTag(null);
+        this.cardNumberInput.setTag(null);
+        this.cvvInput.setTag(null);
+        this.cvvInfoImage.setTag(null);
+        this.scrollView = (androidx.core.widget.NestedScrollView) bindings[0];
+        this.scrollView.setTag(null);
+        setRootTag(root);
+        // listeners
+        saveClickListener = new ClickHandler(this, 6);
+        expiryFocusListener = new ActionCallbackHandler(this, 4);
+        cardNumberFocusListener = new ActionCallbackHandler(this, 2);
+        cvvFocusListener = new ActionCallbackHandler(this, 5);
+        nameFocusListener = new ActionCallbackHandler(this, 3);
+        cardInfoClickListener = new ClickHandler(this, 1);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            // 0x8 is the full-rebind flag that installs listeners; setting it with the view model
+            // flag also clear leaves the two observable fields unread until setViewModel runs.
+            mDirtyFlags = 0x8L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        // Variable id 6 is the view model; any other id returns false so the caller knows it was
+        // not taken.
+        if (6 == variableId) {
+            setViewModel((PaymentCardViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    public void setViewModel(@Nullable PaymentCardViewModel ViewModel) {
+        this.viewModel = ViewModel;
+        synchronized (this) {
+            // 0x4 marks the view model changed, which matches both field masks 0xd and 0xe, so
+            // both observed fields are re-read.
+            mDirtyFlags |= 0x4L;
+        }
+        notifyPropertyChanged(6);
+        super.requestRebind();
+    }
+
+    @Override
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+            // Local field 0 is cardTypeVisible and field 1 is defaultChecked, matching the
+            // updateRegistration slots in executeBindings, despite the method names.
+            case 0 :
+                return onChangeCardNumber((ObservableField) object, fieldId);
+            case 1 :
+                return onChangeExpiry((ObservableField) object, fieldId);
+        }
+        return false;
+    }
+
+    public final boolean onChangeCardNumber(ObservableField CardNumber, int fieldId) {
+        // Only field id 0 marks a change; other property ids are ignored.
+        if (fieldId == 0) {
+            synchronized (this) {
+                    mDirtyFlags |= 0x1L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    public final boolean onChangeExpiry(ObservableField Expiry, int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                    mDirtyFlags |= 0x2L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized (this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        java.lang.String vieiViewModelCardTypeVisibleGetValue = null;
+        boolean vieiViewModelDefaultCheckedGetValue = false;
+        PaymentCardViewModel viewModel = this.viewModel;
+        ObservableField<java.lang.Boolean> vieiViewModelDefaultChecked = null;
+        ObservableField<java.lang.String> vieiViewModelCardTypeVisible = null;
+
+        // Flags: 0x1 first field, 0x2 second field, 0x4 view model, 0x8 full rebind. 0xd =
+        // 0x1|0x4|0x8 and 0xe = 0x2|0x4|0x8.
+        if ((dirtyFlags & 0xfL) != 0) {
+
+                if ((dirtyFlags & 0xdL) != 0) {
+
+                        if (viewModel != null) {
+                            // read viewModel.getCardTypeVisible()
+                            vieiViewModelCardTypeVisible = viewModel.getCardTypeVisible();
+                        }
+                        // Re-registering on every pass moves the observer to the view model's
+                        // current field; a null view model unregisters slot 0.
+                        updateRegistration(0, vieiViewModelCardTypeVisible);
+
+
+                        if (vieiViewModelCardTypeVisible != null) {
+                            // read viewModel.getCardTypeVisible().get()
+                            vieiViewModelCardTypeVisibleGetValue = vieiViewModelCardTypeVisible.get();
+                        }
+                }
+                if ((dirtyFlags & 0xeL) != 0) {
+
+                        if (viewModel != null) {
+                            // read viewModel.getDefaultChecked()
+                            vieiViewModelDefaultChecked = viewModel.getDefaultChecked();
+                        }
+                        updateRegistration(1, vieiViewModelDefaultChecked);
+
+                        java.lang.Boolean vieiViewModelDefaultCheckedGet = null;
+                        if (vieiViewModelDefaultChecked != null) {
+                            // read viewModel.getDefaultChecked().get()
+                            vieiViewModelDefaultCheckedGet = vieiViewModelDefaultChecked.get();
+                        }
+
+
+                        // read androidx.databinding.ViewDataBinding.safeUnbox(viewModel.getDefaultChecked().get())
+                        vieiViewModelDefaultCheckedGetValue = ViewDataBinding.safeUnbox(vieiViewModelDefaultCheckedGet);
+                }
+        }
+        if ((dirtyFlags & 0x8L) != 0) {
+            // Listeners are attached only on a full rebind (0x8), not on each field change.
+            this.saveButton.setOnClickListener(saveClickListener);
+            CompoundButtonAdapters.setListeners(this.checkBox, null, checkedListener);
+            TextViewAdapters.setTextWatcher(this.nameOnCardInput, null, null, nameFocusListener, null);
+            TextViewAdapters.setTextWatcher(this.expiryDateInput, null, null, expiryFocusListener, null);
+            TextViewAdapters.setTextWatcher(this.cardNumberInput, null, null, cardNumberFocusListener, null);
+            // Only the CVV input gets the inverse text listener; the other inputs only forward
+            // changes through their callbacks.
+            TextViewAdapters.setTextWatcher(this.cvvInput, null, null, cvvFocusListener, textListener);
+            this.cvvInfoImage.setOnClickListener(cardInfoClickListener);
+        }
+        if ((dirtyFlags & 0xeL) != 0) {
+            CompoundButtonAdapters.setChecked(this.checkBox, vieiViewModelDefaultCheckedGetValue);
+        }
+        if ((dirtyFlags & 0xdL) != 0) {
+            TextViewAdapters.setText(this.cvvInput, vieiViewModelCardTypeVisibleGetValue);
+        }
+    }
+
+    @Override
+    public final void onClick(int sourceId, View callbackArg_0) {
+        // localize variables for thread safety
+        PaymentCardViewModel viewModel = null;
+
+        // Each case reads the view model once into a local so a concurrent setViewModel cannot
+        // null it between the check and the call.
+        switch (sourceId) {
+            case 6: {
+                viewModel = this.viewModel;
+                if (viewModel != null) {
+                    viewModel.onSubmitClicked();
+                }
+                break;
+            }
+            case 1: {
+                viewModel = this.viewModel;
+                if (viewModel != null) {
+                    viewModel.onClearClicked();
+                }
+                break;
+            }
+        }
+    }
+
+    @Override
+    public final void onTextChanged(int sourceId, Editable callbackArg_0) {
+        // localize variables for thread safety
+        PaymentCardViewModel viewModel = null;
+
+        // Ids 2 to 5 are the card number, name, expiry and CVV watchers in that order; with no
+        // view model the event is dropped.
+        switch (sourceId) {
+            case 2: {
+                viewModel = this.viewModel;
+                if (viewModel != null) {
+                    viewModel.enableButtonOnFocus();
+                }
+                break;
+            }
+            case 3: {
+                viewModel = this.viewModel;
+                if (viewModel != null) {
+                    viewModel.enableButtonAfterValidation();
+                }
+                break;
+            }
+            case 4: {
+                viewModel = this.viewModel;
+                if (viewModel != null) {
+                    viewModel.enableButtonOnResume();
+                }
+                break;
+            }
+            case 5: {
+                viewModel = this.viewModel;
+                if (viewModel != null) {
+                    viewModel.enableButtonOnStart();
+                }
+                break;
+            }
+        }
+    }
+}

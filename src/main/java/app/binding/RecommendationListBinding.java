@@ -1,0 +1,60 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.imageview.ShapeableImageView;
+import com.torrid.android.R;
+
+/**
+ * Base data binding for the recommendation list layout.
+ */
+public abstract class RecommendationListBinding extends ViewDataBinding {
+    @NonNull
+    public final ShapeableImageView shapeableImage;
+    @NonNull
+    public final RecyclerView recyclerView;
+    @NonNull
+    public final TextView titleText;
+    @NonNull
+    public final TextView subtitleText;
+
+    public RecommendationListBinding(Object _bindingComponent, View _root, int _localFieldCount
+            , ShapeableImageView shapeableImage, RecyclerView recyclerView, TextView titleText
+            , TextView subtitleText) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.shapeableImage = shapeableImage;
+        this.recyclerView = recyclerView;
+        this.titleText = titleText;
+        this.subtitleText = subtitleText;
+    }
+
+    @NonNull
+    public static RecommendationListBinding inflate(@NonNull LayoutInflater inflater
+            , @Nullable ViewGroup parent, boolean attachToParent) {
+        // The result is discarded. The call has no effect on the null component passed on the next
+        // line.
+        DataBindingUtil.getDefaultComponent();
+        return inflate(inflater, parent, attachToParent, null);
+    }
+
+    @NonNull
+    public static RecommendationListBinding inflate(@NonNull LayoutInflater inflater
+            , @Nullable ViewGroup parent, boolean attachToParent
+            , @Nullable Object component) {
+        // Inflates through the data binding runtime, which builds the concrete subclass for this
+        // layout. The component may be null.
+        return ((RecommendationListBinding) ViewDataBinding.inflateInternal(inflater
+                , R.layout.adapter_recommendation_list, parent, attachToParent
+                , component));
+    }
+
+}

@@ -1,0 +1,66 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+import com.torrid.android.R;
+
+import app.views.ViewLookup;
+
+public final class RewardsBinding2 {
+    public final ImageView imgTorridRewards;
+
+    public final RelativeLayout parentNoRewards;
+
+    public final TextView txtLearnMoreSignedIn;
+
+    public final TextView txtRewardsValue;
+
+    public final RelativeLayout root;
+
+    /**
+     * Each lookup stores its id in i before searching, so if any child is missing the exception
+     * names that exact id; the first missing view in this order is the one reported.
+     */
+    public static RewardsBinding2 bind(View view) {
+        int i = R.id.imgTorridRewards;
+        ImageView imageView = (ImageView) ViewLookup.findChildViewById(view, i);
+        if (imageView != null) {
+            i = R.id.parentNoRewards;
+            RelativeLayout relativeLayout = (RelativeLayout) ViewLookup.findChildViewById(view, i);
+            if (relativeLayout != null) {
+                i = R.id.txtLearnMoreSignedIn;
+                TextView textView = (TextView) ViewLookup.findChildViewById(view, i);
+                if (textView != null) {
+                    i = R.id.txtRewardsValue;
+                    TextView textView2 = (TextView) ViewLookup.findChildViewById(view, i);
+                    if (textView2 != null) {
+                        // The cast requires the bound view itself to be a RelativeLayout; any
+                        // other root type fails here with a ClassCastException rather than the
+                        // missing-view message.
+                        return new RewardsBinding2((RelativeLayout) view, imageView, relativeLayout, textView, textView2);
+                    }
+                }
+            }
+        }
+        // Reached only when one of the four lookups returned null.
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+    }
+
+
+    public RewardsBinding2(RelativeLayout relativeLayout,ImageView imageView, RelativeLayout relativeLayout2, TextView textView, TextView textView2) {
+        this.root = relativeLayout;
+        this.imgTorridRewards = imageView;
+        this.parentNoRewards = relativeLayout2;
+        this.txtLearnMoreSignedIn = textView;
+        this.txtRewardsValue = textView2;
+    }
+    @NonNull
+    public RelativeLayout getRoot() {
+        return this.root;
+    }
+}

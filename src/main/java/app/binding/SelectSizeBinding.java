@@ -1,0 +1,39 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckedTextView;
+import android.widget.ImageView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.torrid.android.R;
+
+/** Binding for adapter_pdp_select_size. */
+public abstract class SelectSizeBinding extends ViewDataBinding {
+    public final ImageView selectSizeIcon;
+    public final ConstraintLayout selectSizeLayout;
+    public final CheckedTextView selectSizeText;
+
+    public SelectSizeBinding(Object component, View root, int localFieldCount, ImageView selectSizeIcon, ConstraintLayout selectSizeLayout, CheckedTextView selectSizeText) {
+        super(component, root, localFieldCount);
+        this.selectSizeIcon = selectSizeIcon;
+        this.selectSizeLayout = selectSizeLayout;
+        this.selectSizeText = selectSizeText;
+    }
+
+    public static SelectSizeBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        // The default component is fetched but not passed on; the overload below receives null
+        // instead.
+        DataBindingUtil.getDefaultComponent();
+        return inflate(inflater, root, attachToRoot, null);
+    }
+
+    public static SelectSizeBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
+        // The cast holds only if the layout resource produces this binding type.
+        return (SelectSizeBinding) ViewDataBinding.inflateInternal(inflater, R.layout.adapter_pdp_select_size, root, attachToRoot, component);
+    }
+}

@@ -1,0 +1,7 @@
+package app.cart2;
+
+/**
+ * Marker interface.
+ */
+public interface CartItemMarker {
+}

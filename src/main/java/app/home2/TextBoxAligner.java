@@ -1,0 +1,25 @@
+package app.home2;
+
+import slot.ContentSlot;
+
+public interface TextBoxAligner {
+
+    public static abstract class AlignTextBoxDefaults {
+        /**
+         * Default-argument bridge: bit 2 of the mask means the caller omitted the Boolean, which
+         * is then passed as null.
+         */
+        public static void alignTextBox$default(TextBoxAligner textBoxAligner, ContentSlot contentSlot, Boolean bool, int i, Object obj) {
+            // A non-null final argument marks a super call, which this bridge rejects.
+            if (obj != null) {
+                throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: alignTextBox");
+            }
+            if ((i & 2) != 0) {
+                bool = null;
+            }
+            textBoxAligner.alignTextBox(contentSlot, bool);
+        }
+    }
+
+    void alignTextBox(ContentSlot contentSlot, Boolean bool);
+}

@@ -1,0 +1,276 @@
+package checkout
+
+import android.app.Activity
+import androidx.lifecycle.viewModelScope
+import com.elvatix.torrid.MyApplication.MyApplication
+import com.elvatix.torrid.model.Addresses
+import com.elvatix.torrid.model.BillingAddress
+import com.elvatix.torrid.model.BillingAddressRequest
+import com.elvatix.torrid.model.BillingAddressResponse
+import com.elvatix.torrid.model.CustomerProfileModel
+import com.elvatix.torrid.model.ErrorModel
+import com.elvatix.torrid.model.ShippingAddressRequest
+import com.elvatix.torrid.model.SignInResponse
+import com.elvatix.torrid.model.StateUS
+import com.elvatix.torrid.model.StatesListModel
+import com.elvatix.torrid.view.fragments.BaseFragment
+import app.network.ResponseListener
+import java.text.SimpleDateFormat
+import java.util.Locale
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.launch
+import app.auth.CartRepository2
+import app.auth.ProfileRepository
+import app.util.AppSession
+import app.analytics2.TealiumTracker
+import vz.q_2
+
+class AddressBookViewModel : CheckoutViewModel(), ResponseListener {
+    var errorMessage: String = ""
+    var responseMessage: String = ""
+    var profileResponse: SignInResponse = SignInResponse()
+    var statesList: StatesListModel? = null
+    private val basketApi: Lazy<CartRepository2> = lazy { CartRepository2.instance() }
+    private fun getBasketApi(): CartRepository2 = basketApi.value
+    private val profileApi: Lazy<ProfileRepository> = lazy { ProfileRepository.instance() }
+    fun getProfileApi(): ProfileRepository = profileApi.value
+    private val eventFlow = MutableSharedFlow<SignInResponse>()
+    val eventState: SharedFlow<SignInResponse> = eventFlow.asSharedFlow()
+    var skipQas = false
+    override fun trackScreen(activity: Activity) {
+        val data = TealiumTracker.buildPageDataLayer(
+            "addressbook",
+            activity,
+            null,
+            "my account",
+            "myaccount"
+        )
+        TealiumTracker.addOtLocation(data)
+        TealiumTracker.trackEventDirect("addressbook", data)
+    }
+
+    /**
+     * The state is resolved only when both stateCode and countryCode are present; otherwise
+     * stateCode is sent as null.
+     */
+    suspend fun saveBillingAddress(addresses: Addresses) {
+        val _request = BillingAddressRequest(
+            BillingAddress(
+                address1 = addresses.address1,
+                city = addresses.city,
+                countryCode = addresses.countryCode,
+                firstName = addresses.firstName,
+                lastName = addresses.lastName,
+                phone = addresses.phone,
+                postalCode = addresses.postalCode,
+                stateCode = addresses.stateCode?.let { state ->
+                    addresses.countryCode?.let { country ->
+                        resolveStateValue(
+                            state,
+                            country
+                        )
+                    }
+                },
+                title = addresses.title,
+                cQasverified = addresses.cQasverified,
+                fullName = addresses.fullName
+            )
+        )
+
+        getBasketApi().saveBilling(_request, this@AddressBookViewModel)
+            .onSuccess { result ->
+                (result.apiResponse as BillingAddressResponse?)
+                    ?.basketResponse?.resourceState?.let { MyApplication.setResourceState(it) }
+                // The billing success path emits the same event name as the shipping success path,
+                // so collectors cannot tell the two apart.
+                getPriceEvents().emit("success_shiping_address")
+            }
+            .onFailure { e ->
+                errorMessage = e.message.toString()
+                getPriceEvents().emit("error_billing_address")
+            }
+    }
+
+    // Picks the state list for the country and maps a state label to its value
+    fun resolveStateValue(stateName: String, countryCode: String): String {
+        // Selects the lookup list by country: "US" uses stateUS and "CA" uses stateCA. Both
+        // branches use !!, so a null statesList or a null list for that country throws. Any other
+        // country leaves stateList holding whatever the previous call set.
+        when (countryCode) {
+            "US" -> {
+                stateList = statesList?.stateUS!!
+            }
+            "CA" -> {
+                stateList = statesList?.stateCA!!
+            }
+        }
+
+        // The input is lowercased but each label is compared as stored, so only lowercase labels
+        // can match. With no match the input name is returned unchanged, so a value that is
+        // already a code passes through.
+        stateList?.forEach { state ->
+            if (stateName.lowercase() == (state.label)) {
+                return state.value
+            }
+        }
+        return stateName
+    }
+
+    suspend fun loadProfile() {
+        val response = getProfileApi().fetchProfile(AppSession.getCustomerId(), this)
+        response.onSuccess { result ->
+            val apiResponse = result.apiResponse as CustomerProfileModel?
+            if (apiResponse?.getCustomerProfileResponse != null) {
+                profileResponse = apiResponse.getCustomerProfileResponse
+                BaseFragment.setAccountSettingsProfileResponse(apiResponse.getCustomerProfileResponse)
+                val addresses = apiResponse.getCustomerProfileResponse.addresses
+                if (addresses != null && addresses.isNotEmpty()) {
+                    // A null preferred flag counts as not preferred; only an explicit true is
+                    // kept.
+                    var preferredAddressList: List<Addresses> = addresses.filter {
+                        it.preferred == true
+                    }
+                    // Without a preferred address, fall back to the addresses ordered by date
+                    if (preferredAddressList.isEmpty()) {
+                        // The pattern parses UTC-style timestamps with milliseconds and a literal
+                        // 'Z', for example "2023-01-05T10:20:30.000Z". Locale.US keeps the digits
+                        // and parsing independent of the device locale.
+                        val sdf =
+                            SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US)
+                        preferredAddressList =
+                            addresses.sortedWith(DateOrderComparator(sdf)).toMutableList()
+                    }
+                    // This list is never empty here, because addresses was non-empty and the sort
+                    // fallback keeps every entry. The else branch therefore does not run.
+                    if (preferredAddressList.isNotEmpty()) {
+                        AppSession.setCountryCode(preferredAddressList.first().countryCode ?: "")
+                        AppSession.setPostalCode(preferredAddressList.first().postalCode ?: "")
+                    } else {
+                        AppSession.setCountryCode("")
+                        AppSession.setPostalCode("")
+                    }
+                    AppSession.setAddressAvailable(true)
+                }
+                // Emits only when a profile response is present. A success without one leaves
+                // eventState silent and relies on result.error below.
+                eventFlow.emit(this.profileResponse)
+            }
+            // A success result can still carry an error model. It is handled after the profile has
+            // been applied.
+            result.error?.let { handleApiError(it) }
+        }.onFailure {
+            getPriceEvents().emit("error_profile")
+        }
+    }
+
+    fun onAddAddressClicked() {
+        viewModelScope.launch {
+            getPriceEvents().emit("add_address_clicked")
+        }
+    }
+
+    fun onCrossClicked() {
+        viewModelScope.launch {
+            getPriceEvents().emit("cross_clicked")
+        }
+    }
+
+    fun onCrossButtonClicked() {
+        viewModelScope.launch {
+            getPriceEvents().emit("cross_clicked")
+        }
+    }
+
+    fun handleApiError(errorModel: ErrorModel) {
+        viewModelScope.launch {
+            // Reads only the first error detail. An empty errorDetails list throws inside the
+            // launched coroutine.
+            errorMessage = errorModel.errorDetails[0].message.toString()
+            // Prefers errorType and falls back to type when errorType is null.
+            val errorType =
+                errorModel.errorDetails.first().errorType ?: errorModel.errorDetails.first().type
+
+            // A basket-not-found error gets its own event so it can be handled apart from other
+            // API errors.
+            if (q_2.J(errorType, "BasketNotFoundException", false)) {
+                getPriceEvents().emit("baseket_not_found")
+            } else {
+                getPriceEvents().emit("api_error")
+            }
+        }
+    }
+
+    fun onSaveClicked() {
+        viewModelScope.launch {
+            getPriceEvents().emit("save_clicked")
+        }
+    }
+
+    fun onOriginalAddressClicked() {
+        viewModelScope.launch {
+            getPriceEvents().emit("original_address_clicked")
+        }
+    }
+    override fun onResponse(response: String) {
+        // Response handling runs in viewModelScope, so it is cancelled when the view model is
+        // cleared.
+        viewModelScope.launch(block = ErrorEventEmitter(response, this@AddressBookViewModel))
+    }
+
+    /**
+     * A single list shared by all resolveStateValue calls. It is replaced on each US or CA lookup
+     * and is never cleared.
+     */
+    var stateList: ArrayList<StateUS>? = ArrayList()
+
+    suspend fun saveShippingAddress(addresses: Addresses) {
+
+            val headers: HashMap<String, String> = HashMap()
+            // The header is always sent and is set explicitly to "true" or "false" depending on
+            // skipQas.
+            if (skipQas) {
+                headers["skip-qas"] = "true"
+            } else {
+                headers["skip-qas"] = "false"
+            }
+            val _request = ShippingAddressRequest(
+                BillingAddress(
+                    address1 = addresses.address1,
+                    city = addresses.city,
+                    countryCode = addresses.countryCode,
+                    firstName = addresses.firstName,
+                    lastName = addresses.lastName,
+                    phone = addresses.phone,
+                    postalCode = addresses.postalCode,
+                    stateCode = addresses.countryCode?.let {
+                        // Unlike the billing path, a null stateCode is turned into the string
+                        // "null" by toString() and then resolved. The state is only skipped when
+                        // countryCode is null.
+                        resolveStateValue(addresses.stateCode.toString(), it)
+                    },
+                    title = addresses.title,
+                    cQasverified = addresses.cQasverified,
+                    fullName = addresses.fullName
+                )
+            )
+            getBasketApi().saveShipping(
+                headers,
+                "me",
+                _request,
+                false,
+                this@AddressBookViewModel
+            ).onSuccess {
+                getPriceEvents().emit("success_shiping_address")
+            }.onFailure { e ->
+                errorMessage = e.message.toString()
+
+                // A failure emits two events in a row, a generic API error and then the address
+                // error. Collectors see both, in that order.
+                getPriceEvents().emit("api_error")
+                getPriceEvents().emit("error_billing_address")
+            }
+
+    }
+}

@@ -1,0 +1,20 @@
+package checkout
+
+import com.elvatix.torrid.MyApplication.MyApplication
+import kotlinx.coroutines.CoroutineScope
+
+class AddressValidationChecker(private val viewModel: OrderReviewViewModel) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        val orderPaymentMethod = viewModel.getOrderPaymentMethod()
+        // Patches with false, then checks the shipment id, which must read exactly "Validated" for
+        // no error to be reported.
+        viewModel.patchBasket(orderPaymentMethod, false)
+        if (viewModel.getBasketShipmentId() != "Validated") {
+            // Report the error unless re-confirmation is explicitly switched off
+            val isReEnabled = MyApplication.getFromStoreId()?.isAddressReConfirmEnabled() ?: true
+            if (isReEnabled) {
+                viewModel.getPriceEvents().emit("Address_validate_error")
+            }
+        }
+    }
+}

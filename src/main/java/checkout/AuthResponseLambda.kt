@@ -1,0 +1,33 @@
+package checkout
+
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+
+class AuthResponseLambda(
+    private val response: String?,
+    private val cartViewModel: CartViewModel
+) {
+    /**
+     * Throws if response is null; "Internet" is checked before "Success", so a message with both
+     * counts as a network error.
+     */
+    suspend operator fun invoke() {
+        val hl = response!!.contains("Internet")
+        if (hl) {
+            cartViewModel.priceEvents.emit("error_internet")
+        } else {
+            val hs = response.contains("Success")
+            if (hs) {
+                // Orders are observed only while authInProgress is still set when this coroutine
+                // runs.
+                cartViewModel.viewModelScope.launch {
+                    if (cartViewModel.authInProgress) {
+                        cartViewModel.observeOrders(cartViewModel)
+                    }
+                }
+            } else {
+                cartViewModel.priceEvents.emit("error_auth")
+            }
+        }
+    }
+}

@@ -1,0 +1,182 @@
+package checkout
+
+import androidx.databinding.ObservableField
+import androidx.lifecycle.viewModelScope
+import app.network.ResponseListener
+import app.util.AppSession
+import com.elvatix.torrid.utils.TorridUtils
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+import kotlinx.coroutines.launch
+
+class DateRangeViewModel : BaseViewModel(), ResponseListener {
+
+    private var endDate: Date? = null
+    private var startDate: Date? = null
+    private var enabled: Boolean = false
+
+    val endDateField = ObservableField<String>()
+    val startDateField = ObservableField<String>()
+    val region = ObservableField<String>()
+    val isDevMode = ObservableField<Boolean>()
+    val formSubmitted = ObservableField<Boolean>()
+    val isEditable = ObservableField<Boolean>()
+    val futureDate = ObservableField<String>()
+
+    private fun validateAndTrack() {
+
+        // A null field fails the blank check, since "${null}" is the text "null", so the explicit
+        // null test is what catches an unset start field.
+        if (formSubmitted.get() == true && (startDateField.get() == null || "${startDateField.get()}".isBlank())) {
+            viewModelScope.launch { priceEvents.emit("start_date_error") }
+            return
+        }
+
+        // Each side is true whenever the field is non-null, because "${null}" is never empty; the
+        // order check then runs only if startDate and endDate are both set.
+        if (formSubmitted.get() == true && (startDateField.get() != null || "${startDateField.get()}".isNotEmpty()) && (endDateField.get() != null || "${endDateField.get()}".isNotEmpty())) {
+            // With endDate null, Date.after throws, so the ordering check depends on both dates
+            // being present.
+            if (startDate?.after(endDate) == true) {
+                viewModelScope.launch {
+                    priceEvents.emit("End Date can't be less than start date")
+                }
+                return
+            }
+        }
+
+        // A null isDevMode matches neither branch, so the environment is left untouched and
+        // "sign_in" is still emitted.
+        when(isDevMode.get()) {
+            true -> {
+                AppSession.setEnvironment("dev")
+
+                if (startDateField.get() != null && "${startDateField.get()}".isNotEmpty()) {
+                    val sdf1 = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US)
+
+                    // A filled-in start field with no picked date falls back to the current time,
+                    // so startDate is never null past this point.
+                    if (startDate==null) {
+                        startDate = Date()
+                    }
+
+                    val dff1 = startDate?.let { sdf1.format(it) }
+
+                    // sdf4 has no explicit Locale and uses the device default; e.g. 5 Mar 2024
+                    // 14:07 gives "202403051407".
+                    val sdf4 = SimpleDateFormat("yyyyMMddHHmm")
+                    if (startDate == null) {
+                        val dff3 = sdf4.format(Date())
+                        AppSession.setStartTimestamp(dff3!!)
+
+                    } else {
+                        startDate?.let {
+                            val dff3 = sdf4.format(it)
+                            AppSession.setStartTimestamp(dff3!!)
+                        }
+                    }
+                    dff1?.let { AppSession.setStartDate(it, "${startDateField.get()}") }
+                }
+
+                if (endDateField.get() != null && "${endDateField.get()}".isNotEmpty()) {
+
+                    val sdf2 = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US)
+
+                    // Nothing is saved for the end date unless a Date was also picked, even if the
+                    // text field is filled.
+                    val dff2 = endDate?.let { sdf2.format(it) }
+                    dff2?.let { AppSession.setEndDate(it, "${endDateField.get()}") }
+                }
+
+                AppSession.setRegion("${region.get()}")
+            }
+            false -> AppSession.setEnvironment("uat")
+        }
+        viewModelScope.launch { priceEvents.emit("sign_in") }
+    }
+
+    fun setStartDate(date: Date?) {
+        startDate = date
+    }
+
+    fun setEndDate(date: Date?) {
+        endDate = date
+    }
+
+    fun getStartDate(): Date? {
+        return startDate
+    }
+
+    fun getEndDate(): Date? {
+        return endDate
+    }
+
+    fun setEnabled(value: Boolean) {
+        enabled = value
+    }
+
+    override fun onResponse(url: String?) {
+
+    }
+
+    fun trackEmailTyping() {
+        viewModelScope.launch { priceEvents.emit("email_typing") }
+    }
+
+    fun trackBirthday() {
+        viewModelScope.launch { priceEvents.emit("birthday") }
+    }
+
+    fun trackBirthdayChange() {
+        viewModelScope.launch { priceEvents.emit("birthday") }
+    }
+
+    /**
+     * In editable mode the date range is switched off even when the future date is empty and only
+     * an error is emitted.
+     */
+    fun confirmDates() {
+        if (isEditable.get() == true) {
+            if (futureDate.get().isNullOrEmpty()) {
+                viewModelScope.launch { priceEvents.emit("start_date_error") }
+            } else {
+                applyFutureDate()
+            }
+            AppSession.setDateRangeEnabled(false)
+        } else {
+            validateAndTrack()
+            AppSession.setFutureDateEnabled(false)
+        }
+    }
+
+    fun trackDismiss() {
+        viewModelScope.launch { priceEvents.emit("dismiss") }
+    }
+
+    fun trackAmplianceEndDatePicker(dates: Char) {
+        viewModelScope.launch { priceEvents.emit("ampliance_end_date_picker") }
+    }
+
+    fun trackEndDatePicker(dates: Char) {
+        viewModelScope.launch { priceEvents.emit("end_date_picker") }
+    }
+
+    fun trackStartDatePicker() {
+        viewModelScope.launch { priceEvents.emit("start_date_picker") }
+    }
+
+    fun applyFutureDate() {
+        AppSession.setFutureDateEnabled(true)
+        // The raw field text goes in; a null field becomes the string "null".
+        val date = TorridUtils.toEndOfDayMillis("${futureDate.get()}")
+        AppSession.setFutureDate(date)
+
+        viewModelScope.launch {
+            priceEvents.emit("amplicance_future_set")
+        }
+
+    }
+
+
+}

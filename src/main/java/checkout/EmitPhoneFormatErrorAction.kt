@@ -1,0 +1,12 @@
+package checkout
+
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Emits the same text as EmitPhoneValidationAction, so collectors cannot tell them apart.
+ */
+class EmitPhoneFormatErrorAction(private val viewModel: CheckoutViewModel2) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        viewModel.messageFlow.emit("Please enter a valid phone number.")
+    }
+}

@@ -1,0 +1,30 @@
+package checkout
+
+import androidx.databinding.k_2
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+
+class HomeButtonViewModel : BaseViewModel()
+{
+    val clickState = k_2()
+
+    /**
+     * Events are plain strings that observers match on, so these values must stay in step with the
+     * collectors.
+     */
+    fun emitShopNow()
+    {
+        viewModelScope.launch {
+            events.emit("shop_now")
+        }
+    }
+
+    fun emitSignIn()
+    {
+        viewModelScope.launch {
+            events.emit("sign_in")
+        }
+    }
+
+
+}

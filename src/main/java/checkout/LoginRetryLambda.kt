@@ -1,0 +1,21 @@
+package checkout
+
+import app.ui.Context
+import java.util.concurrent.atomic.AtomicReference
+import kotlinx.coroutines.CoroutineScope
+
+class LoginRetryLambda(
+  private val viewModel: CheckoutViewModel,
+  private val context: Context,
+  private val jwt: AtomicReference<String?>,
+  private val restBaseUrl: AtomicReference<String?>
+) : suspend (CoroutineScope) -> Unit {
+
+  /**
+   * Both references must be set before this runs, or the non-null assertions throw.
+   */
+  override suspend fun invoke(scope: CoroutineScope) {
+    viewModel.fetchDeliveryDate(context, jwt.get()!!, restBaseUrl.get()!!)
+    return
+  }
+}

@@ -1,0 +1,285 @@
+package checkout
+
+import app.analytics2.AnalyticsEvent2
+import app.analytics2.TealiumTracker
+import android.app.Activity
+import android.util.Base64
+import androidx.databinding.ObservableField
+import androidx.lifecycle.viewModelScope
+import app.auth.AuthManager
+import com.elvatix.torrid.MyApplication.MyApplication
+import com.elvatix.torrid.model.SignInResponseSFCC
+import com.elvatix.torrid.model.StoreDetail
+import com.elvatix.torrid.utils.GlobalFunctions
+import com.elvatix.torrid.utils.storeCustomerNo
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import app.network.ResponseListener
+import app.util.AnalyticsHost
+import app.util.AppSession
+import app.util.EmbraceLogger
+
+class LoginViewModel2 : BaseViewModel(), ResponseListener, AnalyticsHost {
+    var emailValid = false
+    var passwordValid = false
+    val email = ObservableField<String>()
+    val password = ObservableField<String>()
+    private val cordialTracker = pa.a_2()
+    val rememberMe = ObservableField<Boolean>(true)
+
+    var signInResponse = SignInResponseSFCC()
+    var errorMessage = ""
+    private var storeDetail: StoreDetail? = null
+
+    fun getStoreDetail(): StoreDetail? = storeDetail
+
+    fun trackLoginFailed() {
+        TealiumTracker.trackEvent(
+            AnalyticsEvent2.LOGIN_FAILED.value, mapOf(
+                "event_action" to "failed",
+                "event_category" to "login",
+                "event_label" to "myaccount"
+            )
+        )
+    }
+    fun trackLoginSuccess() {
+        TealiumTracker.trackEvent(
+            AnalyticsEvent2.LOGIN_SUCCESS.value, mapOf(
+                "event_action" to "success",
+                "event_category" to "login",
+                "event_label" to "myaccount"
+            )
+        )
+    }
+
+    override fun trackAccountScreen(activity: Activity) {
+        val page = TealiumTracker.buildPageDataLayer(
+            eventName = "account login",
+            activity = activity,
+            productId = null,
+            pageType = "my account",
+            formName = "myaccount"
+        )
+        TealiumTracker.addOtLocation(page = page)
+        TealiumTracker.trackEventDirect("account login", page)
+    }
+
+    suspend fun updateCordialProfile() {
+        cordialTracker.s("email:" + signInResponse.email)
+
+        val updates = mapOf(
+            "first_name" to sd.g_2(signInResponse.firstName),
+            "last_name" to sd.g_2(signInResponse.lastName)
+
+        )
+        cordialTracker.v(updates)
+        EmbraceLogger.logInfo("Cordial updated Data")
+
+    }
+
+    override fun setStoreDetail(storeDetail: StoreDetail) {
+        this.storeDetail = storeDetail
+    }
+
+    fun checkEmailValidity() {
+        email.get()?.let {
+            if(!it.isNullOrEmpty())
+                emailValid = GlobalFunctions.isValidEmail(it.toString())
+        }
+        viewModelScope.launch {
+            _events.emit("email_typing")
+        }
+    }
+
+    fun checkPasswordValidity() {
+        password.get()?.let {
+            if(!it.isNullOrEmpty()) {
+                passwordValid = !it.isBlank() && it.length >= 8
+            }
+        }
+        viewModelScope.launch {
+            _events.emit("password_typing")
+        }
+    }
+
+    fun signInWithIdentifier(identifier: String) {
+        val loginApi by lazy { AuthManager.getInstance() }
+        GlobalScope.launch(Dispatchers.IO) {
+            val headers = HashMap<String, String>()
+            MyApplication.setLoading(true)
+            val result = loginApi.authenticate(
+                false,
+                AppSession.isRememberMe(),
+                headers,
+                GuestTokenErrorCallback()
+            )
+            val customResult = result.getOrNull()
+            loginApi.errorLiveData.postValue(customResult?.apiResponse)
+            loginApi.resultLiveData.postValue(result.isSuccess)
+            MyApplication.setLoading(false)
+
+            val response = customResult?.apiResponse?.response
+            if (response != null) {
+                signInResponse = response
+                signInResponse.email?.let { email -> AppSession.setEmail(email) }
+                AppSession.setLoggedIn(true)
+                when (identifier) {
+                    "start_browsing_clicked" -> {
+                        _events.emit("success_guest")
+                    }
+
+                    "join_now_clicked" -> {
+                        _events.emit("success_join_now")
+                    }
+                }
+            } else {
+                customResult?.error?.errorDetails?.let {
+                    if (it.isNotEmpty()) {
+                        errorMessage = it[0]?.message.toString()
+                        _events.emit("api_error")
+                    } else {
+                        _events.emit("error_guest")
+                    }
+                } ?: run {
+                    _events.emit("error_guest")
+                }
+            }
+        }
+    }
+
+    fun signInWithCredentials() {
+        val basicLoginApi by lazy { AuthManager.getInstance() }
+        GlobalScope.launch(Dispatchers.IO) {
+            val headers = HashMap<String, String>()
+            val authHeader = Base64.encodeToString(
+                "${email.get().toString().trim()}:${password.get().toString()}".toByteArray(),
+                Base64.NO_WRAP
+            )
+            headers["Authorization"] = "Basic $authHeader"
+            MyApplication.setLoading(true)
+            val result = basicLoginApi.authenticate(
+                true,
+                rememberMe = AppSession.isRememberMe(),
+                headers,
+                SignInErrorCallback(this@LoginViewModel2)
+            )
+            val customResult = result.getOrNull()
+
+            basicLoginApi.errorLiveData.postValue(customResult?.apiResponse)
+            basicLoginApi.resultLiveData.postValue(result.isSuccess)
+            MyApplication.setLoading(false)
+
+            EmbraceLogger.stopMoment("LOGIN_LAUNCH_API_HOME", "login")
+
+            val response = customResult?.apiResponse?.response
+            if (response == null) {
+                customResult?.error?.errorDetails?.let {
+                    if (it.isNotEmpty()) {
+                        errorMessage = it[0]?.message.toString()
+                        _events.emit("api_error")
+                    } else {
+                        _events.emit("error")
+                    }
+                } ?: run {
+                    _events.emit("error")
+                }
+            } else {
+                signInResponse = response
+                signInResponse.email?.let { email -> AppSession.setEmail(email) }
+                signInResponse.customerId?.let { id -> AppSession.setCustomerId(id) }
+                signInResponse.customerNo?.let { no -> storeCustomerNo(no) }
+                signInResponse.firstName?.let { f -> AppSession.setFirstName(f) }
+
+                if (rememberMe.get() == true) {
+                    AppSession.saveCredentials(
+                        email.get().toString().trim(),
+                        password.get().toString()
+                    )
+                } else {
+                    AppSession.saveCredentials("", "")
+                }
+
+                AppSession.updateCredentials(
+                    email.get().toString().trim(),
+                    password.get().toString()
+                )
+
+                if (!signInResponse.requiresPasswordReset.equals("") &&
+                    signInResponse.requiresPasswordReset.equals("true")
+                ) {
+                    _events.emit("pos")
+                } else {
+                    AppSession.setLoggedIn(true)
+                    _events.emit("success")
+                    trackLoginSuccess()
+
+                }
+            }
+        }
+    }
+
+
+    fun resetState() {
+
+    }
+
+
+    fun emitCrossClicked() {
+        viewModelScope.launch {
+            _events.emit("cross_clicked")
+        }
+    }
+
+    fun emitJoinNowClicked() {
+        viewModelScope.launch {
+            _events.emit("join_now_clicked")
+        }
+    }
+
+    fun validateInput() {
+        viewModelScope.launch {
+            val emailInput = email.get()
+            if (emailInput.isNullOrBlank()) {
+                _events.emit("Email is required.")
+                return@launch
+            }
+            if (!GlobalFunctions.isValidEmail(emailInput)) {
+                _events.emit("Please provide a valid Email.")
+                return@launch
+            }
+
+            val passwordInput = password.get()
+            if (passwordInput.isNullOrBlank()) {
+                _events.emit("Password is required.")
+                return@launch
+            }
+            if (!passwordInput.isBlank() && passwordInput.length < 8) {
+                _events.emit("Please provide a valid Password.")
+                return@launch
+            }
+
+            _events.emit("login")
+        }
+
+    }
+
+    fun emitResetPasswordClicked() {
+        viewModelScope.launch {
+            _events.emit("reset_password_clicked")
+        }
+    }
+
+    fun emitStartBrowsingClicked() {
+        viewModelScope.launch {
+            _events.emit("start_browsing_clicked")
+        }
+    }
+
+    override fun onResponse(response: String) {
+        viewModelScope.launch {
+            _events.emit("error_auth")
+        }
+        trackLoginFailed()
+    }
+}

@@ -1,0 +1,112 @@
+package checkout
+
+import app.analytics2.TealiumTracker
+import android.app.Activity
+import androidx.lifecycle.viewModelScope
+import app.auth.OrderRepository
+import com.elvatix.torrid.MyApplication.MyApplication
+import com.elvatix.torrid.model.MyOrdersResponseModel
+import kotlinx.coroutines.launch
+import app.network.ResponseListener
+
+class OrderHistoryViewModel : BaseViewModel(), ResponseListener {
+    private var ordersResponse: MyOrdersResponseModel? = null
+    private var errorMessage: String = ""
+    /**
+     * The repository is fetched on first use, so building the view model never calls
+     * OrderRepository.getInstance().
+     */
+    private val repositoryLazy = lazy { createRepository() }
+    private val repository: OrderRepository
+        get() = repositoryLazy.value
+
+    private fun createRepository(): OrderRepository =
+        OrderRepository.getInstance()
+
+    fun getErrorMessage(): String = errorMessage
+
+    /**
+     * Emits "success" when a response body arrives, "api_error" when error details arrive, and
+     * "error" when the call fails.
+     */
+    suspend fun fetchOrders() {
+
+        val result = repository.getOrderHistory(this)
+        if (result.isSuccess) {
+            val data = result.getOrNull()!!
+            viewModelScope.launch {
+
+                if (data.apiResponse != null) {
+                    setOrdersResponse(data.apiResponse as MyOrdersResponseModel)
+                    getPriceEvents().emit("success")
+                }
+
+                // A result can carry both a body and error details, so both branches may run and
+                // emit in that order.
+                if (data.error?.errorDetails.isNullOrEmpty().not()) {
+                    data.error?.errorDetails.let {
+                        // Only the first error detail's message is kept.
+                        setErrorMessage(data.error?.errorDetails!![0].message.toString())
+                        getPriceEvents().emit("api_error")
+                    }
+                }
+            }
+        }
+        if (result.isFailure) {
+            viewModelScope.launch {
+                getPriceEvents().emit("error")
+            }
+
+        }
+    }
+
+    fun getOrdersResponse(): MyOrdersResponseModel? = ordersResponse
+
+    fun onBackClicked() {
+        viewModelScope.launch {
+            getPriceEvents().emit("back_button_clicked")
+        }
+    }
+
+    fun onCrossClicked() {
+        viewModelScope.launch {
+            getPriceEvents().emit("cross_clicked")
+        }
+    }
+
+    fun setErrorMessage(msg: String) {
+        errorMessage = msg
+    }
+
+    fun setOrdersResponse(response: MyOrdersResponseModel?) {
+        ordersResponse = response
+    }
+
+    fun trackScreen(activity: Activity) {
+        val map = TealiumTracker.buildPageDataLayer(
+            pageType = "orderhistory",
+            activity = activity,
+            standard = null,
+            categoryId = "my account",
+            subCategoryHandler = "myaccount"
+        )
+
+        // These two tracking keys are filled from MyApplication fields whose names do not match
+        // the keys.
+        map["ot_continent"] = MyApplication.maintenanceConfig
+        map["ot_country"] = MyApplication.rememberMe
+        TealiumTracker.trackEventDirect("orderhistory", map)
+    }
+
+    override fun onResponse(message: String?) {
+        viewModelScope.launch {
+            // A message containing "Internet" or "success" in any case emits "error"; any other
+            // message emits "error_auth". A null message throws here.
+            if (message!!.contains("Internet") || message.contains("Success", true)) {
+                getPriceEvents().emit("error")
+            } else {
+                getPriceEvents().emit("error_auth")
+            }
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package checkout
+
+import com.elvatix.torrid.model.BillingAddress
+import kotlinx.coroutines.CoroutineScope
+
+class SaveBillingAddress(
+    private val viewModel: CheckoutViewModel
+) : suspend (CoroutineScope) -> Unit {
+    /**
+     * Saves an empty billing address: null first field, blank strings, false flag.
+     */
+    override suspend operator fun invoke(scope: CoroutineScope) {
+        // Blank billing address
+        val address = BillingAddress(
+            null,
+            "",
+            "",
+            "",
+            "",
+            "",
+            "",
+            "",
+            "",
+            "",
+            "",
+            false,
+            "",
+            ""
+        )
+        // Passes only billingAddress, leaving the other parameters of saveShippingAddress at their
+        // defaults.
+        viewModel.saveShippingAddress(
+            billingAddress = address
+        )
+    }
+}

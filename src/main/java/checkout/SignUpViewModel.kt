@@ -1,0 +1,428 @@
+package checkout
+
+import android.app.Activity
+import android.util.Base64
+import androidx.databinding.ObservableField
+import androidx.lifecycle.viewModelScope
+import app.analytics2.TealiumTracker
+import app.auth.AuthManager
+import app.network.ResponseListener
+import app.util.AppSession
+import com.elvatix.torrid.MyApplication.MyApplication
+import com.elvatix.torrid.model.CheckEmailResponseModel
+import com.elvatix.torrid.model.SignInResponseSFCC
+import com.elvatix.torrid.model.SignUp.SignUpInputModel
+import com.elvatix.torrid.utils.GlobalFunctions
+import com.elvatix.torrid.utils.TorridUtils
+import gz.j_2
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import xz.c1_2
+
+class SignUpViewModel : BaseViewModel(), ResponseListener {
+
+    val email = ObservableField<String>()
+    val zipCode = ObservableField<String>()
+    val phone = ObservableField<String>()
+    lateinit var inputModel: SignUpInputModel
+    var signInResponse = SignInResponseSFCC()
+    lateinit var checkEmailResponse: CheckEmailResponseModel
+    var errorMessage = ""
+    var termsAccepted = false
+    lateinit var tempPass: String
+    /**
+     * The country is "US" whenever rememberMe is empty.
+     */
+    val country: String = MyApplication.rememberMe.ifEmpty { "US" }
+
+    private fun hasZipCode(): Boolean {
+        return !zipCode.get().isNullOrBlank()
+    }
+
+    /**
+     * Signs in with the temporary password returned when the account was created,
+     * sending the email and password as a Basic authorization header.
+     */
+    fun signInWithTempPassword(tempPassword: String) {
+        // When tokenizationModal is set, this returns at once, with no event and no change to the
+        // login-in-progress flag.
+        if (MyApplication.tokenizationModal) return
+
+        val signApi by lazy { AuthManager.getInstance() }
+        // This uses GlobalScope rather than viewModelScope, so the sign-in continues after the
+        // ViewModel is cleared.
+        GlobalScope.launch(c1_2.a()) {
+
+            val params = hashMapOf<String, String>()
+            // The credentials are joined as "email:password" and Base64-encoded with NO_WRAP, so
+            // the header stays on one line. A null email renders as the text "null" here.
+            val credentials = "${email.get()}:$tempPassword"
+            params["Authorization"] =
+                "Basic " + Base64.encodeToString(credentials.toByteArray(), Base64.NO_WRAP)
+            // The login-in-progress flag is set only around the authenticate call. It is cleared
+            // after both LiveData values are posted, whatever the result.
+            MyApplication.setLoginInProgress(true)
+
+            val tokenAPIResult = signApi.authenticate(
+                true,
+                AppSession.isRememberMeEnabled(),
+                params,
+                RegisterTokenErrorCallback()
+            )
+            // The API response is posted to errorLiveData on success too. It is null only when the
+            // Result failed.
+            signApi.errorLiveData.postValue(
+                tokenAPIResult.getOrNull()
+                    ?.apiResponse
+            )
+            signApi.resultLiveData.postValue(tokenAPIResult.isSuccess)
+            MyApplication.setLoginInProgress(false)
+            val apiRes = tokenAPIResult.getOrNull()?.apiResponse
+            apiRes?.response?.let { loginResponse ->
+                signInResponse = loginResponse
+                signInResponse.email?.let {
+                    AppSession.saveEmail(it)
+                }
+
+                // Store customerId from login response
+                signInResponse.customerId?.let { customerId ->
+                    AppSession.saveCustomerId(customerId)
+                }
+
+                // Store customerNo from login response
+                signInResponse.customerNo?.let { customerNo ->
+                    TorridUtils.storeCustomerNo(customerNo)
+                }
+
+                // Credentials are saved only when a login response is present, so a failed sign-in
+                // leaves the stored values untouched.
+                AppSession.saveCredentials("${email.get()}", tempPassword)
+                eventFlow().emit("pos")
+            } ?: run {
+                // Reached when the Result failed or carried no response. The first error detail
+                // becomes errorMessage; with no details, "login_failed" is emitted.
+                val apiError = tokenAPIResult.getOrNull()?.error
+                if (apiError != null && !apiError.errorDetails.isNullOrEmpty()) {
+                    errorMessage = "${apiError.errorDetails?.get(0)?.message}"
+                    eventFlow().emit("api_error")
+                } else {
+                    eventFlow().emit("login_failed")
+                }
+            }
+        }
+    }
+
+
+    /**
+     * This only builds and stores inputModel and emits events; no network request is made here.
+     * Only phone, email and zip code carry user values, and the zip code is passed positionally.
+     */
+    fun createAccount() {
+        viewModelScope.launch {
+            eventFlow().emit("create_account_clicked")
+        }
+        val data = SignUpInputModel(
+            profile = SignUpInputModel.Profile(
+                altEmail = "",
+                firstName = "",
+                lastName = "",
+                address = j_2.h(
+                    SignUpInputModel.Profile.Address(
+                        address1 = "",
+                        address2 = "",
+                        city = "",
+                        "",
+                        country = "",
+                        "${zipCode.get()}",
+                        area = "",
+                        type = "",
+                        primary = "",
+                        billing = ""
+                    )
+                ),
+                phone = "${phone.get()}".replace("-", ""),
+                confEmail = "",
+                email = "${email.get()}"
+            ),
+            captchaResponse = ""
+        )
+        inputModel = data
+        viewModelScope.launch {
+            eventFlow().emit("account_placed")
+        }
+    }
+
+    fun trackScreenView(activity: Activity) {
+        val tealiumTracker = TealiumTracker
+
+        val payload = tealiumTracker.buildPageDataLayer(
+            "account signup",
+            activity,
+            null,
+            "my account",
+            "myaccount"
+        )
+        tealiumTracker.addOtLocation(payload)
+        tealiumTracker.trackEventDirect(
+            eventName = "account signup",
+            payload = payload
+        )
+
+    }
+
+    fun onEmailTyping() {
+        viewModelScope.launch {
+            eventFlow().emit("email_typing")
+        }
+        updateButtonState()
+    }
+
+    fun onPhoneTyping() {
+        viewModelScope.launch {
+            eventFlow().emit("phone_number_typing")
+        }
+        updateButtonState()
+    }
+
+    fun onZipCodeTyping() {
+        viewModelScope.launch {
+            eventFlow().emit("zip_code_typing")
+        }
+        updateButtonState()
+    }
+
+    fun isEmailValid(): Boolean {
+        return email.get() != null && "${email.get()}".isNotBlank() &&
+                GlobalFunctions.isValidEmail("${email.get()}")
+    }
+
+    fun onDismissKeyboard() {
+        viewModelScope.launch {
+            eventFlow().emit("dismiss_keyboard")
+        }
+    }
+
+    /**
+     * An error is emitted only for the field named by fieldName. A blank value in any other field
+     * is ignored on this call.
+     */
+    fun validateRequiredField(fieldName: String) {
+        if (email.get().isNullOrBlank() && fieldName == "Email") {
+            viewModelScope.launch {
+                eventFlow().emit("Email is required.")
+            }
+        }
+
+        if (phone.get().isNullOrBlank() && fieldName == "Phone") {
+            viewModelScope.launch {
+                eventFlow().emit("Phone Number is required.")
+            }
+        }
+
+        if (zipCode.get().isNullOrBlank()) {
+            if (fieldName == "ZipCode") {
+                viewModelScope.launch {
+                    eventFlow().emit("Zip Code is required.")
+                }
+            }
+        }
+    }
+
+    fun updateButtonState(): Job {
+        // A null field renders as "null" in a template, so the length check alone passes for an
+        // unset email. The explicit null and hasZipCode checks are what reject an unset zip code
+        // or phone.
+        return if ("${email.get()}".length > 0 && GlobalFunctions.isValidEmail("${email.get()}")
+            && zipCode.get() != null && "${zipCode.get()}".length > 0 && hasZipCode()
+            && phone.get() != null && "${phone.get()}".length > 0
+            && "${phone.get()}".length >= 10 && "${phone.get()}".length <= 15 && termsAccepted
+        ) {
+            viewModelScope.launch {
+                eventFlow().emit("enable_button")
+            }
+        } else {
+            viewModelScope.launch {
+                eventFlow().emit("disable_button")
+            }
+        }
+    }
+
+    fun validateFieldFormat(fieldName: String) {
+        if (email.get()
+                .isNullOrBlank() == false && !GlobalFunctions.isValidEmail("${email.get()}") && fieldName == "Email") {
+            viewModelScope.launch {
+                eventFlow().emit("Please provide a valid Email.")
+            }
+        }
+
+        if (phone.get()
+                .isNullOrBlank() == false && "${phone.get()}".replace("-", "").length < 10 && fieldName == "Phone"
+        ) {
+            viewModelScope.launch {
+                eventFlow().emit("Please enter a valid phone number.")
+            }
+        }
+
+        if (phone.get()
+                .isNullOrBlank() == false && !GlobalFunctions.isValidPhoneNumber("${phone.get()}".replace("-", ""))
+            && fieldName == "Phone"
+        ) {
+            viewModelScope.launch {
+                eventFlow().emit("Please enter a valid phone number.")
+            }
+        }
+    }
+
+    /**
+     * Each callback result is handled in a new coroutine on viewModelScope through
+     * AuthErrorEmitter.
+     */
+    override fun onResponse(result: String) {
+        viewModelScope.launch(block = AuthErrorEmitter(result, this))
+    }
+
+    /**
+     * A successful Result is handled by the first block and a failed one by the exceptionOrNull
+     * block, so exactly one path emits.
+     */
+    suspend fun checkEmailExists(isCreateAccountClicked: Boolean) {
+        val emailCheckApi by lazy { AuthManager.getInstance() }
+        val params = GlobalFunctions.getHeaders(true)
+        params["x-nga-email"] = "${email.get()}"
+        val data = emailCheckApi.checkAccountExists(params, AccountExistCallback())
+        data.getOrNull()?.let {
+            val apiResponse = it.apiResponse
+            if (apiResponse != null) {
+                // checkEmailResponse is assigned only when an API response is present; reading it
+                // before then throws, because it is lateinit.
+                checkEmailResponse = CheckEmailResponseModel(
+                    isCustomerExists = apiResponse.isCustomerExists
+                )
+
+                // A null isCustomerExists counts as a new customer, not as an existing one.
+                if (apiResponse.isCustomerExists != true) {
+                    if (isCreateAccountClicked)
+                        createAccountRequest()
+                    else
+                        eventFlow().emit("Email Validated.")
+                } else {
+                    eventFlow().emit("You’re already an Insider! Click “Sign In” now. Need help? Call customer service at (555) 010-0100")
+                    // The button is disabled after the existing-account message, so the user
+                    // cannot submit an email that is already registered.
+                    eventFlow().emit("disable_button")
+                }
+
+            } else {
+                val apiError = it.error
+                if (apiError != null && !apiError.errorDetails.isNullOrEmpty()) {
+                    errorMessage = "${apiError.errorDetails?.get(0)?.message}"
+                    eventFlow().emit("api_error")
+                } else {
+                    eventFlow().emit("error")
+                }
+            }
+        }
+        data.exceptionOrNull()?.let {
+            eventFlow().emit("error")
+        }
+    }
+
+
+    suspend fun createAccountRequest() {
+        val accountApi by lazy { AuthManager.getInstance() }
+        val params = GlobalFunctions.getHeaders(true)
+        params["x-nga-email"] = "${email.get()}"
+        params["x-nga-phone-number"] = "${phone.get()}".replace("-", "")
+        // The customer id is sent as text, so a null id is sent as the string "null".
+        params["customerID"] = AppSession.getCustomerId().toString()
+        val data = accountApi.validateEpsilon(params, ValidateEpsilonCallback())
+        data.getOrNull()?.let {
+            val apiResponse = it.apiResponse
+            if (apiResponse != null) {
+                // Sign-in with the temporary password starts only when a new customer was created
+                // and is not already in SFCC. The phone-in-use check is reached only when that
+                // condition fails.
+                if (apiResponse.customerCreated == true && apiResponse.customerExistsInSFCC == false) {
+                    val emailData = apiResponse.emailData
+                    // tempPass becomes the text "null" if emailData or its password is absent.
+                    tempPass = "${emailData?.tempPassword}"
+                    apiResponse.emailData?.firstName?.let {
+                        AppSession.saveFirstName(it)
+                    }
+                    // This call returns before the sign-in finishes, because it launches its own
+                    // coroutine.
+                    signInWithTempPassword(tempPassword = tempPass)
+                } else if (apiResponse.primaryPhoneExists == true) {
+                    eventFlow().emit("The phone number is already in use.")
+                } else {
+                    eventFlow().emit("success")
+                }
+            } else {
+                val apiError = it.error
+                if (apiError != null && !apiError.errorDetails.isNullOrEmpty()) {
+                    errorMessage = "${apiError.errorDetails?.get(0)?.message}"
+                    eventFlow().emit("api_error")
+                } else {
+                    eventFlow().emit("err_epsilon")
+                }
+            }
+        }
+        data.exceptionOrNull()?.let {
+            eventFlow().emit("err_epsilon")
+        }
+    }
+
+    /**
+     * Requests a guest token without credentials.
+     */
+    fun signInAsGuest() {
+        // Like the temporary-password sign-in, a guest request is skipped silently while
+        // tokenizationModal is set.
+        if (MyApplication.tokenizationModal) return
+
+        val guestApi by lazy { AuthManager.getInstance() }
+        GlobalScope.launch(c1_2.a()) {
+
+            // No Authorization header is added; the empty map plus the false flag request a guest
+            // token.
+            val params = hashMapOf<String, String>()
+            MyApplication.setLoginInProgress(true)
+
+            val tokenAPIResult =
+                guestApi.authenticate(
+                    false,
+                    AppSession.isRememberMeEnabled(),
+                    params,
+                    GuestTokenErrorCallback()
+                )
+            guestApi.errorLiveData.postValue(
+                tokenAPIResult.getOrNull()
+                    ?.apiResponse
+            )
+            guestApi.resultLiveData.postValue(tokenAPIResult.isSuccess)
+            MyApplication.setLoginInProgress(false)
+            val apiRes = tokenAPIResult.getOrNull()?.apiResponse
+            apiRes?.response?.let { loginResponse ->
+                signInResponse = loginResponse
+                signInResponse.email?.let {
+                    AppSession.saveEmail(it)
+                }
+
+                // Unlike the credential sign-in, the guest path stores only the email, not the
+                // customer id, customer number or credentials.
+                eventFlow().emit("success_guest")
+            } ?: run {
+                val apiError = tokenAPIResult.getOrNull()?.error
+                if (apiError != null && !apiError.errorDetails.isNullOrEmpty()) {
+                    errorMessage = "${apiError.errorDetails?.get(0)?.message}"
+                    eventFlow().emit("api_error")
+                } else {
+                    eventFlow().emit("error_guest")
+                }
+            }
+        }
+    }
+
+
+}

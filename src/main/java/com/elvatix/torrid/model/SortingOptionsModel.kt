@@ -1,0 +1,41 @@
+package com.elvatix.torrid.model
+
+import com.google.gson.annotations.SerializedName
+import java.io.Serializable
+
+/**
+ * Sort option read from JSON. Serializable so it can be passed between screens.
+ */
+data class SortingOptionsModel(
+    val _type: String?,
+    val id: String?,
+    var label:String?,
+    @SerializedName("name")
+    var name: String
+):Serializable{
+
+    // Two options are equal when their ids match
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is SortingOptionsModel) return false
+        // Only id is compared. Two options with null ids count as equal, because a nullable equals
+        // treats null as equal to null.
+        if (other.id.equals(this.id)) return true
+        return false
+    }
+
+    override fun hashCode(): Int {
+        // Hash combining every field with the usual 31 multiplier, using 0 for a null field.
+        var result = _type?.hashCode() ?: 0
+        result = 31 * result + (id?.hashCode() ?: 0)
+        result = 31 * result + (label?.hashCode() ?: 0)
+        result = 31 * result + name.hashCode()
+        return result
+    }
+
+    override fun toString(): String {
+        return "SortingOptionsModel(_type=$_type, id=$id, label=$label, name=$name)"
+    }
+
+
+}

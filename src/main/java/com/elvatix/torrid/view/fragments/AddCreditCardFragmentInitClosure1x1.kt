@@ -1,0 +1,14 @@
+package com.elvatix.torrid.view.fragments
+
+import a00.FlowCollector
+
+/**
+ * Passes each emitted string straight to the fragment's update, in emission order.
+ */
+internal class AddCreditCardFragmentInitClosure1x1(private val fragment: AddCreditCardFragment) :
+    FlowCollector<String> {
+    override suspend fun emit(value: String) {
+        fragment.update(value)
+    }
+
+}

@@ -1,0 +1,20 @@
+package com.elvatix.torrid.view.fragments
+
+import kotlinx.coroutines.CoroutineScope
+import ui.hide
+import ui.show
+
+/**
+ * Runs after checkout confirms an order: swaps the navigation header for the logo, then empties
+ * the cart.
+ */
+internal class CartFragmentWebAppInterfaceOnCheckoutConfirmationClosure(
+    private val fragment: CartFragment,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        hide(fragment.binding.rlNavBarGE)
+        hide(fragment.binding.tvEditCart)
+        show(fragment.binding.torridLogoGE)
+        fragment.clearCartAfterOrderPlaced()
+    }
+}

@@ -1,0 +1,30 @@
+package com.elvatix.torrid.view.fragments
+
+import com.elvatix.torrid.utils.GlobalFunctions
+
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Loads stores near the given coordinates, using the fragment's country and postal code.
+ */
+internal class ChooseStoreFragmentHandleLocationClosure1x1x1x1(
+    private val fragment: ChooseStoreFragment,
+    private val it1: String,
+    private val it2: String
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        // All paging and search values are passed as strings.
+        fragment.viewModel.fetchStores(
+            it1,
+            it2,
+            fragment.countryCode,
+            fragment.postalCode,
+            "mi",
+            "50",
+            "0",
+            "15",
+            defaultStoreId = GlobalFunctions.getDefaultStore()?.id ?: ""
+        )
+    }
+}

@@ -1,0 +1,13 @@
+package com.elvatix.torrid.view.fragments
+
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Coroutine body that emits "disable_button" on the view model's event flow.
+ */
+class InsiderCheckoutFragmentOpenCreateAddressFragmentOnObjectReadyClosure2x1(private val insiderFragment: InsiderCheckoutFragment) :
+    suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        insiderFragment.viewModel.eventFlow.emit("disable_button")
+    }
+}

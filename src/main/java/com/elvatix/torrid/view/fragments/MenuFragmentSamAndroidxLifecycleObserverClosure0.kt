@@ -1,0 +1,31 @@
+package com.elvatix.torrid.view.fragments
+
+import androidx.lifecycle.Observer
+import kotlin.jvm.internal.FunctionAdapter
+
+/**
+ * Wraps a lambda as a LiveData Observer so removeObserver can match a new wrapper of the same
+ * lambda.
+ */
+internal class MenuFragmentSamAndroidxLifecycleObserverClosure0(private val function: (Any?) -> Unit) : Observer<Any?>, FunctionAdapter {
+
+    override val functionDelegate: Function<*>
+        get() = function
+
+    override fun onChanged(t: Any?) {
+        function(t)
+    }
+
+    // Two adapters are equal when they wrap the same function.
+    override fun equals(other: Any?): Boolean {
+        if (other is Observer<*> && other is FunctionAdapter) {
+            return functionDelegate == other.functionDelegate
+        }
+        return false
+    }
+
+    /**
+     * Hashes the wrapped function, keeping hashCode consistent with equals.
+     */
+    override fun hashCode(): Int = functionDelegate.hashCode()
+}

@@ -1,0 +1,1468 @@
+package com.elvatix.torrid.view.fragments
+
+import android.annotation.SuppressLint
+import android.app.Activity
+import android.content.ActivityNotFoundException
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.text.SpannableStringBuilder
+import android.view.KeyEvent
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.RelativeLayout
+import android.widget.Toast
+import androidx.core.text.underline
+import androidx.core.view.isVisible
+import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.flowWithLifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.PagerSnapHelper
+import androidx.recyclerview.widget.RecyclerView
+import app.adapters.AppliedPromosAdapter
+import app.ui2.BannerAdapter
+import app.ui2.BopisItemsAdapter
+import app.ui2.CartAdapter
+import app.ui2.CartItemAdapter
+import app.adapters.DiscountAdapter
+import app.ui2.PaymentInstrumentAdapter
+import app.binding.ProfileHeaderBinding
+import app.compat.ContextColorsKt
+import app.network.ResponseListener
+import app.ui.disable
+import app.ui.enable
+import app.ui.firstItemOrNull
+import app.ui.formatName
+import app.ui.gone
+import app.ui.setVisible
+import app.util.AppSession
+import app.util.CoroutineLauncher
+import app.util.EmbraceLogger
+import checkout.OrderReviewViewModel
+import com.garnora.granifysdk.models.PageType
+import com.elvatix.torrid.MyApplication.MyApplication
+import com.elvatix.torrid.model.AddItemResponse
+import com.elvatix.torrid.model.BillingAddress
+import com.elvatix.torrid.model.BopisItemsModel
+import com.elvatix.torrid.model.CouponItems
+import com.elvatix.torrid.model.OcpDataObject
+import com.elvatix.torrid.model.OrderPriceAdjustmentModel
+import com.elvatix.torrid.model.PaymentInstruments
+import com.elvatix.torrid.model.ProductItemsAddItem
+import com.elvatix.torrid.utils.EncryptedDatabase
+import com.elvatix.torrid.utils.GlobalFunctions
+import com.elvatix.torrid.view.activities.OrderDetailsActivity
+import com.torrid.android.R
+import java.util.concurrent.atomic.AtomicBoolean
+import kotlinx.coroutines.launch
+
+@Suppress("DEPRECATION")
+class OrderReviewFragment : BaseFragment(), ResponseListener {
+
+    val viewModel: OrderReviewViewModel = OrderReviewViewModel()
+    private val roomDB = EncryptedDatabase
+
+
+    private lateinit var adapterHeader: BannerAdapter
+    private lateinit var layoutManagerHeader: LinearLayoutManager
+    private lateinit var adapterDiscount: DiscountAdapter
+    lateinit var pickUpAdapter: BopisItemsAdapter
+    lateinit var stsAdapter: BopisItemsAdapter
+    lateinit var cartAdapter: CartAdapter
+
+    private lateinit var appliedPromosAdapter: AppliedPromosAdapter
+    private var donationAmount: String = ""
+    private var isFirstLaunch: AtomicBoolean = AtomicBoolean(true)
+    lateinit var binding: ProfileHeaderBinding
+    private var deliveryDate: String? = ""
+
+    private var bopisItemsCount: Int = 0
+    private var stsItemsCount: Int = 0
+    private var isProductExpanded = false
+
+
+    // init
+    private fun init() {
+        // flowWithLifecycle collects only while the lifecycle is at least STARTED, and collection
+        // restarts when it returns there.
+        lifecycleScope.launch {
+            viewModel.eventFlow.flowWithLifecycle(lifecycle).collect { event ->
+                update(event)
+            }
+        }
+        if (arguments != null) {
+            viewModel.setKlarnaAuth(arguments?.getString("klarna_auth", "") ?: "")
+            viewModel.setKlarnaSession(arguments?.getString("klarna_session", "") ?: "")
+            viewModel.setKlarnaToken(arguments?.getString("klarna_token", "") ?: "")
+            viewModel.setPaymentMethod(arguments?.getString("payment_method", "") ?: "")
+            viewModel.setGoogleToken(arguments?.getString("google_token") ?: "")
+            viewModel.setPaymentEmail(arguments?.getString("payment_email") ?: "")
+            viewModel.setPaymentAmount(arguments?.getString("payment_amount") ?: "")
+            viewModel.setCvv(arguments?.getString("cvv") ?: "")
+        }
+        OrderDetailsActivity.cartToCheckoutRewardsResponse?.let { viewModel.setRewardsResponse(it) }
+        // This throws if "klarna_payment_category" is absent from the arguments, even when the
+        // payment is not Klarna.
+        viewModel.setKlarnaPaymentCategory(arguments?.getString("klarna_payment_category")!!)
+        val currentContext = context
+        if (currentContext != null && GlobalFunctions.isNetworkAvailable(currentContext)) {
+            showLoader()
+            CoroutineLauncher.launchTask(this@OrderReviewFragment) {
+                viewModel.fetchBasket()
+            }
+        } else {
+            context?.let {
+                GlobalFunctions.showMessage(
+                    it,
+                    getString(R.string.internet_connection_issue)
+                )
+            }
+        }
+        binding.layoutPaymentInfo.txtBillingName.visibility = View.VISIBLE
+        binding.layoutPaymentInfo.txtBillingAddress.visibility = View.VISIBLE
+        binding.layoutPaymentInfo.txtBillingPhone.visibility = View.VISIBLE
+        binding.layoutOrderSummary.tvPromoCodeTitle.visibility = View.GONE
+        binding.layoutOrderSummary.rlPromoCodeEntry.visibility = View.GONE
+        // For Product items
+        val cartItemsModel = ArrayList<ProductItemsAddItem>()
+        binding.rvShippingItems.layoutManager =
+            LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
+        cartAdapter = CartAdapter(
+            requireContext(), productItems = cartItemsModel, viewType = 1, sourceFile = "order_review",
+        )
+
+        binding.rvShippingItems.adapter = cartAdapter
+        val listAllBanners: ArrayList<Any> = ArrayList<Any>()
+
+        // The !! throws if the fragment has no context. init runs from onCreateView, where a
+        // context is expected.
+        adapterDiscount = context?.let { DiscountAdapter(it, ArrayList(), true) }!!
+        binding.layoutOrderSummary.rvDiscounts.layoutManager = LinearLayoutManager(context)
+        binding.layoutOrderSummary.rvDiscounts.adapter = adapterDiscount
+
+        adapterHeader =
+            context?.let {
+                BannerAdapter(
+                    it, listAllBanners, ArrayList(), this
+                )
+            }!!
+        layoutManagerHeader = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
+
+        binding.layoutGlobalBanner.rvGlobalBanner.layoutManager = layoutManagerHeader
+        binding.layoutGlobalBanner.rvGlobalBanner.adapter = adapterHeader
+        PagerSnapHelper().attachToRecyclerView(binding.layoutGlobalBanner.rvGlobalBanner)
+        // Only a false switch selects SFCC banners. A null switch falls into the Amplience branch.
+        if (MyApplication.kSwitch?.isAmplienceEnabledAndroid == false) {
+            if (AppSession.getSfccBanners().isNotEmpty()) {
+                listAllBanners.addAll(AppSession.getSfccBanners())
+                binding.layoutGlobalBanner.root.visibility = View.VISIBLE
+                adapterHeader.setSfccBanners(listAllBanners)
+                sfccGlobalBannerArrowsState()
+            } else {
+                binding.layoutGlobalBanner.root.visibility = View.GONE
+            }
+        } else {
+            if (AppSession.getAmplienceBanners().isNotEmpty()) {
+                binding.layoutGlobalBanner.root.visibility = View.VISIBLE
+                binding.layoutGlobalBanner.rvGlobalBanner.visibility = View.VISIBLE
+                adapterHeader.setAmplienceBanners(AppSession.getAmplienceBanners(), binding.layoutGlobalBanner.root)
+                ampGlobalBannerArrowsState()
+            } else {
+                binding.layoutGlobalBanner.root.visibility = View.GONE
+            }
+        }
+        binding.layoutGlobalBanner.imgBtnBack.setOnClickListener {
+            val currentFirstVisibleItem = layoutManagerHeader.findFirstVisibleItemPosition()
+            // Back does nothing on the first banner, so the scroll target never goes below 0.
+            if (currentFirstVisibleItem == 0) {
+                return@setOnClickListener
+            }
+            binding.layoutGlobalBanner.rvGlobalBanner.smoothScrollToPosition(currentFirstVisibleItem - 1)
+            adapterHeader.updateCurrentPosition(layoutManagerHeader)
+
+        }
+        binding.layoutGlobalBanner.imgBtnNext.setOnClickListener {
+            val currentFirstVisibleItem = layoutManagerHeader.findFirstVisibleItemPosition()
+            // The forward limit is based on listAllBanners, which is filled only in the SFCC
+            // branch above.
+            if (currentFirstVisibleItem == listAllBanners.size - 1) {
+                return@setOnClickListener
+            }
+            binding.layoutGlobalBanner.rvGlobalBanner.smoothScrollToPosition(currentFirstVisibleItem + 1)
+            adapterHeader.updateCurrentPosition(layoutManagerHeader)
+
+        }
+
+        binding.layoutPickup.recyclerViewPickUp.layoutManager =
+            LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
+        pickUpAdapter = BopisItemsAdapter(context, ArrayList(), "order_confirm") {
+            setPickupStoreAddress(it)
+        }
+        binding.layoutPickup.recyclerViewPickUp.adapter = pickUpAdapter
+        binding.layoutPickup.imgPickupArrow.setOnClickListener {
+            if (binding.layoutPickup.recyclerViewPickUp.isVisible) {
+                binding.layoutPickup.recyclerViewPickUp.visibility = View.GONE
+                binding.layoutPickup.imgPickupArrow.setImageResource(R.drawable.right_chevron)
+            } else {
+                binding.layoutPickup.recyclerViewPickUp.visibility = View.VISIBLE
+                binding.layoutPickup.imgPickupArrow.setImageResource(R.drawable.ic_upward_arrow)
+            }
+        }
+        initStsRecyclerview()
+        EmbraceLogger.log("ORDER_REVIEW_PAGE", "LAUNCH")
+        initSummary()
+        binding.layoutPickup.txtStorePhone.setOnClickListener {
+            val intent = Intent(Intent.ACTION_DIAL).apply {
+                data = Uri.parse("tel:${binding.layoutPickup.txtStorePhone.text.trim()}")
+            }
+            activity?.startActivity(intent)
+        }
+    }
+
+    // initStsRecyclerview
+    private fun initStsRecyclerview() {
+        binding.layoutPickup.recyclerViewSts.layoutManager =
+            LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
+        stsAdapter = BopisItemsAdapter(
+            context, ArrayList(), "checkout"
+        ) {
+            setPickupStoreAddress(it)
+        }
+        binding.layoutPickup.recyclerViewSts.adapter = stsAdapter
+    }
+
+    // functionality for arrows state in case of only one banner in Amplience.
+    private fun ampGlobalBannerArrowsState() {
+        // Arrows are hidden for exactly one banner and shown for more than one. An empty list
+        // leaves them unchanged.
+        if (AppSession.getAmplienceBanners().isNotEmpty() && AppSession.getAmplienceBanners().size == 1) {
+            hideGlobalBannerArrows(binding.layoutGlobalBanner.imgBtnBack, binding.layoutGlobalBanner.imgBtnNext)
+        } else if (AppSession.getAmplienceBanners().isNotEmpty() && AppSession.getAmplienceBanners().size > 1) {
+            showGlobalBannerArrows(binding.layoutGlobalBanner.imgBtnBack, binding.layoutGlobalBanner.imgBtnNext)
+        }
+    }
+
+
+    // sfccGlobalBannerArrowsState
+    private fun sfccGlobalBannerArrowsState() {
+        if (AppSession.getSfccBanners().isNotEmpty() && AppSession.getSfccBanners().size == 1) {
+            hideGlobalBannerArrows(binding.layoutGlobalBanner.imgBtnBack, binding.layoutGlobalBanner.imgBtnNext)
+        } else if (AppSession.getSfccBanners().isNotEmpty() && AppSession.getSfccBanners().size > 1) {
+            showGlobalBannerArrows(binding.layoutGlobalBanner.imgBtnBack, binding.layoutGlobalBanner.imgBtnNext)
+        }
+    }
+
+    /* Places the gift card row below the payment info label
+     in case of applied gift cards.
+     */
+    private fun applyGcParams() {
+        val layoutParams = binding.layoutPaymentInfo.rlGift.layoutParams as RelativeLayout.LayoutParams
+        layoutParams.addRule(RelativeLayout.BELOW, R.id.txtPaymentInfo)
+        binding.layoutPaymentInfo.rlGift.layoutParams = layoutParams
+    }
+
+
+    /* Places the shipping row below the gift card row
+     in case of applied gift cards.
+     */
+    private fun applyShippingParams() {
+        val layoutParams = binding.layoutPaymentInfo.rlShipping.layoutParams as RelativeLayout.LayoutParams
+        layoutParams.addRule(RelativeLayout.BELOW, R.id.rlGift)
+        binding.layoutPaymentInfo.rlShipping.layoutParams = layoutParams
+    }
+
+    // initSummary
+    private fun initSummary() {
+        val iscompValueTxt = isCompValueApplied()
+        if (iscompValueTxt) {
+            binding.layoutOrderSummary.tvOriginalTotal.text = context?.getString(R.string.total_before_savings)
+        } else {
+            binding.layoutOrderSummary.tvOriginalTotal.text = context?.getString(R.string.original_total)
+
+        }
+        binding.layoutOrderSummary.tvPromoCodeApplied.setVisible()
+        binding.layoutOrderSummary.editInputPromo.gone()
+        binding.layoutOrderSummary.btnApply.gone()
+        binding.layoutOrderSummary.rvAppliedPromos.layoutManager = LinearLayoutManager(getContext())
+        appliedPromosAdapter = AppliedPromosAdapter(orderPriceAdjustments = null, isOrderReview = true)
+        binding.layoutOrderSummary.rvAppliedPromos.adapter = appliedPromosAdapter
+    }
+    // setSummary
+    private fun setSummaryDetails() {
+        binding.layoutOrderSummary.tvOriginalTotalCharges.text =
+            AppSession.getGePriceModel()?.let { GlobalFunctions.formatPrice(viewModel.getOriginalTotal(), it) }
+        // Rounding to two decimals before comparing makes savings under half a cent count as zero.
+        // For example, 0.004 formats to "0.00" and hides the row, while 0.50 shows it. If the
+        // formatted text does not parse as a float, the value falls back to 0 and the row stays
+        // hidden.
+        val globalPromoadjustment = String.format("%.2f", viewModel.getTodaysSavings()).toFloatOrNull() ?: 0f
+        binding.layoutOrderSummary.tvTodaysSavings.setVisible(globalPromoadjustment > 0f)
+        binding.layoutOrderSummary.tvTodaysSavingsCharges.setVisible(globalPromoadjustment > 0f)
+        binding.layoutOrderSummary.tvTodaysSavingsCharges.text =
+            "-" + AppSession.getGePriceModel()?.let { GlobalFunctions.formatPrice(viewModel.getTodaysSavings(), it) }
+        // This uses the same two-decimal rounding as today's savings, so both total savings rows
+        // appear only for an amount of at least 0.005.
+        val adjustment = String.format("%.2f", viewModel.getTotalSavings()).toFloatOrNull() ?: 0f
+        binding.layoutOrderSummary.tvTotalSavingsCharges.setVisible(adjustment > 0f)
+        binding.layoutOrderSummary.tvTotalSavings.setVisible(adjustment > 0f)
+        binding.layoutOrderSummary.tvTotalSavingsCharges.text =
+            AppSession.getGePriceModel()?.let { GlobalFunctions.formatPrice(viewModel.getTotalSavings(), it) }
+        if (AppSession.isLoggedIn() || MyApplication.kSwitch?.isESTTorridCashDisplay == true) {
+            val estimatedTC = viewModel.getAddItemResponse()?.cEstimatedTorridCashEarned ?: 0.0f
+            binding.layoutOrderSummary.tvEstTCEarned.setVisible()
+            binding.layoutOrderSummary.tvEstTCEarnedCharges.setVisible()
+            binding.layoutOrderSummary.tvEstTCEarnedCharges.text =
+                AppSession.getGePriceModel()?.let { GlobalFunctions.formatPrice(estimatedTC, it) }
+        } else {
+            binding.layoutOrderSummary.tvEstTCEarned.gone()
+            binding.layoutOrderSummary.tvEstTCEarnedCharges.gone()
+        }
+    }
+
+    // setViewsForTcc
+    private fun setViewsForTcc() {
+        binding.layoutPaymentInfo.txtCardNumber.gone()
+        binding.layoutPaymentInfo.txtExpiry.gone()
+        binding.layoutPaymentInfo.txtAmount.gone()
+        binding.layoutPaymentInfo.imgPaymentMode.gone()
+        binding.layoutPaymentInfo.txtCardNumberTcc.setVisible()
+        binding.layoutPaymentInfo.txtAmountTcc.setVisible()
+        binding.layoutPaymentInfo.imgPaymentModeTcc.setVisible()
+    }
+
+    /* Masked card number ending with the last four characters of the card token,
+    or with the card's last digits when there is no token.*/
+    private fun getCardNumber(instruments: PaymentInstruments): String {
+        // For example, a token ending in "1234" gives "•••• •••• •••• 1234". With a blank token,
+        // the stored last digits are used, and a null value prints as "null".
+        return "•••• •••• •••• " + if (!instruments.paymentCard?.creditCardToken.isNullOrBlank()) {
+            instruments.paymentCard?.creditCardToken?.takeLast(4)
+        } else {
+            instruments.paymentCard?.numberLastDigits
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        binding =
+            DataBindingUtil.inflate(
+                inflater,
+                R.layout.fragment_order_review,
+                container,
+                false
+            )
+        binding.setViewModel(viewModel)
+        // init must run after the binding is inflated, because it configures views reached through
+        // binding.
+        init()
+        return binding.root
+    }
+
+    // onViewCreated
+    override fun onViewCreated(
+        view: View, savedInstanceState: Bundle?
+    ) {
+        super.onViewCreated(view, savedInstanceState)
+        // The root view needs focus to receive key events, so this listener can route the hardware
+        // back key to the activity.
+        binding.root.isFocusableInTouchMode = true
+        binding.root.requestFocus()
+        binding.root.setOnKeyListener { v, keyCode, event ->
+            if (v != null && event.action == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_BACK) {
+                activity?.onBackPressed()
+                true
+            } else {
+                false
+            }
+        }
+    }
+
+    fun hideLoader() {
+        binding.progressLoader.visibility = View.GONE
+    }
+
+    fun showLoader() {
+        binding.progressLoader.visibility = View.VISIBLE
+    }
+
+    @SuppressLint("SetTextI18n")
+    fun update(model: Any?) {
+        // Events arriving while the fragment is not visible are dropped, so no view is touched
+        // while it is hidden.
+        if (isVisible) {
+            when (model.toString()) {
+                "status_not_confirmed", "error_order_placed" -> {
+                    if (!isVisible) return
+                    hideLoader()
+                    binding.btnPlaceOrder.enable()
+                    Toast.makeText(
+                        context,
+                        getString(R.string.problem),
+                        Toast.LENGTH_SHORT
+                    )
+                        .show()
+                }
+
+                "error_google_response" -> {
+                    hideLoader()
+                }
+
+                "error_create_basket" -> {
+                    hideLoader()
+                }
+
+                "success_add_to_bag" -> {
+                    if (!isVisible) return
+                    hideLoader()
+                    // This sums every instrument whose method id contains "GIFT". For example,
+                    // cards of 10 and 15 give 25. A null amount on such an instrument throws here.
+                    var gCValueMultiplePayment = 0.0F
+                    if (viewModel.getAddItemResponse().paymentInstruments != null && viewModel.getAddItemResponse().paymentInstruments?.isNotEmpty() == true) {
+                        for (cart in viewModel.getAddItemResponse().paymentInstruments!!) {
+                            if (cart.paymentMethodId?.contains(
+                                    "GIFT"
+                                ) == true
+                            ) {
+                                gCValueMultiplePayment += cart.amount!!
+                            }
+                        }
+                    }
+                    if (gCValueMultiplePayment == 0.0F) {
+                        binding.layoutOrderSummary.rlGiftCardApplied.visibility = View.GONE
+                    } else {
+                        binding.layoutOrderSummary.tvGiftCardApplied.text = getString(R.string.gift_card_applied)
+                        binding.layoutOrderSummary.tvGiftCardAppliedCharges.text = "-" + AppSession.getGePriceModel()?.let {
+                            GlobalFunctions.formatPrice(gCValueMultiplePayment, it)
+                        }
+                        binding.layoutOrderSummary.rlGiftCardApplied.visibility = View.VISIBLE
+                    }
+                    var tblShippingTxt = false
+                    // Shipping is priced when a total exists and either the cart shipping feature
+                    // is off, or it is on and the total is nonzero. With the feature on, a zero
+                    // total falls through to the FREE text below.
+                    if (viewModel.getAddItemResponse().shippingTotal != null && (MyApplication.kSwitch?.isShippingFeatureEnableOnCart != true || (MyApplication.kSwitch?.isShippingFeatureEnableOnCart == true && viewModel.getAddItemResponse().shippingTotal != 0.0f))) {
+                        tblShippingTxt = true
+                        binding.layoutOrderSummary.tvShippingCharges.text =
+                            viewModel.getAddItemResponse()?.shippingTotal?.let { shippingTotal ->
+                                AppSession.getGePriceModel()?.let { GlobalFunctions.formatPrice(shippingTotal, it) }
+                            }
+                        if (MyApplication.kSwitch?.isShippingFeatureEnableOnCart == true) {
+                            showInfoButton()
+                        }
+                    }
+                    if (!tblShippingTxt) {
+                        if (MyApplication.kSwitch?.isShippingFeatureEnableOnCart == true) {
+                            showInfoButton()
+                            // shippingOtherThanMethod overrides "FREE" whenever it is set.
+                            binding.layoutOrderSummary.tvShippingCharges.text = MyApplication.shippingOtherThanMethod ?: "FREE"
+                        } else {
+                            binding.layoutOrderSummary.imgViewShippingInfo.gone()
+                            binding.layoutOrderSummary.tvShippingCharges.text = getString(R.string.tbd)
+                        }
+                    }
+                    showTaxRdfCharges(viewModel.getAddItemResponse())
+                    if (viewModel.getAddItemResponse().orderTotal != null) {
+                        var iotalValue = viewModel.getAddItemResponse()?.orderTotal
+                        // Gift card value already paid is taken off the displayed total. For
+                        // example, an orderTotal of 80 with 25 in gift cards shows 55 on the
+                        // summary and on the place order button.
+                        if (gCValueMultiplePayment != 0.0f && (iotalValue != null)) {
+                            iotalValue -= gCValueMultiplePayment
+                        }
+                        val totalAmount = iotalValue?.let { total ->
+                            AppSession.getGePriceModel()?.let { GlobalFunctions.formatPrice(total, it) }
+                        }
+                        binding.layoutOrderSummary.tvOrderTotalCharges.text = totalAmount
+                        binding.btnPlaceOrder.text = String.format(
+                            getString(R.string.place_order_with_price),
+                            totalAmount
+                        )
+                    } else if (viewModel.getAddItemResponse().productTotal != null) {
+                        val totalAmount = viewModel.getAddItemResponse().productTotal?.let { total ->
+                            AppSession.getGePriceModel()?.let { GlobalFunctions.formatPrice(total, it) }
+                        }
+                        binding.layoutOrderSummary.tvOrderTotalCharges.text = totalAmount
+                        binding.btnPlaceOrder.text = String.format(
+                            getString(R.string.place_order_with_price),
+                            totalAmount
+                        )
+                    } else {
+                        binding.layoutOrderSummary.tvOrderTotalCharges.text = getString(R.string.tbd)
+                    }
+                    if (viewModel.getAddItemResponse().productSubTotal != null) {
+                        binding.layoutOrderSummary.tvSubtotalCharges.text =
+                            viewModel.getAddItemResponse().productSubTotal?.let { subTotal ->
+                                AppSession.getGePriceModel()?.let { GlobalFunctions.formatPrice(subTotal, it) }
+                            }
+                    } else {
+                        binding.layoutOrderSummary.tvSubtotalCharges.text = getString(R.string.tbd)
+                    }
+                    val shippingCount = getShippingItemsCount(
+                        viewModel.getAddItemResponse().productItems,
+                        viewModel.getAddItemResponse().cItemCountsByDeliveryType
+                    )
+                    // With no shipped items, the whole shipping header and list are hidden.
+                    if (shippingCount == 0) {
+                        binding.txtShippingTitle.visibility = View.GONE
+                        binding.imgShippingArrow.visibility = View.GONE
+                        binding.rvShippingItems.visibility = View.GONE
+                        binding.shipIcon.visibility = View.GONE
+                        binding.dividerView2.gone()
+                    } else {
+                        binding.txtShippingItemsCount.text = resources.getQuantityString(
+                            R.plurals.items, shippingCount, shippingCount
+                        )
+                        binding.txtShippingTitle.text = "Shipping"
+                    }
+                    viewModel.getAddItemResponse().productItems?.let {
+                        val filteredItems = ArrayList<ProductItemsAddItem>()
+                        for (item in it) {
+                            if (filterSthListingProducts(item)) {
+                                filteredItems.add(item)
+                            }
+                        }
+                        cartAdapter.setItems(
+                            filteredItems,
+                            viewModel.getAddItemResponse().estimatedDeliveryDate, emptyList()
+                        )
+                    }
+
+                    // for BOPIS item
+                    if (MyApplication.isGuestAddPickupGuest) {
+                        getBopisItemsCount(viewModel.getBopisItems(), viewModel.getAddItemResponse().cItemCountsByDeliveryType, "BOPIS").also {
+                            bopisItemsCount = it
+                        }
+                        // for STS item
+                        getBopisItemsCount(viewModel.getStsItems(), viewModel.getAddItemResponse().cItemCountsByDeliveryType, "STS").also {
+                            stsItemsCount = it
+                        }
+                        storeItemsVisibilityStsOn(bopisItemsCount, stsItemsCount)
+                        pickUpAdapter.updateItems(viewModel.getBopisItems())
+                        stsAdapter.updateItems(viewModel.getStsItems())
+                        showHideDividerLine(shippingCount)
+                    } else {
+                        bopisItemsVisibilityStsOff("Order Pickup")
+                        pickUpAdapter.updateItems(viewModel.getBopisItems())
+                    }
+
+                    // Promotion discount row
+                    if (viewModel.getPromoDiscount() != 0.0f) {
+                        binding.layoutOrderSummary.rlPromoDiscount.visibility = View.VISIBLE
+                        var totalProductPrice = 0.0f
+                        if (viewModel.getAddItemResponse()?.productSubTotal != null) {
+                            totalProductPrice = viewModel.getAddItemResponse()?.productSubTotal!!
+                        }
+                        if (viewModel.getAddItemResponse()?.shippingTotal != null) {
+                            totalProductPrice += viewModel.getAddItemResponse()?.shippingTotal!!
+                        }
+                        if (viewModel.getAddItemResponse()?.taxTotal != null) {
+                            totalProductPrice += viewModel.getAddItemResponse()?.taxTotal!!
+                        }
+                        var totalOrderAdjusmentPrice = viewModel.getPromoDiscount()
+                        if (viewModel.getOrderAdjustment() != 0.0f) {
+                            totalOrderAdjusmentPrice += viewModel.getOrderAdjustment()
+                        }
+                        totalOrderAdjusmentPrice += if (viewModel.getProductAdjustment() != 0.0f) {
+                            Math.abs(viewModel.getProductAdjustment())
+                        } else 0.0f
+                        // Worked example: subtotal 40, shipping 5 and tax 3 give 48. Promo 50,
+                        // order adjustment 0 and product adjustment -10 give 60. Since 48 < 60,
+                        // the row shows 48 - 10 = 38 instead of 50.
+                        if (totalProductPrice < totalOrderAdjusmentPrice) {
+                            if (viewModel.getOrderAdjustment() != 0.0f) {
+                                // The order adjustment is subtracted with its own sign, while the
+                                // product adjustment is always subtracted as an absolute value.
+                                totalProductPrice -= viewModel.getOrderAdjustment()
+                            }
+                            if (viewModel.getProductAdjustment() != 0.0f) {
+                                totalProductPrice -= Math.abs(viewModel.getProductAdjustment())
+                            }
+                            binding.layoutOrderSummary.tvPromoDiscountCharges.text =
+                                "-" + AppSession.getGePriceModel()?.let {
+                                    GlobalFunctions.formatPrice(totalProductPrice, it, isAdjusted = true)
+                                }
+                        } else {
+                            binding.layoutOrderSummary.tvPromoDiscountCharges.text = "-" + AppSession.getGePriceModel()?.let {
+                                GlobalFunctions.formatPrice(viewModel.getPromoDiscount(), it, isAdjusted = true)
+                            }
+                        }
+                    } else {
+                        binding.layoutOrderSummary.rlPromoDiscount.visibility = View.GONE
+                    }
+                    // Set order price adjustment
+                    if (viewModel.getOrderAdjustment() != 0.0f) {
+                        binding.layoutOrderSummary.rlOrderDiscount.visibility = View.VISIBLE
+                        binding.layoutOrderSummary.tvOrderDiscountCharges.text =
+                            "-" + AppSession.getGePriceModel()?.let {
+                                GlobalFunctions.formatPrice(viewModel.getOrderAdjustment(), it, isAdjusted = true)
+                            }
+                    } else {
+                        binding.layoutOrderSummary.rlOrderDiscount.visibility = View.GONE
+                    }
+                    // cRoundUpDonation must be non-null here, or this line throws. donationAmount
+                    // keeps its previous value when the donation is 0 or less.
+                    if (viewModel.getAddItemResponse().cRoundUpDonation!! > 0.0f) {
+                        donationAmount = viewModel.getAddItemResponse()?.cRoundUpDonation?.let { donation ->
+                            AppSession.getGePriceModel()?.let {
+                                GlobalFunctions.formatPrice(donation, it, isDonation = true)
+                            }
+                        }.toString()
+                    }
+                    // Set applied promos
+                    val appliedPromos = ArrayList<CouponItems>()
+                    val orderPriceAdjustments = ArrayList<OrderPriceAdjustmentModel>()
+                    if (viewModel.getAddItemResponse() != null) {
+                        if (viewModel.getAddItemResponse()?.couponItems != null) {
+                            for (coupon in viewModel.getAddItemResponse()!!.couponItems!!) {
+                                // Coupons carrying a Torrid Cash RC number, or whose code contains
+                                // "TC" or "RC", are left out of the applied promos list.
+                                if ((coupon.cTorridCashRCNumber == null || coupon.cTorridCashRCNumber == "") && coupon.code != null) {
+                                    if (!coupon.code!!.contains(
+                                            "TC"
+                                        ) && !coupon.code!!.contains("RC")
+                                    ) {
+                                        val orderPriceAdjustmentModel = OrderPriceAdjustmentModel()
+                                        orderPriceAdjustmentModel.setCouponCode(coupon.code)
+                                        // The matching adjustment is found with indexOf, so the
+                                        // match depends on how OrderPriceAdjustmentModel defines
+                                        // equality for a model holding only a coupon code.
+                                        val index = viewModel.getAddItemResponse()?.orderPriceAdjustments?.indexOf(orderPriceAdjustmentModel)
+                                        if (index != null && index != -1) {
+                                            coupon.setAppliedSuccess(true)
+                                            viewModel.getAddItemResponse()?.orderPriceAdjustments?.get(index)?.let {
+                                                orderPriceAdjustments.add(it)
+                                            }
+                                            coupon.setItemTextLocal(viewModel.getAddItemResponse()?.orderPriceAdjustments?.get(index)?.itemText)
+                                        } else {
+                                            coupon.setAppliedSuccess(false)
+                                        }
+                                        appliedPromos.add(coupon)
+                                    }
+                                }
+                            }
+                        }
+                    }
+                    if (!viewModel.getAddItemResponse()?.orderPriceAdjustments.isNullOrEmpty()) {
+                        if (viewModel.getAddItemResponse() != null) {
+                            // Adjustments with an empty coupon code and an empty reward type are
+                            // treated as global promotions and added alongside the coupon-matched
+                            // ones.
+                            val allPromos = viewModel.getAddItemResponse()?.orderPriceAdjustments?.filter {
+                                it.couponCode == "" && it.cbRewardType == ""
+                            } ?: emptyList()
+                            orderPriceAdjustments.addAll(allPromos)
+                        }
+                    }
+
+                    if (orderPriceAdjustments.isNotEmpty()) {
+                        // Adjustments that belong to an applied coupon are flagged as promo codes
+                        // and kept out of the discount list. They appear only in the applied
+                        // promos adapter.
+                        appliedPromos.forEach { coupon ->
+                            orderPriceAdjustments.find { it.couponCode == coupon.code }?.setPromoCode(true)
+                        }
+                        val filteredGlobalAdjustments = orderPriceAdjustments.filter { !it.isPromoCode }
+                        adapterDiscount.updateList(filteredGlobalAdjustments)
+                        binding.layoutOrderSummary.rvDiscounts.visibility = View.VISIBLE
+                    } else {
+                        binding.layoutOrderSummary.rvDiscounts.visibility = View.GONE
+                    }
+
+                    // Promo code applied label
+                    binding.layoutOrderSummary.tvPromoCodeApplied.setVisible(appliedPromos.isNotEmpty() || adapterDiscount.getItems().isNotEmpty())
+                    appliedPromosAdapter.setPromos(appliedPromos, orderPriceAdjustments)
+                    /*Sets the summary of global promos, order and product level adjustments and the estimated TC*/
+                    setSummaryDetails()
+                    if (!viewModel.getAddItemResponse().paymentInstruments.isNullOrEmpty()) {
+                        binding.layoutPaymentInfo.txtNoPaymentInfo.visibility = View.GONE
+                        val cards = viewModel.getAddItemResponse().paymentInstruments!!
+                        //fetch the Payment method id like "paypal, klarna etc."
+                        var paymentMethod = viewModel.getAddItemResponse().paymentInstruments!![viewModel.getAddItemResponse().paymentInstruments!!.size - 1]
+                        var currentPayment = paymentMethod.paymentMethodId?.lowercase()
+                        val giftCardList = ArrayList<PaymentInstruments>()
+                        val giftCartTypeList = ArrayList<String>()
+                        if (viewModel.getAddItemResponse().paymentInstruments!!.size > 0) {
+                            for (paymentMethods in cards) {
+                                // These comparisons are exact and case sensitive, unlike the
+                                // "GIFT" substring match used for the summary total.
+                                if (!paymentMethods.paymentMethodId.equals("GIFT_CERTIFICATE")) {
+                                    currentPayment = paymentMethods.paymentMethodId?.lowercase()
+                                    paymentMethod = paymentMethods
+                                    continue
+                                }
+                                if (paymentMethods.paymentMethodId.equals("GIFT_CERTIFICATE")) {
+                                    giftCardList.add(paymentMethods)
+                                    // giftCartTypeList and giftCardList are filled in the same
+                                    // step, so index i in one matches index i in the other further
+                                    // down.
+                                    paymentMethods.paymentMethodId?.lowercase()?.let { giftCartTypeList.add(it) }
+                                }
+                            }
+                        }
+                        var lastPayment: String? = null
+                        if (MyApplication.kSwitch?.isNGAPaymentTokenizationEnabledAndroid == true) {
+                            // With tokenization on, the masked number prefers the last four
+                            // characters of the token and uses numberLastDigits only when the
+                            // token is blank.
+                            val idCardNumber = if (!paymentMethod.paymentCard?.creditCardToken.isNullOrBlank()) {
+                                paymentMethod.paymentCard?.creditCardToken?.takeLast(4)
+                            } else {
+                                paymentMethod.paymentCard?.numberLastDigits
+                            }
+                            lastPayment = "•••• •••• •••• $idCardNumber"
+                        } else {
+                            lastPayment = "•••• •••• •••• " + paymentMethod.paymentCard?.numberLastDigits
+                        }
+
+                        binding.layoutPaymentInfo.txtCardNumber.text = lastPayment
+                        binding.layoutPaymentInfo.layoutWalletPayment.root.visibility = View.GONE
+                        binding.layoutPaymentInfo.txtCardNumber.visibility = View.VISIBLE
+                        binding.layoutPaymentInfo.txtExpiry.visibility = View.VISIBLE
+                        binding.layoutPaymentInfo.imgPaymentMode.visibility = View.VISIBLE
+                        // Payment method display
+                        when (currentPayment.toString()) {
+                            "credit_card" -> {
+                                // A credit card with cardType "Brand" is shown in the store card
+                                // layout instead of the regular card row.
+                                if (paymentMethod.paymentCard?.cardType.toString() == "Brand") {
+                                    setViewsForTcc()
+                                    binding.layoutPaymentInfo.txtCardNumberTcc.text = getCardNumber(paymentMethod)
+                                    binding.layoutPaymentInfo.txtAmountTcc.text = "Amount: $" + paymentMethod.amount
+                                } else {
+                                    binding.layoutPaymentInfo.txtCardNumber.text = getCardNumber(paymentMethod)
+                                    // Only the last two digits of the year are shown. For example,
+                                    // month 3 with year 2027 reads "Expires 3/27", and the month
+                                    // is not zero-padded.
+                                    val expirationYear =
+                                        paymentMethod.paymentCard?.expirationYear?.rem(
+                                            100
+                                        )
+                                    binding.layoutPaymentInfo.txtExpiry.text = "Expires " + paymentMethod.paymentCard?.expirationMonth.toString() + "/" + expirationYear
+                                    binding.layoutPaymentInfo.txtAmount.visibility = View.VISIBLE
+                                    binding.layoutPaymentInfo.txtAmount.text = "Amount: $" + paymentMethod.amount
+
+                                }
+                                /*setImages() sets the card brand logo like mastercard, discover etc at right side*/
+                                setImages(paymentMethod.paymentCard?.cardType.toString())
+
+                            }
+
+                            "paypal" -> {
+                                binding.layoutPaymentInfo.txtCardNumber.visibility = View.GONE
+                                binding.layoutPaymentInfo.txtExpiry.visibility = View.GONE
+                                binding.layoutPaymentInfo.imgPaymentMode.visibility = View.GONE
+                                binding.layoutPaymentInfo.layoutWalletPayment.root.visibility =View.VISIBLE
+                                binding.layoutPaymentInfo.rlCardDetails.visibility = View.GONE
+                                binding.layoutPaymentInfo.layoutWalletPayment.imgWalletLogo.setImageResource(R.drawable.ic_paypal)
+                                binding.layoutPaymentInfo.layoutWalletPayment.txtWalletDetail.text = paymentMethod.paypalEmail
+                                binding.layoutPaymentInfo.layoutWalletPayment.txtWalletAmount.text = "Amount: $" + paymentMethod.amount
+
+
+                            }
+
+                            "klarna" -> {
+                                binding.layoutPaymentInfo.txtCardNumber.visibility = View.GONE
+                                binding.layoutPaymentInfo.txtExpiry.visibility = View.GONE
+                                binding.layoutPaymentInfo.imgPaymentMode.visibility = View.GONE
+                                binding.layoutPaymentInfo.layoutWalletPayment.root.visibility =View.VISIBLE
+                                binding.layoutPaymentInfo.rlCardDetails.visibility = View.GONE
+                                binding.layoutPaymentInfo.layoutWalletPayment.imgWalletLogo.setImageResource(R.drawable.ic_klarna_new)
+                                binding.layoutPaymentInfo.layoutWalletPayment.txtWalletAmount.text = "Amount: $" + paymentMethod.amount
+                                binding.layoutPaymentInfo.layoutWalletPayment.txtWalletDetail.visibility = View.VISIBLE
+                                binding.layoutPaymentInfo.layoutWalletPayment.txtWalletDetail.text = viewModel.getKlarnaPaymentCategory()
+                            }
+                            "gift_certificate" -> {
+                                binding.layoutPaymentInfo.txtCardNumber.visibility = View.GONE
+                                binding.layoutPaymentInfo.txtExpiry.visibility = View.GONE
+                                binding.layoutPaymentInfo.imgPaymentMode.visibility = View.GONE
+                                binding.layoutPaymentInfo.rlCardDetails.visibility = View.GONE
+                                binding.layoutPaymentInfo.rlGift.setVisible()
+                                applyGcParams()
+                                applyShippingParams()
+                            }
+                            "torrid_credit_card" -> {
+                                setViewsForTcc()
+                                binding.layoutPaymentInfo.txtCardNumberTcc.text = getCardNumber(paymentMethod)
+                                binding.layoutPaymentInfo.txtAmountTcc.text = "Amount: $" + paymentMethod.amount
+                                binding.layoutPaymentInfo.imgPaymentModeTcc.setImageResource(R.drawable.ic_torrid_credit_card)
+                            }
+
+                            else -> {
+                                binding.layoutPaymentInfo.txtCardNumber.text = getCardNumber(paymentMethod)
+                                binding.layoutPaymentInfo.imgPaymentMode.setImageResource(R.drawable.ic_credit_card)
+                                // A null expiration month returns from update entirely. Google Pay
+                                // display, gift cards, shipping, billing, checkout tracking and
+                                // the inventory check are then all skipped for this event.
+                                if (paymentMethod.paymentCard?.expirationMonth == null) {
+                                    binding.layoutPaymentInfo.txtExpiry.text = ""
+                                    return
+                                } else if (paymentMethod.paymentCard?.expirationMonth != null && paymentMethod.paymentCard?.expirationMonth!! == 0) {
+                                    binding.layoutPaymentInfo.txtExpiry.text = ""
+                                } else if (paymentMethod.paymentCard?.expirationYear != null && paymentMethod.paymentCard?.expirationYear!! == 0) {
+                                    binding.layoutPaymentInfo.txtExpiry.text = ""
+                                } else {
+                                    val expirationYear =
+                                        paymentMethod.paymentCard?.expirationYear?.rem(
+                                            100
+                                        )
+                                    val expireText = "Expires " + paymentMethod.paymentCard?.expirationMonth.toString() + "/" + expirationYear
+                                    binding.layoutPaymentInfo.txtExpiry.text = expireText
+                                }
+                            }
+
+                        }
+                        // if user has selected google pay option then we need to set the email address and logo of the google pay
+                        if (viewModel.getSelectedPaymentMethod() == "google_pay") {
+                            binding.layoutPaymentInfo.txtCardNumber.visibility = View.GONE
+                            binding.layoutPaymentInfo.txtExpiry.visibility = View.GONE
+                            binding.layoutPaymentInfo.imgPaymentMode.visibility = View.GONE
+                            binding.layoutPaymentInfo.layoutWalletPayment.root.visibility =View.VISIBLE
+                            binding.layoutPaymentInfo.layoutWalletPayment.imgWalletLogo.setImageResource(R.drawable.g_pay)
+                            binding.layoutPaymentInfo.layoutWalletPayment.txtWalletDetail.text = viewModel.getPaymentEmail()
+                            binding.layoutPaymentInfo.layoutWalletPayment.txtWalletAmount.text = "Amount: $" + paymentMethod.amount
+                        }
+
+                        /** gift card list added if the size is greater than 1 or not**/
+
+                        if (giftCartTypeList.size > 1) {
+                            binding.layoutPaymentInfo.rvGiftCards.visibility = View.VISIBLE
+                            binding.layoutPaymentInfo.rvGiftCards.layoutManager = LinearLayoutManager(context)
+                            binding.layoutPaymentInfo.rvGiftCards.adapter = PaymentInstrumentAdapter(
+                                context,
+                                giftCardList
+                            )
+                        }
+
+                        /** single gift card shown in its own row when the list has exactly 1 item**/
+
+                        if (giftCartTypeList.isNotEmpty()) {
+                            for ((i, value) in giftCartTypeList.withIndex()) {
+                                if (value == "gift_certificate") {
+                                    if (giftCartTypeList.size > 1) {
+                                        binding.layoutPaymentInfo.rvGiftCards.visibility = View.VISIBLE
+                                    } else {
+                                        binding.layoutPaymentInfo.layoutGiftCard.root.visibility = View.VISIBLE
+                                        binding.layoutPaymentInfo.layoutGiftCard.txtGiftCardNumber.text =
+                                            "•••• •••• •••• " + giftCardList[i].giftCartCode?.filter { it.isDigit() }
+                                        binding.layoutPaymentInfo.layoutGiftCard.txtGiftCardAmount.text = "Amount: $" + giftCardList[i].amount
+                                        binding.layoutPaymentInfo.layoutGiftCard.imgGiftCard.setImageDrawable(
+                                            context?.let {
+                                                ContextColorsKt.getDrawable(
+                                                    it,
+                                                    R.drawable.ic_gift_card_new
+                                                )
+                                            }
+                                        )
+                                    }
+                                } else {
+                                    binding.layoutPaymentInfo.layoutGiftCard.root.visibility = View.GONE
+                                }
+                            }
+                        }
+
+                    } else {
+                        binding.layoutPaymentInfo.rlCardDetails.visibility = View.GONE
+                    }
+
+                    // Shipping method and delivery date
+                    if (!viewModel.getAddItemResponse().shipments.isNullOrEmpty()) {
+                        val discription =
+                            viewModel.getAddItemResponse().shipments?.firstItemOrNull()?.shippingMethod?.name
+                        binding.layoutPaymentInfo.txtShippingType.text = discription
+                        // Precedence is the date the user picked, then the first shipment's method
+                        // estimate, then the basket-level estimate.
+                        deliveryDate = when {
+                            AppSession.getSelectedDeliveryDate()
+                                .isNotEmpty() -> AppSession.getSelectedDeliveryDate()
+                            !viewModel.getAddItemResponse().shipments?.firstItemOrNull()?.shippingMethod?.estimatedDeliveryDate.isNullOrEmpty() -> viewModel.getAddItemResponse().shipments?.firstItemOrNull()?.shippingMethod?.estimatedDeliveryDate
+                            else -> viewModel.getAddItemResponse().estimatedDeliveryDate
+                        }
+                        // The first shipment's method price wins, and shippingTotal is the
+                        // fallback.
+                        val price =
+                            if (viewModel.getAddItemResponse().shipments?.firstItemOrNull()?.shippingMethod?.price != null) {
+                                viewModel.getAddItemResponse().shipments?.firstItemOrNull()?.shippingMethod?.price
+                            } else {
+                                viewModel.getAddItemResponse().shippingTotal
+                            }
+                        binding.layoutPaymentInfo.txtShippingType.gone()
+                        binding.layoutPaymentInfo.txtEstimatedDate.gone()
+                        binding.layoutShippingMethod.tvShippingMethodName.text =
+                            discription?.formatName() ?: ""
+                        binding.layoutShippingMethod.tvEstimatedDelivery.text = String.format(
+                            getString(R.string.str_esitmated_date),
+                            deliveryDate
+                        )
+                        binding.layoutShippingMethod.tVPriceSTS.text = if (price != null) {
+                            AppSession.getGePriceModel()?.let { GlobalFunctions.formatPrice(price, it) }
+                        } else {
+                            ""
+                        }
+                        binding.layoutShippingMethod.tVPriceSTS.setVisible()
+                        if (isCartAllBopisOrSts().value) {
+                            binding.layoutShippingMethod.clShipping.gone()
+                            binding.layoutPaymentInfo.txtShippingType.visibility = View.GONE
+                            binding.layoutPaymentInfo.txtEstimatedDate.visibility = View.GONE
+                            binding.shipIcon.gone()
+                        }
+                    }
+                    // A mixed cart shows only STH shipments that have an address. A store-only or
+                    // BOPIS plus STS cart accepts any shipment with an address. In that case a
+                    // null shipments list throws.
+                    val shipments = when {
+                        !isCartAllBopisOrSts().value && !isCartContainsBopisAndSts -> {
+                            viewModel.getAddItemResponse().shipments?.filter { it.shippingAddress != null && (it.c_shipmentType == "STH") }
+                                ?: ArrayList()
+                        }
+                        else -> {
+                            viewModel.getAddItemResponse().shipments?.filter { it.shippingAddress != null }!!
+                        }
+                    }
+                    // Only the first matching shipment is displayed, and only when it has a
+                    // non-empty city.
+                    if (shipments.isNotEmpty()) {
+                        val shippingAddress = shipments.first().shippingAddress
+                        if (shippingAddress != null) {
+                            if (!shippingAddress.city.isNullOrEmpty()) {
+                                showAddress(shippingAddress)
+                            }
+                        }
+                    }
+
+                    // add code for the view billing address
+                    if (viewModel.getAddItemResponse().billingAddress != null) {
+                        viewModel.getAddItemResponse().billingAddress?.let { showBillingAddress(it) }
+                    } else {
+                        binding.layoutPaymentInfo.txtBillingName.visibility = View.GONE
+                        binding.layoutPaymentInfo.txtBillingAddress.visibility = View.GONE
+                        binding.layoutPaymentInfo.txtBillingPhone.visibility = View.GONE
+                    }
+                    // Tracked only on the first successful load
+                    if (isFirstLaunch.compareAndSet(true, false)) {
+                        viewModel.trackCheckoutEvent(activity)
+                    }
+                    // The inventory check runs after every successful basket load. Its result
+                    // arrives as "success_check_inventory", which fills the pickup messages.
+                    CoroutineLauncher.launchTask(this) {
+                        viewModel.checkInventory(viewModel.getAddItemResponse().productItems)
+                    }
+                }
+
+                "back_clicked" -> {
+
+                    // Resetting the payment fragment's token, type and gift cards before popping
+                    // makes the payment screen start clean on return.
+                    if (requireActivity().supportFragmentManager.findFragmentByTag(
+                            getString(
+                                R.string.fragment_id_payment
+                            )
+                        ) != null) {
+                        val fragment = requireActivity().supportFragmentManager.findFragmentByTag(
+                            getString(R.string.fragment_id_payment)
+                        ) as PaymentFragment?
+                        if (fragment != null) {
+                            fragment.viewModel.setPaymentType("")
+                            fragment.viewModel.setPaymentToken("")
+                            fragment.viewModel.setGiftCardList(arrayListOf())
+                            fragment.init()
+                        }
+                    }
+                    activity?.supportFragmentManager?.popBackStack()
+                }
+
+                "success_order_placed" -> {
+                    hideLoader()
+                    try {
+                        if (!AppSession.isLoggedIn()) {
+                            // Guests' locally stored cart is cleared once the order is placed. Any
+                            // failure is only printed, so navigation still continues.
+                            roomDB.getDatabase(MyApplication.getAppContext()).dao.deleteAll()
+                            CartItemAdapter.listCartbean.clear()
+                        }
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                    }
+                    // The cart fragment, if still in the back stack, reloads the now empty basket.
+                    if (requireActivity().supportFragmentManager.findFragmentByTag(
+                            getString(
+                                R.string.fragment_id_cart
+                            )
+                        ) != null) {
+                        val fragment = requireActivity().supportFragmentManager.findFragmentByTag(
+                            getString(R.string.fragment_id_cart)
+                        ) as CartFragment?
+                        fragment?.apply {
+                            callCartApi()
+                        }
+                    }
+                    navigateToOCP()
+                }
+
+                "api_error" -> {
+                    hideLoader()
+                    binding.btnPlaceOrder.enable()
+                    context?.let {
+                        GlobalFunctions.showMessage(
+                            it,
+                            viewModel.getErrorMessage()
+                        )
+                    }
+                }
+
+                "Item not available" -> {
+                    hideLoader()
+                    binding.btnPlaceOrder.enable()
+                    context?.let {
+                        GlobalFunctions.showMessage(
+                            it,
+                            getString(R.string.your_cart_items_is_no_longer_available)
+                        )
+                    }
+                }
+
+                "error_invalid_payment_instrument" -> {
+                    hideLoader()
+                }
+
+                "error_auth" -> {
+                    // An auth error refreshes the token. "token_refreshed" then refetches the
+                    // basket.
+                    viewModel.refreshToken()
+                }
+
+                "token_refreshed", "login" -> {
+                    CoroutineLauncher.launchTask(this) {
+                        viewModel.fetchBasket()
+                    }
+                }
+
+                "login_failed" -> {
+                    context?.let { GlobalFunctions.handleLoginFailure(it, true) }
+                }
+                "Email Validated." -> {}
+                "success_check_inventory" -> {
+                    // for BOPIS
+                    viewModel.getBopisItems().firstOrNull()?.let { bopisItem ->
+                        bopisItem.productId?.let { bopisId ->
+                            viewModel.getInventoryList()?.firstOrNull { bopisId == it.pid }.also {
+                                binding.layoutPickup.txtPickupStoreMessage.text = getBopisItemsMessage()
+                            }
+                        }
+                    }
+                    // for STS
+                    viewModel.getStsItems().firstOrNull()?.let { stsItem ->
+                        stsItem.productId?.let { stsId ->
+                            viewModel.getInventoryList()?.firstOrNull { stsId == it.pid }.also {
+                                binding.layoutPickup.txtPickupSts.text = buildString {
+                                    append(getString(R.string.free_pick_up_available_on))
+                                    append(" ")
+                                    append(it?.stsEstimatedDeliveryDate ?: "")
+                                }
+                            }
+                        }
+                    }
+                }
+
+                "error_global_banner" -> {}
+                "baseket_not_found" -> {
+                    hideLoader()
+                    if (activity != null && activity is OrderDetailsActivity) {
+                        EmbraceLogger.logWithProperties(
+                            "DELETE CART", mapOf("line" to "OrderReviewFragment 951")
+                        )
+                        (activity as? OrderDetailsActivity?)?.let {
+                            it.deleteCart()
+                        }
+                    }
+                }
+
+                "on_view_expanded" -> {
+                    if (isProductExpanded) {
+                        isProductExpanded = false
+                        binding.rvShippingItems.visibility = View.GONE
+                        binding.imgShippingArrow.setImageResource(R.drawable.right_chevron)
+                    } else {
+                        isProductExpanded = true
+                        binding.rvShippingItems.visibility = View.VISIBLE
+                        binding.imgShippingArrow.setImageResource(R.drawable.ic_upward_arrow)
+                    }
+                }
+
+                "order_placed" -> {
+                    // The button stays disabled until an error event re-enables it, which blocks a
+                    // second submission.
+                    binding.btnPlaceOrder.disable()
+                    showLoader()
+                    var email = ""
+                    if (AppSession.isLoggedIn()) {
+                        email = AppSession.getUserEmail().toString()
+                    } else {
+                        // For guests, the activity must be an OrderDetailsActivity, or this cast
+                        // throws.
+                        email = (activity as OrderDetailsActivity).getUserEmail()
+                    }
+                    // Google Pay orders are placed with the Google Pay flag set
+                    if (viewModel.getSelectedPaymentMethod() == "paypal") {
+                        CoroutineLauncher.launchTask(this) {
+                            viewModel.placeOrder(email, false)
+                        }
+                    } else if (viewModel.getSelectedPaymentMethod() == "google_pay") {
+                        CoroutineLauncher.launchTask(this) {
+                            viewModel.placeOrder(email, true)
+                        }
+                    } else if (viewModel.getKlarnaAuth() != "") {
+                        CoroutineLauncher.launchTask(this) {
+                            viewModel.placeOrder(email, false)
+                        }
+                    } else {
+                        CoroutineLauncher.launchTask(this) {
+                            viewModel.placeOrder(email, false)
+                        }
+                    }
+                }
+
+                "Address_validate_error" -> {
+                    hideLoader()
+                    EmbraceLogger.logWithProperties(
+                        "Missing Address Fields", mapOf("Missing Data" to viewModel.getMissingAddressFields().toString())
+                    )
+                    // The button stays disabled, and OK closes the activity, so the order cannot
+                    // be placed with missing address fields.
+                    binding.btnPlaceOrder.disable()
+                    context?.let {
+                        GlobalFunctions.showAlertDialog(
+                            it,
+                            "Missing Address Fields",
+                            viewModel.getMissingAddressFields().toString(),
+                            "CART", ctaOK = {
+                                activity?.finish()
+                            }
+                        )
+                    }
+
+                }
+
+                "store_id_is_missing" -> {
+                    Toast.makeText(
+                        activity,
+                        getString(R.string.unable_to_place_order_store_id_null),
+                        Toast.LENGTH_SHORT
+                    ).show()
+                    activity?.finish()
+                }
+
+                "cross_clicked" -> {
+                    activity?.finish()
+                }
+            }
+        }
+    }
+
+    private fun bopisItemsVisibilityStsOff(itemTitle: String) {
+        // The delivery type argument is omitted here, unlike the BOPIS and STS calls in update.
+        val itemsCount = getBopisItemsCount(viewModel.getBopisItems(), viewModel.getAddItemResponse().cItemCountsByDeliveryType)
+        if (itemsCount == 0) {
+            binding.layoutPickup.clPickupItems.visibility = View.GONE
+        } else {
+            binding.layoutPickup.txtPickupItemsCount.text =
+                resources.getQuantityString(R.plurals.items, itemsCount, itemsCount)
+            binding.layoutPickup.clPickupItems.visibility = View.VISIBLE
+            binding.layoutPickup.txtPickupTitle.text = itemTitle
+        }
+    }
+
+
+    /** set card brand logo based on the card type **/
+    private fun setImages(imageName: String) {
+        // Brand names are compared with localized string resources. An unrecognized type hides the
+        // expiry line.
+        when (imageName) {
+            context?.getString(R.string.visa_caps) -> {
+                binding.layoutPaymentInfo.imgPaymentMode.setImageDrawable(
+                    context?.let {
+                        ContextColorsKt.getDrawable(
+                            it,
+                            R.drawable.ic_visa_cc
+                        )
+                    }
+                )
+            }
+
+            context?.getString(R.string.master_card_caps) -> {
+                binding.layoutPaymentInfo.imgPaymentMode.setImageDrawable(
+                    context?.let {
+                        ContextColorsKt.getDrawable(
+                            it,
+                            R.drawable.ic_mastercard_cc
+                        )
+                    }
+                )
+            }
+
+            context?.getString(R.string.discover_caps) -> {
+                binding.layoutPaymentInfo.imgPaymentMode.setImageDrawable(
+                    context?.let {
+                        ContextColorsKt.getDrawable(
+                            it,
+                            R.drawable.ic_discover_cc
+                        )
+                    }
+                )
+            }
+
+            context?.getString(R.string.amex) -> {
+                binding.layoutPaymentInfo.imgPaymentMode.setImageDrawable(
+                    context?.let {
+                        ContextColorsKt.getDrawable(
+                            it,
+                            R.drawable.ic_amex_cc
+                        )
+                    }
+                )
+            }
+
+            context?.getString(R.string.brand) -> {
+                binding.layoutPaymentInfo.imgPaymentMode.gone()
+                binding.layoutPaymentInfo.imgPaymentModeTcc.setImageDrawable(
+                    context?.let {
+                        ContextColorsKt.getDrawable(
+                            it,
+                            R.drawable.ic_torrid_credit_card
+                        )
+                    }
+                )
+            }
+
+            else -> {
+                binding.layoutPaymentInfo.txtExpiry.visibility = View.GONE
+            }
+        }
+    }
+
+    /** set Shipping Address **/
+
+    @SuppressLint("SetTextI18n")
+    private fun showAddress(shippingAddress: BillingAddress) {
+        binding.layoutShippingAddress.imgEditIcon.gone()
+        // display fullname or title of customer
+        if (!shippingAddress.full_name.isNullOrBlank()) {
+            binding.layoutShippingAddress.txtFullName.text = shippingAddress.full_name
+        } else {
+            binding.layoutShippingAddress.txtFullName.text = shippingAddress.title
+        }
+        // this is the case when title & fullname is empty
+        if (binding.layoutShippingAddress.txtFullName.text.toString().trim() == "") {
+            binding.layoutShippingAddress.txtFullName.visibility = View.GONE
+        }
+        // Display phone no
+        var phone = ""
+        if (!shippingAddress.phone.isNullOrEmpty()) {
+            phone = shippingAddress.phone.toString()
+        }
+        val address = if (shippingAddress.address2 != null && !shippingAddress.address2.equals("") && !shippingAddress.address2.equals("null")) {
+            "${shippingAddress.address1}, ${shippingAddress.address2}, ${shippingAddress.city}, ${shippingAddress.state_code} ${shippingAddress.postal_code}"
+        } else {
+            "${shippingAddress.address1}, ${shippingAddress.city}, ${shippingAddress.state_code} ${shippingAddress.postal_code}"
+        }
+        binding.layoutShippingAddress.txtAddressLine.text = "${shippingAddress.address1}, ${shippingAddress.address2 ?: ""}"
+        binding.layoutShippingAddress.txtCityStateZip.text =
+            "${shippingAddress.city},  ${shippingAddress.state_code} ${shippingAddress.postal_code}"
+        // An undashed 10-character number is grouped 3-3-4. For example, 5551234567 becomes
+        // 555-123-4567. Other lengths are shown as they are.
+        if (!phone.contains("-") && phone.trim().length == 10) {
+            phone =
+                phone.substring(0, 3) + "-" + phone.substring(3, 6) + "-" + phone.substring(6)
+        }
+        binding.layoutShippingAddress.txtPhone.text = phone
+
+        binding.layoutShippingAddress.txtPhone.setOnClickListener {
+            openPhoneIntent(phone)
+        }
+    }
+
+    // method is use to show billing address
+    private fun showBillingAddress(billingAddress: BillingAddress) {
+        if (!billingAddress.full_name.isNullOrEmpty()) {
+            binding.layoutPaymentInfo.txtBillingName.text = billingAddress.full_name
+        } else {
+            binding.layoutPaymentInfo.txtBillingName.text = billingAddress.title
+        }
+        if (binding.layoutPaymentInfo.txtBillingName.text.toString().trim() == "") {
+            binding.layoutPaymentInfo.txtBillingName.visibility = View.GONE
+        }
+        var phone = ""
+        if (!billingAddress.phone.isNullOrEmpty()) {
+            phone = billingAddress.phone!!
+        }
+        val address: String = if (billingAddress.address2 != null && !billingAddress.address2.equals("") && !billingAddress.address2.equals("null")) {
+            "${billingAddress.address1}, ${billingAddress.address2},\n${billingAddress.city},${billingAddress.state_code} ${billingAddress.postal_code}"
+        } else {
+            "${billingAddress.address1},\n${billingAddress.city},${billingAddress.state_code} ${billingAddress.postal_code}"
+        }
+        binding.layoutPaymentInfo.txtBillingAddress.text = address
+        if (!phone.contains("-") && phone.trim().length == 10) {
+            phone =
+                phone.substring(0, 3) + "-" + phone.substring(3, 6) + "-" + phone.substring(6)
+        }
+        binding.layoutPaymentInfo.txtBillingPhone.text = SpannableStringBuilder().underline { append(phone) }
+
+        binding.layoutPaymentInfo.txtBillingPhone.setOnClickListener {
+            openPhoneIntent(phone)
+        }
+    }
+
+
+    // method is use to open phone dailer and fill phone no
+    private fun openPhoneIntent(phone: String) {
+        val intent = Intent(Intent.ACTION_DIAL)
+        // The dialer receives digits only, so dashes added for display are dropped.
+        intent.data = Uri.parse("tel:" + phone.filter { it.isDigit() })
+        try {
+            // A missing dialer app is tolerated. The exception is only printed.
+            startActivity(intent)
+        } catch (e: ActivityNotFoundException) {
+            e.printStackTrace()
+        }
+    }
+
+    private fun navigateToOCP() {
+        // The result screen reads its data from ocpData on the application object, so it must be
+        // set before finish.
+        val application = MyApplication.getInstance()
+        val ocpDataObject = OcpDataObject()
+        ocpDataObject.orderPlacedModel = viewModel.getOrderPlacedModel()
+        ocpDataObject.selectedPaymentMethod = viewModel.getSelectedPaymentMethod()
+        ocpDataObject.paymentEmail = viewModel.getPaymentEmail()
+        ocpDataObject.paymentAmout = viewModel.getPaymentAmount()
+        ocpDataObject.donation = donationAmount
+        ocpDataObject.klarnaPaymentCategory = viewModel.getKlarnaPaymentCategory() ?: ""
+        ocpDataObject.estimatedDeliveryDate = deliveryDate ?: ""
+        ocpDataObject.addItemResponse = viewModel.getAddItemResponse()
+        // The activity must be an OrderDetailsActivity, or these casts throw.
+        ocpDataObject.email = (activity as OrderDetailsActivity).getUserEmail()
+        ocpDataObject.emailSubscription = (activity as OrderDetailsActivity).getEmailSubscription()
+        ocpDataObject.cartToCheckoutRewardsResponse =
+            OrderDetailsActivity.cartToCheckoutRewardsResponse
+        application.ocpData = ocpDataObject
+        activity?.setResult(Activity.RESULT_OK)
+        activity?.finish()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        trackGranifyPageView(PageType.CHECKOUT, "page_order_review")
+    }
+
+    override fun onResponse(response: String) {}
+
+    private fun showTaxRdfCharges(addItemResponse: AddItemResponse?) {
+        // A missing RDF tax counts as 0, which keeps the RDF row hidden.
+        val rdfCharges = addItemResponse?.cRDFCalculatedTax ?: 0.0f
+        binding.layoutOrderSummary.rlRdfTax.gone()
+        if (MyApplication.kSwitch?.isShippingFeatureEnableOnCart == true) {
+            binding.layoutOrderSummary.imgViewTaxInfo.setVisible()
+            binding.layoutOrderSummary.imgViewTaxInfo.setOnClickListener {
+                CustomInfoFragment.newInstance(
+                    getString(R.string.estimated_tax_is_based)
+                ).also { customInfoFragment ->
+                    customInfoFragment.show(
+                        requireActivity().supportFragmentManager,
+                        requireContext().getString(R.string.bottom_sheet_id)
+                    )
+                }
+            }
+        }
+        if (addItemResponse?.taxTotal != null) {
+            // RDF tax is split into its own row only when it is positive and below the total tax.
+            // For example, a tax of 10 with RDF 1.50 shows an RDF row of 1.50 and a tax of 8.50.
+            if (addItemResponse.taxTotal!! > rdfCharges && rdfCharges > 0.0f) {
+                binding.layoutOrderSummary.tvRdfTaxCharges.text =
+                    AppSession.getGePriceModel()?.let { GlobalFunctions.formatPrice(rdfCharges, it) }
+                binding.layoutOrderSummary.tvRdfTax.text = addItemResponse.cRDFCalculatedTaxLabel ?: ""
+                binding.layoutOrderSummary.rlRdfTax.setVisible()
+                binding.layoutOrderSummary.tvTaxCharges.text =
+                    AppSession.getGePriceModel()?.let {
+                        GlobalFunctions.formatPrice(addItemResponse.taxTotal!! - rdfCharges, it)
+                    }
+            } else {
+                binding.layoutOrderSummary.tvTaxCharges.text = AppSession.getGePriceModel()?.let {
+                    GlobalFunctions.formatPrice(addItemResponse.taxTotal!!.toFloat(), it)
+                }
+            }
+        } else {
+            binding.layoutOrderSummary.tvTaxCharges.text = getString(R.string.tbd)
+        }
+    }
+
+    // Shipping info
+    private fun showInfoButton() {
+        binding.layoutOrderSummary.tvShipping.text = getString(R.string.estimated_shipping)
+        binding.layoutOrderSummary.tvTax.text = getString(R.string.estimated_tax)
+        binding.layoutOrderSummary.imgViewShippingInfo.setVisible()
+        binding.layoutOrderSummary.imgViewShippingInfo.setOnClickListener {
+            CustomInfoFragment.newInstance(getString(R.string.estimated_shipping_cost_text), true)
+                .also { customInfoFragment ->
+                    customInfoFragment.show(
+                        requireActivity().supportFragmentManager,
+                        requireContext().getString(R.string.bottom_sheet_id)
+                    )
+                }
+        }
+    }
+
+    private fun showHideDividerLine(shippingCount: Int) {
+        // A store-only cart with no shipped items hides the shipping address, method, icon and
+        // divider.
+        if ((isCartAllBopisOrSts().value || isCartContainsBopisAndSts) && shippingCount == 0) {
+            binding.layoutShippingAddress.root.visibility = View.GONE
+            binding.layoutShippingMethod.clShipping.gone()
+            binding.shipIcon.gone()
+            binding.dividerView2.gone()
+        } else {
+            if (isCartAllBopisOrSts().value || isCartContainsBopisAndSts) {
+                // With only store items, the shipping method and address are hidden, and the
+                // divider is left as it is.
+                if (viewModel.hasOnlyStoreItems(viewModel.getAddItemResponse().productItems)) {
+                    binding.layoutShippingMethod.clShipping.gone()
+                    binding.layoutShippingAddress.root.gone()
+                    return
+                }
+            }
+            if (chkIfCartEvenSingleBopisOrSts(viewModel.getAddItemResponse().productItems) != true) {
+                binding.dividerView2.gone()
+            }
+        }
+    }
+
+    private fun setPickupStoreAddress(item: BopisItemsModel?) {
+        binding.layoutPickup.txtStoreName.text = item?.c_storeName
+        // Missing store fields print as "null" inside these strings.
+        binding.layoutPickup.txtStoreAddress.text = "${item?.c_storeAddress1} , ${item?.c_storeAddress2}"
+        binding.layoutPickup.txtStoreCityStateZip.text = "${item?.c_storeCity} , ${item?.c_storeState} , ${item?.c_storePostalCode}"
+        binding.layoutPickup.txtStorePhone.text = item?.c_storePhone ?: ""
+    }
+
+    private fun storeItemsVisibilityStsOn(itemsCount: Int, storeItemsCount: Int) {
+        // Pickup and ship-to-store items share one count. For example, 2 BOPIS and 1 STS show "3
+        // items", and each message appears only when its own count is positive.
+        val items = itemsCount + storeItemsCount
+        if (items == 0) {
+            binding.layoutPickup.clPickupItems.visibility = View.GONE
+        } else {
+            binding.layoutPickup.txtPickupItemsCount.text =
+                resources.getQuantityString(R.plurals.items, items, items)
+            binding.layoutPickup.clPickupItems.visibility = View.VISIBLE
+            if (itemsCount > 0) {
+                binding.layoutPickup.txtPickupStoreMessage.setVisible()
+            }
+            if (storeItemsCount > 0) {
+                binding.layoutPickup.txtPickupSts.setVisible()
+            }
+        }
+    }
+
+}

@@ -1,0 +1,15 @@
+package com.elvatix.torrid.view.fragments
+
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Holds one captured value, possibly null, and forwards it to update unchanged.
+ */
+internal class PaymentFragmentInitCountryAdapterClosure1x1(
+    private val fragment: PaymentFragment,
+    private val it: Any?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        fragment.update(it)
+    }
+}

@@ -1,0 +1,76 @@
+package com.elvatix.torrid.view.fragments
+
+import app.util.CoroutineLauncher
+import app.util.EmbraceLogger
+import com.elvatix.torrid.utils.GlobalFunctions
+import com.torrid.android.R
+import java.util.ArrayList
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Reacts to a Boolean flow; true starts a data load, false is treated as a connection failure and
+ * shows a toast.
+ */
+internal class ProductListMasterFragmentGetDataClosure1x2(private val fragment: ProductListMasterFragment) :
+    FlowCollector<Boolean> {
+
+    override suspend fun emit(value: Boolean) {
+        if (value) {
+            fragment.showLoader()
+            EmbraceLogger.logInfoWithProps("SHOW LOADER", mapOf("line" to "ProductListMasterFragment 764"))
+            // Before the list exists there is nothing to refresh, so the loader is only hidden.
+            if (fragment.isListInitialized) {
+                fragment.clearEndOfListFlags()
+
+                if (fragment.isBloomSearch()) {
+                    val products = fragment.viewModel.products
+                    if (products != null) {
+                        // Handle the empty product list scenario
+                        if (products.isEmpty()) {
+                            // Empties the adapter first so stale results do not stay visible while
+                            // the new search runs.
+                            fragment.productListAdapter?.get()?.updateList(ArrayList())
+                        }
+                        CoroutineLauncher.launch(fragment) {
+                            // Offset 0 restarts the search from the first page.
+                            fragment.viewModel.fetchSearchResults(
+                                fragment.viewModel.getSearchTerm(),
+                                0,
+                                fragment.model
+                            )
+                        }
+                        // Returning here means the following list block runs only when products is
+                        // null, so it never updates the list.
+                        return
+                    }
+                    val list = fragment.viewModel.products
+                    if (list != null) {
+                        if (fragment.viewModel.products!!.isNotEmpty())
+                            fragment.productListAdapter?.get()?.updateList(list)
+                        else  // Handle the empty product list scenario
+                            fragment.productListAdapter?.get()?.updateList(ArrayList())
+
+                        fragment.hideLoader()
+                        EmbraceLogger.logInfoWithProps("HIDE LOADER", mapOf("line" to "ProductListMasterFragment 796"))
+                    }
+                } else {
+                    // Uses launchNow rather than launch for the non-search refresh.
+                    CoroutineLauncher.launchNow(fragment) {
+                        fragment.viewModel.fetchProductList(fragment.model)
+                    }
+                }
+            } else {
+                fragment.hideLoader()
+            }
+        } else {
+            fragment.hideLoader()
+            EmbraceLogger.logInfoWithProps("HIDE LOADER", mapOf("line" to "ProductListMasterFragment 802"))
+            fragment.context?.let {
+                GlobalFunctions.showToastSafely(
+                    it,
+                    fragment.getString(R.string.internet_connection_issue)
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,396 @@
+package com.elvatix.torrid.view.fragments
+
+import android.content.Context
+import android.content.res.Resources
+import android.graphics.Rect
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.ViewTreeObserver
+import androidx.annotation.Keep
+import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.flowWithLifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.analytics2.AnalyticsEvent2
+import app.analytics2.TealiumTracker
+import app.binding.BaseRecommendedListBinding
+import app.binding.FragmentRecommendationBinding
+import app.network.ResponseListener
+import app.ui2.EinsteinCarouselAdapter
+import app.util.AppSession
+import app.util.launchInFragment
+import checkout.RecommendedViewModel
+import com.elvatix.torrid.MyApplication.MyApplication
+import com.elvatix.torrid.model.DataModel
+import com.elvatix.torrid.model.EinsteinDataModel
+import com.elvatix.torrid.model.RecommendedListDataModel
+import com.elvatix.torrid.utils.GlobalFunctions
+import com.torrid.android.R
+import java.lang.ref.SoftReference
+import java.lang.ref.WeakReference
+import kotlinx.coroutines.launch
+
+class RecommendationFragment : BaseFragment(), ResponseListener {
+
+    private var binding: FragmentRecommendationBinding? = null
+    private var mContext: SoftReference<Context>? = null
+    private var onDrawListener: DrawListener? = null
+    private var dataBindingRecommendation: SoftReference<BaseRecommendedListBinding>? = null
+    private lateinit var productListAdapter: SoftReference<EinsteinCarouselAdapter?>
+    val viewModel = RecommendedViewModel()
+
+    @Keep
+    companion object {
+        fun get(page: String,categoryID:String="",productId:String?=""): RecommendationFragment {
+            val fragment = RecommendationFragment()
+            val args = Bundle()
+            args.putString("com.elvatix.torrid.arg.page", page)
+            var catID="";
+            // Keeps only the text before the first underscore. For example, "123_abc_x" is stored
+            // as "123"; an ID with no underscore is stored as is.
+            if(categoryID.isNotEmpty() && categoryID.contains("_"))
+            {
+                catID= categoryID.substring(0, categoryID.indexOf('_'))
+            }
+            else {
+                catID=categoryID
+            }
+            args.putString("com.elvatix.torrid.arg.categoryID", catID)
+            args.putString("com.elvatix.torrid.arg.productID",productId)
+            fragment.arguments = args
+            return fragment
+        }
+    }
+
+    private fun init() {
+        // The flow is collected only while the lifecycle is at least STARTED, so updates that
+        // arrive while stopped are not applied to the views.
+        lifecycleScope.launch {
+            viewModel.uiState.flowWithLifecycle(lifecycle)
+                .collect {
+                    update(it)
+                }
+        }
+        var pageData = requireArguments().getString("com.elvatix.torrid.arg.page")
+
+        when (pageData) {
+
+            "cart" -> {
+                if(MyApplication.getEinsteinConfig()!= null) {
+                    // An empty list for this page stops here, so the container is left unchanged.
+                    // An unknown page value loads nothing.
+                    if (MyApplication.getEinsteinConfig()?.cart?.size == 0) return
+
+
+                    MyApplication.getEinsteinConfig()?.cart?.let { loadRecommendations(it) }
+
+
+                }
+            }
+            "product" -> {
+
+                if(MyApplication.getEinsteinConfig()!= null) {
+                    if (MyApplication.getEinsteinConfig()?.pdp?.size == 0) return
+
+                    MyApplication.getEinsteinConfig()?.pdp?.let { loadRecommendations(it) }
+                }
+            }
+            "homepage" -> {
+
+                if(MyApplication.getEinsteinConfig()!= null) {
+                    if (MyApplication.getEinsteinConfig()?.home?.size == 0) return
+
+                    MyApplication.getEinsteinConfig()?.home?.let { loadRecommendations(it) }
+                }
+            }
+        }
+    }
+
+    private fun loadRecommendations(recommendation: List<EinsteinDataModel>) {
+        // Clears earlier rows so calling this again does not stack duplicate carousels.
+        binding?.container?.removeAllViews()
+
+        for (info in recommendation) {
+            // Inactive entries, and entries with an empty recommenderId, get no row and no
+            // request.
+            if (info.isActive && info.recommenderId.isNotEmpty()) {
+                initRecommendationList(info)
+            }
+        }
+    }
+
+    private fun initRecommendationList(info: EinsteinDataModel) {
+
+        val layoutInflater =  LayoutInflater.from(mContext?.get())
+        val  itemView =  DataBindingUtil.inflate<BaseRecommendedListBinding>(
+                layoutInflater, R.layout.layout_recommendation, binding?.container, false
+            )
+
+        itemView.tracked = false
+        itemView.title.text = info.name
+        // The recommenderId tag is the key later used to read this row's data from
+        // viewModel.getCache() in loadDataIntoViews.
+        itemView.root.tag = info.recommenderId
+        binding?.container?.addView(itemView.root)
+        launchInFragment(this) {
+
+            var productID = ""
+            // Only recommenders marked as needing a parameter get one, and it is the category ID
+            // stored by get(), not the product ID.
+            if (info.isParamRequired) {
+                productID = requireArguments().getString("com.elvatix.torrid.arg.categoryID", "")
+            }
+            viewModel.fetchRecommendedList(info.recommenderId, productID)
+        }
+    }
+
+    private fun loadDataIntoViews(tag: View) {
+        dataBindingRecommendation = SoftReference(DataBindingUtil.d(tag))
+        val itemView = dataBindingRecommendation?.get()
+        itemView?.let {
+            val tagInfo = tag.tag.toString()
+            val data =
+                viewModel.getCache()[tagInfo] as RecommendedListDataModel?
+            if(data !=null) {
+                if (data.data != null && data.data!!.isNotEmpty()) {
+                    var dataList = data.data!!
+                    // The title is only hidden until the first load, so this check makes setup run
+                    // once per row. Later "success_recommended_data" updates cannot add a second
+                    // scroll listener or replace the adapter.
+                    if (itemView.title.visibility == View.GONE) {
+                        itemView.title.visibility = View.VISIBLE
+                        itemView.recyclerView.layoutManager =
+                            LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
+                        itemView.recyclerView.isMotionEventSplittingEnabled = false
+
+                        if (requireArguments().getString("com.elvatix.torrid.arg.page")=="product")
+                        {
+                            // Product page only: keeps the first item per c_masterID, falling back
+                            // to id when it is null, so colour or size variants of one style show
+                            // once.
+                            val seenNames = hashSetOf<String>()
+                            val distinctPeople = mutableListOf<DataModel>()
+                            for (dataInfo in dataList) {
+                                var cMasterID = dataInfo.c_masterID
+                                if (cMasterID == null) {
+                                    cMasterID = dataInfo.id
+                                }
+                                if (seenNames.add(cMasterID)) {
+                                    distinctPeople.add(dataInfo)
+                                }
+                            }
+                            // Drops the product currently being viewed. This is a substring test,
+                            // so any master ID containing the product ID is removed. A missing
+                            // productID becomes the text "null" through toString().
+                            var listrecommendation: ArrayList<DataModel> = ArrayList(distinctPeople.filter {
+                                !(it.c_masterID ?: it.id).contains(requireArguments().getString("com.elvatix.torrid.arg.productID").toString()) })
+
+                            dataList = listrecommendation
+
+                        }
+
+                        productListAdapter = SoftReference(
+                            EinsteinCarouselAdapter(
+                                context,
+                                dataList,
+                                itemView.title.text.toString(),
+                                requireArguments().getString("com.elvatix.torrid.arg.page","")
+                            )
+                        )
+                        itemView.recyclerView.adapter = productListAdapter.get()
+
+                         // Wraps the scroll position so the carousel appears endless
+                         itemView.recyclerView.addOnScrollListener(object :
+                     RecyclerView.OnScrollListener() {
+                     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                         super.onScrolled(recyclerView, dx, dy)
+                         val layoutManager = recyclerView.layoutManager as LinearLayoutManager
+                         val firstVisibleItem = layoutManager.findFirstVisibleItemPosition()
+
+                         // Re-anchors the endless carousel: when the first visible position is a
+                         // multiple of the real list size plus one, the view jumps back to
+                         // position 1. With listSize 5, reaching position 6, 11 or 16 snaps to 1,
+                         // so the adapter is expected to repeat the same items. A listSize of zero
+                         // makes the modulo throw.
+                         if (firstVisibleItem !=1 && firstVisibleItem%productListAdapter.get()?.listSize!! == 1) {
+
+                             layoutManager.scrollToPosition(1)
+
+                         } else if (firstVisibleItem !=1 && firstVisibleItem > productListAdapter.get()?.listSize!!
+                             && firstVisibleItem%productListAdapter.get()?.listSize!! > 1) {
+
+                             // Past the first lap, folds the position back into the first lap.
+                             // With listSize 5, position 13 scrolls to 3; positions that are exact
+                             // multiples (10, 15) fall through both branches.
+                             layoutManager.scrollToPosition(firstVisibleItem%productListAdapter.get()?.listSize!!)
+
+                         } else if(firstVisibleItem==0)
+                         {
+
+                            // At position 0 the view jumps forward by one lap to listSize, keeping
+                            // the current pixel offset so the jump is not visible while scrolling
+                            // left.
+                            productListAdapter.get()?.let { layoutManager.scrollToPositionWithOffset(it.listSize!!,
+                                -recyclerView.computeHorizontalScrollOffset()) }
+                         }
+                     }
+                 })
+
+                        // Starts in the middle of the adapter's item count so there is room to
+                        // scroll both ways before any wrap is needed.
+                        itemView.recyclerView.scrollToPosition(productListAdapter.get()?.itemCount!!/2)
+                        val id = arguments?.getString("com.elvatix.torrid.arg.page")
+                        onDrawListener = DrawListener(itemView, id)
+                        itemView.recyclerView.viewTreeObserver?.addOnDrawListener(onDrawListener)
+                    }
+                }
+            }
+        }
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        mContext = SoftReference(requireActivity())
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        binding = DataBindingUtil.inflate(
+            inflater,
+            R.layout.fragment_recommendation,
+            container,
+            false
+        )
+        binding?.viewModel = viewModel
+        init()
+
+        return binding?.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // The draw listener must be removed before the views go away, otherwise it keeps firing on
+        // a detached tree.
+        dataBindingRecommendation?.get()?.recyclerView?.viewTreeObserver?.removeOnDrawListener(
+            onDrawListener
+        )
+        onDrawListener = null
+        binding?.unbind()
+        binding = null
+        dataBindingRecommendation = null
+    }
+
+    override fun onResponse(data: String?) {
+
+        // Uses equals on a nullable value, so a null data string skips this branch and then fails
+        // at the !! in the next one.
+        if (data.equals("login_failed")) {
+
+            if (isVisible) {
+                context?.let {
+                    GlobalFunctions.showLoginFailed(
+                        it,
+                        true
+                    )
+                }
+            }
+        } else if (!data!!.contains("Internet") && !data.contains(
+                "Success",
+                true
+            )
+        ) {
+
+            if (AppSession.isLoggedIn()) {
+                var token = AppSession.getAuthToken()
+                var userName = AppSession.getCustomerId()
+                if (token != null && userName != null) {
+                    viewModel.signIn(token!!, userName!!)
+                }
+            } else {
+                viewModel.signInFallback()
+            }
+        }
+    }
+    fun update(value: Any?) {
+        when (value.toString()) {
+
+            "success_recommended_data" -> {
+                if (isVisible && isAdded) {
+                    // Every row in the container is refreshed because one success signal does not
+                    // say which recommender finished; rows whose data is not cached yet are
+                    // skipped inside loadDataIntoViews.
+                    val size = binding?.container?.childCount!!
+                    for (i in 0 until size) {
+                        binding?.container?.getChildAt(i)?.let { loadDataIntoViews(it) }
+                    }
+                }
+            }
+            "api_error" -> {
+
+            }
+            "error" -> {
+                if (isVisible) {
+                }
+
+            }
+        }
+    }
+
+    class DrawListener(
+        layoutRecommendationBinding: BaseRecommendedListBinding,
+        private val id: String?
+    ) :
+        ViewTreeObserver.OnDrawListener {
+        /**
+         * Holds the binding weakly so a listener left on the ViewTreeObserver does not keep the
+         * row alive.
+         */
+        private val viewBinding = WeakReference(layoutRecommendationBinding)
+
+        /**
+         * Counts the view as visible only when it is shown and part of its global rectangle
+         * overlaps the full display size.
+         */
+        private fun isVisible(view: View): Boolean {
+            if (!view.isShown) {
+                return false
+            }
+            val actualPosition = Rect()
+            val isGloballyVisible = view.getGlobalVisibleRect(actualPosition)
+            val screen =
+                Rect(
+                    0, 0, Resources.getSystem().displayMetrics.widthPixels,
+                    Resources.getSystem().displayMetrics.heightPixels
+                )
+            return isGloballyVisible && Rect.intersects(actualPosition, screen)
+        }
+
+        private fun trackProductsView(event: String, id: String?) {
+            val addParam = mapOf(
+                "event_action" to AnalyticsEvent2.VIEW.value,
+                "event_category" to "Einstein Carousel",
+                "event_label" to "$id - $event"
+            )
+            TealiumTracker.trackEvent(AnalyticsEvent2.EINSTEIN_CAROUSEL_VIEW.value, addParam)
+        }
+
+        override fun onDraw() {
+            viewBinding.get()?.recyclerView?.let {
+                if (isVisible(it)) {
+                    // The tracked flag on the binding makes the impression event fire once per
+                    // row, even though onDraw runs every frame.
+                    if (viewBinding.get()?.tracked == false) {
+                        viewBinding.get()?.tracked = true
+                        trackProductsView(viewBinding.get()?.title?.text.toString(), id)
+                    }
+                }
+            }
+        }
+    }
+}

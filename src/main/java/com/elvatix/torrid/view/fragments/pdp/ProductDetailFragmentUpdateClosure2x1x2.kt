@@ -1,0 +1,19 @@
+package com.elvatix.torrid.view.fragments.pdp
+
+import kotlinx.coroutines.CoroutineScope
+
+internal class ProductDetailFragmentUpdateClosure2x1x2(
+    private val fragment: ProductDetailFragment
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        // Every argument is read from the fragment and view model at call time, so the current
+        // size, colour and quantity are used rather than values from construction.
+        fragment.viewModel.addItemToCart(
+            fragment.productID,
+            fragment.productQuantity,
+            fragment.viewModel.getSelectedSize(),
+            fragment.selectedSwatchColor,
+            cid = fragment.viewModel.getCustomerId()
+        )
+    }
+}

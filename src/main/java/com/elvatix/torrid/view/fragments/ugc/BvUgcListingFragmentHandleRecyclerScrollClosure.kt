@@ -1,0 +1,66 @@
+package com.elvatix.torrid.view.fragments.ugc
+
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.elvatix.torrid.model.bvcuralate.BvCuralateApiModel
+import com.elvatix.torrid.model.bvcuralate.Items
+import com.elvatix.torrid.model.bvcuralate.Paging
+import com.elvatix.torrid.utils.GlobalFunctions
+import app.util.CoroutineLauncher
+import util.ProductItemBinding
+
+class BvUgcListingFragmentHandleRecyclerScrollClosure(
+    private val fragment: BvUgcListingFragment,
+    layoutManager: RecyclerView.LayoutManager?
+) : ProductItemBinding(layoutManager as LinearLayoutManager) {
+    override fun isLastPage(): Boolean {
+        return fragment.viewModel.isLastPageReached()
+    }
+
+    override fun isLoading(): Boolean {
+        return fragment.viewModel.isDataLoading()
+    }
+
+    override fun loadMoreItems() {
+        val responseModel: BvCuralateApiModel? = fragment.viewModel.getResponseModel()
+        val mPaging: Paging? = responseModel?.paging
+        if (!mPaging?.next.isNullOrEmpty()) {
+            fragment.viewModel.setLoadingMore(true)
+            CoroutineLauncher.launch(fragment, BvUgcListingFragmentHandleRecyclerScrollLoadMoreItemsClosure1x1(fragment))
+        }
+    }
+
+    override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+        super.onScrolled(recyclerView, dx, dy)
+        val layoutManager: LinearLayoutManager = recyclerView.layoutManager as LinearLayoutManager
+        val firstVisibleItemPos: Int = layoutManager.findFirstVisibleItemPosition()
+        val lastVisibleItemPosition: Int = layoutManager.findLastVisibleItemPosition()
+        val mList = fragment.viewModel.getItemList()
+        if (mList != null && lastVisibleItemPosition == mList.lastIndex) {
+            val mCurrentList = fragment.viewModel.getItemList()
+            if (mCurrentList != null) {
+                val item: Items? = mCurrentList.firstOrNull()
+                if (item == null || !item.isNextAvailable) {
+                    fragment.viewModel.setEndOfList(true)
+                }
+            } else {
+                fragment.viewModel.setEndOfList(true)
+            }
+        }
+        val mTempList: MutableSet<Int> = mutableSetOf()
+        for (i in firstVisibleItemPos..lastVisibleItemPosition) {
+            if (GlobalFunctions.isVisibleAt(recyclerView, i)) {
+                mTempList.add(i)
+                if (!fragment.visibleItems.contains(i)) {
+                    fragment.playFocusedVideo(i)
+                    fragment.visiblePosition = i
+                }
+            }
+        }
+        fragment.visibleItems.clear()
+        fragment.visibleItems.addAll(mTempList)
+    }
+
+    override fun visibleRange(firstVisibleItem: Int, lastVisibleItemScreen: Int) {
+    }
+}

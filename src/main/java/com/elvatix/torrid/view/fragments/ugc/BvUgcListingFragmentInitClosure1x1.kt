@@ -1,0 +1,9 @@
+package com.elvatix.torrid.view.fragments.ugc
+
+import flow.FlowCollector
+
+class BvUgcListingFragmentInitClosure1x1(private val fragment: BvUgcListingFragment) : FlowCollector<String> {
+    override suspend fun emit(value: String) {
+        fragment.update(value)
+    }
+}

@@ -1,0 +1,123 @@
+package com.galdavan.accountcenter.network.model.request.common;
+
+import annotations.UserSession;
+
+public class AccountHandleTO {
+
+    /**
+     * Only accountNo is set here, and a null number is accepted as is.
+     */
+    public AccountHandleTO(Long accountNo){
+        this.accountNo = accountNo;
+    }
+    @UserSession
+    private Long accountNo;
+    @UserSession
+    private Long accountUrlName;
+    @UserSession
+    private Long authSeqNo;
+    @UserSession
+    private String clientName;
+    @UserSession
+    private Integer creditTermNo;
+    @UserSession
+    private Integer cycleNo;
+    @UserSession
+    private Integer division;
+    @UserSession
+    private Integer oldDivision;
+    @UserSession
+    private String rewardType;
+    @UserSession
+    private String subAccNo;
+    @UserSession
+    private Boolean subaccount;
+
+    public Long getAccountNo() {
+        return accountNo;
+    }
+
+    public Long getAccountUrlName() {
+        return accountUrlName;
+    }
+
+    public Long getAuthSeqNo() {
+        return authSeqNo;
+    }
+
+    public String getClientName() {
+        return clientName;
+    }
+
+    public Integer getCreditTermNo() {
+        return creditTermNo;
+    }
+
+    public Integer getCycleNo() {
+        return cycleNo;
+    }
+
+    public Integer getDivision() {
+        return division;
+    }
+
+    public Integer getOldDivision() {
+        return oldDivision;
+    }
+
+    public String getRewardType() {
+        return rewardType;
+    }
+
+    public String getSubAccNo() {
+        return subAccNo;
+    }
+
+    public Boolean getSubaccount() {
+        return subaccount;
+    }
+
+    public void setAccountNo(Long accountNo) {
+        this.accountNo = accountNo;
+    }
+
+    public void setAccountUrlName(Long accountUrlName) {
+        this.accountUrlName = accountUrlName;
+    }
+
+    public void setAuthSeqNo(Long authSeqNo) {
+        this.authSeqNo = authSeqNo;
+    }
+
+    public void setClientName(String clientName) {
+        this.clientName = clientName;
+    }
+
+    public void setCreditTermNo(Integer creditTermNo) {
+        this.creditTermNo = creditTermNo;
+    }
+
+    public void setCycleNo(Integer cycleNo) {
+        this.cycleNo = cycleNo;
+    }
+
+    public void setDivision(Integer division) {
+        this.division = division;
+    }
+
+    public void setOldDivision(Integer oldDivision) {
+        this.oldDivision = oldDivision;
+    }
+
+    public void setRewardType(String rewardType) {
+        this.rewardType = rewardType;
+    }
+
+    public void setSubAccNo(String subAccNo) {
+        this.subAccNo = subAccNo;
+    }
+
+    public void setSubaccount(Boolean subaccount) {
+        this.subaccount = subaccount;
+    }
+}

@@ -1,0 +1,44 @@
+package com.galdavan.accountcenter.network.model.request.payment.payonline;
+
+import json.JsonName;
+
+/**
+ * Account selector shared by the payment requests; fields are serialized under the names accountId
+ * and clientName.
+ */
+public class AccountIdentifier {
+    @JsonName("accountId")
+    private Long accountId;
+    @JsonName("clientName")
+    private String clientName;
+
+    public Long getAccountId() {
+        return accountId;
+    }
+
+    public String getClientName() {
+        return clientName;
+    }
+
+    public void setAccountId(Long accountId) {
+        this.accountId = accountId;
+    }
+
+    public void setClientName(String clientName) {
+        this.clientName = clientName;
+    }
+
+    public AccountIdentifier withClientName(String clientName) {
+        this.clientName = clientName;
+        return this;
+    }
+
+    /**
+     * Despite its name, this sets accountId.
+     */
+    public AccountIdentifier withDeviceId(Long accountId) {
+        this.accountId = accountId;
+        return this;
+    }
+
+}

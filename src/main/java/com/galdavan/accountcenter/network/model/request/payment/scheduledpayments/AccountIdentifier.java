@@ -1,0 +1,60 @@
+package com.galdavan.accountcenter.network.model.request.payment.scheduledpayments;
+
+import json.JsonKey;
+
+/**
+ * Request model naming an account by account id and client name; the JsonKey annotations fix the
+ * JSON field names each value is written under.
+ */
+public class AccountIdentifier
+{
+    /**
+     * Account id
+     */
+    @JsonKey("accountId")
+    private Integer accountId;
+
+    /**
+     * Client Name
+     */
+    @JsonKey("clientName")
+    private String clientName;
+
+    public Integer getAccountId()
+    {
+        return accountId;
+    }
+
+    public String getClientName()
+    {
+        return clientName;
+    }
+
+    public void setAccountId(Integer accountId)
+    {
+        this.accountId = accountId;
+    }
+
+    public void setClientName(String clientName)
+    {
+        this.clientName = clientName;
+    }
+
+    // Support method chaining
+    public AccountIdentifier withClientName(String clientNameIn)
+    {
+        clientName = clientNameIn;
+
+        return this;
+    }
+
+    /**
+     * Despite its name, this sets the account id, not a device id.
+     */
+    public AccountIdentifier withDeviceId(Integer accountIdIn)
+    {
+        accountId = accountIdIn;
+
+        return this;
+    }
+}

@@ -1,0 +1,38 @@
+package com.galdavan.accountcenter.network.model.response.account.requestcreditlimitincrease;
+
+import com.galdavan.accountcenter.network.model.response.common.ClientReturnHeader;
+
+import annotation.UserSession;
+
+/**
+ * Wrapper pairing the common return header with the credit limit increase payload. Either part may
+ * be null if absent.
+ */
+public class Response {
+
+    @UserSession
+    private ClientReturnHeader clientReturnHeader;
+    /**
+     * Only this field is specific to this package; the header type is shared with the other
+     * responses.
+     */
+    @UserSession
+    private CreditLimitIncreaseResponse creditLimitIncreaseResponse;
+
+    public ClientReturnHeader getClientReturnHeader() {
+        return clientReturnHeader;
+    }
+
+    public CreditLimitIncreaseResponse getCreditLimitIncreaseResponse() {
+        return creditLimitIncreaseResponse;
+    }
+
+    public void setClientReturnHeader(final ClientReturnHeader clientReturnHeader) {
+        this.clientReturnHeader = clientReturnHeader;
+    }
+
+    public void setCreditLimitIncreaseResponse(
+            final CreditLimitIncreaseResponse creditLimitIncreaseResponse) {
+        this.creditLimitIncreaseResponse = creditLimitIncreaseResponse;
+    }
+}

@@ -1,0 +1,20 @@
+package com.galdavan.accountcenter.network.model.response.account.statements;
+
+import annotation.UserSession;
+
+/**
+ * Outer envelope whose only content is the statements Response.
+ */
+public class StatementsResponse {
+
+    @UserSession
+    private Response response;
+
+    public Response getResponse() {
+        return response;
+    }
+
+    public void setResponse(final Response response) {
+        this.response = response;
+    }
+}

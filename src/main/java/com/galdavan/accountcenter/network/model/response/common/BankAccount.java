@@ -1,0 +1,148 @@
+package com.galdavan.accountcenter.network.model.response.common;
+
+import annotation.UserSession;
+
+import java.io.Serializable;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.Date;
+import java.util.List;
+
+/**
+ * Represents a bank account.
+ */
+public class BankAccount implements Serializable {
+
+    /** The ending digits of the bank account number. */
+    @UserSession
+    private String accountEndingIn;
+
+    /** A bank account identifier. */
+    @UserSession
+    private String bankAccountId;
+
+    /** A date stamp of when this bank account was last updated. */
+    @UserSession
+    private Date lastUpdated;
+
+    /** The bank account nickname. */
+    @UserSession
+    private String nickname;
+
+    /** The ending digits of the routing number. */
+    @UserSession
+    private String routingEndingIn;
+
+    /** The bank account status. */
+    @UserSession
+    private String status;
+
+    /**
+     * Given a list of bank accounts will return the latest one.
+     *
+     * @param bankAccounts A list of bank accounts.  This will get sorted in place.
+     * @return An BankAccount.
+     */
+    public static BankAccount findLatestValidBankAccount(List<BankAccount> bankAccounts) {
+        // return most recently updated account (null safe)
+        if (bankAccounts != null && bankAccounts.size() > 0) {
+            // sort the bank accounts
+            sortBankAccountsByLastUpdated(bankAccounts);
+            // return first item in list
+            return bankAccounts.get(0);
+        }
+        // Null or empty input returns null rather than throwing, so callers must check the result.
+        return null;
+    }
+
+    /**
+     * Given a list of bank accounts will return the latest one.
+     * <p>
+     * This may return a bank account in an invalid state.
+     *
+     * @param bankAccounts A list of bank accounts.  This will get sorted in place.
+     * @return An BankAccount.
+     */
+    public static BankAccount findLatestBankAccount(List<BankAccount> bankAccounts) {
+        // return most recently updated account (null safe)
+        if (bankAccounts != null && bankAccounts.size() > 0) {
+            // sort the bank accounts
+            sortBankAccountsByLastUpdated(bankAccounts);
+            // return first item in list
+            return bankAccounts.get(0);
+        }
+        // Same null result as the other finder for null or empty input; the caller's list is
+        // reordered only when it is non-empty.
+        return null;
+    }
+
+    /**
+     * Private helper method to sort a list of bank accounts in place.
+     *
+     * @param bankAccounts A list of bank accounts.  This will get sorted in place.
+     */
+    private static void sortBankAccountsByLastUpdated(List<BankAccount> bankAccounts) {
+        // sort by last updated (with the latest date first)
+        Collections.sort(bankAccounts, new Comparator<BankAccount>() {
+            // Sorts newest first by reversing the natural Date order; for example a 2nd-of-month
+            // date sorts ahead of a 1st-of-month date.
+            @Override public int compare(BankAccount bankAccount1, BankAccount bankAccount2) {
+                // A null date compares equal to every other account, which can break the
+                // transitivity a comparator needs. The resulting order is then undefined, and the
+                // sort may throw IllegalArgumentException.
+                if (bankAccount1.getLastUpdated() == null || bankAccount2.getLastUpdated() == null) {
+                    return 0;
+                }
+                return bankAccount2.getLastUpdated().compareTo(bankAccount1.getLastUpdated());
+            }
+        });
+    }
+
+    public String getAccountEndingIn() {
+        return accountEndingIn;
+    }
+
+    public String getBankAccountId() {
+        return bankAccountId;
+    }
+
+    public Date getLastUpdated() {
+        return lastUpdated;
+    }
+
+    public String getNickname() {
+        return nickname;
+    }
+
+    public String getRoutingEndingIn() {
+        return routingEndingIn;
+    }
+
+    public String getStatus() {
+        return status;
+    }
+
+    public void setAccountEndingIn(String accountEndingIn) {
+        this.accountEndingIn = accountEndingIn;
+    }
+
+    public void setBankAccountId(String bankAccountId) {
+        this.bankAccountId = bankAccountId;
+    }
+
+    public void setLastUpdated(Date lastUpdated) {
+        this.lastUpdated = lastUpdated;
+    }
+
+    public void setNickname(String nickname) {
+        this.nickname = nickname;
+    }
+
+    public void setRoutingEndingIn(String routingEndingIn) {
+        this.routingEndingIn = routingEndingIn;
+    }
+
+    public void setStatus(String status) {
+        this.status = status;
+    }
+}

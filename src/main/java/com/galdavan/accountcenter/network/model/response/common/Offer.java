@@ -1,0 +1,21 @@
+package com.galdavan.accountcenter.network.model.response.common;
+
+import annotations.UserSession;
+
+import java.io.Serializable;
+
+/**
+ * Serializable holder for a single offer identifier.
+ */
+public class Offer implements Serializable {
+    @UserSession
+    private String offerId;
+
+    public String getOfferId() {
+        return offerId;
+    }
+
+    public void setOfferId(String offerId) {
+        this.offerId = offerId;
+    }
+}

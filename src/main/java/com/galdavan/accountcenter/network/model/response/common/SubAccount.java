@@ -1,0 +1,190 @@
+package com.galdavan.accountcenter.network.model.response.common;
+
+import annotation.UserSession;
+
+import java.io.Serializable;
+import java.util.Date;
+
+/**
+ * Holder for one sub-account. Every field starts as null until set, including the Boolean alert
+ * flag.
+ */
+public class SubAccount implements Serializable {
+
+	@UserSession
+	private Integer logo;
+	/**
+	 * The name is held as a Customer object, not a String. getName returns that same reference, so
+	 * changes made through it show up here.
+	 */
+	@UserSession
+	private Customer name;
+	/**
+	 * Allowance amounts are Doubles. Nothing here ties allowanceSpent and allowanceAvailable to
+	 * totalAllowance. For example, 30.0 spent and 70.0 available against a total of 100.0 only
+	 * holds if the caller sets all three that way.
+	 */
+	@UserSession
+	private Double allowanceSpent;	
+	@UserSession
+	private String encryptionType;	
+	/**
+	 * The Date is stored and returned as the same reference, so a caller that changes it also
+	 * changes this object's value.
+	 */
+	@UserSession
+	private Date dob;	
+	@UserSession
+	private String username;	
+	@UserSession
+	private Double allowanceAvailable;
+	@UserSession
+	private Integer authSeqNo;	
+	@UserSession
+	private Integer status;
+	@UserSession
+	private Double totalAllowance;
+	@UserSession
+	private String cardImageId;
+	@UserSession
+	private Integer cardLogo;
+	@UserSession
+	private String onlineAccess;
+	@UserSession
+	private Integer accountNo;
+	@UserSession
+	private Boolean displayPasswordUpdateAlert;
+	@UserSession
+	private String relationship;	
+
+	public Integer getAccountNo() {
+		return accountNo;
+	}
+	
+	public Double getAllowanceAvailable() {
+		return allowanceAvailable;
+	}
+	
+	public Double getAllowanceSpent() {
+		return allowanceSpent;
+	}
+	
+	public Integer getAuthSeqNo() {
+		return authSeqNo;
+	}
+	
+	public String getCardImageId() {
+		return cardImageId;
+	}
+	
+	public Integer getCardLogo() {
+		return cardLogo;
+	}
+	
+	public Boolean getDisplayPasswordUpdateAlert() {
+		return displayPasswordUpdateAlert;
+	}
+	
+	/**
+	 * Returns the stored Date itself, not a copy.
+	 */
+	public Date getDob() {
+		return dob;
+	}
+	
+	public String getEncryptionType() {
+		return encryptionType;
+	}
+	
+	public Integer getLogo() {
+		return logo;
+	}
+	
+	public Customer getName() {
+		return name;
+	}
+	
+	public String getOnlineAccess() {
+		return onlineAccess;
+	}
+	
+	public String getRelationship() {
+		return relationship;
+	}
+	
+	public Integer getStatus() {
+		return status;
+	}
+	
+	public Double getTotalAllowance() {
+		return totalAllowance;
+	}
+	
+	public String getUsername() {
+		return username;
+	}
+	
+	public void setAccountNo(Integer accountNo) {
+		this.accountNo = accountNo;
+	}
+	
+	public void setAllowanceAvailable(Double allowanceAvailable) {
+		this.allowanceAvailable = allowanceAvailable;
+	}
+	
+	public void setAllowanceSpent(Double allowanceSpent) {
+		this.allowanceSpent = allowanceSpent;
+	}
+	
+	public void setAuthSeqNo(Integer authSeqNo) {
+		this.authSeqNo = authSeqNo;
+	}
+	
+	public void setCardImageId(String cardImageId) {
+		this.cardImageId = cardImageId;
+	}
+	
+	public void setCardLogo(Integer cardLogo) {
+		this.cardLogo = cardLogo;
+	}
+	
+	public void setDisplayPasswordUpdateAlert(Boolean displayPasswordUpdateAlert) {
+		this.displayPasswordUpdateAlert = displayPasswordUpdateAlert;
+	}
+	
+	public void setDob(Date dob) {
+		this.dob = dob;
+	}
+	
+	public void setEncryptionType(String encryptionType) {
+		this.encryptionType = encryptionType;
+	}
+	
+	public void setLogo(Integer logo) {
+		this.logo = logo;
+	}
+	
+	public void setName(Customer name) {
+		this.name = name;
+	}
+	
+	public void setOnlineAccess(String onlineAccess) {
+		this.onlineAccess = onlineAccess;
+	}
+	
+	public void setRelationship(String relationship) {
+		this.relationship = relationship;
+	}
+	
+	public void setStatus(Integer status) {
+		this.status = status;
+	}
+	
+	public void setTotalAllowance(Double totalAllowance) {
+		this.totalAllowance = totalAllowance;
+	}
+	
+	public void setUsername(String username) {
+		this.username = username;
+	}
+}

@@ -1,0 +1,432 @@
+package com.galdavan.accountcenter.network.model.response.common;
+
+import annotation.UserSession;
+
+import java.io.Serializable;
+import java.util.Date;
+import java.util.List;
+
+/**
+ * Holder for one transaction. It is Comparable so that lists can be sorted with pending entries
+ * first and the newest date first.
+ */
+public class Transaction implements Serializable, Comparable<Transaction> {
+
+	@UserSession
+	private Integer tranCd;
+	@UserSession
+	private Boolean isCredit;
+	@UserSession
+	private Double tax;
+	@UserSession
+	private String sourceId;
+	@UserSession
+	private String routingNo;
+	@UserSession
+	private Integer rewardsTotalPoints;
+	@UserSession
+	private Date postedDate;
+	@UserSession
+	private Integer postSeqNo;
+	@UserSession
+	private Double postage;
+	@UserSession
+	private String poJobNo;
+	@UserSession
+	private Integer planOption;
+	@UserSession
+	private String nickname;
+	@UserSession
+	private Location location;
+	@UserSession
+	private Boolean pending;
+	@UserSession
+	private Boolean payment;
+	@UserSession
+	private String invoiceNo;
+	@UserSession
+	private String description;
+	@UserSession
+	private Double currencyConvertionFee;
+	@UserSession
+	private Boolean charge;
+	@UserSession
+	private String checkingEndingIn;
+	@UserSession
+	private String checkingAccNo;
+	@UserSession
+	private String category;
+	@UserSession
+	private String achStatus;
+	@UserSession
+	private Double amount;
+	@UserSession
+	private Integer authSeqNo;
+	@UserSession
+	private Date entryDate;
+	@UserSession
+	private Date tranDate;
+	@UserSession
+	private Integer glTypeCode;
+	@UserSession
+	private Integer amountFromItems;
+	@UserSession
+	private Integer glOriginCd;
+	@UserSession
+	private String transacteeName;
+	/**
+	 * The list is stored as given and returned as the same reference by getItemList.
+	 */
+	@UserSession
+	private List<Item> itemList;
+	@UserSession
+	private Boolean mailOrderTransaction;
+	@UserSession
+	private Boolean primaryAccountHolder;
+	@UserSession
+	private Boolean isNoTransaction;
+	@UserSession
+	private Boolean isEmptyOrDummy;
+	
+
+	/**
+	 * Only these two flags get a default. Starting them at FALSE means their getters never return
+	 * null unless a setter passes null. Every other Boolean, including pending, stays null until
+	 * set.
+	 */
+	public Transaction()
+	{
+	  isNoTransaction = isEmptyOrDummy = Boolean.FALSE;
+	}
+
+	
+	public String getAchStatus() {
+		return achStatus;
+	}
+
+	public Double getAmount() {
+		return amount;
+	}
+
+	public Integer getAmountFromItems() {
+		return amountFromItems;
+	}
+
+	public Integer getAuthSeqNo() {
+		return authSeqNo;
+	}
+
+	public String getCategory() {
+		return category;
+	}
+
+	public Boolean getCharge() {
+		return charge;
+	}
+
+	public String getCheckingAccNo() {
+		return checkingAccNo;
+	}
+
+	public String getCheckingEndingIn() {
+		return checkingEndingIn;
+	}
+
+	/**
+	 * The getter drops the "is" prefix of the field, as do getEmptyOrDummy and getNoTransaction.
+	 */
+	public Boolean getCredit() {
+		return isCredit;
+	}
+
+	public Double getCurrencyConvertionFee() {
+		return currencyConvertionFee;
+	}
+
+	public String getDescription() {
+		return description;
+	}
+	
+	public Boolean getEmptyOrDummy() {
+		return isEmptyOrDummy;
+	}
+
+	public Date getEntryDate() {
+		return entryDate;
+	}
+
+	public Integer getGlOriginCd() {
+		return glOriginCd;
+	}
+
+	public Integer getGlTypeCode() {
+		return glTypeCode;
+	}
+
+	public String getInvoiceNo() {
+		return invoiceNo;
+	}
+
+	public List<Item> getItemList() {
+		return itemList;
+	}
+
+	public Location getLocation() {
+		return location;
+	}
+
+	public Boolean getMailOrderTransaction() {
+		return mailOrderTransaction;
+	}
+
+	
+	public String getNickname() {
+		return nickname;
+	}
+
+	public Boolean getNoTransaction() {
+		return isNoTransaction;
+	}
+
+	public Integer getPlanOption() {
+		return planOption;
+	}
+
+	public String getPoJobNo() {
+		return poJobNo;
+	}
+
+	public Integer getPostSeqNo() {
+		return postSeqNo;
+	}
+
+	
+	public Double getPostage() {
+		return postage;
+	}
+
+	
+	public Date getPostedDate() {
+		return postedDate;
+	}
+
+	
+	public Integer getRewardsTotalPoints() {
+		return rewardsTotalPoints;
+	}
+
+	
+	public String getRoutingNo() {
+		return routingNo;
+	}
+
+	public String getSourceId() {
+		return sourceId;
+	}
+
+	public Double getTax() {
+		return tax;
+	}
+
+	public Integer getTranCd() {
+		return tranCd;
+	}
+
+	public Date getTranDate() {
+		return tranDate;
+	}
+
+	public String getTransacteeName() {
+		return transacteeName;
+	}
+
+	/**
+	 * These three use an "is" name but return a Boolean wrapper, which is null until set.
+	 */
+	public Boolean isPayment() {
+		return payment;
+	}
+
+	public Boolean isPending() {
+		return pending;
+	}
+
+	public Boolean isPrimaryAccountHolder() {
+		return primaryAccountHolder;
+	}
+
+	public void setAchStatus(String achStatus) {
+		this.achStatus = achStatus;
+	}
+
+	public void setAmount(Double amount) {
+		this.amount = amount;
+	}
+
+	public void setAmountFromItems(Integer amountFromItems) {
+		this.amountFromItems = amountFromItems;
+	}
+
+
+	public void setAuthSeqNo(Integer authSeqNo) {
+		this.authSeqNo = authSeqNo;
+	}
+
+
+	public void setCategory(String category) {
+		this.category = category;
+	}
+
+	public void setCharge(Boolean charge) {
+		this.charge = charge;
+	}
+
+	public void setCheckingAccNo(String checkingAccNo) {
+		this.checkingAccNo = checkingAccNo;
+	}
+
+	public void setCheckingEndingIn(String checkingEndingIn) {
+		this.checkingEndingIn = checkingEndingIn;
+	}
+
+	public void setCredit(Boolean isCredit) {
+		this.isCredit = isCredit;
+	}
+
+	public void setCurrencyConvertionFee(Double currencyConvertionFee) {
+		this.currencyConvertionFee = currencyConvertionFee;
+	}
+
+	public void setDescription(String description) {
+		this.description = description;
+	}
+
+	public void setEmptyOrDummy(Boolean isEmptyOrDummy) {
+		this.isEmptyOrDummy = isEmptyOrDummy;
+	}
+
+	public void setEntryDate(Date entryDate) {
+		this.entryDate = entryDate;
+	}
+
+	public void setGlOriginCd(Integer glOriginCd) {
+		this.glOriginCd = glOriginCd;
+	}
+
+	public void setGlTypeCode(Integer glTypeCode) {
+		this.glTypeCode = glTypeCode;
+	}
+
+	public void setInvoiceNo(String invoiceNo) {
+		this.invoiceNo = invoiceNo;
+	}
+
+	public void setItemList(List<Item> itemList) {
+		this.itemList = itemList;
+	}
+
+	public void setLocation(Location location) {
+		this.location = location;
+	}
+
+	public void setMailOrderTransaction(Boolean mailOrderTransaction) {
+		this.mailOrderTransaction = mailOrderTransaction;
+	}
+
+
+	public void setNickname(String nickname) {
+		this.nickname = nickname;
+	}
+
+	public void setNoTransaction(Boolean isNoTransaction) {
+		this.isNoTransaction = isNoTransaction;
+	}
+
+	public void setPayment(Boolean payment) {
+		this.payment = payment;
+	}
+
+	public void setPending(Boolean pending) {
+		this.pending = pending;
+	}
+
+	public void setPlanOption(Integer planOption) {
+		this.planOption = planOption;
+	}
+
+
+	public void setPoJobNo(String poJobNo) {
+		this.poJobNo = poJobNo;
+	}
+
+	public void setPostSeqNo(Integer postSeqNo) {
+		this.postSeqNo = postSeqNo;
+	}
+
+	
+	public void setPostage(Double postage) {
+		this.postage = postage;
+	}
+
+	
+	public void setPostedDate(Date postedDate) {
+		this.postedDate = postedDate;
+	}
+
+	
+	/**
+	 * This setter takes a primitive boolean, so it can never store null here. The value is
+	 * autoboxed on assignment.
+	 */
+	public void setPrimaryAccountHolder(boolean primaryAccountHolder) {
+		this.primaryAccountHolder = primaryAccountHolder;
+	}
+
+	
+	public void setRewardsTotalPoints(Integer rewardsTotalPoints) {
+		this.rewardsTotalPoints = rewardsTotalPoints;
+	}
+
+	
+	public void setRoutingNo(String routingNo) {
+		this.routingNo = routingNo;
+	}
+
+	
+	public void setSourceId(String sourceId) {
+		this.sourceId = sourceId;
+	}
+
+	public void setTax(Double tax) {
+		this.tax = tax;
+	}
+
+	public void setTranCd(Integer tranCd) {
+		this.tranCd = tranCd;
+	}
+
+	public void setTranDate(Date tranDate) {
+		this.tranDate = tranDate;
+	}
+
+	public void setTransacteeName(String transacteeName) {
+		this.transacteeName = transacteeName;
+	}
+	
+	// Pending transactions first, then newest transaction date first
+	@Override
+	public int compareTo(Transaction transaction) {
+		// Ordering relies on pending and tranDate, so both should be set on each side before
+		// sorting.
+		if (this.isPending() != transaction.isPending()) {
+			// The arguments are reversed so that true sorts before false. Boolean order places
+			// false first, and swapping the sides puts pending transactions at the top.
+			return transaction.isPending().compareTo(this.isPending());
+		} else {
+			// The arguments are reversed here too, giving a descending sort. A tranDate in March
+			// sorts ahead of one in January.
+			return transaction.getTranDate().compareTo(this.getTranDate());
+		}
+	}	
+	
+}

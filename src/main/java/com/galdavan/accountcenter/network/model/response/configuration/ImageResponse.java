@@ -1,0 +1,7 @@
+package com.galdavan.accountcenter.network.model.response.configuration;
+
+/**
+ * Carries no fields; only its type is meaningful.
+ */
+public class ImageResponse {
+}

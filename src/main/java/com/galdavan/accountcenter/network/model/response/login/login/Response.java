@@ -1,0 +1,46 @@
+package com.galdavan.accountcenter.network.model.response.login.login;
+
+import com.galdavan.accountcenter.network.model.response.common.Account;
+import com.galdavan.accountcenter.network.model.response.common.BaseResponse;
+
+import json.UserSession;
+
+/**
+ * The type that LoginDTO and FederatedLoginDTO wrap.
+ */
+public class Response extends BaseResponse {
+    @UserSession
+    private Account account;
+
+    @UserSession
+    private String sessionID;
+
+    public Response() {
+    }
+
+    public Account getAccount() {
+        return account;
+    }
+
+    public String getSessionID() {
+        return sessionID;
+    }
+
+    public void setAccount(Account account) {
+        this.account = account;
+    }
+
+    public void setSessionID(String sessionID) {
+        this.sessionID = sessionID;
+    }
+
+    public Response withAccount(Account account) {
+        this.account = account;
+        return this;
+    }
+
+    public Response withSessionID(String sessionID) {
+        this.sessionID = sessionID;
+        return this;
+    }
+}

@@ -1,0 +1,34 @@
+package com.galdavan.accountcenter.network.model.response.mobile;
+
+import annotations.UserSession;
+
+/**
+ * Date split into day, month and year as boxed Integers, so any part may be null when absent.
+ */
+public class AccessCodeLastUpdated {
+    @UserSession private Integer dd;
+    @UserSession private Integer mm;
+    @UserSession private Integer yyyy;
+
+    public Integer getDd() {
+        return dd;
+    }
+
+    public Integer getMm() {
+        return mm;
+    }
+
+    public Integer getYyyy() {
+        return yyyy;
+    }
+
+    public void setDd(Integer dd) {
+        this.dd = dd;
+    }
+
+    public void setMm(Integer mm) {
+        this.mm = mm;
+    }
+
+    public void setYyyy(Integer yyyy) { this.yyyy = yyyy; }
+}

@@ -1,0 +1,19 @@
+package com.galdavan.accountcenter.network.model.response.mobile;
+
+import annotations.UserSession;
+
+/**
+ * Wrapper that nests the mobile Response one level down, under a "response" field.
+ */
+public class MobileEnrollmentResponse {
+
+    @UserSession private Response response;
+
+    public Response getResponse() {
+        return response;
+    }
+
+    public void setResponse (Response response) {
+        this.response = response;
+    }
+}

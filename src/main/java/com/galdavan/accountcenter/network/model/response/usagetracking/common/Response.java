@@ -1,0 +1,23 @@
+package com.galdavan.accountcenter.network.model.response.usagetracking.common;
+
+import com.galdavan.accountcenter.network.model.response.common.ClientReturnHeader;
+
+import annotation.UserSession;
+
+/**
+ * Digital card access reply; carries only the client return header.
+ */
+public class Response {
+
+    @UserSession
+    private ClientReturnHeader clientReturnHeader;
+
+    public ClientReturnHeader getClientReturnHeader() {
+        return clientReturnHeader;
+    }
+
+    public void setClientReturnHeader(ClientReturnHeader clientReturnHeader) {
+        this.clientReturnHeader = clientReturnHeader;
+    }
+
+}

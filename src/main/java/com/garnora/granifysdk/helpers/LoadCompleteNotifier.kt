@@ -1,0 +1,6 @@
+package com.garnora.granifysdk.helpers
+
+/**
+ * Notifier carrying a String payload.
+ */
+internal object LoadCompleteNotifier : Notifier<String>()

@@ -1,0 +1,36 @@
+package com.garnora.granifysdk.listeners.handlers
+
+import com.garnora.granifysdk.SDK
+import com.garnora.granifysdk.logging.Level
+import com.garnora.granifysdk.logging.Logger
+import collections.MapBuilder
+
+import java.util.Date
+
+class CartClearingForegroundedHandler(private val sdk: SDK,
+                                      val processingDelayMilliseconds: Long = 5000):
+    ThrottledForegroundedHandler(processingDelayMilliseconds) {
+
+    override fun processThrottled() {
+        Logger.write({"Processing lifecycle event: CartClearingForegroundedHandler"}, Level.DEBUG)
+
+        // Checking and clearing happen inside one synced block, so the cart cannot change between
+        // the null check and the clear.
+        sdk.activatedSDKContext.state.runSynced {
+            val isCartActive = it.shopper.cart != null
+            if (isCartActive) {
+                // Clear the tracked cart
+                sdk.trackCart(MapBuilder.empty())
+            }
+        }
+    }
+
+    /**
+     * A null cart yields null, which the throttle treats as elapsed and lets processing run.
+     */
+    override fun lastUpdated(): Date? {
+        return sdk.activatedSDKContext.state.runSynced {
+            it.shopper.cart?.updatedAt
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.garnora.granifysdk.models
+
+/**
+ * Implementers add whichever product counts as current to the cart.
+ */
+interface Carter {
+    fun addCurrentProductToCart()
+}

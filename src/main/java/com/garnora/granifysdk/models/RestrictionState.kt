@@ -1,0 +1,9 @@
+package com.garnora.granifysdk.models
+
+/**
+ * Holds exactly two states, restricted or unrestricted.
+ */
+enum class RestrictionState {
+    RESTRICTED,
+    UNRESTRICTED
+}

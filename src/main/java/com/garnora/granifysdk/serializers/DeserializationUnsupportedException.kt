@@ -1,0 +1,6 @@
+package com.garnora.granifysdk.serializers
+
+/**
+ * Signals that a type supports writing only, with no read path.
+ */
+class DeserializationUnsupportedException : Exception()

@@ -1,0 +1,28 @@
+package com.melrifen.ui.datasource.remote
+
+import com.melrifen.styliticsdata.MelrifenData
+import com.melrifen.styliticsdata.model.ReplacementItems
+import com.melrifen.styliticsdata.network.NetworkResponse
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+class RemoteDataSource : IRemoteDataSource {
+    override fun replacements(
+        uniqueOutfitItemIds: String,
+        requestId: String,
+        response: (NetworkResponse<ReplacementItems>) -> Unit
+    ) {
+        // Each call starts a new unscoped coroutine on the IO dispatcher, so it cannot be
+        // cancelled from outside.
+        CoroutineScope(Dispatchers.IO).launch {
+            val params = mapOf("ids" to uniqueOutfitItemIds, "request_id" to requestId)
+            // The result is passed on from whatever thread MelrifenData invokes the callback on,
+            // not switched to the main thread.
+            MelrifenData.replacements(params) { result ->
+                response(result)
+            }
+        }
+    }
+}

@@ -1,0 +1,3 @@
+package com.melrifen.ui.viewmodel
+
+class OlpCellViewModel

@@ -1,0 +1,8 @@
+package inappmessage.db
+
+/**
+ * Runs the callback on the caller's thread; a null callback does nothing.
+ */
+internal fun NotifyCompletionOnMain(callback: (() -> Unit)?) {
+    callback?.invoke()
+}

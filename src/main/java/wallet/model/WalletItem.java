@@ -1,0 +1,7 @@
+package wallet.model;
+
+/**
+ * Marker type with no members.
+ */
+public interface WalletItem {
+}

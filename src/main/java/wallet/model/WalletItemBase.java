@@ -1,0 +1,7 @@
+package wallet.model;
+
+/**
+ * Empty base type with no members.
+ */
+public abstract class WalletItemBase {
+}
