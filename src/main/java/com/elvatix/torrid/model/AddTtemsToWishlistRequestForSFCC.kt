@@ -1,13 +1,11 @@
 package com.elvatix.torrid.model
 
-import androidx.compose.runtime.internal.StabilityInferred
 import com.google.gson.annotations.SerializedName
 
 /**
  * Wishlist item body for SFCC; only product_id carries an explicit JSON name, so renaming other
  * properties changes their serialized keys.
  */
-@StabilityInferred(parameters = 0)
 data class AddTtemsToWishlistRequestForSFCC(var type:String,
                                   @SerializedName("product_id") var product_id:String,
                                   var priority:Int,

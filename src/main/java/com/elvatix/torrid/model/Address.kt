@@ -1,13 +1,11 @@
 package com.elvatix.torrid.model
 
-import androidx.compose.runtime.internal.StabilityInferred
 import com.google.gson.annotations.SerializedName
 
 /**
  * Plain class, not data, so equality is by reference; snake_case JSON keys map to camelCase
  * properties.
  */
-@StabilityInferred(parameters = 0)
 class Address (
     @SerializedName("address_line_1")
     var addressLine1:String?,

@@ -1,13 +1,11 @@
 package com.elvatix.torrid.model
 
-import androidx.compose.runtime.internal.StabilityInferred
 import com.google.gson.annotations.SerializedName
 
 /**
  * JSON keys contain spaces and uppercase, so SerializedName strings must match exactly; fields are
  * non-null yet Gson may leave them null.
  */
-@StabilityInferred(parameters = 1)
 data class AddressFormatted(
     @SerializedName("LINE_1") val line1:String,
     @SerializedName("LINE_2") val line2:String,

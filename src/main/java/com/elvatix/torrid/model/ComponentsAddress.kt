@@ -1,13 +1,11 @@
 package com.elvatix.torrid.model
 
-import androidx.compose.runtime.internal.StabilityInferred
 import com.google.gson.annotations.SerializedName
 
 /**
  * Snake_case JSON keys map through SerializedName; the fields without it rely on Gson matching the
  * exact property names.
  */
-@StabilityInferred(parameters = 0)
 data class ComponentsAddress(
     var language: String?,
     @SerializedName("country_name") var countryName: String?,

@@ -1,7 +1,6 @@
 package com.elvatix.torrid.model
 
 import android.os.Parcelable
-import androidx.compose.runtime.internal.StabilityInferred
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -9,7 +8,6 @@ import kotlinx.parcelize.Parcelize
  * keeps a null or changed value.
  */
 @Parcelize
-@StabilityInferred(parameters = 0)
 data class CordialAppNotificationsOptions(
     val label: String?,
     var subLabel: String?,

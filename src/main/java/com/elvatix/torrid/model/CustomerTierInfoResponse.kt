@@ -3,6 +3,7 @@ package com.elvatix.torrid.model
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Parcelable model of the tier-info reply; the Success and customerTierInfo JSON keys map onto
@@ -46,7 +47,7 @@ data class CustomerTierInfoResponse(
             // success takes two ints, 1 then 1.
             val success = if (parcel.readInt() == 0) null else parcel.readInt() != 0
             val customerTierInfo =
-                if (parcel.readInt() != 0) CustomerTierInfo.CREATOR.createFromParcel(parcel) else null
+                if (parcel.readInt() != 0) parcelableCreator<CustomerTierInfo>().createFromParcel(parcel) else null
             return CustomerTierInfoResponse(success, customerTierInfo)
         }
 

@@ -1,9 +1,9 @@
 package com.elvatix.torrid.model
 
-import f.c_2
+import com.google.gson.annotations.SerializedName
 
 data class ExperianSearchResponse(
-    @c_2("result")
+    @SerializedName("result")
     var result: Result? = null
 ) {
 }

@@ -3,6 +3,7 @@ package com.elvatix.torrid.model
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Most fields stay as nullable strings, including counts, amounts and flags, so callers must parse
@@ -68,7 +69,7 @@ data class GetEpsilonRewardsAndCashResponse(var epRewardCount: String? = "",
         parcel.readString(),
         parcel.readString(),
         parcel.readInt()!=0,
-        if(parcel.readInt()!=0) EpRewardsObj.CREATOR.createFromParcel(parcel) else null
+        if(parcel.readInt()!=0) parcelableCreator<EpRewardsObj>().createFromParcel(parcel) else null
     ) {
     }
 

@@ -1,12 +1,10 @@
 package com.elvatix.torrid.model
 
-import androidx.compose.runtime.internal.StabilityInferred
 import com.google.gson.annotations.SerializedName
 
 /**
  * The NGA flag is a string, not a boolean; it defaults to empty when the key is absent.
  */
-@StabilityInferred(parameters = 1)
 data class KlarnaPaymentCategories(
     val identifier: String,
     val name: String,

@@ -2,14 +2,12 @@ package com.elvatix.torrid.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import androidx.compose.runtime.internal.StabilityInferred
 import com.google.gson.annotations.SerializedName
 
 /**
  * JSON keys are capitalised, while maoStatus, productImages and error use their own property
  * names.
  */
-@StabilityInferred(parameters = 0)
 data class LastOrderInfo(
     @SerializedName("Currency")
     val currency: String,

@@ -1,12 +1,10 @@
 package com.elvatix.torrid.model
 
-import androidx.compose.runtime.internal.StabilityInferred
 import com.google.gson.annotations.SerializedName
 
 /**
  * Gson maps JSON "sub_region" onto subRegion; every part may be null when absent.
  */
-@StabilityInferred(parameters = 0)
 data class Locality(
     var region: Region?,
     @SerializedName("sub_region") var subRegion: SubRegion?,

@@ -1,11 +1,8 @@
 package com.elvatix.torrid.model
 
-import androidx.compose.runtime.internal.StabilityInferred
-
 /**
  * All fields default to null; isSelected is mutable so selection can change in place.
  */
-@StabilityInferred(parameters = 0)
 data class LocationModel(
     val title: String? = null,
     val id: Int? = null,

@@ -1,12 +1,10 @@
 package com.elvatix.torrid.model
 
-import androidx.compose.runtime.internal.StabilityInferred
 import com.google.gson.annotations.SerializedName
 
 /**
  * Each SerializedName pins the JSON key, so renaming a property keeps parsing unchanged.
  */
-@StabilityInferred(parameters = 1)
 data class Master(
     @SerializedName("_type") val _type: String?,
     @SerializedName("link") val link: String?,

@@ -1,6 +1,7 @@
 package com.elvatix.torrid.model
 
 import com.google.gson.annotations.SerializedName
+import java.io.Serializable
 
 /**
  * Defines the properties of a ProdPrice object.
@@ -27,4 +28,4 @@ data class ProdPrice(
     @SerializedName("swatchColor")
     val swatchColor: String
 
-)
+) : Serializable

@@ -1,6 +1,5 @@
 package com.elvatix.torrid.model
 
-import androidx.compose.runtime.internal.StabilityInferred
 import utils.parseIntOrZero
 import com.google.gson.annotations.SerializedName
 import java.io.Serializable
@@ -9,7 +8,6 @@ import java.io.Serializable
  * Most fields default to empty or zero, but productId and the c_subbrand and c_product_category1
  * to c_product_category5 fields have no default. Callers building this by hand must supply them.
  */
-@StabilityInferred(parameters = 0)
 data class ProductItemsAddItem(
     val _type: String? = "",
     @SerializedName("adjusted_tax")

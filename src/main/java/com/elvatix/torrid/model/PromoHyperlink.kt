@@ -13,3 +13,6 @@ data class PromoHyperlink(
 	@SerializedName("catId") val catId: String?,
 	@SerializedName("isToEnableHyperLink") val isToEnableHyperLink: Boolean?,
 )
+
+// The promo links of a bag item, as parsed by its cPromoHyperLinks property
+fun getCPromoHyperLinks(item: ProductItemsAddItem): MutableList<PromoHyperlink>? = item.cPromoHyperLinks

@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 
 import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.parcelableCreator
 
 data class SignInResponse(
 
@@ -229,18 +230,19 @@ data class SignInResponse(
                 parcel.readString(),
                 parcel.readString(),
                 parcel.readString(),
+                parcel.readString(),
                 if (parcel.readInt() == 0) null else ArrayList<PaymentMethodsModel>().apply {
                     // This count is only read when the preceding flag was non-zero, mirroring the
                     // write side.
                     repeat(parcel.readInt()) {
-                        add(PaymentMethodsModel.CREATOR.createFromParcel(parcel))
+                        add(parcelableCreator<PaymentMethodsModel>().createFromParcel(parcel))
                     }
                 },
                 parcel.readString(),
                 parcel.readString(),
                 parcel.readString(),
                 parcel.readString(),
-                if (parcel.readInt() == 0) null else CommunicationPrefs.CREATOR.createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else parcelableCreator<CommunicationPrefs>().createFromParcel(parcel),
                 parcel.readString(),
             )
         }

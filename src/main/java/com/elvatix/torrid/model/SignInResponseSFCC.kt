@@ -3,6 +3,7 @@ package com.elvatix.torrid.model
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Parcelable by hand. The write order in writeToParcel and the read order in createFromParcel must
@@ -242,7 +243,7 @@ data class SignInResponseSFCC(
                 val count = parcel.readInt()
                 val list = ArrayList<PaymentMethodsModel>(count)
                 repeat(count) {
-                    list.add(PaymentMethodsModel.CREATOR.createFromParcel(parcel))
+                    list.add(parcelableCreator<PaymentMethodsModel>().createFromParcel(parcel))
                 }
                 list
             }

@@ -1,20 +1,20 @@
 package com.elvatix.torrid.model
 
-import f.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field has a default, so a missing key leaves text and format null and matched empty.
  */
 data class Suggestions(
-    @c_2("global_address_key")
+    @SerializedName("global_address_key")
     var globalAddressKey: String? = null,
 
-    @c_2("text")
+    @SerializedName("text")
     var text: String? = null,
 
-    @c_2("matched")
+    @SerializedName("matched")
     var matched: ArrayList<String> = ArrayList(),
 
-    @c_2("format")
+    @SerializedName("format")
     var format: String? = null
 )

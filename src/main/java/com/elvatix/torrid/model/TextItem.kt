@@ -21,5 +21,9 @@ data class TextItem(
     val pillCornerStart: Int = 0,
     val pillCornerEnd: Int = 0,
     val customPadding: PaddingValues? = null,
-    val cornerRadius: Int = 2
+    val cornerRadius: Int = 2,
+    // Set by the deals loader on the expiry header it shows as a date
+    val isExpireDate: Boolean = false,
+    val isVisible: Boolean = false,
+    val borderWidth: Int? = null
 )

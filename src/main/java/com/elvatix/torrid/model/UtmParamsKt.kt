@@ -9,9 +9,9 @@ import java.nio.charset.StandardCharsets
  * fragment.
  */
 fun extractUTMParams(uri: Uri): UtmParams {
-    val paramsFromQuery: Map<String, String> = parseParams(uri.query)
+    val paramsFromQuery: Map<String, String> = parseParams(uri.encodedQuery)
     val paramsFromFragment: Map<String, String> = parseParams(
-        uri.fragment?.substringAfter("?", "")?.let {
+        uri.encodedFragment?.substringAfter("?", "")?.let {
             if (it.startsWith("?")) it.substring(1) else it
         }
     )

@@ -1,12 +1,10 @@
 package com.elvatix.torrid.model
 
-import androidx.compose.runtime.internal.StabilityInferred
 import com.google.gson.annotations.SerializedName
 
 /**
  * Gson fills these from JSON keys; any key absent from the payload leaves its field null.
  */
-@StabilityInferred(parameters = 1)
 data class VariationAttributesValue(
     @SerializedName("_type") val _type: String?,
     @SerializedName("name") val name: String?,

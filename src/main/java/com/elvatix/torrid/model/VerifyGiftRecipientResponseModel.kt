@@ -1,11 +1,8 @@
 package com.elvatix.torrid.model
 
-import androidx.compose.runtime.internal.StabilityInferred
-
 /**
  * Every field is nullable with a null default, so a partial response still builds an instance.
  */
-@StabilityInferred(parameters = 0)
 data class VerifyGiftRecipientResponseModel(
     var success: Boolean? = null,
     var errorMessage: String? = null,

@@ -1,8 +1,5 @@
 package com.elvatix.torrid.model
 
-import androidx.compose.runtime.internal.StabilityInferred
-
-@StabilityInferred(parameters = 0)
 class Version(inputVersion: String) : Comparable<Version> {
     /**
      * Only dot-separated digit groups pass, such as "1.10.2"; an empty string, letters or a
@@ -33,5 +30,7 @@ class Version(inputVersion: String) : Comparable<Version> {
         }
         return 0
     }
+
+    private fun split(v: Version): List<String> = v.version.split(".")
 
 }

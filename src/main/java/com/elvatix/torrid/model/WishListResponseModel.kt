@@ -1,12 +1,10 @@
 package com.elvatix.torrid.model
 
-import androidx.compose.runtime.internal.StabilityInferred
 import com.google.gson.annotations.SerializedName
 
 /**
  * The field is non-null in Kotlin, but Gson can still leave it null when the key is missing.
  */
-@StabilityInferred(parameters = 0)
 data class WishListResponseModel(
     @SerializedName("get_customer_wishlist_response")
     var getCustomerWishlistResponse: GetCustomerWishlistResponse

@@ -1,10 +1,10 @@
 package com.elvatix.torrid.model.apmlience
 
-import com.google.android.exoplayer2.j_2
+import com.google.android.exoplayer2.ExoPlayer
 
 /**
  * No default is given, so every caller must pass player, which may be null.
  */
 data class ExoPlayerModel(
-    var player: j_2?
+    var player: ExoPlayer?
 )

@@ -1,13 +1,11 @@
 package com.elvatix.torrid.model.bvcuralate
 
-import androidx.compose.runtime.internal.StabilityInferred
 import com.google.gson.annotations.SerializedName
 
 /**
  * Cursors defaults to an empty instance, but an explicit JSON null still yields null; next is null
  * when absent.
  */
-@StabilityInferred(parameters = 0)
 data class Paging(
     @SerializedName("cursors")
     var cursors: Cursors?=Cursors(),

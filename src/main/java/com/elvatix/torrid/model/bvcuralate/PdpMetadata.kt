@@ -1,12 +1,10 @@
 package com.elvatix.torrid.model.bvcuralate
 
-import androidx.compose.runtime.internal.StabilityInferred
 import com.google.gson.annotations.SerializedName
 
 /**
  * Both ids are kept as strings exactly as sent and are null when their keys are absent.
  */
-@StabilityInferred(parameters = 0)
 data class PdpMetadata(
     @SerializedName("curalateProductId")
     var curalateProductId: String?=null,

@@ -1,13 +1,11 @@
 package com.elvatix.torrid.model.bvcuralate
 
-import androidx.compose.runtime.internal.StabilityInferred
 import com.google.gson.annotations.SerializedName
 
 /**
  * Original defaults to an empty instance, so original?.link is usually null rather than original
  * itself.
  */
-@StabilityInferred(parameters = 0)
 data class Poster(
     @SerializedName("original")
     var original: Original?=Original()

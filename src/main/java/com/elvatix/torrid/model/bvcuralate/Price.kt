@@ -1,13 +1,11 @@
 package com.elvatix.torrid.model.bvcuralate
 
-import androidx.compose.runtime.internal.StabilityInferred
 import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is a nullable String, value included, so numeric use needs parsing; display is the
  * text shown as received.
  */
-@StabilityInferred(parameters = 0)
 data class Price(
     @SerializedName("display")
     var display: String?=null,

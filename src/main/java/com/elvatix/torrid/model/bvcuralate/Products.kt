@@ -1,13 +1,11 @@
 package com.elvatix.torrid.model.bvcuralate
 
-import androidx.compose.runtime.internal.StabilityInferred
 import com.google.gson.annotations.SerializedName
 
 /**
  * Since every parameter has a default, Gson can use the no-arg constructor, so images starts empty
  * and metadata non-null unless JSON sends null.
  */
-@StabilityInferred(parameters = 0)
 data class Products(
     @SerializedName("id")
     var id: String?=null,

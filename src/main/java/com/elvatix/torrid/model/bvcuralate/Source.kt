@@ -1,13 +1,11 @@
 package com.elvatix.torrid.model.bvcuralate
 
-import androidx.compose.runtime.internal.StabilityInferred
 import com.google.gson.annotations.SerializedName
 
 /**
  * Timestamps are nullable Longs, null when absent; their unit is not fixed here, so check before
  * comparing with clock values.
  */
-@StabilityInferred(parameters = 0)
 data class Source(
     @SerializedName("type")
     var type: String?=null,

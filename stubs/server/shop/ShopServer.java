@@ -1,0 +1,375 @@
+// Stand-in for the shop's back end: the storefront Shop API (customers/auth, sessions, customers,
+// baskets, orders, products, product_search, stores), the storefront site controllers the app calls
+// (NGAConnect-*, OrderNGA-*, Stores-*, NGAPreferences-*) and the feature-switch / sub-brand feeds at
+// the root. State is kept in memory, fed from shop-data.json beside this file. Errors answer as the
+// app parses them: {"fault":{"type":...,"message":...}}, and 401 for a missing, unknown or expired
+// token. Payments are declined unless a test calls approvePayments(true).
+package server.shop;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+public final class ShopServer {
+
+    /** The app's storefront paths: Shop API under SHOP, site controllers under SITE. */
+    static final Pattern SHOP = Pattern.compile("^/s/[^/]+/dw/shop/v[^/]+(/.*)$");
+    static final Pattern SITE = Pattern.compile("^/on/demandware\\.store/Sites-[^/]+/[^/]+/([A-Za-z]+-[A-Za-z]+)$");
+    /** The one gateway route the storefront flow calls: sign-up's first address, by login or id. */
+    static final Pattern EAPI_ADDRESSES = Pattern.compile("^/ecomm/[^/]+/eapi/v1/api/customer/([^/]+)/addresses$");
+    static final long TOKEN_LIFETIME_MS = 30 * 60 * 1000L;
+
+    private final Gson gson = new GsonBuilder().serializeNulls().create();
+    private final HttpServer http;
+    private final JsonObject data;
+    private final Shop shop;
+
+    private ShopServer(HttpServer http, JsonObject data) {
+        this.http = http;
+        this.data = data;
+        this.shop = new Shop(data);
+        http.createContext("/", this::handle);
+    }
+
+    /** Starts on 127.0.0.1 at the given port (0 takes a free one); read the port with port(). */
+    public static ShopServer start(int port) throws IOException {
+        HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        ShopServer server = new ShopServer(http, loadData());
+        http.start();
+        return server;
+    }
+
+    public int port() {
+        return http.getAddress().getPort();
+    }
+
+    /** The root the app's storefront and root base URLs point at, e.g. http://127.0.0.1:41234/ */
+    public String rootUrl() {
+        return "http://127.0.0.1:" + port() + "/";
+    }
+
+    public void stop() {
+        http.stop(0);
+    }
+
+    /** Payments are declined until a test approves them. */
+    public void approvePayments(boolean approved) {
+        shop.paymentsApproved = approved;
+    }
+
+    /** Every token issued so far counts as expired from now on. */
+    public void expireTokens() {
+        shop.expireTokens();
+    }
+
+    public static void main(String[] args) throws IOException {
+        ShopServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
+        System.out.println("shop server on " + server.rootUrl());
+    }
+
+    static JsonObject loadData() throws IOException {
+        try (InputStream in = ShopServer.class.getResourceAsStream("shop-data.json")) {
+            if (in == null) throw new IOException("shop-data.json is not on the class path");
+            return JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+        }
+    }
+
+    // ---- HTTP plumbing ----
+
+    /** One request: method, path, decoded query, headers and the body text. */
+    static final class Req {
+        final String method;
+        final String path;
+        final Map<String, String> query;
+        final HttpExchange ex;
+        final String body;
+        final Map<String, String> outHeaders = new LinkedHashMap<>();
+        final List<String> cookies = new ArrayList<>();
+
+        Req(HttpExchange ex, String body) {
+            this.ex = ex;
+            this.method = ex.getRequestMethod().toUpperCase(Locale.ROOT);
+            this.path = ex.getRequestURI().getRawPath();
+            this.query = parseQuery(ex.getRequestURI().getRawQuery());
+            this.body = body;
+        }
+
+        String header(String name) {
+            return ex.getRequestHeaders().getFirst(name);
+        }
+
+        String q(String name) {
+            return query.get(name);
+        }
+
+        JsonObject json() {
+            if (body == null || body.isBlank()) return new JsonObject();
+            JsonElement e = JsonParser.parseString(body);
+            if (!e.isJsonObject()) throw new Fault(400, "MalformedDocumentException", "A JSON object is expected");
+            return e.getAsJsonObject();
+        }
+
+        JsonArray jsonList() {
+            if (body == null || body.isBlank()) return new JsonArray();
+            JsonElement e = JsonParser.parseString(body);
+            if (e.isJsonArray()) return e.getAsJsonArray();
+            JsonArray a = new JsonArray();
+            a.add(e);
+            return a;
+        }
+
+        String cookie(String name) {
+            String all = header("Cookie");
+            if (all == null) return null;
+            for (String part : all.split(";")) {
+                String[] kv = part.trim().split("=", 2);
+                if (kv.length == 2 && kv[0].equals(name)) return kv[1];
+            }
+            return null;
+        }
+    }
+
+    static Map<String, String> parseQuery(String raw) {
+        Map<String, String> q = new LinkedHashMap<>();
+        if (raw == null || raw.isEmpty()) return q;
+        for (String pair : raw.split("&")) {
+            if (pair.isEmpty()) continue;
+            String[] kv = pair.split("=", 2);
+            q.put(URLDecoder.decode(kv[0], StandardCharsets.UTF_8), kv.length > 1 ? URLDecoder.decode(kv[1], StandardCharsets.UTF_8) : "");
+        }
+        return q;
+    }
+
+    /** A path segment: '+' stays itself there. */
+    static String decode(String s) {
+        return URLDecoder.decode(s.replace("+", "%2B"), StandardCharsets.UTF_8);
+    }
+
+    /** An error answered as {"fault":{...}} with its HTTP status. */
+    static final class Fault extends RuntimeException {
+        private static final long serialVersionUID = 1L;
+        final int status;
+        final String type;
+
+        Fault(int status, String type, String message) {
+            super(message);
+            this.status = status;
+            this.type = type;
+        }
+    }
+
+    private void handle(HttpExchange ex) throws IOException {
+        String body;
+        try (InputStream in = ex.getRequestBody()) {
+            body = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+        Req r = new Req(ex, body);
+        int status;
+        String out;
+        try {
+            JsonElement result;
+            synchronized (shop) {
+                result = route(r);
+            }
+            status = result == null ? 204 : 200;
+            out = result == null ? null : gson.toJson(result);
+        } catch (Fault f) {
+            status = f.status;
+            out = fault(f.type, f.getMessage());
+        } catch (RuntimeException e) {
+            status = 400;
+            out = fault("MalformedDocumentException", String.valueOf(e.getMessage()));
+        }
+        r.outHeaders.forEach((k, v) -> ex.getResponseHeaders().add(k, v));
+        for (String c : r.cookies) ex.getResponseHeaders().add("Set-Cookie", c);
+        if (out == null) {
+            ex.sendResponseHeaders(status, -1);
+        } else {
+            byte[] bytes = out.getBytes(StandardCharsets.UTF_8);
+            ex.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
+            ex.sendResponseHeaders(status, bytes.length);
+            try (OutputStream os = ex.getResponseBody()) {
+                os.write(bytes);
+            }
+        }
+        ex.close();
+    }
+
+    private String fault(String type, String message) {
+        JsonObject f = new JsonObject();
+        f.addProperty("type", type);
+        f.addProperty("message", message);
+        JsonObject o = new JsonObject();
+        o.addProperty("_v", "21.10");
+        o.add("fault", f);
+        return gson.toJson(o);
+    }
+
+    // ---- routing ----
+
+    private JsonElement route(Req r) {
+        Matcher m;
+        if ((m = SHOP.matcher(r.path)).matches()) return shopApi(r, m.group(1));
+        if ((m = SITE.matcher(r.path)).matches()) return site(r, m.group(1));
+        if (r.path.endsWith("/eapi/v1/api/neareststore-inventory")) return shop.nearestStores(r);
+        if ((m = EAPI_ADDRESSES.matcher(r.path)).matches() && r.method.equals("POST")) return shop.addAddressFor(r, decode(m.group(1)));
+        switch (r.path) {
+            case "/GetNGAFeatureSwitches":
+                return featureSwitches();
+            case "/GetSubBrands":
+                return data.get("subBrands");
+            case "/suggest":
+                return shop.suggestions(r.q("q"));
+            default:
+                throw new Fault(404, "NotFoundException", "No resource at " + r.path);
+        }
+    }
+
+    /** The feature switches from the data file; static content also names this server's search. */
+    private JsonElement featureSwitches() {
+        JsonObject fs = data.getAsJsonObject("featureSwitches").deepCopy();
+        JsonObject urls = fs.getAsJsonObject("ngaFeatureSwitches").getAsJsonObject("StaticContentAndUrls");
+        if (urls != null) urls.addProperty("bloomReachSearch", rootUrl() + "suggest");
+        return fs;
+    }
+
+    private static boolean is(Req r, String method, String path, String regex, List<String> groups) {
+        if (!r.method.equals(method)) return false;
+        Matcher m = Pattern.compile(regex).matcher(path);
+        if (!m.matches()) return false;
+        groups.clear();
+        for (int i = 1; i <= m.groupCount(); i++) groups.add(decode(m.group(i)));
+        return true;
+    }
+
+    private JsonElement shopApi(Req r, String p) {
+        List<String> g = new ArrayList<>();
+        // auth and sessions
+        if (is(r, "POST", p, "/customers/auth", g)) return shop.auth(r);
+        if (is(r, "DELETE", p, "/customers/auth", g)) return shop.logout(r);
+        if (is(r, "POST", p, "/sessions", g)) return shop.session(r);
+        // customers
+        if (is(r, "POST", p, "/customers", g)) return shop.register(r);
+        if (is(r, "POST", p, "/customers/password_reset", g)) return null;
+        if (is(r, "GET", p, "/customers/([^/]+)", g)) return shop.customerDoc(shop.own(r, g.get(0)));
+        if (is(r, "PATCH", p, "/customers/([^/]+)", g)) return shop.patchCustomer(r, g.get(0));
+        if (is(r, "PUT", p, "/customers/([^/]+)/password", g)) return shop.changePassword(r, g.get(0));
+        if (is(r, "GET", p, "/customers/([^/]+)/addresses", g)) return Shop.result("customer_address_result", shop.own(r, g.get(0)).addresses());
+        if (is(r, "POST", p, "/customers/([^/]+)/addresses", g)) return shop.addAddress(r, g.get(0));
+        if (is(r, "GET", p, "/customers/([^/]+)/addresses/([^/]+)", g)) return shop.address(shop.own(r, g.get(0)), g.get(1));
+        if (is(r, "PATCH", p, "/customers/([^/]+)/addresses/([^/]+)", g)) return shop.patchAddress(r, g.get(0), g.get(1));
+        if (is(r, "DELETE", p, "/customers/([^/]+)/addresses/([^/]+)", g)) return shop.deleteAddress(r, g.get(0), g.get(1));
+        if (is(r, "GET", p, "/customers/([^/]+)/payment_instruments", g)) return Shop.result("customer_payment_instrument_result", shop.own(r, g.get(0)).payments());
+        if (is(r, "POST", p, "/customers/([^/]+)/payment_instruments", g)) return shop.addCustomerPayment(r, g.get(0));
+        if (is(r, "DELETE", p, "/customers/([^/]+)/payment_instruments/([^/]+)", g)) return shop.deleteCustomerPayment(r, g.get(0), g.get(1));
+        if (is(r, "GET", p, "/customers/([^/]+)/baskets", g)) return shop.customerBaskets(r, g.get(0));
+        if (is(r, "GET", p, "/customers/([^/]+)/product_lists", g)) return Shop.result("customer_product_list_result", shop.own(r, g.get(0)).lists());
+        if (is(r, "POST", p, "/customers/([^/]+)/product_lists", g)) return shop.addList(r, g.get(0));
+        if (is(r, "GET", p, "/customers/([^/]+)/product_lists/([^/]+)", g)) return shop.list(shop.own(r, g.get(0)), g.get(1));
+        if (is(r, "POST", p, "/customers/([^/]+)/product_lists/([^/]+)/items", g)) return shop.addListItem(r, g.get(0), g.get(1));
+        if (is(r, "DELETE", p, "/customers/([^/]+)/product_lists/([^/]+)/items/([^/]+)", g)) return shop.deleteListItem(r, g.get(0), g.get(1), g.get(2));
+        // baskets
+        if (is(r, "POST", p, "/baskets", g)) return shop.createBasket(r);
+        if (is(r, "GET", p, "/baskets/([^/]+)", g)) return shop.basketDoc(shop.basket(r, g.get(0)));
+        if (is(r, "PATCH", p, "/baskets/([^/]+)", g)) return shop.patchBasket(r, g.get(0));
+        if (is(r, "DELETE", p, "/baskets/([^/]+)", g)) return shop.deleteBasket(r, g.get(0));
+        if (is(r, "POST", p, "/baskets/([^/]+)/items", g)) return shop.addItems(r, g.get(0));
+        if (is(r, "PATCH", p, "/baskets/([^/]+)/items/([^/]+)", g)) return shop.patchItem(r, g.get(0), g.get(1));
+        if (is(r, "DELETE", p, "/baskets/([^/]+)/items/([^/]+)", g)) return shop.deleteItem(r, g.get(0), g.get(1));
+        if (is(r, "POST", p, "/baskets/([^/]+)/coupons", g)) return shop.addCoupon(r, g.get(0));
+        if (is(r, "DELETE", p, "/baskets/([^/]+)/coupons/([^/]+)", g)) return shop.deleteCoupon(r, g.get(0), g.get(1));
+        if (is(r, "PUT", p, "/baskets/([^/]+)/customer", g)) return shop.basketCustomer(r, g.get(0));
+        if (is(r, "PUT", p, "/baskets/([^/]+)/billing_address", g)) return shop.billingAddress(r, g.get(0));
+        if (is(r, "PATCH", p, "/baskets/([^/]+)/shipments/([^/]+)", g)) return shop.patchShipment(r, g.get(0), g.get(1));
+        if (is(r, "PUT", p, "/baskets/([^/]+)/shipments/([^/]+)/shipping_address", g)) return shop.shippingAddress(r, g.get(0), g.get(1));
+        if (is(r, "GET", p, "/baskets/([^/]+)/shipments/([^/]+)/shipping_methods", g)) return shop.shippingMethods(r, g.get(0), g.get(1));
+        if (is(r, "PUT", p, "/baskets/([^/]+)/shipments/([^/]+)/shipping_method", g)) return shop.shippingMethod(r, g.get(0), g.get(1));
+        if (is(r, "GET", p, "/baskets/([^/]+)/payment_methods", g)) return shop.paymentMethods(r, g.get(0));
+        if (is(r, "POST", p, "/baskets/([^/]+)/payment_instruments", g)) return shop.addBasketPayment(r, g.get(0));
+        if (is(r, "PATCH", p, "/baskets/([^/]+)/payment_instruments/([^/]+)", g)) return shop.patchBasketPayment(r, g.get(0), g.get(1));
+        if (is(r, "DELETE", p, "/baskets/([^/]+)/payment_instruments/([^/]+)", g)) return shop.deleteBasketPayment(r, g.get(0), g.get(1));
+        // orders
+        if (is(r, "POST", p, "/orders", g)) return shop.placeOrder(r);
+        if (is(r, "GET", p, "/orders/([^/]+)", g)) return shop.orderDoc(r, g.get(0));
+        if (is(r, "PATCH", p, "/orders/([^/]+)/payment_instruments/([^/]+)", g)) return shop.authorizeOrder(r, g.get(0), g.get(1));
+        // catalog and stores
+        if (is(r, "GET", p, "/products/\\(([^)]*)\\)", g)) return shop.productsByIds(g.get(0));
+        if (is(r, "GET", p, "/products/([^/]+)/variations", g)) return shop.productDoc(g.get(0));
+        if (is(r, "GET", p, "/products/([^/]+)", g)) return shop.productDoc(g.get(0));
+        if (is(r, "GET", p, "/product_search", g)) return shop.search(r);
+        if (is(r, "GET", p, "/categories/([^/]+)", g)) return shop.category(g.get(0));
+        if (is(r, "GET", p, "/stores", g)) return shop.stores(r);
+        if (is(r, "GET", p, "/stores/([^/]+)", g)) return shop.store(g.get(0));
+        throw new Fault(404, "NotFoundException", "No resource at " + r.method + " " + p);
+    }
+
+    private JsonElement site(Req r, String controller) {
+        switch (controller) {
+            case "NGAConnect-StaticContent":
+                return data.get("staticContent");
+            case "NGAConnect-RenderSlot":
+                return shop.slot("slots", r.q("slotId"));
+            case "NGAConnect-RenderContentSlot":
+                return shop.slot("contentSlots", r.q("slotid"));
+            case "NGAConnect-GetCustomerGroup":
+                return shop.customerGroup(r);
+            case "NGAConnect-IsCustomerExist":
+                return shop.customerExists(r);
+            case "NGAConnect-ValidatePhoneAndEmail":
+                return shop.validatePhoneAndEmail(r);
+            case "NGAConnect-CreateEpsilonProfile":
+                return Shop.success();
+            case "NGAConnect-CalculateBasket":
+                return shop.calculateBasket(r);
+            case "NGAConnect-GetSwatchPrice":
+                return shop.swatchPrice(r.q("pid"), r.q("color"));
+            case "NGAConnect-GetDeliveryDates":
+                return shop.deliveryDates(r.q("zipcode"));
+            case "NGAConnect-SearchBR":
+                return shop.suggest(r);
+            case "NGAConnect-GetTierInfo":
+                return shop.tierInfo(r);
+            case "NGAConnect-GetCustomerLastOrder":
+                return shop.lastOrder(r);
+            case "NGAPreferences-GetPreferences":
+                return data.get("preferences");
+            case "NGAConnect-SetDefaultPayment":
+                return shop.setDefaultPayment(r, r.q("payment_instrument_id"));
+            case "NGAConnect-PayPalECToken":
+                return shop.paypalToken(r);
+            case "NGACustomerService-ContactUs":
+                return shop.contactUs(r);
+            case "OrderNGA-List":
+                return shop.orderList(r);
+            case "OrderNGA-Get":
+                return shop.orderStatus(shop.orderOf(r, r.q("orderno")));
+            case "OrderNGA-OrderLookup":
+                return shop.orderStatus(shop.lookupOrder(r.q("orderNo"), r.q("orderEmail")));
+            case "Stores-GetNearestStores":
+                return shop.nearestStores(r);
+            default:
+                throw new Fault(404, "NotFoundException", "No controller " + controller);
+        }
+    }
+}
