@@ -66,7 +66,8 @@ def main(args):
         argfile = os.path.join(out, 'kotlinc.args')
         with open(argfile, 'w') as f:
             f.write('\n'.join(['-d', out + '/k', '-classpath', cp, '-jvm-target', '17', '-no-stdlib', '-no-reflect',
-                               '-nowarn', '-Xjvm-default=all', '-Xplugin=' + plugins] + sources))
+                               '-nowarn', '-Xjvm-default=all', '-Xnullability-annotations=@android.annotation:ignore',
+                               '-Xplugin=' + plugins] + sources))
         r = subprocess.run(['java', '-Xmx8g' if whole else '-Xmx4g', '-cp', kcp,
                             'org.jetbrains.kotlin.cli.jvm.K2JVMCompiler', '@' + argfile], capture_output=True, text=True)
         log += (r.stdout + r.stderr).splitlines()

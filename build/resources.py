@@ -14,7 +14,7 @@ ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
 TARGET = os.path.join(ROOT, 'target')
 FRAMEWORK = '/usr/share/android-framework-res/framework-res.apk'
 APP_PACKAGE = 'com.torrid.android'
-TREE_PACKAGES = ['com.melrifen.ui', 'com.galdavan.accountcenter']
+TREE_PACKAGES = ['com.melrifen.ui', 'com.galdavan.accountcenter', 'com.garnora.granifysdk']
 ANDROID_NS = 'http://schemas.android.com/apk/res/android'
 ET.register_namespace('android', ANDROID_NS)
 ET.register_namespace('app', 'http://schemas.android.com/apk/res-auto')
@@ -117,6 +117,28 @@ def copy_filtered(src, dst, names):
                     o.write(i.read())
 
 
+LSTAR = 0x0101057b  # android:lStar (API 31), read by androidx.core's ColorStateListInflaterCompat
+
+
+def add_lstar(path):
+    """Gives R.styleable.ColorStateListItem the android:lStar slot that API 29's aapt leaves out."""
+    with open(path) as f:
+        text = f.read()
+    m = re.search(r'(public static final int\[\] ColorStateListItem = \{)([^}]*)(\};)', text)
+    if not m or 'ColorStateListItem_android_lStar' in text:
+        return
+    old = [int(x, 16) for x in re.findall(r'0x[0-9a-f]+', m.group(2))]
+    new = sorted(old + [LSTAR])
+    text = text[:m.start(2)] + ' ' + ', '.join('0x%08x' % v for v in new) + ' ' + text[m.end(2):]
+    text = re.sub(r'public static final int ColorStateListItem_(\w+) = (\d+);',
+                  lambda x: f'public static final int ColorStateListItem_{x.group(1)} = {new.index(old[int(x.group(2))])};', text)
+    text = text.replace('public static final int[] ColorStateListItem = {',
+                        f'public static final int ColorStateListItem_android_lStar = {new.index(LSTAR)};\n'
+                        '        public static final int[] ColorStateListItem = {', 1)
+    with open(path, 'w') as f:
+        f.write(text)
+
+
 def manifest_package(aar):
     try:
         return ET.parse(os.path.join(aar, 'AndroidManifest.xml')).getroot().get('package')
@@ -168,7 +190,7 @@ def main():
     gen = os.path.join(TARGET, 'generated-sources/r')
     apk = os.path.join(TARGET, 'resources.ap_')
     stamp = os.path.join(TARGET, 'resources.stamp')
-    fp = fingerprint([app_res, assets, manifest, os.path.join(TARGET, 'aar-res')])
+    fp = fingerprint([app_res, assets, manifest, os.path.join(TARGET, 'aar-res')]) + ':'.join(TREE_PACKAGES + packages)
     if os.path.exists(stamp) and open(stamp).read() == fp and os.path.exists(apk):
         return
     cmd = ['aapt', 'package', '-f', '-m', '--auto-add-overlay', '--no-version-vectors',
@@ -183,6 +205,8 @@ def main():
     if result.returncode != 0:
         sys.stderr.write(result.stderr[-20000:])
         sys.exit('aapt failed')
+    for r in glob.glob(os.path.join(gen, '**', 'R.java'), recursive=True):
+        add_lstar(r)
     config = os.path.join(TARGET, 'classes/com/android/tools/test_config.properties')
     os.makedirs(os.path.dirname(config), exist_ok=True)
     with open(config, 'w') as f:

@@ -22,7 +22,7 @@ import com.garnora.granifysdk.state.State
  * @property siteConfigRequester SiteConfigurationRequester for requesting the site configuration
  * @property offerEventQueuer OfferEventQueuer for queuing offer events
  */
-data class ActivatedSDKContext(
+internal data class ActivatedSDKContext(
         val state: State,
         val sdkConfiguration: SDKConfiguration,
         val matchRequestMutator: ModelMutator<MatchRequestModel>,

@@ -229,7 +229,7 @@ object Granify {
     fun trackCart(items: Map<Product, Int?>) {
         // Quantities may be null per product; the map is passed on as given, so the SDK decides
         // how a null quantity is treated.
-        instance.trackCart(items)
+        instance.trackCart(items.mapValues { it.value ?: 0 })
     }
 
     /**

@@ -63,7 +63,7 @@ import java.util.concurrent.Executors
  * (invokeBlockIfNotActivated), so calls made before activateGranify do not touch
  * activatedSDKContext directly.
  */
-class SDK(
+internal class SDK(
     internal val sdkProcessor: SDKProcessor,
     private val matchRequestMutator: ModelMutator<MatchRequestModel> = ModelMutatorQueue()
 ) {
@@ -84,7 +84,7 @@ class SDK(
     private var errorReportingCallback: ((ErrorType, String) -> Unit)? = null
     private var errorReportingCallbackDisabled = false
     internal var groupAssignedCallbackDisabled = false
-    internal var groupAssignmentProvider: (() -> MatchingGroup)? = null
+    internal var groupAssignmentProvider: (() -> MatchingGroup?)? = null
     internal var messageShownCallbackDisabled = false
     /**
      * The lambda is read each time the notifier is consulted rather than captured once, so flags
@@ -181,7 +181,7 @@ class SDK(
     }
 
     /** Subscribes to offer events then queues requests for them */
-    private fun subscribeOfferEvents(queuer: OfferEventQueuer, state: State) {
+    internal fun subscribeOfferEvents(queuer: OfferEventQueuer, state: State) {
         ThreadDispatcher().runOnMain {
             Logger.write(
                 SDKSubscribeOfferEventsClosure1x1(this@SDK),
@@ -227,7 +227,7 @@ class SDK(
      * Any exception reported by ThreadDispatcher shuts the processor down; nothing here tries to
      * recover.
      */
-    private fun subscribeThreadDispatcherException() {
+    internal fun subscribeThreadDispatcherException() {
         ThreadDispatcher().runOnMain {
             Logger.write(
                 SDKSubscribeThreadDispatcherExceptionClosure1x1(this@SDK),
@@ -251,7 +251,7 @@ class SDK(
         pageIdentifier: PageIdentifier,
         activity: FragmentActivity,
         navigator: Navigator,
-        safeAreaCallback: (() -> SliderMargins)? = null,
+        safeAreaCallback: (() -> SliderMargins?)? = null,
         view: ScrollableView? = null,
         pageRestrictionState: RestrictionState = RestrictionState.UNRESTRICTED
     ) {
@@ -369,10 +369,10 @@ class SDK(
 
             Logger.configureLogEndpoints(sdkConfiguration, state, requester)
             val matchQueuer = MatchQueuer(
-                sdkConfiguration = sdkConfiguration,
+                sdkConfig = sdkConfiguration,
                 state = state,
-                mutator = matchRequestMutator,
-                requester = requester
+                requestMutator = matchRequestMutator,
+                volleyRequester = requester
             )
             val metricCollector = MetricCollector(sdkConfiguration)
             // Counter must be pointed at the collector before the metric queuer and anything that
@@ -380,7 +380,7 @@ class SDK(
             Counter.initialize(metricCollector)
             val metricRequestQueuer = MetricRequestQueuer(
                 state = state,
-                requester = requester,
+                volleyRequester = requester,
                 metricCollector = metricCollector
             )
             LocalDataStore.initialize(configuration.applicationContext)
@@ -392,10 +392,10 @@ class SDK(
                 state = state,
                 sdkConfiguration = sdkConfiguration,
                 matchRequestMutator = matchRequestMutator,
-                requester = requester,
+                volleyRequester = requester,
                 matchQueuer = matchQueuer,
                 metricRequestQueuer = metricRequestQueuer,
-                siteConfigurationRequester = siteConfigurationRequester,
+                siteConfigRequester = siteConfigurationRequester,
                 offerEventQueuer = offerEventQueuer
             )
             registerLifecycleListeners(activatedSDKContext)
@@ -451,7 +451,7 @@ class SDK(
 
     @param defaultValue the label text
      */
-    fun overrideInlineViewLabelString(defaultValue: String) {
+    fun overrideInlineViewLabelString(defaultValue: String?) {
         // Runs straight away instead of being queued through sdkProcessor, so it needs activation
         // to have finished.
         activatedSDKContext.state.runSynced(SDKOverrideInlineViewLabelStringClosure(defaultValue))
@@ -462,7 +462,7 @@ class SDK(
 
     @param provider closure providing an externally assigned A/B testing group
      */
-    fun registerGroupAssignmentProvider(provider: () -> MatchingGroup) {
+    fun registerGroupAssignmentProvider(provider: () -> MatchingGroup?) {
         Logger.write(
             "Processing: " + "registerGroupAssignmentProvider",
             Level.INFO
@@ -489,7 +489,7 @@ class SDK(
             )
 
             // Drops any campaign forced by showCampaign before the session is reset.
-            SessionInfo.setForceMatchCampaignHolder(null)
+            SessionInfo.forceMatchCampaignHolder = null
 
             context.state.runSynced(SDKResetSessionClosure2x2)
 
@@ -641,7 +641,7 @@ class SDK(
             context.matchRequestMutator.addMutation(SDKShowCampaignClosure2x3(campaignId))
             // Kept in SessionInfo until resetSession clears it or another showCampaign replaces
             // it.
-            SessionInfo.setForceMatchCampaignHolder(campaignId)
+            SessionInfo.forceMatchCampaignHolder = campaignId
             sendEvent(Event.createEventWithMatchingGroup(
                 eventType = EventTypes.SHOW_CAMPAIGN_END,
                 state =  context.state
@@ -673,7 +673,7 @@ class SDK(
 
         // The same wrapped handler is used for processor errors and for activation failure in
         // createState.
-        sdkProcessor.setOnError(newHandler)
+        sdkProcessor.onError = newHandler
         Logger.write(
             { "Completed: " + "subscribeErrorReporting" },
             Level.INFO

@@ -4,7 +4,7 @@ import com.garnora.granifysdk.models.SiteIdentifier
 import com.garnora.granifysdk.state.State
 
 internal class SDKSetChildSiteIdClosure2x2(
-    private val childSiteId: SiteIdentifier
+    private val childSiteId: SiteIdentifier?
 ) : (State.Accessor) -> Unit {
     /**
      * Applies the child site id through the accessor so the update happens under state

@@ -5,8 +5,8 @@ import com.garnora.granifysdk.state.SessionInfo
 import com.garnora.granifysdk.state.State
 
 internal class SDKSetCurrentProductClosure2x3(
-    val sku: String?,
-    val productId: String?,
+    val sku: String,
+    val productId: String,
     val context: ActivatedSDKContext
 ) : (State.Accessor, SessionInfo) -> Unit {
     /**

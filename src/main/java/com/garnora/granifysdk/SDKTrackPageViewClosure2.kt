@@ -5,7 +5,7 @@ import com.garnora.granifysdk.logging.Logger
 import com.garnora.granifysdk.models.SliderMargins
 
 internal class SDKTrackPageViewClosure2(
-    val safeAreaCallback: (() -> SliderMargins)?,
+    val safeAreaCallback: (() -> SliderMargins?)?,
     val sdk: SDK
 ): () -> Unit {
     override fun invoke() {

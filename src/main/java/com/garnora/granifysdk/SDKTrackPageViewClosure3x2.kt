@@ -16,7 +16,7 @@ internal class SDKTrackPageViewClosure3x2(
     val context: ActivatedSDKContext,
     val startTime: Date,
     val activity: FragmentActivity,
-    val safeAreaCallback: (() -> SliderMargins)?,
+    val safeAreaCallback: (() -> SliderMargins?)?,
     val scrollableView: ScrollableView?,
     val pageRestrictionState: RestrictionState,
     val sdk: SDK

@@ -3,7 +3,7 @@ package com.garnora.granifysdk
 import com.garnora.granifysdk.models.SliderMargins
 
 internal class TrackPageViewSafeAreaLog(
-    val safeAreaCallback: (() -> SliderMargins)?,
+    val safeAreaCallback: (() -> SliderMargins?)?,
     val sdk: SDK
 ) : () -> String {
     /**

@@ -112,12 +112,12 @@ class MelrifenData {
          * This API returns outfits of categories associated
          * with the provided identifiers.
          *
-         * @param parameters: Map<String, Any>
+         * @param params: Map<String, Any>
          * @param completion: NetworkResponse<Outfits>
          */
         suspend fun outfits(
-                parameters: Map<String, Any>,
-                nextPageRun: Boolean = false,
+                params: Map<String, Any>,
+                sendAnalyticsCall: Boolean = false,
                 completion: (NetworkResponse<Outfits>) -> Unit
         ) {
             // An empty client name fails fast with an exception rather than issuing a request, so
@@ -126,9 +126,9 @@ class MelrifenData {
                 val error = RuntimeException("Client name should not be empty.")
                 throw error
             }
-            // The completion is forwarded the repository result unchanged; nextPageRun defaults to
+            // The completion is forwarded the repository result unchanged; sendAnalyticsCall defaults to
             // false for a first-page request.
-            Repository.outfits(parameters, nextPageRun) { result ->
+            Repository.outfits(params, sendAnalyticsCall) { result ->
                 completion(result)
             }
         }
@@ -157,16 +157,16 @@ class MelrifenData {
         /**
          * This API fetches the list of replacement items.
          *
-         * @param parameters: Map<String, Any>
+         * @param params: Map<String, Any>
          * @param completion: NetworkResponse<ReplacementItems>
          */
         suspend fun replacements(
-                parameters: Map<String, Any>,
+                params: Map<String, Any>,
                 completion: (NetworkResponse<ReplacementItems>) -> Unit
         ) {
             // Unlike outfits and galleries, this call performs no client name check before
             // delegating.
-            Repository.replacements(parameters) { result ->
+            Repository.replacements(params) { result ->
                 completion(result)
             }
         }
@@ -252,15 +252,15 @@ class MelrifenData {
         /**
          * This API sends the engagements data
          *
-         * @param trackingInfo Data model that contains all the required fields
+         * @param eventsTrackingInfo Data model that contains all the required fields
          * @param completion OPTIONAL: It can be used to take further actions.
          */
         suspend fun engagements(
-                trackingInfo: EngagementsTrackingInfo,
+                eventsTrackingInfo: EngagementsTrackingInfo,
                 completion: ((NetworkResponse<Unit>) -> Unit)? = null
         ) {
             // The completion is optional; when it is null the result is discarded.
-            Repository.engagements(trackingInfo) { result ->
+            Repository.engagements(eventsTrackingInfo) { result ->
                 completion?.invoke(result)
             }
         }

@@ -146,7 +146,7 @@ class MelrifenUIApi(context: Context, attributeSet: AttributeSet) : ConstraintLa
         view?.let {
             StyledForYouLoader().loadView(
                 context = context,
-                rootView = Pair(it, findViewById(R.id.clParent)),
+                views = Pair(it, findViewById(R.id.clParent)),
                 styledForYou = styledForYou,
                 styledForYouInfo = styledForYouInfo,
                 enableProductListScreen = enableProductListScreen,
@@ -170,7 +170,7 @@ class MelrifenUIApi(context: Context, attributeSet: AttributeSet) : ConstraintLa
         view?.let {
             ShopTheSetLoader().apply {
                 this.load(
-                    rootView = Pair(it, findViewById(R.id.clParent)),
+                    views = Pair(it, findViewById(R.id.clParent)),
                     shopTheSet = shopTheSet,
                     shopTheSetInfo = shopTheSetInfo,
                     viewId = viewId
@@ -192,7 +192,7 @@ class MelrifenUIApi(context: Context, attributeSet: AttributeSet) : ConstraintLa
 
         view?.let {
             OlpLoader().load(
-                rootView = Pair(it, findViewById(R.id.clParent)),
+                views = Pair(it, findViewById(R.id.clParent)),
                 outfitLandingPage = outfitLandingPage,
                 outfitLandingPageInfo = outfitLandingPageInfo,
                 enableProductListScreen = enableProductListScreen,

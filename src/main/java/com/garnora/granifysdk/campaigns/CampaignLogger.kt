@@ -2,7 +2,7 @@ package com.garnora.granifysdk.campaigns
 
 import com.garnora.granifysdk.logging.Level
 import com.garnora.granifysdk.logging.Logger
-import launcher.CoroutineLauncher
+import kotlinx.serialization.json.JsonElement
 
 /**
  * A simple logger wrapper for the widget facing sdk methods
@@ -40,7 +40,7 @@ internal object CampaignLogger {
     @Suppress("UNUSED_PARAMETER")
     @JvmSynthetic
     fun write(
-        offerId: String, message: String, levelString: String, sentOnce: Boolean = false, keys: Map<String, CoroutineLauncher>? = null
+        offerId: String, message: String, levelString: String, sentOnce: Boolean = false, keys: Map<String, JsonElement>? = null
     ) {
         val level: Level
         try {

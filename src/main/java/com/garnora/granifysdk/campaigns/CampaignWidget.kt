@@ -18,7 +18,7 @@ internal interface CampaignWidget {
     /**
      * offer id of the campaign
      */
-    var offerId: String
+    var offerId: String?
     /**
      * the status of the campaign
      */
@@ -49,7 +49,7 @@ internal interface CampaignWidget {
      *
      * @param widgetData: The new [WidgetData]
      */
-    fun updateWidgetData(widgetData: WidgetData)
+    fun updateWidgetData(widgetData: WidgetData?)
 
     /**
      * Replaces the activity and the view controller of the campaign
@@ -57,7 +57,7 @@ internal interface CampaignWidget {
      * @param activity: The current activity
      * @param viewController: The new view controller
      */
-    fun updateViewController(activity: FragmentActivity, viewController: CampaignWidgetViewController)
+    fun updateViewController(activity: FragmentActivity, viewController: CampaignWidgetViewController?)
 
     /**
      * Shows the webview
@@ -79,7 +79,7 @@ internal interface CampaignWidget {
      *
      * @param marginsProvider: Provides the slider margins for elements to be between
      */
-    fun onLayoutChange(marginsProvider: () -> SliderMargins)
+    fun onLayoutChange(marginsProvider: (() -> SliderMargins?)?)
 
     /**
      * Triggered on state changes
@@ -87,7 +87,7 @@ internal interface CampaignWidget {
      * @param previous: The previous [RestrictionState]
      * @param current: The current [RestrictionState]
      */
-    fun restrictionStateChanged(previous: RestrictionState, current: RestrictionState)
+    fun restrictionStateChanged(pageRestrictionState: RestrictionState?, sessionRestrictionState: RestrictionState?)
 
     /**
      * Updates the page type of the campaign

@@ -12,17 +12,17 @@ internal interface CampaignWidgetViewController {
     /**
      * The pageType of the current page
      */
-    val pageType : PageType
+    fun getPageType() : PageType?
 
     /**
      * The layoutType of the current page
      */
-    val layoutType : LayoutType
+    fun getLayoutType() : LayoutType
 
     /**
      * The safe area margins of the widget, which should not interfere with any elements of UI that are under the layered widget
      */
-    val safeArea : SliderMargins
+    fun getSafeArea() : SliderMargins?
 
     /**
      * Shows the campaign widget
@@ -44,7 +44,7 @@ internal interface CampaignWidgetViewController {
      *
      * @param margins the new margins which this widget should not interfere with
      */
-    fun onLayoutChange(margins: SliderMargins)
+    fun onLayoutChange(margins: SliderMargins?)
 
     /**
      * This evaluates JS inside the running WebView

@@ -9,7 +9,7 @@ import com.garnora.granifysdk.models.MatchingGroup
 internal class SDKConfiguration(
     publicConfig: GranifyConfiguration,
     siteConfig: SiteConfiguration,
-    val groupAssignmentProvider: (() -> MatchingGroup)? = null
+    val groupAssignmentProvider: (() -> MatchingGroup?)? = null
 ) {
 
     /**

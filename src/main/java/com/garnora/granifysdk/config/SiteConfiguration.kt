@@ -29,7 +29,7 @@ import java.util.Date
  * @property pageScrapeOnResponseIntervals The intervals for PageScrape calls on response.
  * @property loadedAt The date of SiteConfiguration creation.
  */
-data class SiteConfiguration(
+internal data class SiteConfiguration(
     val matchingServerAddress: String,
     val assetServerAddress: String,
     val sendToEventsSwitches: SendToEventsSwitches,

@@ -38,7 +38,7 @@ internal class ActivityTracker(
 
     override fun onEventReceived(intent: Intent?) {
         // Taps arriving while unregistered are ignored even if delivered late.
-        if (intent?.action == ACTION_ON_TAP && isRegistered()) {
+        if (intent?.action == ACTION_ON_TAP && isRegistered) {
             onTap()
         }
     }

@@ -16,7 +16,7 @@ open class Notifier<Payload : Any>(
 
     // observeForever has no lifecycle owner, so handlers stay registered and referenced until
     // explicitly removed.
-    fun subscribe(handler: Observer<in Payload?>) {
+    fun subscribe(handler: Observer<in Payload>) {
         liveData.observeForever(handler)
     }
 }

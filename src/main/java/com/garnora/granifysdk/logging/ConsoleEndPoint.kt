@@ -1,6 +1,6 @@
 package com.garnora.granifysdk.logging
 
-import json.JsonElement
+import kotlinx.serialization.json.JsonElement
 
 open class ConsoleEndPoint(override var threshold: Level) : LogEndPoint {
     // No console output is produced for any level.

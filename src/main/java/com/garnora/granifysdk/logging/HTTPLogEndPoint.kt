@@ -1,9 +1,9 @@
 package com.garnora.granifysdk.logging
 
 import com.garnora.granifysdk.requests.matching.log.LogQueuer
-import json.JsonElement
+import kotlinx.serialization.json.JsonElement
 
-class HTTPLogEndPoint(override var threshold: Level, private val logQueuer: LogQueuer) : LogEndPoint {
+internal class HTTPLogEndPoint(override var threshold: Level, private val logQueuer: LogQueuer) : LogEndPoint {
     private fun stackTrace(function: String, line: Int): String {
         // The first five frames are dropped, so the trace begins nearer the logging call site.
         return "log sent from line $line in function: $function \nFull stack trace: \n" +

@@ -1,6 +1,6 @@
 package com.garnora.granifysdk.logging
 
-import json.JsonElement
+import kotlinx.serialization.json.JsonElement
 
 interface LogEndPoint : Thresholdable {
     /**

@@ -4,7 +4,7 @@ import com.garnora.granifysdk.config.SDKConfiguration
 import com.garnora.granifysdk.requests.VolleyRequester
 import com.garnora.granifysdk.requests.matching.log.LogQueuer
 import com.garnora.granifysdk.state.State
-import json.JsonElement
+import kotlinx.serialization.json.JsonElement
 import java.util.concurrent.locks.ReentrantReadWriteLock
 import kotlin.concurrent.read
 import kotlin.concurrent.withLock
@@ -61,7 +61,7 @@ object Logger {
      * The HTTP endpoint is built before taking the write lock, so writers wait only for the list
      * update.
      */
-    fun configureLogEndpoints(sdkConfig: SDKConfiguration, state: State, volleyRequester: VolleyRequester) {
+    internal fun configureLogEndpoints(sdkConfig: SDKConfiguration, state: State, volleyRequester: VolleyRequester) {
         val httpLogger = createHTTPLogEndpoint(sdkConfig, state, volleyRequester)
         lock.writeLock().withLock {
             // first throws if no ConsoleEndPoint is in the list; the initial list always holds

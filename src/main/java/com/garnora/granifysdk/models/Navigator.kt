@@ -4,7 +4,7 @@ package com.garnora.granifysdk.models
  * Implemented by the host app to open product or cart screens.
  */
 interface Navigator {
-    fun navigateToProduct(productID: String, sku: String)
+    fun navigateToProduct(productID: String, sku: String?)
 
     fun navigateToCart()
 }

@@ -16,7 +16,7 @@ open class Price @JvmOverloads @Throws(IllegalArgumentException::class) construc
 
     private fun validateAmountSign(amount: Double) {
         if (!isAmountNegative(amount)) return
-        Logger.write((Thread.currentThread().stackTrace.joinToString("\n\t", prefix = "Price initializer received negative value. Stack:\n")).toString(), level = Level.ERROR)
+        Logger.write((Thread.currentThread().stackTrace.joinToString("\n\t", prefix = "Price initializer received negative value. Stack:\n")).toString(), logLevel = Level.ERROR)
         require(!isAmountNegative(amount)) { "Amount=$amount is negative" }
     }
 

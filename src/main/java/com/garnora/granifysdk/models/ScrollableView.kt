@@ -1,7 +1,7 @@
 package com.garnora.granifysdk.models
 
 import android.widget.ScrollView
-import com.garnora.granifysdk.extensions.getScrollDepth
+import com.garnora.granifysdk.extensions.scrollDepth
 import com.garnora.granifysdk.featureTracking.Scrollable
 
 sealed class ScrollableView: Scrollable {
@@ -10,11 +10,10 @@ sealed class ScrollableView: Scrollable {
      * Adapts a ScrollView to Scrollable by passing calls straight to the wrapped view.
      */
     class ScrollViewWrapper(private val scrollView: ScrollView): ScrollableView() {
-        override fun getScrollDepth(): Double {
-            return scrollView.getScrollDepth()
-        }
+        override val scrollDepth: Double
+            get() = scrollView.scrollDepth
 
-        override fun getScrollTop(): Int {
+        override val scrollTop: Int get() {
             // Vertical offset in pixels from the top of the content.
             return scrollView.scrollY
         }

@@ -31,16 +31,4 @@ data class SiteStateData(var cartItemInfo: CartItemInfo? = null, private val pro
      */
     var restrictionState: Boolean? = null
 
-    /**
-     * Hands back the custom serializer named in the annotation, so callers asking the companion
-     * get the same one.
-     */
-    companion object {
-
-        /**
-         * Returns the serializer for this class
-         * @return KSerializer for SiteStateData
-         */
-        fun serializer(): KSerializer<SiteStateData> = SiteStateDataSerializer
-    }
 }

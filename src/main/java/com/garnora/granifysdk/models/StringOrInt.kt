@@ -76,19 +76,5 @@ sealed class StringOrInt {
         }
     }
 
-    /**
-     * Companion object providing serialization support
-     */
-    companion object {
-        /**
-         * Returns the serializer for the StringOrInt class
-         * @return KSerializer for StringOrInt
-         */
-        fun serializer(): KSerializer<StringOrInt> {
-            // Returns the custom serializer object itself rather than a generated one, matching
-            // the class annotation.
-            return StringOrIntSerializer
-        }
-    }
 
 }

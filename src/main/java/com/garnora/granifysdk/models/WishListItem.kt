@@ -83,15 +83,4 @@ data class WishListItem(
         }
     }
 
-    /**
-     * Exposes the custom WishListItem serializer for callers that request it from the companion,
-     * in line with the class annotation.
-     */
-    companion object {
-        /**
-         * Returns the serializer for the WishListItem class
-         * @return KSerializer for WishListItem
-         */
-        fun serializer(): KSerializer<WishListItem> = WishListItemSerializer
-    }
 }

@@ -36,8 +36,8 @@ internal class MatchQueuer(
     ),
     executor: ScheduledExecutorService = Executors.newSingleThreadScheduledExecutor(),
 ) : PeriodicRequestQueuer(
-    startingDelaySeconds = INITIAL_DELAY_SECONDS,
-    periodicDelaySeconds = DELAY_PERIOD_SECONDS,
+    initial_delay_seconds = INITIAL_DELAY_SECONDS,
+    delay_period_seconds = DELAY_PERIOD_SECONDS,
     executor = executor,
 ) {
     private var started = false

@@ -20,8 +20,8 @@ internal class MetricRequestQueuer(
     private val metricCollector: MetricCollector,
     executor: ScheduledExecutorService = Executors.newSingleThreadScheduledExecutor()
 ): PeriodicRequestQueuer(
-    startingDelaySeconds = INITIAL_DELAY_SECONDS,
-    periodicDelaySeconds = DELAY_PERIOD_SECONDS,
+    initial_delay_seconds = INITIAL_DELAY_SECONDS,
+    delay_period_seconds = DELAY_PERIOD_SECONDS,
     executor = executor
 ) {
     companion object {
@@ -60,15 +60,15 @@ internal class MetricRequestQueuer(
      * A response only completes the callback. Flushed metrics are gone from the queue whether or
      * not the request succeeds.
      */
-    internal fun onSuccessfulRequest(metrics: MetricResponseModel) {
+    internal fun onSuccessfulRequest(metrics: MetricResponseModel?) {
 
     }
 
     private fun requestDetails(metrics: MetricsData, path: HTTPMetricEndpoint): JsonRequestDetails {
         val request = MetricRequestModel(
             state = state,
-            continuous = metrics.continuousMetrics,
-            session = metrics.sessionMetrics
+            continuousMetrics = metrics.continuousMetrics,
+            sessionMetrics = metrics.sessionMetrics
         )
 
         return JsonPostRequestDetails(

@@ -2,7 +2,6 @@ package com.garnora.granifysdk.periodic
 
 import com.garnora.granifysdk.logging.Level
 import com.garnora.granifysdk.logging.Logger
-import errors.ExceptionFormatter
 import java.util.concurrent.Executors
 import java.util.concurrent.ScheduledExecutorService
 import java.util.concurrent.TimeUnit
@@ -52,7 +51,7 @@ abstract class PeriodicRequestQueuer(
             process()
         } catch (error: Exception) {
             Logger.write(
-                "${this::class.java.simpleName} execution failed due to exception: ${ExceptionFormatter.format(error)}",
+                "${this::class.java.simpleName} execution failed due to exception: ${error.stackTraceToString()}",
                 Level.ERROR
             )
         }

@@ -6,6 +6,7 @@ import com.android.volley.ClientError
 import com.android.volley.RequestQueue
 import com.android.volley.ServerError
 import com.android.volley.VolleyError
+import com.android.volley.toolbox.HurlStack
 import com.android.volley.toolbox.RequestFuture
 import com.android.volley.toolbox.Volley.newRequestQueue
 import com.garnora.granifysdk.extensions.screen
@@ -13,8 +14,8 @@ import com.garnora.granifysdk.logging.Level
 import com.garnora.granifysdk.models.DeviceType
 import com.garnora.granifysdk.serializers.Deserializer
 
-import errordetails.ErrorDetails
 
+import java.net.URL
 import java.util.concurrent.ExecutionException
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.TimeoutException
@@ -29,10 +30,21 @@ internal class VolleyRequester(
     companion object {
         fun create(context: Context, codeVersion: String = "unknown") =
             VolleyRequester(context, codeVersion)
+
+        /**
+         * System property naming a server (e.g. "http://127.0.0.1:8089") that then answers every
+         * request in place of the hosts the SDK and its site configuration name; unset, requests
+         * go where they are addressed.
+         */
+        const val SERVER_SETTING = "granify.server"
+
+        fun rewriteUrl(url: String): String =
+            System.getProperty(SERVER_SETTING)?.let { it.trimEnd('/') + URL(url).file } ?: url
     }
 
-    private val requestQueue: RequestQueue = newRequestQueue(applicationContext)
-    private val deviceType = applicationContext.screen.deviceType
+    private val requestQueue: RequestQueue =
+        newRequestQueue(applicationContext, HurlStack(HurlStack.UrlRewriter { rewriteUrl(it) }))
+    private val deviceType = applicationContext.screen.getDeviceType()
     private val clientCodeVersion = codeVersion
     private val clientPackageName = applicationContext.packageName
 
@@ -90,8 +102,8 @@ internal class VolleyRequester(
         // A 4xx ClientError is logged as ERROR. A 5xx ServerError and any other error are logged
         // as WARN.
         val (message, level) = when (e) {
-            is ClientError -> "HTTP request error. ${ErrorDetails.describe(e)}" to Level.ERROR
-            is ServerError -> "non-200 HTTP response. ${ErrorDetails.describe(e)}" to Level.WARN
+            is ClientError -> "HTTP request error. HTTP status ${e.networkResponse?.statusCode}" to Level.ERROR
+            is ServerError -> "non-200 HTTP response. HTTP status ${e.networkResponse?.statusCode}" to Level.WARN
             else -> "Unexpected HTTP error: $e" to Level.WARN
         }
         logger(message, level)

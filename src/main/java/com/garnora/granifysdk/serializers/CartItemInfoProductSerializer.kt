@@ -14,7 +14,7 @@ import kotlinx.serialization.encoding.Encoder
  * the output keys. The customProperties map is handed to the flattening base along with the
  * surrogate serializer.
  */
-object CartItemInfoProductSerializer : CustomPropertyFlatteningSerializer<CartItemInfoProduct>(CartItemInfoProductSurrogateSerializer()) {
+internal object CartItemInfoProductSerializer : CustomPropertyFlatteningSerializer<CartItemInfoProduct>(CartItemInfoProductSurrogateSerializer()) {
 
     // Serialization only; deserialize is the default provided by SerializerOnly.
     class CartItemInfoProductSurrogateSerializer: SerializerOnly<CartItemInfoProduct> {

@@ -6,7 +6,7 @@ import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonTransformingSerializer
 
-internal abstract class CustomPropertyFlatteningSerializer<T>(serializer: KSerializer<T>) : JsonTransformingSerializer<T>(serializer) {
+internal abstract class CustomPropertyFlatteningSerializer<T : Any>(serializer: KSerializer<T>) : JsonTransformingSerializer<T>(serializer) {
 
     // Moves the entries of a nested "customProperties" object up into the enclosing object.
     override fun transformSerialize(element: JsonElement): JsonElement {

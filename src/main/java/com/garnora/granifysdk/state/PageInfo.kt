@@ -16,7 +16,7 @@ import java.util.Date
 class PageInfo(val pageIdentifier: PageIdentifier,
                val startTime: Date = Date(),
                var currentActivity: FragmentActivity,
-               var safeAreaCallback: (() -> SliderMargins)? = null,
+               var safeAreaCallback: (() -> SliderMargins?)? = null,
                var scrollableView: ScrollableView? = null,
                val scrapeIntervals: ArrayList<Int>) {
     var carter: Carter? = null
@@ -63,7 +63,7 @@ class PageInfo(val pageIdentifier: PageIdentifier,
         // replaced asynchronously, after this method returns.
         ThreadDispatcher().runOnMain {
             Logger.write("PageInfo: Searching view hierarchy for GranifyInlineVew objects", Level.DEBUG)
-            val contentView: ViewGroup = currentActivity.findViewById(android.R.id.content)
+            val contentView: ViewGroup = currentActivity.findViewById(android.R.id.content) ?: return@runOnMain
             // Replaces the whole list, so views removed from the hierarchy drop out on the next
             // scan.
             inlineViews = this.searchForInlineViews(contentView)

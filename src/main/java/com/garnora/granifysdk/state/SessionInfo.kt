@@ -3,10 +3,10 @@ package com.garnora.granifysdk.state
 import com.garnora.granifysdk.campaigns.CampaignWidget
 import com.garnora.granifysdk.models.MatchingGroup
 
-class SessionInfo {
+internal class SessionInfo {
     var sessionId: Long? = null
     var matchingGroup: MatchingGroup? = null
-    val trackedProducts = TrackedProducts(limit = TRACKED_PRODUCT_LIMIT)
+    val trackedProducts = TrackedProducts(maxSize = TRACKED_PRODUCT_LIMIT)
     var activeOffers: MutableMap<String, CampaignWidget> = mutableMapOf()
     /**
      * Each new session picks up whatever forceMatchCampaignHolder holds at construction time;
@@ -14,7 +14,7 @@ class SessionInfo {
      */
     var forceMatchCampaign: String? = forceMatchCampaignHolder
 
-    internal fun getActiveOffer(widgetId: String): CampaignWidget? {
+    internal fun getActiveOffer(widgetId: String?): CampaignWidget? {
         return this.activeOffers[widgetId]
     }
 

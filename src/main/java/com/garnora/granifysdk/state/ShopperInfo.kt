@@ -12,7 +12,7 @@ class ShopperInfo(context: Context) {
     val uuid: String
 
     init {
-        this.cart = Cart.create(cart = mapOf(), cartUpdatedAt = Date())
+        this.cart = Cart.create(items = mapOf(), timestamp = Date())
         // Throws if the stored uuid is missing and a new one could not be committed, so the
         // shopper is never created without an id.
         this.uuid = requireNotNull(this.getUUID(context))

@@ -20,7 +20,7 @@ import com.garnora.granifysdk.requests.matching.match.mutations.RestrictionMutat
 import java.util.Date
 import kotlin.properties.Delegates
 
-class State(
+internal class State(
     private val context: Context,
     private val matchRequestMutator: ModelMutator<MatchRequestModel>,
     private val siteId: SiteIdentifier,
@@ -50,14 +50,14 @@ class State(
             pageIdentifier: PageIdentifier,
             startTime: Date,
             currentActivity: FragmentActivity,
-            safeAreaViewCallback: (() -> SliderMargins)? = null,
+            safeAreaViewCallback: (() -> SliderMargins?)? = null,
             scrollableView: ScrollableView? = null,
             scrapeIntervals: ArrayList<Int>
         )
 
         fun updatePage(
             currentActivity: FragmentActivity,
-            safeAreaViewCallback: (() -> SliderMargins)? = null,
+            safeAreaViewCallback: (() -> SliderMargins?)? = null,
             scrollableView: ScrollableView? = null
         )
 
@@ -137,7 +137,7 @@ class State(
             pageIdentifier: PageIdentifier,
             startTime: Date,
             currentActivity: FragmentActivity,
-            safeAreaViewCallback: (() -> SliderMargins)?,
+            safeAreaViewCallback: (() -> SliderMargins?)?,
             scrollableView: ScrollableView?,
             scrapeIntervals: ArrayList<Int>
         ) {
@@ -176,7 +176,7 @@ class State(
 
         override fun updatePage(
             currentActivity: FragmentActivity,
-            safeAreaViewCallback: (() -> SliderMargins)?,
+            safeAreaViewCallback: (() -> SliderMargins?)?,
             scrollableView: ScrollableView?
         ) {
             StateActivityHandler(this@State, this@State.featureTracker, this@State.activityTracker)
@@ -363,7 +363,7 @@ class State(
      * caller's block runs at a time.
      */
     @Synchronized
-    fun <T> runSynced(block: (accessor: Accessor) -> T): T {
+    fun <T> runSynced(block: Accessor.() -> T): T {
         val accessor = StateAccessor()
         return block(accessor)
     }
@@ -372,11 +372,11 @@ class State(
      * The block runs only when a session exists; otherwise an error naming the caller is logged
      * and nothing else happens.
      */
-    fun runSyncedWithSession(callerName: String, block: (accessor: Accessor, session: SessionInfo) -> Unit) {
+    fun runSyncedWithSession(callerName: String, block: Accessor.(session: SessionInfo) -> Unit) {
         // The lock is held for the whole block, including the session lookup, so the session
         // cannot be reset between the check and the call.
         runSynced {
-            it.session?.let { session ->
+            session?.let { session ->
                 block(StateAccessor(), session)
             } ?: run {
                 Logger.write("$callerName called without session", Level.ERROR)

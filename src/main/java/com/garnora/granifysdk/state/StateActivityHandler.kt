@@ -9,7 +9,7 @@ import com.garnora.granifysdk.models.ScrollableView
 import com.garnora.granifysdk.models.SliderMargins
 import com.garnora.granifysdk.util.ThreadDispatcher
 
-class StateActivityHandler (
+internal class StateActivityHandler (
     val state: State,
     private val featureTracker: FeatureTracker,
     private val activityTracker: ActivityTracker
@@ -41,21 +41,21 @@ class StateActivityHandler (
             val touchDetectorWindowCallback = newActivity.window.callback as TouchDetectorWindowCallback
 
             if (scrollableView == null) {
-                touchDetectorWindowCallback.setOnScrollCallback(null)
+                touchDetectorWindowCallback.onScrollCallback = null
                 return
             }
 
-            touchDetectorWindowCallback.setOnScrollCallback (
+            touchDetectorWindowCallback.onScrollCallback =
                 {
                     state.runSynced {
                         featureTracker.scrollStatistics.update(scrollableView)
                     }
                 }
-            )
+
         }
     }
 
-    internal fun reapplySafeArea(safeAreaCallback: () -> SliderMargins) {
+    internal fun reapplySafeArea(safeAreaCallback: (() -> SliderMargins?)?) {
         ThreadDispatcher().runOnMain {
             state.runSynced {
                 session?.activeOffers?.forEach {
@@ -65,7 +65,7 @@ class StateActivityHandler (
         }
     }
 
-    fun setUpFeatureTracking(newActivity: FragmentActivity, safeAreaCallback: () -> SliderMargins, scrollableView: ScrollableView?) {
+    fun setUpFeatureTracking(newActivity: FragmentActivity, safeAreaCallback: (() -> SliderMargins?)?, scrollableView: ScrollableView?) {
         state.runSynced {
             // Reference comparison: only a different activity instance needs the window callback
             // swapped.

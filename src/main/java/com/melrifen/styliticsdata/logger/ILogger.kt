@@ -7,5 +7,5 @@ internal interface ILogger {
     /**
      * Performs the logging on the message with the given LogType & with the given label
      */
-    fun log(message: String, logType: LogType, label: String, e: Throwable?)
+    fun log(message: String, logType: LogType, label: String = "MelrifenData", throwable: Throwable? = null)
 }

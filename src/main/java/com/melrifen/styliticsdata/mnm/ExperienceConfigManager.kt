@@ -196,7 +196,7 @@ internal object ExperienceConfigManager : IAppLifeCycleListener {
      */
     private fun shouldSendLabelStyle(): Boolean {
         return if (experienceResponseMap.containsKey(labelPresenceTestKey)) {
-            experienceResponseMap.getValue(labelPresenceTestKey).toString().toLowerCase(Locale.ROOT) == "present"
+            experienceResponseMap.getValue(labelPresenceTestKey).toString().lowercase(Locale.ROOT) == "present"
         } else {
             true
         }
@@ -207,7 +207,7 @@ internal object ExperienceConfigManager : IAppLifeCycleListener {
      */
     internal fun getTestPresenceAndroid(dataApiType: DataApiType): String? {
         // Lower-cased with Locale.ROOT so the comparison does not depend on the device language.
-        return experienceResponseMap[dataApiType.value]?.toString()?.toLowerCase(Locale.ROOT)
+        return experienceResponseMap[dataApiType.value]?.toString()?.lowercase(Locale.ROOT)
     }
 
 

@@ -5,9 +5,9 @@ import com.melrifen.styliticsdata.network.NetworkResponse
 import java.io.PrintWriter
 import java.io.StringWriter
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import xz.c1_2
 
 internal object MelrifenCrashLogger : IUUIDGenerator {
     internal class HandleUncaughtException(
@@ -44,7 +44,7 @@ internal object MelrifenCrashLogger : IUUIDGenerator {
         // With a maximum of one, a failed report is retried only once per process.
         if (retryCount < maxRetryCount) {
             retryCount++
-            CoroutineScope(c1_2.b()).launch {
+            CoroutineScope(Dispatchers.IO).launch {
                 delay(30000) // 30 seconds in milliseconds
                 // Rereads the stored log, so nothing is sent if a success cleared it meanwhile.
                 SharedPrefUtil.getCrashLog("crash_log")?.let { it1 -> sendCrashReportToServer(it1) }
@@ -77,10 +77,10 @@ internal object MelrifenCrashLogger : IUUIDGenerator {
 
         // Add exception details
         params["stacktrace"] = stacktrace
-        params["uuid"] = uuid
+        params["uuid"] = getUUID()
 
         // Make an API call
-        CoroutineScope(c1_2.b()).launch {
+        CoroutineScope(Dispatchers.IO).launch {
             MelrifenData.crashes(params) { response ->
                 when (response) {
                     is NetworkResponse.Success -> SharedPrefUtil.clearCrashLogger()

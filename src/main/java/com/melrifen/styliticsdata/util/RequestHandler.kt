@@ -60,3 +60,11 @@ internal fun saveRequestInfo(
         SharedPrefUtil.saveRequestInfo("request_info", requestInfo)
     }
 }
+
+/**
+ * Appends the stored browsed (p.b) and purchased (p.p) item numbers to a request's filter values.
+ */
+internal suspend fun appendsDBDataToFilterInfo(updatedParams: MutableMap<String, Any>) {
+    appendPBData(updatedParams[FilterParamKey.PB.value] as? String, RequestHandlerAppendsDBDataToFilterInfoClosure2(updatedParams))
+    appendPPData(updatedParams[FilterParamKey.PP.value] as? String, RequestHandlerAppendsDBDataToFilterInfoClosure3(updatedParams))
+}

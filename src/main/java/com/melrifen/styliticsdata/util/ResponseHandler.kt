@@ -46,7 +46,7 @@ internal object ResponseHandler {
                                 endItem,
                                 0,
                                 ShopTheSetActionItemPosition.TOP
-                            ), eventType = ShopTheSetEventType.SET
+                            ), shopTheSetEventType = ShopTheSetEventType.SET
                         ),
                         extraInfo = startItem.getExtraInfo()
                     )
@@ -87,7 +87,7 @@ internal object ResponseHandler {
                 val eventsTrackingInfo = EngagementsTrackingInfo(
                     event = Event.LOAD,
                     engagementInfo = EngagementInfo.StyledForYouBundleData(
-                        outfit = outfit, impressionCount =
+                        outfitBundle = outfit, position =
                         0
                     ),
                     extraInfo = outfit.getExtraInfo()
@@ -132,7 +132,7 @@ internal object ResponseHandler {
                 val eventsTrackingInfo = EngagementsTrackingInfo(
                     event = Event.LOAD,
                     engagementInfo = EngagementInfo.GalleryBundleData(
-                        outfit = outfit, impressionCount =
+                        outfitBundle = outfit, position =
                         0
                     ),
                     extraInfo = outfit.getExtraInfo()
@@ -197,8 +197,8 @@ internal object ResponseHandler {
                     val eventsTrackingInfo = EngagementsTrackingInfo(
                         event = Event.LOAD,
                         engagementInfo = EngagementInfo.OutfitLandingPageBundleData(
-                            outfit =
-                            outfit, impressionCount = 0
+                            outfitBundle =
+                            outfit, position = 0
                         ),
                         extraInfo = outfit.getExtraInfo()
                     )
@@ -249,7 +249,7 @@ internal object ResponseHandler {
                 val eventsTrackingInfo = EngagementsTrackingInfo(
                     event = Event.LOAD,
                     engagementInfo = EngagementInfo.OutfitData(
-                        outfit = outfit, impressionCount =
+                        outfit = outfit, position =
                         0
                     ),
                     extraInfo = outfit.getExtraInfo()
@@ -269,7 +269,7 @@ internal object ResponseHandler {
             // list is emptied.
             val outfits = Outfits(
                 list = if (!ExperienceConfigManager.showWidget(DataApiType.OUTFITS)) emptyList() else filteredOutfits,
-                isMNMSuggestions = isMixAndMatch,
+                isMixAndMatchEnabled = isMixAndMatch,
                 localizationVersion = newBody.localizationVersion,
                 accountId = accountId
             )

@@ -11,7 +11,7 @@ import com.melrifen.ui.viewmodel.OlpViewModel
  * Shows the additional bundles of an OlpViewModel; every row binds against the whole view model
  * rather than a per-position item.
  */
-class AdditionalBundlesAdapter(
+internal class AdditionalBundlesAdapter(
   private val olpViewModel: OlpViewModel
 ) : RecyclerView.Adapter<AdditionalBundlesViewHolder>() {
 

@@ -19,7 +19,7 @@ import java.text.ParseException
  * Lists either purchased or browsed anchor items, switching with the context type, and re-reads
  * the view model whenever the template for its view id is refreshed.
  */
-class AnchorItemAdapter(
+internal class AnchorItemAdapter(
   private val styledForYouViewModel: StyledForYouViewModel,
   private var styledForYouContextType: StyledForYouContextType
 ) : RecyclerView.Adapter<AnchorItemViewHolder>(),
@@ -64,7 +64,7 @@ class AnchorItemAdapter(
   }
 
   @Throws(ParseException::class)
-  override fun refresh(you: StyledForYou, config: IWidgetConfig) {
+  override fun refresh(you: StyledForYou?, config: IWidgetConfig?) {
     styledForYouViewModel.updateWidgetDetails(you, config)
     notifyDataSetChanged()
   }

@@ -14,7 +14,7 @@ import com.melrifen.ui.viewmodel.DynamicGalleryViewModel
 /**
  * Gallery of bundles that re-reads the view model when the template for its view id is refreshed.
  */
-class DynamicGalleryAdapter(
+internal class DynamicGalleryAdapter(
   private val dynamicGalleryViewModel: DynamicGalleryViewModel
 ) : RecyclerView.Adapter<DynamicGalleryViewHolder>(), TemplateRefreshObserver {
 
@@ -25,7 +25,7 @@ class DynamicGalleryAdapter(
   }
 
   override fun getItemCount() =
-    dynamicGalleryViewModel.getBundlesSize()
+    dynamicGalleryViewModel.bundlesSize
 
   override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
     DynamicGalleryViewHolder(
@@ -47,7 +47,7 @@ class DynamicGalleryAdapter(
   /**
    * The view model is updated before notifying, so rebinding reads the new bundles and config.
    */
-  override fun refresh(bundles: GalleryBundles, config: IWidgetConfig) {
+  override fun refresh(bundles: GalleryBundles?, config: IWidgetConfig?) {
     dynamicGalleryViewModel.updateWidgetDetails(bundles, config)
     notifyDataSetChanged()
   }

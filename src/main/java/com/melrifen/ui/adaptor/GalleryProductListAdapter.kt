@@ -10,7 +10,7 @@ import com.melrifen.ui.viewmodel.DynamicGalleryProductListViewModel
 /**
  * The adapter for the items in the [com.melrifen.ui.viewmodel.DynamicGalleryProductListViewModel].
  */
-class GalleryProductListAdapter(
+internal class GalleryProductListAdapter(
   private val cellViewModel: DynamicGalleryProductListViewModel
 ) : RecyclerView.Adapter<GalleryProductListViewHolder>() {
 

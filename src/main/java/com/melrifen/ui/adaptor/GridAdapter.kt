@@ -64,7 +64,7 @@ class GridAdapter(
     gridViewModel.onView(position)
   }
 
-  override fun refresh(outfits: Outfits, config: IWidgetConfig) {
+  override fun refresh(outfits: Outfits?, config: IWidgetConfig?) {
     // Data is replaced before notifying so every row is rebound with the new outfits and config.
     gridViewModel.updateWidgetDetails(outfits, config)
     notifyDataSetChanged()

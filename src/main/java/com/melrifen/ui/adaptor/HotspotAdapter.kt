@@ -25,7 +25,7 @@ internal class HotspotAdapter(private val hotspotViewModel: HotspotViewModel): R
      * template refreshes reach it from construction onward.
      */
     init {
-        TemplateRefreshObservable.register(hotspotViewModel.getViewId(), this)
+        TemplateRefreshObservable.register(hotspotViewModel.viewId, this)
     }
 
     // Creates and returns a ViewHolder object, inflating a standard layout for the grid item

@@ -12,7 +12,7 @@ import com.melrifen.ui.viewmodel.OlpViewModel
  *
  *  @property olpViewModel: The ViewModel of the OLP Widget holding the data to be populated in the view.
  */
-class OlpOutfitItemsAdapter(private val olpViewModel: OlpViewModel) :
+internal class OlpOutfitItemsAdapter(private val olpViewModel: OlpViewModel) :
     RecyclerView.Adapter<OlpOutfitItemsViewHolder>() {
 
     // Creates and returns a ViewHolder object, inflating a standard layout for the grid item

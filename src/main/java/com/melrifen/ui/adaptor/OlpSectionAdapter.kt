@@ -23,11 +23,11 @@ import com.melrifen.ui.viewmodel.OlpViewModel
  *
  *  @property olpViewModel: The ViewModel of the OLP Widget holding the data to be populated in the view.
  */
-class OlpSectionAdapter(private val olpViewModel: OlpViewModel):
+internal class OlpSectionAdapter(private val olpViewModel: OlpViewModel):
     RecyclerView.Adapter<RecyclerView.ViewHolder>(), TemplateRefreshObserver {
     init {
         // Registering under the view id lets refresh deliver new page data to this adapter.
-        TemplateRefreshObservable.register(olpViewModel.getViewId(), this)
+        TemplateRefreshObservable.register(olpViewModel.viewId, this)
     }
 
     /**

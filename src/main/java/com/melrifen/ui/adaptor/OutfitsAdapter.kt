@@ -146,7 +146,7 @@ internal class OutfitsAdapter(
     @SuppressLint("NotifyDataSetChanged")
     override fun refresh(outfits: Outfits?, config: IWidgetConfig?) {
         outfits?.let { updateBundles ->
-            onWidgetRefresh(updateBundles, this.outfits).takeIf {
+            updateBundles.onWidgetRefresh(this.outfits).takeIf {
                 it.isNotEmpty()
             }?.also { displayWidgets ->
                 WidgetRefreshObservable.onWidgetDataRefresh(displayWidgets)
@@ -162,7 +162,7 @@ internal class OutfitsAdapter(
             // A config is applied only when the template is Classic and the config is a
             // ClassicConfig; other configs are ignored.
             if (outfitsTemplate is OutfitsTemplate.Classic && it is ClassicConfig){
-                outfitsTemplate.setClassicConfig(it)
+                outfitsTemplate.classicConfig = it
             }
         }
         // The redraw runs even when both arguments are null.

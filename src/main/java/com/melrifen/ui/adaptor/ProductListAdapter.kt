@@ -158,7 +158,7 @@ internal class ProductListAdapter(
                 (productListListener?.onOutfitItemView?.also {
                     it(OutfitInfo(outfit, idx), OutfitItemInfo(anchorItem, position))
                 })
-                trackOutfitItems.track(event = Event.VIEW, item = anchorItem, position = position, extraInfo = outfit.getExtraInfo(UIComponent.PRODUCT_LIST))
+                trackOutfitItems.track(event = Event.VIEW, outfitItem = anchorItem, index = position, data = outfit.getExtraInfo(UIComponent.PRODUCT_LIST))
             }
         }
         // The new item is stored only after the callbacks have run. MixAndMatchManager is then

@@ -43,7 +43,7 @@ internal class ReplacementItemAdapter(
             // The listener is told first, then MixAndMatchManager records the swap. The listener
             // rebinds the row and updates the owning adapter's list.
             replacementsListener?.onReplacementItemClick?.invoke(position)
-            MixAndMatchManager.swapped(swappedItem = replacementItems[position], outfit)
+            MixAndMatchManager.swapped(replacementItems[position], outfit)
         }
     }
 

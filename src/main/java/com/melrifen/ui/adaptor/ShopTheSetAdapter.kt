@@ -52,7 +52,7 @@ internal class ShopTheSetAdapter(
         }
     }
 
-    override fun refresh(templateData: ShopTheSet, templateType: IWidgetConfig) {
+    override fun refresh(templateData: ShopTheSet?, templateType: IWidgetConfig?) {
         // The view model is updated before the notify so rebinding reads the new data.
         shopTheSetViewModel.updateWidgetDetails(templateData, templateType)
         // Items may be added or removed on refresh, so the whole list is redrawn.

@@ -16,7 +16,7 @@ import com.melrifen.ui.viewmodel.StyledForYouCellViewModel
 /**
  * Shows the outfits of one StyledForYouCellViewModel; a null view model means an empty list.
  */
-class StyledForYouOutfitsAdapter(private var styledForYouCellViewModel: StyledForYouCellViewModel?) :
+internal class StyledForYouOutfitsAdapter(private var styledForYouCellViewModel: StyledForYouCellViewModel?) :
     RecyclerView.Adapter<StyledForYouOutfitsViewHolder>(),
     TemplateRefreshObserver {
 
@@ -45,7 +45,7 @@ class StyledForYouOutfitsAdapter(private var styledForYouCellViewModel: StyledFo
         styledForYouCellViewModel?.onOutfitView(holder.adapterPosition)
     }
 
-    override fun refresh(you: StyledForYou, config: IWidgetConfig) {
+    override fun refresh(you: StyledForYou?, config: IWidgetConfig?) {
         // The refresh arguments are ignored; the list is simply redrawn from the current view
         // model.
         notifyDataSetChanged()

@@ -230,10 +230,10 @@ internal object MixAndMatchManager : CleanUpObserver {
         }
 
         // Each outfit item is shown as its swapped version when one exists for its id, else as
-        // itself; null items give null.
-        return outfit.items?.map { outfitItem ->
+        // itself; items without an id are left out.
+        return outfit.items?.mapNotNull { outfitItem ->
             val swappedItem = swappedItems.firstOrNull { outfitItem.itemId?.toInt() == it.outfitItemId }
-            return@map swappedItem ?: outfitItem.toDisplayItem()
+            return@mapNotNull swappedItem ?: outfitItem.toDisplayItem()
         }
     }
 

@@ -53,7 +53,7 @@ data class ClassicConfig(
                 "title" to title,
                 "fontFamilyAndWeight" to fontFamilyAndWeight,
                 "fontSize" to fontSize,
-                "fontColor" to getColorHex(context, fontColor),
+                "fontColor" to context.getColorHex(fontColor),
                 "showUnderLine" to showUnderLine,
                 "paddingVertical" to paddingVertical,
                 "paddingHorizontal" to paddingHorizontal,

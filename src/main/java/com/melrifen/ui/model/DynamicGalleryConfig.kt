@@ -40,7 +40,7 @@ data class DynamicGalleryConfig(
         fun toMap(context: Context): Map<String, Any?> {
             return mapOf(
                 "cornerRadius" to cornerRadius,
-                "backgroundColor" to getColorHex(context, backgroundColor),
+                "backgroundColor" to context.getColorHex(backgroundColor),
                 "cardGutter" to cardGutter,
                 "cardPeek" to cardPeek
             )
@@ -69,16 +69,16 @@ data class DynamicGalleryConfig(
 
         fun toMap(context: Context): Map<String, Any?> {
             return mapOf(
-                "backgroundColor" to getColorHex(context, backgroundColor),
+                "backgroundColor" to context.getColorHex(backgroundColor),
                 "imageBackgroundColor" to imageBackgroundColor,
                 "paddingVertical" to paddingVertical,
                 "paddingHorizontal" to paddingHorizontal,
-                "productNameFontColor" to getColorHex(context, productNameFontColor),
-                "productNameFontFamilyAndWeight" to getFontFileName(context, productNameFontFamilyAndWeight),
+                "productNameFontColor" to context.getColorHex(productNameFontColor),
+                "productNameFontFamilyAndWeight" to context.getFontFileName(productNameFontFamilyAndWeight),
                 "productNameVerticalSpacing" to productNameVerticalSpacing,
                 "productNameFontSize" to productNameFontSize,
-                "titleFontColor" to getColorHex(context, titleFontColor),
-                "titleFontFamilyAndWeight" to getFontFileName(context, titleFontFamilyAndWeight),
+                "titleFontColor" to context.getColorHex(titleFontColor),
+                "titleFontFamilyAndWeight" to context.getFontFileName(titleFontFamilyAndWeight),
                 "titleFontSize" to titleFontSize
             )
         }
@@ -99,10 +99,10 @@ data class DynamicGalleryConfig(
         fun toMap(context: Context): Map<String, Any?> {
             return mapOf(
                 "ctaTitle" to ctaTitle,
-                "fontFamilyAndWeight" to getFontFileName(context, fontFamilyAndWeight),
+                "fontFamilyAndWeight" to context.getFontFileName(fontFamilyAndWeight),
                 "fontSize" to fontSize,
-                "fontColor" to getColorHex(context, fontColor),
-                "backgroundColor" to getColorHex(context, backgroundColor),
+                "fontColor" to context.getColorHex(fontColor),
+                "backgroundColor" to context.getColorHex(backgroundColor),
                 "ctaBackgroundColor" to ctaBackgroundColor,
                 "paddingVertical" to paddingVertical,
                 "paddingHorizontal" to paddingHorizontal,
@@ -122,8 +122,8 @@ data class DynamicGalleryConfig(
     ) {
         fun toMap(context: Context): Map<String, Any?> {
             return mapOf(
-                "defaultColor" to getColorHex(context, defaultColor),
-                "highlightedColor" to getColorHex(context, highlightedColor),
+                "defaultColor" to context.getColorHex(defaultColor),
+                "highlightedColor" to context.getColorHex(highlightedColor),
                 "paddingVertical" to paddingVertical
             )
         }

@@ -32,9 +32,9 @@ data class HotspotConfig(
          */
         fun toMap(context: Context) = mapOf<String, Any>(
             "title" to title,
-            "fontFamilyAndWeight" to getFontFileName(context, fontFamilyAndWeight),
+            "fontFamilyAndWeight" to context.getFontFileName(fontFamilyAndWeight),
             "fontSize" to fontSize,
-            "fontColor" to getColorHex(context, fontColor)
+            "fontColor" to context.getColorHex(fontColor)
         )
     }
 
@@ -59,9 +59,9 @@ data class HotspotConfig(
     ) {
         // Needs a Context because the background color and font resources are resolved here.
         fun toMap(context: Context) = mapOf<String, Any>(
-            "backgroundColor" to getColorHex(context, backgroundColor),
+            "backgroundColor" to context.getColorHex(backgroundColor),
             "cornerRadius" to cornerRadius,
-            "fontFamily" to getFontFileName(context, fontFamily),
+            "fontFamily" to context.getFontFileName(fontFamily),
             "productNameFontColor" to productNameFontColor,
             "priceFontColor" to priceFontColor
         )

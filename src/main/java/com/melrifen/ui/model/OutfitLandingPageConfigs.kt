@@ -43,7 +43,7 @@ data class OutfitLandingPageConfigs(
             mapOf(
                 "backgroundColor" to backgroundColor,
                 "backgroundImageUrl" to backgroundImageUrl,
-                "cardBackgroundColor" to getColorHex(context, cardBackgroundColor),
+                "cardBackgroundColor" to context.getColorHex(cardBackgroundColor),
                 "cardBorderRadius" to cardBorderRadius,
                 "cardPaddingVertical" to cardPaddingVertical,
                 "cardPaddingHorizontal" to cardPaddingHorizontal,
@@ -68,9 +68,9 @@ data class OutfitLandingPageConfigs(
                 "text" to text,
                 "paddingHorizontal" to paddingHorizontal,
                 "paddingBottom" to paddingBottom,
-                "fontColor" to getColorHex(context, fontColor),
+                "fontColor" to context.getColorHex(fontColor),
                 "fontSize" to fontSize,
-                "fontFamilyAndWeight" to getFontFileName(context, fontFamilyAndWeight)
+                "fontFamilyAndWeight" to context.getFontFileName(fontFamilyAndWeight)
             )
     }
 
@@ -113,12 +113,12 @@ data class OutfitLandingPageConfigs(
          */
         internal val priceConfigs =
             PriceConfigs(
-                fontFamilyAndWeight = priceFontFamilyAndWeight,
-                fontSize = priceFontSize,
-                fontColor = priceFontColor,
+                priceFontFamilyAndWeight = priceFontFamilyAndWeight,
+                priceFontSize = priceFontSize,
+                priceFontColor = priceFontColor,
                 salePriceFontColor = salePriceFontColor,
                 strikeThroughPriceFontColor = strikeThroughPriceFontColor,
-                priceStrikeThroughstyle = style,
+                style = style,
                 priceDecimal = priceDecimal,
                 swapPricesPosition = swapPricesPosition
             )
@@ -133,15 +133,15 @@ data class OutfitLandingPageConfigs(
                 "backgroundColor" to backgroundColor,
                 "imageMarginHorizontal" to imageMarginHorizontal,
                 "imageMarginVertical" to imageMarginVertical,
-                "fontColor" to getColorHex(context, fontColor),
-                "fontFamilyAndWeight" to getFontFileName(context, fontFamilyAndWeight),
+                "fontColor" to context.getColorHex(fontColor),
+                "fontFamilyAndWeight" to context.getFontFileName(fontFamilyAndWeight),
                 "fontSize" to fontSize,
                 "priceDecimal" to priceDecimal,
-                "priceFontColor" to getColorHex(context, priceFontColor),
-                "priceFontFamilyAndWeight" to getFontFileName(context, priceFontFamilyAndWeight),
+                "priceFontColor" to context.getColorHex(priceFontColor),
+                "priceFontFamilyAndWeight" to context.getFontFileName(priceFontFamilyAndWeight),
                 "priceFontSize" to priceFontSize,
-                "salePriceFontColor" to getColorHex(context, salePriceFontColor),
-                "strikeThroughPriceFontColor" to getColorHex(context, strikeThroughPriceFontColor),
+                "salePriceFontColor" to context.getColorHex(salePriceFontColor),
+                "strikeThroughPriceFontColor" to context.getColorHex(strikeThroughPriceFontColor),
                 "style" to style,
                 "swapPricesPosition" to swapPricesPosition
             )
@@ -167,15 +167,15 @@ data class OutfitLandingPageConfigs(
             mapOf(
                 "verticalPadding" to verticalPadding,
                 "headerText" to headerText,
-                "headerFontColor" to getColorHex(context, headerFontColor),
+                "headerFontColor" to context.getColorHex(headerFontColor),
                 "headerFontFamilyAndWeight" to
-                    getFontFileName(context, headerFontFamilyAndWeight),
+                    context.getFontFileName(headerFontFamilyAndWeight),
                 "headerFontSize" to headerFontSize,
                 "headerVerticalPadding" to headerVerticalPadding,
                 "subHeaderText" to subHeaderText,
-                "subHeaderFontColor" to getColorHex(context, subHeaderFontColor),
+                "subHeaderFontColor" to context.getColorHex(subHeaderFontColor),
                 "subHeaderFontFamilyAndWeight" to
-                    getFontFileName(context, subHeaderFontFamilyAndWeight),
+                    context.getFontFileName(subHeaderFontFamilyAndWeight),
                 "subHeaderFontSize" to subHeaderFontSize
             )
     }
@@ -196,7 +196,7 @@ data class OutfitLandingPageConfigs(
 
         fun toMap(context: Context) =
             mapOf(
-                "backgroundColor" to getColorHex(context, backgroundColor),
+                "backgroundColor" to context.getColorHex(backgroundColor),
                 "paddingVertical" to paddingVertical,
                 "paddingHorizontal" to paddingHorizontal,
                 "cornerRadius" to cornerRadius
@@ -223,10 +223,10 @@ data class OutfitLandingPageConfigs(
         fun toMap(context: Context) =
             mapOf(
                 "ctaTitle" to ctaTitle,
-                "fontFamilyAndWeight" to getFontFileName(context, fontFamilyAndWeight),
+                "fontFamilyAndWeight" to context.getFontFileName(fontFamilyAndWeight),
                 "fontSize" to fontSize,
-                "fontColor" to getColorHex(context, fontColor),
-                "backgroundColor" to getColorHex(context, backgroundColor),
+                "fontColor" to context.getColorHex(fontColor),
+                "backgroundColor" to context.getColorHex(backgroundColor),
                 "ctaBackgroundColor" to ctaBackgroundColor,
                 "paddingVertical" to paddingVertical,
                 "paddingHorizontal" to paddingHorizontal,
@@ -249,6 +249,6 @@ data class OutfitLandingPageConfigs(
             "additionalItems" to additionalItems.toMap(context),
             "outfitCard" to outfitCard.toMap(context),
             "bottomLabel" to bottomLabel.toMap(context),
-            "backgroundColor" to getColorHex(context, backgroundColor)
+            "backgroundColor" to context.getColorHex(backgroundColor)
         )
 }

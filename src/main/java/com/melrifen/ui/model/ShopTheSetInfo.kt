@@ -6,7 +6,7 @@ package com.melrifen.ui.model
  * Shop the Set functionality.
  *
  */
-internal data class ShopTheSetInfo constructor(
+data class ShopTheSetInfo constructor(
     var shopTheSetConfig: ShopTheSetConfigs = ShopTheSetConfigs(),
     val shopTheSetListener: ShopTheSetListener? = null
 )

@@ -7,7 +7,7 @@ import android.view.Gravity
  *
  */
 
-internal enum class ShopViewPosition(val value: Int) {
+enum class ShopViewPosition(val value: Int) {
     /**
      * Gravity.START and END follow layout direction, so LEFT lands on the right in right-to-left
      * locales.

@@ -10,7 +10,7 @@ import com.melrifen.ui.R
  *
  */
 
-internal sealed class ShopViewType {
+sealed class ShopViewType {
 
     /**
      * Text defaults to uppercase "SHOP" at 14 size, placed at the start edge.

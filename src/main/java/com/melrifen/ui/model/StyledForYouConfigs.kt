@@ -39,10 +39,10 @@ data class StyledForYouConfigs(
          */
         fun toMap(context: Context): Map<String, Any> = mapOf(
             "ctaTitle" to ctaTitle,
-            "fontFamilyAndWeight" to getFontFileName(context, fontFamilyAndWeight),
+            "fontFamilyAndWeight" to context.getFontFileName(fontFamilyAndWeight),
             "fontSize" to fontSize,
-            "fontColor" to getColorHex(context, fontColor),
-            "backgroundColor" to getColorHex(context, backgroundColor),
+            "fontColor" to context.getColorHex(fontColor),
+            "backgroundColor" to context.getColorHex(backgroundColor),
             "ctaBackgroundColor" to ctaBackgroundColor,
             "paddingVertical" to paddingVertical,
             "paddingHorizontal" to paddingHorizontal,
@@ -60,8 +60,8 @@ data class StyledForYouConfigs(
          * The trailing comma after the last pair is allowed by Kotlin and adds no entry.
          */
         fun toMap(context: Context): Map<String, Any> = mapOf(
-            "defaultColor" to getColorHex(context, defaultColor),
-            "highlightedColor" to getColorHex(context, highlightedColor),
+            "defaultColor" to context.getColorHex(defaultColor),
+            "highlightedColor" to context.getColorHex(highlightedColor),
             "paddingVertical" to paddingVertical,
         )
     }
@@ -79,11 +79,11 @@ data class StyledForYouConfigs(
          */
         internal val indicatorColor = R.color.tab_indicator_color
         fun toMap(context: Context): Map<String, Any> = mapOf(
-            "backgroundColor" to getColorHex(context, backgroundColor),
-            "labelSelectedColor" to getColorHex(context, labelSelectedColor),
-            "labelFontColor" to getColorHex(context, labelFontColor),
+            "backgroundColor" to context.getColorHex(backgroundColor),
+            "labelSelectedColor" to context.getColorHex(labelSelectedColor),
+            "labelFontColor" to context.getColorHex(labelFontColor),
             "labelFontSize" to labelFontSize,
-            "labelFontFamilyAndWeight" to getFontFileName(context, labelFontFamilyAndWeight)
+            "labelFontFamilyAndWeight" to context.getFontFileName(labelFontFamilyAndWeight)
         )
     }
 
@@ -117,14 +117,14 @@ data class StyledForYouConfigs(
          * this one.
          */
         internal val priceConfigs = PriceConfigs(
-            fontFamilyAndWeight = priceFontFamilyAndWeight,
-            fontSize = priceFontSize,
-            fontColor = priceFontColor,
-            saleFontColor = salePriceFontColor,
-            strikeThroughFontColor = strikeThroughPriceFontColor,
+            priceFontFamilyAndWeight = priceFontFamilyAndWeight,
+            priceFontSize = priceFontSize,
+            priceFontColor = priceFontColor,
+            salePriceFontColor = salePriceFontColor,
+            strikeThroughPriceFontColor = strikeThroughPriceFontColor,
             style = style,
-            decimalLength = priceDecimal,
-            swapPricePosition = swapPricesPosition
+            priceDecimal = priceDecimal,
+            swapPricesPosition = swapPricesPosition
         )
         /**
          * Not a constructor parameter, so it stays at 2 for every instance, is not checked by
@@ -132,31 +132,27 @@ data class StyledForYouConfigs(
          */
         internal val productNameVerticalSpacing = 2f
         fun toMap(context: Context): Map<String, Any> = mapOf(
-            "backgroundColor" to getColorHex(context, backgroundColor),
-            "selectedBorderColor" to getColorHex(context, selectedBorderColor),
-            "itemBackgroundColor" to getColorHex(context, itemBackgroundColor),
+            "backgroundColor" to context.getColorHex(backgroundColor),
+            "selectedBorderColor" to context.getColorHex(selectedBorderColor),
+            "itemBackgroundColor" to context.getColorHex(itemBackgroundColor),
             "itemCornerRadius" to itemCornerRadius,
             "cardGutterWidth" to cardGutterWidth,
             "cardPaddingVertical" to cardPaddingVertical,
             "cardPaddingHorizontal" to cardPaddingHorizontal,
-            "productNameFontColor" to getColorHex(context, productNameFontColor),
-            "productNameFontFamilyAndWeight" to getFontFileName(
-                context,
-                productNameFontFamilyAndWeight
+            "productNameFontColor" to context.getColorHex(productNameFontColor),
+            "productNameFontFamilyAndWeight" to context.getFontFileName(productNameFontFamilyAndWeight
             ),
             "productNameFontSize" to productNameFontSize,
-            "contextNameFontColor" to getColorHex(context, contextNameFontColor),
-            "contextNameFontFamilyAndWeight" to getFontFileName(
-                context,
-                contextNameFontFamilyAndWeight
+            "contextNameFontColor" to context.getColorHex(contextNameFontColor),
+            "contextNameFontFamilyAndWeight" to context.getFontFileName(contextNameFontFamilyAndWeight
             ),
             "contextNameFontSize" to contextNameFontSize,
             "contextDateFormat" to contextDateFormat,
-            "priceFontFamilyAndWeight" to getFontFileName(context, priceFontFamilyAndWeight),
+            "priceFontFamilyAndWeight" to context.getFontFileName(priceFontFamilyAndWeight),
             "priceFontSize" to priceFontSize,
-            "priceFontColor" to getColorHex(context, priceFontColor),
-            "salePriceFontColor" to getColorHex(context, salePriceFontColor),
-            "strikeThroughPriceFontColor" to getColorHex(context, strikeThroughPriceFontColor),
+            "priceFontColor" to context.getColorHex(priceFontColor),
+            "salePriceFontColor" to context.getColorHex(salePriceFontColor),
+            "strikeThroughPriceFontColor" to context.getColorHex(strikeThroughPriceFontColor),
             "style" to style,
             "priceDecimal" to priceDecimal,
             "swapPricesPosition" to swapPricesPosition,
@@ -173,7 +169,7 @@ data class StyledForYouConfigs(
         fun toMap(context: Context): Map<String, Any> = mapOf(
             "cardGutter" to cardGutter,
             "cornerRadius" to cornerRadius,
-            "backgroundColor" to getColorHex(context, backgroundColor),
+            "backgroundColor" to context.getColorHex(backgroundColor),
             "cardPeek" to cardPeek,
         )
     }
@@ -187,12 +183,12 @@ data class StyledForYouConfigs(
         val badgeBackgroundColor: Int = R.color.out_of_stock_badge_background_color
     ) {
         fun toMap(context: Context): Map<String, Any> = mapOf(
-            "badgeFontColor" to getColorHex(context, badgeFontColor),
-            "badgeFontFamilyAndWeight" to getFontFileName(context, badgeFontFamilyAndWeight),
+            "badgeFontColor" to context.getColorHex(badgeFontColor),
+            "badgeFontFamilyAndWeight" to context.getFontFileName(badgeFontFamilyAndWeight),
             "badgeFontSize" to badgeFontSize,
             "badgeVerticalSpacing" to badgeVerticalSpacing,
             "badgeHorizontalSpacing" to badgeHorizontalSpacing,
-            "badgeBackgroundColor" to getColorHex(context, badgeBackgroundColor)
+            "badgeBackgroundColor" to context.getColorHex(badgeBackgroundColor)
         )
     }
 
@@ -209,12 +205,12 @@ data class StyledForYouConfigs(
         val badgeBackgroundColor: Int = R.color.similar_item_background_color
     ) {
         fun toMap(context: Context): Map<String, Any> = mapOf(
-            "badgeFontColor" to getColorHex(context, badgeFontColor),
+            "badgeFontColor" to context.getColorHex(badgeFontColor),
             "badgeFontSize" to badgeFontSize,
-            "badgeFontFamilyAndWeight" to getFontFileName(context, badgeFontFamilyAndWeight),
+            "badgeFontFamilyAndWeight" to context.getFontFileName(badgeFontFamilyAndWeight),
             "badgeVerticalSpacing" to badgeVerticalSpacing,
             "badgeHorizontalSpacing" to badgeHorizontalSpacing,
-            "badgeBackgroundColor" to getColorHex(context, badgeBackgroundColor)
+            "badgeBackgroundColor" to context.getColorHex(badgeBackgroundColor)
         )
     }
 

@@ -9,7 +9,7 @@ package com.melrifen.ui.model
  * @param styledForYouListener The listener for handling user interactions with Styled For You.
  *
  */
-internal data class StyledForYouInfo constructor(
+data class StyledForYouInfo constructor(
     var styledForYouConfigs: StyledForYouConfigs = StyledForYouConfigs(),
     val styledForYouListener: StyledForYouListener? = null
 )

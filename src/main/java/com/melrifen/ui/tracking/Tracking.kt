@@ -34,7 +34,7 @@ object Tracking {
                 outfit,
                 position
             ),
-            extraData = extraData
+            extraInfo = extraData
         )
 
         // A fresh main-thread scope per call lets tracking run without a caller-supplied scope.
@@ -63,7 +63,7 @@ object Tracking {
                 outfitItem,
                 position
             ),
-            extraData = extraData
+            extraInfo = extraData
         )
 
         // Fire-and-forget: this overload passes no result callback, so failures are not surfaced.
@@ -90,7 +90,7 @@ object Tracking {
                 mainOutfitItem,
                 recommendedOutfitItem
             ),
-            extraData = extraData
+            extraInfo = extraData
         )
 
         // Fire-and-forget like the other overloads without isSuccess.
@@ -124,7 +124,7 @@ object Tracking {
                     engagementInfo = EngagementInfo.GalleryBundleData(
                         outfitBundle, position
                     ),
-                    extraData = extraData
+                    extraInfo = extraData
                 )
             }
             WidgetType.STYLED_FOR_YOU.value -> {
@@ -133,7 +133,7 @@ object Tracking {
                     engagementInfo = EngagementInfo.StyledForYouBundleData(
                         outfitBundle, position
                     ),
-                    extraData = extraData
+                    extraInfo = extraData
                 )
             }
             WidgetType.OUTFIT_LANDING_PAGE.value -> {
@@ -142,7 +142,7 @@ object Tracking {
                     engagementInfo = EngagementInfo.OutfitLandingPageBundleData(
                         outfitBundle, position
                     ),
-                    extraData = extraData
+                    extraInfo = extraData
                 )
             }
             else -> return
@@ -181,7 +181,7 @@ object Tracking {
                     engagementInfo = EngagementInfo.GalleryBundleItemData(
                         outfitBundleItem, position
                     ),
-                    extraData = extraData
+                    extraInfo = extraData
                 )
             }
             WidgetType.STYLED_FOR_YOU.value -> {
@@ -190,7 +190,7 @@ object Tracking {
                     engagementInfo = EngagementInfo.StyledForYouBundleItemData(
                         outfitBundleItem, position
                     ),
-                    extraData = extraData
+                    extraInfo = extraData
                 )
             }
             WidgetType.OUTFIT_LANDING_PAGE.value -> {
@@ -199,7 +199,7 @@ object Tracking {
                     engagementInfo = EngagementInfo.OutfitLandingPageBundleItemData(
                         outfitBundleItem, position
                     ),
-                    extraData = extraData
+                    extraInfo = extraData
                 )
             }
             else -> return
@@ -228,7 +228,7 @@ object Tracking {
                 shopTheSetItemsInfo,
                 shopTheSetEventType
             ),
-            extraData = extraData
+            extraInfo = extraData
         )
 
         // isSuccess receives true only for NetworkResponse.Success.

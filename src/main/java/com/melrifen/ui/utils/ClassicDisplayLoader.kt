@@ -51,7 +51,7 @@ internal class ClassicDisplayLoader : ReplacementObserver {
             ReplacementObservable.register(Constants.UPDATE_REPLACEMENT, this)
 
             // The widget type is only recorded when the outfits carry a request id.
-            val requestId = requestId(outfits)
+            val requestId = outfits.requestId()
             if (requestId != null) {
                 TrackingUtility.addWidgetType(requestId, WidgetType.CLASSIC)
             }

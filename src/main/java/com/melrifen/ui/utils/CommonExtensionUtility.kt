@@ -4,6 +4,7 @@ import android.content.Context
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
+import androidx.core.content.ContextCompat
 import com.bumptech.glide.Glide
 import com.melrifen.ui.model.GridConfig
 import com.melrifen.ui.model.Margins
@@ -11,7 +12,6 @@ import com.melrifen.ui.model.OutfitBundleInfo
 import com.melrifen.ui.model.OutfitBundleItemInfo
 import com.melrifen.ui.model.OutfitBundleProductListListener
 import com.melrifen.ui.viewmodel.GridCellViewModel
-import g4.b_2
 
 /**
  * Only grids of 4, 5 or 6 images get margins; any other count returns without touching the layout
@@ -106,13 +106,13 @@ internal fun ImageView.configureImageView(
     rowIndex: Int
 ) {
     val gridConfig = cellViewModel.itemImageConfigs()
-    val drawable = b_2.getDrawable(
+    val drawable = ContextCompat.getDrawable(
         context,
         gridConfig.backgroundColor
     )
     Glide.with(this)
         .load(cellViewModel.itemImageUrl(rowIndex))
-        .m()
+        .centerInside()
         .into(this)
     background = drawable
     // Clicks are debounced first, and the view model's onClick runs whether or not the product
@@ -122,7 +122,7 @@ internal fun ImageView.configureImageView(
         if (cellViewModel.shouldShowProductListScreen()) {
             ProductListScreenManager.openProductListScreen(
                 it.context,
-                cellViewModel.getOutfit(),
+                cellViewModel.outfit,
                 cellViewModel.productListScreenTemplate()
             )
         }
@@ -144,7 +144,7 @@ internal fun onClick(
     } ?: run {
         // With no listener callback and no affiliate link, the click does nothing.
         outfitBundleItemInfo.outfitBundleItem.affiliateLink?.let { link ->
-            context.openWebView(link = link)
+            context.openWebView(link)
         }
     }
 }

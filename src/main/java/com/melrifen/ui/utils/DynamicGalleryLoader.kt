@@ -30,7 +30,7 @@ internal class DynamicGalleryLoader : TemplateRefreshObserver {
     fun loadView(
         views: Pair<View, ConstraintLayout>,
         galleryBundles: GalleryBundles,
-        addsToCartPlusMinus: Boolean,
+        enableProductListScreen: Boolean,
         dynamicGalleryInfo: DynamicGalleryInfo,
         outfitBundleProductListScreenConfig: OutfitBundleProductListScreenConfig,
         viewId: String
@@ -42,7 +42,7 @@ internal class DynamicGalleryLoader : TemplateRefreshObserver {
         ViewModelFactory.getDynamicGalleryViewModel(
             galleryBundles,
             dynamicGalleryInfo,
-            addsToCartPlusMinus,
+            enableProductListScreen,
             outfitBundleProductListScreenConfig,
             viewId
         ) {
@@ -86,7 +86,7 @@ internal class DynamicGalleryLoader : TemplateRefreshObserver {
         TemplateRefreshObservable.register(viewId, this)
 
         DeviceMetricsManager.updateSDKParameters(
-            values = dynamicGalleryInfo.dynamicGalleryConfig.toMap(inflatedView.context),
+            configs = dynamicGalleryInfo.dynamicGalleryConfig.toMap(inflatedView.context),
             widgetType = WidgetType.DYNAMIC_GALLERIES
         )
     }
@@ -106,10 +106,10 @@ internal class DynamicGalleryLoader : TemplateRefreshObserver {
     private fun viewPagerIndicator() {
         bullet?.let { bullet ->
             pagerDots.load(
-                itemSize = dynamicGalleryViewModel.getBundlesSize(),
-                indicatorColor = bullet.defaultColor,
-                dashColor = bullet.highlightedColor,
-                verticalPadding = bullet.paddingVertical,
+                pagesLimit = dynamicGalleryViewModel.bundlesSize,
+                defaultDotsColor = bullet.defaultColor,
+                selectedDotsColor = bullet.highlightedColor,
+                dotIndicatorHeight = bullet.paddingVertical,
                 viewPager = viewPager
             )
         }

@@ -34,8 +34,8 @@ internal class DynamicGalleryProductListLoader {
 
         ViewModelFactory.getDynamicGalleryItemViewModel(
             outfitBundle = outfitBundle,
-            config = productListConfig,
-            outfitBundleProductListListener = outfitBundleProductListListener,
+            productListConfig = productListConfig,
+            listener = outfitBundleProductListListener,
             viewId = viewId
         ) {
 

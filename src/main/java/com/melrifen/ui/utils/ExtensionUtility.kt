@@ -47,7 +47,7 @@ internal fun OutfitBundle.getExtraInfo( uiComponent : UIComponent ) : Map<String
     val extraInfo = mutableMapOf<String, Any>()
     extraInfo["ui_component"] = uiComponent.value
 
-    getAnchorItem(this)?.affiliateLink?.let {
+    this.getAnchorItem()?.affiliateLink?.let {
         extraInfo["page_url"] = it
     }
     TrackingUtility.widgetType(requestId)?.let {
@@ -61,7 +61,7 @@ internal fun Outfit.getExtraInfo( uiComponent : UIComponent ) : Map<String, Any>
     // The full outfit object is attached only for the product list and the mini modal.
     if (uiComponent == UIComponent.PRODUCT_LIST || uiComponent == UIComponent.MINI_MODAL) extraInfo["outfit"] =  this
     extraInfo["ui_component"] = uiComponent.value
-    getAnchorItem(this)?.affiliateLink?.let {
+    this.getAnchorItem()?.affiliateLink?.let {
         extraInfo["page_url"] = it
     }
     TrackingUtility.widgetType(requestId)?.let {
@@ -216,7 +216,7 @@ internal fun requestId(styledForYou: StyledForYou?): String? {
     return firstValidRequestId
 }
 
-internal fun DisplayedItem.toOutfitItem(outfitItem: OutfitItem): OutfitItem {
+internal fun DisplayedItem.toOutfitItem(outfitItem: OutfitItem?): OutfitItem? {
     // Without a replacement, or when it cannot be found, the original item is returned.
     return replacementItemId?.let {
         MixAndMatchManager.replacementItem(it, requestId)?.toOutfitItem(outfitItem)
@@ -434,7 +434,7 @@ internal fun TopLabelView.configureTopLabel(
 ) {
     // The label stays hidden unless a label style exists, topLabel is non-null, and a config
     // exists for that style.
-    val labelStyle = ExperienceConfigManager.labelStyle ?: run {
+    val labelStyle = ExperienceConfigManager.getLabelStyle() ?: run {
         Visibility.gone(this); return
     }
     topLabel?.let {

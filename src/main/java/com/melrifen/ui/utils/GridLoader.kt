@@ -30,7 +30,7 @@ internal class GridLoader : TemplateRefreshObserver, ReplacementObserver {
     private var bullet: GridConfig.Bullet ?= null
     private var clParent: ConstraintLayout ?= null
 
-    override fun refresh(outfits: Outfits, config: IWidgetConfig?) {
+    override fun refresh(outfits: Outfits?, config: IWidgetConfig?) {
         config?.let {
             // The indicator is hidden first and only shown again by pageIndicatorConfigs after the
             // bullet has been applied; with a null config the previous bullet is reused.
@@ -77,13 +77,13 @@ internal class GridLoader : TemplateRefreshObserver, ReplacementObserver {
             val configs = widgetConfigs()
             var widgetHeight = gridDimensions(configs.first, configs.second)
             layoutParams.height = widgetHeight
-            val pagePadding = padding(configs.first, view)
+            val pagePadding = configs.first.padding(view)
             // Density is truncated to an Int, so a density of 2.75 is passed as 2.
             val cardGutter = cardGutter(resources.displayMetrics.density.toInt())
 
             // Passing the list itself clears the previous decoration before adding a new one, so
             // repeated refreshes do not stack gutters.
-            removeItemDecoration(this)
+            removeItemDecoration()
             addItemDecoration(RecyclerViewItemDecoration(cardGutter))
             setPadding(pagePadding, 0, pagePadding, 0)
         }
@@ -130,7 +130,7 @@ internal class GridLoader : TemplateRefreshObserver, ReplacementObserver {
             // rely on the lookups below finishing in this same block.
             view.topPadding(16F)
 
-            ReplacementObservable.register(key = "MELRIFEN_UPDATE_REPLACEMENT", observer = this)
+            ReplacementObservable.register(key = "MELRIFEN_UPDATE_REPLACEMENT", listener = this)
             gridAdapter = GridAdapter(it)
             val config = gridInfo.gridConfig
 
@@ -161,7 +161,7 @@ internal class GridLoader : TemplateRefreshObserver, ReplacementObserver {
                 }
             }
 
-            TemplateRefreshObservable.register(key = viewId, observer = this)
+            TemplateRefreshObservable.register(viewId = viewId, listener = this)
         }
     }
 

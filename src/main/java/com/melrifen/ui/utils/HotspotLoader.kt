@@ -24,13 +24,13 @@ internal class HotspotLoader : ReplacementObserver {
             // The container takes exactly the height handed in by the caller.
             params.height = templateHeight
 
-            productListScreenTemplate?.hideAnchorItemConfig(isHotspotListScreen = true)
+            productListScreenTemplate?.hideAnchorItemConfig(isAnchorItemHidden = true)
 
             hotspotAdapter = HotspotAdapter(it)
             hotspotRecyclerView.adapter = hotspotAdapter
             hotspotRecyclerView.isHorizontalScrollBarEnabled = outfitsTemplate.hotspotConfig.showScrollBar
 
-            ReplacementObservable.register(key = "MELRIFEN_UPDATE_REPLACEMENT", observer = this)
+            ReplacementObservable.register(key = "MELRIFEN_UPDATE_REPLACEMENT", listener = this)
         }
     }
 

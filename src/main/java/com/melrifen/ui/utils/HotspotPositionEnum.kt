@@ -2,7 +2,7 @@ package com.melrifen.ui.utils
 
 import android.util.Size
 
-internal enum class HotspotPositionEnum {
+enum class HotspotPositionEnum {
     TOP_LEFT,
     MID_TOP_LEFT,
     LEFT,

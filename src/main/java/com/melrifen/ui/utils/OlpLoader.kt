@@ -16,7 +16,7 @@ internal class OlpLoader : TemplateRefreshObserver {
 
     private var olpRecyclerView: RecyclerView? = null
 
-    override fun refresh(dataForRefresh: OutfitLandingPage, config: IWidgetConfig?) {
+    override fun refresh(dataForRefresh: OutfitLandingPage?, config: IWidgetConfig?) {
         // Does nothing until load has found the list, since the list stays null before then.
         olpRecyclerView?.run {
             scrollToPosition(0)
@@ -31,7 +31,7 @@ internal class OlpLoader : TemplateRefreshObserver {
         view.setBackgroundColor(ContextCompat.getColor(view.context, configs.backgroundColor))
     }
 
-    fun load(views: Pair<View, ConstraintLayout>, outfitLandingPage: OutfitLandingPage, outfitLandingPageInfo: OutfitLandingPageInfo, isDarkMode: Boolean, outfitBundleProductListScreenConfig: OutfitBundleProductListScreenConfig, viewId: String) {
+    fun load(views: Pair<View, ConstraintLayout>, outfitLandingPage: OutfitLandingPage, outfitLandingPageInfo: OutfitLandingPageInfo, enableProductListScreen: Boolean, outfitBundleProductListScreenConfig: OutfitBundleProductListScreenConfig, viewId: String) {
         val root = views.first
         // The container is stretched to fill its parent before the list is created.
         views.second.matchParent()
@@ -39,7 +39,7 @@ internal class OlpLoader : TemplateRefreshObserver {
         // Registers before the view model is ready, so an early refresh only finds a null list and
         // is ignored.
         TemplateRefreshObservable.register(viewId, this)
-        ViewModelFactory.getOlpViewModel(outfitsPage = outfitLandingPage, outfitLandingPageInfo, isDarkMode, outfitBundleProductListScreenConfig, viewId) {
+        ViewModelFactory.getOlpViewModel(outfitLandingPage, outfitLandingPageInfo, enableProductListScreen, outfitBundleProductListScreenConfig, viewId) {
             olpRecyclerView = root.findViewById(R.id.rvOutfitLandingPage)
             olpRecyclerView?.apply {
                 adapter = OlpSectionAdapter(it)

@@ -7,9 +7,9 @@ import android.text.SpannableStringBuilder
 import android.text.SpannedString
 import android.text.style.ForegroundColorSpan
 import android.text.style.StrikethroughSpan
+import androidx.core.content.ContextCompat
 import com.melrifen.ui.model.PriceConfigs
 import com.melrifen.ui.model.PriceStrikeThrough
-import compat.ColorCompat
 import java.math.BigDecimal
 import java.math.RoundingMode
 
@@ -67,7 +67,7 @@ class PriceUtility(
             salePrice?.let { salePriceValue ->
                 if (price <= salePriceValue) {
                     spannableItemPrice.setSpan(
-                        ForegroundColorSpan(ColorCompat.getColor(context, priceConfig.priceFontColor)),
+                        ForegroundColorSpan(ContextCompat.getColor(context, priceConfig.priceFontColor)),
                         0,
                         spannableItemPrice.length,
                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
@@ -82,7 +82,7 @@ class PriceUtility(
                     )
                     spannableSalePrice.setSpan(
                         ForegroundColorSpan(
-                            ColorCompat.getColor(
+                            ContextCompat.getColor(
                                 context,
                                 priceConfig.salePriceFontColor
                             )
@@ -97,7 +97,7 @@ class PriceUtility(
                         val builder = SpannableStringBuilder()
                         spannableItemPrice.setSpan(
                             ForegroundColorSpan(
-                                ColorCompat.getColor(
+                                ContextCompat.getColor(
                                     context,
                                     priceConfig.strikeThroughPriceFontColor
                                 )
@@ -133,7 +133,7 @@ class PriceUtility(
                 }
             } ?: run {
                 spannableItemPrice.setSpan(
-                    ForegroundColorSpan(ColorCompat.getColor(context, priceConfig.priceFontColor)),
+                    ForegroundColorSpan(ContextCompat.getColor(context, priceConfig.priceFontColor)),
                     0,
                     spannableItemPrice.length,
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
@@ -150,7 +150,7 @@ class PriceUtility(
                 )
                 spannableSalePrice.setSpan(
                     ForegroundColorSpan(
-                        ColorCompat.getColor(
+                        ContextCompat.getColor(
                             context,
                             priceConfig.priceFontColor
                         )

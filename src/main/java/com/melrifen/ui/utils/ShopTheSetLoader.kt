@@ -26,7 +26,7 @@ import com.melrifen.ui.viewmodel.ViewModelFactory
 /**
  * View builder and view wrapper
  */
-class ShopTheSetLoader : TemplateRefreshObserver {
+internal class ShopTheSetLoader : TemplateRefreshObserver {
 
     internal lateinit var shopTheSetViewModel: ShopTheSetViewModel
     internal lateinit var topProductsViewPager: ViewPager2
@@ -56,7 +56,7 @@ class ShopTheSetLoader : TemplateRefreshObserver {
         // A new set is stored before the pagers are moved, so indexOfTop and indexOfBottom reflect
         // the new data.
         if (shopTheSet != null) {
-            shopTheSetViewModel.setShopTheSet(shopTheSet)
+            shopTheSetViewModel.shopTheSet = shopTheSet
             setItemPosition()
         }
         // Detail sections are redrawn on every refresh, even when both arguments are null, so they
@@ -238,7 +238,7 @@ class ShopTheSetLoader : TemplateRefreshObserver {
         // The first view of the pair supplies all child lookups; the second is only sized to match
         // its parent.
         val shopTheSetView= views.first
-        matchParent(views.second)
+        views.second.matchParent()
 
         ViewModelFactory.getShopTheSetViewModel(
             shopTheSet,
@@ -299,11 +299,11 @@ class ShopTheSetLoader : TemplateRefreshObserver {
             // Indexes come from the pagers' current pages at click time, not from the view model,
             // so the reported pair is what the user sees.
             shopTheSetViewModel.onItemClick(
-                indexTop = topProductsViewPager.currentItem,
-                indexBottom = bottomProductsViewPager.currentItem,
-                actionItemPosition = actionItemPosition
+                topProductPosition = topProductsViewPager.currentItem,
+                bottomProductPosition = bottomProductsViewPager.currentItem,
+                itemPosition = actionItemPosition
             ) { productUrl ->
-                productUrl?.let { commonItemPDPView.context.openWebView(productUrl = it) }
+                productUrl?.let { commonItemPDPView.context.openWebView(it) }
             }
         }
     }
@@ -314,17 +314,17 @@ class ShopTheSetLoader : TemplateRefreshObserver {
     fun onItemView(itemPosition: ShopTheSetActionItemPosition) {
         // Reports the pairing currently shown by both pagers along with which section was viewed.
         shopTheSetViewModel.onItemView(
-            indexTop = topProductsViewPager.currentItem,
-            indexBottom = bottomProductsViewPager.currentItem,
-            actionItemPosition = itemPosition
+            topProductPosition = topProductsViewPager.currentItem,
+            bottomProductPosition = bottomProductsViewPager.currentItem,
+            itemPosition = itemPosition
         )
     }
 
     fun onSetView(itemPosition: ShopTheSetActionItemPosition) {
         shopTheSetViewModel.onSetView(
-            indexTop = topProductsViewPager.currentItem,
-            indexBottom = bottomProductsViewPager.currentItem,
-            actionItemPosition = itemPosition
+            topProductPosition = topProductsViewPager.currentItem,
+            bottomProductPosition = bottomProductsViewPager.currentItem,
+            itemPosition = itemPosition
         )
     }
 

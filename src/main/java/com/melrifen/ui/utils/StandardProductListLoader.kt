@@ -22,7 +22,7 @@ internal class StandardProductListLoader : IProductListAdapter {
         rvMelrifenUIApi = view.findViewById(R.id.rvMelrifenUIApi)
         val clParent: ConstraintLayout = view.findViewById(R.id.clParent)
         // Parent layout is sized to match its parent before the list is filled.
-        matchParent(clParent)
+        clParent.matchParent()
 
         val productListAdapter =
             ProductListAdapter(outfit, productListTemplate, productListTemplate.productListListener, this)

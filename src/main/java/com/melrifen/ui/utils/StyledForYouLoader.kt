@@ -5,10 +5,11 @@ import android.util.TypedValue
 import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
+import androidx.core.content.res.ResourcesCompat
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.MarginPageTransformer
 import androidx.viewpager2.widget.ViewPager2
-import colors.ColorResolver
 import com.google.android.material.tabs.TabLayout
 import com.melrifen.styliticsdata.model.styledforyou.StyledForYou
 import com.melrifen.ui.R
@@ -21,10 +22,9 @@ import com.melrifen.ui.view.ViewPagerIndicator
 import com.melrifen.ui.viewmodel.StyledForYouCellViewModel
 import com.melrifen.ui.viewmodel.StyledForYouViewModel
 import com.melrifen.ui.viewmodel.ViewModelFactory
-import fonts.FontResolver
 import java.text.ParseException
 
-class StyledForYouLoader : TemplateRefreshObserver {
+internal class StyledForYouLoader : TemplateRefreshObserver {
 
     private lateinit var tabLayout: TabLayout
     private lateinit var anchorItemRecyclerView: RecyclerView
@@ -51,7 +51,7 @@ class StyledForYouLoader : TemplateRefreshObserver {
                 styledForYouViewModel.selectedPosition(0)
                 val tvTabTitle = tab?.customView?.findViewById<TextView>(R.id.tvTabTitle)
                 tvTabTitle?.setTextColor(
-                    ColorResolver.getColor(context, styledForYouConfigs.tabContext.labelSelectedColor)
+                    ContextCompat.getColor(context, styledForYouConfigs.tabContext.labelSelectedColor)
                 )
                 var tabName: CharSequence? = tvTabTitle?.text
                 if (tabName == null) {
@@ -93,7 +93,7 @@ class StyledForYouLoader : TemplateRefreshObserver {
             override fun onTabUnselected(tab: TabLayout.Tab?) {
                 val tvTabTitle = tab?.customView?.findViewById<TextView>(R.id.tvTabTitle)
                 tvTabTitle?.setTextColor(
-                    ColorResolver.getColor(context, styledForYouConfigs.tabContext.labelFontColor)
+                    ContextCompat.getColor(context, styledForYouConfigs.tabContext.labelFontColor)
                 )
             }
 
@@ -103,7 +103,7 @@ class StyledForYouLoader : TemplateRefreshObserver {
 
     private fun anchorItemConfigs(context: Context, anchorItems: StyledForYouConfigs.AnchorItems) {
         anchorItemRecyclerView.setBackgroundColor(
-            ColorResolver.getColor(
+            ContextCompat.getColor(
                 context,
                 anchorItems.backgroundColor
             )
@@ -133,22 +133,22 @@ class StyledForYouLoader : TemplateRefreshObserver {
         val tabContext = styledForYouConfigs.tabContext
         val context = tabLayout.context
         tabLayout.apply {
-            if (styledForYouViewModel.purchasedSize > 0) {
+            if (styledForYouViewModel.getPurchasedSize() > 0) {
                 addTab(newTab())
                 tabTitles.add("Past Purchases")
             }
-            if (styledForYouViewModel.browsedSize > 0) {
+            if (styledForYouViewModel.getBrowsedSize() > 0) {
                 addTab(newTab())
                 tabTitles.add("Recently Browsed")
             }
             setSelectedTabIndicatorColor(
-                ColorResolver.getColor(
+                ContextCompat.getColor(
                     context,
                     tabContext.indicatorColor
                 )
             )
             setBackgroundColor(
-                ColorResolver.getColor(
+                ContextCompat.getColor(
                     context,
                     tabContext.backgroundColor
                 )
@@ -161,7 +161,7 @@ class StyledForYouLoader : TemplateRefreshObserver {
                     // A single tab scrolls and hides its indicator in the background color
                     this.tabMode = if (size == 1) {
                         setSelectedTabIndicatorColor(
-                            ColorResolver.getColor(
+                            ContextCompat.getColor(
                                 context,
                                 tabContext.backgroundColor
                             )
@@ -179,14 +179,14 @@ class StyledForYouLoader : TemplateRefreshObserver {
                         // two tabs exist, so there is no other index.
                         when (index) {
                             0 -> tvTabTitle?.setTextColor(
-                                ColorResolver.getColor(context, tabContext.labelSelectedColor)
+                                ContextCompat.getColor(context, tabContext.labelSelectedColor)
                             )
 
                             1 -> tvTabTitle?.setTextColor(
-                                ColorResolver.getColor(context, tabContext.labelFontColor)
+                                ContextCompat.getColor(context, tabContext.labelFontColor)
                             )
                         }
-                        tvTabTitle?.typeface = FontResolver.resolve(
+                        tvTabTitle?.typeface = ResourcesCompat.getFont(
                             context,
                             tabContext.labelFontFamilyAndWeight
                         )
@@ -219,7 +219,7 @@ class StyledForYouLoader : TemplateRefreshObserver {
     ) {
         // Each call replaces the anchor click handler. The position indexes the list for the tab
         // captured in tabName, so it must stay within that list's size or get throws.
-        anchorItemAdapter.setOnItemClick { position ->
+        anchorItemAdapter.onItemClick = { position ->
             viewPager.setCurrentItem(0, false)
             val styledForYouCellViewModel = if (tabName == "Past Purchases") {
                 model.styledForYouPurchasedCellViewModel?.get(index = position)
@@ -266,7 +266,7 @@ class StyledForYouLoader : TemplateRefreshObserver {
         views: Pair<View, ConstraintLayout>,
         styledForYou: StyledForYou,
         styledForYouInfo: StyledForYouInfo,
-        isLoginRequired: Boolean,
+        enableProductListScreen: Boolean,
         outfitBundleProductListScreenConfig: OutfitBundleProductListScreenConfig,
         viewId: String
     ) {
@@ -288,7 +288,7 @@ class StyledForYouLoader : TemplateRefreshObserver {
         ViewModelFactory.getStyledForYouViewModel(
             styledForYou,
             styledForYouInfo,
-            isLoginRequired,
+            enableProductListScreen,
             outfitBundleProductListScreenConfig,
             viewId
         ) { stylticsViewModel ->

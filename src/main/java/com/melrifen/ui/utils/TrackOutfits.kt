@@ -40,7 +40,7 @@ class TrackOutfits {
         event: Event,
         outfit: Outfit,
         position: Int,
-        params: Map<String, Any?>? = null,
+        params: Map<String, Any>? = null,
         callback: ((Boolean) -> Unit)? = null
     ) {
         // Only VIEW events are deduplicated; clicks and other events are sent on every call.
@@ -81,7 +81,7 @@ class TrackOutfits {
         event: Event,
         outfitBundle: OutfitBundle,
         position: Int,
-        params: Map<String, Any?>? = null,
+        params: Map<String, Any>? = null,
         callback: ((Boolean) -> Unit)? = null
     ) {
         val isView = event == Event.VIEW
@@ -117,7 +117,7 @@ class TrackOutfits {
         event: Event,
         shopTheSetItemsInfo: ShopTheSetItemsInfo,
         shopTheSetEventType: ShopTheSetEventType,
-        params: Map<String, Any?>? = null,
+        params: Map<String, Any>? = null,
         callback: ((Boolean) -> Unit)? = null
     ) {
         val isView = event == Event.VIEW
@@ -196,7 +196,7 @@ class TrackOutfits {
         event: Event,
         shopTheSetItemsInfo: ShopTheSetItemsInfo,
         shopTheSetEventType: ShopTheSetEventType,
-        params: Map<String, Any?>? = null,
+        params: Map<String, Any>? = null,
         callback: ((Boolean) -> Unit)? = null
     ) {
         // The pair key makes each top/bottom combination deduplicate on its own, e.g. (0, 1) and

@@ -58,7 +58,7 @@ class DynamicGalleryProductListFragment : BottomSheetDialogFragment() {
     private fun productListBackgroundColor(view: RelativeLayout, color: Int) {
         // Recolours the shared background drawable for this sheet only, leaving other users of the
         // resource unchanged.
-        val newDrawable = changeDrawableColor(requireContext(), R.drawable.pl_screen_background,color)
+        val newDrawable = requireContext().changeDrawableColor(R.drawable.pl_screen_background,color)
         view.background =  newDrawable
     }
 
@@ -102,12 +102,12 @@ class DynamicGalleryProductListFragment : BottomSheetDialogFragment() {
         // Item view and click events are forwarded to the view model; clicks need the hosting
         // activity, so they must not fire after the fragment is detached.
         view.findViewById<MelrifenUIApi>(R.id.rvProductList).load(
-            data = galleryItemFragmentViewModel.galleryBundle(),
-            config = galleryItemFragmentViewModel.screenConfigs().productListConfigs,
-            outfitBundleProductListListener = OutfitBundleProductListListener(
-                onItemView = { galleryBundleInfo, galleryBundleItemInfo ->
+            outfitBundle = galleryItemFragmentViewModel.galleryBundle(),
+            outfitBundleProductListConfig = galleryItemFragmentViewModel.screenConfigs().productListConfigs,
+            listener = OutfitBundleProductListListener(
+                onOutfitItemView = { galleryBundleInfo, galleryBundleItemInfo ->
                     galleryItemFragmentViewModel.onItemView(galleryBundleInfo, galleryBundleItemInfo)
-                }, onItemClick = { galleryBundleInfo, galleryBundleItemInfo ->
+                }, onOutfitItemClick = { galleryBundleInfo, galleryBundleItemInfo ->
                     galleryItemFragmentViewModel.onItemClick(
                         requireActivity(), galleryBundleInfo, galleryBundleItemInfo
                     )

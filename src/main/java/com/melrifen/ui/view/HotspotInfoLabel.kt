@@ -6,11 +6,11 @@ import android.view.View
 import android.widget.RelativeLayout
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.cardview.widget.CardView
+import androidx.core.content.ContextCompat
+import androidx.core.content.res.ResourcesCompat
 import androidx.core.view.ViewCompat
 import com.melrifen.ui.R
 import com.melrifen.ui.viewmodel.HotspotViewModel
-import colors.ContextColorsKt
-import fonts.FontResolver
 
 class HotspotInfoLabel(
         context: Context
@@ -36,14 +36,14 @@ class HotspotInfoLabel(
             labelView.text = hotspotCellViewModel.infoLabelTitle(
                     itemIndex,
                     labelView.resources.getString(R.string.currency_symbol),
-                    ContextColorsKt.getColor(labelView.context, it.priceFontColor),
-                    ContextColorsKt.getColor(labelView.context, it.productNameFontColor)
+                    ContextCompat.getColor(labelView.context, it.priceFontColor),
+                    ContextCompat.getColor(labelView.context, it.productNameFontColor)
             )
 
-            labelView.typeface = FontResolver.getFont(labelView.context, it.fontFamily)
+            labelView.typeface = ResourcesCompat.getFont(labelView.context, it.fontFamily)
 
             val cardView = findViewById<CardView>(R.id.cardView)
-            cardView.setCardBackgroundColor(ContextColorsKt.getColor(cardView.context, it.backgroundColor))
+            cardView.setCardBackgroundColor(ContextCompat.getColor(cardView.context, it.backgroundColor))
 
             // The corner radius is scaled by display density so the configured value stays the
             // same physical size on every screen; at density 2.0 a radius of 4 becomes 8 pixels.

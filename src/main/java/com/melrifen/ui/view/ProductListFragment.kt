@@ -132,7 +132,7 @@ class ProductListFragment : BottomSheetDialogFragment() {
                         outfit = it,
                         productListTemplate = ProductListTemplate.Standard(
                             productListConfig = productListScreenConfig.productListConfig,
-                            listener = ProductListListener(
+                            productListListener = ProductListListener(
                                 onOutfitItemView = { melrifenOutfit: OutfitInfo, item: OutfitItemInfo ->
                                     productListScreenConfig.productListListener?.onOutfitItemView?.invoke(
                                         melrifenOutfit,
@@ -145,7 +145,7 @@ class ProductListFragment : BottomSheetDialogFragment() {
                                     } ?: run {
                                         // Used only when the config supplies no click handler; it
                                         // opens the item's affiliate link.
-                                        requireContext().openWebView(url = item.outfitItem.affiliateLink)
+                                        requireContext().openWebView(item.outfitItem.affiliateLink)
                                     }
                                 },
                                 onItemSwap = { itemIndex, column, row ->

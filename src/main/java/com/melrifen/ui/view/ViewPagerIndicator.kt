@@ -35,7 +35,7 @@ class ViewPagerIndicator(context: Context, attributeSet: AttributeSet) :
         for (image in dotsImage!!) {
             image?.setImageDrawable(defaultDotDrawable)
             addView(image)
-            val params = image?.let { horizontalSpacing(6F, it) }
+            val params = image?.let { 6F.horizontalSpacing(it) }
             image?.layoutParams = params
             // Raises this indicator, not the dot, above its siblings.
             bringToFront()
@@ -53,13 +53,11 @@ class ViewPagerIndicator(context: Context, attributeSet: AttributeSet) :
         // Clears old dots so reloading does not add duplicates. Callbacks registered on earlier
         // loads stay on the pager.
         removeAllViews()
-        this.defaultDotDrawable = changeDrawableColor(
-            context, R.drawable.default_pager_dot, defaultDotsColor
+        this.defaultDotDrawable = context.changeDrawableColor(R.drawable.default_pager_dot, defaultDotsColor
         )
-        this.selectedDotDrawable = changeDrawableColor(
-            context, R.drawable.selected_pager_dot, selectedDotsColor
+        this.selectedDotDrawable = context.changeDrawableColor(R.drawable.selected_pager_dot, selectedDotsColor
         )
-        val params = verticalSpacing(dotIndicatorHeight, this)
+        val params = dotIndicatorHeight.verticalSpacing(this)
         layoutParams = params
         // With zero or negative pages, no dots are built, and any previous dotsImage array is
         // kept.
@@ -87,11 +85,9 @@ class ViewPagerIndicator(context: Context, attributeSet: AttributeSet) :
         selectedDotsColor: Int,
         dotIndicatorHeight: Float
     ) {
-        this.defaultDotDrawable = changeDrawableColor(
-            context, R.drawable.default_pager_dot, defaultDotsColor
+        this.defaultDotDrawable = context.changeDrawableColor(R.drawable.default_pager_dot, defaultDotsColor
         )
-        this.selectedDotDrawable = changeDrawableColor(
-            context, R.drawable.selected_pager_dot, selectedDotsColor
+        this.selectedDotDrawable = context.changeDrawableColor(R.drawable.selected_pager_dot, selectedDotsColor
         )
         // Resets the selection to the first dot regardless of the pager's current page.
         dotsImage?.forEach { imageView ->
@@ -99,7 +95,7 @@ class ViewPagerIndicator(context: Context, attributeSet: AttributeSet) :
         }
         // Throws if the dots array exists but is empty, since get(0) is out of bounds.
         dotsImage?.get(0)?.setImageDrawable(selectedDotDrawable)
-        val params = verticalSpacing(dotIndicatorHeight, this)
+        val params = dotIndicatorHeight.verticalSpacing(this)
         layoutParams = params
     }
 }

@@ -49,8 +49,8 @@ internal class AnchorItemViewHolder(view: View) : RecyclerView.ViewHolder(view) 
                 val outOfStockConfigs = styledForYouViewModel.outOfStockConfigs()
                 with(rlOutOfStock) {
                     updateDrawableBackgroundColor(outOfStockConfigs.badgeBackgroundColor)
-                    val verticalSpace = padding(outOfStockConfigs.badgeVerticalSpacing, this)
-                    val horizontalSpace = padding(outOfStockConfigs.badgeHorizontalSpacing, this)
+                    val verticalSpace = outOfStockConfigs.badgeVerticalSpacing.padding(this)
+                    val horizontalSpace = outOfStockConfigs.badgeHorizontalSpacing.padding(this)
                     setPadding(horizontalSpace, verticalSpace, horizontalSpace, verticalSpace)
 
                 }
@@ -82,7 +82,7 @@ internal class AnchorItemViewHolder(view: View) : RecyclerView.ViewHolder(view) 
 
         with(anchorItemCard) {
             llProductBack.setBackgroundColor(ContextCompat.getColor(context, anchorItemConfigs.itemBackgroundColor))
-            layoutParams = rightMargin(anchorItemConfigs.cardGutterWidth, anchorItemCard)
+            layoutParams = anchorItemConfigs.cardGutterWidth.rightMargin(anchorItemCard)
 
             radius = anchorItemConfigs.itemCornerRadius * resources.displayMetrics.density
 
@@ -102,8 +102,7 @@ internal class AnchorItemViewHolder(view: View) : RecyclerView.ViewHolder(view) 
             // fixed 15 left margin, and the last card below then replaces them again, so a list
             // with one drawable card ends with the last-card margins.
             if (adapterPosition == 0) {
-                layoutParams = leftRightMargin(
-                    anchorItemCard,
+                layoutParams = anchorItemCard.leftRightMargin(
                     left = 15f,
                     right = anchorItemConfigs.cardGutterWidth
                 )
@@ -113,7 +112,7 @@ internal class AnchorItemViewHolder(view: View) : RecyclerView.ViewHolder(view) 
             // is set; otherwise the gutter margin assigned above stays.
             val (itemCount, canDraw) = styledForYouViewModel.lastItemPosition(styledForYouContextType)
             if (adapterPosition == itemCount && canDraw) {
-                layoutParams = rightMargin(15f, anchorItemCard)
+                layoutParams = 15f.rightMargin(anchorItemCard)
             }
         }
         with(tvContextName) {

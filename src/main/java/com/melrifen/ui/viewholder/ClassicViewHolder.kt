@@ -160,9 +160,9 @@ internal class ClassicViewHolder(view: View) : RecyclerView.ViewHolder(view) {
                 Glide.with(imgShopTheModel.context)
                     .load(shopTheModel.name)
                     .into(imgShopTheModel)
-                with(Visibility) { imgShopTheModel.visible() }
+                Visibility.visible(imgShopTheModel)
             }
-        } ?: with(Visibility) { imgShopTheModel.gone() }
+        } ?: Visibility.gone(imgShopTheModel)
     }
 
     private fun topLabelConfig(
@@ -203,16 +203,16 @@ internal class ClassicViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         if (isMixAndMatchEnabled && outfit.hasCords()) {
             addViewsDynamically(outfit, outfitsTemplate, adapterPosition)
             with(Visibility) {
-                relativeLayout.visible()
-                imgOutfit.gone()
+                visible(relativeLayout)
+                gone(imgOutfit)
             }
             relativeLayout.layoutParams = layoutParams(relativeLayout, outfitsTemplate.classicConfig.widgetTopSpacing)
         } else {
             // The transparent image is preferred; the plain image is used only when it is null.
             Glide.with(imgOutfit).load(outfit.transparentImageUrl ?: outfit.imageUrl).into(imgOutfit)
             with(Visibility) {
-                relativeLayout.gone()
-                imgOutfit.visible()
+                gone(relativeLayout)
+                visible(imgOutfit)
             }
             imgOutfit.layoutParams =
                 layoutParams(imgOutfit, outfitsTemplate.classicConfig.widgetTopSpacing)

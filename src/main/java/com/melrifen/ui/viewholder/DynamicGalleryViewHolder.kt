@@ -130,12 +130,12 @@ internal class DynamicGalleryViewHolder(view: View) : RecyclerView.ViewHolder(vi
     tvShopThisLook.setOnClickListener {
       dynamicGalleryViewModel.onClick(adapterPosition)
       // Called after onClick, so the first tap is always reported even if later taps are blocked.
-      with(ClickListenerUtils) { it.preventMultipleClick() }
+      ClickListenerUtils.preventMultipleClick(it)
       galleryBundle?.galleryBundle()?.also { bundle ->
         if (dynamicGalleryViewModel.shouldDisplayProductList()) {
           ProductListScreenManager.openOutfitBundleProductListScreen(
             context = it.context,
-            bundle = bundle,
+            outfitBundle = bundle,
             productListScreenConfig = dynamicGalleryViewModel.galleryProductListScreenConfig(),
           )
         }

@@ -70,7 +70,7 @@ internal class GalleryProductListViewHolder(view: View) : RecyclerView.ViewHolde
     fun bind(item: DynamicGalleryProductListViewModel?) {
         // The list is indexed by adapter position, so it must hold one cell model per adapter row;
         // a null model or null list skips binding and leaves the old content in place.
-        val productItem = (item?.dynamicGalleryItemCellViewModelList)?.get(adapterPosition)
+        val productItem = (item?.getDynamicGalleryItemCellViewModelList())?.get(adapterPosition)
 
         productItem?.run {
             val bundleItem = galleryBundleItem

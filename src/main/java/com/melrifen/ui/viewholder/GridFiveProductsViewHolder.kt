@@ -26,8 +26,8 @@ internal class GridFiveProductsViewHolder(view: View) : RecyclerView.ViewHolder(
     private val topLabelView = view.findViewById<TopLabelView>(R.id.topLabelView)
 
     private fun configureTopLabel(model: GridCellViewModel) = topLabelView.configureTopLabel(
-        label = model.topLabel,
-        configs = model.topLabelConfig()
+        topLabel = model.topLabel,
+        labelConfigs = model.topLabelConfig()
     )
 
     private fun loadImages(model: GridCellViewModel) {
@@ -41,14 +41,14 @@ internal class GridFiveProductsViewHolder(view: View) : RecyclerView.ViewHolder(
                 // Spacing depends on the total image count and the position of each image, so the
                 // first and last images can be spaced differently from the middle ones.
                 imageView.addSpace(
-                    itemCount = this,
+                    imageCount = this,
                     index = index,
-                    configs = model.itemImageConfigs()
+                    itemImage = model.itemImageConfigs()
                 )
                 imageView.configureImageView(
-                    viewModel = model,
-                    groupIndex = adapterPosition,
-                    configIndex = index
+                    cellViewModel = model,
+                    index = adapterPosition,
+                    rowIndex = index
                 )
             }
         }

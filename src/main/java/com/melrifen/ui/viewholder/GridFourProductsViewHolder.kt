@@ -24,8 +24,8 @@ internal class GridFourProductsViewHolder(view: View) : RecyclerView.ViewHolder(
     private val topLabelView = view.findViewById<TopLabelView>(R.id.topLabelView)
 
     private fun configureTopLabel(model: GridCellViewModel) = topLabelView.configureTopLabel(
-        label = model.topLabel,
-        configs = model.topLabelConfig()
+        topLabel = model.topLabel,
+        labelConfigs = model.topLabelConfig()
     )
 
     private fun loadImages(model: GridCellViewModel) {
@@ -38,14 +38,14 @@ internal class GridFourProductsViewHolder(view: View) : RecyclerView.ViewHolder(
             with(imageViews.size) {
                 // The total of four is passed so spacing can tell edge images from inner ones.
                 imageView.addSpace(
-                    itemCount = this,
+                    imageCount = this,
                     index = index,
-                    configs = model.itemImageConfigs()
+                    itemImage = model.itemImageConfigs()
                 )
                 imageView.configureImageView(
-                    viewModel = model,
-                    groupIndex = adapterPosition,
-                    configIndex = index
+                    cellViewModel = model,
+                    index = adapterPosition,
+                    rowIndex = index
                 )
             }
         }

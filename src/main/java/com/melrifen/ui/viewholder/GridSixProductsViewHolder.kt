@@ -26,8 +26,8 @@ internal class GridSixProductsViewHolder(view: View) : RecyclerView.ViewHolder(v
     private val topLabelView = view.findViewById<TopLabelView>(R.id.topLabelView)
 
     private fun configureTopLabel(model: GridCellViewModel) = topLabelView.configureTopLabel(
-        label = model.topLabel,
-        configs = model.topLabelConfig()
+        topLabel = model.topLabel,
+        labelConfigs = model.topLabelConfig()
     )
 
     private fun loadImages(model: GridCellViewModel) {
@@ -41,14 +41,14 @@ internal class GridSixProductsViewHolder(view: View) : RecyclerView.ViewHolder(v
                 // The total of six is passed with each index so spacing can treat edge images
                 // apart from inner ones.
                 imageView.addSpace(
-                    itemCount = this,
+                    imageCount = this,
                     index = index,
-                    configs = model.itemImageConfigs()
+                    itemImage = model.itemImageConfigs()
                 )
                 imageView.configureImageView(
-                    viewModel = model,
-                    groupIndex = adapterPosition,
-                    configIndex = index
+                    cellViewModel = model,
+                    index = adapterPosition,
+                    rowIndex = index
                 )
             }
         }

@@ -61,7 +61,7 @@ class HotspotViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         hotspotViewModel.loadPositions(Size(width, height))
 
         hotspotViewModel.displayedItems()?.forEachIndexed { index, displayedItem ->
-            ItemImageView.load(relativeLayout, displayedItem, model.collageDimens.value)
+            ItemImageView.load(relativeLayout, displayedItem, model.collageDimens.second)
 
             displayedItem?.let {
                 // Anchor items get only an image; every other displayed item also gets a tappable
@@ -209,7 +209,7 @@ class HotspotViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         hotspotViewModel.onViewClick(adapterPosition, UIComponent.COLLAGE)
         hotspotViewModel.onWidgetClick(adapterPosition)
         hotspotViewModel.resetLastSelectedTopLabelPosition(adapterPosition)
-        hotspotViewModel.setLastSelectedPosition(adapterPosition)
+        hotspotViewModel.lastSelectedPosition = adapterPosition
 
         // Display the top label on outfit at adapterPosition.
         val hotspotViewModel2 = hotspotViewModel.hotspotCellViewModelList[adapterPosition] as HotspotCellViewModel

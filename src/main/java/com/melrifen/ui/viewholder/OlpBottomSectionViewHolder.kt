@@ -21,7 +21,7 @@ import com.melrifen.ui.viewmodel.OlpViewModel
 /**
  * This is the Bottom View Holder for OLP UI.
  */
-class OlpBottomSectionViewHolder(view: View) : RecyclerView.ViewHolder(view) {
+internal class OlpBottomSectionViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 
     private val txtHeader = view.findViewById<AppCompatTextView>(R.id.txtHeader)
     private val txtSubHeader = view.findViewById<AppCompatTextView>(R.id.txtSubHeader)

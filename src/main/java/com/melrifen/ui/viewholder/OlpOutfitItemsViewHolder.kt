@@ -17,7 +17,7 @@ import com.melrifen.ui.viewmodel.OlpViewModel
  * Holds one outfit item cell. Image size, padding, fonts and price format all come from the item's
  * configs, so a recycled holder is fully restyled on each bind.
  */
-class OlpOutfitItemsViewHolder(view: View) : RecyclerView.ViewHolder(view) {
+internal class OlpOutfitItemsViewHolder(view: View) : RecyclerView.ViewHolder(view) {
     private val imgOutfitItem: AppCompatImageView = view.findViewById(R.id.imgOutfitItem)
     private val tvItemName: AppCompatTextView = view.findViewById(R.id.tvItemName)
     private val tvItemPrice: AppCompatTextView = view.findViewById(R.id.tvItemPrice)
@@ -83,7 +83,7 @@ class OlpOutfitItemsViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         // Configure item price
         this.tvItemPrice.apply {
             // Set item price as per configs
-            this.text = itemModel.priceUtility().priceToDisplay(this.context, context.resources.getString(R.string.currency_symbol), config.priceConfigs)
+            this.text = itemModel.priceUtility()?.priceToDisplay(this.context, context.resources.getString(R.string.currency_symbol), config.priceConfigs)
         }
 
         // Tap event

@@ -24,7 +24,7 @@ import com.melrifen.ui.viewmodel.OlpViewModel
  * Header of the outfit page. It holds the outfit card, the optional description and a nested grid
  * of the outfit's items.
  */
-class OlpTopSectionViewHolder(view: View) : RecyclerView.ViewHolder(view) {
+internal class OlpTopSectionViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 
     private val imgOutfitBackground: AppCompatImageView = view.findViewById(R.id.imgOutfitBackground)
     private val imgOutfit: AppCompatImageView = view.findViewById(R.id.imgOutfit)
@@ -58,7 +58,7 @@ class OlpTopSectionViewHolder(view: View) : RecyclerView.ViewHolder(view) {
     private fun configureOutfitCard(olpVM: OlpViewModel) {
 
         // Configure outfit image
-        val imageUrl = olpVM.outfitImageUrl
+        val imageUrl = olpVM.getOutfitImageUrl()
         Glide.with(this.imgOutfit).load(imageUrl).into(this.imgOutfit)
 
         // Get image configs
@@ -91,7 +91,7 @@ class OlpTopSectionViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 
 
         // Vertical spacing around the outfit image comes from the image configs' paddingVertical.
-        verticalSpacing(imageConfig.paddingVertical, this.imgOutfit)
+        imageConfig.paddingVertical.verticalSpacing(this.imgOutfit)
 
         // Get card padding
         val cardVerticalHorizontalPadding = imageConfig.cardPaddingVertical to imageConfig.cardPaddingHorizontal

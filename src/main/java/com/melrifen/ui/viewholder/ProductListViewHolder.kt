@@ -17,6 +17,8 @@ import android.widget.FrameLayout
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.LinearLayoutCompat
+import androidx.core.content.ContextCompat
+import androidx.core.content.res.ResourcesCompat
 import androidx.recyclerview.widget.RecyclerView
 
 import com.bumptech.glide.Glide
@@ -34,9 +36,7 @@ import com.melrifen.ui.utils.ExpandedItemStatus
 import com.melrifen.ui.utils.ReplacementListener
 import com.melrifen.ui.utils.Visibility
 
-import compat.ContextResources
 
-import font.FontResolver
 
 import java.math.BigDecimal
 import java.math.RoundingMode
@@ -65,8 +65,8 @@ class ProductListViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         tvBrand.apply {
             val brandItem = config.brand
             setTextSize(TypedValue.COMPLEX_UNIT_SP, brandItem.fontSize)
-            setTextColor(ContextResources.getColor(context, brandItem.fontColor))
-            typeface = FontResolver.getFont(context, brandItem.fontFamilyAndWeight)
+            setTextColor(ContextCompat.getColor(context, brandItem.fontColor))
+            typeface = ResourcesCompat.getFont(context, brandItem.fontFamilyAndWeight)
             val brand = item.brand
             if (brand.isNullOrEmpty() || !brandItem.showBrand) {
                 Visibility.gone(view = tvBrand)
@@ -96,7 +96,7 @@ class ProductListViewHolder(view: View) : RecyclerView.ViewHolder(view) {
                 val price = it.toDouble()
                 val priceSpannable = getPriceToDisplay(item.priceLocalized, price, priceConfig.decimal)
                 setTextSize(TypedValue.COMPLEX_UNIT_SP, priceConfig.fontSize)
-                typeface = FontResolver.getFont(context, priceConfig.fontFamilyAndWeight)
+                typeface = ResourcesCompat.getFont(context, priceConfig.fontFamilyAndWeight)
                 item.salePrice?.let {
                     val salePrice = it.toDouble()
                     // A sale price equal to or above the list price is not a markdown, so only the
@@ -111,7 +111,7 @@ class ProductListViewHolder(view: View) : RecyclerView.ViewHolder(view) {
                                 priceConfig.decimal
                             ).apply {
                                 setSpan(
-                                    ForegroundColorSpan(ContextResources.getColor(context, priceConfig.salePriceFontColor)),
+                                    ForegroundColorSpan(ContextCompat.getColor(context, priceConfig.salePriceFontColor)),
                                     0,
                                     length,
                                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
@@ -126,7 +126,7 @@ class ProductListViewHolder(view: View) : RecyclerView.ViewHolder(view) {
                             // This recolors the original price spannable in place. It is built
                             // fresh on each call, so the colors do not pile up across binds.
                             priceSpannable.setSpan(
-                                ForegroundColorSpan(ContextResources.getColor(context, priceConfig.strikeThroughPriceFontColor)),
+                                ForegroundColorSpan(ContextCompat.getColor(context, priceConfig.strikeThroughPriceFontColor)),
                                 0,
                                 priceSpannable.length,
                                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
@@ -181,16 +181,16 @@ class ProductListViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         config: ProductListConfig,
     ) {
         tvViewMoreLess.apply {
-            val seeMoreFontColor = ContextResources.getColor(context, config.seeMoreConfig.fontColor)
+            val seeMoreFontColor = ContextCompat.getColor(context, config.seeMoreConfig.fontColor)
             val drawable =
                 if (text == "Close") {
                     this.text = "Close"
                     // mutate() gives this view its own drawable state, so the color filter does
                     // not tint other users of the same resource.
-                    ContextResources.getDrawable(context, R.drawable.expand_less)?.mutate()
+                    ContextCompat.getDrawable(context, R.drawable.expand_less)?.mutate()
                 } else {
                     this.text = text
-                    ContextResources.getDrawable(context, R.drawable.expand_more)?.mutate()
+                    ContextCompat.getDrawable(context, R.drawable.expand_more)?.mutate()
                 }
             drawable?.colorFilter = PorterDuffColorFilter(
                 seeMoreFontColor,
@@ -203,7 +203,7 @@ class ProductListViewHolder(view: View) : RecyclerView.ViewHolder(view) {
     private fun setPriceText(priceSpannable: Spannable, fontColor: Int) {
         tvSalePrice.apply {
             priceSpannable.setSpan(
-                ForegroundColorSpan(ContextResources.getColor(context, fontColor)),
+                ForegroundColorSpan(ContextCompat.getColor(context, fontColor)),
                 0,
                 priceSpannable.length,
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE,
@@ -231,7 +231,7 @@ class ProductListViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         expandedItemStatus: ExpandedItemStatus,
     ) {
         item?.let {
-            if (MixAndMatchManager.hasReplacementItems(item = it)) {
+            if (MixAndMatchManager.hasReplacementItems(displayedItem = it)) {
                 Visibility.visible(view = tvViewMoreLess)
                 // The scroll-bar setting is applied only when there is something to expand into.
                 rvReplacementRow.isHorizontalScrollBarEnabled = config.showScrollBar
@@ -243,18 +243,18 @@ class ProductListViewHolder(view: View) : RecyclerView.ViewHolder(view) {
             val seeMoreConfig = config.seeMoreConfig
             this.text = seeMoreConfig.title
             setTextSize(TypedValue.COMPLEX_UNIT_SP, seeMoreConfig.fontSize)
-            setTextColor(ContextResources.getColor(context, seeMoreConfig.fontColor))
-            typeface = FontResolver.getFont(context, seeMoreConfig.fontFamilyAndWeight)
+            setTextColor(ContextCompat.getColor(context, seeMoreConfig.fontColor))
+            typeface = ResourcesCompat.getFont(context, seeMoreConfig.fontFamilyAndWeight)
             // Expansion state lives in expandedItemStatus, keyed by request and adapter position,
             // so recycled holders restore the correct open or closed state.
-            if (expandedItemStatus.isExpanded(requestId = outfit.requestId, adapterPosition = adapterPosition)) {
+            if (expandedItemStatus.isExpanded(requestId = outfit.requestId, position = adapterPosition)) {
                 seeMoreButtonConfig(
                     text = "Close",
                     config = config
                 )
                 item?.let {
                     val itemId = it.outfitItemId
-                    val replacements = MixAndMatchManager.itemsForMixAndMatchRow(outfit = outfit, itemId = itemId)
+                    val replacements = MixAndMatchManager.itemsForMixAndMatchRow(outfit = outfit, outfitItemId = itemId)
                     // Picking a replacement rebinds this row with the swapped item, keeping the
                     // same expansion state, and then reports the swap with the current adapter
                     // position.
@@ -266,7 +266,7 @@ class ProductListViewHolder(view: View) : RecyclerView.ViewHolder(view) {
                             productListConfig = config,
                             expandedItemStatus = expandedItemStatus
                         )
-                        iReplacement.onItemSwap(adapterPosition = adapterPosition, swappedItem = swappedItem)
+                        iReplacement.onItemSwap(position = adapterPosition, item = swappedItem)
                     })
                     replacementsContainer.visibility = View.VISIBLE
                 }
@@ -317,20 +317,20 @@ class ProductListViewHolder(view: View) : RecyclerView.ViewHolder(view) {
             is ShopViewType.Text -> {
                 tvShop.apply {
                     setTextSize(TypedValue.COMPLEX_UNIT_SP, shop.fontSize)
-                    setTextColor(ContextResources.getColor(context, shop.fontColor))
+                    setTextColor(ContextCompat.getColor(context, shop.fontColor))
                     val linkText = SpannableString(shop.title)
                     // Underlines the whole title so the text variant reads as a link.
                     linkText.setSpan(UnderlineSpan(), 0, shop.title.length, 0)
                     this.text = linkText
-                    typeface = FontResolver.getFont(context, shop.fontFamilyAndWeight)
+                    typeface = ResourcesCompat.getFont(context, shop.fontFamilyAndWeight)
                 }
             }
             is ShopViewType.Button -> {
                 tvShop.apply {
                     setTextSize(TypedValue.COMPLEX_UNIT_SP, shop.fontSize)
-                    setTextColor(ContextResources.getColor(context, shop.fontColor))
+                    setTextColor(ContextCompat.getColor(context, shop.fontColor))
                     setText(shop.title)
-                    typeface = FontResolver.getFont(context, shop.fontFamilyAndWeight)
+                    typeface = ResourcesCompat.getFont(context, shop.fontFamilyAndWeight)
 
                     setBackgroundResource(shop.buttonBackgroundColor)
 
@@ -354,8 +354,8 @@ class ProductListViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         tvTitle.apply {
             val itemNameConfig = config.itemName
             setTextSize(TypedValue.COMPLEX_UNIT_SP, itemNameConfig.fontSize)
-            setTextColor(ContextResources.getColor(context, itemNameConfig.fontColor))
-            typeface = FontResolver.getFont(context, itemNameConfig.fontFamilyAndWeight)
+            setTextColor(ContextCompat.getColor(context, itemNameConfig.fontColor))
+            typeface = ResourcesCompat.getFont(context, itemNameConfig.fontFamilyAndWeight)
             val textTransform =
                 if (itemNameConfig.titleTextTransform == TitleTextTransform.UPPER) {
                     item.itemName
@@ -402,7 +402,7 @@ class ProductListViewHolder(view: View) : RecyclerView.ViewHolder(view) {
     ) {
         // Flips the stored state before updating the view, so later binds at this position agree
         // with what is on screen.
-        if (expandedItemStatus.isExpanded(requestId = requestId, adapterPosition = adapterPosition)) {
+        if (expandedItemStatus.isExpanded(requestId = requestId, position = adapterPosition)) {
             expandedItemStatus.removeItem(requestId = requestId, position = adapterPosition)
             seeMoreButtonConfig(text = productListConfig.seeMoreConfig.title, config = productListConfig)
             replacementsContainer.visibility = View.GONE

@@ -164,7 +164,7 @@ internal class StyledForYouOutfitsViewHolder(view: View) : RecyclerView.ViewHold
         // Similar Items Badge Configs.
         styledForYouOutfitsViewModel?.run {
             similarItemsBadgeConfigs(
-                cellViewModel, isSimilarItemAvailable
+                cellViewModel, isSimilarItemAvailable()
             )
         }
 

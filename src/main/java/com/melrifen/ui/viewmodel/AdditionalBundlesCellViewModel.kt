@@ -39,7 +39,7 @@ class AdditionalBundlesCellViewModel(
 
     fun bottomLabelConfig() = outfitLandingPageInfo.outfitLandingPageConfigs.bottomLabel
 
-    val bundleUrl: String
+    val bundleUrl: String?
         get() = outfitBundle.transparentImageUrl
 
     /**

@@ -12,9 +12,9 @@ class DynamicGalleryCellViewModel(
 
     fun galleryBundle() = outfitBundle
 
-    val bundleUrl: String
+    val bundleUrl: String?
         get() = outfitBundle.transparentImageUrl
 
-    val headerDetails: BundleContext
+    val headerDetails: BundleContext?
         get() = outfitBundle.bundleContext
 }

@@ -42,8 +42,7 @@ class DynamicGalleryItemCellViewModel(
      */
     fun onItemClick(context: Context, position: Int) {
 
-        productListListener?.onClick(
-            context,
+        productListListener?.onOutfitItemClick?.invoke(
             OutfitBundleInfo(outfitBundle, position),
             OutfitBundleItemInfo(outfitBundleItem, position)
         )
@@ -63,7 +62,7 @@ class DynamicGalleryItemCellViewModel(
      */
     fun onItemView(position: Int) {
 
-        productListListener?.onView(
+        productListListener?.onOutfitItemView?.invoke(
             OutfitBundleInfo(outfitBundle, position),
             OutfitBundleItemInfo(outfitBundleItem, position)
         )

@@ -27,11 +27,11 @@ internal class GalleryItemFragmentViewModel(
         bundleInfo: OutfitBundleInfo,
         bundleItemInfo: OutfitBundleItemInfo
     ) {
-        productListScreenConfig.productListListener.onClick(context, bundleInfo, bundleItemInfo)
+        productListScreenConfig.productListListener?.onOutfitItemClick?.invoke(bundleInfo, bundleItemInfo)
     }
 
     fun onItemView(bundleInfo: OutfitBundleInfo, bundleItemInfo: OutfitBundleItemInfo) {
-        productListScreenConfig.productListListener.onView(bundleInfo, bundleItemInfo)
+        productListScreenConfig.productListListener?.onOutfitItemView?.invoke(bundleInfo, bundleItemInfo)
     }
 
     fun screenConfigs() = productListScreenConfig

@@ -71,7 +71,7 @@ class GridViewModel(private var outfits: Outfits,
     }
 
     private fun updateWidgetType() {
-        requestId(outfits)?.let {
+        outfits.requestId()?.let {
             TrackingUtility.addWidgetType(it, WidgetType.GRID)
         }
     }
@@ -107,7 +107,7 @@ class GridViewModel(private var outfits: Outfits,
         outfits?.let {
             // The refresh diff is taken against the previous outfits list before it is replaced,
             // and the observable is notified only when something changed.
-            onWidgetRefresh(it, this.outfits.list).run {
+            it.onWidgetRefresh(this.outfits.list).run {
                 if (this.isNotEmpty()) WidgetRefreshObservable.onWidgetDataRefresh(this)
             }
 

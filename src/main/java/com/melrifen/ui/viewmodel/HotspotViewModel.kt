@@ -60,11 +60,11 @@ class HotspotViewModel(
     var selectedPosition = -1
         private set
 
-    val collageDimens = templateHeight.collageDimens()
+    val collageDimens = collageDimens(templateHeight)
 
-    val productContainerDimens = collageDimens.second.productContainerDimens()
+    val productContainerDimens = productContainerDimens(collageDimens.second)
 
-    val hotspotContainerDimens = collageDimens.second.hotspotContainerDimens()
+    val hotspotContainerDimens = hotspotContainerDimens(collageDimens.second)
 
     /**
      * Rebuilt whenever outfits are refreshed, so any topLabelVisiblePosition held by a cell is
@@ -149,6 +149,7 @@ class HotspotViewModel(
                         is OutfitsTemplate.Hotspot -> outfitsTemplate.hotspotListener?.onView?.invoke(
                             OutfitInfo(outfit, position)
                         )
+                        else -> {}
                     }
                 }
             }

@@ -17,7 +17,7 @@ import com.melrifen.ui.utils.getExtraInfo
 import com.melrifen.ui.utils.onWidgetRefresh
 import com.melrifen.ui.utils.requestId
 
-class OlpViewModel(
+internal class OlpViewModel(
     private var outfitLandingPage: OutfitLandingPage,
     private val outfitLandingPageInfo: OutfitLandingPageInfo,
     private val displayProductListFromSDK: Boolean,
@@ -113,7 +113,7 @@ class OlpViewModel(
     }
 
     private fun updateWidgetType() {
-        requestId(outfitLandingPage)?.let {
+        outfitLandingPage.requestId()?.let {
             TrackingUtility.addWidgetType(
                 it, WidgetType.OUTFIT_LANDING_PAGE
             )

@@ -152,10 +152,10 @@ internal class ShopTheSetViewModel(
         if (topItem == null || bottomItem == null) return null
         return ShopTheSetItemsInfo(
             topItem = topItem,
-            topProductPosition = topProductPosition,
+            topItemPosition = topProductPosition,
             bottomItem = bottomItem,
-            bottomProductPosition = bottomProductPosition,
-            itemPosition = itemPosition,
+            bottomItemPosition = bottomProductPosition,
+            actionItemPosition = itemPosition,
         )
     }
 
@@ -174,10 +174,8 @@ internal class ShopTheSetViewModel(
         // whichever side was shown.
         trackSet.setTrack(
             Event.VIEW, shopTheSetItemsInfo,
-            additionalsInfo = getExtraInfo(
-                item = shopTheSetItemsInfo.topItem,
-            ),
-            eventType = ShopTheSetEventType.SET,
+            params = shopTheSetItemsInfo.topItem.getExtraInfo(),
+            shopTheSetEventType = ShopTheSetEventType.SET,
 
             )
     }
@@ -212,10 +210,8 @@ internal class ShopTheSetViewModel(
         trackType.track(
             Event.VIEW,
             shopTheSetItemsInfo,
-            eventType = ShopTheSetEventType.ITEM,
-            additionalsInfo = getExtraInfo(
-                item = shopTheSetItemsInfo.topItem,
-            ),
+            shopTheSetEventType = ShopTheSetEventType.ITEM,
+            params = shopTheSetItemsInfo.topItem.getExtraInfo(),
         )
     }
 
@@ -243,27 +239,21 @@ internal class ShopTheSetViewModel(
         // A listener's onItemClick replaces opening the affiliate link; the link opens only when
         // no listener callback is set.
         shopTheSetInfo.shopTheSetListener?.onItemClick?.let { onItemClick -> onItemClick(shopTheSetItemsInfo) }
-            ?: affiliateLink.let(openWebView)
+            ?: affiliateLink?.let(openWebView)
 
         trackType.track(
             Event.CLICK,
             shopTheSetItemsInfo,
-            eventType = ShopTheSetEventType.ITEM,
-            additionalsInfo = getExtraInfo(
-                item = shopTheSetItemsInfo.topItem,
-                UIComponent.ITEM_LIST_CTA
-            )
+            shopTheSetEventType = ShopTheSetEventType.ITEM,
+            params = shopTheSetItemsInfo.topItem.getExtraInfo(UIComponent.ITEM_LIST_CTA)
         )
 
         // The set-level click goes through the same item tracker picked above, not trackSet.
         trackType.track(
             Event.CLICK,
             shopTheSetItemsInfo,
-            eventType = ShopTheSetEventType.SET,
-            additionalsInfo = getExtraInfo(
-                item = shopTheSetItemsInfo.topItem,
-                UIComponent.ITEM_LIST_CTA
-            )
+            shopTheSetEventType = ShopTheSetEventType.SET,
+            params = shopTheSetItemsInfo.topItem.getExtraInfo(UIComponent.ITEM_LIST_CTA)
         )
     }
 

@@ -67,11 +67,8 @@ internal class StyledForYouCellViewModel(
     ) {
         trackOutfits.track(
             event, outfitBundleInfo.outfitBundle,
-            pageCount = position,
-            additionalsParams = getExtraInfo(
-                outfitBundle = outfitBundleInfo.outfitBundle,
-                UIComponent.COLLAGE
-            )
+            position = position,
+            params = outfitBundleInfo.outfitBundle.getExtraInfo(UIComponent.COLLAGE)
         )
     }
 

@@ -312,7 +312,7 @@ internal class StyledForYouViewModel constructor(
         // this.styledForYou is replaced.
         styledForYou?.let {
             // Find the widget refresh details using the mapping
-            val widgetRefreshDetails = onWidgetRefresh(it, this.styledForYou)
+            val widgetRefreshDetails = it.onWidgetRefresh(this.styledForYou)
 
             // Notify observers only when there are refresh details
             if (widgetRefreshDetails.isNotEmpty()) {
@@ -357,7 +357,7 @@ internal class StyledForYouViewModel constructor(
      * Update the WidgetType for StyledForYou
      */
     private fun updateWidgetType() {
-        styledForYou.requestId()?.run {
+        requestId(styledForYou)?.run {
             TrackingUtility.addWidgetType(this, WidgetType.STYLED_FOR_YOU)
         }
     }

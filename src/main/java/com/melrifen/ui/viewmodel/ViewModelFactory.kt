@@ -23,7 +23,7 @@ import com.melrifen.ui.utils.ProductListScreenTemplate
  * ViewModels are re-used and can be in multiple places across the view
  *
  */
-object ViewModelFactory {
+internal object ViewModelFactory {
     private val hotspotViewModelMap = mutableMapOf<String, HotspotViewModel>()
 
     private val dynamicGalleryViewModelMap = mutableMapOf<String, DynamicGalleryViewModel>()

@@ -11,7 +11,7 @@ import com.garnora.granifysdk.models.campaign.Campaign
  */
 internal abstract class BaseCampaignLoader(open val config: SDKConfiguration) {
     fun getWidgetData(campaign: Campaign): WidgetData {
-        return WidgetData(campaign = campaign, assetUrl = getAssetURL(campaign))
+        return WidgetData(campaign = campaign, assetURL = getAssetURL(campaign))
     }
 
     fun getAssetURL(campaign: Campaign): String {

@@ -56,12 +56,12 @@ internal class InlineCampaignLoader(override val config: SDKConfiguration, val s
                     val viewController = createViewController(campaign)
                     HidableCampaign(
                         offerId = offerId,
-                        page = it.currentActivity,
-                        hidden = hidden,
+                        activity = it.currentActivity,
+                        hideOnStart = hidden,
                         state = state,
                         widgetData = getWidgetData(campaign),
                         viewController = viewController,
-                        restrictionsController = IgnoresRestrictionsController(),
+                        restrictionStateController = IgnoresRestrictionsController(),
                         cooldownManager = CooldownManager(ArrayList())
                     )
                 }

@@ -32,9 +32,9 @@ internal class OverlaidCampaignLoader(override val config: SDKConfiguration, val
                         getAssetURL(campaign),
                         config.siteConfiguration.closeButtonStyle,
                         safeArea?.invoke(),
-                        sliderSize = config.siteConfiguration.minSliderSize,
+                        minDimensions = config.siteConfiguration.minSliderSize,
                         offerId = offerId,
-                        pageType = it.pageIdentifier.pageType,
+                        initialPageType = it.pageIdentifier.pageType,
                         configScript = prepareConfigScript(getWidgetData(campaign)),
                         safeAreaOffsets = config.siteConfiguration.safeAreaOffsets
                     )
@@ -64,14 +64,14 @@ internal class OverlaidCampaignLoader(override val config: SDKConfiguration, val
                     Logger.write({ "Loaded initial offer campaign status from data store($offerId -> $offerCampaignStatus)" }, Level.INFO)
                     val sliderCampaign = HidableCampaign(
                         offerId = offerId,
-                        page = it.currentActivity,
-                        hidden = hidden,
+                        activity = it.currentActivity,
+                        hideOnStart = hidden,
                         widgetData = getWidgetData(campaign),
                         state = state,
                         viewController = viewController,
-                        restrictionsController = ObeyRestrictionsController(),
+                        restrictionStateController = ObeyRestrictionsController(),
                         cooldownManager = CooldownManager(config.siteConfiguration.sliderShowCooldownIntervals),
-                        offerCampaignStatus = offerCampaignStatus
+                        status = offerCampaignStatus
                     )
                     sliderCampaign
                 }

@@ -137,7 +137,7 @@ internal class HidableCampaign(
         cooldownManager.setCooldownTimer()
     }
 
-    override fun onLayoutChange(margins: (() -> SliderMargins)?) {
+    override fun onLayoutChange(margins: (() -> SliderMargins?)?) {
         if (status != CampaignStatus.DISMISSED) {
             viewController?.onLayoutChange(margins?.invoke())
         }
@@ -147,8 +147,8 @@ internal class HidableCampaign(
         status = CampaignStatus.PENDINGDESTROY
     }
 
-    override fun restrictionStateChanged(pageState: RestrictionState, restrictionState: RestrictionState) {
-        if (!restrictionStateController.canShow(pageState, restrictionState)) {
+    override fun restrictionStateChanged(pageRestrictionState: RestrictionState?, sessionRestrictionState: RestrictionState?) {
+        if (!restrictionStateController.canShow(pageRestrictionState, sessionRestrictionState)) {
             // Only hides here; a later permissive change does not show the campaign by itself.
             hide() }
         }

@@ -273,7 +273,7 @@ internal class InlineViewController(val state: State,
         inlineView = null
     }
 
-    override fun onLayoutChange(margins: SliderMargins) {
+    override fun onLayoutChange(margins: SliderMargins?) {
 
     }
 

@@ -15,8 +15,7 @@ internal class InlineViewControllerIdentifyInlineViewClosure1x1(
      * was built for.
      */
     override fun invoke(view: GranifyInlineView) {
-        view.setTryRedisplayRecycledViewCallback(
+        view.tryRedisplayRecycledViewCallback =
             InlineViewControllerIdentifyInlineViewClosure1x1x1(controller, view)
-        )
     }
 }

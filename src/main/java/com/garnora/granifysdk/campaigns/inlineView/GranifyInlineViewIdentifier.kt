@@ -6,7 +6,7 @@ import com.garnora.granifysdk.state.State
 
 import org.json.JSONArray
 
-class GranifyInlineViewIdentifier {
+internal class GranifyInlineViewIdentifier {
 
     private fun logLabels(requestedLabels: List<GranifyInlineViewLabel>, views: List<GranifyInlineView>) {
         val foundLabels = ArrayList<String?>(views.map { it.label?.toString() })

@@ -8,7 +8,7 @@ import com.garnora.granifysdk.campaigns.slider.sliderPositions.MinimumSizes
 import com.garnora.granifysdk.campaigns.slider.sliderPositions.MobileLandscape
 import com.garnora.granifysdk.campaigns.slider.sliderPositions.MobilePortrait
 import com.garnora.granifysdk.campaigns.slider.sliderPositions.TabletPortraitLandscape
-import com.garnora.granifysdk.extensions.getScreen
+import com.garnora.granifysdk.extensions.screen
 import com.garnora.granifysdk.logging.Level
 import com.garnora.granifysdk.logging.Logger
 import com.garnora.granifysdk.models.DeviceType
@@ -32,11 +32,11 @@ data class SliderPositioning(val width: Int,
         private fun createForMobile(context: Context,
                                    margins: SliderMargins?,
                                    size: MinimumSize,
-                                   configuration: SliderConfiguration): SliderPositioning {
+                                   configuration: SliderConfiguration): SliderPositioning? {
 
             // Orientation values other than portrait and landscape (such as undefined or square)
             // fall back to the portrait layout, so a mobile slider always gets a positioning.
-            return when(context.getScreen().orientation) {
+            return when(context.screen.orientation) {
                 Configuration.ORIENTATION_PORTRAIT ->
                     MobilePortrait().positioning(context, margins, size, configuration)
                 Configuration.ORIENTATION_LANDSCAPE ->
@@ -50,7 +50,7 @@ data class SliderPositioning(val width: Int,
         private fun createForTablet(context: Context,
                                    margins: SliderMargins?,
                                    size: MinimumSize,
-                                   configuration: SliderConfiguration): SliderPositioning {
+                                   configuration: SliderConfiguration): SliderPositioning? {
             // Tablets use one layout for both orientations, so orientation is not checked here.
             return TabletPortraitLandscape().positioning(context, margins, size, configuration)
         }
@@ -61,7 +61,7 @@ data class SliderPositioning(val width: Int,
         fun create(context: Context,
                    margins: SliderMargins?,
                    minimumSizes: MinimumSizes,
-                   sliderConfiguration: SliderConfiguration): SliderPositioning
+                   sliderConfiguration: SliderConfiguration): SliderPositioning?
         {
 
             // The message is built in a lambda, so the string concatenation only runs if DEBUG
@@ -78,7 +78,7 @@ data class SliderPositioning(val width: Int,
             // The device type picks which minimum size applies: tablets get minimumSizes.tablet
             // and phones get minimumSizes.mobile. The when has no else branch, so a new DeviceType
             // value stops this from compiling until it is handled.
-            return when (context.getScreen().deviceType) {
+            return when (context.screen.getDeviceType()) {
                 DeviceType.TABLET ->
                     createForTablet(context, margins, minimumSizes.tablet, sliderConfiguration)
                 DeviceType.MOBILE ->

@@ -35,7 +35,6 @@ import com.garnora.granifysdk.models.SliderMargins
 import com.garnora.granifysdk.requests.matching.offerEvents.OfferEventType
 import com.garnora.granifysdk.util.ThreadDispatcher
 
-import errors.toLogString
 
 /**
  * Versatile slider that can show campaigns.
@@ -112,9 +111,9 @@ class SliderViewController() : DialogFragment(), CampaignWidgetViewController {
             // null result.
             SliderPositioning.Factory.create(
                 context = requireContext(),
-                safeArea = safeAreaWithOffsets(),
-                minWidgetDimensions = minWidgetDimensions,
-                config = sliderConfiguration,
+                margins = safeAreaWithOffsets(),
+                minimumSizes = minWidgetDimensions,
+                sliderConfiguration = sliderConfiguration,
             )
         } catch (ex: IllegalStateException) {
             Logger.write("Slider: positioning attempted without context! Returning null", Level.WARN)
@@ -128,8 +127,8 @@ class SliderViewController() : DialogFragment(), CampaignWidgetViewController {
 
         if (assetURL != null && webView != null) {
             webView.loadCampaignUrl(
-                url = assetURL!!,
-                campaignWidgetViewController = this,
+                assetURL = assetURL!!,
+                campaignWidget = this,
                 delegate = SliderWebViewDelegate(this, offerId)
             )
         }
@@ -150,7 +149,7 @@ class SliderViewController() : DialogFragment(), CampaignWidgetViewController {
         // Only the first offset valid for the current orientation, page type and device type is
         // applied.
         val maybeOffset = safeAreaOffsets.firstOrNull {
-            it.isValid(context?.screen?.orientation, pageType, context?.screen?.deviceType)
+            it.isValid(context?.screen?.orientation, pageType, context?.screen?.getDeviceType())
         }
 
         maybeOffset?.let { offsets ->
@@ -509,7 +508,7 @@ class SliderViewController() : DialogFragment(), CampaignWidgetViewController {
 
                 return fragment
             } catch (exception: IllegalStateException) {
-                Logger.write("Slider creation was prevented by IllegalStateException: ${exception.toLogString()}", Level.ERROR)
+                Logger.write("Slider creation was prevented by IllegalStateException: ${exception.stackTraceToString()}", Level.ERROR)
             }
 
             return null

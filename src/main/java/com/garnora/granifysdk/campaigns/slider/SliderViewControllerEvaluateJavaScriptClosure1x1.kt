@@ -9,7 +9,7 @@ internal class SliderViewControllerEvaluateJavaScriptClosure1x1(
 ) : () -> Unit {
     override fun invoke() {
         // The script result is ignored
-        sliderViews.webView.evaluateJavascript(scriptSource) {
+        sliderViews.webView?.evaluateJavascript(scriptSource) {
         }
     }
 }

@@ -16,7 +16,7 @@ internal class SliderViews(private val inflatedView: View) {
      * Each getter runs findViewById on every access, so results are never cached and reflect the
      * current hierarchy.
      */
-    val closeButton: ImageButton get() = inflatedView.findViewById<ImageButton>(R.id.granifySliderCloseButton)
-    val constraintLayout: ConstraintLayout get() = inflatedView.findViewById<ConstraintLayout>(R.id.granifySliderConstraintLayout)
-    val webView: CampaignWebView get() = inflatedView.findViewById<CampaignWebView>(R.id.granifySliderWebView)
+    val closeButton: ImageButton? get() = inflatedView.findViewById<ImageButton>(R.id.granifySliderCloseButton)
+    val constraintLayout: ConstraintLayout? get() = inflatedView.findViewById<ConstraintLayout>(R.id.granifySliderConstraintLayout)
+    val webView: CampaignWebView? get() = inflatedView.findViewById<CampaignWebView>(R.id.granifySliderWebView)
 }

@@ -16,9 +16,9 @@ import com.garnora.granifysdk.models.OfferEventInfo
 import com.garnora.granifysdk.models.PageType
 import com.garnora.granifysdk.requests.matching.offerEvents.OfferEventType
 import com.garnora.granifysdk.util.ThreadDispatcher
-import n00.i_2
+import kotlinx.serialization.json.JsonElement
 
-open class BaseWebViewDelegate(
+internal open class BaseWebViewDelegate(
     val viewController: CampaignWidgetViewController,
     open val offerId: String?
 ) : CampaignWebViewDelegate {
@@ -66,24 +66,24 @@ open class BaseWebViewDelegate(
         Counter.countOnce(key, value)
     }
 
-    override  fun campaignWebViewGetPageType(): PageType {
-        return viewController.pageType
+    override  fun campaignWebViewGetPageType(): PageType? {
+        return viewController.getPageType()
     }
 
     override  fun campaignWebViewLog(
         message: String,
         level: String,
         isFlush: Boolean,
-        parameters: Map<String, i_2>?
+        parameters: Map<String, JsonElement>?
     ) {
         // Log lines are tied to an offer, so they are dropped when there is no offer id.
         offerId?.let {
             CampaignLogger.write(
                 offerId = it,
-                string = message,
-                level = level,
-                isFlush = isFlush,
-                parameters = parameters
+                message = message,
+                levelString = level,
+                sentOnce = isFlush,
+                keys = parameters
             )
         }
     }
@@ -92,7 +92,7 @@ open class BaseWebViewDelegate(
         // Offer events are dropped without an offer id, since each event must carry one.
         offerId?.let {
             val offerEventInfo = OfferEventInfo(
-                offerEvent = offerEvent,
+                event = offerEvent,
                 offerId = it,
                 productId = productId,
                 sku = sku,

@@ -55,7 +55,7 @@ class CampaignWebView @JvmOverloads constructor(
         // Scrolling inside the WebView is disabled.
     }
 
-    fun loadCampaignUrl(
+    internal fun loadCampaignUrl(
         assetURL: String,
         campaignWidget: CampaignWidgetViewController,
         delegate: CampaignWebViewDelegate,

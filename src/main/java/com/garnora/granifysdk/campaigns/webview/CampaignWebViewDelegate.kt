@@ -7,7 +7,7 @@ import com.garnora.granifysdk.models.PageType
 import com.garnora.granifysdk.requests.matching.offerEvents.OfferEventType
 import kotlinx.serialization.json.JsonElement
 
-interface CampaignWebViewDelegate {
+internal interface CampaignWebViewDelegate {
     fun campaignWebViewDidFinishLoading()
     /**
      * Campaign types override only the variant they use; an unexpected variant logs an error and
@@ -22,11 +22,11 @@ interface CampaignWebViewDelegate {
     fun campaignWebViewDidFinishLoading(layouts: WidgetDefinedSliderLayoutSet) {
         Logger.write("Invalid loadComplete method called, campaign will not display. This method is for Sliders.", Level.ERROR)
     }
-    fun campaignWebViewShowProduct(productId: String, pageUrl: String)
+    fun campaignWebViewShowProduct(productId: String, sku: String?)
     fun campaignWebViewSendOfferEvent(
         eventType: OfferEventType,
-        offerId: String,
-        productId: String,
+        productId: String?,
+        sku: String?,
     )
 
     fun campaignWebViewShowCart()
@@ -41,5 +41,5 @@ interface CampaignWebViewDelegate {
      */
     fun campaignWebViewCount(key: String, incrementBy: Int = 1)
     fun campaignWebViewCountOnce(key: String, incrementBy: Int = 1)
-    fun campaignWebViewGetPageType(): PageType
+    fun campaignWebViewGetPageType(): PageType?
 }

@@ -2,7 +2,7 @@ package com.garnora.granifysdk.campaigns.webview
 
 import com.garnora.granifysdk.campaigns.inline.InlineViewController
 
-class InlineWebViewDelegate(private val inlineViewController: InlineViewController, override val offerId: String?) : BaseWebViewDelegate(inlineViewController, offerId) {
+internal class InlineWebViewDelegate(private val inlineViewController: InlineViewController, override val offerId: String?) : BaseWebViewDelegate(inlineViewController, offerId) {
     /**
      * Height and label are stored before the parameterless finish call, so display work triggered
      * there sees the new sizing.

@@ -4,7 +4,7 @@ import com.garnora.granifysdk.campaigns.slider.SliderConfiguration
 import com.garnora.granifysdk.campaigns.slider.SliderViewController
 import com.garnora.granifysdk.campaigns.slider.widgetDefinedSliderLayout.WidgetDefinedSliderLayoutSet
 
-class SliderWebViewDelegate(
+internal class SliderWebViewDelegate(
     val sliderViewController: SliderViewController,
     override val offerId: String?,
 ) : BaseWebViewDelegate(sliderViewController, offerId) {

@@ -5,7 +5,7 @@ import com.garnora.granifysdk.listeners.LifecycleChangeHandler
 import com.garnora.granifysdk.logging.Level
 import com.garnora.granifysdk.logging.Logger
 
-class ActivityTrackerForegroundedHandler(private val activityTracker: ActivityTracker):
+internal class ActivityTrackerForegroundedHandler(private val activityTracker: ActivityTracker):
     LifecycleChangeHandler {
 
     /**

@@ -3,11 +3,10 @@ package com.garnora.granifysdk.listeners.handlers
 import com.garnora.granifysdk.SDK
 import com.garnora.granifysdk.logging.Level
 import com.garnora.granifysdk.logging.Logger
-import collections.MapBuilder
 
 import java.util.Date
 
-class CartClearingForegroundedHandler(private val sdk: SDK,
+internal class CartClearingForegroundedHandler(private val sdk: SDK,
                                       val processingDelayMilliseconds: Long = 5000):
     ThrottledForegroundedHandler(processingDelayMilliseconds) {
 
@@ -17,10 +16,10 @@ class CartClearingForegroundedHandler(private val sdk: SDK,
         // Checking and clearing happen inside one synced block, so the cart cannot change between
         // the null check and the clear.
         sdk.activatedSDKContext.state.runSynced {
-            val isCartActive = it.shopper.cart != null
+            val isCartActive = shopper.cart != null
             if (isCartActive) {
                 // Clear the tracked cart
-                sdk.trackCart(MapBuilder.empty())
+                sdk.trackCart(emptyMap())
             }
         }
     }
@@ -30,7 +29,7 @@ class CartClearingForegroundedHandler(private val sdk: SDK,
      */
     override fun lastUpdated(): Date? {
         return sdk.activatedSDKContext.state.runSynced {
-            it.shopper.cart?.updatedAt
+            shopper.cart?.updatedAt
         }
     }
 }

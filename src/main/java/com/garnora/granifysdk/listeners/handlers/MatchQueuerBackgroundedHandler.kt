@@ -5,7 +5,7 @@ import com.garnora.granifysdk.logging.Level
 import com.garnora.granifysdk.logging.Logger
 import com.garnora.granifysdk.periodic.MatchQueuer
 
-class MatchQueuerBackgroundedHandler(private val matchQueuer: MatchQueuer): LifecycleChangeHandler {
+internal class MatchQueuerBackgroundedHandler(private val matchQueuer: MatchQueuer): LifecycleChangeHandler {
     /**
      * Stops queued matching while the app is in the background.
      */

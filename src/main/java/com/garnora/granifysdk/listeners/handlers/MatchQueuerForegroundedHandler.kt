@@ -5,7 +5,7 @@ import com.garnora.granifysdk.logging.Level
 import com.garnora.granifysdk.logging.Logger
 import com.garnora.granifysdk.periodic.MatchQueuer
 
-class MatchQueuerForegroundedHandler(private val matchQueuer: MatchQueuer): LifecycleChangeHandler {
+internal class MatchQueuerForegroundedHandler(private val matchQueuer: MatchQueuer): LifecycleChangeHandler {
     /**
      * Restarts queued matching that the backgrounded handler stopped.
      */

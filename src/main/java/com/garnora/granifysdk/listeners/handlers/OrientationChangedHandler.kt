@@ -23,7 +23,7 @@ class OrientationChangedHandler(private val context: Context,
     internal var orientation: Int = context.resources.configuration.orientation
 
     private fun onOrientationChanged(orientation: Int) {
-        Logger.write("<init>: Orientation changed to $orientation", level = Level.DEBUG)
+        Logger.write("<init>: Orientation changed to $orientation", logLevel = Level.DEBUG)
         orientationChangeCallback()
     }
 
@@ -40,7 +40,7 @@ class OrientationChangedHandler(private val context: Context,
         }
     }
 
-    override fun onEventReceived(intent: Intent) {
+    override fun onEventReceived(intent: Intent?) {
         onUpdate(context.resources.configuration)
     }
 
@@ -52,7 +52,7 @@ class OrientationChangedHandler(private val context: Context,
         super.onStart(owner)
         registerIntentListener()
 
-        Logger.write("<init> started", level = Level.DEBUG)
+        Logger.write("<init> started", logLevel = Level.DEBUG)
 
         orientation = context.resources.configuration.orientation
     }
@@ -65,6 +65,6 @@ class OrientationChangedHandler(private val context: Context,
         super.onStop(owner)
         unregisterIntentListener()
 
-        Logger.write("<init> stopped", level = Level.DEBUG)
+        Logger.write("<init> stopped", logLevel = Level.DEBUG)
     }
 }

@@ -9,7 +9,7 @@ import java.util.Date
 /**
  * Reloads the site configuration at most once per 60000 ms, measured from its last load time.
  */
-class SiteConfigurationLoadForegroundedHandler(private val activatedSDKContext: ActivatedSDKContext):
+internal class SiteConfigurationLoadForegroundedHandler(private val activatedSDKContext: ActivatedSDKContext):
     ThrottledForegroundedHandler(60000) {
 
     override fun processThrottled() {

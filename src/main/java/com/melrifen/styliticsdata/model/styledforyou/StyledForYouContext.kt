@@ -8,8 +8,8 @@ import java.io.Serializable
  */
 data class StyledForYouContext(
         @SerializedName("requested")
-        val requested: List<StyledForYouContextItem>?,
+        val requested: MutableList<StyledForYouContextItem>?,
 
         @SerializedName("additional")
-        val additional: List<StyledForYouContextItem>?
+        val additional: MutableList<StyledForYouContextItem>?
 ): Serializable

@@ -12,7 +12,7 @@ data class StyledForYouContextItem(
         val baseImageUrl: String?,
 
         @SerializedName("bundles")
-        val bundles: List<OutfitBundle>?,
+        val bundles: MutableList<OutfitBundle>?,
 
         @SerializedName("name")
         val name: String?,

@@ -4,6 +4,7 @@ import com.melrifen.styliticsdata.config.ConfigManager
 import com.melrifen.styliticsdata.model.Outfit
 import com.melrifen.styliticsdata.model.OutfitBundle
 import com.melrifen.styliticsdata.model.engagements.EngagementInfo
+import com.melrifen.styliticsdata.model.engagements.EngagementInfo.Companion.requestId
 import com.melrifen.styliticsdata.model.engagements.EngagementsTrackingInfo
 import com.melrifen.styliticsdata.util.TrackingDataHandler
 import com.melrifen.styliticsdata.util.getExtraInfo
@@ -78,7 +79,7 @@ internal fun extraInfo(engagementsTrackingInfo: EngagementsTrackingInfo): Map<St
                 // Falls back to the widget type stored for this request id, then to
                 // DATA_ANDROID_SDK when none is recorded.
                 val type = TrackingDataHandler.getOutfitReqResTrackingInfo(
-                    requestId = EngagementInfo.requestId(engagementsTrackingInfo.engagementInfo)
+                    requestId = engagementsTrackingInfo.engagementInfo.requestId()
                 )?.widgetType ?: WidgetType.DATA_ANDROID_SDK
                 extraInfo[TrackingInfoKey.WIDGET_TYPE.value] = type.value
             }

@@ -36,7 +36,7 @@ internal object Purchases {
      * Items with a null price count as 0.0. For prices 10 and 2.5 the total is 12.5.
      */
     private fun getOrderTotal(items: List<PurchasedItemInfo>): Double =
-        items.map { item -> item.price?.let { item.price.toDouble() } }
+        items.map { item -> item.price?.let { it.toDouble() } }
             .sumOf { it ?: 0.0 }
 
     /**
@@ -89,7 +89,7 @@ internal object Purchases {
         attrValues[PurchaseParamKey.CLIENT.value] = ConfigManager.clientName()
         attrValues[PurchaseParamKey.SOURCE.value] = "sdk-android"
         attrValues[PurchaseParamKey.EXPERIENCE_CONFIG.value] =
-            ExperienceConfigManager.getExperienceResponseMap()
+            ExperienceConfigManager.experienceResponseMap
 
         // A fresh random id is made on every call, so two calls never share an instance id.
         attrValues[PurchaseParamKey.INSTANCE_ID.value] = UUID.randomUUID().toString()

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 /**
  * Snaps one page per fling and tells the indicator the target page before the scroll settles.
  */
-class PageSnapHelper(private val pagerIndicator: PageIndicator) : PagerSnapHelper() {
+internal class PageSnapHelper(private val pagerIndicator: PageIndicator) : PagerSnapHelper() {
   override fun findTargetSnapPosition(layoutManager: RecyclerView.LayoutManager, velocityX: Int, velocityY: Int): Int {
     val position = super.findTargetSnapPosition(layoutManager, velocityX, velocityY)
 

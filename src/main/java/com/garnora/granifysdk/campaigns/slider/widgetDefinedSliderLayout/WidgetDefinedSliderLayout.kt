@@ -1,7 +1,7 @@
 package com.garnora.granifysdk.campaigns.slider.widgetDefinedSliderLayout
 
 import android.content.Context
-import com.garnora.granifysdk.extensions.getScreen
+import com.garnora.granifysdk.extensions.screen
 import com.garnora.granifysdk.logging.Level
 import com.garnora.granifysdk.logging.Logger
 import com.garnora.granifysdk.models.SliderMargins
@@ -21,10 +21,10 @@ internal class WidgetDefinedSliderLayout(val width: Float,
     /**
      * Safe insets count only for relative offsets; a null inset counts as 0.
      */
-    private fun calculateAdditionalPaddingForClientInsets(safeInsetField: Float?): Float {
+    private fun calculateAdditionalPaddingForClientInsets(safeInsetField: Int?): Float {
         var additionalPadding = 0.0f
         if (!areOffsetsAbsolute) {
-            additionalPadding += (safeInsetField ?: 0.0f)
+            additionalPadding += (safeInsetField ?: 0)
         }
 
         return additionalPadding
@@ -102,12 +102,12 @@ internal class WidgetDefinedSliderLayout(val width: Float,
                     height = convertDpToPixel(json.getDouble("height").toFloat()),
                     xOffset = getXOffset(json),
                     yOffset = getYOffset(json),
-                    areOffsetsAbsolute = getOptionalVal(json, "areOffsetsAbsolute") ?: false
+                    areOffsetsAbsolute = getOptionalVal(json, "areOffsetsAbsolute") as? Boolean ?: false
             )
         }
 
         private fun convertDpToPixel(dp: Float): Float {
-            val density = context.getScreen().metrics.density
+            val density = context.screen.metrics.density
             return dp * density
         }
 

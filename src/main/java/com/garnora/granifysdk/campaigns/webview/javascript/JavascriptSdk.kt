@@ -6,7 +6,7 @@ import android.webkit.JavascriptInterface
 import com.garnora.granifysdk.campaigns.CampaignWidgetViewController
 import com.garnora.granifysdk.campaigns.slider.widgetDefinedSliderLayout.WidgetDefinedLayoutParser
 import com.garnora.granifysdk.campaigns.webview.CampaignWebViewDelegate
-import com.garnora.granifysdk.extensions.getScreen
+import com.garnora.granifysdk.extensions.screen
 import com.garnora.granifysdk.logging.Level
 import com.garnora.granifysdk.logging.Logger
 import com.garnora.granifysdk.requests.matching.offerEvents.OfferEventType
@@ -33,18 +33,18 @@ internal class JavascriptSdk(
     private fun calculateSafeAreaWidth(): Float {
         val density = context.resources.displayMetrics.density
 
-        val screenWidth = context.getScreen().metrics.widthPixels
+        val screenWidth = context.screen.metrics.widthPixels
         val safeAreaWidth =
-            campaignWidget.safeArea?.run { screenWidth - left - right } ?: screenWidth
+            campaignWidget.getSafeArea()?.run { screenWidth - left - right } ?: screenWidth
         return safeAreaWidth / density
     }
 
     private fun calculateSafeAreaHeight(): Float {
         val density = context.resources.displayMetrics.density
 
-        val screenHeight = context.getScreen().metrics.heightPixels
+        val screenHeight = context.screen.metrics.heightPixels
         val safeAreaHeight =
-            campaignWidget.safeArea?.run { screenHeight - top - bottom } ?: screenHeight
+            campaignWidget.getSafeArea()?.run { screenHeight - top - bottom } ?: screenHeight
 
         return safeAreaHeight / density
     }
@@ -124,7 +124,7 @@ internal class JavascriptSdk(
     @JavascriptInterface
     fun getSafeWidth(): Float {
         val statusBarHeightDP = StatusBarHelper.getStatusBarOffsetHeightInDp(context)
-        return when (context.getScreen().orientation) {
+        return when (context.screen.orientation) {
             Configuration.ORIENTATION_PORTRAIT -> calculateSafeAreaWidth()
             else -> calculateSafeAreaHeight() - statusBarHeightDP
         }
@@ -137,7 +137,7 @@ internal class JavascriptSdk(
     @JavascriptInterface
     fun getSafeHeight(): Float {
         val statusBarHeightDP = StatusBarHelper.getStatusBarOffsetHeightInDp(context)
-        return when (context.getScreen().orientation) {
+        return when (context.screen.orientation) {
             Configuration.ORIENTATION_PORTRAIT -> calculateSafeAreaHeight() - statusBarHeightDP
             else -> calculateSafeAreaWidth()
         }
@@ -177,7 +177,7 @@ internal class JavascriptSdk(
     fun countOnce(key: String, amount: Int = 1) = delegate.campaignWebViewCountOnce(key, amount)
 
     @JavascriptInterface
-    fun getLayoutType(): String = campaignWidget.layoutType.layout
+    fun getLayoutType(): String = campaignWidget.getLayoutType().layout
 
     @JavascriptInterface
     fun addToCart() = delegate.campaignWebViewAddToCart()

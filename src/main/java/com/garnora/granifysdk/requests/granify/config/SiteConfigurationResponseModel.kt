@@ -33,19 +33,19 @@ internal class SiteConfigurationResponseModel(
             // Each switch uses getBoolean, so a missing or non-boolean key throws and the whole
             // response fails to parse; the server must send all thirteen flags.
             val sendToEventsSwitches = SendToEventsSwitches(
-                activation = json.getBoolean("send_activation_to_events"),
-                shopperIdCleared = json.getBoolean("send_shopper_id_cleared_to_events"),
-                shopperIdSet = json.getBoolean("send_shopper_id_set_to_events"),
-                restrictionStateSet = json.getBoolean("send_restriction_state_set_to_events"),
-                orderTracking = json.getBoolean("send_order_tracking_to_events"),
-                messageShown = json.getBoolean("send_message_shown_to_events"),
-                cartTracking = json.getBoolean("send_cart_tracking_to_events"),
-                productSet = json.getBoolean("send_product_set_to_events"),
-                wishlistTracking = json.getBoolean("send_wishlist_tracking_to_events"),
-                productTracking = json.getBoolean("send_product_tracking_to_events"),
-                groupAssignments = json.getBoolean("send_group_assignments_to_events"),
-                pageViewTracking = json.getBoolean("send_page_view_tracking_to_events"),
-                campaignShown = json.getBoolean("send_campaign_shown_to_events")
+                sendActivationToEvents = json.getBoolean("send_activation_to_events"),
+                sendShopperIdClearedToEvents = json.getBoolean("send_shopper_id_cleared_to_events"),
+                sendShopperIdSetToEvents = json.getBoolean("send_shopper_id_set_to_events"),
+                sendRestrictionStateSetToEvents = json.getBoolean("send_restriction_state_set_to_events"),
+                sendOrderTrackingToEvents = json.getBoolean("send_order_tracking_to_events"),
+                sendMessageShownToEvents = json.getBoolean("send_message_shown_to_events"),
+                sendCartTrackingToEvents = json.getBoolean("send_cart_tracking_to_events"),
+                sendProductSetToEvents = json.getBoolean("send_product_set_to_events"),
+                sendWishlistTrackingToEvents = json.getBoolean("send_wishlist_tracking_to_events"),
+                sendProductTrackingToEvents = json.getBoolean("send_product_tracking_to_events"),
+                sendGroupAssignmentsToEvents = json.getBoolean("send_group_assignments_to_events"),
+                sendPageViewTrackingToEvents = json.getBoolean("send_page_view_tracking_to_events"),
+                sendCampaignShownToEvents = json.getBoolean("send_campaign_shown_to_events")
             )
 
             return SiteConfigurationResponseModel(

@@ -13,7 +13,7 @@ import java.util.Locale
 import org.json.JSONArray
 import org.json.JSONObject
 
-class SiteCustomValues(
+internal class SiteCustomValues(
   val closeButtonStyle: CloseButtonStyle?,
   val httpLogLevel: Level?,
   val consoleLogLevel: Level?,

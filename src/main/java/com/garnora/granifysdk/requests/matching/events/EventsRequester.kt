@@ -12,13 +12,13 @@ import com.garnora.granifysdk.state.State
  * Builds and sends one POST for a single event; the request body is derived from sdkConfig and
  * state when queueRequest runs.
  */
-class EventsRequester(
+internal class EventsRequester(
     private val sdkConfig: SDKConfiguration,
     private val state: State,
     private val volleyRequester: VolleyRequester,
     private val event: Event
 ) {
-    private fun onSuccessfulRequest(model: EventsResponseModel) {
+    private fun onSuccessfulRequest(model: EventsResponseModel?) {
         // The response needs no handling.
     }
 
@@ -28,7 +28,7 @@ class EventsRequester(
         val requestModel = EventsRequestModel.create(sdkConfig, state, event)
         val json = requestModel.toJSONObject()
 
-        return JsonPostRequestDetails(url = url(), json = json)
+        return JsonPostRequestDetails(url = url(), body = json)
     }
 
     private fun url(): String =

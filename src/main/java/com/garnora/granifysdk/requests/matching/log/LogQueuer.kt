@@ -8,11 +8,11 @@ import com.garnora.granifysdk.requests.JsonPostRequestDetails
 import com.garnora.granifysdk.requests.VolleyRequester
 import com.garnora.granifysdk.state.State
 
-import n00.i_2
+import kotlinx.serialization.json.JsonElement
 
 import org.json.JSONObject
 
-class LogQueuer (
+internal class LogQueuer (
     private val sdkConfig: SDKConfiguration,
     private val state: State,
     private val volleyRequester: VolleyRequester,
@@ -25,7 +25,7 @@ class LogQueuer (
         level: Level,
         stack: String,
         source: LogSource,
-        args: Map<String, i_2>? = null
+        args: Map<String, JsonElement>? = null
     ): JSONObject {
         val requestModel = LogRequestModel(message, level, stack, sdkConfig, state, source, args)
 
@@ -44,11 +44,11 @@ class LogQueuer (
         logLevel: Level,
         stack: String,
         source: LogSource,
-        args: Map<String, i_2>? = null
+        args: Map<String, JsonElement>? = null
     ) {
         val json = createRequestBody(message, logLevel, stack, source, args)
 
-        val details = JsonPostRequestDetails(url = url(), json = json)
+        val details = JsonPostRequestDetails(url = url(), body = json)
           // Failures only go to the console; routing them through Logger::write could queue
           // another log request for each failed one.
           volleyRequester.queueRequest(details, LogResponseModel.LogResponseDeserializer(), Logger::writeToConsole) { }

@@ -18,7 +18,7 @@ import java.util.Date
 import org.json.JSONObject
 
 @Serializable(MatchRequestModelSerializer::class)
-class MatchRequestModel private constructor(
+internal class MatchRequestModel private constructor(
     val sdkConfig: SDKConfiguration,
     var startTime: Date,
     var currentTime: Date,
@@ -128,10 +128,10 @@ class MatchRequestModel private constructor(
         }
     }
 
-    fun withSiteStateData(lambda: SiteStateData.() -> Unit) {
+    fun withSiteStateData(lambda: (SiteStateData) -> Unit) {
         // The SiteStateData is created and stored before the lambda runs, so changes made by the
         // lambda remain on the model.
         val data = (siteStateData ?: SiteStateData()).also { siteStateData = it }
-        data.lambda()
+        lambda(data)
     }
 }

@@ -33,8 +33,8 @@ data class MatchResponseModel(
             val visibility = getVisibility(json)
             val campaign = getCampaign(json)
             val mmCampaign = getMMCampaign(json)
-            val sessionId = if (json.isNull("s")) null else json.get("s") as? Long
-            val resetSessionId = if (json.isNull("ss")) null else json.get("ss") as? Long
+            val sessionId = if (json.isNull("s")) null else (json.get("s") as? Number)?.toLong()
+            val resetSessionId = if (json.isNull("ss")) null else (json.get("ss") as? Number)?.toLong()
             val sns = getsns(json)
             val campaignRestrictionFailure: String? =
                 if (json.isNull("crf")) null else json.get("crf") as? String
@@ -47,8 +47,8 @@ data class MatchResponseModel(
                 visibility,
                 campaign,
                 mmCampaign,
-                sessionId,
                 resetSessionId,
+                sessionId,
                 sns,
                 campaignRestrictionFailure
             )

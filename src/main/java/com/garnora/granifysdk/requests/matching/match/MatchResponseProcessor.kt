@@ -85,7 +85,7 @@ internal class MatchResponseProcessor(
                 }
                 true -> {
                     Logger.write({ "Creating offer ${campaign.offerId}" }, Level.DEBUG)
-                    processCreateOffer(campaign, isVisible, isRestricted)
+                    processCreateOffer(campaign, isVisible, isRestricted())
                 }
             }
         }

@@ -21,9 +21,9 @@ internal class MetricRequestModel(private val state: State, val continuousMetric
      */
     init {
         state.runSynced {
-            siteId = it.siteId
-            childSiteId = it.childSiteId
-            uuid = it.shopper.uuid
+            this@MetricRequestModel.siteId = siteId
+            this@MetricRequestModel.childSiteId = childSiteId
+            uuid = shopper.uuid
         }
     }
 

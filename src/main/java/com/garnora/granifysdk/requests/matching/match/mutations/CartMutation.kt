@@ -18,7 +18,7 @@ internal class CartMutation(val state: State) : ModelMutation<MatchRequestModel>
     init {
         state.runSynced {
             // A shopper with no cart is sent as an empty cart rather than null.
-            cart = it.shopper.cart ?: Cart.create(listOf(), date = Date())
+            cart = shopper.cart ?: Cart.create(mapOf(), timestamp = Date())
         }
     }
 

@@ -14,8 +14,8 @@ internal class RestrictionMutation(val state: State) : ModelMutation<MatchReques
      */
     init {
         state.runSynced {
-            it.pageRestriction.also { pageRestriction ->
-                restricted = pageRestriction == RestrictionState.RESTRICTED || it.restriction == RestrictionState.RESTRICTED
+            pageRestriction.also { pageRestriction ->
+                restricted = pageRestriction == RestrictionState.RESTRICTED || restriction == RestrictionState.RESTRICTED
             }
         }
     }

@@ -1,0 +1,59 @@
+package com.melrifen.ui
+
+import android.app.Activity
+import android.app.Application
+import android.os.Looper
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import com.melrifen.styliticsdata.MelrifenData
+import com.melrifen.styliticsdata.config.ConfigManager
+import com.melrifen.styliticsdata.model.MelrifenConfig
+import com.melrifen.styliticsdata.model.Outfits
+import com.melrifen.styliticsdata.network.NetworkResponse
+import com.melrifen.ui.example.OutfitsExample
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import server.melrifen.MelrifenServer
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class OutfitsExampleTest {
+
+    @Test
+    fun theExampleFillsTheOutfitViewFromTheStandIn() {
+        val server = MelrifenServer.start(0)
+        System.setProperty("melrifen.server", server.rootUrl())
+        try {
+            val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+            activity.setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light)
+            ConfigManager.initializeConfig(null)
+            MelrifenData.configure(activity.application, MelrifenConfig(clientName = "torrid"))
+            val view = MelrifenUIApi(activity, Robolectric.buildAttributeSet().build())
+            activity.setContentView(view, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 900))
+            var result: NetworkResponse<Outfits>? = null
+
+            OutfitsExample.show(view, "11002") { result = it }
+            val deadline = System.currentTimeMillis() + 10_000
+            while (result == null && System.currentTimeMillis() < deadline) {
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(10)
+            }
+            shadowOf(Looper.getMainLooper()).idle()
+
+            assertTrue(result is NetworkResponse.Success)
+            val list = view.findViewById<RecyclerView>(R.id.rvMelrifenUIApi)!!
+            // Item 11002 is in outfits 9001 and 9003
+            assertEquals(2, list.adapter?.itemCount)
+            assertTrue(list.childCount > 0)
+        } finally {
+            System.clearProperty("melrifen.server")
+            server.stop()
+        }
+    }
+}
