@@ -159,8 +159,9 @@ def fingerprint(paths):
 
 def unpack_aars():
     """Each AAR that Maven copied to target/aar-files is unpacked once into target/aars/<name>/."""
-    for aar in glob.glob(os.path.join(TARGET, 'aar-files', '*.aar')):
-        dest = os.path.join(TARGET, 'aars', os.path.basename(aar)[:-4])
+    for aar in glob.glob(os.path.join(TARGET, 'aar-files', '*.aar')) + glob.glob(os.path.join(TARGET, 'shade-in', '*.aar')):
+        dest = os.path.join(os.path.dirname(os.path.dirname(aar)), 'aars', os.path.basename(aar)[:-4]) \
+            if 'aar-files' in aar else aar[:-4]
         if not os.path.isdir(dest):
             with zipfile.ZipFile(aar) as z:
                 z.extractall(dest, [n for n in z.namelist() if not n.startswith('jni/')])
@@ -173,14 +174,18 @@ def main():
     unpack_aars()
     names = framework_names()
     aars = sorted(d for d in glob.glob(os.path.join(TARGET, 'aars', '*')) if os.path.isdir(d))
+    # the libraries shaded under ads.* keep their resources, under their relocated package
+    shaded = sorted(d for d in glob.glob(os.path.join(TARGET, 'shade-in', '*')) if os.path.isdir(d))
     res_dirs, packages = [], []
-    for aar in aars:
+    for aar in aars + shaded:
         pkg = manifest_package(aar)
+        if aar in shaded and pkg:
+            pkg = 'ads.' + pkg
         if pkg and pkg not in packages and pkg != APP_PACKAGE:
             packages.append(pkg)
         src = os.path.join(aar, 'res')
         if os.path.isdir(src) and os.listdir(src):
-            dst = os.path.join(TARGET, 'aar-res', os.path.basename(aar))
+            dst = os.path.join(TARGET, 'aar-res', ('ads-' if aar in shaded else '') + os.path.basename(aar))
             if not os.path.isdir(dst):
                 copy_filtered(src, dst, names)
             res_dirs.append(dst)

@@ -22,16 +22,18 @@ import checkout.CreateAddressViewModel;
 import com.google.android.material.checkbox.MaterialCheckBox;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
+import com.torrid.android.BR;
 import com.torrid.android.R;
 
-import adapters.CompoundButtonBindingAdapter;
-import adapters.TextViewBindingAdapter;
 
 import callback.ActionCallbackHandler;
+import app.binding.AddressFormBinding2;
 import callback.ClickHandler;
 import callback.FocusCallbacks;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 
-public class AddressFormBindingImpl extends AddressFormBinding implements ClickHandler.ClickCallback, ActionCallbackHandler.ChangeListener, FocusCallbacks.OnFocusChangeCallback {
+public class AddressFormBindingImpl extends AddressFormBinding2 implements ClickHandler.ClickCallback, ActionCallbackHandler.ChangeListener, FocusCallbacks.OnFocusChangeCallback {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -178,12 +180,12 @@ public class AddressFormBindingImpl extends AddressFormBinding implements ClickH
     @Override
     public final void onTextChanged(int i, CharSequence charSequence, int i2, int i3, int i4) {
         if (i == 5) {
-            CreateAddressViewModel viewModel = this.viewModel;
+            CreateAddressViewModel viewModel = this.mViewModel;
             if (viewModel != null) {
                 viewModel.onSearchInputChanged(charSequence);
             }
         } else if (i == 6) {
-            CreateAddressViewModel viewModel2 = this.viewModel;
+            CreateAddressViewModel viewModel2 = this.mViewModel;
             if (viewModel2 != null) {
                 viewModel2.onFullNameChanged(charSequence);
             }
@@ -193,17 +195,17 @@ public class AddressFormBindingImpl extends AddressFormBinding implements ClickH
     @Override
     public final void onClick(int i, View view) {
         if (i == 3) {
-            CreateAddressViewModel viewModel = this.viewModel;
+            CreateAddressViewModel viewModel = this.mViewModel;
             if (viewModel != null) {
                 viewModel.triggerZipValidation();
             }
         } else if (i == 9) {
-            CreateAddressViewModel viewModel2 = this.viewModel;
+            CreateAddressViewModel viewModel2 = this.mViewModel;
             if (viewModel2 != null) {
                 viewModel2.emitAddressEvent();
             }
         } else if (i == 10) {
-            CreateAddressViewModel viewModel3 = this.viewModel;
+            CreateAddressViewModel viewModel3 = this.mViewModel;
             if (viewModel3 != null) {
                 viewModel3.emitSaveAndValidatedEvents();
             }
@@ -211,13 +213,13 @@ public class AddressFormBindingImpl extends AddressFormBinding implements ClickH
     }
 
     @Override
-    public final void afterTextChanged(int i, Editable editable) {
+    public final void onTextChanged(int i, Editable editable) {
         if (i != 1) {
             if (i != 2) {
                 if (i != 4) {
                     if (i != 7) {
                         if (i == 8) {
-                            CreateAddressViewModel viewModel = this.viewModel;
+                            CreateAddressViewModel viewModel = this.mViewModel;
                             if (viewModel != null) {
                                 viewModel.resetAddressForm();
                                 return;
@@ -226,28 +228,28 @@ public class AddressFormBindingImpl extends AddressFormBinding implements ClickH
                         }
                         return;
                     }
-                    CreateAddressViewModel viewModel2 = this.viewModel;
+                    CreateAddressViewModel viewModel2 = this.mViewModel;
                     if (viewModel2 != null) {
                         viewModel2.triggerValidation();
                         return;
                     }
                     return;
                 }
-                CreateAddressViewModel viewModel3 = this.viewModel;
+                CreateAddressViewModel viewModel3 = this.mViewModel;
                 if (viewModel3 != null) {
                     viewModel3.onZipCodeChanged(editable);
                     return;
                 }
                 return;
             }
-            CreateAddressViewModel viewModel4 = this.viewModel;
+            CreateAddressViewModel viewModel4 = this.mViewModel;
             if (viewModel4 != null) {
                 viewModel4.onLastNameChanged(editable);
                 return;
             }
             return;
         }
-        CreateAddressViewModel viewModel5 = this.viewModel;
+        CreateAddressViewModel viewModel5 = this.mViewModel;
         if (viewModel5 != null) {
             viewModel5.onFirstNameChanged(editable);
         }
@@ -262,7 +264,7 @@ public class AddressFormBindingImpl extends AddressFormBinding implements ClickH
         @Override
         public void onChange() {
             boolean isChecked = AddressFormBindingImpl.this.checkDefault.isChecked();
-            CreateAddressViewModel viewModel = AddressFormBindingImpl.this.viewModel;
+            CreateAddressViewModel viewModel = AddressFormBindingImpl.this.mViewModel;
             if (viewModel != null) {
                 ObservableField<Boolean> defaultAddressFlag = viewModel.getDefaultAddressFlag();
                 if (defaultAddressFlag != null) {
@@ -275,7 +277,7 @@ public class AddressFormBindingImpl extends AddressFormBinding implements ClickH
         @Override
         public void onChange() {
             boolean isChecked = AddressFormBindingImpl.this.checkBilling.isChecked();
-            CreateAddressViewModel viewModel = AddressFormBindingImpl.this.viewModel;
+            CreateAddressViewModel viewModel = AddressFormBindingImpl.this.mViewModel;
             if (viewModel != null) {
                 ObservableField<Boolean> billingDefaultFlag = viewModel.getBillingDefaultFlag();
                 if (billingDefaultFlag != null) {
@@ -288,7 +290,7 @@ public class AddressFormBindingImpl extends AddressFormBinding implements ClickH
         @Override
         public void onChange() {
             boolean isChecked = AddressFormBindingImpl.this.checkShipping.isChecked();
-            CreateAddressViewModel viewModel = AddressFormBindingImpl.this.viewModel;
+            CreateAddressViewModel viewModel = AddressFormBindingImpl.this.mViewModel;
             if (viewModel != null) {
                 ObservableField<Boolean> billingSameFlag = viewModel.getBillingSameFlag();
                 if (billingSameFlag != null) {
@@ -302,7 +304,7 @@ public class AddressFormBindingImpl extends AddressFormBinding implements ClickH
         public void onChange() {
             // getTextString gives the view's current text as a String for storing in the field.
             String textString = TextViewBindingAdapter.getTextString(AddressFormBindingImpl.this.inputFirstName);
-            CreateAddressViewModel viewModel = AddressFormBindingImpl.this.viewModel;
+            CreateAddressViewModel viewModel = AddressFormBindingImpl.this.mViewModel;
             if (viewModel != null) {
                 ObservableField<String> zipCodeState = viewModel.getZipCodeState();
                 if (zipCodeState != null) {
@@ -315,7 +317,7 @@ public class AddressFormBindingImpl extends AddressFormBinding implements ClickH
         @Override
         public void onChange() {
             String textString = TextViewBindingAdapter.getTextString(AddressFormBindingImpl.this.inputLastName);
-            CreateAddressViewModel viewModel = AddressFormBindingImpl.this.viewModel;
+            CreateAddressViewModel viewModel = AddressFormBindingImpl.this.mViewModel;
             if (viewModel != null) {
                 ObservableField<String> stateName = viewModel.getStateName();
                 if (stateName != null) {
@@ -328,7 +330,7 @@ public class AddressFormBindingImpl extends AddressFormBinding implements ClickH
         @Override
         public void onChange() {
             String textString = TextViewBindingAdapter.getTextString(AddressFormBindingImpl.this.inputAddress);
-            CreateAddressViewModel viewModel = AddressFormBindingImpl.this.viewModel;
+            CreateAddressViewModel viewModel = AddressFormBindingImpl.this.mViewModel;
             if (viewModel != null) {
                 ObservableField<String> fullName = viewModel.getFullName();
                 if (fullName != null) {
@@ -341,7 +343,7 @@ public class AddressFormBindingImpl extends AddressFormBinding implements ClickH
         @Override
         public void onChange() {
             String textString = TextViewBindingAdapter.getTextString(AddressFormBindingImpl.this.inputCity);
-            CreateAddressViewModel viewModel = AddressFormBindingImpl.this.viewModel;
+            CreateAddressViewModel viewModel = AddressFormBindingImpl.this.mViewModel;
             if (viewModel != null) {
                 ObservableField<String> zipCode = viewModel.getZipCode();
                 if (zipCode != null) {
@@ -354,7 +356,7 @@ public class AddressFormBindingImpl extends AddressFormBinding implements ClickH
         @Override
         public void onChange() {
             String textString = TextViewBindingAdapter.getTextString(AddressFormBindingImpl.this.inputState);
-            CreateAddressViewModel viewModel = AddressFormBindingImpl.this.viewModel;
+            CreateAddressViewModel viewModel = AddressFormBindingImpl.this.mViewModel;
             if (viewModel != null) {
                 ObservableField<String> country = viewModel.getCountry();
                 if (country != null) {
@@ -367,7 +369,7 @@ public class AddressFormBindingImpl extends AddressFormBinding implements ClickH
         @Override
         public void onChange() {
             String textString = TextViewBindingAdapter.getTextString(AddressFormBindingImpl.this.inputZip);
-            CreateAddressViewModel viewModel = AddressFormBindingImpl.this.viewModel;
+            CreateAddressViewModel viewModel = AddressFormBindingImpl.this.mViewModel;
             if (viewModel != null) {
                 ObservableField<String> firstName = viewModel.getFirstName();
                 if (firstName != null) {
@@ -380,7 +382,7 @@ public class AddressFormBindingImpl extends AddressFormBinding implements ClickH
         @Override
         public void onChange() {
             String textString = TextViewBindingAdapter.getTextString(AddressFormBindingImpl.this.inputPhone);
-            CreateAddressViewModel viewModel = AddressFormBindingImpl.this.viewModel;
+            CreateAddressViewModel viewModel = AddressFormBindingImpl.this.mViewModel;
             if (viewModel != null) {
                 ObservableField<String> lastName = viewModel.getLastName();
                 if (lastName != null) {
@@ -393,7 +395,7 @@ public class AddressFormBindingImpl extends AddressFormBinding implements ClickH
         @Override
         public void onChange() {
             String textString = TextViewBindingAdapter.getTextString(AddressFormBindingImpl.this.inputEmail);
-            CreateAddressViewModel viewModel = AddressFormBindingImpl.this.viewModel;
+            CreateAddressViewModel viewModel = AddressFormBindingImpl.this.mViewModel;
             if (viewModel != null) {
                 ObservableField<String> phone = viewModel.getPhone();
                 if (phone != null) {
@@ -413,7 +415,7 @@ public class AddressFormBindingImpl extends AddressFormBinding implements ClickH
             j = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        CreateAddressViewModel createAddressViewModel = this.viewModel;
+        CreateAddressViewModel createAddressViewModel = this.mViewModel;
         String str;
         String str2;
         String str3;
@@ -883,7 +885,7 @@ public class AddressFormBindingImpl extends AddressFormBinding implements ClickH
      * boxes and writes null text.
      */
     public void setViewModel(@Nullable CreateAddressViewModel createAddressViewModel) {
-        this.viewModel = createAddressViewModel;
+        this.mViewModel = createAddressViewModel;
         synchronized (this) {
             // 4096 (0x1000) is in every field mask, so all fields are re-read from the new view
             // model and re-registered.
@@ -891,7 +893,7 @@ public class AddressFormBindingImpl extends AddressFormBinding implements ClickH
         }
         // Notifies observers of this binding that variable 6 changed, before the rebind is
         // requested.
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 }

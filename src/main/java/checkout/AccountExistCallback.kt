@@ -4,7 +4,7 @@ import app.network.ResponseListener
 import app.util.EmbraceLogger
 
 class AccountExistCallback : ResponseListener {
-    override fun onResponse(response: String) {
+    override fun onResponse(response: String?) {
         // Only logs the error response; no event or retry follows it.
         EmbraceLogger.logInfo("Account Exist, on response error $response")
     }

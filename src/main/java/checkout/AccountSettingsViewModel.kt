@@ -60,7 +60,7 @@ class AccountSettingsViewModel : CheckoutViewModel(), ResponseListener {
     }
 
     suspend fun loadProfile() {
-        val sourceToken = AppSession.getAccessToken()
+        val sourceToken = AppSession.authToken
         val result: Result<Any> = getRepository().getCustomerProfile(
             sourceToken,
             this@AccountSettingsViewModel

@@ -64,10 +64,10 @@ class AccountSettingsViewModel2 : BaseViewModel(), ResponseListener{
         response?.getOrNull()?.let {
             // Postal and country codes are stored in the session only after a successful update,
             // and each only when it is non-null.
-            address.postalCode?.let { it1 -> AppSession.savePostalCode(it1) }
-            address.countryCode?.let { it1 -> AppSession.saveCountryCode(it1) }
-            AppSession.setAddressUpdated(true)
-            _event.emit("success address update")
+            address.postalCode?.let { it1 -> AppSession.postalCode = it1 }
+            address.countryCode?.let { it1 -> AppSession.countryCode = it1 }
+            AppSession.isAddressChanged = true
+            priceEvents.emit("success address update")
         }
 
         response?.exceptionOrNull()?.let {
@@ -82,7 +82,7 @@ class AccountSettingsViewModel2 : BaseViewModel(), ResponseListener{
                 )
             }
 
-            _event.emit("error_shiping_address")
+            priceEvents.emit("error_shiping_address")
         }
     }
     suspend fun updateDefaultPayment(listValue: String) {
@@ -93,9 +93,9 @@ class AccountSettingsViewModel2 : BaseViewModel(), ResponseListener{
             // true or false reports an outcome.
             if (data?.apiResponse?.success != null) {
                if (data.apiResponse?.success == true){
-                   _event.emit("success default payment update")
+                   priceEvents.emit("success default payment update")
                }else{
-                   _event.emit("failed default payment update")
+                   priceEvents.emit("failed default payment update")
                }
             }
         }
@@ -109,7 +109,7 @@ class AccountSettingsViewModel2 : BaseViewModel(), ResponseListener{
                     "line" to "AccountSettingsMethodViewModel 88:" + it.message
                 )
             )
-            _event.emit("error default payment update")
+            priceEvents.emit("error default payment update")
         }
     }
     override fun onResponse(message: String?) {
@@ -121,7 +121,7 @@ class AccountSettingsViewModel2 : BaseViewModel(), ResponseListener{
         ) {
             // onResponse is not a suspend function, so emitting needs a coroutine.
             viewModelScope.launch {
-                _event.emit("error_auth")
+                priceEvents.emit("error_auth")
             }
         }
     }

@@ -11,13 +11,13 @@ class ActionEvents : CheckoutViewModel() {
 
     fun emitCrossClicked() {
         viewModelScope.launch {
-            getPriceEvents().emit("cross_clicked")
+            priceEvents.emit("cross_clicked")
         }
     }
 
     fun emitAction(action: String) {
         viewModelScope.launch {
-            getPriceEvents().emit(action)
+            priceEvents.emit(action)
         }
     }
 }

@@ -31,7 +31,7 @@ class AddPaymentMethodViewModel : CheckoutViewModel(), ResponseListener {
     private val paymentUpdateRepository: BillingProvider by lazy { BillingProvider.getInstance() }
 
     suspend fun fetchCustomerProfile() {
-        val sessionToken = AppSession.getSessionToken()
+        val sessionToken = AppSession.authToken
         val response = paymentRepository.getCustomerProfile(
             sessionToken,
             this@AddPaymentMethodViewModel

@@ -25,7 +25,6 @@ import app.auth.CartRepository2
 import app.auth.ProfileRepository
 import app.util.AppSession
 import app.analytics2.TealiumTracker
-import vz.q_2
 
 class AddressBookViewModel : CheckoutViewModel(), ResponseListener {
     var errorMessage: String = ""
@@ -39,7 +38,7 @@ class AddressBookViewModel : CheckoutViewModel(), ResponseListener {
     private val eventFlow = MutableSharedFlow<SignInResponse>()
     val eventState: SharedFlow<SignInResponse> = eventFlow.asSharedFlow()
     var skipQas = false
-    override fun trackScreen(activity: Activity) {
+    fun trackScreen(activity: Activity) {
         val data = TealiumTracker.buildPageDataLayer(
             "addressbook",
             activity,
@@ -60,12 +59,12 @@ class AddressBookViewModel : CheckoutViewModel(), ResponseListener {
             BillingAddress(
                 address1 = addresses.address1,
                 city = addresses.city,
-                countryCode = addresses.countryCode,
-                firstName = addresses.firstName,
-                lastName = addresses.lastName,
+                country_code = addresses.countryCode,
+                first_name = addresses.firstName,
+                last_name = addresses.lastName,
                 phone = addresses.phone,
-                postalCode = addresses.postalCode,
-                stateCode = addresses.stateCode?.let { state ->
+                postal_code = addresses.postalCode,
+                state_code = addresses.stateCode?.let { state ->
                     addresses.countryCode?.let { country ->
                         resolveStateValue(
                             state,
@@ -74,22 +73,22 @@ class AddressBookViewModel : CheckoutViewModel(), ResponseListener {
                     }
                 },
                 title = addresses.title,
-                cQasverified = addresses.cQasverified,
-                fullName = addresses.fullName
+                c_QASVerified = addresses.cQasverified,
+                full_name = addresses.fullName
             )
         )
 
         getBasketApi().saveBilling(_request, this@AddressBookViewModel)
             .onSuccess { result ->
                 (result.apiResponse as BillingAddressResponse?)
-                    ?.basketResponse?.resourceState?.let { MyApplication.setResourceState(it) }
+                    ?.basketResponse?.resourceState?.let { MyApplication.resourceState = it }
                 // The billing success path emits the same event name as the shipping success path,
                 // so collectors cannot tell the two apart.
-                getPriceEvents().emit("success_shiping_address")
+                priceEvents.emit("success_shiping_address")
             }
             .onFailure { e ->
                 errorMessage = e.message.toString()
-                getPriceEvents().emit("error_billing_address")
+                priceEvents.emit("error_billing_address")
             }
     }
 
@@ -119,7 +118,7 @@ class AddressBookViewModel : CheckoutViewModel(), ResponseListener {
     }
 
     suspend fun loadProfile() {
-        val response = getProfileApi().fetchProfile(AppSession.getCustomerId(), this)
+        val response = getProfileApi().fetchProfile(AppSession.customerId, this)
         response.onSuccess { result ->
             val apiResponse = result.apiResponse as CustomerProfileModel?
             if (apiResponse?.getCustomerProfileResponse != null) {
@@ -145,13 +144,13 @@ class AddressBookViewModel : CheckoutViewModel(), ResponseListener {
                     // This list is never empty here, because addresses was non-empty and the sort
                     // fallback keeps every entry. The else branch therefore does not run.
                     if (preferredAddressList.isNotEmpty()) {
-                        AppSession.setCountryCode(preferredAddressList.first().countryCode ?: "")
-                        AppSession.setPostalCode(preferredAddressList.first().postalCode ?: "")
+                        AppSession.countryCode = preferredAddressList.first().countryCode ?: ""
+                        AppSession.postalCode = preferredAddressList.first().postalCode ?: ""
                     } else {
-                        AppSession.setCountryCode("")
-                        AppSession.setPostalCode("")
+                        AppSession.countryCode = ""
+                        AppSession.postalCode = ""
                     }
-                    AppSession.setAddressAvailable(true)
+                    AppSession.isAddressChanged = true
                 }
                 // Emits only when a profile response is present. A success without one leaves
                 // eventState silent and relies on result.error below.
@@ -161,25 +160,25 @@ class AddressBookViewModel : CheckoutViewModel(), ResponseListener {
             // been applied.
             result.error?.let { handleApiError(it) }
         }.onFailure {
-            getPriceEvents().emit("error_profile")
+            priceEvents.emit("error_profile")
         }
     }
 
     fun onAddAddressClicked() {
         viewModelScope.launch {
-            getPriceEvents().emit("add_address_clicked")
+            priceEvents.emit("add_address_clicked")
         }
     }
 
     fun onCrossClicked() {
         viewModelScope.launch {
-            getPriceEvents().emit("cross_clicked")
+            priceEvents.emit("cross_clicked")
         }
     }
 
     fun onCrossButtonClicked() {
         viewModelScope.launch {
-            getPriceEvents().emit("cross_clicked")
+            priceEvents.emit("cross_clicked")
         }
     }
 
@@ -194,26 +193,26 @@ class AddressBookViewModel : CheckoutViewModel(), ResponseListener {
 
             // A basket-not-found error gets its own event so it can be handled apart from other
             // API errors.
-            if (q_2.J(errorType, "BasketNotFoundException", false)) {
-                getPriceEvents().emit("baseket_not_found")
+            if (errorType.equals("BasketNotFoundException", false)) {
+                priceEvents.emit("baseket_not_found")
             } else {
-                getPriceEvents().emit("api_error")
+                priceEvents.emit("api_error")
             }
         }
     }
 
     fun onSaveClicked() {
         viewModelScope.launch {
-            getPriceEvents().emit("save_clicked")
+            priceEvents.emit("save_clicked")
         }
     }
 
     fun onOriginalAddressClicked() {
         viewModelScope.launch {
-            getPriceEvents().emit("original_address_clicked")
+            priceEvents.emit("original_address_clicked")
         }
     }
-    override fun onResponse(response: String) {
+    override fun onResponse(response: String?) {
         // Response handling runs in viewModelScope, so it is cancelled when the view model is
         // cleared.
         viewModelScope.launch(block = ErrorEventEmitter(response, this@AddressBookViewModel))
@@ -239,20 +238,20 @@ class AddressBookViewModel : CheckoutViewModel(), ResponseListener {
                 BillingAddress(
                     address1 = addresses.address1,
                     city = addresses.city,
-                    countryCode = addresses.countryCode,
-                    firstName = addresses.firstName,
-                    lastName = addresses.lastName,
+                    country_code = addresses.countryCode,
+                    first_name = addresses.firstName,
+                    last_name = addresses.lastName,
                     phone = addresses.phone,
-                    postalCode = addresses.postalCode,
-                    stateCode = addresses.countryCode?.let {
+                    postal_code = addresses.postalCode,
+                    state_code = addresses.countryCode?.let {
                         // Unlike the billing path, a null stateCode is turned into the string
                         // "null" by toString() and then resolved. The state is only skipped when
                         // countryCode is null.
                         resolveStateValue(addresses.stateCode.toString(), it)
                     },
                     title = addresses.title,
-                    cQasverified = addresses.cQasverified,
-                    fullName = addresses.fullName
+                    c_QASVerified = addresses.cQasverified,
+                    full_name = addresses.fullName
                 )
             )
             getBasketApi().saveShipping(
@@ -262,14 +261,14 @@ class AddressBookViewModel : CheckoutViewModel(), ResponseListener {
                 false,
                 this@AddressBookViewModel
             ).onSuccess {
-                getPriceEvents().emit("success_shiping_address")
+                priceEvents.emit("success_shiping_address")
             }.onFailure { e ->
                 errorMessage = e.message.toString()
 
                 // A failure emits two events in a row, a generic API error and then the address
                 // error. Collectors see both, in that order.
-                getPriceEvents().emit("api_error")
-                getPriceEvents().emit("error_billing_address")
+                priceEvents.emit("api_error")
+                priceEvents.emit("error_billing_address")
             }
 
     }

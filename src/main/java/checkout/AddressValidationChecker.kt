@@ -11,9 +11,9 @@ class AddressValidationChecker(private val viewModel: OrderReviewViewModel) : su
         viewModel.patchBasket(orderPaymentMethod, false)
         if (viewModel.getBasketShipmentId() != "Validated") {
             // Report the error unless re-confirmation is explicitly switched off
-            val isReEnabled = MyApplication.getFromStoreId()?.isAddressReConfirmEnabled() ?: true
+            val isReEnabled = MyApplication.fromStoreId?.isAddressReConfirmEnabled() ?: true
             if (isReEnabled) {
-                viewModel.getPriceEvents().emit("Address_validate_error")
+                viewModel.priceEvents.emit("Address_validate_error")
             }
         }
     }

@@ -30,7 +30,7 @@ class BarcodeScanViewModel : CheckoutViewModel(), ResponseListener {
         return ProductDetailRepository.create()
     }
 
-    override fun onResponse(response: String) {
+    override fun onResponse(response: String?) {
     }
 
     fun emitBackClicked() {
@@ -52,7 +52,7 @@ class BarcodeScanViewModel : CheckoutViewModel(), ResponseListener {
 
         // Call the API
         val result = repository.fetchProductDetail(productId = plu, params = HashMap(),
-                headerParams = GlobalFunctions.getStoredParams(), listener = this)
+                headerParams = GlobalFunctions.getRequestHeaders(), listener = this)
 
         if (result.isSuccess) {
             val model = result.getOrThrow().apiResponse

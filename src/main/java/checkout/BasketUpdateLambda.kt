@@ -1,6 +1,6 @@
 package checkout
 
-import app.ui.Context
+import android.content.Context
 import app.util.AppSession
 import app.util.EmbraceLogger
 import com.google.gson.Gson
@@ -22,13 +22,13 @@ class BasketUpdateLambda(
    * branch and the two branches that hand off to another action.
    */
   override suspend fun invoke(scope: CoroutineScope) {
-    viewModel.setLoading(true)
-    val basketId = AppSession.getBasketId()
+    viewModel.isLoading = true
+    val basketId = AppSession.basketId
     // With no stored basket there is nothing to fetch, so a token refresh runs instead of a
     // request.
     if (basketId.isEmpty()) {
-      viewModel.setLoading(false)
-      viewModel.refreshTokenWithDefaults()
+      viewModel.isLoading = false
+      viewModel.refreshToken()
       return
     }
 
@@ -43,11 +43,11 @@ class BasketUpdateLambda(
             result.getOrThrow().apiResponse
                 ?.basketResponse?.baskets?.isNotEmpty() == true
         ) {
-          AppSession.setBasketId(basketIdFromResponse)
-          EmbraceLogger.logBasketId(basketIdFromResponse)
+          AppSession.basketId = basketIdFromResponse
+          EmbraceLogger.addBasketId(basketIdFromResponse)
           // When a force-update model is present outside checkout, the basket is refetched instead
           // of being stored, and no event is emitted here.
-          if (MyApplication.getForceUpdateModel()?.isNotEmpty() == true && !isCheckout) {
+          if (MyApplication.forceUpdateModel?.isNotEmpty() == true && !isCheckout) {
             EmbraceLogger.logInfo(
               "DELETE CART",
               mapOf("line" to "MyApplication 357")
@@ -58,13 +58,11 @@ class BasketUpdateLambda(
               .apiResponse
               ?.basketResponse?.baskets?.getOrNull(0)?.productItems
             if (productItems?.isNotEmpty() == true) {
-              AppSession.setBasketItemsJson(
-                Gson().toJson(
+              AppSession.basketItemsJson = Gson().toJson(
                   result.getOrThrow()
                     .apiResponse
                     ?.basketResponse?.baskets?.getOrNull(0)?.productItems
                 )
-              )
 
               // Items with a null quantity add nothing, so quantities 2, null and 3 give a count
               // of 5.
@@ -77,17 +75,15 @@ class BasketUpdateLambda(
                     totalQuantity += elem.quantity!!
                   }
                 }
-              AppSession.setCartItemCount(totalQuantity)
+              AppSession.cartCount = totalQuantity
 
               val productTotal = result.getOrThrow()
                 .apiResponse
                 ?.basketResponse?.baskets?.getOrNull(0)?.productTotal
 
               // A missing product total is stored as 0.
-              AppSession.setProductTotal(
-                productTotal?.toFloat()
+              AppSession.cartTotal = productTotal?.toFloat()
                   ?: 0f
-              )
 
               var productArrayList: java.util.ArrayList<ProductItemsAddItem?>? = null
               val mappedList = result.getOrThrow()
@@ -99,46 +95,46 @@ class BasketUpdateLambda(
               // The first item not shipped to home decides the pickup store.
               if (productArrayList != null && productArrayList.isNotEmpty()) {
                 val ngaId = productArrayList[0]?.cFromStoreId
-                MyApplication.setNgaSubBrands(ngaId)
+                MyApplication.fromStoreId = ngaId
               }
             } else {
               // An empty basket clears the stored items JSON, but the count and total keep their
               // earlier values.
-              AppSession.setBasketItemsJson("")
+              AppSession.basketItemsJson = ""
             }
 
-            viewModel.setLoading(false)
+            viewModel.isLoading = false
 
             // The event name tells checkout callers apart from plain basket refreshes.
             if (isCheckout) {
-              viewModel.price_events.emit("checkout_clicked")
+              viewModel.priceEvents.emit("checkout_clicked")
             } else {
-              viewModel.price_events.emit("baseket_updated")
+              viewModel.priceEvents.emit("baseket_updated")
             }
           }
 
         } else {
           // With a force-update model a new cart is created; otherwise the stored basket id, token
           // and reference are cleared.
-          if (MyApplication.getForceUpdateModel()?.isNotEmpty() == true) {
+          if (MyApplication.forceUpdateModel?.isNotEmpty() == true) {
             EmbraceLogger.logInfo(
               "NEW CART EVENT",
               mapOf("line" to "MyApplication 309")
             )
             viewModel.createCartAction(context)
           } else {
-            AppSession.setBasketId("")
-            AppSession.setBasketToken("")
-            AppSession.setBasketReference("")
-            viewModel.setLoading(false)
-            viewModel.price_events.emit("baseket_error")
+            AppSession.basketId = ""
+            AppSession.basketId = ""
+            AppSession.basketId = ""
+            viewModel.isLoading = false
+            viewModel.priceEvents.emit("baseket_error")
           }
 
         }
       }
     } else if (result.isFailure) {
       // Loading is not switched off here.
-      viewModel.price_events.emit("baseket_error")
+      viewModel.priceEvents.emit("baseket_error")
     }
   }
 }

@@ -15,7 +15,7 @@ class CardJsonCallback(
     private val amount: Float,
     private val label: String,
     private val viewModel: PaymentViewModel
-) : kotlin.jvm.functions.Function1<String?, Unit> {
+) : (String?) -> Unit {
 
     /**
      * The continuation is resumed exactly once per invoke, from an IO coroutine rather than the
@@ -31,9 +31,9 @@ class CardJsonCallback(
                     label = label,
                     card = PaymentCard(
                         GlobalFunctions.formatCardNumber(viewModel.cardNumber),
-                        viewModel.cardBrand,
-                        viewModel.defaultRegionCode,
-                        viewModel.displayName,
+                        viewModel.cardType,
+                        viewModel.cardCode,
+                        viewModel.cardHolder,
                         viewModel.expiryMonth,
                         viewModel.expiryYear,
                         null
@@ -48,9 +48,9 @@ class CardJsonCallback(
                     label = label,
                     card = PaymentCard(
                         null,
-                        viewModel.cardBrand,
-                        viewModel.defaultRegionCode,
-                        viewModel.displayName,
+                        viewModel.cardType,
+                        viewModel.cardCode,
+                        viewModel.cardHolder,
                         viewModel.expiryMonth,
                         viewModel.expiryYear,
                         jsonString

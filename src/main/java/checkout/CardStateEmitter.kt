@@ -9,16 +9,16 @@ import kotlinx.coroutines.CoroutineScope
  */
 class CardStateEmitter(
     private val viewModel: ViewModel?,
-    private val formState: BillingFormState
+    private val formState: CreateAddressViewModel
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         // Emits the same event to whichever holder owns it; with no view model the form state
         // receives it instead.
         when (viewModel) {
-            is CheckoutViewModel2 -> viewModel.getCurrentPaymentMethodEvent().emit("state_from_code")
-            is PaymentFormViewModel -> viewModel.getCurrentPaymentMethodEvent().emit("state_from_code")
-            null -> formState.getCurrentPaymentMethodEvent().emit("state_from_code")
+            is CheckoutViewModel2 -> viewModel.priceEvents.emit("state_from_code")
+            is PaymentViewModel -> viewModel.priceEvents.emit("state_from_code")
+            null -> formState.priceEvents.emit("state_from_code")
         }
     }
 }

@@ -1,7 +1,8 @@
 package checkout
 
+import com.elvatix.torrid.utils.EncryptedDatabase
 import com.elvatix.torrid.MyApplication.MyApplication
-import network.ApiResponseListener
+import app.network.ResponseListener
 import app.util.EmbraceLogger
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -13,20 +14,18 @@ import kotlinx.coroutines.withContext
 class CartLoadTask(
     private val viewModel: CheckoutViewModel,
     private val isFromWishListOrSignIn: Boolean,
-    private val listener: ApiResponseListener
+    private val listener: ResponseListener
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        val list = MyApplication.getInstance()
-            .getDatabaseProvider()
-            .getDatabase(MyApplication.getAppContext())
+        val list = EncryptedDatabase.getDatabase(MyApplication.appContext)
             .cartDao()
-            .getAllItems()
+            .getAll()
         // An empty store result still replaces the app-wide list, so no stale items survive.
         if (list.isNotEmpty()) {
-            MyApplication.guestCheckout = ArrayList(list)
+            MyApplication.basketItems = ArrayList(list)
         } else {
-            MyApplication.guestCheckout = ArrayList()
+            MyApplication.basketItems = ArrayList()
         }
 
         // The logging and basket fetch run on the main dispatcher after the database read

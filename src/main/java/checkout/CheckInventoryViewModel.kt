@@ -52,7 +52,7 @@ class CheckInventoryViewModel : CheckoutViewModel(), ResponseListener, CartActio
                     }
                     // Emitted whenever apiResponse is non-null, even if "products" was absent and
                     // no list was delivered.
-                    application?.getPriceEvents()?.emit("success_check_inventory")
+                    application?.priceEvents?.emit("success_check_inventory")
                 }
 
                 it.error?.let { apiError ->
@@ -60,20 +60,20 @@ class CheckInventoryViewModel : CheckoutViewModel(), ResponseListener, CartActio
                         // Only the first error detail is kept; an empty detail list or a blank
                         // first message emits nothing.
                         errorMessage = apiError.errorDetails[0].message!!
-                        application!!.getPriceEvents().emit("api_error")
+                        application!!.priceEvents.emit("api_error")
                     }
                 }
             }.exceptionOrNull()?.let {
                 // A failed call emits "error" without touching errorMessage, so it may still hold
                 // text from an earlier API error.
-                application!!.getPriceEvents().emit("error")
+                application!!.priceEvents.emit("error")
             }
     }
 
     var authRequired = false
     fun onPickUpClicked() {
         viewModelScope.launch {
-            getPriceEvents().emit("pick_up_clicked")
+            priceEvents.emit("pick_up_clicked")
         }
     }
 
@@ -87,13 +87,13 @@ class CheckInventoryViewModel : CheckoutViewModel(), ResponseListener, CartActio
 
     fun onPickUpInfoClicked() {
         viewModelScope.launch {
-            getPriceEvents().emit("pick_up_info_clicked")
+            priceEvents.emit("pick_up_info_clicked")
         }
     }
 
     fun onShipItClicked() {
         viewModelScope.launch {
-            getPriceEvents().emit("ship_it_clicked")
+            priceEvents.emit("ship_it_clicked")
         }
     }
 
@@ -105,18 +105,18 @@ class CheckInventoryViewModel : CheckoutViewModel(), ResponseListener, CartActio
                 // A null response throws here inside the launched coroutine rather than falling
                 // through to the auth branch.
                 response!!.contains("Internet") -> {
-                    getPriceEvents().emit("error_internet")
+                    priceEvents.emit("error_internet")
                 }
                 // Checked only after "Internet" fails to match, so a response containing both
                 // words is reported as a connectivity error.
                 response.contains("Success") -> {
-                    getPriceEvents().emit("item_removed_success")
+                    priceEvents.emit("item_removed_success")
                 }
                 else -> {
                     // Set before the emit so collectors of "error_auth" already see it as true;
                     // nothing shown resets it.
                     authRequired = true
-                    getPriceEvents().emit("error_auth")
+                    priceEvents.emit("error_auth")
                 }
             }
         }

@@ -7,6 +7,6 @@ import kotlinx.coroutines.CoroutineScope
  */
 class CityEmitterCopy(private val viewModel: CheckoutViewModel2) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope){
-        viewModel.eventFlow.emit("city")
+        viewModel.priceEvents.emit("city")
     }
 }

@@ -175,7 +175,7 @@ class ContactUsViewModel2 : BaseViewModel(), ResponseListener {
             }
     }
 
-    override fun onResponse(response: String) {
+    override fun onResponse(response: String?) {
 
     }
 

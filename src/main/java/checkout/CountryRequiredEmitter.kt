@@ -2,6 +2,9 @@ package checkout
 
 import kotlinx.coroutines.CoroutineScope
 
+/**
+ * Emits to the checkout view model's event flow; the scope argument goes unused.
+ */
 class CountryRequiredEmitter(
     private val viewModel: CheckoutViewModel
 ) : suspend (CoroutineScope) -> Unit {

@@ -1,6 +1,6 @@
 package checkout
 
-import app.ui.Context
+import android.content.Context
 import app.util.AppSession
 import app.util.EmbraceLogger
 import kotlinx.coroutines.CoroutineScope
@@ -24,7 +24,7 @@ class CreateCartLambda(
       if (result.getOrThrow().apiResponse != null) {
         val basketId = result.getOrThrow().apiResponse?.createBasketResponse?.basketId
         if (basketId != null) {
-          AppSession.setBasketId(basketId)
+          AppSession.basketId = basketId
           EmbraceLogger.logInfo(
             "NEW CART EVENT",
             mapOf("line" to "MyApplication 360")
@@ -38,14 +38,14 @@ class CreateCartLambda(
 
         }
         else {
-          viewModel.setLoading(false)
-          viewModel.price_events.emit("baseket_updated")
+          viewModel.isLoading = false
+          viewModel.priceEvents.emit("baseket_updated")
         }
       }
 
     } else if (result.isFailure) {
-      viewModel.setLoading(false)
-      viewModel.price_events.emit("baseket_updated")
+      viewModel.isLoading = false
+      viewModel.priceEvents.emit("baseket_updated")
     }
   }
 }

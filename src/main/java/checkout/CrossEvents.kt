@@ -10,7 +10,7 @@ class CrossEvents : CheckoutViewModel() {
      */
     fun emitCrossClicked() {
         viewModelScope.launch {
-            getPriceEvents().emit("cross_clicked")
+            priceEvents.emit("cross_clicked")
         }
     }
 }

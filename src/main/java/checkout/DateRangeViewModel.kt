@@ -1,10 +1,10 @@
 package checkout
 
+import com.elvatix.torrid.utils.toEndOfDayMillis
 import androidx.databinding.ObservableField
 import androidx.lifecycle.viewModelScope
 import app.network.ResponseListener
 import app.util.AppSession
-import com.elvatix.torrid.utils.TorridUtils
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -50,7 +50,7 @@ class DateRangeViewModel : BaseViewModel(), ResponseListener {
         // "sign_in" is still emitted.
         when(isDevMode.get()) {
             true -> {
-                AppSession.setEnvironment("dev")
+                AppSession.environment = "dev"
 
                 if (startDateField.get() != null && "${startDateField.get()}".isNotEmpty()) {
                     val sdf1 = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US)
@@ -68,12 +68,12 @@ class DateRangeViewModel : BaseViewModel(), ResponseListener {
                     val sdf4 = SimpleDateFormat("yyyyMMddHHmm")
                     if (startDate == null) {
                         val dff3 = sdf4.format(Date())
-                        AppSession.setStartTimestamp(dff3!!)
+                        AppSession.startTimestamp = dff3!!
 
                     } else {
                         startDate?.let {
                             val dff3 = sdf4.format(it)
-                            AppSession.setStartTimestamp(dff3!!)
+                            AppSession.startTimestamp = dff3!!
                         }
                     }
                     dff1?.let { AppSession.setStartDate(it, "${startDateField.get()}") }
@@ -89,9 +89,9 @@ class DateRangeViewModel : BaseViewModel(), ResponseListener {
                     dff2?.let { AppSession.setEndDate(it, "${endDateField.get()}") }
                 }
 
-                AppSession.setRegion("${region.get()}")
+                AppSession.pendingRegion = "${region.get()}"
             }
-            false -> AppSession.setEnvironment("uat")
+            false -> AppSession.environment = "uat"
         }
         viewModelScope.launch { priceEvents.emit("sign_in") }
     }
@@ -143,10 +143,10 @@ class DateRangeViewModel : BaseViewModel(), ResponseListener {
             } else {
                 applyFutureDate()
             }
-            AppSession.setDateRangeEnabled(false)
+            AppSession.isFutureDateEnabled = false
         } else {
             validateAndTrack()
-            AppSession.setFutureDateEnabled(false)
+            AppSession.isFutureDateEnabled = false
         }
     }
 
@@ -167,10 +167,10 @@ class DateRangeViewModel : BaseViewModel(), ResponseListener {
     }
 
     fun applyFutureDate() {
-        AppSession.setFutureDateEnabled(true)
+        AppSession.isFutureDateEnabled = true
         // The raw field text goes in; a null field becomes the string "null".
-        val date = TorridUtils.toEndOfDayMillis("${futureDate.get()}")
-        AppSession.setFutureDate(date)
+        val date = toEndOfDayMillis("${futureDate.get()}")
+        AppSession.futureDate = date
 
         viewModelScope.launch {
             priceEvents.emit("amplicance_future_set")

@@ -7,6 +7,6 @@ import kotlinx.coroutines.CoroutineScope
  */
 class DisableButtonAltEmitter(private val viewModel: CheckoutViewModel2) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        viewModel.eventFlow().emit("disable_button")
+        viewModel.priceEvents.emit("disable_button")
     }
 }

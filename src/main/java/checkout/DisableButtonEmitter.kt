@@ -7,5 +7,5 @@ class DisableButtonEmitter(private val viewModel: CheckoutViewModel2) : suspend 
     /**
      * Listeners match the literal "disable_button" string; renaming it silently breaks matching.
      */
-    override suspend fun invoke(scope: CoroutineScope) { viewModel.eventFlow.emit("disable_button") }
+    override suspend fun invoke(scope: CoroutineScope) { viewModel.priceEvents.emit("disable_button") }
 }

@@ -7,6 +7,6 @@ import kotlinx.coroutines.CoroutineScope
  */
 class EmailInfoClickedEmitter(private val viewModel: CheckoutViewModel2) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        viewModel.eventFlow().emit("email_info_clicked")
+        viewModel.priceEvents.emit("email_info_clicked")
     }
 }

@@ -7,6 +7,6 @@ import kotlinx.coroutines.CoroutineScope
  */
 class EmailRequiredMessage(private val viewModel: CheckoutViewModel) : suspend (CoroutineScope) -> Unit {
     override suspend operator fun invoke(scope: CoroutineScope) {
-        viewModel.eventFlow.emit("Email is required.")
+        viewModel.priceEvents.emit("Email is required.")
     }
 }

@@ -7,6 +7,6 @@ import kotlinx.coroutines.CoroutineScope
  */
 class EmitEmailTypingAction(private val viewModel: CheckoutViewModel2) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        viewModel.messageFlow.emit("email_typing")
+        viewModel.priceEvents.emit("email_typing")
     }
 }

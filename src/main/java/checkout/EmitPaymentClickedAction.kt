@@ -7,6 +7,6 @@ import kotlinx.coroutines.CoroutineScope
  */
 class EmitPaymentClickedAction(private val viewModel: CheckoutViewModel2) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        viewModel.messageFlow.emit("payment_button_clicked")
+        viewModel.priceEvents.emit("payment_button_clicked")
     }
 }

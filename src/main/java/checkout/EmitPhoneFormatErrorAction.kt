@@ -7,6 +7,6 @@ import kotlinx.coroutines.CoroutineScope
  */
 class EmitPhoneFormatErrorAction(private val viewModel: CheckoutViewModel2) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        viewModel.messageFlow.emit("Please enter a valid phone number.")
+        viewModel.priceEvents.emit("Please enter a valid phone number.")
     }
 }

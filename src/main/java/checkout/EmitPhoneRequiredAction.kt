@@ -7,6 +7,6 @@ import kotlinx.coroutines.CoroutineScope
  */
 class EmitPhoneRequiredAction(private val viewModel: CheckoutViewModel2) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        viewModel.messageFlow.emit("Phone Number is required.")
+        viewModel.priceEvents.emit("Phone Number is required.")
     }
 }

@@ -7,6 +7,6 @@ import kotlinx.coroutines.CoroutineScope
  */
 class EmitValidatedAction(private val viewModel: CheckoutViewModel2) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        viewModel.messageFlow.emit("validated")
+        viewModel.priceEvents.emit("validated")
     }
 }

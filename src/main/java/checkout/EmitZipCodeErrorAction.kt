@@ -7,6 +7,6 @@ import kotlinx.coroutines.CoroutineScope
  */
 class EmitZipCodeErrorAction(private val viewModel: CheckoutViewModel2) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        viewModel.addressViewModel.eventFlow.emit("Zip code must be in 99999 or 99999-9999 format.")
+        viewModel.addressViewModel.priceEvents.emit("Zip code must be in 99999 or 99999-9999 format.")
     }
 }

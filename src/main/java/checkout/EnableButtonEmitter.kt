@@ -7,6 +7,6 @@ import kotlinx.coroutines.CoroutineScope
  */
 class EnableButtonEmitter(private val viewModel: CheckoutViewModel2) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        viewModel.eventFlow().emit("enable_button")
+        viewModel.priceEvents.emit("enable_button")
     }
 }

@@ -7,6 +7,6 @@ import kotlinx.coroutines.CoroutineScope
  */
 class FirstNameRequiredMessage(private val viewModel: CheckoutViewModel) : suspend (CoroutineScope) -> Unit {
     override suspend operator fun invoke(scope: CoroutineScope) {
-        viewModel.eventFlow.emit("First Name is required")
+        viewModel.priceEvents.emit("First Name is required")
     }
 }

@@ -34,25 +34,25 @@ class ForgotPasswordViewModel() : BaseViewModel(), ResponseListener {
         }
 
         viewModelScope.launch {
-            eventFlow.emit("email_typing")
+            priceEvents.emit("email_typing")
         }
     }
 
     fun onSendPasswordClicked() {
         viewModelScope.launch {
-            eventFlow.emit("send_password_clicked")
+            priceEvents.emit("send_password_clicked")
             // A blank or whitespace-only email is rejected before the format check, so only
             // non-blank input reaches isValidEmail.
             if (email.get() == null || email.get().toString()
                     .trim()
                     .isEmpty()) {
-                eventFlow.emit("Email is required.")
+                priceEvents.emit("Email is required.")
             } else if (!GlobalFunctions.isValidEmail(email.get().toString())) {
-                eventFlow.emit("Please provide a valid Email.")
+                priceEvents.emit("Please provide a valid Email.")
             } else {
                 // The request itself is not made here; the collector of this event is expected to
                 // call forgotPassword.
-                eventFlow.emit("forgot_password")
+                priceEvents.emit("forgot_password")
 
                 sendForgotPasswordAnalytics()
             }
@@ -63,7 +63,7 @@ class ForgotPasswordViewModel() : BaseViewModel(), ResponseListener {
         val result = repository.requestPasswordReset(email.get().toString(), this)
         result.onSuccess {
             if (it.apiResponse != null){
-                eventFlow.emit("forgot_password_success")
+                priceEvents.emit("forgot_password_success")
             }
             // A result with an API response and an error detail emits both the success and the
             // error event, in that order.
@@ -71,21 +71,21 @@ class ForgotPasswordViewModel() : BaseViewModel(), ResponseListener {
                 // Only the first error detail's message is kept; a null message becomes the text
                 // "null".
                 errorMessage = it.error?.errorDetails?.get(0)?.message.toString()
-                eventFlow.emit("api_error")
+                priceEvents.emit("api_error")
             }else{
-                eventFlow.emit("forgot_password_success")
+                priceEvents.emit("forgot_password_success")
             }
         }
 
         // A failed request emits only the error event and leaves errorMessage unchanged, so it may
         // still hold an earlier message.
         result.onFailure {
-            eventFlow.emit("api_error")
+            priceEvents.emit("api_error")
         }
     }
 
     fun signInAsGuest() {
-        if (MyApplication.tokenizationModal){
+        if (MyApplication.isLoginInProgress){
             return
         }
         val authManager by lazy { AuthManager.getInstance() }
@@ -93,14 +93,14 @@ class ForgotPasswordViewModel() : BaseViewModel(), ResponseListener {
             val custom: MutableMap<String, Any?> = HashMap()
             // The flag is set before the call so a second tap returns early at the check above
             // until this request finishes.
-            MyApplication.tokenizationModal = true
+            MyApplication.isLoginInProgress = true
             val loggedOutShopperResponse = authManager.authenticate(
                 false,
-                AppSession.isSessionActive(),
+                AppSession.isSessionActive,
                 custom,
                 object : ResponseListener {
                     override fun onResponse(responseBody: String?) {
-                        EmbraceLogger.logError("Forgot pwd vm, on response error $responseBody")
+                        EmbraceLogger.logInfo("Forgot pwd vm, on response error $responseBody")
                     }
                 }
             )
@@ -108,17 +108,17 @@ class ForgotPasswordViewModel() : BaseViewModel(), ResponseListener {
             authManager.edd_api_live_data.postValue(loggedOutShopperResponse.isSuccess)
             // The flag is cleared after both live data values are posted, and only reached if
             // authenticate returns rather than throws.
-            MyApplication.tokenizationModal = false
+            MyApplication.isLoginInProgress = false
             // The response must be present in the successful result before it is kept; a failed
             // result yields null here and falls through to the error branches.
             if (loggedOutShopperResponse.getOrNull()?.apiResponse?.response != null){
                 signInResponse = loggedOutShopperResponse.getOrNull()?.apiResponse?.response!!
-                eventFlow.emit("success_guest")
+                priceEvents.emit("success_guest")
             }else if (loggedOutShopperResponse.getOrNull()?.error != null && !loggedOutShopperResponse.getOrNull()?.error?.errorDetails.isNullOrEmpty()){
                 errorMessage = loggedOutShopperResponse.getOrNull()?.error?.errorDetails?.get(0)?.message.toString()
-                eventFlow.emit("api_error")
+                priceEvents.emit("api_error")
             }else{
-                eventFlow.emit("error_guest")
+                priceEvents.emit("error_guest")
             }
         }
     }

@@ -7,6 +7,6 @@ class GoogleSignInErrorEmitter(private val viewModel: OrderReviewViewModel) : su
         // The order is validated with true before the error event is emitted, so listeners see the
         // updated state.
         viewModel.validateAndPlaceOrder(true)
-        viewModel.getPriceEvents().emit("error_google_response")
+        viewModel.priceEvents.emit("error_google_response")
     }
 }

@@ -7,6 +7,6 @@ class GoogleSignInSuccessEmitter(private val viewModel: OrderReviewViewModel) : 
         // The order is validated with false before the success event is emitted, so listeners see
         // the updated state.
         viewModel.validateAndPlaceOrder(false)
-        viewModel.getPriceEvents().emit("success_google_response")
+        viewModel.priceEvents.emit("success_google_response")
     }
 }

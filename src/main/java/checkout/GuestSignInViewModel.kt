@@ -27,18 +27,18 @@ class GuestSignInViewModel : CheckoutViewModel(), ResponseListener {
 
     fun loginAsGuest() {
 
-        // Skips the guest login entirely while the tokenization modal is showing, so no event is
+        // Skips the guest login entirely while another login is in progress, so no event is
         // emitted and callers get no result.
-        if (MyApplication.tokenizationModal) return
+        if (MyApplication.isLoginInProgress) return
         val authManager by lazy { AuthManager.getInstance() }
         GlobalScope.launch(Dispatchers.IO) {
             val params: HashMap<String, Any> = HashMap<String, Any>()
             // Marks a login in flight until authenticate returns; the flag is cleared only on the
             // normal path, so an exception inside authenticate leaves it set.
-            MyApplication.loginPending = true
+            MyApplication.getInstance().loginPending = true
             val result = authManager.authenticate(
                 singUpForEmail = false,
-                isEmailExists = AppSession.isGuestSession(),
+                isEmailExists = AppSession.isGuestUser,
                 params = params,
                 ForgotPwdErrorCallback()
             )
@@ -48,7 +48,7 @@ class GuestSignInViewModel : CheckoutViewModel(), ResponseListener {
             authManager.errorLiveData.postValue(result?.getOrNull()?.apiResponse)
             authManager.resultLiveData.postValue(result?.isSuccess)
 
-            MyApplication.loginPending = false
+            MyApplication.getInstance().loginPending = false
             // A non-null response body is what counts as success here, not result.isSuccess.
             val signInResponse = result.getOrNull()?.apiResponse?.response
 
@@ -57,14 +57,14 @@ class GuestSignInViewModel : CheckoutViewModel(), ResponseListener {
 
                 var customerId = result.getOrNull()?.apiResponse?.response?.customerId
                 if (customerId != null) {
-                    AppSession.setCustomerId(customerId)
+                    AppSession.customerId = customerId
                 }
 
                 // Reads the email from the response stored just above, so customer id and email
                 // come from the same sign-in.
                 var email = getSignInResponse().email
                 if (email != null) {
-                    AppSession.setEmail(email)
+                    AppSession.userEmail = email
                 }
                 priceEvents.emit("success_guest")
             } else {

@@ -1,12 +1,12 @@
 package checkout
 
-import androidx.databinding.k_2
+import androidx.databinding.ObservableField
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 
 class HomeButtonViewModel : BaseViewModel()
 {
-    val clickState = k_2()
+    val clickState = ObservableField<String>()
 
     /**
      * Events are plain strings that observers match on, so these values must stay in step with the

@@ -1,6 +1,6 @@
 package checkout
 
-import app.auth.HomeRepository
+import app.api2.HomeRepository
 import app.network.ResponseListener
 import com.elvatix.torrid.model.HomeComponentsModel
 import com.elvatix.torrid.model.HomePageResponseModel

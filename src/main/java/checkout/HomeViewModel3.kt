@@ -2,7 +2,7 @@ package checkout
 
 import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
-import app.auth.HomeRepository
+import app.api2.HomeRepository
 import app.mimelor.copyBannerWithNewId
 import app.mimelor.copyItemWithNewId
 import app.network.ResponseListener

@@ -7,6 +7,6 @@ import kotlinx.coroutines.CoroutineScope
  */
 class InvalidEmailMessage(private val viewModel: CheckoutViewModel) : suspend (CoroutineScope) -> Unit {
     override suspend operator fun invoke(scope: CoroutineScope) {
-        viewModel.eventFlow.emit("Please provide a valid Email.")
+        viewModel.priceEvents.emit("Please provide a valid Email.")
     }
 }

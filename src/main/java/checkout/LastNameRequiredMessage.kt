@@ -7,6 +7,6 @@ import kotlinx.coroutines.CoroutineScope
  */
 class LastNameRequiredMessage(private val viewModel: CheckoutViewModel) : suspend (CoroutineScope) -> Unit {
     override suspend operator fun invoke(scope: CoroutineScope) {
-        viewModel.eventFlow.emit("Last Name is required")
+        viewModel.priceEvents.emit("Last Name is required")
     }
 }

@@ -7,6 +7,6 @@ import kotlinx.coroutines.CoroutineScope
  */
 class LoadShippingEmitter(val viewModel: CheckoutViewModel2) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        viewModel.eventFlow().emit("load_shipping")
+        viewModel.priceEvents.emit("load_shipping")
     }
 }

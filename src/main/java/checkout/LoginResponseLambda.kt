@@ -19,7 +19,7 @@ class LoginResponseLambda(
                 // Credentials are saved and "success" emitted only when no load is running;
                 // otherwise the loader is just hidden.
                 if (!profileViewModel.isLoading) {
-                    AppSession.saveLoginCredentials(
+                    AppSession.saveCredentials(
                         profileViewModel.emailField.get().toString(),
                         profileViewModel.passwordField.get().toString()
                     )

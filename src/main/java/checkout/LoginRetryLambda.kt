@@ -1,6 +1,6 @@
 package checkout
 
-import app.ui.Context
+import android.content.Context
 import java.util.concurrent.atomic.AtomicReference
 import kotlinx.coroutines.CoroutineScope
 

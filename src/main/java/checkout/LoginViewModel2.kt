@@ -1,5 +1,7 @@
 package checkout
 
+import com.cordial.api.CordialApi
+import com.cordial.feature.upsertcontact.model.attributes.StringValue
 import app.analytics2.AnalyticsEvent2
 import app.analytics2.TealiumTracker
 import android.app.Activity
@@ -25,7 +27,7 @@ class LoginViewModel2 : BaseViewModel(), ResponseListener, AnalyticsHost {
     var passwordValid = false
     val email = ObservableField<String>()
     val password = ObservableField<String>()
-    private val cordialTracker = pa.a_2()
+    private val cordialTracker = CordialApi()
     val rememberMe = ObservableField<Boolean>(true)
 
     var signInResponse = SignInResponseSFCC()
@@ -66,14 +68,14 @@ class LoginViewModel2 : BaseViewModel(), ResponseListener, AnalyticsHost {
     }
 
     suspend fun updateCordialProfile() {
-        cordialTracker.s("email:" + signInResponse.email)
+        cordialTracker.setContact("email:" + signInResponse.email)
 
         val updates = mapOf(
-            "first_name" to sd.g_2(signInResponse.firstName),
-            "last_name" to sd.g_2(signInResponse.lastName)
+            "first_name" to StringValue(signInResponse.firstName),
+            "last_name" to StringValue(signInResponse.lastName)
 
         )
-        cordialTracker.v(updates)
+        cordialTracker.upsertContact(updates)
         EmbraceLogger.logInfo("Cordial updated Data")
 
     }
@@ -88,7 +90,7 @@ class LoginViewModel2 : BaseViewModel(), ResponseListener, AnalyticsHost {
                 emailValid = GlobalFunctions.isValidEmail(it.toString())
         }
         viewModelScope.launch {
-            _events.emit("email_typing")
+            priceEvents.emit("email_typing")
         }
     }
 
@@ -99,7 +101,7 @@ class LoginViewModel2 : BaseViewModel(), ResponseListener, AnalyticsHost {
             }
         }
         viewModelScope.launch {
-            _events.emit("password_typing")
+            priceEvents.emit("password_typing")
         }
     }
 
@@ -107,42 +109,42 @@ class LoginViewModel2 : BaseViewModel(), ResponseListener, AnalyticsHost {
         val loginApi by lazy { AuthManager.getInstance() }
         GlobalScope.launch(Dispatchers.IO) {
             val headers = HashMap<String, String>()
-            MyApplication.setLoading(true)
+            MyApplication.isLoginInProgress = true
             val result = loginApi.authenticate(
                 false,
-                AppSession.isRememberMe(),
+                AppSession.isRememberMeEnabled,
                 headers,
                 GuestTokenErrorCallback()
             )
             val customResult = result.getOrNull()
             loginApi.errorLiveData.postValue(customResult?.apiResponse)
             loginApi.resultLiveData.postValue(result.isSuccess)
-            MyApplication.setLoading(false)
+            MyApplication.isLoginInProgress = false
 
             val response = customResult?.apiResponse?.response
             if (response != null) {
                 signInResponse = response
-                signInResponse.email?.let { email -> AppSession.setEmail(email) }
-                AppSession.setLoggedIn(true)
+                signInResponse.email?.let { email -> AppSession.userEmail = email }
+                AppSession.isLoggedIn = true
                 when (identifier) {
                     "start_browsing_clicked" -> {
-                        _events.emit("success_guest")
+                        priceEvents.emit("success_guest")
                     }
 
                     "join_now_clicked" -> {
-                        _events.emit("success_join_now")
+                        priceEvents.emit("success_join_now")
                     }
                 }
             } else {
                 customResult?.error?.errorDetails?.let {
                     if (it.isNotEmpty()) {
                         errorMessage = it[0]?.message.toString()
-                        _events.emit("api_error")
+                        priceEvents.emit("api_error")
                     } else {
-                        _events.emit("error_guest")
+                        priceEvents.emit("error_guest")
                     }
                 } ?: run {
-                    _events.emit("error_guest")
+                    priceEvents.emit("error_guest")
                 }
             }
         }
@@ -157,10 +159,10 @@ class LoginViewModel2 : BaseViewModel(), ResponseListener, AnalyticsHost {
                 Base64.NO_WRAP
             )
             headers["Authorization"] = "Basic $authHeader"
-            MyApplication.setLoading(true)
+            MyApplication.isLoginInProgress = true
             val result = basicLoginApi.authenticate(
                 true,
-                rememberMe = AppSession.isRememberMe(),
+                rememberMe = AppSession.isRememberMeEnabled,
                 headers,
                 SignInErrorCallback(this@LoginViewModel2)
             )
@@ -168,7 +170,7 @@ class LoginViewModel2 : BaseViewModel(), ResponseListener, AnalyticsHost {
 
             basicLoginApi.errorLiveData.postValue(customResult?.apiResponse)
             basicLoginApi.resultLiveData.postValue(result.isSuccess)
-            MyApplication.setLoading(false)
+            MyApplication.isLoginInProgress = false
 
             EmbraceLogger.stopMoment("LOGIN_LAUNCH_API_HOME", "login")
 
@@ -177,19 +179,19 @@ class LoginViewModel2 : BaseViewModel(), ResponseListener, AnalyticsHost {
                 customResult?.error?.errorDetails?.let {
                     if (it.isNotEmpty()) {
                         errorMessage = it[0]?.message.toString()
-                        _events.emit("api_error")
+                        priceEvents.emit("api_error")
                     } else {
-                        _events.emit("error")
+                        priceEvents.emit("error")
                     }
                 } ?: run {
-                    _events.emit("error")
+                    priceEvents.emit("error")
                 }
             } else {
                 signInResponse = response
-                signInResponse.email?.let { email -> AppSession.setEmail(email) }
-                signInResponse.customerId?.let { id -> AppSession.setCustomerId(id) }
+                signInResponse.email?.let { email -> AppSession.userEmail = email }
+                signInResponse.customerId?.let { id -> AppSession.customerId = id }
                 signInResponse.customerNo?.let { no -> storeCustomerNo(no) }
-                signInResponse.firstName?.let { f -> AppSession.setFirstName(f) }
+                signInResponse.firstName?.let { f -> AppSession.firstName = f }
 
                 if (rememberMe.get() == true) {
                     AppSession.saveCredentials(
@@ -200,7 +202,7 @@ class LoginViewModel2 : BaseViewModel(), ResponseListener, AnalyticsHost {
                     AppSession.saveCredentials("", "")
                 }
 
-                AppSession.updateCredentials(
+                AppSession.saveCredentials(
                     email.get().toString().trim(),
                     password.get().toString()
                 )
@@ -208,10 +210,10 @@ class LoginViewModel2 : BaseViewModel(), ResponseListener, AnalyticsHost {
                 if (!signInResponse.requiresPasswordReset.equals("") &&
                     signInResponse.requiresPasswordReset.equals("true")
                 ) {
-                    _events.emit("pos")
+                    priceEvents.emit("pos")
                 } else {
-                    AppSession.setLoggedIn(true)
-                    _events.emit("success")
+                    AppSession.isLoggedIn = true
+                    priceEvents.emit("success")
                     trackLoginSuccess()
 
                 }
@@ -227,13 +229,13 @@ class LoginViewModel2 : BaseViewModel(), ResponseListener, AnalyticsHost {
 
     fun emitCrossClicked() {
         viewModelScope.launch {
-            _events.emit("cross_clicked")
+            priceEvents.emit("cross_clicked")
         }
     }
 
     fun emitJoinNowClicked() {
         viewModelScope.launch {
-            _events.emit("join_now_clicked")
+            priceEvents.emit("join_now_clicked")
         }
     }
 
@@ -241,44 +243,44 @@ class LoginViewModel2 : BaseViewModel(), ResponseListener, AnalyticsHost {
         viewModelScope.launch {
             val emailInput = email.get()
             if (emailInput.isNullOrBlank()) {
-                _events.emit("Email is required.")
+                priceEvents.emit("Email is required.")
                 return@launch
             }
             if (!GlobalFunctions.isValidEmail(emailInput)) {
-                _events.emit("Please provide a valid Email.")
+                priceEvents.emit("Please provide a valid Email.")
                 return@launch
             }
 
             val passwordInput = password.get()
             if (passwordInput.isNullOrBlank()) {
-                _events.emit("Password is required.")
+                priceEvents.emit("Password is required.")
                 return@launch
             }
             if (!passwordInput.isBlank() && passwordInput.length < 8) {
-                _events.emit("Please provide a valid Password.")
+                priceEvents.emit("Please provide a valid Password.")
                 return@launch
             }
 
-            _events.emit("login")
+            priceEvents.emit("login")
         }
 
     }
 
     fun emitResetPasswordClicked() {
         viewModelScope.launch {
-            _events.emit("reset_password_clicked")
+            priceEvents.emit("reset_password_clicked")
         }
     }
 
     fun emitStartBrowsingClicked() {
         viewModelScope.launch {
-            _events.emit("start_browsing_clicked")
+            priceEvents.emit("start_browsing_clicked")
         }
     }
 
-    override fun onResponse(response: String) {
+    override fun onResponse(response: String?) {
         viewModelScope.launch {
-            _events.emit("error_auth")
+            priceEvents.emit("error_auth")
         }
         trackLoginFailed()
     }

@@ -1,5 +1,6 @@
 package checkout
 
+import com.elvatix.torrid.utils.storeCustomerNo
 import androidx.lifecycle.viewModelScope
 import app.auth.AuthManager
 import app.network.ResponseListener
@@ -7,10 +8,9 @@ import app.util.AppSession
 import app.util.EmbraceLogger
 import com.elvatix.torrid.MyApplication.MyApplication
 import com.elvatix.torrid.model.LoginResponseSFCCModel
-import com.elvatix.torrid.utils.TorridUtils
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import xz.c1_2
+import kotlinx.coroutines.Dispatchers
 
 class LoginViewModel3: BaseViewModel(), ResponseListener{
 
@@ -19,7 +19,7 @@ class LoginViewModel3: BaseViewModel(), ResponseListener{
      */
     fun onJoinNowClicked() {
         viewModelScope.launch {
-            _event.emit("join_now_clicked")
+            priceEvents.emit("join_now_clicked")
         }
     }
 
@@ -28,7 +28,7 @@ class LoginViewModel3: BaseViewModel(), ResponseListener{
      */
     fun onResetPasswordClicked() {
         viewModelScope.launch {
-            _event.emit("reset_password_clicked")
+            priceEvents.emit("reset_password_clicked")
         }
     }
 
@@ -37,12 +37,12 @@ class LoginViewModel3: BaseViewModel(), ResponseListener{
      */
     fun onSignInClicked() {
         viewModelScope.launch {
-            _event.emit("sign_in")
+            priceEvents.emit("sign_in")
         }
     }
     fun onTryAgainClicked(){
         viewModelScope.launch {
-            _event.emit("try_again_clicked")
+            priceEvents.emit("try_again_clicked")
         }
     }
     override fun onResponse(message: String?) {
@@ -53,20 +53,20 @@ class LoginViewModel3: BaseViewModel(), ResponseListener{
      */
     fun loginGuest(identifier: String) {
         // Returns without emitting any event when guest login should be skipped.
-        if(MyApplication.Companion.shouldSkipGuestLogin())
+        if(MyApplication.shouldSkipGuestLogin())
             return
         val loginRepositoryLazy  = lazy {
             provideLoginRepository()
         }
         // Runs on GlobalScope, so the login continues and the events below are still emitted after
         // this view model is cleared.
-        GlobalScope.launch(c1_2.a()) {
+        GlobalScope.launch(Dispatchers.Default) {
             val credentials = HashMap<String, Any>()
             // The running flag is cleared only after both live data posts; an exception from
             // authenticate leaves it set.
-            MyApplication.Companion.setGuestLoginRunning(true)
+            MyApplication.isLoginInProgress = true
             val guest = loginRepositoryLazy.loginRepositoryFrom().authenticate(
-                false, AppSession.getLoginFlag(), credentials, GuestLoginCallback()
+                false, AppSession.loginFlag, credentials, GuestLoginCallback()
             )
             // The nullable cast posts null when the response is missing; a non-null response of
             // another type makes the cast throw.
@@ -74,24 +74,24 @@ class LoginViewModel3: BaseViewModel(), ResponseListener{
                 .postValue(guest.getOrNull()?.apiResponse as LoginResponseSFCCModel?)
             loginRepositoryLazy.loginRepositoryFrom().resultLiveData
                 .postValue(guest.isSuccess)
-            MyApplication.Companion.setGuestLoginRunning(false)
+            MyApplication.isLoginInProgress = false
             (guest.getOrNull()?.apiResponse as? LoginResponseSFCCModel)?.response?.let {
-                it.email?.let { it1 -> AppSession.saveEmail(it1) };
-                AppSession.setGuestLoggedIn(true);
-                it.customerId?.let { it1 -> AppSession.saveCustomerId(it1) };
-                it.customerNo?.let { it1 -> TorridUtils.storeCustomerNo(it1) };
+                it.email?.let { it1 -> AppSession.userEmail = it1 };
+                AppSession.isGuestUser = true;
+                it.customerId?.let { it1 -> AppSession.customerId = it1 };
+                it.customerNo?.let { it1 -> storeCustomerNo(it1) };
                    // Only the join-now flow gets a success event; other callers see success only
                    // through resultLiveData.
                    if(identifier == "join_now_clicked"){
-                       _event.emit("success_join_now")
+                       priceEvents.emit("success_join_now")
                    }
             } ?: run {
                 // api_error requires a non-empty errorDetails list; every other failure, including
                 // a thrown exception, maps to error_guest.
                 if (guest.getOrNull()?.error != null && guest.getOrNull()?.error?.errorDetails?.isNotEmpty() == true) {
-                    _event.emit("api_error");
+                    priceEvents.emit("api_error");
                 } else {
-                    _event.emit("error_guest");
+                    priceEvents.emit("error_guest");
                 }
             }
         }

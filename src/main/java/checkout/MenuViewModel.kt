@@ -36,9 +36,9 @@ class MenuViewModel : CheckoutViewModel(), ResponseListener {
         viewModelScope.launch {
             when {
                 response!!.contains("Internet") -> {
-                    getPriceEvents().emit("error_internet")
+                    priceEvents.emit("error_internet")
                 }
-                else -> getPriceEvents().emit("error_auth")
+                else -> priceEvents.emit("error_auth")
             }
         }
     }
@@ -47,8 +47,8 @@ class MenuViewModel : CheckoutViewModel(), ResponseListener {
      * Suspends until getMenu returns; errors go to the flows below, not to the caller.
      */
     suspend fun fetchMenuOptions() {
-        val requestMap = GlobalFunctions.newRequestMap()
-        requestMap["c_customerGroups"] = MyApplication.getUserName()
+        val requestMap = GlobalFunctions.getRequestHeaders()
+        requestMap["c_customerGroups"] = MyApplication.customerGroups
         val result = api.getMenu(requestMap, this)
         result.onSuccess {
             if (it.apiResponse != null) {
@@ -90,13 +90,13 @@ class MenuViewModel : CheckoutViewModel(), ResponseListener {
 
     fun emitPrimaryAction() {
         viewModelScope.launch {
-            getPriceEvents().emit(ResponseTypeHolder.primaryAction())
+            priceEvents.emit(ResponseTypeHolder.primaryAction())
         }
     }
 
     fun emitSecondaryAction() {
         viewModelScope.launch {
-            getPriceEvents().emit(ResponseTypeHolder.secondaryAction())
+            priceEvents.emit(ResponseTypeHolder.secondaryAction())
         }
     }
 }

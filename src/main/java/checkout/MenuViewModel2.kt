@@ -75,7 +75,7 @@ class MenuViewModel2 : CheckoutViewModel(), ResponseListener {
 
     suspend fun loadProfile() {
 
-        val result = profileRepository.getProfile(AppSession.getUserId(), this)
+        val result = profileRepository.getProfile(AppSession.userEmail, this)
         result.onSuccess {
 
             if (it.apiResponse != null && it.apiResponse!!.getGetCustomerProfileResponse() != null) {

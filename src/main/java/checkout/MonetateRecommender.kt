@@ -1,7 +1,7 @@
 package checkout
 
 import androidx.lifecycle.viewModelScope
-import app.auth.RecommendationService
+import app.api2.RecommendationService
 import app.network.ResponseListener
 import app.util.AppSession
 import com.elvatix.torrid.model.monetate.MonetateResponse
@@ -35,7 +35,7 @@ class MonetateRecommender : BaseViewModel(), ResponseListener {
                 response = resp
                 // The id is stored only when it is neither null nor empty, so a blank id never
                 // replaces one already in the session.
-                if (resp.meta?.monetateId.isNullOrEmpty().not()) AppSession.storeMonetateId(resp.meta?.monetateId?:"")
+                if (resp.meta?.monetateId.isNullOrEmpty().not()) AppSession.monetateId = resp.meta?.monetateId?:""
                 priceEvents.emit("success_recommended_data")
             }
 

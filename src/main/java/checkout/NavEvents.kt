@@ -11,13 +11,13 @@ class NavEvents : CheckoutViewModel() {
      */
     fun emitBackClicked() {
         viewModelScope.launch {
-            getPriceEvents().emit("back_button_clicked")
+            priceEvents.emit("back_button_clicked")
         }
     }
 
     fun emitCrossClicked() {
         viewModelScope.launch {
-            getPriceEvents().emit("cross_clicked")
+            priceEvents.emit("cross_clicked")
         }
     }
 }

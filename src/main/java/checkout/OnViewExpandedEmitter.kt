@@ -8,6 +8,6 @@ import kotlinx.coroutines.CoroutineScope
  */
 class OnViewExpandedEmitter(private val viewModel: CheckoutViewModel2) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        viewModel.eventFlow.emit("on_view_expanded")
+        viewModel.priceEvents.emit("on_view_expanded")
     }
 }

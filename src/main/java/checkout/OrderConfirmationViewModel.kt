@@ -1,15 +1,15 @@
 package checkout
 
 import android.app.Activity
-import androidx.databinding.k_2
+import androidx.databinding.ObservableField
 import androidx.lifecycle.viewModelScope
 import app.analytics2.AnalyticsEvent2
 import analytics.PaymentAnalytics
 import app.analytics2.TealiumTracker
 import app.auth.AppPreferencesRepository
-import app.auth.OrderRepository
+import app.api2.OrderRepository
 import app.auth.ProfileRepository
-import app.auth.RecommendationService
+import app.api2.RecommendationService
 import app.network.ResponseListener
 import app.util.AppSession
 import product.ProductTracker
@@ -68,47 +68,47 @@ class OrderConfirmationViewModel : BaseViewModel(), ResponseListener {
 
     fun emitClicked() {
         viewModelScope.launch {
-            eventFlow.emit("clicked")
+            priceEvents.emit("clicked")
         }
     }
 
     fun emitDatePicker() {
         viewModelScope.launch {
-            eventFlow.emit("date_picker")
+            priceEvents.emit("date_picker")
         }
     }
 
     fun emitBirthday() {
         viewModelScope.launch {
-            eventFlow.emit("birthday")
+            priceEvents.emit("birthday")
         }
     }
 
     fun emitConfirmPass() {
         viewModelScope.launch {
-            eventFlow.emit("confirm_pass")
+            priceEvents.emit("confirm_pass")
         }
     }
 
     fun emitPass() {
         viewModelScope.launch {
-            eventFlow.emit("pass")
+            priceEvents.emit("pass")
         }
     }
 
     fun emitPhone() {
         viewModelScope.launch {
-            eventFlow.emit("phone")
+            priceEvents.emit("phone")
         }
     }
 
     var paymentType = ""
     var shippingMethodName = ""
-    val summaryVisibility = k_2()
-    val rewardsVisibility = k_2()
-    val promoVisibility = k_2()
-    val donationVisibility = k_2()
-    val couponVisibility = k_2()
+    val summaryVisibility = ObservableField<String>()
+    val rewardsVisibility = ObservableField<String>()
+    val promoVisibility = ObservableField<String>()
+    val donationVisibility = ObservableField<String>()
+    val couponVisibility = ObservableField<String>()
     var errorMessage = ""
     var cardType = ""
     var phoneNumber = ""
@@ -182,8 +182,8 @@ class OrderConfirmationViewModel : BaseViewModel(), ResponseListener {
 
     fun trackOrderStatusLinkClick() {
         // The event is sent only when Tealium is set up with a clientId.
-        if (MyApplication.getConfig().tealiumAndorid != null &&
-            MyApplication.getConfig().tealiumAndorid!!.clientId != null
+        if (MyApplication.keysModelCache.tealiumAndorid != null &&
+            MyApplication.keysModelCache.tealiumAndorid!!.clientId != null
         ) {
             val tealiumData = mutableMapOf(
                 "event_category" to "ecommerce",
@@ -199,8 +199,8 @@ class OrderConfirmationViewModel : BaseViewModel(), ResponseListener {
     }
 
     fun trackSmsUpdate(status: String) {
-        if (MyApplication.getConfig().tealiumAndorid != null &&
-            MyApplication.getConfig().tealiumAndorid!!.clientId != null
+        if (MyApplication.keysModelCache.tealiumAndorid != null &&
+            MyApplication.keysModelCache.tealiumAndorid!!.clientId != null
         ) {
             val tealiumData = mutableMapOf(
                 "event_category" to "ecommerce",
@@ -220,12 +220,12 @@ class OrderConfirmationViewModel : BaseViewModel(), ResponseListener {
         val map = TealiumTracker.buildPageDataLayer("confirmation", activity)
 
         // The same string is used for both page_category and page_id further down.
-        val pageCategory = if (AppSession.isLoggedIn()) {
+        val pageCategory = if (AppSession.isLoggedIn) {
             "onepage order confirmation/Logged-In"
         } else {
             "onepage order confirmation/Not-Logged-In"
         }
-        val isLoggedIn = AppSession.isLoggedIn()
+        val isLoggedIn = AppSession.isLoggedIn
 
         val addItem = orderModel?.createPlaceOrderResponse
 
@@ -295,7 +295,7 @@ class OrderConfirmationViewModel : BaseViewModel(), ResponseListener {
         customersRepository.sendPreferences(orderTrackingMap, this)
             .onSuccess { response ->
                 response.apiResponse?.let {
-                    eventFlow.emit("success_order_tracking_prefs")
+                    priceEvents.emit("success_order_tracking_prefs")
                 }
 
                 // An apiResponse and error details can both be present, in which case both events
@@ -303,12 +303,12 @@ class OrderConfirmationViewModel : BaseViewModel(), ResponseListener {
                 response.error?.errorDetails?.let {
                     if (it.isNotEmpty()) {
                         errorMessage = "${it[0]?.message}"
-                        eventFlow.emit("api_error")
+                        priceEvents.emit("api_error")
                     }
                 }
 
             }.onFailure {
-                eventFlow.emit("error")
+                priceEvents.emit("error")
             }
     }
 
@@ -552,7 +552,7 @@ class OrderConfirmationViewModel : BaseViewModel(), ResponseListener {
         return list
     }
 
-    override fun onResponse(path: String) {
+    override fun onResponse(path: String?) {
         // AuthErrorSignal receives the response path and this listener.
         viewModelScope.launch(block = AuthErrorSignal(path, this))
     }
@@ -560,8 +560,8 @@ class OrderConfirmationViewModel : BaseViewModel(), ResponseListener {
     suspend fun sendOrderStatusRequest(orderNumber: String) {
         val orderTrackingMap = HashMap<String, Any>()
         orderTrackingMap["requestIdentifier"] = "UUID"
-        // The phone number is read from rewardsVisibility.e().
-        orderTrackingMap["x-nga-phone-number"] = rewardsVisibility.e().toString()
+        // The phone number is read from rewardsVisibility.get().
+        orderTrackingMap["x-nga-phone-number"] = rewardsVisibility.get().toString()
         orderTrackingMap["transactionId"] = AppSession.generateTransactionId().toString()
         orderTrackingMap["x-nga-order-number"] = orderNumber
         orderTrackingMap["x-nga-request-type"] = "POST"
@@ -574,10 +574,10 @@ class OrderConfirmationViewModel : BaseViewModel(), ResponseListener {
                 // here.
                 if ((it as GetTextUpdatesModel).validationFailed || it.isError) {
                     trackSmsUpdate("error")
-                    eventFlow.emit("Please provide a valid Email.")
+                    priceEvents.emit("Please provide a valid Email.")
                 } else {
                     trackSmsUpdate("success")
-                    eventFlow.emit("success_get_text")
+                    priceEvents.emit("success_get_text")
                 }
             }
 
@@ -585,11 +585,11 @@ class OrderConfirmationViewModel : BaseViewModel(), ResponseListener {
                 if (it.isNotEmpty()) {
                     trackSmsUpdate("error")
                     errorMessage = "${it[0].message}"
-                    eventFlow.emit("api_error")
+                    priceEvents.emit("api_error")
                 }
             }
         }.onFailure {
-            eventFlow.emit("error")
+            priceEvents.emit("error")
         }
 
     }
@@ -600,17 +600,17 @@ class OrderConfirmationViewModel : BaseViewModel(), ResponseListener {
             null, this
         ).onSuccess { response ->
             response.apiResponse?.let {
-                eventFlow.emit("success_subscription")
+                priceEvents.emit("success_subscription")
             }
             // The error list may be null here, so the null check happens inside the block.
             response.error?.errorDetails.let {
                 if (it?.isNotEmpty() == true) {
                     errorMessage = "${it[0]?.message}"
-                    eventFlow.emit("api_error")
+                    priceEvents.emit("api_error")
                 }
             }
         }.onFailure {
-            eventFlow.emit("error")
+            priceEvents.emit("error")
         }
     }
 }

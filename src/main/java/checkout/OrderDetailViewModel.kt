@@ -1,9 +1,9 @@
 package checkout
 
-import androidx.databinding.k_2
+import androidx.databinding.ObservableField
 import androidx.lifecycle.viewModelScope
 import app.analytics2.TealiumTracker
-import app.auth.OrderRepository
+import app.api2.OrderRepository
 import app.network.ResponseListener
 import app.ui.parseNumericPrice
 import app.util.DeliveryType
@@ -18,7 +18,7 @@ import java.util.stream.Collectors
 
 class OrderDetailViewModel : BaseViewModel(), ResponseListener {
 
-    val observableState = k_2()
+    val observableState = ObservableField<String>()
 
     var orderDetails: GetOrderDetailsStatusResponse? = null
     var errorMessage = ""
@@ -248,7 +248,7 @@ class OrderDetailViewModel : BaseViewModel(), ResponseListener {
             trackingUrl=e.trackingURL
         }
     }
-    override fun trackOrderDetailsScreen(activity: Activity?) {
+    fun trackOrderDetailsScreen(activity: Activity?) {
         val data = TealiumTracker.buildPageDataLayer("order details", activity,null,"my account","myaccount")
         TealiumTracker.addOtLocation(data)
         TealiumTracker.trackEventDirect("order details", data)

@@ -3,7 +3,7 @@ package checkout
 import app.analytics2.TealiumTracker
 import android.app.Activity
 import androidx.lifecycle.viewModelScope
-import app.auth.OrderRepository
+import app.api2.OrderRepository
 import com.elvatix.torrid.MyApplication.MyApplication
 import com.elvatix.torrid.model.MyOrdersResponseModel
 import kotlinx.coroutines.launch
@@ -38,7 +38,7 @@ class OrderHistoryViewModel : BaseViewModel(), ResponseListener {
 
                 if (data.apiResponse != null) {
                     setOrdersResponse(data.apiResponse as MyOrdersResponseModel)
-                    getPriceEvents().emit("success")
+                    priceEvents.emit("success")
                 }
 
                 // A result can carry both a body and error details, so both branches may run and
@@ -47,14 +47,14 @@ class OrderHistoryViewModel : BaseViewModel(), ResponseListener {
                     data.error?.errorDetails.let {
                         // Only the first error detail's message is kept.
                         setErrorMessage(data.error?.errorDetails!![0].message.toString())
-                        getPriceEvents().emit("api_error")
+                        priceEvents.emit("api_error")
                     }
                 }
             }
         }
         if (result.isFailure) {
             viewModelScope.launch {
-                getPriceEvents().emit("error")
+                priceEvents.emit("error")
             }
 
         }
@@ -64,13 +64,13 @@ class OrderHistoryViewModel : BaseViewModel(), ResponseListener {
 
     fun onBackClicked() {
         viewModelScope.launch {
-            getPriceEvents().emit("back_button_clicked")
+            priceEvents.emit("back_button_clicked")
         }
     }
 
     fun onCrossClicked() {
         viewModelScope.launch {
-            getPriceEvents().emit("cross_clicked")
+            priceEvents.emit("cross_clicked")
         }
     }
 
@@ -103,9 +103,9 @@ class OrderHistoryViewModel : BaseViewModel(), ResponseListener {
             // A message containing "Internet" or "success" in any case emits "error"; any other
             // message emits "error_auth". A null message throws here.
             if (message!!.contains("Internet") || message.contains("Success", true)) {
-                getPriceEvents().emit("error")
+                priceEvents.emit("error")
             } else {
-                getPriceEvents().emit("error_auth")
+                priceEvents.emit("error_auth")
             }
         }
     }

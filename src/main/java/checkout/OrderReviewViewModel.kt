@@ -8,7 +8,7 @@ import app.analytics2.CheckoutAnalytics
 import app.analytics2.TealiumTracker
 import app.auth.CartRepository
 import app.auth.CustomerServices
-import app.auth.OrderRepository
+import app.api2.OrderRepository
 import app.auth.PaymentGateway
 import app.auth.ShipmentIdRepository
 import app.extensions.findSTSShipment
@@ -177,11 +177,11 @@ class OrderReviewViewModel : BaseViewModel(), ResponseListener, CartActionListen
             val errorType = errorMappedErrors.errorDetails.first().errorType
                 ?: errorMappedErrors.errorDetails.first().type
             if (errorType == "BasketNotFoundException") {
-                eventFlow().emit("baseket_not_found")
+                priceEvents.emit("baseket_not_found")
             } else if (errorType == "ProductItemNotAvailableException") {
-                eventFlow().emit("Item not available")
+                priceEvents.emit("Item not available")
             } else {
-                eventFlow().emit("api_error")
+                priceEvents.emit("api_error")
             }
 
         }
@@ -270,7 +270,7 @@ class OrderReviewViewModel : BaseViewModel(), ResponseListener, CartActionListen
             ) {
                 // While the basket is not synced, every match goes to the BOPIS list regardless of
                 // type.
-                if (!MyApplication.isBasketSynced) {
+                if (!MyApplication.basketSynced) {
                     bopisItems.add(
                         buildBopisItem(productItems, list[i])
                     )
@@ -305,7 +305,7 @@ class OrderReviewViewModel : BaseViewModel(), ResponseListener, CartActionListen
                 productItems.cItemImage,
                 productItems.cItemPromoMessages,
                 productItems.cTotalListPrice, "", "", "", "", "", "", "", "", null, null, false, null, null, null, productItems.cIsClearance,
-                returnByMailOnly = productItems.cReturnByMailOnly
+                cReturnByMailOnly = productItems.cReturnByMailOnly
             )
         )
     }
@@ -348,7 +348,7 @@ class OrderReviewViewModel : BaseViewModel(), ResponseListener, CartActionListen
             null,
             null,
             null, productItems.cIsClearance,
-            returnByMailOnly = productItems.cReturnByMailOnly
+            cReturnByMailOnly = productItems.cReturnByMailOnly
         )
     }
 
@@ -576,16 +576,16 @@ class OrderReviewViewModel : BaseViewModel(), ResponseListener, CartActionListen
                 }
                 // "success_check_inventory" is emitted whenever apiResponse is present, even when
                 // "products" is missing and the inventory is left unchanged.
-                eventFlow().emit("success_check_inventory")
+                priceEvents.emit("success_check_inventory")
             }
             if (response.error != null) {
                 if (!response.error.errorDetails[0].message.isNullOrEmpty()) {
                     errorMessage = response.error.errorDetails[0].message.toString()
-                    eventFlow().emit("api_error")
+                    priceEvents.emit("api_error")
                 }
             }
         }.onFailure {
-            eventFlow().emit("error")
+            priceEvents.emit("error")
         }
     }
 
@@ -602,7 +602,7 @@ class OrderReviewViewModel : BaseViewModel(), ResponseListener, CartActionListen
             }
         }
         if (requestParams.isNotEmpty()) {
-            val defaultStoreId = GlobalFunctions.getDefaultStore()?.id
+            val defaultStoreId = AppSession.defaultStore?.id
             for (param in requestParams) {
                 // Items with no store id fall back to the default store. If there is no default
                 // store, they stay null and are left out of the pid and store lists.
@@ -670,7 +670,7 @@ class OrderReviewViewModel : BaseViewModel(), ResponseListener, CartActionListen
     fun onBackClicked() {
         TealiumTracker.trackClick("back")
         scope.launch {
-            eventFlow().emit("back_clicked")
+            priceEvents.emit("back_clicked")
         }
 
     }
@@ -678,19 +678,19 @@ class OrderReviewViewModel : BaseViewModel(), ResponseListener, CartActionListen
     fun onCancelClicked() {
         TealiumTracker.trackClick("cancel")
         scope.launch {
-            eventFlow().emit("cross_clicked")
+            priceEvents.emit("cross_clicked")
         }
     }
 
     fun onViewExpanded() {
         scope.launch {
-            eventFlow().emit("on_view_expanded")
+            priceEvents.emit("on_view_expanded")
         }
     }
 
     fun onOrderPlaced() {
         scope.launch {
-            eventFlow().emit("order_placed")
+            priceEvents.emit("order_placed")
         }
     }
 
@@ -710,7 +710,7 @@ class OrderReviewViewModel : BaseViewModel(), ResponseListener, CartActionListen
         }
 
         if (amount <= 0.0f) {
-            eventFlow().emit("validated")
+            priceEvents.emit("validated")
             return
         }
         // These headers pass on the wallet result captured in onGooglePayResponse. Before that
@@ -748,9 +748,9 @@ class OrderReviewViewModel : BaseViewModel(), ResponseListener, CartActionListen
         ).onSuccess { response ->
             if (response.apiResponse != null) {
                 if (isError)
-                    eventFlow().emit("error_order_placed")
+                    priceEvents.emit("error_order_placed")
                 else
-                    eventFlow().emit("success_order_placed")
+                    priceEvents.emit("success_order_placed")
             }
             if (response.error != null) {
                 if (response.error.errorDetails != null && response.error.errorDetails.isNotEmpty()) {
@@ -758,7 +758,7 @@ class OrderReviewViewModel : BaseViewModel(), ResponseListener, CartActionListen
                 }
             }
         }.onFailure {
-            eventFlow().emit("error_order_placed")
+            priceEvents.emit("error_order_placed")
         }
     }
 
@@ -769,7 +769,7 @@ class OrderReviewViewModel : BaseViewModel(), ResponseListener, CartActionListen
      */
     suspend fun loadBasket() {
         // The basket id is trimmed before the request is made.
-        val trimmedBasketId = AppSession.getBasketId().toString().trim()
+        val trimmedBasketId = AppSession.basketId.toString().trim()
 
         basketRepository.getBasket(trimmedBasketId, this).onSuccess { response ->
             if (response.apiResponse != null) {
@@ -832,7 +832,7 @@ class OrderReviewViewModel : BaseViewModel(), ResponseListener, CartActionListen
                             ) {
                                 if (basket.shipments?.firstOrNull()?.shippingMethod?.cShipToStoreEnabled == true) {
                                     basket.shipments?.firstOrNull()?.c_fromStoreId?.let {
-                                        AppSession.setSelectedStoreId(it)
+                                        AppSession.selectedStoreId = it
                                     }
                                     scope.launch(block = AddressLoadTask(this))
                                 } else {
@@ -843,7 +843,7 @@ class OrderReviewViewModel : BaseViewModel(), ResponseListener, CartActionListen
                             // A first shipment with no shipping method or address is reported as
                             // an address validation error with an empty message.
                             addressValidationMessage = ""
-                            eventFlow().emit("Address_validate_error")
+                            priceEvents.emit("Address_validate_error")
                         }
                     }
                 }
@@ -870,7 +870,7 @@ class OrderReviewViewModel : BaseViewModel(), ResponseListener, CartActionListen
                 // calculateTotals needs the freshly assigned basket, so it runs after the lists
                 // are rebuilt and before the success event.
                 calculateTotals()
-                eventFlow().emit("success_add_to_bag")
+                priceEvents.emit("success_add_to_bag")
             }
             if (response.error != null) {
                 if (response.error.errorDetails != null && response.error.errorDetails.isNotEmpty()) {
@@ -878,8 +878,8 @@ class OrderReviewViewModel : BaseViewModel(), ResponseListener, CartActionListen
                 }
             }
         }.onFailure {
-            EmbraceLogger.endMoment("ORDER_REVIEW_PAGE", "LAUNCH")
-            eventFlow().emit("error_create_basket")
+            EmbraceLogger.stopMoment("ORDER_REVIEW_PAGE", "LAUNCH")
+            priceEvents.emit("error_create_basket")
         }
     }
 
@@ -923,7 +923,7 @@ class OrderReviewViewModel : BaseViewModel(), ResponseListener, CartActionListen
     override fun onResponse(response: String?) {
         if (!response!!.contains("Internet") && !response.contains("Success", ignoreCase = true)) {
             scope.launch {
-                eventFlow().emit("error_auth")
+                priceEvents.emit("error_auth")
             }
         }
     }
@@ -935,12 +935,12 @@ class OrderReviewViewModel : BaseViewModel(), ResponseListener, CartActionListen
      */
     fun trackReviewPage(activity: Activity) {
         val evt = TealiumTracker.buildPageData("checkout/review", activity)
-        val category = if (AppSession.isLoggedIn()) {
+        val category = if (AppSession.isLoggedIn) {
             "onepagecheckout/Logged-In"
         } else {
             "onepagecheckout/Not-Logged-In"
         }
-        val id = if (AppSession.isLoggedIn()) {
+        val id = if (AppSession.isLoggedIn) {
             "onepagecheckout/Logged-In/Review"
         } else {
             "onepagecheckout/Not-Logged-In/Review"
@@ -956,7 +956,7 @@ class OrderReviewViewModel : BaseViewModel(), ResponseListener, CartActionListen
         evt["sale_stage"] = "open"
         evt["checkout_step"] = 5
 
-        val isLoggedIn = AppSession.isLoggedIn()
+        val isLoggedIn = AppSession.isLoggedIn
         if (isLoggedIn) {
             evt["Torrid_cash_available"] =
                 if (rewardsResponse.epRewards?.epRewards != null) "YES" else "NO"
@@ -1052,23 +1052,23 @@ class OrderReviewViewModel : BaseViewModel(), ResponseListener, CartActionListen
 
     suspend fun patchBasket(encriptedCardNumber3: String, isError: Boolean) {
         val basketMap = HashMap<String, String>()
-        if (AppSession.isLoggedIn()) {
+        if (AppSession.isLoggedIn) {
             if (isError) {
                 if (!shippingAddress?.addressId.isNullOrEmpty()) {
                     // The store id header is filled only for the isError path. Logged-in users
                     // additionally need a saved shipping addressId. An empty selected store is
                     // logged, reported with "store_id_is_missing", and still sent as an empty
                     // header.
-                    if (AppSession.getSelectedStoreId().toString().isEmpty()) {
+                    if (AppSession.selectedStoreId.toString().isEmpty()) {
                         basketMap["x-nga-source-storeid"] = ""
-                        EmbraceLogger.logError(
+                        EmbraceLogger.logWithProperty(
                             "STS order",
                             "Store Id is missing for STS order.",
                             mapOf("Store Id" to "Store Id is missing for STS order.")
                         )
-                        eventFlow().emit("store_id_is_missing")
+                        priceEvents.emit("store_id_is_missing")
                     } else {
-                        basketMap["x-nga-source-storeid"] = AppSession.getSelectedStoreId().toString()
+                        basketMap["x-nga-source-storeid"] = AppSession.selectedStoreId.toString()
                     }
                 } else {
                     basketMap["x-nga-source-storeid"] = ""
@@ -1078,16 +1078,16 @@ class OrderReviewViewModel : BaseViewModel(), ResponseListener, CartActionListen
             }
         } else {
             if (isError) {
-                if (AppSession.getSelectedStoreId().toString().isEmpty()) {
+                if (AppSession.selectedStoreId.toString().isEmpty()) {
                     basketMap["x-nga-source-storeid"] = ""
-                    EmbraceLogger.logError(
+                    EmbraceLogger.logWithProperty(
                         "STS order",
                         "Store Id is missing for STS order.",
                         mapOf("Store Id" to "Store Id is missing for STS order.")
                     )
-                    eventFlow().emit("store_id_is_missing")
+                    priceEvents.emit("store_id_is_missing")
                 } else {
-                    basketMap["x-nga-source-storeid"] = AppSession.getSelectedStoreId().toString()
+                    basketMap["x-nga-source-storeid"] = AppSession.selectedStoreId.toString()
                 }
             } else {
                 basketMap["x-nga-source-storeid"] = ""
@@ -1124,7 +1124,7 @@ class OrderReviewViewModel : BaseViewModel(), ResponseListener, CartActionListen
                     EmbraceLogger.logInfo("Shipment ID Error", mapOf("line" to "OrderReviewViewModel 976 ${t.message}"))
                 }
             }
-            eventFlow().emit("api_error")
+            priceEvents.emit("api_error")
         }
     }
 
@@ -1231,7 +1231,7 @@ class OrderReviewViewModel : BaseViewModel(), ResponseListener, CartActionListen
 
     suspend fun createPlaceOrder() {
         var requestParams: MutableMap<String, String> = HashMap()
-        requestParams = GlobalFunctions.getStoredMap()
+        requestParams = GlobalFunctions.getRequestHeaders()
         requestParams["x-nga-payment-type"] = "AndroidPay"
         requestParams["x-nga-save-card"] = "false"
 
@@ -1249,7 +1249,7 @@ class OrderReviewViewModel : BaseViewModel(), ResponseListener, CartActionListen
                             (recommendationCode == "review" && paymentStatus == "declined") ||
                             (recommendationCode == "accept" && paymentStatus == "declined") -> {
 
-                        eventFlow().emit("error_order_placed")
+                        priceEvents.emit("error_order_placed")
                     }
 
                     else -> {
@@ -1257,14 +1257,14 @@ class OrderReviewViewModel : BaseViewModel(), ResponseListener, CartActionListen
                         val isRejected = confirmationStatus.contains("reject")
 
                         if (isRejected) {
-                            eventFlow().emit("error_order_placed")
+                            priceEvents.emit("error_order_placed")
                         } else {
                             orderPlacedModel = response.apiResponse as OrderPlacedUpdatedModel
 
                             // The basket id and bag count are cleared only once the order is
                             // accepted, so a failed attempt keeps the basket.
-                            AppSession.setBasketId("")
-                            AppSession.setBagCount(0)
+                            AppSession.basketId = ""
+                            AppSession.cartCount = 0
 
                             orderNumber = placeOrder?.orderNo.toString()
 
@@ -1292,13 +1292,13 @@ class OrderReviewViewModel : BaseViewModel(), ResponseListener, CartActionListen
                 handleApiError(response.error)
             }
         }.onFailure {
-            eventFlow().emit("error_order_placed")
+            priceEvents.emit("error_order_placed")
         }
     }
 
     suspend fun submitPurchase() {
         var requestParams: MutableMap<String, String> = HashMap()
-        requestParams = GlobalFunctions.getStoredMap()
+        requestParams = GlobalFunctions.getRequestHeaders()
 
         requestParams["x-nga-save-card"] = "false"
         requestParams["x-nga-subscription-email"] = "false"
@@ -1333,7 +1333,7 @@ class OrderReviewViewModel : BaseViewModel(), ResponseListener, CartActionListen
 
         paymentRepository.placeOrder(requestParams, this).onSuccess { response ->
             if (response.apiResponse != null) {
-                EmbraceLogger.endMoment("PURCHASE_API", "API")
+                EmbraceLogger.stopMoment("PURCHASE_API", "API")
                 val placeOrder = (response.apiResponse as OrderPlacedUpdatedModel).createPlaceOrderResponse
                 val deliveryType = placeOrder?.cItemCountsByDeliveryType ?: ""
 
@@ -1368,11 +1368,11 @@ class OrderReviewViewModel : BaseViewModel(), ResponseListener, CartActionListen
                             placeOrder?.cPaymentStatus?.lowercase() == "retry")
                 ) {
                     orderPlacedModel = response.apiResponse as OrderPlacedUpdatedModel
-                    AppSession.setBasketId("")
-                    AppSession.setBagCount(0)
-                    eventFlow().emit("success_order_placed")
+                    AppSession.basketId = ""
+                    AppSession.cartCount = 0
+                    priceEvents.emit("success_order_placed")
                 } else {
-                    eventFlow().emit("status_not_confirmed")
+                    priceEvents.emit("status_not_confirmed")
                 }
             }
 
@@ -1404,7 +1404,7 @@ class OrderReviewViewModel : BaseViewModel(), ResponseListener, CartActionListen
             }
         }.onFailure { t ->
             EmbraceLogger.logInfo("Error PURCHASE_API", mapOf("PURCHASE_API" to t.message.toString()))
-            eventFlow().emit("error_order_placed")
+            priceEvents.emit("error_order_placed")
         }
     }
 
@@ -1420,7 +1420,7 @@ class OrderReviewViewModel : BaseViewModel(), ResponseListener, CartActionListen
     fun startThreeDsAuth() {
         try {
             val environment =
-                MyApplication.getKeysConfig().payeezy?.environment.toString()
+                MyApplication.keysModelCache.payeezy?.environment.toString()
             // threeDsPayload must be JSON holding "signedMessage", "protocolVersion" and
             // "signature". If it is missing or malformed, the JSONException is caught and printed,
             // and no request is sent.
@@ -1470,7 +1470,7 @@ class OrderReviewViewModel : BaseViewModel(), ResponseListener, CartActionListen
                 // "Email Validated." is emitted only for Google Pay. Both paths then continue with
                 // the load task chosen by isInitialLoad.
                 if (selectedPaymentMethod == "google_pay") {
-                    eventFlow().emit("Email Validated.")
+                    priceEvents.emit("Email Validated.")
                 }
                 if (isInitialLoad) {
                     scope.launch(block = InitialLoadTask(this))
@@ -1485,7 +1485,7 @@ class OrderReviewViewModel : BaseViewModel(), ResponseListener, CartActionListen
                 handleApiError(response.error)
             }
         }.onFailure {
-            eventFlow().emit("error_order_placed")
+            priceEvents.emit("error_order_placed")
         }
     }
 

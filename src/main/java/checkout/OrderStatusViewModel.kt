@@ -2,12 +2,11 @@ package checkout
 
 import androidx.databinding.ObservableField
 import androidx.lifecycle.viewModelScope
-import app.auth.OrderRepository
+import app.api2.OrderRepository
 import com.elvatix.torrid.MyApplication.MyApplication
 import com.elvatix.torrid.model.GetOrderDetailsStatusResponse
 import com.elvatix.torrid.utils.GlobalFunctions
 import kotlinx.coroutines.launch
-import vz.StringUtils
 
 /**
  * Every outcome, including validation messages, goes out as a string on priceEvents, so collectors
@@ -46,14 +45,9 @@ class OrderStatusViewModel : BaseViewModel(), app.network.ResponseListener {
                 data.let {
                     it.apiResponse?.let {
                         val orderResponse = it as GetOrderDetailsStatusResponse
-                        if (orderResponse.orderNo != null && !StringUtils.contains(
-                                orderResponse.orderNo,
-                                ""
-                            ) && !StringUtils.contains(
-                                orderResponse.orderNo, "null"
-                            )
+                        if (orderResponse.orderNo != null && orderResponse.orderNo.isNotEmpty() && !orderResponse.orderNo.contains("null")
                         ) {
-                            MyApplication.exceptionsJson.setOrderDetailsStatus(orderResponse)
+                            MyApplication.getInstance().orderDetailsStatus = orderResponse
                             priceEvents.emit("success")
                         } else {
                             // Only an exceptionType of exactly "Error" is reported; any other

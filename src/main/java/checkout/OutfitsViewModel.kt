@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
 
 class OutfitsViewModel : ViewModel() {
-    val keysModel: KeysModel = MyApplication.getKeysModel()
+    val keysModel: KeysModel = MyApplication.keysModelCache
     /**
      * Set only when a non-empty outfit list arrives; reading it before then throws
      * UninitializedPropertyAccessException.

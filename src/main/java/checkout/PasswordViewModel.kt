@@ -7,10 +7,9 @@ import app.network.ResponseListener
 import app.util.AppSession
 import com.elvatix.torrid.model.UpdatePasswordModel
 import com.elvatix.torrid.model.UpdateProfileModel
-import com.elvatix.torrid.utils.AppUtils
+import com.elvatix.torrid.utils.storeCustomerNo
 import com.elvatix.torrid.utils.GlobalFunctions
 import kotlinx.coroutines.launch
-import vz.StringUtils
 
 class PasswordViewModel : BaseViewModel(), ResponseListener {
     val password = ObservableField<String>()
@@ -34,77 +33,77 @@ class PasswordViewModel : BaseViewModel(), ResponseListener {
             // One enable or disable event is emitted per rule, in this order: length, lowercase,
             // number, special character, uppercase.
             if (GlobalFunctions.isPasswordLengthValid(password.get().toString().trim())) {
-                eventFlow.emit("enable_password_length")
+                priceEvents.emit("enable_password_length")
             } else {
-                eventFlow.emit("disable_password_length")
+                priceEvents.emit("disable_password_length")
             }
 
             if (GlobalFunctions.hasLowercase(password.get().toString().trim())) {
-                eventFlow.emit("enable_password_lowercase")
+                priceEvents.emit("enable_password_lowercase")
             } else {
-                eventFlow.emit("disable_password_lowercase")
+                priceEvents.emit("disable_password_lowercase")
             }
 
             if (GlobalFunctions.hasDigit(password.get().toString().trim())) {
-                eventFlow.emit("enable_password_number")
+                priceEvents.emit("enable_password_number")
             } else {
-                eventFlow.emit("disable_password_number")
+                priceEvents.emit("disable_password_number")
             }
 
             if (GlobalFunctions.hasSpecialChar(password.get().toString().trim())) {
-                eventFlow.emit("enable_password_special_char")
+                priceEvents.emit("enable_password_special_char")
             } else {
-                eventFlow.emit("disable_password_special_char")
+                priceEvents.emit("disable_password_special_char")
             }
 
             if (GlobalFunctions.hasUppercase(password.get().toString().trim())) {
-                eventFlow.emit("enable_password_uppercase")
+                priceEvents.emit("enable_password_uppercase")
             } else {
-                eventFlow.emit("disable_password_uppercase")
+                priceEvents.emit("disable_password_uppercase")
             }
         }
     }
 
     fun notifyConfirmPassword() {
-        viewModelScope.launch { eventFlow.emit("confirm_pass") }
+        viewModelScope.launch { priceEvents.emit("confirm_pass") }
     }
 
     fun validatePassword() {
         // The rule events and "pass" are emitted from separate coroutines.
         checkPasswordRules()
-        viewModelScope.launch { eventFlow.emit("pass") }
+        viewModelScope.launch { priceEvents.emit("pass") }
     }
 
     fun validateAndResetPassword() {
         viewModelScope.launch {
             // This event is emitted before any validation result.
-            eventFlow.emit("sign_up_clicked")
+            priceEvents.emit("sign_up_clicked")
             // Checks run in this order and only the first failure is emitted. For example, a
             // 5-character password that matches its confirmation reports the length message.
             if (password.get() == null || password.get().toString().isBlank()) {
-                eventFlow.emit("Password is required.")
+                priceEvents.emit("Password is required.")
             } else if (password.get().toString().length < 8) {
-                eventFlow.emit("Password must be 8 characters or more.")
+                priceEvents.emit("Password must be 8 characters or more.")
             } else if (confirmPassword.get() == null || confirmPassword.get()
                     .toString().isBlank()
             ) {
-                eventFlow.emit("Confirm Password is required.")
+                priceEvents.emit("Confirm Password is required.")
             } else if (password.get().toString() != confirmPassword.get().toString()) {
-                eventFlow.emit("Passwords doesn't match.")
+                priceEvents.emit("Passwords doesn't match.")
             } else {
                 // Only this branch leads on to the reset. Every earlier branch emits a message
                 // string as the event.
-                eventFlow.emit("reset_password_clicked")
+                priceEvents.emit("reset_password_clicked")
             }
         }
     }
 
     suspend fun resetPassword() {
-        AppSession.getSavedLogin().toString().trim()
+        AppSession.userEmail.toString().trim()
         val request = UpdatePasswordModel()
         // An empty currentPassword falls back to the password saved in AppSession.
         if (currentPassword == "") {
-            request.currentPassword = AppSession.getSavedPassword().toString()
+            request.currentPassword = AppSession.userPassword.toString()
         } else request.currentPassword = currentPassword
         request.password = password.get().toString()
         // The profile update runs only after updatePassword succeeds with a non-null apiResponse.
@@ -113,47 +112,47 @@ class PasswordViewModel : BaseViewModel(), ResponseListener {
             if (login.apiResponse != null) {
                 updateProfile()
             } else {
-                eventFlow.emit("error")
+                priceEvents.emit("error")
             }
         }.onFailure {
-            eventFlow.emit("error")
+            priceEvents.emit("error")
         }
     }
 
     suspend fun updateProfile() {
         val request = UpdateProfileModel()
-        request.email = AppSession.getEmail().toString()
+        request.email = AppSession.userEmail.toString()
         request.cRequiredPasswordRest = false
         repository.updateProfile(request, this).onSuccess { success ->
             if (success.apiResponse != null) {
                 val respData = success.apiResponse
                 // Each session value is overwritten only when the response carries it, so absent
                 // fields keep their earlier values.
-                respData?.email?.let { AppSession.setEmail(it) }
-                respData?.customerId?.let { AppSession.setCustomerId(it) }
-                respData?.customerNo?.let { AppUtils.storeCustomerNo(it) }
-                eventFlow.emit("success")
+                respData?.email?.let { AppSession.userEmail = it }
+                respData?.customerId?.let { AppSession.customerId = it }
+                respData?.customerNo?.let { storeCustomerNo(it) }
+                priceEvents.emit("success")
             } else {
                 val error = success.error
                 if (error?.errorDetails != null && error.errorDetails?.isNotEmpty() == true) {
                     // Only the first error detail's message is kept. It is stored before
                     // "api_error" is emitted, so a collector reacting to that event can read it.
                     errorMessage = error.errorDetails?.get(0)?.message.toString()
-                    eventFlow.emit("api_error")
+                    priceEvents.emit("api_error")
                 } else {
-                    eventFlow.emit("error")
+                    priceEvents.emit("error")
                 }
             }
         }.onFailure {
-            eventFlow.emit("error")
+            priceEvents.emit("error")
         }
     }
 
     override fun onResponse(response: String?) {
         viewModelScope.launch {
             // Responses mentioning the internet connection emit no event.
-            if (StringUtils.startsWith(response, "Success")) eventFlow.emit("update_profile_clicked")
-            else if (!response?.contains("internet", true)!!) eventFlow.emit("error_auth")
+            if (response?.startsWith("Success") == true) priceEvents.emit("update_profile_clicked")
+            else if (!response?.contains("internet", true)!!) priceEvents.emit("error_auth")
         }
     }
 }

@@ -83,8 +83,8 @@ class PaymentCardViewModel : BaseViewModel(), ResponseListener {
             val result = repository.requestPaymentMethod(addCustomerPaymentRequest.paymentMethodRequest, this)
             // Success and failure are checked separately, so exactly one of the two events is
             // emitted for a given result.
-            if (result.isSuccess) { eventFlow.emit("success") }
-            if (result.exceptionOrNull() != null) { eventFlow.emit("api_error") }
+            if (result.isSuccess) { priceEvents.emit("success") }
+            if (result.exceptionOrNull() != null) { priceEvents.emit("api_error") }
         } else {
             // Two-digit years are turned into four-digit ones
             if (expirationYear < 2000) { expirationYear += 2000 }
@@ -147,10 +147,10 @@ class PaymentCardViewModel : BaseViewModel(), ResponseListener {
             // Stays null when the response body is not an AddCustomerPaymentRequest or lacks an
             // instrument id; a body of another type makes the cast throw.
             paymentInstrumentId = (paymentMethodResponse?.apiResponse as AddCustomerPaymentRequest?)?.paymentMethodRequest?.paymentInstrumentId
-            eventFlow.emit("success")
+            priceEvents.emit("success")
         }
         if (result.exceptionOrNull() != null) {
-            eventFlow.emit("api_error")
+            priceEvents.emit("api_error")
         }
     }
 
@@ -187,61 +187,61 @@ class PaymentCardViewModel : BaseViewModel(), ResponseListener {
 
     fun enableButtonOnStart() {
         scope.launch {
-            eventFlow.emit("enable_button")
+            priceEvents.emit("enable_button")
         }
     }
 
     fun enableButtonOnResume() {
         scope.launch {
-            eventFlow.emit("enable_button")
+            priceEvents.emit("enable_button")
         }
     }
 
     fun enableButtonOnFocus() {
         scope.launch {
-            eventFlow.emit("enable_button")
+            priceEvents.emit("enable_button")
         }
     }
 
     fun validateAddCardOnInput() {
         scope.launch {
-            eventFlow.emit("validate_add_card")
+            priceEvents.emit("validate_add_card")
         }
     }
 
     fun validateAddCardOnBlur() {
         scope.launch {
-            eventFlow.emit("validate_add_card")
+            priceEvents.emit("validate_add_card")
         }
     }
 
     fun validateAddCardOnChange() {
         scope.launch {
-            eventFlow.emit("validate_add_card")
+            priceEvents.emit("validate_add_card")
         }
     }
 
     fun enableButtonAfterValidation() {
         scope.launch {
-            eventFlow.emit("enable_button")
+            priceEvents.emit("enable_button")
         }
     }
 
     fun onClearClicked() {
         scope.launch {
-            eventFlow.emit("clear_clicked")
+            priceEvents.emit("clear_clicked")
         }
     }
 
     fun onCancelClicked() {
         scope.launch {
-            eventFlow.emit("cancel_clicked")
+            priceEvents.emit("cancel_clicked")
         }
     }
 
     fun onSubmitClicked() {
         scope.launch {
-            eventFlow.emit("submit_clicked")
+            priceEvents.emit("submit_clicked")
         }
     }
 
@@ -249,14 +249,14 @@ class PaymentCardViewModel : BaseViewModel(), ResponseListener {
      * Any path containing "Success" restarts submitPayment; every other path is reported as an
      * auth error.
      */
-    override fun onResponse(path: String) {
-        if (path.contains("Success")) {
+    override fun onResponse(path: String?) {
+        if (path?.contains("Success") == true) {
             scope.launch {
                 submitPayment()
             }
         } else {
             scope.launch {
-                eventFlow.emit("error_auth")
+                priceEvents.emit("error_auth")
             }
         }
     }

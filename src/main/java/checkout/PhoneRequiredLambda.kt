@@ -10,7 +10,7 @@ class PhoneRequiredLambda(
 ) : suspend (CoroutineScope) -> Unit {
 
   override suspend fun invoke(scope: CoroutineScope) {
-    viewModel.price_events.emit("Phone Number is required.")
+    viewModel.priceEvents.emit("Phone Number is required.")
     return
   }
 }

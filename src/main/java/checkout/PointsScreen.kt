@@ -22,7 +22,7 @@ class PointsScreen : BaseViewModel(), ResponseListener {
     var pointsModel: PointsModel? = null
 
     suspend fun fetchPointsHistory() {
-        val headers = GlobalFunctions.Companion.getStoredMap()
+        val headers = GlobalFunctions.getRequestHeaders()
 
         // The customer id header is added only when an id is present and non-empty; otherwise the
         // stored headers go out unchanged.

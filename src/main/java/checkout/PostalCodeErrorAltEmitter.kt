@@ -7,6 +7,6 @@ import kotlinx.coroutines.CoroutineScope
  */
 class PostalCodeErrorAltEmitter(private val viewModel: CheckoutViewModel2) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        viewModel.eventFlow().emit("Postal code must be in A9A 9A9 format.")
+        viewModel.priceEvents.emit("Postal code must be in A9A 9A9 format.")
     }
 }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
  */
 class PostalCodeFormatMessage(private val viewModel: CheckoutViewModel) : suspend (CoroutineScope) -> Unit {
     override suspend operator fun invoke(scope: CoroutineScope) {
-        viewModel.addressViewModel.eventFlow.emit(
+        viewModel.addressViewModel.priceEvents.emit(
             "Postal code must be in A9A 9A9 format."
         )
     }

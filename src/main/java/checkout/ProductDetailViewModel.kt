@@ -21,7 +21,7 @@ import com.elvatix.torrid.utils.GlobalFunctions
 import app.util.AppSession
 import app.util.EmbraceLogger
 import app.util.GranifyHelper
-import helpers.MonetateService
+import app.api2.MonetateService
 import app.util.ProductDetailCache
 import io.branch.indexing.BranchUniversalObject
 import io.branch.referral.util.BRANCH_STANDARD_EVENT
@@ -220,22 +220,22 @@ class ProductDetailViewModel : CheckoutViewModel(), ResponseListener {
      */
     suspend fun fetchProductDetail(productNo: String?, hasNgaHeaders: Boolean, changedColorSwatch: String? = "", colorFilter: String?) {
         val queryParams = HashMap<String, String>()
-        val headers = GlobalFunctions.getProductDetailHeaders(false)
-        if (!AppSession.getNgaFromDate().isNullOrEmpty() && AppSession.getNgaFromDate() != "null") {
-            headers["x-nga-from-date"] = "${AppSession.getNgaFromDate()}"
-            queryParams["x-nga-from-date"] = "${AppSession.getNgaFromDate()}"
+        val headers = GlobalFunctions.getRequestHeaders(false)
+        if (!AppSession.fromDate.isNullOrEmpty() && AppSession.fromDate != "null") {
+            headers["x-nga-from-date"] = "${AppSession.fromDate}"
+            queryParams["x-nga-from-date"] = "${AppSession.fromDate}"
         }
-        if (!AppSession.getNgaToDate().isNullOrEmpty() && AppSession.getNgaToDate() != "null") {
-            headers["x-nga-to-date"] = "${AppSession.getNgaToDate()}"
-            queryParams["x-nga-to-date"] = "${AppSession.getNgaToDate()}"
+        if (!AppSession.toDate.isNullOrEmpty() && AppSession.toDate != "null") {
+            headers["x-nga-to-date"] = "${AppSession.toDate}"
+            queryParams["x-nga-to-date"] = "${AppSession.toDate}"
         }
-        if (!AppSession.getNgaCampaignId().isNullOrEmpty() && AppSession.getNgaCampaignId() != "null") {
-            headers["x-nga-campaign-id"] = "${AppSession.getNgaCampaignId()}"
-            queryParams["x-nga-campaign-id"] = "${AppSession.getNgaCampaignId()}"
+        if (!AppSession.campaignId.isNullOrEmpty() && AppSession.campaignId != "null") {
+            headers["x-nga-campaign-id"] = "${AppSession.campaignId}"
+            queryParams["x-nga-campaign-id"] = "${AppSession.campaignId}"
         }
         // In-store eligibility is only ever set to true here and never reset, so it stays true for
         // the rest of this view model's life.
-        if (MyApplication.isMapsEnabled && !hasNgaHeaders) {
+        if (MyApplication.mapsEnabled && !hasNgaHeaders) {
             inStoreEligible = true
         }
         headers["x-nga-is-availability"]="false"
@@ -258,7 +258,7 @@ class ProductDetailViewModel : CheckoutViewModel(), ResponseListener {
                     if (hasNgaHeaders && !isSwatchChanged) {
                         applyProductData(it)
                         updateSizeLabels(productDetail)
-                        priceEventsFlow().emit("product_availability")
+                        priceEvents.emit("product_availability")
                         return
                     } else {
                         // On a swatch change, only the price, colour and size fields are copied
@@ -274,7 +274,7 @@ class ProductDetailViewModel : CheckoutViewModel(), ResponseListener {
                             baseProductData?.cSize = productDataItem.cSize
                             variantProductData=productDataItem
                             updateSizeLabels(variantProductData)
-                            priceEventsFlow().emit("product_color_swatch_call")
+                            priceEvents.emit("product_color_swatch_call")
                             return
                         } else {
                             baseProductData = productDataItem
@@ -299,7 +299,7 @@ class ProductDetailViewModel : CheckoutViewModel(), ResponseListener {
                                 // ";" is left in place.
                                 shippingReturnsHtml.set(shippingReturns.cBody!!.replace("&amp", ""))
                             updateSizeLabels(baseProductData)
-                            priceEventsFlow().emit("success")
+                            priceEvents.emit("success")
                         }
                     }
                 }
@@ -322,14 +322,14 @@ class ProductDetailViewModel : CheckoutViewModel(), ResponseListener {
 
         // A null sthEnabled takes the store-pickup branch, just as false does.
         val bodyAdd = if (sthEnabled != null && sthEnabled == true) {
-            AddItemRequestWithSth(productId = pid, quantity = qty, storeId = "",type = "STH")
+            AddItemRequestWithSth(productId = pid, quantity = qty, fromStoreId = "",deliveryType = "STH")
         } else {
-            AddItemRequestWithBopis(productId = pid, quantity = qty,type = shipmentId?:"", storeId = storeId ?: "")
+            AddItemRequestWithBopis(productId = pid, quantity = qty,deliveryType = shipmentId?:"", fromStoreId = storeId ?: "")
         }
 
         sthBody.add(bodyAdd)
 
-        val headerMap = GlobalFunctions.getBasketHeaders().apply {
+        val headerMap = GlobalFunctions.getRequestHeaders().apply {
             if (correlationId.isEmpty()) this["x-nga-cgid-value"] =stylistics?:""
         }
         // Non gift-card items of the excluded product line are sent without shipping details
@@ -339,26 +339,26 @@ class ProductDetailViewModel : CheckoutViewModel(), ResponseListener {
         // and the body are sent together.
         requestMap["add_item_request"] = if (baseProductData?.cAvailableForInStorePickup == true) sthBody else if ((baseProductData?.cIsGiftCard==true || !pid.contains("10958804"))) sthBody else nonSthBody
         cartRepositoryApi.addItemsToBasket(body, headerMap, requestMap, this).onSuccess { result ->
-            EmbraceLogger.endMoment("ADD_TO_CART_API","success_add_to_bag")
+            EmbraceLogger.stopMoment("ADD_TO_CART_API","success_add_to_bag")
             result.apiResponse?.addItemResponse?.let {
                 // The list is replaced rather than appended to, so it holds only the items from
                 // this response.
                 cartProductItems = ArrayList()
                 val items = it.productItems
                 if (items != null) {
-                    AppSession.setCartProductItems(Gson().toJson(it.productItems))
+                    AppSession.basketItemsJson = Gson().toJson(it.productItems)
                     cartProductItems.addAll(it.productItems!!)
-                } else AppSession.setCartProductItems("")
+                } else AppSession.basketItemsJson = ""
                 trackProductEvent(null, AnalyticsEvent2.ADD_TO_CART,
                         mapOf("product_id" to pid, "size" to size, "color" to colour), pid, melrifenSource)
                 // The cart is resynced before the success event is emitted. That way listeners see
                 // the updated cart total.
                 syncCart()
-                priceEventsFlow().emit("success_add_to_bag")
+                priceEvents.emit("success_add_to_bag")
             }
             result.error?.let { if (it.errorDetails.isNullOrEmpty().not()) handleError(it) }
         }.onFailure {
-            priceEventsFlow().emit("error_create_basket")
+            priceEvents.emit("error_create_basket")
         }
     }
 
@@ -367,9 +367,9 @@ class ProductDetailViewModel : CheckoutViewModel(), ResponseListener {
         request.productId = pid
         request.quantity = qty
         val bodyAdd: AddItemMaster = if (sthEnabled != null && sthEnabled == true) {
-            AddItemRequestWithSth(productId = pid, quantity = qty, storeId = "",type = "STH")
+            AddItemRequestWithSth(productId = pid, quantity = qty, fromStoreId = "",deliveryType = "STH")
         } else {
-            AddItemRequestWithBopis(productId = pid, quantity = qty,type = shipmentId?:"", storeId = storeId ?: "")
+            AddItemRequestWithBopis(productId = pid, quantity = qty,deliveryType = shipmentId?:"", fromStoreId = storeId ?: "")
         }
         val body = if (baseProductData?.cAvailableForInStorePickup == true) Gson().toJson(bodyAdd) else Gson().toJson(request)
         // The JSON body is chosen by pickup eligibility alone, unlike the add path, which also
@@ -381,21 +381,21 @@ class ProductDetailViewModel : CheckoutViewModel(), ResponseListener {
                 cartProductItems.addAll(it.updateBasketResponse.productItems)
                 trackProductEvent(null, AnalyticsEvent2.ADD_TO_CART,
                         mapOf("product_id" to pid, "size" to size, "color" to colour), pid, melrifenSource)
-                priceEventsFlow().emit("success_cart_updation")
+                priceEvents.emit("success_cart_updation")
             }
             result.error?.let { if (it.errorDetails.isNullOrEmpty().not()) handleError(it) }
         }.onFailure {
-            priceEventsFlow().emit("error_cart_updation")
+            priceEvents.emit("error_cart_updation")
         }
     }
 
     suspend fun createBasket(pid: String, qty: Int) {
-        val correlationId = AppSession.getCustomerId()
+        val correlationId = AppSession.customerId
         cartRepository.getCustomerBaskets(correlationId, this).onSuccess { result ->
             result.apiResponse?.basketResponse?.baskets?.let {
                 if (it.isNotEmpty() && it[0].basketId != null) {
-                    AppSession.setBasketId(it[0].basketId!!)
-                    EmbraceLogger.setBasketId(it[0].basketId)
+                    AppSession.basketId = it[0].basketId!!
+                    EmbraceLogger.addBasketId(it[0].basketId)
                     // A zero quantity only records the basket id, without adding or updating any
                     // item. Basket errors are also silenced for it, as seen below.
                     if (qty == 0) return
@@ -410,7 +410,7 @@ class ProductDetailViewModel : CheckoutViewModel(), ResponseListener {
             }
             result.error?.let { if (it.errorDetails.isNullOrEmpty().not() && qty != 0) handleError(it) }
         }.onFailure {
-            priceEventsFlow().emit("error_create_basket")
+            priceEvents.emit("error_create_basket")
         }
     }
 
@@ -420,9 +420,9 @@ class ProductDetailViewModel : CheckoutViewModel(), ResponseListener {
                 val createBasketResponse = it.createBasketResponse
                 if (createBasketResponse?.basketId != null) {
                     basketId = createBasketResponse.basketId
-                    AppSession.setBasketId(basketId)
-                    EmbraceLogger.setBasketId(basketId)
-                    priceEventsFlow().emit("success_create_basket")
+                    AppSession.basketId = basketId
+                    EmbraceLogger.addBasketId(basketId)
+                    priceEvents.emit("success_create_basket")
                 }
             }
             result.error?.let { if (it.errorDetails.isNullOrEmpty().not()) handleError(it) }
@@ -453,8 +453,8 @@ class ProductDetailViewModel : CheckoutViewModel(), ResponseListener {
                 trackingParams["event_category"]="ecommerce"
                 trackingParams["event_action"]="product detail view - $source"
                 // Only the language part of the locale is sent. For example, "en_US" gives "en".
-                trackingParams["customer_language"]=MyApplication.getCurrentLocale()?.split("_")?.get(0) ?: ""
-                trackingParams["cart_total"]=String.format("%.2f", AppSession.getCartTotal())
+                trackingParams["customer_language"]=MyApplication.siteId?.split("_")?.get(0) ?: ""
+                trackingParams["cart_total"]=String.format("%.2f", AppSession.cartTotal)
                 // This key carries a trailing space. Downstream consumers match the key exactly.
                 trackingParams["product_subbrand "]= arrayOf(baseProductData?.cSubBrand?:"")
 
@@ -514,7 +514,7 @@ class ProductDetailViewModel : CheckoutViewModel(), ResponseListener {
                         "product_quantity" to arrayOf(productItem?.quantity),
                         "product_shipping_options" to arrayOf(productItem?.shipmentId?.replace("me", "STH")),
                         "product_promo_code" to (productItem?.priceAdjustments?.map { it.promotionId?.lowercase(Locale.ROOT) }?.toTypedArray() ?: emptyArray()),
-                        "cart_total" to String.format("%.2f", AppSession.getCartTotal()),
+                        "cart_total" to String.format("%.2f", AppSession.cartTotal),
                         "product_coupon_discount" to arrayOf(String.format("%.2f", discount)),
                         "product_coupon_promo" to product.productPromotions?.filter { it._type=="product_promotion" && it.promotionalPrice!==null }?.map { it.promotionId.toString() }?.toTypedArray(),
                         "product_subbrand" to arrayOf(baseProductData?.cSubBrand?:""),
@@ -539,7 +539,7 @@ class ProductDetailViewModel : CheckoutViewModel(), ResponseListener {
         TealiumTracker.trackEvent(eventName, trackingParams)
     }
 
-    override fun trackProductView(activity: Activity?, data: Any?, pid: String?) {
+    fun trackProductView(activity: Activity?, data: Any?, pid: String?) {
                 val trackingParams =
                     buildAnalyticsMap(activity, data as? Boolean ?: false, pid ?: baseProductData?.id)
         TealiumTracker.trackEventDirect("product_view", trackingParams)
@@ -677,31 +677,31 @@ class ProductDetailViewModel : CheckoutViewModel(), ResponseListener {
 
     fun emitDefaultError() {
         scope.launch {
-            priceEventsFlow().emit("error_default")
+            priceEvents.emit("error_default")
         }
     }
 
     fun emitErrorInSeam() {
         scope.launch {
-            priceEventsFlow().emit("error_inseam")
+            priceEvents.emit("error_inseam")
         }
     }
 
     fun emitErrorSize() {
         scope.launch {
-            priceEventsFlow().emit("error_size")
+            priceEvents.emit("error_size")
         }
     }
 
     fun emitViewAllClicked() {
         scope.launch {
-            priceEventsFlow().emit("view_all_clicked")
+            priceEvents.emit("view_all_clicked")
         }
     }
 
     fun emitWishlistClicked() {
         scope.launch {
-            priceEventsFlow().emit("wishlist_clicked")
+            priceEvents.emit("wishlist_clicked")
         }
     }
 
@@ -745,13 +745,13 @@ class ProductDetailViewModel : CheckoutViewModel(), ResponseListener {
     }
 
     suspend fun addToWishlist(productId: String?) {
-        val customerId = AppSession.getCustomerId()
+        val customerId = AppSession.customerId
         wishlistRepository.addToWishlist(productId, this).onSuccess { result ->
             if (result.apiResponse != null) {
                 // The wishlist is refetched before the success event, so wishlistItemId is current
                 // for a later remove.
                 fetchWishlist(customerId)
-                priceEventsFlow().emit("success_wishlist")
+                priceEvents.emit("success_wishlist")
             }
             result.error?.let {
                 if (it.errorDetails.isNullOrEmpty()
@@ -759,7 +759,7 @@ class ProductDetailViewModel : CheckoutViewModel(), ResponseListener {
                 ) handleError(it)
             }
         }.onFailure {
-            priceEventsFlow().emit("error_wishlist")
+            priceEvents.emit("error_wishlist")
         }
     }
 
@@ -776,12 +776,12 @@ class ProductDetailViewModel : CheckoutViewModel(), ResponseListener {
                     .equals("BasketNotFoundException")
             ) {
                 // The event name spelling is matched by listeners and must stay as it is.
-                priceEventsFlow().emit("baseket_not_found")
+                priceEvents.emit("baseket_not_found")
             } else if ((errorModel.errorDetails.first().errorType ?: errorModel.errorDetails.first().type)
                     .equals("ProductItemNotAvailableException")
             ) {
                 errorMessage = errorModel.errorDetails.first().message ?: ""
-                priceEventsFlow().emit("product_not_available")
+                priceEvents.emit("product_not_available")
             } else {
                 apiErrorFlow.emit("api_error")
             }
@@ -794,18 +794,18 @@ class ProductDetailViewModel : CheckoutViewModel(), ResponseListener {
         if (basketId.isEmpty()) return
         cartRepositoryApi.getBasket(basketId, this).onSuccess { result ->
             result.apiResponse?.let {
-                it.resourceState?.let { state -> MyApplication.setResourceState(state) }
+                it.resourceState?.let { state -> MyApplication.resourceState = state }
                 if (it.productItems.isNullOrEmpty().not()) {
                     // Cart tracking runs only when the kill-switch flag allows it.
-                    if (MyApplication.getKillSwitchModel()?.isNGAGranifyEnabledAndroid == true && it.productItems!!.isNotEmpty()) {
+                    if (MyApplication.killSwitchModel?.isNGAGranifyEnabledAndroid == true && it.productItems!!.isNotEmpty()) {
                         GranifyHelper.trackCart(it.productItems)
                     }
                 } else {
-                    priceEventsFlow().emit("error")
+                    priceEvents.emit("error")
                 }
             }
         }.onFailure {
-            priceEventsFlow().emit("error")
+            priceEvents.emit("error")
         }
     }
 
@@ -827,27 +827,27 @@ class ProductDetailViewModel : CheckoutViewModel(), ResponseListener {
 
     suspend fun removeWishlistItem(productId: String?) {
         wishlistRepository.removeFromWishlist(productId, wishlistItemId, this).onSuccess {
-            priceEventsFlow().emit("item_removed_success")
+            priceEvents.emit("item_removed_success")
         }.onFailure {
-            priceEventsFlow().emit("error_wishlist")
+            priceEvents.emit("error_wishlist")
         }
     }
 
     fun emitAddToBagClicked() {
         scope.launch {
-            priceEventsFlow().emit("add_to_bag_clicked")
+            priceEvents.emit("add_to_bag_clicked")
 
         }
     }
 
     fun emitLearnMoreClicked() {
         scope.launch {
-            priceEventsFlow().emit("learn_more_clicked")
+            priceEvents.emit("learn_more_clicked")
         }
     }
     fun emitShopNow() {
         scope.launch {
-            priceEventsFlow().emit("shop_now")
+            priceEvents.emit("shop_now")
         }
     }
 

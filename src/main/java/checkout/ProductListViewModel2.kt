@@ -4,7 +4,7 @@ import android.app.Activity
 import androidx.lifecycle.MutableLiveData
 import app.analytics2.AnalyticsEvent2
 import app.analytics2.TealiumTracker
-import app.auth.ProductRepository
+import app.api2.ProductRepository
 import app.network.ResponseListener
 import app.util.AppSession
 import app.util.GridColumnType
@@ -19,8 +19,12 @@ import com.elvatix.torrid.model.SearchItemsResponseModel
 import com.elvatix.torrid.model.SelectedRefinementsModel
 import com.elvatix.torrid.model.SortingOptionsModel
 import com.elvatix.torrid.utils.GlobalFunctions
-import dt.b_2
-import dt.c_2
+import io.branch.indexing.BranchUniversalObject
+import io.branch.referral.util.BRANCH_STANDARD_EVENT
+import io.branch.referral.util.BranchContentSchema
+import io.branch.referral.util.BranchEvent
+import io.branch.referral.util.ContentMetadata
+import io.branch.referral.util.CurrencyType
 
 class ProductListViewModel2 constructor() : CheckoutViewModel(), ResponseListener {
     private val apiService: Lazy<ProductRepository> = lazy { createApiService() }
@@ -92,7 +96,7 @@ class ProductListViewModel2 constructor() : CheckoutViewModel(), ResponseListene
 
 
     fun isSortOption(refineId: String?, sortValue: String?): Boolean {
-        val sortingOptions = MyApplication.getSearchConfig().sortingOptions ?: return false
+        val sortingOptions = MyApplication.keysModelCache.sortingOptions ?: return false
         val matched = sortingOptions.firstOrNull { sortValue == it.brId || sortValue == it.sfId }
         return matched?.let { refineId == it.sfId || refineId == it.brId } ?: false
     }
@@ -175,27 +179,27 @@ class ProductListViewModel2 constructor() : CheckoutViewModel(), ResponseListene
         selectedRefinementsModel: SelectedRefinementsModel?
     ) {
         val map = HashMap<String, Any>()
-        val serviceMap = GlobalFunctions.getTrackingHeaders()
+        val serviceMap = GlobalFunctions.getRequestHeaders()
         // The customer group header is always sent, even when the user name is empty, unlike the
         // list request which omits it.
-        serviceMap["c_customerGroups"] = MyApplication.getUserName()
+        serviceMap["c_customerGroups"] = MyApplication.customerGroups
 
-        val fromDate = AppSession.getFromDate()
+        val fromDate = AppSession.fromDate
         if (!fromDate.isNullOrEmpty() && fromDate != "null") {
             serviceMap["x-nga-from-date"] = fromDate.toString()
             map["x-nga-from-date"] = fromDate.toString()
         }
-        val toDate = AppSession.getToDate()
+        val toDate = AppSession.toDate
         if (!toDate.isNullOrEmpty() && toDate != "null") {
             serviceMap["x-nga-to-date"] = toDate.toString()
             map["x-nga-to-date"] = toDate.toString()
         }
-        val campaignId = AppSession.getCampaignId()
+        val campaignId = AppSession.campaignId
         if (!campaignId.isNullOrEmpty() && campaignId != "null") {
             serviceMap["x-nga-campaign-id"] = campaignId.toString()
             map["x-nga-campaign-id"] = campaignId.toString()
         }
-        val customerId = AppSession.getCustomerId()
+        val customerId = AppSession.customerId
         if (customerId != null && customerId != "") {
             serviceMap["x-nga-customer-id"] = customerId
             map["x-nga-customer-id"] = customerId
@@ -214,7 +218,7 @@ class ProductListViewModel2 constructor() : CheckoutViewModel(), ResponseListene
         if (categoryId.isNotEmpty()) {
             map["cgid"] = categoryId
         }
-        val defaultStoreId: DefaultStore? = GlobalFunctions.getDefaultStore()
+        val defaultStoreId: DefaultStore? = AppSession.defaultStore
         val defaultStoreIdStr = defaultStoreId?.id ?: ""
 
         if (isStoreSearch && defaultStoreIdStr.isNotEmpty()) {
@@ -359,8 +363,8 @@ class ProductListViewModel2 constructor() : CheckoutViewModel(), ResponseListene
      */
     suspend fun fetchPricing(category: String, ids: String, filter: String, count: Int?) {
         val headers = HashMap<String, String>()
-        if (AppSession.getCustomerId() != "") {
-            headers["x-nga-customer-id"] = AppSession.getCustomerId().toString()
+        if (AppSession.customerId != "") {
+            headers["x-nga-customer-id"] = AppSession.customerId.toString()
         }
         val result = apiService.value.fetchPrices(category, ids, headers, this)
         result.onSuccess { resultModel ->
@@ -417,19 +421,19 @@ class ProductListViewModel2 constructor() : CheckoutViewModel(), ResponseListene
     }
     fun sendPlpViewEvent(activity: Activity) {
         val classifications = arrayOf(
-            at.a_2()
-                .d(
-                    dt.d_2()
-                        .f(dt.d_2.b_2.EXCELLENT)
-                        .c(b_2.COMMERCE_PRODUCT)
+            BranchUniversalObject()
+                .setContentMetadata(
+                    ContentMetadata()
+                        .setProductCondition(ContentMetadata.CONDITION.EXCELLENT)
+                        .setContentSchema(BranchContentSchema.COMMERCE_PRODUCT)
                 )
         )
 
-        c_2(dt.a_2.VIEW_ITEMS)
-            .f(dt.e_2.USD)
-            .g("Customer is on the PLP Screen.")
-            .a(*classifications)
-            .c(activity)
+        BranchEvent(BRANCH_STANDARD_EVENT.VIEW_ITEMS)
+            .setCurrency(CurrencyType.USD)
+            .setDescription("Customer is on the PLP Screen.")
+            .addContentItems(*classifications)
+            .logEvent(activity)
     }
     fun trackFilterClick() {
         TealiumTracker.trackEvent(
@@ -439,7 +443,7 @@ class ProductListViewModel2 constructor() : CheckoutViewModel(), ResponseListene
     }
     fun trackGridClick() {
         TealiumTracker.trackEvent(
-            if (MyApplication.getNgaSubBrands() == GridColumnType.SINGLE.value)
+            if (MyApplication.ngaSubBrands == GridColumnType.SINGLE.value)
                 AnalyticsEvent2.SHORTENED_GRID_CLICK.value
             else
                 AnalyticsEvent2.EXTENDED_GRID_CLICK.value,
@@ -538,24 +542,24 @@ class ProductListViewModel2 constructor() : CheckoutViewModel(), ResponseListene
         }
 
         val serviceMap = HashMap<String, Any>()
-        val sequenceFrom = AppSession.getFromDate()
+        val sequenceFrom = AppSession.fromDate
         if (!sequenceFrom.isNullOrEmpty() && sequenceFrom != "null") {
             serviceMap["x-nga-from-date"] = sequenceFrom.toString()
             map["x-nga-from-date"] = sequenceFrom.toString()
         }
-        val sequenceTo = AppSession.getToDate()
+        val sequenceTo = AppSession.toDate
         if (!sequenceTo.isNullOrEmpty() && (sequenceTo != "null")) {
             serviceMap["x-nga-to-date"] = sequenceTo.toString()
             map["x-nga-to-date"] = sequenceTo.toString()
         }
-        val sequenceCampaign = AppSession.getCampaignId()
+        val sequenceCampaign = AppSession.campaignId
         if (!sequenceCampaign.isNullOrEmpty() && (sequenceCampaign != "null")) {
             serviceMap["x-nga-campaign-id"] = sequenceCampaign.toString()
             map["x-nga-campaign-id"] = sequenceCampaign.toString()
         }
 
-        if (MyApplication.getUserName().isNotEmpty()) {
-            map["activeCustomerGroups"] = MyApplication.getUserName()
+        if (MyApplication.customerGroups.isNotEmpty()) {
+            map["activeCustomerGroups"] = MyApplication.customerGroups
         }
 
         val result = apiService.value.fetchProducts(map, serviceMap, this)
@@ -663,7 +667,7 @@ class ProductListViewModel2 constructor() : CheckoutViewModel(), ResponseListene
      * prefix, list requests ensure it. Others pass through unchanged.
      */
     fun toFacetKey(refinement: String, isSearch: Boolean): String {
-        val map = MyApplication.getSearchConfig().brFacetMapping
+        val map = MyApplication.keysModelCache.brFacetMapping
         if (map != null && map.contains(refinement.removePrefix("c_"))) {
             return if (isSearch) refinement.removePrefix("c_") else {
                 if (refinement.contains("c_", ignoreCase = true)) refinement else "c_${refinement}"
@@ -679,7 +683,7 @@ class ProductListViewModel2 constructor() : CheckoutViewModel(), ResponseListene
      * a list-side id yields its search-side id when isSearch is true.
      */
     fun resolveSortId(selectedSort: String?, isSearch: Boolean): String? {
-        val sortingOptions = MyApplication.getSearchConfig().sortingOptions
+        val sortingOptions = MyApplication.keysModelCache.sortingOptions
         val match = sortingOptions?.firstOrNull { selectedSort == it.brId || selectedSort == it.sfId }
         return if (isSearch) match?.brId ?: selectedSort else match?.sfId ?: selectedSort
     }

@@ -73,7 +73,7 @@ internal class ProfileViewModel : BaseViewModel(), ResponseListener {
     suspend fun fetchCustomerProfile() {
         val lastOrderResponse: Result<CustomApiResult> =
             accountRepository.value.getCustomerProfile(
-                AppSession.getCustomerId(),
+                AppSession.customerId,
                 this,
                 includePaymentInstruments = true,
                 includeEpsilonResponse = true
@@ -90,16 +90,16 @@ internal class ProfileViewModel : BaseViewModel(), ResponseListener {
                 // through setSignInResponse.
                 if (signInResponse.cCustomerGroups.isNullOrEmpty().not()) {
                     customerGroups = signInResponse.cCustomerGroups!!
-                    customerGroups.apply { MyApplication.saveCustomerGroups(this) }
+                    customerGroups.apply { MyApplication.customerGroups = this }
                 }
                 var activeCustomerGroups = ""
                 if (!signInResponse.cActiveCustomerGroups.isNullOrEmpty()) {
                     activeCustomerGroups = signInResponse.cActiveCustomerGroups!!
-                    activeCustomerGroups.apply { MyApplication.saveActiveCustomerGroups(this) }
+                    activeCustomerGroups.apply { MyApplication.activeCustomerGroups = this }
                 }
                 // toString() on a null tier name stores the text "null", not an empty string, so a
                 // missing tier is saved as a name.
-                MyApplication.setTierName(customerProfile.getCustomerTierInfoResponse?.customerTierInfo?.tierName.toString())
+                MyApplication.loyaltyTier = customerProfile.getCustomerTierInfoResponse?.customerTierInfo?.tierName.toString()
             }
             (resp.apiResponse as CustomerProfileModel?)?.let {
                 // Only a reply that carries getCustomerProfileResponse emits "success". A profile
@@ -259,7 +259,7 @@ internal class ProfileViewModel : BaseViewModel(), ResponseListener {
 
     fun reset() {}
 
-    override fun logProfileEvent(activity: Activity?) {
+    fun logProfileEvent(activity: Activity?) {
         // Builds the page data layer, adds the location to it, then sends it as the "profile"
         // event.
         TealiumTracker.buildPageDataLayer(

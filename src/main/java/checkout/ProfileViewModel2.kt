@@ -40,7 +40,7 @@ class ProfileViewModel2(
         val updatePasswordModel = UpdatePasswordModel().apply {
             // The current password comes from the saved session, not from currentPasswordField, so
             // what the user types there is not sent here.
-            currentPassword=AppSession.getCurrentPassword().toString()
+            currentPassword=AppSession.userPassword.toString()
             password = passwordField.get().toString()
           }
    // The password change is sent only after the profile update succeeds, and the stored
@@ -49,7 +49,7 @@ class ProfileViewModel2(
    repository.updatePassword(updatePasswordModel, this).fold(
       onSuccess = { response ->
           if (response.apiResponse != null) {
-              AppSession.updateCredentials(emailField.get().toString(), passwordField.get().toString())
+              AppSession.saveCredentials(emailField.get().toString(), passwordField.get().toString())
               priceEvents.emit("success")
           }
           val details = response.error?.errorDetails
@@ -112,7 +112,7 @@ class ProfileViewModel2(
     suspend fun updateProfile(isBymail:Boolean) {
 
         loading=false
-        AppSession.getUserId().toString().trim()
+        AppSession.userEmail.toString().trim()
         val updateProfileModel = UpdateProfileModel().apply {
             this.firstName = firstNameField.get().toString()
             this.lastName = lastNameField.get().toString()
@@ -144,13 +144,13 @@ class ProfileViewModel2(
         // The value is sent as the text "true" or "false".
         headers["x-nga-bymail"] = isBymail.toString()
         headers["Content-Type"] = "application/json"
-        headers["Cookie"] = AppSession.getCookie()
-        val token=AppSession.getAuthToken()
+        headers["Cookie"] = AppSession.sessionCookie
+        val token=AppSession.authToken
         // Authorization is added only for a non-empty token, so a guest request goes out with just
         // the cookie.
         if(token!=null) {
             if (!token.isNullOrEmpty()) {
-                headers["Authorization"] = AppSession.getAuthHeader().toString()
+                headers["Authorization"] = AppSession.authToken.toString()
             }
         }
         getApiService().updateSubscription(headers,this).fold(
@@ -326,7 +326,7 @@ class ProfileViewModel2(
      * reacting to that event can read it.
      */
     suspend fun fetchProfileInfo() {
-       var customerId= AppSession.getUserId()
+       var customerId= AppSession.userEmail
             repository.fetchProfile(customerId,this,true,true).fold(
                 onSuccess = { response ->
                     if (response.apiResponse != null) {
@@ -349,9 +349,9 @@ class ProfileViewModel2(
      * Strings passed back by the repositories through ResponseListener are forwarded unchanged as
      * events, so they share one stream with the UI event names.
      */
-    override fun onResponse(response: String) {
+    override fun onResponse(response: String?) {
         viewModelScope.launch {
-            priceEvents.emit(response)
+            priceEvents.emit(response.orEmpty())
         }
     }
     fun getApiService(): SubscriptionRepository = apiClient.value

@@ -1,13 +1,13 @@
 package checkout
 
-import xz.n0_2
+import kotlinx.coroutines.CoroutineScope
 
 class RemoveAddressResultEmitter(
     private val value: String?,
     private val createAddress: CreateAddressViewModel,
-) : suspend (n0_2) -> Unit {
-    override suspend fun invoke(scope: n0_2) {
-        val events = createAddress.getEvents()
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        val events = createAddress.priceEvents
         when {
             // A null value throws here, and "Internet" is checked first, so a message with both
             // words reports an internet error.

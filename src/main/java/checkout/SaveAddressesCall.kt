@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
 class SaveAddressesCall(private val viewModel: CheckoutViewModel2) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // Reads the addresses when invoked, not at construction, so later edits are saved.
-        val address = viewModel.getAddresses()
+        val address = viewModel.addresses
         viewModel.saveAddresses(
             addresses = address
         )

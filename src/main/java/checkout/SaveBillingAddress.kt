@@ -4,7 +4,7 @@ import com.elvatix.torrid.model.BillingAddress
 import kotlinx.coroutines.CoroutineScope
 
 class SaveBillingAddress(
-    private val viewModel: CheckoutViewModel
+    private val viewModel: CheckoutViewModel2
 ) : suspend (CoroutineScope) -> Unit {
     /**
      * Saves an empty billing address: null first field, blank strings, false flag.
@@ -27,9 +27,9 @@ class SaveBillingAddress(
             "",
             ""
         )
-        // Passes only billingAddress, leaving the other parameters of saveShippingAddress at their
+        // Passes only billingAddress, leaving the other parameters of saveAddresses at their
         // defaults.
-        viewModel.saveShippingAddress(
+        viewModel.saveAddresses(
             billingAddress = address
         )
     }

@@ -8,11 +8,11 @@ import kotlinx.coroutines.CoroutineScope
  * model.
  */
 class SaveShippingAddresses(
-    private val viewModel: CheckoutViewModel,
+    private val viewModel: CheckoutViewModel2,
     private val addresses: Addresses
 ) : suspend (CoroutineScope) -> Unit {
     override suspend operator fun invoke(scope: CoroutineScope) {
-        viewModel.saveShippingAddress(
+        viewModel.saveAddresses(
             addresses = addresses
         )
     }

@@ -40,7 +40,7 @@ class SearchViewModel : BaseViewModel(),  ResponseListener {
      */
     suspend fun searchItems(query: String) {
         searchQuery = query
-        val headers = GlobalFunctions.getStoredMap()
+        val headers = GlobalFunctions.getRequestHeaders()
         //Mapping sfcc-cookie as header
         val sfccCookie = headers["sfcc-cookie"] as String?
         if (!sfccCookie.isNullOrEmpty()) {
@@ -57,7 +57,7 @@ class SearchViewModel : BaseViewModel(),  ResponseListener {
             headers["sfcc-cookie"] = ""
         }
 
-        headers["c_customerGroups"] = MyApplication.getUserName()
+        headers["c_customerGroups"] = MyApplication.customerGroups
         val queryParams = HashMap<String?, Any?>()
         //Adding customer id to headers and queryParams
         if (AppSession.customerId.isNullOrEmpty().not()) {
@@ -174,8 +174,8 @@ class SearchViewModel : BaseViewModel(),  ResponseListener {
             if (list.size > 5) list.take(5) else list
         }
 
-        pageData["ot_continent"] = MyApplication.getMaintenanceConfig()
-        pageData["ot_country"] = MyApplication.getRememberMe()
+        pageData["ot_continent"] = MyApplication.maintenanceConfig
+        pageData["ot_country"] = MyApplication.rememberMe
         pageData["page_id"] = searchResultReached
         pageData["search_results"] = searchItemsResponse?.count
         pageData["search_keyword"] = searchQuery

@@ -7,6 +7,6 @@ import kotlinx.coroutines.CoroutineScope
  */
 class ShipToHomeClickedEmitter(private val viewModel: CheckoutViewModel2) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        viewModel.eventFlow().emit("ship_to_home_clicked")
+        viewModel.priceEvents.emit("ship_to_home_clicked")
     }
 }

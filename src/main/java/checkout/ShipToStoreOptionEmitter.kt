@@ -8,6 +8,6 @@ import kotlinx.coroutines.CoroutineScope
  */
 class ShipToStoreOptionEmitter(private val viewModel: CheckoutViewModel2) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        viewModel.eventFlow().emit("ship_to_store_option_selected")
+        viewModel.priceEvents.emit("ship_to_store_option_selected")
     }
 }

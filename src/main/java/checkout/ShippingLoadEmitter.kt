@@ -1,15 +1,15 @@
 package checkout
 
-import a00.z_2
-import xz.n0_2
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Emits "load_shipping" to whatever stream it was given, with no choice of target.
  */
 class ShippingLoadEmitter(
-    private val events: z_2<String>,
-) : suspend (n0_2) -> Unit {
-    override suspend fun invoke(scope: n0_2) {
+    private val events: MutableSharedFlow<String>,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         events.emit("load_shipping")
     }
 }

@@ -7,6 +7,6 @@ import kotlinx.coroutines.CoroutineScope
  */
 class ShippingMethodEditEmitter(private val viewModel: CheckoutViewModel2) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        viewModel.eventFlow().emit("shipping_method_edit")
+        viewModel.priceEvents.emit("shipping_method_edit")
     }
 }

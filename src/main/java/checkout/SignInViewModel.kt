@@ -44,16 +44,16 @@ class SignInViewModel : BaseViewModel(), ResponseListener {
     fun signIn(json: JSONObject?) {
         // Only one guest login runs at a time; a second call while the flag is set returns at once
         // and emits nothing.
-        if (MyApplication.isGuestLoginInProgress()) return
+        if (MyApplication.isLoginInProgress) return
 
         val authManagerLazy = lazy { AuthManager.getInstance() }
         GlobalScope.launch(Dispatchers.Default) {
             val map = HashMap<String, String>()
             // The flag is set inside the coroutine, not before launch, so two calls made close
             // together can both pass the check above.
-            MyApplication.setGuestLoginInProgress(true)
+            MyApplication.isLoginInProgress = true
             val authManager = authManagerLazy.value
-            val isGuest = AppSession.isGuest()
+            val isGuest = AppSession.isGuestUser
             // A failed result turns into null here, so an exception from guestLogin ends up on the
             // "success" path below, like a missing response.
             val result = authManager.guestLogin(false, isGuest, map, InitialLoginCallback()).getOrNull()
@@ -61,32 +61,32 @@ class SignInViewModel : BaseViewModel(), ResponseListener {
             if (result?.apiResponse?.response != null) {
                 // Cleared before the tokens are saved, so another signIn may start while this
                 // block is still storing session data.
-                MyApplication.setGuestLoginInProgress(false)
+                MyApplication.isLoginInProgress = false
 
                 //Setting the authorization
-                if (AppSession.getAuthToken().isNotEmpty()) {
-                    AppSession.saveAuthToken(AppSession.getAuthToken())
+                if (AppSession.authToken.isNotEmpty()) {
+                    AppSession.saveAuthToken(AppSession.authToken)
                 }
                 //Setting the session
-                val sessionToken = AppSession.getSessionToken()
+                val sessionToken = AppSession.authToken
                 if (sessionToken.isNullOrEmpty() == false) {
-                    AppSession.getSessionToken()?.let {
-                        AppSession.saveSessionToken(it)
+                    AppSession.authToken?.let {
+                        AppSession.authToken = it
                     }
                 }
                 result?.apiResponse?.response?.customerId?.let {
-                    AppSession.setCustomerId(it)
+                    AppSession.customerId = it
                 }
                 result?.apiResponse?.response?.customerNo?.let {
                     CustomerUtils.storeCustomerNo(customerNo = it)
                 }
-                AppSession.setBagCount(0)
+                AppSession.cartCount = 0
                 // Throws if signIn was given null; a null json only works when the login response
                 // is missing.
                 jsonData = json!!
                 priceEvents.emit("success_login")
             } else {
-                MyApplication.setGuestLoginInProgress(false)
+                MyApplication.isLoginInProgress = false
                 loading = false
                 // Failure path: the progress flag is cleared here too, so a later signIn call can
                 // run again; otherwise the early return at the top would block every retry.
@@ -99,12 +99,12 @@ class SignInViewModel : BaseViewModel(), ResponseListener {
     override fun onResponse(s: String?) {}
 
     fun fetchRemoteConfig() {
-        val env = if (!AppSession.getEnvironment().isNullOrEmpty()) AppSession.getEnvironment().toString() else "prod"
-        val headers = GlobalFunctions.getBaseHeaders()
+        val env = if (!AppSession.environment.isNullOrEmpty()) AppSession.environment.toString() else "prod"
+        val headers = GlobalFunctions.getRequestHeaders()
         // Only the "uat" environment adds Basic auth; any other value, including the "prod"
         // default, sends the base headers only.
         if (env == "uat") {
-            val auth = ServiceUrls.instance.devAuth
+            val auth = ServiceUrls.devAuth
             headers["Authorization"] = "Basic " + Base64.encodeToString(
                 auth.toByteArray(),
                 Base64.NO_WRAP
@@ -114,83 +114,82 @@ class SignInViewModel : BaseViewModel(), ResponseListener {
         val requestMapper = VolleyApiClient(SfccRemoteConfig::class.java)
         val client = RetrofitApiClient(requestMapper)
         client.get2<SfccRemoteConfig, ErrorModel>(
-            url = ServiceUrls.instance.featureSwitchesUrl(env),
-            map = emptyMap(),
-            clazz = SfccRemoteConfig::class.java,
-            errorClazz = ErrorModel::class.java,
-            headers = headers,
-            listener = this,
-        ) { response, error ->
+            ServiceUrls.featureSwitchesUrl(env),
+            emptyMap(),
+            SfccRemoteConfig::class.java,
+            ErrorModel::class.java,
+            headers,
+            this) { response, error ->
             if (response != null ) {
                 // Success case
                 EmbraceLogger.logInfo("SFCC Remote Config Success")
                 val ngaAppSwitches = MyApplication.Companion
                 response.ngaFeatureSwitches?.killSwitches?.let {
-                    ngaAppSwitches.setKillSwitches(ngaKillSwitches = it)
+                    MyApplication.killSwitchModel = it
                     // Forced on after the server values are stored, so the server cannot turn this
                     // switch off.
-                    ngaAppSwitches.getKillSwitches()?.isPdpIsRefreshSwatchesEnabled = true
+                    MyApplication.killSwitchModel?.isPdpIsRefreshSwatchesEnabled = true
 
                     // Only an explicit false resets the country; a null switch or missing kill
                     // switches leave the saved country and currency as they are.
-                    if (ngaAppSwitches.getKillSwitches()?.isNGAGlobalEEnabledAndroidV2 == false) {
-                        AppSession.setSelectedCountry("US")
-                        AppSession.setSelectedCurrency("USD")
+                    if (MyApplication.killSwitchModel?.isNGAGlobalEEnabledAndroidV2 == false) {
+                        AppSession.countryCode = "US"
+                        AppSession.currencyCode = "USD"
                     }
 
                     // A missing popup interval defaults to 30; a value sent by the server is kept.
                     val notificationPopUpDays =
-                        ngaAppSwitches.getKillSwitches()?.pushNotificationDaysPopup == null
+                        MyApplication.killSwitchModel?.pushNotificationDaysPopup == null
                     if (notificationPopUpDays)
-                        ngaAppSwitches.getKillSwitches()?.pushNotificationDaysPopup = 30
+                        MyApplication.killSwitchModel?.pushNotificationDaysPopup = 30
 
                 }
 
                 //Keep the Force upgrade switch
                 response.ngaFeatureSwitches?.forceUpgrade?.let { upgradeVersion ->
-                    upgradeVersion.run { ngaAppSwitches.setForceUpgrade(fill = this) }
+                    upgradeVersion.run { MyApplication.forceUpdateModel = this }
                 }
                 response.ngaFeatureSwitches?.pdpAvailability?.let {
-                    ngaAppSwitches.setPdpAvailability(availability = it)
+                    MyApplication.pdpAvailability = it
                 }
                 response.ngaFeatureSwitches?.addToBagButtonColor?.let {
-                    ngaAppSwitches.setAddToBagButtonColor(color = it)
+                    MyApplication.addToBagButtonColor = it
                 }
                 response.ngaFeatureSwitches?.freeShippingVerbiage?.let {
-                    ngaAppSwitches.setFreeShippingVerbiage(shipping = it)
+                    MyApplication.shippingLabel = it
                 }
                 response.ngaFeatureSwitches?.staticContentAndUrls?.let {
-                    ngaAppSwitches.setStaticContentAndUrls(url = it)
+                    MyApplication.staticContent = it
                 }
                 response.ngaFeatureSwitches?.paymentMethodCategories?.let {
                     // An empty list from the server leaves the current categories in place; a
                     // non-empty one replaces them all rather than adding to them.
                     if (it.isNotEmpty()){
-                        ngaAppSwitches.getPaymentMethodCategories().apply {
+                        MyApplication.klarnaPaymentCategories.apply {
                             if (isNotEmpty()) clear()
                         }
-                        ngaAppSwitches.getPaymentMethodCategories().addAll(it)
+                        MyApplication.klarnaPaymentCategories.addAll(it)
                     }
                 }
                 response.ngaFeatureSwitches?.einsteinConfig?.let {
-                    ngaAppSwitches.setEinsteinConfig(config = it)
+                    MyApplication.einsteinConfig = it
                 }
 
                 // The response country code is used only when no country has been picked; an empty
                 // code clears the stored one.
-                if (!ngaAppSwitches.isCountrySelected()) {
+                if (!MyApplication.isCountrySelected()) {
                     val isEmpty = response.countryCode.isNullOrEmpty()
                     if (!isEmpty)
-                        AppSession.setCountryCode(response.countryCode)
+                        AppSession.countryCode = response.countryCode
                     else
-                        AppSession.setCountryCode(null)
+                        AppSession.countryCode = null
                 }
                 response.ngaFeatureSwitches?.notificationPopUpMessage?.let {
                     // Empty messages are skipped so they do not overwrite a stored message.
                     if (it.isNullOrEmpty() == false)
-                        ngaAppSwitches.setNotificationPopUpMessage(message = it)
+                        MyApplication.notificationPopUpMessage = it
                 }
-                ngaAppSwitches.getInstance().initCrashReporting()
+                MyApplication.getInstance().initCrashReporting()
             } else if (error != null) {
                 // Error case
                 val errorMessage = if (!error.errorDetails.isNullOrEmpty()) {
@@ -229,20 +228,20 @@ class SignInViewModel : BaseViewModel(), ResponseListener {
     }
 
     fun fetchNgaSubBrands() {
-        val env = if (!AppSession.getEnvironment().isNullOrEmpty()) AppSession.getEnvironment().toString() else "prod"
-        val headers = GlobalFunctions.getApiHeaders(true)
+        val env = if (!AppSession.environment.isNullOrEmpty()) AppSession.environment.toString() else "prod"
+        val headers = GlobalFunctions.getRequestHeaders(true)
         val requestMapper = VolleyApiClient(NgaSubBrandsModel::class.java)
         val client = RetrofitApiClient(requestMapper)
         client.get2<NgaSubBrandsModel, ErrorModel>(
-            url = ServiceUrls.instance.subBrandsUrl(env.toString()),
-            map = emptyMap(),
-            clazz = NgaSubBrandsModel::class.java,
-            errorClazz = ErrorModel::class.java,
-            headers = headers,
-            listener = this
+            ServiceUrls.subBrandsUrl(env.toString()),
+            emptyMap(),
+            NgaSubBrandsModel::class.java,
+            ErrorModel::class.java,
+            headers,
+            this
         ) { response, error ->
             if (response?.success == true) {
-                MyApplication.setNgaSubBrands(response.ngaSubBrands)
+                MyApplication.ngaSubBrands = response.ngaSubBrands
             } else if (error != null && error.errorDetails?.isNotEmpty() == true) {
                 EmbraceLogger.logInfoWithProps(
                     event = "getNgaSubBrands API failure",

@@ -1,5 +1,6 @@
 package checkout
 
+import com.elvatix.torrid.utils.storeCustomerNo
 import android.app.Activity
 import android.util.Base64
 import androidx.databinding.ObservableField
@@ -13,12 +14,10 @@ import com.elvatix.torrid.model.CheckEmailResponseModel
 import com.elvatix.torrid.model.SignInResponseSFCC
 import com.elvatix.torrid.model.SignUp.SignUpInputModel
 import com.elvatix.torrid.utils.GlobalFunctions
-import com.elvatix.torrid.utils.TorridUtils
-import gz.j_2
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import xz.c1_2
+import kotlinx.coroutines.Dispatchers
 
 class SignUpViewModel : BaseViewModel(), ResponseListener {
 
@@ -45,14 +44,14 @@ class SignUpViewModel : BaseViewModel(), ResponseListener {
      * sending the email and password as a Basic authorization header.
      */
     fun signInWithTempPassword(tempPassword: String) {
-        // When tokenizationModal is set, this returns at once, with no event and no change to the
-        // login-in-progress flag.
-        if (MyApplication.tokenizationModal) return
+        // While another login is in progress, this returns at once, with no event and no change to
+        // the login-in-progress flag.
+        if (MyApplication.isLoginInProgress) return
 
         val signApi by lazy { AuthManager.getInstance() }
         // This uses GlobalScope rather than viewModelScope, so the sign-in continues after the
         // ViewModel is cleared.
-        GlobalScope.launch(c1_2.a()) {
+        GlobalScope.launch(Dispatchers.Default) {
 
             val params = hashMapOf<String, String>()
             // The credentials are joined as "email:password" and Base64-encoded with NO_WRAP, so
@@ -62,11 +61,11 @@ class SignUpViewModel : BaseViewModel(), ResponseListener {
                 "Basic " + Base64.encodeToString(credentials.toByteArray(), Base64.NO_WRAP)
             // The login-in-progress flag is set only around the authenticate call. It is cleared
             // after both LiveData values are posted, whatever the result.
-            MyApplication.setLoginInProgress(true)
+            MyApplication.isLoginInProgress = true
 
             val tokenAPIResult = signApi.authenticate(
                 true,
-                AppSession.isRememberMeEnabled(),
+                AppSession.isRememberMeEnabled,
                 params,
                 RegisterTokenErrorCallback()
             )
@@ -77,37 +76,37 @@ class SignUpViewModel : BaseViewModel(), ResponseListener {
                     ?.apiResponse
             )
             signApi.resultLiveData.postValue(tokenAPIResult.isSuccess)
-            MyApplication.setLoginInProgress(false)
+            MyApplication.isLoginInProgress = false
             val apiRes = tokenAPIResult.getOrNull()?.apiResponse
             apiRes?.response?.let { loginResponse ->
                 signInResponse = loginResponse
                 signInResponse.email?.let {
-                    AppSession.saveEmail(it)
+                    AppSession.userEmail = it
                 }
 
                 // Store customerId from login response
                 signInResponse.customerId?.let { customerId ->
-                    AppSession.saveCustomerId(customerId)
+                    AppSession.customerId = customerId
                 }
 
                 // Store customerNo from login response
                 signInResponse.customerNo?.let { customerNo ->
-                    TorridUtils.storeCustomerNo(customerNo)
+                    storeCustomerNo(customerNo)
                 }
 
                 // Credentials are saved only when a login response is present, so a failed sign-in
                 // leaves the stored values untouched.
                 AppSession.saveCredentials("${email.get()}", tempPassword)
-                eventFlow().emit("pos")
+                priceEvents.emit("pos")
             } ?: run {
                 // Reached when the Result failed or carried no response. The first error detail
                 // becomes errorMessage; with no details, "login_failed" is emitted.
                 val apiError = tokenAPIResult.getOrNull()?.error
                 if (apiError != null && !apiError.errorDetails.isNullOrEmpty()) {
                     errorMessage = "${apiError.errorDetails?.get(0)?.message}"
-                    eventFlow().emit("api_error")
+                    priceEvents.emit("api_error")
                 } else {
-                    eventFlow().emit("login_failed")
+                    priceEvents.emit("login_failed")
                 }
             }
         }
@@ -120,14 +119,14 @@ class SignUpViewModel : BaseViewModel(), ResponseListener {
      */
     fun createAccount() {
         viewModelScope.launch {
-            eventFlow().emit("create_account_clicked")
+            priceEvents.emit("create_account_clicked")
         }
         val data = SignUpInputModel(
             profile = SignUpInputModel.Profile(
                 altEmail = "",
                 firstName = "",
                 lastName = "",
-                address = j_2.h(
+                address = arrayListOf(
                     SignUpInputModel.Profile.Address(
                         address1 = "",
                         address2 = "",
@@ -149,7 +148,7 @@ class SignUpViewModel : BaseViewModel(), ResponseListener {
         )
         inputModel = data
         viewModelScope.launch {
-            eventFlow().emit("account_placed")
+            priceEvents.emit("account_placed")
         }
     }
 
@@ -173,21 +172,21 @@ class SignUpViewModel : BaseViewModel(), ResponseListener {
 
     fun onEmailTyping() {
         viewModelScope.launch {
-            eventFlow().emit("email_typing")
+            priceEvents.emit("email_typing")
         }
         updateButtonState()
     }
 
     fun onPhoneTyping() {
         viewModelScope.launch {
-            eventFlow().emit("phone_number_typing")
+            priceEvents.emit("phone_number_typing")
         }
         updateButtonState()
     }
 
     fun onZipCodeTyping() {
         viewModelScope.launch {
-            eventFlow().emit("zip_code_typing")
+            priceEvents.emit("zip_code_typing")
         }
         updateButtonState()
     }
@@ -199,7 +198,7 @@ class SignUpViewModel : BaseViewModel(), ResponseListener {
 
     fun onDismissKeyboard() {
         viewModelScope.launch {
-            eventFlow().emit("dismiss_keyboard")
+            priceEvents.emit("dismiss_keyboard")
         }
     }
 
@@ -210,20 +209,20 @@ class SignUpViewModel : BaseViewModel(), ResponseListener {
     fun validateRequiredField(fieldName: String) {
         if (email.get().isNullOrBlank() && fieldName == "Email") {
             viewModelScope.launch {
-                eventFlow().emit("Email is required.")
+                priceEvents.emit("Email is required.")
             }
         }
 
         if (phone.get().isNullOrBlank() && fieldName == "Phone") {
             viewModelScope.launch {
-                eventFlow().emit("Phone Number is required.")
+                priceEvents.emit("Phone Number is required.")
             }
         }
 
         if (zipCode.get().isNullOrBlank()) {
             if (fieldName == "ZipCode") {
                 viewModelScope.launch {
-                    eventFlow().emit("Zip Code is required.")
+                    priceEvents.emit("Zip Code is required.")
                 }
             }
         }
@@ -239,11 +238,11 @@ class SignUpViewModel : BaseViewModel(), ResponseListener {
             && "${phone.get()}".length >= 10 && "${phone.get()}".length <= 15 && termsAccepted
         ) {
             viewModelScope.launch {
-                eventFlow().emit("enable_button")
+                priceEvents.emit("enable_button")
             }
         } else {
             viewModelScope.launch {
-                eventFlow().emit("disable_button")
+                priceEvents.emit("disable_button")
             }
         }
     }
@@ -252,7 +251,7 @@ class SignUpViewModel : BaseViewModel(), ResponseListener {
         if (email.get()
                 .isNullOrBlank() == false && !GlobalFunctions.isValidEmail("${email.get()}") && fieldName == "Email") {
             viewModelScope.launch {
-                eventFlow().emit("Please provide a valid Email.")
+                priceEvents.emit("Please provide a valid Email.")
             }
         }
 
@@ -260,16 +259,16 @@ class SignUpViewModel : BaseViewModel(), ResponseListener {
                 .isNullOrBlank() == false && "${phone.get()}".replace("-", "").length < 10 && fieldName == "Phone"
         ) {
             viewModelScope.launch {
-                eventFlow().emit("Please enter a valid phone number.")
+                priceEvents.emit("Please enter a valid phone number.")
             }
         }
 
         if (phone.get()
-                .isNullOrBlank() == false && !GlobalFunctions.isValidPhoneNumber("${phone.get()}".replace("-", ""))
+                .isNullOrBlank() == false && !GlobalFunctions.isValidPhone("${phone.get()}".replace("-", ""))
             && fieldName == "Phone"
         ) {
             viewModelScope.launch {
-                eventFlow().emit("Please enter a valid phone number.")
+                priceEvents.emit("Please enter a valid phone number.")
             }
         }
     }
@@ -278,7 +277,7 @@ class SignUpViewModel : BaseViewModel(), ResponseListener {
      * Each callback result is handled in a new coroutine on viewModelScope through
      * AuthErrorEmitter.
      */
-    override fun onResponse(result: String) {
+    override fun onResponse(result: String?) {
         viewModelScope.launch(block = AuthErrorEmitter(result, this))
     }
 
@@ -288,7 +287,7 @@ class SignUpViewModel : BaseViewModel(), ResponseListener {
      */
     suspend fun checkEmailExists(isCreateAccountClicked: Boolean) {
         val emailCheckApi by lazy { AuthManager.getInstance() }
-        val params = GlobalFunctions.getHeaders(true)
+        val params = GlobalFunctions.getRequestHeaders(true)
         params["x-nga-email"] = "${email.get()}"
         val data = emailCheckApi.checkAccountExists(params, AccountExistCallback())
         data.getOrNull()?.let {
@@ -305,37 +304,37 @@ class SignUpViewModel : BaseViewModel(), ResponseListener {
                     if (isCreateAccountClicked)
                         createAccountRequest()
                     else
-                        eventFlow().emit("Email Validated.")
+                        priceEvents.emit("Email Validated.")
                 } else {
-                    eventFlow().emit("You’re already an Insider! Click “Sign In” now. Need help? Call customer service at (555) 010-0100")
+                    priceEvents.emit("You’re already an Insider! Click “Sign In” now. Need help? Call customer service at (555) 010-0100")
                     // The button is disabled after the existing-account message, so the user
                     // cannot submit an email that is already registered.
-                    eventFlow().emit("disable_button")
+                    priceEvents.emit("disable_button")
                 }
 
             } else {
                 val apiError = it.error
                 if (apiError != null && !apiError.errorDetails.isNullOrEmpty()) {
                     errorMessage = "${apiError.errorDetails?.get(0)?.message}"
-                    eventFlow().emit("api_error")
+                    priceEvents.emit("api_error")
                 } else {
-                    eventFlow().emit("error")
+                    priceEvents.emit("error")
                 }
             }
         }
         data.exceptionOrNull()?.let {
-            eventFlow().emit("error")
+            priceEvents.emit("error")
         }
     }
 
 
     suspend fun createAccountRequest() {
         val accountApi by lazy { AuthManager.getInstance() }
-        val params = GlobalFunctions.getHeaders(true)
+        val params = GlobalFunctions.getRequestHeaders(true)
         params["x-nga-email"] = "${email.get()}"
         params["x-nga-phone-number"] = "${phone.get()}".replace("-", "")
         // The customer id is sent as text, so a null id is sent as the string "null".
-        params["customerID"] = AppSession.getCustomerId().toString()
+        params["customerID"] = AppSession.customerId.toString()
         val data = accountApi.validateEpsilon(params, ValidateEpsilonCallback())
         data.getOrNull()?.let {
             val apiResponse = it.apiResponse
@@ -348,28 +347,28 @@ class SignUpViewModel : BaseViewModel(), ResponseListener {
                     // tempPass becomes the text "null" if emailData or its password is absent.
                     tempPass = "${emailData?.tempPassword}"
                     apiResponse.emailData?.firstName?.let {
-                        AppSession.saveFirstName(it)
+                        AppSession.firstName = it
                     }
                     // This call returns before the sign-in finishes, because it launches its own
                     // coroutine.
                     signInWithTempPassword(tempPassword = tempPass)
                 } else if (apiResponse.primaryPhoneExists == true) {
-                    eventFlow().emit("The phone number is already in use.")
+                    priceEvents.emit("The phone number is already in use.")
                 } else {
-                    eventFlow().emit("success")
+                    priceEvents.emit("success")
                 }
             } else {
                 val apiError = it.error
                 if (apiError != null && !apiError.errorDetails.isNullOrEmpty()) {
                     errorMessage = "${apiError.errorDetails?.get(0)?.message}"
-                    eventFlow().emit("api_error")
+                    priceEvents.emit("api_error")
                 } else {
-                    eventFlow().emit("err_epsilon")
+                    priceEvents.emit("err_epsilon")
                 }
             }
         }
         data.exceptionOrNull()?.let {
-            eventFlow().emit("err_epsilon")
+            priceEvents.emit("err_epsilon")
         }
     }
 
@@ -377,48 +376,48 @@ class SignUpViewModel : BaseViewModel(), ResponseListener {
      * Requests a guest token without credentials.
      */
     fun signInAsGuest() {
-        // Like the temporary-password sign-in, a guest request is skipped silently while
-        // tokenizationModal is set.
-        if (MyApplication.tokenizationModal) return
+        // Like the temporary-password sign-in, a guest request is skipped silently while another
+        // login is in progress.
+        if (MyApplication.isLoginInProgress) return
 
         val guestApi by lazy { AuthManager.getInstance() }
-        GlobalScope.launch(c1_2.a()) {
+        GlobalScope.launch(Dispatchers.Default) {
 
             // No Authorization header is added; the empty map plus the false flag request a guest
             // token.
             val params = hashMapOf<String, String>()
-            MyApplication.setLoginInProgress(true)
+            MyApplication.isLoginInProgress = true
 
             val tokenAPIResult =
                 guestApi.authenticate(
                     false,
-                    AppSession.isRememberMeEnabled(),
+                    AppSession.isRememberMeEnabled,
                     params,
-                    GuestTokenErrorCallback()
+                    GuestTokenErrorCallback("Signup First VM, Guest token")
                 )
             guestApi.errorLiveData.postValue(
                 tokenAPIResult.getOrNull()
                     ?.apiResponse
             )
             guestApi.resultLiveData.postValue(tokenAPIResult.isSuccess)
-            MyApplication.setLoginInProgress(false)
+            MyApplication.isLoginInProgress = false
             val apiRes = tokenAPIResult.getOrNull()?.apiResponse
             apiRes?.response?.let { loginResponse ->
                 signInResponse = loginResponse
                 signInResponse.email?.let {
-                    AppSession.saveEmail(it)
+                    AppSession.userEmail = it
                 }
 
                 // Unlike the credential sign-in, the guest path stores only the email, not the
                 // customer id, customer number or credentials.
-                eventFlow().emit("success_guest")
+                priceEvents.emit("success_guest")
             } ?: run {
                 val apiError = tokenAPIResult.getOrNull()?.error
                 if (apiError != null && !apiError.errorDetails.isNullOrEmpty()) {
                     errorMessage = "${apiError.errorDetails?.get(0)?.message}"
-                    eventFlow().emit("api_error")
+                    priceEvents.emit("api_error")
                 } else {
-                    eventFlow().emit("error_guest")
+                    priceEvents.emit("error_guest")
                 }
             }
         }

@@ -65,7 +65,7 @@ class SignUpViewModel3 : BaseViewModel(), ResponseListener {
     fun submitSignIn() {
         // authInProgress is a process-wide flag read and written without synchronization. It only
         // blocks a second tap after the coroutine below has set it.
-        if (MyApplication.Companion.authInProgress) return
+        if (MyApplication.isLoginInProgress) return
         val service by lazy { AuthManager.Companion.getInstance() }
         GlobalScope.launch(Dispatchers.IO) {
             val authHeaders = HashMap<String, String?>()
@@ -77,10 +77,10 @@ class SignUpViewModel3 : BaseViewModel(), ResponseListener {
             authHeaders["Authorization"] = "Basic $encodedCredentials"
             // Set on the IO thread, not before launch. A tap in between can start a second
             // request.
-            MyApplication.Companion.authInProgress = true
+            MyApplication.isLoginInProgress = true
             val result = service.authenticate(
                 true,
-                AppSession.isRememberMe(),
+                AppSession.isRememberMeEnabled,
                 authHeaders,
                 object : ResponseListener {
                     override fun onResponse(errorResponse: String?) {
@@ -92,23 +92,23 @@ class SignUpViewModel3 : BaseViewModel(), ResponseListener {
             service.resultLiveData.postValue(result.isSuccess)
             // Cleared only after authenticate returns. If authenticate throws, the flag stays true
             // and later sign-in and sign-up calls return early.
-            MyApplication.Companion.authInProgress = false
+            MyApplication.isLoginInProgress = false
 
             // Success is judged by a non-null response body, not by result.isSuccess. A success
             // result whose body lacks response takes the error branch.
             if ((response?.apiResponse as LoginResponseSFCCModel?)?.response != null) {
                 loyaltyId = (response?.apiResponse as LoginResponseSFCCModel?)?.response?.loyaltyID
-                MyApplication.Companion.instance.refreshBasketState()
+                MyApplication.getInstance().refreshBasketState()
 
-                eventFlow.emit("next_clicked")
+                priceEvents.emit("next_clicked")
             } else {
                 // Only the first error detail's message is shown. With no details the generic
                 // "error" event is emitted.
                 if (response?.error?.errorDetails?.isNotEmpty() == true) {
                     errorMessage = response.error?.errorDetails?.get(0)?.message.toString()
-                    eventFlow.emit("api_error")
+                    priceEvents.emit("api_error")
                     return@launch
-                } else eventFlow.emit("error")
+                } else priceEvents.emit("error")
             }
         }
     }
@@ -120,29 +120,29 @@ class SignUpViewModel3 : BaseViewModel(), ResponseListener {
         // and api_error are emitted.
         result.onSuccess { response ->
             if (response.apiResponse != null) {
-                eventFlow.emit("success_subscription")
+                priceEvents.emit("success_subscription")
             }
 
             if (response.error != null) {
                 if (response.error?.errorDetails?.isNotEmpty() == true) {
                     errorMessage = response.error?.errorDetails?.get(0)?.message.toString()
-                    eventFlow.emit("api_error")
+                    priceEvents.emit("api_error")
                 }
             }
         }
         result.onFailure {
-            eventFlow.emit("error")
+            priceEvents.emit("error")
         }
 
     }
 
     fun submitSignUp() {
-        if (MyApplication.Companion.authInProgress) return
+        if (MyApplication.isLoginInProgress) return
         val authService by lazy { AuthManager.Companion.getInstance() }
         GlobalScope.launch(Dispatchers.IO) {
             // Same gate as submitSignIn. It is set inside the IO coroutine and cleared before
             // results are handled.
-            MyApplication.Companion.authInProgress = true
+            MyApplication.isLoginInProgress = true
             val result = authService.signUp(
                 inputModel, buildCreateAddressInput(), (optInEmailField.get()
                     ?: false).toString(),
@@ -151,31 +151,31 @@ class SignUpViewModel3 : BaseViewModel(), ResponseListener {
                     }
                 }
             )
-            MyApplication.Companion.authInProgress = false
+            MyApplication.isLoginInProgress = false
             result.onSuccess { response ->
                 if ((response.apiResponse as SignUpSFCCResponseModel?)?.signUp != null) {
                     EmbraceLogger.stopMoment("SIGNUP_Third_API", "Third_API")
                     (response.apiResponse as SignUpSFCCResponseModel?)?.signUp?.let { signUpResponse = it }
-                    eventFlow.emit("SignUpComplete")
+                    priceEvents.emit("SignUpComplete")
                 } else {
                     // With error details, this emits SignUpFailed and returns. Without them, it
                     // emits error_signup, so the UI gets two different failure events.
                     if (response.error?.errorDetails?.isNotEmpty() == true) {
                         val errorMsg = response.error?.errorDetails?.get(0)?.message.toString()
                         errorMessage = errorMsg
-                        eventFlow.emit("SignUpFailed")
+                        priceEvents.emit("SignUpFailed")
                         return@launch
                     }
 
 
-                    eventFlow.emit("error_signup")
+                    priceEvents.emit("error_signup")
                 }
             }
             result.onFailure { ex ->
                 if (ex is ErrorModel && ex.errorDetails.isNotEmpty()) {
                     errorMessage = ex.errorDetails.first().message.toString()
                 }
-                eventFlow.emit("SignUpFailed")
+                priceEvents.emit("SignUpFailed")
             }
         }
     }
@@ -183,7 +183,7 @@ class SignUpViewModel3 : BaseViewModel(), ResponseListener {
 
     fun onBackClicked() {
         viewModelScope.launch {
-            eventFlow.emit("back_clicked")
+            priceEvents.emit("back_clicked")
         }
     }
 
@@ -193,14 +193,14 @@ class SignUpViewModel3 : BaseViewModel(), ResponseListener {
 
     fun onSignUpClicked() {
         viewModelScope.launch {
-            eventFlow.emit("sign_up_clicked")
+            priceEvents.emit("sign_up_clicked")
         }
         // Reads stateCode before validation. A non-empty code takes precedence over the display
         // text in stateField.
         val state = stateCode
         if (zipCodeField.get().isNullOrEmpty()) {
             viewModelScope.launch {
-                eventFlow.emit("Zip Code is required.")
+                priceEvents.emit("Zip Code is required.")
             }
             return
         }
@@ -208,25 +208,25 @@ class SignUpViewModel3 : BaseViewModel(), ResponseListener {
         // in isZipCodeValid are what actually gate the button.
         if (zipCodeField.get().toString().length !in 4..11) {
             viewModelScope.launch {
-                eventFlow.emit("Zip code range must be in 4-10 .")
+                priceEvents.emit("Zip code range must be in 4-10 .")
             }
             return
         }
         if (stateField.get().isNullOrEmpty()) {
             viewModelScope.launch {
-                eventFlow.emit("State is required.")
+                priceEvents.emit("State is required.")
             }
             return
         }
         if (streetAddressField.get().isNullOrEmpty()) {
             viewModelScope.launch {
-                eventFlow.emit("Street Address is required.")
+                priceEvents.emit("Street Address is required.")
             }
             return
         }
         if (cityField.get().isNullOrEmpty()) {
             viewModelScope.launch {
-                eventFlow.emit("City is required.")
+                priceEvents.emit("City is required.")
             }
             return
         }
@@ -285,8 +285,8 @@ class SignUpViewModel3 : BaseViewModel(), ResponseListener {
             inputModel.profile?.addresses?.removeAt(1)
 
             viewModelScope.launch {
-                eventFlow.emit("sign_up")
-                eventFlow.emit("update_term_condition")
+                priceEvents.emit("sign_up")
+                priceEvents.emit("update_term_condition")
             }
             val streetAddress = streetAddressField.get()
             val city = cityField.get()
@@ -297,7 +297,7 @@ class SignUpViewModel3 : BaseViewModel(), ResponseListener {
 
     fun onShopNowClicked() {
         viewModelScope.launch {
-            eventFlow.emit("shop_now")
+            priceEvents.emit("shop_now")
         }
     }
 
@@ -314,13 +314,13 @@ class SignUpViewModel3 : BaseViewModel(), ResponseListener {
         // per call.
         if (zipCodeField.get().isNullOrEmpty() && fieldId == "ZipCode") {
             viewModelScope.launch {
-                eventFlow.emit("Zip Code is required.")
+                priceEvents.emit("Zip Code is required.")
             }
             isError = true
         }
         if (streetAddressField.get().isNullOrEmpty() && fieldId == "StreetAddress") {
             viewModelScope.launch {
-                eventFlow.emit("Street Address is required.")
+                priceEvents.emit("Street Address is required.")
             }
             isError = true
         }
@@ -328,7 +328,7 @@ class SignUpViewModel3 : BaseViewModel(), ResponseListener {
         // in onSignUpClicked.
         if (cityField.get()?.trim().isNullOrEmpty() && fieldId == "City") {
             viewModelScope.launch {
-                eventFlow.emit("City is required.")
+                priceEvents.emit("City is required.")
             }
             isError = true
         }
@@ -336,7 +336,7 @@ class SignUpViewModel3 : BaseViewModel(), ResponseListener {
             fieldId == "State"
         ) {
             viewModelScope.launch {
-                eventFlow.emit("State is required.")
+                priceEvents.emit("State is required.")
             }
             isError = true
         }
@@ -347,7 +347,7 @@ class SignUpViewModel3 : BaseViewModel(), ResponseListener {
 
     fun onCityChanged(s: CharSequence) {
         viewModelScope.launch {
-            eventFlow.emit("city")
+            priceEvents.emit("city")
         }
         updateButtonState()
     }
@@ -359,7 +359,7 @@ class SignUpViewModel3 : BaseViewModel(), ResponseListener {
     fun onStreetChanged() {
         viewModelScope.launch {
             // Emits "state" from the street change handler.
-            eventFlow.emit("state")
+            priceEvents.emit("state")
         }
         updateButtonState()
     }
@@ -380,7 +380,7 @@ class SignUpViewModel3 : BaseViewModel(), ResponseListener {
             streetAddressField.set(e.toString())
         }
         viewModelScope.launch {
-            eventFlow.emit("street_address")
+            priceEvents.emit("street_address")
         }
         updateButtonState()
     }
@@ -428,8 +428,8 @@ class SignUpViewModel3 : BaseViewModel(), ResponseListener {
             // below.
             if (zip.isNullOrBlank()) return@launch
             if (isZipCodeValid()) {
-                eventFlow.emit("Zip Code validated.")
-                eventFlow.emit("state_city_call")
+                priceEvents.emit("Zip Code validated.")
+                priceEvents.emit("state_city_call")
                 // Runs after the coroutine starts, so updateButtonState below may report before
                 // the lookup finishes.
                 fetchCityState(zipCodeField.get().toString(), countryCode)
@@ -438,7 +438,7 @@ class SignUpViewModel3 : BaseViewModel(), ResponseListener {
         updateButtonState()
     }
 
-    override fun trackAccountSignUp(activity: Activity?) {
+    fun trackAccountSignUp(activity: Activity?) {
         val data = TealiumTracker.buildPageDataLayer("account signup", activity, null, "my account", "myaccount")
         TealiumTracker.appendCommonData(data)
         TealiumTracker.trackView("account signup", data)
@@ -448,35 +448,35 @@ class SignUpViewModel3 : BaseViewModel(), ResponseListener {
 
     fun updateButtonState() {
         viewModelScope.launch {
-            eventFlow.emit("disable_button")
+            priceEvents.emit("disable_button")
             // Emits disable_button first, so the button stays disabled while the checks run. Each
             // later emit overrides it.
             if (!zipCodeField.get().isNullOrEmpty() && isZipCodeValid()) {
                 if (stateField.get().isNullOrEmpty()) {
-                    eventFlow.emit("disable_button")
+                    priceEvents.emit("disable_button")
                 } else {
                     if (streetAddressField.get().isNullOrEmpty()) {
-                        eventFlow.emit("disable_button")
+                        priceEvents.emit("disable_button")
                     } else {
                         if (cityField.get().isNullOrEmpty()) {
-                            eventFlow.emit("disable_button")
+                            priceEvents.emit("disable_button")
                         } else {
-                            val flag = MyApplication.Companion.killSwitch
+                            val flag = MyApplication.killSwitchModel
                             if (flag != null) {
                                 // When the kill switch requires an email opt-in, the button stays
                                 // disabled until the user picks yes or no; null means no choice
                                 // yet.
                                 if (flag.hasOptInEmail == true && optInEmailField.get() == null) {
-                                    eventFlow.emit("disable_button")
+                                    priceEvents.emit("disable_button")
                                     return@launch
                                 }
                             }
-                            eventFlow.emit("enable_button")
+                            priceEvents.emit("enable_button")
                         }
                     }
                 }
             } else {
-                eventFlow.emit("disable_button")
+                priceEvents.emit("disable_button")
             }
         }
 
@@ -484,7 +484,7 @@ class SignUpViewModel3 : BaseViewModel(), ResponseListener {
 
     fun onViewCountries() {
         viewModelScope.launch {
-            eventFlow.emit("view_countries")
+            priceEvents.emit("view_countries")
         }
     }
 
@@ -500,7 +500,7 @@ class SignUpViewModel3 : BaseViewModel(), ResponseListener {
                 val usZipPattern = Regex("^\\d{5}(-\\d{4})?$")
                 if (!usZipPattern.matches(zipCodeField.get().toString())) {
                     viewModelScope.launch {
-                        eventFlow.emit("Zip code must be in 99999 or 99999-9999 format.")
+                        priceEvents.emit("Zip code must be in 99999 or 99999-9999 format.")
                     }
                     return false
                 }
@@ -515,7 +515,7 @@ class SignUpViewModel3 : BaseViewModel(), ResponseListener {
                     )
                 if (!caPostalPattern.matches(zipCodeField.get().toString())) {
                     viewModelScope.launch {
-                        eventFlow.emit("Postal code must be in A9A 9A9 format.")
+                        priceEvents.emit("Postal code must be in A9A 9A9 format.")
                     }
                     return false
                 }
@@ -526,7 +526,7 @@ class SignUpViewModel3 : BaseViewModel(), ResponseListener {
                 val pattern = Regex("^[a-zA-Z0-9]{3,10}$")
                 if (!pattern.matches(zipCodeField.get().toString())) {
                     viewModelScope.launch {
-                        eventFlow.emit("Zip code must contain only alphanumeric symbols and be 3-10 chars long.")
+                        priceEvents.emit("Zip code must contain only alphanumeric symbols and be 3-10 chars long.")
                     }
                     return false
                 }
@@ -539,7 +539,7 @@ class SignUpViewModel3 : BaseViewModel(), ResponseListener {
 
     fun onViewStates() {
         viewModelScope.launch {
-            eventFlow.emit("view_states")
+            priceEvents.emit("view_states")
         }
     }
 
@@ -564,7 +564,7 @@ class SignUpViewModel3 : BaseViewModel(), ResponseListener {
 
     fun dismissKeyboard() {
         viewModelScope.launch {
-            eventFlow.emit("dismiss_keyboard")
+            priceEvents.emit("dismiss_keyboard")
         }
     }
 
@@ -600,19 +600,19 @@ class SignUpViewModel3 : BaseViewModel(), ResponseListener {
      */
     override fun onResponse(errorResponse: String?) {
         viewModelScope.launch {
-            eventFlow.emit("error_auth")
+            priceEvents.emit("error_auth")
         }
     }
 
     fun fetchCityState(zipCode: String, countryCode: String) {
-        val environment = AppSession.getEnvironment()
+        val environment = AppSession.environment
         var url = ServiceUrls.cityStateUrl(
             zipCode, countryCode,
-            if (!environment.isNullOrEmpty()) AppSession.getEnvironment().toString() else "prod"
+            if (!environment.isNullOrEmpty()) AppSession.environment.toString() else "prod"
         )
         RetrofitApiClient(VolleyApiClient(CityStateModel::class.java)).get2(
             url, Collections.emptyMap()
-            , CityStateModel::class.java, ErrorModel::class.java, GlobalFunctions.buildHeaders(true)
+            , CityStateModel::class.java, ErrorModel::class.java, GlobalFunctions.getRequestHeaders(true)
             , this
         ) { response: CityStateModel, errorResponse: ErrorModel ->
             viewModelScope.launch {

@@ -1,14 +1,14 @@
 package checkout
 
-import xz.n0_2
+import kotlinx.coroutines.CoroutineScope
 
 class StateEmitter(
     private val checkout: CheckoutViewModel?,
     private val createAddress: CreateAddressViewModel,
-) : suspend (n0_2) -> Unit {
-    override suspend fun invoke(scope: n0_2) {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         // Checkout price events win whenever a checkout view model is supplied.
-        val events = checkout?.getPriceEvents() ?: createAddress.getEvents()
+        val events = checkout?.priceEvents ?: createAddress.priceEvents
         events.emit("state")
     }
 }

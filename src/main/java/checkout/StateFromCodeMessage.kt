@@ -7,6 +7,6 @@ class StateFromCodeMessage(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend operator fun invoke(scope: CoroutineScope) {
         // Emits a raw key string rather than user-facing text.
-        viewModel.eventFlow.emit("state_from_code")
+        viewModel.priceEvents.emit("state_from_code")
     }
 }

@@ -10,7 +10,7 @@ class StateRequiredLambda(
 ) : suspend (CoroutineScope) -> Unit {
 
   override suspend fun invoke(scope: CoroutineScope) {
-    viewModel.price_events.emit("State is required.")
+    viewModel.priceEvents.emit("State is required.")
     return
   }
 }

@@ -3,7 +3,7 @@ package checkout
 import app.analytics2.TealiumTracker
 import android.app.Activity
 import android.location.Location
-import androidx.databinding.k_2
+import androidx.databinding.ObservableField
 import androidx.lifecycle.viewModelScope
 import com.google.android.libraries.places.api.net.PlacesClient
 import com.google.gson.Gson
@@ -56,7 +56,7 @@ class StoreLocatorViewModel(val initialShipToFlag: Boolean? =null) : BaseViewMod
     var storeList: ArrayList<Data> = ArrayList()
     var nearbyStoreList = ArrayList<Any>()
     var searchedAddress: SearchedAddressModel.Address? = SearchedAddressModel.Address()
-    var observableState = k_2()
+    var observableState = ObservableField<String>()
     var placesResults: MutableList<PlacesResults> = ArrayList<PlacesResults>()
     var storeSearchKey = ""
     var errorMessage = ""
@@ -74,7 +74,7 @@ class StoreLocatorViewModel(val initialShipToFlag: Boolean? =null) : BaseViewMod
         }
     }
     init {
-        keysModel = MyApplication.getKeysModel()
+        keysModel = MyApplication.keysModelCache
         // A missing key becomes the string "null", because toString is called on a nullable value.
         apiKey = keysModel.gmsServicesAndroid?.apiKey.toString()
     }
@@ -112,16 +112,16 @@ class StoreLocatorViewModel(val initialShipToFlag: Boolean? =null) : BaseViewMod
         // cleared; exceptions are only printed.
         CoroutineScope(Dispatchers.IO).launch {
             try {
-                val headers = GlobalFunctions.getTrackingHeaders()
+                val headers = GlobalFunctions.getRequestHeaders()
 
                 // An empty or missing site id falls back to "prod".
-                val siteId = AppSession.getSiteId()?.takeIf { it.isNotEmpty() }?.toString() ?: "prod"
+                val siteId = AppSession.environment?.takeIf { it.isNotEmpty() }?.toString() ?: "prod"
 
                 val responseClass = PlaceModel::class.java
                 val responseListener = VolleyApiClient(RetrofitApiClient(responseClass))
 
                 val countryCodeValue =
-                    if (MyApplication.getKillSwitchModel()?.isNGAGlobalEEnabledAndroidV2 == true && AppSession.getCountryCode() == "CA") "CA" else countryCode
+                    if (MyApplication.killSwitchModel?.isNGAGlobalEEnabledAndroidV2 == true && AppSession.countryCode == "CA") "CA" else countryCode
 
                 val apiUrl = ServiceUrls.geocodeUrl(siteId, name, countryCodeValue)
 
@@ -224,7 +224,7 @@ class StoreLocatorViewModel(val initialShipToFlag: Boolean? =null) : BaseViewMod
      */
     fun getDefaultStoreDistance(): String {
         var distance: Double = 0.0
-        val defaultStoreData: DefaultStore? = GlobalFunctions.getDefaultStore()
+        val defaultStoreData: DefaultStore? = AppSession.defaultStore
         if (defaultStoreData != null) {
             var userLocation = Location("current")
 
@@ -280,24 +280,24 @@ class StoreLocatorViewModel(val initialShipToFlag: Boolean? =null) : BaseViewMod
         val firstName = data.name?.split(" ", limit = 2)?.getOrNull(0) ?: originalStoreName
         val lastName  = data.name?.split(" ", limit = 2)?.getOrNull(1) ?: originalStoreName
 
-        val headers = GlobalFunctions.getTrackingHeaders()
+        val headers = GlobalFunctions.getRequestHeaders()
         // Tells the server to skip address verification, since the address comes from store data
         // rather than from user input.
         headers["skip-qas"] = "true"
 
 
-        AppSession.setUserId(data.id.toString())
+        AppSession.userEmail = data.id.toString()
         val billingAddressData = BillingAddress(
-            id = data.id,
+            addressId = data.id,
             address1 = data.address1,
             city = data.city,
-            countryCode = data.countryCode,
-            firstName = firstName,
-            lastName =  lastName,
+            country_code = data.countryCode,
+            first_name = firstName,
+            last_name =  lastName,
             phone = data.phone,
-            postalCode = data.postalCode,
-            stateCode = data.stateCode,
-            name = data.name
+            postal_code = data.postalCode,
+            state_code = data.stateCode,
+            title = data.name
         )
 
         // Wrap it in the correct request model
@@ -323,16 +323,16 @@ class StoreLocatorViewModel(val initialShipToFlag: Boolean? =null) : BaseViewMod
                     billingAddress = shipments.first().shippingAddress
                 } else {
                     billingAddress  = BillingAddress(
-                        id = data.id,
+                        addressId = data.id,
                         address1 = data.address1,
                         city = data.city,
-                        countryCode = data.countryCode,
-                        firstName = firstName,
-                        lastName = lastName,
+                        country_code = data.countryCode,
+                        first_name = firstName,
+                        last_name = lastName,
                         phone = data.phone,
-                        postalCode = data.postalCode,
-                        stateCode = data.stateCode,
-                        name = data.name
+                        postal_code = data.postalCode,
+                        state_code = data.stateCode,
+                        title = data.name
                     )
                 }
                 // Emitted only after billingAddress is set, so observers can read it when they
@@ -353,8 +353,8 @@ class StoreLocatorViewModel(val initialShipToFlag: Boolean? =null) : BaseViewMod
      * The callback may run off the main thread, so the work is moved onto viewModelScope before
      * the key is stored and the event is emitted.
      */
-    override fun onResponse(response: String) {
-        viewModelScope.launch { handleResponse(response, this@StoreLocatorViewModel) }
+    override fun onResponse(response: String?) {
+        viewModelScope.launch { handleResponse(response.orEmpty(), this@StoreLocatorViewModel) }
     }
     private suspend fun handleResponse(
         response: String,
@@ -428,7 +428,7 @@ class StoreLocatorViewModel(val initialShipToFlag: Boolean? =null) : BaseViewMod
                         }
 
                         if(!selectedStoreFound) {
-                            val selectedStore = GlobalFunctions.getStoredPickupStore()
+                            val selectedStore = GlobalFunctions.storedPickupStore
                             if (selectedStore != null) {
                                 // A saved pickup store without a miles value gets its distance
                                 // from the last geocoded coordinates, which are 0.0 when no search
@@ -489,8 +489,8 @@ class StoreLocatorViewModel(val initialShipToFlag: Boolean? =null) : BaseViewMod
                             // Falls back to the default store only when there is no saved pickup
                             // store, so at most one of the two synthetic entries is added to the
                             // front.
-                            if (GlobalFunctions.getStoredPickupStore() == null && GlobalFunctions.getDefaultStore() != null) {
-                                GlobalFunctions.getDefaultStore()?.let { store -> val selectedStoreData1 = NearbyStoresResponseModel(
+                            if (GlobalFunctions.storedPickupStore == null && AppSession.defaultStore != null) {
+                                AppSession.defaultStore?.let { store -> val selectedStoreData1 = NearbyStoresResponseModel(
                                     storeId = store.id,
                                     name = store.name,
                                     pid = if (nearbyStores.size > 0) nearbyStores[0].pid else "",
@@ -573,7 +573,7 @@ class StoreLocatorViewModel(val initialShipToFlag: Boolean? =null) : BaseViewMod
         if(!getDefaultStoreDistance().isNullOrBlank()){
             distanceText=getDefaultStoreDistance()
         }else{
-            distanceText= GlobalFunctions.getDefaultStore()?.defaultStoreMiles.toString()
+            distanceText= AppSession.defaultStore?.defaultStoreMiles.toString()
         }
         return distanceText
     }
@@ -653,8 +653,8 @@ class StoreLocatorViewModel(val initialShipToFlag: Boolean? =null) : BaseViewMod
 
                     // The default store is added as a synthetic first entry only when the
                     // requested store was not found and the default store allows ship-to-store.
-                    if(!selectedStoreFound&&GlobalFunctions.getDefaultStore()?.eligibleForShipToStore==true) {
-                        GlobalFunctions.getDefaultStore()?.let { store ->
+                    if(!selectedStoreFound&&AppSession.defaultStore?.eligibleForShipToStore==true) {
+                        AppSession.defaultStore?.let { store ->
                             val dummyStore = Data(
                                 "",
                                 true,

@@ -7,6 +7,6 @@ import kotlinx.coroutines.CoroutineScope
  */
 class StreetAddressEmitter(private val viewModel: CheckoutViewModel2) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        viewModel.eventFlow().emit("street_address")
+        viewModel.priceEvents.emit("street_address")
     }
 }

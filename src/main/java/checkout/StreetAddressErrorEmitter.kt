@@ -7,6 +7,6 @@ import kotlinx.coroutines.CoroutineScope
  */
 class StreetAddressErrorEmitter(private val viewModel: CheckoutViewModel2) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        viewModel.eventFlow().emit("street_address_error_2")
+        viewModel.priceEvents.emit("street_address_error_2")
     }
 }

@@ -152,29 +152,29 @@ class UgcMediaViewModel : BaseViewModel(), ResponseListener {
                 }
                 busy = false
                 refreshing = false
-                getEventFlow().emit("success_bv_ugc_data")
+                priceEvents.emit("success_bv_ugc_data")
             } else {
                 // A successful call whose body has no data reports api_error, not the failure
                 // event.
-                getEventFlow().emit("api_error")
+                priceEvents.emit("api_error")
             }
         }.onFailure { e ->
             errorMessage = e.message.toString()
-            getEventFlow().emit("error")
+            priceEvents.emit("error")
         }
     }
 
     suspend fun submitMedia(pageSource: String?, payload: BvUgcMediaUploadRequestModel?) {
         getApi().uploadMedia(pageSource, payload, this).onSuccess { apiResult ->
             if ((apiResult.apiResponse as MediaSubmitResponse?)?.metadata != null) {
-                getEventFlow().emit("success_bv_ugc_UPLOAD_MEDIA")
+                priceEvents.emit("success_bv_ugc_UPLOAD_MEDIA")
             } else {
-                getEventFlow().emit("ugc_api_error_submit")
+                priceEvents.emit("ugc_api_error_submit")
 
             }
         }.onFailure { e ->
             errorMessage = e.message.toString()
-            getEventFlow().emit("ugc_error_submit")
+            priceEvents.emit("ugc_error_submit")
         }
     }
 

@@ -1,14 +1,14 @@
 package checkout
 
-import xz.n0_2
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Always targets the address form's events, even when a checkout view model exists.
  */
 class VerifyAddressCheckEmitter(
     private val createAddress: CreateAddressViewModel,
-) : suspend (n0_2) -> Unit {
-    override suspend fun invoke(scope: n0_2) {
-        createAddress.getEvents().emit("verify address")
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        createAddress.priceEvents.emit("verify address")
     }
 }

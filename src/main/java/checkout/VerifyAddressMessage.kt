@@ -9,6 +9,6 @@ class VerifyAddressMessage(
      * Emits a raw key string rather than user-facing text.
      */
     override suspend operator fun invoke(scope: CoroutineScope) {
-        viewModel.eventFlow.emit("verify address")
+        viewModel.priceEvents.emit("verify address")
     }
 }

@@ -1,7 +1,7 @@
 package checkout
 
 import android.util.Base64
-import androidx.databinding.k_2
+import androidx.databinding.ObservableField
 import androidx.lifecycle.viewModelScope
 import app.auth.AuthManager
 import app.network.ResponseListener
@@ -13,7 +13,7 @@ import com.elvatix.torrid.model.LoginResponseSFCCModel
 import com.elvatix.torrid.model.SignUp
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import xz.c1_2
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Turns taps and sign-in outcomes into string events on priceEvents. The collector matches these
@@ -22,7 +22,7 @@ import xz.c1_2
 class VerifyAddressViewModel : BaseViewModel(), ResponseListener {
 
     lateinit var inputModel: SignUp.SignUpInputModel
-    val observable = k_2()
+    val observable = ObservableField<String>()
 
     fun onEditClicked() {
         viewModelScope.launch {
@@ -63,11 +63,11 @@ class VerifyAddressViewModel : BaseViewModel(), ResponseListener {
 
     var errorMessage=""
     fun signIn(signUpInputModel: SignUp.SignUpInputModel) {
-        // Sign-in is skipped entirely while MyApplication reports a tokenization modal, and no
+        // Sign-in is skipped entirely while another login is in progress, and no
         // event is emitted in that case.
-        if (MyApplication.getTokenizationModal()) return
+        if (MyApplication.isLoginInProgress) return
         val service by lazy { AuthManager.getInstance() }
-        GlobalScope.launch(c1_2.a()) {
+        GlobalScope.launch(Dispatchers.Default) {
             val map: HashMap<String, String> = HashMap()
             // Basic auth header. Email and password are joined with a colon and encoded as UTF-8
             // without line breaks. A null email or password is encoded as the text "null".
@@ -77,10 +77,10 @@ class VerifyAddressViewModel : BaseViewModel(), ResponseListener {
                 Base64.NO_WRAP)
             // The pending flag is set only around authenticate. An exception thrown by
             // authenticate would leave it set.
-            MyApplication.setAuthPending(true)
+            MyApplication.getInstance().authPending = true
             val loginResult = service.authenticate(
                 true,
-                AppSession.getRememberMe(),
+                AppSession.isRememberMeEnabled,
                 map,
                 object : ResponseListener {
                     override fun onResponse(error: String?) {
@@ -91,15 +91,15 @@ class VerifyAddressViewModel : BaseViewModel(), ResponseListener {
             // the login payload, or null, and the success flag.
             service.errorLiveData.postValue((loginResult.getOrNull() as? CustomApiResult)?.apiResponse as? LoginResponseSFCCModel)
             service.resultLiveData.postValue(loginResult.isSuccess)
-            MyApplication.setAuthPending(false)
+            MyApplication.getInstance().authPending = false
             // Success here means a non-null response body, not just loginResult.isSuccess. A
             // successful result with no response still goes down the error path.
             if ((loginResult.getOrNull() as? CustomApiResult)?.apiResponse?.response != null) {
-                if (!AppSession.getSavedEmail().isNullOrEmpty()) {
-                    AppSession.getSavedEmail()?.let { AppSession.setSavedEmail(it) }
+                if (!AppSession.userEmail.isNullOrEmpty()) {
+                    AppSession.userEmail?.let { AppSession.userEmail = it }
                 }
-                AppSession.setLoggedIn(true)
-                AppSession.setFailedAttempts(0)
+                AppSession.isLoggedIn = true
+                AppSession.failedAttempts = 0
                 priceEvents.emit("next_clicked")
             } else
             {

@@ -16,9 +16,9 @@ import kotlinx.coroutines.launch
 
 class WelcomeFragment : CheckoutViewModel(), ResponseListener {
     fun loginAsGuest() {
-        // Returns at once while MyApplication.tokenizationModal is set, so no login request or
+        // Returns at once while another login is in progress, so no login request or
         // onboarding event is produced.
-        if (MyApplication.tokenizationModal) return
+        if (MyApplication.isLoginInProgress) return
         val repository by lazy { AuthManager.getInstance() }
         // GlobalScope keeps the login running after this view model is cleared; viewModelScope
         // would cancel it.
@@ -26,14 +26,14 @@ class WelcomeFragment : CheckoutViewModel(), ResponseListener {
             val customerDataParams = HashMap<String, Any>()
             // The login-in-progress flag is set before authenticating and cleared only after both
             // LiveData values are posted, so observers never see a result while it is still set.
-            MyApplication.setLoginInProgress(true)
+            MyApplication.isLoginInProgress = true
             val authResult = repository.authenticate(
                 guest = false,
                 loginSessionId = AnalyticsTracker.isLoginFlagEnabled(),
                 customerData = customerDataParams,
                 responseListener = object : ResponseListener {
                     override fun onResponse(msg: String?) {
-                        EmbraceLogger.logMessage("hitOnBoardGuestLoginApi, on response error " + msg)
+                        EmbraceLogger.logInfo("hitOnBoardGuestLoginApi, on response error " + msg)
                     }
                 }
             )
@@ -45,7 +45,7 @@ class WelcomeFragment : CheckoutViewModel(), ResponseListener {
                 )
                 resultLiveData.postValue(authResult.isSuccess)
             }
-            MyApplication.setLoginInProgress(false)
+            MyApplication.isLoginInProgress = false
             // Success means a non-null response body, not authResult.isSuccess, so a successful
             // call with no response still emits "onboarding_failure".
             if (authResult.getOrNull()?.apiResponse?.response != null) {

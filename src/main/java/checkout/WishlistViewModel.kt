@@ -5,7 +5,7 @@ import app.analytics2.TealiumTracker
 import app.auth.BasketRepository
 import app.auth.CartRepository
 import app.auth.WishlistApi
-import app.network.GuestResponseListener
+import app.network.ResponseListener
 import app.util.AppSession
 import app.util.EmbraceLogger
 import app.util.GranifyHelper
@@ -25,7 +25,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-class WishlistViewModel : BaseViewModel(), GuestResponseListener {
+class WishlistViewModel : BaseViewModel(), ResponseListener {
 
     private val cartRepository: CartRepository by lazy { CartRepository.getInstance() }
     private val wishlistRepository: WishlistApi by lazy { WishlistApi.getInstance() }
@@ -70,14 +70,14 @@ class WishlistViewModel : BaseViewModel(), GuestResponseListener {
             if (receivedCartResponse.apiResponse != null) {
                 val cartResponse = receivedCartResponse.apiResponse as AddItemResponse
                 cartResponse.resourceState?.run {
-                    MyApplication.setResourceState(this)
+                    MyApplication.resourceState = this
                 }
 
                 // A null or empty product list here is reported as "error", even though the cart
                 // call itself succeeded.
                 if ((cartResponse.productItems != null) && cartResponse.productItems?.isNotEmpty()!!) {
 
-                    val selectedStore: KillSwitchModel? = MyApplication.getFromStoreId()
+                    val selectedStore: KillSwitchModel? = MyApplication.fromStoreId
 
                     if (selectedStore?.isNGAGranifyEnabledAndroid == true) {
                         val cartItems = cartResponse.productItems
@@ -107,9 +107,9 @@ class WishlistViewModel : BaseViewModel(), GuestResponseListener {
                 "STH"
             )
         )
-        // This uses the stored map rather than AppSession.getCustomerId(), which fetchBasketAndAdd
+        // This uses the stored map rather than AppSession.customerId, which fetchBasketAndAdd
         // uses.
-        val customerId = GlobalFunctions.getStoredMap()
+        val customerId = GlobalFunctions.getRequestHeaders()
         val addItemRequest = HashMap<String, Any?>()
         addItemRequest["add_item_request"] = productItemsList
         val result = cartRepository.addItemsToCart(
@@ -125,11 +125,11 @@ class WishlistViewModel : BaseViewModel(), GuestResponseListener {
                 val cartResponse = receivedCartResponse.apiResponse as AddItemResponseModel
                 val addItemResponse = cartResponse.addItemResponse
                 if (addItemResponse?.productItems != null) {
-                    AppSession.saveProductItems(Gson().toJson(addItemResponse.productItems))
+                    AppSession.basketItemsJson = Gson().toJson(addItemResponse.productItems)
                     productItems.addAll(addItemResponse.productItems!!)
                 }
                 else
-                    AppSession.saveProductItems("")
+                    AppSession.basketItemsJson = ""
                 // The cart is reloaded before "success_add_to_bag" is sent. If that reload emits
                 // "error", it arrives ahead of the success event.
                 addItemToBag()
@@ -163,7 +163,7 @@ class WishlistViewModel : BaseViewModel(), GuestResponseListener {
      */
 
     suspend fun fetchBasketAndAdd(productId: String, quantity: Int) {
-        val customerId = AppSession.getCustomerId()
+        val customerId = AppSession.customerId
         val result = basketRepository.getBasket(customerId, this)
         result.onSuccess { basketResponse ->
             if (basketResponse.apiResponse != null) {
@@ -171,7 +171,7 @@ class WishlistViewModel : BaseViewModel(), GuestResponseListener {
                     (basketResponse.apiResponse as BasketResponseModel).basketResponse
                 if (basketResponseModel?.baskets?.isNotEmpty() == true && basketResponseModel.baskets!![0].basketId != null) {
                     val fetchedBasketId = basketResponseModel.baskets!![0].basketId!!
-                    AppSession.saveBasketId(fetchedBasketId)
+                    AppSession.basketId = fetchedBasketId
                     EmbraceLogger.addBasketId(fetchedBasketId)
 
                     // The fetched id is saved to the session but not to this.basketId, so
@@ -234,7 +234,7 @@ class WishlistViewModel : BaseViewModel(), GuestResponseListener {
                     // Unlike fetchBasketAndAdd, this path stores the id in basketId. The item is
                     // not added here; callers react to "success_create_basket".
                     basketId = basketResponseBody.basketId!!
-                    AppSession.saveBasketId(basketId)
+                    AppSession.basketId = basketId
                     EmbraceLogger.addBasketId(basketId)
                     priceEvents.emit("success_create_basket")
                 }

@@ -9,7 +9,7 @@ class ZipAlphanumericMessage(
     private val viewModel: CheckoutViewModel
 ) : suspend (CoroutineScope) -> Unit {
     override suspend operator fun invoke(scope: CoroutineScope) {
-        viewModel.addressViewModel.eventFlow.emit(
+        viewModel.addressViewModel.priceEvents.emit(
             "Zip code must contain only alphanumeric symbols and be 3-10 chars long."
         )
     }

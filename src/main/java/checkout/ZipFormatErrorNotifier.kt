@@ -10,5 +10,5 @@ class ZipFormatErrorNotifier(private val viewModel: CheckoutViewModel2) : suspen
      * Emits to the checkout event flow, whereas ZipFormatErrorEmitter sends the same text to the
      * address view model.
      */
-    override suspend fun invoke(scope: CoroutineScope) { viewModel.eventFlow.emit("Zip code must be in 99999 or 99999-9999 format.") }
+    override suspend fun invoke(scope: CoroutineScope) { viewModel.priceEvents.emit("Zip code must be in 99999 or 99999-9999 format.") }
 }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
  */
 class ZipFormatMessage(private val viewModel: CheckoutViewModel) : suspend (CoroutineScope) -> Unit {
     override suspend operator fun invoke(scope: CoroutineScope) {
-        viewModel.addressViewModel.eventFlow.emit(
+        viewModel.addressViewModel.priceEvents.emit(
             "Zip code must be in 99999 or 99999-9999 format."
         )
     }

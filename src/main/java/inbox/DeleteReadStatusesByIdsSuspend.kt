@@ -1,14 +1,14 @@
 package inbox
 
-import storage.DatabaseHolder
+import storage.DatabaseProvider
 
 internal suspend fun deleteReadStatusesByIdsSuspend(
-  db: DatabaseHolder,
+  db: DatabaseProvider,
   ids: List<Number>,
   callback: (() -> Unit)?,
 ) {
   // With no database, the callback is skipped. Three ids give "?, ?, ?".
-  db.database()?.let {
+  db.database?.let {
     it.writableDatabase.delete(
       "updateinboxmessagereadstatus",
       // one "?, " for every id but the last, made by replacing the NUL chars of a blank string

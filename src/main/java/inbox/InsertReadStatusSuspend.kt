@@ -2,15 +2,15 @@ package inbox
 
 import android.content.ContentValues
 import model.ReadStatus
-import storage.DatabaseHolder
+import storage.DatabaseProvider
 
 internal suspend fun insertReadStatusSuspend(
-  db: DatabaseHolder,
+  db: DatabaseProvider,
   readStatus: ReadStatus,
   callback: (() -> Unit)?,
 ) {
   // With no database, nothing is inserted and the callback is never called.
-  db.database()?.let { database ->
+  db.database?.let { database ->
     ContentValues().apply {
       put("PRIMARY_KEY", readStatus.key())
       readStatus.readIds()?.let {

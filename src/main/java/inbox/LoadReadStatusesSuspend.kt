@@ -4,14 +4,14 @@ import android.database.Cursor
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import model.ReadStatus
-import storage.DatabaseHolder
+import storage.DatabaseProvider
 
 internal suspend fun loadReadStatusesSuspend(
-  db: DatabaseHolder,
+  db: DatabaseProvider,
   keyEmpty: Boolean,
   callback: (List<ReadStatus>) -> Unit,
 ) {
-  db.database()?.let { database ->
+  db.database?.let { database ->
     val readStatuses = mutableListOf<ReadStatus>()
 
     // Rows with a null key and rows with an empty key are treated alike; the two queries split the

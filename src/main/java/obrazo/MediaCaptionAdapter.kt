@@ -10,6 +10,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.google.android.material.imageview.ShapeableImageView
 import com.elvatix.torrid.model.MediaContent
 import com.elvatix.torrid.utils.GlobalFunctions
@@ -76,11 +77,11 @@ class MediaCaptionAdapter(
             context?.let {
                 Glide.with(it)
                     .load(content.imgUrl)
-                    .i(b9.j_2.e)
-                    .k0(60000)
-                    .j()
-                    .Y(GlobalFunctions.getGlideErrorPlaceholder(it))
-                    .k()
+                    .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                    .timeout(60000)
+                    .dontAnimate()
+                    .error(GlobalFunctions.getGlideErrorPlaceholder(it))
+                    .dontTransform()
                     .into(viewHolder.preview)
             }
         }

@@ -11,9 +11,10 @@ import com.google.android.exoplayer2.ui.StyledPlayerView
 import com.elvatix.torrid.model.bvcuralate.Items
 import com.elvatix.torrid.utils.GlobalFunctions
 import app.binding.PlayerItemBinding
-import ui.hide
-import ui.show
-import videoplayer.ExoPlayerManager
+import app.ui.hide
+import app.ui.show
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import player.ExoPlayerManager
 
 /**
  * Adapter for the video or image rows. startMuted == true selects the detail image and player
@@ -166,8 +167,8 @@ class MediaPlayerAdapter(
                 val options = GlobalFunctions.getGlideErrorPlaceholder(context)
                 productImage?.let {
                     Glide.with(context).load(productLink)
-                        .i(b9.j_2.e).k0(60000).j()
-                        .k().Y(options)
+                        .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).timeout(60000).dontAnimate()
+                        .dontTransform().error(options)
                         .into(it)
                 }
                 // Image rows skip the volume listeners and poster loading below.
@@ -176,13 +177,13 @@ class MediaPlayerAdapter(
 
             holder.volumeMuteButton.setOnClickListener {
                 // The mute button sets volume to 1 and then shows the full-volume button.
-                listingPlayer?.player?.g(1f)
+                listingPlayer?.player?.volume = 1f
                 showListingPlayer(holder)
             }
 
             holder.volumeFullButton.setOnClickListener {
                 // The full-volume button sets volume to 0 and then shows the mute button.
-                listingPlayer?.player?.g(0f)
+                listingPlayer?.player?.volume = 0f
                 showDetailPlayer(holder)
             }
 
@@ -226,10 +227,10 @@ class MediaPlayerAdapter(
         binding?.let {
             Glide.with(context)
                 .load(item.media?.poster?.original?.link.toString())
-                .i(b9.j_2.e)
-                .k0(60000)
-                .j()
-                .k()
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                .timeout(60000)
+                .dontAnimate()
+                .dontTransform()
                 .into(it)
         }
 

@@ -6,7 +6,9 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.core.content.ContextCompat
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.google.android.material.imageview.ShapeableImageView
 import com.elvatix.torrid.model.MediaContent
 import com.elvatix.torrid.utils.GlobalFunctions
@@ -68,11 +70,11 @@ class SelectableMediaAdapter(
                 context?.let {
                     Glide.with(it)
                         .load(mediaContentNullable.imgUrl)
-                        .i(b9.j_2.e)
-                        .k0(60000)
-                        .j()
-                        .Y(GlobalFunctions.getGlideErrorPlaceholder(it))
-                        .k()
+                        .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                        .timeout(60000)
+                        .dontAnimate()
+                        .error(GlobalFunctions.getGlideErrorPlaceholder(it))
+                        .dontTransform()
                         .into(viewHolder.thumbnail)
                 }
             }
@@ -81,11 +83,11 @@ class SelectableMediaAdapter(
             // branch and shows as marked, even though toggleSelection treats null as unselected.
             if (mediaContentNullable.isItemSelected==false) {
                 holder.checkMark.setImageDrawable(null)
-                holder.checkMark.setImageDrawable(context?.let { g4.b_2.getDrawable(it, R.drawable.ic_check_unmarked) })
+                holder.checkMark.setImageDrawable(context?.let { ContextCompat.getDrawable(it, R.drawable.ic_check_unmarked) })
             }
             else {
                 holder.checkMark.setImageDrawable(null)
-                holder.checkMark.setImageDrawable(context?.let { g4.b_2.getDrawable(it, R.drawable.ic_check_marked) })
+                holder.checkMark.setImageDrawable(context?.let { ContextCompat.getDrawable(it, R.drawable.ic_check_marked) })
             }
         }
     }

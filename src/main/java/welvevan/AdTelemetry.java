@@ -17,7 +17,7 @@ import java.util.Set;
 import java.util.TimeZone;
 import java.util.UUID;
 
-import events.EventSink;
+import app.api.EventSink;
 
 public class AdTelemetry {
 

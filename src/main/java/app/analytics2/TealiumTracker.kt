@@ -19,7 +19,8 @@ import com.tealium.core.Modules
 import com.tealium.core.Tealium
 import com.tealium.core.TealiumConfig
 import app.util.AppSession
-import app.util.AssetJsonReader
+import app.util.getNonEmptyArray
+import app.util.readAssetText
 import java.io.IOException
 import kotlin.math.abs
 import kotlinx.coroutines.CoroutineScope
@@ -115,7 +116,7 @@ object TealiumTracker {
         // Any environment name other than "dev" or "qa", including a missing one, selects
         // production.
         var environment = Environment.PROD
-        val environmentName = MyApplication.getAppConfig().tealiumAndorid?.environment
+        val environmentName = MyApplication.keysModelCache.tealiumAndorid?.environment
         if (environmentName == "dev")
         {
 
@@ -128,7 +129,7 @@ object TealiumTracker {
             environment = Environment.QA
         }
 
-        val tealiumAndroid = MyApplication.getAppConfig().tealiumAndorid
+        val tealiumAndroid = MyApplication.keysModelCache.tealiumAndorid
         val clientId = tealiumAndroid?.clientId
         val profile = tealiumAndroid?.profile
 
@@ -234,22 +235,22 @@ object TealiumTracker {
         dataLayer["page_country_code"] = "US"
 
         // Device info
-        dataLayer["is_mobile"] = !MyApplication.preferenceProvider.isTablet()
-        dataLayer["is_tablet"] = MyApplication.preferenceProvider.isTablet()
-        dataLayer["device_type"] = if (MyApplication.preferenceProvider.isTablet()) "tablet" else "mobile"
+        dataLayer["is_mobile"] = !MyApplication.getInstance().isTablet
+        dataLayer["is_tablet"] = MyApplication.getInstance().isTablet
+        dataLayer["device_type"] = if (MyApplication.getInstance().isTablet) "tablet" else "mobile"
 
         // Customer/user session data
-        dataLayer["customer_group"] = MyApplication.getCustomerGroups().split(",")
+        dataLayer["customer_group"] = MyApplication.customerGroups.split(",")
 
         if (MyApplication.killSwitchModel ?.isNGAGranifyEnabledAndroid == true)
-            dataLayer["granify_group"] = MyApplication.getcGranifyGroup()
+            dataLayer["granify_group"] = MyApplication.granifyGroup
 
-        val userLoggedIn = AppSession.isUserLoggedIn()
+        val userLoggedIn = AppSession.isLoggedIn
         dataLayer["user_anonymous"] = !userLoggedIn
         dataLayer["user_authenticated"] = userLoggedIn
         dataLayer["user_registered"] = userLoggedIn
         // Logged-in users report their customer id, and everyone else reports the guest id.
-        dataLayer["customer_id"] = if (AppSession.isUserLoggedIn()) AppSession.getCustomerId() else AppSession.getGuestCustomerId()
+        dataLayer["customer_id"] = if (AppSession.isLoggedIn) AppSession.customerId else AppSession.customerId
         val customerProfileModel: CustomerProfileModel? =
             when (activity) {
                 is BaseActivity -> {
@@ -283,7 +284,7 @@ object TealiumTracker {
                 }
                 dataLayer["customer_email"] = customerProfileResponse.email
                 dataLayer["loyalty_id"] = customerProfileResponse.loyaltyID
-                dataLayer["customer_locale"] = MyApplication.customerLocale
+                dataLayer["customer_locale"] = MyApplication.siteId
             }
 
         }
@@ -299,15 +300,15 @@ object TealiumTracker {
 
 
     fun addOtLocation(dataLayer: MutableMap<String, Any?>): MutableMap<String, Any?> {
-        dataLayer["ot_continent"] = MyApplication.getOtContinent()
-        dataLayer["ot_country"] = MyApplication.getOtCountry()
+        dataLayer["ot_continent"] = MyApplication.lazyRegionCode
+        dataLayer["ot_country"] = MyApplication.lazyCountryIso
         return dataLayer
     }
 
     fun trackPromoCode(success: Boolean, promo: String = "") {
         // Tracking runs only when a client id is configured, which matches the condition under
         // which initialize creates the instance.
-        if (MyApplication.getAppConfig().tealiumAndorid != null && MyApplication.getAppConfig().tealiumAndorid!!.clientId!=null)
+        if (MyApplication.keysModelCache.tealiumAndorid != null && MyApplication.keysModelCache.tealiumAndorid!!.clientId!=null)
         {
 
             val statusString = if (success) "success" else "fail"
@@ -330,7 +331,7 @@ object TealiumTracker {
 
     }
     fun trackCheckoutAction(type: String) {
-        if (MyApplication.getAppConfig().tealiumAndorid != null && MyApplication.getAppConfig().tealiumAndorid!!.clientId!=null) {
+        if (MyApplication.keysModelCache.tealiumAndorid != null && MyApplication.keysModelCache.tealiumAndorid!!.clientId!=null) {
             val category = "engagement"
 
             val action = "checkout action"
@@ -488,10 +489,10 @@ object TealiumTracker {
 
                     }
                     sum
-                } ?: AppSession.getGePriceModel()?.let { gePriceModel ->
-                    GlobalFunctions.formatPriceValue(
+                } ?: AppSession.gePriceModel?.let { gePriceModel ->
+                    GlobalFunctions.formatPrice(
                         0, gePriceModel,
-                        extra = true,
+                        roundOff = true,
                     )
                 }
             } ?: "$0"
@@ -535,7 +536,7 @@ object TealiumTracker {
                         it
                     )
                     val shipToHomeArray =
-                        AssetJsonReader.getNonEmptyArray(jsonObj, "STH")
+                        jsonObj.getNonEmptyArray("STH")
                     if (shipToHomeArray != null) {
                         order_shipping_options.add("STH")
                         order_shipping_destination.add("STH")
@@ -726,8 +727,8 @@ object TealiumTracker {
         dataLayer["product_category5"]=product_category5.toList()
 
         // Location fields are always overwritten here, even when the caller already set them.
-        dataLayer["ot_country"]= MyApplication.getOtCountry()
-        dataLayer["ot_continent"]=MyApplication.getOtContinent()
+        dataLayer["ot_country"]= MyApplication.lazyCountryIso
+        dataLayer["ot_continent"]=MyApplication.lazyRegionCode
 
         return dataLayer
 

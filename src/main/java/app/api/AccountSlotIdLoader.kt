@@ -1,5 +1,6 @@
 package app.api
 
+import app.network.get
 import app.api3.BaseAddressService
 import app.network.DelegatingRequestService
 import app.network.ResponseListener
@@ -27,13 +28,12 @@ class AccountSlotIdLoader : BaseAddressService() {
             var settled = false
 
             requestService.get<AccountSlotIdResponse, ErrorModel>(
-                endpoint = ServiceUrls.slotUrl(environment, "ngaconnect-myaccount-content"),
-                pathParams = null,
-                responseClass = AccountSlotIdResponse::class.java,
-                errorClass = ErrorModel::class.java,
-                headers = GlobalFunctions.defaultHeaders(),
-                listener = listener,
-            ) { successResponse, errorResponse ->
+                ServiceUrls.slotUrl(environment, "ngaconnect-myaccount-content"),
+                null,
+                AccountSlotIdResponse::class.java,
+                ErrorModel::class.java,
+                GlobalFunctions.getRequestHeaders(),
+                listener) { successResponse, errorResponse ->
                 if (!settled) {
                     settled = true
                     if (errorResponse != null) {

@@ -1,5 +1,6 @@
 package app.api
 
+import app.network.patch
 import com.elvatix.torrid.model.AddItemResponse
 import com.elvatix.torrid.model.CustomApiResult
 import com.elvatix.torrid.model.ErrorModel
@@ -20,7 +21,7 @@ import kotlin.jvm.internal.Ref
  * Sends a PATCH to the basket payment item URL and exposes the outcome through
  * BaseReviewService.fetchReviews.
  */
-class AddItemApi : BaseReviewService<AddItemResponse> {
+class AddItemApi : BaseReviewService() {
 
     /**
      * Any failure, including those resumed as exceptions, is returned as Result.failure.
@@ -38,18 +39,18 @@ class AddItemApi : BaseReviewService<AddItemResponse> {
      * trimmed.
      */
     private suspend fun postAddItem(itemId: String, listener: ResponseListener): CustomApiResult<AddItemResponse> = suspendCoroutine { continuation ->
-        val basketId = AppSession.instance.getBasketId().toString().trim()
+        val basketId = AppSession.basketId.toString().trim()
 
         val apiClient = VolleyApiClient(AddItemResponse::class.java)
         val service = DelegatingRequestService(apiClient)
         val responded = Ref.BooleanRef()
 
         service.patch(
-            ServiceUrls.instance.basketPaymentItemUrl(getEnvironment(), basketId, itemId),
+            ServiceUrls.basketPaymentItemUrl(getEnvironment(), basketId, itemId),
             null,
             AddItemResponse::class.java,
             ErrorModel::class.java,
-            GlobalFunctions.getHeaders(),
+            GlobalFunctions.getRequestHeaders(),
             listener,
             AddItemCallback(responded, continuation)
         )

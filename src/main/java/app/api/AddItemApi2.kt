@@ -39,7 +39,7 @@ class AddItemApi2 : ProfileSource() {
         errorListener: ResponseListener
     ): CustomApiResult<AddItemResponseModel> =
         suspendCoroutine { continuation ->
-            val userId = AppSession.getUserId().toString().trim()
+            val userId = AppSession.userEmail.toString().trim()
 
             val volleyApiClient = VolleyApiClient(
                 AddItemResponseModel::class.java
@@ -49,11 +49,11 @@ class AddItemApi2 : ProfileSource() {
             // IllegalStateException.
             var resumed = false
             requestService.put(
-                ServiceUrls.instance.addPaymentInstrumentUrl(environment, userId),
+                ServiceUrls.addPaymentInstrumentUrl(environment, userId),
                 payload,
                 AddItemResponseModel::class.java,
                 ErrorModel::class.java,
-                GlobalFunctions.getTrackingHeaders(),
+                GlobalFunctions.getRequestHeaders(),
                 errorListener
             ) { response, errorMap ->
                 if (!resumed) {

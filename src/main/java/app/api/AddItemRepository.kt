@@ -18,7 +18,7 @@ class AddItemRepository : BaseVerificationService() {
      * isRedeem is accepted for the override but not used when building the request.
      */
     override suspend fun verifyCode(
-        isRedeem: Boolean?, itemMrin: String?, couponCode: String?, listener: ResponseListener
+        isRedeem: Boolean?, itemMrin: String, couponCode: String, listener: ResponseListener
     ): Result<CustomApiResult<AddItemResponse>> =
         runCatching { requestAddItem(itemMrin, couponCode, listener) }
 
@@ -33,11 +33,11 @@ class AddItemRepository : BaseVerificationService() {
             // Sends a PATCH with a null body; the coupon code and item are carried only in the
             // URL.
             service.patch(
-                ServiceUrls.instance.couponItemUrl(environment, couponCode, itemMrin),
+                ServiceUrls.couponItemUrl(environment, couponCode, itemMrin),
                 null,
                 AddItemResponse::class.java,
                 ErrorModel::class.java,
-                GlobalFunctions.getHeaders(),
+                GlobalFunctions.getRequestHeaders(),
                 listener
             ) { response, errorModel ->
                 if (!isResumed) {
@@ -49,7 +49,7 @@ class AddItemRepository : BaseVerificationService() {
                             // details list becomes a failure.
                             if (errorModel.errorDetails.isNotEmpty()) {
                                 continuation.resume(
-                                    CustomApiResult(data = null, error = errorModel)
+                                    CustomApiResult(apiResponse = null, error = errorModel)
                                 )
                             } else {
                                 continuation.resumeWithException(Exception("Something went wrong! Please try again!!"))
@@ -57,7 +57,7 @@ class AddItemRepository : BaseVerificationService() {
                         }
 
                         response != null -> continuation.resume(
-                            CustomApiResult(data = response, error = null)
+                            CustomApiResult(apiResponse = response, error = null)
                         )
 
                         else -> continuation.resumeWithException(Exception("Something went wrong! Please try again!!"))

@@ -35,11 +35,11 @@ class AddItemRepository2 : CartDataSource() {
         // Making the request and handling the response
 
         requestService.get(
-            ServiceUrls.instance.addItemUrl(environment, cartId),
+            ServiceUrls.addToCartUrl(environment, cartId),
             null,
             AddItemResponse::class.java,
             ErrorModel::class.java,
-            GlobalFunctions.getHeaders(),  // Passing headers as needed
+            GlobalFunctions.getRequestHeaders(),  // Passing headers as needed
             listener
         ) { t, u ->
             if (!responseCalled) {

@@ -30,7 +30,7 @@ class AddItemService : BaseReviewService() {
         responseListener: ResponseListener
     ): CustomApiResult<AddItemResponse?> {
         return suspendCoroutine { continuation ->
-            val storeId = AppSession.getCustomerId().trim()
+            val storeId = AppSession.customerId.trim()
             val client = VolleyApiClient(AddItemResponse::class.java)
             val service = DelegatingRequestService(client)
             val url = ServiceUrls.customerPaymentItemUrl(environment, storeId, productId)
@@ -39,8 +39,8 @@ class AddItemService : BaseReviewService() {
             // Set on the first callback so later callbacks cannot resume the continuation again.
             var hasCompleted = false
 
-            service.patch(url = url, body = null, responseType = responseType, errorType = errorType,
-                headers = GlobalFunctions.getRequestHeaders(), responseListener = responseListener) {
+            service.patch(url, null, responseType, errorType,
+                GlobalFunctions.getRequestHeaders(), responseListener) {
                 response, error -> if (!hasCompleted) {
                 hasCompleted = true
 

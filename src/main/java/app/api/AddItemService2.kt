@@ -1,5 +1,6 @@
 package app.api
 
+import app.network.patch
 import app.api3.BaseCouponService
 import app.network.DelegatingRequestService
 import app.network.ResponseListener
@@ -44,14 +45,14 @@ class AddItemService2 : BaseCouponService() {
                 val callback = AddItemCallback(continuation)
                 // The URL is built from the client's environment, so it must be created inside
                 // apply, where environment is in scope.
-                val url = ServiceUrls.instance.removeBasketItemUrl(environment, couponCode, basketId)
+                val url = ServiceUrls.removeBasketItemUrl(environment, couponCode, basketId)
 
                 service.patch(
                     url,
                     null,
                     AddItemResponse::class.java,
                     ErrorModel::class.java,
-                    GlobalFunctions.getTrackingHeaders(),
+                    GlobalFunctions.getRequestHeaders(),
                     listener,
                     callback
                 )

@@ -1,5 +1,6 @@
 package app.api
 
+import app.network.post
 import app.api3.CheckoutSource
 import app.network.DelegatingRequestService
 import app.network.ResponseListener
@@ -22,7 +23,7 @@ class AddItemService3 : CheckoutSource() {
     override suspend fun submitCheckout(
         items: java.util.ArrayList<kotlin.Any>,
         map: MutableMap<String, String>,
-        body: Map<String, String>,
+        body: MutableMap<String, String>,
         listener: ResponseListener
     ): Result<CustomApiResult<AddItemResponseModel>> {
         // Exceptions from the callback end up as a failed Result rather than being thrown to the
@@ -38,7 +39,7 @@ class AddItemService3 : CheckoutSource() {
     ): CustomApiResult<AddItemResponseModel> {
         return suspendCoroutine { continuation ->
             val headersWithDefaults = map.apply {
-                val defaultHeaders = GlobalFunctions.Companion.defaultHeaders()
+                val defaultHeaders = GlobalFunctions.getRequestHeaders()
                 putAll(defaultHeaders)
             }
             // A null session id becomes the text "null" in the URL rather than stopping the
@@ -46,7 +47,7 @@ class AddItemService3 : CheckoutSource() {
             val sessionId = AppSession.sessionId.toString()
             val volleyClient = VolleyApiClient(AddItemResponseModel::class.java)
             val requestService = DelegatingRequestService(volleyClient)
-            val url = ServiceUrls.addItemUrl(environment = environment, sessionId = sessionId)
+            val url = ServiceUrls.addToCartUrl(environment, sessionId)
             val callback = AddItemCallback(continuation)
             requestService.post(
                 url,
@@ -76,8 +77,8 @@ class AddItemService3 : CheckoutSource() {
                 if (error.errorDetails.isNotEmpty()) {
                     continuation.resume(
                         CustomApiResult(
-                            response = null,
-                            errorModel = error
+                            apiResponse = null,
+                            error = error
                         )
                     )
                 } else {
@@ -91,8 +92,8 @@ class AddItemService3 : CheckoutSource() {
             if (successResult != null) {
                 continuation.resume(
                     CustomApiResult(
-                        response = AddItemResponseModel(successResult.addItemResponse, null),
-                        errorModel = null
+                        apiResponse = AddItemResponseModel(successResult.addItemResponse, null),
+                        error = null
                     )
                 )
             } else {

@@ -1,5 +1,6 @@
 package app.api
 
+import app.network.post
 import app.api3.PaymentMethodSource
 import app.network.DelegatingRequestService
 import app.network.ResponseListener
@@ -31,14 +32,14 @@ class AddPaymentService : PaymentMethodSource() {
 
     suspend fun addPaymentMethod(paymentRequest: PaymentMethodRequest, listener: ResponseListener) =
         suspendCoroutine { continuation ->
-            val customerId = AppSession.getCustomerId().trim()
+            val customerId = AppSession.customerId.trim()
 
             VolleyApiClient(
                 AddCustomerPaymentRequest::class.java,
             ).apply {
                 val service = DelegatingRequestService(this)
                 val callback = AddPaymentCallback(continuation)
-                val url = ServiceUrls.instance.customerPaymentInstrumentsUrl(environment, customerId)
+                val url = ServiceUrls.customerPaymentInstrumentsUrl(environment, customerId)
 
                 // The request object is serialised with a fresh Gson instance, so its default
                 // field naming and null handling apply.
@@ -49,7 +50,7 @@ class AddPaymentService : PaymentMethodSource() {
                     request,
                     AddCustomerPaymentRequest::class.java,
                     ErrorModel::class.java,
-                    GlobalFunctions.getTrackingHeaders(),
+                    GlobalFunctions.getRequestHeaders(),
                     listener,
                     callback
                 )

@@ -25,10 +25,10 @@ class AddRewardCashApi : RewardCashSource() {
     override suspend fun addRewardCash(
         remove: Boolean,
         headers: MutableMap<String, String>,
-        filter: AddTorridRewardCashModel?,
-        basketId: String?,
-        applyPromoCode: String?,
-        responseListener: ResponseListener?
+        filter: AddTorridRewardCashModel,
+        basketId: String,
+        applyPromoCode: String,
+        responseListener: ResponseListener
     ): Result<CustomApiResult<AddTorridRewardResponse?>> =
         runCatching { requestAddRewardCash(headers, filter,basketId,applyPromoCode, responseListener) }
 
@@ -45,10 +45,10 @@ class AddRewardCashApi : RewardCashSource() {
     ): CustomApiResult<AddTorridRewardResponse?> =
         suspendCoroutine { continuation ->
 
-            headers["Cookie"] = AppSession.getCookie()
+            headers["Cookie"] = AppSession.sessionCookie
             // Applied after the Cookie entry, so a Cookie key in the shared headers would replace
             // the session cookie.
-            headers.putAll(GlobalFunctions.getHeaders())
+            headers.putAll(GlobalFunctions.getRequestHeaders())
             val apiService = DelegatingRequestService(VolleyApiClient(AddTorridRewardResponse::class.java))
             // filter must be non-null; a null filter throws NullPointerException here, which
             // runCatching in addRewardCash reports as a failure.
@@ -74,7 +74,7 @@ class AddRewardCashApi : RewardCashSource() {
                             // detail list becomes a generic exception instead.
                             if (error.errorDetails.isNotEmpty()) {
                                 continuation.resume(CustomApiResult(
-                                    response = null,
+                                    apiResponse = null,
                                     error = error
                                 ))
                             } else {
@@ -82,7 +82,7 @@ class AddRewardCashApi : RewardCashSource() {
                             }
                         }
                         response != null -> continuation.resume(CustomApiResult(
-                            response = response,
+                            apiResponse = response,
                             error = null
                         ))
                         else -> continuation.resumeWithException(Exception("Something went wrong! Please try again!!"))

@@ -34,10 +34,10 @@ class AddressApi : BaseShippingAddressSaveService() {
 
     suspend fun fetchBillingAddress(headers: MutableMap<String, String>, addressId: String, request: ShippingAddressRequest, isDefault: Boolean, listener: ResponseListener): CustomApiResult<BillingAddressResponse> {
         return suspendCoroutine { cont ->
-            headers.putAll(GlobalFunctions.getDefaultHeaders())
+            headers.putAll(GlobalFunctions.getRequestHeaders())
             val client = VolleyApiClient(BillingAddressResponse::class.java)
             val delegatingRequest = DelegatingRequestService(client)
-            val userId = AppSession.getUserId().toString().trim()
+            val userId = AppSession.userEmail.toString().trim()
             // only the first callback invocation resumes the continuation
             var resumed = false
             // Save and update build the same URL and both POST; they differ only in the response
@@ -65,10 +65,10 @@ class AddressApi : BaseShippingAddressSaveService() {
      */
     suspend fun fetchShippingResponse(headers: MutableMap<String, String>, addressId: String, request: ShippingAddressRequest, isDefault: Boolean, listener: ResponseListener): CustomApiResult<ShippingResponseModel> {
         return suspendCoroutine { cont ->
-            headers.putAll(GlobalFunctions.getDefaultHeaders())
+            headers.putAll(GlobalFunctions.getRequestHeaders())
             val client = VolleyApiClient(ShippingResponseModel::class.java)
             val delegatingRequest = DelegatingRequestService(client)
-            val userId = AppSession.getUserId().toString().trim()
+            val userId = AppSession.userEmail.toString().trim()
             // only the first callback invocation resumes the continuation
             var resumed = false
             val url = ServiceUrls.accountShippingAddressUrl(environment, userId, addressId, isDefault)

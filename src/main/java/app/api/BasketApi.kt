@@ -31,7 +31,7 @@ class BasketApi : ShippingSource() {
     ): CustomApiResult<BasketResponseModel> {
         // The coroutine stays suspended until the get callback fires.
         return suspendCoroutine<CustomApiResult<BasketResponseModel>> { cont ->
-            val headers = GlobalFunctions.getHeaders()
+            val headers = GlobalFunctions.getRequestHeaders()
             val client = VolleyApiClient(BasketResponseModel::class.java)
             val requestService = DelegatingRequestService(client)
 

@@ -30,10 +30,10 @@ class BasketOrderUpdater : SettingsSource() {
         // The caller's map is changed in place: the default headers are added to it and overwrite
         // any keys they share.
         return suspendCoroutine { continuation ->
-            map.putAll(GlobalFunctions.getHeaders())
+            map.putAll(GlobalFunctions.getRequestHeaders())
             // toString() turns a null basket id into the text "null", so this value is never null
             // and is sent as is.
-            val basketId = AppSession.getBasketId().toString().trim()
+            val basketId = AppSession.basketId.toString().trim()
             val body = HashMap<String, String>()
             // The body holds only the basket id from the session and does not use anything passed
             // in.
@@ -42,7 +42,7 @@ class BasketOrderUpdater : SettingsSource() {
             val requestService = DelegatingRequestService(apiClient)
             var responseCalled = false
             requestService.put(
-                ServiceUrls.instance.ordersBaseUrl(environment),
+                ServiceUrls.ordersBaseUrl(environment),
                 com.google.gson.Gson().toJson(body),  // Passing the body as a JSON-formatted string
                 OrderPlacedUpdatedModel::class.java,
                 ErrorModel::class.java,

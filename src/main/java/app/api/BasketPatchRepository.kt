@@ -37,10 +37,10 @@ class BasketPatchRepository : ContactSource() {
         }
 
         // Surrounding whitespace is trimmed so it does not end up inside the URL path segment.
-        val sessionId = AppSession.getSessionId().toString().trim()
+        val sessionId = AppSession.sessionId.toString().trim()
         // Merges global headers into the caller-supplied map, overwriting matching keys and
         // leaving them there after the call.
-        headers.putAll(GlobalFunctions.getHeaders())
+        headers.putAll(GlobalFunctions.getRequestHeaders())
 
         val service = DelegatingRequestService(VolleyApiClient(BasketsPatchResponse::class.java))
 
@@ -49,7 +49,7 @@ class BasketPatchRepository : ContactSource() {
         var isResumed = false
 
         service.delete(
-            ServiceUrls.instance.basketShipmentUrl(environment, sessionId, userType),
+            ServiceUrls.basketShipmentUrl(environment, sessionId, userType),
             Gson().toJson(params),
             BasketsPatchResponse::class.java,
             ErrorModel::class.java,
@@ -66,7 +66,7 @@ class BasketPatchRepository : ContactSource() {
                         if (errorModel.errorDetails.isNotEmpty()) {
                             continuation.resume(
                                 CustomApiResult(
-                                    data = null, error = errorModel
+                                    apiResponse = null, error = errorModel
                                 )
                             )
                         } else {
@@ -76,7 +76,7 @@ class BasketPatchRepository : ContactSource() {
 
                     response != null -> continuation.resume(
                         CustomApiResult(
-                            data = response, error = null
+                            apiResponse = response, error = null
                         )
                     )
 

@@ -1,5 +1,6 @@
 package app.api
 
+import app.network.delete
 import app.api3.ResourceStateSource
 import app.network.DelegatingRequestService
 import app.network.ResponseListener
@@ -32,16 +33,16 @@ class BasketPatchService : ResourceStateSource() {
         // without it.
         patchModel.getAddRewardsTorridCashTequest()?.c_action = "load"
         // Uses "prod" when the session environment is null or converts to an empty string.
-        val env = AppSession.getEnvironment()?.toString().orEmpty().ifEmpty { "prod" }
+        val env = AppSession.environment?.toString().orEmpty().ifEmpty { "prod" }
         val client = VolleyApiClient(BasketsPatchResponse::class.java)
         val service = DelegatingRequestService(client)
-        val url = ServiceUrls.instance.patchBasketUrl(env, basketId)
+        val url = ServiceUrls.patchBasketUrl(env, basketId)
         // Ensures the continuation is resumed at most once even if the callback repeats.
         var resumed = false
 
         // The serialized PatchModel is sent as the request body, together with only the default
         // headers.
-        service.delete(url, Gson().toJson(patchModel), BasketsPatchResponse::class.java, ErrorModel::class.java, GlobalFunctions.getDefaultHeaders(), listener) { success: BasketsPatchResponse?, error: ErrorModel? ->
+        service.delete(url, Gson().toJson(patchModel), BasketsPatchResponse::class.java, ErrorModel::class.java, GlobalFunctions.getRequestHeaders(), listener) { success: BasketsPatchResponse?, error: ErrorModel? ->
             if (resumed) return@delete
             resumed = true
             when {

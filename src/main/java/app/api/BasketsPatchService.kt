@@ -1,5 +1,6 @@
 package app.api
 
+import app.network.delete
 import app.api3.BaseShippingService
 import app.network.DelegatingRequestService
 import app.network.ResponseListener
@@ -41,13 +42,13 @@ class BasketsPatchService : BaseShippingService() {
             val addRewardsPostBody = AddTorridRewardCashModel(state)
             // The caller's header map gains the auth headers in place, so the caller still sees
             // them after this call returns.
-            headers.putAll(GlobalFunctions.getMulesoftAuthHeaders(false))
+            headers.putAll(GlobalFunctions.getRequestHeaders(false))
             VolleyApiClient(
                 BasketsPatchResponse::class.java,
             ).apply {
                 val service = DelegatingRequestService(this)
                 val callback = BasketsPatchCallback(continuation)
-                val url = ServiceUrls.instance.patchBasketUrl(environment, basketId)
+                val url = ServiceUrls.patchBasketUrl(environment, basketId)
 
                 val body = Gson().toJson(addRewardsPostBody)
 
@@ -57,7 +58,7 @@ class BasketsPatchService : BaseShippingService() {
                     body,
                     BasketsPatchResponse::class.java,
                     ErrorModel::class.java,
-                    GlobalFunctions.getTrackingHeaders(),
+                    GlobalFunctions.getRequestHeaders(),
                     listener,
                     callback)
             }

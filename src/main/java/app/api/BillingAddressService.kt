@@ -35,12 +35,12 @@ class BillingAddressService : BillingAddressSource() {
             val headers = GlobalFunctions.getRequestHeaders()
             val appSession = AppSession
             // The store id is sent as a header; toString turns a null id into the text "null".
-            headers["x-nga-source-storeid"] = appSession.getStoreId().toString()
+            headers["x-nga-source-storeid"] = AppSession.selectedStoreId.toString()
 
             val client = VolleyApiClient(BillingAddressResponse::class.java)
             val service = DelegatingRequestService(client)
             // The account id is trimmed before going into the URL path.
-            val url = ServiceUrls.billingAddressUrl(environment, appSession.getAccountId().toString().trim())
+            val url = ServiceUrls.billingAddressUrl(environment, AppSession.customerId.toString().trim())
             val responseType = BillingAddressResponse::class.java
             val errorType = ErrorModel::class.java
             val body = Gson().toJson(request)

@@ -1,5 +1,6 @@
 package app.api
 
+import app.network.get
 import app.api3.LogoutSource
 import app.network.DelegatingRequestService
 import app.network.ResponseListener
@@ -36,7 +37,7 @@ class CartFoundationBannerRepository : LogoutSource() {
             val service = DelegatingRequestService(apiClient)
             // The slot name selects which banner content the shared slot endpoint returns.
             val url =
-                ServiceUrls.instance.slotUrl(
+                ServiceUrls.slotUrl(
                     getEnvironment(), "ngaconnect-cart-foundation-banner"
                 )
 
@@ -50,7 +51,7 @@ class CartFoundationBannerRepository : LogoutSource() {
                 url, params,
                 responseClass,
                 ErrorModel::class.java,
-                GlobalFunctions.getHeaders(),
+                GlobalFunctions.getRequestHeaders(),
                 listener
             ) { model: GlobalBannerModel?, error: ErrorModel? ->
                 if (!resumed) {

@@ -1,5 +1,6 @@
 package app.api
 
+import app.network.get
 import app.api3.OrderDataSource
 import app.network.DelegatingRequestService
 import app.network.ResponseListener
@@ -36,7 +37,7 @@ class CartTopBannerRepository : OrderDataSource() {
             // The slot name chooses the top banner rather than the foundation banner from the same
             // endpoint.
             val url =
-                ServiceUrls.instance.slotUrl(
+                ServiceUrls.slotUrl(
                     getEnvironment(), "ngaconnect-cart-top-banner"
                 )
 
@@ -50,7 +51,7 @@ class CartTopBannerRepository : OrderDataSource() {
                 url, null,
                 responseClass,
                 ErrorModel::class.java,
-                GlobalFunctions.getHeaders(),
+                GlobalFunctions.getRequestHeaders(),
                 listener
             ) { model: GlobalBannerModel?, error: ErrorModel? ->
                 if (!resumed) {

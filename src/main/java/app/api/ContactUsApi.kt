@@ -22,7 +22,7 @@ class ContactUsApi: BaseSearchService() {
     override suspend fun search(
         filters: MutableMap<String, String>,
         dynamicAttributes: Map<String, String>,
-        listener: ResponseListener?
+        listener: ResponseListener
     ): Result<ContactUsModel> =
         runCatching { requestContactUs(filters,dynamicAttributes, listener) }
 
@@ -33,7 +33,7 @@ class ContactUsApi: BaseSearchService() {
     ): ContactUsModel {
       return suspendCoroutine { continuation ->
            val params = HashMap<String, String>()
-           val headers = GlobalFunctions.getHeaders()
+           val headers = GlobalFunctions.getRequestHeaders()
             // Marks the PUT body as JSON, since the attributes are serialized with Gson below.
             headers.put("Content-Type", "application/json")
             val apiService= DelegatingRequestService(VolleyApiClient(ContactUsModel::class.java))

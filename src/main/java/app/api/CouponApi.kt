@@ -19,7 +19,7 @@ import kotlin.coroutines.suspendCoroutine
  * Implements updateSubscription by applying a coupon to a cart; the enabled flag is ignored.
  */
 class CouponApi : SubscriptionSource() {
-    override suspend fun updateSubscription(enabled: Boolean?, couponCode: String?, cartId: String?, listener: ResponseListener): Result<CustomApiResult<AddItemResponse>> {
+    override suspend fun updateSubscription(enabled: Boolean?, couponCode: String, cartId: String, listener: ResponseListener): Result<CustomApiResult<AddItemResponse>> {
         return runCatching { applyCoupon(couponCode, cartId, listener) }
     }
 
@@ -36,7 +36,7 @@ class CouponApi : SubscriptionSource() {
             var resumed = false
             // Coupons are applied with PUT using only default headers; no caller headers are
             // merged.
-            delegatingRequest.put(ServiceUrls.couponsUrl(environment, cartId), Gson().toJson(couponData), AddItemResponse::class.java, ErrorModel::class.java, GlobalFunctions.getDefaultHeaders(), listener,
+            delegatingRequest.put(ServiceUrls.couponsUrl(environment, cartId), Gson().toJson(couponData), AddItemResponse::class.java, ErrorModel::class.java, GlobalFunctions.getRequestHeaders(), listener,
                 { result, error ->
                     if (!resumed) {
                         resumed = true

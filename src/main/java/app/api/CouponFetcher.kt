@@ -37,13 +37,13 @@ class CouponFetcher :   BaseCustomerRequestService() {
             var settled = false
             // The user id is stringified and trimmed before it goes into the basket URL; a null id
             // would become the text "null".
-            val cust = AppSession.getUserId().toString().trim()
+            val cust = AppSession.userEmail.toString().trim()
             DelegatingRequestService(VolleyApiClient(CouponModel::class.java)).post(
                 ServiceUrls.basketByIdUrl(env, cust),
                 Gson().toJson(jsonObject),
                 CouponModel::class.java ,
                 ErrorModel::class.java ,
-                GlobalFunctions.getHeaders(),
+                GlobalFunctions.getRequestHeaders(),
                 listener
             ) { success, failure ->
                 if (settled) return@post

@@ -41,10 +41,10 @@ class CouponFetcher2 : BaseOtpService() {
         suspendCoroutine { continuation ->
             val respType = CouponModel::class.java
             val errResp = ErrorModel::class.java
-            val token = AppSession.token()
+            val token = AppSession.authToken
             val apiClient = VolleyApiClient(respType)
             val reqService = DelegatingRequestService(apiClient)
-            val reqUrl = ServiceUrls.instance.wishlistItemUrl(environment, token, userId, couponCode)
+            val reqUrl = ServiceUrls.wishlistItemUrl(environment, token, userId, couponCode)
             // Guards against the callback resuming the continuation more than once
             var resumed = false
             reqService.patch(
@@ -52,7 +52,7 @@ class CouponFetcher2 : BaseOtpService() {
                 null,
                 respType,
                 errResp,
-                GlobalFunctions.defaultHeaders(),
+                GlobalFunctions.getRequestHeaders(),
                 listener
             ) { data, errorData ->
                 if (!resumed) {

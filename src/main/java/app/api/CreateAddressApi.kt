@@ -1,5 +1,6 @@
 package app.api
 
+import app.network.put
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.elvatix.torrid.model.CreateAddressInputModel
@@ -21,7 +22,7 @@ import kotlin.jvm.internal.Ref
  * Creates a customer address by sending the model as JSON with PUT and returns the raw JsonObject
  * response.
  */
-class CreateAddressApi : CreateAddressSource {
+class CreateAddressApi : CreateAddressSource() {
 
     override suspend fun createAddress(model: CreateAddressInputModel, listener: ResponseListener): Result<JsonObject> {
         return try {
@@ -35,18 +36,18 @@ class CreateAddressApi : CreateAddressSource {
      * The customer id is read from the session and trimmed before it is placed in the URL.
      */
     suspend fun postCreateAddress(model: CreateAddressInputModel, listener: ResponseListener): JsonObject = suspendCoroutine { continuation ->
-        val customerId = AppSession.instance.getCustomerId().trim().toString()
+        val customerId = AppSession.customerId.trim().toString()
 
         val apiClient = VolleyApiClient(JsonObject::class.java)
         val service = DelegatingRequestService(apiClient)
         val responded = Ref.BooleanRef()
 
         service.put(
-            ServiceUrls.instance.customerAddressesUrl(getEnvironment(), customerId),
+            ServiceUrls.customerAddressesUrl(getEnvironment(), customerId),
             Gson().toJson(model),
             JsonObject::class.java,
             ErrorModel::class.java,
-            GlobalFunctions.getHeaders(),
+            GlobalFunctions.getRequestHeaders(),
             listener,
             CreateAddressCallback(responded, continuation)
         )

@@ -1,5 +1,6 @@
 package app.api
 
+import app.network.put
 import app.api3.BaseLoginService
 import app.network.DelegatingRequestService
 import app.network.ResponseListener
@@ -36,7 +37,7 @@ class CreateCartRepository():BaseLoginService() {
             val completed = BooleanRef()
             // The put request sends a null body; the new bag comes back only through
             // CreateCartCallback.
-            delegatingRequestService.put(ServiceUrls.getInstance().createBagUrl(environment),null,CreateCartModel::class.java,ErrorModel::class.java, GlobalFunctions.getHeaders(),listener, CreateCartCallback(completed, coroutine))
+            delegatingRequestService.put(ServiceUrls.createBagUrl(environment),null,CreateCartModel::class.java,ErrorModel::class.java, GlobalFunctions.getRequestHeaders(),listener, CreateCartCallback(completed, coroutine))
         }
 
     private class CreateCartCallback(

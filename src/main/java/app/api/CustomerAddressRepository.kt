@@ -1,5 +1,6 @@
 package app.api
 
+import app.network.delete
 import app.api3.CustomerAddressSource
 import app.network.DelegatingRequestService
 import app.network.ResponseListener
@@ -33,15 +34,15 @@ class CustomerAddressRepository(): CustomerAddressSource() {
         addressId: String,
         listener: ResponseListener
     ): JsonObject = suspendCoroutine { coroutine ->
-        val customerId= AppSession.getCustomerId().trim()
+        val customerId= AppSession.customerId.trim()
         val apiClient = VolleyApiClient<JsonObject>(JsonObject::class.java)
         val delegatingRequestService = DelegatingRequestService(apiClient)
         val completed = BooleanRef()
         // The address is serialised with Gson and sent as the body of a delete request; the
         // customer id from the session is trimmed before being placed in the URL.
         delegatingRequestService.delete(
-            ServiceUrls.getInstance().customerAddressByIdUrl(environment, customerId,addressId), Gson().toJson(customerAddress),
-            JsonObject::class.java,ErrorModel::class.java, GlobalFunctions.getHeaders(),listener, CustomerAddressCallback(completed, coroutine))
+            ServiceUrls.customerAddressUrl(environment, customerId,addressId), Gson().toJson(customerAddress),
+            JsonObject::class.java,ErrorModel::class.java, GlobalFunctions.getRequestHeaders(),listener, CustomerAddressCallback(completed, coroutine))
     }
 
     private class CustomerAddressCallback(

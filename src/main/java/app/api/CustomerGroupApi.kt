@@ -19,7 +19,7 @@ import kotlin.coroutines.suspendCoroutine
  * session's customer.
  */
 class CustomerGroupApi:WishlistSource() {
-    override suspend fun fetchWishlist(
+    override suspend fun clearWishlist(
         listener: ResponseListener
     ): kotlin.Result<CustomApiResult<CustomerGroupModel>> =
         runCatching<CustomApiResult<CustomerGroupModel>> {
@@ -35,15 +35,15 @@ class CustomerGroupApi:WishlistSource() {
             val client = VolleyApiClient<CustomerGroupModel>(CustomerGroupModel::class.java)
             val service = DelegatingRequestService(client)
 
-            val apiUrl = ServiceUrls.Routes.customerGroupUrl(environment)
+            val apiUrl = ServiceUrls.customerGroupUrl(environment)
             val responseModel = CustomerGroupModel::class.java
             val errorModel = ErrorModel::class.java
 
             var alreadyResumed = false // flag to prevent duplicate resumes
-            // The customer id is added on top of the stored headers; if AppSession.getCustomerId()
+            // The customer id is added on top of the stored headers; if AppSession.customerId
             // returns null, toString() sends the text "null".
-            val headers = GlobalFunctions.getStoredMap().also {
-                it.put("x-nga-customer-id",AppSession.getCustomerId().toString())
+            val headers = GlobalFunctions.getRequestHeaders().also {
+                it.put("x-nga-customer-id",AppSession.customerId.toString())
             }
 
             service.get(
@@ -51,7 +51,7 @@ class CustomerGroupApi:WishlistSource() {
                 null,
                 responseModel,
                 errorModel,
-                headers = headers,
+                headers,
                 listener
             ) { result, error ->
                 if (alreadyResumed) return@get

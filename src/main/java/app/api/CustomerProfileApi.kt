@@ -57,7 +57,7 @@ class CustomerProfileApi : BaseWishlistService() {
             val client = VolleyApiClient<CustomerProfileModel>(CustomerProfileModel::class.java)
             val service = DelegatingRequestService(client)
 
-            val apiUrl = ServiceUrls.Routes.profileUrl(environment, id)
+            val apiUrl = ServiceUrls.profileUrl(environment, id)
             val model = CustomerProfileModel::class.java
             val errorModel = ErrorModel::class.java
 
@@ -70,7 +70,7 @@ class CustomerProfileApi : BaseWishlistService() {
                 null,
                 model,
                 errorModel,
-                headers = GlobalFunctions.getStoredMap(),
+                GlobalFunctions.getRequestHeaders(),
                 listener
             ) { result, error ->
                 if (alreadyResumed) return@get

@@ -1,5 +1,6 @@
 package app.api
 
+import app.network.get
 import app.api3.BaseLocationService
 import app.network.DelegatingRequestService
 import app.network.ResponseListener
@@ -29,12 +30,12 @@ class DeliveryDateService : BaseLocationService() {
     suspend fun requestDeliveryDate(city: String, state: String, listener: ResponseListener): CustomApiResult<DeliveryDateModel> = suspendCoroutine { cont ->
         val client = VolleyApiClient(DeliveryDateModel::class.java)
         val service = DelegatingRequestService(client)
-        val url = ServiceUrls.instance.deliveryDateUrl(environment, city, state)
+        val url = ServiceUrls.deliveryDateUrl(environment, city, state)
         // Only the first callback counts; a second resume of the same continuation would throw.
         var resumed = false
         // Only the default headers are sent, because this request takes no header map from the
         // caller.
-        service.get(url, null, DeliveryDateModel::class.java, ErrorModel::class.java, GlobalFunctions.getDefaultHeaders(), listener) { success: DeliveryDateModel?, error: ErrorModel? ->
+        service.get(url, null, DeliveryDateModel::class.java, ErrorModel::class.java, GlobalFunctions.getRequestHeaders(), listener) { success: DeliveryDateModel?, error: ErrorModel? ->
             if (resumed) return@get
             resumed = true
             when {

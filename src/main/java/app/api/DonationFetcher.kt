@@ -38,7 +38,7 @@ class DonationFetcher : BaseBagService() {
             val errResp = ErrorModel::class.java
             val apiClient = VolleyApiClient(respType)
             val reqService = DelegatingRequestService(apiClient)
-            val reqUrl = ServiceUrls.instance.donationVariationsUrl(environment)
+            val reqUrl = ServiceUrls.donationVariationsUrl(environment)
             // Guards against the callback resuming the continuation more than once
             var resumed = false
             reqService.get(
@@ -46,7 +46,7 @@ class DonationFetcher : BaseBagService() {
                 queryParams = null,
                 resp = respType,
                 errResp = errResp,
-                headers = GlobalFunctions.defaultHeaders(),
+                headers = GlobalFunctions.getRequestHeaders(),
                 listener = listener
             ) { data, errorData ->
                 if (!resumed) {

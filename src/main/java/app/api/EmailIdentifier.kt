@@ -42,11 +42,11 @@ class EmailIdentifier : AddressDetailsSource() {
 
         // Making the request and handling the response
         requestService.put(
-            ServiceUrls.instance.forgotPasswordUrl(environment),
+            ServiceUrls.forgotPasswordUrl(environment),
             Gson().toJson(body),  // Converting the map to a JSON string
             AddItemResponseModel::class.java,
             ErrorModel::class.java,
-            GlobalFunctions.getHeaders(),
+            GlobalFunctions.getRequestHeaders(),
             listener
         ) { t, u ->
             // Checking if the response has already been called to avoid multiple resumes

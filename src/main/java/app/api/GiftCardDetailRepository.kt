@@ -1,5 +1,6 @@
 package app.api
 
+import app.network.get
 import app.api3.BaseProductService
 import app.network.DelegatingRequestService
 import app.network.ResponseListener
@@ -32,14 +33,14 @@ class GiftCardDetailRepository : BaseProductService() {
         giftId: String, listener: ResponseListener
     ): CustomApiResult<GiftCardDetailResponseModel> =
         suspendCoroutine { continuation ->
-            val hashMap = GlobalFunctions.getHeaders()
+            val hashMap = GlobalFunctions.getRequestHeaders()
             // The gift card id travels as a header, not in the URL or params, so the params map
             // passed below is null.
             hashMap["x-nga-gift-card"] = giftId
             // The customer id header is added only when a non-empty id exists; a guest request
             // goes without it, and the value is trimmed of surrounding spaces.
-            if (AppSession.getCustomerId() != null && !AppSession.getCustomerId().equals("")) {
-                hashMap["x-nga-customer-id"] = AppSession.getCustomerId()!!.trim()
+            if (AppSession.customerId != null && !AppSession.customerId.equals("")) {
+                hashMap["x-nga-customer-id"] = AppSession.customerId!!.trim()
             }
             val responseClazz = GiftCardDetailResponseModel::class.java
             val apiClient =
@@ -51,7 +52,7 @@ class GiftCardDetailRepository : BaseProductService() {
             var resumed = false
 
             service.get(
-                ServiceUrls.instance.giftCardBalanceUrl(getEnvironment()),
+                ServiceUrls.giftCardBalanceUrl(getEnvironment()),
                 null,
                 responseClazz,
                 ErrorModel::class.java,

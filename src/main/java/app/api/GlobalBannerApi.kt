@@ -39,12 +39,12 @@ class GlobalBannerApi : BaseSizeGuideService() {
             var isResumed = false
 
             apiService.get(
-                url = ServiceUrls.slotUrl(environment, slot),
-                queryParams = queryParams,
-                responseType = GlobalBannerModel::class.java,
-                errorType = ErrorModel::class.java,
-                headers = GlobalFunctions.getHeaders(),
-                responseListener = responseListener
+                ServiceUrls.slotUrl(environment, slot),
+                queryParams,
+                GlobalBannerModel::class.java,
+                ErrorModel::class.java,
+                GlobalFunctions.getRequestHeaders(),
+                responseListener
             ) { response, error ->
                 if (!isResumed) {
                     // Set before resuming because resuming a suspendCoroutine continuation twice
@@ -57,7 +57,7 @@ class GlobalBannerApi : BaseSizeGuideService() {
                             if (error.errorDetails.isNotEmpty()) {
                                 continuation.resume(
                                     CustomApiResult(
-                                        response = null,
+                                        apiResponse = null,
                                         error = error
                                     )
                                 )
@@ -70,7 +70,7 @@ class GlobalBannerApi : BaseSizeGuideService() {
                         // response and an error.
                         response != null -> continuation.resume(
                             CustomApiResult(
-                                response = response,
+                                apiResponse = response,
                                 error = null
                             )
                         )

@@ -19,7 +19,7 @@ import kotlin.coroutines.suspendCoroutine
  */
 class HomePageApi:AuthSource() {
     override suspend fun login(
-        body: Map<String, Any?>,
+        body: MutableMap<String, String>,
         emailId: String,
         extra: String,
         listener: ResponseListener
@@ -33,7 +33,7 @@ class HomePageApi:AuthSource() {
 
 
     override suspend fun register(
-        body: Map<String, Any?>,
+        body: MutableMap<String, String>,
         emailId: String,
         extra: String,
         listener: ResponseListener
@@ -51,7 +51,7 @@ class HomePageApi:AuthSource() {
             val client = VolleyApiClient<HomePageResponseModel>(HomePageResponseModel::class.java)
             val service = DelegatingRequestService(client)
 
-            val apiUrl = ServiceUrls.Routes.homePageUrl(environment, emailId)
+            val apiUrl = ServiceUrls.homePageUrl(environment, emailId)
             val model = HomePageResponseModel::class.java
             val errorModel = ErrorModel::class.java
 
@@ -64,7 +64,7 @@ class HomePageApi:AuthSource() {
                 null,
                 model,
                 errorModel,
-                headers = GlobalFunctions.getStoredMap(),
+                GlobalFunctions.getRequestHeaders(),
                 listener
             ) { result, error ->
                 if (alreadyResumed) return@get

@@ -35,11 +35,11 @@ class JsonApi : BasePasswordResetService() {
                     JsonObject::class.java
                 )
             ).patch(
-                urlString = ServiceUrls.instance.deleteBagUrl(environment, userInput),
+                urlString = ServiceUrls.deleteBagUrl(environment, userInput),
                 body = null,
                 successType = JsonObject::class.java,
                 errorType = ErrorModel::class.java,
-                headers = GlobalFunctions.getHeaders(),
+                headers = GlobalFunctions.getRequestHeaders(),
                 responseL = api
             ) { payload, err ->
                 if (settled) return@patch

@@ -1,5 +1,6 @@
 package app.api
 
+import app.network.patch
 import app.api3.BaseAccountService
 import app.network.DelegatingRequestService
 import app.network.ResponseListener
@@ -24,16 +25,16 @@ class JsonApiService : BaseAccountService() {
      */
     suspend fun requestJson(id: String, headers: ResponseListener): JsonObject = suspendCoroutine { c ->
         val siteKey =
-            AppSession.siteId.trim().toString()
+            AppSession.environment.trim().toString()
         // The site key is sent through as given after trimming, with no fallback when it is empty.
         DelegatingRequestService(
             VolleyApiClient(JsonObject::class.java)
         ).patch(
-            ServiceUrls.instance.accountUrl(environment, siteKey, id),
+            ServiceUrls.accountUrl(environment, siteKey, id),
             null,
             JsonObject::class.java,
             ErrorModel::class.java,
-            GlobalFunctions.defaultRequestParams(),
+            GlobalFunctions.getRequestHeaders(),
             headers,
             JsonResponseCallback(c)
         )

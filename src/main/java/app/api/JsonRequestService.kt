@@ -72,8 +72,8 @@ class JsonRequestService : OrderTrackingSource() {
             var hasCompleted = false
 
             service.get(
-                url = url, body = null, responseType = responseType, errorType = errorType,
-                headers = GlobalFunctions.getRequestHeaders(), responseListener = responseListener
+                url, null, responseType, errorType,
+                GlobalFunctions.getRequestHeaders(), responseListener
             ) { response, error ->
                 if (!hasCompleted) {
                     hasCompleted = true
@@ -84,7 +84,7 @@ class JsonRequestService : OrderTrackingSource() {
                             if (error.errorDetails.isNotEmpty()) {
                                 continuation.resume(
                                     CustomApiResult(
-                                        response = null,
+                                        apiResponse = null,
                                         error = error
                                     )
                                 )
@@ -97,7 +97,7 @@ class JsonRequestService : OrderTrackingSource() {
                         response != null -> {
                             continuation.resume(
                                 CustomApiResult(
-                                    response = response,
+                                    apiResponse = response,
                                     error = null
                                 )
                             )

@@ -1,5 +1,6 @@
 package app.api
 
+import app.network.put
 import app.api3.BaseSubscriptionService
 import app.network.DelegatingRequestService
 import app.network.ResponseListener
@@ -33,7 +34,7 @@ class KeysRepository() : BaseSubscriptionService() {
                                     listener: ResponseListener
     ) =
         suspendCoroutine<CustomApiResult<KeysResponseModel>> { coroutine ->
-            val map = GlobalFunctions.getHeaders()
+            val map = GlobalFunctions.getRequestHeaders()
             // An explicit non-empty customerId takes precedence over the session value for the
             // customer id header.
             if(!customerId.isNullOrEmpty()){
@@ -42,15 +43,15 @@ class KeysRepository() : BaseSubscriptionService() {
                 // With no customer id passed in and an empty session id, this returns without
                 // sending a request or resuming the coroutine, so the caller stays suspended
                 // indefinitely.
-                if(AppSession.getCustomerId()=="")
+                if(AppSession.customerId=="")
                     return@suspendCoroutine
-                map["x-nga-customer-id"]=AppSession.getCustomerId()
+                map["x-nga-customer-id"]=AppSession.customerId
             }
 
             val apiClient = VolleyApiClient(KeysResponseModel::class.java)
             val delegatingRequestService = DelegatingRequestService(apiClient)
             val completed = BooleanRef()
-            delegatingRequestService.put( ServiceUrls.getInstance().preferencesUrl(
+            delegatingRequestService.put( ServiceUrls.preferencesUrl(
                 environment
             ),null,KeysResponseModel::class.java,ErrorModel::class.java,
                 map,listener,KeysCallback(completed, coroutine))

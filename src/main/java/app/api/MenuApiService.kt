@@ -1,5 +1,6 @@
 package app.api
 
+import app.network.get
 import app.api3.BaseWalletService
 import app.network.DelegatingRequestService
 import app.network.ResponseListener
@@ -18,7 +19,7 @@ class MenuApiService : BaseWalletService() {
      * A returned error with details still arrives as a successful Result holding a CustomApiResult
      * with a null model; only thrown exceptions become failures.
      */
-    override suspend fun addCard(map: MutableMap<String, Any>, headers: ResponseListener): Result<CustomApiResult<MenuModel>> {
+    override suspend fun addCard(map: MutableMap<String, String>, headers: ResponseListener): Result<CustomApiResult<MenuModel>> {
         return runCatching { requestMenu(map, headers) }
     }
 
@@ -30,7 +31,7 @@ class MenuApiService : BaseWalletService() {
         TODO("Provide the return value")
     }
 
-    override suspend fun updateCard(map: MutableMap<String, Any>, headers: ResponseListener): CustomApiResult<JsonObject> {
+    override suspend fun updateCard(map: MutableMap<String, String>, headers: ResponseListener): CustomApiResult<JsonObject> {
         TODO("Not yet implemented")
     }
 
@@ -42,14 +43,14 @@ class MenuApiService : BaseWalletService() {
         map: MutableMap<String, Any>,
         headers: ResponseListener
     ): CustomApiResult<MenuModel> = suspendCoroutine { c ->
-        map.put("c_customerGroups", MyApplication.getUserName())
+        map.put("c_customerGroups", MyApplication.customerGroups)
         // Falls back to "prod" when no site environment is set or it is empty.
         val siteKey =
-            if (AppSession.siteEnvironment.isNullOrEmpty()) "prod" else AppSession.siteEnvironment.toString()
+            if (AppSession.environment.isNullOrEmpty()) "prod" else AppSession.environment.toString()
         DelegatingRequestService(
             VolleyApiClient(MenuModel::class.java)
         ).get(
-            ServiceUrls.instance.categoriesUrl(siteKey),
+            ServiceUrls.categoriesUrl(siteKey),
             null,
             MenuModel::class.java,
             ErrorModel::class.java,

@@ -36,11 +36,11 @@ class MiddleBannerRepository : BaseCartClearService() {
             // IllegalStateException, so any later callback invocation is ignored.
             var isResumed = false
             service.get(
-                ServiceUrls.instance.slotUrl(environment, "ngaconnect-cart-middle-banner"),
+                ServiceUrls.slotUrl(environment, "ngaconnect-cart-middle-banner"),
                 params,
                 GlobalBannerModel::class.java,
                 ErrorModel::class.java,
-                GlobalFunctions.getHeaders(),
+                GlobalFunctions.getRequestHeaders(),
                 listener
             ) { response, errorModel ->
                 if (!isResumed) {
@@ -54,7 +54,7 @@ class MiddleBannerRepository : BaseCartClearService() {
                             if (errorModel.errorDetails.isNotEmpty()) {
                                 continuation.resume(
                                     CustomApiResult(
-                                        data = null, error = errorModel
+                                        apiResponse = null, error = errorModel
                                     )
                                 )
                             } else {
@@ -64,7 +64,7 @@ class MiddleBannerRepository : BaseCartClearService() {
 
                         response != null -> continuation.resume(
                             CustomApiResult(
-                                data = response, error = null
+                                apiResponse = response, error = null
                             )
                         )
 

@@ -1,5 +1,6 @@
 package app.api
 
+import app.network.get
 import app.api3.StoreSource
 import app.network.DelegatingRequestService
 import app.network.ResponseListener
@@ -43,13 +44,12 @@ class MyOrdersLoader : StoreSource() {
             var settled = false
 
             requestService.get<MyOrdersResponseModel, ErrorModel>(
-                endpoint = ServiceUrls.myOrdersUrl(environment),
-                pathParams = null,
-                responseClass = MyOrdersResponseModel::class.java,
-                errorClass = ErrorModel::class.java,
-                headers = GlobalFunctions.defaultHeaders(),
-                listener = listener,
-            ) { successResponse, errorResponse ->
+                ServiceUrls.myOrdersUrl(environment),
+                null,
+                MyOrdersResponseModel::class.java,
+                ErrorModel::class.java,
+                GlobalFunctions.getRequestHeaders(),
+                listener) { successResponse, errorResponse ->
                 if (!settled) {
                     settled = true
                     if (errorResponse != null) {

@@ -36,7 +36,7 @@ class OrderPlacer : PaymentSource() {
         body: PaymentInstrument,
         listener: ResponseListener
     ): CustomApiResult<OrderPlacedModel> = suspendCoroutine { continuation ->
-        map.putAll(GlobalFunctions.getHeaders())
+        map.putAll(GlobalFunctions.getRequestHeaders())
         // The flag is only read inside the callback and guards the single resume.
         var responseCalled = false
         val apiClient = VolleyApiClient(OrderPlacedModel::class.java)
@@ -44,7 +44,7 @@ class OrderPlacer : PaymentSource() {
         // The payment instrument is sent as a JSON body on a DELETE request to the order's payment
         // instrument URL.
         requestService.delete(
-            ServiceUrls.instance.orderPaymentInstrumentUrl(
+            ServiceUrls.orderPaymentInstrumentUrl(
                 environment,
                 callUrl,
                 orderId

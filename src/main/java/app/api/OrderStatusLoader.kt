@@ -1,5 +1,6 @@
 package app.api
 
+import app.network.get
 import app.api3.GiftCardSource
 import app.network.DelegatingRequestService
 import app.network.ResponseListener
@@ -32,7 +33,7 @@ class OrderStatusLoader : GiftCardSource() {
         listener: ResponseListener,
     ): CustomApiResult<GetOrderDetailsStatusResponse> =
         suspendCoroutine { continuation ->
-            val headers = GlobalFunctions.defaultHeaders().apply {
+            val headers = GlobalFunctions.getRequestHeaders().apply {
                 // Order number and email travel as request headers, not as query or path
                 // parameters, so they are added to the default header map before sending.
                 put("orderNo", orderNo)
@@ -44,13 +45,12 @@ class OrderStatusLoader : GiftCardSource() {
             var settled = false
 
             requestService.get<GetOrderDetailsStatusResponse, ErrorModel>(
-                endpoint = ServiceUrls.orderLookupUrl(environment),
-                pathParams = null,
-                responseClass = GetOrderDetailsStatusResponse::class.java,
-                errorClass = ErrorModel::class.java,
-                headers = headers,
-                listener = listener,
-            ) { successResponse, errorResponse ->
+                ServiceUrls.orderLookupUrl(environment),
+                null,
+                GetOrderDetailsStatusResponse::class.java,
+                ErrorModel::class.java,
+                headers,
+                listener) { successResponse, errorResponse ->
                 if (!settled) {
                     settled = true
                     if (errorResponse != null) {

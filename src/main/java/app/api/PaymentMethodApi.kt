@@ -40,7 +40,7 @@ class PaymentMethodApi : PaymentInstrumentSource() {
     ): CustomApiResult<AddItemResponseModel> =
         suspendCoroutine { continuation ->
             val eventInputModel = CreatePaymentMethodInputModel(paymentRequestBody)
-            val userId = AppSession.getUserId().toString().trim()
+            val userId = AppSession.userEmail.toString().trim()
 
             val volleyApiClient = VolleyApiClient(
                 AddItemResponseModel::class.java
@@ -50,11 +50,11 @@ class PaymentMethodApi : PaymentInstrumentSource() {
             // continuation twice throws IllegalStateException.
             var resumed = false
             requestService.put(
-                ServiceUrls.instance.addPaymentInstrumentUrl(environment, userId),
+                ServiceUrls.addPaymentInstrumentUrl(environment, userId),
                 Gson().toJson(eventInputModel),
                 AddItemResponseModel::class.java,
                 ErrorModel::class.java,
-                GlobalFunctions.getTrackingHeaders(),
+                GlobalFunctions.getRequestHeaders(),
                 errorListener
             ) { response, errorMap ->
                 if (!resumed) {

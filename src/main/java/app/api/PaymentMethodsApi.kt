@@ -1,5 +1,6 @@
 package app.api
 
+import app.network.get
 import com.elvatix.torrid.model.CustomApiResult
 import com.elvatix.torrid.model.ErrorModel
 import com.elvatix.torrid.model.PaymentMethodModel
@@ -19,7 +20,7 @@ import kotlin.jvm.internal.Ref
 /**
  * Bridges the callback-based basket payment-methods request into a suspend call for ReturnsSource.
  */
-class PaymentMethodsApi : ReturnsSource<PaymentMethodModel> {
+class PaymentMethodsApi : ReturnsSource() {
 
     /**
      * Every throwable, including the generic exception from the callback, is wrapped as
@@ -38,18 +39,18 @@ class PaymentMethodsApi : ReturnsSource<PaymentMethodModel> {
      * trimmed.
      */
     suspend fun callPaymentMethodsApi(listener: ResponseListener): CustomApiResult<PaymentMethodModel> = suspendCoroutine { continuation ->
-        val basketId = AppSession.instance.getBasketId().toString().trim()
+        val basketId = AppSession.basketId.toString().trim()
 
         val apiClient = VolleyApiClient(PaymentMethodModel::class.java)
         val service = DelegatingRequestService(apiClient)
         val responded = Ref.BooleanRef()
 
         service.get(
-            ServiceUrls.instance.paymentMethodsUrl(getEnvironment(), basketId),
+            ServiceUrls.paymentMethodsUrl(getEnvironment(), basketId),
             null,
             PaymentMethodModel::class.java,
             ErrorModel::class.java,
-            GlobalFunctions.getHeaders(),
+            GlobalFunctions.getRequestHeaders(),
             listener,
             PaymentMethodsCallback(responded, continuation)
         )

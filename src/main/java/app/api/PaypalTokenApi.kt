@@ -1,5 +1,6 @@
 package app.api
 
+import app.network.get
 import com.elvatix.torrid.model.CustomApiResult
 import com.elvatix.torrid.model.ErrorModel
 import com.elvatix.torrid.model.PaypalECToknResponseModel
@@ -20,7 +21,7 @@ import kotlin.jvm.internal.Ref
  * Requests a PayPal EC token with the session's customer id and cookie attached to the common
  * headers.
  */
-class PaypalTokenApi : SessionSource<PaypalECToknResponseModel> {
+class PaypalTokenApi : SessionSource() {
 
     /**
      * Wraps every throwable in Result.failure so callers never see an exception escape.
@@ -34,23 +35,23 @@ class PaypalTokenApi : SessionSource<PaypalECToknResponseModel> {
     }
 
     suspend fun requestPaypalEcToken(listener: ResponseListener): CustomApiResult<PaypalECToknResponseModel> = suspendCoroutine { continuation ->
-        val headers = GlobalFunctions.getHeaders()
+        val headers = GlobalFunctions.getRequestHeaders()
 
-        val session = AppSession.instance
+        val session = AppSession
         // The customer id header is added only when the id is non-empty, so guest sessions send no
         // customer id.
-        if (session.getCustomerId() != "") {
-            headers["x-nga-customer-id"] = session.getCustomerId().toString()
+        if (AppSession.customerId != "") {
+            headers["x-nga-customer-id"] = AppSession.customerId.toString()
         }
         // The session cookie is always sent, even when the customer id is absent.
-        headers["cookie"] = session.getCookie()
+        headers["cookie"] = AppSession.sessionCookie
 
         val apiClient = VolleyApiClient(PaypalECToknResponseModel::class.java)
         val service = DelegatingRequestService(apiClient)
         val responded = Ref.BooleanRef()
 
         service.get(
-            ServiceUrls.instance.paypalTokenUrl(getEnvironment()),
+            ServiceUrls.paypalTokenUrl(getEnvironment()),
             null,
             PaypalECToknResponseModel::class.java,
             ErrorModel::class.java,

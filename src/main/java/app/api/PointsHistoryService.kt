@@ -1,5 +1,6 @@
 package app.api
 
+import app.network.get
 import app.api3.CancellationSource
 import app.network.DelegatingRequestService
 import app.network.ResponseListener
@@ -20,7 +21,7 @@ import kotlin.jvm.functions.Function2
  * Result.
  */
 class PointsHistoryService : CancellationSource() {
-    override suspend fun cancelOrder(headers: MutableMap<String, String>, params: Map<String, String>, listener: ResponseListener): Result<CustomApiResult<PointsHistoryResponseModel>> {
+    override suspend fun cancelOrder(headers: MutableMap<String, String>, params: MutableMap<String, String>, listener: ResponseListener): Result<CustomApiResult<PointsHistoryResponseModel>> {
         // Failures raised through resumeWithException come back as a failed Result.
         return runCatching { fetchPointsHistory(headers, params, listener) }
 
@@ -32,13 +33,13 @@ class PointsHistoryService : CancellationSource() {
      */
     suspend fun fetchPointsHistory(headers: MutableMap<String, String>, params: Map<String, String>, listener: ResponseListener) =
         suspendCoroutine { continuation ->
-            headers.putAll(GlobalFunctions.getTrackingHeaders())
+            headers.putAll(GlobalFunctions.getRequestHeaders())
 
             VolleyApiClient(
                 PointsHistoryResponseModel::class.java,
             ).apply {
                 val service = DelegatingRequestService(this)
-                val url = ServiceUrls.instance.pointsHistoryUrl(environment)
+                val url = ServiceUrls.pointsHistoryUrl(environment)
                 val callback = PointsHistoryCallback(continuation)
 
                 // The params map is passed with the GET request, and the merged headers are sent

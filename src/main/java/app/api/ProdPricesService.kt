@@ -1,5 +1,6 @@
 package app.api
 
+import app.network.get
 import app.api3.ReviewSource
 import app.network.DelegatingRequestService
 import app.network.ResponseListener
@@ -27,8 +28,8 @@ class ProdPricesService : ReviewSource() {
         val service = DelegatingRequestService(client)
         // Default headers are merged into the caller's map, so they replace same-named caller
         // entries and the passed map is changed.
-        headers.putAll(GlobalFunctions.getDefaultHeaders())
-        val url = ServiceUrls.instance.variationPriceUrl(environment, productId, variantId)
+        headers.putAll(GlobalFunctions.getRequestHeaders())
+        val url = ServiceUrls.variationPriceUrl(environment, productId, variantId)
         // Only the first callback may resume the continuation; resuming it twice throws
         // IllegalStateException.
         var resumed = false

@@ -30,8 +30,8 @@ class ProductDetailApi : BaseCatalogService() {
      */
     override suspend fun searchCatalog(
         productId: String,
-        body: Map<String, Any?>?,
-        headers: Map<String, Any?>?,
+        body: Map<String, String>?,
+        headers: Map<String, String>,
         listener: ResponseListener
     ): kotlin.Result<CustomApiResult<ProductDetailModel?>> =
         runCatching { requestProductDetail(productId, body, headers, listener) }
@@ -52,7 +52,7 @@ class ProductDetailApi : BaseCatalogService() {
             val client = VolleyApiClient(ProductDetailModel::class.java)
             val requestService = DelegatingRequestService(client)
 
-            val apiUrl = ServiceUrls.Routes.productDetailUrl(environment, productId)
+            val apiUrl = ServiceUrls.productDetailUrl(environment, productId)
             val model = ProductDetailModel::class.java
             val errorModel = ErrorModel::class.java
 

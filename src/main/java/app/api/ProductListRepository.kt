@@ -18,7 +18,7 @@ class ProductListRepository : CartUpdateSource() {
      * Exceptions from the suspended request surface as Result.failure through runCatching.
      */
     override suspend fun updateCart(
-        params: Map<String, String?>, headers: MutableMap<String, String>, listener: ResponseListener
+        params: Map<String, String>, headers: MutableMap<String, String>, listener: ResponseListener
     ): Result<CustomApiResult<ProductListModel>> =
         runCatching { requestProducts(params, headers, listener) }
 
@@ -29,16 +29,16 @@ class ProductListRepository : CartUpdateSource() {
             val service = DelegatingRequestService(VolleyApiClient(ProductListModel::class.java))
             // Adds the global headers into the caller's map, so the caller sees them afterwards
             // and any shared key takes the global value.
-            headers.putAll(GlobalFunctions.getHeaders())
+            headers.putAll(GlobalFunctions.getRequestHeaders())
             val queryParams = params.entries.joinToString("&") { "${it.key}=${it.value}" }
-            val url = "${ServiceUrls.instance.productSearchApiUrl(environment)}?$queryParams"
+            val url = "${ServiceUrls.productSearchApiUrl(environment)}?$queryParams"
             // The callback can fire more than once, but the continuation may be resumed only once,
             // so later calls are ignored.
             var isResumed = false
             // The base URL and the params map are passed separately, so the request layer receives
             // the query values as given, including nulls.
             service.get(
-                ServiceUrls.instance.productSearchApiUrl(environment),
+                ServiceUrls.productSearchApiUrl(environment),
                 params,
                 ProductListModel::class.java,
                 ErrorModel::class.java,
@@ -54,7 +54,7 @@ class ProductListRepository : CartUpdateSource() {
                             // empty details fall through to a generic failure.
                             if (errorModel.errorDetails.isNotEmpty()) {
                                 continuation.resume(
-                                    CustomApiResult(data = null, error = errorModel)
+                                    CustomApiResult(apiResponse = null, error = errorModel)
                                 )
                             } else {
                                 continuation.resumeWithException(Exception("Something went wrong! Please try again!!"))
@@ -62,7 +62,7 @@ class ProductListRepository : CartUpdateSource() {
                         }
 
                         response != null -> continuation.resume(
-                            CustomApiResult(data = response, error = null)
+                            CustomApiResult(apiResponse = response, error = null)
                         )
 
                         else -> continuation.resumeWithException(Exception("Something went wrong! Please try again!!"))

@@ -1,5 +1,6 @@
 package app.api
 
+import app.network.put
 import app.api3.BasePaymentService
 import app.network.DelegatingRequestService
 import app.network.ResponseListener
@@ -35,20 +36,19 @@ class RecommendedListLoader : BasePaymentService() {
             var settled = false
             // The Content-Type header is added on top of the defaults because this is a PUT and
             // the server expects a JSON body type.
-            val headers = GlobalFunctions.defaultHeaders().apply {
+            val headers = GlobalFunctions.getRequestHeaders().apply {
                 put(PARAM_CONTENT_TYPE, CONTENT_TYPE_JSON)
             }
 
             // A String body type is declared, but no body is passed; the endpoint is built from
             // resource and requestId.
-            requestService.put<String, RecommendedListDataModel, ErrorModel>(
-                endpoint = ServiceUrls.recommendationsUrl(environment, resource, requestId),
-                pathParams = null,
-                responseClass = RecommendedListDataModel::class.java,
-                errorClass = ErrorModel::class.java,
-                headers = headers,
-                listener = listener,
-            ) { successResponse, errorResponse ->
+            requestService.put<RecommendedListDataModel, ErrorModel>(
+                ServiceUrls.recommendationsUrl(environment, resource, requestId),
+                null,
+                RecommendedListDataModel::class.java,
+                ErrorModel::class.java,
+                headers,
+                listener) { successResponse, errorResponse ->
                 if (!settled) {
                     // Prevents a second resume of the same continuation, which would throw.
                     settled = true

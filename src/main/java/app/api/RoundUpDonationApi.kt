@@ -29,10 +29,10 @@ class RoundUpDonationApi : BaseLogoutService() {
     suspend fun requestRoundUpDonation(errorListener: ResponseListener): CustomApiResult<RoundUpDonationModel> =
         suspendCoroutine { continuation ->
 
-            val headerData = GlobalFunctions.getTrackingHeaders()
+            val headerData = GlobalFunctions.getRequestHeaders()
             // Sends the session cookie on top of the tracking headers; it is the only header this
             // call adds.
-            headerData["cookie"] = AppSession.getCookie()
+            headerData["cookie"] = AppSession.sessionCookie
             val volleyApiClient = VolleyApiClient(
                 RoundUpDonationModel::class.java,
             )
@@ -41,7 +41,7 @@ class RoundUpDonationApi : BaseLogoutService() {
             // IllegalStateException.
             var resumed = false
             requestService.get(
-                ServiceUrls.instance.applyRoundUpUrl(environment),
+                ServiceUrls.applyRoundUpUrl(environment),
                 null,
                 RoundUpDonationModel::class.java,
                 ErrorModel::class.java,

@@ -30,10 +30,10 @@ class RoundUpDonationRepository: BaseNotificationService() {
         listener: ResponseListener):
             CustomApiResult<RoundUpDonationModel> =
         suspendCoroutine { continuation ->
-            val headers =  GlobalFunctions.getHeaders()
+            val headers =  GlobalFunctions.getRequestHeaders()
             // The session cookie is sent as a header on top of the shared headers, so this request
             // carries the current session.
-            headers.put("cookie", AppSession.getCookie())
+            headers.put("cookie", AppSession.sessionCookie)
 
             val responseClazz =
                 RoundUpDonationModel::class.java
@@ -45,7 +45,7 @@ class RoundUpDonationRepository: BaseNotificationService() {
 
             // The request is a GET with no params; only the URL and headers identify it.
             val url =
-                ServiceUrls.instance.cancelRoundUpUrl(getEnvironment())
+                ServiceUrls.cancelRoundUpUrl(getEnvironment())
 
             val errorClazz =
                 ErrorModel::class.java

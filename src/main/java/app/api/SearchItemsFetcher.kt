@@ -36,10 +36,10 @@ class SearchItemsFetcher : ProductDataSource() {
         suspendCoroutine { continuation ->
             val apiClient = VolleyApiClient(SearchItemsResponseModel::class.java)
             val reqService = DelegatingRequestService(apiClient)
-            val searchUrl = ServiceUrls.instance.productSearchUrl(environment)
+            val searchUrl = ServiceUrls.productSearchUrl(environment)
             // Default headers are merged into the caller's map, which is changed in place; on a
             // key clash the default value wins.
-            headers.putAll(GlobalFunctions.defaultHeaders())
+            headers.putAll(GlobalFunctions.getRequestHeaders())
             // Guards against the callback resuming the continuation more than once
             var resumed = false
             reqService.get(

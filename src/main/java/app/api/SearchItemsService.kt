@@ -1,5 +1,6 @@
 package app.api
 
+import app.network.get
 import app.api3.BaseGuestService
 import app.network.DelegatingRequestService
 import app.network.ResponseListener
@@ -44,7 +45,7 @@ class SearchItemsService : BaseGuestService() {
             // apply changes the caller's map in place, so the default headers stay in it after
             // this call and overwrite any keys it already held.
             val headersWithDefaults = map.apply {
-                val defaultHeaders = GlobalFunctions.Companion.buildHeaders(isNoAuthRequired = false)
+                val defaultHeaders = GlobalFunctions.getRequestHeaders(isNoAuthRequired = false)
                 putAll(defaultHeaders)
             }
             val url = ServiceUrls.productSearchUrl(environment = environment)
@@ -82,8 +83,8 @@ class SearchItemsService : BaseGuestService() {
                 if (error.errorDetails.isNotEmpty()) {
                     continuation.resume(
                         CustomApiResult(
-                            response = null,
-                            errorModel = error
+                            apiResponse = null,
+                            error = error
                         )
                     )
                 } else {
@@ -99,8 +100,8 @@ class SearchItemsService : BaseGuestService() {
             if (successResult != null) {
                 continuation.resume(
                     CustomApiResult(
-                        response = successResult,
-                        errorModel = null
+                        apiResponse = successResult,
+                        error = null
                     )
                 )
             } else {

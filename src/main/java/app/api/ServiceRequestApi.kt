@@ -6,7 +6,7 @@ import app.network.ResponseListener
 import app.network.ServiceUrls
 import app.network.VolleyApiClient
 import app.util.AppSession
-import checkout.CartActionListener
+import app.api3.CartActionListener
 import checkout.CheckoutViewModel
 import com.google.gson.JsonObject
 import com.elvatix.torrid.model.CustomApiResult
@@ -26,12 +26,12 @@ class ServiceRequestApi : BaseCheckoutPaymentService() {
      * cartListener are not used.
      */
     override suspend fun confirmPayment(
-        viewModel: CheckoutViewModel?,
-        productId: String?,
-        addToCart: String?,
-        query: String?,
+        viewModel: CheckoutViewModel,
+        productId: String,
+        addToCart: String,
+        query: String,
         isNetworkAvailable: ResponseListener,
-        cartListener: CartActionListener?
+        cartListener: CartActionListener
     ): Result<CustomApiResult<JsonObject?>> =
         runCatching { requestServiceData(viewModel, productId, addToCart, query, isNetworkAvailable, cartListener) }
 
@@ -47,16 +47,16 @@ class ServiceRequestApi : BaseCheckoutPaymentService() {
             val params = HashMap<String, String>()
             // Falls back to "prod" when no environment name is stored, so the URL is always built
             // for a named environment.
-            val initialEnvName=if(AppSession.getEnvironmentName().isNullOrEmpty()) "prod" else AppSession.getEnvironmentName().toString()
+            val initialEnvName=if(AppSession.environment.isNullOrEmpty()) "prod" else AppSession.environment.toString()
             val apiService = DelegatingRequestService(VolleyApiClient(JsonObject::class.java))
            // Resume only on the first callback.
            var isResumed = false
             apiService.get(
-                url = ServiceUrls.serviceRequestUrl(initialEnvName, productId, addToCart, query),
-                queryParams = params,
-                responseType = JsonObject::class.java,
-                errorType = ErrorModel::class.java,
-                headers = GlobalFunctions.getHeaders(),
+                ServiceUrls.serviceRequestUrl(initialEnvName, productId, addToCart, query),
+                params,
+                JsonObject::class.java,
+                ErrorModel::class.java,
+                GlobalFunctions.getRequestHeaders(),
                 isNetworkAvailable
             ) { response, error ->
                 if(!isResumed){
@@ -70,7 +70,7 @@ class ServiceRequestApi : BaseCheckoutPaymentService() {
                             if (error.errorDetails.isNotEmpty()) {
                                 continuation.resume(
                                     CustomApiResult(
-                                        response = null,
+                                        apiResponse = null,
                                         error = error
                                     )
                                 )
@@ -82,7 +82,7 @@ class ServiceRequestApi : BaseCheckoutPaymentService() {
                         // caller.
                         response != null -> continuation.resume(
                             CustomApiResult(
-                                response = response,
+                                apiResponse = response,
                                 error = null
                             )
                         )

@@ -37,20 +37,20 @@ class ShippingMethodApi : ExchangeSource() {
         errorListener: ResponseListener
     ): CustomApiResult<ShippingMethodModel> =
         suspendCoroutine { continuation ->
-            val userId = AppSession.getUserId().toString().trim()
+            val userId = AppSession.userEmail.toString().trim()
             val volleyApiClient = VolleyApiClient(
                 ShippingMethodModel::class.java
             )
             val requestService = DelegatingRequestService(volleyApiClient)
             // Mutates the caller's map: after this call the payload also holds the tracking
             // headers, and any keys it shares with them are overwritten.
-            payload.putAll(GlobalFunctions.getTrackingHeaders())
+            payload.putAll(GlobalFunctions.getRequestHeaders())
             // Keeps the continuation from being resumed twice if the callback repeats, which would
             // throw IllegalStateException.
             var resumed = false
             // The request has no body (null); the sku travels only in the URL.
             requestService.get(
-                ServiceUrls.instance.accountShippingMethodsUrl(
+                ServiceUrls.accountShippingMethodsUrl(
                     environment,
                     userId,
                     sku,
@@ -58,7 +58,7 @@ class ShippingMethodApi : ExchangeSource() {
                 null,
                 ShippingMethodModel::class.java,
                 ErrorModel::class.java,
-                GlobalFunctions.getTrackingHeaders(),
+                GlobalFunctions.getRequestHeaders(),
                 errorListener
             ) { response, errorMap ->
                 if (!resumed) {

@@ -18,8 +18,8 @@ import kotlin.coroutines.suspendCoroutine
 class ShippingMethodApi2 : BaseShippingMethodService() {
 
     override suspend fun selectShippingMethod(
-        basketId: String?,
-        id: String?,
+        basketId: String,
+        id: String,
         model: ShippingMethodInputModel,
         listener: ResponseListener?
     ): Result<CustomApiResult<BillingAddressResponse>> {
@@ -39,7 +39,7 @@ class ShippingMethodApi2 : BaseShippingMethodService() {
         // Suspends until the post callback resumes the continuation exactly once, with a result or
         // an exception.
         return suspendCoroutine<CustomApiResult<BillingAddressResponse>> { cont ->
-            val headers = GlobalFunctions.getHeaders()
+            val headers = GlobalFunctions.getRequestHeaders()
             val client = VolleyApiClient(BillingAddressResponse::class.java)
             val requestService = DelegatingRequestService(client)
 

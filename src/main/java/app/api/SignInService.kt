@@ -1,5 +1,6 @@
 package app.api
 
+import app.network.put
 import app.api3.BaseProfileService
 import app.network.DelegatingRequestService
 import app.network.ResponseListener
@@ -27,10 +28,10 @@ class SignInService : BaseProfileService() {
      * when neither is usable.
      */
     suspend fun requestSignIn(headers: MutableMap<String, String>, listener: ResponseListener): CustomApiResult<SignInResponse> = suspendCoroutine { cont ->
-        headers.putAll(GlobalFunctions.getDefaultHeaders())
+        headers.putAll(GlobalFunctions.getRequestHeaders())
         val client = VolleyApiClient(SignInResponse::class.java)
         val service = DelegatingRequestService(client)
-        val url = ServiceUrls.instance.subscriptionPreferenceUrl(environment)
+        val url = ServiceUrls.subscriptionPreferenceUrl(environment)
         // Guards against a repeated callback, which would otherwise resume the continuation twice
         // and throw.
         var resumed = false

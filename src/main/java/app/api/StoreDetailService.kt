@@ -1,5 +1,6 @@
 package app.api
 
+import app.network.get
 import app.api3.BaseOrderService
 import app.network.DelegatingRequestService
 import app.network.ResponseListener
@@ -21,8 +22,8 @@ import kotlin.jvm.functions.Function2
 class StoreDetailService : BaseOrderService() {
 
     override suspend fun trackOrder(
-        map: MutableMap<String, String>,
-        headers: MutableMap<String, String>,
+        map: Map<String, Any>,
+        headers: MutableMap<String, Any>,
         storeId: String,
         listener: ResponseListener
     ): Result<CustomApiResult<StoreDetail>> {
@@ -43,7 +44,7 @@ class StoreDetailService : BaseOrderService() {
             // The caller's headers map is changed in place, and the default headers win on any
             // shared key.
             val headersWithDefaults = headers.apply {
-                val defaultHeaders = GlobalFunctions.Companion.defaultHeaders()
+                val defaultHeaders = GlobalFunctions.getRequestHeaders()
                 putAll(defaultHeaders)
             }
             // storeId is part of the URL, and map is sent as query parameters.
@@ -79,8 +80,8 @@ class StoreDetailService : BaseOrderService() {
                 if (error.errorDetails.isNotEmpty()) {
                     continuation.resume(
                         CustomApiResult(
-                            response = null,
-                            errorModel = error
+                            apiResponse = null,
+                            error = error
                         )
                     )
                 } else {
@@ -95,8 +96,8 @@ class StoreDetailService : BaseOrderService() {
             if (successResult != null) {
                 continuation.resume(
                     CustomApiResult(
-                        response = successResult,
-                        errorModel = null
+                        apiResponse = successResult,
+                        error = null
                     )
                 )
             } else {

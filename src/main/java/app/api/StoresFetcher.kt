@@ -43,11 +43,11 @@ class StoresFetcher : BaseCheckoutService() {
         // Guards against the callback resuming the continuation more than once
         var settled = false
         DelegatingRequestService(VolleyApiClient(StoresResponseModel::class.java)).get(
-            ServiceUrls.accountStoresUrl(env, value3, value4.trim(), value5, value6, value1, value2, value7, value8, value9),
+            ServiceUrls.storesUrl(env, value3, value4.trim(), value5, value6, value1, value2, value7, value8, value9),
             null,
             StoresResponseModel::class.java,
             ErrorModel::class.java,
-            GlobalFunctions.getHeaders(),
+            GlobalFunctions.getRequestHeaders(),
             listener
         ) { success, failure ->
             if (settled) return@get

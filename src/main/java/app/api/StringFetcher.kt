@@ -45,7 +45,7 @@ class StringFetcher : BaseSessionService() {
             // A 7500 ms timeout with zero retries and a zero backoff multiplier, so a slow
             // response fails after one attempt.
             request.retryPolicy = DefaultRetryPolicy(7500, 0, 0f)
-            MyApplication.exceptionsJson.queueStringRequest(request)
+            MyApplication.getInstance().queueStringRequest(request)
         }
     }
 
@@ -61,10 +61,10 @@ class StringFetcher : BaseSessionService() {
             if (AppSession.customerId != "") {
                 headers["x-nga-customer-id"] = AppSession.customerId.toString()
             }
-            headers["cookie"] = AppSession.cookie
+            headers["cookie"] = AppSession.sessionCookie
             // Default headers are added last, so any key they share with the two above replaces
             // the earlier value.
-            val defaultHeaders = GlobalFunctions.Companion.buildHeaders(isNoAuthRequired = false)
+            val defaultHeaders = GlobalFunctions.getRequestHeaders(isNoAuthRequired = false)
             headers.putAll(defaultHeaders)
             return headers
         }

@@ -1,5 +1,6 @@
 package app.api
 
+import app.network.put
 import app.api3.BaseAddressValidationService
 import app.network.DelegatingRequestService
 import app.network.ResponseListener
@@ -13,7 +14,6 @@ import com.elvatix.torrid.utils.GlobalFunctions
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlin.coroutines.suspendCoroutine
-import vz.q_2
 
 class SubscriptionApi : BaseAddressValidationService() {
 
@@ -36,30 +36,30 @@ class SubscriptionApi : BaseAddressValidationService() {
         return suspendCoroutine<CustomApiResult<SfmcSubscriptionModel>> { cont ->
 
             var url: String
-            val headers = GlobalFunctions.getHeaders()
+            val headers = GlobalFunctions.getRequestHeaders()
 
             // A non-null bymail picks the subscription endpoint and sends the cookie; a null
             // bymail picks the order endpoint and sends the order number.
             if (bymail != null) {
                 headers.put("x-nga-bymail", bymail.toString())
                 // The cookie header is added only when the session cookie is non-empty.
-                if (AppSession.getCookie().length > 0) {
-                    headers.put("Cookie", AppSession.getCookie())
+                if (AppSession.sessionCookie.length > 0) {
+                    headers.put("Cookie", AppSession.sessionCookie)
                 }
                 // Authorization is added only when the session has a non-null access token that
-                // also passes the q_2.J check.
-                if (AppSession.getAccessToken() != null && !q_2.J(AppSession.getAccessToken(), "", false, 2, null)
+                // also passes the equals check.
+                if (AppSession.authToken != null && !AppSession.authToken.equals("", false)
                 ) {
-                    headers.put("Authorization", "Bearer " + AppSession.getAccessToken())
+                    headers.put("Authorization", "Bearer " + AppSession.authToken)
                 }
                 url = ServiceUrls.sfmcSubscriptionUrl(environment)
             } else {
                 // A null orderNumber is sent as the text "null", because toString is called on a
                 // nullable value.
                 headers.put("x-nga-order-number", orderNumber.toString())
-                if (AppSession.getAccessToken() != null && !q_2.J(AppSession.getAccessToken(), "", false, 2, null)
+                if (AppSession.authToken != null && !AppSession.authToken.equals("", false)
                 ) {
-                    headers.put("Authorization", "Bearer " + AppSession.getAccessToken())
+                    headers.put("Authorization", "Bearer " + AppSession.authToken)
                 }
                 url = ServiceUrls.orderSfmcSubscriptionUrl(environment)
             }

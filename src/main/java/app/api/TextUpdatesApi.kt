@@ -18,13 +18,13 @@ import kotlin.coroutines.suspendCoroutine
  * total.
  */
 class TextUpdatesApi : BaseCartSummaryService() {
-    override suspend fun calculateCartTotal(headers: MutableMap<String, String?>, listener: ResponseListener): Result<CustomApiResult<GetTextUpdatesModel?>> {
+    override suspend fun calculateCartTotal(headers: MutableMap<String, String>, listener: ResponseListener): Result<CustomApiResult<GetTextUpdatesModel?>> {
         return runCatching { fetchTextUpdates(headers, listener) }
     }
 
     suspend fun fetchTextUpdates(headers: MutableMap<String, String?>, listener: ResponseListener): CustomApiResult<GetTextUpdatesModel?> {
         return suspendCoroutine { cont ->
-            headers.putAll(GlobalFunctions.getDefaultHeaders())
+            headers.putAll(GlobalFunctions.getRequestHeaders())
             val client = VolleyApiClient(GetTextUpdatesModel::class.java)
             val delegatingRequest = DelegatingRequestService(client)
             // only the first callback invocation resumes the continuation

@@ -1,5 +1,6 @@
 package app.api
 
+import app.network.delete
 import app.api3.NotificationSource
 import app.network.DelegatingRequestService
 import app.network.ResponseListener
@@ -17,7 +18,7 @@ import kotlin.jvm.internal.Ref.BooleanRef
 class UpdateCartRepository(): NotificationSource() {
 
     override suspend fun updateNotifications(
-        currentModel: Boolean?,
+        currentModel: Boolean,
         cart: String,
         bagItemId: String, listener: ResponseListener
     ): Result<CustomApiResult<UpdateCartModel>> {
@@ -41,19 +42,18 @@ class UpdateCartRepository(): NotificationSource() {
     ) =
         suspendCoroutine<CustomApiResult<UpdateCartModel>> { coroutine ->
 
-            val cartId=AppSession.getBasketId().toString()
+            val cartId=AppSession.basketId.toString()
             val apiClient = VolleyApiClient<UpdateCartModel>(UpdateCartModel::class.java)
             val delegatingRequestService = DelegatingRequestService(apiClient)
             // The flag lets only the first callback invocation resume the coroutine; resuming a
             // Continuation twice throws IllegalStateException.
             val completed = BooleanRef()
             delegatingRequestService.delete(
-                ServiceUrls.getInstance()
-                    .updateBasketItemUrl(environment,cartId,bagItemId),
+                ServiceUrls.updateBasketItemUrl(environment,cartId,bagItemId),
                 cart,
                 UpdateCartModel::class.java,
                 ErrorModel::class.java,
-                GlobalFunctions.getHeaders(),
+                GlobalFunctions.getRequestHeaders(),
                 listener,
                 UpdateCartCallback(completed, coroutine)
             )

@@ -62,7 +62,7 @@ class UserApi : AccountSource() {
 
 
         suspendCoroutine { cont ->
-            val session = AppSession.sessionToken().toString().trim()
+            val session = AppSession.authToken.toString().trim()
             // Read and written only inside the callback, so it stays local to this one request.
             var invoked = false
 
@@ -71,11 +71,11 @@ class UserApi : AccountSource() {
                     SignInResponse::class.java
                 )
             ).delete(
-                urlString = ServiceUrls.instance.shopCustomerByEnvUrl(environment, session),
+                urlString = ServiceUrls.shopCustomerByEnvUrl(environment, session),
                 body = Gson().toJson(body),
                 successType = SignInResponse::class.java,
                 errorType = ErrorModel::class.java,
-                headers = GlobalFunctions.getHeaders(),
+                headers = GlobalFunctions.getRequestHeaders(),
                 responseL = api
             ) { user, err ->
                 if (invoked) return@delete
@@ -113,18 +113,18 @@ class UserApi : AccountSource() {
             var addressResolved = false
             // Unlike the other requests, the session token is not trimmed before it goes into the
             // URL.
-            val addr = AppSession.sessionToken().toString()
+            val addr = AppSession.authToken.toString()
 
             DelegatingRequestService(
                 VolleyApiClient(
                     SignInResponse::class.java
                 )
             ).delete(
-                urlString = ServiceUrls.instance.customerProfileUrl(environment, addr),
+                urlString = ServiceUrls.customerProfileUrl(environment, addr),
                 body = Gson().toJson(body),
                 successType = SignInResponse::class.java,
                 errorType = ErrorModel::class.java,
-                headers = GlobalFunctions.getHeaders(),
+                headers = GlobalFunctions.getRequestHeaders(),
                 responseL = api
             ) { profile, fault ->
                 if (addressResolved) return@delete
@@ -156,7 +156,7 @@ class UserApi : AccountSource() {
     ): CustomApiResult<CouponModel> =
 
         suspendCoroutine { cont ->
-            val tiket = AppSession.sessionToken().toString().trim()
+            val tiket = AppSession.authToken.toString().trim()
             var guard = false
 
             val svc = DelegatingRequestService(
@@ -165,11 +165,11 @@ class UserApi : AccountSource() {
                 )
             )
             svc.post(
-                urlString = ServiceUrls.instance.customerPasswordUrl(environment, tiket),
+                urlString = ServiceUrls.customerPasswordUrl(environment, tiket),
                 body = Gson().toJson(body),
                 successType = CouponModel::class.java,
                 errorType = ErrorModel::class.java,
-                headers = GlobalFunctions.getHeaders(),
+                headers = GlobalFunctions.getRequestHeaders(),
                 responseL = api
             ) { result, failure ->
                 if (guard) return@post

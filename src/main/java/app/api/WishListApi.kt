@@ -1,5 +1,6 @@
 package app.api
 
+import app.network.get
 import app.api3.BaseStoreLocatorService
 import app.network.DelegatingRequestService
 import app.network.ResponseListener
@@ -17,7 +18,7 @@ import kotlin.coroutines.suspendCoroutine
 class WishListApi : BaseStoreLocatorService() {
 
     override suspend fun findStores(
-        customerId: String?,
+        customerId: String,
         listener: ResponseListener?
     ): Result<CustomApiResult<WishListResponseModel>> {
         // Exceptions from fetchWishList become a failed Result.
@@ -31,8 +32,8 @@ class WishListApi : BaseStoreLocatorService() {
         listener: ResponseListener?
     ): CustomApiResult<WishListResponseModel> {
         return suspendCoroutine<CustomApiResult<WishListResponseModel>> { cont ->
-            val customerId: String = AppSession.getCustomerId()
-            val headers = GlobalFunctions.getHeaders()
+            val customerId: String = AppSession.customerId
+            val headers = GlobalFunctions.getRequestHeaders()
             val client = VolleyApiClient(WishListResponseModel::class.java)
             val requestService = DelegatingRequestService(client)
 

@@ -41,13 +41,13 @@ class WishlistAdder : WalletSource() {
             request.addItemsToWishlistRequest.type = "product"
             // The wishlist URL is keyed by customer number, unlike the basket call, which uses the
             // user id.
-            val cust = AppSession.getCustomerNumber()
+            val cust = AppSession.customerNo
             DelegatingRequestService(VolleyApiClient(AddToWishlistResponseModel::class.java)).put(
                 ServiceUrls.accountWishlistUrl(cust, env),
                 Gson().toJson(request),
                 AddToWishlistResponseModel::class.java,
                 ErrorModel::class.java,
-                GlobalFunctions.getHeaders(),
+                GlobalFunctions.getRequestHeaders(),
                 listener
             ) { success, failure ->
                 if (settled) return@put

@@ -1,5 +1,6 @@
 package app.api2
 
+import app.network.delete
 import app.api3.BaseReviewService
 import app.network.ResponseListener
 import app.network.RetrofitApiClient
@@ -27,7 +28,7 @@ class AddItemClient : BaseReviewService() {
 
     private suspend fun requestAddItem(type: String, listener: ResponseListener): CustomApiResult<AddItemResponse> {
         return suspendCoroutine { continuation ->
-            val id = AppSession.getCustomerId().toString()
+            val id = AppSession.customerId.toString()
             val clz = AddItemResponse::class.java
             val responseClient = VolleyApiClient<AddItemResponse>(clz)
             val apiClient = RetrofitApiClient(responseClient)

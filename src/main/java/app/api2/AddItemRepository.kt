@@ -43,20 +43,20 @@ class AddItemRepository : ContactSource() {
             val volleyApiClient = VolleyApiClient(AddItemResponse::class.java)
             val t1BaseRetrofit = RetrofitApiClient(volleyApiClient)
             val params: MutableMap<String?, String?> = HashMap()
-            val lazyCountry = MyApplication.lazyCountryIso()
+            val lazyCountry = MyApplication.lazyCountryIso
             // The key is added unless the country code is empty, so a null code still enters this
             // branch and the second lookup's !! throws, which runCatching then turns into a
             // failure.
             if (lazyCountry?.isEmpty() != true) {
-                MyApplication.lazyCountryIso()!!.let { it -> params.put("_resource_state", it) }
+                MyApplication.lazyCountryIso!!.let { it -> params.put("_resource_state", it) }
             }
             // When no basket id is set, the path gets whatever toString gives for that value, with
             // spaces trimmed.
-            val basketId = AppSession.basketId().toString().trim()
+            val basketId = AppSession.basketId.toString().trim()
 
             // The shared headers are merged into the caller's map, which changes the caller's
             // copy.
-            headers.putAll(GlobalFunctions.buildHeaders(false))
+            headers.putAll(GlobalFunctions.getRequestHeaders(false))
             // Guards against resuming the continuation twice if the client calls back more than
             // once.
             var hasResumed = false

@@ -15,7 +15,7 @@ import kotlin.coroutines.resumeWithException
 import kotlin.coroutines.suspendCoroutine
 
 class AddItemUseCase() : BaseCouponService() {
-    override suspend fun applyCoupon(skipResourceState: Boolean?,withDefaultshipaddId: String?, couponCode: String?, responseListener: ResponseListener?): Result<CustomApiResult<AddItemResponse>> {
+    override suspend fun applyCoupon(skipResourceState: Boolean,withDefaultshipaddId: String, couponCode: String, responseListener: ResponseListener): Result<CustomApiResult<AddItemResponse>> {
         // runCatching turns any exception thrown inside postAddItem, including ones passed to
         // resumeWithException, into Result.failure, so callers never see a throw.
         return runCatching { postAddItem(skipResourceState,withDefaultshipaddId,couponCode,responseListener) }
@@ -39,12 +39,12 @@ class AddItemUseCase() : BaseCouponService() {
             var mtemplock = false
 
             // The returned header map is changed below, so it must be mutable.
-            val headers = GlobalFunctions.getMulesoftAuthHeaders(false)
+            val headers = GlobalFunctions.getRequestHeaders(false)
             // The resource-state header is sent only when skipResourceState is not true, a store
             // entry exists and its isAndroidResourceStateChangeDisable is not true; a null
             // skipResourceState counts as not skipping.
-            if (skipResourceState != true && MyApplication.getFromStoreId() != null && MyApplication.getFromStoreId()?.isAndroidResourceStateChangeDisable != true) {
-                headers["x-dw-resource-state"] =MyApplication.getLazyCountryIso().toString()
+            if (skipResourceState != true && MyApplication.fromStoreId != null && MyApplication.fromStoreId?.isAndroidResourceStateChangeDisable != true) {
+                headers["x-dw-resource-state"] =MyApplication.lazyCountryIso.toString()
             }
 
             //Request APi

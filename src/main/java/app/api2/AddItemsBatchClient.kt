@@ -1,5 +1,6 @@
 package app.api2
 
+import app.network.post
 import app.api3.CheckoutSource
 import app.network.ResponseListener
 import app.network.RetrofitApiClient
@@ -35,7 +36,7 @@ class AddItemsBatchClient : CheckoutSource() {
         return suspendCoroutine { continuation ->
             val responseClient = VolleyApiClient<AddItemResponse>(AddItemResponse::class.java)
             val apiClient = RetrofitApiClient(responseClient)
-            val shopId = AppSession.getStoreId().toString()
+            val shopId = AppSession.selectedStoreId.toString()
             // Only the first callback resumes the continuation.
             var completed = false
             // This is the caller's own map, not a copy, so the default headers are merged into it
@@ -45,7 +46,7 @@ class AddItemsBatchClient : CheckoutSource() {
             // same name replaces the caller's value.
             pair.putAll(GlobalFunctions.getRequestHeaders(false))
             apiClient.post<AddItemResponse, ErrorModel>(
-                ServiceUrls.addItemsBatchUrl(environment, shopId),
+                ServiceUrls.shopAddToCartUrl(environment, shopId),
                 Gson().toJson(requestBody),
                 AddItemResponse::class.java,
                 ErrorModel::class.java,

@@ -40,7 +40,7 @@ class AddPaymentInstrument : PaymentInstrumentSource() {
         val reviewUserId = AppSession.sessionId.toString().trim()
         val service = VolleyApiClient(AddItemResponse::class.java)
         val serviceCall = RetrofitApiClient(service)
-        val headers: MutableMap<String, String> = GlobalFunctions.getMulesoftAuthHeaders(false)
+        val headers: MutableMap<String, String> = GlobalFunctions.getRequestHeaders(false)
 
         // The request is only sent when a session id is present
         if (reviewUserId.isNotBlank()) {

@@ -20,7 +20,7 @@ import kotlin.coroutines.suspendCoroutine
 class AddRewardCashRequest : RewardCashSource() {
 
     override suspend fun addRewardCash(
-        isShipFlow: Boolean?,
+        isShipFlow: Boolean,
         reqHeaderMap: MutableMap<String, String>,
         model: AddTorridRewardCashModel,
         basketId: String,
@@ -47,31 +47,31 @@ class AddRewardCashRequest : RewardCashSource() {
 
         // This mutates the caller's map, so the cookie and the other added headers remain in it
         // after the call.
-        reqHeaderMap["Cookie"] = AppSession.getCookie()
+        reqHeaderMap["Cookie"] = AppSession.sessionCookie
         // The resource-state header is added only outside the ship flow, where null also counts as
         // outside. The store record must also exist and must not disable the state change.
-        if (isShipFlow != true && MyApplication.getFromStoreId() != null
-            && MyApplication.getFromStoreId()
+        if (isShipFlow != true && MyApplication.fromStoreId != null
+            && MyApplication.fromStoreId
                 ?.isAndroidResourceStateChangeDisable != true
         ) {
-            reqHeaderMap["x-dw-resource-state"] = MyApplication.getLazyCountryIso().toString()
+            reqHeaderMap["x-dw-resource-state"] = MyApplication.lazyCountryIso.toString()
         }
 
         // Default headers are merged last, so they overwrite any Cookie or x-dw-resource-state
         // entry with the same key.
-        reqHeaderMap.putAll(GlobalFunctions.getDefaultHeaders(false))
+        reqHeaderMap.putAll(GlobalFunctions.getRequestHeaders(false))
 
         val retrofitApiClient = RetrofitApiClient(VolleyApiClient(AddTorridRewardResponse::class.java))
 
         // shipMode and model must be non-null here. Otherwise !! throws before any request is
         // sent.
         retrofitApiClient.patch(
-            urlString = ServiceUrls.shopBasketUrl(getEnvironment(),shipMode!!),
-            data = Gson().toJson(model!!.addRewardsTorridCashTequest),
-            successClass = AddTorridRewardResponse::class.java,
-            failureClass = ErrorModel::class.java,
-            reqHeaderMap = reqHeaderMap,
-            responseListener = listener
+            ServiceUrls.shopCartUrl(getEnvironment(),shipMode!!),
+            Gson().toJson(model!!.addRewardsTorridCashTequest),
+            AddTorridRewardResponse::class.java,
+            ErrorModel::class.java,
+            reqHeaderMap,
+            listener
         ) { response, error ->
             if (!isCompleted) {
                 // The flag is set before resuming so a repeated callback cannot resume the
@@ -80,14 +80,14 @@ class AddRewardCashRequest : RewardCashSource() {
                 when {
                     error != null -> {
                          if (error.errorDetails.isNotEmpty()) {
-                            continuation.resume(CustomApiResult(data = null, error = error))
+                            continuation.resume(CustomApiResult(apiResponse = null, error = error))
                         } else {
                             continuation.resumeWithException(Exception("Something went wrong! Please try again!!"))
                         }
                     }
 
                     response != null -> {
-                        continuation.resume(CustomApiResult(data = response, error = null))
+                        continuation.resume(CustomApiResult(apiResponse = response, error = null))
                     }
 
                     else -> {

@@ -33,7 +33,7 @@ class AddressApi : CreateAddressSource() {
         input: CreateAddressInputModel,
         responseListener: ResponseListener
     ): JsonObject = suspendCoroutine { continuation ->
-        val session = AppSession.getCustomerId().trim()
+        val session = AppSession.customerId.trim()
         // Only the first address is sent; an empty list throws here, before any request is made,
         // and that ends up as a failed Result.
         val addressPayload = input.customerAddresses[0] as CustomerAddresses
@@ -43,11 +43,11 @@ class AddressApi : CreateAddressSource() {
         var resumed = false
         // The body is the Gson JSON of that single address, not of the whole input model.
         retrofitApiClient.post(
-            ServiceUrls.instance.createAddressUrl(environment, session),
+            ServiceUrls.customerAddressesUrl(environment, session),
             Gson().toJson(addressPayload),
             JsonObject::class.java,
             ErrorModel::class.java,
-            GlobalFunctions.getApiHeaders(false),
+            GlobalFunctions.getRequestHeaders(false),
             responseListener
         ) { response: JsonObject?, error: ErrorModel? ->
             if (!resumed) {

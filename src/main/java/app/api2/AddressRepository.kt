@@ -40,16 +40,16 @@ class AddressRepository : CustomerAddressSource() {
         listener: ResponseListener,
     ): JsonObject? = suspendCoroutine { cont ->
 
-        val url = ServiceUrls.instance.shopCustomerAddressByIdUrl(
+        val url = ServiceUrls.shopCustomerAddressByIdUrl(
             environment,
-            AppSession.getCustomerId().trim(),
+            AppSession.customerId.trim(),
             addressId
         )
         val volleyClient = VolleyApiClient(JsonObject::class.java)
         val apiClient = RetrofitApiClient(volleyClient)
 
 
-        val headers = GlobalFunctions.getMulesoftAuthHeaders(false)
+        val headers = GlobalFunctions.getRequestHeaders(false)
         var resumed = false
 
         apiClient.patch(

@@ -53,13 +53,13 @@ class AddressRepository2 : BaseAddressSearchService() {
             var hasResumed = false
             // The search URL comes from the app config, not from ServiceUrls, and the request uses
             // the default headers instead of a header map from the caller.
-            MyApplication.config.qas?.let {
+            MyApplication.keysModelCache.qas?.let {
                 it.searchNewURL.let { it1 ->
                     if (it1 != null) {
                         baseRetrofit.post(
                             it1,Gson().toJson(requestModel),ExperianSearchResponse::class.java,
                             ErrorModel::class.java,
-                            GlobalFunctions.defaultHeaders(),listener
+                            GlobalFunctions.getRequestHeaders(),listener
                     ){ response, errorModel ->
                         if (!hasResumed) {
                             // Set before resuming so that a repeated callback cannot resume the
@@ -98,7 +98,7 @@ class AddressRepository2 : BaseAddressSearchService() {
                 baseRetrofit.get2(
                     address,Collections.emptyMap(),
                     ExperianFormatResponseModel::class.java,
-                    ErrorModel::class.java,GlobalFunctions.defaultHeaders(),listener
+                    ErrorModel::class.java,GlobalFunctions.getRequestHeaders(),listener
                 ) { response: ExperianFormatResponseModel?, errorModel ->
                     if (!hasResumed) {
                         // Only the first callback counts, because resuming twice would throw

@@ -1,5 +1,6 @@
 package app.api2
 
+import app.network.post
 import app.api3.RegistrationSource
 import app.network.ResponseListener
 import app.network.RetrofitApiClient
@@ -46,24 +47,24 @@ class AuthRepositoryImpl : RegistrationSource {
             // error result the user is never marked as logged in, but the remaining calls still
             // run.
             signUpResult.apiResponse?.let { response ->
-                response.email?.let { api2 -> AppSession.setUserEmail(api2) }
+                response.email?.let { api2 -> AppSession.userEmail = api2 }
                 // These calls write back the value just read, so the stored primary and secondary
                 // emails keep their current values.
-                if (!AppSession.getPrimaryEmail().isNullOrEmpty()) {
-                    AppSession.getPrimaryEmail()?.let { api2 -> AppSession.setPrimaryEmail(api2) }
+                if (!AppSession.primaryEmail.isNullOrEmpty()) {
+                    AppSession.primaryEmail?.let { api2 -> AppSession.primaryEmail = api2 }
                 }
-                if (!AppSession.getSecondaryEmail().isNullOrEmpty()) {
-                    AppSession.getSecondaryEmail()?.let { api2 -> AppSession.setSecondaryEmail(api2) }
+                if (!AppSession.secondaryEmail.isNullOrEmpty()) {
+                    AppSession.secondaryEmail?.let { api2 -> AppSession.secondaryEmail = api2 }
                 }
-                AppSession.setAuthStep(0)
-                response.customerId?.let { api2 -> AppSession.setCustomerId(api2) }
+                AppSession.authStep = 0
+                response.customerId?.let { api2 -> AppSession.customerId = api2 }
 
                 response.customerNo?.let { api3 -> AppUtils.storeCustomerNo(api3) }
 
                 signUpRequest.profile?.email?.let { api2 ->
                     AppSession.saveCredentials(api2, signUpRequest.password)
                 }
-                AppSession.setLoggedIn(true)
+                AppSession.isLoggedIn = true
             }
 
             // The address request uses the primary email stored in AppSession, so it must run
@@ -73,15 +74,15 @@ class AuthRepositoryImpl : RegistrationSource {
             // Fresh default headers are built for the logout because logout adds session,
             // authorization and content headers to the map it is given.
             val logoutResult = logout(
-                GlobalFunctions.buildDefaultHeaders(true), listener
+                GlobalFunctions.getRequestHeaders(true), listener
             )
 
-            val headers = GlobalFunctions.buildDefaultHeaders(true)
+            val headers = GlobalFunctions.getRequestHeaders(true)
             // The by-mail header is set before the call because createEpsilonProfile reads it back
             // to build the request URL, falling back to an empty address when it is absent.
             headers["x-nga-bymail"] = email
-            if (AppSession.getCookies().isNotEmpty()) {
-                headers["Cookie"] = AppSession.getCookies()
+            if (AppSession.sessionCookie.isNotEmpty()) {
+                headers["Cookie"] = AppSession.sessionCookie
             }
             val epsilonResult = createEpsilonProfile(headers, listener)
 
@@ -170,13 +171,13 @@ class AuthRepositoryImpl : RegistrationSource {
         listener: ResponseListener
     ): CustomApiResult<JsonObject> = suspendCoroutine { cont ->
 
-        var primaryEmail = AppSession.getPrimaryEmail().trim()
+        var primaryEmail = AppSession.primaryEmail.trim()
         // Each request gets its own AtomicReference flag, which is handed to the callback together
         // with the continuation.
         val accountCreationCompleted = AtomicReference<Boolean?>(false)
         // An unset or empty environment falls back to "prod" when the service URL is built.
-        val storedEnv = if (!AppSession.getEnvironment().isNullOrEmpty()) {
-            AppSession.getEnvironment().toString()
+        val storedEnv = if (!AppSession.environment.isNullOrEmpty()) {
+            AppSession.environment.toString()
         } else {
             "prod"
         }
@@ -185,9 +186,9 @@ class AuthRepositoryImpl : RegistrationSource {
 
         val apiClient = RetrofitApiClient(VolleyApiClient(JsonObject::class.java))
 
-        val combined: MutableMap<String?, String?> =
-            GlobalFunctions.buildDefaultHeaders(true)
-        apiClient.post<JsonObject?>(
+        val combined: MutableMap<String, String> =
+            GlobalFunctions.getRequestHeaders(true)
+        apiClient.post<JsonObject?, ErrorModel>(
             ServiceUrls.customerAddressesUrl(storedEnv, primaryEmail),
             Gson().toJson(modal),
             JsonObject::class.java,
@@ -204,15 +205,15 @@ class AuthRepositoryImpl : RegistrationSource {
     ): CustomApiResult<CheckEmailResponseModel> = suspendCoroutine { cont ->
 
         val apiClient = RetrofitApiClient(VolleyApiClient(CheckEmailResponseModel::class.java))
-        val storedEnv = if (!AppSession.getEnvironment().isNullOrEmpty()) {
-            AppSession.getEnvironment().toString()
+        val storedEnv = if (!AppSession.environment.isNullOrEmpty()) {
+            AppSession.environment.toString()
         } else {
             "prod"
         }
         val accountCreationCompleted = AtomicReference<Boolean?>(false)
 
 
-        apiClient.get2<CheckEmailResponseModel?>(
+        apiClient.get2<CheckEmailResponseModel?, ErrorModel>(
             ServiceUrls.customerExistsUrl(storedEnv),
             Collections.emptyMap(),
             CheckEmailResponseModel::class.java,
@@ -228,14 +229,14 @@ class AuthRepositoryImpl : RegistrationSource {
         listener: ResponseListener
     ): CustomApiResult<CreateAccountResponse> = suspendCoroutine { cont ->
         val apiClient = RetrofitApiClient(VolleyApiClient(CreateAccountResponse::class.java))
-        val storedEnv = if (!AppSession.getEnvironment().isNullOrEmpty()) {
-            AppSession.getEnvironment().toString()
+        val storedEnv = if (!AppSession.environment.isNullOrEmpty()) {
+            AppSession.environment.toString()
         } else {
             "prod"
         }
         val validateResponceProccessed = AtomicReference<Boolean?>(false)
 
-        apiClient.get2<CreateAccountResponse>(
+        apiClient.get2<CreateAccountResponse, ErrorModel>(
             url = ServiceUrls.validatePhoneEmailUrl(storedEnv),
             params = Collections.emptyMap(),
             responseType = CreateAccountResponse::class.java,
@@ -251,15 +252,15 @@ class AuthRepositoryImpl : RegistrationSource {
      * 1,740,000 ms; at exactly that value it already counts as expired.
      */
     fun isSessionExpired(): Boolean =
-        System.currentTimeMillis() - AppSession.getLastLoginTime() >= 29 * 60 * 1000
+        AppSession.isSessionExpired()
 
     suspend fun createEpsilonProfile(
         headers: MutableMap<String, String>,
         listener: ResponseListener
     ): CustomApiResult<CreateEpsilonProfileResponse> =
         suspendCoroutine { cont ->
-            val storedEnv = if (!AppSession.getEnvironment().isNullOrEmpty()) {
-                AppSession.getEnvironment().toString()
+            val storedEnv = if (!AppSession.environment.isNullOrEmpty()) {
+                AppSession.environment.toString()
             } else {
                 "prod"
             }
@@ -268,7 +269,7 @@ class AuthRepositoryImpl : RegistrationSource {
                 RetrofitApiClient(VolleyApiClient(CreateEpsilonProfileResponse::class.java))
             val accountCreationCompleted = AtomicReference<Boolean?>(false)
 
-            apiClient.post<CreateEpsilonProfileResponse>(
+            apiClient.post<CreateEpsilonProfileResponse, ErrorModel>(
                 ServiceUrls.createEpsilonProfileUrl(storedEnv, headers["x-nga-bymail"] ?: ""),
                 null,
                 CreateEpsilonProfileResponse::class.java,
@@ -288,16 +289,16 @@ class AuthRepositoryImpl : RegistrationSource {
         val modal = LoginRequestModal("refresh")
         // A new map is used here, so the caller's headers argument is never read or changed by a
         // refresh.
-        val combined: MutableMap<String?, String?> = HashMap<String?, String?>()
-        combined.putAll(GlobalFunctions.getSessionHeaders())
+        val combined: MutableMap<String, String> = HashMap<String, String>()
+        combined.putAll(GlobalFunctions.getRequestHeaders())
         // The stored auth token is converted with toString(), so a null token is sent as the text
         // "null".
-        combined["Authorization"] = AppSession.getAuthToken().toString()
+        combined["Authorization"] = AppSession.authToken.toString()
 
         val apiClient = RetrofitApiClient(VolleyApiClient(SignInResponseSFCC::class.java))
         val SFloginResponeProccessed = AtomicReference<Boolean?>(false)
 
-        apiClient.post<SignInResponseSFCC?>(
+        apiClient.post<SignInResponseSFCC?, ErrorModel>(
             ServiceUrls.authUrl(),
             Gson().toJson(modal),
             SignInResponseSFCC::class.java,
@@ -318,13 +319,13 @@ class AuthRepositoryImpl : RegistrationSource {
         listener: ResponseListener
     ): CustomApiResult<EmptyModel> = suspendCoroutine { cont ->
 
-        headers.putAll(GlobalFunctions.getSessionHeaders())
-        headers["Authorization"] = AppSession.getAuthToken().toString()
+        headers.putAll(GlobalFunctions.getRequestHeaders())
+        headers["Authorization"] = AppSession.authToken.toString()
         headers["Content-Type"] = "application/json"
         headers["Accept"] = "application/json"
         val apiClient = RetrofitApiClient(VolleyApiClient(EmptyModel::class.java))
         val logoutResponseProccessed = AtomicReference<Boolean?>(false)
-        apiClient.post<EmptyModel?>(
+        apiClient.post<EmptyModel?, ErrorModel>(
             ServiceUrls.sessionsUrl(),
             "",
             EmptyModel::class.java,
@@ -351,11 +352,11 @@ class AuthRepositoryImpl : RegistrationSource {
 
         // Session headers are merged into the caller's map, which changes that map for the caller
         // too.
-        headers.putAll(GlobalFunctions.getSessionHeaders())
+        headers.putAll(GlobalFunctions.getRequestHeaders())
 
         val apiClient = RetrofitApiClient(VolleyApiClient(SignInResponseSFCC::class.java))
         val SFloginResponeProccessed = AtomicReference<Boolean?>(false)
-        apiClient.post<SignInResponseSFCC?>(
+        apiClient.post<SignInResponseSFCC?, ErrorModel>(
             ServiceUrls.authUrl(),
             Gson().toJson(modal),
             SignInResponseSFCC::class.java,
@@ -379,10 +380,10 @@ class AuthRepositoryImpl : RegistrationSource {
         EmbraceLogger.startMoment("SIGNUP_Third_API", "Third_API")
 
         val signUpResponceProccessed = AtomicReference<Boolean?>(false)
-        val combined: MutableMap<String?, String?> =
-            GlobalFunctions.buildDefaultHeaders(true)
+        val combined: MutableMap<String, String> =
+            GlobalFunctions.getRequestHeaders(true)
 
-        apiClient.post<SignUpResponse?>(
+        apiClient.post<SignUpResponse?, ErrorModel>(
             ServiceUrls.customersQueryUrl(),
             Gson().toJson(signUpModel),
             SignUpResponse::class.java,

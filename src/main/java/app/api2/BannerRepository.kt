@@ -37,7 +37,7 @@ class BannerRepository : LogoutSource() {
                 headers,
                 GlobalBannerResponseModel::class.java,
                 ErrorModel::class.java,
-                GlobalFunctions.getHeaders(true),
+                GlobalFunctions.getRequestHeaders(true),
                 listener
             ){
                              model,
@@ -52,7 +52,7 @@ class BannerRepository : LogoutSource() {
                         // An empty details list becomes a generic exception instead.
                         if (errorModel.errorDetails.isNotEmpty()) {
 
-                           it.resume(CustomApiResult(model = null, errorModel = errorModel))
+                           it.resume(CustomApiResult(apiResponse = null, error = errorModel))
                         } else {
 
                             it.resumeWithException(
@@ -62,7 +62,7 @@ class BannerRepository : LogoutSource() {
                     } else if (model != null) {
                         // The raw response is wrapped in GlobalBannerModel before it reaches
                         // callers.
-                        val result = CustomApiResult(model = GlobalBannerModel(model), errorModel = null)
+                        val result = CustomApiResult(apiResponse = GlobalBannerModel(model), error = null)
                         it.resume(result)
                     } else {
 

@@ -35,7 +35,7 @@ class BannerRepository2 : BaseCartClearService() {
             val params = HashMap<String, String>()
             val volleyClient = VolleyApiClient(GlobalBannerResponseModel::class.java)
             val apiClient = RetrofitApiClient(volleyClient)
-            val url = ServiceUrls.instance.renderSlotUrl(
+            val url = ServiceUrls.renderSlotUrl(
                 environment,
                 "ngaconnect-cart-middle-banner"
             )
@@ -45,7 +45,7 @@ class BannerRepository2 : BaseCartClearService() {
                 params,
                 GlobalBannerResponseModel::class.java,
                 ErrorModel::class.java,
-                GlobalFunctions.getMulesoftAuthHeaders(true),
+                GlobalFunctions.getRequestHeaders(true),
                 listener
             ) { result, error ->
                 if (resumed) return@get2

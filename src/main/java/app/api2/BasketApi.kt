@@ -40,7 +40,7 @@ class BasketApi : BaseOtpService() {
     ): CustomApiResult<CouponModel> {
 
         return suspendCoroutine { continuation ->
-            val userId = AppSession.getUserId()
+            val userId = AppSession.userEmail
             val client = RetrofitApiClient(VolleyApiClient(BasketResponseData::class.java))
             // The continuation may be resumed only once, even if the callback fires again
             var called = false
@@ -49,7 +49,7 @@ class BasketApi : BaseOtpService() {
             client.delete(ServiceUrls.shopWishlistItemUrl(environment, userId, to = env, secondaryConfig),
                 null,
                 BasketResponseData::class.java,
-                ErrorModel::class.java, GlobalFunctions.getHeaders(false),
+                ErrorModel::class.java, GlobalFunctions.getRequestHeaders(false),
                 responseListener = listener,
                 cb = { response, error ->
                     if (!called) {
@@ -66,7 +66,7 @@ class BasketApi : BaseOtpService() {
                             response?.let {
                                 // The parsed BasketResponseData is wrapped in a CouponModel so the
                                 // result matches the type verifyOtp must return.
-                                continuation.resume(CustomApiResult(data = CouponModel(it)))
+                                continuation.resume(CustomApiResult(apiResponse = CouponModel(it)))
                             }
                                 ?: continuation.resumeWithException(Exception("Something went wrong! Please try again!!"))
                         }

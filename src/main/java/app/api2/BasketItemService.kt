@@ -33,7 +33,7 @@ class BasketItemService : BaseShippingService() {
         hdrs: MutableMap<String, String>
     ): CustomApiResult<out Any> = suspendCoroutine { continuation ->
         val headers = hdrs
-        headers.putAll(GlobalFunctions.getMulesoftAuthHeaders(false))
+        headers.putAll(GlobalFunctions.getRequestHeaders(false))
         val client = VolleyApiClient(AddItemResponse::class.java)
         val retrofitClient = RetrofitApiClient(client)
 

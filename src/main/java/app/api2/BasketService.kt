@@ -30,7 +30,7 @@ class BasketService : ShippingSource() {
 
         // The basket URL is built from the customerId, so an empty id still produces a request,
         // just with an empty path segment.
-        val url = ServiceUrls.instance.shopCustomerBasketsUrl(environment, customerId)
+        val url = ServiceUrls.shopCustomerBasketsUrl(environment, customerId)
 
         var hasResumed = false // Tracks whether we've already resumed the coroutine
 

@@ -19,9 +19,9 @@ import kotlin.coroutines.suspendCoroutine
 class BasketUpdater : WishlistItemSource() {
 
     override suspend fun addItemToList(
-        addItemMaster: AddItemMaster?,
-        origin: String?,
-        responseListener: ResponseListener?
+        addItemMaster: AddItemMaster,
+        origin: String,
+        responseListener: ResponseListener
     ): Result<CustomApiResult<UpdateBasketResponse?>?> = runCatching {
         // Exceptions from the request or from resumeWithException are caught here and returned as
         // a failed Result.
@@ -35,7 +35,7 @@ class BasketUpdater : WishlistItemSource() {
     ): CustomApiResult<UpdateBasketResponse?>? = suspendCoroutine {
 
         val client = RetrofitApiClient(VolleyApiClient(UpdateBasketResponse::class.java))
-        val session = AppSession.sessionId().toString()
+        val session = AppSession.sessionId.toString()
         // Only the first callback may resume the continuation; a second resume would throw
         // IllegalStateException.
         var called = false
@@ -44,7 +44,7 @@ class BasketUpdater : WishlistItemSource() {
             Gson().toJson(addItemMaster),
             UpdateBasketResponse::class.java,
             ErrorModel::class.java,
-            GlobalFunctions.getMulesoftAuthHeaders(false),
+            GlobalFunctions.getRequestHeaders(false),
             responseListener
         ) { result, errorModel ->
             if (!called) {

@@ -36,9 +36,9 @@ class BillingAddressApi(): BillingAddressSource() {
         responseListener: ResponseListener
     ): CustomApiResult<BillingAddressResponse> = suspendCoroutine { continuation ->
         val params = billingAddress.billingAddressRequest
-        val headers = GlobalFunctions.getHeaders(false)
+        val headers = GlobalFunctions.getRequestHeaders(false)
         // Store id goes into a header, so a null AppSession value is sent as the text "null".
-        headers["x-nga-source-storeid"] = AppSession.sessionStoresID.toString()
+        headers["x-nga-source-storeid"] = AppSession.selectedStoreId.toString()
         // Both the success body and the client are typed as AddItemResponse, and the result is
         // wrapped in BillingAddressResponse afterwards.
         val responseClass = AddItemResponse::class.java
@@ -46,7 +46,7 @@ class BillingAddressApi(): BillingAddressSource() {
         val apiClient = RetrofitApiClient(volleyApiClient)
         val userSessionId = AppSession.sessionId.toString()
         // The session id is trimmed because it is part of the URL path.
-        val url = ServiceUrls.instance.shopBillingAddressUrl(environment, userSessionId.trim())
+        val url = ServiceUrls.shopBillingAddressUrl(environment, userSessionId.trim())
         // Ensures the continuation is resumed only once
         var isResponseHandled = false
 

@@ -28,11 +28,11 @@ class CartApi : CartDataSource() {
         // The callback may fire more than once; only the first call resumes
         var isResumed = false
         client.get2(
-            ServiceUrls.instance.shopCartUrl(getEnvironment(), basketId),
+            ServiceUrls.shopCartUrl(getEnvironment(), basketId),
             mapOf(),
             AddItemResponse::class.java,
             ErrorModel::class.java,
-            GlobalFunctions.getDefaultHeaders(false),
+            GlobalFunctions.getRequestHeaders(false),
             requestListener
         ) { response, error ->
             if (!isResumed) {
@@ -75,11 +75,11 @@ class CartApi : CartDataSource() {
         val map: MutableMap<String, String> = HashMap()
         // The tracker cookie goes in first, so a "cookie" key in the default headers would replace
         // it.
-        map["cookie"] = AppSession.analyticsTrackerCompanion.getCookie()
-        map.putAll(GlobalFunctions.getDefaultHeaders(false))
+        map["cookie"] = AppSession.sessionCookie
+        map.putAll(GlobalFunctions.getRequestHeaders(false))
 
         client.get2(
-            ServiceUrls.instance.calculateBasketUrl(getEnvironment()),
+            ServiceUrls.calculateBasketUrl(getEnvironment()),
             mapOf(),
             String::class.java,
             ErrorModel::class.java,

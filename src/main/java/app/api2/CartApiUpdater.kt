@@ -18,8 +18,8 @@ import kotlin.coroutines.suspendCoroutine
 class CartApiUpdater : NotificationSource() {
     override suspend fun updateNotifications(
         freeShipping: Boolean,
-        shippingMethod: String?,
-        orderNo: String?,
+        shippingMethod: String,
+        orderNo: String,
         responseListener: ResponseListener
     ): Result<CustomApiResult<UpdateCartModel>> {
         // Any throwable from the request, including a resumed exception, becomes a failed Result,
@@ -39,14 +39,13 @@ class CartApiUpdater : NotificationSource() {
     ): CustomApiResult<UpdateCartModel> {
         // Suspends until the PATCH callback fires; the continuation must be resumed exactly once.
         return suspendCoroutine { continuation ->
-            val session = AppSession.getSessionId()
+            val session = AppSession.sessionId
             val volleyApiClient = VolleyApiClient(UpdateBasketResponse::class.java)
             val restApiClient = RetrofitApiClient(volleyApiClient)
             // Guards against the callback resuming the continuation more than once
             var isFinished = false
             restApiClient.patch(
-                ServiceUrls.getInstance()
-                    .updateShopBasketItemUrl(environment, session.toString(), orderNo),
+                ServiceUrls.shopUpdateBasketItemUrl(environment, session.toString(), orderNo),
                 shippingMethod,
                 UpdateBasketResponse::class.java,
                 ErrorModel::class.java,

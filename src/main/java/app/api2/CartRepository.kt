@@ -46,20 +46,20 @@ class CartRepository : BaseVerificationService() {
         val apiClient = RetrofitApiClient(volleyClient)
 
         var resumed = false
-        val header = GlobalFunctions.getMulesoftAuthHeaders(false)
+        val header = GlobalFunctions.getRequestHeaders(false)
         // Send the resource state only when a kill switch is loaded and does not disable it
         if (skipResourceState != true) {
-            val killSwitchModel= MyApplication.getKillSwitchModel()
+            val killSwitchModel= MyApplication.killSwitchModel
             // A null kill switch model or a null disable flag is handled differently: null model
             // skips the header, but a null flag still sends it.
             if (killSwitchModel!=null &&
                 killSwitchModel.isAndroidResourceStateChangeDisable()!=true
             ){
-                header["x-dw-resource-state"] = MyApplication.getResourceState().toString()
+                header["x-dw-resource-state"] = MyApplication.resourceState.toString()
             }
         }
         apiClient.delete(
-            ServiceUrls.instance.shopCouponItemUrl(environment,basketId, couponId),
+            ServiceUrls.shopCouponItemUrl(environment,basketId, couponId),
             null,
             AddItemResponse::class.java,
             ErrorModel::class.java,

@@ -28,11 +28,11 @@ class CartTopBannerRequest : OrderDataSource() {
             // The slot id is fixed here, unlike GlobalBannerRequest, where the caller passes it
             // in.
             RetrofitApiClient(VolleyApiClient(GlobalBannerResponseModel::class.java)).get2(
-                ServiceUrls.instance.renderSlotUrl(environment, "ngaconnect-cart-top-banner"),
+                ServiceUrls.renderSlotUrl(environment, "ngaconnect-cart-top-banner"),
                 emptyMap(),
                 GlobalBannerResponseModel::class.java,
                 ErrorModel::class.java,
-                headerParams = GlobalFunctions.i1(true),
+                GlobalFunctions.getRequestHeaders(true),
                 listener
             ) { i, j ->
                 if (!resumed) {

@@ -34,14 +34,14 @@ class CatalogRepository : BaseWalletService() {
             val baseService = RetrofitApiClient(baseApiClient)
             // Common params are merged into the caller's map, so the caller's map is modified and
             // any of its keys that share a name with a common param are overwritten.
-            map.putAll(GlobalFunctions.commonParams(false))
+            map.putAll(GlobalFunctions.getRequestHeaders(false))
             map["x-nga-filter-lhn"] = "true"
             // Falls back to the "prod" environment when none is configured
             val environment =
-                if (AppSession.getEnvironment().isNullOrEmpty()) "prod" else AppSession.getEnvironment().toString()
+                if (AppSession.environment.isNullOrEmpty()) "prod" else AppSession.environment.toString()
             // Throws NullPointerException if ServiceUrls has not been initialised; inside
             // runCatching this becomes a failed Result.
-            baseService.get(ServiceUrls.instance!!.menuUrl(environment),
+            baseService.get(ServiceUrls.categoriesUrl(environment),
                 emptyMap(),
                 MenuModel::class.java, ErrorModel::class.java, map, listener) { response,
                                                                                  errorModel ->
@@ -80,7 +80,7 @@ class CatalogRepository : BaseWalletService() {
 
     override suspend fun addCard(
         map: MutableMap<String, String>,
-        listener: ResponseListener?
+        listener: ResponseListener
     ): Result<CustomApiResult<MenuModel>> {
         // runCatching also catches CancellationException, so a cancelled coroutine yields a failed
         // Result here rather than propagating cancellation.
@@ -89,21 +89,21 @@ class CatalogRepository : BaseWalletService() {
 
     override suspend fun removeCard(
         map: String,
-        listener: ResponseListener?
+        listener: ResponseListener
     ): Result<CustomApiResult<List<GeCountriesModel>>> {
         return runCatching { fetchCountries(map, listener) }
     }
 
     override suspend fun selectCard(
         map: String,
-        listener: ResponseListener?
+        listener: ResponseListener
     ): Result<CustomApiResult<List<GeCurrenciesModel>>> {
         return runCatching { fetchCurrencies(map, listener) }
     }
 
     override suspend fun updateCard(
         map: MutableMap<String, String>,
-        listener: ResponseListener?
+        listener: ResponseListener
     ): Result<CustomApiResult<GePriceModel>> {
         return runCatching { fetchPrice(map, listener) }
     }
@@ -126,7 +126,7 @@ class CatalogRepository : BaseWalletService() {
         // The body is parsed as a JSON array into Array<GeCountriesModel> and then copied into a
         // List for the result.
         baseService.getArray(
-            ServiceUrls.instance!!.globalECountriesUrl(map),
+            ServiceUrls.globalECountriesUrl(map),
             null,
             Array<GeCountriesModel>::class.java,
             ErrorModel::class.java,
@@ -185,7 +185,7 @@ class CatalogRepository : BaseWalletService() {
         )
         val baseService = RetrofitApiClient(baseApiClient)
 
-        baseService.getArray(ServiceUrls.instance!!.globalECurrenciesUrl(map),
+        baseService.getArray(ServiceUrls.globalECurrenciesUrl(map),
            null,
             Array<GeCurrenciesModel>::class.java,
             ErrorModel::class.java,
@@ -234,13 +234,13 @@ class CatalogRepository : BaseWalletService() {
         val baseService = RetrofitApiClient(baseApiClient)
         // Unlike fetchMenu, commonParams is called with true here; the map is mutated the same
         // way.
-        map.putAll(GlobalFunctions.commonParams(true))
+        map.putAll(GlobalFunctions.getRequestHeaders(true))
         // Falls back to the "prod" environment when none is configured
         val environment =
-            if (AppSession.getEnvironment().isNullOrEmpty()) "prod" else AppSession.getEnvironment().toString()
-        // AppSession.getCurrency().toString() yields "null" when no currency is set, and that text
+            if (AppSession.environment.isNullOrEmpty()) "prod" else AppSession.environment.toString()
+        // AppSession.currencyCode.toString() yields "null" when no currency is set, and that text
         // then goes into the URL.
-        baseService.get(ServiceUrls.instance!!.priceFormattingRulesUrl(environment, AppSession.getCurrency().toString()), emptyMap(), GePriceModel::class.java, ErrorModel::class.java,
+        baseService.get(ServiceUrls.priceFormattingRulesUrl(environment, AppSession.currencyCode.toString()), emptyMap(), GePriceModel::class.java, ErrorModel::class.java,
             map, listener) { response, errorModel ->
             if (!resHandled) {
                 resHandled = true
@@ -260,7 +260,7 @@ class CatalogRepository : BaseWalletService() {
                         // The price model is saved in the session before the caller resumes, so
                         // code running after a successful fetchPrice can read it from AppSession.
                         // Error outcomes leave the stored model unchanged.
-                        AppSession.storePriceModel(response)
+                        AppSession.gePriceModel = response as GePriceModel
                         cont.resume(
                             CustomApiResult(
                                 response, null

@@ -53,7 +53,7 @@ class CheckoutRepository : BaseShippingAddressSaveService() {
         listener: ResponseListener
     ): CustomApiResult<BillingAddressResponse> =
         suspendCoroutine {
-            val map = GlobalFunctions.getHeaders(false)
+            val map = GlobalFunctions.getRequestHeaders(false)
             // The caller's headers map is changed in place, and any shared header with the same
             // key overwrites the caller's value.
             headers.putAll(map)
@@ -67,7 +67,7 @@ class CheckoutRepository : BaseShippingAddressSaveService() {
             ))
             // The cart id is the string form of cartMerged(), trimmed so that surrounding
             // whitespace never reaches the URL path.
-            val cartId = AppSession.cartMerged().toString().trim()
+            val cartId = AppSession.basketId.toString().trim()
 
             // the continuation is resumed only once
             var isResumed = false
@@ -89,7 +89,7 @@ class CheckoutRepository : BaseShippingAddressSaveService() {
                     if (errorModel != null) {
                         if (errorModel.errorDetails.isNotEmpty()) {
 
-                            it.resume(CustomApiResult(model = null, errorModel = errorModel))
+                            it.resume(CustomApiResult(apiResponse = null, error = errorModel))
                         } else {
 
                             it.resumeWithException(
@@ -97,7 +97,7 @@ class CheckoutRepository : BaseShippingAddressSaveService() {
                             )
                         }
                     } else if (model != null) {
-                        val result = CustomApiResult(model = model, errorModel = null)
+                        val result = CustomApiResult(apiResponse = model, error = null)
                         it.resume(result)
                     } else {
 
@@ -117,7 +117,7 @@ class CheckoutRepository : BaseShippingAddressSaveService() {
         listener: ResponseListener
     ): CustomApiResult<ShippingResponseModel> =
         suspendCoroutine {
-            val map = GlobalFunctions.getHeaders(false)
+            val map = GlobalFunctions.getRequestHeaders(false)
             headers.putAll(map)
 
             val body:Any= request.billingAddressRequest
@@ -126,7 +126,7 @@ class CheckoutRepository : BaseShippingAddressSaveService() {
                     AddItemResponse::class.java
                    ))
             // The cart id is read on every call, so it follows the current session's cart.
-            val cartId = AppSession.cartMerged().toString().trim()
+            val cartId = AppSession.basketId.toString().trim()
 
             // the continuation is resumed only once
             var isResumed = false
@@ -145,7 +145,7 @@ class CheckoutRepository : BaseShippingAddressSaveService() {
                     if (errorModel != null) {
                         if (errorModel.errorDetails.isNotEmpty()) {
 
-                            it.resume(CustomApiResult(model = null, errorModel = errorModel))
+                            it.resume(CustomApiResult(apiResponse = null, error = errorModel))
                         } else {
 
                             it.resumeWithException(
@@ -155,7 +155,7 @@ class CheckoutRepository : BaseShippingAddressSaveService() {
                     } else if (model != null) {
                         // The AddItemResponse is converted to ShippingResponseModel, so the
                         // declared return type differs from the parsed type.
-                        val result = CustomApiResult(model = ShippingResponseModel(model), errorModel = null)
+                        val result = CustomApiResult(apiResponse = ShippingResponseModel(model), error = null)
                         it.resume(result)
                     } else {
 

@@ -39,10 +39,10 @@ class ContactUsRequest : BaseSearchService() {
             var resumed = false
             // Header values from GlobalFunctions.i1 go in first; entries in hashMap with the same
             // key then overwrite them. The caller's searchKey map is modified in place.
-            searchKey.putAll(GlobalFunctions.i1(false))
+            searchKey.putAll(GlobalFunctions.getRequestHeaders(false))
             searchKey.putAll(hashMap)
             RetrofitApiClient(VolleyApiClient(ContactUsModel::class.java)).post(
-                ServiceUrls.instance.contactUsSiteUrl(environment), "",
+                ServiceUrls.contactUsSiteUrl(environment), "",
                 ContactUsModel::class.java,
                 ErrorModel::class.java,
                 searchKey,listener ) { i, j ->

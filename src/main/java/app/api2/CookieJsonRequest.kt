@@ -29,7 +29,7 @@ class CookieJsonRequest : BaseAccountService() {
     suspend fun fetchJson(addressId:String,listener: ResponseListener): JsonObject =
         suspendCoroutine { continuation ->
 
-        val customerId = AppSession.getCustomerId().trim()
+        val customerId = AppSession.customerId.trim()
         // The customer id is trimmed before it goes into the URL, so surrounding whitespace from
         // the session is dropped.
         val retrofitApiClient = RetrofitApiClient(VolleyApiClient(JsonObject::class.java))
@@ -37,12 +37,12 @@ class CookieJsonRequest : BaseAccountService() {
 
         // The DELETE carries no body. The customer and the address are identified only by the URL.
         retrofitApiClient.delete(
-            urlString = ServiceUrls.shopCustomerAddressUrl(getEnvironment(), customerId,addressId),
-            data =null,
-            successClass = JsonObject::class.java,
-            failureClass = ErrorModel::class.java,
-            reqHeaderMap = GlobalFunctions.getDefaultHeaders(false),
-            responseListener = listener
+            ServiceUrls.shopCustomerAddressByIdUrl(getEnvironment(), customerId,addressId),
+            null,
+            JsonObject::class.java,
+            ErrorModel::class.java,
+            GlobalFunctions.getRequestHeaders(false),
+            listener
         ) { response, error ->
             if (!isCompleted) {
                 isCompleted = true // Mark as completed

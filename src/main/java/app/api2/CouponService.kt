@@ -53,7 +53,7 @@ class CouponService : SubscriptionSource() {
 
         // These headers start from the auth set alone; unlike the other services, no caller map is
         // merged in.
-        val headers = GlobalFunctions.getMulesoftAuthHeaders(false)
+        val headers = GlobalFunctions.getRequestHeaders(false)
         // A null flag is treated like false, so the resource-state header can still be added.
         if (flag != true) {
             // The header is sent only when a store is set and its resource-state change is not

@@ -21,7 +21,7 @@ import kotlin.coroutines.suspendCoroutine
 class CouponService2 : BaseCustomerRequestService() {
     override suspend fun submitCustomerRequest(
         request: CustomerRequestModel,
-        listener: ResponseListener?
+        listener: ResponseListener
     ): Result<CustomApiResult<CouponModel>> =
         try {
             Result.success(requestCoupon(request, listener))
@@ -34,7 +34,7 @@ class CouponService2 : BaseCustomerRequestService() {
         request: CustomerRequestModel,
         listener: ResponseListener?
     ): CustomApiResult<CouponModel> = suspendCoroutine { continuation ->
-        val customerId = AppSession.getCustomerId().toString().trim()
+        val customerId = AppSession.customerId.toString().trim()
         // Only the email from the request is sent. A null customerRequest or email still sends a
         // body with a null email.
         val emailSFCC = EmailSFCC(request.customerRequest?.email)
@@ -43,7 +43,7 @@ class CouponService2 : BaseCustomerRequestService() {
         var resumed = false
 
         // Sends a PUT to the basket customer endpoint with the email serialized as the JSON body.
-        webServiceManager.put(obj = ServiceUrls.instance.shopBasketCustomerUrl(environment, customerId),
+        webServiceManager.put(obj = ServiceUrls.shopBasketCustomerUrl(environment, customerId),
             Gson().toJson(emailSFCC),
             BasketResponseData::class.java,
             ErrorModel::class.java,

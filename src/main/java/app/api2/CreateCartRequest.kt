@@ -26,12 +26,12 @@ class CreateCartRequest : BaseLoginService() {
         suspendCoroutine { cont ->
             var resumed = false
 
-            // The POST sends a null body; headers come from GlobalFunctions.i1(false), unlike the
+            // The POST sends a null body; headers come from GlobalFunctions.getRequestHeaders(false), unlike the
             // banner GETs, which pass true.
             RetrofitApiClient(VolleyApiClient(CreateCartResponse::class.java)).post(
-                ServiceUrls.instance.createShopBagUrl(environment), null,
+                ServiceUrls.createShopBagUrl(environment), null,
                 CreateCartResponse::class.java,
-                ErrorModel::class.java, headerParams = GlobalFunctions.i1(false), listener
+                ErrorModel::class.java, GlobalFunctions.getRequestHeaders(false), listener
             ){ i, j ->
                 if (!resumed) {
                     // Only the first callback resumes the continuation; a second resume would

@@ -6,7 +6,7 @@ import app.network.RetrofitApiClient
 import app.network.ServiceUrls
 import app.network.VolleyApiClient
 import app.util.AppSession
-import checkout.CartActionListener
+import app.api3.CartActionListener
 import checkout.CheckoutViewModel
 import com.google.gson.JsonObject
 import com.elvatix.torrid.model.CustomApiResult
@@ -50,11 +50,11 @@ class CustomApiRequest : BaseCheckoutPaymentService() {
         val body = HashMap<String, String>()
         // The cookie goes in first, so a "cookie" key in the default headers would overwrite it.
         val headers = HashMap<String, String>().apply {
-            put("cookie", AppSession.getCookie())
-            putAll(GlobalFunctions.getDefaultHeaders(true))
+            put("cookie", AppSession.sessionCookie)
+            putAll(GlobalFunctions.getRequestHeaders(true))
         }
         // A null or empty environment name falls back to "prod".
-        val env = AppSession.getEnvironmentName()
+        val env = AppSession.environment
             .takeIf { !it.isNullOrEmpty() }
             ?.toString()
             ?: "prod" // Default environment
@@ -79,14 +79,14 @@ class CustomApiRequest : BaseCheckoutPaymentService() {
                         // Only an error with details reaches the caller as data. An error without
                         // details becomes an exception instead.
                         if (error.errorDetails.isNotEmpty()) {
-                            continuation.resume(CustomApiResult(data = null, error = error))
+                            continuation.resume(CustomApiResult(apiResponse = null, error = error))
                         } else {
                             continuation.resumeWithException(Exception("Something went wrong! Please try again!!"))
                         }
                     }
 
                     response != null -> {
-                        continuation.resume(CustomApiResult(data = response, error = null))
+                        continuation.resume(CustomApiResult(apiResponse = response, error = null))
                     }
 
                     else -> {

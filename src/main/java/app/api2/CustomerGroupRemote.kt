@@ -24,25 +24,24 @@ class CustomerGroupRemote : WishlistSource() {
 
         // A fresh default header map is built here, so unlike the other repositories no caller map
         // is changed.
-        val headerParams = GlobalFunctions.getDefaultHeaders(true).apply {
+        val headerParams = GlobalFunctions.getRequestHeaders(true).apply {
             // The customer id and cookie are put after the defaults, so they win over any default
             // entries with the same keys.
             put("x-nga-customer-id", AppSession.customerId.toString())
-            put("cookie", AppSession.cookie)
+            put("cookie", AppSession.sessionCookie)
         }
 
         val volleyClient = VolleyApiClient(GetCustomerGroupResponse::class.java)
         val client = RetrofitApiClient(volleyClient)
-        val url = ServiceUrls.instance.customerGroupSiteUrl(environment)
+        val url = ServiceUrls.customerGroupSiteUrl(environment)
 
         client.get2(
-            url = url,
-            queryParams = emptyMap(),
-            responseClass = GetCustomerGroupResponse::class.java,
-            errorClass = ErrorModel::class.java,
-            headerParams = headerParams,
-            listener = listener,
-        ) { data, error ->
+            url,
+            emptyMap(),
+            GetCustomerGroupResponse::class.java,
+            ErrorModel::class.java,
+            headerParams,
+            listener) { data, error ->
             if (settled) return@get2
             settled = true
 
@@ -51,7 +50,7 @@ class CustomerGroupRemote : WishlistSource() {
             when {
                 error != null -> {
                     if (error.errorDetails.isNotEmpty()) {
-                        continuation.resume(CustomApiResult(successResponse = null, error = error))
+                        continuation.resume(CustomApiResult(apiResponse = null, error = error))
                     } else {
                         continuation.resumeWithException(Exception("Something went wrong! Please try again!!"))
                     }
@@ -62,7 +61,7 @@ class CustomerGroupRemote : WishlistSource() {
                 data != null -> {
                     continuation.resume(
                         CustomApiResult(
-                            successResponse = CustomerGroupModel(data),
+                            apiResponse = CustomerGroupModel(data),
                             error = null
                         )
                     )

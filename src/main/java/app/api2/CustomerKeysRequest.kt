@@ -29,26 +29,26 @@ class CustomerKeysRequest : BaseSubscriptionService() {
         var isCompleted = false  // Prevents multiple resumptions
 
         // The default-headers map is modified in place to add the customer id.
-        val reqHeaderMap = GlobalFunctions.getDefaultHeaders(true)
+        val reqHeaderMap = GlobalFunctions.getRequestHeaders(true)
         // A non-empty explicit customer id takes precedence over the one stored in the session.
         if (!customerId.isNullOrEmpty()) {
             reqHeaderMap["x-nga-customer-id"] = customerId
         } else {
             // Without any customer id no request is sent
-            if (AppSession.getCustomerId() == "") return@suspendCoroutine
-            reqHeaderMap["x-nga-customer-id"] = AppSession.getCustomerId()
+            if (AppSession.customerId == "") return@suspendCoroutine
+            reqHeaderMap["x-nga-customer-id"] = AppSession.customerId
         }
         val retrofitApiClient = RetrofitApiClient(VolleyApiClient(KeysResponseModel::class.java))
 
         // The body is an empty string, so the customer is identified only by the x-nga-customer-id
         // header.
         retrofitApiClient.post(
-            urlString = ServiceUrls.preferencesSiteUrl(getEnvironment()),
-            data = "",
-            successClass = KeysResponseModel::class.java,
-            failureClass = ErrorModel::class.java,
-            reqHeaderMap = reqHeaderMap,
-            responseListener = listener
+            ServiceUrls.preferencesSiteUrl(getEnvironment()),
+            "",
+            KeysResponseModel::class.java,
+            ErrorModel::class.java,
+            reqHeaderMap,
+            listener
         ){ response, error ->
             if (!isCompleted) {
                 // The flag is set before resuming so that a repeated callback cannot resume the
@@ -59,14 +59,14 @@ class CustomerKeysRequest : BaseSubscriptionService() {
                         // Only an error with details reaches the caller as data. An error without
                         // details becomes an exception.
                         if (error.errorDetails.isNotEmpty()) {
-                            continuation.resume(CustomApiResult(data = null, error = error))
+                            continuation.resume(CustomApiResult(apiResponse = null, error = error))
                         } else {
                             continuation.resumeWithException(Exception("Something went wrong! Please try again!!"))
                         }
                     }
 
                     response != null -> {
-                        continuation.resume(CustomApiResult(data = response, error = null))
+                        continuation.resume(CustomApiResult(apiResponse = response, error = null))
                     }
 
                     else -> {

@@ -16,8 +16,8 @@ import kotlin.coroutines.suspendCoroutine
 class CustomerLookupRepository : AddressDetailsSource() {
 
     override suspend fun fetchAddressDetails(
-        email_id: String?,
-        responseListener: ResponseListener?
+        email_id: String,
+        responseListener: ResponseListener
     ): Result<CustomApiResult<AddItemResponseModel?>?> = runCatching {
         lookupCustomer(email_id, responseListener)
     }
@@ -29,7 +29,7 @@ class CustomerLookupRepository : AddressDetailsSource() {
 
         // Keeps a repeated callback from resuming the continuation a second time.
         var isCalled = false
-        val headers = GlobalFunctions.getMulesoftAuthHeaders(false)
+        val headers = GlobalFunctions.getRequestHeaders(false)
         // A null email throws NullPointerException here, before any request; runCatching returns
         // it as a failure.
         headers["x-nga-email"] = email_id!!

@@ -105,11 +105,11 @@ class CustomerProfileRepository : BaseWishlistService() {
                 // Headers are applied in order, so a "cookie" or "Authorization" key in
                 // commonHeaders replaces the session cookie, and the explicit Authorization then
                 // overrides commonHeaders.
-                put("cookie", AppSession.sessionCookie())
-                putAll(GlobalFunctions.commonHeaders(true))
+                put("cookie", AppSession.sessionCookie)
+                putAll(GlobalFunctions.getRequestHeaders(true))
                 put(
                     "Authorization",
-                    AppSession.authToken().toString()
+                    AppSession.authToken.toString()
                 )
             }
 
@@ -119,7 +119,7 @@ class CustomerProfileRepository : BaseWishlistService() {
             var fired = false
 
             retrofitClient.get2(
-                ServiceUrls.shopCustomerExpandUrl(environment, customerId),
+                ServiceUrls.shopCustomerDetailsUrl(environment, customerId),
                 emptyMap(),
                 SignInResponse::class.java,
                 ErrorModel::class.java,
@@ -174,8 +174,8 @@ class CustomerProfileRepository : BaseWishlistService() {
 
             val requestHeaders = HashMap<String, String>().apply {
                 // commonHeaders is added after the cookie, so it wins on any key collision.
-                put("cookie", AppSession.sessionCookie())
-                putAll(GlobalFunctions.commonHeaders(true))
+                put("cookie", AppSession.sessionCookie)
+                putAll(GlobalFunctions.getRequestHeaders(true))
             }
 
             val retrofitClient =
@@ -233,10 +233,10 @@ class CustomerProfileRepository : BaseWishlistService() {
         suspendCoroutine { continuation ->
 
             val requestHeaders = HashMap<String, String>().apply {
-                put("cookie", AppSession.sessionCookie())
+                put("cookie", AppSession.sessionCookie)
                 // Passes false to commonHeaders, unlike the customer, rewards and tier requests
                 // which pass true.
-                putAll(GlobalFunctions.commonHeaders(false))
+                putAll(GlobalFunctions.getRequestHeaders(false))
             }
 
             val retrofitClient =
@@ -294,8 +294,8 @@ class CustomerProfileRepository : BaseWishlistService() {
         suspendCoroutine { continuation ->
 
             val requestHeaders = HashMap<String, String>().apply {
-                put("cookie", AppSession.sessionCookie())
-                putAll(GlobalFunctions.commonHeaders(true))
+                put("cookie", AppSession.sessionCookie)
+                putAll(GlobalFunctions.getRequestHeaders(true))
             }
 
             val retrofitClient =
@@ -326,8 +326,8 @@ class CustomerProfileRepository : BaseWishlistService() {
                 RetrofitApiClient(VolleyApiClient(GiftTCResponseModel::class.java))
 
             val requestHeaders = HashMap<String, String>().apply {
-                put("cookie", AppSession.sessionCookie())
-                putAll(GlobalFunctions.commonHeaders(true))
+                put("cookie", AppSession.sessionCookie)
+                putAll(GlobalFunctions.getRequestHeaders(true))
                 // The gifting data is sent twice: as JSON in this header and again as the POST
                 // body.
                 put(
@@ -360,9 +360,9 @@ class CustomerProfileRepository : BaseWishlistService() {
 
             // The map returned by commonHeaders is modified in place, so it must be mutable; the
             // email and cookie are put after it and override any same-named keys.
-            val requestHeaders = GlobalFunctions.commonHeaders(false).apply {
+            val requestHeaders = GlobalFunctions.getRequestHeaders(false).apply {
                 put("x-nga-email", emailAddress)
-                put("cookie", AppSession.sessionCookie())
+                put("cookie", AppSession.sessionCookie)
             }
 
             val fired = AtomicReference<Boolean?>(false)

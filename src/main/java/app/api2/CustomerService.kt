@@ -28,7 +28,7 @@ class CustomerService : OrderTrackingSource() {
         firstName: String,
         phone: String,
         listener: ResponseListener
-    ): Result<CustomApiResult> {
+    ): Result<CustomApiResult<Any>> {
         // Any exception from the request, including the generic failure raised in the callback,
         // ends up as Result.failure.
         return runCatching {
@@ -56,15 +56,15 @@ class CustomerService : OrderTrackingSource() {
         firstName: String,
         phone: String,
         listener: ResponseListener
-    ): CustomApiResult = suspendCoroutine { cont ->
+    ): CustomApiResult<Any> = suspendCoroutine { cont ->
         val headers = HashMap<String, String>()
         // The session cookie is put in first, so a "cookie" entry from getHeaders(true) replaces
         // it.
-        headers["cookie"] = AppSession.getSessionCookie()
-        headers.putAll(GlobalFunctions.getHeaders(true))
+        headers["cookie"] = AppSession.sessionCookie
+        headers.putAll(GlobalFunctions.getRequestHeaders(true))
         // No query parameters are sent here; all inputs are passed to the URL builder instead.
         val queryMap = Collections.emptyMap<String, String>()
-        val url = ServiceUrls.instance.nearestStoresSiteUrl(
+        val url = ServiceUrls.nearestStoresSiteUrl(
             environment,
             authToken,
             postalCode.trim(),

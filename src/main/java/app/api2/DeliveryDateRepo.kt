@@ -28,19 +28,19 @@ class DeliveryDateRepo(): BaseLocationService() {
             val volleyApiClient = VolleyApiClient(DeliveryDateModel::class.java)
             // Unlike the other repositories, this request builds default headers with offLine =
             // true.
-            val headers = GlobalFunctions.defaultHeaders(offLine = true)
+            val headers = GlobalFunctions.getRequestHeaders(offLine = true)
             // Customer id and cookie from the session are added so the delivery-date lookup is
             // tied to the current shopper.
-            headers["x-nga-customer-id"] = AppSession.getCustomerId()
-            headers["cookie"] = AppSession.getCookie()
+            headers["x-nga-customer-id"] = AppSession.customerId
+            headers["cookie"] = AppSession.sessionCookie
             RetrofitApiClient(volleyApiClient).get2<DeliveryDateModel,ErrorModel>(
-                url = ServiceUrls.deliveryDatesUrl(getEnvironment(), shippingID,deliveryMode),
-                map = emptyMap<String, String>(),
-                responseClass = DeliveryDateModel::class.java,
-                errorResponseClass = ErrorModel::class.java,
-                headers = headers,
-                responseListener = networkListener,
-                callResult = DeliveryDateCallback(continuation)
+                ServiceUrls.deliveryDatesUrl(getEnvironment(), shippingID,deliveryMode),
+                emptyMap<String, String>(),
+                DeliveryDateModel::class.java,
+                ErrorModel::class.java,
+                headers,
+                networkListener,
+                DeliveryDateCallback(continuation)
             )
         }
 
@@ -50,7 +50,7 @@ class DeliveryDateRepo(): BaseLocationService() {
      */
     override suspend fun fetchLocation(shippingID: String,
                                        deliveryMode: String,
-                                       listener: ResponseListener? ): Result<CustomApiResult<DeliveryDateModel>> =
+                                       listener: ResponseListener ): Result<CustomApiResult<DeliveryDateModel>> =
         try {
             Result.success(fetchDeliveryDate(shippingID, deliveryMode, listener))
         } catch (exception: Throwable) {

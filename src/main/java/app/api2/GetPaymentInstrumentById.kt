@@ -19,7 +19,7 @@ import kotlin.coroutines.suspendCoroutine
  */
 class GetPaymentInstrumentById : BaseReviewService() {
 
-    override suspend fun fetchProfile(
+    override suspend fun fetchReviews(
         requestBody: String,
         paymentId: ResponseListener
     ): Result<CustomApiResult<AddItemResponse>> = runCatching {
@@ -35,15 +35,15 @@ class GetPaymentInstrumentById : BaseReviewService() {
         val reviewUserId = AppSession.sessionId.toString()
         val service = VolleyApiClient(AddItemResponse::class.java)
         val serviceCall = RetrofitApiClient(service)
-        val headers: MutableMap<String, String> = GlobalFunctions.getMulesoftAuthHeaders(false)
+        val headers: MutableMap<String, String> = GlobalFunctions.getRequestHeaders(false)
 
         // The resource state header is sent unless the kill switch disables it
-        if (MyApplication.getFromStoreId() != null &&
-            MyApplication.getFromStoreId()?.isAndroidResourceStateChangeDisable != true
+        if (MyApplication.fromStoreId != null &&
+            MyApplication.fromStoreId?.isAndroidResourceStateChangeDisable != true
         ) {
             // The value is taken from getLazyCountryIso() and converted with toString(), so a null
             // comes out as the text "null".
-            headers.put("x-dw-resource-state", MyApplication.getLazyCountryIso().toString())
+            headers.put("x-dw-resource-state", MyApplication.lazyCountryIso.toString())
         }
 
         val url: String = ServiceUrls.shopBasketPaymentItemUrl(environment, reviewUserId, paymentId)

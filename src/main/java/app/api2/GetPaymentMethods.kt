@@ -39,7 +39,7 @@ class GetPaymentMethods : ReturnsSource() {
             url, Collections.emptyMap<String, String>(),
             PaymentMethodResponse::class.java,
             ErrorModel::class.java,
-            GlobalFunctions.getMulesoftAuthHeaders(false),
+            GlobalFunctions.getRequestHeaders(false),
             request,
             GetPaymentMethodsCallback(cont)
         )

@@ -1,5 +1,6 @@
 package app.api2
 
+import app.network.get
 import app.api3.BaseProductService
 import app.network.ResponseListener
 import app.network.RetrofitApiClient
@@ -22,7 +23,7 @@ import kotlin.coroutines.suspendCoroutine
 class GiftCardDetailApi: BaseProductService() {
     override suspend fun fetchProduct(
         id: String,
-        listener: ResponseListener?
+        listener: ResponseListener
     ): Result<CustomApiResult<Any>> = kotlin.runCatching {
         fetchGiftCard(id, listener)
     }
@@ -41,21 +42,21 @@ class GiftCardDetailApi: BaseProductService() {
 
         // The customer id header is added only when a non-empty id is stored. The value is trimmed
         // to remove any surrounding whitespace.
-        if (AppSession.getCustomerId() != null && AppSession.getCustomerId() != "") {
-            mapHeaders["x-nga-customer-id"] = AppSession.getCustomerId()!!.trim()
+        if (AppSession.customerId != null && AppSession.customerId != "") {
+            mapHeaders["x-nga-customer-id"] = AppSession.customerId!!.trim()
         }
 
         // This throws when no cookie is stored, and the caller then gets a failed Result.
-        mapHeaders["cookie"] = AppSession.getCookie()!!
+        mapHeaders["cookie"] = AppSession.sessionCookie!!
         // Default headers are added last, so they overwrite any of the keys set above that share
         // the same name.
-        mapHeaders.putAll(GlobalFunctions.getDefaultHeaders(false))
+        mapHeaders.putAll(GlobalFunctions.getRequestHeaders(false))
 
         // Only the first callback resumes the continuation. A second resume would throw.
         var isTriggered = false
 
         iBaseClient.get<GiftCardResponse, ErrorModel>(
-            ServiceUrls.instance.giftCardBalanceSiteUrl(getEnvironment()),
+            ServiceUrls.giftCardBalanceSiteUrl(getEnvironment()),
             mutableMapOf(),
             GiftCardResponse::class.java,
             ErrorModel::class.java,

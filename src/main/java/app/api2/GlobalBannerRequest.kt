@@ -22,7 +22,7 @@ class GlobalBannerRequest : BaseSizeGuideService() {
 
     override suspend fun fetchSizeGuide(
         listener: ResponseListener,
-        sizeGuideUrl: String?,
+        sizeGuideUrl: String,
     ): Result<CustomApiResult<GlobalBannerModel>> = try {
         val body = fetchGlobalBanner(listener, sizeGuideUrl)
         Result.success(body)
@@ -43,11 +43,11 @@ class GlobalBannerRequest : BaseSizeGuideService() {
             // This map is never passed to the request; the GET is sent with emptyMap().
             val params: MutableMap<String, String> = HashMap()
             RetrofitApiClient(VolleyApiClient(GlobalBannerResponseModel::class.java)).get2(
-                ServiceUrls.instance.renderSlotUrl(environment, sizeGuideUrl),
+                ServiceUrls.renderSlotUrl(environment, sizeGuideUrl),
                 emptyMap(),
                 GlobalBannerResponseModel::class.java,
                 ErrorModel::class.java,
-                headerParams = GlobalFunctions.i1(true),
+                GlobalFunctions.getRequestHeaders(true),
                 listener
             ) { i, j ->
                 if (!resumed) {

@@ -28,21 +28,20 @@ class HomeRepository : AuthSource() {
 
         // The caller's map is mutated in place; the cookie is written before the defaults so a
         // default "cookie" entry would replace it.
-        headerParams["cookie"] = AppSession.cookie
-        headerParams.putAll(GlobalFunctions.getDefaultHeaders(false))
+        headerParams["cookie"] = AppSession.sessionCookie
+        headerParams.putAll(GlobalFunctions.getRequestHeaders(false))
 
         val volleyClient = VolleyApiClient(HomePageResponseModel::class.java)
         val client = RetrofitApiClient(volleyClient)
-        val url = ServiceUrls.instance.renderContentSlotUrl(environment, queryId, productId)
+        val url = ServiceUrls.renderContentSlotUrl(environment, queryId, productId)
 
         client.get2(
-            url = url,
-            queryParams = emptyMap(),
-            responseClass = HomePageResponseModel::class.java,
-            errorClass = ErrorModel::class.java,
-            headerParams = headerParams,
-            listener = listener,
-        ) { data, error ->
+            url,
+            emptyMap(),
+            HomePageResponseModel::class.java,
+            ErrorModel::class.java,
+            headerParams,
+            listener) { data, error ->
             if (settled) return@get2
             settled = true
 
@@ -53,14 +52,14 @@ class HomeRepository : AuthSource() {
                     // Only an error with details becomes a normal result; an error with no details
                     // is thrown, and register turns it into a failed Result.
                     if (error.errorDetails.isNotEmpty()) {
-                        continuation.resume(CustomApiResult(successResponse = null, error = error))
+                        continuation.resume(CustomApiResult(apiResponse = null, error = error))
                     } else {
                         continuation.resumeWithException(Exception("Something went wrong! Please try again!!"))
                     }
                 }
 
                 data != null -> {
-                    continuation.resume(CustomApiResult(successResponse = data, error = null))
+                    continuation.resume(CustomApiResult(apiResponse = data, error = null))
                 }
 
                 else -> {
@@ -113,21 +112,20 @@ class HomeRepository : AuthSource() {
 
         // Cookie is set first and then the default headers are merged over it, matching
         // fetchHomePage.
-        headerParams["cookie"] = AppSession.cookie
-        headerParams.putAll(GlobalFunctions.getDefaultHeaders(false))
+        headerParams["cookie"] = AppSession.sessionCookie
+        headerParams.putAll(GlobalFunctions.getRequestHeaders(false))
 
         val volleyClient = VolleyApiClient(DealsBannerModel::class.java)
         val client = RetrofitApiClient(volleyClient)
-        val url = ServiceUrls.instance.renderContentSlotUrl(environment, queryId, productId)
+        val url = ServiceUrls.renderContentSlotUrl(environment, queryId, productId)
 
         client.get2(
-            url = url,
-            queryParams = emptyMap(),
-            responseClass = DealsBannerModel::class.java,
-            errorClass = ErrorModel::class.java,
-            headerParams = headerParams,
-            listener = listener,
-        ) { data, error ->
+            url,
+            emptyMap(),
+            DealsBannerModel::class.java,
+            ErrorModel::class.java,
+            headerParams,
+            listener) { data, error ->
             if (settled) return@get2
             settled = true
 
@@ -136,14 +134,14 @@ class HomeRepository : AuthSource() {
             when {
                 error != null -> {
                     if (error.errorDetails.isNotEmpty()) {
-                        continuation.resume(CustomApiResult(successResponse = null, error = error))
+                        continuation.resume(CustomApiResult(apiResponse = null, error = error))
                     } else {
                         continuation.resumeWithException(Exception("Something went wrong! Please try again!!"))
                     }
                 }
 
                 data != null -> {
-                    continuation.resume(CustomApiResult(successResponse = data, error = null))
+                    continuation.resume(CustomApiResult(apiResponse = data, error = null))
                 }
 
                 else -> {

@@ -22,11 +22,11 @@ import kotlin.coroutines.suspendCoroutine
 class ItemAddRepository : ResourceStateSource() {
 
     override suspend fun updateResourceState(
-        basketId: String?,
-        resourceStatesPayload: ResourceStates?,
-        siteId: String?,
-        globalEDeliveryType: String?,
-        responseListener: ResponseListener?
+        basketId: String,
+        resourceStatesPayload: ResourceStates,
+        siteId: String,
+        globalEDeliveryType: String,
+        responseListener: ResponseListener
     ): Result<CustomApiResult<BasketsPatchResponse?>?> {
         return runCatching { postAddItem(basketId, resourceStatesPayload, siteId, globalEDeliveryType, responseListener) }
     }
@@ -43,13 +43,13 @@ class ItemAddRepository : ResourceStateSource() {
         var isCalled = false
         val headers = HashMap<String, String>()
         // Cookie is put first, so an auth header with the same key would replace it.
-        headers["cookie"] = AppSession.cookie()
-        headers.putAll(GlobalFunctions.getMulesoftAuthHeaders(false))
+        headers["cookie"] = AppSession.sessionCookie
+        headers.putAll(GlobalFunctions.getRequestHeaders(false))
 
         var patchItem = Gson().toJson(resourceStatesPayload)
         // The delivery type is added only for the Canada store with the flag on; when those hold,
         // a null globalEDeliveryType throws here, and an empty one is skipped.
-        if (MyApplication.getFromStoreId()?.isNGAGlobalEEnabledAndroidV2 == true && GlobalFunctions.getCountryCode() == "CA" && globalEDeliveryType!!.isNotEmpty()) {
+        if (MyApplication.fromStoreId?.isNGAGlobalEEnabledAndroidV2 == true && AppSession.countryCode == "CA" && globalEDeliveryType!!.isNotEmpty()) {
             // The payload is reparsed so one field can be added without changing the
             // ResourceStates model, e.g. {"a":1} becomes {"a":1,"c_globaleDeliveryType":"X"}.
             val jsonObjeBasket = JSONObject(patchItem)

@@ -14,7 +14,7 @@ import kotlin.coroutines.suspendCoroutine
 
 class JsonApiFetcher : BasePasswordResetService() {
     override suspend fun requestPasswordReset(
-        orderId: String?,
+        orderId: String,
         responseListener: ResponseListener
     ): Result<JsonObject> {
         // Exceptions from the request, including an error model, become a failed Result rather
@@ -39,7 +39,7 @@ class JsonApiFetcher : BasePasswordResetService() {
             // Guards against the callback resuming the continuation more than once
             var isFinished = false
             restApiClient.delete(
-                ServiceUrls.getInstance().deleteShopBagUrl(environment, orderId),
+                ServiceUrls.shopDeleteBagUrl(environment, orderId),
                 null,
                 JsonObject::class.java,
                 ErrorModel::class.java,

@@ -36,12 +36,12 @@ class MediaUploadRepository : BaseConfigService() {
         // With both a blank media id and a null fetch URL, no request is sent.
         if (url != null) {
             client.get2(
-                url = url,
-                pathParams = emptyMap(),
-                successClass = BvCuralateApiModel::class.java,
-                errorClass = ErrorModel::class.java,
-                queryParams = emptyMap(),
-                listener = responseListener
+                url,
+                emptyMap(),
+                BvCuralateApiModel::class.java,
+                ErrorModel::class.java,
+                emptyMap(),
+                responseListener
             ) { apiResponse, apiError ->
                 if (hasResumed) return@get2
 
@@ -50,7 +50,7 @@ class MediaUploadRepository : BaseConfigService() {
                     // An error whose details are empty is raised as an exception, so runCatching
                     // callers see it as a failure rather than an apiError result.
                     if (apiError.errorDetails.isNotEmpty()) {
-                        cont.resume(CustomApiResult(apiError = apiError))
+                        cont.resume(CustomApiResult(error = apiError))
                     } else {
                         cont.resumeWithException(Exception("Something went wrong! Please try again!!"))
                     }
@@ -90,7 +90,7 @@ class MediaUploadRepository : BaseConfigService() {
             hasResumed = true
             if (apiError != null) {
                 if (apiError.errorDetails.isNotEmpty()) {
-                    cont.resume(CustomApiResult(apiError = apiError))
+                    cont.resume(CustomApiResult(error = apiError))
                 } else {
                     cont.resumeWithException(java.lang.Exception("Something went wrong! Please try again!!"))
                 }

@@ -35,13 +35,13 @@ class MonetateService {
                 // Each call builds its own client and flag, so concurrent calls do not share this
                 // guard.
                 var responded = false
-                val headers = GlobalFunctions.buildHeaders(true)
+                val headers = GlobalFunctions.getRequestHeaders(true)
                 // The session cookie replaces any "cookie" entry that buildHeaders may have put in
                 // the headers.
-                headers["cookie"] = AppSession.cookie
+                headers["cookie"] = AppSession.sessionCookie
                 val body = mutableMapOf<String, Any?>()
                 val decisionRequest = mutableMapOf<String, Any?>()
-                val monetate = MyApplication.monetateState
+                val monetate = MyApplication.keysModelCache
                 // A missing channel id is not rejected. Interpolating a null gives the literal
                 // text "null" in the request.
                 body["channel"] = "${monetate.monetateData?.monetateChannelId}"
@@ -58,7 +58,7 @@ class MonetateService {
                 } else {
                     // Guests without a stored device id get a new random UUID on every call. That
                     // id is never written back, so each request looks like a new visitor.
-                    val deviceId = AppSession.deviceId ?: UUID.randomUUID().toString()
+                    val deviceId = AppSession.deviceUuid ?: UUID.randomUUID().toString()
                     body["deviceId"] = deviceId
                 }
 
@@ -66,7 +66,7 @@ class MonetateService {
                 // The requestId reuses the device id when one exists, so repeated requests from
                 // one device share a requestId. It gets a fresh random UUID only when the device
                 // id is null.
-                val requestId = AppSession.deviceId ?: UUID.randomUUID().toString()
+                val requestId = AppSession.deviceUuid ?: UUID.randomUUID().toString()
                 decisionRequest["requestId"] = requestId
                 decisionRequest["includeReporting"] = true
 
@@ -117,11 +117,11 @@ class MonetateService {
             suspendCoroutine<MonetateResponse> { cont ->
                 val retrofit = RetrofitApiClient(VolleyApiClient(MonetateResponse::class.java))
                 var responded = false
-                val headers = GlobalFunctions.buildHeaders(true)
-                headers["cookie"] = AppSession.cookie
+                val headers = GlobalFunctions.getRequestHeaders(true)
+                headers["cookie"] = AppSession.sessionCookie
                 val body = mutableMapOf<String, Any?>()
                 val decisionRequest = mutableMapOf<String, Any?>()
-                val monetate = MyApplication.monetateState
+                val monetate = MyApplication.keysModelCache
                 body["channel"] = "${monetate.monetateData?.monetateChannelId}"
 
                 if (AppSession.isLoggedIn) {
@@ -131,12 +131,12 @@ class MonetateService {
                         body["customerId"] = AppSession.customerId
                     }
                 } else {
-                    val deviceId = AppSession.deviceId ?: UUID.randomUUID().toString()
+                    val deviceId = AppSession.deviceUuid ?: UUID.randomUUID().toString()
                     body["deviceId"] = deviceId
                 }
 
                 decisionRequest["eventType"] = "monetate:decision:DecisionRequest"
-                val requestId = AppSession.deviceId ?: UUID.randomUUID().toString()
+                val requestId = AppSession.deviceUuid ?: UUID.randomUUID().toString()
                 decisionRequest["requestId"] = requestId
                 decisionRequest["includeReporting"] = true
 
@@ -184,10 +184,10 @@ class MonetateService {
             suspendCoroutine<MonetateResponse> { cont ->
                 val retrofit = RetrofitApiClient(VolleyApiClient(MonetateResponse::class.java))
                 var responded = false
-                val headers = GlobalFunctions.buildHeaders(true)
-                headers["cookie"] = AppSession.cookie
+                val headers = GlobalFunctions.getRequestHeaders(true)
+                headers["cookie"] = AppSession.sessionCookie
                 val body = mutableMapOf<String, Any?>()
-                val monetate = MyApplication.monetateState
+                val monetate = MyApplication.keysModelCache
                 body["channel"] = "${monetate.monetateData?.monetateChannelId}"
 
                 if (AppSession.isLoggedIn) {
@@ -201,7 +201,7 @@ class MonetateService {
                         body["customerId"] = AppSession.customerId
                     }
                 } else {
-                    val deviceId = AppSession.deviceId ?: UUID.randomUUID().toString()
+                    val deviceId = AppSession.deviceUuid ?: UUID.randomUUID().toString()
                     body["deviceId"] = deviceId
                 }
 
@@ -244,10 +244,10 @@ class MonetateService {
             suspendCoroutine<MonetateResponse> { cont ->
                 val retrofit = RetrofitApiClient(VolleyApiClient(MonetateResponse::class.java))
                 var responded = false
-                val headers = GlobalFunctions.buildHeaders(true)
-                headers["cookie"] = AppSession.cookie
+                val headers = GlobalFunctions.getRequestHeaders(true)
+                headers["cookie"] = AppSession.sessionCookie
                 val body = mutableMapOf<String, Any?>()
-                val monetate = MyApplication.monetateState
+                val monetate = MyApplication.keysModelCache
                 body["channel"] = "${monetate.monetateData?.monetateChannelId}"
 
                 if (AppSession.isLoggedIn) {
@@ -257,13 +257,13 @@ class MonetateService {
                         body["customerId"] = AppSession.customerId
                     }
                 } else {
-                    val deviceId = AppSession.deviceId ?: UUID.randomUUID().toString()
+                    val deviceId = AppSession.deviceUuid ?: UUID.randomUUID().toString()
                     body["deviceId"] = deviceId
                 }
 
                 val decisionRequest = mutableMapOf<String, Any?>()
                 decisionRequest["eventType"] = "monetate:decision:DecisionRequest"
-                val requestId = AppSession.deviceId ?: UUID.randomUUID().toString()
+                val requestId = AppSession.deviceUuid ?: UUID.randomUUID().toString()
                 decisionRequest["requestId"] = requestId
                 decisionRequest["includeReporting"] = true
 

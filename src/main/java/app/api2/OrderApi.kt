@@ -25,7 +25,7 @@ class OrderApi : PaymentSource() {
         requestListener: ResponseListener
     ): CustomApiResult<OrderPlacedModel> = suspendCoroutine { cont ->
 
-        body.putAll(GlobalFunctions.getDefaultHeaders(false))
+        body.putAll(GlobalFunctions.getRequestHeaders(false))
         // The client is built for CreatePlaceOrderResponse, matching the type parsed here, not the
         // OrderPlacedModel this method returns.
         val client = RetrofitApiClient(VolleyApiClient(CreatePlaceOrderResponse::class.java))
@@ -34,7 +34,7 @@ class OrderApi : PaymentSource() {
         // The payment instrument is sent as a JSON body in a PATCH to the order's
         // payment-instrument URL for this basket and order number.
         client.patch(
-            ServiceUrls.instance.shopOrderPaymentInstrumentUrl(getEnvironment(), basketId, orderNumber),
+            ServiceUrls.shopOrderPaymentInstrumentUrl(getEnvironment(), basketId, orderNumber),
             Gson().toJson(postBody),
             CreatePlaceOrderResponse::class.java,
             ErrorModel::class.java,

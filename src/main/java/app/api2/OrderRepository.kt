@@ -51,10 +51,10 @@ class OrderRepository: StoreSource() {
      */
     suspend fun fetchOrderDetailsStatus(orderId: String, listener: ResponseListener): CustomApiResult<OrderDetailResponseModel> {
         return suspendCoroutine { continuation ->
-            val headers = GlobalFunctions.getDefaultHeaders(false)
+            val headers = GlobalFunctions.getRequestHeaders(false)
             // The session cookie identifies the user; the default headers alone would not reach
             // this user's order.
-            headers["cookie"] = AppSession.getCookie()
+            headers["cookie"] = AppSession.sessionCookie
             val apiClient = VolleyApiClient(GetOrderDetailsStatusResponse::class.java)
             val retrofitApiClient = RetrofitApiClient(apiClient)
             // Resume the continuation only on the first callback
@@ -111,9 +111,9 @@ class OrderRepository: StoreSource() {
      */
     suspend fun fetchMyOrders(listener: ResponseListener): CustomApiResult<MyOrdersResponseModel> {
         return suspendCoroutine { continuation ->
-            val headers = GlobalFunctions.getDefaultHeaders(false)
+            val headers = GlobalFunctions.getRequestHeaders(false)
             // Without the session cookie the order list cannot be tied to the signed-in user.
-            headers["cookie"] = AppSession.getCookie()
+            headers["cookie"] = AppSession.sessionCookie
             val apiClient = VolleyApiClient(GetMyOrdersResponse::class.java)
             val retrofitApiClient = RetrofitApiClient(apiClient)
             val url = ServiceUrls.orderListUrl(environment)

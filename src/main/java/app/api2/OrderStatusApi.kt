@@ -34,9 +34,9 @@ class OrderStatusApi() : GiftCardSource() {
         email: String,
         responseListener: ResponseListener
     ): CustomApiResult<GetOrderDetailsStatusResponse> = suspendCoroutine { continuation ->
-        val headers = GlobalFunctions.getHeaders(false).apply {
+        val headers = GlobalFunctions.getRequestHeaders(false).apply {
             // The session cookie is attached so the lookup runs in the current session.
-            put("cookie", AppSession.cookie)
+            put("cookie", AppSession.sessionCookie)
         }
 
         val responseClass = GetOrderDetailsStatusResponse::class.java
@@ -46,7 +46,7 @@ class OrderStatusApi() : GiftCardSource() {
 
         // The order number and email go into the URL, so the empty map passes no extra parameters.
         apiClient.get2(
-            ServiceUrls.instance.orderLookupSiteUrl(environment, orderNumber, email),
+            ServiceUrls.orderLookupSiteUrl(environment, orderNumber, email),
             emptyMap(),
             responseClass,
             ErrorModel::class.java,

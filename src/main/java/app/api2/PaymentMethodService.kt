@@ -28,22 +28,22 @@ class PaymentMethodService : PaymentMethodSource() {
     override suspend fun savePaymentMethod(
         request: PaymentMethodRequest,
         listener: ResponseListener
-    ): Result<CustomApiResult> = runCatching { postPaymentMethod(request, listener) }
+    ): Result<CustomApiResult<Any>> = runCatching { postPaymentMethod(request, listener) }
 
     private suspend fun postPaymentMethod(
         request: PaymentMethodRequest,
         listener: ResponseListener
-    ): CustomApiResult = suspendCoroutine { k ->
-        val customerId = AppSession.getCustomerId().trim()
+    ): CustomApiResult<Any> = suspendCoroutine { k ->
+        val customerId = AppSession.customerId.trim()
         val api = RetrofitApiClient(VolleyApiClient(PaymentMethodRequest::class.java))
         // Only the first callback resumes the coroutine.
         var done = false
         api.post(
-            ServiceUrls.instance.shopCustomerPaymentInstrumentsUrl(environment, customerId),
+            ServiceUrls.shopCustomerPaymentInstrumentsUrl(environment, customerId),
             Gson().toJson(request),
             PaymentMethodRequest::class.java,
             ErrorModel::class.java,
-            GlobalFunctions.getHeaders(false),
+            GlobalFunctions.getRequestHeaders(false),
             listener
         ) { response, errorModel ->
             if (done) return@post

@@ -23,19 +23,19 @@ class PaymentUpdateRepo() : TrackingSource() {
      */
     suspend fun updatePayment(request: String, listener: ResponseListener): CustomApiResult<UpdatePaymentResponseModel> =
         suspendCoroutine { continuation ->
-            val headers = GlobalFunctions.defaultHeaders(offLine = false)
+            val headers = GlobalFunctions.getRequestHeaders(offLine = false)
             // toString() on the session email means a null value is sent as the text "null" rather
             // than the header being omitted.
-            headers["x-nga-email"] = AppSession.getEmail().toString()
+            headers["x-nga-email"] = AppSession.userEmail.toString()
             val volleyApiClient = VolleyApiClient(UpdatePaymentResponseModel::class.java)
             RetrofitApiClient(volleyApiClient).post(
-                url = ServiceUrls.setDefaultPaymentUrl(getEnvironment(), request),
-                request = "",
-                responseClass = UpdatePaymentResponseModel::class.java,
-                errorResponseClass = ErrorModel::class.java,
-                headers = headers,
-                responseListener = listener,
-                callResult = PaymentUpdateCallback(continuation)
+                ServiceUrls.setDefaultPaymentUrl(getEnvironment(), request),
+                "",
+                UpdatePaymentResponseModel::class.java,
+                ErrorModel::class.java,
+                headers,
+                listener,
+                PaymentUpdateCallback(continuation)
             )
         }
     /**

@@ -31,13 +31,13 @@ class PaypalEcTokenClient : SessionSource() {
                 GlobalFunctions.getRequestHeaders(false)
             // The customer id header is only sent when an id is present; an empty id leaves the
             // header out rather than sending a blank value.
-            if (AppSession.getCustomerId() != "") {
-                headerMap["x-nga-customer-id"] = AppSession.getCustomerId().toString()
+            if (AppSession.customerId != "") {
+                headerMap["x-nga-customer-id"] = AppSession.customerId.toString()
             }
 
             // The session cookie is always set, overwriting any cookie entry the shared headers
             // already carried.
-            headerMap["cookie"] = AppSession.getCookie()
+            headerMap["cookie"] = AppSession.sessionCookie
 
             val responseClient = VolleyApiClient<PaypalECToknResponseModel>(PaypalECToknResponseModel::class.java)
             val apiClient = RetrofitApiClient(responseClient)

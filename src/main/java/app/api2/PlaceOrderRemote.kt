@@ -26,7 +26,7 @@ class PlaceOrderRemote : SettingsSource() {
 
         // Defaults are merged into the caller's map, overwriting any same-named headers already in
         // it.
-        headerParams.putAll(GlobalFunctions.getDefaultHeaders(false))
+        headerParams.putAll(GlobalFunctions.getRequestHeaders(false))
 
         // The basket id is read from the session when the call starts, not when the response
         // arrives; toString renders a null id as the text "null".
@@ -38,23 +38,22 @@ class PlaceOrderRemote : SettingsSource() {
 
         val volleyClient = VolleyApiClient(CreatePlaceOrderResponse::class.java)
         val client = RetrofitApiClient(volleyClient)
-        val url = ServiceUrls.instance.shopOrdersUrl(environment)
+        val url = ServiceUrls.shopOrdersUrl(environment)
 
         client.post(
-            url = url,
-            body = Gson().toJson(requestBody),
-            responseClass = CreatePlaceOrderResponse::class.java,
-            errorClass = ErrorModel::class.java,
-            headerParams = headerParams,
-            listener = listener,
-        ) { data, error ->
+            url,
+            Gson().toJson(requestBody),
+            CreatePlaceOrderResponse::class.java,
+            ErrorModel::class.java,
+            headerParams,
+            listener) { data, error ->
             if (settled) return@post
             settled = true
 
             when {
                 error != null -> {
                     if (error.errorDetails.isNotEmpty()) {
-                        continuation.resume(CustomApiResult(successResponse = null, error = error))
+                        continuation.resume(CustomApiResult(apiResponse = null, error = error))
                     } else {
                         continuation.resumeWithException(Exception("Something went wrong! Please try again!!"))
                     }
@@ -65,7 +64,7 @@ class PlaceOrderRemote : SettingsSource() {
                 data != null -> {
                     continuation.resume(
                         CustomApiResult(
-                            successResponse = OrderPlacedUpdatedModel(data),
+                            apiResponse = OrderPlacedUpdatedModel(data),
                             error = null
                         )
                     )

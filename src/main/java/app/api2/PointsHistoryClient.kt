@@ -65,7 +65,7 @@ class PointsHistoryClient : CancellationSource() {
                     if (data != null) {
                         // The parsed PointsModel is wrapped in PointsHistoryResponseModel to match
                         // the declared return type.
-                        cont.resume(CustomApiResult(data = PointsHistoryResponseModel(data), null))
+                        cont.resume(CustomApiResult(apiResponse = PointsHistoryResponseModel(data), null))
                     } else {
                         cont.resumeWithException(Exception("Something went wrong! Please try again!!"))
                     }

@@ -19,7 +19,7 @@ class PriceRepository : ReviewSource() {
         productId: String,
         colorId: String,
         map: MutableMap<String, String>,
-        responseListener: ResponseListener?
+        responseListener: ResponseListener
     ): Result<CustomApiResult<ProdPricesModel?>?> = runCatching {
         // runCatching turns the exceptions thrown through resumeWithException into a failed
         // Result.
@@ -40,7 +40,7 @@ class PriceRepository : ReviewSource() {
         val headers = map
         // The caller's map is the same object as headers, so the auth headers are written into it
         // and stay there after the call.
-        headers.putAll(GlobalFunctions.getMulesoftAuthHeaders(false))
+        headers.putAll(GlobalFunctions.getRequestHeaders(false))
         client.get2(
             ServiceUrls.swatchPriceUrl(environment, productId, colorId),
             emptyMap<String, Any>(),

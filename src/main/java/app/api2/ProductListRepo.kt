@@ -32,7 +32,7 @@ class ProductListRepo : CartUpdateSource() {
             // the caller passed and stay there after the call. Defaults overwrite caller entries
             // with the same key.
             val prepareHeaders: MutableMap<String, String> = headers.apply {
-                this.putAll(GlobalFunctions.defaultHeaders(false))
+                this.putAll(GlobalFunctions.getRequestHeaders(false))
             }
             retrofitApiClient.get2(
                 ServiceUrls.shopProductSearchUrl(getEnvironment()),

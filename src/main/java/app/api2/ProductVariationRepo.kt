@@ -25,13 +25,13 @@ class ProductVariationRepo(): BaseBagService() {
         suspendCoroutine { continuation ->
             val volleyApiClient = VolleyApiClient(GetProductVariationResponse::class.java)
             RetrofitApiClient(volleyApiClient).get2(
-                url = ServiceUrls.shopDonationVariationsUrl(getEnvironment()),
-                map = emptyMap<String, String>(),
-                responseClass = GetProductVariationResponse::class.java,
-                errorResponseClass = ErrorModel::class.java,
-                headers = GlobalFunctions.defaultHeaders(offLine = false),
-                responseListener = listener,
-                callResult = ProductVariationCallback(continuation)
+                ServiceUrls.shopDonationVariationsUrl(getEnvironment()),
+                emptyMap<String, String>(),
+                GetProductVariationResponse::class.java,
+                ErrorModel::class.java,
+                GlobalFunctions.getRequestHeaders(offLine = false),
+                listener,
+                ProductVariationCallback(continuation)
             )
         }
 

@@ -15,14 +15,14 @@ class RawResponseFetcher:BaseSessionService() {
         // resumes.
         return suspendCoroutine {
             val api : RetrofitApi?  = ApiClient2.getInstance().retrofit?.create(RetrofitApi::class.java)
-            val url: String = ServiceUrls.getInstance().staticContentSiteUrl(environment)
+            val url: String = ServiceUrls.staticContentSiteUrl(environment)
             val headers1: HashMap<String, String> = HashMap()
             // The customer id header is sent only when the id is non-empty; the cookie and shared
             // headers are always sent.
-            if (AppSession.getCustomerId() != "") headers1["x-nga-customer-id"] =
-                AppSession.getCustomerId().toString()
-            headers1["cookie"] = AppSession.getCookie()
-            headers1.putAll(GlobalFunctions.getHeaders(false))
+            if (AppSession.customerId != "") headers1["x-nga-customer-id"] =
+                AppSession.customerId.toString()
+            headers1["cookie"] = AppSession.sessionCookie
+            headers1.putAll(GlobalFunctions.getRequestHeaders(false))
             val call = api?.get(url, mapOf(), headers1)
             call?.enqueue(RawResponseCallback(it)
             )

@@ -46,11 +46,11 @@ class RecommendationService : BasePaymentService() {
             // Only the first callback resumes the coroutine.
             var requestCompleted = false
             apiClient.get2(
-                ServiceUrls.instance.productsByIdsUrl(environment, productIds),
+                ServiceUrls.productsByIdsUrl(environment, productIds),
                 queryMap,
                 RecommendedListDataModel::class.java,
                 ErrorModel::class.java,
-                GlobalFunctions.getHeaders(false),
+                GlobalFunctions.getRequestHeaders(false),
                 listener
             ) { response, error ->
                 if (requestCompleted) return@get2
@@ -79,10 +79,10 @@ class RecommendationService : BasePaymentService() {
         val apiClient = RetrofitApiClient(VolleyApiClient(RecommendRequestModel::class.java))
         val headers = HashMap<String, String>()
         headers["Content-Type"] = "application/json"
-        headers.putAll(GlobalFunctions.getBaseHeaders())
+        headers.putAll(GlobalFunctions.getRequestHeaders())
         // Set after the base headers, so this client id value replaces any entry with the same key
         // from getBaseHeaders().
-        headers["x-cq-client-id"] = ServiceUrls.instance.getSfccClientId()
+        headers["x-cq-client-id"] = ServiceUrls.sfccClientId
 
         // The body has the shape {"products":[{"id":productId}]}.
         val requestBody = HashMap<String, Any>()
@@ -93,7 +93,7 @@ class RecommendationService : BasePaymentService() {
         requestBody["products"] = products
 
         apiClient.post(
-            ServiceUrls.instance.recommendationsCqUrl(environment, siteId, productId),
+            ServiceUrls.recommendationsCqUrl(environment, siteId, productId),
             if (productId.isNullOrBlank()) null else Gson().toJson(requestBody),
             RecommendRequestModel::class.java,
             ErrorModel::class.java,

@@ -26,7 +26,7 @@ class ResourceFetcher : LoyaltySource() {
     ): CustomApiResult<JsonObject> = suspendCoroutine { continuation ->
         val volleyApiClient = VolleyApiClient(JsonObject::class.java)
         val retrofitApiClient = RetrofitApiClient(volleyApiClient)
-        val url = ServiceUrls.instance.nearestStoresSimpleUrl(
+        val url = ServiceUrls.nearestStoresSimpleUrl(
             environment,
             tenantId,
             postalCode,
@@ -41,7 +41,7 @@ class ResourceFetcher : LoyaltySource() {
             mapOf(),
             JsonObject::class.java,
             ErrorModel::class.java,
-            GlobalFunctions.getApiHeaders(true),
+            GlobalFunctions.getRequestHeaders(true),
             responseListener
         ) { response, error ->
             if (!resumed) {

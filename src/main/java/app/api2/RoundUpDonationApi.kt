@@ -22,10 +22,10 @@ import kotlin.coroutines.suspendCoroutine
 class RoundUpDonationApi : BaseNotificationService() {
     private suspend fun postRoundUp(listener: ResponseListener?): CustomApiResult<Any> =
         suspendCoroutine { c ->
-            val headers = GlobalFunctions.getDefaultHeaders(false)
+            val headers = GlobalFunctions.getRequestHeaders(false)
             // The session cookie is required here. A null cookie throws before the request is
             // built, and runCatching reports that as a failure.
-            headers["cookie"] = AppSession.getCookie()!!
+            headers["cookie"] = AppSession.sessionCookie!!
 
             val iResponseType = AddRoundUpResponse::class.java
             val client: VolleyApiClient<AddRoundUpResponse> = VolleyApiClient(iResponseType)
@@ -39,7 +39,7 @@ class RoundUpDonationApi : BaseNotificationService() {
             var isTriggered = false
 
             iBaseClient.get(
-                ServiceUrls.instance.donationCancelUrl(getEnvironment()),
+                ServiceUrls.donationCancelUrl(getEnvironment()),
                 reqMap,
                 AddRoundUpResponse::class.java,
                 ErrorModel::class.java,
@@ -76,7 +76,7 @@ class RoundUpDonationApi : BaseNotificationService() {
             }
         }
 
-    override suspend fun fetchNotifications(listener: ResponseListener?): Result<CustomApiResult<Any>> =
+    override suspend fun fetchNotifications(listener: ResponseListener): Result<CustomApiResult<Any>> =
         kotlin.runCatching {
             // Failures, including the !! checks inside, come back as a failed Result rather than
             // being thrown.

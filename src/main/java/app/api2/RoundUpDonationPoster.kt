@@ -19,8 +19,8 @@ class RoundUpDonationPoster : BaseLogoutService() {
     private suspend fun postDonation(v: ResponseListener): CustomApiResult<RoundUpDonationModel?>
     {
         return suspendCoroutine {continuation ->
-            val headers = GlobalFunctions.getHeaders(false)
-            headers["cookie"] = AppSession.getCookie()
+            val headers = GlobalFunctions.getRequestHeaders(false)
+            headers["cookie"] = AppSession.sessionCookie
             val apiClient = VolleyApiClient(AddRoundUpResponse::class.java)
             val apiClient2 = RetrofitApiClient(apiClient)
 
@@ -29,7 +29,7 @@ class RoundUpDonationPoster : BaseLogoutService() {
             val called = Ref.BooleanRef()
 
             apiClient2.get2(
-                ServiceUrls.getInstance().roundUpTotalUrl(environment),
+                ServiceUrls.roundUpTotalUrl(environment),
                 emptyMap(),
                 AddRoundUpResponse::class.java,
                 ErrorModel::class.java,

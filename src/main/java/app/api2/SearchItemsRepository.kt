@@ -39,7 +39,7 @@ class SearchItemsRepository : ProductDataSource() {
         val retrofitApiClient = RetrofitApiClient(volleyClient)
         // Adds the shared headers to the caller's map in place, so the caller sees them after the
         // call and a caller key with the same name is overwritten.
-        headers.putAll(GlobalFunctions.buildHeaders(false))
+        headers.putAll(GlobalFunctions.getRequestHeaders(false))
         // A continuation may be resumed only once, so a second callback for the same request is
         // ignored.
         var isResumed = false

@@ -18,10 +18,10 @@ import kotlin.coroutines.suspendCoroutine
  * Result.
  */
 class SearchItemsService : BaseGuestService() {
-    override suspend fun performRegistration(
-        params: MutableMap<String, String?>,
-        headers: Map<String, String?>?,
-        listener: ResponseListener?
+    override suspend fun registerGuest(
+        params: MutableMap<String, String>,
+        headers: Map<String, String>,
+        listener: ResponseListener
     ): Result<CustomApiResult<SearchItemsResponseModel>> = try {
         Result.success(requestSearchItems(params, headers, listener))
     } catch (error: Throwable) {
@@ -43,7 +43,7 @@ class SearchItemsService : BaseGuestService() {
         // first callback through.
         var hasResumed = false
 
-        webServiceManager.get2(obj = ServiceUrls.instance.bloomReachSiteSearchUrl(environment),
+        webServiceManager.get2(obj = ServiceUrls.bloomReachSiteSearchUrl(environment),
             headers,
             SearchItemsResponseModel::class.java,
             ErrorModel::class.java,

@@ -1,5 +1,6 @@
 package app.api2
 
+import app.network.post
 import app.api3.BaseAddressValidationService
 import app.network.ResponseListener
 import app.network.RetrofitApiClient
@@ -25,21 +26,21 @@ class SfmcSubscriptionApi : BaseAddressValidationService() {
         listener: ResponseListener?
     ): CustomApiResult<Any> = suspendCoroutine { c ->
 
-        val headers = GlobalFunctions.getDefaultHeaders(false)
+        val headers = GlobalFunctions.getRequestHeaders(false)
         // A non-null isEmailUpdate selects the email subscription endpoint and sends the flag as
         // "true" or "false". When it is null, the order number header is sent and the checkout
         // endpoint is used. A null order number is then sent as the text "null".
         val url = if (isEmailUpdate != null) {
             headers["x-nga-bymail"] = isEmailUpdate.toString()
-            ServiceUrls.instance.createSfmcSubscriptionUrl(getEnvironment())
+            ServiceUrls.createSfmcSubscriptionUrl(getEnvironment())
         } else {
             headers["x-nga-order-number"] = orderNumber.toString()
-            ServiceUrls.instance.createCheckoutSubscriptionUrl(getEnvironment())
+            ServiceUrls.createCheckoutSubscriptionUrl(getEnvironment())
         }
 
         // The cookie header is set only when a stored cookie is non-empty.
-        if (AppSession.getCookie().length > 0) {
-            headers["Cookie"] = AppSession.getCookie()
+        if (AppSession.sessionCookie.length > 0) {
+            headers["Cookie"] = AppSession.sessionCookie
         }
 
         val iResponseType = SfmcSubscriptionModel::class.java

@@ -1,5 +1,6 @@
 package app.api2
 
+import app.network.put
 import app.api3.BaseShippingMethodService
 import app.network.RetrofitApiClient
 import app.network.ResponseListener
@@ -52,11 +53,11 @@ class ShippingMethodApi: BaseShippingMethodService() {
         // A continuation may be resumed only once. This flag drops any later callback so that a
         // second resume cannot throw IllegalStateException.
         var isTriggered = false
-        val headers = GlobalFunctions.getDefaultHeaders(false)
+        val headers = GlobalFunctions.getRequestHeaders(false)
         // The !! fails at once with a NullPointerException when no listener is given. runCatching
         // then turns it into a failed Result before any request is sent.
         iBaseClient.put<AddItemResponse, ErrorModel>(
-            ServiceUrls.instance.shopShippingMethodUrl(getEnvironment(),basketId, methodId),
+            ServiceUrls.shopShippingMethodUrl(getEnvironment(),basketId, methodId),
             shippingFee,
             AddItemResponse::class.java,
             ErrorModel::class.java,

@@ -50,13 +50,13 @@ class ShippingMethodsService : ExchangeSource() {
         val sessionId = AppSession.sessionId.toString().trim()
         // Both cookie headers are set only when a cookie exists; with an empty cookie the caller's
         // headers are left without them.
-        if (AppSession.cookie.isNotEmpty()) {
-            headers["sfcc-cookie"] = AppSession.cookie
-            headers["Cookie"] = AppSession.cookie
+        if (AppSession.sessionCookie.isNotEmpty()) {
+            headers["sfcc-cookie"] = AppSession.sessionCookie
+            headers["Cookie"] = AppSession.sessionCookie
         }
         // Auth headers are added after the cookies and overwrite any caller entry with the same
         // key.
-        headers.putAll(GlobalFunctions.getMulesoftAuthHeaders(false))
+        headers.putAll(GlobalFunctions.getRequestHeaders(false))
 
         // The callback may fire more than once; only the first call resumes.
         var resumed = false

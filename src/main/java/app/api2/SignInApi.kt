@@ -25,13 +25,13 @@ class SignInApi :
 
     suspend fun requestSignIn(body: MutableMap<String, String>, requestListener: ResponseListener): CustomApiResult<SignInResponse> =
         suspendCoroutine { cont ->
-            body.putAll(GlobalFunctions.getDefaultHeaders(false))
+            body.putAll(GlobalFunctions.getRequestHeaders(false))
 
             val client = RetrofitApiClient(VolleyApiClient(SignInResponse::class.java))
             // The callback may fire more than once; only the first call resumes
             var isResumed = false
 
-            client.post(ServiceUrls.instance.updateSubscriptionUrl(getEnvironment()), "", SignInResponse::class.java,
+            client.post(ServiceUrls.updateSubscriptionUrl(getEnvironment()), "", SignInResponse::class.java,
                 ErrorModel::class.java,
                 body,
                 requestListener) { response, error ->

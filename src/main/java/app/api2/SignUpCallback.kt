@@ -32,9 +32,9 @@ class SignUpCallback(
             response != null -> {
                 EmbraceLogger.stopMoment("SIGNUP_Third_API", "Third_API")
                 // The email is stored only when present, but the logged-in flag is set regardless.
-                response.email?.let { AppSession.saveEmail(it) }
+                response.email?.let { AppSession.userEmail = it }
                 // Session state is updated before resuming, so the caller sees it as logged in.
-                AppSession.setLoggedIn(true)
+                AppSession.isLoggedIn = true
                 cont.resume(CustomApiResult(response, null))
             }
             err != null -> {

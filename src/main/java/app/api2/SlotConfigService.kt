@@ -25,14 +25,14 @@ class SlotConfigService : BaseAddressService() {
         val retrofitApiClient = RetrofitApiClient(volleyApiClient)
         // The callback may fire more than once; only the first call resumes.
         var resumed = false
-        val headers = GlobalFunctions.getApiHeaders(true)
+        val headers = GlobalFunctions.getRequestHeaders(true)
         // The session cookie is added to the shared API headers, overwriting any existing "cookie"
         // entry in that map.
-        headers["cookie"] = AppSession.getCookie()
+        headers["cookie"] = AppSession.sessionCookie
 
         // The slot id is fixed here, so this call always requests the same account content slot.
         retrofitApiClient.get2(
-            ServiceUrls.instance.renderSlotUrl(environment, "ngaconnect-myaccount-content"),
+            ServiceUrls.renderSlotUrl(environment, "ngaconnect-myaccount-content"),
             mapOf(),
             SlotConfigurationResponse::class.java,
             ErrorModel::class.java,

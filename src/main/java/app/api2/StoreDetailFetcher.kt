@@ -57,11 +57,11 @@ class StoreDetailFetcher : BaseOrderService() {
             }
             // Default headers are merged into the caller's map, mutating it. Keys the caller
             // already set are overwritten by the defaults.
-            headers.putAll(GlobalFunctions.getHeaders(false))
+            headers.putAll(GlobalFunctions.getRequestHeaders(false))
             // The coroutine resumes only through the callback. The listener is passed to the
             // client as well.
             apiClient.get2(
-                ServiceUrls.instance.shopStoreUrl(environment, storeId),
+                ServiceUrls.shopStoreUrl(environment, storeId),
                 params, StoreDetail::class.java, ErrorModel::class.java, headers, listener, callback
             )
         }

@@ -30,7 +30,7 @@ class StoresService : BaseCheckoutService() {
         category: String,
         sortOrder: String,
         limit: String,
-        listener: ResponseListener?
+        listener: ResponseListener
     ): Result<CustomApiResult<StoresResponseModel>> = try {
         // The call to requestStores passes limit before sortOrder, which is the order that
         // function declares. Swapping them here would send each value in the other's place.
@@ -74,7 +74,7 @@ class StoresService : BaseCheckoutService() {
         val headers: Map<String, String?> = emptyMap()
         // Only radius is trimmed. sortOrder is accepted but never used in building the URL, so it
         // has no effect on the request.
-        val url = ServiceUrls.instance.shopStoresUrl(
+        val url = ServiceUrls.shopStoresUrl(
             environment,
             zipCode,
             radius.trim(),

@@ -26,8 +26,8 @@ class TextUpdatesRepository: BaseCartSummaryService() {
         suspendCoroutine {
             // The caller's map is changed in place. The session cookie is set first and the shared
             // headers are merged after it, so a "cookie" entry from getHeaders would replace it.
-            headers["cookie"] = AppSession.cookie
-            val map = GlobalFunctions.getHeaders(false)
+            headers["cookie"] = AppSession.sessionCookie
+            val map = GlobalFunctions.getRequestHeaders(false)
             headers.putAll(map)
             val client = RetrofitApiClient(
                 VolleyApiClient(
@@ -55,7 +55,7 @@ class TextUpdatesRepository: BaseCartSummaryService() {
                     if (errorModel != null) {
                         if (errorModel.errorDetails.isNotEmpty()) {
 
-                           it.resume(CustomApiResult(model = null, errorModel = errorModel))
+                           it.resume(CustomApiResult(apiResponse = null, error = errorModel))
                         } else {
 
                             it.resumeWithException(
@@ -64,7 +64,7 @@ class TextUpdatesRepository: BaseCartSummaryService() {
                         }
                     } else if (model != null) {
                         // Unlike the banner call, the parsed model is returned unwrapped.
-                        val result = CustomApiResult(model = model, errorModel = null)
+                        val result = CustomApiResult(apiResponse = model, error = null)
                         it.resume(result)
                     } else {
 

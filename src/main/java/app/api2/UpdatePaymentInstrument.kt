@@ -37,15 +37,15 @@ class UpdatePaymentInstrument : ProfileSource() {
         val reviewUserId = AppSession.sessionId.toString().trim()
         val service = VolleyApiClient(AddItemResponse::class.java)
         val serviceCall = RetrofitApiClient(service)
-        val headers: MutableMap<String, String> = GlobalFunctions.getMulesoftAuthHeaders(false)
+        val headers: MutableMap<String, String> = GlobalFunctions.getRequestHeaders(false)
 
         // The resource state header is sent unless the kill switch disables it
-        if (MyApplication.getFromStoreId() != null &&
-            MyApplication.getFromStoreId()?.isAndroidResourceStateChangeDisable != true
+        if (MyApplication.fromStoreId != null &&
+            MyApplication.fromStoreId?.isAndroidResourceStateChangeDisable != true
         ) {
             // The header is added before the session check, but it has no effect unless the
             // request is actually sent.
-            headers.put("x-dw-resource-state", MyApplication.getLazyCountryIso().toString())
+            headers.put("x-dw-resource-state", MyApplication.lazyCountryIso.toString())
         }
 
         // The request is only sent when a session id is present

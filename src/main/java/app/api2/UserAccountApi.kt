@@ -75,7 +75,7 @@ class UserAccountApi : AccountSource() {
     ): CustomApiResult<SignInResponse> {
 
         return suspendCoroutine { continuation ->
-            val userId = AppSession.getUserId().toString().trim()
+            val userId = AppSession.userEmail.toString().trim()
             val client = RetrofitApiClient(VolleyApiClient(SignInResponse::class.java))
             // The continuation may be resumed only once, even if the callback fires again
             var called = false
@@ -83,7 +83,7 @@ class UserAccountApi : AccountSource() {
             client.patch(ServiceUrls.shopCustomerByEnvUrl(environment, userId=userId),
                 Gson().toJson(secondaryConfig),
                 SignInResponse::class.java,
-                ErrorModel::class.java, GlobalFunctions.getHeaders(false) ,
+                ErrorModel::class.java, GlobalFunctions.getRequestHeaders(false) ,
                 responseListener = listener,
                 cb = { response, error ->
                     if (!called) {
@@ -104,7 +104,7 @@ class UserAccountApi : AccountSource() {
                             // Neither an error nor a body arrived; this also fails the call rather
                             // than leaving the coroutine suspended forever.
                             response?.let {
-                                continuation.resume(CustomApiResult(data = it))
+                                continuation.resume(CustomApiResult(apiResponse = it))
                             }
                                 ?: continuation.resumeWithException(Exception("Something went wrong! Please try again!!"))
                         }
@@ -120,14 +120,14 @@ class UserAccountApi : AccountSource() {
     ):CustomApiResult<SignInResponse> {
 
         return suspendCoroutine { continuation ->
-            val userId = AppSession.getUserId().toString()
+            val userId = AppSession.userEmail.toString()
             val client = RetrofitApiClient(VolleyApiClient(SignInResponse::class.java))
             // The continuation may be resumed only once, even if the callback fires again
             var called = false
             client.patch(ServiceUrls.shopCustomerUrl(environment, userId = userId),
                 Gson().toJson(profileModel),
                 SignInResponse::class.java,
-                ErrorModel::class.java, GlobalFunctions.getHeaders(false) ,
+                ErrorModel::class.java, GlobalFunctions.getRequestHeaders(false) ,
                 responseListener = listener,
                 cb = { response, error ->
                     if (!called) {
@@ -140,7 +140,7 @@ class UserAccountApi : AccountSource() {
                             }
                         } ?: run {
                             response?.let {
-                                continuation.resume(CustomApiResult(data = it))
+                                continuation.resume(CustomApiResult(apiResponse = it))
                             } ?: continuation.resumeWithException(Exception("Something went wrong! Please try again!!"))
                         }
                     }
@@ -153,7 +153,7 @@ class UserAccountApi : AccountSource() {
         listener: ResponseListener
     ): CustomApiResult<CouponModel> {
         return suspendCoroutine { continuation ->
-            val userId = AppSession.getUserId().toString().trim()
+            val userId = AppSession.userEmail.toString().trim()
             val client = RetrofitApiClient(VolleyApiClient(CouponModel::class.java))
             // The continuation may be resumed only once, even if the callback fires again
             var called = false
@@ -162,7 +162,7 @@ class UserAccountApi : AccountSource() {
             client.put(ServiceUrls.shopCustomerPasswordUrl(environment, userId),
                 Gson().toJson(updatePassword),
                 CouponModel::class.java,
-                ErrorModel::class.java, GlobalFunctions.getHeaders(false) ,
+                ErrorModel::class.java, GlobalFunctions.getRequestHeaders(false) ,
                 responseListener = listener,
                 cb = { response, error ->
                     if (!called) {
@@ -175,7 +175,7 @@ class UserAccountApi : AccountSource() {
                             }
                         } ?: run {
                             response?.let {
-                                continuation.resume(CustomApiResult(data = it))
+                                continuation.resume(CustomApiResult(apiResponse = it))
                             } ?: continuation.resumeWithException(Exception("Something went wrong! Please try again!!"))
                         }
                     }

@@ -50,7 +50,7 @@ class WishlistRepository() : WalletSource() {
                 Gson().toJson(item),
                 AddToWishlistResponseModel::class.java,
                 ErrorModel::class.java,
-                GlobalFunctions.getMulesoftAuthHeaders(false),
+                GlobalFunctions.getRequestHeaders(false),
                 responseListener,
                 fun(response: AddToWishlistResponseModel?, failResp: ErrorModel?) {
                     // only the first callback resumes the continuation
@@ -78,7 +78,7 @@ class WishlistRepository() : WalletSource() {
      * Either branch ends in postAddToWishlistItem. A thrown error from fetchWishlist or
      * createWishlist stops the chain and comes back as Result.failure.
      */
-    override suspend fun fetchWallet(withDefaultshipaddId: String?, responseListener: ResponseListener?): Result<CustomApiResult<AddToWishlistResponseModel>> {
+    override suspend fun fetchWallet(withDefaultshipaddId: String, responseListener: ResponseListener): Result<CustomApiResult<AddToWishlistResponseModel>> {
         return runCatching {
             val  resp = fetchWishlist(withDefaultshipaddId,responseListener)
             var postResp : CustomApiResult<AddToWishlistResponseModel>
@@ -125,7 +125,7 @@ class WishlistRepository() : WalletSource() {
                     Gson().toJson(item),
                     AddItemsToWishlistResponse::class.java,
                     ErrorModel::class.java,
-                    GlobalFunctions.getMulesoftAuthHeaders(false),
+                    GlobalFunctions.getRequestHeaders(false),
                     responseListener,
                     fun(response: AddItemsToWishlistResponse?, failResp: ErrorModel?) {
 
@@ -170,7 +170,7 @@ return suspendCoroutine { continuation ->
                 mapOf<String, String>(),
                 GetCustomerWishlistResponse::class.java,
                 ErrorModel::class.java,
-                GlobalFunctions.getMulesoftAuthHeaders(false),
+                GlobalFunctions.getRequestHeaders(false),
                 responseListener,
                 fun(response: GetCustomerWishlistResponse?, failResp: ErrorModel?) {
 

@@ -18,19 +18,19 @@ import kotlin.coroutines.suspendCoroutine
 class WishlistRepository2 : BaseStoreLocatorService() {
 
     private suspend fun fetchWishlist(customerId: String, responseListener: ResponseListener?): CustomApiResult<WishListResponseModel> = suspendCoroutine { cont ->
-        val sessionCustomerId = AppSession.getCustomerId()
+        val sessionCustomerId = AppSession.customerId
         // The URL is built from the session customer id, not the customerId argument. With a blank
         // session id, no request is made.
         if (sessionCustomerId.isNotBlank()) {
             val client = RetrofitApiClient(VolleyApiClient(GetCustomerWishlistResponse::class.java))
             var hasResumed = false
             client.get2(
-                url = ServiceUrls.productListsUrl(sessionCustomerId, getEnvironment()),
-                pathParams = emptyMap(),
-                successClass = GetCustomerWishlistResponse::class.java,
-                errorClass = ErrorModel::class.java,
-                queryParams = GlobalFunctions.buildQueryOptions(false),
-                listener = responseListener
+                ServiceUrls.productListsUrl(sessionCustomerId, getEnvironment()),
+                emptyMap(),
+                GetCustomerWishlistResponse::class.java,
+                ErrorModel::class.java,
+                GlobalFunctions.getRequestHeaders(false),
+                responseListener
             ) { apiResponse, apiError ->
                 if (hasResumed) return@get2
 
@@ -39,7 +39,7 @@ class WishlistRepository2 : BaseStoreLocatorService() {
                 if (apiError != null) {
                     hasResumed = true
                     if (apiError.errorDetails.isNotEmpty()) {
-                        cont.resume(CustomApiResult(apiError = apiError))
+                        cont.resume(CustomApiResult(error = apiError))
                     } else {
                         cont.resumeWithException(Exception("Something went wrong! Please try again!!"))
                     }
@@ -82,16 +82,16 @@ class WishlistRepository2 : BaseStoreLocatorService() {
      * result the same way as fetchWishlist.
      */
     suspend fun removeFromWishlist(listId: String, responseListener: ResponseListener?): CustomApiResult<WishListResponseModel> = suspendCoroutine { cont ->
-        val sessionCustomerId = AppSession.getCustomerId()
+        val sessionCustomerId = AppSession.customerId
         val client = RetrofitApiClient(VolleyApiClient(GetCustomerWishlistResponse::class.java))
         var hasResumed = false
         client.get2(
-            url = ServiceUrls.productListUrl(listId, sessionCustomerId, getEnvironment()),
-            pathParams = emptyMap(),
-            successClass = GetCustomerWishlistResponse::class.java,
-            errorClass = ErrorModel::class.java,
-            queryParams = GlobalFunctions.buildQueryOptions(false),
-            listener = responseListener
+            ServiceUrls.productListUrl(listId, sessionCustomerId, getEnvironment()),
+            emptyMap(),
+            GetCustomerWishlistResponse::class.java,
+            ErrorModel::class.java,
+            GlobalFunctions.getRequestHeaders(false),
+            responseListener
         ) { apiResponse, apiError ->
             if (hasResumed) return@get2
 
@@ -99,7 +99,7 @@ class WishlistRepository2 : BaseStoreLocatorService() {
             if (apiError != null) {
                 hasResumed = true
                 if (apiError.errorDetails.isNotEmpty()) {
-                    cont.resume(CustomApiResult(apiError = apiError))
+                    cont.resume(CustomApiResult(error = apiError))
                 } else {
                     cont.resumeWithException(Exception("Something went wrong! Please try again!!"))
                 }

@@ -10,9 +10,9 @@ public abstract class BaseConfigService {
 
     public BaseConfigService() {
         AppSession session = AppSession.INSTANCE;
-        CharSequence environmentName = session.getEnvironmentName();
+        CharSequence environmentName = AppSession.INSTANCE.getEnvironment();
         // A null or empty session name gives "prod".
         environment = environmentName != null && environmentName.length() != 0
-                ? String.valueOf(session.getEnvironmentName()) : "prod";
+                ? String.valueOf(AppSession.INSTANCE.getEnvironment()) : "prod";
     }
 }

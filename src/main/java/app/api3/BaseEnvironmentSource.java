@@ -11,7 +11,7 @@ public abstract class BaseEnvironmentSource {
 
     public BaseEnvironmentSource() {
         AppSession session = AppSession.INSTANCE;
-        CharSequence override = session.getEnvironmentOverride();
-        this.environment = (override == null || override.length() == 0) ? "prod" : String.valueOf(session.getEnvironmentOverride());
+        CharSequence override = AppSession.INSTANCE.getEnvironment();
+        this.environment = (override == null || override.length() == 0) ? "prod" : String.valueOf(AppSession.INSTANCE.getEnvironment());
     }
 }

@@ -17,7 +17,7 @@ class AppPreferencesRepository {
     suspend fun savePreference(
         email: String?,
         iSubscribe: Boolean?,
-        responseListener: ResponseListener?
+        responseListener: ResponseListener
     ): Result<Any?> = withContext(Dispatchers.IO) {
         // The email and subscribe flag are forwarded to validateAddress on the IO dispatcher.
         if (appMainPreferencesApi != null) appMainPreferencesApi.validateAddress(
@@ -40,6 +40,6 @@ class AppPreferencesRepository {
     init {
         // Chosen once per instance; the shared instance keeps its first choice.
         appMainPreferencesApi =
-            if (MyApplication.Companion.getStaticContent()) app.api2.SfmcSubscriptionApi() else SubscriptionApi()
+            if (MyApplication.sfccApiEnabled) app.api2.SfmcSubscriptionApi() else SubscriptionApi()
     }
 }

@@ -28,7 +28,7 @@ class AuthManager {
     init {
         // When staticContent is false the service stays null, and every perform call then throws
         // IllegalStateException instead of returning a failure Result.
-        service = if(MyApplication.staticContent) {
+        service = if(MyApplication.sfccApiEnabled) {
             AuthRepositoryImpl()
         }else{
             null
@@ -45,20 +45,20 @@ class AuthManager {
     }
 
     suspend fun checkAccountExists(
-        body: Map<String, String>,
+        body: MutableMap<String, String>,
         listener: ResponseListener
     ): Result<Any?> = withContext(Dispatchers.IO) {
         // perform Account Exist service
         service?.let {
             // The exception thrown here propagates to the caller; it is not wrapped in a Result.
-            it.performAccountExist(body, listener)
+            it.verifyEmail(body, listener)
         } ?: throw IllegalStateException("perform Account Exist is null")
     }
 
     suspend fun authenticate(
         isBuiltIn: Boolean,
         isSignIn: Boolean,
-        header: Map<String, String?>,
+        header: MutableMap<String, String>,
         listener: ResponseListener
     ): Result<Any?> {
          return authMutex.withLock {
@@ -76,7 +76,7 @@ class AuthManager {
              // then see authJob already cleared.
              try {
                  // Perform authentication using the data source
-                 return@withLock service?.performAuthentication(isBuiltIn, isSignIn, header, listener) ?: throw IllegalStateException("performAuthentication is null")
+                 return@withLock service?.updateMarketingPreferences(isBuiltIn, isSignIn, header, listener) ?: throw IllegalStateException("performAuthentication is null")
              }finally {
                  // Reset the flag once authentication is complete (success or failure)
                  authJob?.complete(Unit)
@@ -96,17 +96,17 @@ class AuthManager {
     ): Result<Any?> = withContext(Dispatchers.IO) {
         // perform SignUp service
        service?.let {
-           it.performSignUp(body, address, encryptedPassword, listener)
+           it.signUp(body, address, encryptedPassword, listener)
        } ?: throw IllegalStateException("perform SignUp is null")
     }
 
     suspend fun validateEpsilon(
-        body: Map<String, Any>,
+        body: MutableMap<String, String>,
         listener: ResponseListener
     ): Result<Any?> = withContext(Dispatchers.IO) {
         // perform Validate Epsilon
         service?.let {
-            it.performValidateEpsilon(body, listener)
+            it.validateSignUp(body, listener)
         } ?: throw IllegalStateException("perform Validate Epsilon is null")
     }
 

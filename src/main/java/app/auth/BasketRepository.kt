@@ -29,7 +29,7 @@ class BasketRepository private constructor() {
 
     init {
         // Static-content mode uses its own service implementations
-        if (MyApplication.getStaticContent()) {
+        if (MyApplication.sfccApiEnabled) {
             createService = CreateCartRequest()
             getService = BasketService()
         } else {

@@ -13,7 +13,7 @@ class ContactUsHandler private constructor() {
 
     init {
         // The service is fixed here from staticContent at construction and never reassigned.
-        if (MyApplication.staticContent) {
+        if (MyApplication.sfccApiEnabled) {
             contactUsService = ContactUsRequest()
 
         } else {
@@ -26,7 +26,7 @@ class ContactUsHandler private constructor() {
      * IO dispatcher.
      */
     suspend fun submitContactUs(
-        uiState: Map<*, *>, contactUsRequest: Map<*, *>?, responseListener: ResponseListener?
+        uiState: MutableMap<String, String>, contactUsRequest: Map<String, String>, responseListener: ResponseListener
     ): Result<Any?> {
         return withContext(Dispatchers.IO) {
             // A null from search also reaches the elvis and throws, not only a missing service.

@@ -24,7 +24,7 @@ class CustomerServices {
 
     // The implementations are picked once, by the application's content flag
     init {
-        if (MyApplication.getStaticContent()) {
+        if (MyApplication.sfccApiEnabled) {
             customerInfoService = CouponService2()
             customerGroupService = CustomerGroupRemote()
         } else {

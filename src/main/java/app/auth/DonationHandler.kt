@@ -3,7 +3,6 @@ package app.auth
 import com.elvatix.torrid.MyApplication.MyApplication
 import app.api.RoundUpDonationApi
 import app.api.RoundUpDonationRepository
-import app.api2.CancelDonationClient
 import app.api2.RoundUpDonationPoster
 import app.api3.BaseLogoutService
 import app.api3.BaseNotificationService
@@ -18,9 +17,9 @@ class DonationHandler private constructor() {
     init {
         // Both donation services are picked together from staticContent, so the two operations
         // always share the same mode.
-        if (MyApplication.staticContent) {
+        if (MyApplication.sfccApiEnabled) {
             roundUpDonationService = RoundUpDonationPoster()
-            cancelDonationService = CancelDonationClient()
+            cancelDonationService = app.api2.RoundUpDonationApi()
 
         } else {
             roundUpDonationService = RoundUpDonationApi()
@@ -32,7 +31,7 @@ class DonationHandler private constructor() {
      * Cancelling goes through fetchNotifications on the IO dispatcher; the listener is forwarded
      * as given, null included.
      */
-    suspend fun cancelDonation(responseListener: ResponseListener?): Result<Any?> {
+    suspend fun cancelDonation(responseListener: ResponseListener): Result<Any?> {
         return withContext(Dispatchers.IO) {
             if (cancelDonationService != null) {
                 cancelDonationService.fetchNotifications(responseListener)
@@ -45,7 +44,7 @@ class DonationHandler private constructor() {
     /**
      * The round-up lookup is carried by the service's logout call, run on the IO dispatcher.
      */
-    suspend fun getRoundUpDonation(responseListener: ResponseListener?): Result<Any?> {
+    suspend fun getRoundUpDonation(responseListener: ResponseListener): Result<Any?> {
         return withContext(Dispatchers.IO) {
             if (roundUpDonationService != null) {
                 roundUpDonationService.logout(responseListener)

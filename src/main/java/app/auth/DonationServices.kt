@@ -17,7 +17,7 @@ class DonationServices {
 
     // The implementation is picked once, by the application's content flag
     init {
-        if (MyApplication.getStaticContent()) {
+        if (MyApplication.sfccApiEnabled) {
             donationsService = ProductVariationRepo()
         } else {
             donationsService = DonationFetcher()

@@ -5,8 +5,8 @@ import app.api3.AddressDetailsSource
 import app.api2.CustomerLookupRepository
 import app.network.ResponseListener
 import com.elvatix.torrid.MyApplication.MyApplication
-import xz.c1_2
-import xz.i_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 /**
  * One shared instance, built on the first getInstance call and reused after that.
@@ -25,17 +25,17 @@ class ForgotPasswordRepository private constructor() {
      * The source is fixed at construction from MyApplication.staticContent. A later flag change
      * does not affect this instance.
      */
-    private var service: AddressDetailsSource? = if(MyApplication.staticContent){
+    private var service: AddressDetailsSource? = if(MyApplication.sfccApiEnabled){
         CustomerLookupRepository()
     }else{
         EmailIdentifier()
     }
 
     suspend fun requestPasswordReset(
-        rawJsonString: String?,
-        callback: ResponseListener?
-    ) = i_2.g(
-        c1_2.b()
+        rawJsonString: String,
+        callback: ResponseListener
+    ) = withContext(
+        Dispatchers.IO
     ) {
         // The exception is raised if service is null or if fetchAddressDetails returns null.
         service?.fetchAddressDetails(rawJsonString, callback) ?: throw IllegalStateException("getForgotPasswordService is NULL")

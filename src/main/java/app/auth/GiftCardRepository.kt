@@ -17,7 +17,7 @@ class GiftCardRepository private constructor() {
     init {
         // The static-content flag is read once here, so the chosen gift-card source stays fixed
         // afterwards.
-        if (MyApplication.getStaticContent()) {
+        if (MyApplication.sfccApiEnabled) {
             giftCardService = GiftCardDetailApi()
         } else {
             giftCardService = GiftCardDetailRepository()

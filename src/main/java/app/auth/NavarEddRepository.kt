@@ -5,8 +5,8 @@ import app.api3.BaseLocationService
 import app.api2.DeliveryDateRepo
 import app.network.ResponseListener
 import com.elvatix.torrid.MyApplication.MyApplication
-import xz.c1_2
-import xz.i_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 /**
  * Only getInstance creates this class, and every later call returns that same object.
@@ -27,17 +27,17 @@ class NavarEddRepository private constructor() {
      * staticContent is read once at construction. The chosen location source stays for the life of
      * this instance.
      */
-    private var service: BaseLocationService? = if (MyApplication.staticContent) {
+    private var service: BaseLocationService? = if (MyApplication.sfccApiEnabled) {
         DeliveryDateRepo()
     } else {
         DeliveryDateService()
     }
 
     suspend fun fetchNavarEdd(
-        postalCode: String?,
-        sessionId: String?,
-        responseListener: ResponseListener?
-    ) = i_2.g(c1_2.b()) {
+        postalCode: String,
+        sessionId: String,
+        responseListener: ResponseListener
+    ) = withContext(Dispatchers.IO) {
         // The exception fires if service is null or if fetchLocation returns null, since the elvis
         // cannot tell the two apart.
         service?.fetchLocation(postalCode, sessionId, responseListener)

@@ -15,7 +15,7 @@ class NbStoresHolder {
      * does not switch it for the same instance.
      */
     private var service: OrderTrackingSource? =
-        if (MyApplication.getStaticContent())
+        if (MyApplication.sfccApiEnabled)
             JsonRequestService()
         else
             CustomerService()
@@ -34,15 +34,15 @@ class NbStoresHolder {
     }
 
     suspend fun fetchStoresData(
-        first: String?,
-        second: String?,
-        third: String?,
-        fourth: String?,
-        fifth: String?,
-        sixth: String?,
-        seventh: String?,
-        eighth: String?,
-        listener: ResponseListener?
+        first: String,
+        second: String,
+        third: String,
+        fourth: String,
+        fifth: String,
+        sixth: String,
+        seventh: String,
+        eighth: String,
+        listener: ResponseListener
     ): Result<Any?> {
         // The blocking service call runs on the IO dispatcher so the calling coroutine's thread is
         // not held.

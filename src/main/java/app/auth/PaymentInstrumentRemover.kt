@@ -21,7 +21,7 @@ class PaymentInstrumentRemover private constructor() {
     init {
         // When staticContent is set, the second set of implementations is used for both
         // operations; otherwise the API-backed pair is used.
-        if (MyApplication.staticContent) {
+        if (MyApplication.sfccApiEnabled) {
             removePaymentInstrumentService = AddItemClient()
             removeBasketPaymentService = GetPaymentInstrumentById()
 
@@ -35,7 +35,7 @@ class PaymentInstrumentRemover private constructor() {
      * Runs the call on the IO dispatcher so the caller's thread is not blocked; id and listener
      * are passed through unchecked, null included.
      */
-    suspend fun removeBasketPaymentInstrument(id: String?, responseListener: ResponseListener?): Result<Any?> {
+    suspend fun removeBasketPaymentInstrument(id: String, responseListener: ResponseListener): Result<Any?> {
         return withContext(Dispatchers.IO) {
             if (removeBasketPaymentService != null) {
                 removeBasketPaymentService.fetchReviews(id, responseListener)
@@ -47,7 +47,7 @@ class PaymentInstrumentRemover private constructor() {
         }
     }
 
-    suspend fun removePaymentInstrument(id: String?, responseListener: ResponseListener?): Result<Any?> {
+    suspend fun removePaymentInstrument(id: String, responseListener: ResponseListener): Result<Any?> {
         return withContext(Dispatchers.IO) {
             if (removePaymentInstrumentService != null) {
                 removePaymentInstrumentService.fetchReviews(id, responseListener)

@@ -17,7 +17,7 @@ class PaymentMethodRepository private constructor() {
     init {
         // The static-content flag is read once here, so the chosen source stays fixed for this
         // instance's lifetime.
-        if (MyApplication.getStaticContent()) {
+        if (MyApplication.sfccApiEnabled) {
             paymentMethodService = GetPaymentMethods()
         } else {
             paymentMethodService = PaymentMethodsApi()

@@ -17,7 +17,7 @@ class PaymentMethodSecondaryRepository private constructor() {
     init {
         // The static-content flag is read only once here; changing it later does not swap the
         // session source.
-        if (MyApplication.getStaticContent()) {
+        if (MyApplication.sfccApiEnabled) {
             paymentMethodService = PaypalEcTokenClient()
         } else {
             paymentMethodService = PaypalTokenApi()

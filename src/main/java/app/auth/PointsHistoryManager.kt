@@ -14,7 +14,7 @@ class PointsHistoryManager {
     init {
         // staticContent picks which CancellationSource implementation backs points history
         // lookups.
-        service = if(MyApplication.staticContent) {
+        service = if(MyApplication.sfccApiEnabled) {
             PointsHistoryClient()
         }else{
             PointsHistoryService()
@@ -23,13 +23,13 @@ class PointsHistoryManager {
     }
 
     suspend fun fetchPointsHistory(
-        params: Map<String, Any?>,
-        headers: Map<String, Any?>,
+        params: MutableMap<String, String>,
+        headers: MutableMap<String, String>,
         responseListener: ResponseListener
     ): Result<Any?> = withContext(Dispatchers.IO) {
         // The null branch cannot be reached since init always assigns a client, but it still
         // throws rather than returning a failure.
-        service?.getPointsHistory(params, headers, responseListener) ?: throw IllegalStateException("getPointsHistoryService is null")
+        service?.cancelOrder(params, headers, responseListener) ?: throw IllegalStateException("getPointsHistoryService is null")
 
     }
 

@@ -22,7 +22,7 @@ class RecommendationRepository private constructor() {
 
     init {
         // Static-content mode uses its own service implementation
-        if (MyApplication.getStaticContent()) {
+        if (MyApplication.sfccApiEnabled) {
             service = RecommendationService()
         } else {
             service = RecommendedListLoader()

@@ -6,8 +6,8 @@ import app.api3.RewardCashSource
 import app.network.ResponseListener
 import com.elvatix.torrid.MyApplication.MyApplication
 import com.elvatix.torrid.model.AddTorridRewardCashModel
-import xz.c1_2
-import xz.i_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 /**
  * Single shared instance per process, created on the first getInstance call; the constructor is
@@ -29,21 +29,21 @@ class RewardCashRepository private constructor() {
      * The source is picked once, when the instance is built. Changing MyApplication.staticContent
      * later does not swap it for this instance.
      */
-    private var service: RewardCashSource? = if (MyApplication.staticContent) {
+    private var service: RewardCashSource? = if (MyApplication.sfccApiEnabled) {
         AddRewardCashRequest()
     } else {
         AddRewardCashApi()
     }
 
     suspend fun addRewardCash(
-        b: Boolean?,
-        headers: Map<String, String>?,
-        payload: AddTorridRewardCashModel?,
-        decodeApi: String?,
-        apiEndpoint: String?,
-        callback: ResponseListener?
-    ) = i_2.g(
-        c1_2.b()
+        b: Boolean,
+        headers: MutableMap<String, String>,
+        payload: AddTorridRewardCashModel,
+        decodeApi: String,
+        apiEndpoint: String,
+        callback: ResponseListener
+    ) = withContext(
+        Dispatchers.IO
     ) {
         // The elvis throws when service is null and also when addRewardCash itself returns null.
         service?.addRewardCash(b, headers, payload, decodeApi, apiEndpoint, callback)

@@ -4,7 +4,6 @@ import app.api.SearchItemsService
 import app.api3.BaseGuestService
 import app.network.ResponseListener
 import com.elvatix.torrid.MyApplication.MyApplication
-import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -13,9 +12,9 @@ private constructor() {
     private val getSearchSuggestionsAPI: BaseGuestService?
 
     suspend fun getSearchSuggestions(
-        t_map: Map<Any?, Any?>?,
-        fileMap: Map<Any?, File?>?,
-        responseListener: ResponseListener?
+        t_map: MutableMap<String, String>,
+        fileMap: Map<String, String>,
+        responseListener: ResponseListener
     ): Result<Any?> = withContext(Dispatchers.IO) {
         // The map and file arguments pass straight to registerGuest; a missing backend surfaces as
         // IllegalStateException, not a failed Result.
@@ -40,6 +39,6 @@ private constructor() {
     init {
         // Backend is picked once from the static-content flag when the singleton is first created.
         getSearchSuggestionsAPI =
-            if (MyApplication.Companion.getStaticContent()) app.api2.SearchItemsService() else SearchItemsService()
+            if (MyApplication.sfccApiEnabled) app.api2.SearchItemsService() else SearchItemsService()
     }
 }

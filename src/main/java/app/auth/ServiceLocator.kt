@@ -20,9 +20,9 @@ class ServiceLocator private constructor() {
     private val altCouponApi: BaseVerificationService?
 
     suspend fun applyCoupon(
-        addCoupon: Boolean?, couponCode: String?,
-        couponType: String?,
-        responseListener: ResponseListener?
+        addCoupon: Boolean?, couponCode: String,
+        couponType: String,
+        responseListener: ResponseListener
     ): Result<Any?> = withContext(Dispatchers.IO) {
         // Runs on the IO dispatcher; the null branch throws here rather than returning a failed
         // Result.
@@ -37,9 +37,9 @@ class ServiceLocator private constructor() {
      * the same service.
      */
     suspend fun applyAltCoupon(
-        addCoupon: Boolean?, couponCode: String?,
-        couponType: String?,
-        responseListener: ResponseListener?
+        addCoupon: Boolean?, couponCode: String,
+        couponType: String,
+        responseListener: ResponseListener
     ): Result<Any?> = withContext(Dispatchers.IO) {
         if (altCouponApi != null) altCouponApi.verifyCode(
             addCoupon, couponCode, couponType,
@@ -63,7 +63,7 @@ class ServiceLocator private constructor() {
     init {
         // The flag is read once, at first access; later changes to it do not swap the backends
         // already chosen.
-        if (MyApplication.Companion.getStaticContent()) {
+        if (MyApplication.sfccApiEnabled) {
             couponApi = CouponService()
             altCouponApi = CartRepository()
         } else {

@@ -5,8 +5,8 @@ import app.api2.AddItemRepository
 import app.api3.ContactSource
 import app.network.ResponseListener
 import com.elvatix.torrid.MyApplication.MyApplication
-import xz.c1_2
-import xz.i_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 /**
  * Lazily created singleton; the private constructor leaves getInstance as the only way in.
@@ -25,17 +25,17 @@ class ShipmentIdRepository  private constructor() {
      * Chosen once from MyApplication.staticContent when the instance is first built; later flag
      * changes are not seen here.
      */
-    private var service: ContactSource? = if(MyApplication.staticContent){
+    private var service: ContactSource? = if(MyApplication.sfccApiEnabled){
         AddItemRepository()
     }else{
         BasketPatchRepository()
     }
 
     suspend fun updateShipmentId(
-        rawJsonString: String?,
-        options: Map<String, String>?,
-        callback: ResponseListener?
-    ) = i_2.g(c1_2.b()) {
+        rawJsonString: String,
+        options: MutableMap<String, String>,
+        callback: ResponseListener
+    ) = withContext(Dispatchers.IO) {
         // The elvis also throws when submitContactForm returns null, not only when service is
         // null.
         service?.submitContactForm(rawJsonString, options, callback) ?: throw IllegalStateException("updateShipmentIdService is NULL")

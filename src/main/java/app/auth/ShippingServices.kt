@@ -22,7 +22,7 @@ class ShippingServices {
 
     // The implementations are picked once, by the application's content flag
     init {
-        if (MyApplication.getStaticContent()) {
+        if (MyApplication.sfccApiEnabled) {
             // Fully qualified because app.api.ShippingMethodApi is also imported, for the other
             // branch.
             shippingMethodUpdateService = app.api2.ShippingMethodApi()
@@ -57,7 +57,7 @@ class ShippingServices {
      * jsonInput and methodCode pass unchanged to submitExchange, run on the IO dispatcher.
      */
     suspend fun fetchShippingMethods(
-        jsonInput: Map<String, String>,
+        jsonInput: MutableMap<String, String>,
         methodCode: String,
         responseListener: ResponseListener
     ) = withContext(Dispatchers.IO) {

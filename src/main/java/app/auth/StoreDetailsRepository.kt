@@ -17,7 +17,7 @@ class StoreDetailsRepository private constructor() {
     init {
         // The static-content flag is read once here, so the chosen store-detail source stays fixed
         // afterwards.
-        if (MyApplication.getStaticContent()) {
+        if (MyApplication.sfccApiEnabled) {
             storeDetailsService = StoreDetailFetcher()
         } else {
             storeDetailsService = StoreDetailService()
@@ -25,8 +25,8 @@ class StoreDetailsRepository private constructor() {
     }
 
     suspend fun fetchStoreDetails(
-        param: Map<*, *>,
-        headers: Map<*, *>,
+        param: Map<String, Any>,
+        headers: MutableMap<String, Any>,
         storeId: String,
         listener: ResponseListener
     ) = withContext(Dispatchers.IO) {

@@ -17,7 +17,7 @@ class StoresRepository private constructor() {
     init {
         // The static-content flag is read once here, so the chosen stores source stays fixed
         // afterwards.
-        if (MyApplication.getStaticContent()) {
+        if (MyApplication.sfccApiEnabled) {
             storesService = StoresService()
         } else {
             storesService = StoresFetcher()

@@ -5,8 +5,8 @@ import app.api2.SignInApi
 import app.api3.BaseProfileService
 import app.network.ResponseListener
 import com.elvatix.torrid.MyApplication.MyApplication
-import xz.c1_2
-import xz.i_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 /**
  * Singleton reached only through getInstance; the first call constructs it.
@@ -26,7 +26,7 @@ class SubscriptionRepository private constructor() {
      * MyApplication.staticContent is read once here, so the chosen profile service stays fixed for
      * this instance.
      */
-    private var service: BaseProfileService? = if(MyApplication.staticContent){
+    private var service: BaseProfileService? = if(MyApplication.sfccApiEnabled){
         SignInApi()
     }else{
         SignInService()
@@ -34,10 +34,10 @@ class SubscriptionRepository private constructor() {
 
 
     suspend fun updateSubscription(
-        option: Map<String, String>?,
-        callback: ResponseListener?
-    ) = i_2.g(
-        c1_2.b()
+        option: MutableMap<String, String>,
+        callback: ResponseListener
+    ) = withContext(
+        Dispatchers.IO
     ) {
         // The elvis throws both when service is null and when updateProfile returns null.
         service?.updateProfile(option, callback) ?: throw IllegalStateException("updateSubscriptionService is NULL")

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.databinding.ViewDataBinding;
 
-import checkout.PaymentViewModel2;
+import checkout.PaymentViewModel;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.textfield.TextInputEditText;
@@ -37,7 +37,7 @@ public abstract class AbstractAddCardBinding extends ViewDataBinding {
     /**
      * This field is not final. The subclass's setViewModel assigns it, and handlers read it back.
      */
-    public PaymentViewModel2 viewModel;
+    public PaymentViewModel viewModel;
     @NonNull
     public final LottieAnimationView animationLoading;
 
@@ -77,5 +77,9 @@ public abstract class AbstractAddCardBinding extends ViewDataBinding {
     /**
      * Subclasses store the model and mark their dirty flags so the next binding pass reads it.
      */
-    public abstract void setViewModel(@Nullable PaymentViewModel2 viewModel);
+    public abstract void setViewModel(@Nullable PaymentViewModel viewModel);
+
+    public PaymentViewModel getViewModel() {
+        return viewModel;
+    }
 }

@@ -170,4 +170,8 @@ public abstract class AccountFormBinding extends ViewDataBinding {
    * Subclasses store the view model and schedule a rebind. Passing null is allowed.
    */
   public abstract void setViewModel(@Nullable PaymentCardViewModel viewModel);
+
+  public PaymentCardViewModel getViewModel() {
+    return mViewModel;
+  }
 }

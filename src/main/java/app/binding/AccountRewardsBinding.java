@@ -8,6 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 import callback.ClickHandler;
 import checkout.WelcomeViewModel;
+import com.torrid.android.BR;
 import com.torrid.android.R;
 
 /**
@@ -142,7 +143,7 @@ public class AccountRewardsBinding extends AccountRewardsBindingBase implements 
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         // 6 is the generated id of the listener variable; any other id is rejected with false.
-        if (6 == variableId) {
+        if (BR.viewModel == variableId) {
             setListener((WelcomeViewModel) variable);
         }
         else {
@@ -160,7 +161,7 @@ public class AccountRewardsBinding extends AccountRewardsBindingBase implements 
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -191,7 +192,7 @@ public class AccountRewardsBinding extends AccountRewardsBindingBase implements 
     }
     // callback impls
     @Override
-    public final void _internalCallbackOnClick(int sourceId , View callbackArg_0) {
+    public final void onClick(int sourceId , View callbackArg_0) {
         // viewModel
         WelcomeViewModel viewModel = this.viewModel;
         // viewModel != null

@@ -9,8 +9,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.torrid.android.R;
+import androidx.viewbinding.ViewBindings;
 
-import views.ViewLookup;
 
 /**
  * View binding for the account rewards section. bind() fails fast if any expected child view is
@@ -47,31 +47,31 @@ public final class AccountRewardsBinding2 {
         // reaches the return.
         missingId: {
             id = R.id.btnShowMore;
-            TextView btnShowMore = ViewLookup.findChildView(view, id);
+            TextView btnShowMore = ViewBindings.findChildViewById(view, id);
             if (btnShowMore == null) {
                 break missingId;
             }
 
             id = R.id.recyclerViewAccountRewards;
-            RecyclerView recyclerViewAccountRewards = ViewLookup.findChildView(view, id);
+            RecyclerView recyclerViewAccountRewards = ViewBindings.findChildViewById(view, id);
             if (recyclerViewAccountRewards == null) {
                 break missingId;
             }
 
             id = R.id.relEmptyRewards;
-            RelativeLayout relEmptyRewards = ViewLookup.findChildView(view, id);
+            RelativeLayout relEmptyRewards = ViewBindings.findChildViewById(view, id);
             if (relEmptyRewards == null) {
                 break missingId;
             }
 
             id = R.id.tVNoRewardsAvailableMsg;
-            TextView tVNoRewardsAvailableMsg = ViewLookup.findChildView(view, id);
+            TextView tVNoRewardsAvailableMsg = ViewBindings.findChildViewById(view, id);
             if (tVNoRewardsAvailableMsg == null) {
                 break missingId;
             }
 
             id = R.id.tVRewardsDetailsTitle;
-            TextView tVRewardsDetailsTitle = ViewLookup.findChildView(view, id);
+            TextView tVRewardsDetailsTitle = ViewBindings.findChildViewById(view, id);
             if (tVRewardsDetailsTitle == null) {
                 break missingId;
             }

@@ -55,29 +55,29 @@ public final class AccountSettingsBinding2 {
         // that was missing.
         missingId:
         {
-            id = R.ResourceIds.clAddress;
+            id = R.id.clAddress;
             View clAddress = ViewBindings.findChildViewById(rootView, id);
             if (clAddress != null) {
                 // Each section view is bound as a nested binding, so its own required children
                 // must also be present.
                 AddressBookBinding addressSection = AddressBookBinding.bind(clAddress);
-                id = R.ResourceIds.clComm;
+                id = R.id.clComm;
                 View clComm = ViewBindings.findChildViewById(rootView, id);
                 if (clComm != null) {
                     CommSectionBinding commSection = CommSectionBinding.bind(clComm);
-                    id = R.ResourceIds.clPayments;
+                    id = R.id.clPayments;
                     View clPayments = ViewBindings.findChildViewById(rootView, id);
                     if (clPayments != null) {
                         PaymentMethodsBinding paymentsSection = PaymentMethodsBinding.bind(clPayments);
-                        id = R.ResourceIds.clProfile;
+                        id = R.id.clProfile;
                         View clProfile = ViewBindings.findChildViewById(rootView, id);
                         if (clProfile != null) {
                             ProfileBinding profileSection = ProfileBinding.bind(clProfile);
-                            id = R.ResourceIds.clToolbar;
+                            id = R.id.clToolbar;
                             View clToolbar = ViewBindings.findChildViewById(rootView, id);
                             if (clToolbar != null) {
                                 HeaderBinding2 toolbarSection = HeaderBinding2.bind(clToolbar);
-                                id = R.ResourceIds.loader;
+                                id = R.id.loader;
                                 LottieAnimationView loader = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
                                 if (loader != null) {
                                     // rootView is cast, not looked up. A root that is not a

@@ -53,4 +53,8 @@ public abstract class ActionCardBinding extends ViewDataBinding {
      * Implemented by the subclass. null is allowed.
      */
     public abstract void setViewModel(@Nullable SignOutViewModel viewModel);
+
+    public SignOutViewModel getViewModel() {
+        return viewModel;
+    }
 }

@@ -9,8 +9,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 
 import com.torrid.android.R;
+import androidx.viewbinding.ViewBindings;
 
-import viewutil.ViewBindings;
 
 /**
  * View binding for the address book layout. Every listed view is required; bind fails on the first

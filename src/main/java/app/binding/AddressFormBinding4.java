@@ -15,6 +15,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import callback.ClickHandler;
 import checkout.CreateAddressViewModel;
 
+import com.torrid.android.BR;
 import com.torrid.android.R;
 
 public class AddressFormBinding4 extends CheckoutFormBinding implements ClickHandler.ClickCallback {
@@ -952,7 +953,7 @@ public class AddressFormBinding4 extends CheckoutFormBinding implements ClickHan
         boolean variableSet = true;
         // Variable id 6 is the only one this binding accepts. Any other id returns false and
         // leaves the binding unchanged.
-        if (6 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((CreateAddressViewModel) variable);
         } else {
             variableSet = false;
@@ -968,7 +969,7 @@ public class AddressFormBinding4 extends CheckoutFormBinding implements ClickHan
             // registered again, including when the new view model is null.
             dirtyFlags |= 0x800L;
         }
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

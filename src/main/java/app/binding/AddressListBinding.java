@@ -18,9 +18,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import checkout.AddressBookViewModel;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.torrid.android.BR;
 import com.torrid.android.R;
+import callback.ClickHandler;
 
-import listener.ClickHandler;
 
 /**
  * Data binding for the address list screen. Button clicks are routed through ClickHandler
@@ -72,14 +73,14 @@ public class AddressListBinding extends AddressBaseBinding implements ClickHandl
       // executeBindings.
       this.mDirtyFlags = -1L;
       // Clearing the tags on tagged views marks them as already bound.
-      this.addAddressButton.setTag((Object)null);
+      this.addButton.setTag((Object)null);
       this.crossButton.setTag((Object)null);
       this.mcv0 = (RelativeLayout)bindings[0];
       this.mcv0.setTag((Object)null);
       this.originalAddressButton.setTag((Object)null);
       this.setRootTag(root);
       // The ids 1, 2 and 3 passed here are the sourceId values that onClick switches on.
-      // crossButton gets 1, addAddressButton 2 and originalAddressButton 3.
+      // crossButton gets 1, addButton 2 and originalAddressButton 3.
       this.mCallback1 = new ClickHandler(this, 1);
       this.mCallback2 = new ClickHandler(this, 2);
       this.mCallback3 = new ClickHandler(this, 3);
@@ -97,21 +98,21 @@ public class AddressListBinding extends AddressBaseBinding implements ClickHandl
             if (sourceId == 3) {
                AddressBookViewModel viewModel = this.mViewModel;
                if (viewModel != null) {
-                  viewModel.onOriginalAddressClick();
+                  viewModel.onOriginalAddressClicked();
                }
 
             }
          } else {
             AddressBookViewModel viewModel = this.mViewModel;
             if (viewModel != null) {
-               viewModel.onAddAddressClick();
+               viewModel.onAddAddressClicked();
             }
 
          }
       } else {
          AddressBookViewModel viewModel = this.mViewModel;
          if (viewModel != null) {
-            viewModel.onCrossClick();
+            viewModel.onCrossClicked();
          }
 
       }
@@ -130,7 +131,7 @@ public class AddressListBinding extends AddressBaseBinding implements ClickHandl
       // Bit 2 is set only by invalidateAll, so the listeners are attached after invalidation and
       // not on setViewModel alone.
       if ((dirtyFlags & 2L) != 0L) {
-         this.addAddressButton.setOnClickListener(this.mCallback2);
+         this.addButton.setOnClickListener(this.mCallback2);
          this.crossButton.setOnClickListener(this.mCallback1);
          this.originalAddressButton.setOnClickListener(this.mCallback3);
       }
@@ -172,14 +173,14 @@ public class AddressListBinding extends AddressBaseBinding implements ClickHandl
       }
 
       // 6 is the variable id that setVariable matches for the view model.
-      this.notifyPropertyChanged(6);
+      this.notifyPropertyChanged(BR.viewModel);
       super.requestRebind();
    }
 
    @Override
    public boolean setVariable(int variableId, Object variable) {
       // Any other variable id returns false, meaning this layout does not declare it.
-      if (6 == variableId) {
+      if (BR.viewModel == variableId) {
          this.setViewModel((AddressBookViewModel)variable);
          return true;
       } else {

@@ -15,6 +15,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.torrid.android.BR;
 import com.torrid.android.R;
 
 import checkout.AddressBookViewModel;
@@ -25,7 +26,7 @@ import callback.ClickHandler;
  * Binds the address book screen to an AddressBookViewModel; clicks go through ClickHandler ids 1
  * to 4 into onClick.
  */
-public class AddressListBinding2 extends ItemListBinding implements ClickHandler.Listener {
+public class AddressListBinding2 extends ItemListBinding implements ClickHandler.ClickCallback {
   @Nullable
   public static final ViewDataBinding.IncludedLayouts includes = null;
 
@@ -70,8 +71,8 @@ public class AddressListBinding2 extends ItemListBinding implements ClickHandler
         , (TextView) bindings[9]
         , (TextView) bindings[6]
         );
-    this.primaryButton.setTag(null);
-    this.secondaryButton.setTag(null);
+    this.btnSave.setTag(null);
+    this.button2.setTag(null);
     this.closeButton.setTag(null);
     // The top layout and back button exist only in this subclass, so they are taken from slots 0
     // and 2 here rather than passed to super.
@@ -112,7 +113,7 @@ public class AddressListBinding2 extends ItemListBinding implements ClickHandler
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
     // The view model's variable id is 6; any other id is refused with false.
-    if (6 == variableId) {
+    if (BR.viewModel == variableId) {
       setViewModel((AddressBookViewModel) variable);
     }
     else {
@@ -123,13 +124,13 @@ public class AddressListBinding2 extends ItemListBinding implements ClickHandler
 
   @Override
   public void setViewModel(@Nullable AddressBookViewModel viewModel) {
-    this.viewModel = viewModel;
+    this.mViewModel = viewModel;
     synchronized(this) {
       // Only bit 0x1 is set, and executeBindings tests only 0x2, so a new view model rebinds
-      // nothing; clicks read this.viewModel when they happen.
+      // nothing; clicks read this.mViewModel when they happen.
       dirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(6);
+    notifyPropertyChanged(BR.viewModel);
     super.requestRebind();
   }
 
@@ -147,8 +148,8 @@ public class AddressListBinding2 extends ItemListBinding implements ClickHandler
     }
     // Listeners are attached only on a full invalidation, and they never change later.
     if ((dirtyFlags & 0x2L) != 0) {
-        this.primaryButton.setOnClickListener(this.addAddressClick);
-        this.secondaryButton.setOnClickListener(this.editClick);
+        this.btnSave.setOnClickListener(this.addAddressClick);
+        this.button2.setOnClickListener(this.editClick);
         this.closeButton.setOnClickListener(this.communicate);
         this.backButton.setOnClickListener(this.selectClick);
     }
@@ -161,7 +162,7 @@ public class AddressListBinding2 extends ItemListBinding implements ClickHandler
   public final void onClick(int sourceId, View callbackArg_0) {
     switch(sourceId) {
       case 1: {
-        AddressBookViewModel viewModel = this.viewModel;
+        AddressBookViewModel viewModel = this.mViewModel;
         boolean viewModelJavaLangObjectNull = false;
 
         viewModelJavaLangObjectNull = (viewModel) != (null);
@@ -171,7 +172,7 @@ public class AddressListBinding2 extends ItemListBinding implements ClickHandler
         break;
       }
       case 2: {
-        AddressBookViewModel viewModel = this.viewModel;
+        AddressBookViewModel viewModel = this.mViewModel;
         boolean viewModelJavaLangObjectNull = false;
 
         viewModelJavaLangObjectNull = (viewModel) != (null);
@@ -181,7 +182,7 @@ public class AddressListBinding2 extends ItemListBinding implements ClickHandler
         break;
       }
       case 3: {
-        AddressBookViewModel viewModel = this.viewModel;
+        AddressBookViewModel viewModel = this.mViewModel;
         boolean viewModelJavaLangObjectNull = false;
 
         viewModelJavaLangObjectNull = (viewModel) != (null);
@@ -191,7 +192,7 @@ public class AddressListBinding2 extends ItemListBinding implements ClickHandler
         break;
       }
       case 4: {
-        AddressBookViewModel viewModel = this.viewModel;
+        AddressBookViewModel viewModel = this.mViewModel;
         boolean viewModelJavaLangObjectNull = false;
 
         viewModelJavaLangObjectNull = (viewModel) != (null);

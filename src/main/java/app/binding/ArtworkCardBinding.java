@@ -11,8 +11,8 @@ import com.google.android.exoplayer2.ui.StyledPlayerView;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.torrid.android.R;
+import androidx.viewbinding.ViewBindings;
 
-import app.views.ViewLookup;
 
 /**
  * Binding for the adapter_bv_ugc_video_list layout whose root must be a MaterialCardView.
@@ -46,19 +46,19 @@ public final class ArtworkCardBinding {
         missingId:
         {
             id = R.id.artworkImageView;
-            ImageView artworkImageView = (ImageView) ViewLookup.findChildViewById(rootView, id);
+            ImageView artworkImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (artworkImageView == null) {
                 break missingId;
             }
 
             id = R.id.placeholderImage;
-            ShapeableImageView placeholderImage = (ShapeableImageView) ViewLookup.findChildViewById(rootView, id);
+            ShapeableImageView placeholderImage = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
             if (placeholderImage == null) {
                 break missingId;
             }
 
             id = R.id.playerViewVideoListing;
-            StyledPlayerView playerViewVideoListing = (StyledPlayerView) ViewLookup.findChildViewById(rootView, id);
+            StyledPlayerView playerViewVideoListing = (StyledPlayerView) ViewBindings.findChildViewById(rootView, id);
             if (playerViewVideoListing == null) {
                 break missingId;
             }

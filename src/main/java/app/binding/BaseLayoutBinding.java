@@ -45,10 +45,10 @@ public abstract class BaseLayoutBinding extends ViewDataBinding {
     public final TextInputEditText passwordInput;
 
     @NonNull
-    public final TextInputEditText confirmInput;
+    public final TextInputEditText edtFirstName;
 
     @NonNull
-    public final TextInputEditText phoneInput;
+    public final TextInputEditText edtLastName;
 
     @NonNull
     public final TextInputEditText addressInput;
@@ -173,8 +173,8 @@ public abstract class BaseLayoutBinding extends ViewDataBinding {
 
         TextInputEditText emailInput,
         TextInputEditText passwordInput,
-        TextInputEditText confirmInput,
-        TextInputEditText phoneInput,
+        TextInputEditText edtFirstName,
+        TextInputEditText edtLastName,
         TextInputEditText addressInput,
         TextInputEditText cityInput,
         TextInputEditText zipInput,
@@ -226,8 +226,8 @@ public abstract class BaseLayoutBinding extends ViewDataBinding {
         this.cardContainer = cardContainer;
         this.emailInput = emailInput;
         this.passwordInput = passwordInput;
-        this.confirmInput = confirmInput;
-        this.phoneInput = phoneInput;
+        this.edtFirstName = edtFirstName;
+        this.edtLastName = edtLastName;
         this.addressInput = addressInput;
         this.cityInput = cityInput;
         this.zipInput = zipInput;
@@ -270,4 +270,8 @@ public abstract class BaseLayoutBinding extends ViewDataBinding {
      * Accepts null, so implementations must tolerate clearing the model.
      */
     public abstract void setViewModel(@Nullable ContactUsViewModel2 viewModel);
+
+    public ContactUsViewModel2 getViewModel() {
+        return viewModel;
+    }
 }

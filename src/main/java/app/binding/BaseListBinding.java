@@ -39,4 +39,8 @@ public abstract class BaseListBinding extends ViewDataBinding {
     // region Member Variables
     public CrossEvents viewModel;
     // endregion
+
+    public CrossEvents getViewModel() {
+        return viewModel;
+    }
 }

@@ -54,4 +54,8 @@ public abstract class BottomBarBinding extends ViewDataBinding {
    * Accepts null, which clears the model driving the bar.
    */
   public abstract void setViewModel(@Nullable BottomBarViewModel viewModel);
+
+  public BottomBarViewModel getViewModel() {
+    return mViewModel;
+  }
 }

@@ -1,5 +1,7 @@
 package app.binding;
 
+import com.torrid.android.BR;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageButton;
@@ -119,7 +121,7 @@ public class BottomSheetFilterBinding extends BottomSheetBaseBinding implements 
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
     // Only variable id 6 is accepted; any other id returns false and the value is dropped.
-    if (6 == variableId) {
+    if (BR.viewModel == variableId) {
       setViewModel((HomeActionsViewModel) variable);
     }
     else {
@@ -140,7 +142,7 @@ public class BottomSheetFilterBinding extends BottomSheetBaseBinding implements 
       // listeners are not reset.
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(6);
+    notifyPropertyChanged(BR.viewModel);
     super.requestRebind();
   }
 

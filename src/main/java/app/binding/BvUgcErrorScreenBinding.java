@@ -11,8 +11,8 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatButton;
 
 import com.torrid.android.R;
+import androidx.viewbinding.ViewBindings;
 
-import views.ViewFinder;
 
 /**
  * Holds the views of this error screen; every child is required and bind throws if any one is
@@ -61,31 +61,31 @@ public final class BvUgcErrorScreenBinding {
     // first one in this order is reported.
     missingId: {
       id = R.id.btn_close;
-      AppCompatButton btnClose = (AppCompatButton) ViewFinder.findChildView(rootView, id);
+      AppCompatButton btnClose = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (btnClose == null) {
         break missingId;
       }
 
       id = R.id.btn_upload_more;
-      AppCompatButton btnUploadMore = (AppCompatButton) ViewFinder.findChildView(rootView, id);
+      AppCompatButton btnUploadMore = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (btnUploadMore == null) {
         break missingId;
       }
 
       id = R.id.imgBazaarVoice;
-      ImageView imgBazaarVoice = (ImageView) ViewFinder.findChildView(rootView, id);
+      ImageView imgBazaarVoice = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgBazaarVoice == null) {
         break missingId;
       }
 
       id = R.id.tv_message;
-      TextView tvMessage = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView tvMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMessage == null) {
         break missingId;
       }
 
       id = R.id.tv_success;
-      TextView tvSuccess = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView tvSuccess = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSuccess == null) {
         break missingId;
       }

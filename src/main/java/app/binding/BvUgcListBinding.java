@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.torrid.android.BR;
 import com.torrid.android.R;
 
 /**
@@ -66,7 +67,7 @@ public class BvUgcListBinding extends BvUgcListBindingBase {
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         // 4 is the generated id for visibleState; other ids return false.
-        if (4 == variableId) {
+        if (BR.loading == variableId) {
             setVisibleState((Boolean) variable);
         }
         else {

@@ -65,4 +65,8 @@ public abstract class CameraBinding extends ViewDataBinding {
 	 * The implementation decides how a null view model is handled.
 	 */
 	public abstract void setViewModel(@Nullable BarcodeScanViewModel ViewModel);
+
+	public BarcodeScanViewModel getViewModel() {
+		return mViewModel;
+	}
 }

@@ -14,6 +14,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import callback.ActionCallbackHandler;
 import callback.ClickHandler;
+import com.torrid.android.BR;
 import com.torrid.android.R;
 import checkout.DateRangeViewModel;
 
@@ -181,7 +182,7 @@ public class CampaignFormBinding extends FormBaseBinding implements ClickHandler
                 (android.widget.TextView) bindings[26]);
         // Clearing the tags that mapBindings used to find these views leaves the tags free for app
         // use.
-        this.confirmButton.setTag(null);
+        this.continueButton.setTag(null);
         this.campaignIdInput.setTag(null);
         this.startDateInput.setTag(null);
         this.endDateInput.setTag(null);
@@ -263,7 +264,7 @@ public class CampaignFormBinding extends FormBaseBinding implements ClickHandler
     public boolean setVariable(int variableId, Object variableObject) {
         // 6 is the generated id of the viewModel variable. Any other id is reported as unhandled
         // by returning false.
-        if (6 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((DateRangeViewModel) variableObject);
             return true;
         }
@@ -343,7 +344,7 @@ public class CampaignFormBinding extends FormBaseBinding implements ClickHandler
         // Listeners are attached only on a full rebind. They capture the inverse listeners, which
         // read this.viewModel when they fire, so a view-model swap does not need to reattach them.
         if ((dirtyFlags & 256) != 0) {
-            this.confirmButton.setOnClickListener(this.onFrameClick);
+            this.continueButton.setOnClickListener(this.onFrameClick);
             TextViewBindingAdapter.setTextWatcher(this.campaignIdInput, null, null, this.campaignIdWatcher, this.campaignIdListener);
             TextViewBindingAdapter.setTextWatcher(this.startDateInput, null, null, this.startDateWatcher, this.startDateListener);
             TextViewBindingAdapter.setTextWatcher(this.endDateInput, null, null, this.endDateWatcher, this.endDateListener);
@@ -390,7 +391,7 @@ public class CampaignFormBinding extends FormBaseBinding implements ClickHandler
             // next executeBindings.
             this.dirtyFlags |= 128;
         }
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -416,7 +417,7 @@ public class CampaignFormBinding extends FormBaseBinding implements ClickHandler
     // endregion
 
     @Override
-    public void _internalCallbackOnClick(int sourceId, android.view.View view) {
+    public void onClick(int sourceId, android.view.View view) {
         // Cases 1, 4, 6, 8 and 9 match the ClickHandler ids from the constructor. Every branch
         // does nothing while no view model is set.
         switch (sourceId) {
@@ -458,7 +459,7 @@ public class CampaignFormBinding extends FormBaseBinding implements ClickHandler
     }
 
     @Override
-    public void _internalCallbackOnTextChanged(int sourceId, Editable textEditable) {
+    public void onTextChanged(int sourceId, Editable textEditable) {
         // Cases 2, 3, 5 and 7 match the ActionCallbackHandler ids from the constructor. Ids 5 and
         // 7 both call trackBirthday.
         switch (sourceId) {

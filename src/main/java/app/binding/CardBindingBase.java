@@ -19,7 +19,7 @@ public abstract class CardBindingBase extends ViewDataBinding {
      * Binding for inner content layout.
      */
     @NonNull
-    public final app.binding.ContentBinding itemInfo;
+    public final app.binding.ContentBinding contentBinding;
 
     /**
      * ImageView of the card.
@@ -41,18 +41,18 @@ public abstract class CardBindingBase extends ViewDataBinding {
      * @param localFieldCount  Number of bindable fields in the layout
      * @param cardViewFilter   The card view
      * @param imgProduct       The ImageView
-     * @param itemInfo         The inner layout binding
+     * @param contentBinding         The inner layout binding
      */
     public CardBindingBase(Object bindingComponent, View root, int localFieldCount,
                            @NonNull CardView cardViewFilter,
                            @NonNull ImageView imgProduct,
-                           @NonNull ContentBinding itemInfo) {
+                           @NonNull ContentBinding contentBinding) {
         // The parent is initialised first; the inner ContentBinding is held as its own binding
         // rather than as a view.
         super(bindingComponent, root, localFieldCount);
         this.cardViewFilter = cardViewFilter;
         this.imgProduct = imgProduct;
-        this.itemInfo = itemInfo;
+        this.contentBinding = contentBinding;
     }
 
     /**
@@ -66,4 +66,8 @@ public abstract class CardBindingBase extends ViewDataBinding {
      * @param viewModel The {@link CrossClickScreen} to bind to the views
      */
     public abstract void setViewModel(@Nullable CrossClickScreen viewModel);
+
+    public CrossClickScreen getViewModel() {
+        return viewModel;
+    }
 }

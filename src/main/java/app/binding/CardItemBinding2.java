@@ -14,7 +14,7 @@ public abstract class CardItemBinding2 extends ViewDataBinding {
     
     public final CardView firstCard;
     public final CardView secondCard;
-    public final AppCompatImageView image;
+    public final AppCompatImageView imgViewCross;
     public final TextView titleText;
     public final TextView subtitleText;
     
@@ -22,12 +22,12 @@ public abstract class CardItemBinding2 extends ViewDataBinding {
      * Views are taken as already looked up; this class does no lookup or null checks itself.
      */
     public CardItemBinding2(Object _bindingComponent, View _root, int _localFieldCount,
-            CardView firstCard, CardView secondCard, AppCompatImageView image, TextView titleText,
+            CardView firstCard, CardView secondCard, AppCompatImageView imgViewCross, TextView titleText,
             TextView subtitleText) {
         super(_bindingComponent, _root, _localFieldCount);
         this.firstCard = firstCard;
         this.secondCard = secondCard;
-        this.image = image;
+        this.imgViewCross = imgViewCross;
         this.titleText = titleText;
         this.subtitleText = subtitleText;
     }

@@ -9,8 +9,8 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.torrid.android.R;
+import androidx.viewbinding.ViewBindings;
 
-import views.ViewLookup;
 
 /**
  * Holds the three required child views of a ConstraintLayout root; every field is set once in the
@@ -46,13 +46,13 @@ public final class CashAvailableBinding {
       // id always names the view being looked up next, so when a lookup returns null the exception
       // reports that exact view.
       int id = R.id.imgViewCashLogo;
-      ImageView cashLogo = (ImageView) ViewLookup.findChildViewById(rootView, R.id.imgViewCashLogo);
+      ImageView cashLogo = (ImageView) ViewBindings.findChildViewById(rootView, R.id.imgViewCashLogo);
       if (cashLogo != null) {
          id = R.id.switchMaterialCash;
-         SwitchCompat cashSwitch = (SwitchCompat) ViewLookup.findChildViewById(rootView, R.id.switchMaterialCash);
+         SwitchCompat cashSwitch = (SwitchCompat) ViewBindings.findChildViewById(rootView, R.id.switchMaterialCash);
          if (cashSwitch != null) {
             id = R.id.tVCashAvailableTitle;
-            TextView availableTitle = (TextView) ViewLookup.findChildViewById(rootView, R.id.tVCashAvailableTitle);
+            TextView availableTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.tVCashAvailableTitle);
             if (availableTitle != null) {
                // The cast assumes the root is a ConstraintLayout; any other root type throws
                // ClassCastException here instead of the missing-view error.

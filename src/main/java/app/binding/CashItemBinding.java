@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.torrid.android.R;
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the cash item layout built by looking up views by id rather than through data
@@ -46,25 +46,25 @@ public final class CashItemBinding {
     // Any missing view breaks out of this block with id still naming the view that failed.
     missingId: {
       id = R.id.imgTorridCash;
-      ImageView imgTorridCash = (ImageView) ViewLookup.findById(rootView, id);
+      ImageView imgTorridCash = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgTorridCash == null) {
         break missingId;
       }
 
       id = R.id.parentNoCash;
-      RelativeLayout parentNoCash = (RelativeLayout) ViewLookup.findById(rootView, id);
+      RelativeLayout parentNoCash = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (parentNoCash == null) {
         break missingId;
       }
 
       id = R.id.txtCashValue;
-      TextView txtCashValue = (TextView) ViewLookup.findById(rootView, id);
+      TextView txtCashValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtCashValue == null) {
         break missingId;
       }
 
       id = R.id.txtLearnMoreSignedIn;
-      TextView txtLearnMoreSignedIn = (TextView) ViewLookup.findById(rootView, id);
+      TextView txtLearnMoreSignedIn = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtLearnMoreSignedIn == null) {
         break missingId;
       }

@@ -9,8 +9,8 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.torrid.android.R;
+import androidx.viewbinding.ViewBindings;
 
-import views.ViewLookup;
 
 /**
  * View binding for the cash and rewards panel; bind fails on the first required view that is not
@@ -135,22 +135,22 @@ public final class CashRewardsBinding {
     // Each failed lookup breaks out of this block to the shared throw below; a normal finish
     // always returns from inside it.
     missingId: {
-      id = R.ResourceIds.btnShowMore;
-      TextView showMoreButton = (TextView) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.btnShowMore;
+      TextView showMoreButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (showMoreButton == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.cardViewRewardsAndCash;
-      RelativeLayout cardRewardsAndCash = (RelativeLayout) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.cardViewRewardsAndCash;
+      RelativeLayout cardRewardsAndCash = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (cardRewardsAndCash == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.layoutNoCash;
+      id = R.id.layoutNoCash;
       // Included layouts are found as plain views and then wrapped in their own bindings; a
       // missing include fails like a missing view.
-      View layoutNoCash = ViewLookup.findChildViewById(rootView, id);
+      View layoutNoCash = ViewBindings.findChildViewById(rootView, id);
       CashItemBinding bindingLayoutNoCash;
       if (layoutNoCash != null) {
         bindingLayoutNoCash = CashItemBinding.bind(layoutNoCash);
@@ -158,8 +158,8 @@ public final class CashRewardsBinding {
         break missingId;
       }
 
-      id = R.ResourceIds.layoutNoRewards;
-      View layoutNoRewards = ViewLookup.findChildViewById(rootView, id);
+      id = R.id.layoutNoRewards;
+      View layoutNoRewards = ViewBindings.findChildViewById(rootView, id);
       NoRewardsBinding bindingLayoutNoRewards;
       if (layoutNoRewards != null) {
         bindingLayoutNoRewards = NoRewardsBinding.bind(layoutNoRewards);
@@ -167,8 +167,8 @@ public final class CashRewardsBinding {
         break missingId;
       }
 
-      id = R.ResourceIds.layoutViewRewardsGuest;
-      View layoutViewRewardsGuest = ViewLookup.findChildViewById(rootView, id);
+      id = R.id.layoutViewRewardsGuest;
+      View layoutViewRewardsGuest = ViewBindings.findChildViewById(rootView, id);
       RewardsEmptyBinding bindingLayoutViewRewardsGuest;
       if (layoutViewRewardsGuest != null) {
         bindingLayoutViewRewardsGuest = RewardsEmptyBinding.bind(layoutViewRewardsGuest);
@@ -176,32 +176,32 @@ public final class CashRewardsBinding {
         break missingId;
       }
 
-      id = R.ResourceIds.rLayoutCashDetails;
-      RelativeLayout cashDetailsLayout = (RelativeLayout) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.rLayoutCashDetails;
+      RelativeLayout cashDetailsLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (cashDetailsLayout == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.rLayoutRewardsDetails;
-      RelativeLayout rewardsDetailsLayout = (RelativeLayout) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.rLayoutRewardsDetails;
+      RelativeLayout rewardsDetailsLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rewardsDetailsLayout == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.rLayoutShowMore;
-      RelativeLayout showMoreLayout = (RelativeLayout) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.rLayoutShowMore;
+      RelativeLayout showMoreLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (showMoreLayout == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.recyclerViewRewards;
-      RecyclerView rewardsRecycler = (RecyclerView) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.recyclerViewRewards;
+      RecyclerView rewardsRecycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rewardsRecycler == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.relCashTopPanel;
-      View cashTopPanel = ViewLookup.findChildViewById(rootView, id);
+      id = R.id.relCashTopPanel;
+      View cashTopPanel = ViewBindings.findChildViewById(rootView, id);
       CashAvailableBinding bindingCashTopPanel;
       if (cashTopPanel != null) {
         bindingCashTopPanel = CashAvailableBinding.bind(cashTopPanel);
@@ -209,14 +209,14 @@ public final class CashRewardsBinding {
         break missingId;
       }
 
-      id = R.ResourceIds.relParentLayout;
-      RelativeLayout parentLayout = (RelativeLayout) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.relParentLayout;
+      RelativeLayout parentLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (parentLayout == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.relRewardsTopPanel;
-      View relRewardsTopPanel = ViewLookup.findChildViewById(rootView, id);
+      id = R.id.relRewardsTopPanel;
+      View relRewardsTopPanel = ViewBindings.findChildViewById(rootView, id);
       RewardsAvailableBinding bindingRelRewardsTopPanel;
       if (relRewardsTopPanel != null) {
         bindingRelRewardsTopPanel = RewardsAvailableBinding.bind(relRewardsTopPanel);
@@ -224,56 +224,56 @@ public final class CashRewardsBinding {
         break missingId;
       }
 
-      id = R.ResourceIds.rlApplyMaxSwitch;
-      RelativeLayout applyMaxSwitchLayout = (RelativeLayout) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.rlApplyMaxSwitch;
+      RelativeLayout applyMaxSwitchLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (applyMaxSwitchLayout == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tVApplyOrRemoveCashSwitch;
-      SwitchCompat applyCashSwitch = (SwitchCompat) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.tVApplyOrRemoveCashSwitch;
+      SwitchCompat applyCashSwitch = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
       if (applyCashSwitch == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tVApplyOrRemoveRewardSwitch;
-      SwitchCompat applyRewardSwitch = (SwitchCompat) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.tVApplyOrRemoveRewardSwitch;
+      SwitchCompat applyRewardSwitch = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
       if (applyRewardSwitch == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tVAvailableReward;
-      TextView availableRewardText = (TextView) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.tVAvailableReward;
+      TextView availableRewardText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (availableRewardText == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tVCashAvailable;
-      TextView cashAvailableText = (TextView) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.tVCashAvailable;
+      TextView cashAvailableText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (cashAvailableText == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tVEarnMoreRewards;
-      TextView earnMoreRewardsText = (TextView) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.tVEarnMoreRewards;
+      TextView earnMoreRewardsText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (earnMoreRewardsText == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tVEligibleMerchandise;
-      TextView eligibleMerchandiseText = (TextView) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.tVEligibleMerchandise;
+      TextView eligibleMerchandiseText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (eligibleMerchandiseText == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tVEstimatedPoints;
-      TextView estimatedPointsText = (TextView) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.tVEstimatedPoints;
+      TextView estimatedPointsText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (estimatedPointsText == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tVRewardsAvailable;
-      TextView rewardsAvailableText = (TextView) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.tVRewardsAvailable;
+      TextView rewardsAvailableText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (rewardsAvailableText == null) {
         break missingId;
       }

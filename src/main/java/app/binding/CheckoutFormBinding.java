@@ -35,21 +35,21 @@ public abstract class CheckoutFormBinding extends ViewDataBinding {
     
     // Buttons
     @NonNull
-    public final AppCompatButton btnSaveAddress;
+    public final AppCompatButton buttonFour;
     @NonNull
-    public final AppCompatButton btnCancel;
+    public final AppCompatButton buttonOne;
     @NonNull
-    public final AppCompatButton btnSelectState;
+    public final AppCompatButton buttonThree;
     @NonNull
-    public final AppCompatButton btnSelectCountry;
+    public final AppCompatButton buttonFive;
     @NonNull
-    public final AppCompatButton btnDone;
+    public final AppCompatButton buttonTwo;
     
     // Checkboxes
     @NonNull
-    public final MaterialCheckBox cbDefaultAddress;
+    public final MaterialCheckBox billingDefaultCheck;
     @NonNull
-    public final MaterialCheckBox cbBillingSame;
+    public final MaterialCheckBox billingSameCheck;
     
     @NonNull
     public final TextView tvError;
@@ -62,23 +62,23 @@ public abstract class CheckoutFormBinding extends ViewDataBinding {
     
     // Text Input Fields
     @NonNull
-    public final TextInputEditText etFirstName;
+    public final TextInputEditText zipCodeStateInput;
     @NonNull
-    public final TextInputEditText etLastName;
+    public final TextInputEditText stateInput;
     @NonNull
-    public final TextInputEditText etPhone;
+    public final TextInputEditText addressLine1Input;
     @NonNull
-    public final TextInputEditText etAddressLine1;
+    public final TextInputEditText fullNameInput;
     @NonNull
-    public final TextInputEditText etAddressLine2;
+    public final TextInputEditText zipCodeInput;
     @NonNull
-    public final TextInputEditText etCity;
+    public final TextInputEditText countryInput;
     @NonNull
-    public final TextInputEditText etState;
+    public final TextInputEditText firstNameInput;
     @NonNull
-    public final TextInputEditText etZipCode;
+    public final TextInputEditText lastNameInput;
     @NonNull
-    public final TextInputEditText etCountry;
+    public final TextInputEditText phoneInput;
     
     // Other Views
     @NonNull
@@ -117,7 +117,7 @@ public abstract class CheckoutFormBinding extends ViewDataBinding {
     public final TextView tvZipError;
     
     @NonNull
-    public final ConstraintLayout clBillingContainer;
+    public final ConstraintLayout rootContainer;
     @NonNull
     public final TextView tvBillingTitle;
     @NonNull
@@ -139,22 +139,22 @@ public abstract class CheckoutFormBinding extends ViewDataBinding {
 
     public CheckoutFormBinding(@Nullable Object _bindingComponent, @NonNull View _root, int _localFieldCount,
                                   TextView tvFormTitle, LinearLayout layoutContainer,
-                                  AppCompatButton btnSaveAddress, AppCompatButton btnCancel,
-                                  AppCompatButton btnSelectState, AppCompatButton btnSelectCountry,
-                                  AppCompatButton btnDone, MaterialCheckBox cbDefaultAddress,
-                                  MaterialCheckBox cbBillingSame, TextView tvError,
+                                  AppCompatButton buttonFour, AppCompatButton buttonOne,
+                                  AppCompatButton buttonThree, AppCompatButton buttonFive,
+                                  AppCompatButton buttonTwo, MaterialCheckBox billingDefaultCheck,
+                                  MaterialCheckBox billingSameCheck, TextView tvError,
                                   ConstraintLayout clStateContainer, ConstraintLayout clCountryContainer,
-                                  TextInputEditText etFirstName, TextInputEditText etLastName,
-                                  TextInputEditText etPhone, TextInputEditText etAddressLine1,
-                                  TextInputEditText etAddressLine2, TextInputEditText etCity,
-                                  TextInputEditText etState, TextInputEditText etZipCode,
-                                  TextInputEditText etCountry, View viewDivider,
+                                  TextInputEditText zipCodeStateInput, TextInputEditText stateInput,
+                                  TextInputEditText addressLine1Input, TextInputEditText fullNameInput,
+                                  TextInputEditText zipCodeInput, TextInputEditText countryInput,
+                                  TextInputEditText firstNameInput, TextInputEditText lastNameInput,
+                                  TextInputEditText phoneInput, View viewDivider,
                                   TextInputLayout tilFirstName, TextInputLayout tilLastName,
                                   TextInputLayout tilPhone, TextInputLayout tilZipCode,
                                   TextView tvStateLabel, TextView tvCountryLabel, TextView tvAddressLabel,
                                   RecyclerView rvSuggestions, RecyclerView rvSelectedItems, RecyclerView rvStates,
                                   TextView tvStateError, TextView tvCountryError, TextView tvZipError,
-                                  ConstraintLayout clBillingContainer, TextView tvBillingTitle,
+                                  ConstraintLayout rootContainer, TextView tvBillingTitle,
                                   TextInputLayout tilCountry, TextView tvStateTitle, TextInputLayout tilState,
                                   TextInputLayout tilAddressLine1, TextInputLayout tilAddressLine2,
                                   TextView tvAddressTitle, TextInputLayout tilCity, TextView tvCityTitle) {
@@ -163,25 +163,25 @@ public abstract class CheckoutFormBinding extends ViewDataBinding {
         super(_bindingComponent, _root, _localFieldCount);
         this.tvFormTitle = tvFormTitle;
         this.layoutContainer = layoutContainer;
-        this.btnSaveAddress = btnSaveAddress;
-        this.btnCancel = btnCancel;
-        this.btnSelectState = btnSelectState;
-        this.btnSelectCountry = btnSelectCountry;
-        this.btnDone = btnDone;
-        this.cbDefaultAddress = cbDefaultAddress;
-        this.cbBillingSame = cbBillingSame;
+        this.buttonFour = buttonFour;
+        this.buttonOne = buttonOne;
+        this.buttonThree = buttonThree;
+        this.buttonFive = buttonFive;
+        this.buttonTwo = buttonTwo;
+        this.billingDefaultCheck = billingDefaultCheck;
+        this.billingSameCheck = billingSameCheck;
         this.tvError = tvError;
         this.clStateContainer = clStateContainer;
         this.clCountryContainer = clCountryContainer;
-        this.etFirstName = etFirstName;
-        this.etLastName = etLastName;
-        this.etPhone = etPhone;
-        this.etAddressLine1 = etAddressLine1;
-        this.etAddressLine2 = etAddressLine2;
-        this.etCity = etCity;
-        this.etState = etState;
-        this.etZipCode = etZipCode;
-        this.etCountry = etCountry;
+        this.zipCodeStateInput = zipCodeStateInput;
+        this.stateInput = stateInput;
+        this.addressLine1Input = addressLine1Input;
+        this.fullNameInput = fullNameInput;
+        this.zipCodeInput = zipCodeInput;
+        this.countryInput = countryInput;
+        this.firstNameInput = firstNameInput;
+        this.lastNameInput = lastNameInput;
+        this.phoneInput = phoneInput;
         this.viewDivider = viewDivider;
         this.tilFirstName = tilFirstName;
         this.tilLastName = tilLastName;
@@ -196,7 +196,7 @@ public abstract class CheckoutFormBinding extends ViewDataBinding {
         this.tvStateError = tvStateError;
         this.tvCountryError = tvCountryError;
         this.tvZipError = tvZipError;
-        this.clBillingContainer = clBillingContainer;
+        this.rootContainer = rootContainer;
         this.tvBillingTitle = tvBillingTitle;
         this.tilCountry = tilCountry;
         this.tvStateTitle = tvStateTitle;

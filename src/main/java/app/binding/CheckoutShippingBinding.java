@@ -13,14 +13,15 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
+import com.torrid.android.BR;
 import com.torrid.android.R;
 
-import adapters.CompoundButtonBindingAdapter;
-import adapters.TextViewBindingAdapter;
 import callback.ActionCallbackHandler;
 import callback.ClickHandler;
 import checkout.CheckoutViewModel2;
 import checkout.CreateAddressViewModel;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 
 /**
  * Data binding class for the checkout shipping screen. It keeps a dirty-flag bit set, pushes
@@ -114,7 +115,7 @@ public class CheckoutShippingBinding extends CheckoutBinding implements ClickHan
                 , bindings[14] != null ? app.binding.ItemAddressBinding.bind((View) bindings[14]) : null
                 , (TextView) bindings[28]
                 , (com.airbnb.lottie.LottieAnimationView) bindings[41]
-                , (app.binding.PickupStoreState) bindings[18]
+                , (app.binding.PickUpInfoBaseBinding) bindings[18]
                 , (RelativeLayout) bindings[26]
                 , (RelativeLayout) bindings[31]
                 , (androidx.recyclerview.widget.RecyclerView) bindings[35]
@@ -270,10 +271,10 @@ public class CheckoutShippingBinding extends CheckoutBinding implements ClickHan
         boolean variableSet = true;
         // Ids 1 and 6 are binding resource ids. Any other id returns false so the caller can try
         // elsewhere.
-        if (1 == variableId) {
+        if (BR.shippingState == variableId) {
             setShippingState((CreateAddressViewModel) variable);
         }
-        else if (6 == variableId) {
+        else if (BR.viewModel == variableId) {
             setCheckoutViewModel((CheckoutViewModel2) variable);
         }
         else {
@@ -288,7 +289,7 @@ public class CheckoutShippingBinding extends CheckoutBinding implements ClickHan
         synchronized (this) {
             mDirtyFlags |= 0x100L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.shippingState);
         // Example: a new shipping state sets 0x100. Then 0x500 & flags is nonzero, so it is passed
         // to shippingInfoLayout.
         super.requestRebind();
@@ -302,7 +303,7 @@ public class CheckoutShippingBinding extends CheckoutBinding implements ClickHan
             // both checkboxes and the postal code.
             mDirtyFlags |= 0x200L;
         }
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -316,7 +317,7 @@ public class CheckoutShippingBinding extends CheckoutBinding implements ClickHan
             case 1 :
                 return onChangeObservableFields((ObservableField) obj, fieldId);
             case 2 :
-                return onChangeShippingObservable((PickupStoreState) obj, fieldId);
+                return onChangeShippingObservable((PickUpInfoBaseBinding) obj, fieldId);
             case 3 :
                 return onChangeGiftLiveData((ObservableField) obj, fieldId);
             case 4 :
@@ -376,7 +377,7 @@ public class CheckoutShippingBinding extends CheckoutBinding implements ClickHan
         }
         return false;
     }
-    private boolean onChangeShippingObservable(PickupStoreState ShippingObservable, int fieldId) {
+    private boolean onChangeShippingObservable(PickUpInfoBaseBinding ShippingObservable, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
@@ -521,7 +522,7 @@ public class CheckoutShippingBinding extends CheckoutBinding implements ClickHan
     }
 
     @Override
-    public final void handleClick(int callbackId, View callbackArg) {
+    public final void onClick(int callbackId, View callbackArg) {
         switch (callbackId) {
             case 1: {
                 CheckoutViewModel2 checkoutViewModel = mCheckoutViewModel;
@@ -571,7 +572,7 @@ public class CheckoutShippingBinding extends CheckoutBinding implements ClickHan
     }
 
     @Override
-    public final void handleTextChanged(int callbackId, Editable s) {
+    public final void onTextChanged(int callbackId, Editable s) {
         CheckoutViewModel2 checkoutViewModel1 = mCheckoutViewModel;
         if (checkoutViewModel1 != null) {
             checkoutViewModel1.reloadCart();

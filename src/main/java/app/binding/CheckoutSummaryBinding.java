@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.checkbox.MaterialCheckBox;
 import com.selviren.mobile.sdk.api.osm.KlarnaOSMView;
 import com.torrid.android.R;
+import androidx.viewbinding.ViewBindings;
 
-import views.ViewFinder;
 
 /**
  * View binding for the order summary layout shown at checkout.
@@ -431,164 +431,164 @@ public final class CheckoutSummaryBinding
             id = R.id.btnCheckout;
             // Each cast runs before the null check. A view found under this id but of another type
             // throws ClassCastException, not the missing-view error.
-            Button btnCheckout = (Button) ViewFinder.findChildViewById(view, R.id.btnCheckout);
+            Button btnCheckout = (Button) ViewBindings.findChildViewById(view, R.id.btnCheckout);
             if (btnCheckout != null) {
                 id = R.id.chkRoundUp;
-                MaterialCheckBox chkRoundUp = (MaterialCheckBox) ViewFinder.findChildViewById(view, R.id.chkRoundUp);
+                MaterialCheckBox chkRoundUp = (MaterialCheckBox) ViewBindings.findChildViewById(view, R.id.chkRoundUp);
                 if (chkRoundUp != null) {
                     id = R.id.imgVRoundUpInfo;
-                    ImageView imgVRoundUpInfo = (ImageView) ViewFinder.findChildViewById(view, R.id.imgVRoundUpInfo);
+                    ImageView imgVRoundUpInfo = (ImageView) ViewBindings.findChildViewById(view, R.id.imgVRoundUpInfo);
                     if (imgVRoundUpInfo != null) {
                         id = R.id.imgViewDiscountInfo;
-                        ImageView imgViewDiscountInfo = (ImageView) ViewFinder.findChildViewById(view, R.id.imgViewDiscountInfo);
+                        ImageView imgViewDiscountInfo = (ImageView) ViewBindings.findChildViewById(view, R.id.imgViewDiscountInfo);
                         if (imgViewDiscountInfo != null) {
                             id = R.id.imgViewRoundUpInfo;
-                            ImageView imgViewRoundUpInfo = (ImageView) ViewFinder.findChildViewById(view, R.id.imgViewRoundUpInfo);
+                            ImageView imgViewRoundUpInfo = (ImageView) ViewBindings.findChildViewById(view, R.id.imgViewRoundUpInfo);
                             if (imgViewRoundUpInfo != null) {
                                 id = R.id.imgViewShippingInfo;
-                                ImageView imgViewShippingInfo = (ImageView) ViewFinder.findChildViewById(view, R.id.imgViewShippingInfo);
+                                ImageView imgViewShippingInfo = (ImageView) ViewBindings.findChildViewById(view, R.id.imgViewShippingInfo);
                                 if (imgViewShippingInfo != null) {
                                     id = R.id.imgViewTaxInfo;
-                                    ImageView imgViewTaxInfo = (ImageView) ViewFinder.findChildViewById(view, R.id.imgViewTaxInfo);
+                                    ImageView imgViewTaxInfo = (ImageView) ViewBindings.findChildViewById(view, R.id.imgViewTaxInfo);
                                     if (imgViewTaxInfo != null) {
                                         id = R.id.klarnaOsmView;
                                         // The cast needs the layout to hold a KlarnaOSMView under
                                         // this id. A placeholder of another class fails here.
-                                        KlarnaOSMView klarnaOsmView = (KlarnaOSMView) ViewFinder.findChildViewById(view, R.id.klarnaOsmView);
+                                        KlarnaOSMView klarnaOsmView = (KlarnaOSMView) ViewBindings.findChildViewById(view, R.id.klarnaOsmView);
                                         if (klarnaOsmView != null) {
                                             id = R.id.rlContinueShopping;
-                                            RelativeLayout rlContinueShopping = (RelativeLayout) ViewFinder.findChildViewById(view, R.id.rlContinueShopping);
+                                            RelativeLayout rlContinueShopping = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.rlContinueShopping);
                                             if (rlContinueShopping != null) {
                                                 id = R.id.rlDiscount;
-                                                RelativeLayout rlDiscount = (RelativeLayout) ViewFinder.findChildViewById(view, R.id.rlDiscount);
+                                                RelativeLayout rlDiscount = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.rlDiscount);
                                                 if (rlDiscount != null) {
                                                     id = R.id.rlDiscountRewards;
-                                                    RelativeLayout rlDiscountRewards = (RelativeLayout) ViewFinder.findChildViewById(view, R.id.rlDiscountRewards);
+                                                    RelativeLayout rlDiscountRewards = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.rlDiscountRewards);
                                                     if (rlDiscountRewards != null) {
                                                         id = R.id.rlDiscountTorridCash;
-                                                        RelativeLayout rlDiscountTorridCash = (RelativeLayout) ViewFinder.findChildViewById(view, R.id.rlDiscountTorridCash);
+                                                        RelativeLayout rlDiscountTorridCash = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.rlDiscountTorridCash);
                                                         if (rlDiscountTorridCash != null) {
                                                             id = R.id.rlGiftCard;
-                                                            RelativeLayout rlGiftCard = (RelativeLayout) ViewFinder.findChildViewById(view, R.id.rlGiftCard);
+                                                            RelativeLayout rlGiftCard = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.rlGiftCard);
                                                             if (rlGiftCard != null) {
                                                                 id = R.id.rlRdfTax;
-                                                                RelativeLayout rlRdfTax = (RelativeLayout) ViewFinder.findChildViewById(view, R.id.rlRdfTax);
+                                                                RelativeLayout rlRdfTax = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.rlRdfTax);
                                                                 if (rlRdfTax != null) {
                                                                     id = R.id.rlRoundUp;
-                                                                    RelativeLayout rlRoundUp = (RelativeLayout) ViewFinder.findChildViewById(view, R.id.rlRoundUp);
+                                                                    RelativeLayout rlRoundUp = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.rlRoundUp);
                                                                     if (rlRoundUp != null) {
                                                                         id = R.id.rlRoundUpInfo;
-                                                                        RelativeLayout rlRoundUpInfo = (RelativeLayout) ViewFinder.findChildViewById(view, R.id.rlRoundUpInfo);
+                                                                        RelativeLayout rlRoundUpInfo = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.rlRoundUpInfo);
                                                                         if (rlRoundUpInfo != null) {
                                                                             id = R.id.rlShippingDiscount;
-                                                                            RelativeLayout rlShippingDiscount = (RelativeLayout) ViewFinder.findChildViewById(view, R.id.rlShippingDiscount);
+                                                                            RelativeLayout rlShippingDiscount = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.rlShippingDiscount);
                                                                             if (rlShippingDiscount != null) {
                                                                                 id = R.id.rlShippingInfo;
-                                                                                RelativeLayout rlShippingInfo = (RelativeLayout) ViewFinder.findChildViewById(view, R.id.rlShippingInfo);
+                                                                                RelativeLayout rlShippingInfo = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.rlShippingInfo);
                                                                                 if (rlShippingInfo != null) {
                                                                                     id = R.id.rlTax;
-                                                                                    RelativeLayout rlTax = (RelativeLayout) ViewFinder.findChildViewById(view, R.id.rlTax);
+                                                                                    RelativeLayout rlTax = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.rlTax);
                                                                                     if (rlTax != null) {
                                                                                         id = R.id.rlTorridDiscount;
-                                                                                        RelativeLayout rlTorridDiscount = (RelativeLayout) ViewFinder.findChildViewById(view, R.id.rlTorridDiscount);
+                                                                                        RelativeLayout rlTorridDiscount = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.rlTorridDiscount);
                                                                                         if (rlTorridDiscount != null) {
                                                                                             id = R.id.rvDiscount;
                                                                                             // This is cast to the androidx RecyclerView, so the
                                                                                             // framework-independent type must be used in the
                                                                                             // layout.
-                                                                                            RecyclerView rvDiscount = (RecyclerView) ViewFinder.findChildViewById(view, R.id.rvDiscount);
+                                                                                            RecyclerView rvDiscount = (RecyclerView) ViewBindings.findChildViewById(view, R.id.rvDiscount);
                                                                                             if (rvDiscount != null) {
                                                                                                 id = R.id.tvDiscount;
-                                                                                                TextView tvDiscount = (TextView) ViewFinder.findChildViewById(view, R.id.tvDiscount);
+                                                                                                TextView tvDiscount = (TextView) ViewBindings.findChildViewById(view, R.id.tvDiscount);
                                                                                                 if (tvDiscount != null) {
                                                                                                     id = R.id.tvDiscountCharges;
-                                                                                                    TextView tvDiscountCharges = (TextView) ViewFinder.findChildViewById(view, R.id.tvDiscountCharges);
+                                                                                                    TextView tvDiscountCharges = (TextView) ViewBindings.findChildViewById(view, R.id.tvDiscountCharges);
                                                                                                     if (tvDiscountCharges != null) {
                                                                                                         id = R.id.tvDiscountValue;
-                                                                                                        TextView tvDiscountValue = (TextView) ViewFinder.findChildViewById(view, R.id.tvDiscountValue);
+                                                                                                        TextView tvDiscountValue = (TextView) ViewBindings.findChildViewById(view, R.id.tvDiscountValue);
                                                                                                         if (tvDiscountValue != null) {
                                                                                                             id = R.id.tvEarn;
-                                                                                                            TextView tvEarn = (TextView) ViewFinder.findChildViewById(view, R.id.tvEarn);
+                                                                                                            TextView tvEarn = (TextView) ViewBindings.findChildViewById(view, R.id.tvEarn);
                                                                                                             if (tvEarn != null) {
                                                                                                                 id = R.id.tvEditCart;
-                                                                                                                TextView tvEditCart = (TextView) ViewFinder.findChildViewById(view, R.id.tvEditCart);
+                                                                                                                TextView tvEditCart = (TextView) ViewBindings.findChildViewById(view, R.id.tvEditCart);
                                                                                                                 if (tvEditCart != null) {
                                                                                                                     id = R.id.tvEstimatedCharges;
-                                                                                                                    TextView tvEstimatedCharges = (TextView) ViewFinder.findChildViewById(view, R.id.tvEstimatedCharges);
+                                                                                                                    TextView tvEstimatedCharges = (TextView) ViewBindings.findChildViewById(view, R.id.tvEstimatedCharges);
                                                                                                                     if (tvEstimatedCharges != null) {
                                                                                                                         id = R.id.tvEstimatedOrder;
-                                                                                                                        TextView tvEstimatedOrder = (TextView) ViewFinder.findChildViewById(view, R.id.tvEstimatedOrder);
+                                                                                                                        TextView tvEstimatedOrder = (TextView) ViewBindings.findChildViewById(view, R.id.tvEstimatedOrder);
                                                                                                                         if (tvEstimatedOrder != null) {
                                                                                                                             id = R.id.tvFindOut;
-                                                                                                                            TextView tvFindOut = (TextView) ViewFinder.findChildViewById(view, R.id.tvFindOut);
+                                                                                                                            TextView tvFindOut = (TextView) ViewBindings.findChildViewById(view, R.id.tvFindOut);
                                                                                                                             if (tvFindOut != null) {
                                                                                                                                 id = R.id.tvGiftCards;
-                                                                                                                                TextView tvGiftCards = (TextView) ViewFinder.findChildViewById(view, R.id.tvGiftCards);
+                                                                                                                                TextView tvGiftCards = (TextView) ViewBindings.findChildViewById(view, R.id.tvGiftCards);
                                                                                                                                 if (tvGiftCards != null) {
                                                                                                                                     id = R.id.tvGiftCharges;
-                                                                                                                                    TextView tvGiftCharges = (TextView) ViewFinder.findChildViewById(view, R.id.tvGiftCharges);
+                                                                                                                                    TextView tvGiftCharges = (TextView) ViewBindings.findChildViewById(view, R.id.tvGiftCharges);
                                                                                                                                     if (tvGiftCharges != null) {
                                                                                                                                         id = R.id.tvOrderSummary;
-                                                                                                                                        TextView tvOrderSummary = (TextView) ViewFinder.findChildViewById(view, R.id.tvOrderSummary);
+                                                                                                                                        TextView tvOrderSummary = (TextView) ViewBindings.findChildViewById(view, R.id.tvOrderSummary);
                                                                                                                                         if (tvOrderSummary != null) {
                                                                                                                                             id = R.id.tvRdfTax;
-                                                                                                                                            TextView tvRdfTax = (TextView) ViewFinder.findChildViewById(view, R.id.tvRdfTax);
+                                                                                                                                            TextView tvRdfTax = (TextView) ViewBindings.findChildViewById(view, R.id.tvRdfTax);
                                                                                                                                             if (tvRdfTax != null) {
                                                                                                                                                 id = R.id.tvRdfTaxCharges;
-                                                                                                                                                TextView tvRdfTaxCharges = (TextView) ViewFinder.findChildViewById(view, R.id.tvRdfTaxCharges);
+                                                                                                                                                TextView tvRdfTaxCharges = (TextView) ViewBindings.findChildViewById(view, R.id.tvRdfTaxCharges);
                                                                                                                                                 if (tvRdfTaxCharges != null) {
                                                                                                                                                     id = R.id.tvReward;
-                                                                                                                                                    TextView tvReward = (TextView) ViewFinder.findChildViewById(view, R.id.tvReward);
+                                                                                                                                                    TextView tvReward = (TextView) ViewBindings.findChildViewById(view, R.id.tvReward);
                                                                                                                                                     if (tvReward != null) {
                                                                                                                                                         id = R.id.tvRewardCharges;
-                                                                                                                                                        TextView tvRewardCharges = (TextView) ViewFinder.findChildViewById(view, R.id.tvRewardCharges);
+                                                                                                                                                        TextView tvRewardCharges = (TextView) ViewBindings.findChildViewById(view, R.id.tvRewardCharges);
                                                                                                                                                         if (tvRewardCharges != null) {
                                                                                                                                                             id = R.id.tvRoundUp;
-                                                                                                                                                            TextView tvRoundUp = (TextView) ViewFinder.findChildViewById(view, R.id.tvRoundUp);
+                                                                                                                                                            TextView tvRoundUp = (TextView) ViewBindings.findChildViewById(view, R.id.tvRoundUp);
                                                                                                                                                             if (tvRoundUp != null) {
                                                                                                                                                                 id = R.id.tvRoundUpAmount;
-                                                                                                                                                                TextView tvRoundUpAmount = (TextView) ViewFinder.findChildViewById(view, R.id.tvRoundUpAmount);
+                                                                                                                                                                TextView tvRoundUpAmount = (TextView) ViewBindings.findChildViewById(view, R.id.tvRoundUpAmount);
                                                                                                                                                                 if (tvRoundUpAmount != null) {
                                                                                                                                                                     // The resource id is tvRoundUptxt while the local
                                                                                                                                                                     // and field are tvRoundUpText. Keep the id exactly
                                                                                                                                                                     // as declared in the layout.
                                                                                                                                                                     id = R.id.tvRoundUptxt;
-                                                                                                                                                                    TextView tvRoundUpText = (TextView) ViewFinder.findChildViewById(view, R.id.tvRoundUptxt);
+                                                                                                                                                                    TextView tvRoundUpText = (TextView) ViewBindings.findChildViewById(view, R.id.tvRoundUptxt);
                                                                                                                                                                     if (tvRoundUpText != null) {
                                                                                                                                                                         id = R.id.tvShippingCharges;
-                                                                                                                                                                        TextView tvShippingCharges = (TextView) ViewFinder.findChildViewById(view, R.id.tvShippingCharges);
+                                                                                                                                                                        TextView tvShippingCharges = (TextView) ViewBindings.findChildViewById(view, R.id.tvShippingCharges);
                                                                                                                                                                         if (tvShippingCharges != null) {
                                                                                                                                                                             id = R.id.tvShippingDiscount;
-                                                                                                                                                                            TextView tvShippingDiscount = (TextView) ViewFinder.findChildViewById(view, R.id.tvShippingDiscount);
+                                                                                                                                                                            TextView tvShippingDiscount = (TextView) ViewBindings.findChildViewById(view, R.id.tvShippingDiscount);
                                                                                                                                                                             if (tvShippingDiscount != null) {
                                                                                                                                                                                 id = R.id.tvShippingDiscountCharges;
-                                                                                                                                                                                TextView tvShippingDiscountCharges = (TextView) ViewFinder.findChildViewById(view, R.id.tvShippingDiscountCharges);
+                                                                                                                                                                                TextView tvShippingDiscountCharges = (TextView) ViewBindings.findChildViewById(view, R.id.tvShippingDiscountCharges);
                                                                                                                                                                                 if (tvShippingDiscountCharges != null) {
                                                                                                                                                                                     id = R.id.tvShippingInfo;
-                                                                                                                                                                                    TextView tvShippingInfo = (TextView) ViewFinder.findChildViewById(view, R.id.tvShippingInfo);
+                                                                                                                                                                                    TextView tvShippingInfo = (TextView) ViewBindings.findChildViewById(view, R.id.tvShippingInfo);
                                                                                                                                                                                     if (tvShippingInfo != null) {
                                                                                                                                                                                         id = R.id.tvSubTotal;
-                                                                                                                                                                                        TextView tvSubTotal = (TextView) ViewFinder.findChildViewById(view, R.id.tvSubTotal);
+                                                                                                                                                                                        TextView tvSubTotal = (TextView) ViewBindings.findChildViewById(view, R.id.tvSubTotal);
                                                                                                                                                                                         if (tvSubTotal != null) {
                                                                                                                                                                                             id = R.id.tvSubTotalCharges;
-                                                                                                                                                                                            TextView tvSubTotalCharges = (TextView) ViewFinder.findChildViewById(view, R.id.tvSubTotalCharges);
+                                                                                                                                                                                            TextView tvSubTotalCharges = (TextView) ViewBindings.findChildViewById(view, R.id.tvSubTotalCharges);
                                                                                                                                                                                             if (tvSubTotalCharges != null) {
                                                                                                                                                                                                 id = R.id.tvTax;
-                                                                                                                                                                                                TextView tvTax = (TextView) ViewFinder.findChildViewById(view, R.id.tvTax);
+                                                                                                                                                                                                TextView tvTax = (TextView) ViewBindings.findChildViewById(view, R.id.tvTax);
                                                                                                                                                                                                 if (tvTax != null) {
                                                                                                                                                                                                     id = R.id.tvTaxCharges;
-                                                                                                                                                                                                    TextView tvTaxCharges = (TextView) ViewFinder.findChildViewById(view, R.id.tvTaxCharges);
+                                                                                                                                                                                                    TextView tvTaxCharges = (TextView) ViewBindings.findChildViewById(view, R.id.tvTaxCharges);
                                                                                                                                                                                                     if (tvTaxCharges != null) {
                                                                                                                                                                                                         id = R.id.tvTorridCash;
-                                                                                                                                                                                                        TextView tvTorridCash = (TextView) ViewFinder.findChildViewById(view, R.id.tvTorridCash);
+                                                                                                                                                                                                        TextView tvTorridCash = (TextView) ViewBindings.findChildViewById(view, R.id.tvTorridCash);
                                                                                                                                                                                                         if (tvTorridCash != null) {
                                                                                                                                                                                                             id = R.id.tvTorridCashCharges;
-                                                                                                                                                                                                            TextView tvTorridCashCharges = (TextView) ViewFinder.findChildViewById(view, R.id.tvTorridCashCharges);
+                                                                                                                                                                                                            TextView tvTorridCashCharges = (TextView) ViewBindings.findChildViewById(view, R.id.tvTorridCashCharges);
                                                                                                                                                                                                             if (tvTorridCashCharges != null) {
                                                                                                                                                                                                                 id = R.id.tvTorridDiscount;
                                                                                                                                                                                                                 // This is the final required view. Reaching the next
                                                                                                                                                                                                                 // line means all fifty lookups succeeded.
-                                                                                                                                                                                                                TextView tvTorridDiscount = (TextView) ViewFinder.findChildViewById(view, R.id.tvTorridDiscount);
+                                                                                                                                                                                                                TextView tvTorridDiscount = (TextView) ViewBindings.findChildViewById(view, R.id.tvTorridDiscount);
                                                                                                                                                                                                                 if (tvTorridDiscount != null) {
                                                                                                                                                                                                                     // The root is cast only after every child was found.
                                                                                                                                                                                                                     // A root that is not a ConstraintLayout throws

@@ -10,8 +10,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.torrid.android.R;
+import util.AnimationUtil;
 
-import app.utils.AnimationUtil;
 
 public class ColorSwatchBinding extends ColorDataBindingBase {
 

@@ -25,4 +25,8 @@ public abstract class ComposeFooterBinding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(OutfitsViewModel outfitsViewModel);
+
+    public OutfitsViewModel getViewModel() {
+        return mViewModel;
+    }
 }

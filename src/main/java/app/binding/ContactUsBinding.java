@@ -11,6 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import checkout.ContactUsViewModel;
 
+import com.torrid.android.BR;
 import com.torrid.android.R;
 
 import callback.ClickHandler;
@@ -100,7 +101,7 @@ public class ContactUsBinding extends ContactUsBindingBase implements ClickHandl
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (6 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((checkout.ContactUsViewModel) variable);
         }
         else {
@@ -118,7 +119,7 @@ public class ContactUsBinding extends ContactUsBindingBase implements ClickHandl
             mDirtyFlags |= 0x1L;
         }
         // 6 is the same variable ID that setVariable accepts.
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -129,12 +130,12 @@ public class ContactUsBinding extends ContactUsBindingBase implements ClickHandl
 
     // callback impls
     @Override
-    public final void handleClick(int sourceId, View view) {
+    public final void onClick(int sourceId, View view) {
         // Reads the field once into a local, so a concurrent setViewModel cannot null it between
         // the check and the call. Clicks made before a model is set are dropped.
         ContactUsViewModel viewModel = this.viewModel;
         if (viewModel != null) {
-            viewModel.onCloseClick();
+            viewModel.onBackClicked();
         }
     }
 

@@ -1,5 +1,7 @@
 package app.binding;
 
+import com.torrid.android.BR;
+
 import android.text.Editable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -23,10 +25,10 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextViewBindingAdapter;
 import callback.ActionCallbackHandler;
 import callback.ClickHandler;
 import checkout.ContactUsViewModel2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Data binding class for the contact-us layout: it mirrors eight view model text fields into eight
@@ -112,13 +114,13 @@ public class ContactUsFragmentBinding extends BaseLayoutBinding implements Actio
     @NonNull
     public final NestedScrollView scrollView;
     /**
-     * Reads confirmEmailInput and writes it into getConfirmEmail(). Does nothing while no view
+     * Reads emailInput and writes it into getConfirmEmail(). Does nothing while no view
      * model is set or the field is null, so typing before setViewModel is not stored.
      */
     public androidx.databinding.InverseBindingListener emailWatcher = new androidx.databinding.InverseBindingListener() {
         @Override
         public void onChange() {
-            java.lang.String emailNameInputFieldandroidTextAttrChanged = TextViewBindingAdapter.getTextString(confirmEmailInput);
+            java.lang.String emailNameInputFieldandroidTextAttrChanged = TextViewBindingAdapter.getTextString(emailInput);
             ContactUsViewModel2 viewModel = ContactUsFragmentBinding.this.viewModel;
             boolean viewModelJavaLangObjectNull = false;
             androidx.databinding.ObservableField viewModelEmailName = null;
@@ -137,13 +139,13 @@ public class ContactUsFragmentBinding extends BaseLayoutBinding implements Actio
         }
     };
     /**
-     * Reads emailInput and writes it into getEmail(), skipped while the view model or its field is
+     * Reads passwordInput and writes it into getEmail(), skipped while the view model or its field is
      * null.
      */
     public androidx.databinding.InverseBindingListener passwordWatcher = new androidx.databinding.InverseBindingListener() {
         @Override
         public void onChange() {
-            java.lang.String passwordNameInputFieldandroidTextAttrChanged = TextViewBindingAdapter.getTextString(emailInput);
+            java.lang.String passwordNameInputFieldandroidTextAttrChanged = TextViewBindingAdapter.getTextString(passwordInput);
             ContactUsViewModel2 viewModel = ContactUsFragmentBinding.this.viewModel;
             boolean viewModelJavaLangObjectNull = false;
             androidx.databinding.ObservableField viewModelPasswordName = null;
@@ -162,12 +164,12 @@ public class ContactUsFragmentBinding extends BaseLayoutBinding implements Actio
         }
     };
     /**
-     * Reads firstNameInput into getFirstName(); skipped while the view model or its field is null.
+     * Reads edtFirstName into getFirstName(); skipped while the view model or its field is null.
      */
     public androidx.databinding.InverseBindingListener confirmWatcher = new androidx.databinding.InverseBindingListener() {
         @Override
         public void onChange() {
-            java.lang.String passwordNameInputFieldandroidTextAttrChanged = TextViewBindingAdapter.getTextString(firstNameInput);
+            java.lang.String passwordNameInputFieldandroidTextAttrChanged = TextViewBindingAdapter.getTextString(edtFirstName);
             ContactUsViewModel2 viewModel = ContactUsFragmentBinding.this.viewModel;
             boolean viewModelJavaLangObjectNull = false;
             androidx.databinding.ObservableField viewModelPasswordName = null;
@@ -186,12 +188,12 @@ public class ContactUsFragmentBinding extends BaseLayoutBinding implements Actio
         }
     };
     /**
-     * Reads lastNameInput into getLastName(); skipped while the view model or its field is null.
+     * Reads edtLastName into getLastName(); skipped while the view model or its field is null.
      */
     public androidx.databinding.InverseBindingListener phoneWatcher = new androidx.databinding.InverseBindingListener() {
         @Override
         public void onChange() {
-            java.lang.String passwordNameInputFieldandroidTextAttrChanged = TextViewBindingAdapter.getTextString(lastNameInput);
+            java.lang.String passwordNameInputFieldandroidTextAttrChanged = TextViewBindingAdapter.getTextString(edtLastName);
             ContactUsViewModel2 viewModel = ContactUsFragmentBinding.this.viewModel;
             boolean viewModelJavaLangObjectNull = false;
             androidx.databinding.ObservableField viewModelPasswordName = null;
@@ -210,12 +212,12 @@ public class ContactUsFragmentBinding extends BaseLayoutBinding implements Actio
         }
     };
     /**
-     * Reads messageInput into getMessage(); skipped while the view model or its field is null.
+     * Reads addressInput into getComments(); skipped while the view model or its field is null.
      */
     public androidx.databinding.InverseBindingListener addressWatcher = new androidx.databinding.InverseBindingListener() {
         @Override
         public void onChange() {
-            java.lang.String passwordNameInputFieldandroidTextAttrChanged = TextViewBindingAdapter.getTextString(messageInput);
+            java.lang.String passwordNameInputFieldandroidTextAttrChanged = TextViewBindingAdapter.getTextString(addressInput);
             ContactUsViewModel2 viewModel = ContactUsFragmentBinding.this.viewModel;
             boolean viewModelJavaLangObjectNull = false;
             androidx.databinding.ObservableField viewModelPasswordName = null;
@@ -224,7 +226,7 @@ public class ContactUsFragmentBinding extends BaseLayoutBinding implements Actio
             if (viewModelJavaLangObjectNull) {
 
 
-                viewModelPasswordName = viewModel.getMessage();
+                viewModelPasswordName = viewModel.getComments();
 
                 viewModelJavaLangObjectNull = (viewModelPasswordName) != (null);
                 if (viewModelJavaLangObjectNull) {
@@ -234,13 +236,13 @@ public class ContactUsFragmentBinding extends BaseLayoutBinding implements Actio
         }
     };
     /**
-     * Reads orderNumberInput into getOrderNumber(); skipped while the view model or its field is
+     * Reads cityInput into getOrderNumber(); skipped while the view model or its field is
      * null.
      */
     public androidx.databinding.InverseBindingListener cityWatcher = new androidx.databinding.InverseBindingListener() {
         @Override
         public void onChange() {
-            java.lang.String passwordNameInputFieldandroidTextAttrChanged = TextViewBindingAdapter.getTextString(orderNumberInput);
+            java.lang.String passwordNameInputFieldandroidTextAttrChanged = TextViewBindingAdapter.getTextString(cityInput);
             ContactUsViewModel2 viewModel = ContactUsFragmentBinding.this.viewModel;
             boolean viewModelJavaLangObjectNull = false;
             androidx.databinding.ObservableField viewModelPasswordName = null;
@@ -259,12 +261,12 @@ public class ContactUsFragmentBinding extends BaseLayoutBinding implements Actio
         }
     };
     /**
-     * Reads phoneInput into getPhone(); skipped while the view model or its field is null.
+     * Reads zipInput into getOrderPhone(); skipped while the view model or its field is null.
      */
     public androidx.databinding.InverseBindingListener zipWatcher = new androidx.databinding.InverseBindingListener() {
         @Override
         public void onChange() {
-            java.lang.String passwordNameInputFieldandroidTextAttrChanged = TextViewBindingAdapter.getTextString(phoneInput);
+            java.lang.String passwordNameInputFieldandroidTextAttrChanged = TextViewBindingAdapter.getTextString(zipInput);
             ContactUsViewModel2 viewModel = ContactUsFragmentBinding.this.viewModel;
             boolean viewModelJavaLangObjectNull = false;
             androidx.databinding.ObservableField viewModelPasswordName = null;
@@ -273,7 +275,7 @@ public class ContactUsFragmentBinding extends BaseLayoutBinding implements Actio
             if (viewModelJavaLangObjectNull) {
 
 
-                viewModelPasswordName = viewModel.getPhone();
+                viewModelPasswordName = viewModel.getOrderPhone();
 
                 viewModelJavaLangObjectNull = (viewModelPasswordName) != (null);
                 if (viewModelJavaLangObjectNull) {
@@ -283,12 +285,12 @@ public class ContactUsFragmentBinding extends BaseLayoutBinding implements Actio
         }
     };
     /**
-     * Reads subjectInput into getSubject(); skipped while the view model or its field is null.
+     * Reads notesInput into getSubject(); skipped while the view model or its field is null.
      */
     public androidx.databinding.InverseBindingListener notesWatcher = new androidx.databinding.InverseBindingListener() {
         @Override
         public void onChange() {
-            java.lang.String passwordNameInputFieldandroidTextAttrChanged = TextViewBindingAdapter.getTextString(subjectInput);
+            java.lang.String passwordNameInputFieldandroidTextAttrChanged = TextViewBindingAdapter.getTextString(notesInput);
             ContactUsViewModel2 viewModel = ContactUsFragmentBinding.this.viewModel;
             boolean viewModelJavaLangObjectNull = false;
             androidx.databinding.ObservableField viewModelPasswordName = null;
@@ -378,14 +380,14 @@ public class ContactUsFragmentBinding extends BaseLayoutBinding implements Actio
         // binding tags again.
         this.continueButton.setTag(null);
         this.secondaryButton.setTag(null);
-        this.confirmEmailInput.setTag(null);
         this.emailInput.setTag(null);
-        this.firstNameInput.setTag(null);
-        this.lastNameInput.setTag(null);
-        this.messageInput.setTag(null);
-        this.orderNumberInput.setTag(null);
-        this.phoneInput.setTag(null);
-        this.subjectInput.setTag(null);
+        this.passwordInput.setTag(null);
+        this.edtFirstName.setTag(null);
+        this.edtLastName.setTag(null);
+        this.addressInput.setTag(null);
+        this.cityInput.setTag(null);
+        this.zipInput.setTag(null);
+        this.notesInput.setTag(null);
         this.scrollView = (NestedScrollView) bindings[0];
         this.scrollView.setTag(null);
         this.logoImage = (ImageView) bindings[1];
@@ -464,7 +466,7 @@ public class ContactUsFragmentBinding extends BaseLayoutBinding implements Actio
                 if (viewModelJavaLangObjectNull) {
 
 
-                    viewModel.onLogoClicked();
+                    viewModel.onBackClicked();
                 }
                 break;
             }
@@ -473,7 +475,7 @@ public class ContactUsFragmentBinding extends BaseLayoutBinding implements Actio
                 if (viewModelJavaLangObjectNull) {
 
 
-                    viewModel.onContinueClicked();
+                    viewModel.onSubmitClicked();
                 }
                 break;
             }
@@ -482,7 +484,7 @@ public class ContactUsFragmentBinding extends BaseLayoutBinding implements Actio
                 if (viewModelJavaLangObjectNull) {
 
 
-                    viewModel.onSecondaryClicked();
+                    viewModel.onSubjectSelected();
                 }
                 break;
             }
@@ -503,7 +505,7 @@ public class ContactUsFragmentBinding extends BaseLayoutBinding implements Actio
                 if (viewModelJavaLangObjectNull) {
 
 
-                    viewModel.onFirstNameChanged(callbackArg_0);
+                    viewModel.onFirstNameTyping(callbackArg_0);
                 }
                 break;
             }
@@ -513,7 +515,7 @@ public class ContactUsFragmentBinding extends BaseLayoutBinding implements Actio
                 if (viewModelJavaLangObjectNull) {
 
 
-                    viewModel.onLastNameChanged(callbackArg_0);
+                    viewModel.onLastNameTyping(callbackArg_0);
                 }
                 break;
             }
@@ -523,7 +525,7 @@ public class ContactUsFragmentBinding extends BaseLayoutBinding implements Actio
                 if (viewModelJavaLangObjectNull) {
 
 
-                    viewModel.onEmailChanged(callbackArg_0);
+                    viewModel.onEmailTyping(callbackArg_0);
                 }
                 break;
             }
@@ -533,7 +535,7 @@ public class ContactUsFragmentBinding extends BaseLayoutBinding implements Actio
                 if (viewModelJavaLangObjectNull) {
 
 
-                    viewModel.onConfirmEmailChanged(callbackArg_0);
+                    viewModel.onConfirmEmailTyping(callbackArg_0);
                 }
                 break;
             }
@@ -543,7 +545,7 @@ public class ContactUsFragmentBinding extends BaseLayoutBinding implements Actio
                 if (viewModelJavaLangObjectNull) {
 
 
-                    viewModel.onPhoneChanged();
+                    viewModel.onPhoneNumberTyping();
                 }
                 break;
             }
@@ -563,7 +565,7 @@ public class ContactUsFragmentBinding extends BaseLayoutBinding implements Actio
                 if (viewModelJavaLangObjectNull) {
 
 
-                    viewModel.onMessageChanged(callbackArg_0);
+                    viewModel.onCommentChanged(callbackArg_0);
                 }
                 break;
             }
@@ -639,7 +641,7 @@ public class ContactUsFragmentBinding extends BaseLayoutBinding implements Actio
 
             if ((dirtyFlags & 0x304L) != 0) {
 
-                viewModelCustomerSupportAddress = viewModel != null ? viewModel.getMessage() : null;
+                viewModelCustomerSupportAddress = viewModel != null ? viewModel.getComments() : null;
                 updateRegistration(2, viewModelCustomerSupportAddress);
 
                 viewModelCustomerSupportAddressJavaLangObjectNull = (viewModelCustomerSupportAddress) != (null);
@@ -704,7 +706,7 @@ public class ContactUsFragmentBinding extends BaseLayoutBinding implements Actio
 
             if ((dirtyFlags & 0x380L) != 0) {
 
-                viewModelCustomerSupportzipCode = viewModel != null ? viewModel.getPhone() : null;
+                viewModelCustomerSupportzipCode = viewModel != null ? viewModel.getOrderPhone() : null;
                 updateRegistration(7, viewModelCustomerSupportzipCode);
 
                 viewModelCustomerSupportZipCodeJavaLangObjectNull = (viewModelCustomerSupportzipCode) != (null);
@@ -720,14 +722,14 @@ public class ContactUsFragmentBinding extends BaseLayoutBinding implements Actio
 
             this.continueButton.setOnClickListener(this.continueClickListener);
             this.secondaryButton.setOnClickListener(this.secondaryClickListener);
-            TextViewBindingAdapter.setTextWatcher(this.confirmEmailInput, null, null, this.emailListener, emailWatcher);
-            TextViewBindingAdapter.setTextWatcher(this.emailInput, null, null, this.passwordListener, passwordWatcher);
-            TextViewBindingAdapter.setTextWatcher(this.firstNameInput, null, null, this.confirmListener, confirmWatcher);
-            TextViewBindingAdapter.setTextWatcher(this.lastNameInput, null, null, this.phoneListener, phoneWatcher);
-            TextViewBindingAdapter.setTextWatcher(this.messageInput, null, null, this.addressListener, addressWatcher);
-            TextViewBindingAdapter.setTextWatcher(this.orderNumberInput, null, null, this.cityListener, cityWatcher);
-            TextViewBindingAdapter.setTextWatcher(this.phoneInput, null, null, this.zipListener, zipWatcher);
-            TextViewBindingAdapter.setTextWatcher(this.subjectInput, null, null, null, notesWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.emailInput, null, null, this.emailListener, emailWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.passwordInput, null, null, this.passwordListener, passwordWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.edtFirstName, null, null, this.confirmListener, confirmWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.edtLastName, null, null, this.phoneListener, phoneWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.addressInput, null, null, this.addressListener, addressWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.cityInput, null, null, this.cityListener, cityWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.zipInput, null, null, this.zipListener, zipWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.notesInput, null, null, null, notesWatcher);
 
             this.logoImage.setOnClickListener(this.logoClickListener);
         }
@@ -735,35 +737,35 @@ public class ContactUsFragmentBinding extends BaseLayoutBinding implements Actio
         // pushed, so the input is cleared and does not keep stale text.
         if ((dirtyFlags & 0x310L) != 0) {
 
-            TextViewBindingAdapter.setText(this.confirmEmailInput, viewModelCustomerSupportEmailValue);
+            TextViewBindingAdapter.setText(this.emailInput, viewModelCustomerSupportEmailValue);
         }
         if ((dirtyFlags & 0x301L) != 0) {
 
-            TextViewBindingAdapter.setText(this.emailInput, viewModelCustomerSupportConfirmEmailValue);
+            TextViewBindingAdapter.setText(this.passwordInput, viewModelCustomerSupportConfirmEmailValue);
         }
         if ((dirtyFlags & 0x308L) != 0) {
 
-            TextViewBindingAdapter.setText(this.firstNameInput, viewModelCustomerSupportFirstNameValue);
+            TextViewBindingAdapter.setText(this.edtFirstName, viewModelCustomerSupportFirstNameValue);
         }
         if ((dirtyFlags & 0x340L) != 0) {
 
-            TextViewBindingAdapter.setText(this.lastNameInput, viewModelCustomerSupportLastNameValue);
+            TextViewBindingAdapter.setText(this.edtLastName, viewModelCustomerSupportLastNameValue);
         }
         if ((dirtyFlags & 0x304L) != 0) {
 
-            TextViewBindingAdapter.setText(this.messageInput, viewModelCustomerSupportAddressValue);
+            TextViewBindingAdapter.setText(this.addressInput, viewModelCustomerSupportAddressValue);
         }
         if ((dirtyFlags & 0x302L) != 0) {
 
-            TextViewBindingAdapter.setText(this.orderNumberInput, viewModelCustomerSupportOrderNumberValue);
+            TextViewBindingAdapter.setText(this.cityInput, viewModelCustomerSupportOrderNumberValue);
         }
         if ((dirtyFlags & 0x380L) != 0) {
 
-            TextViewBindingAdapter.setText(this.phoneInput, viewModelCustomerSupportZipCodeValue);
+            TextViewBindingAdapter.setText(this.zipInput, viewModelCustomerSupportZipCodeValue);
         }
         if ((dirtyFlags & 0x320L) != 0) {
 
-            TextViewBindingAdapter.setText(this.subjectInput, viewModelCustomerSupportMessageValue);
+            TextViewBindingAdapter.setText(this.notesInput, viewModelCustomerSupportMessageValue);
         }
     }
 
@@ -789,7 +791,7 @@ public class ContactUsFragmentBinding extends BaseLayoutBinding implements Actio
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         // 6 is the binding variable id of the view model
-        if (6 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((ContactUsViewModel2) variable);
         } else {
             variableSet = false;
@@ -804,7 +806,7 @@ public class ContactUsFragmentBinding extends BaseLayoutBinding implements Actio
         synchronized (this) {
             dirtyFlags |= 0x100L;
         }
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

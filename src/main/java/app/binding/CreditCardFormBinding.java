@@ -5,10 +5,11 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import bindingadapters.CompoundButtonAdapters;
-import bindingadapters.TextViewAdapters;
 
+import com.torrid.android.BR;
 import com.torrid.android.R;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 
 /**
  * Two-way binding of the payment card form: the check box is tied to viewModel.defaultChecked and
@@ -73,7 +74,7 @@ public class CreditCardFormBinding extends AccountFormBinding  {
     public androidx.databinding.InverseBindingListener textListener = new androidx.databinding.InverseBindingListener() {
         @Override
         public void onChange() {
-            java.lang.String phoneInputGetTextString = TextViewAdapters.getTextString(phoneInput);
+            java.lang.String phoneInputGetTextString = TextViewBindingAdapter.getTextString(phoneInput);
             checkout.PaymentCardViewModel viewModel = mViewModel;
             if (viewModel != null) {
                 androidx.databinding.ObservableField<java.lang.String> viewModelCardTypeVisible = viewModel.getCardTypeVisible();
@@ -163,7 +164,7 @@ public class CreditCardFormBinding extends AccountFormBinding  {
         boolean variableSet = true;
         // 6 is the variable id for viewModel; it must match the id given to notifyPropertyChanged
         // in setViewModel.
-        if (6 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((checkout.PaymentCardViewModel) variable);
         }
         else {
@@ -180,7 +181,7 @@ public class CreditCardFormBinding extends AccountFormBinding  {
             // their registrations to the new model's fields.
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -267,17 +268,17 @@ public class CreditCardFormBinding extends AccountFormBinding  {
             }
         }
         if ((dirtyFlags & 0xeL) != 0) {
-            CompoundButtonAdapters.setChecked(this.termsCheckBox, viewModelDefaultCheckedGet);
+            CompoundButtonBindingAdapter.setChecked(this.termsCheckBox, viewModelDefaultCheckedGet);
         }
         if ((dirtyFlags & 0x8L) != 0) {
             // Listeners are attached only on full invalidation (0x8), not on every rebind, so
             // views are not given them again on each value change.
-            CompoundButtonAdapters.setListeners(this.termsCheckBox, null, checkBoxListener);
-            TextViewAdapters.setTextWatcher(this.phoneInput, null, null, null, textListener);
+            CompoundButtonBindingAdapter.setListeners(this.termsCheckBox, null, checkBoxListener);
+            TextViewBindingAdapter.setTextWatcher(this.phoneInput, null, null, null, textListener);
         }
         if ((dirtyFlags & 0xdL) != 0) {
             // A null value from the view model is passed through to setText unchanged.
-            TextViewAdapters.setText(this.phoneInput, viewModelCardTypeVisibleGet);
+            TextViewBindingAdapter.setText(this.phoneInput, viewModelCardTypeVisibleGet);
         }
     }
 }

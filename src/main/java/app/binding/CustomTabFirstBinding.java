@@ -9,8 +9,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.torrid.android.R;
+import androidx.viewbinding.ViewBindings;
 
-import views.ViewLookup;
 
 /**
  * Binding for custom_tab_first with one required text view under a RelativeLayout root.
@@ -38,7 +38,7 @@ public final class CustomTabFirstBinding {
       // The labeled block lets a missing view break out to the shared error path with id set; the
       // only other exit is the return.
       missingId: {
-         TextView allStyleText = (TextView) ViewLookup.findChildViewById(rootView, R.id.tVAllStyle);
+         TextView allStyleText = (TextView) ViewBindings.findChildViewById(rootView, R.id.tVAllStyle);
          if (allStyleText == null) {
             id = R.id.tVAllStyle;
             break missingId;

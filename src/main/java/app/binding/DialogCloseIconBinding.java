@@ -10,8 +10,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.torrid.android.R;
+import androidx.viewbinding.ViewBindings;
 
-import views.ViewFinder;
 
 /**
  * Holds a dialog frame with a close icon and a slot for content added at run time.
@@ -65,7 +65,7 @@ public final class DialogCloseIconBinding {
     int id;
     missingId: {
       id = R.id.close_icon;
-      ImageView closeIcon = (ImageView) ViewFinder.findChildView(rootView, id);
+      ImageView closeIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (closeIcon == null) {
         break missingId;
       }
@@ -73,7 +73,7 @@ public final class DialogCloseIconBinding {
       // The dynamicContent field is bound from the dynamic_fluent_content id, not one named after
       // the field.
       id = R.id.dynamic_fluent_content;
-      FrameLayout dynamicContent = (FrameLayout) ViewFinder.findChildView(rootView, id);
+      FrameLayout dynamicContent = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (dynamicContent == null) {
         break missingId;
       }

@@ -8,9 +8,10 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.torrid.android.BR;
 import com.torrid.android.R;
 import checkout.PointsScreen;
-import ip.ClickHandler;
+import callback.ClickHandler;
 
 /**
  * Binding for the earn-points screen; both header buttons route their clicks through onClick with
@@ -112,7 +113,7 @@ public class EarnPointsBinding extends EarnPointsBindingBase implements ClickHan
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
       // Variable id 6 is the view model; any other id is rejected by returning false.
-      if (6 == variableId) {
+      if (BR.viewModel == variableId) {
           setViewModel((PointsScreen) variable);
       }
       else {
@@ -129,7 +130,7 @@ public class EarnPointsBinding extends EarnPointsBindingBase implements ClickHan
       // on view-model change.
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(6);
+    notifyPropertyChanged(BR.viewModel);
     super.requestRebind();
   }
 

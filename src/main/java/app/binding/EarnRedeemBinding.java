@@ -6,6 +6,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.torrid.android.R;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding over a LinearLayout root holding three parallel rows: a base row, a "Two" row and a
@@ -69,51 +70,51 @@ public final class EarnRedeemBinding {
         // i always holds the id currently being looked up, so if the chain falls through, the
         // error names exactly the view that was missing. It must be updated before each lookup.
         int i = R.id.from;
-        TextView from = (TextView) m7.a_2.a(view, R.id.from);
+        TextView from = (TextView) ViewBindings.findChildViewById(view, R.id.from);
         // Each lookup's result is null-checked before the next lookup runs. A null at any depth
         // skips every later lookup and drops to the throw below.
         if (from != null) {
             i = R.id.from_three;
-            TextView fromThree = (TextView) m7.a_2.a(view, R.id.from_three);
+            TextView fromThree = (TextView) ViewBindings.findChildViewById(view, R.id.from_three);
             if (fromThree != null) {
                 i = R.id.from_wo;
-                TextView fromWo = (TextView) m7.a_2.a(view, R.id.from_wo);
+                TextView fromWo = (TextView) ViewBindings.findChildViewById(view, R.id.from_wo);
                 if (fromWo != null) {
                     i = R.id.ll_txtContainer;
-                    LinearLayout txtContainer = (LinearLayout) m7.a_2.a(view, R.id.ll_txtContainer);
+                    LinearLayout txtContainer = (LinearLayout) ViewBindings.findChildViewById(view, R.id.ll_txtContainer);
                     if (txtContainer != null) {
                         i = R.id.ll_txtContainer_three;
-                        LinearLayout txtContainerThree = (LinearLayout) m7.a_2.a(view, R.id.ll_txtContainer_three);
+                        LinearLayout txtContainerThree = (LinearLayout) ViewBindings.findChildViewById(view, R.id.ll_txtContainer_three);
                         if (txtContainerThree != null) {
                             i = R.id.ll_txtContainer_two;
-                            LinearLayout txtContainerTwo = (LinearLayout) m7.a_2.a(view, R.id.ll_txtContainer_two);
+                            LinearLayout txtContainerTwo = (LinearLayout) ViewBindings.findChildViewById(view, R.id.ll_txtContainer_two);
                             if (txtContainerTwo != null) {
                                 i = R.id.rl_Earn_Redeem_detail;
-                                RelativeLayout earnRedeemDetail = (RelativeLayout) m7.a_2.a(view, R.id.rl_Earn_Redeem_detail);
+                                RelativeLayout earnRedeemDetail = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.rl_Earn_Redeem_detail);
                                 if (earnRedeemDetail != null) {
                                     i = R.id.rl_Earn_Redeem_detail_three;
-                                    RelativeLayout earnRedeemDetailThree = (RelativeLayout) m7.a_2.a(view, R.id.rl_Earn_Redeem_detail_three);
+                                    RelativeLayout earnRedeemDetailThree = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.rl_Earn_Redeem_detail_three);
                                     if (earnRedeemDetailThree != null) {
                                         i = R.id.rl_Earn_Redeem_detail_two;
-                                        RelativeLayout earnRedeemDetailTwo = (RelativeLayout) m7.a_2.a(view, R.id.rl_Earn_Redeem_detail_two);
+                                        RelativeLayout earnRedeemDetailTwo = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.rl_Earn_Redeem_detail_two);
                                         if (earnRedeemDetailTwo != null) {
                                             i = R.id.txtEanrnAndRedeemCounter;
-                                            TextView txtEanrnAndRedeemCounter = (TextView) m7.a_2.a(view, R.id.txtEanrnAndRedeemCounter);
+                                            TextView txtEanrnAndRedeemCounter = (TextView) ViewBindings.findChildViewById(view, R.id.txtEanrnAndRedeemCounter);
                                             if (txtEanrnAndRedeemCounter != null) {
                                                 i = R.id.txtEanrnAndRedeemCounter_three;
-                                                TextView txtEanrnAndRedeemCounterThree = (TextView) m7.a_2.a(view, R.id.txtEanrnAndRedeemCounter_three);
+                                                TextView txtEanrnAndRedeemCounterThree = (TextView) ViewBindings.findChildViewById(view, R.id.txtEanrnAndRedeemCounter_three);
                                                 if (txtEanrnAndRedeemCounterThree != null) {
                                                     i = R.id.txtEanrnAndRedeemCounter_two;
-                                                    TextView txtEanrnAndRedeemCounterTwo = (TextView) m7.a_2.a(view, R.id.txtEanrnAndRedeemCounter_two);
+                                                    TextView txtEanrnAndRedeemCounterTwo = (TextView) ViewBindings.findChildViewById(view, R.id.txtEanrnAndRedeemCounter_two);
                                                     if (txtEanrnAndRedeemCounterTwo != null) {
                                                         i = R.id.txt_primary;
-                                                        TextView txtPrimary = (TextView) m7.a_2.a(view, R.id.txt_primary);
+                                                        TextView txtPrimary = (TextView) ViewBindings.findChildViewById(view, R.id.txt_primary);
                                                         if (txtPrimary != null) {
                                                             i = R.id.txt_primary_three;
-                                                            TextView txtPrimaryThree = (TextView) m7.a_2.a(view, R.id.txt_primary_three);
+                                                            TextView txtPrimaryThree = (TextView) ViewBindings.findChildViewById(view, R.id.txt_primary_three);
                                                             if (txtPrimaryThree != null) {
                                                                 i = R.id.txt_primary_two;
-                                                                TextView txtPrimaryTwo = (TextView) m7.a_2.a(view, R.id.txt_primary_two);
+                                                                TextView txtPrimaryTwo = (TextView) ViewBindings.findChildViewById(view, R.id.txt_primary_two);
                                                                 if (txtPrimaryTwo != null) {
                                                                     // The root itself is not looked up by id. view is
                                                                     // cast to LinearLayout directly, so passing a view

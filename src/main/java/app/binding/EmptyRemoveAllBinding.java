@@ -8,8 +8,8 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.torrid.android.R;
+import androidx.viewbinding.ViewBindings;
 
-import app.views.ViewLookup;
 
 /**
  * Plain view lookup for a ConstraintLayout root with four required children; no data binding or
@@ -52,18 +52,18 @@ public final class EmptyRemoveAllBinding {
         missingId:
         {
             id = R.id.closeButton;
-            ImageView closeButton = (ImageView) ViewLookup.findChildViewById(rootView, id);
+            ImageView closeButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (closeButton != null) {
                 // The divider id comes from the com.melrifen.ui resources, not this app's R, so
                 // the layout must use that id.
                 id = com.melrifen.ui.R.id.divider;
-                View divider = ViewLookup.findChildViewById(rootView, id);
+                View divider = ViewBindings.findChildViewById(rootView, id);
                 if (divider != null) {
                     id = R.id.removeAllText;
-                    TextView removeAllText = (TextView) ViewLookup.findChildViewById(rootView, id);
+                    TextView removeAllText = (TextView) ViewBindings.findChildViewById(rootView, id);
                     if (removeAllText != null) {
                         id = R.id.titleText;
-                        TextView titleText = (TextView) ViewLookup.findChildViewById(rootView, id);
+                        TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
                         if (titleText != null) {
                             // The root view must be a ConstraintLayout or this cast fails with
                             // ClassCastException.

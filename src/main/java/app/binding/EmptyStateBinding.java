@@ -25,7 +25,7 @@ public abstract class EmptyStateBinding extends ViewDataBinding {
 	@NonNull
 	public final ConstraintLayout contentLayout;
 	@NonNull
-	public final RecyclerView itemList;
+	public final RecyclerView rvCards;
 	@NonNull
 	public final RelativeLayout emptyState;
 	@NonNull
@@ -39,7 +39,7 @@ public abstract class EmptyStateBinding extends ViewDataBinding {
 		, AppCompatButton actionButton
 		, ImageView iconView
 		, ConstraintLayout contentLayout
-		, RecyclerView itemList
+		, RecyclerView rvCards
 		, RelativeLayout emptyState
 		, TextView messageText
 		) {
@@ -47,7 +47,7 @@ public abstract class EmptyStateBinding extends ViewDataBinding {
 		this.actionButton = actionButton;
 		this.iconView = iconView;
 		this.contentLayout = contentLayout;
-		this.itemList = itemList;
+		this.rvCards = rvCards;
 		this.emptyState = emptyState;
 		this.messageText = messageText;
 	}
@@ -55,4 +55,8 @@ public abstract class EmptyStateBinding extends ViewDataBinding {
 	 * The implementation stores the model and schedules any rebind.
 	 */
 	public abstract void setViewModel(@Nullable PaymentViewModel ViewModel);
+
+	public PaymentViewModel getViewModel() {
+		return mViewModel;
+	}
 }

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.torrid.android.R;
-import adapters.AnimationUtil;
+import util.AnimationUtil;
 
 /**
  * Binding for an expandable list row; its only bound behaviour is animating the title in on a full
@@ -102,7 +102,7 @@ public class ExpandableListBinding extends ExpandableListBaseBinding {
         // Bit 0x1 is only set by invalidateAll, so the 500 ms animation runs on the first bind and
         // each full invalidate, never on other changes.
         if ((dirtyFlags & 0x1L) != 0) {
-            AnimationUtil.animateIn(this.titleText, 500);
+            AnimationUtil.fadeIn(this.titleText, 500);
         }
     }
     // dirty flag

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.torrid.android.R;
 
 /**
- * Binding for an expandable title row. It has no variables, so it only tracks the dirty flag.
+ * Binding for an expandable labelText row. It has no variables, so it only tracks the dirty flag.
  */
 @SuppressWarnings("unchecked")
 public class ExpandableTitleBinding extends BaseExpandableTitleBinding {
@@ -27,7 +27,7 @@ public class ExpandableTitleBinding extends BaseExpandableTitleBinding {
 	static {
 		viewIdMap = new SparseIntArray();
 		viewIdMap.put(R.id.imgViewRadio, 1);
-		// The title id comes from another library's R class, so the layout must use exactly that
+		// The labelText id comes from another library's R class, so the layout must use exactly that
 		// id.
 		viewIdMap.put(com.melrifen.ui.R.id.title, 2);
 		viewIdMap.put(R.id.expandRecycler, 3);

@@ -41,7 +41,7 @@ public class FadeTextBinding extends CardBaseBinding {
     // Clearing the tags that data binding used to find these views keeps them from being seen as
     // bindable again.
     this.rootLayout.setTag(null);
-    this.messageText.setTag(null);
+    this.textMessage.setTag(null);
     setRootTag(root);
     invalidateAll();
   }
@@ -89,7 +89,7 @@ public class FadeTextBinding extends CardBaseBinding {
     }
     if ((dirtyFlags & 0x1L) != 0) {
         // Runs on every full invalidation, so calling invalidateAll again replays the 400 fade.
-        AnimationUtil.fadeIn(this.messageText, 400);
+        AnimationUtil.fadeIn(this.textMessage, 400);
     }
   }
 }

@@ -8,8 +8,8 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.torrid.android.R;
+import androidx.viewbinding.ViewBindings;
 
-import views.ViewFinder;
 
 /**
  * Holds the views of the file-too-large screen, looked up once by bind so callers never search the
@@ -49,19 +49,19 @@ public final class FileTooLargeBinding {
     // that was missing.
     missingId: {
       id = R.id.btnTryAgain;
-      AppCompatButton btnTryAgain = (AppCompatButton) ViewFinder.findChildView(rootView, id);
+      AppCompatButton btnTryAgain = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (btnTryAgain == null) {
         break missingId;
       }
 
       id = R.id.tvErrorTitle;
-      TextView tvErrorTitle = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView tvErrorTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvErrorTitle == null) {
         break missingId;
       }
 
       id = R.id.tvFileTooLarge;
-      TextView tvFileTooLarge = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView tvFileTooLarge = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFileTooLarge == null) {
         break missingId;
       }

@@ -1,5 +1,7 @@
 package app.binding;
 
+import com.torrid.android.BR;
+
 import android.text.Editable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -11,7 +13,7 @@ import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import com.torrid.android.R.ResourceIds;
+import com.torrid.android.R;
 
 import callback.ActionCallbackHandler;
 import callback.ClickHandler;
@@ -30,13 +32,13 @@ public class ForgotPasswordBinding extends ForgotPasswordBindingBase implements 
         // Maps view IDs that have no binding expressions to their slot in the bindings array;
         // slots 0 to 2 are the root, email field and button, which carry expressions.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ResourceIds.toolbar, 3);
-        sViewsWithIds.put(ResourceIds.tVForgotPassword, 4);
-        sViewsWithIds.put(ResourceIds.imgViewUnderline, 5);
-        sViewsWithIds.put(ResourceIds.tVEnterEmail, 6);
-        sViewsWithIds.put(ResourceIds.inputEmail, 7);
-        sViewsWithIds.put(ResourceIds.lblEmailError, 8);
-        sViewsWithIds.put(ResourceIds.loader, 9);
+        sViewsWithIds.put(R.id.toolbar, 3);
+        sViewsWithIds.put(R.id.tVForgotPassword, 4);
+        sViewsWithIds.put(R.id.imgViewUnderline, 5);
+        sViewsWithIds.put(R.id.tVEnterEmail, 6);
+        sViewsWithIds.put(R.id.inputEmail, 7);
+        sViewsWithIds.put(R.id.lblEmailError, 8);
+        sViewsWithIds.put(R.id.loader, 9);
     }
     // listeners
     @Nullable
@@ -99,7 +101,7 @@ public class ForgotPasswordBinding extends ForgotPasswordBindingBase implements 
         // markers later.
         this.btnForgot.setTag(null);
         this.edtEmail.setTag(null);
-        this.rootLayout.setTag(null);
+        this.topLayout.setTag(null);
         setRootTag(root);
         // listeners
         this.forgotClickListener = new ClickHandler(this, 2);
@@ -132,7 +134,7 @@ public class ForgotPasswordBinding extends ForgotPasswordBindingBase implements 
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 6 is the binding variable id for viewModel; any other id is reported as not handled.
-        if (6 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((checkout.ForgotPasswordViewModel) variable);
         }
         else {
@@ -149,7 +151,7 @@ public class ForgotPasswordBinding extends ForgotPasswordBindingBase implements 
             // again.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -218,7 +220,7 @@ public class ForgotPasswordBinding extends ForgotPasswordBindingBase implements 
     }
     // callback impl
     @Override
-    public final void onForgotClick(int sourceId, android.view.View callbackArg_0) {
+    public final void onClick(int sourceId, android.view.View callbackArg_0) {
         // localize variables for thread safety
         checkout.ForgotPasswordViewModel viewModel = mViewModel;
         // viewModel != null
@@ -238,7 +240,7 @@ public class ForgotPasswordBinding extends ForgotPasswordBindingBase implements 
     }
     // callback impl
     @Override
-    public final void onEmailTextChanged(int localizedSourceId, Editable callbackArg0) {
+    public final void onTextChanged(int localizedSourceId, Editable callbackArg0) {
         // localize variables for thread safety
         checkout.ForgotPasswordViewModel viewModel = mViewModel;
         // viewModel != null

@@ -150,4 +150,8 @@ public abstract class FormFragmentBinding extends ViewDataBinding {
      * The implementation stores the model and triggers a rebind. null is allowed.
      */
     public abstract void setViewModel(@Nullable OrderConfirmationViewModel viewModel);
+
+    public OrderConfirmationViewModel getViewModel() {
+        return viewModel;
+    }
 }

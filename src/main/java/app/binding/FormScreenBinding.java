@@ -21,11 +21,11 @@ public abstract class FormScreenBinding extends ViewDataBinding {
      * Stays null until setViewModel is called, so bindings that read it must allow null.
      */
     public LoginViewModel viewModel;
-    public final MaterialButton submitButton;
+    public final MaterialButton btnSignIn;
     public final AppCompatButton cancelButton;
     public final MaterialCheckBox termsCheckBox;
-    public final TextInputEditText firstNameInput;
-    public final TextInputEditText lastNameInput;
+    public final TextInputEditText edtEmail;
+    public final TextInputEditText edtPass;
     public final FragmentContainerView fragmentContainer;
     public final TextInputLayout firstNameLayout;
     public final TextInputLayout lastNameLayout;
@@ -42,13 +42,13 @@ public abstract class FormScreenBinding extends ViewDataBinding {
      * Subclasses must pass views in this exact parameter order; every field is final and set only
      * here.
      */
-    public FormScreenBinding(Object component, View root, int localFieldCount, MaterialButton submitButton, AppCompatButton cancelButton, MaterialCheckBox termsCheckBox, TextInputEditText firstNameInput, TextInputEditText lastNameInput, FragmentContainerView fragmentContainer, TextInputLayout firstNameLayout, TextInputLayout lastNameLayout, TextView firstNameError, TextView lastNameError, LinearLayout formLayout, TextView titleText, TextView subtitleText, TextView noteText, TextView footerText, View divider) {
+    public FormScreenBinding(Object component, View root, int localFieldCount, MaterialButton btnSignIn, AppCompatButton cancelButton, MaterialCheckBox termsCheckBox, TextInputEditText edtEmail, TextInputEditText edtPass, FragmentContainerView fragmentContainer, TextInputLayout firstNameLayout, TextInputLayout lastNameLayout, TextView firstNameError, TextView lastNameError, LinearLayout formLayout, TextView titleText, TextView subtitleText, TextView noteText, TextView footerText, View divider) {
         super(component, root, localFieldCount);
-        this.submitButton = submitButton;
+        this.btnSignIn = btnSignIn;
         this.cancelButton = cancelButton;
         this.termsCheckBox = termsCheckBox;
-        this.firstNameInput = firstNameInput;
-        this.lastNameInput = lastNameInput;
+        this.edtEmail = edtEmail;
+        this.edtPass = edtPass;
         this.fragmentContainer = fragmentContainer;
         this.firstNameLayout = firstNameLayout;
         this.lastNameLayout = lastNameLayout;
@@ -67,4 +67,7 @@ public abstract class FormScreenBinding extends ViewDataBinding {
      */
     public abstract void setViewModel(LoginViewModel viewModel);
 
+    public LoginViewModel getViewModel() {
+        return viewModel;
+    }
 }

@@ -258,4 +258,8 @@ public abstract class FragmentProductDetailBinding extends ViewDataBinding {
      * and schedule a rebind.
      */
     public abstract void setViewModel(ProductDetailViewModel productDetailViewModel);
+
+    public ProductDetailViewModel getViewModel() {
+        return mViewModel;
+    }
 }

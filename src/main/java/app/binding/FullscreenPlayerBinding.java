@@ -25,7 +25,7 @@ public class FullscreenPlayerBinding extends FullscreenVideoBinding {
     public long dirtyFlags = -1L;
 
     static {
-        sViewsWithIds.put(R.ResourceIds.fullscreenPlayerView, 1);
+        sViewsWithIds.put(R.id.fullscreenPlayerView, 1);
     }
 
     public FullscreenPlayerBinding(DataBindingComponent bindingComponent, @NonNull final View root) {

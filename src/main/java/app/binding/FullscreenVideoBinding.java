@@ -26,7 +26,7 @@ public abstract class FullscreenVideoBinding extends ViewDataBinding {
     
     public static FullscreenVideoBinding inflate(LayoutInflater inflater,
             ViewGroup root, boolean attachToRoot) {
-        DataBindingUtil.e();
+        DataBindingUtil.getDefaultComponent();
         // A null component falls back to the default binding component.
         return inflateWithComponent(inflater, root, attachToRoot, null);
     }

@@ -19,11 +19,12 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
+import com.torrid.android.BR;
 import com.torrid.android.R;
 
 import callback.ActionCallbackHandler;
 import callback.ClickHandler;
-import checkout.PaymentViewModel2;
+import checkout.PaymentViewModel;
 
 /**
  * Data binding for the gift card entry form. Text edits flow in both directions through the view
@@ -37,13 +38,13 @@ public class GiftCardBinding extends AbstractAddCardBinding implements ActionCal
     static {
         includedLayouts = null;
         viewsWithIds = new SparseIntArray();
-        viewsWithIds.put(R.ResourceIds.tVHaveGiftCard, 3);
-        viewsWithIds.put(R.ResourceIds.imgBtnBack, 4);
-        viewsWithIds.put(R.ResourceIds.tVEnterGiftCard, 5);
-        viewsWithIds.put(R.ResourceIds.inputGiftCard, 6);
-        viewsWithIds.put(R.ResourceIds.tvInvalidGiftCard, 7);
-        viewsWithIds.put(R.ResourceIds.rlLoader, 8);
-        viewsWithIds.put(R.ResourceIds.loader, 9);
+        viewsWithIds.put(R.id.tVHaveGiftCard, 3);
+        viewsWithIds.put(R.id.imgBtnBack, 4);
+        viewsWithIds.put(R.id.tVEnterGiftCard, 5);
+        viewsWithIds.put(R.id.inputGiftCard, 6);
+        viewsWithIds.put(R.id.tvInvalidGiftCard, 7);
+        viewsWithIds.put(R.id.rlLoader, 8);
+        viewsWithIds.put(R.id.loader, 9);
     }
 
     public final TextViewBindingAdapter.AfterTextChanged afterTextListener;
@@ -87,7 +88,7 @@ public class GiftCardBinding extends AbstractAddCardBinding implements ActionCal
      */
     @Override
     public final void onClick(int sourceId, View callbackView) {
-        PaymentViewModel2 viewModel2 = this.viewModel;
+        PaymentViewModel viewModel2 = this.viewModel;
         if (viewModel2 != null) {
             viewModel2.onApplyGiftCardClicked();
         }
@@ -98,8 +99,8 @@ public class GiftCardBinding extends AbstractAddCardBinding implements ActionCal
      * Runs after each edit, so the view model can re-evaluate the button state.
      */
     @Override
-    public final void afterTextChanged(int elementId, Editable s) {
-        PaymentViewModel2 viewModel1 = this.viewModel;
+    public final void onTextChanged(int elementId, Editable s) {
+        PaymentViewModel viewModel1 = this.viewModel;
         if (viewModel1 != null) {
             viewModel1.enableButton();
         }
@@ -114,7 +115,7 @@ public class GiftCardBinding extends AbstractAddCardBinding implements ActionCal
         }
 
         String value = null;
-        PaymentViewModel2 viewModel = this.viewModel;
+        PaymentViewModel viewModel = this.viewModel;
         // A mask of 7 covers the field, view model and full-rebind bits, so any of them reloads
         // the text.
         long dirtyValue = 7L & dirtyFlags;
@@ -167,12 +168,12 @@ public class GiftCardBinding extends AbstractAddCardBinding implements ActionCal
     }
 
     @Override
-    public void setViewModel(@Nullable PaymentViewModel2 viewModel) {
+    public void setViewModel(@Nullable PaymentViewModel viewModel) {
         this.viewModel = viewModel;
         synchronized (this) {
             this.mDirtyFlags |= 2L;
         }
-        this.notifyPropertyChanged(6);
+        this.notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -203,8 +204,8 @@ public class GiftCardBinding extends AbstractAddCardBinding implements ActionCal
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (6 == variableId) {
-            this.setViewModel((PaymentViewModel2) variable);
+        if (BR.viewModel == variableId) {
+            this.setViewModel((PaymentViewModel) variable);
         } else {
             variableSet = false;
         }
@@ -221,7 +222,7 @@ public class GiftCardBinding extends AbstractAddCardBinding implements ActionCal
             // Copies the current input into the field. It does nothing when there is no view model
             // or no field.
             String value = TextViewBindingAdapter.getTextString(etCardInput);
-            PaymentViewModel2 obj = viewModel;
+            PaymentViewModel obj = viewModel;
             if (obj != null) {
                 ObservableField cardNameField = obj.getAppliedCoupons();
                 if (cardNameField != null) {

@@ -11,8 +11,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.torrid.android.R;
+import androidx.viewbinding.ViewBindings;
 
-import views.ViewLookup;
 
 /**
  * View binding for the gift card payment row in layout_payment_giftcard.
@@ -46,19 +46,19 @@ public final class GiftCardPaymentBinding {
         // The lookups stop at the first missing view. id then names that view in the thrown error.
         missingId: {
             id = R.id.imgPaymentMode;
-            ImageView imgPaymentMode = ViewLookup.findChildView(view, id);
+            ImageView imgPaymentMode = ViewBindings.findChildViewById(view, id);
             if (imgPaymentMode == null) {
                 break missingId;
             }
 
             id = R.id.txtCardNumber;
-            TextView txtCardNumber = ViewLookup.findChildView(view, id);
+            TextView txtCardNumber = ViewBindings.findChildViewById(view, id);
             if (txtCardNumber == null) {
                 break missingId;
             }
 
             id = R.id.txtExpiry;
-            TextView txtExpiry = ViewLookup.findChildView(view, id);
+            TextView txtExpiry = ViewBindings.findChildViewById(view, id);
             if (txtExpiry == null) {
                 break missingId;
             }

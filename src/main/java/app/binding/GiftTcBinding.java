@@ -12,8 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.torrid.android.R;
+import androidx.viewbinding.ViewBindings;
 
-import viewutil.ViewBindings;
 
 /**
  * View binding for the gift layout, layout_gift_tcash_treward. All sixteen child views are

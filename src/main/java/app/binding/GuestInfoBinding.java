@@ -7,8 +7,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.torrid.android.R;
+import androidx.viewbinding.ViewBindings;
 
-import views.ViewLookup;
 
 /**
  * Holds the views of the guest info layout, looked up once by id so callers need no repeated
@@ -53,37 +53,37 @@ public final class GuestInfoBinding {
         // report with id still set to the view that was not found.
         missingId: {
             id = R.id.imgEditIcon;
-            AppCompatImageView imgEditIcon = (AppCompatImageView) ViewLookup.findChildViewById(rootView, id);
+            AppCompatImageView imgEditIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (imgEditIcon == null) {
                 break missingId;
             }
 
             id = R.id.phoneUnderline;
-            View phoneUnderline = ViewLookup.findChildViewById(rootView, id);
+            View phoneUnderline = ViewBindings.findChildViewById(rootView, id);
             if (phoneUnderline == null) {
                 break missingId;
             }
 
             id = R.id.txtAddress;
-            TextView txtAddress = (TextView) ViewLookup.findChildViewById(rootView, id);
+            TextView txtAddress = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (txtAddress == null) {
                 break missingId;
             }
 
             id = R.id.txtAddress1;
-            TextView txtAddress1 = (TextView) ViewLookup.findChildViewById(rootView, id);
+            TextView txtAddress1 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (txtAddress1 == null) {
                 break missingId;
             }
 
             id = R.id.txtName;
-            TextView txtName = (TextView) ViewLookup.findChildViewById(rootView, id);
+            TextView txtName = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (txtName == null) {
                 break missingId;
             }
 
             id = R.id.txtPhone;
-            TextView txtPhone = (TextView) ViewLookup.findChildViewById(rootView, id);
+            TextView txtPhone = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (txtPhone == null) {
                 break missingId;
             }

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.torrid.android.R;
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the header's navigation buttons and list. It is also bound as an include from
@@ -53,19 +53,19 @@ public final class HeaderBinding {
     int id;
     missingId: {
       id = R.id.imgBtnBack;
-      ImageButton imgBtnBack = (ImageButton) ViewLookup.findChild(rootView, id);
+      ImageButton imgBtnBack = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (imgBtnBack == null) {
         break missingId;
       }
 
       id = R.id.imgBtnNext;
-      ImageButton imgBtnNext = (ImageButton) ViewLookup.findChild(rootView, id);
+      ImageButton imgBtnNext = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (imgBtnNext == null) {
         break missingId;
       }
 
       id = R.id.recyclerViewHeader;
-      RecyclerView recyclerViewHeader = (RecyclerView) ViewLookup.findChild(rootView, id);
+      RecyclerView recyclerViewHeader = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerViewHeader == null) {
         break missingId;
       }

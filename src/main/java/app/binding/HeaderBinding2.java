@@ -8,7 +8,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.melrifen.ui.R;
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a header layout whose views come from two resource packages, found by id.
@@ -44,13 +44,13 @@ public final class HeaderBinding2 {
       // The divider id comes from the library's R class, the rest from the app's, so both resource
       // sets must define the layout's ids.
       id = R.id.dividerLine;
-      View dividerLine = ViewLookup.findById(rootView, id);
+      View dividerLine = ViewBindings.findChildViewById(rootView, id);
       if (dividerLine == null) {
         break missingId;
       }
 
       id = com.torrid.android.R.id.imgBtnBack;
-      ImageButton imgBtnBack = (ImageButton) ViewLookup.findById(rootView, id);
+      ImageButton imgBtnBack = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (imgBtnBack == null) {
         break missingId;
       }
@@ -58,13 +58,13 @@ public final class HeaderBinding2 {
       id = com.torrid.android.R.id.tVTitle;
       // The title is looked up by the tVTitle id and cast to AppCompatTextView; a plain TextView
       // with that id would fail the cast.
-      AppCompatTextView txtToolbarTitle = (AppCompatTextView) ViewLookup.findById(rootView, id);
+      AppCompatTextView txtToolbarTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtToolbarTitle == null) {
         break missingId;
       }
 
       id = com.torrid.android.R.id.toolBar;
-      Toolbar toolBar = (Toolbar) ViewLookup.findById(rootView, id);
+      Toolbar toolBar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolBar == null) {
         break missingId;
       }

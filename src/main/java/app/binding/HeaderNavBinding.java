@@ -8,8 +8,8 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.torrid.android.R;
+import androidx.viewbinding.ViewBindings;
 
-import views.ViewLookup;
 
 /**
  * View binding for a header with back and next buttons around a RecyclerView.
@@ -51,20 +51,20 @@ public final class HeaderNavBinding {
     int id;
     // A failed lookup breaks out to the shared throw below, with id holding the failed lookup.
     missingId: {
-      id = R.ResourceIds.imgBtnBack;
-      ImageButton backButton = (ImageButton) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.imgBtnBack;
+      ImageButton backButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.imgBtnNext;
-      ImageButton nextButton = (ImageButton) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.imgBtnNext;
+      ImageButton nextButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (nextButton == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.recyclerViewHeader;
-      RecyclerView headerRecycler = (RecyclerView) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.recyclerViewHeader;
+      RecyclerView headerRecycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (headerRecycler == null) {
         break missingId;
       }

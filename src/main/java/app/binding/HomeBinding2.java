@@ -12,6 +12,7 @@ import androidx.fragment.app.FragmentContainerView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.torrid.android.BR;
 import com.torrid.android.R;
 import checkout.HomeViewModel;
 import callback.ClickHandler;
@@ -60,9 +61,9 @@ public class HomeBinding2 extends HomeBaseBinding2 implements
         super(bindingComponent, root, 0, (CardView) bindings[10], (CardView) bindings[1],
                 (CardView) bindings[13], (CardView) bindings[11],
                 (FragmentContainerView) bindings[7], (FragmentContainerView) bindings[8],
-                bindings[3] != null ? LayoutHeaderBinding
+                bindings[3] != null ? HeaderBinding
                         .bind((View) bindings[3]) : null,
-                bindings[2] != null ? LayoutNavBarBinding
+                bindings[2] != null ? StoreBannerBinding
                         .bind((View) bindings[2]) : null,
                 (LottieAnimationView) bindings[9], (NestedScrollView) bindings[4],
                 (RecyclerView) bindings[6], (RecyclerView) bindings[5],
@@ -100,7 +101,7 @@ public class HomeBinding2 extends HomeBaseBinding2 implements
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         // 6 is the viewModel variable id and matches notifyPropertyChanged below.
-        if (6 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((HomeViewModel) variable);
         } else {
             variableSet = false;
@@ -116,7 +117,7 @@ public class HomeBinding2 extends HomeBaseBinding2 implements
             // model at call time.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
     
@@ -139,7 +140,7 @@ public class HomeBinding2 extends HomeBaseBinding2 implements
     }
     
     @Override
-    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
+    public final void onClick(int sourceId, View callbackArg_0) {
         // The model is read on each click, so a null model makes the click a no-op.
         HomeViewModel viewModel = this.viewModel;
         boolean viewModelJavaLangObjectNull = false;

@@ -10,8 +10,8 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.torrid.android.R;
+import androidx.viewbinding.ViewBindings;
 
-import views.ViewFinder;
 
 /**
  * Holds the views of one home list row, each found by id under the root.
@@ -55,25 +55,25 @@ public final class HomeListBinding {
     // for the message.
     missingId: {
       id = R.id.recyclerViewHomeList;
-      RecyclerView recyclerViewHomeList = (RecyclerView) ViewFinder.findChildView(rootView, id);
+      RecyclerView recyclerViewHomeList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerViewHomeList == null) {
         break missingId;
       }
 
       id = R.id.tVHeading;
-      TextView tVHeading = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView tVHeading = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tVHeading == null) {
         break missingId;
       }
 
       id = R.id.tVTitle;
-      TextView tVTitle = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView tVTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tVTitle == null) {
         break missingId;
       }
 
       id = R.id.tVViewAll;
-      TextView tVViewAll = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView tVViewAll = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tVViewAll == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.torrid.android.R;
-import m7.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for adapter_home_new with the product image, rating and price views, all required.

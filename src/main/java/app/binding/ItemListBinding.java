@@ -22,7 +22,7 @@ import com.airbnb.lottie.LottieAnimationView;
  */
 abstract public class ItemListBinding extends ViewDataBinding {
   @NonNull
-  public final AppCompatButton button1;
+  public final AppCompatButton btnSave;
 
   @NonNull
   public final AppCompatButton button2;
@@ -31,19 +31,19 @@ abstract public class ItemListBinding extends ViewDataBinding {
   public final ImageButton closeButton;
 
   @NonNull
-  public final LottieAnimationView emptyStateLottie;
+  public final LottieAnimationView loadingAnimation;
 
   @NonNull
   public final ConstraintLayout emptyStateText;
 
   @NonNull
-  public final RecyclerView itemList;
+  public final RecyclerView itemsList;
 
   @NonNull
   public final LinearLayout itemSelectedLayout;
 
   @NonNull
-  public final TextView textTitle;
+  public final TextView titleText;
 
   @NonNull
   public final TextView tv1;
@@ -54,22 +54,22 @@ abstract public class ItemListBinding extends ViewDataBinding {
   public AddressBookViewModel mViewModel;
 
   /**
-   * The parameter order differs from the field order: itemSelectedLayout comes first, and itemList
+   * The parameter order differs from the field order: itemSelectedLayout comes first, and itemsList
    * comes before emptyStateText. Callers must follow the parameter order.
    */
   public ItemListBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      LinearLayout itemSelectedLayout, AppCompatButton button1, AppCompatButton button2,
-      ImageButton closeButton, LottieAnimationView emptyStateLottie, RecyclerView itemList,
-      ConstraintLayout emptyStateText, TextView textTitle, TextView tv1) {
+      LinearLayout itemSelectedLayout, AppCompatButton btnSave, AppCompatButton button2,
+      ImageButton closeButton, LottieAnimationView loadingAnimation, RecyclerView itemsList,
+      ConstraintLayout emptyStateText, TextView titleText, TextView tv1) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.button1 = button1;
+    this.btnSave = btnSave;
     this.button2 = button2;
     this.closeButton = closeButton;
-    this.emptyStateLottie = emptyStateLottie;
+    this.loadingAnimation = loadingAnimation;
     this.emptyStateText = emptyStateText;
-    this.itemList = itemList;
+    this.itemsList = itemsList;
     this.itemSelectedLayout = itemSelectedLayout;
-    this.textTitle = textTitle;
+    this.titleText = titleText;
     this.tv1 = tv1;
   }
 

@@ -33,4 +33,8 @@ public abstract class ListItemBinding extends ViewDataBinding {
     }
     
     public abstract void setViewModel(ListItemViewModel viewModel);
+
+    public ListItemViewModel getViewModel() {
+        return viewModel;
+    }
 }

@@ -20,20 +20,21 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.fragment.app.FragmentContainerView;
 
-import callback.OnChangeListener;
-import callback.OnClickListener;
 
 import checkout.LoginViewModel2;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
+import com.torrid.android.BR;
 import com.torrid.android.R;
+import callback.ClickHandler;
+import callback.ActionCallbackHandler;
 
 /**
  * Binds the login screen. It does two-way text binding for email and password, and routes clicks
  * and text changes to LoginViewModel2 by numeric source id.
  */
-public class LoginBinding extends LoginBindingBase implements OnClickListener.Listener, OnChangeListener.Listener {
+public class LoginBinding extends LoginBindingBase implements ClickHandler.ClickCallback, ActionCallbackHandler.ChangeListener {
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
@@ -54,10 +55,10 @@ public class LoginBinding extends LoginBindingBase implements OnClickListener.Li
     public InverseBindingListener emailInputandroidTextAttrChanged = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String callbackArg0 = TextViewBindingAdapter.getTextString(emailInput);
+            String callbackArg0 = TextViewBindingAdapter.getTextString(edtEmail);
             LoginViewModel2 viewModel = LoginBinding.this.viewModel;
             if (viewModel != null) {
-                ObservableField<String> viewModelEmail2 = viewModel.getEmail2();
+                ObservableField<String> viewModelEmail2 = viewModel.getEmail();
                 if (viewModelEmail2 != null) {
                     viewModelEmail2.set(callbackArg0);
                 }
@@ -69,7 +70,7 @@ public class LoginBinding extends LoginBindingBase implements OnClickListener.Li
     public InverseBindingListener passwordInputandroidTextAttrChanged = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String callbackArg0 = TextViewBindingAdapter.getTextString(passwordInput);
+            String callbackArg0 = TextViewBindingAdapter.getTextString(edtPass);
             LoginViewModel2 viewModel = LoginBinding.this.viewModel;
             if (viewModel != null) {
                 ObservableField<String> viewModelPassword = viewModel.getPassword();
@@ -118,25 +119,25 @@ public class LoginBinding extends LoginBindingBase implements OnClickListener.Li
             , (View) bindings[18]
             );
         this.helpButton.setTag(null);
-        this.signUpText.setTag(null);
-        this.forgotPasswordButton.setTag(null);
-        this.emailInput.setTag(null);
-        this.passwordInput.setTag(null);
+        this.btnJoinNow.setTag(null);
+        this.btnForgotPassword.setTag(null);
+        this.edtEmail.setTag(null);
+        this.edtPass.setTag(null);
         this.closeButton.setTag(null);
         this.mainLayout = (ConstraintLayout) bindings[1];
         this.mainLayout.setTag(null);
         this.rootLayout.setTag(null);
-        this.loginButton.setTag(null);
+        this.btnSignIn.setTag(null);
         setRootTag(root);
         // Each listener's source id is one less than its field suffix, for example mCallback8 is
         // id 7. _internalCallbackOnClick and _internalCallbackOnChange switch on these ids.
-        mCallback8 = new OnClickListener(this, 7);
-        mCallback6 = new OnClickListener(this, 5);
-        mCallback4 = new OnChangeListener(this, 3);
-        mCallback2 = new OnClickListener(this, 1);
-        mCallback7 = new OnClickListener(this, 6);
-        mCallback5 = new OnClickListener(this, 4);
-        mCallback3 = new OnChangeListener(this, 2);
+        mCallback8 = new ClickHandler(this, 7);
+        mCallback6 = new ClickHandler(this, 5);
+        mCallback4 = new ActionCallbackHandler(this, 3);
+        mCallback2 = new ClickHandler(this, 1);
+        mCallback7 = new ClickHandler(this, 6);
+        mCallback5 = new ClickHandler(this, 4);
+        mCallback3 = new ActionCallbackHandler(this, 2);
         invalidateAll();
     }
 
@@ -214,7 +215,7 @@ public class LoginBinding extends LoginBindingBase implements OnClickListener.Li
             if ((dirtyFlags & 0xeL) != 0) {
                 ObservableField<String> viewModelEmail2Field = null;
                 if (viewModel != null) {
-                    viewModelEmail2Field = viewModel.getEmail2();
+                    viewModelEmail2Field = viewModel.getEmail();
                 }
                 updateRegistration(1, viewModelEmail2Field);
 
@@ -227,26 +228,26 @@ public class LoginBinding extends LoginBindingBase implements OnClickListener.Li
         // alone does not reattach them.
         if ((dirtyFlags & 0x8L) != 0) {
             this.helpButton.setOnClickListener(mCallback8);
-            this.signUpText.setOnClickListener(mCallback7);
-            this.forgotPasswordButton.setOnClickListener(mCallback5);
-            TextViewBindingAdapter.setTextWatcher(this.emailInput, null, null, mCallback3, emailInputandroidTextAttrChanged);
-            TextViewBindingAdapter.setTextWatcher(this.passwordInput, null, null, mCallback4, passwordInputandroidTextAttrChanged);
+            this.btnJoinNow.setOnClickListener(mCallback7);
+            this.btnForgotPassword.setOnClickListener(mCallback5);
+            TextViewBindingAdapter.setTextWatcher(this.edtEmail, null, null, mCallback3, emailInputandroidTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.edtPass, null, null, mCallback4, passwordInputandroidTextAttrChanged);
             this.closeButton.setOnClickListener(mCallback2);
-            this.loginButton.setOnClickListener(mCallback6);
+            this.btnSignIn.setOnClickListener(mCallback6);
         }
         if ((dirtyFlags & 0xeL) != 0) {
             // Runs after the watcher is attached, so setText goes through the binding adapter,
             // which is expected to skip writes of unchanged text and so avoid echoing back into
             // the model.
-            TextViewBindingAdapter.setText(this.emailInput, viewModelEmail2);
+            TextViewBindingAdapter.setText(this.edtEmail, viewModelEmail2);
         }
         if ((dirtyFlags & 0xdL) != 0) {
-            TextViewBindingAdapter.setText(this.passwordInput, viewModelPassword);
+            TextViewBindingAdapter.setText(this.edtPass, viewModelPassword);
         }
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId , View callbackArg_0) {
+    public final void onClick(int sourceId , View callbackArg_0) {
         // localize variables for thread safety
         LoginViewModel2 viewModel = this.viewModel;
         // Source ids 2 and 3 are text-change sources and never reach this switch.
@@ -284,7 +285,7 @@ public class LoginBinding extends LoginBindingBase implements OnClickListener.Li
     }
 
     @Override
-    public final void _internalCallbackOnChange(int sourceId , Editable editable) {
+    public final void onTextChanged(int sourceId , Editable editable) {
         // localize variables for thread safety
         LoginViewModel2 viewModel = this.viewModel;
         if (sourceId == 2) {
@@ -307,7 +308,7 @@ public class LoginBinding extends LoginBindingBase implements OnClickListener.Li
             mDirtyFlags |= 0x4L;
         }
         // 6 is the same variable id that setVariable accepts.
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -326,7 +327,7 @@ public class LoginBinding extends LoginBindingBase implements OnClickListener.Li
     @Override
     public boolean setVariable(int variableId, @Nullable Object value) {
         boolean variableSet = true;
-        if (6 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((LoginViewModel2) value);
         }
         else {

@@ -54,7 +54,7 @@ public abstract class LookBookBinding extends ViewDataBinding {
     }
 
     public static LookBookBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        androidx.databinding.g_2.e();
+        androidx.databinding.DataBindingUtil.getDefaultComponent();
         // Delegates with a null binding component.
         return inflate(inflater, root, attachToRoot, null);
     }

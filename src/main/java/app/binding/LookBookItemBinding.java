@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.torrid.android.R;
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one look-book list item. Every field is non-null once bind returns.
@@ -93,62 +93,62 @@ public final class LookBookItemBinding {
     int id;
     missingId: {
       id = R.id.divLine;
-      View divLine = ViewLookup.findChild(rootView, id);
+      View divLine = ViewBindings.findChildViewById(rootView, id);
       if (divLine == null) {
         break missingId;
       }
 
       id = R.id.imgViewProduct;
-      ShapeableImageView imgViewProduct = (ShapeableImageView) ViewLookup.findChild(rootView, id);
+      ShapeableImageView imgViewProduct = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgViewProduct == null) {
         break missingId;
       }
 
       id = R.id.progressBar;
       // A different view type under this id throws ClassCastException, not the missing-view error.
-      LottieAnimationView progressBar = (LottieAnimationView) ViewLookup.findChild(rootView, id);
+      LottieAnimationView progressBar = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.recReplacementItems;
-      RecyclerView recReplacementItems = (RecyclerView) ViewLookup.findChild(rootView, id);
+      RecyclerView recReplacementItems = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recReplacementItems == null) {
         break missingId;
       }
 
       id = R.id.tVDiscountPrice;
-      TextView tVDiscountPrice = (TextView) ViewLookup.findChild(rootView, id);
+      TextView tVDiscountPrice = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tVDiscountPrice == null) {
         break missingId;
       }
 
       id = R.id.tVOptions;
-      TextView tVOptions = (TextView) ViewLookup.findChild(rootView, id);
+      TextView tVOptions = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tVOptions == null) {
         break missingId;
       }
 
       id = R.id.tVOptionsNoItems;
-      TextView tVOptionsNoItems = (TextView) ViewLookup.findChild(rootView, id);
+      TextView tVOptionsNoItems = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tVOptionsNoItems == null) {
         break missingId;
       }
 
       id = R.id.tVPrice;
-      TextView tVPrice = (TextView) ViewLookup.findChild(rootView, id);
+      TextView tVPrice = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tVPrice == null) {
         break missingId;
       }
 
       id = R.id.tVProductTitle;
-      TextView tVProductTitle = (TextView) ViewLookup.findChild(rootView, id);
+      TextView tVProductTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tVProductTitle == null) {
         break missingId;
       }
 
       id = R.id.tVShop;
-      TextView tVShop = (TextView) ViewLookup.findChild(rootView, id);
+      TextView tVShop = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tVShop == null) {
         break missingId;
       }

@@ -59,4 +59,7 @@ public abstract class LottieScreenBinding extends ViewDataBinding {
      */
     public abstract void setViewModel(GiftCardViewModel viewModel);
 
+    public GiftCardViewModel getViewModel() {
+        return viewModel;
+    }
 }

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.appbar.AppBarLayout;
+import com.torrid.android.BR;
 import com.torrid.android.R;
 
 import checkout.MenuViewModel2;
@@ -25,7 +26,7 @@ import callback.ClickHandler;
  * Binds the menu screen to a MenuViewModel2, with back and action clicks routed through
  * ClickHandler ids 1 and 2.
  */
-public class MenuBinding extends ListScreenBinding implements ClickHandler.Listener {
+public class MenuBinding extends ListScreenBinding implements ClickHandler.ClickCallback {
   @Nullable
   public static final ViewDataBinding.IncludedLayouts includes = null;
 
@@ -60,8 +61,8 @@ public class MenuBinding extends ListScreenBinding implements ClickHandler.Liste
         , (TextView) bindings[5]
         , (Toolbar) bindings[4]
         );
-    this.backButton.setTag(null);
-    this.actionButton.setTag(null);
+    this.buttonBack.setTag(null);
+    this.buttonDone.setTag(null);
     // This field named root is slot 0's RelativeLayout. Inside the constructor the parameter root
     // hides it, so setRootTag receives the parameter.
     this.root = (RelativeLayout) bindings[0];
@@ -95,7 +96,7 @@ public class MenuBinding extends ListScreenBinding implements ClickHandler.Liste
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
     // The view model's variable id is 6, the same id passed to notifyPropertyChanged.
-    if (6 == variableId) {
+    if (BR.viewModel == variableId) {
       setViewModel((MenuViewModel2) variable);
     }
     else {
@@ -106,13 +107,13 @@ public class MenuBinding extends ListScreenBinding implements ClickHandler.Liste
 
   @Override
   public void setViewModel(@Nullable MenuViewModel2 viewModel) {
-    this.viewModel = viewModel;
+    this.mViewModel = viewModel;
     synchronized(this) {
       // Sets only bit 0x1, so no view work happens; the click handlers read the view model when a
       // click occurs.
       dirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(6);
+    notifyPropertyChanged(BR.viewModel);
     super.requestRebind();
   }
 
@@ -130,8 +131,8 @@ public class MenuBinding extends ListScreenBinding implements ClickHandler.Liste
     }
     // Attaches both listeners once per full invalidation.
     if ((dirtyFlags & 0x2L) != 0) {
-        this.backButton.setOnClickListener(this.firstClick);
-        this.actionButton.setOnClickListener(this.secondClick);
+        this.buttonBack.setOnClickListener(this.firstClick);
+        this.buttonDone.setOnClickListener(this.secondClick);
     }
   }
 
@@ -143,7 +144,7 @@ public class MenuBinding extends ListScreenBinding implements ClickHandler.Liste
   public final void onClick(int sourceId, View callbackArg_0) {
     switch(sourceId) {
       case 1: {
-        MenuViewModel2 viewModel = this.viewModel;
+        MenuViewModel2 viewModel = this.mViewModel;
         boolean viewModelJavaLangObjectNull = false;
 
         viewModelJavaLangObjectNull = (viewModel) != (null);
@@ -153,7 +154,7 @@ public class MenuBinding extends ListScreenBinding implements ClickHandler.Liste
         break;
       }
       case 2: {
-        MenuViewModel2 viewModel = this.viewModel;
+        MenuViewModel2 viewModel = this.mViewModel;
         boolean viewModelJavaLangObjectNull = false;
 
         viewModelJavaLangObjectNull = (viewModel) != (null);

@@ -12,8 +12,8 @@ import androidx.cardview.widget.CardView;
 
 import com.google.android.material.checkbox.MaterialCheckBox;
 import com.torrid.android.R;
+import androidx.viewbinding.ViewBindings;
 
-import app.views.ViewLookup;
 
 /**
  * Binding for the adapter_messages row; all nine children plus the RelativeLayout root are
@@ -84,31 +84,31 @@ public final class MessageItemBinding {
             // The checks run in this fixed order; the first child not found, starting with
             // cViewDot, is the one named in the exception.
             id = R.id.cViewDot;
-            CardView cViewDot = (CardView) ViewLookup.findChildViewById(rootView, id);
+            CardView cViewDot = (CardView) ViewBindings.findChildViewById(rootView, id);
             if (cViewDot != null) {
                 id = R.id.chkBox;
-                MaterialCheckBox chkBox = (MaterialCheckBox) ViewLookup.findChildViewById(rootView, id);
+                MaterialCheckBox chkBox = (MaterialCheckBox) ViewBindings.findChildViewById(rootView, id);
                 if (chkBox != null) {
                     id = R.id.imgViewProduct;
-                    AppCompatImageView imgViewProduct = (AppCompatImageView) ViewLookup.findChildViewById(rootView, id);
+                    AppCompatImageView imgViewProduct = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
                     if (imgViewProduct != null) {
                         id = R.id.rlMessage;
-                        RelativeLayout rlMessage = (RelativeLayout) ViewLookup.findChildViewById(rootView, id);
+                        RelativeLayout rlMessage = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
                         if (rlMessage != null) {
                             id = R.id.rlMessageDetails;
-                            RelativeLayout rlMessageDetails = (RelativeLayout) ViewLookup.findChildViewById(rootView, id);
+                            RelativeLayout rlMessageDetails = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
                             if (rlMessageDetails != null) {
                                 id = R.id.tvDate;
-                                AppCompatTextView tvDate = (AppCompatTextView) ViewLookup.findChildViewById(rootView, id);
+                                AppCompatTextView tvDate = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                                 if (tvDate != null) {
                                     id = R.id.tvMessage;
-                                    AppCompatTextView tvMessage = (AppCompatTextView) ViewLookup.findChildViewById(rootView, id);
+                                    AppCompatTextView tvMessage = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                                     if (tvMessage != null) {
                                         id = R.id.tvTitle;
-                                        AppCompatTextView tvTitle = (AppCompatTextView) ViewLookup.findChildViewById(rootView, id);
+                                        AppCompatTextView tvTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                                         if (tvTitle != null) {
                                             id = R.id.underLine;
-                                            View underLine = ViewLookup.findChildViewById(rootView, id);
+                                            View underLine = ViewBindings.findChildViewById(rootView, id);
                                             if (underLine != null) {
                                                 // The root itself must be a RelativeLayout or the
                                                 // cast fails with ClassCastException instead of the

@@ -8,12 +8,13 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.elvatix.torrid.view.fragments.pdp.MiniCartFragment;
+import com.torrid.android.BR;
 import com.torrid.android.R;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import callback.ClickHandler;
 
-import listener.ClickHandler;
 
 /**
  * Binding for the mini cart. It wires its three buttons to the fragment's handlers through
@@ -165,7 +166,7 @@ public class MiniCartBinding extends FragmentPdpMiniCartBinding implements Click
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         // Variable ID 3 is the fragment. Any other ID returns false.
-        if (3 == variableId) {
+        if (BR.fragment == variableId) {
             setFragment((MiniCartFragment) variable);
         } else {
             variableSet = false;
@@ -181,7 +182,7 @@ public class MiniCartBinding extends FragmentPdpMiniCartBinding implements Click
             mDirtyFlags |= 0x1L;
         }
         // Observers are notified under the same ID, 3, that setVariable uses.
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.fragment);
         super.requestRebind();
     }
 
@@ -207,7 +208,7 @@ public class MiniCartBinding extends FragmentPdpMiniCartBinding implements Click
 
     // Dispatches clicks by the source id given to each ClickHandler: 1 close, 2 shopping bag, 3 continue.
     @Override
-    public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
+    public final void onClick(int sourceId, android.view.View callbackArg_0) {
         switch (sourceId) {
             case 1: {
                 // The fragment is read into a local variable, so the null check and the call both

@@ -8,12 +8,13 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.torrid.android.BR;
 import com.torrid.android.R;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import util.AnimationUtil;
 
-import animation.AnimationUtil;
 
 /**
  * Binding for the list section. The title view and the list are passed to the superclass, and the
@@ -81,7 +82,7 @@ public class MonetateListBinding extends RecyclerBindingBase {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         // Variable ID 4 is the loading flag. Any other ID is reported as not handled.
-        if (4 == variableId) {
+        if (BR.loading == variableId) {
             setLoading((Boolean) variable);
         } else {
             variableSet = false;
@@ -113,7 +114,7 @@ public class MonetateListBinding extends RecyclerBindingBase {
         if ((dirtyFlags & 0x2L) != 0) {
             // Runs on the initial bind, when invalidateAll set 0x2, and after any later
             // invalidateAll. The 700 is passed to AnimationUtil.animate as given.
-            AnimationUtil.animate(this.titleText, 700);
+            AnimationUtil.fadeIn(this.titleText, 700);
         }
     }
 }

@@ -12,8 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.torrid.android.R;
+import androidx.viewbinding.ViewBindings;
 
-import views.ViewLookup;
 
 /**
  * View holder for one row of the orders list. Every field is looked up once in bind() and is never
@@ -125,73 +125,73 @@ public final class MyOrdersItemBinding {
     // the error below can name it.
     missingId: {
       id = R.id.imgArrow;
-      ImageView arrowImage = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView arrowImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (arrowImage == null) {
         break missingId;
       }
 
       id = R.id.imgProduct;
-      ShapeableImageView productImage = (ShapeableImageView) ViewLookup.findChildViewById(rootView, id);
+      ShapeableImageView productImage = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (productImage == null) {
         break missingId;
       }
 
       id = R.id.orderAmount;
-      TextView orderAmountText = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView orderAmountText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (orderAmountText == null) {
         break missingId;
       }
 
       id = R.id.orderAmountLabel;
-      TextView orderAmountLabel = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView orderAmountLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (orderAmountLabel == null) {
         break missingId;
       }
 
       id = R.id.orderDate;
-      TextView orderDateText = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView orderDateText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (orderDateText == null) {
         break missingId;
       }
 
       id = R.id.orderDateLabel;
-      TextView orderDateLabel = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView orderDateLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (orderDateLabel == null) {
         break missingId;
       }
 
       id = R.id.orderItemCountLayout;
-      ConstraintLayout orderItemCountLayout = (ConstraintLayout) ViewLookup.findChildViewById(rootView, id);
+      ConstraintLayout orderItemCountLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (orderItemCountLayout == null) {
         break missingId;
       }
 
       id = R.id.orderNumber;
-      TextView orderNumberText = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView orderNumberText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (orderNumberText == null) {
         break missingId;
       }
 
       id = R.id.orderNumberLabel;
-      TextView orderNumberLabel = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView orderNumberLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (orderNumberLabel == null) {
         break missingId;
       }
 
       id = R.id.orderProductsCount;
-      TextView orderProductsCountText = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView orderProductsCountText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (orderProductsCountText == null) {
         break missingId;
       }
 
       id = R.id.orderStatus;
-      TextView orderStatusText = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView orderStatusText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (orderStatusText == null) {
         break missingId;
       }
 
       id = R.id.orderStatusLabel;
-      TextView orderStatusLabel = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView orderStatusLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (orderStatusLabel == null) {
         break missingId;
       }

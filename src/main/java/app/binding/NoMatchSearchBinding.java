@@ -6,6 +6,7 @@ import android.widget.RelativeLayout;
 
 import androidx.databinding.DataBindingComponent;
 
+import com.torrid.android.BR;
 import com.torrid.android.R;
 import checkout.ErrorScreenViewModel;
 import callback.ClickHandler;
@@ -93,7 +94,7 @@ public class NoMatchSearchBinding extends NoMatchSearchBaseBinding implements
         boolean variableSet = true;
         // 6 is the id of the viewModel variable, the same id passed to notifyPropertyChanged
         // below.
-        if (6 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((ErrorScreenViewModel) variable);
         } else {
             variableSet = false;
@@ -109,7 +110,7 @@ public class NoMatchSearchBinding extends NoMatchSearchBaseBinding implements
             // read this.viewModel at click time instead.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
     
@@ -134,7 +135,7 @@ public class NoMatchSearchBinding extends NoMatchSearchBaseBinding implements
     }
     
     @Override
-    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
+    public final void onClick(int sourceId, View callbackArg_0) {
         switch (sourceId) {
             case 1: {
                 ErrorScreenViewModel viewModel = this.viewModel;

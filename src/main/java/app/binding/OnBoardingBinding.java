@@ -13,6 +13,7 @@ import androidx.databinding.ViewDataBinding;
 
 import checkout.ListItemViewModel;
 
+import com.torrid.android.BR;
 import com.torrid.android.R;
 
 /**
@@ -94,7 +95,7 @@ public class OnBoardingBinding extends ListItemBinding {
         boolean variableSet = true;
         // Variable id 6 is the only one accepted. Any other id returns false, so the caller knows
         // it was not set.
-        if (6 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((ListItemViewModel) value);
         }
         else {

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.Toolbar;
 import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.FragmentContainerView;
 import androidx.recyclerview.widget.RecyclerView;
@@ -35,7 +36,7 @@ public abstract class OrderDetailBinding extends ViewDataBinding {
   public final Button backButton;
 
   @NonNull
-  public final ToolbarView toolbar;
+  public final Toolbar toolbar;
 
   @NonNull
   public final View dividerView;
@@ -184,7 +185,7 @@ public abstract class OrderDetailBinding extends ViewDataBinding {
    * parameters of the same type would silently swap the views.
    */
   public OrderDetailBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      AppCompatButton continueButton, Button backButton, ToolbarView toolbar, View dividerView,
+      AppCompatButton continueButton, Button backButton, Toolbar toolbar, View dividerView,
       FragmentContainerView topFragmentContainer, FragmentContainerView bottomFragmentContainer,
       RelativeLayout contentLayout, ImageView closeImage, ImageView backImage,
       ShapeableImageView productImage, ImageView expandImage, KlarnaOSMView klarnaView,
@@ -253,4 +254,8 @@ public abstract class OrderDetailBinding extends ViewDataBinding {
    * Subclasses store the model and request a rebind. A null model is accepted.
    */
   public abstract void setViewModel(@Nullable CartViewModel viewModel);
+
+  public CartViewModel getViewModel() {
+    return mViewModel;
+  }
 }

@@ -20,12 +20,13 @@ import checkout.PhoneEntryViewModel;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.android.material.textview.MaterialTextView;
+import com.torrid.android.BR;
 import com.torrid.android.R;
 
-import adapters.TextViewBindingAdapter;
 
 import callback.ActionCallbackHandler;
 import callback.ClickHandler;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Handles its own click and text callbacks by source id, so each handler id must be unique within
@@ -112,7 +113,7 @@ public class OrderDetailBinding2 extends OrderDetailBindingBase implements Click
                 bindings[7] != null ? PickupStoreBinding.bind((View) bindings[7]) : null,  // layoutOrderSummery
                 bindings[8] != null ? ShippingPaymentBinding.bind((View) bindings[8]) : null, // layoutShippingPayment
                 (TextView) bindings[19],          // lblErrorPhone
-                (LayoutPickupStoreBinding) bindings[9], // included layout_pickup_store
+                (PickUpInfoBaseBinding) bindings[9], // included layout_pickup_store
                 (RecyclerView) bindings[24],      // recyclerView
                 (RelativeLayout) bindings[21],    // rlExpandable
                 (RelativeLayout) bindings[3],
@@ -222,14 +223,14 @@ public class OrderDetailBinding2 extends OrderDetailBindingBase implements Click
         // Field 0 is the included pickup store layout, field 1 is the phone number text
         switch (localFieldId) {
             case 0:
-                return onChangePickupStoreState((LayoutPickupStoreBinding) object, fieldId);
+                return onChangePickupStoreState((PickUpInfoBaseBinding) object, fieldId);
             case 1:
                 return onChangeViewModelText((androidx.databinding.ObservableField<String>) object, fieldId);
         }
         return false;
     }
 
-    public final boolean onChangePickupStoreState(LayoutPickupStoreBinding object, int fieldId) {
+    public final boolean onChangePickupStoreState(PickUpInfoBaseBinding object, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 // Marks the include as changed; no binding here reads bit 0x1.
@@ -260,7 +261,7 @@ public class OrderDetailBinding2 extends OrderDetailBindingBase implements Click
     public boolean setVariable(int variableId, Object variableValue) {
         // Variable id 6 is the view model. Any other id returns false, so the caller can try
         // elsewhere.
-        if (6 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((PhoneEntryViewModel) variableValue);
         } else {
             return false;
@@ -275,12 +276,12 @@ public class OrderDetailBinding2 extends OrderDetailBindingBase implements Click
         }
         // Notifies observers of property 6 before scheduling the rebind that picks up the new
         // model.
-        super.notifyPropertyChanged(6);
+        super.notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId, View callbackArg) {
+    public final void onClick(int sourceId, View callbackArg) {
         // A click is ignored while no view model is set.
         switch (sourceId) {
             case 1:
@@ -313,7 +314,7 @@ public class OrderDetailBinding2 extends OrderDetailBindingBase implements Click
     }
 
     @Override
-    public final void _internalCallbackAfterTextChanged(int sourceId, android.text.Editable callbackArg) {
+    public final void onTextChanged(int sourceId, android.text.Editable callbackArg) {
         // Called for every text change on the phone field; sourceId is not checked, as only one
         // text callback exists.
         PhoneEntryViewModel vm = this.viewModel;

@@ -8,6 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 import callback.ClickHandler;
 import com.elvatix.torrid.custom.NonSwipeableViewPager;
+import com.torrid.android.BR;
 import com.torrid.android.R;
 import checkout.EventsFragment;
 
@@ -55,7 +56,7 @@ public class PagerNavBinding extends PagerBaseBinding implements ClickHandler.Cl
                 (NonSwipeableViewPager) bindings[6]);
         this.homeButton.setTag(null);
         this.nextButton.setTag(null);
-        this.menuButton.setTag(null);
+        this.signUpParent.setTag(null);
         setRootTag(root);
         // listeners
         this.onHomeClick = new ClickHandler(this, 3);
@@ -74,7 +75,7 @@ public class PagerNavBinding extends PagerBaseBinding implements ClickHandler.Cl
     public boolean setVariable(int variableId, Object variableObject) {
         // 6 is the id of the viewModel variable. Other ids return false so the caller knows they
         // were not handled.
-        if (6 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((EventsFragment) variableObject);
             return true;
         }
@@ -94,7 +95,7 @@ public class PagerNavBinding extends PagerBaseBinding implements ClickHandler.Cl
         if ((dirtyFlags & 0x2L) != 0) {
             this.homeButton.setOnClickListener(this.onHomeClick);
             this.nextButton.setOnClickListener(this.onNextClick);
-            this.menuButton.setOnClickListener(this.onMenuClick);
+            this.signUpParent.setOnClickListener(this.onMenuClick);
         }
     }
 
@@ -104,7 +105,7 @@ public class PagerNavBinding extends PagerBaseBinding implements ClickHandler.Cl
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -128,7 +129,7 @@ public class PagerNavBinding extends PagerBaseBinding implements ClickHandler.Cl
     // endregion
 
     @Override
-    public void _internalCallbackOnClick(int sourceId, android.view.View view) {
+    public void onClick(int sourceId, android.view.View view) {
             // Each branch does nothing while no view model is set, so clicks before setViewModel
             // are dropped.
             switch (sourceId) {

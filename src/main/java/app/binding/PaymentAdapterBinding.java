@@ -11,8 +11,8 @@ import androidx.annotation.NonNull;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.torrid.android.R;
+import androidx.viewbinding.ViewBindings;
 
-import views.ViewLookup;
 
 /**
  * Holds the views of the adapter_payment layout; bind requires every one, so a layout missing any
@@ -113,19 +113,19 @@ public final class PaymentAdapterBinding {
       // names the first view that was absent. The checks run in this fixed order and stop at the
       // first miss.
       int id = R.id.imgPaymentGPay;
-      ShapeableImageView gPayImage = (ShapeableImageView) ViewLookup.findChildViewById(rootView, R.id.imgPaymentGPay);
+      ShapeableImageView gPayImage = (ShapeableImageView) ViewBindings.findChildViewById(rootView, R.id.imgPaymentGPay);
       if (gPayImage != null) {
          id = R.id.imgPaymentMode;
-         ShapeableImageView paymentModeImage = (ShapeableImageView) ViewLookup.findChildViewById(rootView, R.id.imgPaymentMode);
+         ShapeableImageView paymentModeImage = (ShapeableImageView) ViewBindings.findChildViewById(rootView, R.id.imgPaymentMode);
          if (paymentModeImage != null) {
             id = R.id.imgPaymentModeUnSelected;
-            ShapeableImageView unselectedPaymentModeImage = (ShapeableImageView) ViewLookup.findChildViewById(rootView, R.id.imgPaymentModeUnSelected);
+            ShapeableImageView unselectedPaymentModeImage = (ShapeableImageView) ViewBindings.findChildViewById(rootView, R.id.imgPaymentModeUnSelected);
             if (unselectedPaymentModeImage != null) {
                id = R.id.ivPaypalLogo;
-               ImageView paypalLogo = (ImageView) ViewLookup.findChildViewById(rootView, R.id.ivPaypalLogo);
+               ImageView paypalLogo = (ImageView) ViewBindings.findChildViewById(rootView, R.id.ivPaypalLogo);
                if (paypalLogo != null) {
                   id = R.id.liMain;
-                  RelativeLayout mainLayout = (RelativeLayout) ViewLookup.findChildViewById(rootView, R.id.liMain);
+                  RelativeLayout mainLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.liMain);
                   if (mainLayout != null) {
                      // containerLayout is the root itself, not a looked-up child, so it is never
                      // null and does not update id; it is cast to RelativeLayout and throws
@@ -133,45 +133,45 @@ public final class PaymentAdapterBinding {
                      RelativeLayout containerLayout = (RelativeLayout) rootView;
 
                      id = R.id.rlCards;
-                     RelativeLayout cardsLayout = (RelativeLayout) ViewLookup.findChildViewById(rootView, R.id.rlCards);
+                     RelativeLayout cardsLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.rlCards);
                      if (cardsLayout != null) {
                         id = R.id.rlKlarna;
-                        RelativeLayout klarnaLayout = (RelativeLayout) ViewLookup.findChildViewById(rootView, R.id.rlKlarna);
+                        RelativeLayout klarnaLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.rlKlarna);
                         if (klarnaLayout != null) {
                            id = R.id.rlPaypal;
-                           RelativeLayout paypalLayout = (RelativeLayout) ViewLookup.findChildViewById(rootView, R.id.rlPaypal);
+                           RelativeLayout paypalLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.rlPaypal);
                            if (paypalLayout != null) {
                               id = R.id.rlSectionDetails;
-                              RelativeLayout sectionDetailsLayout = (RelativeLayout) ViewLookup.findChildViewById(rootView, R.id.rlSectionDetails);
+                              RelativeLayout sectionDetailsLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.rlSectionDetails);
                               if (sectionDetailsLayout != null) {
                                  id = R.id.tvCardError;
-                                 TextView cardErrorText = (TextView) ViewLookup.findChildViewById(rootView, R.id.tvCardError);
+                                 TextView cardErrorText = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvCardError);
                                  if (cardErrorText != null) {
                                     id = R.id.tvExpiryDate;
-                                    TextView expiryDateText = (TextView) ViewLookup.findChildViewById(rootView, R.id.tvExpiryDate);
+                                    TextView expiryDateText = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvExpiryDate);
                                     if (expiryDateText != null) {
                                        id = R.id.tvKlarnaError;
-                                       TextView klarnaErrorText = (TextView) ViewLookup.findChildViewById(rootView, R.id.tvKlarnaError);
+                                       TextView klarnaErrorText = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvKlarnaError);
                                        if (klarnaErrorText != null) {
                                           id = R.id.tvPayWithKlarna;
-                                          TextView payWithKlarnaText = (TextView) ViewLookup.findChildViewById(rootView, R.id.tvPayWithKlarna);
+                                          TextView payWithKlarnaText = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvPayWithKlarna);
                                           if (payWithKlarnaText != null) {
                                              id = R.id.tvPayWithPaypal;
-                                             TextView payWithPaypalText = (TextView) ViewLookup.findChildViewById(rootView, R.id.tvPayWithPaypal);
+                                             TextView payWithPaypalText = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvPayWithPaypal);
                                              if (payWithPaypalText != null) {
                                                 id = R.id.tvPaymentMode;
-                                                TextView paymentModeText = (TextView) ViewLookup.findChildViewById(rootView, R.id.tvPaymentMode);
+                                                TextView paymentModeText = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvPaymentMode);
                                                 if (paymentModeText != null) {
                                                    id = R.id.tvPaymentModeSelected;
-                                                   TextView paymentModeSelectedText = (TextView) ViewLookup.findChildViewById(rootView, R.id.tvPaymentModeSelected);
+                                                   TextView paymentModeSelectedText = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvPaymentModeSelected);
                                                    if (paymentModeSelectedText != null) {
                                                       id = R.id.tvPaymentTcc;
-                                                      TextView paymentTccText = (TextView) ViewLookup.findChildViewById(rootView, R.id.tvPaymentTcc);
+                                                      TextView paymentTccText = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvPaymentTcc);
                                                       if (paymentTccText != null) {
                                                          id = R.id.viewCenter;
                                                          // Kept as a plain View, so any view type with this
                                                          // id is accepted.
-                                                         View centerView = ViewLookup.findChildViewById(rootView, R.id.viewCenter);
+                                                         View centerView = ViewBindings.findChildViewById(rootView, R.id.viewCenter);
                                                          if (centerView != null) {
                                                             // containerLayout is passed twice, as rootView and
                                                             // as containerLayout, so both fields point to the

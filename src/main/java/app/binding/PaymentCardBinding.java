@@ -11,13 +11,14 @@ import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
+import com.torrid.android.BR;
 import com.torrid.android.R;
 
-import app.bindingadapters.CompoundButtonAdapters;
-import app.bindingadapters.TextViewAdapters;
-import app.listener.generated.callback.ActionCallbackHandler;
-import app.listener.generated.callback.ClickHandler;
 import checkout.PaymentCardViewModel;
+import callback.ClickHandler;
+import callback.ActionCallbackHandler;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 
 /**
  * Data binding for the add-payment-card form; click and text-change callbacks are routed through
@@ -34,10 +35,10 @@ public class PaymentCardBinding extends PaymentDataBindingBase implements ClickH
     public final androidx.core.widget.NestedScrollView scrollView;
     // listeners
     public final View.OnClickListener saveClickListener;
-    public final TextViewAdapters.AfterTextChanged expiryFocusListener;
-    public final TextViewAdapters.AfterTextChanged cardNumberFocusListener;
-    public final TextViewAdapters.AfterTextChanged cvvFocusListener;
-    public final TextViewAdapters.AfterTextChanged nameFocusListener;
+    public final TextViewBindingAdapter.AfterTextChanged expiryFocusListener;
+    public final TextViewBindingAdapter.AfterTextChanged cardNumberFocusListener;
+    public final TextViewBindingAdapter.AfterTextChanged cvvFocusListener;
+    public final TextViewBindingAdapter.AfterTextChanged nameFocusListener;
     public final View.OnClickListener cardInfoClickListener;
     /**
      * Two-way binding for the check box: a user toggle is written back into the view model's
@@ -48,7 +49,7 @@ public class PaymentCardBinding extends PaymentDataBindingBase implements ClickH
         public void onChange() {
             // Inverse of viewModel.getDefaultChecked()
             //         is viewModel.getDefaultChecked().set(checked)
-            boolean checked = checkBox.isChecked();
+            boolean checked = cbSaveCard.isChecked();
             PaymentCardViewModel viewModel = PaymentCardBinding.this.viewModel;
 
             if (viewModel != null) {
@@ -68,7 +69,7 @@ public class PaymentCardBinding extends PaymentDataBindingBase implements ClickH
         public void onChange() {
             // Inverse of viewModel.getCardTypeVisible()
             //         is viewModel.getCardTypeVisible().set(textString)
-            java.lang.String textString = TextViewAdapters.getTextString(cvvInput);
+            java.lang.String textString = TextViewBindingAdapter.getTextString(etCvv);
             PaymentCardViewModel viewModel = PaymentCardBinding.this.viewModel;
 
             if (viewModel != null) {
@@ -134,13 +135,13 @@ public class PaymentCardBinding extends PaymentDataBindingBase implements ClickH
                 , (com.airbnb.lottie.LottieAnimationView) bindings[22]
                 , (android.widget.TextView) bindings[9]
         );
-        this.saveButton.setTag(null);
-        this.checkBox.setTag(null);
-        this.nameOnCardInput.setTag(null);
-        this.expiryDateInput.setTag(null);
-        this.cardNumberInput.setTag(null);
-        this.cvvInput.setTag(null);
-        this.cvvInfoImage.setTag(null);
+        this.btnSave.setTag(null);
+        this.cbSaveCard.setTag(null);
+        this.edtNameOnCard.setTag(null);
+        this.edtExpiryDate.setTag(null);
+        this.edtCardNumber.setTag(null);
+        this.etCvv.setTag(null);
+        this.ivCvvInfo.setTag(null);
         this.scrollView = (androidx.core.widget.NestedScrollView) bindings[0];
         this.scrollView.setTag(null);
         setRootTag(root);
@@ -179,7 +180,7 @@ public class PaymentCardBinding extends PaymentDataBindingBase implements ClickH
         boolean variableSet = true;
         // Variable id 6 is the view model; any other id returns false so the caller knows it was
         // not taken.
-        if (6 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((PaymentCardViewModel) variable);
         }
         else {
@@ -196,7 +197,7 @@ public class PaymentCardBinding extends PaymentDataBindingBase implements ClickH
             // both observed fields are re-read.
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -288,21 +289,21 @@ public class PaymentCardBinding extends PaymentDataBindingBase implements ClickH
         }
         if ((dirtyFlags & 0x8L) != 0) {
             // Listeners are attached only on a full rebind (0x8), not on each field change.
-            this.saveButton.setOnClickListener(saveClickListener);
-            CompoundButtonAdapters.setListeners(this.checkBox, null, checkedListener);
-            TextViewAdapters.setTextWatcher(this.nameOnCardInput, null, null, nameFocusListener, null);
-            TextViewAdapters.setTextWatcher(this.expiryDateInput, null, null, expiryFocusListener, null);
-            TextViewAdapters.setTextWatcher(this.cardNumberInput, null, null, cardNumberFocusListener, null);
+            this.btnSave.setOnClickListener(saveClickListener);
+            CompoundButtonBindingAdapter.setListeners(this.cbSaveCard, null, checkedListener);
+            TextViewBindingAdapter.setTextWatcher(this.edtNameOnCard, null, null, nameFocusListener, null);
+            TextViewBindingAdapter.setTextWatcher(this.edtExpiryDate, null, null, expiryFocusListener, null);
+            TextViewBindingAdapter.setTextWatcher(this.edtCardNumber, null, null, cardNumberFocusListener, null);
             // Only the CVV input gets the inverse text listener; the other inputs only forward
             // changes through their callbacks.
-            TextViewAdapters.setTextWatcher(this.cvvInput, null, null, cvvFocusListener, textListener);
-            this.cvvInfoImage.setOnClickListener(cardInfoClickListener);
+            TextViewBindingAdapter.setTextWatcher(this.etCvv, null, null, cvvFocusListener, textListener);
+            this.ivCvvInfo.setOnClickListener(cardInfoClickListener);
         }
         if ((dirtyFlags & 0xeL) != 0) {
-            CompoundButtonAdapters.setChecked(this.checkBox, vieiViewModelDefaultCheckedGetValue);
+            CompoundButtonBindingAdapter.setChecked(this.cbSaveCard, vieiViewModelDefaultCheckedGetValue);
         }
         if ((dirtyFlags & 0xdL) != 0) {
-            TextViewAdapters.setText(this.cvvInput, vieiViewModelCardTypeVisibleGetValue);
+            TextViewBindingAdapter.setText(this.etCvv, vieiViewModelCardTypeVisibleGetValue);
         }
     }
 

@@ -51,22 +51,22 @@ public final class PaymentInfoBinding {
         // its resource name.
         missingId:
         {
-            id = R.ResourceIds.imgPaymentInfo;
+            id = R.id.imgPaymentInfo;
             ImageView paymentInfoImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (paymentInfoImage != null) {
-                id = R.ResourceIds.rlPayemntInfo;
+                id = R.id.rlPayemntInfo;
                 RelativeLayout paymentInfoLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
                 if (paymentInfoLayout != null) {
-                    id = R.ResourceIds.tvPaymenKlarnaCategory;
+                    id = R.id.tvPaymenKlarnaCategory;
                     TextView category = (TextView) ViewBindings.findChildViewById(rootView, id);
                     if (category != null) {
-                        id = R.ResourceIds.tvPaymentDesc;
+                        id = R.id.tvPaymentDesc;
                         TextView description = (TextView) ViewBindings.findChildViewById(rootView, id);
                         if (description != null) {
-                            id = R.ResourceIds.tvPaymentEmail;
+                            id = R.id.tvPaymentEmail;
                             TextView address = (TextView) ViewBindings.findChildViewById(rootView, id);
                             if (address != null) {
-                                id = R.ResourceIds.tvPaymentamount;
+                                id = R.id.tvPaymentamount;
                                 TextView price = (TextView) ViewBindings.findChildViewById(rootView, id);
                                 if (price != null) {
                                     // An unchecked cast of the root. A different root type throws

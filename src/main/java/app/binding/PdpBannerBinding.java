@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 
 import com.google.android.exoplayer2.ui.StyledPlayerView;
 import com.torrid.android.R;
+import androidx.viewbinding.ViewBindings;
 
-import viewbinding.ViewBindings;
 
 /**
  * Holds the views of a banner that shows either an image or a video, with a bottom view under it;

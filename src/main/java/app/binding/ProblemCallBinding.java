@@ -12,6 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import callback.ClickHandler;
 import checkout.LoginViewModel3;
+import com.torrid.android.BR;
 import com.torrid.android.R;
 
 /**
@@ -26,11 +27,11 @@ public class ProblemCallBinding extends BaseCallBinding implements ClickHandler.
     static {
         // Maps view ids to slots in the bindings array; slots 0 to 2 are the root and the two
         // buttons, which have no entry here.
-        sViewsWithIds.put(R.ResourceIds.handle, 3);
-        sViewsWithIds.put(R.ResourceIds.txtFind, 4);
-        sViewsWithIds.put(R.ResourceIds.lblAccount, 5);
-        sViewsWithIds.put(R.ResourceIds.lblProblem, 6);
-        sViewsWithIds.put(R.ResourceIds.lblCall, 7);
+        sViewsWithIds.put(R.id.handle, 3);
+        sViewsWithIds.put(R.id.txtFind, 4);
+        sViewsWithIds.put(R.id.lblAccount, 5);
+        sViewsWithIds.put(R.id.lblProblem, 6);
+        sViewsWithIds.put(R.id.lblCall, 7);
     }
 
 
@@ -91,7 +92,7 @@ public class ProblemCallBinding extends BaseCallBinding implements ClickHandler.
         boolean variableSet = true;
         // Only variable id 6 is accepted; any other id returns false and leaves the binding as it
         // is.
-        if (6 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((LoginViewModel3) variable);
         }
         else {
@@ -113,7 +114,7 @@ public class ProblemCallBinding extends BaseCallBinding implements ClickHandler.
             // listeners; clicks read the current field.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -135,7 +136,7 @@ public class ProblemCallBinding extends BaseCallBinding implements ClickHandler.
 
     // Dispatches a click by the listener id given to ClickHandler
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onClick(int sourceId , android.view.View callbackArg_0) {
         switch(sourceId) {
             case 1: {
                 LoginViewModel3 viewModel = this.viewModel;

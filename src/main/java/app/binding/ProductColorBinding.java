@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.torrid.android.R;
+import util.AnimationUtil;
 
-import animation.AnimationUtil;
 
 /**
  * Data binding for a product color row. Its only bound behavior is fading in the title and

@@ -14,7 +14,6 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.torrid.android.R;
-import com.torrid.android.R.ResourceIds;
 
 /**
  * View binding for a cart item layout with price, stock, pickup and shipping views and two nested
@@ -124,13 +123,13 @@ public final class ProductDetailsBinding {
     public static ProductDetailsBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = ResourceIds.bopis;
+            id = R.id.bopis;
             RelativeLayout bopis = ViewBindings.findChildViewById(rootView, id);
             if (bopis == null) {
                 break missingId;
             }
 
-            id = ResourceIds.bopisFulfilment;
+            id = R.id.bopisFulfilment;
             View bopisFulfilment = ViewBindings.findChildViewById(rootView, id);
             if (bopisFulfilment == null) {
                 break missingId;
@@ -139,37 +138,37 @@ public final class ProductDetailsBinding {
             // error comes before the ones checked below.
             InventoryLayoutBinding bopisFulfilmentBinding = InventoryLayoutBinding.bind(bopisFulfilment);
 
-            id = ResourceIds.clProductDetails;
+            id = R.id.clProductDetails;
             ConstraintLayout clProductDetails = ViewBindings.findChildViewById(rootView, id);
             if (clProductDetails == null) {
                 break missingId;
             }
 
-            id = ResourceIds.imgProduct;
+            id = R.id.imgProduct;
             ShapeableImageView imgProduct = ViewBindings.findChildViewById(rootView, id);
             if (imgProduct == null) {
                 break missingId;
             }
 
-            id = ResourceIds.inventoryMessageLayout;
+            id = R.id.inventoryMessageLayout;
             ConstraintLayout inventoryMessageLayout = ViewBindings.findChildViewById(rootView, id);
             if (inventoryMessageLayout == null) {
                 break missingId;
             }
 
-            id = ResourceIds.pickUpMessageLayout;
+            id = R.id.pickUpMessageLayout;
             LinearLayout pickUpMessageLayout = ViewBindings.findChildViewById(rootView, id);
             if (pickUpMessageLayout == null) {
                 break missingId;
             }
 
-            id = ResourceIds.shipItMessageLayout;
+            id = R.id.shipItMessageLayout;
             LinearLayout shipItMessageLayout = ViewBindings.findChildViewById(rootView, id);
             if (shipItMessageLayout == null) {
                 break missingId;
             }
 
-            id = ResourceIds.specsLayout;
+            id = R.id.specsLayout;
             View specsLayout = ViewBindings.findChildViewById(rootView, id);
             if (specsLayout == null) {
                 break missingId;
@@ -177,55 +176,55 @@ public final class ProductDetailsBinding {
             // Same as above: the nested binding validates its own children.
             SpecsLayoutBinding specsLayoutBinding = SpecsLayoutBinding.bind(specsLayout);
 
-            id = ResourceIds.tVInventoryMessageCart;
+            id = R.id.tVInventoryMessageCart;
             TextView tVInventoryMessageCart = ViewBindings.findChildViewById(rootView, id);
             if (tVInventoryMessageCart == null) {
                 break missingId;
             }
 
-            id = ResourceIds.tVStockAlertMessage;
+            id = R.id.tVStockAlertMessage;
             TextView tVStockAlertMessage = ViewBindings.findChildViewById(rootView, id);
             if (tVStockAlertMessage == null) {
                 break missingId;
             }
 
-            id = ResourceIds.tvDiscountPrice;
+            id = R.id.tvDiscountPrice;
             TextView tvDiscountPrice = ViewBindings.findChildViewById(rootView, id);
             if (tvDiscountPrice == null) {
                 break missingId;
             }
 
-            id = ResourceIds.tvRegularPrice;
+            id = R.id.tvRegularPrice;
             TextView tvRegularPrice = ViewBindings.findChildViewById(rootView, id);
             if (tvRegularPrice == null) {
                 break missingId;
             }
 
-            id = ResourceIds.tvSalePrice;
+            id = R.id.tvSalePrice;
             TextView tvSalePrice = ViewBindings.findChildViewById(rootView, id);
             if (tvSalePrice == null) {
                 break missingId;
             }
 
-            id = ResourceIds.tvStock;
+            id = R.id.tvStock;
             TextView tvStock = ViewBindings.findChildViewById(rootView, id);
             if (tvStock == null) {
                 break missingId;
             }
 
-            id = ResourceIds.tvStockNarVarMessage;
+            id = R.id.tvStockNarVarMessage;
             TextView tvStockNarVarMessage = ViewBindings.findChildViewById(rootView, id);
             if (tvStockNarVarMessage == null) {
                 break missingId;
             }
 
-            id = ResourceIds.viewDivider;
+            id = R.id.viewDivider;
             View viewDivider = ViewBindings.findChildViewById(rootView, id);
             if (viewDivider == null) {
                 break missingId;
             }
 
-            id = ResourceIds.viewDividerEnd;
+            id = R.id.viewDividerEnd;
             View viewDividerEnd = ViewBindings.findChildViewById(rootView, id);
             if (viewDividerEnd == null) {
                 break missingId;

@@ -14,6 +14,7 @@ import checkout.ProductListViewModel;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.tabs.TabLayout;
+import com.torrid.android.BR;
 import com.torrid.android.R;
 
 public class ProductListBinding2 extends TabBindingBase {
@@ -91,7 +92,7 @@ public class ProductListBinding2 extends TabBindingBase {
         boolean variableSet = true;
         // This stores the view model for variable id 6 but does not mark the binding dirty or
         // request a rebind.
-        if (6 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((ProductListViewModel) variable);
         } else {
             variableSet = false;

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import checkout.ProductListViewModel;
 
+import com.torrid.android.BR;
 import com.torrid.android.R;
 
 /**
@@ -77,7 +78,7 @@ public class ProductListBinding4 extends RecyclerListBinding {
         boolean variableSet = true;
         // Only variable id 6 is recognised. It must be a ProductListViewModel or null, or the cast
         // throws.
-        if (6 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((ProductListViewModel) value);
         }
         else {

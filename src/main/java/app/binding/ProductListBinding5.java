@@ -9,8 +9,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.torrid.android.R;
+import androidx.viewbinding.ViewBindings;
 
-import viewutil.ViewBindings;
 
 /**
  * View binding for search_product_item_parent: a RecyclerView and a title inside a root that must

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 
 import com.torrid.android.R;
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the required views of the profile layout, with no data variables. Every field is non-null
@@ -114,7 +114,7 @@ public final class ProfileBinding {
     missingId: {
       // the divider comes from the Melrifen UI resources
       id = com.melrifen.ui.R.id.dividerLine;
-      View dividerLine = ViewLookup.findChild(rootView, id);
+      View dividerLine = ViewBindings.findChildViewById(rootView, id);
       if (dividerLine == null) {
         break missingId;
       }
@@ -122,103 +122,103 @@ public final class ProfileBinding {
       id = R.id.groupProfile;
       // The cast throws ClassCastException, not the missing-view error, if the layout declares a
       // different view type under this id.
-      Group groupProfile = (Group) ViewLookup.findChild(rootView, id);
+      Group groupProfile = (Group) ViewBindings.findChildViewById(rootView, id);
       if (groupProfile == null) {
         break missingId;
       }
 
       id = R.id.imgArrow;
-      ImageView imgArrow = (ImageView) ViewLookup.findChild(rootView, id);
+      ImageView imgArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgArrow == null) {
         break missingId;
       }
 
       id = R.id.ivBirthdayInfo;
-      ImageView ivBirthdayInfo = (ImageView) ViewLookup.findChild(rootView, id);
+      ImageView ivBirthdayInfo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBirthdayInfo == null) {
         break missingId;
       }
 
       id = R.id.rlEmptyProfile;
-      RelativeLayout rlEmptyProfile = (RelativeLayout) ViewLookup.findChild(rootView, id);
+      RelativeLayout rlEmptyProfile = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlEmptyProfile == null) {
         break missingId;
       }
 
       id = R.id.topBarProfile;
-      RelativeLayout topBarProfile = (RelativeLayout) ViewLookup.findChild(rootView, id);
+      RelativeLayout topBarProfile = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (topBarProfile == null) {
         break missingId;
       }
 
       id = R.id.tvBirthday;
-      TextView tvBirthday = (TextView) ViewLookup.findChild(rootView, id);
+      TextView tvBirthday = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBirthday == null) {
         break missingId;
       }
 
       id = R.id.tvBirthdayValue;
-      TextView tvBirthdayValue = (TextView) ViewLookup.findChild(rootView, id);
+      TextView tvBirthdayValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBirthdayValue == null) {
         break missingId;
       }
 
       id = R.id.tvEmailAddress;
-      TextView tvEmailAddress = (TextView) ViewLookup.findChild(rootView, id);
+      TextView tvEmailAddress = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvEmailAddress == null) {
         break missingId;
       }
 
       id = R.id.tvEmailAddressValue;
-      TextView tvEmailAddressValue = (TextView) ViewLookup.findChild(rootView, id);
+      TextView tvEmailAddressValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvEmailAddressValue == null) {
         break missingId;
       }
 
       id = R.id.tvEmptyAddressState;
-      TextView tvEmptyAddressState = (TextView) ViewLookup.findChild(rootView, id);
+      TextView tvEmptyAddressState = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvEmptyAddressState == null) {
         break missingId;
       }
 
       id = R.id.tvFirstName;
-      TextView tvFirstName = (TextView) ViewLookup.findChild(rootView, id);
+      TextView tvFirstName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFirstName == null) {
         break missingId;
       }
 
       id = R.id.tvFirstNameValue;
-      TextView tvFirstNameValue = (TextView) ViewLookup.findChild(rootView, id);
+      TextView tvFirstNameValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFirstNameValue == null) {
         break missingId;
       }
 
       id = R.id.tvLastName;
-      TextView tvLastName = (TextView) ViewLookup.findChild(rootView, id);
+      TextView tvLastName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLastName == null) {
         break missingId;
       }
 
       id = R.id.tvLastNameValue;
-      TextView tvLastNameValue = (TextView) ViewLookup.findChild(rootView, id);
+      TextView tvLastNameValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLastNameValue == null) {
         break missingId;
       }
 
       id = R.id.tvPassword;
-      TextView tvPassword = (TextView) ViewLookup.findChild(rootView, id);
+      TextView tvPassword = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPassword == null) {
         break missingId;
       }
 
       id = R.id.tvPasswordValue;
-      TextView tvPasswordValue = (TextView) ViewLookup.findChild(rootView, id);
+      TextView tvPasswordValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPasswordValue == null) {
         break missingId;
       }
 
       id = R.id.tvProfile;
-      TextView tvProfile = (TextView) ViewLookup.findChild(rootView, id);
+      TextView tvProfile = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvProfile == null) {
         break missingId;
       }

@@ -1,5 +1,7 @@
 package app.binding;
 
+import com.torrid.android.BR;
+
 import android.text.Editable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -22,14 +24,14 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import adapters.TextViewBindingAdapter;
 import callback.ActionCallbackHandler;
 import callback.ClickHandler;
-import viewmodel.ProfileViewModel;
+import checkout.ProfileViewModel2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Two-way data binding for the edit-profile form. Bits of mDirtyFlags mark what needs rebinding: 1
- * last name, 2 first name, 4 current password, 8 password, 16 confirm password, 32 email, 64
+ * last name, 2 first name, 4 current passwordEditText, 8 passwordEditText, 16 confirm passwordEditText, 32 emailEditText, 64
  * viewModel, 128 full rebind including listener setup.
  */
 public class ProfileEditBinding extends FragmentEditProfileBinding implements ActionCallbackHandler.ChangeListener, ClickHandler.ClickCallback {
@@ -39,12 +41,12 @@ public class ProfileEditBinding extends FragmentEditProfileBinding implements Ac
      * to 10 hold the views that carry bound tags.
      */
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
-    public final TextViewBindingAdapter.TextChangeListener callback3;
-    public final TextViewBindingAdapter.TextChangeListener callback4;
-    public final TextViewBindingAdapter.TextChangeListener callback5;
-    public final TextViewBindingAdapter.TextChangeListener callback6;
-    public final TextViewBindingAdapter.TextChangeListener callback7;
-    public final TextViewBindingAdapter.TextChangeListener callback8;
+    public final TextViewBindingAdapter.AfterTextChanged callback3;
+    public final TextViewBindingAdapter.AfterTextChanged callback4;
+    public final TextViewBindingAdapter.AfterTextChanged callback5;
+    public final TextViewBindingAdapter.AfterTextChanged callback6;
+    public final TextViewBindingAdapter.AfterTextChanged callback7;
+    public final TextViewBindingAdapter.AfterTextChanged callback8;
     public final View.OnClickListener clickListener1;
     public final View.OnClickListener clickListener10;
     public final View.OnClickListener clickListener2;
@@ -118,7 +120,7 @@ public class ProfileEditBinding extends FragmentEditProfileBinding implements Ac
             @Override 
             public void onChange() {
                 String value = TextViewBindingAdapter.getTextString(ProfileEditBinding.this.currentPassword);
-                ProfileViewModel viewModel = ProfileEditBinding.this.viewModel;
+                ProfileViewModel2 viewModel = ProfileEditBinding.this.viewModel;
                 if (viewModel != null) {
                     ObservableField<String> obsValue = viewModel.getCurrentPasswordField();
                     if (obsValue != null) {
@@ -132,8 +134,8 @@ public class ProfileEditBinding extends FragmentEditProfileBinding implements Ac
 
             @Override 
             public void onChange() {
-                String value = TextViewBindingAdapter.getTextString(ProfileEditBinding.this.confirmPassword);
-                ProfileViewModel viewModel = ProfileEditBinding.this.viewModel;
+                String value = TextViewBindingAdapter.getTextString(ProfileEditBinding.this.confirmPasswordEditText);
+                ProfileViewModel2 viewModel = ProfileEditBinding.this.viewModel;
                 if (viewModel != null) {
                     ObservableField<String> obsValue = viewModel.getConfirmPasswordField();
                     if (obsValue != null) {
@@ -147,8 +149,8 @@ public class ProfileEditBinding extends FragmentEditProfileBinding implements Ac
 
             @Override 
             public void onChange() {
-                String value = TextViewBindingAdapter.getTextString(ProfileEditBinding.this.email);
-                ProfileViewModel viewModel = ProfileEditBinding.this.viewModel;
+                String value = TextViewBindingAdapter.getTextString(ProfileEditBinding.this.emailEditText);
+                ProfileViewModel2 viewModel = ProfileEditBinding.this.viewModel;
                 if (viewModel != null) {
                     ObservableField<String> obsValue = viewModel.getEmailField();
                     if (obsValue != null) {
@@ -162,8 +164,8 @@ public class ProfileEditBinding extends FragmentEditProfileBinding implements Ac
 
             @Override 
             public void onChange() {
-                String value = TextViewBindingAdapter.getTextString(ProfileEditBinding.this.firstName);
-                ProfileViewModel viewModel = ProfileEditBinding.this.viewModel;
+                String value = TextViewBindingAdapter.getTextString(ProfileEditBinding.this.firstNameEditText);
+                ProfileViewModel2 viewModel = ProfileEditBinding.this.viewModel;
                 if (viewModel != null) {
                     ObservableField<String> obsValue = viewModel.getFirstNameField();
                     if (obsValue != null) {
@@ -177,8 +179,8 @@ public class ProfileEditBinding extends FragmentEditProfileBinding implements Ac
 
             @Override 
             public void onChange() {
-                String value = TextViewBindingAdapter.getTextString(ProfileEditBinding.this.lastName);
-                ProfileViewModel viewModel = ProfileEditBinding.this.viewModel;
+                String value = TextViewBindingAdapter.getTextString(ProfileEditBinding.this.lastNameEditText);
+                ProfileViewModel2 viewModel = ProfileEditBinding.this.viewModel;
                 if (viewModel != null) {
                     ObservableField<String> obsValue = viewModel.getLastNameField();
                     if (obsValue != null) {
@@ -192,8 +194,8 @@ public class ProfileEditBinding extends FragmentEditProfileBinding implements Ac
 
             @Override 
             public void onChange() {
-                String value = TextViewBindingAdapter.getTextString(ProfileEditBinding.this.password);
-                ProfileViewModel viewModel = ProfileEditBinding.this.viewModel;
+                String value = TextViewBindingAdapter.getTextString(ProfileEditBinding.this.passwordEditText);
+                ProfileViewModel2 viewModel = ProfileEditBinding.this.viewModel;
                 if (viewModel != null) {
                     ObservableField<String> obsValue = viewModel.getPasswordField();
                     if (obsValue != null) {
@@ -205,13 +207,13 @@ public class ProfileEditBinding extends FragmentEditProfileBinding implements Ac
         // Starts with all bits set so nothing reads as clean before invalidateAll() narrows the
         // flags to the full-rebind bit.
         this.mDirtyFlags = -1;
-        this.checkBox.setTag((Object) null);
+        this.emailSubscriptionCheckBox.setTag((Object) null);
         this.currentPassword.setTag((Object) null);
-        this.confirmPassword.setTag((Object) null);
-        this.email.setTag((Object) null);
-        this.firstName.setTag((Object) null);
-        this.lastName.setTag((Object) null);
-        this.password.setTag((Object) null);
+        this.confirmPasswordEditText.setTag((Object) null);
+        this.emailEditText.setTag((Object) null);
+        this.firstNameEditText.setTag((Object) null);
+        this.lastNameEditText.setTag((Object) null);
+        this.passwordEditText.setTag((Object) null);
         this.backButton.setTag((Object) null);
         this.crossButton.setTag((Object) null);
         this.rootLayout = (RelativeLayout) bindings[0];
@@ -256,8 +258,8 @@ public class ProfileEditBinding extends FragmentEditProfileBinding implements Ac
         switch (variableId) {
             // 6 is the binding variable id for viewModel, the same id passed to
             // notifyPropertyChanged in setViewModel.
-            case 6:
-                setViewModel((ProfileViewModel) variable);
+            case BR.viewModel:
+                setViewModel((ProfileViewModel2) variable);
                 return true;
             default:
                 return false;
@@ -265,21 +267,21 @@ public class ProfileEditBinding extends FragmentEditProfileBinding implements Ac
     }
 
     @Override
-    public void setViewModel(ProfileViewModel Variable) {
+    public void setViewModel(ProfileViewModel2 Variable) {
         this.viewModel = Variable;
         synchronized (this) {
             // Bit 64 appears in every field mask, such as 193 = 128|64|1. Swapping the view model
             // therefore re-reads and re-registers all six fields.
             this.mDirtyFlags |= 64;
         }
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
     @Override 
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // localFieldId is the index given to updateRegistration in executeBindings: 0 last name, 1
-        // first name, 2 current password, 3 password, 4 confirm password, 5 email.
+        // first name, 2 current passwordEditText, 3 passwordEditText, 4 confirm passwordEditText, 5 emailEditText.
         switch (localFieldId) {
             case 0:
                 return onChangeFieldZero((ObservableField) object, fieldId);
@@ -375,7 +377,7 @@ public class ProfileEditBinding extends FragmentEditProfileBinding implements Ac
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        ProfileViewModel viewModel = this.viewModel;
+        ProfileViewModel2 viewModel = this.viewModel;
         // 255 covers bits 0 to 7. With no bits set, every value stays null and nothing below runs.
         if ((255 & dirtyFlags) != 0) {
             if ((dirtyFlags & 193) != 0) {
@@ -457,13 +459,13 @@ public class ProfileEditBinding extends FragmentEditProfileBinding implements Ac
         // Listeners and text watchers are attached only on a full rebind. Later field-only passes
         // leave them as they are.
         if ((dirtyFlags & 128) != 0) {
-            this.checkBox.setOnClickListener(this.clickListener10);
-            TextViewBindingAdapter.bindTextWatcher(this.currentPassword, null, null, this.callback8, this.watcherField7);
-            TextViewBindingAdapter.bindTextWatcher(this.confirmPassword, null, null, this.callback7, this.watcherField8);
-            TextViewBindingAdapter.bindTextWatcher(this.email, null, null, this.callback3, this.watcherField3);
-            TextViewBindingAdapter.bindTextWatcher(this.firstName, null, null, this.callback4, this.watcherField4);
-            TextViewBindingAdapter.bindTextWatcher(this.lastName, null, null, this.callback5, this.watcherField5);
-            TextViewBindingAdapter.bindTextWatcher(this.password, null, null, this.callback6, this.watcherField6);
+            this.emailSubscriptionCheckBox.setOnClickListener(this.clickListener10);
+            TextViewBindingAdapter.setTextWatcher(this.currentPassword, null, null, this.callback8, this.watcherField7);
+            TextViewBindingAdapter.setTextWatcher(this.confirmPasswordEditText, null, null, this.callback7, this.watcherField8);
+            TextViewBindingAdapter.setTextWatcher(this.emailEditText, null, null, this.callback3, this.watcherField3);
+            TextViewBindingAdapter.setTextWatcher(this.firstNameEditText, null, null, this.callback4, this.watcherField4);
+            TextViewBindingAdapter.setTextWatcher(this.lastNameEditText, null, null, this.callback5, this.watcherField5);
+            TextViewBindingAdapter.setTextWatcher(this.passwordEditText, null, null, this.callback6, this.watcherField6);
             this.backButton.setOnClickListener(this.clickListener1);
             this.crossButton.setOnClickListener(this.clickListener2);
             this.birthdayLayout.setOnClickListener(this.clickListener9);
@@ -471,53 +473,53 @@ public class ProfileEditBinding extends FragmentEditProfileBinding implements Ac
         // A field's text is written only when its own bit, the view model bit, or the full-rebind
         // bit is set. A null value is passed through unchanged.
         if ((dirtyFlags & 196) != 0) {
-            TextViewBindingAdapter.setTextValue(this.currentPassword, viewModelCurrentPasswordFieldGet);
+            TextViewBindingAdapter.setText(this.currentPassword, viewModelCurrentPasswordFieldGet);
         }
         if ((dirtyFlags & 208) != 0) {
-            TextViewBindingAdapter.setTextValue(this.confirmPassword, viewModelConfirmPasswordFieldGet);
+            TextViewBindingAdapter.setText(this.confirmPasswordEditText, viewModelConfirmPasswordFieldGet);
         }
         if ((dirtyFlags & 224) != 0) {
-            TextViewBindingAdapter.setTextValue(this.email, viewModelEmailFieldGet);
+            TextViewBindingAdapter.setText(this.emailEditText, viewModelEmailFieldGet);
         }
         if ((dirtyFlags & 194) != 0) {
-            TextViewBindingAdapter.setTextValue(this.firstName, viewModelFirstNameFieldGet);
+            TextViewBindingAdapter.setText(this.firstNameEditText, viewModelFirstNameFieldGet);
         }
         if ((dirtyFlags & 193) != 0) {
-            TextViewBindingAdapter.setTextValue(this.lastName, viewModelLastNameFieldGet);
+            TextViewBindingAdapter.setText(this.lastNameEditText, viewModelLastNameFieldGet);
         }
         if ((dirtyFlags & 200) != 0) {
-            TextViewBindingAdapter.setTextValue(this.password, viewModelPasswordFieldGet);
+            TextViewBindingAdapter.setText(this.passwordEditText, viewModelPasswordFieldGet);
         }
     }
 
     @Override 
-    public final void onListenerClick(int onLastNameClicked, View onClickListenerView) {
+    public final void onClick(int onLastNameClicked, View onClickListenerView) {
         // The case values are the numbers given to the ClickHandler instances in the constructor.
         // Each case does nothing while the view model is null.
         switch (onLastNameClicked) {
             case 1:
-                ProfileViewModel viewModel = this.viewModel;
+                ProfileViewModel2 viewModel = this.viewModel;
                 if (viewModel != null) {
                     viewModel.onBackClicked();
                     return;
                 }
                 return;
             case 2:
-                ProfileViewModel viewModel2 = this.viewModel;
+                ProfileViewModel2 viewModel2 = this.viewModel;
                 if (viewModel2 != null) {
                     viewModel2.onCrossClicked();
                     return;
                 }
                 return;
             case 9:
-                ProfileViewModel viewModel3 = this.viewModel;
+                ProfileViewModel2 viewModel3 = this.viewModel;
                 if (viewModel3 != null) {
                     viewModel3.onDatePickerClicked();
                     return;
                 }
                 return;
             case 10:
-                ProfileViewModel viewModel4 = this.viewModel;
+                ProfileViewModel2 viewModel4 = this.viewModel;
                 if (viewModel4 != null) {
                     viewModel4.onCheckBoxClicked();
                     return;
@@ -535,42 +537,42 @@ public class ProfileEditBinding extends FragmentEditProfileBinding implements Ac
         // depends on both places.
         switch (onEmailTyping) {
             case 3:
-                ProfileViewModel viewModel = this.viewModel;
+                ProfileViewModel2 viewModel = this.viewModel;
                 if (viewModel != null) {
                     viewModel.onEmailTyping();
                     return;
                 }
                 return;
             case 4:
-                ProfileViewModel viewModel2 = this.viewModel;
+                ProfileViewModel2 viewModel2 = this.viewModel;
                 if (viewModel2 != null) {
                     viewModel2.onFirstNameClicked();
                     return;
                 }
                 return;
             case 5:
-                ProfileViewModel viewModel3 = this.viewModel;
+                ProfileViewModel2 viewModel3 = this.viewModel;
                 if (viewModel3 != null) {
                     viewModel3.onLastNameClicked();
                     return;
                 }
                 return;
-            case 6:
-                ProfileViewModel viewModel4 = this.viewModel;
+            case BR.viewModel:
+                ProfileViewModel2 viewModel4 = this.viewModel;
                 if (viewModel4 != null) {
                     viewModel4.onPasswordSubmit();
                     return;
                 }
                 return;
             case 7:
-                ProfileViewModel viewModel5 = this.viewModel;
+                ProfileViewModel2 viewModel5 = this.viewModel;
                 if (viewModel5 != null) {
                     viewModel5.onPasswordSubmit();
                     return;
                 }
                 return;
             case 8:
-                ProfileViewModel viewModel6 = this.viewModel;
+                ProfileViewModel2 viewModel6 = this.viewModel;
                 if (viewModel6 != null) {
                     viewModel6.onBirthdayClicked();
                     return;

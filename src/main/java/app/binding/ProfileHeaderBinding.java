@@ -8,6 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
 import checkout.CheckoutViewModel2;
+import checkout.CreateAddressViewModel;
 
 /**
  * Base binding for a header with an icon and four text lines, bound to a CheckoutViewModel2.
@@ -26,6 +27,8 @@ public abstract class ProfileHeaderBinding extends ViewDataBinding {
   public final TextView footerText;
 
   public CheckoutViewModel2 model;
+
+  public CreateAddressViewModel shippingState;
 
   /**
    * _localFieldCount is passed on unchanged; views are final and set once here.
@@ -46,6 +49,11 @@ public abstract class ProfileHeaderBinding extends ViewDataBinding {
    * Subclasses store the model and schedule a rebind.
    */
   public abstract void setModel(CheckoutViewModel2 model);
+
+  /**
+   * The checkout screen hands its address form model to the shipping section it includes.
+   */
+  public abstract void setShippingState(CreateAddressViewModel shippingState);
 
 
 }

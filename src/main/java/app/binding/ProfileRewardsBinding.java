@@ -9,6 +9,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.databinding.DataBindingComponent;
 
 import com.elvatix.torrid.custom.rewards.RewardsProgressBar;
+import com.torrid.android.BR;
 import com.torrid.android.R;
 
 import callback.ClickHandler;
@@ -139,7 +140,7 @@ public class ProfileRewardsBinding extends ProfileBindingBase implements ClickHa
     @Override
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
-            if (6 == variableId) {
+            if (BR.viewModel == variableId) {
                 setProfileViewModel((ProfileViewModel) variable);
             }
             else {
@@ -154,7 +155,7 @@ public class ProfileRewardsBinding extends ProfileBindingBase implements ClickHa
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -180,7 +181,7 @@ public class ProfileRewardsBinding extends ProfileBindingBase implements ClickHa
     }
 
     @Override
-    public final void handleClick(int callbackId, View callbackArg) {
+    public final void onClick(int callbackId, View callbackArg) {
         // A null view model makes the click a no-op.
         switch(callbackId) {
             case 2 :

@@ -16,7 +16,7 @@ import checkout.SignInViewModel;
  * Concrete binding over a layout whose root is a RelativeLayout with a Lottie progress view at
  * binding index 1.
  */
-public class ProgressLottieBinding extends ResponseTypeHolder {
+public class ProgressLottieBinding extends binding.SplashBinding {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds;

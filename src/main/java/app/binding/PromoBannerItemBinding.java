@@ -12,8 +12,8 @@ import androidx.annotation.Nullable;
 
 import com.google.android.material.card.MaterialCardView;
 import com.torrid.android.R;
+import androidx.viewbinding.ViewBindings;
 
-import views.ViewFinder;
 
 /**
  * Holds the views of row_promo_banner_item. bind fills every field and never passes null, so
@@ -78,7 +78,7 @@ public static PromoBannerItemBinding bind(@NonNull View rootView) {
     // all six children were found.
     missingId: {
         id = R.id.imgCtaLink;
-        ImageView imgCtaLink = (ImageView) ViewFinder.findChildViewById(rootView, id);
+        ImageView imgCtaLink = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (imgCtaLink == null) {
             break missingId;
         }
@@ -87,31 +87,31 @@ public static PromoBannerItemBinding bind(@NonNull View rootView) {
         MaterialCardView cardView = (MaterialCardView) rootView;
 
         id = R.id.mainLayout;
-        LinearLayout mainLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+        LinearLayout mainLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
         if (mainLayout == null) {
             break missingId;
         }
 
         id = R.id.txtPromoCtaOne;
-        TextView txtPromoCtaOne = (TextView) ViewFinder.findChildViewById(rootView, id);
+        TextView txtPromoCtaOne = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (txtPromoCtaOne == null) {
             break missingId;
         }
 
         id = R.id.txtPromoHeading;
-        TextView txtPromoHeading = (TextView) ViewFinder.findChildViewById(rootView, id);
+        TextView txtPromoHeading = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (txtPromoHeading == null) {
             break missingId;
         }
 
         id = R.id.txtPromoSubHeading;
-        TextView txtPromoSubHeading = (TextView) ViewFinder.findChildViewById(rootView, id);
+        TextView txtPromoSubHeading = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (txtPromoSubHeading == null) {
             break missingId;
         }
 
         id = R.id.txtPromoType;
-        TextView txtPromoType = (TextView) ViewFinder.findChildViewById(rootView, id);
+        TextView txtPromoType = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (txtPromoType == null) {
             break missingId;
         }

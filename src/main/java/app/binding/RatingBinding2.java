@@ -76,4 +76,8 @@ public abstract class RatingBinding2 extends ViewDataBinding {
    * Subclasses keep the model and schedule a rebind.
    */
   public abstract void setViewModel(ProductDetailViewModel2 viewModel);
+
+  public ProductDetailViewModel2 getViewModel() {
+    return mViewModel;
+  }
 }

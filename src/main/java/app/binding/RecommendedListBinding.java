@@ -10,6 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.torrid.android.BR;
 import com.torrid.android.R;
 import util.AnimationUtil;
 
@@ -94,14 +95,14 @@ public class RecommendedListBinding extends BaseRecommendedListBinding {
 		}
 		if((dirtyFlags & 0x2L) != 0) {
 			
-			AnimationUtil.animate(this.emptyText, 700);
+			AnimationUtil.fadeIn(this.emptyText, 700);
 		}
 	}
 	@Override
 	public boolean setVariable(int variableId, Object variable) {
 		boolean variableSet = true;
 		// 4 is the variable id for loading. Any other id returns false.
-		if (4 == variableId) {
+		if (BR.loading == variableId) {
 			setLoading((Boolean) variable);
 		}
 		else {

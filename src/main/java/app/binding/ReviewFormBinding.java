@@ -110,4 +110,8 @@ public abstract class ReviewFormBinding extends ViewDataBinding {
    * Implemented by the generated subclass, which stores the model and requests a rebind.
    */
   public abstract void setViewModel(@Nullable PaymentCardViewModel viewModel);
+
+  public PaymentCardViewModel getViewModel() {
+    return mViewModel;
+  }
 }

@@ -9,8 +9,8 @@ import androidx.annotation.NonNull;
 
 import com.github.chrisbanes.photoview.PhotoView;
 import com.torrid.android.R;
+import androidx.viewbinding.ViewBindings;
 
-import views.ViewFinder;
 
 /**
  * Holds the views of a review image item; reviewImage is bound from imgViewReview and reviewBottom
@@ -44,14 +44,14 @@ public final class ReviewImageBinding2 {
     int id;
     missingId: {
       id = R.id.imgViewReview;
-      PhotoView reviewImage = (PhotoView) ViewFinder.findChildView(rootView, id);
+      PhotoView reviewImage = (PhotoView) ViewBindings.findChildViewById(rootView, id);
       if (reviewImage == null) {
         break missingId;
       }
 
       id = R.id.viewBottomReview;
       // No cast here, so any view type with this id is accepted.
-      View reviewBottom = ViewFinder.findChildView(rootView, id);
+      View reviewBottom = ViewBindings.findChildViewById(rootView, id);
       if (reviewBottom == null) {
         break missingId;
       }

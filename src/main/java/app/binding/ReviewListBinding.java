@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.torrid.android.BR;
 import com.torrid.android.R;
 
 /**
@@ -75,7 +76,7 @@ public class ReviewListBinding extends ReviewDataBindingBase {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // Variable id 4 is showAction; any other id returns false.
-        if (4 == variableId) {
+        if (BR.loading == variableId) {
             setShowAction((Boolean) variable);
         }
         else {

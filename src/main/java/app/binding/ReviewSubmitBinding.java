@@ -1,5 +1,7 @@
 package app.binding;
 
+import com.torrid.android.BR;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
@@ -70,7 +72,7 @@ public class ReviewSubmitBinding extends app.binding.ButtonLayoutBinding impleme
         boolean variableSet = true;
         // Variable ID 6 is the only one this layout accepts; every other ID returns false so the
         // caller can try elsewhere.
-        if (6 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((checkout.HomeButtonViewModel) variable);
         }
         else {
@@ -84,7 +86,7 @@ public class ReviewSubmitBinding extends app.binding.ButtonLayoutBinding impleme
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -111,7 +113,7 @@ public class ReviewSubmitBinding extends app.binding.ButtonLayoutBinding impleme
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onClick(int sourceId , android.view.View callbackArg_0) {
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
         // viewModel

@@ -16,6 +16,7 @@ import androidx.databinding.DataBindingComponent;
 
 import callback.ClickHandler;
 import checkout.WelcomeViewModel;
+import com.torrid.android.BR;
 import com.torrid.android.R;
 
 /**
@@ -157,7 +158,7 @@ public class RewardsBinding extends RewardsBindingBase implements ClickHandler.C
         boolean variableSet = true;
         // 6 is the id for the viewModel variable. Any other id returns false, so the caller can
         // tell the variable was not accepted.
-        if (6 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((WelcomeViewModel) variable);
         }
         else {
@@ -174,7 +175,7 @@ public class RewardsBinding extends RewardsBindingBase implements ClickHandler.C
             // executeBindings reads and clears it under the same lock.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

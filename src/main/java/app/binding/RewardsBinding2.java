@@ -8,8 +8,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.torrid.android.R;
+import androidx.viewbinding.ViewBindings;
 
-import app.views.ViewLookup;
 
 public final class RewardsBinding2 {
     public final ImageView imgTorridRewards;
@@ -28,16 +28,16 @@ public final class RewardsBinding2 {
      */
     public static RewardsBinding2 bind(View view) {
         int i = R.id.imgTorridRewards;
-        ImageView imageView = (ImageView) ViewLookup.findChildViewById(view, i);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, i);
         if (imageView != null) {
             i = R.id.parentNoRewards;
-            RelativeLayout relativeLayout = (RelativeLayout) ViewLookup.findChildViewById(view, i);
+            RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(view, i);
             if (relativeLayout != null) {
                 i = R.id.txtLearnMoreSignedIn;
-                TextView textView = (TextView) ViewLookup.findChildViewById(view, i);
+                TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
                 if (textView != null) {
                     i = R.id.txtRewardsValue;
-                    TextView textView2 = (TextView) ViewLookup.findChildViewById(view, i);
+                    TextView textView2 = (TextView) ViewBindings.findChildViewById(view, i);
                     if (textView2 != null) {
                         // The cast requires the bound view itself to be a RelativeLayout; any
                         // other root type fails here with a ClassCastException rather than the

@@ -11,8 +11,8 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.torrid.android.R;
+import androidx.viewbinding.ViewBindings;
 
-import viewbinding.ViewBindings;
 
 /**
  * Holds the child views of a rewards layout whose root is a ConstraintLayout; every field is

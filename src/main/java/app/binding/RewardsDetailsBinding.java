@@ -12,8 +12,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import com.torrid.android.R;
+import androidx.viewbinding.ViewBindings;
 
-import views.ViewLookup;
 
 /**
  * View binding for the rewards details screen. It holds 39 child views, and every one of them is
@@ -124,19 +124,19 @@ public final class RewardsDetailsBinding {
             // rlStoreRewards, tVStoreCash and leftTierParent. Renaming a layout ID must be matched
             // here and not in the field name.
             id = R.id.imgTorridCenterTier;
-            ImageView imgCenterTier = ViewLookup.findChildView(view, id);
+            ImageView imgCenterTier = ViewBindings.findChildViewById(view, id);
             if (imgCenterTier == null) {
                 break missingId;
             }
 
             id = R.id.imgTorridLeftTier;
-            ImageView imgLeftTier = ViewLookup.findChildView(view, id);
+            ImageView imgLeftTier = ViewBindings.findChildViewById(view, id);
             if (imgLeftTier == null) {
                 break missingId;
             }
 
             id = R.id.imgTorridRightTier;
-            ImageView imgRightTier = ViewLookup.findChildView(view, id);
+            ImageView imgRightTier = ViewBindings.findChildViewById(view, id);
             if (imgRightTier == null) {
                 break missingId;
             }
@@ -144,127 +144,127 @@ public final class RewardsDetailsBinding {
             id = R.id.imgVAvailableRewards;
             // findChildView infers its return type from the assignment. A view of some other class
             // under this ID fails at the cast, not at the null check.
-            AppCompatImageView imgVAvailableRewards = ViewLookup.findChildView(view, id);
+            AppCompatImageView imgVAvailableRewards = ViewBindings.findChildViewById(view, id);
             if (imgVAvailableRewards == null) {
                 break missingId;
             }
 
             id = R.id.layout_cash;
-            RelativeLayout layoutCash = ViewLookup.findChildView(view, id);
+            RelativeLayout layoutCash = ViewBindings.findChildViewById(view, id);
             if (layoutCash == null) {
                 break missingId;
             }
 
             id = R.id.layout_reward;
-            RelativeLayout layoutReward = ViewLookup.findChildView(view, id);
+            RelativeLayout layoutReward = ViewBindings.findChildViewById(view, id);
             if (layoutReward == null) {
                 break missingId;
             }
 
             id = R.id.linearLayoutPoints;
-            LinearLayout linearLayoutPoints = ViewLookup.findChildView(view, id);
+            LinearLayout linearLayoutPoints = ViewBindings.findChildViewById(view, id);
             if (linearLayoutPoints == null) {
                 break missingId;
             }
 
             id = R.id.llProgressBar;
-            LinearLayout llProgressBar = ViewLookup.findChildView(view, id);
+            LinearLayout llProgressBar = ViewBindings.findChildViewById(view, id);
             if (llProgressBar == null) {
                 break missingId;
             }
 
             id = R.id.rLayoutAvailableRewards;
-            RelativeLayout rLayoutAvailableRewards = ViewLookup.findChildView(view, id);
+            RelativeLayout rLayoutAvailableRewards = ViewBindings.findChildViewById(view, id);
             if (rLayoutAvailableRewards == null) {
                 break missingId;
             }
 
             id = R.id.rLayoutCash;
-            RelativeLayout rLayoutCash = ViewLookup.findChildView(view, id);
+            RelativeLayout rLayoutCash = ViewBindings.findChildViewById(view, id);
             if (rLayoutCash == null) {
                 break missingId;
             }
 
             id = R.id.rLayoutPoints;
-            RelativeLayout rLayoutPoints = ViewLookup.findChildView(view, id);
+            RelativeLayout rLayoutPoints = ViewBindings.findChildViewById(view, id);
             if (rLayoutPoints == null) {
                 break missingId;
             }
 
             id = R.id.relativeLayout;
-            RelativeLayout relativeLayout = ViewLookup.findChildView(view, id);
+            RelativeLayout relativeLayout = ViewBindings.findChildViewById(view, id);
             if (relativeLayout == null) {
                 break missingId;
             }
 
             id = R.id.rlLoyalist;
-            RelativeLayout rlLoyalist = ViewLookup.findChildView(view, id);
+            RelativeLayout rlLoyalist = ViewBindings.findChildViewById(view, id);
             if (rlLoyalist == null) {
                 break missingId;
             }
 
             id = R.id.rlProgressBar;
-            RelativeLayout rlProgressBar = ViewLookup.findChildView(view, id);
+            RelativeLayout rlProgressBar = ViewBindings.findChildViewById(view, id);
             if (rlProgressBar == null) {
                 break missingId;
             }
 
             id = R.id.rlTorridCash;
-            RelativeLayout rlStoreCash = ViewLookup.findChildView(view, id);
+            RelativeLayout rlStoreCash = ViewBindings.findChildViewById(view, id);
             if (rlStoreCash == null) {
                 break missingId;
             }
 
             id = R.id.rlTorridRewards;
-            RelativeLayout rlStoreRewards = ViewLookup.findChildView(view, id);
+            RelativeLayout rlStoreRewards = ViewBindings.findChildViewById(view, id);
             if (rlStoreRewards == null) {
                 break missingId;
             }
 
             id = R.id.simpleProgressBar;
-            ProgressBar simpleProgressBar = ViewLookup.findChildView(view, id);
+            ProgressBar simpleProgressBar = ViewBindings.findChildViewById(view, id);
             if (simpleProgressBar == null) {
                 break missingId;
             }
 
             id = R.id.tVAvailableRewards;
-            TextView tVAvailableRewards = ViewLookup.findChildView(view, id);
+            TextView tVAvailableRewards = ViewBindings.findChildViewById(view, id);
             if (tVAvailableRewards == null) {
                 break missingId;
             }
 
             id = R.id.tVAvailableRewardsTitle;
-            TextView tVAvailableRewardsTitle = ViewLookup.findChildView(view, id);
+            TextView tVAvailableRewardsTitle = ViewBindings.findChildViewById(view, id);
             if (tVAvailableRewardsTitle == null) {
                 break missingId;
             }
 
             id = R.id.tVCurrentCash;
-            AppCompatTextView tVCurrentCash = ViewLookup.findChildView(view, id);
+            AppCompatTextView tVCurrentCash = ViewBindings.findChildViewById(view, id);
             if (tVCurrentCash == null) {
                 break missingId;
             }
 
             id = R.id.tVCurrentCashTitle;
-            TextView tVCurrentCashTitle = ViewLookup.findChildView(view, id);
+            TextView tVCurrentCashTitle = ViewBindings.findChildViewById(view, id);
             if (tVCurrentCashTitle == null) {
                 break missingId;
             }
 
             id = R.id.tVCurrentPoints;
-            AppCompatTextView tVCurrentPoints = ViewLookup.findChildView(view, id);
+            AppCompatTextView tVCurrentPoints = ViewBindings.findChildViewById(view, id);
             if (tVCurrentPoints == null) {
                 break missingId;
             }
 
             id = R.id.tVCurrentPointsTitle;
-            TextView tVCurrentPointsTitle = ViewLookup.findChildView(view, id);
+            TextView tVCurrentPointsTitle = ViewBindings.findChildViewById(view, id);
             if (tVCurrentPointsTitle == null) {
                 break missingId;
             }
 
             id = R.id.tVEarnRewards;
-            TextView tVEarnRewards = ViewLookup.findChildView(view, id);
+            TextView tVEarnRewards = ViewBindings.findChildViewById(view, id);
             if (tVEarnRewards == null) {
                 break missingId;
             }
@@ -272,91 +272,91 @@ public final class RewardsDetailsBinding {
             id = R.id.tVLogo;
             // Despite the tV prefix, this ID is looked up and stored as an ImageView. A TextView
             // under this ID would fail the cast.
-            ImageView tVLogo = ViewLookup.findChildView(view, id);
+            ImageView tVLogo = ViewBindings.findChildViewById(view, id);
             if (tVLogo == null) {
                 break missingId;
             }
 
             id = R.id.tVNextRedemption;
-            TextView tVNextRedemption = ViewLookup.findChildView(view, id);
+            TextView tVNextRedemption = ViewBindings.findChildViewById(view, id);
             if (tVNextRedemption == null) {
                 break missingId;
             }
 
             id = R.id.tVNextRedemptionCash;
-            TextView tVNextRedemptionCash = ViewLookup.findChildView(view, id);
+            TextView tVNextRedemptionCash = ViewBindings.findChildViewById(view, id);
             if (tVNextRedemptionCash == null) {
                 break missingId;
             }
 
             id = R.id.tVPointsToCash;
-            TextView tVPointsToCash = ViewLookup.findChildView(view, id);
+            TextView tVPointsToCash = ViewBindings.findChildViewById(view, id);
             if (tVPointsToCash == null) {
                 break missingId;
             }
 
             id = R.id.tVPointsToReward;
-            TextView tVPointsToReward = ViewLookup.findChildView(view, id);
+            TextView tVPointsToReward = ViewBindings.findChildViewById(view, id);
             if (tVPointsToReward == null) {
                 break missingId;
             }
 
             id = R.id.tVRewardExpiry;
-            TextView tVRewardExpiry = ViewLookup.findChildView(view, id);
+            TextView tVRewardExpiry = ViewBindings.findChildViewById(view, id);
             if (tVRewardExpiry == null) {
                 break missingId;
             }
 
             id = R.id.tVTorridCash;
-            AppCompatTextView tVStoreCash = ViewLookup.findChildView(view, id);
+            AppCompatTextView tVStoreCash = ViewBindings.findChildViewById(view, id);
             if (tVStoreCash == null) {
                 break missingId;
             }
 
             id = R.id.tVTotalCurrentPoints;
-            AppCompatTextView tVTotalCurrentPoints = ViewLookup.findChildView(view, id);
+            AppCompatTextView tVTotalCurrentPoints = ViewBindings.findChildViewById(view, id);
             if (tVTotalCurrentPoints == null) {
                 break missingId;
             }
 
             id = R.id.torridLeftTierParent;
-            RelativeLayout leftTierParent = ViewLookup.findChildView(view, id);
+            RelativeLayout leftTierParent = ViewBindings.findChildViewById(view, id);
             if (leftTierParent == null) {
                 break missingId;
             }
 
             id = R.id.tvProgressBar;
-            TextView tvProgressBar = ViewLookup.findChildView(view, id);
+            TextView tvProgressBar = ViewBindings.findChildViewById(view, id);
             if (tvProgressBar == null) {
                 break missingId;
             }
 
             id = R.id.tvSpend;
-            TextView tvSpend = ViewLookup.findChildView(view, id);
+            TextView tvSpend = ViewBindings.findChildViewById(view, id);
             if (tvSpend == null) {
                 break missingId;
             }
 
             id = R.id.txtCurrentCashLearn;
-            AppCompatTextView txtCurrentCashLearn = ViewLookup.findChildView(view, id);
+            AppCompatTextView txtCurrentCashLearn = ViewBindings.findChildViewById(view, id);
             if (txtCurrentCashLearn == null) {
                 break missingId;
             }
 
             id = R.id.txtCurrentLearn;
-            AppCompatTextView txtCurrentLearn = ViewLookup.findChildView(view, id);
+            AppCompatTextView txtCurrentLearn = ViewBindings.findChildViewById(view, id);
             if (txtCurrentLearn == null) {
                 break missingId;
             }
 
             id = R.id.txtLearn;
-            AppCompatTextView txtLearn = ViewLookup.findChildView(view, id);
+            AppCompatTextView txtLearn = ViewBindings.findChildViewById(view, id);
             if (txtLearn == null) {
                 break missingId;
             }
 
             id = R.id.vip_tier_parent;
-            RelativeLayout vipTierParent = ViewLookup.findChildView(view, id);
+            RelativeLayout vipTierParent = ViewBindings.findChildViewById(view, id);
             if (vipTierParent == null) {
                 break missingId;
             }

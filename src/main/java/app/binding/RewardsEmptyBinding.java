@@ -6,8 +6,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.torrid.android.R;
+import androidx.viewbinding.ViewBindings;
 
-import viewutil.ViewBindings;
 
 /**
  * View binding for the empty rewards state layout, whose root must be a RelativeLayout.

@@ -14,6 +14,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.appbar.AppBarLayout;
+import com.torrid.android.BR;
 import com.torrid.android.R;
 
 import callback.ClickHandler;
@@ -102,7 +103,7 @@ public class RewardsFaqBinding extends DataBindingBase2 implements ClickHandler.
         (ImageButton) objects[7], (ImageButton) objects[11],(ImageButton) objects[9],(ImageButton) objects[8],
         (ImageButton) objects[5], (ImageButton) objects[6],(ImageButton) objects[10],(ImageView)objects[19]
                 , (ImageView) objects[26], objects[14] != null
-                ? EarnRedeemLayoutBinding.bind((View) objects[14]) : null, objects[13] != null
+                ? EarnRedeemBinding.bind((View) objects[14]) : null, objects[13] != null
                 ? HeaderBinding.bind((View) objects[13]) : null, (NestedScrollView) objects[18],(RelativeLayout) objects[0]
                 , (TextView) objects[17], (Toolbar) objects[16], (TextView) objects[28],(TextView) objects[30],(TextView) objects[36]
                 , (TextView) objects[39], (TextView) objects[42],(TextView) objects[45],(TextView) objects[48]
@@ -162,7 +163,7 @@ public class RewardsFaqBinding extends DataBindingBase2 implements ClickHandler.
             case 2: {
                 selectViewModel = this.viewModel;
                 if (selectViewModel != null) {
-                    selectViewModel.onJoinRewardsClicked();
+                    selectViewModel.onJoinTorridRewardClicked();
                 }
             }
             break;
@@ -290,7 +291,7 @@ public class RewardsFaqBinding extends DataBindingBase2 implements ClickHandler.
 
     @Override
     public boolean setVariable(int variableId, Object value) {
-        if (6 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((MenuEventsViewModel) value);
             return true;
         } else {
@@ -306,7 +307,7 @@ public class RewardsFaqBinding extends DataBindingBase2 implements ClickHandler.
             // model only matters through the click-time read.
             this.mDirtyFlags = mDirtyFlags | 1L;
         }
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 }

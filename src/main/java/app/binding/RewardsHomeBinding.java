@@ -1,5 +1,7 @@
 package app.binding;
 
+import com.torrid.android.BR;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -31,59 +33,59 @@ public class RewardsHomeBinding extends BaseRewardsHomeBinding  implements Click
     static {
         // Slots 0 to 3 are the root, back button, join button and sign-in text, which have no
         // entry here.
-        sViewsWithIds.put(com.torrid.android.R.ResourceIds.layoutHeader, 4);
-        sViewsWithIds.put(com.torrid.android.R.ResourceIds.appBarLayout, 5);
-        sViewsWithIds.put(com.torrid.android.R.ResourceIds.toolBar, 6);
-        sViewsWithIds.put(com.torrid.android.R.ResourceIds.tVTitle, 7);
-        sViewsWithIds.put(com.torrid.android.R.ResourceIds.nestedScroll_view, 8);
-        sViewsWithIds.put(com.torrid.android.R.ResourceIds.ivBanner, 9);
-        sViewsWithIds.put(com.torrid.android.R.ResourceIds.txtRewardsBenefitProgram, 10);
-        sViewsWithIds.put(com.torrid.android.R.ResourceIds.cl_earnBonus, 11);
-        sViewsWithIds.put(com.torrid.android.R.ResourceIds.iv_EarnBonus, 12);
-        sViewsWithIds.put(com.torrid.android.R.ResourceIds.txtEarnBonus, 13);
-        sViewsWithIds.put(com.torrid.android.R.ResourceIds.cl_rewardPoints, 14);
-        sViewsWithIds.put(com.torrid.android.R.ResourceIds.iv_rewardPoints, 15);
-        sViewsWithIds.put(com.torrid.android.R.ResourceIds.txtrewardPoints, 16);
-        sViewsWithIds.put(com.torrid.android.R.ResourceIds.cl_ScoreTorridCash, 17);
-        sViewsWithIds.put(com.torrid.android.R.ResourceIds.iv_ScoreCash, 18);
-        sViewsWithIds.put(com.torrid.android.R.ResourceIds.txtScoreCash, 19);
-        sViewsWithIds.put(com.torrid.android.R.ResourceIds.cl_BirthdayGift, 20);
-        sViewsWithIds.put(com.torrid.android.R.ResourceIds.iv_BirthdayGift, 21);
-        sViewsWithIds.put(com.torrid.android.R.ResourceIds.txtiv_BirthdayGift, 22);
-        sViewsWithIds.put(com.torrid.android.R.ResourceIds.cl_SheepingFreeReturn, 23);
-        sViewsWithIds.put(com.torrid.android.R.ResourceIds.iv_SheepingFreeReturn, 24);
-        sViewsWithIds.put(com.torrid.android.R.ResourceIds.txtSheepingFreeReturn, 25);
-        sViewsWithIds.put(com.torrid.android.R.ResourceIds.view_bar, 26);
-        sViewsWithIds.put(com.torrid.android.R.ResourceIds.TorridInsider, 27);
-        sViewsWithIds.put(com.torrid.android.R.ResourceIds.txtDailyBonusPoint, 28);
-        sViewsWithIds.put(com.torrid.android.R.ResourceIds.txtRewardevery, 29);
-        sViewsWithIds.put(com.torrid.android.R.ResourceIds.txtTorridCashSpend, 30);
-        sViewsWithIds.put(com.torrid.android.R.ResourceIds.txtBirthdayGift, 31);
-        sViewsWithIds.put(com.torrid.android.R.ResourceIds.ll_Loyalist, 32);
-        sViewsWithIds.put(com.torrid.android.R.ResourceIds.TorridLoyalist, 33);
-        sViewsWithIds.put(com.torrid.android.R.ResourceIds.txtloyalistbonus, 34);
-        sViewsWithIds.put(com.torrid.android.R.ResourceIds.txtloyalistreward, 35);
-        sViewsWithIds.put(com.torrid.android.R.ResourceIds.txtloyalistCashEvery, 36);
-        sViewsWithIds.put(com.torrid.android.R.ResourceIds.txtloyalistBirthday, 37);
-        sViewsWithIds.put(com.torrid.android.R.ResourceIds.txtTorridLoyalist, 38);
-        sViewsWithIds.put(com.torrid.android.R.ResourceIds.txtloyalistBonus, 39);
-        sViewsWithIds.put(com.torrid.android.R.ResourceIds.ll_TorridVip, 40);
-        sViewsWithIds.put(com.torrid.android.R.ResourceIds.TorridVip, 41);
-        sViewsWithIds.put(com.torrid.android.R.ResourceIds.txtvip, 42);
-        sViewsWithIds.put(com.torrid.android.R.ResourceIds.txtVipReward, 43);
-        sViewsWithIds.put(com.torrid.android.R.ResourceIds.txtVipCashEvery, 44);
-        sViewsWithIds.put(com.torrid.android.R.ResourceIds.txtVipBirthday, 45);
-        sViewsWithIds.put(com.torrid.android.R.ResourceIds.txtTorridVip, 46);
-        sViewsWithIds.put(com.torrid.android.R.ResourceIds.txtVipUsReturn, 47);
-        sViewsWithIds.put(com.torrid.android.R.ResourceIds.txtVipBonus, 48);
-        sViewsWithIds.put(com.torrid.android.R.ResourceIds.ivTorridIcon, 49);
-        sViewsWithIds.put(com.torrid.android.R.ResourceIds.ll_TorridIcon, 50);
-        sViewsWithIds.put(com.torrid.android.R.ResourceIds.txtIconSpecial, 51);
-        sViewsWithIds.put(com.torrid.android.R.ResourceIds.txtIconPerks, 52);
-        sViewsWithIds.put(com.torrid.android.R.ResourceIds.txtIconPointsFeedbacks, 53);
-        sViewsWithIds.put(com.torrid.android.R.ResourceIds.txtIconFirstLook, 54);
-        sViewsWithIds.put(com.torrid.android.R.ResourceIds.txtIconSocialMedia, 55);
-        sViewsWithIds.put(com.torrid.android.R.ResourceIds.txtEligibility, 56);
+        sViewsWithIds.put(com.torrid.android.R.id.layoutHeader, 4);
+        sViewsWithIds.put(com.torrid.android.R.id.appBarLayout, 5);
+        sViewsWithIds.put(com.torrid.android.R.id.toolBar, 6);
+        sViewsWithIds.put(com.torrid.android.R.id.tVTitle, 7);
+        sViewsWithIds.put(com.torrid.android.R.id.nestedScroll_view, 8);
+        sViewsWithIds.put(com.torrid.android.R.id.ivBanner, 9);
+        sViewsWithIds.put(com.torrid.android.R.id.txtRewardsBenefitProgram, 10);
+        sViewsWithIds.put(com.torrid.android.R.id.cl_earnBonus, 11);
+        sViewsWithIds.put(com.torrid.android.R.id.iv_EarnBonus, 12);
+        sViewsWithIds.put(com.torrid.android.R.id.txtEarnBonus, 13);
+        sViewsWithIds.put(com.torrid.android.R.id.cl_rewardPoints, 14);
+        sViewsWithIds.put(com.torrid.android.R.id.iv_rewardPoints, 15);
+        sViewsWithIds.put(com.torrid.android.R.id.txtrewardPoints, 16);
+        sViewsWithIds.put(com.torrid.android.R.id.cl_ScoreTorridCash, 17);
+        sViewsWithIds.put(com.torrid.android.R.id.iv_ScoreCash, 18);
+        sViewsWithIds.put(com.torrid.android.R.id.txtScoreCash, 19);
+        sViewsWithIds.put(com.torrid.android.R.id.cl_BirthdayGift, 20);
+        sViewsWithIds.put(com.torrid.android.R.id.iv_BirthdayGift, 21);
+        sViewsWithIds.put(com.torrid.android.R.id.txtiv_BirthdayGift, 22);
+        sViewsWithIds.put(com.torrid.android.R.id.cl_SheepingFreeReturn, 23);
+        sViewsWithIds.put(com.torrid.android.R.id.iv_SheepingFreeReturn, 24);
+        sViewsWithIds.put(com.torrid.android.R.id.txtSheepingFreeReturn, 25);
+        sViewsWithIds.put(com.torrid.android.R.id.view_bar, 26);
+        sViewsWithIds.put(com.torrid.android.R.id.TorridInsider, 27);
+        sViewsWithIds.put(com.torrid.android.R.id.txtDailyBonusPoint, 28);
+        sViewsWithIds.put(com.torrid.android.R.id.txtRewardevery, 29);
+        sViewsWithIds.put(com.torrid.android.R.id.txtTorridCashSpend, 30);
+        sViewsWithIds.put(com.torrid.android.R.id.txtBirthdayGift, 31);
+        sViewsWithIds.put(com.torrid.android.R.id.ll_Loyalist, 32);
+        sViewsWithIds.put(com.torrid.android.R.id.TorridLoyalist, 33);
+        sViewsWithIds.put(com.torrid.android.R.id.txtloyalistbonus, 34);
+        sViewsWithIds.put(com.torrid.android.R.id.txtloyalistreward, 35);
+        sViewsWithIds.put(com.torrid.android.R.id.txtloyalistCashEvery, 36);
+        sViewsWithIds.put(com.torrid.android.R.id.txtloyalistBirthday, 37);
+        sViewsWithIds.put(com.torrid.android.R.id.txtTorridLoyalist, 38);
+        sViewsWithIds.put(com.torrid.android.R.id.txtloyalistBonus, 39);
+        sViewsWithIds.put(com.torrid.android.R.id.ll_TorridVip, 40);
+        sViewsWithIds.put(com.torrid.android.R.id.TorridVip, 41);
+        sViewsWithIds.put(com.torrid.android.R.id.txtvip, 42);
+        sViewsWithIds.put(com.torrid.android.R.id.txtVipReward, 43);
+        sViewsWithIds.put(com.torrid.android.R.id.txtVipCashEvery, 44);
+        sViewsWithIds.put(com.torrid.android.R.id.txtVipBirthday, 45);
+        sViewsWithIds.put(com.torrid.android.R.id.txtTorridVip, 46);
+        sViewsWithIds.put(com.torrid.android.R.id.txtVipUsReturn, 47);
+        sViewsWithIds.put(com.torrid.android.R.id.txtVipBonus, 48);
+        sViewsWithIds.put(com.torrid.android.R.id.ivTorridIcon, 49);
+        sViewsWithIds.put(com.torrid.android.R.id.ll_TorridIcon, 50);
+        sViewsWithIds.put(com.torrid.android.R.id.txtIconSpecial, 51);
+        sViewsWithIds.put(com.torrid.android.R.id.txtIconPerks, 52);
+        sViewsWithIds.put(com.torrid.android.R.id.txtIconPointsFeedbacks, 53);
+        sViewsWithIds.put(com.torrid.android.R.id.txtIconFirstLook, 54);
+        sViewsWithIds.put(com.torrid.android.R.id.txtIconSocialMedia, 55);
+        sViewsWithIds.put(com.torrid.android.R.id.txtEligibility, 56);
     }
 
 
@@ -157,7 +159,7 @@ public class RewardsHomeBinding extends BaseRewardsHomeBinding  implements Click
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         // Only variable id 6 is accepted; any other id returns false.
-        if (6 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((HomeEventEmitter) variable);
         }
         else {
@@ -179,7 +181,7 @@ public class RewardsHomeBinding extends BaseRewardsHomeBinding  implements Click
             // when it happens.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -204,7 +206,7 @@ public class RewardsHomeBinding extends BaseRewardsHomeBinding  implements Click
 
     // Dispatches a click by the listener id given to ClickHandler
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onClick(int sourceId , android.view.View callbackArg_0) {
         switch(sourceId) {
             case 1: {
                 HomeEventEmitter viewModel = this.viewModel;
@@ -225,7 +227,7 @@ public class RewardsHomeBinding extends BaseRewardsHomeBinding  implements Click
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
 
-                    viewModel.emitJoinRewardsClicked();
+                    viewModel.emitJoinTorridRewardClicked();
                 }
                 break;
             }

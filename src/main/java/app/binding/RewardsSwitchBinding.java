@@ -9,8 +9,8 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.torrid.android.R;
+import androidx.viewbinding.ViewBindings;
 
-import views.ViewFinder;
 
 /**
  * View binding for the rewards switch layout.
@@ -59,15 +59,15 @@ public final class RewardsSwitchBinding {
         int id;
         {
             id = R.id.imgViewRewardsLogo;
-            ImageView rewardsLogo = (ImageView) ViewFinder.findChildViewById(view, R.id.imgViewRewardsLogo);
+            ImageView rewardsLogo = (ImageView) ViewBindings.findChildViewById(view, R.id.imgViewRewardsLogo);
             if (rewardsLogo != null) {
                 // The id has a tV prefix but is cast to SwitchCompat. The layout must use that
                 // class under this id.
                 id = R.id.tVApplyOrRemoveRewardSwitch;
-                SwitchCompat applyOrRemoveSwitch = (SwitchCompat) ViewFinder.findChildViewById(view, R.id.tVApplyOrRemoveRewardSwitch);
+                SwitchCompat applyOrRemoveSwitch = (SwitchCompat) ViewBindings.findChildViewById(view, R.id.tVApplyOrRemoveRewardSwitch);
                 if (applyOrRemoveSwitch != null) {
                     id = R.id.tVRewardsAvailableTitle;
-                    TextView rewardsAvailableTitle = (TextView) ViewFinder.findChildViewById(view, R.id.tVRewardsAvailableTitle);
+                    TextView rewardsAvailableTitle = (TextView) ViewBindings.findChildViewById(view, R.id.tVRewardsAvailableTitle);
                     if (rewardsAvailableTitle != null) {
                         // The root is cast after the children are found, so a non-ConstraintLayout
                         // root throws ClassCastException.

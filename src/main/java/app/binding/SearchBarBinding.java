@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.torrid.android.R;
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the search bar views. The root doubles as rootContainer.
@@ -67,25 +67,25 @@ public final class SearchBarBinding {
     int id;
     missingId: {
       id = R.id.edtSearch;
-      EditText edtSearch = (EditText) ViewLookup.findChild(rootView, id);
+      EditText edtSearch = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (edtSearch == null) {
         break missingId;
       }
 
       id = R.id.imgBtnBarCode;
-      ImageButton imgBtnBarCode = (ImageButton) ViewLookup.findChild(rootView, id);
+      ImageButton imgBtnBarCode = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (imgBtnBarCode == null) {
         break missingId;
       }
 
       id = R.id.imgBtnCross;
-      ImageButton imgBtnCross = (ImageButton) ViewLookup.findChild(rootView, id);
+      ImageButton imgBtnCross = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (imgBtnCross == null) {
         break missingId;
       }
 
       id = R.id.imgViewSearch;
-      ImageView imgViewSearch = (ImageView) ViewLookup.findChild(rootView, id);
+      ImageView imgViewSearch = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgViewSearch == null) {
         break missingId;
       }
@@ -94,13 +94,13 @@ public final class SearchBarBinding {
       RelativeLayout rootContainer = (RelativeLayout) rootView;
 
       id = R.id.rlSearchBar;
-      RelativeLayout rlSearchBar = (RelativeLayout) ViewLookup.findChild(rootView, id);
+      RelativeLayout rlSearchBar = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlSearchBar == null) {
         break missingId;
       }
 
       id = R.id.txtSearch;
-      TextView txtSearch = (TextView) ViewLookup.findChild(rootView, id);
+      TextView txtSearch = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtSearch == null) {
         break missingId;
       }

@@ -82,4 +82,8 @@ public abstract class SearchBinding extends ViewDataBinding {
    * Implementations keep the model and request a rebind.
    */
   public abstract void setViewModel(SearchViewModel viewModel);
+
+  public SearchViewModel getViewModel() {
+    return mViewModel;
+  }
 }

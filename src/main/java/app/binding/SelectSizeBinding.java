@@ -14,13 +14,13 @@ import com.torrid.android.R;
 
 /** Binding for adapter_pdp_select_size. */
 public abstract class SelectSizeBinding extends ViewDataBinding {
-    public final ImageView selectSizeIcon;
+    public final ImageView imgSizeStrike;
     public final ConstraintLayout selectSizeLayout;
     public final CheckedTextView selectSizeText;
 
-    public SelectSizeBinding(Object component, View root, int localFieldCount, ImageView selectSizeIcon, ConstraintLayout selectSizeLayout, CheckedTextView selectSizeText) {
+    public SelectSizeBinding(Object component, View root, int localFieldCount, ImageView imgSizeStrike, ConstraintLayout selectSizeLayout, CheckedTextView selectSizeText) {
         super(component, root, localFieldCount);
-        this.selectSizeIcon = selectSizeIcon;
+        this.imgSizeStrike = imgSizeStrike;
         this.selectSizeLayout = selectSizeLayout;
         this.selectSizeText = selectSizeText;
     }

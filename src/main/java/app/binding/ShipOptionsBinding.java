@@ -14,6 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import checkout.CheckoutViewModel2;
 
 import com.google.android.material.card.MaterialCardView;
+import com.torrid.android.BR;
 import com.torrid.android.R;
 
 import callback.ClickHandler;
@@ -22,7 +23,7 @@ import callback.ClickHandler;
  * Binding for the shipping options layout. It also receives clicks on actionImage through
  * ClickHandler and passes them to the view model.
  */
-public class ShipOptionsBinding extends GuestObservable implements ClickHandler.ClickCallback  {
+public class ShipOptionsBinding extends ShipOptionsBaseBinding implements ClickHandler.ClickCallback  {
     /**
      * Every bit starts set, so the binding counts as pending until invalidateAll() in the
      * constructor narrows it to bit 2.
@@ -119,7 +120,7 @@ public class ShipOptionsBinding extends GuestObservable implements ClickHandler.
         }
 
         // 6 is the variable id that setVariable() also accepts.
-        this.notifyPropertyChanged(6);
+        this.notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -137,7 +138,7 @@ public class ShipOptionsBinding extends GuestObservable implements ClickHandler.
     public boolean setVariable(int variableId, Object variable) {
         boolean flag = true;
         // Only id 6 is handled. Any other id returns false, and the value is ignored.
-        if (6 == variableId) {
+        if (BR.viewModel == variableId) {
             this.setViewModel((CheckoutViewModel2) variable);
         } else {
             flag = false;

@@ -13,11 +13,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.checkbox.MaterialCheckBox;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
+import com.torrid.android.BR;
 import com.torrid.android.R;
 
 import callback.ClickHandler;
 import callback.FocusCallbacks;
 import checkout.CreateAddressViewModel;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 
 /**
  * Data-binding class for the shipping address form: it keeps twelve view-model observable fields
@@ -69,7 +72,7 @@ public class ShippingAddressBinding extends AddressFormBindingBase implements Fo
             boolean isChecked = defaultAddressCheckbox.isChecked();
             CreateAddressViewModel viewModel = ShippingAddressBinding.this.viewModel;
             if (viewModel != null) {
-                androidx.databinding.ObservableField defaultAddressObservable = viewModel.n2();
+                androidx.databinding.ObservableField defaultAddressObservable = viewModel.getDefaultAddressFlag();
                 if (defaultAddressObservable != null) {
                     defaultAddressObservable.set(isChecked);
                 }
@@ -82,7 +85,7 @@ public class ShippingAddressBinding extends AddressFormBindingBase implements Fo
             boolean isChecked = billingDefaultCheckbox.isChecked();
             CreateAddressViewModel viewModel = ShippingAddressBinding.this.viewModel;
             if (viewModel != null) {
-                androidx.databinding.ObservableField billingDefaultObservable = viewModel.o2();
+                androidx.databinding.ObservableField billingDefaultObservable = viewModel.getBillingDefaultFlag();
                 if (billingDefaultObservable != null) {
                     billingDefaultObservable.set(isChecked);
                 }
@@ -95,7 +98,7 @@ public class ShippingAddressBinding extends AddressFormBindingBase implements Fo
             boolean isChecked = billingSameCheckbox.isChecked();
             CreateAddressViewModel viewModel = ShippingAddressBinding.this.viewModel;
             if (viewModel != null) {
-                androidx.databinding.ObservableField billingMailingSameAddressObservable = viewModel.q2();
+                androidx.databinding.ObservableField billingMailingSameAddressObservable = viewModel.getBillingSameFlag();
                 if (billingMailingSameAddressObservable != null) {
                     billingMailingSameAddressObservable.set(isChecked);
                 }
@@ -109,10 +112,10 @@ public class ShippingAddressBinding extends AddressFormBindingBase implements Fo
     public androidx.databinding.InverseBindingListener firstNameTextListener = new androidx.databinding.InverseBindingListener() {
         @Override
         public void onChange() {
-            String textState = d5.d_2.a(zipCodeState);
+            String textState = TextViewBindingAdapter.getTextString(zipCodeState);
             CreateAddressViewModel viewModel = ShippingAddressBinding.this.viewModel;
             if (viewModel != null) {
-                androidx.databinding.ObservableField zipCodeStateObservable = viewModel.O1();
+                androidx.databinding.ObservableField zipCodeStateObservable = viewModel.getZipCodeState();
                 if (zipCodeStateObservable != null) {
                     zipCodeStateObservable.set(textState);
                 }
@@ -122,10 +125,10 @@ public class ShippingAddressBinding extends AddressFormBindingBase implements Fo
     public androidx.databinding.InverseBindingListener lastNameTextListener = new androidx.databinding.InverseBindingListener() {
         @Override
         public void onChange() {
-            String textState = d5.d_2.a(stateName);
+            String textState = TextViewBindingAdapter.getTextString(stateName);
             CreateAddressViewModel stateNameObservable = ShippingAddressBinding.this.viewModel;
             if (stateNameObservable != null) {
-                androidx.databinding.ObservableField stateTitleObservable = stateNameObservable.T1();
+                androidx.databinding.ObservableField stateTitleObservable = stateNameObservable.getStateName();
                 if (stateTitleObservable != null) {
                     stateTitleObservable.set(textState);
                 }
@@ -135,10 +138,10 @@ public class ShippingAddressBinding extends AddressFormBindingBase implements Fo
     public androidx.databinding.InverseBindingListener streetAddressTextListener = new androidx.databinding.InverseBindingListener() {
         @Override
         public void onChange() {
-            String textState = d5.d_2.a(fullName);
+            String textState = TextViewBindingAdapter.getTextString(fullName);
             CreateAddressViewModel viewModel = ShippingAddressBinding.this.viewModel;
             if (viewModel != null) {
-                androidx.databinding.ObservableField streetAddressObservable = viewModel.V1();
+                androidx.databinding.ObservableField streetAddressObservable = viewModel.getFullName();
 
                 if (streetAddressObservable != null) {
                     streetAddressObservable.set(textState);
@@ -153,10 +156,10 @@ public class ShippingAddressBinding extends AddressFormBindingBase implements Fo
     public androidx.databinding.InverseBindingListener streetAddress2TextListener = new androidx.databinding.InverseBindingListener() {
         @Override
         public void onChange() {
-            String textState = d5.d_2.a(zipCode);
+            String textState = TextViewBindingAdapter.getTextString(zipCode);
             CreateAddressViewModel viewModel = ShippingAddressBinding.this.viewModel;
             if (viewModel != null) {
-                androidx.databinding.ObservableField streetAddressObservable = viewModel.W1();
+                androidx.databinding.ObservableField streetAddressObservable = viewModel.getZipCode();
 
                 if (streetAddressObservable != null) {
                     streetAddressObservable.set(textState);
@@ -167,10 +170,10 @@ public class ShippingAddressBinding extends AddressFormBindingBase implements Fo
     public androidx.databinding.InverseBindingListener cityTextListener = new androidx.databinding.InverseBindingListener() {
         @Override
         public void onChange() {
-            String textState = d5.d_2.a(country);
+            String textState = TextViewBindingAdapter.getTextString(country);
             CreateAddressViewModel viewModel = ShippingAddressBinding.this.viewModel;
             if (viewModel != null) {
-                androidx.databinding.ObservableField cityObservable = viewModel.P1();
+                androidx.databinding.ObservableField cityObservable = viewModel.getCountry();
 
                 if (cityObservable != null) {
                     cityObservable.set(textState);
@@ -181,10 +184,10 @@ public class ShippingAddressBinding extends AddressFormBindingBase implements Fo
     public androidx.databinding.InverseBindingListener stateTextListener = new androidx.databinding.InverseBindingListener() {
         @Override
         public void onChange() {
-            String textState = d5.d_2.a(firstName);
+            String textState = TextViewBindingAdapter.getTextString(firstName);
             CreateAddressViewModel viewModel = ShippingAddressBinding.this.viewModel;
             if (viewModel != null) {
-                androidx.databinding.ObservableField stateObservable = viewModel.Q1();
+                androidx.databinding.ObservableField stateObservable = viewModel.getFirstName();
 
                 if (stateObservable != null) {
                     stateObservable.set(textState);
@@ -195,10 +198,10 @@ public class ShippingAddressBinding extends AddressFormBindingBase implements Fo
     public androidx.databinding.InverseBindingListener zipCodeTextListener = new androidx.databinding.InverseBindingListener() {
         @Override
         public void onChange() {
-            String textState = d5.d_2.a(lastName);
+            String textState = TextViewBindingAdapter.getTextString(lastName);
             CreateAddressViewModel viewModel = ShippingAddressBinding.this.viewModel;
             if (viewModel != null) {
-                androidx.databinding.ObservableField zipCodeObservable = viewModel.R1();
+                androidx.databinding.ObservableField zipCodeObservable = viewModel.getLastName();
 
                 if (zipCodeObservable != null) {
                     zipCodeObservable.set(textState);
@@ -209,10 +212,10 @@ public class ShippingAddressBinding extends AddressFormBindingBase implements Fo
     public androidx.databinding.InverseBindingListener phoneTextListener = new androidx.databinding.InverseBindingListener() {
         @Override
         public void onChange() {
-            String textState = d5.d_2.a(phone);
+            String textState = TextViewBindingAdapter.getTextString(phone);
             CreateAddressViewModel viewModel = ShippingAddressBinding.this.viewModel;
             if (viewModel != null) {
-                androidx.databinding.ObservableField phoneeObservable = viewModel.S1();
+                androidx.databinding.ObservableField phoneeObservable = viewModel.getPhone();
                 if (phoneeObservable != null) {
                     phoneeObservable.set(textState);
                 }
@@ -228,11 +231,11 @@ public class ShippingAddressBinding extends AddressFormBindingBase implements Fo
     public long dirtyFlags = -1L;
 
     // listeners
-    public final d5.d_2.d_3 cityFocusListener;
-    public final d5.d_2.d_3 streetAddressFocusListener;
+    public final TextViewBindingAdapter.OnTextChanged cityFocusListener;
+    public final TextViewBindingAdapter.OnTextChanged streetAddressFocusListener;
     public final View.OnClickListener confirmClickListener;
-    public final d5.d_2.d_3 stateFocusListener;
-    public final d5.d_2.d_3 lastNameFocusListener;
+    public final TextViewBindingAdapter.OnTextChanged stateFocusListener;
+    public final TextViewBindingAdapter.OnTextChanged lastNameFocusListener;
     public final View.OnClickListener countryClickListener;
     public final View.OnClickListener stateClickListener;
 
@@ -360,7 +363,7 @@ public class ShippingAddressBinding extends AddressFormBindingBase implements Fo
             // every field and moves its registration to the new observable.
             if ((dirtyFlags & 0x3001L) != 0) {
                 // this.lastName values
-                androidx.databinding.ObservableField observableLastName = viewModel != null ? viewModel.R1() : null;
+                androidx.databinding.ObservableField observableLastName = viewModel != null ? viewModel.getLastName() : null;
                 // Slot 0 must match localFieldId 0 in onFieldChange, which sets 0x1 and so
                 // re-enters this branch; a null observable here drops the registration held in
                 // this slot.
@@ -372,7 +375,7 @@ public class ShippingAddressBinding extends AddressFormBindingBase implements Fo
             }
             if ((dirtyFlags & 0x3002L) != 0) {
                 // this.billingDefault
-                androidx.databinding.ObservableField billingDefaultObservable = viewModel != null ? viewModel.o2() : null;
+                androidx.databinding.ObservableField billingDefaultObservable = viewModel != null ? viewModel.getBillingDefaultFlag() : null;
                 updateRegistration(1, billingDefaultObservable);
                 Boolean flag = null;
                 if (billingDefaultObservable != null) {
@@ -385,7 +388,7 @@ public class ShippingAddressBinding extends AddressFormBindingBase implements Fo
             if ((dirtyFlags & 0x3004L) != 0) {
                 // this.defaultAddress
                 //Getting the observable from the class and setting it to this.defaultAddress checkbox
-                androidx.databinding.ObservableField defaultAddressObservable = viewModel != null ? viewModel.n2() : null;
+                androidx.databinding.ObservableField defaultAddressObservable = viewModel != null ? viewModel.getDefaultAddressFlag() : null;
                 updateRegistration(2, defaultAddressObservable);
                 Boolean defaultStateObject = null;
                 if (defaultAddressObservable != null) {
@@ -396,7 +399,7 @@ public class ShippingAddressBinding extends AddressFormBindingBase implements Fo
 
             if ((dirtyFlags & 0x3008L) != 0) {
                 // this.country title
-                androidx.databinding.ObservableField cityObservable = viewModel != null ? viewModel.P1() : null;
+                androidx.databinding.ObservableField cityObservable = viewModel != null ? viewModel.getCountry() : null;
                 updateRegistration(3, cityObservable);
 
                 if (cityObservable != null) {
@@ -406,7 +409,7 @@ public class ShippingAddressBinding extends AddressFormBindingBase implements Fo
 
             if ((dirtyFlags & 0x3010L) != 0) {
                 // this.zipCodeState title
-                androidx.databinding.ObservableField zipCodeStateObservable = viewModel != null ? viewModel.O1() : null;
+                androidx.databinding.ObservableField zipCodeStateObservable = viewModel != null ? viewModel.getZipCodeState() : null;
                 updateRegistration(4, zipCodeStateObservable);
 
                 if (zipCodeStateObservable != null) {
@@ -416,7 +419,7 @@ public class ShippingAddressBinding extends AddressFormBindingBase implements Fo
 
             if ((dirtyFlags & 0x3020L) != 0) {
                 // this.firstName title
-                androidx.databinding.ObservableField stateValueObservable = viewModel != null ? viewModel.Q1() : null;
+                androidx.databinding.ObservableField stateValueObservable = viewModel != null ? viewModel.getFirstName() : null;
                 updateRegistration(5, stateValueObservable);
 
                 if (stateValueObservable != null) {
@@ -427,7 +430,7 @@ public class ShippingAddressBinding extends AddressFormBindingBase implements Fo
             if ((dirtyFlags & 0x3040L) != 0) {
                 // this.zipCode title
                 // Getting the zipcode from the view model and setting it to this.zipCode
-                androidx.databinding.ObservableField zipCodeObservable = viewModel != null ? viewModel.W1() : null;
+                androidx.databinding.ObservableField zipCodeObservable = viewModel != null ? viewModel.getZipCode() : null;
                 updateRegistration(6, zipCodeObservable);
 
                 if (zipCodeObservable != null) {
@@ -438,7 +441,7 @@ public class ShippingAddressBinding extends AddressFormBindingBase implements Fo
             if ((dirtyFlags & 0x3080L) != 0) {
                 // this.billingSame
                 // Getting the checkbox value and setting it to the billing checkbox
-                androidx.databinding.ObservableField billingMailingSameAddressObservable = viewModel != null ? viewModel.q2() : null;
+                androidx.databinding.ObservableField billingMailingSameAddressObservable = viewModel != null ? viewModel.getBillingSameFlag() : null;
                 updateRegistration(7, billingMailingSameAddressObservable);
 
                 Boolean value = null;
@@ -451,7 +454,7 @@ public class ShippingAddressBinding extends AddressFormBindingBase implements Fo
             if ((dirtyFlags & 0x3100L) != 0) {
                 // this.phone title
                 // Getting the phone from the observable and setting it into text box
-                androidx.databinding.ObservableField phoneObservable = viewModel != null ? viewModel.S1() : null;
+                androidx.databinding.ObservableField phoneObservable = viewModel != null ? viewModel.getPhone() : null;
                 updateRegistration(8, phoneObservable);
 
                 if (phoneObservable != null) {
@@ -461,7 +464,7 @@ public class ShippingAddressBinding extends AddressFormBindingBase implements Fo
 
             if ((dirtyFlags & 0x3200L) != 0) {
                 // this.addressLine1 title
-                androidx.databinding.ObservableField streetAddressObservable = viewModel != null ? viewModel.U1() : null;
+                androidx.databinding.ObservableField streetAddressObservable = viewModel != null ? viewModel.getAddressLine1() : null;
                 updateRegistration(9, streetAddressObservable);
 
                 if (streetAddressObservable != null) {
@@ -471,7 +474,7 @@ public class ShippingAddressBinding extends AddressFormBindingBase implements Fo
 
             if ((dirtyFlags & 0x3400L) != 0) {
                 // this.fullName title
-                androidx.databinding.ObservableField streetAddress2Observable = viewModel != null ? viewModel.V1() : null;
+                androidx.databinding.ObservableField streetAddress2Observable = viewModel != null ? viewModel.getFullName() : null;
                 updateRegistration(10, streetAddress2Observable);
 
                 if (streetAddress2Observable != null) {
@@ -481,7 +484,7 @@ public class ShippingAddressBinding extends AddressFormBindingBase implements Fo
 
             if ((dirtyFlags & 0x3800L) != 0) {
                 // this.stateName title
-                androidx.databinding.ObservableField stateNameObservable = viewModel != null ? viewModel.T1() : null;
+                androidx.databinding.ObservableField stateNameObservable = viewModel != null ? viewModel.getStateName() : null;
                 updateRegistration(11, stateNameObservable);
 
                 if (stateNameObservable != null) {
@@ -504,88 +507,88 @@ public class ShippingAddressBinding extends AddressFormBindingBase implements Fo
             this.stateButton.setOnClickListener(this.stateClickListener);
 
             // this.defaultAddressCheckbox
-            d5.a_2.b(this.defaultAddressCheckbox, null, firstCheckboxListener);
+            CompoundButtonBindingAdapter.setListeners(this.defaultAddressCheckbox, null, firstCheckboxListener);
 
             // this.billingDefaultCheckbox
-            d5.a_2.b(this.billingDefaultCheckbox, null, secondCheckboxListener);
+            CompoundButtonBindingAdapter.setListeners(this.billingDefaultCheckbox, null, secondCheckboxListener);
 
             // this.billingSameCheckbox
-            d5.a_2.b(this.billingSameCheckbox, null, thirdCheckboxListener);
+            CompoundButtonBindingAdapter.setListeners(this.billingSameCheckbox, null, thirdCheckboxListener);
             //this.zipCodeState
-            d5.d_2.d(this.zipCodeState, null,this.streetAddressFocusListener, null, this.firstNameTextListener);
+            TextViewBindingAdapter.setTextWatcher(this.zipCodeState, null,this.streetAddressFocusListener, null, this.firstNameTextListener);
 
             //this.stateName
-            d5.d_2.d(this.stateName, null, null, null, this.lastNameTextListener);
+            TextViewBindingAdapter.setTextWatcher(this.stateName, null, null, null, this.lastNameTextListener);
 
             //this.fullName
-            d5.d_2.d(this.fullName, null, null, null, this.streetAddressTextListener);
+            TextViewBindingAdapter.setTextWatcher(this.fullName, null, null, null, this.streetAddressTextListener);
 
             //this.zipCode
-            d5.d_2.d(this.zipCode, null,this.lastNameFocusListener, null, this.streetAddress2TextListener);
+            TextViewBindingAdapter.setTextWatcher(this.zipCode, null,this.lastNameFocusListener, null, this.streetAddress2TextListener);
 
             // this.country
-            d5.d_2.d(this.country, null, null,null, this.cityTextListener);
+            TextViewBindingAdapter.setTextWatcher(this.country, null, null,null, this.cityTextListener);
 
             // this.firstName
-            d5.d_2.d(this.firstName, null, this.cityFocusListener,null, this.stateTextListener);
+            TextViewBindingAdapter.setTextWatcher(this.firstName, null, this.cityFocusListener,null, this.stateTextListener);
 
             // this.lastName
-            d5.d_2.d(this.lastName, null, this.stateFocusListener,null, this.zipCodeTextListener);
+            TextViewBindingAdapter.setTextWatcher(this.lastName, null, this.stateFocusListener,null, this.zipCodeTextListener);
 
             // this.phone
-            d5.d_2.d(this.phone, null, null,null, this.phoneTextListener);
+            TextViewBindingAdapter.setTextWatcher(this.phone, null, null,null, this.phoneTextListener);
         }
 
         // Values are pushed to views only after all listeners exist, so the two-way listeners are
         // in place before any widget state is set from the model.
         if ((dirtyFlags & 0x3004L) != 0) {
             // this.defaultAddressCheckbox
-            d5.a_2.a(this.defaultAddressCheckbox, defaultAddressValue);
+            CompoundButtonBindingAdapter.setChecked(this.defaultAddressCheckbox, defaultAddressValue);
         }
 
         if ((dirtyFlags & 0x3002L) != 0) {
             // this.billingDefaultCheckbox
-            d5.a_2.a(this.billingDefaultCheckbox, billingDefaultValue);
+            CompoundButtonBindingAdapter.setChecked(this.billingDefaultCheckbox, billingDefaultValue);
         }
 
         if ((dirtyFlags & 0x3080L) != 0) {
             // this.billingSameCheckbox
-            d5.a_2.a(this.billingSameCheckbox, billingSameValue);
+            CompoundButtonBindingAdapter.setChecked(this.billingSameCheckbox, billingSameValue);
         }
 
         if ((dirtyFlags & 0x3010L) != 0) {
             // this.zipCodeState title
-            d5.d_2.c(this.zipCodeState, zipCodeStateValue);
+            TextViewBindingAdapter.setText(this.zipCodeState, zipCodeStateValue);
         }
 
         if ((dirtyFlags & 0x3800L) != 0) {
             // this.stateName title
-            d5.d_2.c(this.stateName, stateNameValue);
+            TextViewBindingAdapter.setText(this.stateName, stateNameValue);
         }
 
         if ((dirtyFlags & 0x3200L) != 0) {
             // this.addressLine1 title
-            d5.d_2.c(this.addressLine1, addressLine1Value);
+            TextViewBindingAdapter.setText(this.addressLine1, addressLine1Value);
         }
 
         if ((dirtyFlags & 0x3400L) != 0) {
             // this.fullName title
-            d5.d_2.c(this.fullName, fullNameValues);
+            TextViewBindingAdapter.setText(this.fullName, fullNameValues);
         }
 
         if ((dirtyFlags & 0x3040L) != 0) {
             // this.zipCode title
-            d5.d_2.c(this.zipCode, zipCodeValues);
+            TextViewBindingAdapter.setText(this.zipCode, zipCodeValues);
         }
 
         if ((dirtyFlags & 0x3008L) != 0) {
             // this.country title
-            d5.d_2.c(this.country, cityValue);
+            TextViewBindingAdapter.setText(this.country, cityValue);
         }
 
         if ((dirtyFlags & 0x3020L) != 0) {
             // this.firstName title
-            d5.d_2.c(this.firstName, stateValue);
+            TextViewBindingAdapter.setText(this.firstName, stateValue);
         }
 
         // The edit text named lastName shows the field read from R1 (slot 0), the same field that
@@ -593,12 +596,12 @@ public class ShippingAddressBinding extends AddressFormBindingBase implements Fo
         if ((dirtyFlags & 0x3001L) != 0) {
             // this.lastName title
             // Setting the text value of this.lastName using the this.observables
-            d5.d_2.c(this.lastName, stateTitleValue);
+            TextViewBindingAdapter.setText(this.lastName, stateTitleValue);
         }
 
         if ((dirtyFlags & 0x3100L) != 0) {
             // this.phone title
-            d5.d_2.c(this.phone, phoneValue);
+            TextViewBindingAdapter.setText(this.phone, phoneValue);
         }
 
     }
@@ -634,7 +637,7 @@ public class ShippingAddressBinding extends AddressFormBindingBase implements Fo
             dirtyFlags |= 0x1000L;
         }
         // 6 is the binding variable id of viewModel
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -674,7 +677,7 @@ public class ShippingAddressBinding extends AddressFormBindingBase implements Fo
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
-        if (6 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((CreateAddressViewModel) variable);
             return true;
         }

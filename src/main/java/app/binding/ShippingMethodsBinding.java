@@ -9,6 +9,7 @@ import androidx.cardview.widget.CardView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.torrid.android.BR;
 import com.torrid.android.R;
 
 /**
@@ -87,7 +88,7 @@ public class ShippingMethodsBinding extends ShippingMethodsBindingBase  {
         boolean variableSet = true;
         // Variable ID 6 is the only one accepted. Any other ID returns false so the caller can
         // report it.
-        if (6 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((checkout.CheckoutViewModel2) variable);
         }
         else {

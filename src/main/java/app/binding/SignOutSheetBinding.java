@@ -10,6 +10,7 @@ import androidx.cardview.widget.CardView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.torrid.android.BR;
 import com.torrid.android.R;
 
 import callback.ClickHandler;
@@ -49,13 +50,13 @@ public class SignOutSheetBinding extends ActionCardBinding implements ClickHandl
             objects) {
         super(bindingComponent, view, 0, (Button) objects[2], (CardView) objects[4], (ImageButton) objects[1], (TextView) objects[5], (TextView) objects[3]);
 
-        this.signOutButton.setTag(null);
-        this.closeButton.setTag(null);
+        this.button.setTag(null);
+        this.imageButton.setTag(null);
 
         this.cardRoot = (CardView) objects[0];
         this.cardRoot.setTag(null);
 
-        this.staySignedInText.setTag(null);
+        this.textView2.setTag(null);
 
         this.setRootTag(view);
 
@@ -107,9 +108,9 @@ public class SignOutSheetBinding extends ActionCardBinding implements ClickHandl
         // Bit 2 is set only by invalidateAll, so listeners are attached once per full rebind; bit
         // 1 from setViewModel does not trigger this.
         if ((currentMDirtyFlags & 2L) != 0) {
-            this.signOutButton.setOnClickListener(this.mCallback2);
-            this.closeButton.setOnClickListener(this.mCallback1);
-            this.staySignedInText.setOnClickListener(this.mCallback3);
+            this.button.setOnClickListener(this.mCallback2);
+            this.imageButton.setOnClickListener(this.mCallback1);
+            this.textView2.setOnClickListener(this.mCallback3);
         }
     }
 
@@ -140,7 +141,7 @@ public class SignOutSheetBinding extends ActionCardBinding implements ClickHandl
 
     @Override
     public boolean setVariable(int variableId, Object value) {
-        if (6 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((SignOutViewModel) value);
             return true;
         } else {
@@ -156,7 +157,7 @@ public class SignOutSheetBinding extends ActionCardBinding implements ClickHandl
             // so no rebind work depends on this bit.
             this.mDirtyFlags = mDirtyFlags | 1L;
         }
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 }

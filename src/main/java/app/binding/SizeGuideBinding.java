@@ -8,9 +8,10 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.torrid.android.BR;
 import com.torrid.android.R;
 import checkout.ProductDetailViewModel;
-import xo.AnimationUtil;
+import util.AnimationUtil;
 
 /**
  * Size-guide binding with no click listeners; its one bound effect is the entry animation for the
@@ -94,7 +95,7 @@ public class SizeGuideBinding extends PdpSizeInseamBinding  {
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-      if (6 == variableId) {
+      if (BR.viewModel == variableId) {
           setViewModel((ProductDetailViewModel) variable);
       }
       else {
@@ -127,9 +128,9 @@ public class SizeGuideBinding extends PdpSizeInseamBinding  {
 
         // The inseam content uses a 500 delay versus 400 for the size content, so the two animate
         // in staggered.
-        AnimationUtil.animateIn(this.sizeContent, 400);
+        AnimationUtil.fadeIn(this.sizeContent, 400);
         AnimationUtil.animateVisibility(this.sizeContent, true);
-        AnimationUtil.animateIn(this.inseamContent, 500);
+        AnimationUtil.fadeIn(this.inseamContent, 500);
     }
   }
   // dirty flag

@@ -9,8 +9,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.torrid.android.R;
+import androidx.viewbinding.ViewBindings;
 
-import views.ViewFinder;
 
 /**
  * Holds the views of a size-height item; rlSizeHeight and rootView are the same RelativeLayout.
@@ -46,7 +46,7 @@ public final class SizeHeightBinding {
     int id;
     missingId: {
       id = R.id.tVSizeHeight;
-      TextView tVSizeHeight = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView tVSizeHeight = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tVSizeHeight == null) {
         break missingId;
       }

@@ -22,6 +22,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
+import com.torrid.android.BR;
 import com.torrid.android.R;
 
 import callback.ClickHandler;
@@ -64,21 +65,21 @@ public class StoreLocatorsBinding extends AbstractStoreLocatorsBinding implement
         // Maps a view id to its index in the bindings array. Indexes 0–6 and 8 are taken by tagged
         // views and the include, so they must not be used here.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ResourceIds.layoutHeader, 7);
-        sViewsWithIds.put(R.ResourceIds.toolBar, 9);
-        sViewsWithIds.put(R.ResourceIds.tVTitle, 10);
-        sViewsWithIds.put(R.ResourceIds.app_bar, 11);
-        sViewsWithIds.put(R.ResourceIds.toolbar_layout, 12);
-        sViewsWithIds.put(R.ResourceIds.txtInfo, 13);
-        sViewsWithIds.put(R.ResourceIds.inputSearch, 14);
-        sViewsWithIds.put(R.ResourceIds.etSearch, 15);
-        sViewsWithIds.put(R.ResourceIds.lblSearchError, 16);
-        sViewsWithIds.put(R.ResourceIds.checkBoxInStock, 17);
-        sViewsWithIds.put(R.ResourceIds.tvInStockStores, 18);
-        sViewsWithIds.put(R.ResourceIds.tvMaxStores, 19);
-        sViewsWithIds.put(R.ResourceIds.rvMiles, 20);
-        sViewsWithIds.put(R.ResourceIds.rlHomeFromStore, 21);
-        sViewsWithIds.put(R.ResourceIds.rlHomeWithNavBar, 22);
+        sViewsWithIds.put(R.id.layoutHeader, 7);
+        sViewsWithIds.put(R.id.toolBar, 9);
+        sViewsWithIds.put(R.id.tVTitle, 10);
+        sViewsWithIds.put(R.id.app_bar, 11);
+        sViewsWithIds.put(R.id.toolbar_layout, 12);
+        sViewsWithIds.put(R.id.txtInfo, 13);
+        sViewsWithIds.put(R.id.inputSearch, 14);
+        sViewsWithIds.put(R.id.etSearch, 15);
+        sViewsWithIds.put(R.id.lblSearchError, 16);
+        sViewsWithIds.put(R.id.checkBoxInStock, 17);
+        sViewsWithIds.put(R.id.tvInStockStores, 18);
+        sViewsWithIds.put(R.id.tvMaxStores, 19);
+        sViewsWithIds.put(R.id.rvMiles, 20);
+        sViewsWithIds.put(R.id.rlHomeFromStore, 21);
+        sViewsWithIds.put(R.id.rlHomeWithNavBar, 22);
     }
 
     public StoreLocatorsBinding(DataBindingComponent bindingComponent, @NonNull View root) {
@@ -224,7 +225,7 @@ public class StoreLocatorsBinding extends AbstractStoreLocatorsBinding implement
             this.mDirtyFlags |= 2L;
         }
         // 6 is the variable id that setVariable also accepts for the view model.
-        this.notifyPropertyChanged(6);
+        this.notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
 
     }
@@ -265,7 +266,7 @@ public class StoreLocatorsBinding extends AbstractStoreLocatorsBinding implement
         boolean variableSet = true;
         // Only variable id 6 is accepted. Any other id returns false and leaves the binding
         // unchanged.
-        if (6 == variableId) {
+        if (BR.viewModel == variableId) {
             this.setViewModel((StoreLocatorViewModel) variable);
         } else {
             variableSet = false;

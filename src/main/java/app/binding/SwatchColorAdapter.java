@@ -95,7 +95,7 @@ public class SwatchColorAdapter extends CheckoutCreditCardBinding {
         );
         // The root's binding tag is cleared here and then replaced by setRootTag, which marks the
         // root as belonging to this binding.
-        this.rootLayout.setTag(null);
+        this.cardTypeRow.setTag(null);
         setRootTag(root);
         // Schedules one rebind so the views are in a settled state before first use.
         invalidateAll();

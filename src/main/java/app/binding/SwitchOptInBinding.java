@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.viewbinding.ViewBindings;
 
-import com.torrid.android.R.ResourceIds;
+import com.torrid.android.R;
 
 /**
  * View binding for the opt-in switch row; binding fails if a required child is missing.
@@ -54,7 +54,7 @@ public final class SwitchOptInBinding {
         int id;
         // Each failed lookup leaves id set to the missing view, which is named in the exception.
         missingId: {
-            id = ResourceIds.imgTitle;
+            id = R.id.imgTitle;
             ImageView imgTitle = ViewBindings.findChildViewById(rootView, id);
             if (imgTitle == null) {
                 break missingId;
@@ -64,19 +64,19 @@ public final class SwitchOptInBinding {
             // switchContainer.
             RelativeLayout switchContainer = (RelativeLayout) rootView;
 
-            id = ResourceIds.switchOptIn;
+            id = R.id.switchOptIn;
             SwitchCompat switchOptIn = ViewBindings.findChildViewById(rootView, id);
             if (switchOptIn == null) {
                 break missingId;
             }
 
-            id = ResourceIds.tvDescription;
+            id = R.id.tvDescription;
             TextView tvDescription = ViewBindings.findChildViewById(rootView, id);
             if (tvDescription == null) {
                 break missingId;
             }
 
-            id = ResourceIds.tvTitle;
+            id = R.id.tvTitle;
             TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;

@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import util.AnimationUtil;
 
 /**
  * Data binding with no variables whose only work is a 400 ms fade-in of the text view on the first
@@ -38,8 +39,8 @@ public class TextFadeBindingImpl extends ConstraintBindingBase  {
             , (ConstraintLayout) bindings[0]
             , (TextView) bindings[1]
             );
-        this.mboundView0.setTag(null);
-        this.mboundView1.setTag(null);
+        this.containerLayout.setTag(null);
+        this.titleText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -90,7 +91,7 @@ public class TextFadeBindingImpl extends ConstraintBindingBase  {
         // Flag 0x1 is set only by invalidateAll, so the fade runs once per full invalidation, not
         // on each rebind.
         if ((dirtyFlags & 0x1L) != 0) {
-            animation.AnimationUtil.fadeIn(this.mboundView1, 400);
+            AnimationUtil.fadeIn(this.titleText, 400);
         }
     }
 }

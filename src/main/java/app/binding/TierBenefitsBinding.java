@@ -48,19 +48,19 @@ public final class TierBenefitsBinding {
         // first view that was missing.
         missingId:
         {
-            id = R.ResourceIds.layoutBenefits;
+            id = R.id.layoutBenefits;
             RelativeLayout benefitsLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (benefitsLayout != null) {
-                id = R.ResourceIds.loaderTier;
+                id = R.id.loaderTier;
                 LottieAnimationView loaderTier = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
                 if (loaderTier != null) {
-                    id = R.ResourceIds.tVLearnMoreBenefits;
+                    id = R.id.tVLearnMoreBenefits;
                     TextView learnMoreText = (TextView) ViewBindings.findChildViewById(rootView, id);
                     if (learnMoreText != null) {
-                        id = R.ResourceIds.tvCompareBenefits;
+                        id = R.id.tvCompareBenefits;
                         TextView compareText = (TextView) ViewBindings.findChildViewById(rootView, id);
                         if (compareText != null) {
-                            id = R.ResourceIds.wVTierData;
+                            id = R.id.wVTierData;
                             WebView wvTierData = (WebView) ViewBindings.findChildViewById(rootView, id);
                             if (wvTierData != null) {
                                 return new TierBenefitsBinding(rootView, benefitsLayout, loaderTier

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.torrid.android.R.ResourceIds;
+import com.torrid.android.R;
 
 /**
  * Binding for a toolbar layout with no variables or observed fields; only view references are
@@ -24,7 +24,7 @@ public class ToolbarBinding2 extends ToolbarBinding {
     static {
         sViewsWithIds = new SparseIntArray();
         // The toolbar sits in slot 1; slot 0 is the LinearLayout root.
-        sViewsWithIds.put(ResourceIds.toolBar, 1);
+        sViewsWithIds.put(R.id.toolBar, 1);
     }
     @NonNull
     public final LinearLayout rootLayout;

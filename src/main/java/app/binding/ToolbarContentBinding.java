@@ -105,4 +105,8 @@ public abstract class ToolbarContentBinding extends ViewDataBinding {
      * The implementation stores the model and asks for a rebind. null is accepted.
      */
     public abstract void setViewModel(@Nullable PlpViewModel viewModel);
+
+    public PlpViewModel getViewModel() {
+        return viewModel;
+    }
 }

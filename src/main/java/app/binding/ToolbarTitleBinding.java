@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.viewbinding.ViewBindings;
 
-import com.torrid.android.R.ResourceIds;
+import com.torrid.android.R;
 
 /**
  * View binding for a toolbar with a back button and title; the root must be a Toolbar.
@@ -34,14 +34,14 @@ public final class ToolbarTitleBinding {
     public static ToolbarTitleBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = ResourceIds.imgBtnBack;
+            id = R.id.imgBtnBack;
             ImageButton imgBtnBack = ViewBindings.findChildViewById(rootView, id);
             if (imgBtnBack == null) {
                 break missingId;
             }
 
             // The resource name tVTitle differs in case from the field tvTitle.
-            id = ResourceIds.tVTitle;
+            id = R.id.tVTitle;
             AppCompatTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;

@@ -14,8 +14,8 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.torrid.android.R;
+import androidx.viewbinding.ViewBindings;
 
-import viewbinding.ViewBindings;
 
 /**
  * Holds the views of the fragment_bv_ugc_detail layout, looked up once by id so callers never
@@ -85,48 +85,48 @@ public final class UgcDetailBinding {
     public static UgcDetailBinding bind(View rootView) {
         // id tracks the view being looked up so a missing one can be named in the error
         int id = R.id.btnClose;
-        ImageView btnClose2 = (ImageView) ViewBindings.findChildView(rootView, R.id.btnClose);
+        ImageView btnClose2 = (ImageView) ViewBindings.findChildViewById(rootView, R.id.btnClose);
         if (btnClose2 != null) {
             id = R.id.btnNext;
-            ImageView btnNext2 = (ImageView) ViewBindings.findChildView(rootView, R.id.btnNext);
+            ImageView btnNext2 = (ImageView) ViewBindings.findChildViewById(rootView, R.id.btnNext);
             if (btnNext2 != null) {
                 id = R.id.btnPrevious;
-                ImageView btnPrevious2 = (ImageView) ViewBindings.findChildView(rootView, R.id.btnPrevious);
+                ImageView btnPrevious2 = (ImageView) ViewBindings.findChildViewById(rootView, R.id.btnPrevious);
                 if (btnPrevious2 != null) {
                     // The field is named constraintLayout, but the id looked up here is
                     // constraintLayout5.
                     id = R.id.constraintLayout5;
-                    ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewBindings.findChildView(rootView, R.id.constraintLayout5);
+                    ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.constraintLayout5);
                     if (constraintLayout2 != null) {
                         id = R.id.frameClose;
-                        FrameLayout frameClose2 = (FrameLayout) ViewBindings.findChildView(rootView, R.id.frameClose);
+                        FrameLayout frameClose2 = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.frameClose);
                         if (frameClose2 != null) {
                             id = R.id.imgBazaarVoice;
-                            ImageView imgBazaarVoice2 = (ImageView) ViewBindings.findChildView(rootView, R.id.imgBazaarVoice);
+                            ImageView imgBazaarVoice2 = (ImageView) ViewBindings.findChildViewById(rootView, R.id.imgBazaarVoice);
                             if (imgBazaarVoice2 != null) {
                                 id = R.id.imgFacebook;
-                                ImageView imgFacebook2 = (ImageView) ViewBindings.findChildView(rootView, R.id.imgFacebook);
+                                ImageView imgFacebook2 = (ImageView) ViewBindings.findChildViewById(rootView, R.id.imgFacebook);
                                 if (imgFacebook2 != null) {
                                     id = R.id.imgPinterest;
-                                    ImageView imgPinterest2 = (ImageView) ViewBindings.findChildView(rootView, R.id.imgPinterest);
+                                    ImageView imgPinterest2 = (ImageView) ViewBindings.findChildViewById(rootView, R.id.imgPinterest);
                                     if (imgPinterest2 != null) {
                                         id = R.id.imgTwitter;
-                                        ImageView imgTwitter2 = (ImageView) ViewBindings.findChildView(rootView, R.id.imgTwitter);
+                                        ImageView imgTwitter2 = (ImageView) ViewBindings.findChildViewById(rootView, R.id.imgTwitter);
                                         if (imgTwitter2 != null) {
                                             id = R.id.recyclerProducts;
-                                            RecyclerView recyclerProducts2 = (RecyclerView) ViewBindings.findChildView(rootView, R.id.recyclerProducts);
+                                            RecyclerView recyclerProducts2 = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.recyclerProducts);
                                             if (recyclerProducts2 != null) {
                                                 id = R.id.recyclerViewImages;
-                                                RecyclerView recyclerViewImages2 = (RecyclerView) ViewBindings.findChildView(rootView, R.id.recyclerViewImages);
+                                                RecyclerView recyclerViewImages2 = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.recyclerViewImages);
                                                 if (recyclerViewImages2 != null) {
                                                     id = R.id.scrollViewUgcDetail;
-                                                    NestedScrollView scrollViewUgcDetail2 = (NestedScrollView) ViewBindings.findChildView(rootView, R.id.scrollViewUgcDetail);
+                                                    NestedScrollView scrollViewUgcDetail2 = (NestedScrollView) ViewBindings.findChildViewById(rootView, R.id.scrollViewUgcDetail);
                                                     if (scrollViewUgcDetail2 != null) {
                                                         id = R.id.socialMediaIcons;
-                                                        RelativeLayout socialMediaIcons2 = (RelativeLayout) ViewBindings.findChildView(rootView, R.id.socialMediaIcons);
+                                                        RelativeLayout socialMediaIcons2 = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.socialMediaIcons);
                                                         if (socialMediaIcons2 != null) {
                                                             id = R.id.txtItemCount;
-                                                            TextView txtItemCount2 = (TextView) ViewBindings.findChildView(rootView, R.id.txtItemCount);
+                                                            TextView txtItemCount2 = (TextView) ViewBindings.findChildViewById(rootView, R.id.txtItemCount);
                                                             if (txtItemCount2 != null) {
                                                                 return new UgcDetailBinding((LinearLayout) rootView, btnClose2, btnNext2, btnPrevious2, constraintLayout2, frameClose2, imgBazaarVoice2, imgFacebook2, imgPinterest2, imgTwitter2, recyclerProducts2, recyclerViewImages2, scrollViewUgcDetail2, socialMediaIcons2, txtItemCount2);
                                                             }

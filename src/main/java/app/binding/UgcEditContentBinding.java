@@ -13,7 +13,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.torrid.android.R;
-import m7.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for adapter_bv_ugc_edit_content; every view is required, and bind throws if one is

@@ -10,8 +10,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.google.android.exoplayer2.ui.StyledPlayerView;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.torrid.android.R;
+import androidx.viewbinding.ViewBindings;
 
-import views.ViewFinder;
 
 /**
  * Holds the views of one video product item, all required by bind.
@@ -55,32 +55,32 @@ public final class VideoProductBinding {
     // later children are not looked up.
     missingId: {
       id = R.id.badge;
-      AppCompatTextView badge = (AppCompatTextView) ViewFinder.findChildView(rootView, id);
+      AppCompatTextView badge = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (badge == null) {
         break missingId;
       }
 
       id = R.id.imgPlay;
-      AppCompatImageView imgPlay = (AppCompatImageView) ViewFinder.findChildView(rootView, id);
+      AppCompatImageView imgPlay = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgPlay == null) {
         break missingId;
       }
 
       id = R.id.imgViewProduct;
-      ShapeableImageView imgViewProduct = (ShapeableImageView) ViewFinder.findChildView(rootView, id);
+      ShapeableImageView imgViewProduct = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgViewProduct == null) {
         break missingId;
       }
 
       id = R.id.imgViewProductView;
-      ShapeableImageView imgViewProductView = (ShapeableImageView) ViewFinder.findChildView(rootView, id);
+      ShapeableImageView imgViewProductView = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgViewProductView == null) {
         break missingId;
       }
 
       // A layout without playerView fails here even when every image view is present.
       id = R.id.playerView;
-      StyledPlayerView playerView = (StyledPlayerView) ViewFinder.findChildView(rootView, id);
+      StyledPlayerView playerView = (StyledPlayerView) ViewBindings.findChildViewById(rootView, id);
       if (playerView == null) {
         break missingId;
       }

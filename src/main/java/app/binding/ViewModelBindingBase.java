@@ -76,4 +76,8 @@ public abstract class ViewModelBindingBase extends ViewDataBinding {
      * @param viewModel the ViewModel to be set
      */
     public abstract void setViewModel(@Nullable CrossClickViewModel viewModel);
+
+    public CrossClickViewModel getViewModel() {
+        return viewModel;
+    }
 }

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.torrid.android.R;
-import m7.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for adapter_ways_to_earn_item; cardLayout and rootView refer to the same view.

@@ -12,6 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import checkout.HtmlPageViewModel;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.torrid.android.BR;
 import com.torrid.android.R;
 
 import callback.ClickHandler;
@@ -98,7 +99,7 @@ public class WebViewBinding extends WebViewBaseBinding implements ClickHandler.C
             this.mDirtyFlags |= 1L;
         }
 
-        this.notifyPropertyChanged(6);
+        this.notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -116,7 +117,7 @@ public class WebViewBinding extends WebViewBaseBinding implements ClickHandler.C
     public boolean setVariable(int variableId, Object variable) {
         boolean flag = true;
         // Only variable id 6 is accepted. Other ids return false.
-        if (6 == variableId) {
+        if (BR.viewModel == variableId) {
             this.setViewModel((HtmlPageViewModel) variable);
         } else {
             flag = false;

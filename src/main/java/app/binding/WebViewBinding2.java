@@ -80,4 +80,8 @@ public abstract class WebViewBinding2 extends ViewDataBinding {
    * Subclasses store the model and schedule a rebind so the views pick it up.
    */
   public abstract void setViewModel(CordialMessageViewModel viewModel);
+
+  public CordialMessageViewModel getViewModel() {
+    return mViewModel;
+  }
 }

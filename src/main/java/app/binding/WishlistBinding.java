@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 
 import checkout.ProductDetailViewModel;
+import com.torrid.android.BR;
 import com.torrid.android.R;
 
 /**
@@ -69,7 +70,7 @@ public class WishlistBinding extends SummaryRowBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (6 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((ProductDetailViewModel) variable);
         }
         else {

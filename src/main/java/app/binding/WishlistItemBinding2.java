@@ -37,10 +37,10 @@ public final class WishlistItemBinding2 {
         int id;
         missingId:
         {
-            id = R.ResourceIds.img_wishlist;
+            id = R.id.img_wishlist;
             ImageView wishlistImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (wishlistImage != null) {
-                id = R.ResourceIds.tvitem_name;
+                id = R.id.tvitem_name;
                 TextView itemName = (TextView) ViewBindings.findChildViewById(rootView, id);
                 if (itemName != null) {
                     return new WishlistItemBinding2((ConstraintLayout) rootView, wishlistImage

@@ -3,11 +3,12 @@ package app.binding;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.torrid.android.BR;
 import com.torrid.android.R;
 
-import adapters.RatingBarAdapter;
 import callback.ClickHandler;
 import callback.RatingCallback;
+import androidx.databinding.adapters.RatingBarBindingAdapter;
 
 public class WriteReviewBinding extends app.binding.RatingBinding2 implements RatingCallback.RatingCallbackOwner, ClickHandler.ClickCallback {
 
@@ -111,7 +112,7 @@ public class WriteReviewBinding extends app.binding.RatingBinding2 implements Ra
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (6 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((checkout.ProductDetailViewModel2) variable);
         }
         else {
@@ -126,7 +127,7 @@ public class WriteReviewBinding extends app.binding.RatingBinding2 implements Ra
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -173,7 +174,7 @@ public class WriteReviewBinding extends app.binding.RatingBinding2 implements Ra
 
         if ((dirtyFlags & 0x8L) != 0) {
             this.btnClose.setOnClickListener(mCallback1);
-            RatingBarAdapter.setListeners(this.ratingBar, mCallback2, null);
+            RatingBarBindingAdapter.setListeners(this.ratingBar, mCallback2, null);
         }
         // Mask 0xc is bits 2 and 3, so the includes receive the view model both on a model change
         // and on a full invalidate.
@@ -200,7 +201,7 @@ public class WriteReviewBinding extends app.binding.RatingBinding2 implements Ra
         }
     }
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onClick(int sourceId , android.view.View callbackArg_0) {
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
         // viewModel

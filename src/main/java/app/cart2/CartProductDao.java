@@ -25,7 +25,7 @@ import java.util.List;
  * connection, and getAll returns every stored row. The four converters turn nested objects into
  * JSON text columns and back, and both the bind and read paths use these same instances.
  */
-public final class CartProductDao implements CartRepository {
+public final class CartProductDao implements CartDao {
     /**
      * Public and final, so the bind path and the read path always share one converter instance per
      * nested type for the whole life of this object.

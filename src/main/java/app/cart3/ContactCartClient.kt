@@ -1,6 +1,6 @@
 package app.cart3
 
-import network.ApiRequest
+import app.network.ApiRequest
 import network.HttpMethod
 import network.RequestSender
 import core.DeleteInboxMessageListener

@@ -1,7 +1,7 @@
 package app.contact
 
 import inbox.ContactManager
-import inbox.InboxCallback
+import app.inbox3.InboxCallback
 
 class FetchInboxLambda(
     private val manager: ContactManager,

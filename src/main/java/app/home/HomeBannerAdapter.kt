@@ -258,7 +258,7 @@ class HomeBannerAdapter(
             val isImage = contentSlot?.bannerImage?.image?.defaultHost.isNullOrEmpty().not()
             return if (isImage) {
                 (context?.resources?.displayMetrics?.density?.let {
-                    MyApplication.productList / it
+                    MyApplication.screenWidth / it
                 }?.toInt())?.let { dpToPx(it, context) }
             } else {
                 // The video height is computed but not used as the banner height here
@@ -481,7 +481,7 @@ class HomeBannerAdapter(
         val height =  contentSlot?.video?.videoHeight ?: 0
         val width = contentSlot?.video?.videoWidth ?: 0
         val height1 = if(width != 0 && height != 0) {
-            val offset = MyApplication.productList.toFloat()/width
+            val offset = MyApplication.screenWidth.toFloat()/width
             (height*offset).toInt()
         } else context?.let { dpToPx(306, it) }
         return height1

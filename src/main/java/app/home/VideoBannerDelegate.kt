@@ -33,9 +33,9 @@ import app.home2.ContentUrlHelper
 import app.home2.CtaButton2
 import app.home2.TextAlignment
 import app.home2.TextBoxAligner
-import contentslots.applyConstraints
-import contentslots.applyTextStyle
-import contentslots.dpToPx
+import app.home2.applyConstraints
+import app.home2.applyTextStyle
+import app.home2.dpToPx
 
 import java.lang.ref.SoftReference
 

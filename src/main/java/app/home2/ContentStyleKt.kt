@@ -140,10 +140,10 @@ fun String.getSlotSize(slotType: BannerType):Int{
     var height = 0
     if(this == TextBlockWidthType.SCALED.value){
         if(slotType == BannerType.SINGLE_BANNER_WITH_COPY_OVERLAY)
-            height = (MyApplication.getScreenWidth() / 1.55).toInt()
+            height = (MyApplication.screenWidth / 1.55).toInt()
     }
     else{
-        height = (MyApplication.getScreenWidth() / 1.1).toInt()
+        height = (MyApplication.screenWidth / 1.1).toInt()
     }
     return height
 }

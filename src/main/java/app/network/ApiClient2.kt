@@ -20,7 +20,7 @@ object ApiClient2 {
     /**
      * Falls back to "prod" when the session has no environment stored.
      */
-    val environment = AppSession.getEnvironment().let {
+    val environment = AppSession.environment.let {
         if (it.isNullOrEmpty())
             "prod"
         else it.toString()
@@ -31,21 +31,21 @@ object ApiClient2 {
     private val loggingInterceptor = HttpLoggingInterceptor()
 
     private val httpClient = OkHttpClient.Builder()
-            .a(loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.HEADERS)
+            .addInterceptor(loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.HEADERS)
                     .setLevel(HttpLoggingInterceptor.Level.BODY))
-            .a(CountryParamInterceptor())
-            .a(Interceptor { chain: Interceptor.Chain ->
+            .addInterceptor(CountryParamInterceptor())
+            .addInterceptor(Interceptor { chain: Interceptor.Chain ->
                 val newRequest = chain.request().newBuilder()
-                        .a("User-Agent", GlobalFunctions.getUserAgent())
+                        .header("User-Agent", GlobalFunctions.getUserAgent())
                         .build()
                 // This interceptor replaces any User-Agent the call set with the app agent, unlike
                 // the Volley request which appends to it.
                 chain.proceed(newRequest)
             })
-            .a(DataDomeInterceptor(MyApplication.getInstance(), DataDomeSettings.builder()))
-            .g(60, TimeUnit.SECONDS)
-            .R(60, TimeUnit.SECONDS)
-            .S(60, TimeUnit.SECONDS)
+            .addInterceptor(DataDomeInterceptor(MyApplication.getInstance(), DataDomeSettings.builder()))
+            .connectTimeout(60, TimeUnit.SECONDS)
+            .readTimeout(60, TimeUnit.SECONDS)
+            .writeTimeout(60, TimeUnit.SECONDS)
             .build()
 
 
@@ -60,7 +60,7 @@ object ApiClient2 {
 
     fun createApiService(): UploadApi {
         val retrofit = Retrofit.Builder()
-                .baseUrl(ServiceUrls.instance.resolveBaseUrl("", true))
+                .baseUrl(ServiceUrls.resolveImageBaseUrl("", true))
                 .client(httpClient)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build()
@@ -78,7 +78,7 @@ object ApiClient2 {
             // The scalars converter is listed first so String bodies go out as plain text before
             // Gson sees them; Gson here keeps null fields in output.
             retrofit = Retrofit.Builder()
-                    .baseUrl(ServiceUrls.instance.resolveBaseUrl(environment))
+                    .baseUrl(ServiceUrls.resolveBaseUrl(environment))
                     .client(httpClient)
                     .addConverterFactory(ScalarsConverterFactory.create())
                     .addConverterFactory(GsonConverterFactory.create(GsonBuilder().serializeNulls().create()))

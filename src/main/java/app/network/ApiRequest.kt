@@ -27,7 +27,7 @@ import org.json.JSONException
 class ApiRequest(
     method: Int, private var url: String, private var params: MutableMap<String, String>?,
     private val requestClass: Class<*>?, private val responseClass: Class<Any>, private val headers: Map<String, String>?,
-    private val authListener: ResponseListener,
+    private val authListener: ResponseListener?,
     private val listener: (Any?, ErrorModel?) -> Unit, errorListener: Response.ErrorListener
 ) :
     Request<Any?>(method, url, errorListener) {
@@ -58,7 +58,7 @@ class ApiRequest(
                 if (!errorModel?.errorDetails.isNullOrEmpty()) {
                     if (errorModel != null) {
                         for (details in errorModel!!.errorDetails!!) {
-                            val errorMessage = MyApplication.errorMessages
+                            val errorMessage = MyApplication.exceptionsJson
                             val errorType = if (details.errorType != null) details.errorType!! else details.type
                             if (errorMessage.has(errorType)) {
                                 // This looks up the same key as errorType above.
@@ -104,9 +104,9 @@ class ApiRequest(
     override fun deliverError(volleyError: VolleyError?) {
         if (volleyError is AuthFailureError) {
             MyApplication.handleAuthError(volleyError.networkResponse.statusCode)
-            authListener.onResponse("Auth error")
+            authListener?.onResponse("Auth error")
         } else if (volleyError is NetworkError) {
-            authListener.onResponse("Internet error")
+            authListener?.onResponse("Internet error")
         } else {
             listener(null, errorModel)
         }
@@ -176,7 +176,7 @@ class ApiRequest(
     override fun parseNetworkError(volleyError: VolleyError?): VolleyError {
         handleError(volleyError)
         if (volleyError is NetworkError) {
-            authListener.onResponse("Internet error")
+            authListener?.onResponse("Internet error")
         }
         return super.parseNetworkError(volleyError)
     }
@@ -189,7 +189,7 @@ class ApiRequest(
                 response.allHeaders?.firstOrNull { it.name.lowercase() == "authorization" }?.let {
                     val value = it.value
                     val currentTimeMillis = System.currentTimeMillis()
-                    AppSession.storeAuthorization(value, currentTimeMillis)
+                    AppSession.saveAuthToken(value, currentTimeMillis)
                 }
             }
 
@@ -213,7 +213,7 @@ class ApiRequest(
                     }
                 }
                 if (cookies.isNotEmpty()) {
-                    AppSession.storeSessionCookies(cookies)
+                    AppSession.sessionCookie = cookies
                 }
             }
 

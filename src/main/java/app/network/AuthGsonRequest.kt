@@ -31,7 +31,7 @@ class AuthGsonRequest(
     private val responseClass: Class<*>,
     private val errorClass: Class<*>?,
     private val headers: MutableMap<String, String>?,
-    private val authStateListener: ApiResponseListener,
+    private val authStateListener: ResponseListener?,
     private val body: String?,
     private val listener: (Any?, ErrorModel?) -> Unit,
     private val errorCallBack : (response: Any?) -> Unit,
@@ -66,11 +66,11 @@ class AuthGsonRequest(
                 if (errorModel.errorDetails != null && errorModel.errorDetails.isNotEmpty()) {
                     // the first detail with a known error type gets the localized message
                     for (errorDetails in errorModel.errorDetails) {
-                        if (MyApplication.getErrorMessages().has(errorDetails.errorType ?: errorDetails.type)) {
+                        if (MyApplication.exceptionsJson.has(errorDetails.errorType ?: errorDetails.type)) {
                             val errorType = errorDetails.errorType ?: errorDetails.type
                             // Guards getString against a null key, although the has() check above
                             // already passed for it.
-                            errorDetails.message = if (errorType != null) MyApplication.getErrorMessages().getString(errorType) else null
+                            errorDetails.message = if (errorType != null) MyApplication.exceptionsJson.getString(errorType) else null
                             return
                         }
                     }
@@ -109,24 +109,24 @@ class AuthGsonRequest(
                 // The network response can be null, so the status is only reported when one is
                 // present.
                 if (error.networkResponse != null) {
-                    MyApplication.onAuthFailure(error.networkResponse.statusCode)
+                    MyApplication.handleAuthError(error.networkResponse.statusCode)
                 }
                 // URLs that contain "auth" report a login failure instead of a generic auth error.
                 if (url.contains("auth")) {
-                    authStateListener.onResponse("login_failed")
+                    authStateListener?.onResponse("login_failed")
                 } else
-                    authStateListener.onResponse("Auth error")
+                    authStateListener?.onResponse("Auth error")
 
                 // The listener is still called, unlike GsonRequest, so callers can read the parsed
                 // error details.
                 listener(null, errorModel)
             }
             is NetworkError -> {
-                authStateListener.onResponse("Internet error")
+                authStateListener?.onResponse("Internet error")
             }
             else -> {
                 if (error?.networkResponse != null) {
-                    MyApplication.onRequestError(error.networkResponse.statusCode)
+                    MyApplication.handleAuthError(error.networkResponse.statusCode)
                 }
                 listener(null, errorModel)
             }
@@ -156,7 +156,7 @@ class AuthGsonRequest(
             // This writes into the caller's map, so each call appends the suffix again. With "X"
             // and suffix "S", the first call gives "XS" and the second "XSS".
             val value = headers["User-Agent"]
-            val UA = if (value == null) GlobalFunctions.getUserAgentSuffix() else value + GlobalFunctions.getUserAgentSuffix()
+            val UA = if (value == null) GlobalFunctions.userAgentSuffix else value + GlobalFunctions.userAgentSuffix
             headers["User-Agent"] = UA
             return headers.toMutableMap()
         }
@@ -170,7 +170,7 @@ class AuthGsonRequest(
     override fun parseNetworkError(response: VolleyError?): VolleyError {
         handleError(response)
         if (response is NetworkError) {
-            authStateListener.onResponse("Internet error")
+            authStateListener?.onResponse("Internet error")
         }
         return super.parseNetworkError(response)
     }
@@ -191,8 +191,8 @@ class AuthGsonRequest(
                 }
             }
             var rawCookies = ""
-            if (response != null && response.allHeaders != null && response.allHeaders.size > 0) {
-                for (rawCookie in response.allHeaders) {
+            if (response != null && response.allHeaders != null && response.allHeaders!!.size > 0) {
+                for (rawCookie in response.allHeaders!!) {
                     // Cookies are only collected for URLs that contain "sessions".
                     if (currentUrl.contains("sessions")) {
                         if (rawCookie.name.lowercase(Locale.ROOT) == "set-cookie") {
@@ -214,7 +214,7 @@ class AuthGsonRequest(
                 // Nothing is saved when no cookie matched, so earlier stored cookies are left in
                 // place.
                 if (rawCookies.isNotEmpty()) {
-                    AppSession.saveSessionCookies(rawCookies)
+                    AppSession.sessionCookie = rawCookies
                 }
             }
             val json = String(

@@ -12,7 +12,7 @@ class CountryParamInterceptor : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
         val request = chain.request()
         val url = request.url
-        val path = url.d()
+        val path = url.encodedPath
 
         // Add the geo query params only to storefront requests that don't go to monetate
         if (path.contains("storefront") && !path.contains("monetate")) {
@@ -24,10 +24,10 @@ class CountryParamInterceptor : Interceptor {
             // values fall back to the session's plain country and currency codes. Otherwise the
             // values are fixed at US and USD.
             if (app?.isNGAGlobalEEnabledAndroidV2 == true) {
-                geCountryCode = AppSession.geCountryCode?.takeIf { it.isNotEmpty() }
+                geCountryCode = AppSession.countryCode?.takeIf { it.isNotEmpty() }
                     ?: AppSession.countryCode
 
-                geCurrencyCode = AppSession.geCurrencyCode?.takeIf { it.isNotEmpty() }
+                geCurrencyCode = AppSession.currencyCode?.takeIf { it.isNotEmpty() }
                     ?: AppSession.currencyCode
             } else {
                 geCountryCode = "US"
@@ -36,9 +36,9 @@ class CountryParamInterceptor : Interceptor {
 
             // The locale parameter is always set to "default" alongside the two geo codes.
             val newUrl = url.newBuilder()
-                .e("c_geCountryCode", geCountryCode)
-                .e("c_geCurrencyCode", geCurrencyCode)
-                .e("locale", "default")
+                .addQueryParameter("c_geCountryCode", geCountryCode)
+                .addQueryParameter("c_geCurrencyCode", geCurrencyCode)
+                .addQueryParameter("locale", "default")
                 .build()
 
             val newRequest = request.newBuilder()

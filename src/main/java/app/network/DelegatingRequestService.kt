@@ -1,17 +1,19 @@
 package app.network
 
+import com.elvatix.torrid.model.ErrorModel
+
 /**
  * Forwards every request to the wrapped service.
  */
 internal class DelegatingRequestService(private val serviceInjection: ApiClient) : ApiClient {
     override fun get(
         path: String,
-        urlParams: Map<String, Any?>?,
+        urlParams: Map<String, Any>?,
         clazz: Class<*>,
         s: Class<*>?,
-        headers: MutableMap<String, String>?,
-        authErrorListener: ApiResponseListener,
-        completionHandler: (reuested: Any?, error: Any?) -> Unit,
+        headers: Map<String, String>?,
+        authErrorListener: ResponseListener?,
+        completionHandler: (reuested: Any?, error: ErrorModel?) -> Unit,
     ) {
         // The completion handler is passed through, so it is called on whatever thread the wrapped
         // service uses.
@@ -31,9 +33,9 @@ internal class DelegatingRequestService(private val serviceInjection: ApiClient)
         any: String?,
         clazz: Class<*>,
         s: Class<*>?,
-        headers: MutableMap<String, String>?,
-        authErrorListener: ApiResponseListener,
-        completionHandler: (reuested: Any?, error: Any?) -> Unit,
+        headers: Map<String, String>?,
+        authErrorListener: ResponseListener?,
+        completionHandler: (reuested: Any?, error: ErrorModel?) -> Unit,
     ) {
         serviceInjection.post(
             path,
@@ -51,9 +53,9 @@ internal class DelegatingRequestService(private val serviceInjection: ApiClient)
         any: String?,
         clazz: Class<*>,
         s: Class<*>?,
-        headers: MutableMap<String, String>?,
-        authErrorListener: ApiResponseListener,
-        completionHandler: (reuested: Any?, error: Any?) -> Unit,
+        headers: Map<String, String>?,
+        authErrorListener: ResponseListener?,
+        completionHandler: (reuested: Any?, error: ErrorModel?) -> Unit,
     ) {
         serviceInjection.put(
             path,
@@ -71,9 +73,9 @@ internal class DelegatingRequestService(private val serviceInjection: ApiClient)
         any: String?,
         clazz: Class<*>,
         s: Class<*>?,
-        headers: MutableMap<String, String>?,
-        authErrorListener: ApiResponseListener,
-        completionHandler: (reuested: Any?, error: Any?) -> Unit,
+        headers: Map<String, String>?,
+        authErrorListener: ResponseListener?,
+        completionHandler: (reuested: Any?, error: ErrorModel?) -> Unit,
     ) {
         serviceInjection.patch(
             path,
@@ -91,9 +93,9 @@ internal class DelegatingRequestService(private val serviceInjection: ApiClient)
         any: String?,
         clazz: Class<*>,
         s: Class<*>?,
-        headers: MutableMap<String, String>?,
-        authErrorListener: ApiResponseListener,
-        completionHandler: (reuested: Any?, error: Any?) -> Unit,
+        headers: Map<String, String>?,
+        authErrorListener: ResponseListener?,
+        completionHandler: (reuested: Any?, error: ErrorModel?) -> Unit,
     ) {
         serviceInjection.delete(
             path,

@@ -27,7 +27,7 @@ internal class GsonRequest(
     private val responseClass: Class<*>,
     private val errorClass: Class<*>?,
     private val headers: MutableMap<String, String>?,
-    private val authListener: ApiResponseListener,
+    private val authListener: ResponseListener?,
     private val body: String?,
     private val listener: (Any?, ErrorModel?) -> Unit,
     errorListener: Response.ErrorListener,
@@ -68,8 +68,8 @@ internal class GsonRequest(
                             // The errorType is preferred over type as the lookup key; the first
                             // detail that matches a key returns early and skips the fallback
                             // message below.
-                            if (MyApplication.getErrorMessages().has(errorDetails.errorType ?: errorDetails.type)) {
-                                errorDetails.message = MyApplication.getErrorMessages().getString((errorDetails.errorType ?: errorDetails.type).toString())
+                            if (MyApplication.exceptionsJson.has(errorDetails.errorType ?: errorDetails.type)) {
+                                errorDetails.message = MyApplication.exceptionsJson.getString((errorDetails.errorType ?: errorDetails.type).toString())
                                 return
                             }
                         }
@@ -118,11 +118,11 @@ internal class GsonRequest(
             is AuthFailureError -> {
                 // This assumes the auth failure carries a network response; a null response would
                 // throw here.
-                MyApplication.onAuthFailure(error.networkResponse.statusCode)
-                authListener.onResponse("Auth error")
+                MyApplication.handleAuthError(error.networkResponse.statusCode)
+                authListener?.onResponse("Auth error")
             }
             is NetworkError -> {
-                authListener.onResponse("Internet error")
+                authListener?.onResponse("Internet error")
             }
             else -> {
                 // Other errors reach the listener with a null result and the model built in
@@ -171,7 +171,7 @@ internal class GsonRequest(
         if (response is NetworkError) {
             // A NetworkError is reported here and again in deliverError, so the listener sees it
             // twice.
-            authListener.onResponse("Internet error")
+            authListener?.onResponse("Internet error")
         }
         return super.parseNetworkError(response)
     }

@@ -24,7 +24,7 @@ class GsonRequest2<T>(
     clsResponse: Class<T>,
     clsErrorModel: Class<ErrorModel>?,
     headers: MutableMap<String, String>?,
-    private val authStateListener: ResponseListener,
+    private val authStateListener: ResponseListener?,
     body: String?,
     private val listener: (T?, ErrorModel?) -> Unit,
     errorListener: Response.ErrorListener
@@ -74,9 +74,9 @@ class GsonRequest2<T>(
                     // Replace the message with the app's text for the first known error type
                     for (error in errorModel.errorDetails) {
 
-                        if (MyApplication.getErrorMessages().has(error.errorType ?: error.type)) {
+                        if (MyApplication.exceptionsJson.has(error.errorType ?: error.type)) {
                             error.message =
-                                MyApplication.getErrorMessages().getString(error.errorType ?: error.type)
+                                MyApplication.exceptionsJson.getString(error.errorType ?: error.type)
                             // Stops at the first detail whose type has app text, so the generic
                             // fallback below is applied only when no type matched.
                             return
@@ -85,7 +85,7 @@ class GsonRequest2<T>(
 
                     // Only the first detail gets the generic message, and only when it has none of
                     // its own.
-                    if (errorModel.errorDetails[0].message == null || errorModel.errorDetails[0].message.isEmpty()) {
+                    if (errorModel.errorDetails[0].message == null || errorModel.errorDetails[0].message!!.isEmpty()) {
                         errorModel.errorDetails[0].message = "Something went wrong! Please try again!!"
                     }
                 }
@@ -112,10 +112,10 @@ class GsonRequest2<T>(
         if (error is AuthFailureError) {
             // Reads networkResponse.statusCode directly, so this assumes the auth failure carries
             // a response.
-            MyApplication.onAuthFailure(error.networkResponse.statusCode)
-            authStateListener.onResponse("Auth error")
+            MyApplication.handleAuthError(error.networkResponse.statusCode)
+            authStateListener?.onResponse("Auth error")
         } else if (error is NetworkError) {
-            authStateListener.onResponse("Internet error")
+            authStateListener?.onResponse("Internet error")
         } else
             listener.invoke(null, errorModel)
     }
@@ -172,7 +172,7 @@ class GsonRequest2<T>(
             if (response?.statusCode == 204) {
                 // Reports success to authStateListener only for 204; other successes reach only
                 // listener.
-                authStateListener.onResponse("Success")
+                authStateListener?.onResponse("Success")
                 return Response.success(
                     gson.fromJson("", responseClass),
                     HttpHeaderParser.parseCacheHeaders(response)

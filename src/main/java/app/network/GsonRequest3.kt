@@ -28,7 +28,7 @@ class GsonRequest3<T>(
     private val responseClass: Class<T>,
     private val errorClass: Class<ErrorModel>?,
     private val headers: Map<String, String>?,
-    private val authListener: ResponseListener,
+    private val authListener: ResponseListener?,
     private val body: String?,
     private val listener: (T?, ErrorModel?) -> Unit,
     errorListener: Response.ErrorListener,
@@ -69,7 +69,7 @@ class GsonRequest3<T>(
                     // The first entry whose type has a mapped message gets that text, and the
                     // method returns, which skips the default-message fallback.
                     for (details in errorModel.errorDetails) {
-                        val errorMessage = MyApplication.errorMessages
+                        val errorMessage = MyApplication.exceptionsJson
                         // errorType wins over type whenever it is set.
                         val errorType = if (details.errorType != null) details.errorType!! else details.type
                         if (errorMessage.has(errorType)) {
@@ -109,7 +109,7 @@ class GsonRequest3<T>(
     override fun deliverError(volleyError: VolleyError?) {
         if (volleyError is AuthFailureError) {
             MyApplication.handleAuthError(volleyError.networkResponse.statusCode)
-            authListener.onResponse("Auth error")
+            authListener?.onResponse("Auth error")
         } else {
             listener.invoke(null, errorModel)
         }
@@ -155,7 +155,7 @@ class GsonRequest3<T>(
             // A 204 has no body. Gson parses "" as null, so success is delivered with a null
             // value.
             if (response != null && response.statusCode == HttpsURLConnection.HTTP_NO_CONTENT) {
-                authListener.onResponse("Success")
+                authListener?.onResponse("Success")
                 val jsonString = ""
                 Response.success(
                     gson.fromJson(jsonString, responseClass),

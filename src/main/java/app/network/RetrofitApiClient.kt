@@ -39,7 +39,7 @@ class RetrofitApiClient(serviceInjection: ApiClient) : ApiClient {
         responseClass: Class<*>,
         errorClass: Class<*>?,
         headers: Map<String, String>?,
-        authErrorListener: ApiResponseListener,
+        authErrorListener: ResponseListener?,
         completionHandler: ((Any?, ErrorModel?) -> Unit)
     ) {
 
@@ -58,7 +58,7 @@ class RetrofitApiClient(serviceInjection: ApiClient) : ApiClient {
         responseClass: Class<*>,
         errorClass: Class<*>?,
         headers: Map<String, String>?,
-        authErrorListener: ApiResponseListener,
+        authErrorListener: ResponseListener?,
         completionHandler: ((Any?, ErrorModel?) -> Unit)
     ) = enqueueRequest(
         service?.put(path, JsonParser.parseString(body), headers),
@@ -71,7 +71,7 @@ class RetrofitApiClient(serviceInjection: ApiClient) : ApiClient {
         responseClass: Class<*>,
         errorClass: Class<*>?,
         headers: Map<String, String>?,
-        authErrorListener: ApiResponseListener,
+        authErrorListener: ResponseListener?,
         completionHandler: ((Any?, ErrorModel?) -> Unit)
     ) {
         // A null or empty body goes to postWithoutBody instead of being parsed and sent as a body.
@@ -94,7 +94,7 @@ class RetrofitApiClient(serviceInjection: ApiClient) : ApiClient {
         responseClass: Class<*>,
         errorClass: Class<*>?,
         headers: Map<String, String>?,
-        authErrorListener: ApiResponseListener,
+        authErrorListener: ResponseListener?,
         completionHandler: ((Any?, ErrorModel?) -> Unit)
     ) = enqueueRequest(
         service?.delete(path, body, headers),
@@ -107,7 +107,7 @@ class RetrofitApiClient(serviceInjection: ApiClient) : ApiClient {
         responseClass: Class<*>,
         errorClass: Class<*>?,
         headers: Map<String, String>?,
-        authErrorListener: ApiResponseListener,
+        authErrorListener: ResponseListener?,
         completionHandler: ((Any?, ErrorModel?) -> Unit)
     ) = enqueueRequest(
         service?.patch(path, JsonParser.parseString(body), headers),
@@ -170,22 +170,22 @@ class RetrofitApiClient(serviceInjection: ApiClient) : ApiClient {
      * 401 reports "Auth Error", and a 403 reports "Internet Error". Other codes notify no
      * listener.
      */
-    private fun handleHttpError(authErrorListener: ApiResponseListener, errorCode: Int, url: String?){
+    private fun handleHttpError(authErrorListener: ResponseListener?, errorCode: Int, url: String?){
         when (errorCode) {
             401 -> {
-                MyApplication.recordErrorCode(errorCode)
+                MyApplication.lastResponseCode = errorCode
                 if (url!=null && url.contains("auth")) {
-                    authErrorListener.onResponse("login_failed")
+                    authErrorListener?.onResponse("login_failed")
                 }else{
-                    authErrorListener.onResponse("Auth Error")
+                    authErrorListener?.onResponse("Auth Error")
                 }
             }
             403 -> {
-                MyApplication.recordErrorCode(errorCode)
-                authErrorListener.onResponse("Internet Error")
+                MyApplication.lastResponseCode = errorCode
+                authErrorListener?.onResponse("Internet Error")
             }
             else -> {
-                MyApplication.recordErrorCode(errorCode)
+                MyApplication.lastResponseCode = errorCode
             }
         }
     }
@@ -199,7 +199,7 @@ class RetrofitApiClient(serviceInjection: ApiClient) : ApiClient {
 
             if (name.lowercase() == "authorization") {
                 val currentTime = System.currentTimeMillis()
-                AppSession.setAuthToken(value, currentTime)
+                AppSession.saveAuthToken(value, currentTime)
             }
         }
     }
@@ -230,7 +230,7 @@ class RetrofitApiClient(serviceInjection: ApiClient) : ApiClient {
         // If no matching cookie is present, the previously stored session cookie is left
         // untouched.
         if (sessionCookie.isNotEmpty()) {
-            AppSession.setSessionCookie(sessionCookie)
+            AppSession.sessionCookie = sessionCookie
         }
     }
 
@@ -258,11 +258,11 @@ class RetrofitApiClient(serviceInjection: ApiClient) : ApiClient {
                 // The first detail whose errorType, or type when errorType is null, has a mapped
                 // message gets that message, and the model is returned at once.
                 for (nextError in errorModel.errorDetails) {
-                    if (MyApplication.errorMessages
+                    if (MyApplication.exceptionsJson
                             .has(nextError.errorType.let { if (it == null) nextError.type else it })
                     ) {
                         nextError.message = nextError.errorType.let { if (it == null) nextError.type else it }
-                            ?.let { MyApplication.errorMessages.getString(it) }
+                            ?.let { MyApplication.exceptionsJson.getString(it) }
                         return errorModel
                     }
                 }
@@ -304,7 +304,7 @@ class RetrofitApiClient(serviceInjection: ApiClient) : ApiClient {
         completionHandler: (response: Any?, error: ErrorModel?) -> Unit,
         errorClass: Class<*>?,
         headers: Map<String, String>?,
-        authErrorListener: ApiResponseListener
+        authErrorListener: ResponseListener?
     ){
         // A null call is ignored, and no callback is invoked.
         call?.let { itCall ->
@@ -326,7 +326,7 @@ class RetrofitApiClient(serviceInjection: ApiClient) : ApiClient {
                         val errorCode: Int
                         when (t) {
                             is IOException -> {
-                                authErrorListener.onResponse("Internet Error")
+                                authErrorListener?.onResponse("Internet Error")
                             }
                             is HttpException -> {
                                 errorCode = t.code()
@@ -349,8 +349,8 @@ class RetrofitApiClient(serviceInjection: ApiClient) : ApiClient {
 
                             errorModel = parseErrorModel(errorClass,errorBody)
                             EmbraceLogger.logInfoWithProps(
-                                eventName = "API Error",
-                                params = mapOf("retrofit error response" to errorBody.toString())
+                                logMessage = "API Error",
+                                logParams = mapOf("retrofit error response" to errorBody.toString())
                             )
 
                             completionHandler(null,errorModel)
@@ -373,7 +373,7 @@ class RetrofitApiClient(serviceInjection: ApiClient) : ApiClient {
                         // null. DELETE and PUT additionally signal "Success" to the listener.
                         if (response.code() == 204) {
                             if (call.request().method.equals("delete",true) || call.request().method.equals("put",true)) {
-                                authErrorListener.onResponse("Success")
+                                authErrorListener?.onResponse("Success")
                             }
                             val gson = GsonBuilder().setLenient().create()
                             val json = ""

@@ -382,7 +382,7 @@ object ServiceUrls {
         // activeCustomerGroups is added only for a non-empty userNameValue. Otherwise the query
         // ends at all_images=true.
         var productAttribute =
-            if (MyApplication.userNameValue.isEmpty()) "" else "&activeCustomerGroups=${MyApplication.userNameValue}"
+            if (MyApplication.customerGroups.isEmpty()) "" else "&activeCustomerGroups=${MyApplication.customerGroups}"
         return "${resolveBaseUrl(pdpUrl)}${productsPath}product/${productID}?expand=availability,variations,promotions,options,images,prices&all_images=true${productAttribute}"
     }
 
@@ -619,7 +619,7 @@ object ServiceUrls {
         // takeIf can then never reject it. Otherwise the env-based URL is used. For an unknown env
         // that URL is "", which leaves just "?zip=..&country=..".
         return "${
-            MyApplication.remoteConfig.inlineDropdown?.url?.takeIf { it.contains("GetCityStateInlineDD") }
+            MyApplication.keysModelCache.inlineDropdown?.url?.takeIf { it.contains("GetCityStateInlineDD") }
                 ?.takeIf { it.isNotEmpty() }
                 ?: inlineDropDownBaseUrl(environment)
         }?zip=$zipCode&country=$countryCode"
@@ -891,7 +891,7 @@ object ServiceUrls {
      */
     fun geocodeUrl(env: String, zipcode: String, countryCode: String): String {
         return "https://maps.googleapis.com/maps/api/geocode/json?address=$zipcode&components=country:$countryCode&key=" +
-                "${MyApplication.remoteConfig.gmsServicesAndroid?.apiKey}&sensor=false"
+                "${MyApplication.keysModelCache.gmsServicesAndroid?.apiKey}&sensor=false"
     }
 
     fun recommendationsUrl(
@@ -1019,7 +1019,7 @@ object ServiceUrls {
         if (load == "start") {
             return "${resolveImageBaseUrl(patchUrl)}${shopPath}/baskets/${basketId}"
         }
-        return if (GlobalFunctions.countryCode == "US" || load != "GE") {
+        return if (AppSession.countryCode == "US" || load != "GE") {
             "${resolveImageBaseUrl(patchUrl)}${shopPath}/baskets/${basketId}"
         } else {
             "${resolveImageBaseUrl(patchUrl)}${shopPath}/baskets/${basketId}?c_geGetCartToken=true"

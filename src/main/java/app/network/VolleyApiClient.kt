@@ -10,7 +10,7 @@ import com.elvatix.torrid.model.ErrorModel
  * Volley-backed ApiClient. Each verb uses its own request type and is queued through a different
  * queue method on the application.
  */
-class VolleyApiClient constructor(clazz: Class<*>) : ApiClient {
+class VolleyApiClient<T> constructor(clazz: Class<out T>) : ApiClient {
 
     private val tag = VolleyApiClient::class.java.simpleName
     /*RetryPolicy*/
@@ -33,12 +33,12 @@ class VolleyApiClient constructor(clazz: Class<*>) : ApiClient {
         responseClass: Class<*>,
         errorClass: Class<*>?,
         headers: Map<String, String>?,
-        authErrorListener: ApiResponseListener,
+        authErrorListener: ResponseListener?,
         completionHandler: ((Any?, ErrorModel?) -> Unit)
     ) {
         val getRequest = ApiRequest(
-            Request.Method.GET, path, queryParams, errorClass,
-            responseClass, headers, authErrorListener,
+            Request.Method.GET, path, queryParams?.mapValues { it.value.toString() }?.toMutableMap(), errorClass,
+            responseClass as Class<Any>, headers, authErrorListener,
             { response, errorResponse ->
                 successForGet(completionHandler, response, errorResponse)
             },
@@ -46,7 +46,7 @@ class VolleyApiClient constructor(clazz: Class<*>) : ApiClient {
         )
         // The GET request is queued under this class's tag.
         getRequest.retryPolicy = DefaultRetryPolicy(timeoutMs, retryCount, backoffMultiplier)
-        MyApplication.Companion.app.queueTaggedRequest(getRequest, tag)
+        MyApplication.getInstance().queueTaggedRequest(getRequest, tag)
     }
 
     private fun successForGet(
@@ -74,16 +74,17 @@ class VolleyApiClient constructor(clazz: Class<*>) : ApiClient {
         responseClass: Class<*>,
         errorClass: Class<*>?,
         headers: Map<String, String>?,
-        authErrorListener: ApiResponseListener,
+        authErrorListener: ResponseListener?,
         completionHandler: (Any?, ErrorModel?) -> Unit
     ) {
-        val putRequest = PutGsonRequest(
-            path, responseClass, errorClass,
-            headers, authErrorListener, body,
+        @Suppress("UNCHECKED_CAST")
+        val putRequest = GsonRequest2(
+            path, responseClass, errorClass as Class<ErrorModel>?,
+            headers?.toMutableMap(), authErrorListener, body,
             { response, errorResponse -> successForPut(completionHandler, response, errorResponse) }
         ) { error -> errorForPut(completionHandler, error) }
         putRequest.retryPolicy = DefaultRetryPolicy(timeoutMs, retryCount, backoffMultiplier)
-        MyApplication.Companion.app.queueCompletionRequest(putRequest)
+        MyApplication.getInstance().queueCompletionRequest(putRequest)
     }
 
     private fun successForPut(
@@ -107,22 +108,22 @@ class VolleyApiClient constructor(clazz: Class<*>) : ApiClient {
         responseClass: Class<*>,
         errorClass: Class<*>?,
         headers: Map<String, String>?,
-        authErrorListener: ApiResponseListener,
+        authErrorListener: ResponseListener?,
         completionHandler: (Any?, ErrorModel?) -> Unit
     ) {
         // AuthGsonRequest takes an extra responseError callback for model errors in addition to
         // the plain Volley error path.
         val postRequest = AuthGsonRequest(
             path, responseClass,errorClass,
-            headers, authErrorListener, body,
+            headers?.toMutableMap(), authErrorListener, body,
             { response, errorResponse -> successForPost(completionHandler, response, errorResponse) },
-            responseError = { error ->
-                run { deferredModelError(completionHandler, error) }
+            errorCallBack = { error ->
+                run { deferredModelError(completionHandler, error as ErrorModel) }
             },
             {error -> errorForPost(completionHandler, error)}
         )
         postRequest.retryPolicy = DefaultRetryPolicy(timeoutMs, retryCount, backoffMultiplier)
-        MyApplication.Companion.app.queueBackgroundRequest(postRequest)
+        MyApplication.getInstance().queueBackgroundRequest(postRequest)
     }
 
     private fun successForPost(
@@ -163,16 +164,17 @@ class VolleyApiClient constructor(clazz: Class<*>) : ApiClient {
         responseClass: Class<*>,
         errorClass: Class<*>?,
         headers: Map<String, String>?,
-        authErrorListener: ApiResponseListener,
+        authErrorListener: ResponseListener?,
         completionHandler: (Any?, ErrorModel?) -> Unit
     ) {
-        val deleteRequest = DeleteGsonRequest(
-            path, responseClass,errorClass,
+        @Suppress("UNCHECKED_CAST")
+        val deleteRequest = GsonRequest3(
+            path, responseClass,errorClass as Class<ErrorModel>?,
             headers, authErrorListener, body,
             { response, errorResponse -> successForDelete(completionHandler, response,errorResponse) }
         ) { error -> errorForDelete(completionHandler, error) }
         deleteRequest.retryPolicy = DefaultRetryPolicy(timeoutMs, retryCount, backoffMultiplier)
-        MyApplication.Companion.app.queueJsonRequest(deleteRequest)
+        MyApplication.getInstance().queueJsonRequest(deleteRequest)
     }
 
     private fun successForDelete(
@@ -196,17 +198,17 @@ class VolleyApiClient constructor(clazz: Class<*>) : ApiClient {
         responseClass: Class<*>,
         errorClass: Class<*>?,
         headers: Map<String, String>?,
-        authErrorListener: ApiResponseListener,
+        authErrorListener: ResponseListener?,
         completionHandler: (Any?, ErrorModel?) -> Unit
     ) {
         val patchRequest = GsonRequest(
             path, responseClass,errorClass,
-            headers, authErrorListener, body,
+            headers?.toMutableMap(), authErrorListener, body,
             { response, errorResponse -> successForPatch(completionHandler, response,errorResponse) },
             { error -> errorForPatch(completionHandler, error) }
         )
         patchRequest.retryPolicy = DefaultRetryPolicy(timeoutMs, retryCount, backoffMultiplier)
-        MyApplication.Companion.app.queueRequest(patchRequest)
+        MyApplication.getInstance().queueRequest(patchRequest)
     }
 
     private fun successForPatch(

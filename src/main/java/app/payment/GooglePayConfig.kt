@@ -14,7 +14,7 @@ import com.elvatix.torrid.MyApplication.MyApplication
 abstract class GooglePayConfig private constructor() {
     /**
      * All lists and maps are built when the companion first loads. The merchant ID is read from
-     * MyApplication.getUserAgent() at that moment and not refreshed afterward.
+     * MyApplication.keysModelCache at that moment and not refreshed afterward.
      */
     companion object {
         /**
@@ -56,7 +56,7 @@ abstract class GooglePayConfig private constructor() {
          */
         private val gatewayParameters: Map<String, String?> = mutableMapOf(
             "gateway" to "firstdata",
-            "gatewayMerchantId" to MyApplication.getUserAgent().googlePay?.merchantId
+            "gatewayMerchantId" to MyApplication.keysModelCache.googlePay?.merchantId
         )
 
         /**

@@ -26,7 +26,7 @@ class GooglePayRequestBuilder {
     val allowedCardNetworks = JSONArray(GooglePayConfig.getAllowedCardNetworks())
     val allowedAuthMethods = JSONArray(GooglePayConfig.getAllowedAuthMethods())
     val merchantInfo =
-        JSONObject().put("merchantName", MyApplication.getUserAgent().googlePay?.merchantName)
+        JSONObject().put("merchantName", MyApplication.keysModelCache.googlePay?.merchantName)
 
     /**
      * Card representation used by all requests.

@@ -11,7 +11,7 @@ class PayeezyConfigs {
         val payeezyConfigs: MutableMap<String, PayeezyConfig> = HashMap()
 
         init {
-            val keysModel = MyApplication.getUserAgent()
+            val keysModel = MyApplication.keysModelCache
             // If payeezy or a field is null, toString() stores the literal string "null" instead
             // of failing.
             payeezyConfigs["CERT"] =  PayeezyConfig(

@@ -148,12 +148,12 @@ class AccountMenuAdapter(
                 // Runs before the config check, so the event is cleared even when there is no URL
                 // to open.
                 AnalyticsTracker.clearTccEvent(false)
-                if (MyApplication.getApplicationConfig() != null
-                    && MyApplication.getApplicationConfig()?.applyTCCURL != null
+                if (MyApplication.keysModelCache != null
+                    && MyApplication.keysModelCache?.applyTCCURL != null
                 ) {
                     val intent = Intent(
                         Intent.ACTION_VIEW,
-                        Uri.parse(MyApplication.getApplicationConfig()?.applyTCCURL)
+                        Uri.parse(MyApplication.keysModelCache?.applyTCCURL)
                     )
                     // Opens the link only if some app can handle the VIEW intent, which avoids an
                     // ActivityNotFoundException.
@@ -250,7 +250,7 @@ class AccountMenuAdapter(
                 // text "null".
                 viewHolder.titleView.text = AnalyticsTracker.getCountriesList()
                     .filter {
-                        it.code == if (MyApplication.getKillSwitchConfig()
+                        it.code == if (MyApplication.killSwitchModel
                                 ?.isNGAGlobalEEnabledAndroidV2 == true
                         ) AnalyticsTracker.getLocationObj().toString() else "US"
                     }
@@ -259,7 +259,7 @@ class AccountMenuAdapter(
                 // always uses the "US" flag.
                 viewHolder.iconView.setImageDrawable(
                     getOptionIcon(
-                        if (MyApplication.getKillSwitchConfig()
+                        if (MyApplication.killSwitchModel
                                 ?.isNGAGlobalEEnabledAndroidV2 == true
                         ) title else context.getString(R.string.global_e_lhn_united_states)
                     )

@@ -48,12 +48,12 @@ class BopisItemsAdapter(
             holderOther.listPriceStrike.text = productItemObj.priceAfterItemDiscount?.toFloat()?.let {
                 // Without a price model from AppSession the text becomes null and the view shows
                 // nothing.
-                AppSession.AnalyticsTrackerCompanion.getGePriceModel()?.let { model ->
+                AppSession.gePriceModel?.let { model ->
                     GlobalFunctions.formatPrice(it, model, showCurrency = true)
                 }
             }
             holderOther.salePriceView.text = productItemObj.cTotalListPrice?.toFloat()?.let {
-                AppSession.AnalyticsTrackerCompanion.getGePriceModel()?.let { model ->
+                AppSession.gePriceModel?.let { model ->
                     GlobalFunctions.formatPrice(it, model, showCurrency = true)
                 }
             }
@@ -63,7 +63,7 @@ class BopisItemsAdapter(
         } else {
             // Only show sale price (bold)
             holderOther.salePriceView.text = productItemObj.priceAfterItemDiscount?.toFloat()?.let {
-                AppSession.AnalyticsTrackerCompanion.getGePriceModel()?.let { model ->
+                AppSession.gePriceModel?.let { model ->
                     GlobalFunctions.formatPrice(it, model, showCurrency = true)
                 }
             }
@@ -165,7 +165,7 @@ class BopisItemsAdapter(
 
         // The final-sale text is set after the return-by-mail text, so an item that is both shows
         // the final-sale text.
-        val killSwitch= MyApplication.getKillSwitch()
+        val killSwitch= MyApplication.killSwitchModel
         if (killSwitch?.isReturnByMailOnlyEnabled == true  && productItemObj.cReturnByMailOnly== true) {
             holder.clearance.text = context?.getString(R.string.return_by_mail_only)
         }
@@ -174,7 +174,7 @@ class BopisItemsAdapter(
         }
         // The visibility rule repeats both text conditions, keeping the view hidden when neither
         // text was set in this bind.
-        holder.clearance.setVisible(((MyApplication.getKillSwitch()?.isReturnByMailOnlyEnabled == true  && productItemObj.cReturnByMailOnly== true) || productItemObj.cIsClearance== true  ) )
+        holder.clearance.setVisible(((MyApplication.killSwitchModel?.isReturnByMailOnlyEnabled == true  && productItemObj.cReturnByMailOnly== true) || productItemObj.cIsClearance== true  ) )
 
         if (!productItemObj.productId.contains("10958804")) {
             // This callback runs on every bind, so scrolling an item back into view calls it again
@@ -254,14 +254,14 @@ class BopisItemsAdapter(
             }
 
             binding.listPrice.text = productItemObj.cListPrice?.toFloat()?.let {
-                AppSession.AnalyticsTrackerCompanion.getGePriceModel()?.let { model ->
+                AppSession.gePriceModel?.let { model ->
                     GlobalFunctions.formatPrice(it, model, showCurrency = true)
                 }
             }
             var qty = context?.getString(R.string.quantity_title)+" " + productItemObj.quantity
             binding.quantityText.text = qty
             binding.salePrice.text = productItemObj.priceAfterItemDiscount?.toFloat()?.let {
-                AppSession.AnalyticsTrackerCompanion.getGePriceModel()?.let { model ->
+                AppSession.gePriceModel?.let { model ->
                     GlobalFunctions.formatPrice(it, model, showCurrency = true)
                 }
             }
@@ -274,14 +274,14 @@ class BopisItemsAdapter(
                 binding.clearanceNote.visibility = if (isClearance) View.VISIBLE else View.INVISIBLE
             }
 
-            val killSwitch= MyApplication.getKillSwitch()
+            val killSwitch= MyApplication.killSwitchModel
             if (killSwitch?.isReturnByMailOnlyEnabled == true && productItemObj.cReturnByMailOnly== true) {
                 binding.clearanceNote.text = context?.getString(R.string.return_by_mail_only)
             }
             if (productItemObj.cIsClearance == true) {
                 binding.clearanceNote.text = context?.getString(R.string.final_sale_p_notes)
             }
-            binding.clearanceNote.setVisible(((MyApplication.getKillSwitch()?.isReturnByMailOnlyEnabled == true  && productItemObj.cReturnByMailOnly== true) || productItemObj.cIsClearance== true  ) )
+            binding.clearanceNote.setVisible(((MyApplication.killSwitchModel?.isReturnByMailOnlyEnabled == true  && productItemObj.cReturnByMailOnly== true) || productItemObj.cIsClearance== true  ) )
 
             if(productItemObj.cInternetOnly != null) {
                 if(productItemObj.cInternetOnly!!) {

@@ -605,7 +605,7 @@ class CardListAdapter(
         hide(holder.detailsSection)
         bindBrandIcon(model, holder)
         holder.expiryEdit.addTextChangedListener(createDateWatcher(fragment, holder, model))
-        GlobalFunctions.applyNameFilter(holder.nameEdit)
+        GlobalFunctions.setLettersOnlyFilter(holder.nameEdit)
         holder.nameEdit.addTextChangedListener(createNameWatcher(fragment, holder, model))
         holder.cvvEdit.addTextChangedListener(createCvvWatcher(fragment, holder, model))
         Handler(Looper.getMainLooper()).post { holder.cvvEdit.requestFocus() }

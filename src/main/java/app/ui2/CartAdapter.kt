@@ -35,21 +35,21 @@ import com.elvatix.torrid.view.fragments.pdp.ProductDetailFragment
 import com.torrid.android.R
 import app.analytics2.AnalyticsEvent2
 import app.analytics2.TealiumTracker
-import databinding.ItemBinding
+import app.binding.ItemBinding
 import app.binding.ProductDetailsBinding
-import extensions.capitalizeWords
-import extensions.dimDisabled
-import extensions.enableView
-import extensions.hide
+import app.ui.capitalizeWords
+import app.ui.dimDisabled
+import app.ui.enableView
+import app.ui.hide
 import extensions.parseIntOrZero
-import extensions.setVisible
-import extensions.show
-import extensions.textToInt
+import app.ui.setVisible
+import app.ui.show
+import app.ui.textToInt
 import app.util.AppSession
 import app.util.CoroutineLauncher
 import app.util.PromoHyperlinkHelper
 import app.api3.PickupStoreChangeListener
-import listeners.StoreSelectionListener
+import app.api3.StoreSelectionListener
 import java.util.Locale
 import kotlin.math.absoluteValue
 
@@ -401,13 +401,13 @@ class CartAdapter(
         holderOther.cardViewOptions.visibility = View.GONE
         holderOther.itemPriceView.text =
             productItemObj.cListPrice?.toFloat()?.let { price ->
-                AppSession.gePriceModel?.let { GlobalFunctions.formatPriceValue(price, it) }
+                AppSession.gePriceModel?.let { GlobalFunctions.formatPrice(price, it) }
             }
     } else if (this.source.equals("checkout")) {
         holderOther.cardViewOptions.visibility = View.GONE
         holderOther.itemPriceView.text =
             productItemObj.cListPrice?.toFloat()?.let { price ->
-                AppSession.gePriceModel?.let { GlobalFunctions.formatPriceValue(price, it) }
+                AppSession.gePriceModel?.let { GlobalFunctions.formatPrice(price, it) }
             }
     }
     holderOther.stockNumberView.text = "Item# ${productItemObj.productId} "
@@ -453,7 +453,7 @@ class CartAdapter(
                 holderOther.changeStoreButton.setOnClickListener { onChangeStoreClick(this, productItemObj, it) }
                 // Pickup options and the ship message are shown only for the US and CA country
                 // codes.
-                if (GlobalFunctions.countryCode != "US" && GlobalFunctions.countryCode != "CA") {
+                if (AppSession.countryCode != "US" && AppSession.countryCode != "CA") {
                     holderOther.bopisLayout.hide()
                     holderOther.shipItMessageLayout.hide()
                     holderOther.stockView.hide()
@@ -779,9 +779,9 @@ class CartAdapter(
     if (listPrice != null && listPrice != 0.0f && salePrice != null && listPrice != salePrice) {
         holderOther.salePriceView.visibility = View.VISIBLE
         holderOther.salePriceView.text =
-            AppSession.gePriceModel?.let { GlobalFunctions.formatPriceValue(salePrice.toFloat(), it) }
+            AppSession.gePriceModel?.let { GlobalFunctions.formatPrice(salePrice.toFloat(), it) }
         holderOther.regularPriceView.text =
-            AppSession.gePriceModel?.let { GlobalFunctions.formatPriceValue(listPrice.toFloat(), it) }
+            AppSession.gePriceModel?.let { GlobalFunctions.formatPrice(listPrice.toFloat(), it) }
         holderOther.regularPriceView.textSize = 10f
         context?.let {
             holderOther.regularPriceView.setTextColor(ContextCompat.getColor(it, R.color.gray))
@@ -791,14 +791,14 @@ class CartAdapter(
         holderOther.regularPriceView.paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
         val discount = (salePrice.toFloat() - listPrice.toFloat()).absoluteValue
         val discountText = "-" +
-            AppSession.gePriceModel?.let { GlobalFunctions.formatPriceValue(discount.toDouble(), it) }
+            AppSession.gePriceModel?.let { GlobalFunctions.formatPrice(discount.toDouble(), it) }
         holderOther.discountPriceView.text = discountText
         holderOther.discountPriceView.visibility = View.VISIBLE
     } else {
         val price = productItemObj.priceAfterItemDiscount
         holderOther.regularPriceView.text =
             price?.toFloat()?.let { value ->
-                AppSession.gePriceModel?.let { GlobalFunctions.formatPriceValue(value, it) }
+                AppSession.gePriceModel?.let { GlobalFunctions.formatPrice(value, it) }
             }
         context?.let {
             holderOther.regularPriceView.setTextColor(ContextCompat.getColor(it, R.color.black))
@@ -830,7 +830,7 @@ class CartAdapter(
 
     fun formatPrice(price: Float?): String? {
     return price?.let { value ->
-        AppSession.gePriceModel?.let { GlobalFunctions.formatPriceValue(value, it) }
+        AppSession.gePriceModel?.let { GlobalFunctions.formatPrice(value, it) }
     }
 }
 
@@ -856,7 +856,7 @@ class CartAdapter(
             holderOther.titleView.setOnClickListener { onIncrementClickSecondary(this, index, it) }
             val priceText = AppSession.gePriceModel?.let {
                 productItemObj.cListPrice?.toFloat()?.let { price ->
-                    GlobalFunctions.formatPriceValue(price, it, isDonation = true)
+                    GlobalFunctions.formatPrice(price, it, isDonation = true)
                 }
             }
             if (priceText != null && priceText.isNotEmpty()) {
@@ -926,7 +926,7 @@ class CartAdapter(
             holderOther.inseamLabelView.visibility = View.GONE
         }
         val priceText =
-            productItemObj.cListPrice?.toFloat()?.let { AppSession.gePriceModel?.let { model -> GlobalFunctions.formatPriceValue(it, model) } }
+            productItemObj.cListPrice?.toFloat()?.let { AppSession.gePriceModel?.let { model -> GlobalFunctions.formatPrice(it, model) } }
         if (priceText != null && priceText.isNotEmpty()) {
             holderOther.itemPriceView.text = priceText
         } else {
@@ -1066,14 +1066,14 @@ class CartAdapter(
 
     fun trackProductClick(index: Int, data: ProductItemsAddItem?) {
     data?.let { item ->
-        if (MyApplication.appConfig.tealiumAndorid == null) return
-        MyApplication.appConfig.tealiumAndorid!!.clientId ?: return
+        if (MyApplication.keysModelCache.tealiumAndorid == null) return
+        MyApplication.keysModelCache.tealiumAndorid!!.clientId ?: return
         TealiumTracker.buildListProductData(item, index)
             .apply {
                 put("event_action", AnalyticsEvent2.PRODUCT_CLICK.value)
                 put(
                     "product_list",
-                    if (AppSession.isLoggedIn()) "cart/Logged-In" else "cart/Not-Logged-In"
+                    if (AppSession.isLoggedIn) "cart/Logged-In" else "cart/Not-Logged-In"
                 )
             }
             .also {
@@ -1121,7 +1121,7 @@ class CartAdapter(
             remove("class_code")
             remove("subclass_code")
             remove("dept_code")
-            AppSession.setCartTotal(cartFragment?.viewModel?.cartTotal ?: 0.0f)
+            AppSession.cartTotal = cartFragment?.viewModel?.cartTotal ?: 0.0f
             TealiumTracker.trackEvent(AnalyticsEvent2.REDUCE_FROM_CART.value, this)
         }
 }
@@ -1146,7 +1146,7 @@ class CartAdapter(
                 "cart_total",
                 String.format("%.2f", cartFragment?.viewModel?.cartTotal)
             )
-            AppSession.setCartTotal(cartFragment?.viewModel?.cartTotal ?: 0.0f)
+            AppSession.cartTotal = cartFragment?.viewModel?.cartTotal ?: 0.0f
             val discountStr = if (discount > 0f) {
                 String.format("%.2f", discount)
             } else {

@@ -1,5 +1,6 @@
 package app.ui2
 
+import com.elvatix.torrid.utils.colorHtml
 import android.content.Context
 import android.graphics.Typeface
 import android.os.Build
@@ -32,7 +33,6 @@ import com.elvatix.torrid.model.BopisItemOutOfStock
 import com.elvatix.torrid.model.CheckInventory
 import com.elvatix.torrid.model.ProductItemsAddItem
 import com.elvatix.torrid.utils.GlobalFunctions
-import com.elvatix.torrid.utils.TorridUtils
 import com.elvatix.torrid.view.fragments.CustomInfoFragment
 import com.torrid.android.R
 
@@ -264,7 +264,7 @@ abstract class CartItemAdapter : RecyclerView.h_2(), PickupStoreChangeListener {
             }
         }
         // The ship message is shown only for the US and Canada country codes.
-        if (!GlobalFunctions.getCountryCode().equals("US") && !GlobalFunctions.getCountryCode().equals("CA")) {
+        if (!AppSession.countryCode.equals("US") && !AppSession.countryCode.equals("CA")) {
             bopisAdapterViewHolder.shipItMessageLayout.hide()
         }
         val deliveryOptionSpannable = SpannableString(cDeliveryOption)
@@ -276,8 +276,8 @@ abstract class CartItemAdapter : RecyclerView.h_2(), PickupStoreChangeListener {
         bopisAdapterViewHolder.stockView.setMovementMethod(LinkMovementMethod.getInstance())
         // The info icon and its dialog are added only when the feature flag, URL and key are all
         // present; otherwise plain styled text is set.
-        if (AppSession.isNarvarEnabled() && AppSession.getNarvarUrl().isNullOrEmpty()
-                .not() && AppSession.getNarvarKey().isNullOrEmpty().not()
+        if (AppSession.isNarvarEnabled && AppSession.narvarUrl.isNullOrEmpty()
+                .not() && AppSession.narvarKey.isNullOrEmpty().not()
         ) {
             bopisAdapterViewHolder.stockNarVarMessageView.appendClickableIcon(
                 GlobalFunctions.buildStyledText(
@@ -606,8 +606,8 @@ abstract class CartItemAdapter : RecyclerView.h_2(), PickupStoreChangeListener {
                                 R.color.black
                             )
                         )
-                        if (GlobalFunctions.getCountryCode()
-                                .equals("US") || GlobalFunctions.getCountryCode()
+                        if (AppSession.countryCode
+                                .equals("US") || AppSession.countryCode
                                 .equals("CA")
                         ) {
                             holderOther.inventoryMessageView.show()
@@ -616,14 +616,14 @@ abstract class CartItemAdapter : RecyclerView.h_2(), PickupStoreChangeListener {
                         // view receives plain text joined by a space.
                         val cDeliveryOptionSpannable =
                             Html.fromHtml(
-                                TorridUtils.colorHtml(
+                                colorHtml(
                                     checkInventory.deliveryMsgPickupUnavailable, ContextCompat.getColor(
                                         context,
                                         R.color.dim_black
                                     )
                                 )
                             ).toString() + " " + Html.fromHtml(
-                                TorridUtils.colorHtml(
+                                colorHtml(
                                     checkInventory.storeName, ContextCompat.getColor(
                                         context,
                                         R.color.gray
@@ -674,8 +674,8 @@ abstract class CartItemAdapter : RecyclerView.h_2(), PickupStoreChangeListener {
                 // An empty store name means no store is chosen yet, so the button offers to choose
                 // one instead of changing it.
                 if (checkInventory.storeName.isNotEmpty()) {
-                    if (GlobalFunctions.getCountryCode()
-                            .equals("US") || GlobalFunctions.getCountryCode()
+                    if (AppSession.countryCode
+                            .equals("US") || AppSession.countryCode
                             .equals("CA")
                     ) {
                         holderOther.inventoryMessageView.show()
@@ -820,7 +820,7 @@ abstract class CartItemAdapter : RecyclerView.h_2(), PickupStoreChangeListener {
                 }else {
                     // When auto inventory is switched off, the store message stays hidden until
                     // the user has tapped pick-up for this product, tracked in clickedItems.
-                    if (MyApplication.getKillSwitchModel()?.autoInventory == false){
+                    if (MyApplication.killSwitchModel?.autoInventory == false){
                         if(clickedItems.firstOrNull { it.pid==product?.productId }?.isItemClicked != true) {
                             holderOther.inventoryMessageView.visibility = View.GONE
                         }

@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.WaysToEarnItemBinding
 import com.elvatix.torrid.model.EarnRewardsModel
-import g4.b_2
+import androidx.core.content.ContextCompat
 
 class EarnRewardsAdapter(
     private val context: Context,
@@ -32,7 +32,7 @@ class EarnRewardsAdapter(
         // parameter of onCreateViewHolder is unused.
         if (viewType == 0) {
             viewHolder.getImageView().setImageDrawable(
-                b_2.getDrawable(
+                ContextCompat.getDrawable(
                     context.applicationContext,
                     list.wayToEarnModel[position].img
                 )

@@ -1,5 +1,6 @@
 package app.ui2
 
+import app.util.AppSession
 import android.content.Context
 import android.graphics.Typeface
 import android.text.SpannableStringBuilder
@@ -27,7 +28,7 @@ import com.elvatix.torrid.model.ImageViewPortMap
 import com.elvatix.torrid.model.KeysModel
 import com.elvatix.torrid.utils.GlobalFunctions
 import com.torrid.android.R
-import g4.b_2
+import androidx.core.content.ContextCompat
 
 class EinsteinCarouselAdapter(
     private val context: Context?,
@@ -44,7 +45,7 @@ class EinsteinCarouselAdapter(
     lateinit var requestOptions: r9.f_2
     private val title: String
     private val keysModel: KeysModel =
-        MyApplication.getKeysModel()
+        MyApplication.keysModelCache
 
     init {
         listSize = listOptions.size
@@ -235,11 +236,11 @@ class EinsteinCarouselAdapter(
             salePrice = ""
         }
 
-        val killSwitchModel = MyApplication.getKillSwitchModel()
+        val killSwitchModel = MyApplication.killSwitchModel
         // Prices are hidden only when the kill-switch flag is true and the country code is not US;
         // a missing kill-switch model always shows them.
         if (killSwitchModel != null && killSwitchModel.isNGAGlobalEEnabledAndroidV2 == true
-            && GlobalFunctions.getCountryCode() != "US"
+            && AppSession.countryCode != "US"
         ) {
             hide(testViewHolder.getPriceView())
         } else {
@@ -261,7 +262,7 @@ class EinsteinCarouselAdapter(
                 val boldSpan: StyleSpan = StyleSpan(Typeface.BOLD)
                 // Start of the sale price, taken before it is appended inside the color span call.
                 val strt: Int = priceBuilder.length
-                val colorRed: Int = b_2.getColor(context, com.melrifen.ui.R.color.design_default_color_error)
+                val colorRed: Int = ContextCompat.getColor(context, com.melrifen.ui.R.color.design_default_color_error)
                 // The end argument appends salePrice as it is evaluated, so the start, read first,
                 // is the old length and the span covers exactly the sale text.
                 priceBuilder.setSpan(

@@ -284,7 +284,7 @@ class HomeListAdapter(
                     )
                 )
                 // Events are dropped without notice when no Tealium client id is configured.
-                if (MyApplication.tealiumConfig.tealiumAndorid?.clientId != null) {
+                if (MyApplication.keysModelCache.tealiumAndorid?.clientId != null) {
                     TealiumTracker.trackEvent(promoEvent.value, params)
                 }
             }
@@ -330,7 +330,7 @@ class HomeListAdapter(
                         ).toString()
                     )
                 )
-                if (MyApplication.tealiumConfig.tealiumAndorid?.clientId != null) {
+                if (MyApplication.keysModelCache.tealiumAndorid?.clientId != null) {
                     TealiumTracker.trackEvent(promoEvent.value, params)
                 }
 
@@ -374,7 +374,7 @@ class HomeListAdapter(
                     "promo_position" to arrayOf("video_banner"),
                     "promo_name" to arrayOf(videoBanners.destination.toString())
                 )
-                if (MyApplication.tealiumConfig.tealiumAndorid?.clientId != null) {
+                if (MyApplication.keysModelCache.tealiumAndorid?.clientId != null) {
                     TealiumTracker.trackEvent(promoEvent.value, params)
                 }
 
@@ -670,7 +670,7 @@ class HomeListAdapter(
                 ),
                 "promo_name" to arrayOf(uri.getQueryParameter("promo_name").toString())
             )
-            if (MyApplication.tealiumConfig.tealiumAndorid?.clientId != null) {
+            if (MyApplication.keysModelCache.tealiumAndorid?.clientId != null) {
                 TealiumTracker.trackEvent(promoEvent.value, params)
             }
         }
@@ -740,7 +740,7 @@ class HomeListAdapter(
                 )?.toTypedArray(),
                 "product_subbrand" to arrayOf(products.cSubBrand ?: "")
             )
-            if (MyApplication.tealiumConfig.tealiumAndorid?.clientId != null) {
+            if (MyApplication.keysModelCache.tealiumAndorid?.clientId != null) {
                 TealiumTracker.trackEvent("product_click", params)
             }
         }
@@ -785,7 +785,7 @@ class HomeListAdapter(
                     ).toString()
                 )
             )
-            if (MyApplication.tealiumConfig.tealiumAndorid?.clientId != null) {
+            if (MyApplication.keysModelCache.tealiumAndorid?.clientId != null) {
                 TealiumTracker.trackEvent(promoEvent.value, params)
             }
         }
@@ -820,7 +820,7 @@ class HomeListAdapter(
                 "promo_position" to arrayOf("video_banner"),
                 "promo_name" to arrayOf(videoBanners.destination.toString())
             )
-            if (MyApplication.tealiumConfig.tealiumAndorid?.clientId != null) {
+            if (MyApplication.keysModelCache.tealiumAndorid?.clientId != null) {
                 TealiumTracker.trackEvent(promoEvent.value, params)
             }
         }
@@ -1235,19 +1235,19 @@ class HomeListAdapter(
                 // list price exists and differs from the price.
                 if (products?.listPrice != null && products.listPrice != products.price) {
                     productViewHolder.discountPriceView.visibility = View.VISIBLE
-                    productViewHolder.discountPriceView.text = products.price?.let { price -> AppSession.gePriceModel?.run { GlobalFunctions.formatPriceValue( price.toFloat(), this ) } }
-                    productViewHolder.priceView.text = AppSession.gePriceModel?.run { GlobalFunctions.formatPriceValue( products.listPrice?.toFloat() ?: 0.0f, this ) }
+                    productViewHolder.discountPriceView.text = products.price?.let { price -> AppSession.gePriceModel?.run { GlobalFunctions.formatPrice( price.toFloat(), this ) } }
+                    productViewHolder.priceView.text = AppSession.gePriceModel?.run { GlobalFunctions.formatPrice( products.listPrice?.toFloat() ?: 0.0f, this ) }
                     productViewHolder.priceView.typeface = ResourcesCompat.getFont(context, R.font.sofia_pro_regular)
                     productViewHolder.priceView.paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
 
                 } else {
-                    productViewHolder.priceView.text = products?.price?.let { price -> AppSession.gePriceModel?.run { GlobalFunctions.formatPriceValue( price.toFloat(), this ) } }
+                    productViewHolder.priceView.text = products?.price?.let { price -> AppSession.gePriceModel?.run { GlobalFunctions.formatPrice( price.toFloat(), this ) } }
                     productViewHolder.priceView.typeface = ResourcesCompat.getFont(context, R.font.sofia_pro_bold)
                     productViewHolder.discountPriceView.visibility = View.GONE
                 }
                 // Prices are only shown when the NGA global-e switch is on and the country code is
                 // "US". Otherwise both price views are hidden, whatever the bind above set.
-                if (MyApplication.killSwitchModel?.isNGAGlobalEEnabledAndroidV2 == true && GlobalFunctions.getCountryCode() == "US") {
+                if (MyApplication.killSwitchModel?.isNGAGlobalEEnabledAndroidV2 == true && AppSession.countryCode == "US") {
                     productViewHolder.priceView.show()
                     productViewHolder.discountPriceView.show()
                 }else{

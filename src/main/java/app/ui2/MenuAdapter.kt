@@ -533,7 +533,7 @@ class MenuAdapter(
 
     fun openProductList(mainCardData: LHNCategoriesModel?) {
         if (productListRef.get()?.isAdded != true && productListRef.get()?.isVisible != true) {
-            EmbraceLogger.logEvent("MENU_LHN_TO_PLP", "PLP")
+            EmbraceLogger.startMoment("MENU_LHN_TO_PLP", "PLP")
             productListRef = SoftReference(ProductListMasterFragment())
             val args = Bundle()
             args.putSerializable("categories", mainCardData)
@@ -648,7 +648,7 @@ class MenuAdapter(
             // The United States row shows the selected country's flag and name when the Global-E
             // switch is on, otherwise the plain title with a fixed flag icon.
             if (model.id == context.getString(R.string.global_e_lhn_menu_item_us_id)) {
-                val killSwitchModel: KillSwitchModel? = MyApplication.killSwitch
+                val killSwitchModel: KillSwitchModel? = MyApplication.killSwitchModel
                 if (killSwitchModel?.isNGAGlobalEEnabledAndroidV2 == true) {
                     //Global E Flow
                     try {
@@ -661,7 +661,7 @@ class MenuAdapter(
                             } else {
                                 ""
                             }
-                        val filteredDrawableId = AppSession.getGeCountries()
+                        val filteredDrawableId = AppSession.geCountries
                             .filter { it.code == AppSession.countryCode.toString() }.firstOrNull()
                             ?.name
                         // Null when the country code is not in the Global-E list; string
@@ -766,7 +766,7 @@ class MenuAdapter(
         }
 
         // The event is sent only when Tealium is configured with a client id.
-        if (MyApplication.appConfig.tealiumAndorid != null && MyApplication.appConfig.tealiumAndorid?.clientId != null) {
+        if (MyApplication.keysModelCache.tealiumAndorid != null && MyApplication.keysModelCache.tealiumAndorid?.clientId != null) {
             val event = AnalyticsEvent2.CLICK_ON_NAVIGATION.value
             TealiumTracker.trackEvent(
                 event,

@@ -65,7 +65,7 @@ class OrderListAdapter(
                     holder.orderDate.text = order.creationDate?.let {
                         // The creation date is reformatted to the pattern without leading zeros,
                         // so 03/07/2024 becomes 3/7/2024.
-                        GlobalFunctions.convertDateFormat("MM/dd/yyyy", it, "M/d/yyyy")
+                        GlobalFunctions.formatDate("MM/dd/yyyy", it, "M/d/yyyy")
                     }
                     holder.orderAmount.text = order.formattedTotal
                     holder.orderStatus.text = order.status
@@ -82,7 +82,7 @@ class OrderListAdapter(
             is FindOrdersViewHolder -> {
                 // Only the word "here" in the header text opens order lookup, which replaces the
                 // current screen and can be undone with back.
-                GlobalFunctions.setClickableText(holder.findOrdersText, Pair("here", View.OnClickListener {
+                GlobalFunctions.setLinkSpans(holder.findOrdersText, Pair("here", View.OnClickListener {
                     (context as AppCompatActivity).supportFragmentManager.beginTransaction()
                         .setCustomAnimations(
                             R.anim.fragment_in, R.anim.exit,

@@ -24,8 +24,8 @@ import com.elvatix.torrid.view.fragments.VerifyCardFragment
 import com.google.android.material.checkbox.MaterialCheckBox
 import com.google.android.material.imageview.ShapeableImageView
 import com.torrid.android.R
-import g4.b_2
-import o1.a_2
+import androidx.core.content.ContextCompat
+import androidx.appcompat.content.res.AppCompatResources
 
 class PaymentMethodsAdapter(
     val fragment: Fragment?,
@@ -79,7 +79,7 @@ class PaymentMethodsAdapter(
         if (money == fragment?.getString(R.string.visa_caps)) {
             holder.cardImage.setImageDrawable(
                 fragment?.context?.let {
-                    b_2.getDrawable(
+                    ContextCompat.getDrawable(
                         it,
                         R.drawable.ic_visa_cc
                     )
@@ -88,7 +88,7 @@ class PaymentMethodsAdapter(
         } else if (money == fragment?.getString(R.string.master_card_caps)) {
             holder.cardImage.setImageDrawable(
                 fragment?.context?.let {
-                    b_2.getDrawable(
+                    ContextCompat.getDrawable(
                         it,
                         R.drawable.ic_mastercard_cc
                     )
@@ -97,7 +97,7 @@ class PaymentMethodsAdapter(
         } else if (money == fragment?.getString(R.string.discover_caps)) {
             holder.cardImage.setImageDrawable(
                 fragment?.context?.let {
-                    b_2.getDrawable(
+                    ContextCompat.getDrawable(
                         it,
                         R.drawable.ic_discover_cc
                     )
@@ -106,7 +106,7 @@ class PaymentMethodsAdapter(
         } else if (money == fragment?.getString(R.string.amex)) {
             holder.cardImage.setImageDrawable(
                 fragment?.context?.let {
-                    b_2.getDrawable(
+                    ContextCompat.getDrawable(
                         it,
                         R.drawable.ic_amex_cc
                     )
@@ -115,7 +115,7 @@ class PaymentMethodsAdapter(
         } else if (money == fragment?.getString(R.string.brand)) {
             holder.cardImage.setImageDrawable(
                 fragment?.context?.let {
-                    b_2.getDrawable(
+                    ContextCompat.getDrawable(
                         it,
                         R.drawable.ic_torrid_credit_card
                     )
@@ -138,7 +138,7 @@ class PaymentMethodsAdapter(
                 // binding of this recycled view.
                 holder.topLayout.background = null
                 val background = fragment?.context?.let {
-                    a_2.b(
+                    AppCompatResources.getDrawable(
                         it, R.drawable.border_curved_row_item_payments
                     )
                 }

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.elvatix.torrid.MyApplication.MyApplication
 import com.elvatix.torrid.model.ApplicablePaymentMethods
 import com.torrid.android.R
-import g4.getDrawable
+import androidx.core.content.ContextCompat.getDrawable
 import app.binding.PaymentAdapterBinding
 import app.ui.hide
 import app.ui.show

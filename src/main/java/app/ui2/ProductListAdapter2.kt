@@ -198,7 +198,7 @@ class ProductListAdapter2(
         holder as ProductViewHolder
         val hitModelObj = listOptions[position]
         val isSingle =
-            MyApplication.getPlpViewType() == PlpViewType.SINGLE.value
+            MyApplication.listViewMode == PlpViewType.SINGLE.value
 
         holder.titleText.isSingleLine = isSingle
         holder.titleText.setLines(if (isSingle) 1 else 2)
@@ -242,7 +242,7 @@ class ProductListAdapter2(
         context?.let { ctx ->
 
             val options = if (
-                MyApplication.getPlpViewType() == PlpViewType.MULTI.value
+                MyApplication.listViewMode == PlpViewType.MULTI.value
             ) {
                 RequestOptions()
                     .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
@@ -280,13 +280,13 @@ class ProductListAdapter2(
             try {
                 val imageUrl =
                     if (
-                        !MyApplication.getAppConfig()
+                        !MyApplication.keysModelCache
                             .imageViewPortMap
                             ?.plp_image_viewport
                             .isNullOrEmpty()
                     ) {
                         "${hitModelObj.image?.link}?${
-                            MyApplication.getAppConfig()
+                            MyApplication.keysModelCache
                                 .imageViewPortMap
                                 ?.plp_image_viewport
                         }"
@@ -419,18 +419,18 @@ class ProductListAdapter2(
                 holder.discountPriceText.visibility = View.VISIBLE
 
                 holder.discountPriceText.text =
-                    AppSession.getGePriceModel()
+                    AppSession.gePriceModel
                         ?.let {
-                            GlobalFunctions.formatGePrice(
+                            GlobalFunctions.formatPrice(
                                 hitModelObj.price, it, false, false, true
                             )
                         }
                         .toString()
 
                 val compareValue =
-                    AppSession.getGePriceModel()
+                    AppSession.gePriceModel
                         ?.let {
-                            GlobalFunctions.formatGePrice(
+                            GlobalFunctions.formatPrice(
                                 hitModelObj.cListPrice,
                                 it,
                                 false,
@@ -456,17 +456,17 @@ class ProductListAdapter2(
                     hitModelObj.priceMax != hitModelObj.price
                 ) {
 
-                    val price = AppSession.getGePriceModel()
+                    val price = AppSession.gePriceModel
                         ?.let {
-                            GlobalFunctions.formatGePrice(
+                            GlobalFunctions.formatPrice(
                                 hitModelObj.price, it, false, false, true
                             )
                         }
                         .toString()
 
-                    val maxPrice = AppSession.getGePriceModel()
+                    val maxPrice = AppSession.gePriceModel
                         ?.let {
-                            GlobalFunctions.formatGePrice(
+                            GlobalFunctions.formatPrice(
                                 hitModelObj.priceMax, it, false, false, true
                             )
                         }
@@ -479,17 +479,17 @@ class ProductListAdapter2(
                     // present, the text is empty.
                     val rangePrice =
                         if (hitModelObj.price != null) {
-                            AppSession.getGePriceModel()
+                            AppSession.gePriceModel
                                 ?.let {
-                                    GlobalFunctions.formatGePrice(
+                                    GlobalFunctions.formatPrice(
                                         hitModelObj.price, it, false, false, true
                                     )
                                 }
                                 .toString()
                         } else if (hitModelObj.cListPrice != null) {
-                            AppSession.getGePriceModel()
+                            AppSession.gePriceModel
                                 ?.let {
-                                    GlobalFunctions.formatGePrice(
+                                    GlobalFunctions.formatPrice(
                                         hitModelObj.cListPrice,
                                         it,
                                         false,
@@ -760,10 +760,10 @@ class ProductListAdapter2(
             context?.resources?.getDimension(R.dimen._11ssp) ?: 11f
         )
         holder.priceText.text =
-            AppSession.getGePriceModel()
+            AppSession.gePriceModel
                 ?.let {
                     model.swatchPrices?.retailMinPrice?.let { price ->
-                        GlobalFunctions.formatGePrice(price, it, false, false, true)
+                        GlobalFunctions.formatPrice(price, it, false, false, true)
                     }
                 }
                 .toString()
@@ -789,10 +789,10 @@ class ProductListAdapter2(
             context?.resources?.getDimension(R.dimen._11ssp) ?: 11f
         )
         holder.priceText.text =
-            AppSession.getGePriceModel()
+            AppSession.gePriceModel
                 ?.let {
                     model.swatchPrices?.discountedMinPrice?.let { price ->
-                        GlobalFunctions.formatGePrice(price, it, false, false, true)
+                        GlobalFunctions.formatPrice(price, it, false, false, true)
                     }
                 }
                 .toString()
@@ -813,15 +813,15 @@ class ProductListAdapter2(
     ) {
         holder.discountPriceText.visibility = View.VISIBLE
         holder.discountPriceText.text =
-            AppSession.getGePriceModel()?.let {
+            AppSession.gePriceModel?.let {
                 model.swatchPrices?.discountedMinPrice?.let { price ->
-                    GlobalFunctions.formatGePrice(price, it, false, false, true)
+                    GlobalFunctions.formatPrice(price, it, false, false, true)
                 }
             }.toString()
 
-        val compareValue = AppSession.getGePriceModel()?.let {
+        val compareValue = AppSession.gePriceModel?.let {
             model.swatchPrices?.retailMinPrice?.let { price ->
-                GlobalFunctions.formatGePrice(price, it, false, false, true)
+                GlobalFunctions.formatPrice(price, it, false, false, true)
             }
         }.toString()
 
@@ -842,15 +842,15 @@ class ProductListAdapter2(
         holder: ProductViewHolder,
         model: HitsModel
     ) {
-        val price = AppSession.getGePriceModel()?.let {
+        val price = AppSession.gePriceModel?.let {
             model.swatchPrices?.discountedMinPrice?.let { price ->
-                GlobalFunctions.formatGePrice(price, it, false, false, true)
+                GlobalFunctions.formatPrice(price, it, false, false, true)
             }
         }
 
-        val maxPrice = AppSession.getGePriceModel()?.let {
+        val maxPrice = AppSession.gePriceModel?.let {
             model.swatchPrices?.discountedMaxPrice?.let { price ->
-                GlobalFunctions.formatGePrice(price, it, false, false, true)
+                GlobalFunctions.formatPrice(price, it, false, false, true)
             }
         }
 
@@ -1076,11 +1076,11 @@ class ProductListAdapter2(
             mapOf(
                 "event_action" to "color swatch - ${if (isSearch == true) "search" else "category"}",
                 "event_category" to "engagement",
-                "device_type" to if (MyApplication.getInstance().isTablet()) "tablet" else "mobile",
+                "device_type" to if (MyApplication.getInstance().isTablet) "tablet" else "mobile",
                 "product_id" to "${hitModelObj.cMasterId ?: hitModelObj.productId}-" +
                         "${hitModelObj.multiColorList?.get(0)?.colorCode}",
-                "is_tablet" to MyApplication.getInstance().isTablet(),
-                "is_mobile" to !MyApplication.getInstance().isTablet(),
+                "is_tablet" to MyApplication.getInstance().isTablet,
+                "is_mobile" to !MyApplication.getInstance().isTablet,
                 "event_label" to " ${hitModelObj.multiColorList?.get(position)?.colorName} - ${hitModelObj.productSubcategory}"
             )
         )
@@ -1091,7 +1091,7 @@ class ProductListAdapter2(
      * the product list for the swatch that is already selected.
      */
     override fun changingColor(position: Int, adapterPosition: Int?) {
-        if (adapterPosition != null && GlobalFunctions.isValidIndex(listOptions, adapterPosition)) {
+        if (adapterPosition != null && GlobalFunctions.isIndexValid(listOptions, adapterPosition)) {
             // Stopping the row's video means the rebind below hides its player.
             listOptions[adapterPosition].playVideo = false
             val arrList = listOptions[adapterPosition]

@@ -72,8 +72,8 @@ class PromoAdjustmentAdapter(val context: Context, var items: ArrayList<OrderPri
             }
 
             val price = list[position].price
-            val priceModel = AppSession.getPriceModel()
-            val currencyCode = AppSession.getCurrencyCode()
+            val priceModel = AppSession.gePriceModel
+            val currencyCode = AppSession.currencyCode
 
             holder.promoCharges.text = if (price != null) {
                 // Only USD negatives get the sign placed in front: -5.0 is shown as "-" plus the

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.RowFilterBinding
+import binding.RowFilterBinding
 import app.donation.DonationBaseViewHolder
 import app.resources.DrawableResolver
 import app.ui.capitalizeWord

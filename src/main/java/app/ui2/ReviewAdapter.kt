@@ -54,10 +54,10 @@ class ReviewAdapter(
     private var submitting = false
 
     fun fetchAuthToken(): String {
-        val authToken = if (AppSession.isLoggedIn()) AppSession.loggedInToken() else AppSession.guestToken()
+        val authToken = if (AppSession.isLoggedIn) AppSession.authToken else AppSession.authToken
         // The chosen token, member or guest, is stored before use, so the session holds whichever
         // one was sent.
-        AppSession.saveToken(authToken)
+        AppSession.authToken = authToken
         return authToken
     }
 

@@ -1,5 +1,6 @@
 package app.ui2
 
+import com.elvatix.torrid.utils.formatWithDashes
 import android.annotation.SuppressLint
 import android.content.Context
 import android.text.SpannableString
@@ -26,7 +27,6 @@ import com.elvatix.torrid.model.GiftCardResponse
 import com.elvatix.torrid.model.PaymentInstruments
 import com.elvatix.torrid.model.SbRewards
 import com.elvatix.torrid.utils.GlobalFunctions
-import com.elvatix.torrid.utils.TorridUtils
 import com.torrid.android.R
 import java.text.SimpleDateFormat
 import java.time.LocalDate
@@ -544,7 +544,7 @@ class RewardsAdapter(
                 val gcBalance = currentPaymentInstrument?.amount?.toFloat()
 
                 val formattedBalance = gcBalance?.let { balance ->
-                    AppSession.appInstance.getPriceModel()?.let { priceModel ->
+                    AppSession.gePriceModel?.let { priceModel ->
                         GlobalFunctions.formatPrice(balance, priceModel)
                     }
                 }
@@ -557,7 +557,7 @@ class RewardsAdapter(
                 // giftCards is read at the same position as paymentInstruments, so the two lists
                 // are expected to be in the same order.
                 if(!giftCards.isNullOrEmpty()){
-                    cashViewHolder.getRemainingBalance().text = TorridUtils.formatWithDashes(giftCards?.get(position)?.code)
+                    cashViewHolder.getRemainingBalance().text = formatWithDashes(giftCards?.get(position)?.code)
                 }
 
 

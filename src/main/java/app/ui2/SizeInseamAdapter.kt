@@ -93,7 +93,7 @@ class SizeInseamAdapter(
                 holder.titleView.text = productSizeItem
             }
         }
-        if (MyApplication.isMapsEnabled) {
+        if (MyApplication.mapsEnabled) {
             if (mSizesList == 2 || mSizesList == 3) {
                 // Under isMapsEnabled only kinds 2 and 3 are styled; a null isOrderable dims the
                 // row the same as false.

@@ -94,7 +94,7 @@ class SizeSelectionAdapter(
         if (currentSize.equals(selectedSize, true)) {
             selectedPosition = position
         }
-        if(MyApplication.isMapsEnabled){
+        if(MyApplication.mapsEnabled){
             // Only an explicit false counts as unorderable here; null shows as orderable.
             val sizeStatus = listOptions[position].isOrderable == false
             val imgSizeStrike = holder.binding.imgSizeStrike
@@ -137,8 +137,8 @@ class SizeSelectionAdapter(
             if (mSizesList == 4 || mSizesList == 6) {
                 // For kinds 4 and 6, the text becomes null when there is no price model, leaving
                 // the row blank.
-                holder.binding.selectSizeText.text = AppSession.analyticsTrackerCompanion.getPriceModel()?.let {
-                    GlobalFunctions.formatSizePrice(
+                holder.binding.selectSizeText.text = AppSession.gePriceModel?.let {
+                    GlobalFunctions.formatPrice(
                         currentSize, it
                     )
                 }

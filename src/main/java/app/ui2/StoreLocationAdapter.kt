@@ -165,21 +165,20 @@ class StoreLocationAdapter(
                     selectedPosition = position
                     // The pickup store is cleared before the default store is replaced, so the two
                     // don't hold different stores.
-                    MyApplication.setPickupStore(null)
+                    MyApplication.pickupStore = null
 
                     // The default store is saved even when the tap unchecks the row.
-                    GlobalFunctions.setDefaultStore(GlobalFunctions.toDefaultStore(data))
-                    MyApplication.updateDefaultStore(
-                        GlobalFunctions.getDefaultStore())
+                    AppSession.defaultStore = GlobalFunctions.toDefaultStore(data)
+                    MyApplication.defaultStore = AppSession.defaultStore
 
                     if (vh.selectionRadio.isChecked) {
                         // Guests have their saved store id and name blanked so the newly chosen
                         // default applies. Logged-in users keep theirs.
-                        if (!AppSession.isLoggedIn()) {
-                            AppSession.setStoreId("")
-                            AppSession.setStoreName("")
+                        if (!AppSession.isLoggedIn) {
+                            AppSession.selectedStoreId = ""
+                            AppSession.storeName = ""
                         }
-                        AppSession.setStoreUpdated(true)
+                        AppSession.isStoreUpdated = true
                         listener?.onDefaultStoreChanged(data.id)
                         // Closes the picker right after a store is chosen, so only one selection
                         // is made per visit.
@@ -228,7 +227,7 @@ class StoreLocationAdapter(
                    // is requested with code 22, and the call is not placed automatically
                    // afterwards.
                    if (data.phone != null) {
-                       if (GlobalFunctions.hasPermissions(context, Manifest.permission.CALL_PHONE)) {
+                       if (GlobalFunctions.hasPermission(context, Manifest.permission.CALL_PHONE)) {
                            val intent = Intent(Intent.ACTION_CALL)
                            intent.data = Uri.parse("tel:${data.phone}")
                            context.startActivity(intent)
@@ -321,7 +320,7 @@ class StoreLocationAdapter(
                 }
                 vh.callButton.setOnClickListener {
                     if (nearby.phone != null) {
-                        if (GlobalFunctions.hasPermissions(context, Manifest.permission.CALL_PHONE)) {
+                        if (GlobalFunctions.hasPermission(context, Manifest.permission.CALL_PHONE)) {
                             val intent = Intent(Intent.ACTION_CALL)
                             intent.data = Uri.parse("tel:${nearby.phone}")
                             context.startActivity(intent)
@@ -402,17 +401,12 @@ class StoreLocationAdapter(
                             if (vh.selectionRadio.isChecked) {
                                 // update global/store
                                 val store = GlobalFunctions.toPickupStoreFromNearby(nearby)
-                                GlobalFunctions.setStoredPickupStore(
-                                    store
+                                GlobalFunctions.storedPickupStore = store
+                            MyApplication.pickupStore = store
+                                AppSession.defaultStore = GlobalFunctions.toDefaultStoreFromPickup(
+                                    MyApplication.pickupStore
                                 )
-                            MyApplication.setPickupStore(store)
-                                GlobalFunctions.setDefaultStore(
-                                    GlobalFunctions.toDefaultStoreFromPickup(
-                                    MyApplication.getPickupStore()
-                                )
-                            )
-                            MyApplication.updateDefaultStore(
-                                    GlobalFunctions.getDefaultStore())
+                            MyApplication.defaultStore = AppSession.defaultStore
                             // callback
                             listener?.let { cb ->
                                 cb.onPickupStoreChanged(

@@ -10,7 +10,7 @@ import com.elvatix.torrid.model.SubOption
 import com.torrid.android.R
 import app.listener.DonationSelectListener
 import app.base.DonationBaseViewHolder
-import g4.b_2
+import androidx.core.content.ContextCompat
 
 class SubOptionAdapter(
     private val data: CordialOptionsItem
@@ -88,7 +88,7 @@ class SubOptionAdapter(
         val option = data.subOptions?.getOrNull(position) ?: return
 
         holder.binding.closeButton.setImageDrawable(
-            b_2.getDrawable(
+            ContextCompat.getDrawable(
                 holder.binding.root.context,
                 if (singleSelect)
                     R.drawable.filter_radio_btn_selectors

@@ -1,7 +1,7 @@
 package app.ui2
 
 import android.view.View
-import app.binding.RowFilterBinding
+import binding.RowFilterBinding
 import app.listener.DonationSelectListener
 import app.base.DonationBaseViewHolder
 

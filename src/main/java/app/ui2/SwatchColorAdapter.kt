@@ -1,5 +1,6 @@
 package app.ui2
 
+import com.elvatix.torrid.utils.getScreenWidth
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -16,9 +17,8 @@ import app.ui.show
 import com.bumptech.glide.Glide
 import com.elvatix.torrid.model.MulticolorSwatchModel
 import com.elvatix.torrid.utils.GlobalFunctions
-import com.elvatix.torrid.utils.TorridUtils
 import com.torrid.android.R
-import g4.b_2
+import androidx.core.content.ContextCompat
 
 class SwatchColorAdapter(
     private val context: Context,
@@ -37,7 +37,7 @@ class SwatchColorAdapter(
     fun updateSwatchLimit() {
             // Screens 1080 pixels wide or less show 4 swatches before the extra-count cell, and
             // wider screens show 5.
-            swatchLimit = if (TorridUtils.getScreenWidth(context) <= 1080) {
+            swatchLimit = if (getScreenWidth(context) <= 1080) {
                 4
             } else {
                 5
@@ -85,7 +85,7 @@ class SwatchColorAdapter(
         }
 
         fun showNotAvailableSelected() {
-            parentLayout.background = b_2.getDrawable(itemView.context, R.drawable.bg_swatch_na_selected_color)
+            parentLayout.background = ContextCompat.getDrawable(itemView.context, R.drawable.bg_swatch_na_selected_color)
             strikeImage.show()
         }
 
@@ -95,7 +95,7 @@ class SwatchColorAdapter(
         }
 
         fun showSelected() {
-            parentLayout.background = b_2.getDrawable(itemView.context, R.drawable.bg_plp_color)
+            parentLayout.background = ContextCompat.getDrawable(itemView.context, R.drawable.bg_plp_color)
             strikeImage.hide()
         }
     }
@@ -292,7 +292,7 @@ class SwatchColorAdapter(
         this.swatches.addAll(list)
         if (adapterViewType == SwatchViewType.PLP) {
             updateSwatchLimit()
-            val screenWidth = TorridUtils.getScreenWidth(context)
+            val screenWidth = getScreenWidth(context)
             val totalSwatch = this.swatches.firstOrNull()?.cTotalSwatchCount
             this.extraCount =
             if (screenWidth <= 1080 && this.swatches.size == 5) {

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.torrid.android.R
 import java.util.LinkedList
 import java.util.Queue
-import o1.a_2
+import androidx.appcompat.content.res.AppCompatResources
 
 /**
  * Only left swipes are allowed. Subclasses supply the buttons shown under a swiped row.
@@ -187,12 +187,12 @@ abstract class SwipeButtonsCallback(context: Context, recyclerView: RecyclerView
             // show, or the curved one otherwise.
             itemView.background = null
             itemView.background = recyclerView.context?.let {
-                a_2.b(it, R.drawable.border_uncurved_row_item_payments)
+                AppCompatResources.getDrawable(it, R.drawable.border_uncurved_row_item_payments)
             }
         } else {
             itemView.background = null
             itemView.background = recyclerView.context?.let {
-                a_2.b(it, R.drawable.border_curved_row_item_payments)
+                AppCompatResources.getDrawable(it, R.drawable.border_curved_row_item_payments)
             }
         }
         super.onChildDraw(c, recyclerView, viewHolder, dx, dY, actionState, isCurrentlyActive)

@@ -190,7 +190,7 @@ class WishlistAdapter(
                 // Removal needs the session id, the item's own id, and the wishlist id, not the
                 // product id.
                 fragment.viewModel.removeFromWishlist(
-                    AppSession.getSessionId().toString(),
+                    AppSession.sessionId.toString(),
                     wishlistResponse.customerProductListItems[position].id,
                     wishlistResponse.id
                 )
@@ -266,7 +266,7 @@ class WishlistAdapter(
             .addToBackStack(context.getString(R.string.fragment_id_product_detail))
             .commit()
 
-        GlobalFunctions.setStoredFlag(false)
+        GlobalFunctions.isStoredFlag = false
 
         // Track product click
         trackProductClick(position,wishlistResponse.customerProductListItems[position])
@@ -318,7 +318,7 @@ class WishlistAdapter(
             this["product_shipping_options"] = item.shippingOptions?.let { arrayOf(it) } ?: arrayOf()
             // `format` uses the default locale, so the decimal separator follows the device
             // setting.
-            this["cart_total"] = "%.2f".format(AppSession.getCartTotal())
+            this["cart_total"] = "%.2f".format(AppSession.cartTotal)
             this["product_coupon_discount"] = arrayOf("%.2f".format(discount))
             // A null promo string leaves this key null. "A,B" becomes ["A", "B"], and spaces
             // around the codes are kept.

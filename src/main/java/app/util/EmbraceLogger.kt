@@ -4,17 +4,17 @@ import android.app.Application
 import com.elvatix.torrid.MyApplication.MyApplication
 import io.embrace.android.embracesdk.Embrace
 import io.embrace.android.embracesdk.Severity
-import sw.b_2
+import io.embrace.android.embracesdk.spans.EmbraceSpan
 
 object EmbraceLogger {
 
     // Started moments per composed name, the most recent one last
-    private val activeMoments = mutableMapOf<String, MutableList<Pair<b_2, Long>>>()
+    private val activeMoments = mutableMapOf<String, MutableList<Pair<EmbraceSpan, Long>>>()
 
     fun addBasketId(basketId: String?) {
         // Every public call returns early unless the kill switch explicitly enables Embrace; a
         // missing model counts as disabled.
-        if (MyApplication.getKillSwitchModel()?.isEmbraceEnabledAndroid != true) return
+        if (MyApplication.killSwitchModel?.isEmbraceEnabledAndroid != true) return
         if (basketId.isNullOrBlank().not()) {
             Embrace.getInstance().addSessionProperty(
                 "BasketId",
@@ -25,23 +25,23 @@ object EmbraceLogger {
 
 
     fun logInfoWithProps(logMessage: String, logParams: Map<String, String>? = HashMap()) {
-        if (MyApplication.getKillSwitchModel()?.isEmbraceEnabledAndroid != true) return
+        if (MyApplication.killSwitchModel?.isEmbraceEnabledAndroid != true) return
         Embrace.getInstance().logMessage(logMessage, Severity.INFO, logParams)
     }
 
     fun logWithProperty(logKey: String, logMessage: String, logParams: Map<String, String>) {
-        if (MyApplication.getKillSwitchModel()?.isEmbraceEnabledAndroid != true) return
+        if (MyApplication.killSwitchModel?.isEmbraceEnabledAndroid != true) return
         Embrace.getInstance().logMessage(logMessage, Severity.INFO, logParams)
         Embrace.getInstance().addSessionProperty(logKey, logMessage, false)
     }
 
     fun logInfo(logMessage: String, logParams: Map<String, String>? = HashMap()) {
-        if (MyApplication.getKillSwitchModel()?.isEmbraceEnabledAndroid != true) return
+        if (MyApplication.killSwitchModel?.isEmbraceEnabledAndroid != true) return
         Embrace.getInstance().logMessage(logMessage, Severity.INFO, logParams)
     }
 
     fun logOrderId(orderId: String?) {
-        if (MyApplication.getKillSwitchModel()?.isEmbraceEnabledAndroid != true) return
+        if (MyApplication.killSwitchModel?.isEmbraceEnabledAndroid != true) return
         if (orderId != null) {
             Embrace.getInstance()
                 .logMessage("ORDER ID", Severity.INFO, mapOf("Order ID" to orderId))
@@ -50,20 +50,25 @@ object EmbraceLogger {
     }
 
     fun setInstallationId(installationId : String){
-        if (MyApplication.getKillSwitchModel()?.isEmbraceEnabledAndroid != true) return
+        if (MyApplication.killSwitchModel?.isEmbraceEnabledAndroid != true) return
         Embrace.getInstance().addSessionProperty(
             "InstallationID",
             installationId, false
         )
     }
 
+    fun setSessionId(sessionId: String?) {
+        if (MyApplication.killSwitchModel?.isEmbraceEnabledAndroid != true) return
+        if (!sessionId.isNullOrBlank()) Embrace.getInstance().addSessionProperty("SessionId", sessionId, false)
+    }
+
     fun setCustomerId(customerId: String) {
-        if (MyApplication.getKillSwitchModel()?.isEmbraceEnabledAndroid != true) return
+        if (MyApplication.killSwitchModel?.isEmbraceEnabledAndroid != true) return
         Embrace.getInstance().setUserIdentifier(customerId)
     }
 
     fun startEmbrace(applicationContext: Application) {
-        if (MyApplication.getKillSwitchModel()?.isEmbraceEnabledAndroid != true) return
+        if (MyApplication.killSwitchModel?.isEmbraceEnabledAndroid != true) return
         Embrace.getInstance().start(applicationContext.applicationContext)
     }
 
@@ -74,26 +79,26 @@ object EmbraceLogger {
     ) {
         // Moments are skipped only when the flag is explicitly false; a missing static content
         // model lets them through.
-        if (MyApplication.getStaticContentModel()?.qasPreventPartial == false) return
-        if (MyApplication.getKillSwitchModel()?.isEmbraceEnabledAndroid != true) return
-        if (MyApplication.getKillSwitchModel()?.isEmbraceMomentsEnabledAndroid != true) return
+        if (MyApplication.staticContent?.qasPreventPartial == false) return
+        if (MyApplication.killSwitchModel?.isEmbraceEnabledAndroid != true) return
+        if (MyApplication.killSwitchModel?.isEmbraceMomentsEnabledAndroid != true) return
 
         startMoment(name, suffix, attributes)
     }
 
     fun startMoment(name: String, suffix: String? = null, attributes: Map<String, String>? = null) {
-        if (MyApplication.getKillSwitchModel()?.isEmbraceEnabledAndroid != true) return
-        if (MyApplication.getKillSwitchModel()?.isEmbraceMomentsEnabledAndroid != true) return
+        if (MyApplication.killSwitchModel?.isEmbraceEnabledAndroid != true) return
+        if (MyApplication.killSwitchModel?.isEmbraceMomentsEnabledAndroid != true) return
 
         val key = composeMomentName(name, suffix)
         // The moment is looked up by the bare name, while the stack key also includes the suffix.
-        val moment = Embrace.getInstance().m(name)
+        val moment = Embrace.getInstance().startSpan(name)
 
         if (moment != null) {
             val startTime = System.currentTimeMillis()
             // A null suffix is not applied; a blank one is applied but dropped from the key.
-            if(suffix != null) moment.e(suffix)
-            attributes?.forEach { (k, v) -> moment.c(k, v) }
+            if(suffix != null) moment.addEvent(suffix)
+            attributes?.forEach { (k, v) -> moment.addAttribute(k, v) }
             // Nothing is recorded when no moment is returned, so a later stop for this key does
             // nothing.
             val list = activeMoments.getOrPut(key) { mutableListOf() }
@@ -102,16 +107,16 @@ object EmbraceLogger {
     }
 
     fun stopMomentIfAllowed(name: String, suffix: String? = null) {
-        if (MyApplication.getStaticContentModel()?.qasPreventPartial == false) return
-        if (MyApplication.getKillSwitchModel()?.isEmbraceEnabledAndroid != true) return
-        if (MyApplication.getKillSwitchModel()?.isEmbraceMomentsEnabledAndroid != true) return
+        if (MyApplication.staticContent?.qasPreventPartial == false) return
+        if (MyApplication.killSwitchModel?.isEmbraceEnabledAndroid != true) return
+        if (MyApplication.killSwitchModel?.isEmbraceMomentsEnabledAndroid != true) return
 
         stopMoment(name, suffix)
     }
 
     fun stopMoment(name: String, suffix: String? = null) {
-        if (MyApplication.getKillSwitchModel()?.isEmbraceEnabledAndroid != true) return
-        if (MyApplication.getKillSwitchModel()?.isEmbraceMomentsEnabledAndroid != true) return
+        if (MyApplication.killSwitchModel?.isEmbraceEnabledAndroid != true) return
+        if (MyApplication.killSwitchModel?.isEmbraceMomentsEnabledAndroid != true) return
 
         val key = composeMomentName(name, suffix)
         val list = activeMoments[key]

@@ -41,7 +41,7 @@ object GranifyHelper {
             Granify.subscribeGroupAssigned { group: MatchingGroup ->
                 group.let {
                     EmbraceLogger.logInfoWithProps("GRANIFY GROUP", MapUtils.fromPairs("line" to "GranifyHelper initiateGranify:"+"36 "+it.name()))
-                    MyApplication.deliveryMethod(it.name())
+                    MyApplication.granifyGroup = it.name
                 }
             }
             Granify.activateGranify(config)

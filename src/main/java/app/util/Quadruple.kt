@@ -6,11 +6,11 @@ import java.io.Serializable
  * Untyped fields keep it Serializable as a whole only when every value held is itself
  * serializable.
  */
-data class Quadruple (
-    var first: Any?,
-    var second: Any?,
-    var third: Any?,
-    var fourth: Any?
+data class Quadruple<A, B, C, D>(
+    var first: A,
+    var second: B,
+    var third: C,
+    var fourth: D
 ) : Serializable {
     override fun toString(): String = "($first, $second, $third, $fourth)"
 }

@@ -1,10 +1,10 @@
 package app.inbox.db
 
-import inbox.InboxStore
+import storage.DatabaseProvider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-internal class ClearAllMessages(private val dbHelper: InboxStore,
+internal class ClearAllMessages(private val dbHelper: DatabaseProvider,
                                private val onDone: (() -> Unit)?) {
     suspend operator fun invoke() {
         // Deletes every row with no where clause; if the database is null, nothing is deleted but

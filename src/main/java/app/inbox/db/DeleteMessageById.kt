@@ -1,10 +1,10 @@
 package app.inbox.db
 
-import inbox.InboxStore
+import storage.DatabaseProvider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-internal class DeleteMessageById(private val dbHelper: InboxStore,
+internal class DeleteMessageById(private val dbHelper: DatabaseProvider,
                                 private val messageId: String,
                                 private val onDone: (() -> Unit)?) {
     suspend operator fun invoke() {

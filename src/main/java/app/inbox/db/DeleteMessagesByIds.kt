@@ -1,11 +1,11 @@
 package app.inbox.db
 
-import inbox.InboxStore
+import storage.DatabaseProvider
 
 /**
  * Deletes all rows whose id is in the list; an empty list yields a negative array size and throws.
  */
-internal class DeleteMessagesByIds(private val dbHelper: InboxStore,
+internal class DeleteMessagesByIds(private val dbHelper: DatabaseProvider,
                                    private val messageIds: List<String>,
                                    private val onDone: (() -> Unit)?) {
     suspend operator fun invoke() {

@@ -2,7 +2,7 @@ package app.inbox.db
 
 import android.content.ContentValues
 import android.database.sqlite.SQLiteDatabase
-import inbox.InboxStore
+import storage.DatabaseProvider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import util.Clock
@@ -11,7 +11,7 @@ import util.StringSizeCalculator
 /**
  * Stores message content keyed by id, replacing any existing row with the same id.
  */
-internal class InsertMessageContent(private val dbHelper: InboxStore,
+internal class InsertMessageContent(private val dbHelper: DatabaseProvider,
                                     private val messageId: String,
                                     private val content: String,
                                     private val onDone: (() -> Unit)?) {

@@ -1,11 +1,11 @@
 package app.inbox.db
 
-import inbox.InboxStore
+import storage.DatabaseProvider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import model.MessageEntry
 
-class QueryAllMessageSizes(private val dbHelper: InboxStore,
+class QueryAllMessageSizes(private val dbHelper: DatabaseProvider,
                           private val onResult: ((List<MessageEntry>?) -> Unit)?) {
     suspend operator fun invoke() {
         dbHelper.database?.let { db ->

@@ -1,10 +1,10 @@
 package app.inbox.db
 
-import inbox.InboxStore
+import storage.DatabaseProvider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class QueryCacheSize(private val dbHelper: InboxStore,
+class QueryCacheSize(private val dbHelper: DatabaseProvider,
                     private val onResult: ((Int) -> Unit)?) {
     suspend operator fun invoke() {
         dbHelper.database?.let { db ->

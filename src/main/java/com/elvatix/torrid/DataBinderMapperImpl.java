@@ -11,181 +11,176 @@ import androidx.databinding.ViewDataBinding;
 import com.torrid.android.R;
 
 import app.binding.AccountRewardsBinding;
+import app.binding.AccountSettingsBinding;
 import binding.ActivityAccountBinding;
-import binding.ActivityBaseBinding;
-import binding.ActivityLoginBinding;
-import binding.ActivityOnBoardingBinding;
-import binding.ActivityStoreDetailsBinding;
-import binding.ActivityStoreLocatorsBinding;
 import binding.AdapterAutocompleteBinding;
 import binding.AdapterBvUgcProductItemBinding;
 import binding.AdapterFilterByBinding;
 import binding.AdapterItemBinding;
-import binding.AdapterPdpSelectSizeBinding;
-import binding.AdapterProductListBinding;
 import binding.AdapterReviewsBinding;
+import app.binding.AddressFormBinding4;
+import binding.AddressFormBindingImpl;
 import app.binding.AddressItemBinding;
 import app.binding.AddressListBinding2;
+import app.binding.AddressListBinding;
+import app.binding.BaseListBindingImpl;
+import app.binding.BaseRecyclerBindingImpl;
+import app.binding.BaseTabsBindingImpl;
 import binding.BopisFilfilmentOptionsBinding;
 import binding.BopisFilfilmentOptionsCartBinding;
-import app.binding.CardPaymentBinding;
+import app.binding.BottomBarBindingImpl;
+import app.binding.BottomSheetFilterBinding;
+import app.binding.BrandHomeBindingImpl;
+import app.binding.BvUgcListBinding;
+import app.binding.CameraBindingImpl;
+import app.binding.CampaignFormBinding;
+import app.binding.CardBannerRowBindingImpl;
+import app.binding.CardBannersListBindingImpl;
+import app.binding.CardBindingBaseImpl;
 import app.binding.CartProductBinding;
+import app.binding.CheckoutShippingBinding;
+import app.binding.ColorSwatchBinding;
+import app.binding.ComposeFooterBindingImpl;
+import app.binding.ContactUsBinding;
+import app.binding.ContactUsFragmentBinding;
+import app.binding.CountryCurrencyPopupBindingImpl;
 import app.binding.CouponPromoBinding;
+import app.binding.CreateNewAccountConfirmationFragmentBindingImpl;
 import app.binding.CreditCardFormBinding;
 import app.binding.CustomDialogBinding;
+import app.binding.DeliveryInfoBindingImpl;
+import app.binding.DetailedReviewFormBinding;
 import binding.DialogEmptyBagBinding;
 import binding.DialogGlobalePopupBinding;
 import binding.DialogMultipleOptionsBinding;
-import binding.DialogUpdateBinding;
-import binding.DonationPillBinding;
+import app.binding.EarnPointsBinding;
+import app.binding.EmptyStateBindingImpl;
 import app.binding.ExpandableListBinding;
-import app.binding.ExpandableTitleBinding;
 import app.binding.ExpandableTitleBinding2;
+import app.binding.ExpandableTitleBinding;
+import binding.FindOrderErrorBindingImpl;
+import app.binding.ForgotPasswordBinding;
+import app.binding.FormFragmentBindingImpl;
+import app.binding.FormScreenBindingImpl;
 import binding.FragmentAirshipMessageCenterBinding;
-import binding.FragmentBarcodeBinding;
-import binding.FragmentBirthdayInfoBinding;
-import binding.FragmentBopisFulfillmentBinding;
-import binding.FragmentBrandHomeBinding;
-import binding.FragmentBvUgcVideoWidgetBinding;
-import binding.FragmentBvUgcWidgetBinding;
-import binding.FragmentCartBinding;
+import binding.FragmentBopisFulfillmentBindingImpl;
 import binding.FragmentCategoryBinding;
-import binding.FragmentCheckoutSignInBinding;
-import binding.FragmentChooseCardBinding;
-import binding.FragmentCommunicationPrefBinding;
-import binding.FragmentContactUsBinding;
-import binding.FragmentCreateNewAccountConfirmationBinding;
 import binding.FragmentCvvBinding;
-import app.binding.FragmentEditProfileBinding;
 import binding.FragmentFilterBinding;
-import binding.FragmentFilterNewBinding;
-import binding.FragmentFindOrderErrorBinding;
-import binding.FragmentForgotPasswordBinding;
 import binding.FragmentForgotPasswordConfirmationBinding;
-import binding.FragmentFuturePreviewBinding;
-import binding.FragmentGiftCardBinding;
-import binding.FragmentGlobalErrorBinding;
-import binding.FragmentHomeBinding;
-import binding.FragmentHowToEarnPointsBinding;
-import binding.FragmentInformationBinding;
-import binding.FragmentKlarnaIntermediateScreenBinding;
-import binding.FragmentLookBookBinding;
-import binding.FragmentLookBookDetailsBinding;
-import binding.FragmentMenuBinding;
-import binding.FragmentMessageDetailsBinding;
-import binding.FragmentMonetateBinding;
-import binding.FragmentMyOrderDetailsBinding;
+import binding.FragmentGlobalErrorBindingImpl;
 import binding.FragmentMyOrdersBinding;
-import binding.FragmentMyOrdersListBinding;
 import binding.FragmentNewAddressBinding;
-import binding.FragmentOnBoardingListBinding;
-import binding.FragmentOrderConfirmationBinding;
-import binding.FragmentOrderDetailsBinding;
-import binding.FragmentOrderLookupBinding;
 import binding.FragmentOrderLookupErrorBinding;
-import binding.FragmentOrderReviewBinding;
-import binding.FragmentPaymentBinding;
 import binding.FragmentPaymentMethodBinding;
-import app.binding.FragmentPdpMiniCartBinding;
-import binding.FragmentPickUpBinding;
+import binding.FragmentPickUpBindingImpl;
 import binding.FragmentPosBinding;
-import binding.FragmentProductDetailBinding;
-import binding.FragmentProductImagesBinding;
-import binding.FragmentProductListBinding;
-import binding.FragmentProductListMasterBinding;
-import binding.FragmentProfileBinding;
-import binding.FragmentProfileWishlistBinding;
-import binding.FragmentRecommendationBinding;
-import binding.FragmentReviewsBinding;
-import binding.FragmentSaleClearnaceBinding;
-import binding.FragmentSearchBinding;
-import binding.FragmentSelectSizeBinding;
-import binding.FragmentSelectSortBinding;
-import binding.FragmentSelectSubjectBinding;
+import app.binding.FragmentProductDetailBindingImpl;
+import app.binding.FragmentProductImagesBindingImpl;
+import app.binding.FragmentProfileWishlistBindingImpl;
+import app.binding.FragmentReviewsBindingImpl;
 import binding.FragmentSessionTimeOutBinding;
-import binding.FragmentShippingMethodsBinding;
 import binding.FragmentSignInBinding;
-import binding.FragmentSignOutBinding;
-import binding.FragmentSignUpErrorBinding;
-import binding.FragmentSignUpStepFirstBinding;
+import binding.FragmentSignUpStepFirstBindingImpl;
 import binding.FragmentSignUpStepSecondBinding;
-import binding.FragmentSignUpStepThirdBinding;
-import binding.FragmentSizeFitGuideBinding;
+import app.binding.FragmentSizeFitGuideBindingImpl;
 import binding.FragmentSplashBinding;
-import binding.FragmentStoreDetailBinding;
-import binding.FragmentStoreDetailsBinding;
-import binding.FragmentStoreListingBinding;
-import binding.FragmentMelrifenBinding;
-import binding.FragmentThankyouContactusBinding;
-import binding.FragmentToolTipBinding;
-import binding.FragmentTorridCashBinding;
-import binding.FragmentTorridRewardBenefitsBinding;
-import binding.FragmentUserAddressesBinding;
-import binding.FragmentVerifyAddressBinding;
-import binding.FragmentVerifyCardBinding;
-import binding.FragmentWebviewBinding;
-import binding.FragmentWriteAReviewBinding;
+import binding.FragmentStoreDetailsBindingImpl;
+import app.binding.FragmentVerifyAddressBindingImpl;
 import app.binding.FullscreenPlayerBinding;
-import binding.GeCountryCurrencyPopupBinding;
+import app.binding.GiftCardBinding;
+import app.binding.HeaderLabelBindingImpl;
+import app.binding.HomeBinding2;
 import app.binding.HomeBinding;
-import binding.ItemAddPhotoBinding;
+import app.binding.ItemAddPhotoBindingImpl;
 import binding.ItemPickupStoreBinding;
-import binding.ItemProductReviewBinding;
+import app.binding.ItemProductReviewBindingImpl;
+import binding.KlarnaIntermediateBindingImpl;
 import binding.LayoutBopisFulfillmentBinding;
-import binding.LayoutCardBannersListBinding;
 import binding.LayoutCartSummeryBinding;
-import binding.LayoutCheckoutCreateAddressBinding;
-import binding.LayoutCreateAddressBinding;
 import binding.LayoutDefaultMethodBinding;
-import binding.LayoutDetailedReviewFormBinding;
 import binding.LayoutGeCountryAlertPopupBinding;
-import binding.LayoutGiftCardPaymentsBinding;
-import binding.LayoutGuestUserInfoBinding;
 import binding.LayoutInStoreInfoBinding;
-import binding.LayoutMyPointBinding;
 import binding.LayoutMyRewardsBinding;
-import binding.LayoutOrderSummaryCheckoutBinding;
-import binding.LayoutOrderSummaryNewBinding;
-import binding.LayoutPdpAtbButtonBinding;
-import binding.LayoutPdpAtbWishlistBinding;
-import binding.LayoutPdpColorSwatchesBinding;
-import binding.LayoutPdpPricePromosBinding;
-import binding.LayoutPdpSizeBinding;
-import binding.LayoutPickupStoreBinding;
-import binding.LayoutProductBinding;
-import binding.LayoutProductScrollingContentBinding;
-import binding.LayoutPromoBannerListBinding;
-import binding.LayoutRecommendationBinding;
-import binding.LayoutReviewSuccessBinding;
-import binding.LayoutShippingInfoBinding;
-import binding.LayoutTextBannerBlockBinding;
 import binding.LayoutTextBannerOverlayBinding;
-import binding.LayoutTorridCashBinding;
 import binding.LayoutTorridRewardsBinding;
-import binding.LoadingFragmentBinding;
+import app.binding.ListGuidelineBindingImpl;
+import app.binding.LoaderBinding;
+import app.binding.LoginBinding;
+import app.binding.LookBookBindingImpl;
+import app.binding.LottieScreenBindingImpl;
 import app.binding.MaintenanceBinding;
+import app.binding.MenuBinding;
+import app.binding.MiniCartBinding;
+import app.binding.ModalMessageBinding;
+import app.binding.MonetateListBinding;
+import binding.MyOrdersListBindingImpl;
+import app.binding.NavBarBindingImpl;
 import app.binding.NoMatchSearchBinding;
+import app.binding.OnBoardingBinding;
+import app.binding.OrderDetailBinding2;
+import app.binding.OrderDetailBindingImpl;
+import binding.OrderLookupBindingImpl;
+import app.binding.OrderSummaryBinding;
 import app.binding.PagerNavBinding;
 import app.binding.PaymentCardBinding;
+import binding.PaymentFragmentBindingImpl;
 import binding.PdpProductImageTitleLayoutBinding;
 import binding.PdpProductPriceLayoutBinding;
 import app.binding.PhotoDialogBinding;
+import app.binding.PickUpInfoBinding;
+import app.binding.PopupItemsBinding;
+import app.binding.PreferencesRowBindingImpl;
+import app.binding.ProblemCallBinding;
 import app.binding.ProductColorBinding;
+import app.binding.ProductDetailBinding;
 import app.binding.ProductItemBinding;
+import app.binding.ProductListBinding2;
+import app.binding.ProductListBinding4;
+import app.binding.ProductListBindingImpl;
+import app.binding.ProductListMasterBinding;
+import app.binding.ProfileEditBinding;
+import app.binding.ProfileHeaderBindingImpl;
+import app.binding.ProfileRewardsBinding;
 import app.binding.ProgressLottieBinding;
+import app.binding.PromoBannerBinding;
+import app.binding.RecommendedListBinding;
+import app.binding.ReviewFormBindingImpl;
 import app.binding.ReviewImageBinding;
+import app.binding.ReviewListBinding;
+import app.binding.ReviewSuccessBinding;
+import app.binding.RewardsBinding4;
 import app.binding.RewardsBinding;
-import binding.RowCardBannerBinding;
-import binding.RowFilterBinding;
-import binding.RowFilterColorBinding;
-import binding.RowFilterSizeBinding;
+import app.binding.RewardsFaqBinding;
+import app.binding.RewardsHomeBinding;
+import app.binding.RowFilterBindingImpl;
 import binding.RowPdpSizeBinding;
-import binding.RowPreferencesBinding;
-import binding.RowStoresBinding;
-import binding.ShippingOptionLayoutBinding;
+import binding.SaleClearanceBindingImpl;
+import app.binding.SearchBindingImpl;
+import app.binding.SelectSizeBindingImpl;
+import binding.SelectSortBindingImpl;
+import app.binding.SheetCardBinding;
+import app.binding.ShipOptionsBinding;
+import app.binding.ShippingAddressBinding;
+import app.binding.ShippingMethodsBinding;
+import app.binding.SignOutSheetBinding;
+import app.binding.SignUpAddressBinding;
+import app.binding.SizeGuideBinding;
+import app.binding.StoreDetailsBinding2;
+import app.binding.StoreDetailsBindingImpl;
 import app.binding.StoreLocatorsBinding;
+import app.binding.SummaryBindingImpl;
+import app.binding.SwatchColorAdapter;
+import app.binding.TextFadeBindingImpl;
 import app.binding.ToolbarBinding2;
+import app.binding.ToolbarContentBindingImpl;
 import app.binding.UgcDialogBinding;
+import app.binding.VideoPromoBinding;
+import app.binding.ViewModelBindingBaseImpl;
+import app.binding.WebViewBinding2Impl;
+import app.binding.WebViewBinding;
+import app.binding.WishlistBinding;
+import app.binding.WriteReviewBinding;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -834,7 +829,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYBASE: {
           if ("layout/activity_base_0".equals(tag)) {
-            return new ActivityBaseBinding(component, view);
+            return new BottomBarBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_base is invalid. Received: " + tag);
         }
@@ -847,7 +842,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYLOGIN: {
           if ("layout/activity_login_0".equals(tag)) {
-            return new ActivityLoginBinding(component, view);
+            return new LoginBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_login is invalid. Received: " + tag);
         }
@@ -866,7 +861,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYONBOARDING: {
           if ("layout/activity_on_boarding_0".equals(tag)) {
-            return new ActivityOnBoardingBinding(component, view);
+            return new PagerNavBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_on_boarding is invalid. Received: " + tag);
         }
@@ -886,7 +881,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYSTOREDETAILS: {
           if ("layout/activity_store_details_0".equals(tag)) {
-            return new ActivityStoreDetailsBinding(component, view);
+            return new StoreDetailsBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_store_details is invalid. Received: " + tag);
         }
@@ -900,7 +895,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYSTORELOCATORS: {
           if ("layout/activity_store_locators_0".equals(tag)) {
-            return new ActivityStoreLocatorsBinding(component, view);
+            return new BaseTabsBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_store_locators is invalid. Received: " + tag);
         }
@@ -931,7 +926,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ADAPTERCHECKOUTCREDITCARD: {
           if ("layout/adapter_checkout_credit_card_0".equals(tag)) {
-            return new CardPaymentBinding(component, view);
+            return new SwatchColorAdapter(component, view);
           }
           throw new IllegalArgumentException("The tag for adapter_checkout_credit_card is invalid. Received: " + tag);
         }
@@ -969,13 +964,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ADAPTERPDPSELECTSIZE: {
           if ("layout/adapter_pdp_select_size_0".equals(tag)) {
-            return new AdapterPdpSelectSizeBinding(component, view);
+            return new SelectSizeBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for adapter_pdp_select_size is invalid. Received: " + tag);
         }
         case  LAYOUT_ADAPTERPRODUCTLIST: {
           if ("layout/adapter_product_list_0".equals(tag)) {
-            return new AdapterProductListBinding(component, view);
+            return new ProductListBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for adapter_product_list is invalid. Received: " + tag);
         }
@@ -1068,13 +1063,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_DIALOGUPDATE: {
           if ("layout/dialog_update_0".equals(tag)) {
-            return new DialogUpdateBinding(component, view);
+            return new SummaryBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for dialog_update is invalid. Received: " + tag);
         }
         case  LAYOUT_DONATIONPILL: {
           if ("layout/donation_pill_0".equals(tag)) {
-            return new DonationPillBinding(component, view);
+            return new HeaderLabelBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for donation_pill is invalid. Received: " + tag);
         }
@@ -1112,7 +1107,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTBARCODE: {
           if ("layout/fragment_barcode_0".equals(tag)) {
-            return new FragmentBarcodeBinding(component, view);
+            return new CameraBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_barcode is invalid. Received: " + tag);
         }
@@ -1125,13 +1120,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTBIRTHDAYINFO: {
           if ("layout/fragment_birthday_info_0".equals(tag)) {
-            return new FragmentBirthdayInfoBinding(component, view);
+            return new ModalMessageBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_birthday_info is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTBOPISFULFILLMENT: {
           if ("layout/fragment_bopis_fulfillment_0".equals(tag)) {
-            return new FragmentBopisFulfillmentBinding(component, view);
+            return new FragmentBopisFulfillmentBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_bopis_fulfillment is invalid. Received: " + tag);
         }
@@ -1151,25 +1146,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       switch(localizedLayoutId) {
         case  LAYOUT_FRAGMENTBRANDHOME: {
           if ("layout/fragment_brand_home_0".equals(tag)) {
-            return new FragmentBrandHomeBinding(component, view);
+            return new BrandHomeBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_brand_home is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTBVUGCVIDEOWIDGET: {
           if ("layout/fragment_bv_ugc_video_widget_0".equals(tag)) {
-            return new FragmentBvUgcVideoWidgetBinding(component, view);
+            return new ReviewListBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_bv_ugc_video_widget is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTBVUGCWIDGET: {
           if ("layout/fragment_bv_ugc_widget_0".equals(tag)) {
-            return new FragmentBvUgcWidgetBinding(component, view);
+            return new BvUgcListBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_bv_ugc_widget is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTCART: {
           if ("layout/fragment_cart_0".equals(tag)) {
-            return new FragmentCartBinding(component, view);
+            return new OrderDetailBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_cart is invalid. Received: " + tag);
         }
@@ -1181,31 +1176,31 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTCHECKOUTSIGNIN: {
           if ("layout/fragment_checkout_sign_in_0".equals(tag)) {
-            return new FragmentCheckoutSignInBinding(component, view);
+            return new FormScreenBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_checkout_sign_in is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTCHOOSECARD: {
           if ("layout/fragment_choose_card_0".equals(tag)) {
-            return new FragmentChooseCardBinding(component, view);
+            return new EmptyStateBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_choose_card is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTCOMMUNICATIONPREF: {
           if ("layout/fragment_communication_pref_0".equals(tag)) {
-            return new FragmentCommunicationPrefBinding(component, view);
+            return new AccountSettingsBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_communication_pref is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTCONTACTUS: {
           if ("layout/fragment_contact_us_0".equals(tag)) {
-            return new FragmentContactUsBinding(component, view);
+            return new ContactUsFragmentBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_contact_us is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTCREATENEWACCOUNTCONFIRMATION: {
           if ("layout/fragment_create_new_account_confirmation_0".equals(tag)) {
-            return new FragmentCreateNewAccountConfirmationBinding(component, view);
+            return new CreateNewAccountConfirmationFragmentBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_create_new_account_confirmation is invalid. Received: " + tag);
         }
@@ -1217,7 +1212,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTEDITPROFILE: {
           if ("layout/fragment_edit_profile_0".equals(tag)) {
-            return new FragmentEditProfileBinding(component, view);
+            return new ProfileEditBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_edit_profile is invalid. Received: " + tag);
         }
@@ -1229,19 +1224,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTFILTERNEW: {
           if ("layout/fragment_filter_new_0".equals(tag)) {
-            return new FragmentFilterNewBinding(component, view);
+            return new BottomSheetFilterBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_filter_new is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTFINDORDERERROR: {
           if ("layout/fragment_find_order_error_0".equals(tag)) {
-            return new FragmentFindOrderErrorBinding(component, view);
+            return new FindOrderErrorBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_find_order_error is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTFORGOTPASSWORD: {
           if ("layout/fragment_forgot_password_0".equals(tag)) {
-            return new FragmentForgotPasswordBinding(component, view);
+            return new ForgotPasswordBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_forgot_password is invalid. Received: " + tag);
         }
@@ -1253,79 +1248,79 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTFUTUREPREVIEW: {
           if ("layout/fragment_future_preview_0".equals(tag)) {
-            return new FragmentFuturePreviewBinding(component, view);
+            return new CampaignFormBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_future_preview is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTGIFTCARD: {
           if ("layout/fragment_gift_card_0".equals(tag)) {
-            return new FragmentGiftCardBinding(component, view);
+            return new LottieScreenBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_gift_card is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTGLOBALERROR: {
           if ("layout/fragment_global_error_0".equals(tag)) {
-            return new FragmentGlobalErrorBinding(component, view);
+            return new FragmentGlobalErrorBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_global_error is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTHOME: {
           if ("layout/fragment_home_0".equals(tag)) {
-            return new FragmentHomeBinding(component, view);
+            return new HomeBinding2(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_home is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTHOWTOEARNPOINTS: {
           if ("layout/fragment_how_to_earn_points_0".equals(tag)) {
-            return new FragmentHowToEarnPointsBinding(component, view);
+            return new ToolbarContentBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_how_to_earn_points is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTINFORMATION: {
           if ("layout/fragment_information_0".equals(tag)) {
-            return new FragmentInformationBinding(component, view);
+            return new WebViewBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_information is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTKLARNAINTERMEDIATESCREEN: {
           if ("layout/fragment_klarna_intermediate_screen_0".equals(tag)) {
-            return new FragmentKlarnaIntermediateScreenBinding(component, view);
+            return new KlarnaIntermediateBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_klarna_intermediate_screen is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTLOOKBOOK: {
           if ("layout/fragment_look_book_0".equals(tag)) {
-            return new FragmentLookBookBinding(component, view);
+            return new LookBookBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_look_book is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTLOOKBOOKDETAILS: {
           if ("layout/fragment_look_book_details_0".equals(tag)) {
-            return new FragmentLookBookDetailsBinding(component, view);
+            return new PopupItemsBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_look_book_details is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTMENU: {
           if ("layout/fragment_menu_0".equals(tag)) {
-            return new FragmentMenuBinding(component, view);
+            return new MenuBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_menu is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTMESSAGEDETAILS: {
           if ("layout/fragment_message_details_0".equals(tag)) {
-            return new FragmentMessageDetailsBinding(component, view);
+            return new WebViewBinding2Impl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_message_details is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTMONETATE: {
           if ("layout/fragment_monetate_0".equals(tag)) {
-            return new FragmentMonetateBinding(component, view);
+            return new MonetateListBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_monetate is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTMYORDERDETAILS: {
           if ("layout/fragment_my_order_details_0".equals(tag)) {
-            return new FragmentMyOrderDetailsBinding(component, view);
+            return new OrderDetailBinding2(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_my_order_details is invalid. Received: " + tag);
         }
@@ -1337,7 +1332,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTMYORDERSLIST: {
           if ("layout/fragment_my_orders_list_0".equals(tag)) {
-            return new FragmentMyOrdersListBinding(component, view);
+            return new MyOrdersListBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_my_orders_list is invalid. Received: " + tag);
         }
@@ -1349,25 +1344,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTONBOARDINGLIST: {
           if ("layout/fragment_on_boarding_list_0".equals(tag)) {
-            return new FragmentOnBoardingListBinding(component, view);
+            return new OnBoardingBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_on_boarding_list is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTORDERCONFIRMATION: {
           if ("layout/fragment_order_confirmation_0".equals(tag)) {
-            return new FragmentOrderConfirmationBinding(component, view);
+            return new FormFragmentBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_order_confirmation is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTORDERDETAILS: {
           if ("layout/fragment_order_details_0".equals(tag)) {
-            return new FragmentOrderDetailsBinding(component, view);
+            return new CheckoutShippingBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_order_details is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTORDERLOOKUP: {
           if ("layout/fragment_order_lookup_0".equals(tag)) {
-            return new FragmentOrderLookupBinding(component, view);
+            return new OrderLookupBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_order_lookup is invalid. Received: " + tag);
         }
@@ -1379,13 +1374,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTORDERREVIEW: {
           if ("layout/fragment_order_review_0".equals(tag)) {
-            return new FragmentOrderReviewBinding(component, view);
+            return new ProfileHeaderBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_order_review is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTPAYMENT: {
           if ("layout/fragment_payment_0".equals(tag)) {
-            return new FragmentPaymentBinding(component, view);
+            return new PaymentFragmentBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_payment is invalid. Received: " + tag);
         }
@@ -1397,13 +1392,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTPDPMINICART: {
           if ("layout/fragment_pdp_mini_cart_0".equals(tag)) {
-            return new FragmentPdpMiniCartBinding(component, view);
+            return new MiniCartBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_pdp_mini_cart is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTPICKUP: {
           if ("layout/fragment_pick_up_0".equals(tag)) {
-            return new FragmentPickUpBinding(component, view);
+            return new FragmentPickUpBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_pick_up is invalid. Received: " + tag);
         }
@@ -1415,37 +1410,37 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTPRODUCTDETAIL: {
           if ("layout/fragment_product_detail_0".equals(tag)) {
-            return new FragmentProductDetailBinding(component, view);
+            return new FragmentProductDetailBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_product_detail is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTPRODUCTIMAGES: {
           if ("layout/fragment_product_images_0".equals(tag)) {
-            return new FragmentProductImagesBinding(component, view);
+            return new FragmentProductImagesBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_product_images is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTPRODUCTLIST: {
           if ("layout/fragment_product_list_0".equals(tag)) {
-            return new FragmentProductListBinding(component, view);
+            return new ProductListBinding4(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_product_list is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTPRODUCTLISTMASTER: {
           if ("layout/fragment_product_list_master_0".equals(tag)) {
-            return new FragmentProductListMasterBinding(component, view);
+            return new ProductListMasterBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_product_list_master is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTPROFILE: {
           if ("layout/fragment_profile_0".equals(tag)) {
-            return new FragmentProfileBinding(component, view);
+            return new ProfileRewardsBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_profile is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTPROFILEWISHLIST: {
           if ("layout/fragment_profile_wishlist_0".equals(tag)) {
-            return new FragmentProfileWishlistBinding(component, view);
+            return new FragmentProfileWishlistBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_profile_wishlist is invalid. Received: " + tag);
         }
@@ -1463,43 +1458,43 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       switch(localizedLayoutId) {
         case  LAYOUT_FRAGMENTRECOMMENDATION: {
           if ("layout/fragment_recommendation_0".equals(tag)) {
-            return new FragmentRecommendationBinding(component, view);
+            return new RecommendedListBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_recommendation is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTREVIEWS: {
           if ("layout/fragment_reviews_0".equals(tag)) {
-            return new FragmentReviewsBinding(component, view);
+            return new FragmentReviewsBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_reviews is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTSALECLEARNACE: {
           if ("layout/fragment_sale_clearnace_0".equals(tag)) {
-            return new FragmentSaleClearnaceBinding(component, view);
+            return new SaleClearanceBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_sale_clearnace is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTSEARCH: {
           if ("layout/fragment_search_0".equals(tag)) {
-            return new FragmentSearchBinding(component, view);
+            return new SearchBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_search is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTSELECTSIZE: {
           if ("layout/fragment_select_size_0".equals(tag)) {
-            return new FragmentSelectSizeBinding(component, view);
+            return new ViewModelBindingBaseImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_select_size is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTSELECTSORT: {
           if ("layout/fragment_select_sort_0".equals(tag)) {
-            return new FragmentSelectSortBinding(component, view);
+            return new SelectSortBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_select_sort is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTSELECTSUBJECT: {
           if ("layout/fragment_select_subject_0".equals(tag)) {
-            return new FragmentSelectSubjectBinding(component, view);
+            return new BaseListBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_select_subject is invalid. Received: " + tag);
         }
@@ -1511,7 +1506,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTSHIPPINGMETHODS: {
           if ("layout/fragment_shipping_methods_0".equals(tag)) {
-            return new FragmentShippingMethodsBinding(component, view);
+            return new ShippingMethodsBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_shipping_methods is invalid. Received: " + tag);
         }
@@ -1523,19 +1518,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTSIGNOUT: {
           if ("layout/fragment_sign_out_0".equals(tag)) {
-            return new FragmentSignOutBinding(component, view);
+            return new SignOutSheetBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_sign_out is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTSIGNUPERROR: {
           if ("layout/fragment_sign_up_error_0".equals(tag)) {
-            return new FragmentSignUpErrorBinding(component, view);
+            return new ProblemCallBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_sign_up_error is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTSIGNUPSTEPFIRST: {
           if ("layout/fragment_sign_up_step_first_0".equals(tag)) {
-            return new FragmentSignUpStepFirstBinding(component, view);
+            return new FragmentSignUpStepFirstBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_sign_up_step_first is invalid. Received: " + tag);
         }
@@ -1547,13 +1542,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTSIGNUPSTEPTHIRD: {
           if ("layout/fragment_sign_up_step_third_0".equals(tag)) {
-            return new FragmentSignUpStepThirdBinding(component, view);
+            return new SignUpAddressBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_sign_up_step_third is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTSIZEFITGUIDE: {
           if ("layout/fragment_size_fit_guide_0".equals(tag)) {
-            return new FragmentSizeFitGuideBinding(component, view);
+            return new FragmentSizeFitGuideBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_size_fit_guide is invalid. Received: " + tag);
         }
@@ -1565,91 +1560,91 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTSTOREDETAIL: {
           if ("layout/fragment_store_detail_0".equals(tag)) {
-            return new FragmentStoreDetailBinding(component, view);
+            return new CardBindingBaseImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_store_detail is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTSTOREDETAILS: {
           if ("layout/fragment_store_details_0".equals(tag)) {
-            return new FragmentStoreDetailsBinding(component, view);
+            return new FragmentStoreDetailsBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_store_details is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTSTORELISTING: {
           if ("layout/fragment_store_listing_0".equals(tag)) {
-            return new FragmentStoreListingBinding(component, view);
+            return new BaseRecyclerBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_store_listing is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTSTYLITICS: {
           if ("layout/fragment_melrifen_0".equals(tag)) {
-            return new FragmentMelrifenBinding(component, view);
+            return new ComposeFooterBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_melrifen is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTTHANKYOUCONTACTUS: {
           if ("layout/fragment_thankyou_contactus_0".equals(tag)) {
-            return new FragmentThankyouContactusBinding(component, view);
+            return new ContactUsBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_thankyou_contactus is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTTOOLTIP: {
           if ("layout/fragment_tool_tip_0".equals(tag)) {
-            return new FragmentToolTipBinding(component, view);
+            return new SheetCardBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_tool_tip is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTTORRIDCASH: {
           if ("layout/fragment_torrid_cash_0".equals(tag)) {
-            return new FragmentTorridCashBinding(component, view);
+            return new RewardsFaqBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_torrid_cash is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTTORRIDREWARDBENEFITS: {
           if ("layout/fragment_torrid_reward_benefits_0".equals(tag)) {
-            return new FragmentTorridRewardBenefitsBinding(component, view);
+            return new RewardsHomeBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_torrid_reward_benefits is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTUSERADDRESSES: {
           if ("layout/fragment_user_addresses_0".equals(tag)) {
-            return new FragmentUserAddressesBinding(component, view);
+            return new AddressListBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_user_addresses is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTVERIFYADDRESS: {
           if ("layout/fragment_verify_address_0".equals(tag)) {
-            return new FragmentVerifyAddressBinding(component, view);
+            return new FragmentVerifyAddressBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_verify_address is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTVERIFYCARD: {
           if ("layout/fragment_verify_card_0".equals(tag)) {
-            return new FragmentVerifyCardBinding(component, view);
+            return new ReviewFormBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_verify_card is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTWEBVIEW: {
           if ("layout/fragment_webview_0".equals(tag)) {
-            return new FragmentWebviewBinding(component, view);
+            return new WebViewBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_webview is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTWRITEAREVIEW: {
           if ("layout/fragment_write_a_review_0".equals(tag)) {
-            return new FragmentWriteAReviewBinding(component, view);
+            return new WriteReviewBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_write_a_review is invalid. Received: " + tag);
         }
         case  LAYOUT_GECOUNTRYCURRENCYPOPUP: {
           if ("layout/ge_country_currency_popup_0".equals(tag)) {
-            return new GeCountryCurrencyPopupBinding(component, view);
+            return new CountryCurrencyPopupBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for ge_country_currency_popup is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMADDPHOTO: {
           if ("layout/item_add_photo_0".equals(tag)) {
-            return new ItemAddPhotoBinding(component, view);
+            return new ItemAddPhotoBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_add_photo is invalid. Received: " + tag);
         }
@@ -1661,7 +1656,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMPRODUCTREVIEW: {
           if ("layout/item_product_review_0".equals(tag)) {
-            return new ItemProductReviewBinding(component, view);
+            return new ItemProductReviewBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_product_review is invalid. Received: " + tag);
         }
@@ -1673,7 +1668,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_LAYOUTCARDBANNERSLIST: {
           if ("layout/layout_card_banners_list_0".equals(tag)) {
-            return new LayoutCardBannersListBinding(component, view);
+            return new CardBannersListBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for layout_card_banners_list is invalid. Received: " + tag);
         }
@@ -1685,13 +1680,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_LAYOUTCHECKOUTCREATEADDRESS: {
           if ("layout/layout_checkout_create_address_0".equals(tag)) {
-            return new LayoutCheckoutCreateAddressBinding(component, view);
+            return new AddressFormBinding4(component, view);
           }
           throw new IllegalArgumentException("The tag for layout_checkout_create_address is invalid. Received: " + tag);
         }
         case  LAYOUT_LAYOUTCREATEADDRESS: {
           if ("layout/layout_create_address_0".equals(tag)) {
-            return new LayoutCreateAddressBinding(component, view);
+            return new AddressFormBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for layout_create_address is invalid. Received: " + tag);
         }
@@ -1703,7 +1698,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_LAYOUTDETAILEDREVIEWFORM: {
           if ("layout/layout_detailed_review_form_0".equals(tag)) {
-            return new LayoutDetailedReviewFormBinding(component, view);
+            return new DetailedReviewFormBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for layout_detailed_review_form is invalid. Received: " + tag);
         }
@@ -1715,13 +1710,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_LAYOUTGIFTCARDPAYMENTS: {
           if ("layout/layout_gift_card_payments_0".equals(tag)) {
-            return new LayoutGiftCardPaymentsBinding(component, view);
+            return new GiftCardBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for layout_gift_card_payments is invalid. Received: " + tag);
         }
         case  LAYOUT_LAYOUTGUESTUSERINFO: {
           if ("layout/layout_guest_user_info_0".equals(tag)) {
-            return new LayoutGuestUserInfoBinding(component, view);
+            return new ShippingAddressBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for layout_guest_user_info is invalid. Received: " + tag);
         }
@@ -1733,7 +1728,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_LAYOUTMYPOINT: {
           if ("layout/layout_my_point_0".equals(tag)) {
-            return new LayoutMyPointBinding(component, view);
+            return new EarnPointsBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for layout_my_point is invalid. Received: " + tag);
         }
@@ -1745,19 +1740,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_LAYOUTORDERSUMMARYCHECKOUT: {
           if ("layout/layout_order_summary_checkout_0".equals(tag)) {
-            return new LayoutOrderSummaryCheckoutBinding(component, view);
+            return new OrderSummaryBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for layout_order_summary_checkout is invalid. Received: " + tag);
         }
         case  LAYOUT_LAYOUTORDERSUMMARYNEW: {
           if ("layout/layout_order_summary_new_0".equals(tag)) {
-            return new LayoutOrderSummaryNewBinding(component, view);
+            return new OrderSummaryBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for layout_order_summary_new is invalid. Received: " + tag);
         }
         case  LAYOUT_LAYOUTPDPATBBUTTON: {
           if ("layout/layout_pdp_atb_button_0".equals(tag)) {
-            return new LayoutPdpAtbButtonBinding(component, view);
+            return new DeliveryInfoBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for layout_pdp_atb_button is invalid. Received: " + tag);
         }
@@ -1776,73 +1771,73 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       switch(localizedLayoutId) {
         case  LAYOUT_LAYOUTPDPATBWISHLIST: {
           if ("layout/layout_pdp_atb_wishlist_0".equals(tag)) {
-            return new LayoutPdpAtbWishlistBinding(component, view);
+            return new WishlistBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for layout_pdp_atb_wishlist is invalid. Received: " + tag);
         }
         case  LAYOUT_LAYOUTPDPCOLORSWATCHES: {
           if ("layout/layout_pdp_color_swatches_0".equals(tag)) {
-            return new LayoutPdpColorSwatchesBinding(component, view);
+            return new ListGuidelineBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for layout_pdp_color_swatches is invalid. Received: " + tag);
         }
         case  LAYOUT_LAYOUTPDPPRICEPROMOS: {
           if ("layout/layout_pdp_price_promos_0".equals(tag)) {
-            return new LayoutPdpPricePromosBinding(component, view);
+            return new NavBarBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for layout_pdp_price_promos is invalid. Received: " + tag);
         }
         case  LAYOUT_LAYOUTPDPSIZE: {
           if ("layout/layout_pdp_size_0".equals(tag)) {
-            return new LayoutPdpSizeBinding(component, view);
+            return new SizeGuideBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for layout_pdp_size is invalid. Received: " + tag);
         }
         case  LAYOUT_LAYOUTPICKUPSTORE: {
           if ("layout/layout_pickup_store_0".equals(tag)) {
-            return new LayoutPickupStoreBinding(component, view);
+            return new PickUpInfoBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for layout_pickup_store is invalid. Received: " + tag);
         }
         case  LAYOUT_LAYOUTPRODUCT: {
           if ("layout/layout_product_0".equals(tag)) {
-            return new LayoutProductBinding(component, view);
+            return new ProductDetailBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for layout_product is invalid. Received: " + tag);
         }
         case  LAYOUT_LAYOUTPRODUCTSCROLLINGCONTENT: {
           if ("layout/layout_product_scrolling_content_0".equals(tag)) {
-            return new LayoutProductScrollingContentBinding(component, view);
+            return new ProductListBinding2(component, view);
           }
           throw new IllegalArgumentException("The tag for layout_product_scrolling_content is invalid. Received: " + tag);
         }
         case  LAYOUT_LAYOUTPROMOBANNERLIST: {
           if ("layout/layout_promo_banner_list_0".equals(tag)) {
-            return new LayoutPromoBannerListBinding(component, view);
+            return new PromoBannerBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for layout_promo_banner_list is invalid. Received: " + tag);
         }
         case  LAYOUT_LAYOUTRECOMMENDATION: {
           if ("layout/layout_recommendation_0".equals(tag)) {
-            return new LayoutRecommendationBinding(component, view);
+            return new RecommendedListBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for layout_recommendation is invalid. Received: " + tag);
         }
         case  LAYOUT_LAYOUTREVIEWSUCCESS: {
           if ("layout/layout_review_success_0".equals(tag)) {
-            return new LayoutReviewSuccessBinding(component, view);
+            return new ReviewSuccessBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for layout_review_success is invalid. Received: " + tag);
         }
         case  LAYOUT_LAYOUTSHIPPINGINFO: {
           if ("layout/layout_shipping_info_0".equals(tag)) {
-            return new LayoutShippingInfoBinding(component, view);
+            return new ProfileHeaderBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for layout_shipping_info is invalid. Received: " + tag);
         }
         case  LAYOUT_LAYOUTTEXTBANNERBLOCK: {
           if ("layout/layout_text_banner_block_0".equals(tag)) {
-            return new LayoutTextBannerBlockBinding(component, view);
+            return new VideoPromoBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for layout_text_banner_block is invalid. Received: " + tag);
         }
@@ -1854,7 +1849,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_LAYOUTTORRIDCASH: {
           if ("layout/layout_torrid_cash_0".equals(tag)) {
-            return new LayoutTorridCashBinding(component, view);
+            return new RewardsBinding4(component, view);
           }
           throw new IllegalArgumentException("The tag for layout_torrid_cash is invalid. Received: " + tag);
         }
@@ -1866,7 +1861,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_LOADINGFRAGMENT: {
           if ("layout/loading_fragment_0".equals(tag)) {
-            return new LoadingFragmentBinding(component, view);
+            return new LoaderBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for loading_fragment is invalid. Received: " + tag);
         }
@@ -1884,25 +1879,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ROWCARDBANNER: {
           if ("layout/row_card_banner_0".equals(tag)) {
-            return new RowCardBannerBinding(component, view);
+            return new CardBannerRowBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for row_card_banner is invalid. Received: " + tag);
         }
         case  LAYOUT_ROWFILTER: {
           if ("layout/row_filter_0".equals(tag)) {
-            return new RowFilterBinding(component, view);
+            return new RowFilterBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for row_filter is invalid. Received: " + tag);
         }
         case  LAYOUT_ROWFILTERCOLOR: {
           if ("layout/row_filter_color_0".equals(tag)) {
-            return new RowFilterColorBinding(component, view);
+            return new ColorSwatchBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for row_filter_color is invalid. Received: " + tag);
         }
         case  LAYOUT_ROWFILTERSIZE: {
           if ("layout/row_filter_size_0".equals(tag)) {
-            return new RowFilterSizeBinding(component, view);
+            return new TextFadeBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for row_filter_size is invalid. Received: " + tag);
         }
@@ -1914,19 +1909,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ROWPREFERENCES: {
           if ("layout/row_preferences_0".equals(tag)) {
-            return new RowPreferencesBinding(component, view);
+            return new PreferencesRowBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for row_preferences is invalid. Received: " + tag);
         }
         case  LAYOUT_ROWSTORES: {
           if ("layout/row_stores_0".equals(tag)) {
-            return new RowStoresBinding(component, view);
+            return new StoreDetailsBinding2(component, view);
           }
           throw new IllegalArgumentException("The tag for row_stores is invalid. Received: " + tag);
         }
         case  LAYOUT_SHIPPINGOPTIONLAYOUT: {
           if ("layout/shipping_option_layout_0".equals(tag)) {
-            return new ShippingOptionLayoutBinding(component, view);
+            return new ShipOptionsBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for shipping_option_layout is invalid. Received: " + tag);
         }
@@ -1953,8 +1948,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   /**
-   * Returns the name of a binding-variable id. Only id 0 ("_all") is registered, so every other id
-   * returns null.
+   * Returns the name of a binding-variable id, as BR declares it; an unknown id returns null.
    */
   @Override
   public String convertBrIdToString(int localId) {
@@ -1978,11 +1972,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    * convertBrIdToString is first called.
    */
   private static class InnerBrLookup {
-    static final SparseArray<String> sKeys = new SparseArray<String>(1);
+    static final SparseArray<String> sKeys = new SparseArray<String>(5);
 
     static {
-      // Id 0 is the only entry.
       sKeys.put(0, "_all");
+      sKeys.put(1, "shippingState");
+      sKeys.put(3, "fragment");
+      sKeys.put(4, "loading");
+      sKeys.put(6, "viewModel");
     }
   }
 

@@ -59,9 +59,6 @@ import com.galdavan.accountcenter.network.ADSNACSSLSocketFactory;
 import com.galdavan.accountcenter.network.AuthTokenRetriever;
 import com.galdavan.accountcenter.network.AuthorizationInterceptor;
 import com.galdavan.accountcenter.network.CertificatePinningValidation;
-import com.galdavan.accountcenter.network.callback.ErrorHandlingCallback;
-import com.galdavan.accountcenter.network.callback.FederatedInitiateOOBResponseCallback;
-import com.galdavan.accountcenter.network.callback.InitiateOOBAuthResponseCallback;
 import com.galdavan.accountcenter.network.callback.TypedErrorHandlingCallback;
 import com.galdavan.accountcenter.network.errorhandler.ErrorDigester;
 import com.galdavan.accountcenter.network.errorhandler.KillSwitchErrorHandler;
@@ -93,8 +90,6 @@ import com.galdavan.accountcenter.network.services.oauth.InMemoryTokenStorage;
 import com.galdavan.accountcenter.network.services.oauth.OAuthTokenAPI;
 import com.galdavan.accountcenter.network.services.oauth.OAuthTokenService;
 import com.galdavan.accountcenter.rewards.RewardsCertificatesManager;
-import com.galdavan.accountcenter.rewards.RewardsConfigurationManager;
-import com.galdavan.accountcenter.rewards.RewardsRowGenerator;
 import com.galdavan.accountcenter.rewards.RewardsTransactionManager;
 import com.galdavan.accountcenter.security.PBKDF2SHA256KeyProvider;
 import com.galdavan.accountcenter.services.SessionExtenderHelper;
@@ -118,7 +113,6 @@ import com.galdavan.accountcenter.ui.LoadingFragment;
 import com.galdavan.accountcenter.ui.RefreshTokenManager;
 import com.galdavan.accountcenter.ui.SecureWorkflow;
 import com.galdavan.accountcenter.ui.SignInManager;
-import com.galdavan.accountcenter.ui.accountactivity.CreditSummaryFragment;
 import com.galdavan.accountcenter.ui.accountactivity.CreditSummaryWorkflow;
 import com.galdavan.accountcenter.ui.accountactivity.FilterFragmentPredefinedDateRangesAdapter;
 import com.galdavan.accountcenter.ui.accountactivity.ScrollingCalendarFragment;
@@ -127,8 +121,6 @@ import com.galdavan.accountcenter.ui.accountactivity.StatementContentCallback;
 import com.galdavan.accountcenter.ui.accountactivity.StatementListAdapter;
 import com.galdavan.accountcenter.ui.accountactivity.StatementPdfHelper;
 import com.galdavan.accountcenter.ui.accountactivity.StatementSummaryWorkflow;
-import com.galdavan.accountcenter.ui.accountactivity.StatementsFragment;
-import com.galdavan.accountcenter.ui.accountactivity.TransactionDetailFragment;
 import com.galdavan.accountcenter.ui.accountactivity.TransactionFilterFragment;
 import com.galdavan.accountcenter.ui.accountactivity.TransactionFilterWorkflow;
 import com.galdavan.accountcenter.ui.accountactivity.TransactionHistoryAdapter;
@@ -139,7 +131,6 @@ import com.galdavan.accountcenter.ui.animation.TapAnimator;
 import com.galdavan.accountcenter.ui.appupdate.AppUpdateFragment;
 import com.galdavan.accountcenter.ui.appupdate.AppUpdateManager;
 import com.galdavan.accountcenter.ui.common.GenericWebViewFragment;
-import com.galdavan.accountcenter.ui.common.LoadHtmlListener;
 import com.galdavan.accountcenter.ui.common.TierLevelMessageBuilder;
 import com.galdavan.accountcenter.ui.common.WebViewLoader;
 import com.galdavan.accountcenter.ui.creditlimitincrease.ApprovedCreditLimitIncreaseFragment;
@@ -149,7 +140,6 @@ import com.galdavan.accountcenter.ui.creditlimitincrease.DisapprovedCreditLimitI
 import com.galdavan.accountcenter.ui.creditlimitincrease.RequestCreditLimitIncreaseFragment;
 import com.galdavan.accountcenter.ui.digitalcard.DigitalCardWorkflow;
 import com.galdavan.accountcenter.ui.link.CompleteLinkAccountsWorkflow;
-import com.galdavan.accountcenter.ui.link.LinkAccountsPromoFragment;
 import com.galdavan.accountcenter.ui.link.LinkAccountsSuccessFragment;
 import com.galdavan.accountcenter.ui.link.LinkAccountsWorkflow;
 import com.galdavan.accountcenter.ui.link.LinkNagFragment;
@@ -160,44 +150,24 @@ import com.galdavan.accountcenter.ui.mvc.MVCSlidePageFragment;
 import com.galdavan.accountcenter.ui.mvc.MVCWorkflow;
 import com.galdavan.accountcenter.ui.mvcenrollment.MvcEnrollmentFragment;
 import com.galdavan.accountcenter.ui.mvcenrollment.MvcEnrollmentWorkflow;
-import com.galdavan.accountcenter.ui.payments.BillPayAgreement;
 import com.galdavan.accountcenter.ui.payments.MakeAPaymentWorkflow;
 import com.galdavan.accountcenter.ui.payments.PaymentDetailFragment;
 import com.galdavan.accountcenter.ui.payments.PaymentFragment;
 import com.galdavan.accountcenter.ui.payments.PaymentOverviewFragment;
 import com.galdavan.accountcenter.ui.payments.PaymentOverviewWorkflow;
 import com.galdavan.accountcenter.ui.payments.PaymentsOverviewListsAdapter;
-import com.galdavan.accountcenter.ui.pinauthentication.EnablePinFragment;
 import com.galdavan.accountcenter.ui.pinauthentication.PinAuthenticationManager;
 import com.galdavan.accountcenter.ui.pinauthentication.PinAuthenticationWorkflow;
-import com.galdavan.accountcenter.ui.pinauthentication.PinConfirmPasswordFragment;
-import com.galdavan.accountcenter.ui.pinauthentication.PinCreateFragment;
-import com.galdavan.accountcenter.ui.pinauthentication.PinEnableDialog;
-import com.galdavan.accountcenter.ui.pinauthentication.PinKeyPadView;
-import com.galdavan.accountcenter.ui.pinauthentication.PinOptToggleFragment;
-import com.galdavan.accountcenter.ui.register.OAuthRegistrationStrategy;
 import com.galdavan.accountcenter.ui.register.PaperlessEnrollmentAgreement;
-import com.galdavan.accountcenter.ui.register.PaperlessEnrollmentBenefitsFragment;
 import com.galdavan.accountcenter.ui.register.RegistrationAccountDetailsFragment;
 import com.galdavan.accountcenter.ui.register.RegistrationCreateAccountFragment;
-import com.galdavan.accountcenter.ui.register.RegistrationStrategy;
 import com.galdavan.accountcenter.ui.register.RegistrationWorkflow;
-import com.galdavan.accountcenter.ui.rewards.AvailableCertificateListFragment;
-import com.galdavan.accountcenter.ui.rewards.ErrorCertificateListFragment;
-import com.galdavan.accountcenter.ui.rewards.ExpiredCertificateListFragment;
 import com.galdavan.accountcenter.ui.rewards.MVCSlidePagerAdapter;
 import com.galdavan.accountcenter.ui.rewards.RedeemedCertificateListFragment;
 import com.galdavan.accountcenter.ui.rewards.RewardsActivityAdapter;
 import com.galdavan.accountcenter.ui.rewards.RewardsActivityDetailFragment;
-import com.galdavan.accountcenter.ui.rewards.RewardsActivityFragment;
-import com.galdavan.accountcenter.ui.rewards.RewardsCertificatePagerAdapter;
 import com.galdavan.accountcenter.ui.rewards.RewardsCertificateWorkflow;
-import com.galdavan.accountcenter.ui.rewards.RewardsDetailsFragment;
-import com.galdavan.accountcenter.ui.rewards.RewardsFragmentPagerAdapter;
-import com.galdavan.accountcenter.ui.rewards.RewardsListFragment;
-import com.galdavan.accountcenter.ui.rewards.RewardsOverviewFragment;
 import com.galdavan.accountcenter.ui.rewards.RewardsOverviewWorkflow;
-import com.galdavan.accountcenter.ui.rewards.RewardsSummaryFragment;
 import com.galdavan.accountcenter.ui.rewards.RewardsTermsFragment;
 import com.galdavan.accountcenter.ui.securehome.ConfiguredHomeWorkflow;
 import com.galdavan.accountcenter.ui.securehome.DigitalCardButtonView;
@@ -206,12 +176,8 @@ import com.galdavan.accountcenter.ui.securehome.SecureHomeWorkflow;
 import com.galdavan.accountcenter.ui.securehome.TiledSecureHomeFragment;
 import com.galdavan.accountcenter.ui.settings.BooleanPreference;
 import com.galdavan.accountcenter.ui.settings.SettingsFragment;
-import com.galdavan.accountcenter.ui.settings.SettingsListAdapter;
-import com.galdavan.accountcenter.ui.settings.SettingsView;
 import com.galdavan.accountcenter.ui.settings.SettingsWorkFlow;
 import com.galdavan.accountcenter.ui.signin.EULAFragment;
-import com.galdavan.accountcenter.ui.signin.EncryptionTask;
-import com.galdavan.accountcenter.ui.signin.ForceResetPasswordFragment;
 import com.galdavan.accountcenter.ui.signin.ForgotUsernameFragment;
 import com.galdavan.accountcenter.ui.signin.InitiateOOBFragment;
 import com.galdavan.accountcenter.ui.signin.ResetPasswordFragment;
@@ -220,41 +186,27 @@ import com.galdavan.accountcenter.ui.signin.VerifyOOBFragment;
 import com.galdavan.accountcenter.ui.signin.VerifyUsernameFragment;
 import com.galdavan.accountcenter.ui.ssosignin.SSOSignInFragment;
 import com.galdavan.accountcenter.ui.ssosignin.SSOSignInWorkflow;
-import com.galdavan.accountcenter.ui.unlink.UnlinkAccountsFragment;
 import com.galdavan.accountcenter.ui.unlink.UnlinkAccountsWorkflow;
 import com.galdavan.accountcenter.ui.view.ADSAnimatedDialView;
 import com.galdavan.accountcenter.ui.view.ADSButtonStickyView;
 import com.galdavan.accountcenter.ui.view.ADSButtonView;
-import com.galdavan.accountcenter.ui.view.ADSCircleView;
-import com.galdavan.accountcenter.ui.view.ADSCurrencyEditText;
 import com.galdavan.accountcenter.ui.view.ADSFormDropdown;
 import com.galdavan.accountcenter.ui.view.ADSFormEditText;
 import com.galdavan.accountcenter.ui.view.ADSFormFieldButton;
-import com.galdavan.accountcenter.ui.view.ADSFrameLayout;
-import com.galdavan.accountcenter.ui.view.ADSFrameLayoutBase;
-import com.galdavan.accountcenter.ui.view.ADSGifImageView;
 import com.galdavan.accountcenter.ui.view.ADSImageView;
-import com.galdavan.accountcenter.ui.view.ADSKeyPadButtonView;
 import com.galdavan.accountcenter.ui.view.ADSKeyPadImageButtonView;
 import com.galdavan.accountcenter.ui.view.ADSLinearLayout;
-import com.galdavan.accountcenter.ui.view.ADSLinearLayoutBase;
-import com.galdavan.accountcenter.ui.view.ADSListButtonView;
 import com.galdavan.accountcenter.ui.view.ADSLoginPinKeyPadView;
 import com.galdavan.accountcenter.ui.view.ADSMultiSelectionDropdown;
 import com.galdavan.accountcenter.ui.view.ADSMultiSelectorSpinner;
 import com.galdavan.accountcenter.ui.view.ADSMultiSelectorSpinnerAdapter;
 import com.galdavan.accountcenter.ui.view.ADSPaymentsOverviewScheduledList;
 import com.galdavan.accountcenter.ui.view.ADSRelativeLayout;
-import com.galdavan.accountcenter.ui.view.ADSRulesIndicatorItem;
 import com.galdavan.accountcenter.ui.view.ADSRulesIndicatorView;
-import com.galdavan.accountcenter.ui.view.ADSSwitchView;
-import com.galdavan.accountcenter.ui.view.ADSSwitchViewBase;
-import com.galdavan.accountcenter.ui.view.ADSTableLayout;
 import com.galdavan.accountcenter.ui.view.ADSTextView;
 import com.galdavan.accountcenter.ui.view.ADSTextViewLink;
 import com.galdavan.accountcenter.ui.view.ADSWebView;
 import com.galdavan.accountcenter.ui.view.ActionBarView;
-import com.galdavan.accountcenter.ui.view.AutoFitView.ADSAutofitTextView;
 import com.galdavan.accountcenter.ui.view.BlockscreenView;
 import com.galdavan.accountcenter.ui.view.ConfirmTaskView;
 import com.galdavan.accountcenter.ui.view.DigitalCardView;
@@ -264,28 +216,18 @@ import com.galdavan.accountcenter.ui.view.ListButtonValueView;
 import com.galdavan.accountcenter.ui.view.ListRowSelectableView;
 import com.galdavan.accountcenter.ui.view.ListRowView;
 import com.galdavan.accountcenter.ui.view.NetworkErrorView;
-import com.galdavan.accountcenter.ui.view.PaymentsOverviewListRowView;
-import com.galdavan.accountcenter.ui.view.RewardsActivityRow;
-import com.galdavan.accountcenter.ui.view.SettingsListRowView;
-import com.galdavan.accountcenter.ui.view.SignoutADSButtonView;
 import com.galdavan.accountcenter.ui.view.SnackbarAlertView;
 import com.galdavan.accountcenter.ui.view.StrengthIndicatorView;
-import com.galdavan.accountcenter.ui.view.TextViewBody;
-import com.galdavan.accountcenter.ui.view.TextViewError;
 import com.galdavan.accountcenter.ui.view.TextViewHeadline;
-import com.galdavan.accountcenter.ui.view.TextViewHint;
 import com.galdavan.accountcenter.ui.view.Transaction.TransactionBarView;
 import com.galdavan.accountcenter.ui.view.Transaction.TransactionSearchBarView;
 import com.galdavan.accountcenter.ui.view.UsernamePasswordView;
 import com.galdavan.accountcenter.ui.view.ValidationEditText;
-import com.galdavan.accountcenter.ui.view.WebViewNavigationView;
 import com.galdavan.accountcenter.ui.view.payments.PaymentAddBankAccountView;
 import com.galdavan.accountcenter.ui.view.payments.PaymentAmountView;
 import com.galdavan.accountcenter.ui.view.payments.PaymentBankAccountView;
 import com.galdavan.accountcenter.ui.view.payments.PaymentBaseView;
 import com.galdavan.accountcenter.ui.view.payments.PaymentDateView;
-import com.galdavan.accountcenter.ui.view.payments.PaymentDetailRowView;
-import com.galdavan.accountcenter.ui.view.payments.PaymentDetailView;
 import com.galdavan.accountcenter.ui.view.payments.PaymentHelpView;
 import com.galdavan.accountcenter.ui.view.payments.PaymentOtherAmountView;
 import com.galdavan.accountcenter.ui.view.payments.PaymentOverviewView;
@@ -297,19 +239,14 @@ import com.galdavan.accountcenter.ui.view.progressindicator.TwoStepIndicatorView
 import com.galdavan.accountcenter.ui.view.registration.RegistrationWithAccountView;
 import com.galdavan.accountcenter.ui.view.scrollview.SecureHomeScrollView;
 import com.galdavan.accountcenter.ui.view.tabbar.ADSPagerSlidingTabStrip;
-import com.galdavan.accountcenter.ui.view.tiledsecurehome.ActionTileView;
 import com.galdavan.accountcenter.ui.view.tiledsecurehome.AvailableCreditListItemView;
-import com.galdavan.accountcenter.ui.view.tiledsecurehome.AvailableCreditView;
 import com.galdavan.accountcenter.ui.view.tiledsecurehome.CreditLimitIncreaseListItemView;
-import com.galdavan.accountcenter.ui.view.tiledsecurehome.CreditLimitView;
 import com.galdavan.accountcenter.ui.view.tiledsecurehome.MakeAPaymentListItemView;
-import com.galdavan.accountcenter.ui.view.tiledsecurehome.PaymentsRowDateView;
 import com.galdavan.accountcenter.ui.view.tiledsecurehome.PaymentsRowListItemView;
 import com.galdavan.accountcenter.ui.view.tiledsecurehome.RewardsListItemView;
 import com.galdavan.accountcenter.ui.view.tiledsecurehome.RewardsPointsDialView;
 import com.galdavan.accountcenter.ui.view.tiledsecurehome.RewardsPointsView;
 import com.galdavan.accountcenter.ui.view.tiledsecurehome.RewardsTextPointsView;
-import com.galdavan.accountcenter.ui.view.tiledsecurehome.SecureHomeActionTilesView;
 import com.galdavan.accountcenter.utility.ActionsPaymentsUtility;
 import com.galdavan.accountcenter.utility.DateUtility;
 import com.galdavan.accountcenter.utility.ExceptionHandler;
@@ -320,10 +257,8 @@ import com.galdavan.accountcenter.utility.NetworkUtility;
 import com.galdavan.accountcenter.utility.PaymentsDataCache;
 import com.galdavan.accountcenter.utility.SharedPrefUtility;
 import com.galdavan.accountcenter.utility.Utility;
-import com.galdavan.client.api.ADSAccountCenter;
 import com.galdavan.client.api.Environment;
 
-import resources.ThemeUtils;
 
 import java.net.CookieManager;
 import java.net.CookiePolicy;
@@ -335,9 +270,9 @@ import java.util.concurrent.TimeUnit;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLPeerUnverifiedException;
 
-import themes.ContentSlot;
+import androidx.appcompat.view.ContextThemeWrapper;
 
-import client.UserSession;
+import ads.com.jakewharton.retrofit.Ok3Client;
 
 /**
  * library = true and complete = false let this module leave some bindings unused and rely on
@@ -347,30 +282,19 @@ import client.UserSession;
         AccessTokenStorage.class,
         ActionBarView.class,
         ActionsPaymentsUtility.class,
-        ActionTileView.class,
         AdobeAnalytics.class,
-        ADSAccountCenter.class,
         ADSAnimatedDialView.class,
-        ADSAutofitTextView.class,
         ADSButtonStickyView.class,
         ADSButtonView.class,
-        ADSCircleView.class,
         ADSEventDispatcher.class,
         ADSEventLogger.class,
         ADSFirebaseLogger.class,
         ADSFormDropdown.class,
         ADSFormEditText.class,
-        ADSCurrencyEditText.class,
         ADSFormFieldButton.class,
-        ADSFrameLayout.class,
-        ADSFrameLayoutBase.class,
-        ADSGifImageView.class,
         ADSImageView.class,
-        ADSKeyPadButtonView.class,
         ADSKeyPadImageButtonView.class,
         ADSLinearLayout.class,
-        ADSLinearLayoutBase.class,
-        ADSListButtonView.class,
         ADSLoginPinKeyPadView.class,
         ADSMultiSelectionDropdown.class,
         ADSMultiSelectorSpinner.class,
@@ -380,11 +304,7 @@ import client.UserSession;
         ADSPagerSlidingTabStrip.class,
         ADSPaymentsOverviewScheduledList.class,
         ADSRelativeLayout.class,
-        ADSRulesIndicatorItem.class,
         ADSRulesIndicatorView.class,
-        ADSSwitchView.class,
-        ADSSwitchViewBase.class,
-        ADSTableLayout.class,
         ADSTextView.class,
         ADSTextViewLink.class,
         ADSTouchCaptureLayer.class,
@@ -396,15 +316,11 @@ import client.UserSession;
         AppUpdateFragment.class,
         AuthTokenRetriever.class,
         AuthTokenRetrieverCallback.class,
-        AvailableCertificateListFragment.class,
         AvailableCreditListItemView.class,
-        AvailableCreditView.class,
         BaseFirebaseUrl.class,
         BaseOAuthServiceUrl.class,
         BaseStepIndicatorView.class,
-        BillPayAgreement.class,
         BlockscreenView.class,
-        BooleanPreference.class,
         Bus.class,
         CachedImageLoader.class,
         CertificatePinningValidation.class,
@@ -427,8 +343,6 @@ import client.UserSession;
         CreditLimitIncreaseListItemView.class,
         CreditLimitIncreaseManager.class,
         CreditLimitIncreaseWorkflow.class,
-        CreditLimitView.class,
-        CreditSummaryFragment.class,
         CreditSummaryWorkflow.class,
         DigitalCardButtonView.class,
         DigitalCardProperties.class,
@@ -436,16 +350,10 @@ import client.UserSession;
         DigitalCardWorkflow.class,
         DigitalCardWorkflow.DigitalCardWorkflowPresenter.class,
         DisapprovedCreditLimitIncreaseFragment.class,
-        EnablePinFragment.class,
-        ErrorCertificateListFragment.class,
         ErrorDigester.class,
-        ErrorHandlingCallback.class,
         EULAFragment.class,
-        EncryptionTask.class,
-        ExpiredCertificateListFragment.class,
         FilterFragmentPredefinedDateRangesAdapter.class,
         FooterView.class,
-        ForceResetPasswordFragment.class,
         ForceResetPasswordWorkflow.class,
         ForgetPasswordWorkflow.class,
         ForgotUsernameFragment.class,
@@ -455,10 +363,7 @@ import client.UserSession;
         HttpServiceUtility.class,
         ImageLoader.class,
         Initializer.class,
-        InitiateOOBAuthResponseCallback.class,
-        FederatedInitiateOOBResponseCallback.class,
         InitiateOOBFragment.class,
-        LinkAccountsPromoFragment.class,
         LinkAccountsSuccessFragment.class,
         LinkAccountsWorkflow.class,
         LinkNagFragment.class,
@@ -467,7 +372,6 @@ import client.UserSession;
         ListRowSelectableView.class,
         ListRowView.class,
         LoadBarcodeTask.class,
-        LoadHtmlListener.class,
         LoadingFragment.class,
         MakeAPaymentListItemView.class,
         MakeAPaymentWorkflow.class,
@@ -492,15 +396,12 @@ import client.UserSession;
         OAuthTokenService.TransactionsResponseHandler.class,
         OAuthTokenService.ValidateAccountHandler.class,
         PaperlessEnrollmentAgreement.class,
-        PaperlessEnrollmentBenefitsFragment.class,
         PaymentAddBankAccountView.class,
         PaymentAmountView.class,
         PaymentBankAccountView.class,
         PaymentBaseView.class,
         PaymentDateView.class,
         PaymentDetailFragment.class,
-        PaymentDetailRowView.class,
-        PaymentDetailView.class,
         PaymentFragment.class,
         PaymentHelpView.class,
         PaymentOtherAmountView.class,
@@ -510,22 +411,12 @@ import client.UserSession;
         PaymentReceiptView.class,
         PaymentReviewView.class,
         PaymentsDataCache.class,
-        PaymentsOverviewListRowView.class,
         PaymentsOverviewListsAdapter.class,
-        PaymentsRowDateView.class,
-        PaymentsRowDateView.class,
-        PaymentsRowListItemView.class,
         PaymentsRowListItemView.class,
         Picasso.Builder.class,
         PinAuthenticationManager.class,
         PinAuthenticationSetting.class,
         PinAuthenticationWorkflow.class,
-        PinConfirmPasswordFragment.class,
-        PinCreateFragment.class,
-        PinEnableDialog.class,
-        PinKeyPadView.class,
-        PinKeyPadView.class,
-        PinOptToggleFragment.class,
         PluginManagers.class,
         PluginServices.class,
         RedeemedCertificateListFragment.class,
@@ -533,41 +424,27 @@ import client.UserSession;
         MVCDigitalCardAccessManager.class,
         RegistrationAccountDetailsFragment.class,
         RegistrationCreateAccountFragment.class,
-        RegistrationStrategy.class,
         RegistrationWithAccountView.class,
         RegistrationWorkflow.class,
         RequestCreditLimitIncreaseFragment.class,
         RequestFactory.class,
         RequestRegistry.class,
         ResetPasswordFragment.class,
-        ResetPasswordFragment.class,
         RewardsActivityAdapter.class,
         RewardsActivityDetailFragment.class,
-        RewardsActivityFragment.class,
-        RewardsActivityRow.class,
-        RewardsCertificatePagerAdapter.class,
         RewardsCertificatesCallback.class,
         RewardsCertificatesManager.class,
         RewardsCertificateWorkflow.class,
-        RewardsConfigurationManager.class,
-        RewardsDetailsFragment.class,
-        RewardsFragmentPagerAdapter.class,
-        RewardsListFragment.class,
         RewardsListItemView.class,
-        RewardsOverviewFragment.class,
-        RewardsOverviewWorkflow.class,
         RewardsOverviewWorkflow.class,
         RewardsPointsDialView.class,
         RewardsPointsView.class,
-        RewardsRowGenerator.class,
-        RewardsSummaryFragment.class,
         RewardsTermsFragment.class,
         RewardsTextPointsView.class,
         RewardsTransactionManager.class,
         RewardsTransactionsCallback.class,
         ScrollingCalendarFragment.class,
         ScrollingCalendarWorkflow.class,
-        SecureHomeActionTilesView.class,
         SecureHomeFragmentProvider.class,
         SecureHomeScrollView.class,
         SecureHomeWorkflow.class,
@@ -576,14 +453,10 @@ import client.UserSession;
         SecureWorkflow.Presenter.class,
         SessionExtenderHelper.class,
         SettingsFragment.class,
-        SettingsListAdapter.class,
-        SettingsListRowView.class,
         SettingsManager.class,
-        SettingsView.class,
         SettingsWorkFlow.class,
         SignInFragment.class,
         SignInManager.class,
-        SignoutADSButtonView.class,
         SnackbarAlertView.class,
         SpinnerListData.class,
         SSOSignInFragment.class,
@@ -591,19 +464,14 @@ import client.UserSession;
         StatementContentCallback.class,
         StatementListAdapter.class,
         StatementPdfHelper.class,
-        StatementsFragment.class,
         StatementsManager.class,
         StatementSummaryWorkflow.class,
         StrengthIndicatorView.class,
-        TextViewBody.class,
-        TextViewError.class,
         TextViewHeadline.class,
-        TextViewHint.class,
         ThreeStepIndicatorView.class,
         TierLevelMessageBuilder.class,
         TiledSecureHomeFragment.class,
         TransactionBarView.class,
-        TransactionDetailFragment.class,
         TransactionFilterFragment.class,
         TransactionFilterWorkflow.class,
         TransactionHistoryAdapter.class,
@@ -613,7 +481,6 @@ import client.UserSession;
         TransactionsManager.class,
         TwoStepIndicatorView.class,
         TypedErrorHandlingCallback.class,
-        UnlinkAccountsFragment.class,
         UnlinkAccountsWorkflow.class,
         UserConfigurationManager.class,
         UsernamePasswordView.class,
@@ -623,10 +490,15 @@ import client.UserSession;
         ViewConfiguration.class,
         ViewConfigurator.class,
         WebViewLoader.class,
-        WebViewNavigationView.class,
         WorkflowRouter.class,
 }, library = true, complete = false, staticInjections = Configurator.class)
 public class ADSNACModule {
+
+    /**
+     * Setting (a system property) that points the SDK at other configuration and OAuth hosts than
+     * the environment's: one server that answers both, such as a stand-in.
+     */
+    public static final String BASE_CONFIG_URL_SETTING = "galdavan.baseConfigUrl";
 
     //region private fields
     @Inject
@@ -686,6 +558,9 @@ public class ADSNACModule {
         } else {
             serviceUrl = "https://apisit.example";
         }
+        if (System.getProperty(BASE_CONFIG_URL_SETTING) != null) {
+            serviceUrl = System.getProperty(BASE_CONFIG_URL_SETTING);
+        }
         return new BaseOAuthServiceUrl(serviceUrl);
     }
 
@@ -702,6 +577,9 @@ public class ADSNACModule {
             serviceUrl = "https://mlsconfigstage.example/";
         } else if (environment == Environment.DEV) {
             serviceUrl = "https://mlsconfigdev.example/";
+        }
+        if (System.getProperty(BASE_CONFIG_URL_SETTING) != null) {
+            serviceUrl = System.getProperty(BASE_CONFIG_URL_SETTING);
         }
 
         return new BaseConfigUrl(serviceUrl);
@@ -932,8 +810,8 @@ public class ADSNACModule {
 
     @Provides
     @Named("Pin")
-    public Preference providePinPreference(final PinAuthenticationSetting pinAuthenticationSetting, ContentSlot contentSlot) {
-        // When no ContentSlot is available, the "Pin" preference is null.
+    public Preference providePinPreference(final PinAuthenticationSetting pinAuthenticationSetting, ContextThemeWrapper contentSlot) {
+        // When no ContextThemeWrapper is available, the "Pin" preference is null.
         // provideUserSettingsPreference then adds that null to the settings list.
         if (contentSlot == null) {
             return null;
@@ -1086,19 +964,19 @@ public class ADSNACModule {
     @Provides
     @Singleton
     @SuppressLint("RestrictedApi")
-    public ContentSlot provideContextThemeWrapper(ADSNACPlugin plugin) {
+    public ContextThemeWrapper provideContextThemeWrapper(ADSNACPlugin plugin) {
         // This method returns null when no activity is attached yet. Because it is a singleton,
         // that null result is what gets cached.
         Context currentActivity = plugin.getFragmentController().getActivity();
         if (currentActivity == null) {
             return null;
         }
-        // The activity theme's preferenceTheme attribute is resolved so the ContentSlot wraps the
+        // The activity theme's preferenceTheme attribute is resolved so the ContextThemeWrapper wraps the
         // activity with the preference theme's resource id.
         TypedValue preferenceTheme = new TypedValue();
         currentActivity.getTheme()
                 .resolveAttribute(androidx.preference.R.attr.preferenceTheme, preferenceTheme, true);
-        return new ContentSlot(currentActivity, preferenceTheme.resourceId);
+        return new ContextThemeWrapper(currentActivity, preferenceTheme.resourceId);
     }
 
     @Provides
@@ -1136,18 +1014,6 @@ public class ADSNACModule {
     @Singleton
     public RewardsCertificatesManager provideRewardsCertificatesManager() {
         return new RewardsCertificatesManager();
-    }
-
-    @Provides
-    @Singleton
-    public RewardsRowGenerator provideRewardsRowGenerator() {
-        return new RewardsRowGenerator();
-    }
-
-    @Provides
-    @Singleton
-    public RewardsConfigurationManager provideRewardsConfigurationManager() {
-        return new RewardsConfigurationManager();
     }
 
     @Provides
@@ -1206,14 +1072,14 @@ public class ADSNACModule {
         // accepts all cookies, so cookies set by the server are stored and sent back on later
         // requests through this client. CertificatePinningValidation is given the builder itself
         // and the ConfigMapper.
-        builder.c(60000L, TimeUnit.MILLISECONDS)
-                .g(60000L, TimeUnit.MILLISECONDS)
+        builder.connectTimeout(60000L, TimeUnit.MILLISECONDS)
+                .readTimeout(60000L, TimeUnit.MILLISECONDS)
                 .cookieJar(new JavaNetCookieJar(cookieManager))
-                .e(new CertificatePinningValidation(configMapper, builder));
+                .hostnameVerifier(new CertificatePinningValidation(configMapper, builder));
 
         // The authorization interceptor is added to the builder's interceptor list before build(),
         // so every request sent through this client passes through it.
-        builder.f().add(authorizationInterceptor);
+        builder.interceptors().add(authorizationInterceptor);
 
         // If the TLS context from the AndroidOpenSSL provider cannot be created or initialised,
         // the exception is handed to ExceptionHandler. The client is still built, just without the
@@ -1223,7 +1089,7 @@ public class ADSNACModule {
             // Passing null key managers, trust managers and random source makes the SSLContext use
             // the platform defaults.
             sslContext.init(null, null, null);
-            builder.h(new ADSNACSSLSocketFactory(sslContext.getSocketFactory()));
+            builder.sslSocketFactory(new ADSNACSSLSocketFactory(sslContext.getSocketFactory()));
         } catch (Exception e) {
             ExceptionHandler.handleException(e);
         }
@@ -1305,15 +1171,6 @@ public class ADSNACModule {
 
     @Provides
     @Singleton
-    public RegistrationStrategy provideRegistrationStrategy(Bus bus, RequestFactory requestFactory) {
-        // The app id is read from the activity that is current the first time this singleton is
-        // requested, and it is not refreshed afterwards.
-        String appId = SharedPrefUtility.getAppId(mPlugin.getFragmentController().getActivity());
-        return new OAuthRegistrationStrategy(bus, requestFactory, appId);
-    }
-
-    @Provides
-    @Singleton
     public IAnalytics provideAnalytics() {
         // AdobeAnalytics is obtained through getInstance, and the plugin is attached to it before
         // it is exposed as IAnalytics.
@@ -1336,7 +1193,7 @@ public class ADSNACModule {
     @Provides
     @Singleton
     public Client provideClient(OkHttpClient client) {
-        return new UserSession(client);
+        return new Ok3Client(client);
     }
 
     @Provides
@@ -1405,10 +1262,10 @@ public class ADSNACModule {
 
     //region private methods
     @SuppressLint("RestrictedApi")
-    private int getDefaultAttrForPreferenceFragment(ContentSlot context) {
+    private int getDefaultAttrForPreferenceFragment(ContextThemeWrapper context) {
         // This resolves preferenceStyle from the preference library, with the platform attribute
         // given as the fallback.
-        return ThemeUtils.resolveAttr(context,
+        return androidx.core.content.res.TypedArrayUtils.getAttr(context,
                 androidx.preference.R.attr.preferenceStyle, android.R.attr.preferenceStyle);
     }
     //endregion

@@ -31,7 +31,7 @@ import com.galdavan.accountcenter.configuration.model.Functional;
 import com.galdavan.accountcenter.configuration.model.FunctionalMap;
 import com.galdavan.accountcenter.configuration.model.StyleMap;
 import com.galdavan.accountcenter.configuration.security.EncryptedKey;
-import com.galdavan.accountcenter.configuration.settings.BaseOAuthServiceUrl;
+import com.galdavan.accountcenter.configuration.settings.BaseConfigUrl;
 import com.galdavan.accountcenter.configuration.settings.DeviceToken;
 import com.galdavan.accountcenter.configuration.settings.User;
 import com.galdavan.accountcenter.core.Configurator;
@@ -530,8 +530,8 @@ public class ADSNACPlugin {
             String lev_apiKey = mADSKey.getApiKey();
             String lev_misAppKey = mADSKey.getRetailerName();
             String lev_app_type = utility.getBuildVersion();
-            String lev_androidMinsdkVersion = utility.getTargetSDKVersion(config.getActivity());
-            String lev_androidDeviceSdkVersion = utility.getDeviceOSVersion();
+            String lev_androidMinsdkVersion = String.valueOf(utility.getTargetSDKVersion(config.getActivity()));
+            String lev_androidDeviceSdkVersion = String.valueOf(utility.getDeviceOSVersion());
             String lev_deviceName = utility.getDeviceName();
             String lev_mnpEnvDateTimeStamp = mADSKey.getConfigurationVersionSignifier();
             boolean isEmbedded = config.isEmbedded();
@@ -603,7 +603,7 @@ public class ADSNACPlugin {
     }
 
     public String getConfigURL() {
-        BaseOAuthServiceUrl baseUrl = module.provideBaseConfigUrl(environment);
+        BaseConfigUrl baseUrl = module.provideBaseConfigUrl(environment);
         UUID uuid = UUID.randomUUID();
         // A separator is added only when the base URL lacks a trailing slash. The random
         // cacheBuster makes every call a distinct URL, so no cached response is reused.
@@ -718,7 +718,7 @@ public class ADSNACPlugin {
      * language segment.
      */
     public String getNewConfigURL() {
-        BaseOAuthServiceUrl baseUrl = module.provideBaseConfigUrl(environment);
+        BaseConfigUrl baseUrl = module.provideBaseConfigUrl(environment);
         UUID uuid = UUID.randomUUID();
         return baseUrl.getUrl() + (!baseUrl.getUrl().endsWith("/") ? "/" : "") + "combined/"
                 + mADSKey.getConfigurationName() + "/android/?cacheBuster=" + uuid;

@@ -1,5 +1,6 @@
 package com.elvatix.torrid.MyApplication
 
+import com.elvatix.torrid.utils.storeCustomerNo
 import android.util.Base64
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
@@ -12,7 +13,6 @@ import app.util.EmbraceLogger
 import app.util.GranifyHelper
 import com.elvatix.torrid.model.AddItemResponse
 import com.elvatix.torrid.utils.GlobalFunctions
-import com.elvatix.torrid.utils.TorridUtils
 import com.elvatix.torrid.view.activities.SplashActivity
 import com.elvatix.torrid.view.fragments.CartFragment
 import java.util.concurrent.Executors
@@ -72,12 +72,12 @@ class AppLifecycleObserver : LifecycleEventObserver {
         // shutdownNow cancels queued tasks and interrupts running ones, so no scheduled work
         // survives into the next foreground.
         executor.shutdownNow()
-        MyApplication.cartCount = 0
-        AppSession.setSessionActive(false)
-        MyApplication.app.cancelLoginFlag(false)
+        MyApplication.cartItemCount = 0
+        AppSession.isSessionActive = false
+        MyApplication.getInstance().cancelLoginFlag(false)
         SplashActivity.setSplashInitialized(false)
-        MyApplication.paymentInProgress = false
-        MyApplication.storeLocked = false
+        MyApplication.getInstance().paymentInProgress = false
+        MyApplication.isStoreLocked = false
         // From here on firstStart stays false, which fetchGranifyCart uses to tell a resumed app
         // from a fresh launch.
         firstStart.set(false)
@@ -93,13 +93,13 @@ class AppLifecycleObserver : LifecycleEventObserver {
  */
     private fun onAppForeground(owner: LifecycleOwner) {
         MyApplication.appForeground = true
-        MyApplication.cartCount = 0
-        MyApplication.isRunningLogin = false
+        MyApplication.cartItemCount = 0
+        MyApplication.isLoginInProgress = false
         // On a first launch the payment and store flags are left as they are; on any later return
         // both are forced to true.
         if(!MyApplication.firstLaunch){
-            MyApplication.paymentInProgress = true
-            MyApplication.storeLocked = true
+            MyApplication.getInstance().paymentInProgress = true
+            MyApplication.isStoreLocked = true
         }
        // Both branches end in fetchGranifyCart, so the cart is synced whether or not
        // re-authentication runs.
@@ -108,15 +108,15 @@ class AppLifecycleObserver : LifecycleEventObserver {
                 val headers = HashMap<String, String>()
                 // Basic credentials are sent only for a logged-in session; a guest authenticates
                 // with an empty header map.
-                if (AppSession.isLoggedIn()) {
-                    val credentials = "${AppSession.getUsername()}:${AppSession.getPassword()}"
+                if (AppSession.isLoggedIn) {
+                    val credentials = "${AppSession.userEmail}:${AppSession.userPassword}"
                     // NO_WRAP keeps the Base64 value on one line, because a line break would
                     // corrupt the header value.
                     headers["Authorization"] =  "Basic ${Base64.encodeToString(credentials.toByteArray(),Base64.NO_WRAP)}"
                 }
                 val result = sessionRepository.authenticate(
                     isRecreated = false,
-                    isLoggedIn = AppSession.isLoggedIn(),
+                    isLoggedIn = AppSession.isLoggedIn,
                     headers = headers,
                     LoginResponseCallback()              //listener non-nullable
                 )
@@ -125,11 +125,11 @@ class AppLifecycleObserver : LifecycleEventObserver {
                 val apiResult = result.getOrNull()
                 sessionRepository.errorLiveData.postValue(apiResult?.apiResponse ?: null)
                 sessionRepository.resultLiveData.postValue(result.isSuccess)
-                MyApplication.resetLoginCount(0)
+                MyApplication.retryCount = 0
                 // Customer id and number are stored only when the response carries them; missing
                 // values leave the stored ones untouched.
-                apiResult?.apiResponse?.response?.customerId?.let { AppSession.setCustomerId(it) }
-                apiResult?.apiResponse?.response?.customerNo?.let { TorridUtils.storeCustomerNo(it) }
+                apiResult?.apiResponse?.response?.customerId?.let { AppSession.customerId = it }
+                apiResult?.apiResponse?.response?.customerNo?.let { storeCustomerNo(it) }
                 fetchGranifyCart(owner)
             }
         }else{
@@ -151,14 +151,14 @@ class AppLifecycleObserver : LifecycleEventObserver {
     private fun fetchGranifyCart(owner: LifecycleOwner) {
         owner.lifecycleScope.launch {
             // An empty or blank basket id skips the fetch entirely, and no log entry is written.
-            val basketId = AppSession.getBasketId().toString().trim()
+            val basketId = AppSession.basketId.toString().trim()
             if(!basketId.isEmpty()){
             val result = cartRepository.fetchCart(basketId, GranifyCartCallback())
             result
                 .onSuccess { apiResult ->
                     apiResult.apiResponse?.let {
                         it.resourceState?.let {
-                            MyApplication.setResourceState(it)
+                            MyApplication.resourceState = it
                         }
                         if (it.productItems != null && it.productItems.isNotEmpty()) {
                             if (MyApplication.killSwitchModel?.isNGAGranifyEnabledAndroid == true

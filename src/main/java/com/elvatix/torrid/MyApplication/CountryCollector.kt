@@ -24,7 +24,7 @@ object CountryCollector : FlowCollector<String?> {
     suspend fun collectCountry(value: String?) {
         // Acts only when the flag is explicitly false; a missing global model (null) leaves the
         // country unhandled.
-        if (MyApplication.getGlobalAppModel()?.isNGAGlobalEEnabledAndroidV2 == false) {
+        if (MyApplication.killSwitchModel?.isNGAGlobalEEnabledAndroidV2 == false) {
             value?.let {
                 // Handle the country on the main thread after a short delay
                 Handler(Looper.getMainLooper()).postDelayed(

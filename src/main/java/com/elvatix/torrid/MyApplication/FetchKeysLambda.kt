@@ -59,75 +59,75 @@ class FetchKeysLambda(
                 try {
                     val gson = Gson()
 
-                    MyApplication.setCartFreeShippingThreshold(body.cartFreeShippingThreshold)
-                    MyApplication.setTokenizationEnable(body.tokenization)
-                    MyApplication.setIsCartFreeShippingFromApi(true)
+                    MyApplication.freeShippingThreshold = body.cartFreeShippingThreshold
+                    MyApplication.isTokenizationEnabled = body.tokenization
+                    MyApplication.isCartFreeShippingFromApi = true
 
 
                     // Each appConfig entry is decrypted and then parsed as JSON; string
                     // interpolation turns a null entry into the text "null" before decryption.
                     val galdaVanAndroid = GlobalFunctions.decrypt("${body.appConfig!!.galdaVanAndroid}")
-                    application.keysConfig.galdaVanAndroid = gson.fromJson(
+                    application.keysModel.galdaVanAndroid = gson.fromJson(
                         galdaVanAndroid,
                         GaldaVanModel::class.java
                     )
 
                     val payPal = GlobalFunctions.decrypt("${body.appConfig!!.paypal}")
-                    application.keysConfig.paypal = gson.fromJson(
+                    application.keysModel.paypal = gson.fromJson(
                         payPal,
                         PayPalModel::class.java
                     )
 
                     val payeezy = GlobalFunctions.decrypt("${body.appConfig!!.payeezy}")
-                    application.keysConfig.payeezy = gson.fromJson(
+                    application.keysModel.payeezy = gson.fromJson(
                         payeezy,
                         PayeezyModel::class.java
                     )
 
                     val gmsServicesAndroid = GlobalFunctions.decrypt("${body.appConfig!!.gmsServicesAndroid}")
-                    application.keysConfig.gmsServicesAndroid = gson.fromJson(
+                    application.keysModel.gmsServicesAndroid = gson.fromJson(
                         gmsServicesAndroid,
                         GMSServicesModel::class.java
                     )
 
                     val gmsPlacesAndroid = GlobalFunctions.decrypt("${body.appConfig!!.gmsPlacesAndroid}")
-                    application.keysConfig.gmsPlacesAndroid = gson.fromJson(
+                    application.keysModel.gmsPlacesAndroid = gson.fromJson(
                         gmsPlacesAndroid,
                         GMSServicesModel::class.java
                     )
 
                     val tealiumAndorid = GlobalFunctions.decrypt("${body.appConfig!!.tealiumAndorid}")
-                    application.keysConfig.tealiumAndorid = gson.fromJson(
+                    application.keysModel.tealiumAndorid = gson.fromJson(
                         tealiumAndorid,
                         TealiumModel::class.java
                     )
 
                     val klarnaOsmView = GlobalFunctions.decrypt("${body.appConfig!!.klarnaOsmView}")
-                    application.keysConfig.klarnaOsmView = gson.fromJson(
+                    application.keysModel.klarnaOsmView = gson.fromJson(
                         klarnaOsmView,
                         KlarnaOSMViewModel::class.java
                     )
 
                     val bazaarVoice = GlobalFunctions.decrypt("${body.appConfig!!.bazaarVoice}")
-                    application.keysConfig.bazaarVoice = gson.fromJson(
+                    application.keysModel.bazaarVoice = gson.fromJson(
                         bazaarVoice,
                         BazaarVoiceModel::class.java
                     )
 
                     val branchIO = GlobalFunctions.decrypt("${body.appConfig!!.branchIO}")
-                    application.keysConfig.branchIO = gson.fromJson(
+                    application.keysModel.branchIO = gson.fromJson(
                         branchIO,
                         GMSServicesModel::class.java
                     )
 
                     val airShip = GlobalFunctions.decrypt("${body.appConfig!!.airShip}")
-                    application.keysConfig.airShip = gson.fromJson(
+                    application.keysModel.airShip = gson.fromJson(
                         airShip,
                         AirShipModel::class.java
                     )
 
                     val inlineDropdown = GlobalFunctions.decrypt("${body.appConfig!!.inlineDropdown}")
-                    application.keysConfig.inlineDropdown = gson.fromJson(
+                    application.keysModel.inlineDropdown = gson.fromJson(
                         inlineDropdown,
                         InlineDropDown::class.java
                     )
@@ -158,64 +158,64 @@ class FetchKeysLambda(
                             }
                     }
                     val googlepay = GlobalFunctions.decrypt("${body.appConfig!!.googlePay}")
-                    application.keysConfig.googlePay = gson.fromJson(
+                    application.keysModel.googlePay = gson.fromJson(
                         googlepay,
                         GooglePay::class.java
                     )
 
-                    application.keysConfig.variationSizeMap = body.variationsSizeMap
-                    application.keysConfig.exclusionClassCodeList = body.exclusionClassCodeList
-                    application.keysConfig.unexposedVariationClassCodeList =
+                    application.keysModel.variationSizeMap = body.variationsSizeMap
+                    application.keysModel.exclusionClassCodeList = body.exclusionClassCodeList
+                    application.keysModel.unexposedVariationClassCodeList =
                         body.unexposedVariationClassCodeList
                     // The lists are replaced with fresh ones before copying, so a response without
                     // a list clears the values left from an earlier fetch.
-                    application.keysConfig.deptValues = ArrayList()
+                    application.keysModel.deptValues = ArrayList()
                     if (body.deptValues != null) {
-                        application.keysConfig.deptValues?.addAll(body.deptValues!!)
+                        application.keysModel.deptValues?.addAll(body.deptValues!!)
                     }
 
 
                     val melrifen = GlobalFunctions.decrypt("${body.appConfig!!.melrifen}")
-                    application.keysConfig.melrifen = gson.fromJson(
+                    application.keysModel.melrifen = gson.fromJson(
                         melrifen,
                         Melrifen::class.java
                     )
 
                     val imageViewPortMap = GlobalFunctions.decrypt("${body.appConfig!!.image_viewport_map}")
-                    application.keysConfig.imageViewPortMap = gson.fromJson(
+                    application.keysModel.imageViewPortMap = gson.fromJson(
                         imageViewPortMap,
                         ImageViewPortMap::class.java
                     )
-                    application.keysConfig.initalSearchList = ArrayList()
+                    application.keysModel.initalSearchList = ArrayList()
 
-                    body.initalSearchList?.let { application.keysConfig.initalSearchList?.addAll(it) }
+                    body.initalSearchList?.let { application.keysModel.initalSearchList?.addAll(it) }
                     val monetateRaw = GlobalFunctions.decrypt("${body.appConfig!!.monetate}")
-                    application.keysConfig.monetateData = gson.fromJson(
+                    application.keysModel.monetateData = gson.fromJson(
                         monetateRaw,
                         MonetateModel::class.java
                     )
                     // Only the keys of the facet mapping are kept; its values are dropped.
-                    application.keysConfig.brFacetMapping = body.brFacetMapping?.keySet()
+                    application.keysModel.brFacetMapping = body.brFacetMapping?.keySet()
 
                     val fluent = GlobalFunctions.decrypt("${body.appConfig!!.fluent}")
-                    application.keysConfig.fluentKey = gson.fromJson(
+                    application.keysModel.fluentKey = gson.fromJson(
                         fluent,
                         FluentModel::class.java
                     )
 
-                    application.keysConfig.sortingOptions = ArrayList()
-                    body.sortingOptions?.let { application.keysConfig.sortingOptions?.addAll(it) }
+                    application.keysModel.sortingOptions = ArrayList()
+                    body.sortingOptions?.let { application.keysModel.sortingOptions?.addAll(it) }
 
                     val globalE = GlobalFunctions.decrypt("${body.appConfig!!.globalE}")
-                    application.keysConfig.globalEKeys = gson.fromJson(
+                    application.keysModel.globalEKeys = gson.fromJson(
                         globalE,
                         GlobalEKeys::class.java
                     )
 
                     // Saved only after every key has been parsed, so a parse failure above leaves
                     // the previously saved config untouched.
-                    MyApplication.saveLoginDetailsV2(application.keysConfig)
-                    if (MyApplication.getGlobalAppModel()?.isNGAGlobalEEnabledAndroidV2 == true) {
+                    MyApplication.saveLoginDetailsV2(application.keysModel)
+                    if (MyApplication.killSwitchModel?.isNGAGlobalEEnabledAndroidV2 == true) {
                         // Runs in the session manager's scope, so the cart load is not bound to
                         // this coroutine.
                         application.sessionManager.viewModelScope.launch {
@@ -226,7 +226,7 @@ class FetchKeysLambda(
                     application.initBazaarVoice()
 
                      //Initialize Melrifen SDK
-                    if (application.keysConfig.melrifen?.melrifen_Client_Name != null) {
+                    if (application.keysModel.melrifen?.melrifen_Client_Name != null) {
                         MyApplication.initMelrifen(application)
                     }
                     // initialize global-e

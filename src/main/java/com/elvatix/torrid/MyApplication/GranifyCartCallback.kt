@@ -7,7 +7,7 @@ class GranifyCartCallback : ResponseListener {
     /**
      * Logs the listener message as a cart error; it does not retry.
      */
-    override fun onResponse(message: String) {
+    override fun onResponse(message: String?) {
         EmbraceLogger.logInfo("App foreground, on Granfiy Cart error $message")
     }
 }

@@ -8,7 +8,7 @@ class LoginResponseCallback : ResponseListener {
      * Logs the authentication listener message only; the outcome is still read from the returned
      * result.
      */
-    override fun onResponse(message: String) {
+    override fun onResponse(message: String?) {
         EmbraceLogger.logInfo("App foreground, on response error $message")
     }
 }

@@ -1,5 +1,9 @@
 package com.elvatix.torrid.MyApplication
 
+import com.google.android.gms.ads.identifier.AdvertisingIdClient
+import com.elvatix.torrid.model.StoreDetail
+import com.elvatix.torrid.model.HomeComponentsModel
+import android.app.Activity
 import android.Manifest
 import android.app.Application
 import android.app.NotificationChannel
@@ -85,7 +89,7 @@ import org.json.JSONObject
 import push.DeepLinkHandler
 import push.PushNotificationHandler
 import app.util.AppSession
-import app.util.AssetJsonReader
+import app.util.readAssetText
 import util.ContinentRegions
 import util.DataDomeHelper
 import app.util.EmbraceLogger
@@ -146,7 +150,7 @@ class MyApplication : Application(), ResponseListener, zb.d_2 {
 
     private val apiClientInstance by lazy { AuthManager.getInstance() }
 
-    private val dataStoreInstance by lazy { DataStore.getInstance() }
+    val dataStore by lazy { DataStore.getInstance() }
 
     val appJob = SupervisorJob()
     val appScope = CoroutineScope(Dispatchers.Default + appJob)
@@ -159,10 +163,34 @@ class MyApplication : Application(), ResponseListener, zb.d_2 {
 
     var dataDomeListener: DataDomeSDKListener = object : DataDomeSDKListener() {}
 
+    var isLoginScreenNavigationPending = false
+
+    /** A fresh screen session: the session is active again. */
+    fun startSession() {
+        AppSession.isSessionActive = true
+    }
+
+    /** Drops the pending sign-in state once a sign-in has finished. */
+    fun clearSession() {
+        loginPending = false
+        authPending = false
+        offlineError = false
+    }
+
+    fun cancelLoginFlag(pending: Boolean) {
+        loginPending = pending
+    }
+
+    /** After a sign-in the bag is read again from the server. */
+    fun refreshBasketState() {
+        basketSynced = false
+        basketUpdating = false
+    }
+
     fun initUuidAndUser(){
         // An existing device UUID means first-time setup already ran, so app data is not cleared
         // and the UUID is not regenerated.
-        if (!AppSession.getDeviceUuid().isNullOrEmpty()) return
+        if (!AppSession.deviceUuid.isNullOrEmpty()) return
 
         // Clearing must happen before AppSession.init re-reads storage, otherwise stale data from
         // an earlier install would be loaded.
@@ -173,7 +201,7 @@ class MyApplication : Application(), ResponseListener, zb.d_2 {
         AppSession.init(this)
 
         val uuid = UUID.randomUUID().toString()
-        AppSession.setDeviceUuid(uuid)
+        AppSession.deviceUuid = uuid
     }
 
     //  NETWORK REQUESTS
@@ -186,7 +214,7 @@ class MyApplication : Application(), ResponseListener, zb.d_2 {
         requestQueueOrNull?.add(request)
     }
 
-    fun queueRequest(request: GsonRequest) {
+    internal fun queueRequest(request: GsonRequest) {
         request.setTag(logTag)
         request.setShouldCache(false)
         requestQueueOrNull?.add(request)
@@ -198,7 +226,7 @@ class MyApplication : Application(), ResponseListener, zb.d_2 {
         requestQueueOrNull?.add(request)
     }
 
-    fun queueCompletionRequest(request: GsonRequest2) {
+    fun queueCompletionRequest(request: GsonRequest2<*>) {
         request.setTag(logTag)
         request.setShouldCache(false)
         requestQueueOrNull?.add(request)
@@ -210,7 +238,7 @@ class MyApplication : Application(), ResponseListener, zb.d_2 {
         requestQueueOrNull?.add(request)
     }
 
-    fun queueJsonRequest(request: GsonRequest3) {
+    fun queueJsonRequest(request: GsonRequest3<*>) {
         request.setTag(logTag)
         request.setShouldCache(false)
         requestQueueOrNull?.add(request)
@@ -244,10 +272,10 @@ class MyApplication : Application(), ResponseListener, zb.d_2 {
     private fun refreshSession() {
         // A logged-in user whose credentials are not fully stored gets no refresh at all, not even
         // an app token request.
-        if (AppSession.isLoggedIn()) {
-            val email = AppSession.getUserEmail()
+        if (AppSession.isLoggedIn) {
+            val email = AppSession.userEmail
             if (email != null) {
-                val password = AppSession.getUserPassword()
+                val password = AppSession.userPassword
                 if (password != null) {
                     sessionManager.replaceTokenReload(email, password)
                 }
@@ -261,33 +289,33 @@ class MyApplication : Application(), ResponseListener, zb.d_2 {
     fun applyGlobalECountry() {
         // The currency is re-resolved only when the V2 Global-E switch is on and the default
         // country is not "US".
-        if (killSwitchModel?.isNGAGlobalEEnabledAndroidV2 == true && AppSession.getDefaultCountry() != "US") {
-            GlobalFunctions.setCurrencyLoaded(false)
+        if (killSwitchModel?.isNGAGlobalEEnabledAndroidV2 == true && AppSession.defaultCountry != "US") {
+            GlobalFunctions.isCurrencyLoaded = false
             loadCountryCurrency()
         }
     }
 
     // Loads the country and currency lists, then resolves the currency.
-    private suspend fun ensureCartLoaded() {
+    suspend fun ensureCartLoaded() {
         sessionManager.loadCountries(sessionManager)
         sessionManager.loadCurrencies(sessionManager)
         loadCountryCurrency()
     }
 
     private fun logUnauthorized(token: String?) {
-        EmbraceLogger.log(
+        EmbraceLogger.logInfoWithProps(
             "SIGN IN: UNAUTHORIZED 401 ERROR",
             mapOf(
                 "line" to "Myapplication $token",
-                "token" to (!AppSession.getAuthToken().isNullOrEmpty()).toString(),
-                "timestamp" to AppSession.getTokenTimestamp().toString()
+                "token" to (!AppSession.authToken.isNullOrEmpty()).toString(),
+                "timestamp" to AppSession.lastLoginTime.toString()
             )
         )
     }
 
     private fun showExistingCart() {
         if (this::observable.isInitialized) {
-            EmbraceLogger.log(
+            EmbraceLogger.logInfoWithProps(
                 "EXISTING CART EVENT",
                 mapOf("line" to "MyApplication 1264")
             )
@@ -320,8 +348,8 @@ class MyApplication : Application(), ResponseListener, zb.d_2 {
             if (cartResponseData != null) {
                 val basketId = cartResponseData.createBasketResponse?.basketId
                 if (basketId != null) {
-                    AppSession.setBasketId(basketId)
-                    EmbraceLogger.log(
+                    AppSession.basketId = basketId
+                    EmbraceLogger.logInfoWithProps(
                         "NEW CART EVENT",
                         mapOf("line" to "MyApplication 360")
                     )
@@ -341,7 +369,7 @@ class MyApplication : Application(), ResponseListener, zb.d_2 {
     }
 
     fun unreadCount(): Int {
-        return AppSession.getUnreadCount()
+        return AppSession.unreadCount
     }
 
     private fun showBasketNotification(count: Int) {
@@ -395,7 +423,7 @@ class MyApplication : Application(), ResponseListener, zb.d_2 {
     }
 
     fun launchCartRefresh(flag: String = ""): Job = GlobalScope.launch {
-        EmbraceLogger.log(
+        EmbraceLogger.logInfoWithProps(
             "BAZAAR VOICE",
             mapOf("line" to "GN 93")
         )
@@ -411,9 +439,9 @@ class MyApplication : Application(), ResponseListener, zb.d_2 {
         }
 
         AppSession.init(this)
-        AppSession.setLaunchFlag(false)
-        if (!AppSession.isFirstLaunch()) {
-            AppSession.setDeviceInfo(GlobalFunctions.getDeviceInfo())
+        AppSession.isFirstLaunch = false
+        if (!AppSession.isFirstLaunch) {
+            AppSession.deviceInfo = GlobalFunctions.getDeviceInfo()
         }
 
         initUuidAndUser()
@@ -466,14 +494,14 @@ class MyApplication : Application(), ResponseListener, zb.d_2 {
             showBasketNotification(0)
         }
 
-        AppSession.setStoredItems(emptyList())
+        AppSession.storedItems = emptyList()
 
         // Warm up the video cache in the background
         backgroundExecutor.execute {
             try {
                 VideoCache.warmUp(applicationContext)
             } catch (t: Throwable) {
-                EmbraceLogger.log(
+                EmbraceLogger.logInfoWithProps(
                     "MyApplication",
                     mapOf("line" to "VideoCache warmup failed 201 ${t.message}")
                 )
@@ -488,7 +516,7 @@ class MyApplication : Application(), ResponseListener, zb.d_2 {
             // Passes 10, the value of TRIM_MEMORY_RUNNING_LOW, as the release level, so low memory
             // is handled like that trim level.
             if (VideoCache.release(10)) {
-                EmbraceLogger.log(
+                EmbraceLogger.logInfoWithProps(
                     "MyApplication",
                     mapOf("line" to "VideoCache released on low memory 296")
                 )
@@ -504,7 +532,7 @@ class MyApplication : Application(), ResponseListener, zb.d_2 {
             cancelJobs()
             backgroundExecutor.execute {
                 if (VideoCache.release(level)) {
-                    EmbraceLogger.log(
+                    EmbraceLogger.logInfoWithProps(
                         "MyApplication",
                         mapOf("line" to "VideoCache released due to memory trim 285: $level")
                     )
@@ -524,12 +552,12 @@ class MyApplication : Application(), ResponseListener, zb.d_2 {
      * containing both strings counts as offline. Any other text leaves the basket idle and marks
      * auth as pending.
      */
-    override fun onResponse(response: String) {
-        if (response.contains("Internet error")) {
+    override fun onResponse(response: String?) {
+        if (response?.contains("Internet error") == true) {
             offlineError = true
             return
         }
-        if (response.contains("Success")) {
+        if (response?.contains("Success") == true) {
             // observable is lateinit. This throws if a "Success" response arrives before something
             // has set it.
             createCart(observable)
@@ -554,7 +582,7 @@ class MyApplication : Application(), ResponseListener, zb.d_2 {
     }
 
     fun syncBasket(shouldSync: Boolean, basketID: String) {
-        val token = AppSession.getAuthToken()
+        val token = AppSession.authToken
         // Without an auth token nothing runs. basketUpdating stays as it is, and observers are not
         // notified.
         if (token.isNullOrEmpty()) {
@@ -563,13 +591,13 @@ class MyApplication : Application(), ResponseListener, zb.d_2 {
 
         GlobalScope.launch(Dispatchers.Default) {
             val headers = HashMap<String, String>()
-            if (AppSession.isLoggedIn()) {
-                val bytes = "${AppSession.getUserEmail()}:${AppSession.getUserPassword()}".toByteArray(Charsets.UTF_8)
+            if (AppSession.isLoggedIn) {
+                val bytes = "${AppSession.userEmail}:${AppSession.userPassword}".toByteArray(Charsets.UTF_8)
                 headers["Authorization"] = "Basic " + Base64.encodeToString(bytes, Base64.NO_WRAP)
             }
             val result = apiClientInstance.login(
                 false,
-                AppSession.isLoggedIn(),
+                AppSession.isLoggedIn,
                 headers,
                 object : TypeToken<LoginResponseSFCCModel>() {}
             )
@@ -583,15 +611,15 @@ class MyApplication : Application(), ResponseListener, zb.d_2 {
             apiClientInstance.loginResponse.postValue(result.getOrNull()?.apiResponse)
             apiClientInstance.loginSuccess.postValue(result.isSuccess)
             result.getOrNull()?.apiResponse?.response?.customerId?.let {
-                AppSession.setCustomerId(it)
+                AppSession.customerId = it
             }
 
             // These flags are set whether or not the login succeeded.
-            AppSession.setLoginCompleted(true)
+            AppSession.isLoginCompleted = true
             signedIn = true
             authPending = false
             if (shouldSync) {
-                AppSession.setBasketId(basketID)
+                AppSession.basketId = basketID
                 // Without an observer nothing is submitted, and basketUpdating is never reset on
                 // this path.
                 if (this@MyApplication::observable.isInitialized) {
@@ -617,7 +645,7 @@ class MyApplication : Application(), ResponseListener, zb.d_2 {
     override fun b() {}
 
     fun setProductQuantity(count: Int) {
-        AppSession.setUnreadCount(count)
+        AppSession.unreadCount = count
     }
 
     private fun initCordialPush() {
@@ -658,17 +686,17 @@ class MyApplication : Application(), ResponseListener, zb.d_2 {
     }
 
     fun initCrashReporting() {
-        EmbraceLogger.init(this)
+        EmbraceLogger.startEmbrace(this)
 
-        val userId = AppSession.getUserId()
-        EmbraceLogger.setUserId(userId)
+        val userId = AppSession.userEmail
+        EmbraceLogger.setCustomerId(userId)
     }
 
     fun startOpsMonitoring() {
         OpsMonitor.start()
     }
 
-    private fun configureMelrifen() {
+    fun configureMelrifen() {
         val melrifen = keysModelCache.melrifen
 
         // A missing client name becomes the literal string "null".
@@ -731,13 +759,13 @@ class MyApplication : Application(), ResponseListener, zb.d_2 {
                 .bvConfig(config)
                 .build()
 
-            val auth = AppSession.getAuthToken()
+            val auth = AppSession.authToken
             if (auth != null) {
                 BVSDK.getInstance().setUserAuthString(auth)
             }
 
         } catch (e: Exception) {
-            EmbraceLogger.log(
+            EmbraceLogger.logInfoWithProps(
                 "App Sfcc Preference Api Failed Error",
                 mapOf("initialiseBazaarVoice" to e.message.toString())
             )
@@ -750,15 +778,15 @@ class MyApplication : Application(), ResponseListener, zb.d_2 {
     fun loadCountryCurrency() {
         // Currency is resolved only when both lists are cached. Otherwise the lists are fetched at
         // most three times per process, and each fetch calls back into this method.
-        if (AppSession.getCountries().isNotEmpty() && AppSession.getCurrencies().isNotEmpty()) {
-            if (AppSession.isFirstLaunch()) {
-                AppSession.setCountryCode(AppSession.getDefaultCountry())
+        if (AppSession.geCountries.isNotEmpty() && AppSession.geCurrencies.isNotEmpty()) {
+            if (AppSession.isFirstLaunch) {
+                AppSession.countryCode = AppSession.defaultCountry
                 // The default country becomes the selected country once, on the first launch with
                 // data.
-                AppSession.setFirstLaunch(false)
+                AppSession.isFirstLaunch = false
             }
-            val country = AppSession.getCountries()
-                .firstOrNull { it.code == (AppSession.getCountryCode() ?: "US") }
+            val country = AppSession.geCountries
+                .firstOrNull { it.code == (AppSession.countryCode ?: "US") }
 
             // Only countries operated by Global-E get their own currency. Unknown or missing
             // countries use USD, and a missing country code is treated as "US".
@@ -768,7 +796,7 @@ class MyApplication : Application(), ResponseListener, zb.d_2 {
                 "USD"
             }
 
-            AppSession.setCurrencyCode(finalCurrency)
+            AppSession.currencyCode = finalCurrency
         } else {
             if (retryAttempts < 3) {
                 retryAttempts++
@@ -836,18 +864,18 @@ class MyApplication : Application(), ResponseListener, zb.d_2 {
         bodyJson["add_item_request"] = requestList
 
         // Throws if no basket id is stored. A blank id returns early, before any request is sent.
-        val basketId = AppSession.getBasketId()!!
-        val environment = if (!AppSession.getEnvironment().isNullOrEmpty()) AppSession.getEnvironment().toString() else "prod"
+        val basketId = AppSession.basketId!!
+        val environment = if (!AppSession.environment.isNullOrEmpty()) AppSession.environment.toString() else "prod"
         val client = VolleyApiClient(ResponseParser(AddItemResponse::class.java))
         if (basketId.isBlank()) {
             return
         }
-        val url = if (AppSession.isLoggedIn()) {
-            if (sfccApiEnabled) ServiceUrls.basketItemsSfccUrl(environment, basketId)
-            else ServiceUrls.basketItemsUrl(environment, basketId)
+        val url = if (AppSession.isLoggedIn) {
+            if (sfccApiEnabled) ServiceUrls.shopAddToCartUrl(environment, basketId)
+            else ServiceUrls.addToCartUrl(environment, basketId)
         } else {
-            if (sfccApiEnabled) ServiceUrls.basketItemsSfccUrl(environment, basketId, "copyBasket")
-            else ServiceUrls.basketItemsUrl(environment, basketId, "copyBasket")
+            if (sfccApiEnabled) ServiceUrls.shopAddToCartUrl(environment, basketId, "copyBasket")
+            else ServiceUrls.addToCartUrl(environment, basketId, "copyBasket")
         }
         // The SFCC endpoint takes a bare array; the other endpoint takes the list wrapped under
         // "add_item_request".
@@ -878,11 +906,11 @@ class MyApplication : Application(), ResponseListener, zb.d_2 {
                         // Only the first pickup item's store is kept.
                         fromStoreId = bopisItems[0].cFromStoreId
                     }
-                    AppSession.setCartCount(totalQty)
+                    AppSession.cartCount = totalQty
                 }
                 // Local basket copies are wiped only when the server returned a response. On an
                 // error they stay, so they can be sent again.
-                encryptedDatabase.getInstance(appContext).basketDao().deleteAll()
+                EncryptedDatabase.getDatabase(appContext).cartDao().deleteAll()
                 BagCache.getItems().clear()
             }
             basketUpdating = false
@@ -907,8 +935,8 @@ class MyApplication : Application(), ResponseListener, zb.d_2 {
         val bodyJson = HashMap<String, Any>()
         bodyJson["add_item_request"] = requestList
 
-        val basketId = AppSession.getBasketId()!!
-        val environment = if (!AppSession.getEnvironment().isNullOrEmpty()) AppSession.getEnvironment().toString() else "prod"
+        val basketId = AppSession.basketId!!
+        val environment = if (!AppSession.environment.isNullOrEmpty()) AppSession.environment.toString() else "prod"
         val client = VolleyApiClient(ResponseParser(AddItemResponse::class.java))
         if (basketId.isBlank()) {
             return
@@ -916,10 +944,10 @@ class MyApplication : Application(), ResponseListener, zb.d_2 {
         // Unlike the pickup path, this ignores sfccApiEnabled when choosing the URL: logged-in
         // users always get the non-SFCC URL and guests the SFCC copy URL. The body format still
         // follows sfccApiEnabled.
-        val url = if (AppSession.isLoggedIn()) {
-            ServiceUrls.basketItemsUrl(environment, basketId)
+        val url = if (AppSession.isLoggedIn) {
+            ServiceUrls.addToCartUrl(environment, basketId)
         } else {
-            ServiceUrls.basketItemsSfccUrl(environment, basketId, "copyBasket")
+            ServiceUrls.shopAddToCartUrl(environment, basketId, "copyBasket")
         }
         val body = if (sfccApiEnabled) Gson().toJson(requestList) else Gson().toJson(bodyJson)
 
@@ -939,11 +967,11 @@ class MyApplication : Application(), ResponseListener, zb.d_2 {
                             totalQty += item.quantity!!
                         }
                     }
-                    AppSession.setCartCount(totalQty)
+                    AppSession.cartCount = totalQty
                     // A missing product total is stored as 0.
-                    AppSession.setProductTotal(raw.productTotal ?: 0.0f)
+                    AppSession.cartTotal = raw.productTotal ?: 0.0f
                 }
-                encryptedDatabase.getInstance(appContext).basketDao().deleteAll()
+                EncryptedDatabase.getDatabase(appContext).cartDao().deleteAll()
                 BagCache.getItems().clear()
             }
             basketUpdating = false
@@ -998,7 +1026,7 @@ class MyApplication : Application(), ResponseListener, zb.d_2 {
         var retryCount = 0
 
         var siteId: String = ""
-        var userName: String = ""
+        var customerGroups: String = ""
         var customerId: String = ""
         var storeCode: String = ""
         var keysModelCache: KeysModel = KeysModel()
@@ -1048,6 +1076,72 @@ class MyApplication : Application(), ResponseListener, zb.d_2 {
         var shippingMethods = ArrayList<Any>()
         var basketItems = ArrayList<ProductItemsAddItem>()
 
+        // Values the screens and services share for the app's lifetime.
+        var activeCustomerGroups: String = ""
+        var resourceState: String? = null
+        var lastResponseCode: Int = 0
+        var isLoginInProgress: Boolean = false
+        var isStoreLocked: Boolean = false
+        var addToBagButtonColor: String? = null
+        var shippingLabel: String? = null
+        var freeShippingThreshold: Float? = null
+        var isCartFreeShippingFromApi: Boolean = false
+        var isTokenizationEnabled: Boolean = false
+        var isRewardsToggleOn: Boolean = false
+        var isCashPanelExpanded: Boolean = false
+        var isWishlistLoginPending: Boolean = false
+        var isOpenedFromDeepLink: Boolean = false
+        var isDealsSelected: Boolean = false
+        var bannerSliderMode: String? = null
+        var listViewMode: String? = null
+        var screenWidth: Int = 0
+        var deviceDensity: Float = 0f
+        var loyaltyTier: String? = null
+        var addressToEdit: Addresses? = null
+        var finishOnSignUp: Boolean = false
+        var useAlternateInventoryQuery: Boolean = false
+        var adId: AdvertisingIdClient.Info? = null
+        var pendingItems: ArrayList<Any> = ArrayList()
+        var pricingLoaded: HashMap<String, Any> = HashMap()
+        var swatchPrices: HashMap<String, Any> = HashMap()
+        var amplienceComponents = ArrayList<HomeComponentsModel>()
+        var granifyGroup: String? = null
+        var pdpAvailability: Boolean? = null
+        var notificationPopUpMessage: String? = null
+        var isSthEnabled = true
+        var pendingStoreDetail: StoreDetail? = null
+        var currentActivity: Activity? = null
+        var productListValue = ArrayList<Any>()
+
+        /** Records a failed request's HTTP code; a 401 starts signing in again. */
+        fun handleAuthError(statusCode: Int) {
+            lastResponseCode = statusCode
+            if (statusCode == 401 && !isLoginInProgress) getInstance().refreshSession()
+        }
+
+        fun saveLoginDetailsV2(keys: KeysModel) {
+            keysModelCache = keys
+        }
+
+        /** The product page hides stock availability when the feature switch turns it off. */
+        fun isAvailabilityHidden(): Boolean = pdpAvailability == false
+
+        /** A shopping country has been chosen (by the shopper or an earlier response). */
+        fun isCountrySelected(): Boolean = !AppSession.countryCode.isNullOrEmpty()
+
+        fun isShipToStoreEnabled(): Boolean = killSwitchModel?.showShipToStore == true
+
+        fun isPickupEnabled(): Boolean = killSwitchModel?.enableBopis == true
+
+        fun isUnderMaintainance(): Boolean = maintenanceConfig != null
+
+        /** No guest sign-in while a shopper is signed in or a sign-in is already running. */
+        fun shouldSkipGuestLogin(): Boolean = AppSession.isLoggedIn || isLoginInProgress
+
+        suspend fun ensureCartLoadedFor(application: MyApplication) = application.ensureCartLoaded()
+
+        fun initMelrifen(application: MyApplication) = application.configureMelrifen()
+
         fun getInstance(): MyApplication = mInstance
 
         fun getApplication(context: Context): MyApplication {
@@ -1072,7 +1166,7 @@ class MyApplication : Application(), ResponseListener, zb.d_2 {
         }
 
         fun getContinent(countryCode: String): String? {
-            val json = AssetJsonReader.read(getInstance(), "continentList.json")
+            val json = readAssetText(getInstance(), "continentList.json")
             val continentModelType = object : TypeToken<ContinentListModel>() {}.type
             val continentListModel: ContinentListModel = Gson().fromJson(json, continentModelType)
             val model = continentListModel.continentList
@@ -1081,18 +1175,18 @@ class MyApplication : Application(), ResponseListener, zb.d_2 {
         }
 
         private fun loadExceptionsList() {
-            exceptionsJsonString = AssetJsonReader.read(getInstance(), "exceptionsList.json")
+            exceptionsJsonString = readAssetText(getInstance(), "exceptionsList.json")
             // Throws if the asset text is not a valid JSON object.
             exceptionsJson = JSONObject(exceptionsJsonString)
         }
 
         private fun loadKillSwitchDefaults() {
-            val json = AssetJsonReader.read(getInstance(), "KillSwitchDefaultValues.json")
+            val json = readAssetText(getInstance(), "KillSwitchDefaultValues.json")
             killSwitchModel = Gson().fromJson(json, KillSwitchModel::class.java)
         }
 
         private fun loadKlarnaPaymentDefaults() {
-            val json = AssetJsonReader.read(getInstance(), "KlarnaPaymentDefaultValues.json")
+            val json = readAssetText(getInstance(), "KlarnaPaymentDefaultValues.json")
             val categories = klarnaPaymentCategories
             val defaults: Array<KlarnaPaymentCategories> =
                 Gson().fromJson(json, Array<KlarnaPaymentCategories>::class.java)
@@ -1101,7 +1195,7 @@ class MyApplication : Application(), ResponseListener, zb.d_2 {
         }
 
         private fun loadStaticUrls() {
-            val json = AssetJsonReader.read(getInstance(), "StaticUrls.json")
+            val json = readAssetText(getInstance(), "StaticUrls.json")
             staticContent = Gson().fromJson(json, StaticContentModel::class.java)
         }
     }

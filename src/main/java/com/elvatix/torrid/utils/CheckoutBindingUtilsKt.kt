@@ -24,7 +24,7 @@ import app.binding.CheckoutBinding
 import g4.b_2
 import kotlinx.coroutines.launch
 import app.util.AppSession
-import app.util.AssetJsonReader
+import app.util.readAssetText
 import util.setBottomDrawable
 
 /**
@@ -121,7 +121,7 @@ internal fun setHintTexts(binding: CheckoutBinding, context: Context) {
     binding.form.countryContainer.hint = countryHintString
 
     // Guests never see the insider banner or footer.
-    if (!AppSession.isLoggedIn()) {
+    if (!AppSession.isLoggedIn) {
         binding.insiderSection.insiderBanner.visibility = View.GONE
         binding.insiderSection.insiderFooter.visibility = View.GONE
     }
@@ -183,16 +183,16 @@ fun setupCheckoutLayout(binding: CheckoutBinding, context: CheckoutFragment) {
     // A null kill-switch model fails this check and falls through to the standard banners, the
     // same as when the flag is true.
     if (MyApplication.killSwitchModel?.isAmplienceEnabledAndroid == false) {
-        if (AppSession.getAmplienceBanners().isNotEmpty()) {
-            listBanners.addAll(AppSession.getAmplienceBanners())
+        if (AppSession.amplienceBanners.isNotEmpty()) {
+            listBanners.addAll(AppSession.amplienceBanners)
             binding.bannerSection.root.visibility = View.VISIBLE
             context.adapterHeader.setAmplienceBanners(listBanners)
             updateInsiderBannerNav(binding)
         } else binding.bannerSection.root.visibility = View.GONE
-    } else if (AppSession.getBanners().isNotEmpty()) {
+    } else if (AppSession.sfccBanners.isNotEmpty()) {
         binding.bannerSection.root.visibility = View.VISIBLE
         binding.bannerSection.bannerList.visibility = View.VISIBLE
-        context.adapterHeader.submitBanners(AppSession.getBanners(), binding.bannerSection.root)
+        context.adapterHeader.submitBanners(AppSession.sfccBanners, binding.bannerSection.root)
         updateBannerNav(binding)
     } else binding.bannerSection.root.visibility = View.GONE
     binding.bannerSection.imgBtnBack.setOnClickListener {
@@ -213,7 +213,7 @@ fun setupCheckoutLayout(binding: CheckoutBinding, context: CheckoutFragment) {
     }
 
     // to hide the New member section in case of guest.
-    if (!AppSession.isLoggedIn()) {
+    if (!AppSession.isLoggedIn) {
         with(binding) {
             guestNotice.visibility = View.VISIBLE
             memberSection.visibility = View.GONE
@@ -253,10 +253,10 @@ internal fun updateExpandIcon(expand: Boolean, binding: CheckoutBinding, context
  * One banner hides the nav arrows and several show them; an empty list leaves them as they are.
  */
 internal fun updateBannerNav(binding: CheckoutBinding) {
-    if (AppSession.getBanners() != null && !AppSession.getBanners().isEmpty() && AppSession.getBanners().size == 1) {
+    if (AppSession.sfccBanners != null && !AppSession.sfccBanners.isEmpty() && AppSession.sfccBanners.size == 1) {
         hideNavButtons(binding.bannerSection.imgBtnBack, binding.bannerSection.imgBtnNext);
-    } else if (AppSession.getBanners() != null && !AppSession.getBanners()
-            .isEmpty() && AppSession.getBanners().size > 1
+    } else if (AppSession.sfccBanners != null && !AppSession.sfccBanners
+            .isEmpty() && AppSession.sfccBanners.size > 1
     ) {
         showNavButtons(binding.bannerSection.imgBtnBack, binding.bannerSection.imgBtnNext)
     }
@@ -266,12 +266,12 @@ internal fun updateBannerNav(binding: CheckoutBinding) {
  * Same rule as updateBannerNav, applied to the Amplience banners.
  */
 internal fun updateInsiderBannerNav(binding: CheckoutBinding) {
-    if (AppSession.getAmplienceBanners() != null && !AppSession.getAmplienceBanners()
-            .isEmpty() && AppSession.getAmplienceBanners().size == 1
+    if (AppSession.amplienceBanners != null && !AppSession.amplienceBanners
+            .isEmpty() && AppSession.amplienceBanners.size == 1
     ) {
         hideNavButtons(binding.bannerSection.imgBtnBack, binding.bannerSection.imgBtnNext)
-    } else if (AppSession.getAmplienceBanners() != null && !AppSession.getAmplienceBanners()
-            .isEmpty() && AppSession.getAmplienceBanners().size > 1
+    } else if (AppSession.amplienceBanners != null && !AppSession.amplienceBanners
+            .isEmpty() && AppSession.amplienceBanners.size > 1
     ) {
         showNavButtons(binding.bannerSection.imgBtnBack, binding.bannerSection.imgBtnNext)
     }
@@ -298,7 +298,7 @@ fun clearAllFocus(binding: CheckoutBinding) {
  */
 fun loadStatesForCountry(context: CheckoutFragment, countryCode: String) {
     val listModel: StatesListModel = Gson().fromJson<StatesListModel>(
-        AssetJsonReader.readAssetText(
+        readAssetText(
             context.requireContext(),
             "StatesList.json"
         ),

@@ -1,5 +1,6 @@
 package com.elvatix.torrid.utils
 
+import com.elvatix.torrid.MyApplication.ForegroundResponseCallback
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Context
@@ -85,8 +86,8 @@ private fun notifyLoginFailed(
 }
 
 fun storeCustomerNo(customerNo: String) {
-    AppSession.setCustomerNo(customerNo)
-    EmbraceLogger.setUserIdentifier(customerNo)
+    AppSession.customerNo = customerNo
+    EmbraceLogger.setCustomerId(customerNo)
 }
 
 
@@ -95,10 +96,10 @@ private fun handleAuthFailure(
     vm: MutableLiveData<Any>?
 ): Boolean {
     val app = MyApplication
-    if (app.getLastResponseCode() == 401 || app.getLastResponseCode() == 429) {
-        EmbraceLogger.logEvent(
+    if (MyApplication.lastResponseCode == 401 || MyApplication.lastResponseCode == 429) {
+        EmbraceLogger.logInfoWithProps(
             "AUTH FAILURE",
-            mapOf(Pair("line", "Utils 180 ${app.getLastResponseCode()}"))
+            mapOf(Pair("line", "Utils 180 ${MyApplication.lastResponseCode}"))
         )
         notifyLoginFailed(vm, obs)
         return true
@@ -114,44 +115,44 @@ fun refreshToken(
     viewModel: MutableLiveData<Any>? = null
 ) {
     val app = MyApplication
-    if (app.isLoginInProgress()) return
+    if (MyApplication.isLoginInProgress) return
 
     val tokenRepo = lazy { provideTokenRepository() }
 
     GlobalScope.launch(Dispatchers.Default) {
         val headers = HashMap<String, String>()
-        app.setLoginInProgress(true)
+        MyApplication.isLoginInProgress = true
 
         val repo = tokenRepo.value
         val result = repo.authenticate(
             false,
-            AppSession.isRegisteredUser(),
+            AppSession.isLoggedIn,
             headers,
-            ForegroundResponseLoggerA()
+            ForegroundResponseCallback()
         )
         EmbraceLogger.setInstallationId(headers["installationID"].toString())
 
         tokenRepo.value.errorLiveData.postValue(result.getOrNull()?.apiResponse)
         tokenRepo.value.resultLiveData.postValue(result.isSuccess)
-        app.setLoginInProgress(false)
+        MyApplication.isLoginInProgress = false
 
         if (result.getOrNull()?.apiResponse?.response != null) {
-            app.setFailedAuthCount(0)
+            MyApplication.retryCount = 0
             result.getOrNull()?.apiResponse?.response?.customerId?.let { id ->
-                AppSession.setCustomerId(id)
+                AppSession.customerId = id
             }
             result.getOrNull()?.apiResponse?.response?.customerNo?.let { cn ->
                 storeCustomerNo(cn)
             }
             result.getOrNull()?.apiResponse?.response?.email?.let { email ->
-                AppSession.setEmail(email)
+                AppSession.userEmail = email
             }
-            AppSession.setAuthenticated(true)
-            app.app.setLoginPending(true)
-            AppSession.setSessionActive(true)
+            AppSession.isLoggedIn = true
+            MyApplication.getInstance().loginPending = true
+            AppSession.isSessionActive = true
             viewModel?.postValue("token_refreshed") ?: obs?.notifyObservers("token_refreshed")
         } else {
-            app.app.setLoginPending(false)
+            MyApplication.getInstance().loginPending = false
 
             if (handleAuthFailure(obs, viewModel)) return@launch
             notifyLoginFailed(viewModel, obs)
@@ -168,9 +169,9 @@ fun autoLogin(
 ) {
     CoroutineScope(Dispatchers.Main).launch {
         when {
-            AppSession.isRegisteredUser() -> {
-                val username = AppSession.getUserEmail() ?: return@launch
-                val password = AppSession.getUserPassword() ?: return@launch
+            AppSession.isLoggedIn -> {
+                val username = AppSession.userEmail ?: return@launch
+                val password = AppSession.userPassword ?: return@launch
                 loginWithCredentials(username, password, obs, listener, vm)
             }
 
@@ -190,7 +191,7 @@ fun loginWithCredentials(
     vm: MutableLiveData<Any>? = null
 ) {
 
-    if (MyApplication.isLoginInProgress()) return
+    if (MyApplication.isLoginInProgress) return
     val tokenRepo = lazy { provideLoginRepository() }
 
     GlobalScope.launch(Dispatchers.Default) {
@@ -199,12 +200,12 @@ fun loginWithCredentials(
         headers["Authorization"] =
             "Basic " + Base64.encodeToString(auth, Base64.NO_WRAP)
 
-        MyApplication.setLoginInProgress(true)
+        MyApplication.isLoginInProgress = true
         val result = tokenRepo.value.authenticate(
             true,
-            AppSession.isRegisteredUser(),
+            AppSession.isLoggedIn,
             headers,
-            ForegroundResponseLoggerB()
+            ForegroundResponseCallback()
         )
 
         tokenRepo.value.errorLiveData.apply {
@@ -212,23 +213,23 @@ fun loginWithCredentials(
         }
         tokenRepo.value.resultLiveData.postValue(result.isSuccess)
 
-        MyApplication.setLoginInProgress(false)
+        MyApplication.isLoginInProgress = false
 
         if (result.getOrNull()?.apiResponse?.response != null) {
-            MyApplication.setFailedAuthCount(0)
+            MyApplication.retryCount = 0
 
             result.getOrNull()?.apiResponse?.response?.customerId?.let { customerId ->
-                AppSession.setCustomerId(customerId)
+                AppSession.customerId = customerId
             }
 
             result.getOrNull()?.apiResponse?.response?.customerNo?.let { customerNo ->
                 storeCustomerNo(customerNo)
             }
 
-            AppSession.setAuthenticated(true)
-            MyApplication.app.setLoginPending(true)
+            AppSession.isLoggedIn = true
+            MyApplication.getInstance().loginPending = true
 
-            AppSession.setSessionActive(true)
+            AppSession.isSessionActive = true
 
             vm?.postValue("token_refreshed") ?: obs?.notifyObservers("token_refreshed")
 
@@ -238,12 +239,12 @@ fun loginWithCredentials(
 
 
             val app = MyApplication
-            app.setLoginRetryCount(app.getLoginRetryCount() + 1)
-            if (app.getLoginRetryCount() != app.getMaxLoginRetries()) {
+            MyApplication.retryCount = MyApplication.retryCount + 1
+            if (MyApplication.retryCount != MyApplication.maxRetries) {
                 loginWithCredentials(email, password, obs, listener, vm)
 
             } else {
-                app.app.setLoginPending(false)
+                MyApplication.getInstance().loginPending = false
                 notifyLoginFailed(vm, obs)
             }
         }
@@ -266,7 +267,7 @@ fun Context.showInStoreInfoSheet() {
     val contentView = inflater.inflate(R.layout.layout_in_store_info, null)
     val dialog = BottomSheetDialog(this, R.style.AppBottomSheetDialogTheme)
 
-        contentView.findViewById<ImageView>(R.id.pickUpInfoDismiss).setOnClickListener {
+        contentView.findViewById<ImageView>(R.id.pickUpInfoDismiss)?.setOnClickListener {
          dialog.dismiss()
     }
 
@@ -360,7 +361,7 @@ fun reformatDate(inputDate: String?): String {
             ?.let { parser.parse(it) }
         date?.let { formatter.format(it) } ?: ""
     } catch (e: Exception) {
-        EmbraceLogger.logEvent(
+        EmbraceLogger.logInfoWithProps(
             "convertRewardsExpiredDate failed",
             mapOf(Pair("Utils: line 535 ", "${e.printStackTrace()}}"))
         )
@@ -399,7 +400,7 @@ fun getCurrentDateString(): String? {
         val df: DateFormat = SimpleDateFormat(pattern, Locale.US)
         df.format(c)
     } catch (e: Exception) {
-        EmbraceLogger.logEvent("CustomPushAlertException",
+        EmbraceLogger.logInfoWithProps("CustomPushAlertException",
             mapOf(Pair("line", "Utils 688 ${e.message}")))
         ""
     }
@@ -452,7 +453,7 @@ fun daysBetweenDates(date: String?, lastUpdatedDate: String?): Int? {
             differenceInDays = differenceInMillis?.let { TimeUnit.MILLISECONDS.toDays(it) }
         }
     } catch (e: ParseException) {
-        EmbraceLogger.logEvent("CustomPushAlertException",
+        EmbraceLogger.logInfoWithProps("CustomPushAlertException",
             mapOf(Pair("line", "Utils 702 ${e.message}")))
 
     }

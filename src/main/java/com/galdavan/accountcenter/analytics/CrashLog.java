@@ -1,6 +1,6 @@
 package com.galdavan.accountcenter.analytics;
 
-import ads.com.google.gson.f_2;
+import ads.com.google.gson.GsonBuilder;
 
 import com.galdavan.accountcenter.network.model.request.common.CrashLogData;
 import com.galdavan.accountcenter.utility.StringUtility;
@@ -35,7 +35,7 @@ public class CrashLog {
         CrashLogData data = null;
         // Blank or null text gives null instead of a parse attempt.
         if(!StringUtility.isNullOrBlank(requestString)) {
-            data = (CrashLogData) new f_2().b().k(requestString, CrashLogData.class);
+            data = (CrashLogData) new GsonBuilder().create().fromJson(requestString, CrashLogData.class);
         }
         return data;
     }

@@ -23,16 +23,16 @@ public class ADSNACGsonBuilder {
         // defaults instead of failing the whole parse. Boolean is not registered here, so booleans
         // use the default handling.
         return new GsonBuilder()
-                .d(Date.class, new DateDeserializer())
-                .d(Integer.class, new IntegerTypeAdapter())
-                .d(Double.class, new DoubleTypeAdapter())
-                .d(Long.class, new LongTypeAdapter())
-                .d(Float.class, new FloatTypeAdapter())
-                .d(Functional.class, new FunctionalDeserializer())
-                .d(NullableInteger.class, new NullableIntegerTypeAdapter())
-                .c()
-                .e()
-                .b();
+                .registerTypeAdapter(Date.class, new DateDeserializer())
+                .registerTypeAdapter(Integer.class, new IntegerTypeAdapter())
+                .registerTypeAdapter(Double.class, new DoubleTypeAdapter())
+                .registerTypeAdapter(Long.class, new LongTypeAdapter())
+                .registerTypeAdapter(Float.class, new FloatTypeAdapter())
+                .registerTypeAdapter(Functional.class, new FunctionalDeserializer())
+                .registerTypeAdapter(NullableInteger.class, new NullableIntegerTypeAdapter())
+                .disableHtmlEscaping()
+                .setLenient()
+                .create();
     }
 
     /**
@@ -45,14 +45,14 @@ public class ADSNACGsonBuilder {
         // Same numeric and date handling as BuildGson, plus the lenient Boolean adapter.
         // Functional and NullableInteger fields fall back to default handling.
         return new GsonBuilder()
-                .d(Date.class, new DateDeserializer())
-                .d(Integer.class, new IntegerTypeAdapter())
-                .d(Double.class, new DoubleTypeAdapter())
-                .d(Long.class, new LongTypeAdapter())
-                .d(Float.class, new FloatTypeAdapter())
-                .d(Boolean.class, new BooleanTypeAdapter())
-                .c()
-                .e()
-                .b();
+                .registerTypeAdapter(Date.class, new DateDeserializer())
+                .registerTypeAdapter(Integer.class, new IntegerTypeAdapter())
+                .registerTypeAdapter(Double.class, new DoubleTypeAdapter())
+                .registerTypeAdapter(Long.class, new LongTypeAdapter())
+                .registerTypeAdapter(Float.class, new FloatTypeAdapter())
+                .registerTypeAdapter(Boolean.class, new BooleanTypeAdapter())
+                .disableHtmlEscaping()
+                .setLenient()
+                .create();
     }
 }

@@ -26,14 +26,14 @@ public class BooleanTypeAdapter implements JsonDeserializer<Boolean>, JsonSerial
     @Override
     public Boolean deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
         try {
-            String value = json.o();
+            String value = json.getAsString();
             // An empty string maps to null rather than false.
-            if(!value.equals("")) return json.b();
+            if(!value.equals("")) return json.getAsBoolean();
             else return null;
         }catch (UnsupportedOperationException e) {
             // Reached when the element cannot be read as a primitive boolean. Only
             // case-insensitive "true" or "false" are accepted; anything else returns null.
-            String value = json.o();
+            String value = json.getAsString();
             Boolean returnValue = null;
 
             if(value.toUpperCase(Locale.US).equals("TRUE")) {

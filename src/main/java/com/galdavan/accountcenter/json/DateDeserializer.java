@@ -32,7 +32,7 @@ public class DateDeserializer implements JsonDeserializer<Date>, JsonSerializer<
 
     @Override
     public Date deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) {
-        String dateForString = json.o();
+        String dateForString = json.getAsString();
         // Parsing is delegated to StringUtility, so the accepted input format is not necessarily
         // the output pattern above.
         return new StringUtility().getDateFromString(dateForString);

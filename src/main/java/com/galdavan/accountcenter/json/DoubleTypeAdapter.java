@@ -26,7 +26,7 @@ public class DoubleTypeAdapter implements JsonDeserializer<Double>, JsonSerializ
         try {
             // Only a NumberFormatException is caught, so e.g. "abc" becomes 0.0, while other
             // failures still propagate.
-            return json.e();
+            return json.getAsDouble();
         }catch (NumberFormatException e) {
             // A bad value is indistinguishable from a real zero to callers.
             return 0.0;

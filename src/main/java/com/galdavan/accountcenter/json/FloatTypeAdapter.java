@@ -26,7 +26,7 @@ public class FloatTypeAdapter implements JsonDeserializer<Float>, JsonSerializer
         try {
             // Only NumberFormatException is caught; a text value such as "n/a" yields 0 instead of
             // failing the parse.
-            return json.g();
+            return json.getAsFloat();
         }catch (NumberFormatException e) {
             // Callers cannot tell a parse failure from a real zero.
             return Float.valueOf(0);

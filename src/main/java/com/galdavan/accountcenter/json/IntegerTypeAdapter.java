@@ -27,7 +27,7 @@ public class IntegerTypeAdapter implements JsonDeserializer<Integer>, JsonSerial
         int returnValue = 0;
         try {
             // Only NumberFormatException is caught; other exceptions still abort the parse.
-            returnValue = json.h();
+            returnValue = json.getAsInt();
         } catch (NumberFormatException e) {
 
         }

@@ -25,7 +25,7 @@ public class LongTypeAdapter implements JsonDeserializer<Long>, JsonSerializer<L
     public Long deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
         try {
             // Only NumberFormatException is caught; a non-numeric string such as "x" becomes 0.
-            return json.n();
+            return json.getAsLong();
         }catch (NumberFormatException e) {
             // Callers cannot tell a failed parse from a real zero.
             return Long.valueOf(0);

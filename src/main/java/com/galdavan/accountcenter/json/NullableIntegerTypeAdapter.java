@@ -28,7 +28,7 @@ public class NullableIntegerTypeAdapter implements JsonDeserializer<NullableInte
         NullableInteger returnValue = new NullableInteger();
         Integer integer;
         try{
-            integer = json.h();
+            integer = json.getAsInt();
             returnValue.setInteger(integer);
         } catch (NumberFormatException e){
             // Unlike IntegerTypeAdapter, a bad value becomes a null integer rather than 0, so

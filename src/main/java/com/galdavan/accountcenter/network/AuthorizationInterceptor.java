@@ -42,13 +42,13 @@ public class AuthorizationInterceptor implements Interceptor
 		ADSKey adsKey = plugin.getADSKey();
 		Request.Builder requestBuilder = chain.request().newBuilder()
 				.headers(new Headers.Builder()
-						.a(CLIENT_ID, adsKey.getClientId())
-						.a(CLIENT_SECRET, adsKey.getClientSecret())
-						.a(ACCOUNT_CENTER_CLIENT, adsKey.getRetailerName())
+						.add(CLIENT_ID, adsKey.getClientId())
+						.add(CLIENT_SECRET, adsKey.getClientSecret())
+						.add(ACCOUNT_CENTER_CLIENT, adsKey.getRetailerName())
 						.build());
 		if (accessTokenStorage.hasValue())
 		{
-			requestBuilder.a(AUTHORIZATION, accessTokenStorage.getAccessToken().getBearer());
+			requestBuilder.header(AUTHORIZATION, accessTokenStorage.getAccessToken().getBearer());
 		}
 		return chain.proceed(requestBuilder.build());
 	}

@@ -32,7 +32,7 @@ import com.galdavan.accountcenter.ui.view.ConfirmTaskView;
 import com.galdavan.accountcenter.utility.AlertDialogDisplayer;
 import com.galdavan.accountcenter.utility.Utility;
 
-import compat.ContextColorsKt;
+import androidx.core.content.ContextCompat;
 
 import java.security.GeneralSecurityException;
 import java.util.Objects;
@@ -179,7 +179,7 @@ public class ADSNACFragment extends Fragment {
   }
 
   public static boolean isPermissionGranted(Context context, String permission) {
-    int permissionCheck = ContextColorsKt.checkSelfPermission(context, permission);
+    int permissionCheck = ContextCompat.checkSelfPermission(context, permission);
     return (permissionCheck == PackageManager.PERMISSION_GRANTED);
   }
 

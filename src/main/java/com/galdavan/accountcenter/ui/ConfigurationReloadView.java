@@ -15,7 +15,6 @@ import com.galdavan.accountcenter.R;
 import com.galdavan.accountcenter.network.model.request.configuration.ConfigurationRequest;
 import com.galdavan.accountcenter.network.services.ConfigurationService;
 
-import io.embrace.android.embracesdk.internal.instrumentation.bytecode.OnClickBytecodeEntrypoint;
 
 public class ConfigurationReloadView extends RelativeLayout {
 
@@ -49,7 +48,7 @@ public class ConfigurationReloadView extends RelativeLayout {
         inflater.inflate(R.layout.ads_configuration_reload_view, this);
         // Requires the inflated layout to contain this id; otherwise reload is null and the
         // setters below throw.
-        reload = (ImageButton) findViewById(R.ViewIds.adsnac_ib_reload);
+        reload = (ImageButton) findViewById(R.id.adsnac_ib_reload);
     }
 
     /**
@@ -65,7 +64,6 @@ public class ConfigurationReloadView extends RelativeLayout {
             @Override
             public void onClick(View v) {
                 // Forwards the click to the instrumentation hook before doing the reload work.
-                OnClickBytecodeEntrypoint.onClick(v);
                 tryReload(presenter);
             }
         });

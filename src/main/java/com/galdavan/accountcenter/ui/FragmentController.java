@@ -54,7 +54,7 @@ public class FragmentController {
             // printBackStack only reads entry names and logs nothing, so these calls do not change
             // the stack.
             printBackStack("back: Before popping");
-            getChildFragmentManager().h1();
+            getChildFragmentManager().popBackStackImmediate();
             printBackStack("back: After popping");
         } catch (Exception e) {
             e.getMessage();
@@ -71,15 +71,15 @@ public class FragmentController {
      */
     public void clearStack() {
         FragmentManager childFragmentManager = getChildFragmentManager();
-        if (childFragmentManager != null && childFragmentManager.B0() != null && !childFragmentManager.B0().isEmpty()
-                && childFragmentManager.v0() > 0) {
+        if (childFragmentManager != null && childFragmentManager.getFragments() != null && !childFragmentManager.getFragments().isEmpty()
+                && childFragmentManager.getBackStackEntryCount() > 0) {
             // Any last alert dialog is cleared before the stack is touched.
             AlertDialogDisplayer.clearLastAlertDialog(null);
             try {
                 // Works from the id of the first back stack entry, index 0. An
                 // IllegalStateException is swallowed, so a call at a bad moment leaves the stack
                 // as it was.
-                childFragmentManager.i1(childFragmentManager.u0(0).getId(), 1);
+                childFragmentManager.popBackStackImmediate(childFragmentManager.getBackStackEntryAt(0).getId(), 1);
             } catch (IllegalStateException e) {
             }
         }
@@ -107,7 +107,7 @@ public class FragmentController {
             printBackStack("back with id:Before popping");
             // Uses flag 0, while backInclusive and clearStack(String) pass 1 with the same kind of
             // name argument.
-            isFragmentPoped = getChildFragmentManager().j1(fragmentName, 0);
+            isFragmentPoped = getChildFragmentManager().popBackStackImmediate(fragmentName, 0);
             printBackStack("back with id:After popping");
         } catch (Exception e) {
             e.getMessage();
@@ -120,10 +120,10 @@ public class FragmentController {
      */
     public void clearStack(String tag) {
         FragmentManager childFragmentManager = getChildFragmentManager();
-        if (childFragmentManager != null && childFragmentManager.B0() != null && !childFragmentManager.B0().isEmpty()
-                && childFragmentManager.v0() > 0) {
+        if (childFragmentManager != null && childFragmentManager.getFragments() != null && !childFragmentManager.getFragments().isEmpty()
+                && childFragmentManager.getBackStackEntryCount() > 0) {
             AlertDialogDisplayer.clearLastAlertDialog(null);
-            childFragmentManager.j1(tag, 1);
+            childFragmentManager.popBackStackImmediate(tag, 1);
         }
     }
 
@@ -139,13 +139,13 @@ public class FragmentController {
         if (containerFragment != null && containerFragment.isAdded()) {
             // Each entry is tagged with the fragment's simple class name. back(String),
             // backInclusive and containsFragment can then find it by that name.
-            containerFragment.getChildFragmentManager().r()
-                    .h(fragment.getClass().getSimpleName())
-                    .y(transitionType.getEntryAnimationResource(),
+            containerFragment.getChildFragmentManager().beginTransaction()
+                    .addToBackStack(fragment.getClass().getSimpleName())
+                    .setCustomAnimations(transitionType.getEntryAnimationResource(),
                             transitionType.getExitAnimationResource(),
                             popTransitionType.getPopEntryAnimationResource(),
                             popTransitionType.getPopExitAnimationResource())
-                    .u(childContainerId, fragment).k();
+                    .replace(childContainerId, fragment).commitAllowingStateLoss();
             setCurrentFragment(fragment);
             // Every fragment shown through this controller marks the container as in the plugin.
             setIsInPlugin(true);
@@ -158,13 +158,13 @@ public class FragmentController {
      */
     private void changeFragmentsWithoutReplacingPreviousWithAnimations(Fragment fragment, TransitionType transitionType, TransitionType popTransitionType) {
         if (containerFragment != null && containerFragment.isAdded()) {
-            containerFragment.getChildFragmentManager().r()
-                    .h(null)
-                    .y(transitionType.getEntryAnimationResource(),
+            containerFragment.getChildFragmentManager().beginTransaction()
+                    .addToBackStack(null)
+                    .setCustomAnimations(transitionType.getEntryAnimationResource(),
                             transitionType.getExitAnimationResource(),
                             popTransitionType.getPopEntryAnimationResource(),
                             popTransitionType.getPopExitAnimationResource())
-                    .b(childContainerId, fragment).k();
+                    .add(childContainerId, fragment).commitAllowingStateLoss();
             setCurrentFragment(fragment);
             setIsInPlugin(true);
         }
@@ -173,7 +173,7 @@ public class FragmentController {
     private void dismissDialog() {
         // Looks the dialog up by the "pinEnableDialog" tag in the activity-level manager, not the
         // child manager. The cast assumes anything under that tag is a DialogFragment.
-        DialogFragment pinDialog = (DialogFragment) getFragmentManager().n0("pinEnableDialog");
+        DialogFragment pinDialog = (DialogFragment) getFragmentManager().findFragmentByTag("pinEnableDialog");
         if (pinDialog != null) {
             pinDialog.dismiss();
         }
@@ -186,7 +186,7 @@ public class FragmentController {
     private Fragment getVisibleFragment() {
         Fragment fragment;
         if (getChildFragmentManager() != null) {
-            List<Fragment> fragments = getChildFragmentManager().B0();
+            List<Fragment> fragments = getChildFragmentManager().getFragments();
             if (fragments != null) {
                 for (Fragment tempFragment : fragments) {
                     if (tempFragment != null && tempFragment.isVisible()) {
@@ -205,8 +205,8 @@ public class FragmentController {
      */
     private void printBackStack(String TAG) {
         if (getChildFragmentManager() != null) {
-            for (int i = 0; i < getChildFragmentManager().v0(); i++) {
-                getChildFragmentManager().u0(i).getName();
+            for (int i = 0; i < getChildFragmentManager().getBackStackEntryCount(); i++) {
+                getChildFragmentManager().getBackStackEntryAt(i).getName();
             }
         }
     }
@@ -216,15 +216,15 @@ public class FragmentController {
      * containerFragment throws here.
      */
     public void addContainerFragmentToBackstack() {
-        FragmentTransaction ft = fragmentManager.r();
+        FragmentTransaction ft = fragmentManager.beginTransaction();
         // The container entry is named after the container's simple class name.
-        ft.h(containerFragment.getClass().getSimpleName());
-        ft.u(containerId, containerFragment);
-        ft.k();
+        ft.addToBackStack(containerFragment.getClass().getSimpleName());
+        ft.replace(containerId, containerFragment);
+        ft.commitAllowingStateLoss();
 
         // Later child transactions go into adsnac_fragment_container from here on. Calling them
         // before this point uses the default id 0.
-        setChildContainerId(R.ViewIds.adsnac_fragment_container);
+        setChildContainerId(R.id.adsnac_fragment_container);
         setIsInPlugin(true);
         dismissDialog();
     }
@@ -235,7 +235,7 @@ public class FragmentController {
      */
     public boolean backInclusive(String fragmentName) {
         printBackStack("backInclusive:before popping");
-        boolean isFragmentPoped = getChildFragmentManager().j1(fragmentName, 1);
+        boolean isFragmentPoped = getChildFragmentManager().popBackStackImmediate(fragmentName, 1);
         printBackStack("backInclusive:After popping");
         return isFragmentPoped;
     }
@@ -245,7 +245,7 @@ public class FragmentController {
      * whether anything was popped.
      */
     public void backInclusiveAsynchronous(String fragmentName) {
-        getChildFragmentManager().g1(fragmentName, 1);
+        getChildFragmentManager().popBackStack(fragmentName, 1);
     }
 
 
@@ -256,7 +256,7 @@ public class FragmentController {
     public void blockScreen() {
         ViewGroup rootView = getRootView();
         if (rootView != null) {
-            RelativeLayout existingView = rootView.findViewById(R.ViewIds.adsnac_blockscreen);
+            RelativeLayout existingView = rootView.findViewById(R.id.adsnac_blockscreen);
             if (existingView != null) {
                 rootView.removeView(existingView);
             }
@@ -298,8 +298,8 @@ public class FragmentController {
     public Boolean containsFragment(String fragmentName) {
         Boolean isFragmentFound = false;
         if (getChildFragmentManager() != null) {
-            for (int i = 0; i < getChildFragmentManager().v0(); i++) {
-                if (getChildFragmentManager().u0(i).getName().equals(fragmentName)) {
+            for (int i = 0; i < getChildFragmentManager().getBackStackEntryCount(); i++) {
+                if (getChildFragmentManager().getBackStackEntryAt(i).getName().equals(fragmentName)) {
                     isFragmentFound = true;
                     break;
                 }
@@ -411,10 +411,10 @@ public class FragmentController {
         // Returns the last entry, at index count - 1, or null when the stack is empty or the
         // container is not added.
         if (getChildFragmentManager() != null) {
-            if (getChildFragmentManager().v0() == 0) {
+            if (getChildFragmentManager().getBackStackEntryCount() == 0) {
                 return null;
             }
-            return getChildFragmentManager().u0(getChildFragmentManager().v0() - 1);
+            return getChildFragmentManager().getBackStackEntryAt(getChildFragmentManager().getBackStackEntryCount() - 1);
         }
         return null;
     }
@@ -454,7 +454,7 @@ public class FragmentController {
                 return result;
             }
 
-            if (getChildFragmentManager().v0() > 0) {
+            if (getChildFragmentManager().getBackStackEntryCount() > 0) {
                 // An attached network error view takes priority: it is hidden and the press counts
                 // as handled, without touching the action bar.
                 if (networkErrorView != null) {
@@ -517,8 +517,8 @@ public class FragmentController {
             StringBuilder builder = new StringBuilder("Activity: " + activity.getClass().getSimpleName() + " Fragments: ");
 
             if (fragmentManager != null) {
-                for (int i = 0; i < fragmentManager.B0().size(); i++) {
-                    builder.append(" [ ").append(fragmentManager.B0().get(i).getClass().getSimpleName()).append(" ] ");
+                for (int i = 0; i < fragmentManager.getFragments().size(); i++) {
+                    builder.append(" [ ").append(fragmentManager.getFragments().get(i).getClass().getSimpleName()).append(" ] ");
                 }
             }
 
@@ -538,9 +538,9 @@ public class FragmentController {
 
             if (currentFragment != null) {
                 if (currentFragment.isAdded()) {
-                    fragmentManager.r()
-                            .o(currentFragment).i(currentFragment)
-                            .j();
+                    fragmentManager.beginTransaction()
+                            .detach(currentFragment).attach(currentFragment)
+                            .commit();
                 }
             }
         } catch (NullPointerException npe) {
@@ -651,7 +651,7 @@ public class FragmentController {
         ViewGroup rootView = getRootView();
 
         if (rootView != null) {
-            RelativeLayout existingView = rootView.findViewById(R.ViewIds.ads_securing_screen_view_container);
+            RelativeLayout existingView = rootView.findViewById(R.id.ads_securing_screen_view_container);
             if (existingView != null) {
                 rootView.removeView(existingView);
             }
@@ -692,7 +692,7 @@ public class FragmentController {
         if (blockScreenView != null) {
             // The cast assumes adsnac_blockscreen_content is a BlockscreenView. If the id is
             // absent, this throws.
-            BlockscreenView blockscreenView = (BlockscreenView) blockScreenView.findViewById(R.ViewIds.adsnac_blockscreen_content);
+            BlockscreenView blockscreenView = (BlockscreenView) blockScreenView.findViewById(R.id.adsnac_blockscreen_content);
             blockscreenView.toggleLinkContent(isEnabled);
         }
     }

@@ -1,7 +1,6 @@
 package com.galdavan.accountcenter.utility;
 
 import com.galdavan.accountcenter.Injector;
-import com.google.firebase.perf.network.FirebasePerfUrlConnection;
 
 import java.io.BufferedOutputStream;
 import java.io.OutputStream;
@@ -57,7 +56,7 @@ public class HttpServiceUtility
             obj = new URL(url);
             // Wrapping the connection lets Firebase Performance record the request; the cast fails
             // for non-https URLs and is caught below.
-            connection = (HttpsURLConnection) FirebasePerfUrlConnection.instrument(obj.openConnection());
+            connection = (HttpsURLConnection) obj.openConnection();
             connection.setRequestMethod("GET");
             connection.setRequestProperty("Cache-Control", "no-cache");
             // Any exception is only printed, so callers see a failure as a stale or null return
@@ -90,7 +89,7 @@ public class HttpServiceUtility
         try
         {
             obj = new URL(url);
-            connection = (HttpsURLConnection) FirebasePerfUrlConnection.instrument(obj.openConnection());
+            connection = (HttpsURLConnection) obj.openConnection();
 
             connection.setDoOutput(true);
 

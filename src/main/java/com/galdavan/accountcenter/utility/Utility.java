@@ -1,7 +1,7 @@
 package com.galdavan.accountcenter.utility;
 
-import ads.com.google.gson.l_2;
-import ads.com.google.gson.m_2;
+import ads.com.google.gson.JsonObject;
+import ads.com.google.gson.JsonParser;
 import ads.com.squareup.otto.Bus;
 import ads.com.squareup.picasso.Callback;
 import ads.com.squareup.picasso.Picasso;
@@ -52,7 +52,6 @@ import com.galdavan.accountcenter.network.model.response.rewards.common.RewardsC
 import com.galdavan.accountcenter.ui.view.ValidationEditText;
 import com.galdavan.accountcenter.validation.PasswordTypes;
 import com.galdavan.client.api.Environment;
-import com.google.firebase.perf.network.FirebasePerfUrlConnection;
 
 import java.io.BufferedOutputStream;
 import java.io.BufferedReader;
@@ -190,7 +189,7 @@ public class Utility {
         HttpsURLConnection connection = null;
         boolean connectSuccessful;
         try {
-            connection = (HttpsURLConnection) FirebasePerfUrlConnection.instrument(new URL(url).openConnection());
+            connection = (HttpsURLConnection) new URL(url).openConnection();
             connection.setConnectTimeout(10000);
             connection.setDoOutput(true);
             connection.connect(); //Here the exception will be throws if the connection is not there or Domain is not valid
@@ -756,7 +755,7 @@ public class Utility {
         HttpsURLConnection con = null;
         int responseCode = 999;
         try {
-            con = (HttpsURLConnection) FirebasePerfUrlConnection.instrument(new URL(url).openConnection());
+            con = (HttpsURLConnection) new URL(url).openConnection();
             con.setDoOutput( true );
             Map<String,String> arguments = new HashMap<>();
             arguments.put("Accept-Language", "en-US");
@@ -989,13 +988,13 @@ public class Utility {
 
         try
         {
-            m_2 jsonParser = new m_2();
+            JsonParser jsonParser = new JsonParser();
 
-            l_2 jsonObject = jsonParser.c(i18n).l();
+            JsonObject jsonObject = jsonParser.parse(i18n).getAsJsonObject();
 
-            String reportSuiteID = String.valueOf(jsonObject.x("analytics").v("rsids")).replace("\"","");
+            String reportSuiteID = String.valueOf(jsonObject.getAsJsonObject("analytics").get("rsids")).replace("\"","");
 
-            String collectionServer = String.valueOf(jsonObject.x("analytics").v("server")).replace("\"","");
+            String collectionServer = String.valueOf(jsonObject.getAsJsonObject("analytics").get("server")).replace("\"","");
 
             omnitureURL = "https://"+collectionServer+"/b/ss/"+reportSuiteID+"/0/JAVA-4.5.0-AN/s";
         }

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.home2.BorderStyle
-import home2.dpToPx
+import app.home2.dpToPx
 import kotlin.math.roundToInt
 
 class LinearLayoutPagerManager(

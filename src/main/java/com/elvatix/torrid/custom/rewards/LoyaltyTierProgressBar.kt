@@ -20,7 +20,7 @@ import androidx.lifecycle.lifecycleScope
 import binding.LoyaltyTierProgressBarBinding
 import app.binding.TierBenefitsBinding
 import app.network.ServiceUrls
-import maps.options.show
+import app.ui.show
 import app.util.AppSession
 import app.util.EmbraceLogger
 import com.elvatix.torrid.model.CustomerTierInfo
@@ -225,7 +225,7 @@ class LoyaltyTierProgressBar @JvmOverloads constructor(
         // Truncates the fraction, so "499.99" shows as 499.
         val value = if (spend.isNotEmpty()) spend.toFloat().toInt() else 0
         if (value < 500) binding?.loyalistProgressLabel?.let { show(it) }
-        binding?.loyalistProgressText?.text = GlobalFunctions.getCurrencySymbol() + ("" + value)
+        binding?.loyalistProgressText?.text = GlobalFunctions.currencySymbol + ("" + value)
         binding?.loyalistProgressBar?.max = 500
         binding?.loyalistProgressBar?.progress = value
     }
@@ -234,7 +234,7 @@ class LoyaltyTierProgressBar @JvmOverloads constructor(
         styleLoyalistTier()
         val value = if (spend.isNotEmpty()) spend.toFloat().toInt() else 0
         if (value < 1000) binding?.vipProgressLabel?.let { show(it) }
-        binding?.vipProgressText?.text = GlobalFunctions.getCurrencySymbol() + ("" + value)
+        binding?.vipProgressText?.text = GlobalFunctions.currencySymbol + ("" + value)
         // The VIP bar only spans 500 to 1000. For example, a spend of 750 gives progress 250 of
         // 500, a half-filled bar.
         binding?.vipProgressBar?.max = 500
@@ -287,7 +287,7 @@ class LoyaltyTierProgressBar @JvmOverloads constructor(
                 val priceStart = spendText.length
                 spendText.append(
                     info.spendToValue?.let { spendToValue ->
-                        AppSession.getGePriceModel()
+                        AppSession.gePriceModel
                             ?.let { it1 ->
                                 GlobalFunctions.formatPrice(
                                     price = spendToValue,

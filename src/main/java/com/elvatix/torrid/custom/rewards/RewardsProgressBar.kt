@@ -146,7 +146,7 @@ class RewardsProgressBar @JvmOverloads constructor(context: Context, attrs: Attr
         // Stays null when there is no rewards value or no price model.
         var rewardsAvailableValue: String? = null
         data?.rewardsAvailble?.let {
-            AppSession.AnalyticsTrackerCompanion.getPriceModel()?.let { model ->
+            AppSession.gePriceModel?.let { model ->
                 GlobalFunctions.formatPrice(it, model, isRewards = true).also {
                     rewardsAvailableValue = it
                 }

@@ -1,5 +1,8 @@
 package com.elvatix.torrid.view.activities
 
+import com.elvatix.torrid.utils.isAndroid13OrLater
+import com.elvatix.torrid.utils.getCurrentDateString
+import com.elvatix.torrid.utils.daysBetweenDates
 import android.Manifest
 import android.content.BroadcastReceiver
 import android.content.Context
@@ -58,7 +61,6 @@ import com.elvatix.torrid.model.extractUTMParams
 import com.elvatix.torrid.utils.EncryptedDatabase
 import com.elvatix.torrid.utils.GlobalFunctions
 import com.elvatix.torrid.utils.GpsUtils
-import com.elvatix.torrid.utils.TorridUtils
 import com.elvatix.torrid.view.fragments.AccountOrderDetailsFragment
 import com.elvatix.torrid.view.fragments.AccountSettingsFragment
 import com.elvatix.torrid.view.fragments.AirshipMessageCenterFragment
@@ -92,7 +94,7 @@ import com.torrid.android.R
 import badge.CartBadgeDrawable
 import checkout.BottomBarViewModel
 import app.api3.ScreenStateProvider
-import common.StoreSelectionListener
+import app.api3.StoreSelectionListener
 import app.binding.BottomBarBinding
 import app.network.ResponseListener
 import app.auth.CustomerServices
@@ -224,7 +226,7 @@ class BaseActivity : CommonBaseActivity(), ResponseListener {
                     if (profileTabPending) {
                         profileTabPending = false
                     }
-                    if (AppSession.isLoggedIn()) {
+                    if (AppSession.isLoggedIn) {
                         replaceFragment(ProfileFragment(), getString(R.string.fragment_id_profile))
                     } else {
                         replaceFragment(GuestSignInFragment(), getString(R.string.guest_checkout))
@@ -293,7 +295,7 @@ class BaseActivity : CommonBaseActivity(), ResponseListener {
             binding.bottomIndicator.selectTab(4, true)
             binding.bottomBar.menu.findItem(R.id.action_profile).isChecked = true
             binding.bottomBar.menu.performIdentifierAction(R.id.action_profile, 0)
-            if (AppSession.isLoggedIn()) {
+            if (AppSession.isLoggedIn) {
                 supportFragmentManager.beginTransaction().setCustomAnimations(
                     R.anim.no_anim, R.anim.no_anim
                 ).replace(
@@ -319,7 +321,7 @@ class BaseActivity : CommonBaseActivity(), ResponseListener {
                         binding.bottomIndicator.selectTab(4, true)
                         binding.bottomBar.menu.findItem(R.id.action_profile).isChecked = true
                         binding.bottomBar.menu.performIdentifierAction(R.id.action_profile, 0)
-                        if (AppSession.isLoggedIn()) {
+                        if (AppSession.isLoggedIn) {
                             val accountFragment = ProfileFragment()
                             val args = Bundle()
                             args.putSerializable("info", intent.getSerializableExtra("info"))
@@ -415,26 +417,26 @@ class BaseActivity : CommonBaseActivity(), ResponseListener {
         // The location client is created before anything else here can call fetchLocation.
         fusedLocationClient = LocationServices.getFusedLocationProviderClient(this)
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
-        AppSession.initialize(this)
+        AppSession.init(this)
         binding = DataBindingUtil.setContentView(this, R.layout.activity_base)
         binding.viewModel = storeViewModel
-        MyApplication.getInstance(this)
+        MyApplication.getInstance()
         firebaseAnalytics = Firebase.analytics
         // Companion holds only a weak reference so this static does not keep the activity alive.
         activityRef = WeakReference(this)
-        MyApplication.getApp().startSession()
+        MyApplication.getInstance().startSession()
 
         val rootView = binding.root as? ViewGroup
         setupEdgeToEdge(rootView)
 
-        if (!GlobalFunctions.isCacheExpired()) {
-            if (AppSession.isLoggedIn()) {
+        if (!AppSession.isSessionExpired()) {
+            if (AppSession.isLoggedIn) {
                 launchSafely(this) { fetchCustomerProfile() }
             } else {
                 launchSafely(this) { fetchCustomerGroups() }
             }
         } else {
-            MyApplication.getApp().setBasketUpdating(false)
+            MyApplication.getInstance().basketUpdating = false
             storeViewModel.refreshToken()
         }
         registerSettingsLauncher()
@@ -513,10 +515,10 @@ class BaseActivity : CommonBaseActivity(), ResponseListener {
             return
         }
         if (!response!!.contains("Internet") && !response.contains("Success", ignoreCase = true)) {
-            if (AppSession.isLoggedIn()) {
-                val id = AppSession.getUserId()
+            if (AppSession.isLoggedIn) {
+                val id = AppSession.userEmail
                 if (id != null) {
-                    val password = AppSession.getPassword()
+                    val password = AppSession.userPassword
                     if (password != null) {
                         storeViewModel.signInWithCredentials(id, password)
                     }
@@ -538,16 +540,16 @@ class BaseActivity : CommonBaseActivity(), ResponseListener {
         updateBadge()
         if (supportFragmentManager.findFragmentByTag(getString(R.string.fragment_id_cart)) != null) {
             (supportFragmentManager.findFragmentByTag(getString(R.string.fragment_id_cart)) as CartFragment?)?.let { fragment ->
-                if (MyApplication.getApp().isNetworkAvailable) {
-                    MyApplication.getApp().isNetworkAvailable = false
+                if (MyApplication.getInstance().networkAvailable) {
+                    MyApplication.getInstance().networkAvailable = false
                     binding.bottomBar.selectedItemId = R.id.action_home
                     supportFragmentManager.popBackStack(
                         null,
                         FragmentManager.POP_BACK_STACK_INCLUSIVE
                     )
-                } else if (MyApplication.getApp().isRefreshing) {
+                } else if (MyApplication.getInstance().refreshing) {
                     EmbraceLogger.logInfo("DELETE CART", mapOf("line" to "BaseActivity 293"))
-                    MyApplication.getApp().isRefreshing = false
+                    MyApplication.getInstance().refreshing = false
                     fragment.update("baseket_not_found")
                 } else {
                     handleCheckout(fragment)
@@ -562,7 +564,7 @@ class BaseActivity : CommonBaseActivity(), ResponseListener {
      * later resume.
      */
     fun handleCheckout(fragment: CartFragment) {
-        if (GlobalFunctions.isCacheExpired()) {
+        if (AppSession.isSessionExpired()) {
             fragment.getViewModel().refreshToken()
             return
         }
@@ -899,8 +901,8 @@ class BaseActivity : CommonBaseActivity(), ResponseListener {
     override fun onDestroy() {
         super.onDestroy()
         badgeDrawable?.detach()
-        MyApplication.setCurrentActivity(null)
-        MyApplication.setProductListValue(ArrayList())
+        MyApplication.currentActivity = null
+        MyApplication.productListValue = ArrayList()
         location = null
         HomeFragment.releaseVideoPlayer()
     }
@@ -951,7 +953,7 @@ class BaseActivity : CommonBaseActivity(), ResponseListener {
         } catch (e: Exception) {
             EmbraceLogger.logInfo("Register Location receiver", mapOf("line" to "BaseActivity 349:$e"))
         }
-        GlobalFunctions.setStoredFlag(false)
+        GlobalFunctions.isStoredFlag = false
     }
 
     private fun refreshLocationFragments() {
@@ -1013,7 +1015,7 @@ class BaseActivity : CommonBaseActivity(), ResponseListener {
                 GlobalFunctions.logoutUser(this, true)
             }
             "token_refreshed" -> {
-                if (AppSession.isLoggedIn()) {
+                if (AppSession.isLoggedIn) {
                     launchSafely(this) { fetchCustomerProfile() }
                 } else {
                     launchSafely(this) { fetchCustomerGroups() }
@@ -1021,7 +1023,7 @@ class BaseActivity : CommonBaseActivity(), ResponseListener {
                 handleIntentNavigation()
             }
             AnalyticsEvents.scanEvent -> {
-                if (GlobalFunctions.isCameraPermissionGranted(this, Manifest.permission.CAMERA)) {
+                if (GlobalFunctions.hasPermission(this, Manifest.permission.CAMERA)) {
                     startActivityForResult(
                         Intent(this, BarcodeScanningActivity::class.java),
                         12345
@@ -1037,11 +1039,11 @@ class BaseActivity : CommonBaseActivity(), ResponseListener {
                 // The first nearby store becomes the default store; observers are notified even
                 // when the list is empty.
                 if (storeViewModel.getNearbyStores().isNotEmpty()) {
-                    val store = GlobalFunctions.toDefaultStoreFromNearby(
+                    val store = GlobalFunctions.toDefaultStore(
                         storeViewModel.getNearbyStores()[0] as NearbyStoresResponseModel
                     )
-                    GlobalFunctions.setDefaultStore(store)
-                    MyApplication.setDefaultStore(GlobalFunctions.getDefaultStore())
+                    AppSession.defaultStore = store
+                    MyApplication.defaultStore = AppSession.defaultStore
                 }
                 nearbyStoreObservable?.notifyObservers(notificationExtra)
             }
@@ -1053,29 +1055,21 @@ class BaseActivity : CommonBaseActivity(), ResponseListener {
     }
 
     suspend fun fetchCustomerProfile() {
-        val email = AppSession.getEmail()
+        val email = AppSession.userEmail
         // On failure nothing changes; the previous profile and groups stay in place.
         profileRepository.getCustomerProfile(email, this, true, true)
             .onSuccess { result ->
                 customerProfile = result.apiResponse as CustomerProfileModel?
 
-                MyApplication.setUserTier(
-                    (result.apiResponse as CustomerProfileModel?)?.getCustomerTierInfoResponse
+                MyApplication.loyaltyTier = (result.apiResponse as CustomerProfileModel?)?.getCustomerTierInfoResponse
                         ?.customerTierInfo?.tierName.toString()
-                )
-                MyApplication.setCustomerGroups(
-                    (result.apiResponse as CustomerProfileModel?)?.getCustomerProfileResponse
+                MyApplication.customerGroups = (result.apiResponse as CustomerProfileModel?)?.getCustomerProfileResponse
                         ?.cCustomerGroups ?: ""
-                )
-                MyApplication.setActiveCustomerGroups(
-                    (result.apiResponse as CustomerProfileModel?)?.getCustomerProfileResponse
+                MyApplication.activeCustomerGroups = (result.apiResponse as CustomerProfileModel?)?.getCustomerProfileResponse
                         ?.cActiveCustomerGroups ?: ""
-                )
 
-                MyApplication.setSiteIdValue(
-                    (result.apiResponse as CustomerProfileModel?)?.getCustomerProfileResponse
-                        ?.customerLocale
-                )
+                MyApplication.siteId = (result.apiResponse as CustomerProfileModel?)?.getCustomerProfileResponse
+                        ?.customerLocale ?: ""
             }.onFailure { exception ->
                 exception.message
             }
@@ -1086,14 +1080,14 @@ class BaseActivity : CommonBaseActivity(), ResponseListener {
             .onSuccess { customApiResult ->
                 if (customApiResult.apiResponse != null) {
                     val response = (customApiResult.apiResponse as CustomerGroupModel).getCustomerGroupResponse
-                    MyApplication.setCustomerGroups(response.customerGroups)
-                    MyApplication.setActiveCustomerGroups(response.activeCustomerGroups)
-                    MyApplication.setSiteIdValue(response.customerLocale)
+                    MyApplication.customerGroups = response.customerGroups
+                    MyApplication.activeCustomerGroups = response.activeCustomerGroups
+                    MyApplication.siteId = response.customerLocale ?: ""
                 }
             }.onFailure { exception ->
-                TorridUtils.logApiFailure(exception.message.toString())
+                EmbraceLogger.logInfo(exception.message.toString())
                 // Failure hides any loader that was showing so the screen is not left blocked.
-                TorridUtils.hideLoader()
+                GlobalFunctions.setEnableTouchAndHideProgress(this@BaseActivity)
             }
     }
 
@@ -1141,7 +1135,7 @@ class BaseActivity : CommonBaseActivity(), ResponseListener {
         // The soft reference is created and read at once, so the fragment is still reachable when
         // used.
         val myOrdersFragment = SoftReference(MyOrdersListFragment())
-        if (AppSession.isLoggedIn()) {
+        if (AppSession.isLoggedIn) {
             myOrdersFragment.get()?.let {
                 // With no current fragment nothing is shown.
                 getCurrentFragment()?.let { fragment ->
@@ -1257,7 +1251,7 @@ class BaseActivity : CommonBaseActivity(), ResponseListener {
                     pushSignUpEvent("fail", currentTab)
                     // Stored denial date starts the countdown for the reminder shown in
                     // checkPushNotificationPrompt.
-                    AppSession.pushDeniedDate = TorridUtils.getCurrentDate()
+                    AppSession.pushDeniedDate = getCurrentDateString()
                     EmbraceLogger.logInfo(
                         "Push Notification Permission denied",
                         mapOf("line" to "OnBoardingActivity 1191")
@@ -1279,7 +1273,7 @@ class BaseActivity : CommonBaseActivity(), ResponseListener {
                 // Returning from settings re-checks the real state, as the user may or may not
                 // have enabled notifications.
                 if (!manager.areNotificationsEnabled()) {
-                    AppSession.pushDeniedDate = TorridUtils.getCurrentDate()
+                    AppSession.pushDeniedDate = getCurrentDateString()
                 } else {
                     pushSignUpEvent("success", currentTab)
                     AppSession.pushDeniedDate = ""
@@ -1343,13 +1337,13 @@ class BaseActivity : CommonBaseActivity(), ResponseListener {
     fun checkPushNotificationPrompt() {
         // After a payment the system prompt is shown on API 33+, the custom prompt below that; the
         // flag is then cleared so it shows once.
-        if (MyApplication.getApp().isPaymentInProgress) {
-            if (TorridUtils.isTiramisuOrAbove()) {
+        if (MyApplication.getInstance().paymentInProgress) {
+            if (isAndroid13OrLater()) {
                 requestNotificationPermission()
             } else if (!NotificationManagerCompat.from(this).areNotificationsEnabled()) {
                 showCustomPushPrompt()
             }
-            MyApplication.getApp().isPaymentInProgress = false
+            MyApplication.getInstance().paymentInProgress = false
             return
         }
 
@@ -1358,17 +1352,17 @@ class BaseActivity : CommonBaseActivity(), ResponseListener {
         if (!NotificationManagerCompat.from(this).areNotificationsEnabled() &&
             AppSession.pushDeniedDate.isNullOrEmpty()
         ) {
-            AppSession.pushDeniedDate = TorridUtils.getCurrentDate()
+            AppSession.pushDeniedDate = getCurrentDateString()
         }
 
-        val diff = TorridUtils.daysBetween(TorridUtils.getCurrentDate(), AppSession.pushDeniedDate)
-        val daysPopup = MyApplication.getKillSwitch()?.pushNotificationDaysPopup
+        val diff = daysBetweenDates(getCurrentDateString(), AppSession.pushDeniedDate)
+        val daysPopup = MyApplication.killSwitchModel?.pushNotificationDaysPopup
         // The reminder only shows when both the day gap and the configured threshold are known and
         // the gap has reached it; e.g. a threshold of 7 denied 7 or more days ago shows it.
         if (diff != null && daysPopup != null && diff >= daysPopup) {
             if (!NotificationManagerCompat.from(this).areNotificationsEnabled()) {
                 currentTab =
-                    "${MyApplication.getKillSwitch()?.pushNotificationDaysPopup}-day reminder"
+                    "${MyApplication.killSwitchModel?.pushNotificationDaysPopup}-day reminder"
                 showCustomPushPrompt()
                 return
             }
@@ -1382,7 +1376,7 @@ class BaseActivity : CommonBaseActivity(), ResponseListener {
     fun requestNotificationPermission() {
         if (ContextCompat.checkSelfPermission(
                 this, Manifest.permission.POST_NOTIFICATIONS
-            ) != PackageManager.PERMISSION_GRANTED && TorridUtils.isTiramisuOrAbove()
+            ) != PackageManager.PERMISSION_GRANTED && isAndroid13OrLater()
         ) {
             permissionLauncher?.let {
                 if (permissionLauncher != null) {
@@ -1419,7 +1413,7 @@ class BaseActivity : CommonBaseActivity(), ResponseListener {
         }
 
         // Overlay changes are posted so they run after the item view is laid out.
-        if (AppSession.getCartCount() == 0) {
+        if (AppSession.cartCount == 0) {
             cartItemView?.post {
                 badgeDrawable?.detach()
                 // remove the badge overlay from the target view
@@ -1436,7 +1430,7 @@ class BaseActivity : CommonBaseActivity(), ResponseListener {
         val imageView = itemView.findViewById<View>(
             com.melrifen.ui.R.id.navigation_bar_item_icon_view
         ) ?: return true
-        badgeDrawable?.setText(AppSession.getCartCount().toString())
+        badgeDrawable?.setText(AppSession.cartCount.toString())
         val fixedSize = TypedValue.applyDimension(
             TypedValue.COMPLEX_UNIT_DIP, 16f, resources.displayMetrics
         ).toInt()
@@ -1482,7 +1476,7 @@ class BaseActivity : CommonBaseActivity(), ResponseListener {
         // Returns early only when permission was just requested, so location resumes from the
         // permission result; while a payment is in progress the permission check is skipped and
         // the fetch runs with whatever permission is already held.
-        if (!MyApplication.getApp().isPaymentInProgress && requestLocationPermission(requestCode)) {
+        if (!MyApplication.getInstance().paymentInProgress && requestLocationPermission(requestCode)) {
             return
         }
 

@@ -106,9 +106,9 @@ abstract class CommonBaseActivity : AppCompatActivity(), Navigator {
     fun fetchSfccRemoteConfig() {
         // A null or empty environment is treated as "prod". The same name chooses both the feature
         // switches URL and whether basic auth is added.
-        val envName = AppSession.getEnvironment().let { if(it.isNullOrEmpty()) "prod" else it.toString() }
+        val envName = AppSession.environment.let { if(it.isNullOrEmpty()) "prod" else it.toString() }
         // Build headers
-        val headers: MutableMap<String, String> = GlobalFunctions.getCommonHeaders()
+        val headers: MutableMap<String, String> = GlobalFunctions.getRequestHeaders()
         // UAT environment requires basic auth
         if(envName == "uat"){
             val basicAuth: String =
@@ -204,7 +204,7 @@ abstract class CommonBaseActivity : AppCompatActivity(), Navigator {
                 // An empty code is turned into null, so the session never stores an empty country
                 // code. This is skipped when the country code has been overridden.
                 val countryCode = preferencesModel?.countryCode.let { code -> if(code.isNullOrEmpty()) null else code }
-                AppSession.setCountryCode(countryCode)
+                AppSession.countryCode = countryCode
             }
 
             // Get notification message
@@ -216,7 +216,7 @@ abstract class CommonBaseActivity : AppCompatActivity(), Navigator {
 
             // Crash reporting starts here on success. On failure it starts in firebaseRcFallback,
             // and there only once the Firebase config has connected.
-            MyApplication.instance.initCrashReporting()
+            MyApplication.getInstance().initCrashReporting()
         }
     }
 
@@ -232,7 +232,7 @@ abstract class CommonBaseActivity : AppCompatActivity(), Navigator {
                     )
                 )
                 val storeIntent = Intent(this@CommonBaseActivity, StoreLocationActivity::class.java).putExtra("src","home")
-                storeIntent.putExtra("storeId", GlobalFunctions.getDefaultStore()?.id)
+                storeIntent.putExtra("storeId", AppSession.defaultStore?.id)
                 startActivity(storeIntent)
             }
 
@@ -309,7 +309,7 @@ abstract class CommonBaseActivity : AppCompatActivity(), Navigator {
         RemoteConfigUtils.initialize { connected ->
 
             if(connected) {
-                MyApplication.instance.let {
+                MyApplication.getInstance().let {
                     it.initCrashReporting()
                     EmbraceLogger.logInfo(
                         "SFCC Remote Config Loading Error",

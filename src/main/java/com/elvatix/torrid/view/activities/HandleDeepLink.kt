@@ -82,7 +82,7 @@ suspend fun BaseActivity.handleDeepLink(uri: Uri) {
 
         // Tab selection happens before the login check, so a signed-out user still sees the
         // profile tab selected when sent to sign in.
-        if (!AppSession.isLoggedInUser) {
+        if (!AppSession.isLoggedIn) {
             goToSignInActivity()
             return
         }
@@ -108,7 +108,7 @@ suspend fun BaseActivity.handleDeepLink(uri: Uri) {
         binding.bnMenus.selectItem(4, true)
         binding.navView.menu.findItem(R.id.action_profile).isChecked = true
         binding.navView.menu.performIdentifierAction(R.id.action_profile, 0)
-        if (!AppSession.isLoggedInUser) {
+        if (!AppSession.isLoggedIn) {
             goToSignInActivity()
             return
         }

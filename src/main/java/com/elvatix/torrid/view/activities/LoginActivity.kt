@@ -1,5 +1,7 @@
 package com.elvatix.torrid.view.activities
 
+import com.elvatix.torrid.utils.storedValue
+import com.elvatix.torrid.utils.storeCustomerNo
 import android.content.Intent
 import android.os.Bundle
 import android.os.Handler
@@ -27,16 +29,15 @@ import com.google.android.material.textfield.TextInputEditText
 import com.garnora.granifysdk.models.PageType
 import com.elvatix.torrid.MyApplication.MyApplication
 import com.elvatix.torrid.utils.GlobalFunctions
-import com.elvatix.torrid.utils.TorridUtils
 import com.elvatix.torrid.view.fragments.ForgotPasswordFragment
 import com.elvatix.torrid.view.fragments.LoadingDialogFragment
 import com.elvatix.torrid.view.fragments.WebViewFragment
 import com.elvatix.torrid.view.fragments.signUp.PosSignUpFragment
 import com.torrid.android.R
-import databinding.ActivityLoginBinding
+import app.binding.LoginBindingBase
 import java.lang.ref.SoftReference
 import kotlinx.coroutines.launch
-import network.ApiResponseListener
+import app.network.ResponseListener
 import ui.disableButton
 import ui.enableButton
 import ui.hide
@@ -44,7 +45,7 @@ import app.util.AppSession
 import app.util.EmbraceLogger
 import util.launch
 
-class LoginActivity : CommonBaseActivity(), ApiResponseListener {
+class LoginActivity : CommonBaseActivity(), ResponseListener {
 
     val viewModel: LoginViewModel = LoginViewModel()
 
@@ -57,7 +58,7 @@ class LoginActivity : CommonBaseActivity(), ApiResponseListener {
     private val apiRepository: CustomerServices = CustomerServices.getInstance()
     private val webViewFragment = WebViewFragment()
 
-    lateinit var binding: ActivityLoginBinding
+    lateinit var binding: LoginBindingBase
 
     companion object {
         @Suppress("unused")
@@ -67,7 +68,7 @@ class LoginActivity : CommonBaseActivity(), ApiResponseListener {
 
         @Suppress("unused")
         private fun getCustomerGroupLogTag(): String {
-            return TorridUtils.getStoredValue()
+            return storedValue
         }
 
         @Suppress("unused")
@@ -97,7 +98,7 @@ class LoginActivity : CommonBaseActivity(), ApiResponseListener {
 
         @Suppress("unused")
         private fun LoginActivity.`onPasswordVisibilityToggled`() {
-            val passEditText: EditText? = binding.layoutPassword.editText
+            val passEditText: EditText? = binding.passwordLayout.editText
             val selectionEnd: Int? = passEditText?.selectionEnd
 
             val isCurrentlyMasked: Boolean =
@@ -112,7 +113,7 @@ class LoginActivity : CommonBaseActivity(), ApiResponseListener {
             }
 
             if (!binding.edtEmail.hasFocus() && !binding.edtPass.hasFocus()) {
-                binding.layoutEmail.background =
+                binding.emailLayout.background =
                     ContextCompat.getDrawable(this, R.drawable.bg_input_text_field)
             }
         }
@@ -142,13 +143,13 @@ class LoginActivity : CommonBaseActivity(), ApiResponseListener {
         @Suppress("unused")
         private fun LoginActivity.`onEmailFocusChanged`(v: View?, hasFocus: Boolean) {
             if (hasFocus) {
-                binding.layoutEmail.background =
+                binding.emailLayout.background =
                     ContextCompat.getDrawable(this, R.drawable.bg_input_text_field)
 
                 if (!binding.edtPass.text.isNullOrEmpty()) {
                     validatePasswordField()
                 }
-                binding.tvEmailError.visibility = View.GONE
+                binding.lblEmailError.visibility = View.GONE
             }
             bindEditorAction(binding.edtEmail)
         }
@@ -156,7 +157,7 @@ class LoginActivity : CommonBaseActivity(), ApiResponseListener {
         @Suppress("unused")
         private fun LoginActivity.`onPasswordFocusChanged`(v: View?, hasFocus: Boolean) {
             if (hasFocus) {
-                binding.layoutPassword.background =
+                binding.passwordLayout.background =
                     ContextCompat.getDrawable(this, R.drawable.bg_input_text_field)
 
                 if (!binding.edtEmail.text.isNullOrEmpty()) {
@@ -175,8 +176,8 @@ class LoginActivity : CommonBaseActivity(), ApiResponseListener {
             binding.btnStartBrowsing.isClickable = true
             hideLoader()
 
-            if (MyApplication.loginLimitCode != 0) {
-                if (MyApplication.loginLimitCode == 429) {
+            if (MyApplication.lastResponseCode != 0) {
+                if (MyApplication.lastResponseCode == 429) {
                     GlobalFunctions.showConfirmDialog(
                         this,
                         null,
@@ -187,7 +188,7 @@ class LoginActivity : CommonBaseActivity(), ApiResponseListener {
                         null
                     )
                 }
-                MyApplication.loginLimitCode = 0
+                MyApplication.lastResponseCode = 0
             } else if (MyApplication.lastResponseCode != 401) {
                 GlobalFunctions.showToastSafely(this, "Server error. Please try again later..")
             }
@@ -206,12 +207,12 @@ class LoginActivity : CommonBaseActivity(), ApiResponseListener {
                 .collect { handleEvent(it) }
         }
 
-        MyApplication.app.initUuidAndUser()
+        MyApplication.getInstance().initUuidAndUser()
 
         // Initialize loading dialog ref
         loadingDialogRef = SoftReference(LoadingDialogFragment())
 
-        AppSession.initTracking(this)
+        AppSession.init(this)
 
         // Placeholder color
         applyHints()
@@ -257,7 +258,7 @@ class LoginActivity : CommonBaseActivity(), ApiResponseListener {
         binding.btnStartBrowsing.setOnClickListener { `onStartBrowsingClicked`() }
 
         // Password Toggle
-        binding.layoutPassword.setEndIconOnClickListener { `onPasswordVisibilityToggled`() }
+        binding.passwordLayout.setEndIconOnClickListener { `onPasswordVisibilityToggled`() }
     } // <-- closes setupViews()
 
     private suspend fun fetchCustomerGroups() {
@@ -272,7 +273,7 @@ class LoginActivity : CommonBaseActivity(), ApiResponseListener {
                     }, 1000L)
                 }
             }.onFailure { e ->
-                TorridUtils.setStoredValue(e.message.toString())
+                storedValue = e.message.toString()
                 EmbraceLogger.logInfo(
                     message = "Customer Group API Failed",
                     data = mapOf(
@@ -296,7 +297,7 @@ class LoginActivity : CommonBaseActivity(), ApiResponseListener {
             emailHint.length,
             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
         )
-        binding.layoutEmail.hint = emailHint
+        binding.emailLayout.hint = emailHint
         val passwordHint = SpannableString(getString(R.string.password))
         passwordHint.setSpan(
             ForegroundColorSpan(getColor(R.color.torrid_red)),
@@ -304,11 +305,11 @@ class LoginActivity : CommonBaseActivity(), ApiResponseListener {
             passwordHint.length,
             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
         )
-        binding.layoutPassword.hint = passwordHint
+        binding.passwordLayout.hint = passwordHint
         val session = AppSession
-        if (!session.storedEmail().isNullOrEmpty()) {
-            viewModel.email.value = session.storedEmail()
-            viewModel.password.value = session.storedPassword()
+        if (!AppSession.userEmail.isNullOrEmpty()) {
+            viewModel.email.value = AppSession.userEmail
+            viewModel.password.value = AppSession.userPassword
         }
     }
 
@@ -320,7 +321,7 @@ class LoginActivity : CommonBaseActivity(), ApiResponseListener {
 
     fun validateEmailField() {
         if (viewModel.isEmailValid()) {
-            binding.layoutEmail.background = ContextCompat.getDrawable(this, R.drawable.bg_input_text_field)
+            binding.emailLayout.background = ContextCompat.getDrawable(this, R.drawable.bg_input_text_field)
             hide(binding.lblPassError)
             updateSignInForEmail()
         } else {
@@ -330,7 +331,7 @@ class LoginActivity : CommonBaseActivity(), ApiResponseListener {
 
     fun validatePasswordField() {
         if (viewModel.isPasswordValid()) {
-            binding.layoutPassword.background = ContextCompat.getDrawable(this, R.drawable.bg_input_text_field)
+            binding.passwordLayout.background = ContextCompat.getDrawable(this, R.drawable.bg_input_text_field)
             hide(binding.lblPassError)
             updateSignInForPassword()
         } else {
@@ -339,18 +340,18 @@ class LoginActivity : CommonBaseActivity(), ApiResponseListener {
     }
 
     fun showEmailError(message: Any?) {
-        binding.tvEmailError.visibility = View.VISIBLE
-        binding.tvEmailError.text = message.toString()
-        binding.layoutEmail.background = null
-        binding.layoutEmail.background = ContextCompat.getDrawable(this, R.drawable.border_curved_edit_text_error)
+        binding.lblEmailError.visibility = View.VISIBLE
+        binding.lblEmailError.text = message.toString()
+        binding.emailLayout.background = null
+        binding.emailLayout.background = ContextCompat.getDrawable(this, R.drawable.border_curved_edit_text_error)
         disableButton(binding.btnSignIn)
     }
 
     fun showPasswordError(message: Any?) {
         binding.lblPassError.visibility = View.VISIBLE
         binding.lblPassError.text = message.toString()
-        binding.layoutPassword.background = null
-        binding.layoutPassword.background =
+        binding.passwordLayout.background = null
+        binding.passwordLayout.background =
             ContextCompat.getDrawable(this, R.drawable.border_curved_edit_text_error)
         disableButton(binding.btnSignIn)
     }
@@ -358,9 +359,9 @@ class LoginActivity : CommonBaseActivity(), ApiResponseListener {
     fun showGeneralError(message: Any?) {
         binding.lblPassError.visibility = View.VISIBLE
         binding.lblPassError.text = message.toString()
-        binding.layoutEmail.background =
+        binding.emailLayout.background =
             ContextCompat.getDrawable(this, R.drawable.border_curved_edit_text_error)
-        binding.layoutPassword.background =
+        binding.passwordLayout.background =
             ContextCompat.getDrawable(this, R.drawable.border_curved_edit_text_error)
         disableButton(binding.btnSignIn)
     }
@@ -398,13 +399,13 @@ class LoginActivity : CommonBaseActivity(), ApiResponseListener {
         when (event.toString()) {
 
             "email_typing" -> {
-                binding.layoutEmail.background = ContextCompat.getDrawable(this, R.drawable.bg_input_text_field)
-                binding.tvEmailError.visibility = View.GONE
+                binding.emailLayout.background = ContextCompat.getDrawable(this, R.drawable.bg_input_text_field)
+                binding.lblEmailError.visibility = View.GONE
                 if (viewModel.isEmailValid()) updateSignInForEmail() else disableButton(binding.btnSignIn)
             }
 
             "password_typing" -> {
-                binding.layoutPassword.background =
+                binding.passwordLayout.background =
                     ContextCompat.getDrawable(this, R.drawable.bg_input_text_field)
                 binding.lblPassError.visibility = View.GONE
                 if (viewModel.isPasswordValid()) updateSignInForPassword() else disableButton(
@@ -428,9 +429,9 @@ class LoginActivity : CommonBaseActivity(), ApiResponseListener {
 
                 binding.btnStartBrowsing.isClickable = false
                 if (GlobalFunctions.isNetworkAvailable(this)) {
-                    val lastLoginTime = AppSession.lastLoginTime()
+                    val lastLoginTime = AppSession.lastLoginTime
 
-                    if (lastLoginTime == 0L || MyApplication.app.isWishlistLoaded) {
+                    if (lastLoginTime == 0L || MyApplication.getInstance().wishlistLoaded) {
                         showLoader()
                         viewModel.signInWithIdentifier("start_browsing_clicked")
                     } else if (System.currentTimeMillis() - lastLoginTime > 24 * 60 * 1000) { // 24 mins
@@ -496,83 +497,83 @@ class LoginActivity : CommonBaseActivity(), ApiResponseListener {
 
             "success" -> {
                 hideLoader()
-                MyApplication.app.isStoreLocked = true
+                MyApplication.isStoreLocked = true
                 val session = AppSession
-                session.setRememberMe(true)
+                AppSession.isRememberMeEnabled = true
 
-                val savedFirst = session.savedFirstName()
+                val savedFirst = AppSession.firstName
                 if (!savedFirst.isNullOrEmpty()) {
-                    session.savedFirstName()?.let { session.firstName = it }
+                    AppSession.firstName?.let { AppSession.firstName = it }
                 }
-                val savedLast = session.savedLastName()
+                val savedLast = AppSession.lastName
                 if (!savedLast.isNullOrEmpty()) {
-                    session.savedLastName()?.let { session.lastName = it }
+                    AppSession.lastName?.let { AppSession.lastName = it }
                 }
                 val customerId: String? = viewModel.signInResponse.customerId
                 if (customerId != null) {
-                    session.customerId = customerId
+                    AppSession.customerId = customerId
                 }
                 val customerNo: String? = viewModel.signInResponse.customerNo
                 if (customerNo != null) {
-                    TorridUtils.storeCustomerNo(customerNo)
+                    storeCustomerNo(customerNo)
                 }
-                session.saveCredentials(
+                AppSession.saveCredentials(
                     email = binding.edtEmail.text.toString().trim(),
                     password = binding.edtPass.text.toString()
                 )
 
-                session.setLoginAttempts(0)
+                AppSession.failedAttempts = 0
                 navigateToBase()
-                MyApplication.app.clearSession()
+                MyApplication.getInstance().clearSession()
                 launch {
                     viewModel.updateCordialProfile()
                 }
-                session.setCordialUpdated(true)
+                AppSession.isCordialPrimaryKeyUpdated = true
                 EmbraceLogger.logInfo("Cordial on Login updated")
             }
 
             "success_guest" -> {
-                MyApplication.app.isStoreLocked = true
+                MyApplication.isStoreLocked = true
                 val session = AppSession
-                val savedFirst = session.savedFirstName()
+                val savedFirst = AppSession.firstName
                 if (!savedFirst.isNullOrEmpty()) {
-                    session.savedFirstName()?.let { session.firstName = it }
+                    AppSession.firstName?.let { AppSession.firstName = it }
                 }
-                val savedLast = session.savedLastName()
+                val savedLast = AppSession.lastName
                 if (!savedLast.isNullOrEmpty()) {
-                    session.savedLastName()?.let { session.lastName = it }
+                    AppSession.lastName?.let { AppSession.lastName = it }
                 }
                 val customerId: String? = viewModel.signInResponse.customerId
                 if (customerId != null) {
-                    session.customerId = customerId
+                    AppSession.customerId = customerId
                 }
-                session.setLoginAttempts(0)
+                AppSession.failedAttempts = 0
                 navigateToBase()
-                MyApplication.app.clearSession()
+                MyApplication.getInstance().clearSession()
             }
 
             "success_join_now" -> {
                 hideLoader()
                 val session = AppSession
-                val savedFirst = session.savedFirstName()
+                val savedFirst = AppSession.firstName
                 if (!savedFirst.isNullOrEmpty()) {
-                    session.savedFirstName()?.let { session.firstName = it }
+                    AppSession.firstName?.let { AppSession.firstName = it }
                 }
-                val savedLast = session.savedLastName()
+                val savedLast = AppSession.lastName
                 if (!savedLast.isNullOrEmpty()) {
-                    session.savedLastName()?.let { session.lastName = it }
+                    AppSession.lastName?.let { AppSession.lastName = it }
                 }
                 val customerId: String? = viewModel.signInResponse.customerId
                 if (customerId != null) {
-                    session.customerId = customerId
+                    AppSession.customerId = customerId
                 }
                 val customerNo: String? = viewModel.signInResponse.customerNo
                 if (customerNo != null) {
-                    TorridUtils.storeCustomerNo(customerNo)
+                    storeCustomerNo(customerNo)
                 }
-                session.setLoginAttempts(0)
+                AppSession.failedAttempts = 0
                 startActivity(Intent(this, SignUpActivity::class.java))
-                MyApplication.app.clearSession()
+                MyApplication.getInstance().clearSession()
             }
 
             "error_guest", "error" -> {
@@ -587,7 +588,7 @@ class LoginActivity : CommonBaseActivity(), ApiResponseListener {
                 binding.btnJoinNow.isClickable = true
                 binding.btnStartBrowsing.isClickable = true
                 binding.edtEmail.clearFocus()
-                binding.layoutPassword.clearFocus()
+                binding.passwordLayout.clearFocus()
                 showGeneralError(getString(R.string.txt_sign_in_try_again_error))
             }
 
@@ -618,7 +619,7 @@ class LoginActivity : CommonBaseActivity(), ApiResponseListener {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_login)
         binding.viewModel = viewModel
 
-        MyApplication.getInstance(this)
+        MyApplication.getInstance()
         setupEdgeToEdge(binding.root as? ViewGroup)
         setupViews()
     }
@@ -637,9 +638,9 @@ class LoginActivity : CommonBaseActivity(), ApiResponseListener {
             !response!!.contains("Internet") &&
                     !response.startsWith("Success", true) -> {
                 val session = AppSession
-                if (session.isRememberMeEnabled()) {
-                    val email = session.rememberedEmail()
-                    val pass = session.rememberedPassword()
+                if (AppSession.isRememberMeEnabled) {
+                    val email = AppSession.userEmail
+                    val pass = AppSession.userPassword
                     if (email != null && pass != null) {
                         viewModel.signIn(email, pass)
                     }

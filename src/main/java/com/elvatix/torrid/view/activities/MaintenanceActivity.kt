@@ -9,13 +9,13 @@ import com.bumptech.glide.Glide
 import com.garnora.granifysdk.models.PageType
 import com.elvatix.torrid.MyApplication.MyApplication
 import com.torrid.android.R
-import databinding.ActivityMaintenanceBinding
+import app.binding.MaintenanceBindingBase
 
 /**
  * Shown instead of normal content; displays a configured image, or fallback text when none is set.
  */
 class MaintenanceActivity : CommonBaseActivity() {
-    lateinit var binding: ActivityMaintenanceBinding
+    lateinit var binding: MaintenanceBindingBase
 
     companion object{
         /**
@@ -31,10 +31,10 @@ class MaintenanceActivity : CommonBaseActivity() {
         showMaintenanceContent()
     }
     private fun showMaintenanceContent() {
-        val imageURL = MyApplication.getMaintenanceConfig()?.getImgURL();
+        val imageURL = MyApplication.maintenanceConfig?.getImgURL();
         // A null or empty image URL selects the text fallback.
         if(imageURL != null && imageURL.isNotEmpty() && imageURL.length > 0 ){
-            Glide.with(this).load(MyApplication.getMaintenanceConfig()?.getImgURL())
+            Glide.with(this).load(MyApplication.maintenanceConfig?.getImgURL())
                 .placeholder(R.drawable.progress_bar)
                 .into(binding.ivMaintenance);
             binding.ivMaintenance.visibility = View.VISIBLE

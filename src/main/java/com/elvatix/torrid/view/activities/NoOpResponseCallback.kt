@@ -6,6 +6,6 @@ import app.network.ResponseListener
  * Accepts a response and discards it, for calls whose result is not used.
  */
 class NoOpResponseCallback : ResponseListener {
-    override fun onResponse(response: String) {
+    override fun onResponse(response: String?) {
     }
 }

@@ -1,5 +1,7 @@
 package com.elvatix.torrid.view.activities
 
+import com.elvatix.torrid.utils.isAndroid13OrLater
+import com.elvatix.torrid.utils.getCurrentDateString
 import android.Manifest
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -19,7 +21,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager.widget.ViewPager
-import app.binding.OnBoardingBinding
+import app.binding.PagerBaseBinding
 import app.ui2.OnBoardingPagerAdapter
 import app.util.AnalyticsEvents
 import app.util.AppSession
@@ -28,7 +30,6 @@ import checkout.WelcomeFragment
 import com.garnora.granifysdk.models.PageType
 import com.elvatix.torrid.MyApplication.MyApplication
 import com.elvatix.torrid.utils.GlobalFunctions
-import com.elvatix.torrid.utils.TorridUtils
 import com.torrid.android.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -37,7 +38,7 @@ import kotlinx.coroutines.launch
 
 class OnBoardingActivity : CommonBaseActivity() {
 
-    lateinit var binding: OnBoardingBinding
+    lateinit var binding: PagerBaseBinding
     private var notificationSettingsLauncher: ActivityResultLauncher<Intent>? = null
     private var notificationPermissionLauncher: ActivityResultLauncher<String>? = null
     val eventTracker = WelcomeFragment()
@@ -102,10 +103,10 @@ class OnBoardingActivity : CommonBaseActivity() {
         if (binding.viewPager.currentItem == 0) {
             eventTracker.trackNotificationSettingsClick(AnalyticsEvents.Onboarding.Step.NOT_RIGHT_NOW.eventName)
             binding.viewPager.currentItem = 1
-            MyApplication.exceptionsJson.paymentInProgress = true
+            MyApplication.getInstance().paymentInProgress = true
         } else {
             // Clearing this flag before finishing means onboarding is not shown again.
-            AppSession.setShowOnboarding(false)
+            AppSession.isOnboardingRequired = false
             startActivity(Intent(this, LoginActivity::class.java))
             finish()
         }
@@ -128,7 +129,7 @@ class OnBoardingActivity : CommonBaseActivity() {
             }
 
             2 -> {
-                AppSession.setShowOnboarding(false)
+                AppSession.isOnboardingRequired = false
                 startActivity(Intent(this, LoginActivity::class.java))
                 finish()
             }
@@ -153,7 +154,7 @@ class OnBoardingActivity : CommonBaseActivity() {
                     if (isGranted) {
                         // An empty prompt date is recorded when the permission is granted. A
                         // denial stores today's date.
-                        AppSession.setPushPromptDate("")
+                        AppSession.pushDeniedDate = ""
                         pushSignUpEvent("success", source)
                         EmbraceLogger.logInfo(
                             "Push Notification Permission granted already",
@@ -161,7 +162,7 @@ class OnBoardingActivity : CommonBaseActivity() {
                         )
                     } else {
                         pushSignUpEvent("fail", source)
-                        AppSession.setPushPromptDate(TorridUtils.getCurrentDateString())
+                        AppSession.pushDeniedDate = getCurrentDateString()
                         EmbraceLogger.logInfo(
                             "Push Notification Permission denied",
                             mapOf("line" to "OnBoardingActivity 70")
@@ -185,10 +186,10 @@ class OnBoardingActivity : CommonBaseActivity() {
                     val notificationManager: NotificationManagerCompat =
                         NotificationManagerCompat.from(this@OnBoardingActivity)
                     if (!notificationManager.areNotificationsEnabled()) {
-                        AppSession.setPushPromptDate(TorridUtils.getCurrentDateString())
+                        AppSession.pushDeniedDate = getCurrentDateString()
                     } else {
                         pushSignUpEvent("success", source)
-                        AppSession.setPushPromptDate("")
+                        AppSession.pushDeniedDate = ""
                     }
                 }
         } catch (e: Exception) {
@@ -210,7 +211,7 @@ class OnBoardingActivity : CommonBaseActivity() {
         )
             // The runtime permission request only exists on Android 13 and later. Older versions
             // fall back to a custom prompt that links to settings.
-            if (TorridUtils.isAndroid13OrLater()) {
+            if (isAndroid13OrLater()) {
                 notificationPermissionLauncher?.launch(Manifest.permission.POST_NOTIFICATIONS)
             } else {
                 val notificationManager = NotificationManagerCompat.from(this)
@@ -227,9 +228,9 @@ class OnBoardingActivity : CommonBaseActivity() {
         )
         // The positive choice opens system notification settings, and the result is handled by the
         // settings launcher. The negative choice only records a failed sign-up.
-        GlobalFunctions.showPushPopup(onPositive = {
+        GlobalFunctions.showPushNotificationPrompt(onAllow = {
             openNotificationSettings()
-        }, onNegative = {
+        }, onDeny = {
             pushSignUpEvent("fail", source)
         }, this)
     }

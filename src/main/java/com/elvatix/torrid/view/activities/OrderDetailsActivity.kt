@@ -78,7 +78,7 @@ class OrderDetailsActivity : CommonBaseActivity() {
     private fun showCheckoutFragment() {
         // The session flag decides which checkout screen is used; both are added under the profile
         // tag, which onBackPressed looks up.
-        val fragment = if (AppSession.isInsiderCheckout()) {
+        val fragment = if (AppSession.isInsiderCheckout) {
             InsiderCheckoutFragment()
         } else {
             CheckoutFragment()
@@ -106,7 +106,7 @@ class OrderDetailsActivity : CommonBaseActivity() {
         ).show()
 
         // Sets the refresh flag before closing.
-        MyApplication.exceptionsJson.refreshing = true
+        MyApplication.getInstance().refreshing = true
         finish()
     }
 
@@ -216,7 +216,7 @@ class OrderDetailsActivity : CommonBaseActivity() {
         // The network flag is set only when a confirmation fragment is given; with null nothing
         // changes.
         fragment?.let {
-            MyApplication.exceptionsJson.networkAvailable = isConnected
+            MyApplication.getInstance().networkAvailable = isConnected
         }
     }
 
@@ -336,7 +336,7 @@ class OrderDetailsActivity : CommonBaseActivity() {
 
     override fun onResume() {
         super.onResume()
-        GlobalFunctions.setPaused(false)
+        GlobalFunctions.isPaused = false
     }
 
     override fun onSaveInstanceState(outState: Bundle) {

@@ -78,8 +78,8 @@ class SplashActivity : CommonBaseActivity(), ct.c_2.d_2, ResponseListener {
             return
         }
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
-        MyApplication.ScreenWidth = resources.displayMetrics.widthPixels
-        MyApplication.DeviceDensity = resources.displayMetrics.density
+        MyApplication.screenWidth = resources.displayMetrics.widthPixels
+        MyApplication.deviceDensity = resources.displayMetrics.density
         binding = DataBindingUtil.setContentView(this, R.layout.activity_splash)
         setupEdgeToEdge(binding.root as? ViewGroup)
         binding.setViewModel(viewModel)
@@ -120,8 +120,8 @@ class SplashActivity : CommonBaseActivity(), ct.c_2.d_2, ResponseListener {
          * If a valid token is received, it proceeds with further actions.
          */
         lazyViewModel.resultLiveData.observe(this) { status ->
-            EmbraceLogger.info("Splash init token observer updated $status")
-            MyApplication.app.setLoginPending(status)
+            EmbraceLogger.logInfo("Splash init token observer updated $status")
+            MyApplication.getInstance().loginPending = status
             if (status) {
                 // The first valid token only starts observing the token state; later ones
                 // navigate, since navigationDone is then already set.
@@ -211,7 +211,7 @@ class SplashActivity : CommonBaseActivity(), ct.c_2.d_2, ResponseListener {
         when (MyApplication.isUnderMaintainance()) {
             true -> routeAfterSplash()
             else -> {
-                when (AppSession.isLoggedIn()) {
+                when (AppSession.isLoggedIn) {
                     true -> postDeepLinkDelayed(linkProperties)
                     else -> viewModel.signIn(linkProperties)
                 }
@@ -261,7 +261,7 @@ class SplashActivity : CommonBaseActivity(), ct.c_2.d_2, ResponseListener {
      * Finishes the current activity after navigation.
      */
     private fun navigateToLandingScreen() {
-        val is4YL = AppSession.isOnboardingRequired()
+        val is4YL = AppSession.isOnboardingRequired
         when {
             // While a deep link is being handled, navigation is left to that flow.
             viewModel.loading -> return
@@ -273,8 +273,8 @@ class SplashActivity : CommonBaseActivity(), ct.c_2.d_2, ResponseListener {
                 finish()
             }
 
-            AppSession.isLoggedIn() -> {
-                EmbraceLogger.trackEvent("homepage", "start_browsing_clicked")
+            AppSession.isLoggedIn -> {
+                EmbraceLogger.startMoment("homepage", "start_browsing_clicked")
                 val intent = Intent(this, BaseActivity::class.java).apply {
                     flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
                 }
@@ -454,9 +454,9 @@ class SplashActivity : CommonBaseActivity(), ct.c_2.d_2, ResponseListener {
             response!!.contains("Internet") -> return
             response.contains("Success", ignoreCase = true) -> return
 
-            AppSession.isLoggedIn() -> {
-                val username = AppSession.getUsername()
-                val password = AppSession.getPassword()
+            AppSession.isLoggedIn -> {
+                val username = AppSession.userEmail
+                val password = AppSession.userPassword
                 // Login is retried only when both stored credentials exist; otherwise nothing
                 // happens.
                 if (username != null && password != null) {
@@ -487,7 +487,7 @@ class SplashActivity : CommonBaseActivity(), ct.c_2.d_2, ResponseListener {
     override fun onResume() {
         super.onResume()
         trackGranifyPageView(PageType.OTHER, "page_splash")
-        GlobalFunctions.setGranifyRestriction(false)
+        GlobalFunctions.granifyRestriction = false
 
 
     }

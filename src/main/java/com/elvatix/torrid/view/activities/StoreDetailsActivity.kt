@@ -1,5 +1,6 @@
 package com.elvatix.torrid.view.activities
 
+import app.util.AppSession
 import android.content.Intent
 import android.content.res.ColorStateList
 import android.net.Uri
@@ -24,7 +25,6 @@ import app.ui.setHtmlText
 import app.ui.show
 import app.api3.PickupStoreModel
 import kotlinx.coroutines.launch
-import app.util.launchCoroutine
 import qp.ProductData
 
 class StoreDetailsActivity : CommonBaseActivity(),View.OnClickListener {
@@ -94,7 +94,7 @@ class StoreDetailsActivity : CommonBaseActivity(),View.OnClickListener {
                     val binding = binding
                     // The comparison is case sensitive, and a stored default id can match only a
                     // non-null storeId. The same test sets the radio state below.
-                    if (storeId.equals(GlobalFunctions.getDefaultStore()?.id, ignoreCase = false)) {
+                    if (storeId.equals(AppSession.defaultStore?.id, ignoreCase = false)) {
                         binding.tvSelectStore.text =
                             if (source.equals("pdp")) getString(R.string.selected_Store) else getString(R.string.my_store)
                     } else {
@@ -105,7 +105,7 @@ class StoreDetailsActivity : CommonBaseActivity(),View.OnClickListener {
                     }
 
                     binding.rbSelection.isChecked =
-                        storeId.equals(GlobalFunctions.getDefaultStore()?.id, ignoreCase = false)
+                        storeId.equals(AppSession.defaultStore?.id, ignoreCase = false)
 
 
                             // Needs a product with a non-empty productId. Without one, the radio
@@ -217,7 +217,7 @@ class StoreDetailsActivity : CommonBaseActivity(),View.OnClickListener {
             //Triggering API call
             storeId?.let { id ->
                 showLoader()
-                launchCoroutine {
+                lifecycleScope.launch {
                      this@StoreDetailsActivity.storeDetailViewModel.fetchStoreDetails(id, this@StoreDetailsActivity.storeDetailViewModel,this@StoreDetailsActivity.storeDetailViewModel)
                 }
 
@@ -251,8 +251,7 @@ class StoreDetailsActivity : CommonBaseActivity(),View.OnClickListener {
                     if (source=="pdp") {
                         if (binding.rbSelection.isChecked){
                             productData?.let { mProduct ->
-                                GlobalFunctions.setStoredPickupStore(
-                                    GlobalFunctions.toPickupStoreFromDetail(
+                                GlobalFunctions.storedPickupStore = GlobalFunctions.toPickupStoreFromDetail(
                                         storeDetail,
                                         isBopisEnabled = mProduct.isBopisEnabled,
                                         mProduct.sizeCode,
@@ -260,10 +259,9 @@ class StoreDetailsActivity : CommonBaseActivity(),View.OnClickListener {
                                         mProduct.widthCode,
                                         mProduct.styleCode
                                     )
-                                )
 
-                                MyApplication.setSelectedStore(pickupStore =null )
-                                GlobalFunctions.setDefaultStore(GlobalFunctions.toDefaultStoreFromDetail(storeDetail))
+                                MyApplication.pickupStore = null
+                                AppSession.defaultStore = GlobalFunctions.toDefaultStoreFromDetail(storeDetail)
                                 // The listener is held weakly, so it may already be gone.
                                 // StoreLocationActivity.storeId is updated only when a reference
                                 // exists.
@@ -289,8 +287,8 @@ class StoreDetailsActivity : CommonBaseActivity(),View.OnClickListener {
                     } else {
                         // Off PDP, the default store is replaced on every tap, even when the
                         // button is not checked. The screen closes only when it is checked.
-                        MyApplication.setSelectedStore(pickupStore =null )
-                        GlobalFunctions.setDefaultStore(GlobalFunctions.toDefaultStoreFromDetail(storeDetail))
+                        MyApplication.pickupStore = null
+                        AppSession.defaultStore = GlobalFunctions.toDefaultStoreFromDetail(storeDetail)
                         if (binding.rbSelection.isChecked){
                             if (StoreLocationActivity.pickupInterfaceRef != null) {
                                 StoreLocationActivity.pickupInterfaceRef?.get()?.onDefaultStoreChanged(

@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.v_2
+import androidx.recyclerview.widget.PagerSnapHelper
 import app.binding.RewardsBindingBase
 import app.ui.hide
 import app.ui.show
@@ -62,14 +62,14 @@ class AboutRewardsFragment : BaseFragment() {
             LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
         binding.layoutGlobalBanner.rvGlobalBanner.setLayoutManager(linearLayoutManager)
         binding.layoutGlobalBanner.rvGlobalBanner.setAdapter(adapter)
-        v_2().attachToRecyclerView(binding.layoutGlobalBanner.rvGlobalBanner)
+        PagerSnapHelper().attachToRecyclerView(binding.layoutGlobalBanner.rvGlobalBanner)
 
-        if (AppSession.isUserLoggedIn()) {
+        if (AppSession.isLoggedIn) {
             binding.btnSignIn.hide()
         }
-        if (MyApplication.getAppConfigResponse()?.isAmplienceEnabledAndroid == false) {
-            if (AppSession.getSfccGlobalBanners().isNotEmpty()) {
-                listBanners.addAll(AppSession.getSfccGlobalBanners())
+        if (MyApplication.keysModelCache?.isAmplienceEnabledAndroid == false) {
+            if (AppSession.sfccBanners.isNotEmpty()) {
+                listBanners.addAll(AppSession.sfccBanners)
                 binding.layoutGlobalBanner.root.visibility = View.VISIBLE
                 adapter.setSfccBanners(listBanners)
                 sfccGlobalBannerArrowsState()
@@ -77,11 +77,11 @@ class AboutRewardsFragment : BaseFragment() {
                 binding.layoutGlobalBanner.root.visibility = View.GONE
             }
         } else {
-            if (AppSession.getAmpGlobalBanners().isNotEmpty()) {
+            if (AppSession.amplienceBanners.isNotEmpty()) {
                 binding.layoutGlobalBanner.root.visibility = View.VISIBLE
                 binding.layoutGlobalBanner.rvGlobalBanner.setVisibility(View.VISIBLE)
                 adapter.setAmpBanners(
-                    AppSession.getAmpGlobalBanners(), binding.layoutGlobalBanner.root
+                    AppSession.amplienceBanners, binding.layoutGlobalBanner.root
                 )
                 ampGlobalBannerArrowsState()
             } else {
@@ -231,8 +231,8 @@ class AboutRewardsFragment : BaseFragment() {
     }
 
     fun observeApplyClicked() {
-        if (MyApplication.tccResponse?.applyTCCURL != null) {
-            val uri = Uri.parse(MyApplication.tccResponse!!.applyTCCURL)
+        if (MyApplication.staticContent?.applyTCCURL != null) {
+            val uri = Uri.parse(MyApplication.staticContent!!.applyTCCURL)
             val intent = Intent(Intent.ACTION_VIEW, uri)
             if (intent.resolveActivity(context?.packageManager ?: return) != null) {
                 context?.startActivity(intent)
@@ -241,40 +241,40 @@ class AboutRewardsFragment : BaseFragment() {
     }
 
     fun observeFindMore() {
-        (context as AppCompatActivity).supportFragmentManager.r()
+        (context as AppCompatActivity).supportFragmentManager.beginTransaction()
             .setCustomAnimations(
                 R.anim.fragment_in,
                 R.anim.exit,
                 R.anim.exit,
                 R.anim.fragment_out
             )
-            .c(
+            .add(
                 com.torrid.android.R.id.rlHomeWithNavBar,
                 TorridCashFragment(),
                 getString(R.string.fragment_id_torrid_cash)
             )
             .addToBackStack(getString(R.string.fragment_id_torrid_cash))
-            .j()
+            .commit()
     }
 
     fun observeHowToEarn() {
         if (howToEarnPointFragment.get()?.isAdded != true && howToEarnPointFragment.get()?.isVisible != true) {
             val fragment = howToEarnPointFragment.get() ?: return
             (context as? AppCompatActivity)?.supportFragmentManager
-                ?.r()
+                ?.beginTransaction()
                 ?.setCustomAnimations(
                     R.anim.fragment_in,
                     R.anim.exit,
                     R.anim.exit,
                     R.anim.fragment_out
                 )
-                ?.c(
+                ?.add(
                     com.torrid.android.R.id.rlHomeWithNavBar,
                     fragment,
                     getString(R.string.fragment_id_how_to_earn_points)
                 )
                 ?.addToBackStack(getString(R.string.fragment_id_how_to_earn_points))
-                ?.j()
+                ?.commit()
         }
     }
 
@@ -298,12 +298,12 @@ class AboutRewardsFragment : BaseFragment() {
      * Hides the banner arrows when there is a single banner and shows them when there are more.
      */
     private fun sfccGlobalBannerArrowsState() {
-        if (AppSession.getSfccGlobalBanners().isNotEmpty() && AppSession.getSfccGlobalBanners().size == 1) {
+        if (AppSession.sfccBanners.isNotEmpty() && AppSession.sfccBanners.size == 1) {
             hideGlobalBannerArrows(
                 binding.layoutGlobalBanner.imgBtnBack,
                 binding.layoutGlobalBanner.imgBtnNext
             )
-        } else if (AppSession.getSfccGlobalBanners().isNotEmpty() && AppSession.getSfccGlobalBanners().size > 1) {
+        } else if (AppSession.sfccBanners.isNotEmpty() && AppSession.sfccBanners.size > 1) {
             showGlobalBannerArrows(
                 binding.layoutGlobalBanner.imgBtnBack,
                 binding.layoutGlobalBanner.imgBtnNext
@@ -315,15 +315,15 @@ class AboutRewardsFragment : BaseFragment() {
      * Hides the banner arrows when there is a single banner and shows them when there are more.
      */
     private fun ampGlobalBannerArrowsState() {
-        if (AppSession.getAmpGlobalBanners()
-                .isNotEmpty() && AppSession.getAmpGlobalBanners().size == 1
+        if (AppSession.amplienceBanners
+                .isNotEmpty() && AppSession.amplienceBanners.size == 1
         ) {
             hideGlobalBannerArrows(
                 binding.layoutGlobalBanner.imgBtnBack,
                 binding.layoutGlobalBanner.imgBtnNext
             )
-        } else if (AppSession.getAmpGlobalBanners()
-                .isNotEmpty() && AppSession.getAmpGlobalBanners().size > 1
+        } else if (AppSession.amplienceBanners
+                .isNotEmpty() && AppSession.amplienceBanners.size > 1
         ) {
             showGlobalBannerArrows(
                 binding.layoutGlobalBanner.imgBtnBack,
@@ -334,15 +334,11 @@ class AboutRewardsFragment : BaseFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        GlobalFunctions.setAboutRewardsScreenActive(
-            false
-        )
+        GlobalFunctions.isAboutRewardsScreenActive = false
     }
 
     override fun onResume() {
         super.onResume()
-        GlobalFunctions.setAboutRewardsScreenActive(
-            true
-        )
+        GlobalFunctions.isAboutRewardsScreenActive = true
     }
 }

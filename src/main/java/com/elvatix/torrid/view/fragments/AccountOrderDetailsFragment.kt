@@ -32,13 +32,13 @@ import com.torrid.android.R
 import compat.getColor
 import kotlinx.coroutines.launch
 import app.network.ResponseListener
-import ui.capitalizeWords
-import ui.hide
-import ui.openMaps
-import ui.parseNumericPrice
-import ui.show
+import app.ui.capitalizeWords
+import app.ui.hide
+import app.ui.openMaps
+import app.ui.parseNumericPrice
+import app.ui.show
 import app.util.AppSession
-import util.CoroutineLauncher
+import app.util.CoroutineLauncher
 import app.util.DeliveryType
 import java.lang.ref.SoftReference
 import java.util.Locale
@@ -184,10 +184,10 @@ class AccountOrderDetailsFragment : BaseFragment(), ResponseListener {
 
         // A stored guest order lookup takes precedence over the signed-in flow, and the details
         // are shown at once without a network fetch.
-        if (MyApplication.app.orderDetailsStatus != null && !MyApplication.app.orderDetailsStatus?.orderNo.isNullOrEmpty()) {
+        if (MyApplication.getInstance().orderDetailsStatus != null && !MyApplication.getInstance().orderDetailsStatus?.orderNo.isNullOrEmpty()) {
             isGuestUser = true
             binding?.scrollView?.visibility = View.VISIBLE
-            viewModel.orderDetails = MyApplication.app.orderDetailsStatus
+            viewModel.orderDetails = MyApplication.getInstance().orderDetailsStatus
             viewModel.reloadItems()
             getResponseData()
         } else {
@@ -198,7 +198,7 @@ class AccountOrderDetailsFragment : BaseFragment(), ResponseListener {
                 if (mContext != null && GlobalFunctions.isNetworkAvailable(mContext)) {
                     // With an expired cache, the token is refreshed first. The "token_refreshed"
                     // update then triggers the fetch.
-                    if (GlobalFunctions.isCacheExpired()) {
+                    if (AppSession.isSessionExpired()) {
                         viewModel.refreshTokenWithDefaults()
                     } else {
                         activity?.let {
@@ -588,7 +588,7 @@ class AccountOrderDetailsFragment : BaseFragment(), ResponseListener {
                     if (pickupAddress.c_storeLatitude.isNullOrEmpty() || pickupAddress.c_storeLongitude.isNullOrEmpty()) {
                         val query =
                             "${name},${address1}, ${address2},${city}, ${state} $postalCode"
-                        context?.let { mContext -> openMaps(mContext, query) }
+                        context?.let { mContext -> mContext.openMaps(query) }
                     } else {
                         val gmmIntentUri = Uri.parse(
                             String.format(
@@ -792,7 +792,7 @@ class AccountOrderDetailsFragment : BaseFragment(), ResponseListener {
         super.onDestroyView()
         binding = null
         // The shared guest order is cleared so the next opening of this screen does not reuse it.
-        MyApplication.app.orderDetailsStatus = null
+        MyApplication.getInstance().orderDetailsStatus = null
     }
 
     override fun onResponse(response: String?) {
@@ -808,8 +808,8 @@ class AccountOrderDetailsFragment : BaseFragment(), ResponseListener {
             }
         } else if (!response!!.contains("Internet") && !response.contains("Success", true)) {
             if (AppSession.hasSavedCredentials()) {
-                AppSession.savedUsername()?.let {
-                    AppSession.savedPassword()?.let { it1 ->
+                AppSession.userEmail?.let {
+                    AppSession.userPassword?.let { it1 ->
                         viewModel.signInWithCredentials(
                             it,
                             it1
@@ -825,7 +825,7 @@ class AccountOrderDetailsFragment : BaseFragment(), ResponseListener {
 
     override fun onResume() {
         super.onResume()
-        GlobalFunctions.setGranifyRestriction(true)
+        GlobalFunctions.granifyRestriction = true
     }
 
     fun update(data: Any?) {

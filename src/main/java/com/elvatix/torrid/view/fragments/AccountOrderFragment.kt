@@ -1,5 +1,7 @@
 package com.elvatix.torrid.view.fragments
 
+import app.util.CoroutineLauncher
+import app.util.AppSession
 import android.content.Intent
 import android.graphics.Color
 import android.net.Uri
@@ -25,14 +27,13 @@ import com.elvatix.torrid.utils.AppConfig
 import com.elvatix.torrid.utils.AppUtils
 import com.elvatix.torrid.utils.DeliveryType
 import com.elvatix.torrid.utils.GlobalFunctions
-import com.elvatix.torrid.utils.launchOnLifecycle
-import com.elvatix.torrid.view.adapters.BopisItemsAdapter
-import com.elvatix.torrid.view.adapters.PaymentInstrumentAdapter
+import app.ui2.BopisItemsAdapter
+import app.ui2.PaymentInstrumentAdapter
 import com.elvatix.torrid.view.adapters.StsItemsAdapter
 import com.elvatix.torrid.view.interfaces.OrderActionListener
 import com.elvatix.torrid.viewmodel.AccountOrderViewModel
 import com.torrid.android.R
-import com.torrid.android.databinding.FragmentMyOrdersBinding
+import binding.FragmentMyOrdersBinding
 import kotlinx.coroutines.launch
 import java.lang.ref.SoftReference
 import java.util.stream.Collectors
@@ -153,24 +154,24 @@ class AccountOrderFragment : BaseFragment(),  OrderActionListener{
         // present.
         if (AppConfig.U()) {
             context?.let {
-                if (GlobalFunctions.Q(it)) {
-                    if (GlobalFunctions.W()) {
+                if (GlobalFunctions.isNetworkAvailable(it)) {
+                    if (AppSession.isSessionExpired()) {
                         viewModel.F0()
                     } else {
                         activity?.let { fragmentAct ->
-                            loadingDialogFragment.get()?.let { dialog -> GlobalFunctions.N0(dialog, fragmentAct) }
+                            loadingDialogFragment.get()?.let { dialog -> GlobalFunctions.showLoadingDialog(dialog, fragmentAct) }
                         }
-                        launchOnLifecycle {
+                        CoroutineLauncher.launch(this@AccountOrderFragment) {
                             viewModel.c1(arguments?.getString("order_number"))
                         }
                     }
                 }
             }
         } else {
-            MyApplication.getInstance().l1()?.let {
+            MyApplication.getInstance().orderDetailsStatus?.let {
                 isGuestUser = true
                 binding?.n?.visibility = View.VISIBLE
-                viewModel.m1(MyApplication.getInstance().l1())
+                viewModel.m1(MyApplication.getInstance().orderDetailsStatus)
                 getResponseData()
             }
         }
@@ -287,7 +288,7 @@ class AccountOrderFragment : BaseFragment(),  OrderActionListener{
 
     fun getResponseData() {
         val getOrderDetailsStatusResponse = viewModel.b1()
-        MyApplication.D()?.let {
+        MyApplication.killSwitchModel?.let {
             if (it.hasNarvarReturn == true) {
                 viewModel.b1()?.let { response ->
                     if(response.status == "Shipped"){
@@ -496,9 +497,9 @@ class AccountOrderFragment : BaseFragment(),  OrderActionListener{
      */
     override fun onResponse(it: String?) {
         if (it.equals("login_failed")) {
-            activity?.let { loadingDialogFragment.get()?.let { it1 -> GlobalFunctions.T(it1, it) } }
+            activity?.let { loadingDialogFragment.get()?.let { it1 -> GlobalFunctions.dismissLoadingDialog(it1, it) } }
             if (isVisible)
-                context?.let { GlobalFunctions.q0(it, true) }
+                context?.let { GlobalFunctions.logoutUser(it, true) }
         } else {
             if (!it!!.contains("Internet") && !it.contains("Success", ignoreCase = true)) {
                 // w0 runs only when both S() and D() are non-null.
@@ -523,13 +524,13 @@ class AccountOrderFragment : BaseFragment(),  OrderActionListener{
     fun update(o: Any?) {
         when (o.toString()) {
             "error" -> {
-                activity?.let { loadingDialogFragment.get()?.let { it1 -> GlobalFunctions.T(it1, it) } }
+                activity?.let { loadingDialogFragment.get()?.let { it1 -> GlobalFunctions.dismissLoadingDialog(it1, it) } }
                 binding?.n?.visibility = View.GONE
-                GlobalFunctions.P0(requireContext(), "An error occurred. Please try again")
+                GlobalFunctions.showToastSafely(requireContext(), "An error occurred. Please try again")
             }
             "api_error" -> {
-                activity?.let { loadingDialogFragment.get()?.let { it1 -> GlobalFunctions.T(it1, it) } }
-                context?.let { GlobalFunctions.P0(it, viewModel.Z0()) }
+                activity?.let { loadingDialogFragment.get()?.let { it1 -> GlobalFunctions.dismissLoadingDialog(it1, it) } }
+                context?.let { GlobalFunctions.showToastSafely(it, viewModel.Z0()) }
             }
             "return_url" -> {
                 // The return URL may be null or have no handling activity; the catch keeps the
@@ -549,7 +550,7 @@ class AccountOrderFragment : BaseFragment(),  OrderActionListener{
             }
 
             "success" -> {
-                activity?.let { loadingDialogFragment.get()?.let { it1 -> GlobalFunctions.T(it1, it) } }
+                activity?.let { loadingDialogFragment.get()?.let { it1 -> GlobalFunctions.dismissLoadingDialog(it1, it) } }
                 binding?.n?.visibility = View.VISIBLE
                 getResponseData()
             }
@@ -557,15 +558,15 @@ class AccountOrderFragment : BaseFragment(),  OrderActionListener{
             "sign_up_clicked" -> {
                 binding?.j?.visibility = View.GONE
                 context?.let {
-                    if (GlobalFunctions.Q(it)) {
-                        if (GlobalFunctions.W()) {
+                    if (GlobalFunctions.isNetworkAvailable(it)) {
+                        if (AppSession.isSessionExpired()) {
                             viewModel.F0()
                         } else {
                             activity?.let { activity ->
-                                loadingDialogFragment.get()?.let { dialog -> GlobalFunctions.N0(dialog, activity) }
+                                loadingDialogFragment.get()?.let { dialog -> GlobalFunctions.showLoadingDialog(dialog, activity) }
                             }
                             arguments?.let { bundle ->
-                                launchOnLifecycle {
+                                CoroutineLauncher.launch(this@AccountOrderFragment) {
                                     // An empty default means f1 receives "" rather than null when
                                     // no order number was passed.
                                     bundle.getString("order_number", "").let { orderNo ->
@@ -584,9 +585,9 @@ class AccountOrderFragment : BaseFragment(),  OrderActionListener{
             }
 
             "success_get_text" -> {
-                activity?.let { loadingDialogFragment.get()?.let { it1 -> GlobalFunctions.T(it1, it) } }
+                activity?.let { loadingDialogFragment.get()?.let { it1 -> GlobalFunctions.dismissLoadingDialog(it1, it) } }
                 context?.let {
-                    GlobalFunctions.P0(
+                    GlobalFunctions.showToastSafely(
                         it,
                         getString(R.string.text_updates_success)
                     )
@@ -596,7 +597,7 @@ class AccountOrderFragment : BaseFragment(),  OrderActionListener{
             "Sorry, we are having trouble signing you. Please try again later.",
             "Please enter a valid phone number.",
             "Phone Number is required." -> {
-                activity?.let { loadingDialogFragment.get()?.let { it1 -> GlobalFunctions.T(it1, it) } }
+                activity?.let { loadingDialogFragment.get()?.let { it1 -> GlobalFunctions.dismissLoadingDialog(it1, it) } }
                 binding?.j?.visibility = View.VISIBLE
                 binding?.j?.text = o.toString()
                 binding?.g?.background = ContextCompat.getDrawable(requireContext(), R.drawable.error_bg)
@@ -604,14 +605,14 @@ class AccountOrderFragment : BaseFragment(),  OrderActionListener{
 
 
             "login" -> {
-                launchOnLifecycle {
+                CoroutineLauncher.launch(this@AccountOrderFragment) {
                     viewModel.c1(arguments?.getString("order_number"))
                 }
-                activity?.let { loadingDialogFragment.get()?.let { it1 -> GlobalFunctions.T(it1, it) } }
+                activity?.let { loadingDialogFragment.get()?.let { it1 -> GlobalFunctions.dismissLoadingDialog(it1, it) } }
             }
 
             "Please provide a valid Email." -> {
-                activity?.let { loadingDialogFragment.get()?.let { it1 -> GlobalFunctions.T(it1, it) } }
+                activity?.let { loadingDialogFragment.get()?.let { it1 -> GlobalFunctions.dismissLoadingDialog(it1, it) } }
                 // The toast text differs from the matched message; it is kept exactly as written.
                 Toast.makeText(requireContext(), "please enter a valid number", Toast.LENGTH_LONG).show()
             }

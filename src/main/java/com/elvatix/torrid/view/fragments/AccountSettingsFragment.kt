@@ -1,5 +1,6 @@
 package com.elvatix.torrid.view.fragments
 
+import app.util.CoroutineLauncher
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.text.SpannableStringBuilder
@@ -17,16 +18,15 @@ import androidx.lifecycle.lifecycleScope
 import com.elvatix.torrid.model.Addresses
 import com.elvatix.torrid.model.PaymentMethodsModel
 import com.elvatix.torrid.utils.GlobalFunctions
-import databinding.AccountSettingsBinding
-import extensions.capitalizeWord
-import extensions.hide
-import extensions.isFragmentActive
-import extensions.show
+import app.binding.AccountSettingsBinding
+import app.ui.capitalizeWord
+import app.ui.hide
+import app.ui.isFragmentActive
+import app.ui.show
 import app.util.AppSession
 import app.util.EmbraceLogger
 import util.NotificationPermissionHelper
-import util.launch
-import viewmodels.AccountSettingsViewModel
+import checkout.AccountSettingsViewModel
 import java.lang.ref.SoftReference
 import java.text.DateFormat
 import java.text.SimpleDateFormat
@@ -37,7 +37,7 @@ import com.torrid.android.R
 class AccountSettingsFragment : BaseFragment() {
 
     private var binding: AccountSettingsBinding? = null
-    private val accountSettingsViewModel = AccountSettingsViewModel()
+    val accountSettingsViewModel = AccountSettingsViewModel()
     private var loadingDialogFragment =
         SoftReference(LoadingDialogFragment())
 
@@ -192,7 +192,7 @@ class AccountSettingsFragment : BaseFragment() {
                                 showLoader()
                                 // Loader stays visible until update() receives a result string for
                                 // this request.
-                                launch(
+                                CoroutineLauncher.launch(this@AccountSettingsFragment,
                                     AccountSettingsFragmentRenderAddressSectionClosure1x1(
                                         this@AccountSettingsFragment,
                                         recentlyPickedAddress
@@ -310,7 +310,7 @@ class AccountSettingsFragment : BaseFragment() {
                                 show()
                                 setOnClickListener {
                                     showLoader()
-                                    launch(
+                                    CoroutineLauncher.launch(this@AccountSettingsFragment,
                                         AccountSettingsFragmentRenderPaymentsSectionClosure1x1(
                                             recentlyPickedPaymentMethods,
                                             this@AccountSettingsFragment
@@ -383,8 +383,8 @@ class AccountSettingsFragment : BaseFragment() {
     private fun setAddressDataToView(userDefaultAddress: Addresses?) {
         // A missing first or last name renders as the text "null" here, because the template
         // interpolates the nullable result.
-        binding?.addressSection?.fullName?.text = "${userDefaultAddress?.firstName?.let { capitalizeWord(it) }} ${
-            userDefaultAddress?.lastName?.let { capitalizeWord(it) }
+        binding?.addressSection?.fullName?.text = "${userDefaultAddress?.firstName?.let { it.capitalizeWord() }} ${
+            userDefaultAddress?.lastName?.let { it.capitalizeWord() }
         }"
 
         binding?.addressSection?.addressLine1?.text = userDefaultAddress?.address1
@@ -422,7 +422,7 @@ class AccountSettingsFragment : BaseFragment() {
 
     private fun setCardDataToView(userDefaultPaymentMethod: PaymentMethodsModel) {
         binding?.paymentSection?.cardHolder?.text =
-            userDefaultPaymentMethod.paymentCard?.holder?.let { capitalizeWord(it) }
+            userDefaultPaymentMethod.paymentCard?.holder?.let { it.capitalizeWord() }
 
         binding?.paymentSection?.cardType?.text = userDefaultPaymentMethod.paymentCard?.cardType
 
@@ -576,7 +576,7 @@ class AccountSettingsFragment : BaseFragment() {
         super.onResume()
         // Marks that data should refresh; notification status is re-read because the user may have
         // changed the permission in system settings.
-        GlobalFunctions.setRefreshFlag(true)
+        GlobalFunctions.isRefreshNeeded = true
 
         renderNotificationSettings()
     }
@@ -604,7 +604,7 @@ class AccountSettingsFragment : BaseFragment() {
             "failed default payment update", "error default payment update" -> {
 
                 hideLoader()
-                EmbraceLogger.logError(
+                EmbraceLogger.logInfoWithProps(
                     "Account Settings Update Error",
                     mapOf("line" to "AccountSettingsFragment 319")
                 )
@@ -621,7 +621,7 @@ class AccountSettingsFragment : BaseFragment() {
             "error_shiping_address" -> {
 
                 hideLoader()
-                EmbraceLogger.logError(
+                EmbraceLogger.logInfoWithProps(
                     "Account Settings Update Error",
                     mapOf("line" to "AccountSettingsFragment 319")
                 )

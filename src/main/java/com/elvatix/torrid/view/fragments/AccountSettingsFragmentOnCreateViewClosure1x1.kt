@@ -1,6 +1,6 @@
 package com.elvatix.torrid.view.fragments
 
-import a00.FlowCollector
+import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Forwards every string the flow emits to the fragment's update, one at a time, in emission order.

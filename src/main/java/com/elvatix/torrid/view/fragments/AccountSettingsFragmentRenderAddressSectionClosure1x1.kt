@@ -1,7 +1,7 @@
 package com.elvatix.torrid.view.fragments
 
 import com.elvatix.torrid.model.Addresses
-import xz.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 
 internal class AccountSettingsFragmentRenderAddressSectionClosure1x1(
     private val fragment: AccountSettingsFragment,

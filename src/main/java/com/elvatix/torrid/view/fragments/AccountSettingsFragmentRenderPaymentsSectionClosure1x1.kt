@@ -1,7 +1,7 @@
 package com.elvatix.torrid.view.fragments
 
 import com.elvatix.torrid.model.PaymentMethodsModel
-import xz.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Holds the payment and fragment so the update can run later inside a coroutine.

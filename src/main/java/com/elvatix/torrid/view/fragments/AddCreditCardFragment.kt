@@ -33,16 +33,16 @@ import com.elvatix.torrid.model.PaymentInstruments
 import com.elvatix.torrid.utils.GlobalFunctions
 import com.torrid.android.R
 import checkout.PaymentCardViewModel
-import app.binding.FragmentAddCreditCardBinding
+import app.binding.PaymentDataBindingBase
 import kotlinx.coroutines.launch
 import app.api3.DataSelectionListener
 import app.network.ResponseListener
-import ui.hide
-import ui.isFragmentActive
-import ui.show
+import app.ui.hide
+import app.ui.isFragmentActive
+import app.ui.show
 import app.util.AppSession
 import app.util.CardTypeDetector
-import util.CoroutineLauncher
+import app.util.CoroutineLauncher
 import java.util.Calendar
 
 /**
@@ -64,7 +64,7 @@ class AddCreditCardFragment : BaseBottomSheetFragment(), ResponseListener {
     private var isCameFromChoose = false
     private var showCVVField = false
     private var paymentFragment: PaymentFragment? = null
-    lateinit var binding: FragmentAddCreditCardBinding
+    lateinit var binding: PaymentDataBindingBase
     val viewModel = PaymentCardViewModel()
     @SuppressLint("InflateParams")
     override fun onCreateView(
@@ -121,7 +121,7 @@ class AddCreditCardFragment : BaseBottomSheetFragment(), ResponseListener {
             paymentFragment = activity?.supportFragmentManager!!.
             findFragmentByTag(getString(R.string.fragment_id_payment)) as PaymentFragment?
         }
-        viewModel.cardLabel = AppSession.customerName.toString().trim()
+        viewModel.cardLabel = AppSession.cardLabel.toString().trim()
         // A Torrid credit card is entered by number only, so expiry and CVV are hidden and the
         // card is marked to be saved.
         if (cardType == "torrid_credit_clicked") {
@@ -442,7 +442,7 @@ class AddCreditCardFragment : BaseBottomSheetFragment(), ResponseListener {
     @SuppressLint("UseCompatLoadingForDrawables")
     private fun errorCardNumber() {
         binding.lblCardNumberError.apply {
-            show(this)
+            this.show()
             this.text = context?.getString(R.string.add_card_number_error)
             binding.inputCardNumber.apply {
                 background = null
@@ -454,7 +454,7 @@ class AddCreditCardFragment : BaseBottomSheetFragment(), ResponseListener {
     @SuppressLint("UseCompatLoadingForDrawables")
     private fun errorCardName() {
         binding.lblNameError.apply {
-            show(this)
+            this.show()
             this.text = context?.getString(R.string.card_name_error)
             binding.inputNameOnCard.apply {
                 background = null
@@ -466,7 +466,7 @@ class AddCreditCardFragment : BaseBottomSheetFragment(), ResponseListener {
     @SuppressLint("UseCompatLoadingForDrawables")
     private fun errorCardExpiry(message: String?) {
         binding.lblExpiryDateError.apply {
-            show(this)
+            this.show()
             this.text = message
             binding.inputExpiryDate.apply {
                 background = null
@@ -478,7 +478,7 @@ class AddCreditCardFragment : BaseBottomSheetFragment(), ResponseListener {
     @SuppressLint("UseCompatLoadingForDrawables")
     private fun errorCardCvv(message: String?) {
         binding.lblCvvError.apply {
-            show(this)
+            this.show()
             this.text = message
             binding.inputCVV.apply {
                 background = null
@@ -493,7 +493,7 @@ class AddCreditCardFragment : BaseBottomSheetFragment(), ResponseListener {
         when (view) {
             "date" -> {
                 if (binding.lblExpiryDateError.visibility == View.VISIBLE) {
-                    hide(binding.lblExpiryDateError)
+                    binding.lblExpiryDateError.hide()
                     binding.inputExpiryDate.apply {
                         background = null
                         background = context?.let { getDrawable(it, R.drawable.border_curved_edit_text) }
@@ -502,7 +502,7 @@ class AddCreditCardFragment : BaseBottomSheetFragment(), ResponseListener {
             }
             "cvv" -> {
                 if (binding.lblCvvError.visibility == View.VISIBLE) {
-                    hide(binding.lblCvvError)
+                    binding.lblCvvError.hide()
                     binding.inputCVV.apply {
                         background = null
                         background = context?.let { getDrawable(it, R.drawable.border_curved_edit_text) }
@@ -511,7 +511,7 @@ class AddCreditCardFragment : BaseBottomSheetFragment(), ResponseListener {
             }
             "CardNumber" -> {
                 if (binding.lblCardNumberError.visibility == View.VISIBLE) {
-                    hide(binding.lblCardNumberError)
+                    binding.lblCardNumberError.hide()
                     binding.inputCardNumber.apply {
                         background = null
                         background = context?.let { getDrawable(it, R.drawable.border_curved_edit_text) }
@@ -520,7 +520,7 @@ class AddCreditCardFragment : BaseBottomSheetFragment(), ResponseListener {
             }
             else -> {
                 if (binding.lblNameError.visibility == View.VISIBLE) {
-                    hide(binding.lblNameError)
+                    binding.lblNameError.hide()
                     binding.inputNameOnCard.apply {
                         background = null
                         background = context?.let { getDrawable(it, R.drawable.border_curved_edit_text) }
@@ -712,8 +712,8 @@ class AddCreditCardFragment : BaseBottomSheetFragment(), ResponseListener {
             else -> {
                 when {
                     AppSession.isLoggedIn -> {
-                        viewModel.signInWithCredentials(AppSession.email
-                            ?: return, AppSession.password
+                        viewModel.signInWithCredentials(AppSession.userEmail
+                            ?: return, AppSession.userPassword
                             ?: return)
                     }
                     else -> {
@@ -964,7 +964,7 @@ class AddCreditCardFragment : BaseBottomSheetFragment(), ResponseListener {
                     showLoader()
                     // An expired cache refreshes the token first; the submit then happens on
                     // "token_refreshed".
-                    if (GlobalFunctions.isCacheExpired()) {
+                    if (AppSession.isSessionExpired()) {
                         viewModel.refreshTokenWithDefaults()
                     }
                     else {

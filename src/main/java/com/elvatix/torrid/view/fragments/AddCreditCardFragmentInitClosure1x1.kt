@@ -1,6 +1,6 @@
 package com.elvatix.torrid.view.fragments
 
-import a00.FlowCollector
+import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Passes each emitted string straight to the fragment's update, in emission order.

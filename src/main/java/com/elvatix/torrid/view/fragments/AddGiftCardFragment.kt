@@ -1,5 +1,6 @@
 package com.elvatix.torrid.view.fragments
 
+import app.util.CoroutineLauncher
 import android.annotation.SuppressLint
 import android.app.Dialog
 import android.os.Build
@@ -22,11 +23,10 @@ import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import app.binding.AbstractAddCardBinding
 import app.network.ResponseListener
-import ui.hide
-import ui.isFragmentActive
-import ui.show
+import app.ui.hide
+import app.ui.isFragmentActive
+import app.ui.show
 import app.util.AppSession
-import util.launchCoroutine
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.elvatix.torrid.MyApplication.MyApplication
@@ -130,12 +130,12 @@ class AddGiftCardFragment : BaseBottomSheetFragment(), ResponseListener {
         binding.edtGiftCard.clearFocus()
         binding.unbind()
         // The restriction switched on in onResume is lifted when the view goes away.
-        GlobalFunctions.setGranifyRestriction(false)
+        GlobalFunctions.granifyRestriction = false
     }
 
     override fun onResume() {
         super.onResume()
-        GlobalFunctions.setGranifyRestriction(true)
+        GlobalFunctions.granifyRestriction = true
     }
 
     /**
@@ -149,7 +149,7 @@ class AddGiftCardFragment : BaseBottomSheetFragment(), ResponseListener {
                 // A success result is dropped only when this sheet is not visible and the payment
                 // fragment is absent or inactive; otherwise the parent's gift card labels are
                 // still refreshed.
-                if (!isVisible && (paymentFragment == null || !isFragmentActive(paymentFragment!!))) {
+                if (!isVisible && (paymentFragment == null || !paymentFragment!!.isFragmentActive())) {
                     return
                 }
                 hideLoader()
@@ -168,7 +168,7 @@ class AddGiftCardFragment : BaseBottomSheetFragment(), ResponseListener {
                 // worked out again against the new balance.
                 if (paymentFragment?.binding?.layoutRoundUp?.cbRoundUp?.isChecked == true) {
                     paymentFragment?.let {
-                        it.launchCoroutine {
+                        CoroutineLauncher.launch(it) {
                             paymentFragment?.viewModel?.cancelRoundUpApplied(true)
                         }
                     }
@@ -224,7 +224,7 @@ class AddGiftCardFragment : BaseBottomSheetFragment(), ResponseListener {
                         showLoader()
                         binding.btnSubmit.isEnabled = false
                         paymentFragment?.let {
-                            it.launchCoroutine {
+                            CoroutineLauncher.launch(it) {
                                 paymentFragment?.viewModel?.applyGiftCards(null, false)
                             }
                         }
@@ -283,9 +283,9 @@ class AddGiftCardFragment : BaseBottomSheetFragment(), ResponseListener {
         } else if (!response!!.contains("Internet") && !response.contains("Success", ignoreCase = true)) {
             // Any other failure signs the user in again
             if (AppSession.isLoggedIn) {
-                val email = AppSession.email
+                val email = AppSession.userEmail
                 if (email != null) {
-                    val password = AppSession.password
+                    val password = AppSession.userPassword
                     if (password != null) {
                         // A signed-in user is signed in again only when both the stored email and
                         // password exist.

@@ -43,16 +43,16 @@ import checkout.PaymentCardViewModel
 
 import app.network.ResponseListener
 
-import bindings.FragmentAddPaymentMethodBinding
+import app.binding.AccountFormBinding
 
 import app.api3.DataSelectionListener
 
-import ui.hide
-import ui.show
+import app.ui.hide
+import app.ui.show
 
 import app.util.AppSession
 import app.util.CardTypeDetector
-import util.CoroutineLauncher
+import app.util.CoroutineLauncher
 
 import java.lang.ref.SoftReference
 import java.util.Calendar
@@ -63,7 +63,7 @@ import kotlinx.coroutines.launch
 class AddPaymentMethodFragment : BaseBottomSheetFragment(), ResponseListener {
     private var listener: DataSelectionListener? = null
     private var amount: Float? = null
-    lateinit var binding: FragmentAddPaymentMethodBinding
+    lateinit var binding: AccountFormBinding
     private var cardType: String? = null
     private var instrumentList: ArrayList<PaymentInstruments> = ArrayList()
     private var expiryDateSizeProportion = 0.75f
@@ -142,7 +142,7 @@ class AddPaymentMethodFragment : BaseBottomSheetFragment(), ResponseListener {
         when {
             // The torrid credit branch runs only when the feature flag reads "on" in any case; if
             // the flag is missing, neither branch matches for that card type.
-            cardType == "torrid_credit_clicked" && MyApplication.getInstance().galdaVanAndroid?.feature?.lowercase()
+            cardType == "torrid_credit_clicked" && MyApplication.keysModelCache.galdaVanAndroid?.feature?.lowercase()
                 .equals("on") -> {
                 viewModel.isSaveCard = true
                 binding.clearPasswordButton.setImageResource(R.drawable.radio_btn_unselected)
@@ -169,7 +169,7 @@ class AddPaymentMethodFragment : BaseBottomSheetFragment(), ResponseListener {
         }
 
         // Hide the torrid credit option if the feature is off
-        if (MyApplication.getInstance().galdaVanAndroid?.feature?.lowercase()
+        if (MyApplication.keysModelCache.galdaVanAndroid?.feature?.lowercase()
                 .equals("off")
         ) {
             binding.buttonsLayout.visibility = View.GONE
@@ -642,7 +642,7 @@ class AddPaymentMethodFragment : BaseBottomSheetFragment(), ResponseListener {
             if (amount == null && AppSession.isLoggedIn) {
                 showLoader()
                 // Refresh the token if the cache expired, otherwise submit the card
-                if (GlobalFunctions.isCacheExpired()) {
+                if (AppSession.isSessionExpired()) {
                     // After a refresh, update("token_refreshed") performs the submit.
                     viewModel.refreshTokenWithDefaults()
                 } else {
@@ -1213,10 +1213,10 @@ class AddPaymentMethodFragment : BaseBottomSheetFragment(), ResponseListener {
             else -> {
                 //Make repeated auth call
                 val appSession = AppSession
-                if (appSession.isLoggedIn) {
-                    val email = appSession.email
+                if (AppSession.isLoggedIn) {
+                    val email = AppSession.userEmail
                     if (email != null) {
-                        val password = appSession.password
+                        val password = AppSession.userPassword
                         // With no stored password nothing is retried and the loader stays visible.
                         if (password != null)
                             viewModel.signInWithCredentials(email, password)

@@ -1,5 +1,6 @@
 package com.elvatix.torrid.view.fragments
 
+import app.util.CoroutineLauncher
 import android.app.Dialog
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -22,12 +23,11 @@ import checkout.AddressBookViewModel
 import app.api3.DataSelectionListener
 import app.binding.ItemListBinding
 import app.network.ResponseListener
-import ui.disableButton
-import ui.enableButton
+import app.ui.disableButton
+import app.ui.enableButton
 import app.ui2.AddressAdapter
 import app.util.AppSession
-import app.util.AssetJsonReader
-import util.launchCoroutine
+import app.util.readAssetText
 import kotlinx.coroutines.launch
 import com.torrid.android.R
 import java.text.SimpleDateFormat
@@ -87,7 +87,7 @@ class AddressesFragment : BaseBottomSheetFragment(), ResponseListener {
 
     override fun onResume() {
         super.onResume()
-        GlobalFunctions.setGranifyRestriction(true)
+        GlobalFunctions.granifyRestriction = true
     }
 
 
@@ -144,11 +144,11 @@ class AddressesFragment : BaseBottomSheetFragment(), ResponseListener {
             if (GlobalFunctions.isNetworkAvailable(it)) {
                 // An expired cache refreshes the token instead of loading, so no loader is shown
                 // on that path.
-                if (GlobalFunctions.isCacheExpired()) {
+                if (AppSession.isSessionExpired()) {
                     viewModel.refreshTokenWithDefaults()
                 } else {
                     showLoader()
-                    launchCoroutine(this@AddressesFragment){
+                    CoroutineLauncher.launch(this@AddressesFragment){
                         viewModel.loadProfile()
                     }
                 }
@@ -170,20 +170,20 @@ class AddressesFragment : BaseBottomSheetFragment(), ResponseListener {
         // collects once the view is STARTED, and by then init has assigned adapterAddress.
         update()
         // Save stays disabled until the adapter reports a selection through its callback.
-        disableButton(binding.btnSave)
+        binding.btnSave.disableButton()
         // Only the argument list is sorted with preferred first here; profile results go through
         // sortAddressList.
         var instrumentList = arguments?.getParcelableArrayList<Addresses>("instrumentList")
             ?.sortedByDescending { it.preferred }
             ?.toCollection(ArrayList()) ?: ArrayList()
         adapterAddress=AddressAdapter(this@AddressesFragment, null, instrumentList,1){
-            enableButton(binding.btnSave)
+            binding.btnSave.enableButton()
         }
         val layoutManager=LinearLayoutManager(context)
         binding.itemsList.layoutManager = layoutManager
         binding.itemsList.adapter = adapterAddress
 
-        val jsonString = AssetJsonReader.readAssetText(requireContext(),"StatesList.json")
+        val jsonString = readAssetText(requireContext(),"StatesList.json")
         val gson = Gson()
         val type = object : TypeToken<StatesListModel>() {}.type
         // The states list comes from a bundled asset and is read on every view creation; stateList

@@ -1,5 +1,6 @@
 package com.elvatix.torrid.view.fragments
 
+import app.util.AppSession
 import android.view.View
 import com.elvatix.torrid.MyApplication.MyApplication
 import com.elvatix.torrid.model.Addresses
@@ -127,15 +128,15 @@ internal class AddressesFragmentUpdateClosure2x1(private val fragment: Addresses
                         ) == true
                     ) {
                         fragment.showLoader()
-                        if (GlobalFunctions.isCacheExpired()) {
+                        if (AppSession.isSessionExpired()) {
                             fragment.viewModel.refreshTokenWithDefaults()
                         } else
-                            CoroutineLauncher.launchInScope(
+                            CoroutineLauncher.launch(
                                 fragment,
                                 AddressesFragmentUpdateClosure2x1x1(fragment)
                             )
                     } else {
-                        val killSwitchModel = MyApplication.getKillSwitchModel()
+                        val killSwitchModel = MyApplication.killSwitchModel
                         // Only an explicit false disables the non-US check; a missing kill-switch
                         // model gives null and skips the popup.
                         if (killSwitchModel?.isNGAGlobalEEnabledAndroidV2 == false) {
@@ -154,10 +155,10 @@ internal class AddressesFragmentUpdateClosure2x1(private val fragment: Addresses
                         fragment.showLoader()
                         // With an expired cache the token is refreshed first; the update is not
                         // retried here, and a later "token_refreshed" only reloads data.
-                        if (GlobalFunctions.isCacheExpired()) {
+                        if (AppSession.isSessionExpired()) {
                             fragment.viewModel.refreshTokenWithDefaults()
                         } else
-                            CoroutineLauncher.launchInScope(fragment) {
+                            CoroutineLauncher.launch(fragment) {
                                 // The non-null assertion relies on the selection check above still
                                 // holding when the coroutine runs.
                                 fragment.viewModel.updateShippingAddress(

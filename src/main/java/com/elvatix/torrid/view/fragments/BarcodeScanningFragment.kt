@@ -106,7 +106,7 @@ class BarcodeScanningFragment : BaseFragment(), DataSelectionListener, ResponseL
                 setSurfaceProvider(binding?.previewView?.surfaceProvider)
             }
 
-            analysisUseCase = ImageAnalysis.Builder().f(0).build().apply {
+            analysisUseCase = ImageAnalysis.Builder().setBackpressureStrategy(ImageAnalysis.STRATEGY_KEEP_ONLY_LATEST).build().apply {
                 setAnalyzer(ContextCompat.getMainExecutor(context)) { imageProxy -> processImageProxy(imageProxy) }
             }
 
@@ -174,7 +174,7 @@ class BarcodeScanningFragment : BaseFragment(), DataSelectionListener, ResponseL
             if (barcodes.isNotEmpty()) {
                 // Only the first detected barcode is used. The flag is set before handleResult so
                 // frames already in flight cannot start a second lookup.
-                barcodes.firstOrNull()?.c()?.let { barcode ->
+                barcodes.firstOrNull()?.rawValue?.let { barcode ->
                     isScanningPaused = true
                     handleResult(barcode)
                 }
@@ -193,7 +193,7 @@ class BarcodeScanningFragment : BaseFragment(), DataSelectionListener, ResponseL
         showLoader()
         // When the token has expired the product fetch is deferred. The "token_refreshed" event
         // later fetches using the productID stored just above.
-        if (GlobalFunctions.isTokenExpired())
+        if (AppSession.isSessionExpired())
             viewModel.refreshTokenWithDefaults()
         else if (isAdded && view != null && viewLifecycleOwner.lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
             viewLifecycleOwner.lifecycleScope.launch {
@@ -212,7 +212,7 @@ class BarcodeScanningFragment : BaseFragment(), DataSelectionListener, ResponseL
 
     override fun onPause() {
         super.onPause()
-        GlobalFunctions.setScannerOpen(false)
+        GlobalFunctions.isScannerOpen = false
     }
 
     override fun onResume() {
@@ -222,7 +222,7 @@ class BarcodeScanningFragment : BaseFragment(), DataSelectionListener, ResponseL
         scanner?.close()
         scanner = BarcodeScanning.getClient()
         isNavigatedToPDP = false
-        GlobalFunctions.setScannerOpen(true)
+        GlobalFunctions.isScannerOpen = true
     }
 
     override fun onDestroyView() {
@@ -239,7 +239,7 @@ class BarcodeScanningFragment : BaseFragment(), DataSelectionListener, ResponseL
             "api_error" -> {
                 hideLoader()
                 context?.let {
-                    GlobalFunctions.showApiErrorMessage(it, viewModel.getTitle())
+                    GlobalFunctions.showErrorDialog(it, viewModel.getTitle())
                 }
             }
 
@@ -411,7 +411,7 @@ class BarcodeScanningFragment : BaseFragment(), DataSelectionListener, ResponseL
                 hideLoader()
                 if (isVisible) {
                     context?.let {
-                        GlobalFunctions.handleLoginFailed(it, true)
+                        GlobalFunctions.logoutUser(it, true)
                     }
                 }
             }
@@ -424,9 +424,9 @@ class BarcodeScanningFragment : BaseFragment(), DataSelectionListener, ResponseL
             }
 
             else -> {
-                if (AppSession.isLoggedIn()) {
-                    val email = AppSession.getEmail()
-                    val password = AppSession.getPassword()
+                if (AppSession.isLoggedIn) {
+                    val email = AppSession.userEmail
+                    val password = AppSession.userPassword
                     // The sign-in runs only when both stored credentials are present. Otherwise
                     // nothing happens.
                     if (email != null && password != null) {

@@ -54,7 +54,7 @@ open class BaseBottomSheetFragment : BottomSheetDialogFragment(), Navigator {
     ) {
         // Nothing is tracked and the callback is not run unless the store reports this feature as
         // enabled.
-        if (MyApplication.fromStoreId?.isNGAGranifyEnabledAndroid() == true) {
+        if (MyApplication.killSwitchModel?.isNGAGranifyEnabledAndroid == true) {
             activity?.let { activity ->
                 Granify.trackPageView(
                     PageIdentifier(pageType, uniquePath),

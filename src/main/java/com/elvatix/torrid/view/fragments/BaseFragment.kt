@@ -1,5 +1,6 @@
 package com.elvatix.torrid.view.fragments
 
+import app.util.CoroutineLauncher
 import android.content.Context
 import android.content.Intent
 import android.graphics.Rect
@@ -58,7 +59,6 @@ import app.ui.hide
 import app.util.AppSession
 import app.util.CallbackLauncher
 import app.util.EmbraceLogger
-import app.util.launchOnLifecycle
 
 import app.analytics2.AnalyticsEvent2
 import app.analytics2.TealiumTracker
@@ -99,10 +99,10 @@ open class BaseFragment : Fragment(), Navigator {
     private val productDetailsModel = ProductDetailViewModel()
 
     private fun checkDefaultStore(): Boolean {
-        if (AppSession.getDefaultStore() != null && !TextUtils.isEmpty(
-                AppSession.getDefaultStore()?.country_code
+        if (AppSession.defaultStore != null && !TextUtils.isEmpty(
+                AppSession.defaultStore?.country_code
             ) && !TextUtils.isEmpty(
-                AppSession.getDefaultStore()?.postal_code
+                AppSession.defaultStore?.postal_code
             )
         ) {
             return true
@@ -111,11 +111,11 @@ open class BaseFragment : Fragment(), Navigator {
     }
 
     private fun checkGuestDefaultStore(): Boolean {
-        if (AppSession.getGuestDefaultStore() != null && !TextUtils.isEmpty(
-                AppSession.getGuestDefaultStore()?.country_code
+        if (AppSession.defaultStore != null && !TextUtils.isEmpty(
+                AppSession.defaultStore?.country_code
             )
             && !TextUtils.isEmpty(
-                AppSession.getGuestDefaultStore()?.postal_code
+                AppSession.defaultStore?.postal_code
             )
         ) {
             return true
@@ -276,7 +276,7 @@ open class BaseFragment : Fragment(), Navigator {
                     val intent = Intent(
                         requireContext(), StoreLocationActivity::class.java
                     ).putExtra("src", "home")
-                    startActivity(intent.putExtra("storeId", GlobalFunctions.getDefaultStore()?.id))
+                    startActivity(intent.putExtra("storeId", AppSession.defaultStore?.id))
                 }
             }
         }
@@ -289,7 +289,7 @@ open class BaseFragment : Fragment(), Navigator {
      * @return true or false value
      */
     fun filterSthListingProducts(productItemsAddItem: ProductItemsAddItem): Boolean {
-        return if(!MyApplication.isSthEnabled()){
+        return if(!MyApplication.isSthEnabled){
             !productItemsAddItem.cDeliveryType.equals("BOPIS", true) || productItemsAddItem.productId.contains("10958804")
         }else{
             productItemsAddItem.cDeliveryType.equals("STH", true) || productItemsAddItem.productId.contains(
@@ -344,9 +344,9 @@ open class BaseFragment : Fragment(), Navigator {
     ): Int {
         var count = 0
         if (itemCount.isNullOrEmpty() || itemCount.isEmpty() || bopisItems.isEmpty()) {
-            if (AppSession.getBasketQuantity() > 0) {
+            if (AppSession.cartCount > 0) {
                 if (bopisItems.isNotEmpty()) {
-                    filterOutTrimmedProducts(bopisItems).forEach {
+                    bopisItems.filterOutTrimmedProducts().forEach {
                         count += it.quantity ?: 0
                     }
                 }
@@ -493,7 +493,7 @@ open class BaseFragment : Fragment(), Navigator {
      * Function which returns subbrands
      */
     fun getSubBrand(subBrandCode: String?): SubBrand? {
-        MyApplication.getNgaSubBrands()?.let { ngaSubBrands ->
+        MyApplication.ngaSubBrands?.let { ngaSubBrands ->
             ngaSubBrands.subBrands?.let { list ->
                 for (subBrand in list) {
                     if (subBrand.subBrandName.equals(subBrandCode, true)) {
@@ -505,7 +505,7 @@ open class BaseFragment : Fragment(), Navigator {
         return null
     }
     fun isSubBrand(subBrandCode: String?): Boolean {
-        val ngaSubBrands = MyApplication.getNgaSubBrands()
+        val ngaSubBrands = MyApplication.ngaSubBrands
         if(ngaSubBrands != null) {
             if (!ngaSubBrands.subBrands.isNullOrEmpty()) {
                 for (subBrand in ngaSubBrands.subBrands!!) {
@@ -648,14 +648,14 @@ open class BaseFragment : Fragment(), Navigator {
         addressList.add(city)
         addressList.add(state)
         addressList.add(zipCode)
-        MyApplication.setCreatedAddress(createAddressFromBilling(
+        MyApplication.addressToEdit = createAddressFromBilling(
             createdAddress,
             city,
             address1,
             address2,
             state,
             zipCode
-        ))
+        )
     }
 
     fun initTypeFace(context: Context?) {
@@ -680,18 +680,16 @@ open class BaseFragment : Fragment(), Navigator {
 
     @Suppress("DEPRECATION")
     fun showQasVerificationFragment(checkoutViewModel: CheckoutViewModel2?, bundle: Bundle?, insiderFragment: InsiderCheckoutFragment?, checkoutFragment: CheckoutFragment?) {
-        if (GlobalFunctions.getStoredVerificationFragment() == null) {
-            GlobalFunctions.setStoredVerificationFragment(
-                QASVerificationFragment(
+        if (GlobalFunctions.storedVerificationFragment == null) {
+            GlobalFunctions.storedVerificationFragment = QASVerificationFragment(
                     this, false,
                     checkoutViewModel?.pendingMessage, "CHECKOUT_PAGE"
                 )
-            )
-            GlobalFunctions.getStoredVerificationFragment()?.arguments = bundle
-            GlobalFunctions.getStoredVerificationFragment()
+            GlobalFunctions.storedVerificationFragment?.arguments = bundle
+            GlobalFunctions.storedVerificationFragment
                 ?.show(requireActivity().supportFragmentManager, "bottom_sheet")
         }
-        GlobalFunctions.getStoredVerificationFragment()?.setCustomObjectListener(
+        GlobalFunctions.storedVerificationFragment?.setCustomObjectListener(
             object : QASVerificationFragment.CustomObjectListener {
                 override fun onAddressSelected(address: Addresses?) {
                     checkoutViewModel?.validateAddress(address)
@@ -726,7 +724,7 @@ open class BaseFragment : Fragment(), Navigator {
         addressFormBinding: AddressFormBindingBase?,
         addressSuggestionAdapter: AddressSuggestionAdapter?,
     ) {
-        launchOnLifecycle(this) {
+        CoroutineLauncher.launch(this) {
             viewModelParam?.populateSuggestions(addressFormBinding, addressSuggestionAdapter)
         }
     }
@@ -791,7 +789,7 @@ open class BaseFragment : Fragment(), Navigator {
         listenerViewModel: BaseViewModel?,
         onHideLoader: () -> Unit
     ) {
-        launchOnLifecycle(this) {
+        CoroutineLauncher.launch(this) {
             viewModel?.qasFormatApiCall(addressFormBinding, onHideLoader, listenerViewModel)
         }
     }
@@ -802,7 +800,7 @@ open class BaseFragment : Fragment(), Navigator {
     fun onQasSearchApiCall(
         viewModel: CreateAddressViewModel?
     ) {
-        launchOnLifecycle(this) {
+        CoroutineLauncher.launch(this) {
             viewModel?.qasSearchApiCall()
         }
     }
@@ -817,7 +815,7 @@ open class BaseFragment : Fragment(), Navigator {
             val addressLists = addressFormBinding.rvAddressSuggestions
 
             if (addressLists != null && addressLists.visibility == View.VISIBLE) {
-                hide(addressLists)
+                addressLists.hide()
             }
         }
 
@@ -870,7 +868,7 @@ open class BaseFragment : Fragment(), Navigator {
     fun navigateBackToCartOnInvalidBag() {
         activity?.let {
             Toast.makeText(it, getString(R.string.invalid_bag_id_found), Toast.LENGTH_LONG).show()
-            MyApplication.getInstance().isRefreshing = true
+            MyApplication.getInstance().refreshing = true
             it.finish()
         }
     }
@@ -881,7 +879,7 @@ open class BaseFragment : Fragment(), Navigator {
         itemCount: String?
     ): Int {
         var count = 0
-        if (AppSession.getBasketQuantity() > 0 && !cartItemsCount.isNullOrEmpty()) {
+        if (AppSession.cartCount > 0 && !cartItemsCount.isNullOrEmpty()) {
             cartItemsCount.let { items ->
                 if (checkIfCartAllDonations(items)) {
                     items.forEach { item ->
@@ -912,7 +910,7 @@ open class BaseFragment : Fragment(), Navigator {
         onGetHeaders: (HashMap<String, String>) -> Unit
     ) {
         val narvarHeaders = HashMap<String, String>()
-        if (!AppSession.isSignedIn()) {
+        if (!AppSession.isLoggedIn) {
 
             if ((!(TextUtils.isEmpty(viewModel.phone)) && !(TextUtils.isEmpty(viewModel.email)) && (viewModel.isInventoryChecked))) {
                 narvarHeaders["x-nga-countrycode"] = viewModel.email.toString()
@@ -925,10 +923,10 @@ open class BaseFragment : Fragment(), Navigator {
                 if (!(viewModel.pendingPair.value as Boolean) && viewModel.isCouponApplied)
                     setLocalValues(viewModel.addressViewModel.zipCode.value, viewModel.addressViewModel.countryCode)
             } else if (checkGuestDefaultStore()) {
-                narvarHeaders["x-nga-countrycode"] = AppSession.getGuestDefaultStore()?.country_code.toString()
-                narvarHeaders["x-nga-zipcode"] = AppSession.getGuestDefaultStore()?.postal_code.toString()
+                narvarHeaders["x-nga-countrycode"] = AppSession.defaultStore?.country_code.toString()
+                narvarHeaders["x-nga-zipcode"] = AppSession.defaultStore?.postal_code.toString()
                 if (!(viewModel.pendingPair.value as Boolean) && viewModel.isCouponApplied)
-                    setLocalValues(AppSession.getGuestDefaultStore()?.postal_code, AppSession.getGuestDefaultStore()?.country_code)
+                    setLocalValues(AppSession.defaultStore?.postal_code, AppSession.defaultStore?.country_code)
             } else {
                 if (MyApplication.getInstance().lastLocation != null) {
                     val location = MyApplication.getInstance().lastLocation
@@ -954,9 +952,9 @@ open class BaseFragment : Fragment(), Navigator {
                 narvarHeaders["x-nga-countrycode"] = viewModel.email.toString()
                 narvarHeaders["x-nga-zipcode"] = (viewModel.phone
                     .toString().replace('\u202F', ' ').trim())
-            } else if (AppSession.getCountryCode().isNotEmpty() && AppSession.getPostalCode().isNotEmpty()) {
-                narvarHeaders["x-nga-countrycode"] = AppSession.getCountryCode()
-                narvarHeaders["x-nga-zipcode"] = AppSession.getPostalCode().replace('\u202F', ' ').trim()
+            } else if (AppSession.countryCode.isNotEmpty() && AppSession.postalCode.isNotEmpty()) {
+                narvarHeaders["x-nga-countrycode"] = AppSession.countryCode
+                narvarHeaders["x-nga-zipcode"] = AppSession.postalCode.replace('\u202F', ' ').trim()
             } else if (!checkDefaultStore()) {
                 if (MyApplication.getInstance().lastLocation != null) {
                     val location = MyApplication.getInstance().lastLocation
@@ -975,10 +973,10 @@ open class BaseFragment : Fragment(), Navigator {
                     narvarHeaders["x-nga-zipcode"] = ""
                 }
             } else {
-                narvarHeaders["x-nga-countrycode"] = AppSession.getDefaultStore()?.country_code.toString()
-                narvarHeaders["x-nga-zipcode"] = AppSession.getDefaultStore()?.postal_code.toString()
+                narvarHeaders["x-nga-countrycode"] = AppSession.defaultStore?.country_code.toString()
+                narvarHeaders["x-nga-zipcode"] = AppSession.defaultStore?.postal_code.toString()
                 if (!(viewModel.pendingPair.value as Boolean) && viewModel.isCouponApplied) {
-                    setLocalValues(AppSession.getDefaultStore()?.postal_code, AppSession.getDefaultStore()?.country_code)
+                    setLocalValues(AppSession.defaultStore?.postal_code, AppSession.defaultStore?.country_code)
                 }
             }
         }
@@ -992,19 +990,19 @@ open class BaseFragment : Fragment(), Navigator {
      */
     private fun setLocalValues(postalCode: String?, countrycode: String?) {
         if (postalCode != null) {
-            AppSession.setPostalCode(postalCode)
+            AppSession.postalCode = postalCode
         }
         if (countrycode != null) {
-            AppSession.setCountryCode(countrycode)
+            AppSession.countryCode = countrycode
         }
-        AppSession.markLocalStored(true)
+        AppSession.isDefaultStoreEnabled = true
     }
 
     /**
      * to track page view on granify
      * */
     fun trackGranifyPageView(pageType: PageType, uniquePath: String, function: (() -> Unit)?=null):Boolean {
-        return if(MyApplication.getKillSwitchModel()?.isNGAGranifyEnabledAndroid() == true) {
+        return if(MyApplication.killSwitchModel?.isNGAGranifyEnabledAndroid == true) {
             activity?.let {
                 Granify.trackPageView(PageIdentifier(pageType, uniquePath), it, this, { SliderMargins(0, 0, 0, 0) })
             }

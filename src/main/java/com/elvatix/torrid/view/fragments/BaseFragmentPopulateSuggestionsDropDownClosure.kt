@@ -6,8 +6,8 @@ import checkout.CreateAddressViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.ensureActive
-import ui.hide
-import ui.show
+import app.ui.hide
+import app.ui.show
 import java.util.ArrayList
 
 internal class BaseFragmentPopulateSuggestionsDropDownClosure(

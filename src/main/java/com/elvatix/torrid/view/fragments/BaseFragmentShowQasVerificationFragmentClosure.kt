@@ -4,7 +4,6 @@ import checkout.CheckoutViewModel2
 import com.elvatix.torrid.model.Addresses
 import com.elvatix.torrid.utils.GlobalFunctions
 import app.api3.DataSelectionListener
-import vz.q_2
 
 class BaseFragmentShowQasVerificationFragmentClosure(
         private val viewModel: CheckoutViewModel2?,
@@ -15,7 +14,7 @@ class BaseFragmentShowQasVerificationFragmentClosure(
     override fun onDataSelected(formattedAddress: Addresses?) {
         // Verification is cleared only when a checkout fragment was supplied.
         checkoutFragment?.let {
-            GlobalFunctions.clearVerificationFragment(null)
+            GlobalFunctions.storedVerificationFragment = null
         }
 
         // The selected address opens the create-address screen, only when an insider checkout
@@ -28,8 +27,8 @@ class BaseFragmentShowQasVerificationFragmentClosure(
             if (it.length > 0) {
 
                 // The address line is not copied into addressLine1 when it matches "original"
-                // under q_2.I with the flag true.
-                if (!q_2.I(it, "original", true))
+                // ignoring case.
+                if (!it.equals("original", true))
                     viewModel?.addressViewModel?.addressLine1?.set(it)
 
                 // Only one of the two checkout screens is refreshed

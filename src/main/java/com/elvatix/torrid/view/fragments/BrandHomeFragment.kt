@@ -11,14 +11,14 @@ import android.widget.Toast
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.v_2
+import androidx.recyclerview.widget.PagerSnapHelper
 import com.elvatix.torrid.MyApplication.MyApplication
 import com.elvatix.torrid.model.BannerModel
 import com.elvatix.torrid.utils.GlobalFunctions
 import com.torrid.android.R
 import app.binding.BrandHomeBinding
-import helpers.CoroutineLauncher
-import helpers.UserSession
+import app.util.CoroutineLauncher
+import app.util.AppSession
 import java.lang.ref.SoftReference
 import kotlinx.coroutines.launch
 import checkout.HomeViewModel2
@@ -49,15 +49,15 @@ class BrandHomeFragment : BaseFragment() {
         val layoutManagerBanners = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         binding?.contentBinding?.recyclerViewHeader?.layoutManager = layoutManagerBanners
         binding?.contentBinding?.recyclerViewHeader?.adapter = adapterHeader
-        val snapHelper = v_2()
+        val snapHelper = PagerSnapHelper()
         snapHelper.attachToRecyclerView(binding?.contentBinding?.recyclerViewHeader)
         // The adapter was built with the previous list object; from here on listBanners is a new
         // list, filled below and handed over again through setBanners.
         listBanners = ArrayList()
 
-        if (MyApplication.getFromStoreId()?.isAmplienceEnabledAndroid() == false) {
-            if (UserSession.getSfccBanners().isNotEmpty()) {
-                listBanners.addAll(UserSession.getSfccBanners())
+        if (MyApplication.killSwitchModel?.isAmplienceEnabledAndroid == false) {
+            if (AppSession.sfccBanners.isNotEmpty()) {
+                listBanners.addAll(AppSession.sfccBanners)
                 binding?.contentBinding?.rootView?.visibility = View.VISIBLE
                 adapterHeader.setBanners(listBanners)
                 sfccGlobalBannerArrowsState()
@@ -65,10 +65,10 @@ class BrandHomeFragment : BaseFragment() {
                 binding?.contentBinding?.rootView?.visibility = View.GONE
             }
         } else {
-            if (UserSession.getAmplienceBanners().isNotEmpty()) {
+            if (AppSession.amplienceBanners.isNotEmpty()) {
                 binding?.contentBinding?.rootView?.visibility = View.VISIBLE
                 binding?.contentBinding?.recyclerViewHeader?.visibility = View.VISIBLE
-                adapterHeader.setAmplienceBanners(UserSession.getAmplienceBanners(), binding?.contentBinding?.rootView)
+                adapterHeader.setAmplienceBanners(AppSession.amplienceBanners, binding?.contentBinding?.rootView)
                 ampGlobalBannerArrowsState()
             } else {
                 binding?.contentBinding?.rootView?.visibility = View.GONE
@@ -131,13 +131,13 @@ class BrandHomeFragment : BaseFragment() {
     private fun sfccGlobalBannerArrowsState() {
         // One banner hides both arrows and more than one shows them; an empty list changes
         // neither.
-        if (!UserSession.getSfccBanners().isNullOrEmpty() && UserSession.getSfccBanners().size == 1){
+        if (!AppSession.sfccBanners.isNullOrEmpty() && AppSession.sfccBanners.size == 1){
             binding?.contentBinding?.imgBtnBack?.let { imgBtnBack ->
                 binding?.contentBinding?.imgBtnNext?.let { imgBtnNext ->
                     hideGlobalBannerArrows(imgBtnBack,imgBtnNext)
                 }
             }
-        } else if (!UserSession.getSfccBanners().isNullOrEmpty() && UserSession.getSfccBanners().size > 1){
+        } else if (!AppSession.sfccBanners.isNullOrEmpty() && AppSession.sfccBanners.size > 1){
             binding?.contentBinding?.imgBtnBack?.let { imgBtnBack ->
                 binding?.contentBinding?.imgBtnNext?.let { imgBtnNext ->
                     showGlobalBannerArrows(imgBtnBack,imgBtnNext)
@@ -147,13 +147,13 @@ class BrandHomeFragment : BaseFragment() {
     }
 
     private fun ampGlobalBannerArrowsState() {
-        if (!UserSession.getAmplienceBanners().isNullOrEmpty() && UserSession.getAmplienceBanners().size == 1){
+        if (!AppSession.amplienceBanners.isNullOrEmpty() && AppSession.amplienceBanners.size == 1){
             binding?.contentBinding?.imgBtnBack?.let { imgBtnBack ->
                 binding?.contentBinding?.imgBtnNext?.let { imgBtnNext ->
                     hideGlobalBannerArrows(imgBtnBack,imgBtnNext)
                 }
             }
-        } else if (!UserSession.getAmplienceBanners().isNullOrEmpty() && UserSession.getAmplienceBanners().size > 1){
+        } else if (!AppSession.amplienceBanners.isNullOrEmpty() && AppSession.amplienceBanners.size > 1){
             binding?.contentBinding?.imgBtnBack?.let { imgBtnBack ->
                 binding?.contentBinding?.imgBtnNext?.let { imgBtnNext ->
                     showGlobalBannerArrows(imgBtnBack,imgBtnNext)
@@ -179,7 +179,7 @@ class BrandHomeFragment : BaseFragment() {
         // The recommendations child is removed before super.onDestroyView(), while its container
         // view still exists.
         childFragmentManager.findFragmentById(R.id.fragmentMonetateRecommendations)?.let {
-            childFragmentManager.beginTransaction().t(it).k()
+            childFragmentManager.beginTransaction().remove(it).commitAllowingStateLoss()
         }
         super.onDestroyView()
         brandAdapter?.get()?.getNestedAdapter()?.stop()
@@ -193,7 +193,7 @@ class BrandHomeFragment : BaseFragment() {
         when (out.toString()) {
             "api_error" -> {
                 hideLoader()
-                context?.let { GlobalFunctions.showCartError(it, viewModel.getErrorMessage()) }
+                context?.let { GlobalFunctions.showErrorDialog(it, viewModel.getErrorMessage()) }
             }
 
             "error" -> {
@@ -221,22 +221,22 @@ class BrandHomeFragment : BaseFragment() {
         binding?.loadingAnimation?.visibility = View.VISIBLE
     }
     private fun initMonetateFragment() {
-        val storeModel = MyApplication.getFromStoreId()
-        if (storeModel?.isNGAMonetateEnabledAndroid() == true && getSubBrand(brandName)?.isClpRecoEnabledAndroid() == true) {
+        val storeModel = MyApplication.killSwitchModel
+        if (storeModel?.isNGAMonetateEnabledAndroid == true && getSubBrand(brandName)?.isClpRecoEnabledAndroid() == true) {
             // The view lifecycle scope cancels this if the view is destroyed before it runs.
             viewLifecycleOwner.lifecycleScope.launch {
                 // The check for an existing child stops a second recommendations fragment from
                 // being added when loads succeed again.
                 if (childFragmentManager.findFragmentById(R.id.fragmentMonetateRecommendations) == null && activity != null && isAdded) {
                     childFragmentManager.beginTransaction()
-                        .u(
+                        .replace(
                             R.id.fragmentMonetateRecommendations,
                             MonetateFragment.get(
                                 "brand",
                                 getSubBrand(brandName)?.monetatePageType.toString()
                             )
                         )
-                        .k()
+                        .commitAllowingStateLoss()
                 }
             }
         }

@@ -11,7 +11,7 @@ internal class CartFragmentInitClosure10x1(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // Any country other than "US" loads the "GE" store data; "US" uses the default.
-        if (AppSession.currentCountry() != "US") {
+        if (AppSession.countryCode != "US") {
             fragment.viewModel.loadStoreData("GE")
         } else {
             fragment.viewModel.loadStoreData()

@@ -21,7 +21,7 @@ internal class CartFragmentOnCreateViewClosure2x1(
             fragment.binding.banner.visibility = View.VISIBLE
             fragment.context?.let {
                 Glide.with(it).load(fragment.viewModel.bannerInfo.banners!![0].imageSrc)
-                    .d()
+                    .centerCrop()
                     .into(fragment.binding.banner)
             }
             // Height is only resized when both image dimensions are present.

@@ -29,7 +29,7 @@ internal class CartFragmentOnCreateViewClosure3x1(private val fragment: CartFrag
                 context?.let {
                     // Only the first banner is shown; the load is skipped when the fragment has no
                     // context.
-                    Glide.with(it).load(viewModel.getCartBanner().banners!![0].imageSrc).d()
+                    Glide.with(it).load(viewModel.getCartBanner().banners!![0].imageSrc).centerCrop()
                         .into(binding.imgCartBanner)
                 }
 

@@ -20,7 +20,7 @@ internal class CartFragmentOnCreateViewClosure4x1(private val fragment: CartFrag
                 context?.let {
                     // Only the first promo banner is loaded, and only while the fragment has a
                     // context.
-                    Glide.with(it).load(viewModel.getCartPromoBanner().banners!![0].imageSrc).d()
+                    Glide.with(it).load(viewModel.getCartPromoBanner().banners!![0].imageSrc).centerCrop()
                         .into(binding.imgCartPromoBanner)
                 }
                 // Scale the banner height to the screen width, keeping the image aspect ratio

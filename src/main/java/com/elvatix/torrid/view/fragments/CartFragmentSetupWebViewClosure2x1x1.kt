@@ -1,7 +1,7 @@
 package com.elvatix.torrid.view.fragments
 
 import kotlinx.coroutines.CoroutineScope
-import ui.hide
+import app.ui.hide
 
 internal class CartFragmentSetupWebViewClosure2x1x1(private val fragment: CartFragment) :
     suspend (CoroutineScope) -> Unit {

@@ -8,8 +8,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.util.AppSession
-import ui.hide
-import ui.show
+import app.ui.hide
+import app.ui.show
 
 /**
  * Fills the order summary tax rows, splitting the RDF charge out of the tax total when present.
@@ -23,7 +23,7 @@ internal class CartFragmentShowTaxRdfChargesClosure(
         with(fragment) {
             // The price config is read off the main thread; if it is null, the price texts are set
             // to null.
-            val ge = withContext(Dispatchers.IO) { AppSession.gePriceConfig }
+            val ge = withContext(Dispatchers.IO) { AppSession.gePriceModel }
             // A missing RDF tax counts as 0, which keeps the RDF row hidden.
             val crdfCalculatedTax = (response?.crdfCalculatedTax ?: 0.0f)
 
@@ -74,7 +74,7 @@ internal class CartFragmentShowTaxRdfChargesClosure(
                 }
 
                 // Show Tax=TBD & RDF=Hide for Non-US
-                if (GlobalFunctions.getCountryCode() != "US" &&
+                if (AppSession.countryCode != "US" &&
                     MyApplication.killSwitchModel?.isNGAGlobalEEnabledAndroidV2 == true
                 ) {
                     // Applied last so it overrides the values above: outside the US with this flag

@@ -1,8 +1,8 @@
 package com.elvatix.torrid.view.fragments
 
 import kotlinx.coroutines.CoroutineScope
-import ui.hide
-import ui.show
+import app.ui.hide
+import app.ui.show
 
 /**
  * Runs after checkout confirms an order: swaps the navigation header for the logo, then empties
@@ -12,9 +12,9 @@ internal class CartFragmentWebAppInterfaceOnCheckoutConfirmationClosure(
     private val fragment: CartFragment,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        hide(fragment.binding.rlNavBarGE)
-        hide(fragment.binding.tvEditCart)
-        show(fragment.binding.torridLogoGE)
+        fragment.binding.rlNavBarGE.hide()
+        fragment.binding.tvEditCart.hide()
+        fragment.binding.torridLogoGE.show()
         fragment.clearCartAfterOrderPlaced()
     }
 }

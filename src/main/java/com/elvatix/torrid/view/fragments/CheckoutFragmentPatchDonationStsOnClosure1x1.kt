@@ -18,7 +18,7 @@ internal class CheckoutFragmentPatchDonationStsOnClosure1x1(
                 fragment.getViewModel().addItemToCart(
                     item.productId, it,
                     isOmsItem = false, it1,
-                    BaseFragment.isCartAllBopisOrSts().value as String?
+                    BaseFragment.isCartAllBopisOrSts.first as String?
                 )
             }
         }

@@ -1,5 +1,7 @@
 package com.elvatix.torrid.view.fragments
 
+import com.elvatix.torrid.utils.storeCustomerNo
+import com.elvatix.torrid.utils.isGpsEnabled
 import android.app.Dialog
 import android.os.Bundle
 import android.text.Spanned
@@ -33,7 +35,6 @@ import com.google.android.material.textfield.TextInputEditText
 import com.garnora.granifysdk.models.PageType
 import com.elvatix.torrid.MyApplication.MyApplication
 import com.elvatix.torrid.utils.GlobalFunctions
-import com.elvatix.torrid.utils.TorridUtils
 import com.elvatix.torrid.view.fragments.signUp.PosSignUpFragment
 import com.torrid.android.R
 import java.lang.ref.SoftReference
@@ -72,7 +73,7 @@ class CheckoutSignInFragment : BaseBottomSheetFragment() , ResponseListener {
         editFields.add(binding.edtPass)
 
         context?.let {
-            AppSession.prepareForLogin(it)
+            AppSession.init(it)
         }
 
         setSpannable()
@@ -114,7 +115,7 @@ class CheckoutSignInFragment : BaseBottomSheetFragment() , ResponseListener {
         when (action.toString()) {
             "login" -> {
                 showLoader()
-                val isRefreshNeeded = GlobalFunctions.isCacheExpired()
+                val isRefreshNeeded = AppSession.isSessionExpired()
                 if (isRefreshNeeded) {
                     viewModel.refreshToken()
                 } else {
@@ -153,7 +154,7 @@ class CheckoutSignInFragment : BaseBottomSheetFragment() , ResponseListener {
             }
             "error", "invalid_credentials" -> {
                 hideLoader()
-                if (MyApplication.lastErrorCode == 0) {
+                if (MyApplication.lastResponseCode == 0) {
                     if (fragment.isAdded) {
                         return
                     }
@@ -169,7 +170,7 @@ class CheckoutSignInFragment : BaseBottomSheetFragment() , ResponseListener {
                     }
                 } else {
                     // 429: too many login attempts
-                    if (MyApplication.lastErrorCode == 429) {
+                    if (MyApplication.lastResponseCode == 429) {
                         GlobalFunctions.showConfirmDialog(
                             context,
                             null,
@@ -178,7 +179,7 @@ class CheckoutSignInFragment : BaseBottomSheetFragment() , ResponseListener {
                         )
                     }
 
-                    MyApplication.lastErrorCode = 0
+                    MyApplication.lastResponseCode = 0
                 }
             }
             "api_error" -> {
@@ -202,7 +203,7 @@ class CheckoutSignInFragment : BaseBottomSheetFragment() , ResponseListener {
             }
             "success" -> {
                 hideLoader()
-                AppSession.loggedIn = true
+                AppSession.isLoggedIn = true
 
                 AppSession.authToken?.let { token ->
                     if (token.isNotEmpty())
@@ -218,7 +219,7 @@ class CheckoutSignInFragment : BaseBottomSheetFragment() , ResponseListener {
                     AppSession.customerId = it
                 }
                 viewModel.signInResponse.customerNo?.let {
-                    TorridUtils.storeCustomerNo(it)
+                    storeCustomerNo(it)
                 }
 
                 AppSession.saveCredentials(
@@ -226,14 +227,14 @@ class CheckoutSignInFragment : BaseBottomSheetFragment() , ResponseListener {
                     binding.edtPass.text.toString()
                 )
                 if (MyApplication.pickupStore != null) {
-                    if (GlobalFunctions.defaultStore == null) {
-                        GlobalFunctions.defaultStore =
-                            MyApplication.pickupStore
+                    if (AppSession.defaultStore == null) {
+                        AppSession.defaultStore =
+                            GlobalFunctions.toDefaultStoreFromPickup(MyApplication.pickupStore)
                     }
                 }
 
                 if (context?.let {
-                        !GlobalFunctions.hasPermissions(it, "android.permission.ACCESS_COARSE_LOCATION")
+                        !GlobalFunctions.hasPermission(it, "android.permission.ACCESS_COARSE_LOCATION")
                     } == true
                 ) {
                     dismissDialogWithResult()
@@ -242,12 +243,12 @@ class CheckoutSignInFragment : BaseBottomSheetFragment() , ResponseListener {
                 }
 
 
-                CoroutineLauncher.start(
+                CoroutineLauncher.launch(
                     this
                 ) {
                     viewModel.sendUserTraits()
                 }
-                AppSession.cordialSynced = true
+                AppSession.isCordialPrimaryKeyUpdated = true
                 EmbraceLogger.logInfo("Cordial on Checkout Login updated")
 
                 if (MyApplication.pendingRequests.isNotEmpty())
@@ -255,8 +256,8 @@ class CheckoutSignInFragment : BaseBottomSheetFragment() , ResponseListener {
             }
             "success_near_by_store" -> {
                 if (viewModel.nearbyStores.isNotEmpty()) {
-                    GlobalFunctions.defaultStore =
-                        GlobalFunctions.toDefaultStoreFromNearby(viewModel.nearbyStores[0])
+                    AppSession.defaultStore =
+                        GlobalFunctions.toDefaultStore(viewModel.nearbyStores[0])
                 }
                 dismissDialogWithResult()
             }
@@ -264,7 +265,7 @@ class CheckoutSignInFragment : BaseBottomSheetFragment() , ResponseListener {
                 MyApplication.pendingStoreDetail = null
                 viewModel.storeDetail?.let { store ->
                     hideLoader()
-                    GlobalFunctions.defaultStore =
+                    AppSession.defaultStore =
                         GlobalFunctions.toDefaultStoreFromDetail(store)
                 }
 
@@ -300,7 +301,7 @@ class CheckoutSignInFragment : BaseBottomSheetFragment() , ResponseListener {
             "pos" -> {
                 hideLoader()
                 val posFragment =
-                    PosSignUpFragment(viewModel = viewModel)
+                    PosSignUpFragment(observer = viewModel)
                 posFragment.show(
                     requireActivity().supportFragmentManager, context?.getString(R.string.bottom_sheet_id)
                 )
@@ -375,10 +376,10 @@ class CheckoutSignInFragment : BaseBottomSheetFragment() , ResponseListener {
         }
         binding.lastNameLayout.hint=password
 
-        AppSession.savedEmail?.let {
+        AppSession.userEmail?.let {
             if (it.isNotEmpty()) {
-                viewModel.emailField.value = AppSession.savedEmail
-                viewModel.passwordField.value = AppSession.savedPassword
+                viewModel.emailField.value = AppSession.userEmail
+                viewModel.passwordField.value = AppSession.userPassword
             }
         }
     }
@@ -497,13 +498,13 @@ class CheckoutSignInFragment : BaseBottomSheetFragment() , ResponseListener {
 
 
     private fun setDefaultStoreForSession() {
-        if (GlobalFunctions.defaultStore == null) {
-            if (GlobalFunctions.defaultStore?.id.isNullOrEmpty() && MyApplication.app.lastLocation != null && context?.let {
-                    TorridUtils.isGpsEnabled(it)
+        if (AppSession.defaultStore == null) {
+            if (AppSession.defaultStore?.id.isNullOrEmpty() && MyApplication.getInstance().lastLocation != null && context?.let {
+                    isGpsEnabled(it)
                 } == true
             ) {
                 lifecycleScope.launch {
-                    val location = MyApplication.app.lastLocation
+                    val location = MyApplication.getInstance().lastLocation
                     viewModel.setDefaultStoreByLocationWithDefaults(
                         location = location,
                         context = context,
@@ -532,9 +533,9 @@ class CheckoutSignInFragment : BaseBottomSheetFragment() , ResponseListener {
                 context?.let { GlobalFunctions.logoutUser(it, true) }
             }
         } else if (!response!!.contains("Internet") && !response.contains("Success", true)) {
-            if (AppSession.hasCredentials) {
-                val email = AppSession.credentialEmail
-                val password = AppSession.credentialPassword
+            if (AppSession.hasSavedCredentials()) {
+                val email = AppSession.userEmail
+                val password = AppSession.userPassword
                 if (email != null && password != null) {
                     viewModel.signInWithCredentials(email, password)
                 }

@@ -22,7 +22,7 @@ import app.binding.EmptyStateBinding
 import app.network.ResponseListener
 import app.ui2.CardListAdapter
 import app.util.AppSession
-import util.CoroutineLauncher
+import app.util.CoroutineLauncher
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.elvatix.torrid.model.Addresses
@@ -147,7 +147,7 @@ class ChooseNewCreditCardFragment : BaseBottomSheetFragment(), ResponseListener,
                 }
                 // An expired cache refreshes the token first; "token_refreshed" in update then
                 // loads the payment instruments, so the load is not started twice.
-                if (GlobalFunctions.isCacheExpired()) {
+                if (AppSession.isSessionExpired()) {
                     viewModel.refreshTokenWithDefaults()
                 } else {
                     CoroutineLauncher.launch(this@ChooseNewCreditCardFragment) {
@@ -156,7 +156,7 @@ class ChooseNewCreditCardFragment : BaseBottomSheetFragment(), ResponseListener,
                 }
             } else {
                 context?.let { ctx ->
-                    GlobalFunctions.showToast(ctx, getString(R.string.internet_connection_issue))
+                    GlobalFunctions.showToastSafely(ctx, getString(R.string.internet_connection_issue))
                 }
 
             }
@@ -238,7 +238,7 @@ class ChooseNewCreditCardFragment : BaseBottomSheetFragment(), ResponseListener,
     override fun onDestroyView() {
         super.onDestroyView()
         // The restriction switched on in onResume is switched off whenever the view goes away.
-        GlobalFunctions.setGranifyRestriction(false)
+        GlobalFunctions.granifyRestriction = false
     }
 
     /**
@@ -255,7 +255,7 @@ class ChooseNewCreditCardFragment : BaseBottomSheetFragment(), ResponseListener,
                     )
                 }
             }
-            if (GlobalFunctions.isCacheExpired()) {
+            if (AppSession.isSessionExpired()) {
                 viewModel.refreshTokenWithDefaults()
             } else {
                 CoroutineLauncher.launch(this@ChooseNewCreditCardFragment) {
@@ -285,9 +285,9 @@ class ChooseNewCreditCardFragment : BaseBottomSheetFragment(), ResponseListener,
             // Any other response signs in again, with stored credentials if both email and
             // password are present; when stored credentials exist but one is null, nothing is
             // done.
-            if (AppSession.hasStoredCredentials()) {
-                val username = AppSession.getStoredEmail()
-                val password = AppSession.getStoredPassword()
+            if (AppSession.hasSavedCredentials()) {
+                val username = AppSession.userEmail
+                val password = AppSession.userPassword
                 if (username != null && password != null) {
                     viewModel.signInWithCredentials(username, password)
                 }
@@ -299,7 +299,7 @@ class ChooseNewCreditCardFragment : BaseBottomSheetFragment(), ResponseListener,
 
     override fun onResume() {
         super.onResume()
-        GlobalFunctions.setGranifyRestriction(true)
+        GlobalFunctions.granifyRestriction = true
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -424,7 +424,7 @@ class ChooseNewCreditCardFragment : BaseBottomSheetFragment(), ResponseListener,
                 }
 
             }
-            context?.let { GlobalFunctions.showToast(it, "Server error. Please try again later..") }
+            context?.let { GlobalFunctions.showToastSafely(it, "Server error. Please try again later..") }
         } else if (arg == "api_error") {
             activity?.let {
                 loadingDialogFragment.get()?.let { it1 ->
@@ -434,7 +434,7 @@ class ChooseNewCreditCardFragment : BaseBottomSheetFragment(), ResponseListener,
                     )
                 }
             }
-            context?.let { GlobalFunctions.showToast(it, viewModel.getErrorMessage()) }
+            context?.let { GlobalFunctions.showToastSafely(it, viewModel.getErrorMessage()) }
         } else if (arg == "login") {
             // The reload after a login runs only while the sheet is visible and the network is up.
             if (isVisible) {
@@ -445,7 +445,7 @@ class ChooseNewCreditCardFragment : BaseBottomSheetFragment(), ResponseListener,
                         }
                     } else {
                         context?.let { ctx ->
-                            GlobalFunctions.showToast(ctx, getString(R.string.internet_connection_issue))
+                            GlobalFunctions.showToastSafely(ctx, getString(R.string.internet_connection_issue))
                         }
                     }
                 }

@@ -43,16 +43,16 @@ import app.analytics2.AnalyticsEvent2
 import app.analytics2.TealiumTracker
 import callbacks.CustomObjectListener
 import checkout.StoreLocatorViewModel
-import databinding.FragmentPickUpBinding
+import binding.FragmentPickUpBinding
 import listeners.ValidationListener
 import app.auth.LocationHelper
 import stores.StoreListAdapter
-import ui.hide
-import ui.show
+import app.ui.hide
+import app.ui.show
 import app.util.AppSession
-import util.CoroutineLauncher
+import app.util.CoroutineLauncher
 import app.util.EmbraceLogger
-import util.ReverseGeocoder
+import com.elvatix.torrid.view.activities.ReverseGeocoder
 import util.setBottomDrawable
 import java.io.IOException
 import java.util.Locale
@@ -152,7 +152,7 @@ class ChooseStoreFragment : BottomSheetDialogFragment(), ValidationListener {
 
     private fun handleLocation(location: Location) {
         if (activity != null && activity is OrderDetailsActivity) {
-            MyApplication.exceptionsJson.lastLocation = location
+            MyApplication.getInstance().lastLocation = location
             LocationHelper.save(location)
             // Only the first fix while the sheet is visible is reverse-geocoded; both location
             // callbacks route here, so without the flag a second fix would start a second lookup
@@ -183,7 +183,7 @@ class ChooseStoreFragment : BottomSheetDialogFragment(), ValidationListener {
 
                         // An expired cache triggers a token refresh instead of a search; the
                         // search then runs from the "token_refreshed" branch of update().
-                        if (GlobalFunctions.isCacheExpired()) {
+                        if (AppSession.isSessionExpired()) {
                             viewModel.refreshTokenWithDefaults()
                         } else {
                             CoroutineLauncher.launch(this, ChooseStoreFragmentHandleLocationClosure1x1x1x1(this, lat, lng))
@@ -293,7 +293,7 @@ class ChooseStoreFragment : BottomSheetDialogFragment(), ValidationListener {
                     val lng = viewModel.longitude ?: return
 
                     CoroutineLauncher.launch(this@ChooseStoreFragment) {
-                        val defaultStore = GlobalFunctions.getDefaultStore()
+                        val defaultStore = AppSession.defaultStore
                         val id: String = defaultStore?.id ?: ""
                         viewModel.fetchStores(
                             lat, lng, countryCode, zone, "mi", mileSplit[0], "0",
@@ -333,7 +333,7 @@ class ChooseStoreFragment : BottomSheetDialogFragment(), ValidationListener {
                     val country = countryCode
 
                     CoroutineLauncher.launch(this@ChooseStoreFragment) {
-                        val defaultStore = GlobalFunctions.getDefaultStore()
+                        val defaultStore = AppSession.defaultStore
                         val id: String = defaultStore?.id ?: ""
                         // This search asks for up to "50" results; the location and radius
                         // searches ask for "15".
@@ -399,7 +399,7 @@ class ChooseStoreFragment : BottomSheetDialogFragment(), ValidationListener {
                     showLoader()
                     // The refresh is tagged "save_clicked" so the same save can be replayed once
                     // the token is renewed.
-                    if (GlobalFunctions.isCacheExpired()) {
+                    if (AppSession.isSessionExpired()) {
                         viewModel.refreshToken("save_clicked")
                     } else {
                         CoroutineLauncher.launch(this@ChooseStoreFragment) {
@@ -483,11 +483,11 @@ class ChooseStoreFragment : BottomSheetDialogFragment(), ValidationListener {
 
                             if (lat != null && lng != null) {
                                 showLoader()
-                                if (GlobalFunctions.isCacheExpired()) {
+                                if (AppSession.isSessionExpired()) {
                                     viewModel.refreshTokenWithDefaults()
                                 } else {
                                     CoroutineLauncher.launch(this@ChooseStoreFragment) {
-                                        val defaultStore = GlobalFunctions.getDefaultStore()
+                                        val defaultStore = AppSession.defaultStore
                                         val id: String = defaultStore?.id ?: ""
                                         viewModel.fetchStores(
                                             lat, lng, countryCode, postalCode, "mi",
@@ -641,10 +641,10 @@ class ChooseStoreFragment : BottomSheetDialogFragment(), ValidationListener {
             }
         } else if (!s!!.contains("Internet") && !s.contains("Success", true)) {
             // Log in again with the stored credentials, or as a guest
-            if (AppSession.isUserLoggedIn()) {
+            if (AppSession.isLoggedIn) {
                 // A logged-in user with no stored email or password gets no login attempt at all.
-                val email = AppSession.getUserEmail() ?: return
-                val password = AppSession.getUserPassword() ?: return
+                val email = AppSession.userEmail ?: return
+                val password = AppSession.userPassword ?: return
                 viewModel.loginUser(email, password)
             } else {
                 viewModel.guestLogin()
@@ -680,7 +680,7 @@ class ChooseStoreFragment : BottomSheetDialogFragment(), ValidationListener {
 
             if (loadingDialogFragment.isAdded) return@post
             activity?.let {
-                it.supportFragmentManager.beginTransaction().t(loadingDialogFragment).k()
+                it.supportFragmentManager.beginTransaction().remove(loadingDialogFragment).commitAllowingStateLoss()
 
                 loadingDialogFragment.show(it.supportFragmentManager, "loader")
             }

@@ -1,5 +1,6 @@
 package com.elvatix.torrid.view.fragments
 
+import app.util.AppSession
 import com.elvatix.torrid.utils.GlobalFunctions
 
 import kotlinx.coroutines.CoroutineScope
@@ -24,7 +25,7 @@ internal class ChooseStoreFragmentHandleLocationClosure1x1x1x1(
             "50",
             "0",
             "15",
-            defaultStoreId = GlobalFunctions.getDefaultStore()?.id ?: ""
+            defaultStoreId = AppSession.defaultStore?.id ?: ""
         )
     }
 }

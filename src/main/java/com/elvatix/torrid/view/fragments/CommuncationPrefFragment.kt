@@ -1,5 +1,6 @@
 package com.elvatix.torrid.view.fragments
 
+import com.elvatix.torrid.utils.getCurrentDateString
 import adapters.CordialAppNotificationsAdapter
 import app.ui2.CordialOptionsAdapter
 import android.content.Context
@@ -20,19 +21,18 @@ import app.binding.AccountSettingsBaseBinding
 import com.elvatix.torrid.model.CordialAppNotificationsOptions
 import com.elvatix.torrid.model.CordialOptionsItem
 import com.elvatix.torrid.utils.GlobalFunctions
-import com.elvatix.torrid.utils.TorridUtils
 import com.elvatix.torrid.view.activities.BaseActivity
 import com.torrid.android.R
-import extensions.disableButton
-import extensions.enableButton
-import extensions.hide
-import extensions.show
+import app.ui.disableButton
+import app.ui.enableButton
+import app.ui.hide
+import app.ui.show
 import kotlinx.coroutines.CompletableJob
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import app.network.ResponseListener
 import app.util.AppSession
-import util.CoroutineLauncher
+import app.util.CoroutineLauncher
 import app.util.EmbraceLogger
 import util.NotificationPermissionHelper
 import checkout.AccountSettingsViewModel
@@ -74,7 +74,7 @@ class CommuncationPrefFragment : BaseFragment(), ResponseListener {
 
                     mapApiResponseToCheckboxesAndEnable(false)
                     // The denial date is stored so later prompts can be timed from it.
-                    AppSession.setPermissionDeniedDate(TorridUtils.getCurrentDateString())
+                    AppSession.pushDeniedDate = getCurrentDateString()
 
                 }
             }
@@ -96,7 +96,7 @@ class CommuncationPrefFragment : BaseFragment(), ResponseListener {
             } else {
 
                 mapApiResponseToCheckboxesAndEnable(false)
-                AppSession.setPermissionDeniedDate(TorridUtils.getCurrentDateString())
+                AppSession.pushDeniedDate = getCurrentDateString()
             }
         }
     }
@@ -145,15 +145,15 @@ class CommuncationPrefFragment : BaseFragment(), ResponseListener {
     private fun setCordialPrimaryKey() {
         // The primary key is sent once per session flag; the flag is set right after launching, so
         // a failed logEmail call is not retried from here.
-        if (AppSession.isLoggedIn() && !AppSession.isCordialPrimaryKeySet()) {
+        if (AppSession.isLoggedIn && !AppSession.isCordialPrimaryKeyUpdated) {
             CoroutineLauncher.launch(this) {
-                viewModel.logEmail(AppSession.getCordialPrimaryKey().toString())
+                viewModel.logEmail(AppSession.cordialPrimaryKey.toString())
             }
-            AppSession.setCordialPrimaryKeySet(true)
-            EmbraceLogger.logEvent(
+            AppSession.isCordialPrimaryKeyUpdated = true
+            EmbraceLogger.logInfoWithProps(
                 "Cordial on Communication Fragment",
                 mapOf(
-                    "setCordialPrimaryKey" to AppSession.getCordialPrimaryKey().toString()
+                    "setCordialPrimaryKey" to AppSession.cordialPrimaryKey.toString()
                 )
             )
         }
@@ -354,7 +354,7 @@ class CommuncationPrefFragment : BaseFragment(), ResponseListener {
         if (result.equals("login_failed")) {
             if (isVisible) {
                 context?.let {
-                    GlobalFunctions.showLoginDialog(it, true)
+                    GlobalFunctions.logoutUser(it, true)
                 }
             }
         } else if (result!!.contains("Internet") || result.contains(
@@ -366,9 +366,9 @@ class CommuncationPrefFragment : BaseFragment(), ResponseListener {
         } else {
             // Other responses trigger a new sign-in: stored credentials when logged in, otherwise
             // the default sign-in.
-            if (AppSession.isLoggedIn()) {
-                val email = AppSession.getStoredEmail()
-                val password = AppSession.getStoredPassword()
+            if (AppSession.isLoggedIn) {
+                val email = AppSession.userEmail
+                val password = AppSession.userPassword
                 if (email != null && password != null) {
                     viewModel.signInWithCredentials(email, password)
                 }
@@ -378,11 +378,11 @@ class CommuncationPrefFragment : BaseFragment(), ResponseListener {
 
     override fun onResume() {
         super.onResume()
-        GlobalFunctions.setOnResumeState(true)
+        GlobalFunctions.isOnResumeState = true
         // Runs on each resume until a permission result has set isMappingFunctionCalled, so coming
         // back from system settings rebuilds the adapter from notificationOptions and would drop
         // checkbox changes made before.
-        if (AppSession.getCountryCode() == "US" && !isMappingFunctionCalled) {
+        if (AppSession.countryCode == "US" && !isMappingFunctionCalled) {
             if (!notificationOptions.isNullOrEmpty() && viewModel.signInResponse?.communicationPrefs?.cErrorRetrieval != true) binding?.optInLayout?.show()
             var isNotificationStatus = false
             // The callback writes a local that is read right after; this only reaches the adapter
@@ -450,7 +450,7 @@ class CommuncationPrefFragment : BaseFragment(), ResponseListener {
                     // The save button stays disabled after an API error until the user changes an
                     // option.
                     updateBtnStatus(false)
-                    EmbraceLogger.logEvent(
+                    EmbraceLogger.logInfoWithProps(
                         "error updating communication preferences",
                         mapOf(
                             "line" to "CommunicationPrefFragment 172 ${viewModel.errorMessage}"
@@ -461,7 +461,7 @@ class CommuncationPrefFragment : BaseFragment(), ResponseListener {
                 "error" -> {
 
                     hideLoader()
-                    EmbraceLogger.logEvent(
+                    EmbraceLogger.logInfoWithProps(
                         "error updating communication preferences",
                         mapOf(
                             "line" to "CommunicationPrefFragment 185"

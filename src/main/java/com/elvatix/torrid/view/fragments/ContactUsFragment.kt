@@ -21,8 +21,8 @@ import kotlinx.coroutines.launch
 import app.api3.SubjectSelectionListener
 import app.network.ResponseListener
 import app.util.AppSession
-import util.CoroutineLauncher
-import util.fragmentDrawable
+import app.util.CoroutineLauncher
+import app.util.fragmentDrawable
 import util.setBottomDrawable
 import checkout.ContactUsViewModel2
 
@@ -61,9 +61,9 @@ class ContactUsFragment : BaseFragment(), SubjectSelectionListener, ResponseList
                 // Stored credentials are used only when both email and password are non-null;
                 // otherwise nothing happens in this branch, and the default sign-in runs only when
                 // no credentials are stored at all.
-                if (AppSession.hasCredentials()) {
-                     AppSession.getEmail()?.let { email ->
-                          AppSession.getPassword()?.let { password ->
+                if (AppSession.hasSavedCredentials()) {
+                     AppSession.userEmail?.let { email ->
+                          AppSession.userPassword?.let { password ->
                                viewModel.signInWithCredentials(email, password)
                           }
                      }
@@ -96,7 +96,7 @@ class ContactUsFragment : BaseFragment(), SubjectSelectionListener, ResponseList
 
     override fun onDestroyView() {
         super.onDestroyView()
-        GlobalFunctions.setGranifyRestriction(false)
+        GlobalFunctions.granifyRestriction = false
     }
 
     private fun setFocusableListener() {
@@ -243,7 +243,7 @@ class ContactUsFragment : BaseFragment(), SubjectSelectionListener, ResponseList
         super.onResume()
         // The restriction is switched on while this screen is resumed and off again in
         // onDestroyView; the two calls must stay paired.
-        GlobalFunctions.setGranifyRestriction(true)
+        GlobalFunctions.granifyRestriction = true
     }
 
     /**
@@ -461,7 +461,7 @@ class ContactUsFragment : BaseFragment(), SubjectSelectionListener, ResponseList
             }
 
             "token_refreshed", "login" -> {
-                CoroutineLauncher.launchInFragment(this) {
+                CoroutineLauncher.launch(this) {
                     viewModel.submitForm(
                     )
                 }
@@ -531,7 +531,7 @@ class ContactUsFragment : BaseFragment(), SubjectSelectionListener, ResponseList
 
             "enable_button" -> {
                 binding.secondaryButton.isEnabled = true
-                binding.secondaryButton.background = fragmentDrawable(this,
+                binding.secondaryButton.background = fragmentDrawable(
                     R.drawable.btn_background
                 )
             }
@@ -562,10 +562,10 @@ class ContactUsFragment : BaseFragment(), SubjectSelectionListener, ResponseList
                     // An expired cache refreshes the token first instead of submitting; the
                     // refresh result comes back as "token_refreshed" (or "error_auth"), and that
                     // branch then calls submitForm, so the form is sent once either way.
-                    if (GlobalFunctions.isCacheExpired()) {
+                    if (AppSession.isSessionExpired()) {
                         viewModel.refreshTokenWithDefaults()
                     } else {
-                        CoroutineLauncher.launchInFragment(this) {
+                        CoroutineLauncher.launch(this) {
                             viewModel.submitForm()
                         }
                     }

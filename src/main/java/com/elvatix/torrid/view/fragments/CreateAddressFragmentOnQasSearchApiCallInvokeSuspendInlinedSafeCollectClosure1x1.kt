@@ -18,12 +18,12 @@ class CreateAddressFragmentOnQasSearchApiCallInvokeSuspendInlinedSafeCollectClos
         if (value.isNotEmpty()){
             // Location is sent as "lat,lng", for example "40.7,-74.0", or an empty string when no
             // last location is known.
-            val locationString = if(MyApplication.instance.lastLocation != null){
-                "${MyApplication.instance.lastLocation?.latitude},${MyApplication.instance.lastLocation?.longitude}"
+            val locationString = if(MyApplication.getInstance().lastLocation != null){
+                "${MyApplication.getInstance().lastLocation?.latitude},${MyApplication.getInstance().lastLocation?.longitude}"
             }else{
                 ""
             }
-            EmbraceLogger.logEvent("QAS_SEARCH")
+            EmbraceLogger.startMoment("QAS_SEARCH")
             // Asks for at most 5 suggestions.
             fragment.viewModel.searchAddressSuggestions(value, locationString, 5)
         }

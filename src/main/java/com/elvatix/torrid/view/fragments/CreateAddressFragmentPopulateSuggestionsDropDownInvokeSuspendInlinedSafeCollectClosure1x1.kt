@@ -4,8 +4,8 @@ import com.elvatix.torrid.model.ExperianSearchResponse
 import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.flow.FlowCollector
-import ui.hide
-import ui.show
+import app.ui.hide
+import app.ui.show
 
 /**
  * Collector that shows or clears address suggestions in the dropdown.

@@ -4,7 +4,7 @@ import com.elvatix.torrid.model.FormattedAddress
 import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.flow.FlowCollector
-import ui.hide
+import app.ui.hide
 
 /**
  * Collector that fills the address form from a formatted address result.

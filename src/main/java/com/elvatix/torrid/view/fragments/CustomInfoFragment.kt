@@ -15,7 +15,7 @@ import android.widget.FrameLayout
 import androidx.databinding.DataBindingUtil
 import app.binding.CardButtonBinding
 import app.network.ServiceUrls
-import maps.options.isFragmentActive
+import app.ui.isFragmentActive
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.melrifen.ui.R.id as ViewIds
@@ -53,7 +53,7 @@ class CustomInfoFragment : BaseBottomSheetFragment() {
     // Turns the "shipping information page" phrase of the message into a link to the shipping info page
     private fun setShippingInfoText() {
         val mUrl =
-            ServiceUrls.instance.shippingInfoUrl("prod")
+            ServiceUrls.shippingInfoUrl("prod")
         val spanStartText = "shipping information page"
         // The match is case-sensitive and finds only the first occurrence; any other casing leaves
         // the text as plain.
@@ -133,7 +133,7 @@ class CustomInfoFragment : BaseBottomSheetFragment() {
         val bundle = Bundle()
 
         // Prevents showing the same fragment instance a second time while it is still active.
-        if (webViewFragment.get()?.let { isFragmentActive(it) } == true) {
+        if (webViewFragment.get()?.let { it.isFragmentActive() } == true) {
             return
         }
 

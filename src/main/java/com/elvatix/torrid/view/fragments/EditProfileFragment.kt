@@ -1,5 +1,7 @@
 package com.elvatix.torrid.view.fragments
 
+import androidx.core.content.ContextCompat
+import app.util.CoroutineLauncher
 import android.app.DatePickerDialog
 import android.graphics.Color
 import android.os.Bundle
@@ -20,12 +22,10 @@ import com.elvatix.torrid.utils.GlobalFunctions
 import com.elvatix.torrid.view.activities.BaseActivity
 import com.torrid.android.R
 import checkout.ProfileViewModel2
-import compat.ContextColorsKt
 import app.binding.FragmentEditProfileBinding
 import app.network.ResponseListener
-import ui.underline
+import app.ui.underline
 import app.util.AppSession
-import util.launchSafely
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
@@ -58,7 +58,7 @@ class EditProfileFragment : BaseFragment(), ResponseListener {
 
     override fun onResume() {
         super.onResume()
-        GlobalFunctions.setGranifyRestriction(true)
+        GlobalFunctions.granifyRestriction = true
     }
 
     private fun init() {
@@ -111,37 +111,37 @@ class EditProfileFragment : BaseFragment(), ResponseListener {
         // the date picker is cleared once another field takes focus.
         binding?.emailEditText?.setOnFocusChangeListener { v, b ->
             binding?.birthdayLayout?.background =
-                activity?.let { ContextColorsKt.getDrawable(it, R.drawable.border_curved_edit_text) }
+                activity?.let { ContextCompat.getDrawable(it, R.drawable.border_curved_edit_text) }
             if (b) {
                 binding?.emailLayout?.background =
-                    activity?.let { ContextColorsKt.getDrawable(it, R.drawable.focused_text_border_curved) }
+                    activity?.let { ContextCompat.getDrawable(it, R.drawable.focused_text_border_curved) }
             } else {
                 binding?.emailLayout?.background =
-                    activity?.let { ContextColorsKt.getDrawable(it, R.drawable.border_curved_edit_text) }
+                    activity?.let { ContextCompat.getDrawable(it, R.drawable.border_curved_edit_text) }
             }
             binding?.emailError?.visibility = View.GONE
         }
         binding?.passwordEditText?.setOnFocusChangeListener { v, b ->
             binding?.birthdayLayout?.background =
-                context?.let { ContextColorsKt.getDrawable(it, R.drawable.border_curved_edit_text) }
+                context?.let { ContextCompat.getDrawable(it, R.drawable.border_curved_edit_text) }
             if (b) {
                 binding?.passwordLayout?.background =
-                    context?.let { ContextColorsKt.getDrawable(it, R.drawable.focused_text_border_curved) }
+                    context?.let { ContextCompat.getDrawable(it, R.drawable.focused_text_border_curved) }
             } else {
                 binding?.passwordLayout?.background =
-                    context?.let { ContextColorsKt.getDrawable(it, R.drawable.border_curved_edit_text) }
+                    context?.let { ContextCompat.getDrawable(it, R.drawable.border_curved_edit_text) }
             }
             binding?.passwordError?.visibility = View.GONE
         }
         binding?.confirmPasswordEditText?.setOnFocusChangeListener { v, b ->
             binding?.birthdayLayout?.background =
-                context?.let { ContextColorsKt.getDrawable(it, R.drawable.border_curved_edit_text) }
+                context?.let { ContextCompat.getDrawable(it, R.drawable.border_curved_edit_text) }
             if (b) {
                 binding?.confirmPasswordLayout?.background =
-                    context?.let { ContextColorsKt.getDrawable(it, R.drawable.focused_text_border_curved) }
+                    context?.let { ContextCompat.getDrawable(it, R.drawable.focused_text_border_curved) }
             } else {
                 binding?.confirmPasswordLayout?.background =
-                    context?.let { ContextColorsKt.getDrawable(it, R.drawable.border_curved_edit_text) }
+                    context?.let { ContextCompat.getDrawable(it, R.drawable.border_curved_edit_text) }
             }
             binding?.confirmPasswordError?.visibility = View.GONE
         }
@@ -150,26 +150,26 @@ class EditProfileFragment : BaseFragment(), ResponseListener {
         binding?.firstNameEditText?.let { GlobalFunctions.setLettersOnlyFilter(it) }
         binding?.firstNameEditText?.setOnFocusChangeListener { v, b ->
             binding?.birthdayLayout?.background =
-                context?.let { ContextColorsKt.getDrawable(it, R.drawable.border_curved_edit_text) }
+                context?.let { ContextCompat.getDrawable(it, R.drawable.border_curved_edit_text) }
             if (b) {
                 binding?.firstNameLayout?.background =
-                    context?.let { ContextColorsKt.getDrawable(it, R.drawable.focused_text_border_curved) }
+                    context?.let { ContextCompat.getDrawable(it, R.drawable.focused_text_border_curved) }
             } else {
                 binding?.firstNameLayout?.background =
-                    context?.let { ContextColorsKt.getDrawable(it, R.drawable.border_curved_edit_text) }
+                    context?.let { ContextCompat.getDrawable(it, R.drawable.border_curved_edit_text) }
             }
             binding?.firstNameError?.visibility = View.GONE
         }
         binding?.lastNameEditText?.let { GlobalFunctions.setLettersOnlyFilter(it) }
         binding?.lastNameEditText?.setOnFocusChangeListener { v, b ->
             binding?.birthdayLayout?.background =
-                context?.let { ContextColorsKt.getDrawable(it, R.drawable.border_curved_edit_text) }
+                context?.let { ContextCompat.getDrawable(it, R.drawable.border_curved_edit_text) }
             if (b) {
                 binding?.lastNameLayout?.background =
-                    context?.let { ContextColorsKt.getDrawable(it, R.drawable.focused_text_border_curved) }
+                    context?.let { ContextCompat.getDrawable(it, R.drawable.focused_text_border_curved) }
             } else {
                 binding?.lastNameLayout?.background =
-                    context?.let { ContextColorsKt.getDrawable(it, R.drawable.border_curved_edit_text) }
+                    context?.let { ContextCompat.getDrawable(it, R.drawable.border_curved_edit_text) }
             }
             binding?.lastNameError?.visibility = View.GONE
         }
@@ -274,7 +274,7 @@ class EditProfileFragment : BaseFragment(), ResponseListener {
         val sdf = SimpleDateFormat(myFormat, Locale.US)
         binding?.birthdayLayout?.editText?.setText(sdf.format(calendar.time).toString())
         binding?.birthdayLayout?.background =
-            ContextColorsKt.getDrawable(requireActivity(), R.drawable.border_curved_edit_text)
+            ContextCompat.getDrawable(requireActivity(), R.drawable.border_curved_edit_text)
     }
 
     override fun onDestroyView() {
@@ -299,11 +299,11 @@ class EditProfileFragment : BaseFragment(), ResponseListener {
                 // updateComplete is set only by "success", so the token refresh that follows a
                 // saved update reloads the profile instead of sending the update again.
                 if (updateComplete) {
-                    launchSafely {
+                    CoroutineLauncher.launch(this@EditProfileFragment) {
                         viewModel.fetchProfileInfo()
                     }
                 } else {
-                    launchSafely {
+                    CoroutineLauncher.launch(this@EditProfileFragment) {
 
                             binding?.emailSubscriptionCheckBox?.let { viewModel.updateProfile(it.isChecked) }
 
@@ -387,41 +387,41 @@ class EditProfileFragment : BaseFragment(), ResponseListener {
                 binding?.emailError?.visibility = View.VISIBLE
                 binding?.emailError?.text = data.toString()
                 binding?.emailLayout?.background =
-                    ContextColorsKt.getDrawable(requireActivity(), R.drawable.border_curved_edit_text_error)
+                    ContextCompat.getDrawable(requireActivity(), R.drawable.border_curved_edit_text_error)
             }
             "Password must be 8 characters or more.", "Password is required." -> {
                 binding?.passwordError?.visibility = View.VISIBLE
                 binding?.passwordError?.text = data.toString()
                 binding?.passwordLayout?.background =
-                    ContextColorsKt.getDrawable(requireActivity(), R.drawable.border_curved_edit_text_error)
+                    ContextCompat.getDrawable(requireActivity(), R.drawable.border_curved_edit_text_error)
             }
             "Confirm Password is required.", "Confirm password must be 8 characters or more." -> {
                 binding?.confirmPasswordError?.visibility = View.VISIBLE
                 binding?.confirmPasswordError?.text = data.toString()
                 binding?.confirmPasswordLayout?.background =
-                    ContextColorsKt.getDrawable(requireActivity(), R.drawable.border_curved_edit_text_error)
+                    ContextCompat.getDrawable(requireActivity(), R.drawable.border_curved_edit_text_error)
             }
             "First Name is required" -> {
                 binding?.firstNameError?.visibility = View.VISIBLE
                 binding?.firstNameError?.text = data.toString()
                 binding?.firstNameLayout?.background =
-                    ContextColorsKt.getDrawable(requireActivity(), R.drawable.border_curved_edit_text_error)
+                    ContextCompat.getDrawable(requireActivity(), R.drawable.border_curved_edit_text_error)
             }
             "Last Name is required" -> {
                 binding?.lastNameError?.visibility = View.VISIBLE
                 binding?.lastNameError?.text = data.toString()
                 binding?.lastNameLayout?.background =
-                    ContextColorsKt.getDrawable(requireActivity(), R.drawable.border_curved_edit_text_error)
+                    ContextCompat.getDrawable(requireActivity(), R.drawable.border_curved_edit_text_error)
             }
             "Birthday is required." -> {
                 binding?.birthdayError?.visibility = View.VISIBLE
                 binding?.birthdayError?.text = data.toString()
                 binding?.birthdayLayout?.background =
-                    ContextColorsKt.getDrawable(requireActivity(), R.drawable.border_curved_edit_text_error)
+                    ContextCompat.getDrawable(requireActivity(), R.drawable.border_curved_edit_text_error)
             }
             "birthday" -> {
                 binding?.birthdayLayout?.background =
-                    ContextColorsKt.getDrawable(requireActivity(), R.drawable.border_curved_edit_text)
+                    ContextCompat.getDrawable(requireActivity(), R.drawable.border_curved_edit_text)
                 binding?.birthdayError?.visibility = View.GONE
                 binding?.rootLayout?.let { GlobalFunctions.hideKeyboard(it, requireActivity()) }
             }
@@ -430,7 +430,7 @@ class EditProfileFragment : BaseFragment(), ResponseListener {
                 // birthday field is shown as focused.
                 clearFocus()
                 binding?.birthdayLayout?.background =
-                    ContextColorsKt.getDrawable(requireActivity(), R.drawable.focused_text_border_curved)
+                    ContextCompat.getDrawable(requireActivity(), R.drawable.focused_text_border_curved)
                 showPicker()
             }
             "update_profile_clicked" -> {
@@ -444,7 +444,7 @@ class EditProfileFragment : BaseFragment(), ResponseListener {
                 // The loader stays up until a "success_subscription", "error", "api_error",
                 // "error_internet" or "error_auth" action dismisses it.
                 activity?.let { GlobalFunctions.showLoadingDialog(loadingDialogFragment, it) }
-                launchSafely {
+                CoroutineLauncher.launch(this@EditProfileFragment) {
                         binding?.emailSubscriptionCheckBox?.let { viewModel.sendSubscription(it.isChecked) }
                 }
             }
@@ -479,10 +479,10 @@ class EditProfileFragment : BaseFragment(), ResponseListener {
                 activity?.let { GlobalFunctions.showLoadingDialog(loadingDialogFragment, it) }
                 // With an expired cache the token is refreshed first and the update is sent from
                 // the "login" or "token_refreshed" branch; otherwise it is sent right away.
-                if (GlobalFunctions.isCacheExpired()) {
+                if (AppSession.isSessionExpired()) {
                     viewModel.refreshTokenWithDefaults()
                 } else {
-                    launchSafely {
+                    CoroutineLauncher.launch(this@EditProfileFragment) {
                             binding?.emailSubscriptionCheckBox?.let { viewModel.updateProfile(it.isChecked) }
 
                     }
@@ -525,7 +525,7 @@ class EditProfileFragment : BaseFragment(), ResponseListener {
                 // A logged-in session signs in with its stored token and user id only when both
                 // are present; otherwise nothing is sent.
                 AppSession.authToken?.let { authToken ->
-                    AppSession.userId?.let { userName ->
+                    AppSession.userEmail?.let { userName ->
                         viewModel.signInWithCredentials(authToken, userName)
                     }
                 }

@@ -1,5 +1,7 @@
 package com.elvatix.torrid.view.fragments
 
+import app.util.CoroutineLauncher
+import com.elvatix.torrid.utils.runOnFragmentUi
 import android.app.Dialog
 import android.graphics.Color
 import android.os.Bundle
@@ -11,6 +13,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.FrameLayout
+import androidx.core.content.ContextCompat
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
@@ -21,7 +24,6 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.textfield.TextInputEditText
 import com.garnora.granifysdk.models.PageType
 import com.elvatix.torrid.utils.GlobalFunctions
-import com.elvatix.torrid.utils.TorridUtils
 import com.elvatix.torrid.view.activities.BaseActivity
 import com.elvatix.torrid.view.activities.LoginActivity
 import com.torrid.android.R
@@ -31,7 +33,6 @@ import app.ui.disableButton
 import app.ui.enableButton
 import app.util.AppSession
 import app.util.fragmentDrawable
-import app.util.launchInFragment
 import kotlinx.coroutines.launch
 
 @StabilityInferred(parameters = 0)
@@ -78,7 +79,7 @@ class ForgotPasswordFragment(
             "success_guest" -> {
                 // After a successful guest sign-in the reset request is sent here, so both the
                 // expired-token path and the no-token path end in forgotPassword().
-                launchInFragment(this) {
+                CoroutineLauncher.launch(this) {
                     viewModel.forgotPassword()
                 }
             }
@@ -88,13 +89,13 @@ class ForgotPasswordFragment(
             }
 
             "email_typing" -> {
-                val border = fragmentDrawable(this, R.drawable.focused_text_border)
+                val border = fragmentDrawable(R.drawable.focused_text_border)
                 binding.emailLayout.background = border
                 binding.errorText.visibility = View.GONE
                 if (viewModel.isEmailValid()) {
                     validatedEmailField()
                 } else {
-                    disableButton(binding.btnSignIn)
+                    binding.btnSignIn.disableButton()
                 }
             }
 
@@ -108,12 +109,12 @@ class ForgotPasswordFragment(
                 // it showing or hides it.
                 showLoader()
                 if (GlobalFunctions.isNetworkAvailable(requireContext())) {
-                    val expiryTime = AppSession.getAccessToken()
+                    val expiryTime = AppSession.lastLoginTime
                     // A zero value means no guest session was recorded, so this path goes straight
                     // to guest sign-in instead of comparing times.
                     if (expiryTime != 0L) {
                         val currentTime = System.currentTimeMillis()
-                        // AppSession.getAccessToken() is read as a millisecond timestamp; if more
+                        // AppSession.lastLoginTime is read as a millisecond timestamp; if more
                         // than 150000 ms (two and a half minutes) have passed since it, a new
                         // guest sign-in runs before the reset request. For example, a value of
                         // 1000000 with a current time of 1200000 gives 200000, which is over the
@@ -123,7 +124,7 @@ class ForgotPasswordFragment(
                             showLoader()
                             viewModel.signInAsGuest()
                         } else {
-                            launchInFragment(this) {
+                            CoroutineLauncher.launch(this) {
                                 viewModel.forgotPassword()
                             }
                         }
@@ -150,12 +151,12 @@ class ForgotPasswordFragment(
                         .supportFragmentManager
                         .beginTransaction()
                         .setCustomAnimations(R.anim.fragment_in, R.anim.exit)
-                        .v(
+                        .replace(
                             R.id.topLayout,
                             ForgotPasswordConfirmationFragment(),
                             getString(R.string.fragment_id_forgot_password)
                         )
-                        .k()
+                        .commitAllowingStateLoss()
                 else if (checkoutSignInFragment is CheckoutSignInFragment) {
                     // In checkout and wishlist sign-in, the confirmation is shown as its own
                     // dialog and this sheet is dismissed, allowing state loss so a late result
@@ -184,13 +185,13 @@ class ForgotPasswordFragment(
                         if (parentFragment == null) (activity as BaseActivity).supportFragmentManager else parentFragment?.childFragmentManager
                     fragmentManager?.beginTransaction()?.setCustomAnimations(
                         R.anim.fragment_in, R.anim.exit
-                    )?.v(
+                    )?.replace(
                         R.id.fragment_container,
                         ForgotPasswordConfirmationFragment(null, fromFragment),
                         getString(R.string.fragment_id_forgot_password)
                     )?.addToBackStack(
                         getString(R.string.fragment_id_forgot_password)
-                    )?.k()
+                    )?.commitAllowingStateLoss()
                 }
             }
 
@@ -244,11 +245,11 @@ class ForgotPasswordFragment(
     private fun setFocusableListener() {
         binding.edtEmail.setOnFocusChangeListener { _, hasFocus ->
             if (hasFocus) {
-                val border = g4.b_2.getDrawable(requireContext(), R.drawable.bg_input_text_field)
+                val border = ContextCompat.getDrawable(requireContext(), R.drawable.bg_input_text_field)
                 binding.emailLayout.background = border
                 binding.errorText.visibility = View.GONE
             } else {
-                val border = g4.b_2.getDrawable(requireContext(), R.drawable.bg_input_text_field)
+                val border = ContextCompat.getDrawable(requireContext(), R.drawable.bg_input_text_field)
                 binding.emailLayout.background = border
             }
             // The IME listener is registered again on every focus change; each call replaces the
@@ -294,9 +295,9 @@ class ForgotPasswordFragment(
         // again.
         binding.errorText.visibility = View.VISIBLE
         binding.errorText.text = e.toString()
-        val border = fragmentDrawable(this, R.drawable.border_curved_edit_text_error)
+        val border = fragmentDrawable(R.drawable.border_curved_edit_text_error)
         binding.emailLayout.background = border
-        disableButton(binding.btnSignIn)
+        binding.btnSignIn.disableButton()
     }
 
     /**
@@ -305,7 +306,7 @@ class ForgotPasswordFragment(
      */
     private fun validatedEmailField() {
         binding.errorText.visibility = View.GONE
-        enableButton(binding.btnSignIn)
+        binding.btnSignIn.enableButton()
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
@@ -336,7 +337,7 @@ class ForgotPasswordFragment(
     /**
      * Display loader
      */
-    private fun showLoader() = TorridUtils.runOnFragmentUi(this) {
+    private fun showLoader() = this.runOnFragmentUi {
         // Runs on the UI thread, so loader calls from collectors or background paths are safe to
         // make.
         binding.loader.visibility = View.VISIBLE
@@ -345,7 +346,7 @@ class ForgotPasswordFragment(
     /**
      * Hide loader
      */
-    private fun hideLoader() = TorridUtils.runOnFragmentUi(this) {
+    private fun hideLoader() = this.runOnFragmentUi {
         binding.loader.visibility = View.GONE
     }
 

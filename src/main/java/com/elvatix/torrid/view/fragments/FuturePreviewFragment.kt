@@ -135,8 +135,8 @@ class FuturePreviewFragment : BaseBottomSheetFragment(), ResponseListener {
 
         // Only the "uat" environment turns dev mode off. A null or empty environment leaves
         // isDevMode at the value the view model already holds.
-        if (!AppSession.getEnvironment().isNullOrEmpty()) {
-            if (AppSession.getEnvironment() == "uat") {
+        if (!AppSession.environment.isNullOrEmpty()) {
+            if (AppSession.environment == "uat") {
                 viewModel.isDevMode.value = false
             } else {
                 viewModel.isDevMode.value = true
@@ -151,25 +151,25 @@ class FuturePreviewFragment : BaseBottomSheetFragment(), ResponseListener {
 
         // With no stored dates, start defaults to today and end to tomorrow. For example, on
         // 03/10/2024 the fields get 03/10/2024 and 03/11/2024.
-        if (AppSession.getStartDateText().isNullOrEmpty()) {
+        if (AppSession.startDateText.isNullOrEmpty()) {
             val calStart = Calendar.getInstance()
             viewModel.startDateField.value = dateFormat.format(calStart.timeInMillis).toString()
             viewModel.startDate = calStart.time
         } else {
-            viewModel.startDateField.value = AppSession.getStartDateValue()
+            viewModel.startDateField.value = AppSession.fromDate
             // A stored value that does not match MM/dd/yyyy makes parse throw ParseException.
             // Nothing in init catches it.
-            viewModel.startDate = AppSession.getStartDateValue()?.let { dateFormat.parse(it) }
+            viewModel.startDate = AppSession.fromDate?.let { dateFormat.parse(it) }
         }
 
-        if (AppSession.getEndDateText().isNullOrEmpty()) {
+        if (AppSession.endDateText.isNullOrEmpty()) {
             val calEnd = Calendar.getInstance()
             calEnd.add(Calendar.DAY_OF_YEAR, 1)
             viewModel.endDate = calEnd.time
             viewModel.endDateField.value = dateFormat.format(calEnd.timeInMillis).toString()
         } else {
-            viewModel.endDateField.value = AppSession.getEndDateValue().toString()
-            viewModel.endDate = AppSession.getEndDateValue()?.let { dateFormat.parse(it) }
+            viewModel.endDateField.value = AppSession.toDate.toString()
+            viewModel.endDate = AppSession.toDate?.let { dateFormat.parse(it) }
         }
 
         binding.continueButton.setOnClickListener {
@@ -177,9 +177,9 @@ class FuturePreviewFragment : BaseBottomSheetFragment(), ResponseListener {
         }
 
         if (viewModel.formSubmitted.value == true) {
-            if (!AppSession.getCampaignId().isNullOrEmpty()) {
-                viewModel.region.value = AppSession.getCampaignId()
-                binding.campaignIdInput.setText(AppSession.getCampaignId())
+            if (!AppSession.campaignId.isNullOrEmpty()) {
+                viewModel.region.value = AppSession.campaignId
+                binding.campaignIdInput.setText(AppSession.campaignId)
             }
             binding.campaignIdLayout.visibility = View.VISIBLE
             binding.startDateLayout.visibility = View.VISIBLE
@@ -203,7 +203,7 @@ class FuturePreviewFragment : BaseBottomSheetFragment(), ResponseListener {
                 binding.startDateInput.visibility = View.VISIBLE
                 binding.futureDateCheckbox.isChecked = false
                 viewModel.isEditable.value = false
-                AppSession.saveFutureDateEnabled(false)
+                AppSession.isFutureDateEnabled = false
                 hideFutureDateView()
             } else {
                 toggleFutureOff()
@@ -212,12 +212,12 @@ class FuturePreviewFragment : BaseBottomSheetFragment(), ResponseListener {
 
         // When a future date is stored, it replaces the end-date field chosen above. The stored
         // value is treated as epoch seconds for the field and as epoch millis for the label.
-        if (AppSession.getFutureDateEnabled()) {
+        if (AppSession.isFutureDateEnabled) {
             binding.futureDateCheckbox.isChecked = true
             viewModel.isEditable.value = true
             displayFutureDateView()
 
-            val futureDateEpoch = AppSession.getFutureDateValue().toString()
+            val futureDateEpoch = AppSession.futureDate.toString()
             viewModel.endDateField.value = formatEpochSeconds(futureDateEpoch).toString()
 
             if (futureDateEpoch.isNotEmpty()) {
@@ -225,7 +225,7 @@ class FuturePreviewFragment : BaseBottomSheetFragment(), ResponseListener {
                 binding.selectedFutureDateText.text =
                     "Selected future date: " +
                         epochMillisToPacificDate(
-                            AppSession.getFutureDateValue()
+                            AppSession.futureDate
                         )
             }
         }
@@ -240,7 +240,7 @@ class FuturePreviewFragment : BaseBottomSheetFragment(), ResponseListener {
                 toggleFutureOff()
             } else {
                 viewModel.isEditable.value = false
-                AppSession.saveFutureDateEnabled(false)
+                AppSession.isFutureDateEnabled = false
                 hideFutureDateView()
             }
         }
@@ -290,7 +290,7 @@ class FuturePreviewFragment : BaseBottomSheetFragment(), ResponseListener {
             }
     }
 
-    override fun onResponse(result: String) {
+    override fun onResponse(result: String?) {
     }
 
     private fun showPicker() {
@@ -307,13 +307,13 @@ class FuturePreviewFragment : BaseBottomSheetFragment(), ResponseListener {
             val minDate = Calendar.getInstance()
             minDate.add(Calendar.DAY_OF_YEAR, 1)
             datePickerDialog.datePicker.minDate = minDate.timeInMillis
-            if (!AppSession.getEndDateText().isNullOrEmpty()) {
+            if (!AppSession.endDateText.isNullOrEmpty()) {
                 datePickerDialog.datePicker.minDate = viewModel.endDate?.time ?: minDate.timeInMillis
             }
         } else {
             // The start limit is the stored start date when there is one, and otherwise the
             // current moment, so past days cannot be picked.
-            if (!AppSession.getStartDateText().isNullOrEmpty()) {
+            if (!AppSession.startDateText.isNullOrEmpty()) {
                 datePickerDialog.datePicker.minDate = viewModel.startDate?.time ?: System.currentTimeMillis()
             } else {
                 datePickerDialog.datePicker.minDate = System.currentTimeMillis()
@@ -413,7 +413,7 @@ class FuturePreviewFragment : BaseBottomSheetFragment(), ResponseListener {
                 if (MyApplication.pendingItems.isNotEmpty()) {
                     MyApplication.pendingItems.clear()
                 }
-                AppSession.clearFutureItems(CollectionUtils.newItemList())
+                AppSession.storedItems = CollectionUtils.newItemList()
 
                 context?.let {
                     GlobalFunctions.showToastSafely(
@@ -485,13 +485,13 @@ class FuturePreviewFragment : BaseBottomSheetFragment(), ResponseListener {
                 // Remember-me keeps the stored credentials. Without it, the user name, token,
                 // credentials and session keys are blanked before logout.
                 if (binding.rememberMeCheckbox.isChecked) {
-                    AppSession.setRememberMe(true)
+                    AppSession.isRememberMeEnabled = true
                 } else {
-                    AppSession.setUserName("")
-                    AppSession.setAuthToken("")
-                    AppSession.setStoredCredentials("", "")
-                    AppSession.setSessionKeys("", "")
-                    AppSession.setRememberMe(false)
+                    AppSession.userEmail = ""
+                    AppSession.authToken = ""
+                    AppSession.saveCredentials("", "")
+                    AppSession.saveCredentials("", "")
+                    AppSession.isRememberMeEnabled = false
                 }
                 context?.let { c -> GlobalFunctions.logoutUser(c, true) }
             }

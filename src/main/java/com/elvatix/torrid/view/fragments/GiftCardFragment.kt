@@ -1,5 +1,6 @@
 package com.elvatix.torrid.view.fragments
 
+import app.util.CoroutineLauncher
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -9,10 +10,9 @@ import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import app.binding.LottieScreenBinding
 import app.network.ResponseListener
-import ui.hide
-import ui.show
+import app.ui.hide
+import app.ui.show
 import app.util.AppSession
-import util.launch
 import checkout.GiftCardViewModel
 import com.garnora.granifysdk.models.PageType
 import com.elvatix.torrid.utils.GlobalFunctions
@@ -70,7 +70,7 @@ class GiftCardFragment : BaseFragment(), ResponseListener {
             // The login screen opens only while this fragment is visible, so a failure arriving in
             // the background does not pull the user away.
             if(isVisible){
-                context?.let { ctx -> GlobalFunctions.showLoginScreen(ctx, true) }
+                context?.let { ctx -> GlobalFunctions.logoutUser(ctx, true) }
             }
         }
          else if(response!!.contains("Internet") || response.contains(
@@ -81,11 +81,11 @@ class GiftCardFragment : BaseFragment(), ResponseListener {
             return
         }else {
              // Sign in again with the stored credentials, or with the default account
-             if (AppSession.hasCredentials()) {
+             if (AppSession.hasSavedCredentials()) {
                  // Both stored values must be present; if either is missing, no sign-in is
                  // attempted at all, not even the default one.
-                 AppSession.getEmail()?.let { email ->
-                     AppSession.getPassword()?.let { password ->
+                 AppSession.userEmail?.let { email ->
+                     AppSession.userPassword?.let { password ->
                          viewModel.signInWithCredentials(email, password)
                      }
                  }
@@ -107,7 +107,7 @@ class GiftCardFragment : BaseFragment(), ResponseListener {
             // request.
             if ((binding.codeInput.text?.length ?: 0) > 5) {
                 showLoader()
-                if(GlobalFunctions.isLoggedIn()){
+                if(AppSession.isLoggedIn){
                     // Logged-in users refresh the token first; the lookup follows on
                     // "token_refreshed".
                     viewModel.refreshTokenWithDefaults()

@@ -26,11 +26,12 @@ import com.elvatix.torrid.model.GiftTCResponseModel
 import com.elvatix.torrid.model.GiftingTCModel
 import com.elvatix.torrid.model.VerifyGiftRecipientResponseModel
 import com.elvatix.torrid.utils.GlobalFunctions
-import com.elvatix.torrid.utils.TorridUtils
+import com.elvatix.torrid.utils.loginWithCredentials
+import com.elvatix.torrid.utils.refreshToken
 import com.torrid.android.R
-import network.ApiResponseListener
+import app.network.ResponseListener
 import app.binding.GiftTcBinding
-import ui.setVisible
+import app.ui.setVisible
 import app.auth.ProfileRepository
 import app.util.AppSession
 import app.util.CoroutineLauncher
@@ -41,7 +42,7 @@ import app.analytics2.TealiumTracker
 @StabilityInferred(parameters = 0)
 class GiftingTCTRFragment(internal val rewardsOrCash: EpRewards?) :
     BaseBottomSheetFragment(),
-    ApiResponseListener {
+    ResponseListener {
 
     lateinit var binding : GiftTcBinding
     private var onTcSuccessListener : OnTcSuccessListener? = null
@@ -369,16 +370,16 @@ class GiftingTCTRFragment(internal val rewardsOrCash: EpRewards?) :
            }
        } else if(status!!.contains("Internet") || status.contains("Success", true)){
            // Connectivity and success messages need no dialog
-       }else if (AppSession.isSessionValid()) {
-           val sessionToken = AppSession.getSessionToken()
+       }else if (AppSession.isLoggedIn) {
+           val sessionToken = AppSession.userEmail
            if (sessionToken != null) {
-               val sessionTitle = AppSession.getSessionTitle()
+               val sessionTitle = AppSession.userPassword
                if (sessionTitle != null) {
-                   TorridUtils.showAlertDialog(sessionToken, sessionTitle, null, this)
+                   loginWithCredentials(sessionToken, sessionTitle, null, this)
                }
            }
        }else{
-           TorridUtils.showErrorDialog(listener = this)
+           refreshToken(listener = this)
        }
 
     }

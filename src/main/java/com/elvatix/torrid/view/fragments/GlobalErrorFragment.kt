@@ -15,7 +15,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.elvatix.torrid.utils.GlobalFunctions
 import com.elvatix.torrid.view.activities.SignUpActivity
 import com.torrid.android.R
-import databinding.FragmentGlobalErrorBinding
+import binding.FragmentGlobalErrorBinding
 import kotlinx.coroutines.launch
 import app.network.ResponseListener
 import app.util.AppSession
@@ -87,10 +87,10 @@ class GlobalErrorFragment : BaseBottomSheetFragment(), ResponseListener {
                 val session = AppSession
                 // Stored credentials are used only when both email and password are present; a
                 // partial pair does nothing.
-                if (session.hasCredentials()) {
-                    val email = session.getCredentialEmail()
+                if (AppSession.hasSavedCredentials()) {
+                    val email = AppSession.userEmail
                     if (email != null) {
-                        val password = session.getCredentialPassword()
+                        val password = AppSession.userPassword
                         if (password != null) {
                             viewModel.signInWithCredentials(email, password)
                         }
@@ -137,14 +137,14 @@ class GlobalErrorFragment : BaseBottomSheetFragment(), ResponseListener {
                 val session = AppSession
 
                 // Reads and writes back the same value, so stored sign-up data is left unchanged.
-                if (!session.getSignUpEmail().isNullOrEmpty()) {
-                    session.getSignUpEmail()?.let { session.setSignUpEmail(it) }
+                if (!AppSession.userEmail.isNullOrEmpty()) {
+                    AppSession.userEmail?.let { AppSession.userEmail = it }
                 }
-                if (!session.getSignUpPhone().isNullOrEmpty()) {
-                    session.getSignUpPhone()?.let { session.setSignUpPhone(it) }
+                if (!AppSession.signUpPhone.isNullOrEmpty()) {
+                    AppSession.signUpPhone?.let { AppSession.signUpPhone = it }
                 }
                 // Sign-up always restarts from the first step.
-                session.setSignUpStep(0)
+                AppSession.signUpStep = 0
                 startActivity(Intent(requireContext(), SignUpActivity::class.java))
                 dismissAllowingStateLoss()
             }
@@ -195,7 +195,7 @@ class GlobalErrorFragment : BaseBottomSheetFragment(), ResponseListener {
                     showLoader()
                     // An expired cache refreshes the token first; "token_refreshed" then performs
                     // the guest login.
-                    if (GlobalFunctions.isCacheExpired()) {
+                    if (AppSession.isSessionExpired()) {
                         viewModel.refreshToken()
                     } else {
                         viewModel.loginGuest("join_now_clicked")

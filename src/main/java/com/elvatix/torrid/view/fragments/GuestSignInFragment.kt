@@ -1,14 +1,14 @@
 package com.elvatix.torrid.view.fragments
 
-import binding.ActivityLoginBinding
-import ui.disableButton
-import ui.enableButton
-import ui.hide
-import ui.show
+import app.binding.LoginBindingBase
+import app.ui.disableButton
+import app.ui.enableButton
+import app.ui.hide
+import app.ui.show
 import app.util.AnalyticsEvents
 import app.util.AppSession
 import app.util.EmbraceLogger
-import util.fragmentDrawable
+import app.util.fragmentDrawable
 
 import android.content.Intent
 import android.os.Bundle
@@ -52,7 +52,7 @@ import com.torrid.android.R
 import kotlinx.coroutines.launch
 
 class GuestSignInFragment : BaseFragment() {
-    lateinit var binding: ActivityLoginBinding
+    lateinit var binding: LoginBindingBase
     private val viewModel = LoginViewModel2()
     private var loadingDialogFragment: SoftReference<LoadingDialogFragment> =
         SoftReference(LoadingDialogFragment())
@@ -177,10 +177,10 @@ class GuestSignInFragment : BaseFragment() {
     }
 
     private fun setDefaultStoreForSession() {
-        if (GlobalFunctions.defaultStore == null && GlobalFunctions.defaultStore?.id.isNullOrEmpty()) {
+        if (AppSession.defaultStore == null && AppSession.defaultStore?.id.isNullOrEmpty()) {
             lifecycleScope.launch {
                 viewModel.setDefaultStoreByLocation(
-                    location = MyApplication.application.lastLocation,
+                    location = MyApplication.getInstance().lastLocation,
                     context = context,
                     listener = viewModel,
                 )
@@ -195,10 +195,10 @@ class GuestSignInFragment : BaseFragment() {
 
     override fun onResume() {
         super.onResume()
-        if (AppSession.isLoggedIn()) {
+        if (AppSession.isLoggedIn) {
             (activity as BaseActivity).selectProfileTabOnUi()
-            if (GlobalFunctions.defaultStore == null) {
-                if (GlobalFunctions.defaultStore?.id.isNullOrEmpty()) {
+            if (AppSession.defaultStore == null) {
+                if (AppSession.defaultStore?.id.isNullOrEmpty()) {
                     setDefaultStoreForSession()
                 }
             }
@@ -210,25 +210,25 @@ class GuestSignInFragment : BaseFragment() {
         when (data.toString()) {
             "email_typing" -> {
                 binding.emailLayout.background =
-                    fragmentDrawable(this, R.drawable.bg_input_text_field)
+                    fragmentDrawable(R.drawable.bg_input_text_field)
                 binding.lblEmailError.visibility = View.GONE
                 if (viewModel.isEmailValid()) {
                     validatedEmailField()
-                } else disableButton(binding.btnSignIn)
+                } else binding.btnSignIn.disableButton()
 
             }
 
             "password_typing" -> {
                 binding.passwordLayout.background =
-                    fragmentDrawable(this, R.drawable.bg_input_text_field)
+                    fragmentDrawable(R.drawable.bg_input_text_field)
                 binding.lblPassError.visibility = View.GONE
                 if (viewModel.isPasswordValid()) {
                     validatedPasswordField()
-                } else disableButton(binding.btnSignIn)
+                } else binding.btnSignIn.disableButton()
             }
 
             AnalyticsEvents.CAMERA_CLICK -> {
-                if (GlobalFunctions.hasPermissions(
+                if (GlobalFunctions.hasPermission(
                         requireContext(),
                         android.Manifest.permission.CAMERA,
                     )
@@ -295,16 +295,16 @@ class GuestSignInFragment : BaseFragment() {
 
             "success" -> {
                 hideLoader()
-                val myApp = MyApplication.application
-                myApp.storeLocked = true
-                AppSession.setLoggedIn(true)
-                val userId = AppSession.userId()
-                if (!userId.isNullOrEmpty()) AppSession.setUserId(userId)
-                val sessionId = AppSession.sessionId()
-                if (!sessionId.isNullOrEmpty()) AppSession.setSessionId(sessionId)
+                val myApp = MyApplication.getInstance()
+                MyApplication.isStoreLocked = true
+                AppSession.isLoggedIn = true
+                val userId = AppSession.userEmail
+                if (!userId.isNullOrEmpty()) AppSession.userEmail = userId
+                val sessionId = AppSession.sessionId
+                if (!sessionId.isNullOrEmpty()) AppSession.sessionId = sessionId
                 val sfCustomerId = viewModel.signInResponse.customerId
                 if (sfCustomerId != null) {
-                    AppSession.setCustomerId(sfCustomerId)
+                    AppSession.customerId = sfCustomerId
                 }
                 val customerNo = viewModel.signInResponse.customerNo
                 if (customerNo != null) {
@@ -314,7 +314,7 @@ class GuestSignInFragment : BaseFragment() {
                     binding.edtEmail.text.toString(),
                     binding.edtPass.text.toString(),
                 )
-                myApp.basketUpdating = false
+                MyApplication.getInstance().basketUpdating = false
                 EmbraceLogger.logInfoWithProps(
                     "EXISTING CART EVENT",
                     mapOf("line" to "GuestSignInFragment 340"),
@@ -322,18 +322,18 @@ class GuestSignInFragment : BaseFragment() {
                 viewModel.checkExistingCart(
                     listener = viewModel,
                 )
-                if (MyApplication.pendingDefaultStore != null && GlobalFunctions.defaultStore == null) {
-                    GlobalFunctions.defaultStore = MyApplication.pendingDefaultStore
+                if (MyApplication.defaultStore != null && AppSession.defaultStore == null) {
+                    AppSession.defaultStore = MyApplication.defaultStore
                 }
                 setDefaultStoreForSession()
                 navigateToHome()
-                if (MyApplication.pendingLogins.isNotEmpty()) MyApplication.pendingLogins.clear()
+                if (MyApplication.pendingItems.isNotEmpty()) MyApplication.pendingItems.clear()
             }
 
             "pos" -> {
                 hideLoader()
                 val signUpFragment = PosSignUpFragment(
-                    loginViewModel = viewModel,
+                    observer = viewModel,
                 )
                 signUpFragment.show(
                     requireActivity().supportFragmentManager,
@@ -343,13 +343,13 @@ class GuestSignInFragment : BaseFragment() {
 
             "success_join_now" -> {
                 hideLoader()
-                val userId = AppSession.userId()
-                if (!userId.isNullOrEmpty()) AppSession.setUserId(userId)
-                val sessionId = AppSession.sessionId()
-                if (!sessionId.isNullOrEmpty()) AppSession.setSessionId(sessionId)
+                val userId = AppSession.userEmail
+                if (!userId.isNullOrEmpty()) AppSession.userEmail = userId
+                val sessionId = AppSession.sessionId
+                if (!sessionId.isNullOrEmpty()) AppSession.sessionId = sessionId
                 val sfCustomerId = viewModel.signInResponse.customerId
                 if (sfCustomerId != null) {
-                    AppSession.setCustomerId(sfCustomerId)
+                    AppSession.customerId = sfCustomerId
                 }
                 val customerNo = viewModel.signInResponse.customerNo
                 if (customerNo != null) {
@@ -365,8 +365,8 @@ class GuestSignInFragment : BaseFragment() {
 
             "error_guest", "error" -> {
                 hideLoader()
-                if (MyApplication.lastErrorCode != 0) {
-                    if (MyApplication.lastErrorCode == 429) context?.let {
+                if (MyApplication.lastResponseCode != 0) {
+                    if (MyApplication.lastResponseCode == 429) context?.let {
                         GlobalFunctions.showConfirmDialog(
                             it,
                             null,
@@ -377,7 +377,7 @@ class GuestSignInFragment : BaseFragment() {
                             null,
                         )
                     }
-                    MyApplication.lastErrorCode = 0
+                    MyApplication.lastResponseCode = 0
                 } else EmbraceLogger.logInfoWithProps(
                     "Server error. Please try again later..",
                     mapOf("line" to "GuestSignInFragment 401"),
@@ -442,17 +442,17 @@ class GuestSignInFragment : BaseFragment() {
             }
 
             "success_store_detail" -> {
-                MyApplication.detailCallback = null
+                MyApplication.pendingStoreDetail = null
                 viewModel.storeDetail?.let {
                     hideLoader()
-                    GlobalFunctions.defaultStore = GlobalFunctions.toDefaultStoreFromDetail(it)
+                    AppSession.defaultStore = GlobalFunctions.toDefaultStoreFromDetail(it)
                 }
                 navigateToHome()
             }
 
             "success_near_by_store" -> {
 
-                if (viewModel.nearbyStores.isNotEmpty()) GlobalFunctions.defaultStore = GlobalFunctions.toDefaultStoreFromNearby(
+                if (viewModel.nearbyStores.isNotEmpty()) AppSession.defaultStore = GlobalFunctions.toDefaultStore(
                     viewModel.nearbyStores[0],
                 )
                 navigateToHome()
@@ -470,8 +470,8 @@ class GuestSignInFragment : BaseFragment() {
         binding.lblEmailError.text = data.toString()
         binding.emailLayout.background = null
         binding.emailLayout.background =
-            fragmentDrawable(this, R.drawable.border_curved_edit_text_error)
-        disableButton(binding.btnSignIn)
+            fragmentDrawable(R.drawable.border_curved_edit_text_error)
+        binding.btnSignIn.disableButton()
     }
 
     private fun displayPasswordError(data: Any?) {
@@ -479,8 +479,8 @@ class GuestSignInFragment : BaseFragment() {
         binding.lblPassError.text = data.toString()
         binding.passwordLayout.background = null
         binding.passwordLayout.background =
-            fragmentDrawable(this, R.drawable.border_curved_edit_text_error)
-        disableButton(binding.btnSignIn)
+            fragmentDrawable(R.drawable.border_curved_edit_text_error)
+        binding.btnSignIn.disableButton()
     }
 
     private fun displayTryAgainError(data: Any?) {
@@ -490,7 +490,7 @@ class GuestSignInFragment : BaseFragment() {
             activity?.getDrawable(R.drawable.border_curved_edit_text_error)
         binding.passwordLayout.background =
             activity?.getDrawable(R.drawable.border_curved_edit_text_error)
-        disableButton(binding.btnSignIn)
+        binding.btnSignIn.disableButton()
     }
 
     private fun setFocusableListener() {
@@ -552,11 +552,11 @@ class GuestSignInFragment : BaseFragment() {
     }
 
     private fun validatedEmailField() {
-        if (viewModel.isPasswordValid()) enableButton(binding.btnSignIn) else disableButton(binding.btnSignIn)
+        if (viewModel.isPasswordValid()) binding.btnSignIn.enableButton() else binding.btnSignIn.disableButton()
     }
 
     private fun validatedPasswordField() {
-        if (viewModel.isEmailValid()) enableButton(binding.btnSignIn) else disableButton(binding.btnSignIn)
+        if (viewModel.isEmailValid()) binding.btnSignIn.enableButton() else binding.btnSignIn.disableButton()
     }
 
     private fun clearEditFields() {
@@ -585,9 +585,9 @@ class GuestSignInFragment : BaseFragment() {
             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE,
         )
         binding.passwordLayout.hint = spannableString
-        if (!AppSession.email().isNullOrEmpty()) {
-            viewModel.email2.value = AppSession.email()
-            viewModel.password.value = AppSession.password()
+        if (!AppSession.userEmail.isNullOrEmpty()) {
+            viewModel.email2.value = AppSession.userEmail
+            viewModel.password.value = AppSession.userPassword
         }
     }
 

@@ -36,7 +36,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.HomeBaseBinding2
 import app.binding.SummaryBinding
-import com.google.android.exoplayer2.j
+import com.google.android.exoplayer2.ExoPlayer
 import com.garnora.granifysdk.models.PageType
 import com.elvatix.torrid.MyApplication.MyApplication
 import com.elvatix.torrid.model.DeepLinkModel
@@ -67,7 +67,7 @@ import delegates.CardsBannerAdapter
 import app.home.HomeBannerAdapter
 import delegates.PromoBannersAdapter
 import app.home.VideoBannerDelegate
-import extensions.isFragmentActive
+import app.ui.isFragmentActive
 import inbox.InboxListener
 import java.lang.ref.SoftReference
 import java.lang.ref.WeakReference
@@ -81,7 +81,7 @@ import kotlinx.coroutines.launch
 import app.auth.LocationHelper
 import app.network.ResponseListener
 import app.util.AppSession
-import util.CoroutineLauncher
+import app.util.CoroutineLauncher
 import app.util.EmbraceLogger
 import checkout.HomeViewModel
 
@@ -108,9 +108,9 @@ class HomeFragment : BaseFragment(), ResponseListener {
             private set
         var triggerInitialPageViewEvent = MutableLiveData<Boolean?>(false)
             private set
-        var activePlayers: MutableSet<j> = Collections.synchronizedSet(LinkedHashSet())
+        var activePlayers: MutableSet<ExoPlayer> = Collections.synchronizedSet(LinkedHashSet())
             private set
-        val activePlayerVolumeButtons: MutableMap<j, WeakReference<ImageView>> = LinkedHashMap()
+        val activePlayerVolumeButtons: MutableMap<ExoPlayer, WeakReference<ImageView>> = LinkedHashMap()
 
         fun releaseVideoPlayer() {
             if (listActiveVideoPlayers.isNotEmpty()) {
@@ -182,12 +182,12 @@ class HomeFragment : BaseFragment(), ResponseListener {
         observeHomeApi()
         showGePopupHome()
 
-        if (MyApplication.getKillSwitchModel() != null && MyApplication.getKillSwitchModel()!!.hasNotifications == false) {
+        if (MyApplication.killSwitchModel != null && MyApplication.killSwitchModel!!.hasNotifications == false) {
             binding?.notificationIcon?.visibility = View.GONE
             binding?.notificationBadge?.visibility = View.GONE
         }
         getLocation()
-        context?.let { AppSession.initCordial(it) }
+        context?.let { AppSession.init(it) }
         adapterHeader = SoftReference(
             context?.let {
                 BannerAdapter(it, ArrayList(), ArrayList(), this@HomeFragment)
@@ -201,20 +201,20 @@ class HomeFragment : BaseFragment(), ResponseListener {
         binding?.headerBinding?.recyclerViewHeader?.setHasFixedSize(true)
         binding?.headerBinding?.root?.visibility = View.GONE
 
-        if (MyApplication.getKillSwitchModel()?.isAmplienceEnabledAndroid == false) {
+        if (MyApplication.killSwitchModel?.isAmplienceEnabledAndroid == false) {
             binding?.amplienceRecyclerView?.visibility = View.VISIBLE
             binding?.sfccRecyclerView?.visibility = View.GONE
             if ((activity as BaseActivity).getSavedItems().isNullOrEmpty().not()) {
                 initMonetateFragment()
                 viewModel.sfccBanners = ArrayList()
 
-                if (AppSession.getSfccGlobalBanners().isNotEmpty()) {
-                    viewModel.sfccBanners.addAll(AppSession.getSfccGlobalBanners())
+                if (AppSession.sfccBanners.isNotEmpty()) {
+                    viewModel.sfccBanners.addAll(AppSession.sfccBanners)
 
                     binding?.headerBinding?.root?.visibility = View.VISIBLE
                     adapterHeader.get()?.setSfccBanners(viewModel.sfccBanners)
-                    if (!MyApplication.getBannerSliderMode().isNullOrEmpty()
-                        && MyApplication.getBannerSliderMode() == CarouselMode.Auto.value
+                    if (!MyApplication.bannerSliderMode.isNullOrEmpty()
+                        && MyApplication.bannerSliderMode == CarouselMode.Auto.value
                     ) {
                         adapterHeader.get()?.autoScroll(layoutManagerHeader.get())
                     }
@@ -244,17 +244,17 @@ class HomeFragment : BaseFragment(), ResponseListener {
                 releaseVideoPlayer()
             }
 
-            if (AppSession.getGlobalBanners().isNotEmpty()) {
+            if (AppSession.amplienceBanners.isNotEmpty()) {
                 binding?.headerBinding?.root?.visibility = View.VISIBLE
                 binding?.headerBinding?.recyclerViewHeader?.visibility = View.VISIBLE
 
                 adapterHeader.get()?.setBanners(
-                    bannerList = AppSession.getGlobalBanners(),
+                    bannerList = AppSession.amplienceBanners,
                     relativeLayout = binding?.headerBinding?.root
                 )
 
-                if (!MyApplication.getBannerSliderMode().isNullOrEmpty()
-                    && MyApplication.getBannerSliderMode() == CarouselMode.Auto.value
+                if (!MyApplication.bannerSliderMode.isNullOrEmpty()
+                    && MyApplication.bannerSliderMode == CarouselMode.Auto.value
                     && (activity != null && isAdded)
                 ) {
                     adapterHeader.get()?.autoScroll(layoutManagerHeader.get())
@@ -265,12 +265,12 @@ class HomeFragment : BaseFragment(), ResponseListener {
 
             compositeAdapter.stateRestorationPolicy = RecyclerView.Adapter.StateRestorationPolicy.PREVENT_WHEN_EMPTY
 
-            if (MyApplication.getComponentList().isEmpty()) {
+            if (MyApplication.amplienceComponents.isEmpty()) {
                 evaluateToken()
             } else {
                 initMonetateFragment()
                 if ((activity != null && isAdded)) {
-                    compositeAdapter.submitList(MyApplication.getComponentList().toList())
+                    compositeAdapter.submitList(MyApplication.amplienceComponents.toList())
                 }
                 openPlpFromArguements()
                 homePageViewTracking()
@@ -323,7 +323,7 @@ class HomeFragment : BaseFragment(), ResponseListener {
                 ).addToBackStack(activity?.getString(R.string.fragment_id_search)).commit()
         }
 
-        if (MyApplication.getKillSwitchModel()?.showStoreLocator == false) {
+        if (MyApplication.killSwitchModel?.showStoreLocator == false) {
             binding?.storeBannerBinding?.storeLocatorIcon?.visibility = View.GONE
         }
         binding?.storeBannerBinding?.storeLocatorIcon?.setOnClickListener {
@@ -335,7 +335,7 @@ class HomeFragment : BaseFragment(), ResponseListener {
             startActivity(
                 Intent(requireContext(), StoreLocationActivity::class.java)
                     .putExtra("src", "home")
-                    .putExtra("storeId", GlobalFunctions.getDefaultStore()?.id)
+                    .putExtra("storeId", AppSession.defaultStore?.id)
             )
         }
 
@@ -346,15 +346,15 @@ class HomeFragment : BaseFragment(), ResponseListener {
         initInboxMessagesListener()
         EmbraceLogger.logInfoWithProps(
                 "HomeFragment getCordialPrimaryKeyUpdated ",
-                mapOf("getCordialPrimaryKeyUpdated" to AppSession.isCordialPrimaryKeyUpdated().toString())
+                mapOf("getCordialPrimaryKeyUpdated" to AppSession.isCordialPrimaryKeyUpdated.toString())
             )
 
-        if (AppSession.isLoggedIn() && !AppSession.isCordialPrimaryKeyUpdated()) {
-            CoroutineLauncher.launchRepeat(this) {
-                viewModel.setCordialPrimaryKey(AppSession.getCordialPrimaryKey().toString())
+        if (AppSession.isLoggedIn && !AppSession.isCordialPrimaryKeyUpdated) {
+            CoroutineLauncher.launch(this) {
+                viewModel.setCordialPrimaryKey(AppSession.cordialPrimaryKey.toString())
             }
-            AppSession.setCordialPrimaryKeyUpdated(true)
-            EmbraceLogger.logInfoWithProps("Cordial on Home", mapOf("setCordialPrimaryKey" to AppSession.getCordialPrimaryKey().toString()))
+            AppSession.isCordialPrimaryKeyUpdated = true
+            EmbraceLogger.logInfoWithProps("Cordial on Home", mapOf("setCordialPrimaryKey" to AppSession.cordialPrimaryKey.toString()))
         }
     }
 
@@ -362,7 +362,7 @@ class HomeFragment : BaseFragment(), ResponseListener {
         CordialSdk.getInstance().setUnreadCountListener(object :
             InboxListener {
             override fun newInboxMessageDelivered(mcID: String) {
-                CoroutineLauncher.launchRepeat(this@HomeFragment) {
+                CoroutineLauncher.launch(this@HomeFragment) {
                     viewModel.connectInbox()
                 }
             }
@@ -375,7 +375,7 @@ class HomeFragment : BaseFragment(), ResponseListener {
             val versionName: String? = packageInfo?.versionName
             try {
                 val minComparison = if (versionName != null) {
-                    MyApplication.getForceUpdateModel()?.versions?.android?.min?.let {
+                    MyApplication.forceUpdateModel?.versions?.android?.min?.let {
                         Version(versionName).compareTo(Version(it))
                     }
                 } else {
@@ -383,22 +383,22 @@ class HomeFragment : BaseFragment(), ResponseListener {
                 }
                 if (minComparison == -1) {
                     // Installed version is below the minimum: force the update
-                    MyApplication.getForceUpdateModel()?.versions?.android?.updateUrl?.let { showDialogUpdate(it, true, "") }
+                    MyApplication.forceUpdateModel?.versions?.android?.updateUrl?.let { showDialogUpdate(it, true, "") }
                 } else {
                     val maxComparison = if (versionName != null) {
-                        MyApplication.getForceUpdateModel()?.versions?.android?.max?.let {
+                        MyApplication.forceUpdateModel?.versions?.android?.max?.let {
                             Version(versionName).compareTo(Version(it))
                         }
                     } else {
                         null
                     }
-                    val skippedVersion = AppSession.getSkipUpdateVersion()
+                    val skippedVersion = AppSession.skipUpdateVersion
                     // Installed version is below the latest one and the user has not skipped it
                     if (maxComparison == -1 &&
-                        !skippedVersion.equals(MyApplication.getForceUpdateModel()?.versions?.android?.max)
+                        !skippedVersion.equals(MyApplication.forceUpdateModel?.versions?.android?.max)
                     ) {
-                        MyApplication.getForceUpdateModel()?.versions?.android?.updateUrl?.let { updateUrl ->
-                            MyApplication.getForceUpdateModel()?.versions?.android?.max?.let { maxVersion ->
+                        MyApplication.forceUpdateModel?.versions?.android?.updateUrl?.let { updateUrl ->
+                            MyApplication.forceUpdateModel?.versions?.android?.max?.let { maxVersion ->
                                 showDialogUpdate(updateUrl, false, maxVersion)
                             }
                         }
@@ -411,7 +411,7 @@ class HomeFragment : BaseFragment(), ResponseListener {
     }
 
     private fun evaluateToken() {
-        if (GlobalFunctions.isCacheExpired()) {
+        if (AppSession.isSessionExpired()) {
             showLoader()
             EmbraceLogger.logInfoWithProps("SHOW LOADER", mapOf("line" to "HomeFragment 451"))
             val context = context
@@ -419,7 +419,7 @@ class HomeFragment : BaseFragment(), ResponseListener {
                 viewModel.refreshToken()
             } else {
                 this.context?.let {
-                    GlobalFunctions.showToast(it, getString(R.string.internet_connection_issue))
+                    GlobalFunctions.showToastSafely(it, getString(R.string.internet_connection_issue))
                 }
             }
         } else {
@@ -440,7 +440,7 @@ class HomeFragment : BaseFragment(), ResponseListener {
             baseActivity.activityStateFlow.flowWithLifecycle(lifecycle)
                 .distinctUntilChanged { old, new -> old != new }
                 .collect {
-                    if (MyApplication.getKillSwitchModel()?.isAmplienceEnabledAndroid == false) {
+                    if (MyApplication.killSwitchModel?.isAmplienceEnabledAndroid == false) {
                         sfccHomeComponents()
                     } else {
                         amplienceHomeComponents()
@@ -454,7 +454,7 @@ class HomeFragment : BaseFragment(), ResponseListener {
             binding?.headerBinding?.recyclerViewHeader?.visibility = View.VISIBLE
             binding?.headerBinding?.root?.visibility = View.VISIBLE
 
-            AppSession.setGlobalBanners(viewModel.banners)
+            AppSession.amplienceBanners = viewModel.banners
 
             adapterHeader.get()?.setBanners(
                 bannerList = viewModel.banners,
@@ -462,7 +462,7 @@ class HomeFragment : BaseFragment(), ResponseListener {
             )
             arrowStateGlobalBanner()
         } else {
-            AppSession.setGlobalBanners(emptyList())
+            AppSession.amplienceBanners = emptyList()
             adapterHeader.get()?.setBanners(
                 bannerList = emptyList(),
                 relativeLayout = binding?.headerBinding?.root
@@ -476,7 +476,7 @@ class HomeFragment : BaseFragment(), ResponseListener {
      * hidden for a single banner, shown for more than one.
      **/
     private fun arrowStateGlobalBanner() {
-        if (!AppSession.getGlobalBanners().isNullOrEmpty() && AppSession.getGlobalBanners().size == 1) {
+        if (!AppSession.amplienceBanners.isNullOrEmpty() && AppSession.amplienceBanners.size == 1) {
             binding?.headerBinding?.let {
                 it.imgBtnBack?.let { it1 ->
                     it.imgBtnNext?.let { it2 ->
@@ -484,7 +484,7 @@ class HomeFragment : BaseFragment(), ResponseListener {
                     }
                 }
             }
-        } else if (!AppSession.getGlobalBanners().isNullOrEmpty() && AppSession.getGlobalBanners().size > 1) {
+        } else if (!AppSession.amplienceBanners.isNullOrEmpty() && AppSession.amplienceBanners.size > 1) {
             binding?.headerBinding?.let {
                 it.imgBtnBack?.let { it1 ->
                     it.imgBtnNext?.let { it2 ->
@@ -500,7 +500,7 @@ class HomeFragment : BaseFragment(), ResponseListener {
      * hidden for a single banner, shown for more than one.
      **/
     private fun arrowStateSfccGlobalBanner() {
-        if (!AppSession.getSfccGlobalBanners().isNullOrEmpty() && AppSession.getSfccGlobalBanners().size == 1) {
+        if (!AppSession.sfccBanners.isNullOrEmpty() && AppSession.sfccBanners.size == 1) {
             binding?.headerBinding?.let {
                 it.imgBtnBack?.let { it1 ->
                     it.imgBtnNext?.let { it2 ->
@@ -508,7 +508,7 @@ class HomeFragment : BaseFragment(), ResponseListener {
                     }
                 }
             }
-        } else if (!AppSession.getSfccGlobalBanners().isNullOrEmpty() && AppSession.getSfccGlobalBanners().size > 1) {
+        } else if (!AppSession.sfccBanners.isNullOrEmpty() && AppSession.sfccBanners.size > 1) {
             binding?.headerBinding?.let {
                 it.imgBtnBack?.let { it1 ->
                     it.imgBtnNext?.let { it2 ->
@@ -522,7 +522,7 @@ class HomeFragment : BaseFragment(), ResponseListener {
     private fun observeLoginFailed() {
         activity?.let { activity ->
             loadingDialogFragment.get()?.let {
-                GlobalFunctions.hideLoadingDialog(it, activity)
+                GlobalFunctions.dismissLoadingDialog(it, activity)
                 EmbraceLogger.logInfoWithProps("HIDE LOADER", mapOf("line" to "HomeFragment 777"))
             }
         }
@@ -616,27 +616,27 @@ class HomeFragment : BaseFragment(), ResponseListener {
 
     private fun observeGePriceFailed() {
         setPopupError?.invoke(getString(R.string.selected_country_did_not_save_please_try_again))
-        AppSession.setPendingCountry(null)
-        AppSession.setPendingCurrency(null)
+        AppSession.pendingCountryCode = null
+        AppSession.pendingCurrencyCode = null
         hideLoader()
     }
 
     private fun observeGePriceAndUpdate() {
         dismissPopup?.invoke()
 
-        AppSession.setSelectedCountryCode(AppSession.getPendingCountryCode())
-        AppSession.getPendingCurrencyCode()?.let {
-            AppSession.setCurrencyCode(it)
+        AppSession.countryCode = AppSession.pendingCountryCode
+        AppSession.pendingCurrencyCode?.let {
+            AppSession.currencyCode = it
         }
 
-        AppSession.setGeUpdated(true)
-        AppSession.setPendingCountry(null)
-        AppSession.setPendingCurrency(null)
+        AppSession.isGePriceUpdated = true
+        AppSession.pendingCountryCode = null
+        AppSession.pendingCurrencyCode = null
         hideLoader()
-        if(AppSession.getCountryCode() != "US" && AppSession.getCurrencyCode() != "USD"){
-            GlobalFunctions.setGranifyEnabled(false)
+        if(AppSession.countryCode != "US" && AppSession.currencyCode != "USD"){
+            GlobalFunctions.isGranifyEnabled = false
         }else{
-            GlobalFunctions.setGranifyEnabled(true)
+            GlobalFunctions.isGranifyEnabled = true
         }
     }
 
@@ -646,7 +646,7 @@ class HomeFragment : BaseFragment(), ResponseListener {
             hideLoader()
             EmbraceLogger.logInfoWithProps("HIDE LOADER", mapOf("line" to "HomeFragment 624"))
             val defaultStore = GlobalFunctions.toDefaultStoreFromDetail(store)
-            GlobalFunctions.setDefaultStore(defaultStore)
+            AppSession.defaultStore = defaultStore
         }
     }
 
@@ -655,19 +655,19 @@ class HomeFragment : BaseFragment(), ResponseListener {
         EmbraceLogger.logInfoWithProps("HIDE LOADER", mapOf("line" to "HomeFragment 754"))
         activity?.let { activity ->
             loadingDialogFragment.get()?.let {
-                GlobalFunctions.hideLoadingDialog(it, activity)
+                GlobalFunctions.dismissLoadingDialog(it, activity)
                 EmbraceLogger.logInfoWithProps("HIDE LOADER", mapOf("line" to "HomeFragment 757"))
             }
         }
         val context = context
         if (context != null && GlobalFunctions.isNetworkAvailable(context)) {
             if (!isTokenRefreshed) {
-                MyApplication.getInstance().setBasketUpdating(false)
+                MyApplication.getInstance().basketUpdating = false
                 refreshData()
                 isTokenRefreshed = true
             }
         } else {
-            GlobalFunctions.showToast(requireContext(), getString(R.string.internet_connection_issue))
+            GlobalFunctions.showToastSafely(requireContext(), getString(R.string.internet_connection_issue))
         }
         viewModel.isLoading = false
     }
@@ -679,7 +679,7 @@ class HomeFragment : BaseFragment(), ResponseListener {
             viewModel.isLoading = true
             viewModel.refreshToken()
         } else {
-            GlobalFunctions.showToast(requireContext(), getString(R.string.internet_connection_issue))
+            GlobalFunctions.showToastSafely(requireContext(), getString(R.string.internet_connection_issue))
         }
     }
 
@@ -710,7 +710,7 @@ class HomeFragment : BaseFragment(), ResponseListener {
     private fun observeBasketError() {
         activity?.let { activity ->
             loadingDialogFragment.get()?.let {
-                GlobalFunctions.hideLoadingDialog(it, activity)
+                GlobalFunctions.dismissLoadingDialog(it, activity)
                 EmbraceLogger.logInfoWithProps("HIDE LOADER", mapOf("line" to "HomeFragment 662"))
             }
         }
@@ -719,7 +719,7 @@ class HomeFragment : BaseFragment(), ResponseListener {
     private fun observeLogin() {
         activity?.let { activity ->
             loadingDialogFragment.get()?.let {
-                GlobalFunctions.hideLoadingDialog(it, activity)
+                GlobalFunctions.dismissLoadingDialog(it, activity)
                 EmbraceLogger.logInfoWithProps("HIDE LOADER", mapOf("line" to "HomeFragment 690"))
             }
         }
@@ -728,14 +728,14 @@ class HomeFragment : BaseFragment(), ResponseListener {
         if (context != null && GlobalFunctions.isNetworkAvailable(context)) {
             getData()
         } else {
-            GlobalFunctions.showToast(requireContext(), getString(R.string.internet_connection_issue))
+            GlobalFunctions.showToastSafely(requireContext(), getString(R.string.internet_connection_issue))
         }
 
         val savedItems = (activity as BaseActivity).getSavedItems()
         if (!savedItems.isNullOrEmpty()) {
             viewModel.sfccBanners = ArrayList()
-            if (AppSession.getSfccGlobalBanners() != null && AppSession.getSfccGlobalBanners().size > 0){
-                viewModel.sfccBanners.addAll(AppSession.getSfccGlobalBanners())
+            if (AppSession.sfccBanners != null && AppSession.sfccBanners.size > 0){
+                viewModel.sfccBanners.addAll(AppSession.sfccBanners)
                 binding?.headerBinding?.root?.visibility = View.VISIBLE
                 adapterHeader.get()?.setSfccBanners(viewModel.sfccBanners)
             }else{
@@ -745,7 +745,7 @@ class HomeFragment : BaseFragment(), ResponseListener {
             viewModel.components = ArrayList()
             viewModel.components = (activity as BaseActivity).getSavedItems()
         } else {
-            CoroutineLauncher.launchRepeat(this) {
+            CoroutineLauncher.launch(this) {
                 viewModel.loadHomeComponents()
             }
         }
@@ -754,7 +754,7 @@ class HomeFragment : BaseFragment(), ResponseListener {
     private fun observeUpdateBasket() {
         activity?.let { activity ->
             loadingDialogFragment.get()?.let {
-                GlobalFunctions.hideLoadingDialog(it, activity)
+                GlobalFunctions.dismissLoadingDialog(it, activity)
                 EmbraceLogger.logInfoWithProps("HIDE LOADER", mapOf("line" to "HomeFragment 652"))
             }
         }
@@ -872,9 +872,7 @@ class HomeFragment : BaseFragment(), ResponseListener {
                                         }
                                     }
                                 }
-                                MyApplication.setBannerSliderMode(
-                                    if (item.bannerMobileSlider.isNullOrEmpty()) CarouselMode.Manual.value else item.bannerMobileSlider
-                                )
+                                MyApplication.bannerSliderMode = if (item.bannerMobileSlider.isNullOrEmpty()) CarouselMode.Manual.value else item.bannerMobileSlider
                                 viewModel.banners.addAll(item.banner)
                             }
                         }
@@ -886,7 +884,7 @@ class HomeFragment : BaseFragment(), ResponseListener {
 
     private fun createContentList(list: ArrayList<HomeContent>) {
         amplienceComponentList.clear()
-        MyApplication.getComponentList().clear()
+        MyApplication.amplienceComponents.clear()
         contentListHelper(list)
         if (activity != null && isVisible) {
             globalBannerInit()
@@ -897,9 +895,9 @@ class HomeFragment : BaseFragment(), ResponseListener {
     private fun populateAmplienceAdapter() {
         val variantList = viewModel.getHomeContent()?.get()?.content?.variants
         if(variantList.isNullOrEmpty().not()) {
-            if (MyApplication.getUserNameValue().isNotEmpty()) {
+            if (MyApplication.customerGroups.isNotEmpty()) {
                 // Comma separated ids of the customer groups the user belongs to
-                val customerGroups = MyApplication.getUserNameValue().split(",").toMutableList()
+                val customerGroups = MyApplication.customerGroups.split(",").toMutableList()
 
                 viewModel.getHomeContent()?.get()?.content?.variants?.let {
                     var isMatched = false
@@ -944,7 +942,7 @@ class HomeFragment : BaseFragment(), ResponseListener {
     }
 
     private fun initMonetateFragment() {
-        if (MyApplication.getKillSwitchModel()?.isMonetateEnabledAndroid == true) {
+        if (MyApplication.killSwitchModel?.isMonetateEnabledAndroid == true) {
             viewLifecycleOwner.lifecycleScope.launch {
                 if (childFragmentManager.findFragmentById(R.id.fragmentMonetateRecommendations) == null && (activity != null && isAdded)
                 ) {
@@ -961,7 +959,7 @@ class HomeFragment : BaseFragment(), ResponseListener {
 
     private fun amplienceErrorFallback(exception: String) {
         EmbraceLogger.logInfoWithProps("Amplience Home content Error", mapOf("LOADING_ERROR" to exception))
-        MyApplication.getKillSwitchModel()?.isAmplienceEnabledAndroid = false
+        MyApplication.killSwitchModel?.isAmplienceEnabledAndroid = false
         if (isAdded && getActivity() != null) {
             parentFragmentManager.beginTransaction().remove(this).commitAllowingStateLoss()
             parentFragmentManager.beginTransaction().hide(this).commitAllowingStateLoss()
@@ -998,12 +996,12 @@ class HomeFragment : BaseFragment(), ResponseListener {
             (activity as? BaseActivity)?.fetchLocation(
                 2,
                 onSuccess = {
-                    MyApplication.getInstance().setLastLocation(it)
+                    MyApplication.getInstance().lastLocation = it
                     LocationHelper.updateLocation(it)
                     setDefaultStoreByLocation()
                 },
                 onError = {
-                    MyApplication.getInstance().setLastLocation(it)
+                    MyApplication.getInstance().lastLocation = it
                     LocationHelper.updateLocation(it)
                     setDefaultStoreByLocation()
                 }
@@ -1025,7 +1023,7 @@ class HomeFragment : BaseFragment(), ResponseListener {
     override fun onResume() {
         super.onResume()
         binding?.inboxBadge?.visibility = View.GONE
-        CoroutineLauncher.launchRepeat(this) {
+        CoroutineLauncher.launch(this) {
             viewModel.connectInbox()
         }
         if (isVisible) {
@@ -1053,9 +1051,9 @@ class HomeFragment : BaseFragment(), ResponseListener {
                 ignoreCase = true
             )
         ) {
-            if (AppSession.isLoggedIn()) {
-                AppSession.getUserEmail()?.let { email ->
-                    AppSession.getUserPassword()?.let { password ->
+            if (AppSession.isLoggedIn) {
+                AppSession.userEmail?.let { email ->
+                    AppSession.userPassword?.let { password ->
                         viewModel.signInWithCredentials(email, password)
                     }
                 }
@@ -1139,8 +1137,8 @@ class HomeFragment : BaseFragment(), ResponseListener {
     }
 
     private fun handleLocation(location: Location) {
-        if (MyApplication.getInstance().getLastLocation() == null || (activity as? BaseActivity)?.getLocation() == null) {
-            MyApplication.getInstance().setLastLocation(location)
+        if (MyApplication.getInstance().lastLocation == null || (activity as? BaseActivity)?.getLocation() == null) {
+            MyApplication.getInstance().lastLocation = location
             setDefaultStoreByLocation()
             LocationHelper.updateLocation(location)
             if (activity != null && activity is BaseActivity) {
@@ -1154,10 +1152,10 @@ class HomeFragment : BaseFragment(), ResponseListener {
     }
 
     private fun setDefaultStoreByLocation() {
-        if (MyApplication.getStoreCodeValue() == null) {
+        if (MyApplication.fromStoreId == null) {
             lifecycleScope.launch {
                 viewModel.setDefaultStoreByLocation(
-                    location = MyApplication.getInstance().getLastLocation(),
+                    location = MyApplication.getInstance().lastLocation,
                     context = context,
                     listener = viewModel
                 )
@@ -1179,11 +1177,11 @@ class HomeFragment : BaseFragment(), ResponseListener {
                 (activity as? BaseActivity)?.fetchLocation(
                     2,
                     onSuccess = {
-                        MyApplication.getInstance().setLastLocation(it)
+                        MyApplication.getInstance().lastLocation = it
                         LocationHelper.updateLocation(it)
                     },
                     onError = {
-                        MyApplication.getInstance().setLastLocation(it)
+                        MyApplication.getInstance().lastLocation = it
                         LocationHelper.updateLocation(it)
                     }
                 )
@@ -1204,7 +1202,7 @@ class HomeFragment : BaseFragment(), ResponseListener {
             checkIfFragmentIsVisible()
         }
 
-        if (AppSession.getNgaPopupItems().isEmpty()) {
+        if (AppSession.ngaPopupItems.isEmpty()) {
             viewLifecycleOwner.lifecycleScope.launch {
                 viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
                     viewModel.loadNgaPopupItems()
@@ -1254,7 +1252,7 @@ class HomeFragment : BaseFragment(), ResponseListener {
                     dialog.dismiss()
                 }
                 updateDialogBinder.titleText.setOnClickListener {
-                    AppSession.setSkipUpdateVersion(maxVersion)
+                    AppSession.skipUpdateVersion = maxVersion
                     dialog.dismiss()
                 }
             }
@@ -1266,7 +1264,7 @@ class HomeFragment : BaseFragment(), ResponseListener {
 
     /** Loads the customer profile for a logged in user, otherwise the global banners. */
     private fun amplienceHomeComponents() {
-        if (AppSession.isLoggedIn()) {
+        if (AppSession.isLoggedIn) {
             activity?.let { activity ->
                 loadingDialogFragment.get()?.let {
                     GlobalFunctions.showLoadingDialog(it, activity)
@@ -1294,19 +1292,19 @@ class HomeFragment : BaseFragment(), ResponseListener {
             if (listActiveVideoPlayers.isNotEmpty()) {
                 listActiveVideoPlayers.clear()
             }
-            MyApplication.getComponentList().addAll(amplienceComponentList)
+            MyApplication.amplienceComponents.addAll(amplienceComponentList)
             if (activity != null && isAdded)
             {
                 compositeAdapter.submitList(amplienceComponentList.toList()) {
                     hideLoader()
                     activity?.let { activity ->
                         loadingDialogFragment.get()?.let {
-                            GlobalFunctions.hideLoadingDialog(it, activity)
+                            GlobalFunctions.dismissLoadingDialog(it, activity)
                         }
                     }
                     EmbraceLogger.logInfoWithProps("HIDE LOADER", mapOf("line" to "HomeFragment 1167"))
                     initMonetateFragment()
-                    if (!adapterHeader.get()?.isUserScrolled()!! && MyApplication.getBannerSliderMode() == CarouselMode.Auto.value) {
+                    if (!adapterHeader.get()?.isUserScrolled()!! && MyApplication.bannerSliderMode == CarouselMode.Auto.value) {
                         adapterHeader.get()?.autoScroll(layoutManagerHeader.get())
                     }
                 }
@@ -1317,7 +1315,7 @@ class HomeFragment : BaseFragment(), ResponseListener {
     }
 
     private fun sfccHomeComponents() {
-        if (AppSession.isLoggedIn()) {
+        if (AppSession.isLoggedIn) {
             activity?.let { activity ->
                 loadingDialogFragment.get()?.let {
                     GlobalFunctions.showLoadingDialog(it, activity)
@@ -1341,16 +1339,16 @@ class HomeFragment : BaseFragment(), ResponseListener {
                 viewModel.checkExistingCart(cartListener = viewModel)
                 viewModel.loadHomeComponents()
                 viewModel.loadMenuOptions()
-                if (AppSession.getLoginEmail().isNotEmpty()) {
-                    viewModel.loadWishlist(AppSession.getLoginEmail())
+                if (AppSession.userEmail.isNotEmpty()) {
+                    viewModel.loadWishlist(AppSession.userEmail)
                 }
             }
         }
     }
 
     private fun getHomeComponents() {
-        if(MyApplication.getKillSwitchModel()?.isAmplienceEnabledAndroid == false && GlobalFunctions.isCacheExpired().not()) {
-            CoroutineLauncher.launchRepeat(this) {
+        if(MyApplication.killSwitchModel?.isAmplienceEnabledAndroid == false && AppSession.isSessionExpired().not()) {
+            CoroutineLauncher.launch(this) {
                 viewModel.loadHomeComponents()
             }
         }
@@ -1375,17 +1373,17 @@ class HomeFragment : BaseFragment(), ResponseListener {
 
     /** Shows the Global-e country popup on the home page. */
     private fun showGePopupHome() {
-        if (AppSession.getCountryIsoCode() != "US" && !AppSession.isGlobalEPopupShown()) {
-            if (MyApplication.getKillSwitchModel()?.isNGAGlobalEEnabledAndroidV2 == false) {
-                GlobalFunctions.showGlobalEPopup(MyApplication.getAppContext(), "Homepage")
+        if (AppSession.countryCode != "US" && !AppSession.isGlobalEPopupShown) {
+            if (MyApplication.killSwitchModel?.isNGAGlobalEEnabledAndroidV2 == false) {
+                GlobalFunctions.showGlobalEPopup(MyApplication.appContext, "Homepage")
                 return
             }
         }
-        if ((AppSession.getCountryIsoCode() != "US") && !AppSession.isGePopupDismissed()
-            && !AppSession.isGlobalEPopupShown()
+        if ((AppSession.countryCode != "US") && !AppSession.isGlobalEPopupShown
+            && !AppSession.isGlobalEPopupShown
         ) {
-            if (MyApplication.getKillSwitchModel()?.isNGAGlobalEEnabledAndroidV2 == true
-                && AppSession.getNgaPopupItems().isNotEmpty()
+            if (MyApplication.killSwitchModel?.isNGAGlobalEEnabledAndroidV2 == true
+                && AppSession.ngaPopupItems.isNotEmpty()
             ) {
                 GlobalFunctions.showCountrySelector(
                     context,
@@ -1406,7 +1404,7 @@ class HomeFragment : BaseFragment(), ResponseListener {
         AppSession.persistSession()
         activity?.let { activity ->
             loadingDialogFragment.get()?.let {
-                GlobalFunctions.hideLoadingDialog(it, activity)
+                GlobalFunctions.dismissLoadingDialog(it, activity)
                 EmbraceLogger.logInfoWithProps("HIDE LOADER", mapOf("line" to "HomeFragment 916"))
             }
         }
@@ -1439,7 +1437,7 @@ class HomeFragment : BaseFragment(), ResponseListener {
         super.onStop()
         activity?.let { activity ->
             loadingDialogFragment.get()?.let {
-                GlobalFunctions.hideLoadingDialog(it, activity)
+                GlobalFunctions.dismissLoadingDialog(it, activity)
                 EmbraceLogger.logInfoWithProps("HIDE LOADER", mapOf("line" to "HomeFragment 1017"))
             }
         }

@@ -1,5 +1,6 @@
 package com.elvatix.torrid.view.fragments
 
+import app.util.AppSession
 import android.content.Context
 import app.util.EmbraceLogger
 import com.elvatix.torrid.MyApplication.MyApplication
@@ -17,18 +18,18 @@ class HomeFragmentGetDataClosure1x2<T>(private val fragment: HomeFragment) : Flo
             when {
                 // An expired cache takes priority: the token is refreshed and no content source is
                 // loaded on this emission.
-                GlobalFunctions.isCacheExpired() -> {
+                AppSession.isSessionExpired() -> {
                     // Cleared before the refresh so the basket-updating flag is not left set
                     // across the token refresh.
-                    MyApplication.getApp().isBasketUpdating = false
+                    MyApplication.getInstance().basketUpdating = false
                     fragment.viewModel.refreshTokenWithDefaults()
                 }
 
 
                 // Amplience content is requested only when the kill switch enables it and nothing
                 // is cached yet.
-                MyApplication.getKillSwitchModel()?.isAmplienceEnabledAndroid == true &&
-                    MyApplication.getAmplienceList().isEmpty() -> {
+                MyApplication.killSwitchModel?.isAmplienceEnabledAndroid == true &&
+                    MyApplication.amplienceComponents.isEmpty() -> {
                     fragment.amplienceHomeComponents()
                 }
 

@@ -1,5 +1,6 @@
 package com.elvatix.torrid.view.fragments
 
+import app.util.AppSession
 import app.network.ServiceUrls
 import app.util.AnalyticsEvents
 import app.util.EmbraceLogger
@@ -40,10 +41,10 @@ class HomeFragmentObserveHomeApiClosure1x1<T>(private val fragment: HomeFragment
                 // The first nearby store becomes the default; an empty list leaves the default
                 // store unchanged.
                 if (fragment.viewModel.nearbyStores.isNotEmpty()) {
-                    val defaultStore = GlobalFunctions.toDefaultStoreFromNearby(
+                    val defaultStore = GlobalFunctions.toDefaultStore(
                         fragment.viewModel.nearbyStores[0]
                     )
-                    GlobalFunctions.setDefaultStore(defaultStore)
+                    AppSession.defaultStore = defaultStore
                 }
             }
 

@@ -10,7 +10,7 @@ class HomeFragmentObserveHomeApiClosure2x1<T>(private val fragment: HomeFragment
     override suspend fun emit(value: GlobalBannerResponseModel) {
         // Banners are stored in the session before the header is shown, and a null list leaves
         // both the session and the adapter untouched.
-        value.banners?.let { AppSession.setBanners(it) }
+        value.banners?.let { AppSession.sfccBanners = it }
         fragment.binding?.header?.recyclerViewHeader?.visibility = View.VISIBLE
         fragment.binding?.header?.rootView?.visibility = View.VISIBLE
         value.banners?.let {

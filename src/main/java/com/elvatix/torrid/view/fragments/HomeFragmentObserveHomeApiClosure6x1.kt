@@ -21,9 +21,9 @@ class HomeFragmentObserveHomeApiClosure6x1<T>(private val fragment: HomeFragment
 
         // Amplience or URL fallback opens only when enabled, the fragment is attached and visible,
         // and no Amplience content is cached.
-        if (MyApplication.getKillSwitchModel()?.isAmplienceEnabledAndroid == true) {
+        if (MyApplication.killSwitchModel?.isAmplienceEnabledAndroid == true) {
             if (fragment.isVisible && fragment.activity != null) {
-                if (MyApplication.getAmplienceList().isEmpty()) {
+                if (MyApplication.amplienceComponents.isEmpty()) {
                     fragment.viewModel.openAmplianceOrUrl()
                 }
             }

@@ -1,11 +1,11 @@
 package com.elvatix.torrid.view.fragments
 
+import app.util.CoroutineLauncher
 import com.elvatix.torrid.MyApplication.MyApplication
 import com.elvatix.torrid.utils.GlobalFunctions
 import kotlinx.coroutines.flow.FlowCollector
 import app.util.AppSession
 import app.util.EmbraceLogger
-import util.trackedLaunch
 
 /**
  * Collects profile updates for the home screen. Every emitted value triggers the same refresh, and
@@ -20,19 +20,19 @@ internal class HomeFragmentObserveProfileClosure1x1<T>(
             if (GlobalFunctions.isNetworkAvailable(context)) {
 
                 // If the kill-switch model is null, neither this branch nor the next one runs.
-                MyApplication.getKillSwitchModel()?.let {
+                MyApplication.killSwitchModel?.let {
                     if (it.isAmplienceEnabledAndroid == true) {
                         fragment.viewModel.openAmplianceOrUrl()
                     }
                 }
                 // The flag is compared to false rather than negated, so a null flag does not take
                 // this path.
-                if (MyApplication.getKillSwitchModel()?.isAmplienceEnabledAndroid == false) {
-                    if (!GlobalFunctions.isCacheExpired()) {
+                if (MyApplication.killSwitchModel?.isAmplienceEnabledAndroid == false) {
+                    if (!AppSession.isSessionExpired()) {
                         fragment.trackedLaunch(HomeFragmentObserveProfileClosure1x1x2(fragment))
                     }
                 }
-                if (!GlobalFunctions.isCacheExpired()) {
+                if (!AppSession.isSessionExpired()) {
                     EmbraceLogger.logInfo("EXISTING CART EVENT", mapOf("line" to "HomeFragment 567"))
                     fragment.viewModel.checkExistingCart(listener = fragment.viewModel)
                 } else {
@@ -47,17 +47,17 @@ internal class HomeFragmentObserveProfileClosure1x1<T>(
                     }
                 }
                 fragment.getHomeComponents()
-                if (!GlobalFunctions.isCacheExpired()) {
+                if (!AppSession.isSessionExpired()) {
                     fragment.trackedLaunch(HomeFragmentObserveProfileClosure1x1x4(fragment))
                 }
-                if (!GlobalFunctions.isCacheExpired()) {
-                    if (!AppSession.getStoredEmail().isNullOrEmpty()) {
+                if (!AppSession.isSessionExpired()) {
+                    if (!AppSession.userEmail.isNullOrEmpty()) {
                         fragment.trackedLaunch(HomeFragmentObserveProfileClosure1x1x5(fragment))
                     }
                 } else {
                     // Clears the basket-updating flag before the token refresh on the
                     // expired-cache path.
-                    MyApplication.getApp().setBasketUpdating(false)
+                    MyApplication.getInstance().basketUpdating = false
                     fragment.viewModel.refreshToken()
                 }
                 fragment.setDefaultStoreByLocation()

@@ -1,5 +1,6 @@
 package com.elvatix.torrid.view.fragments
 
+import app.util.CoroutineLauncher
 import android.view.View
 import androidx.lifecycle.flowWithLifecycle
 import com.elvatix.torrid.utils.GlobalFunctions
@@ -8,7 +9,6 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.distinctUntilChanged
 import app.util.AppSession
 import app.util.EmbraceLogger
-import util.trackedLaunch
 
 internal class HomeFragmentRefreshDataClosure1x1(
     private val fragment: HomeFragment
@@ -29,10 +29,10 @@ internal class HomeFragmentRefreshDataClosure1x1(
                             EmbraceLogger.logInfo("SHOW LOADER", mapOf("line" to "HomeFragment 501"))
                             // Logged-in users go through encryptValueLiveData, and guests go
                             // through callCustomerGroups.
-                            if (AppSession.isLoggedIn()) {
-                                fragment.trackedLaunch { fragment.viewModel.encryptValueLiveData() }
+                            if (AppSession.isLoggedIn) {
+                                CoroutineLauncher.launch(fragment) { fragment.viewModel.encryptValueLiveData() }
                             } else {
-                                fragment.trackedLaunch { fragment.viewModel.callCustomerGroups() }
+                                CoroutineLauncher.launch(fragment) { fragment.viewModel.callCustomerGroups() }
                             }
                         }
                     }

@@ -13,7 +13,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.analytics2.TealiumTracker
 import app.binding.HowCanWeHelpBinding
-import extensions.underline
+import app.ui.underline
 import app.ui2.TopicAdapter
 import com.elvatix.torrid.utils.GlobalFunctions
 import com.torrid.android.R
@@ -104,7 +104,7 @@ class HowCanWeHelpFragment : BaseFragment() {
         val context: Context = requireContext()
         // ACTION_CALL dials without user confirmation and needs CALL_PHONE, so the permission is
         // checked first.
-        if (GlobalFunctions.hasPermissions(context, Manifest.permission.CALL_PHONE)) {
+        if (GlobalFunctions.hasPermission(context, Manifest.permission.CALL_PHONE)) {
             val callIntent = Intent(Intent.ACTION_CALL)
             callIntent.data = Uri.parse("tel:$number")
             startActivity(callIntent)
@@ -127,6 +127,6 @@ class HowCanWeHelpFragment : BaseFragment() {
     override fun onResume() {
         super.onResume()
         // Reapplied on every resume, including a return from the contact form or the dialer.
-        GlobalFunctions.setGranifyRestriction(true)
+        GlobalFunctions.granifyRestriction = true
     }
 }

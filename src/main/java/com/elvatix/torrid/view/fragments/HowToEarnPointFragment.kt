@@ -25,7 +25,7 @@ import com.elvatix.torrid.view.activities.SignUpActivity
 import com.torrid.android.R
 import kotlinx.coroutines.launch
 import app.util.AppSession
-import util.CoroutineLauncher
+import app.util.CoroutineLauncher
 
 @StabilityInferred(parameters = 0)
 class HowToEarnPointFragment : BaseFragment() {
@@ -61,7 +61,7 @@ class HowToEarnPointFragment : BaseFragment() {
         }
     }
     //get the kill switch model
-    val killSwitchModel: KillSwitchModel? = MyApplication.getKillSwitchModel()
+    val killSwitchModel: KillSwitchModel? = MyApplication.killSwitchModel
     val amplienceEnabledAndro = killSwitchModel?.isAmplienceEnabledAndroid
     // Only an explicit false loads rewards from the view model; a missing kill switch model (null)
     // takes the cached-banner branch instead.
@@ -71,7 +71,7 @@ class HowToEarnPointFragment : BaseFragment() {
       }
     } else {
 
-      val banners = AppSession.getBanners()
+      val banners = AppSession.sfccBanners
       if (banners.isNotEmpty()) {
         binding.l.b().visibility = View.VISIBLE
         binding.l.d.visibility = View.VISIBLE
@@ -201,7 +201,7 @@ class HowToEarnPointFragment : BaseFragment() {
 
       "api_error" -> {
         context?.let {
-          GlobalFunctions.showApiError(it, viewModel.errorMessage)
+          GlobalFunctions.showErrorDialog(it, viewModel.errorMessage)
         }
       }
 

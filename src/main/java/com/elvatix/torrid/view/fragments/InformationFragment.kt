@@ -13,7 +13,7 @@ import androidx.lifecycle.lifecycleScope
 import app.binding.WebViewBaseBinding
 import app.network.ResponseListener
 import app.util.AppSession
-import util.CoroutineLauncher
+import app.util.CoroutineLauncher
 import checkout.HtmlPageViewModel
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -50,7 +50,7 @@ class InformationFragment(private val infoType: String) : BaseBottomSheetFragmen
         showLoader()
         // A logged-in user refreshes the token first; the HTML fetch only starts once
         // "token_refreshed" reaches update(). Guests fetch straight away.
-        if (GlobalFunctions.isLoggedIn()) {
+        if (AppSession.isLoggedIn) {
             viewModel.refreshTokenWithDefaults()
         } else
             CoroutineLauncher.launch(this) {
@@ -88,7 +88,7 @@ class InformationFragment(private val infoType: String) : BaseBottomSheetFragmen
         super.onDestroyView()
         // Paired with setSheetVisible(true) in onResume, so the global flag tracks whether this
         // sheet is on screen.
-        GlobalFunctions.setSheetVisible(false)
+        GlobalFunctions.isSheetVisible = false
     }
 
     override fun onResponse(response: String?) {
@@ -97,16 +97,16 @@ class InformationFragment(private val infoType: String) : BaseBottomSheetFragmen
         if (response.equals("login_failed")) {
             hideLoader()
             if (isVisible) {
-                context?.let { GlobalFunctions.showLoginRequired(it, true) }
+                context?.let { GlobalFunctions.logoutUser(it, true) }
             }
         } else if (response!!.contains("Internet") || response.contains("Success", true)) {
         } else {
             // A logged-in user is re-authenticated with the stored email and password; if either
             // is null, nothing is retried and the loader stays visible.
-            if (AppSession.isLoggedIn()) {
-                val email: String? = AppSession.loginEmail
+            if (AppSession.isLoggedIn) {
+                val email: String? = AppSession.userEmail
                 if (email != null) {
-                    val pass: String? = AppSession.loginPassword
+                    val pass: String? = AppSession.userPassword
                     if (pass != null) {
                         viewModel.signInWithCredentials(email, pass)
                     }
@@ -121,7 +121,7 @@ class InformationFragment(private val infoType: String) : BaseBottomSheetFragmen
 
     override fun onResume() {
         super.onResume()
-        GlobalFunctions.setSheetVisible(true)
+        GlobalFunctions.isSheetVisible = true
     }
 
     fun update(o: Any?) {

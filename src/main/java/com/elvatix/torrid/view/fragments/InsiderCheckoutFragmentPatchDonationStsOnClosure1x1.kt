@@ -21,7 +21,7 @@ class InsiderCheckoutFragmentPatchDonationStsOnClosure1x1(
                     item.productId,
                     it,
                     false,
-                    itemId, BaseFragment.isCartAllBopisOrSts().value as String?
+                    itemId, BaseFragment.isCartAllBopisOrSts.first as String?
                 )
             }
         }

@@ -12,8 +12,8 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.elvatix.torrid.utils.GlobalFunctions
 import com.melrifen.ui.R
-import databinding.KlarnaIntermediateBinding
-import ui.isFragmentActive
+import binding.KlarnaIntermediateBinding
+import app.ui.isFragmentActive
 
 class KlarnaIntermediateFragment: BaseBottomSheetFragment() {
 
@@ -44,7 +44,7 @@ class KlarnaIntermediateFragment: BaseBottomSheetFragment() {
         binding.authorizeButton.setOnClickListener {
             // Authorization reads the payment fragment's JSON, so it only runs while that fragment
             // is still active.
-            if(::paymentFragment.isInitialized && isFragmentActive(paymentFragment))
+            if(::paymentFragment.isInitialized && paymentFragment.isFragmentActive())
             {
                 binding.klarnaPaymentView.authorize(true, paymentFragment.klarnaJson.toString())
             }

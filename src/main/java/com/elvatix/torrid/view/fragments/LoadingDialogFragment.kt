@@ -17,7 +17,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
 import com.torrid.android.R
 import app.binding.SingleLottieBinding
-import ui.isFragmentActive
+import app.ui.isFragmentActive
 import app.util.EmbraceLogger
 
 class LoadingDialogFragment : DialogFragment() {
@@ -55,17 +55,17 @@ class LoadingDialogFragment : DialogFragment() {
         try {
             // Showing is skipped when this instance is already active, so repeated calls do not
             // add it twice.
-            if (!isFragmentActive(this@LoadingDialogFragment)) {
+            if (!this@LoadingDialogFragment.isFragmentActive()) {
                 // drop any loading dialog that is still attached before showing this one
                 manager.fragments.filterIsInstance<LoadingDialogFragment>().forEach { fragment ->
-                    manager.beginTransaction().t(fragment)
-                        .m()
+                    manager.beginTransaction().remove(fragment)
+                        .commitNowAllowingStateLoss()
                 }
                 val ft: FragmentTransaction = manager.beginTransaction()
                 // This is added without a container, so it appears only as a dialog under the
                 // given tag.
                 ft.add(this@LoadingDialogFragment, tag)
-                ft.k()
+                ft.commitAllowingStateLoss()
             }
         } catch (e: Exception) {
             EmbraceLogger.logInfoWithProps(

@@ -16,7 +16,7 @@ import com.melrifen.styliticsdata.model.Outfit
 import com.melrifen.styliticsdata.model.OutfitItem
 import app.binding.LookBookDetailsBinding
 import kotlinx.coroutines.launch
-import ui.isFragmentActive
+import app.ui.isFragmentActive
 import app.util.ProductDetailCache
 import checkout.OutfitReplacementViewModel
 
@@ -63,7 +63,7 @@ class LookBookDetailsFragment : BaseBottomSheetFragment() {
     }
 
     private fun onWindowClose() {
-        if (isFragmentActive(this)) {
+        if (this.isFragmentActive()) {
             this.dismissAllowingStateLoss()
         }
     }

@@ -114,7 +114,7 @@ class LookBookFragment : BaseFragment() {
         if (context?.let { GlobalFunctions.isNetworkAvailable(it) } == true) {
             showLoader()
 
-            CoroutineLauncher.launchSafely(this) {
+            CoroutineLauncher.launch(this) {
                 // A null or empty tags argument sends no request, which leaves the loader visible.
                 if (!tags.isNullOrEmpty()) {
                     requestOutfits(tags!!)

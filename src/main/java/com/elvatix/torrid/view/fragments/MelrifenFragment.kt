@@ -14,7 +14,7 @@ import com.elvatix.torrid.model.Melrifen
 import com.elvatix.torrid.view.fragments.pdp.ProductDetailFragment
 import com.melrifen.styliticsdata.model.Outfits
 import com.torrid.android.R
-import mimelor.MimeLorItWithSwapHandler
+import app.mimelor.MimeLorItWithSwapHandler
 import mimelor.OutfitItem2
 import kotlinx.coroutines.launch
 import app.api3.ProductDetailInseamListener

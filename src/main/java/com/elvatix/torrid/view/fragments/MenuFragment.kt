@@ -1,5 +1,6 @@
 package com.elvatix.torrid.view.fragments
 
+import com.elvatix.torrid.utils.isGpsEnabled
 import android.Manifest
 import android.content.Context
 import android.content.Intent
@@ -36,7 +37,7 @@ import app.ui.setVisible
 import app.ui.isFragmentActive
 import app.ui2.MenuAdapter
 import app.util.AppSession
-import app.util.AssetJsonReader
+import app.util.readAssetText
 import app.util.CoroutineLauncher
 import app.util.EmbraceLogger
 import com.google.gson.Gson
@@ -46,7 +47,6 @@ import com.elvatix.torrid.model.DefaultStore
 import com.elvatix.torrid.model.LHNCategoriesModel
 import com.elvatix.torrid.model.MenuModel
 import com.elvatix.torrid.utils.GlobalFunctions
-import com.elvatix.torrid.utils.TorridUtils
 import com.elvatix.torrid.view.activities.BaseActivity
 import com.elvatix.torrid.view.activities.StoreDetailsActivity
 import com.elvatix.torrid.view.activities.StoreLocationActivity
@@ -225,7 +225,7 @@ lateinit var   viewModel:MenuViewModel
             }
         } else {
             viewModel.menuModel = gson.fromJson(
-                AssetJsonReader.readAssetText(requireContext(), "menu.json"),
+                readAssetText(requireContext(), "menu.json"),
                 MenuModel::class.java
             )
             // With cached nearby stores the menu is built from the activity's list, which is
@@ -308,7 +308,7 @@ lateinit var   viewModel:MenuViewModel
                 adapter.get()?.updateItems(viewModel.menuItems)
 
                 showLoader()
-                EmbraceLogger.logEvent("SHOW LOADER", mapOf("line" to "MenuFragment 214"))
+                EmbraceLogger.logInfoWithProps("SHOW LOADER", mapOf("line" to "MenuFragment 214"))
 
                 scope.launch {
                     baseActivity.pushPermissionFlow
@@ -329,8 +329,8 @@ lateinit var   viewModel:MenuViewModel
         binding?.storeBanner?.apply {
             storeLocator.setOnClickListener {
             StoreLocationActivity.pickupInterfaceRef = SoftReference<StoreSelectionListener>(this@MenuFragment)
-           if (GlobalFunctions.getDefaultStore() != null) {
-               startActivity(Intent(requireContext(), StoreLocationActivity::class.java).putExtra("storeId", GlobalFunctions.getDefaultStore()?.id))
+           if (AppSession.defaultStore != null) {
+               startActivity(Intent(requireContext(), StoreLocationActivity::class.java).putExtra("storeId", AppSession.defaultStore?.id))
            }
            else {
                startActivity(Intent(requireContext(), StoreLocationActivity::class.java))
@@ -391,7 +391,7 @@ lateinit var   viewModel:MenuViewModel
     internal fun evaluateToken() {
         // An expired session goes straight to the expired handling; a token refresh is tried only
         // while the session is still valid.
-        if (GlobalFunctions.isSessionExpired()) {
+        if (AppSession.isSessionExpired()) {
             viewModel.onSessionExpired()
             return
         }
@@ -433,18 +433,18 @@ lateinit var   viewModel:MenuViewModel
 
     internal fun observeChangeStore() {
         if (isFragmentActive()) {
-            val defaultStore = GlobalFunctions.getDefaultStore()
+            val defaultStore = AppSession.defaultStore
             // The last computed miles string is saved onto the stored default store before the
             // store picker opens.
             defaultStore?.defaultStoreMiles = googleApiMiles
-            GlobalFunctions.saveDefaultStore(defaultStore)
+            AppSession.defaultStore = defaultStore
             // The picker reports a chosen store back through this soft reference, which the system
             // may clear.
             StoreLocationActivity.pickupInterfaceRef = SoftReference<StoreSelectionListener>(this)
-            if (GlobalFunctions.getDefaultStore() != null) {
+            if (AppSession.defaultStore != null) {
                 val intent = Intent(requireContext(), StoreLocationActivity::class.java).putExtra("src", "menu")
-                startActivity(intent.putExtra("storeId", GlobalFunctions.getDefaultStore()?.id))
-                trackStoreChanged(GlobalFunctions.getDefaultStore()?.id)
+                startActivity(intent.putExtra("storeId", AppSession.defaultStore?.id))
+                trackStoreChanged(AppSession.defaultStore?.id)
                 return
             }
             startActivity(Intent(requireContext(), StoreLocationActivity::class.java).putExtra("src", "menu"))
@@ -453,29 +453,29 @@ lateinit var   viewModel:MenuViewModel
 
     internal fun observeDefaultStore() {
         hideLoader()
-        EmbraceLogger.logEvent("HIDE LOADER", mapOf("line" to "MenuFragment 382"))
+        EmbraceLogger.logInfoWithProps("HIDE LOADER", mapOf("line" to "MenuFragment 382"))
     }
 
     internal fun observeGePriceAndUpdate() {
         dismissPopup?.invoke()
         // The pending country and currency are committed first and only then cleared; a null
         // pending currency leaves the current currency as it is.
-        AppSession.country = AppSession.pendingCountry
-        AppSession.pendingCurrency?.let {
-            AppSession.currency = it
+        AppSession.countryCode = AppSession.pendingCountryCode
+        AppSession.pendingCurrencyCode?.let {
+            AppSession.currencyCode = it
         }
         AppSession.isGePriceUpdated = true
         adapter.get()?.updateItems((requireActivity() as BaseActivity).nearbyStores)
-        AppSession.pendingCountry = null
-        AppSession.pendingCurrency = null
+        AppSession.pendingCountryCode = null
+        AppSession.pendingCurrencyCode = null
         hideLoader()
         // The user is marked non-domestic only when the country is not "US" and the currency is
         // not "USD"; a change to just one of them still counts as domestic.
-        if (AppSession.country != "US" && AppSession.currency != "USD") {
-            GlobalFunctions.setDomesticUser(false)
+        if (AppSession.countryCode != "US" && AppSession.currencyCode != "USD") {
+            GlobalFunctions.isDomesticUser = false
             return
         }
-        GlobalFunctions.setDomesticUser(true)
+        GlobalFunctions.isDomesticUser = true
     }
 
     /**
@@ -484,14 +484,14 @@ lateinit var   viewModel:MenuViewModel
      */
     internal fun observeGePriceFailed() {
         setPopupError?.invoke(getString(R.string.selected_country_did_not_save_please_try_again))
-        AppSession.pendingCountry = null
-        AppSession.pendingCurrency = null
+        AppSession.pendingCountryCode = null
+        AppSession.pendingCurrencyCode = null
         hideLoader()
     }
 
     internal fun observeInternetIssue() {
         hideLoader()
-        EmbraceLogger.logEvent("HIDE LOADER", mapOf("line" to "MenuFragment 400"))
+        EmbraceLogger.logInfoWithProps("HIDE LOADER", mapOf("line" to "MenuFragment 400"))
     }
 
     internal fun observeLhnDefaultStoreChange() {
@@ -499,7 +499,7 @@ lateinit var   viewModel:MenuViewModel
         // The first nearby store becomes the default; with an empty list the stored default is
         // kept as it is.
         if (viewModel.nearbyStores.isNotEmpty()) {
-            GlobalFunctions.saveDefaultStore(GlobalFunctions.toDefaultStore(viewModel.nearbyStores[0]))
+            AppSession.defaultStore = GlobalFunctions.toDefaultStore(viewModel.nearbyStores[0])
         }
         setDefaultStore("")
         calculateDistance()
@@ -515,7 +515,7 @@ lateinit var   viewModel:MenuViewModel
             binding?.footerView?.visibility = View.VISIBLE
             if (isVisible) {
                 hideLoader()
-                EmbraceLogger.logEvent("HIDE LOADER", mapOf("line" to "MenuFragment 372"))
+                EmbraceLogger.logInfoWithProps("HIDE LOADER", mapOf("line" to "MenuFragment 372"))
                 // A null list throws here; an empty list only hides the loader and leaves the
                 // items as they are.
                 if (isVisible && list!!.isNotEmpty()) {
@@ -547,7 +547,7 @@ lateinit var   viewModel:MenuViewModel
     }
 
     private fun setDefaultStore(store: String?) {
-        val defaultStoreObj = GlobalFunctions.getDefaultStore()
+        val defaultStoreObj = AppSession.defaultStore
         if (binding != null) {
             with(binding!!) {
                 if (defaultStoreObj != null) {
@@ -587,7 +587,7 @@ lateinit var   viewModel:MenuViewModel
         store?.takeIf { it.isNotEmpty() }?.let {
             if(AppSession.geRequired){
                 MyApplication.pickupStore = null
-                AppSession.geFlag = true
+                AppSession.isGePriceUpdated = true
                 observeDefaultStore()
             }}
         context?.let {
@@ -597,7 +597,7 @@ lateinit var   viewModel:MenuViewModel
                     it,
                     Manifest.permission.ACCESS_FINE_LOCATION
                 ) == PackageManager.PERMISSION_GRANTED &&
-                TorridUtils.isGpsEnabled(it) == true &&
+                isGpsEnabled(it) == true &&
                 ContextCompat.checkSelfPermission(
                     it,
                     Manifest.permission.ACCESS_COARSE_LOCATION
@@ -669,7 +669,7 @@ lateinit var   viewModel:MenuViewModel
         // is visible.
         if (response?.startsWith("login_failed") == true) {
             hideLoader()
-            EmbraceLogger.logEvent("HIDE LOADER", mapOf("line" to "MenuFragment 497"))
+            EmbraceLogger.logInfoWithProps("HIDE LOADER", mapOf("line" to "MenuFragment 497"))
 
             if (isVisible) {
                 context?.let {
@@ -683,7 +683,7 @@ lateinit var   viewModel:MenuViewModel
             // skipped if either is null; otherwise the default sign-in runs.
             if(AppSession.geRequired){
                 AppSession.sessionId?.let { sessionId ->
-                    AppSession.userName?.let { userName ->
+                    AppSession.userEmail?.let { userName ->
                         viewModel.signInWithCredentials(sessionId, userName)
                     }
                 }
@@ -734,7 +734,7 @@ lateinit var   viewModel:MenuViewModel
         if (isVisible && activity != null && activity is BaseActivity) {
             // A null location is still passed on; it just is not saved as the last known location.
             if (location != null) {
-                MyApplication.app.lastLocation = location
+                MyApplication.getInstance().lastLocation = location
                 LocationHelper.saveLocation(location)
             }
             // Only the first location result picks or shows the default store and calculates
@@ -744,7 +744,7 @@ lateinit var   viewModel:MenuViewModel
 
                 // With no default store yet, the store is picked from the last location; if one
                 // exists but its name is not shown, the banner is filled in again.
-                if (GlobalFunctions.getDefaultStore() == null) {
+                if (AppSession.defaultStore == null) {
                     (activity as? BaseActivity)?.location = location
                     setDefaultStoreByLocation()
                 } else if (binding?.tvStoreName?.text.isNullOrEmpty()) {
@@ -773,8 +773,8 @@ lateinit var   viewModel:MenuViewModel
         // the UI thread whichever thread calls this.
         calcDistanceHandler?.post {
             showLoader()
-            EmbraceLogger.logEvent("SHOW LOADER", mapOf("line" to "MenuFragment 623"))
-            val defaultStore: DefaultStore? = GlobalFunctions.getDefaultStore()
+            EmbraceLogger.logInfoWithProps("SHOW LOADER", mapOf("line" to "MenuFragment 623"))
+            val defaultStore: DefaultStore? = AppSession.defaultStore
 
             if (defaultStore != null) {
                 val currentLocation = Location("current")
@@ -782,8 +782,8 @@ lateinit var   viewModel:MenuViewModel
                     // With no saved location the current point falls back to latitude and
                     // longitude 0.0, so the distance is measured from that point rather than from
                     // the user.
-                    currentLocation.latitude = MyApplication.app.lastLocation?.latitude ?: 0.0
-                    currentLocation.longitude = MyApplication.app.lastLocation?.longitude ?: 0.0
+                    currentLocation.latitude = MyApplication.getInstance().lastLocation?.latitude ?: 0.0
+                    currentLocation.longitude = MyApplication.getInstance().lastLocation?.longitude ?: 0.0
                 }
 
                 val storeLocation = Location("defaultStore")
@@ -803,11 +803,11 @@ lateinit var   viewModel:MenuViewModel
                 ) else DecimalFormat("##").format(distance)
                 binding?.tvMiles?.text = "$googleApiMiles Miles"
                 hideLoader()
-                EmbraceLogger.logEvent("HIDE LOADER", mapOf("line" to "MenuFragment 640"))
+                EmbraceLogger.logInfoWithProps("HIDE LOADER", mapOf("line" to "MenuFragment 640"))
             } else {
                 binding?.tvMiles?.hide()
                 hideLoader()
-                EmbraceLogger.logEvent("HIDE LOADER", mapOf("line" to "MenuFragment 643"))
+                EmbraceLogger.logInfoWithProps("HIDE LOADER", mapOf("line" to "MenuFragment 643"))
             }
         }
     }
@@ -815,7 +815,7 @@ lateinit var   viewModel:MenuViewModel
 
     private fun setDefaultStoreByLocation() {
         lifecycleScope.launch {
-            viewModel.setDefaultStoreByLocation(location = MyApplication.app.lastLocation, context = context, viewModelCallback = viewModel)
+            viewModel.setDefaultStoreByLocation(location = MyApplication.getInstance().lastLocation, context = context, viewModelCallback = viewModel)
         }
 
     }

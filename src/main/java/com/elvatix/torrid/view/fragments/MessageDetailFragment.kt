@@ -1,5 +1,6 @@
 package com.elvatix.torrid.view.fragments
 
+import app.util.CoroutineLauncher
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.graphics.Bitmap
@@ -14,7 +15,7 @@ import android.webkit.WebViewClient
 import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.lifecycleScope
-import bindings.WebViewBinding
+import app.binding.WebViewBinding2
 import com.bumptech.glide.Glide
 import com.garnora.granifysdk.models.PageType
 import com.elvatix.torrid.MyApplication.MyApplication
@@ -29,14 +30,13 @@ import pa.f_2
 import tracking.OrderPlacementTracker
 import app.util.AppSession
 import app.util.EmbraceLogger
-import util.launchInFragmentScope
 import checkout.CordialMessageViewModel
 
 class MessageDetailFragment : BaseFragment() {
     val viewModel = CordialMessageViewModel()
     private val cordialInboxMessageApi = f_2()
     private var previewData: Map<String, String>? = null
-    var binding: WebViewBinding? = null
+    var binding: WebViewBinding2? = null
         private set
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
@@ -114,8 +114,8 @@ class MessageDetailFragment : BaseFragment() {
         // These flags are set before startActivity so the splash screen sees a pending deep link
         // when it starts.
         SplashActivity.isPendingDeepLink = true
-        AppSession.saveBranchData(AppSession.getBranchData())
-        MyApplication.setOpenedFromDeepLink(true)
+        AppSession.branchData = AppSession.branchData
+        MyApplication.isOpenedFromDeepLink = true
         this.context?.startActivity(intent)
 
     }
@@ -164,7 +164,7 @@ class MessageDetailFragment : BaseFragment() {
             binding?.imgPlaceholder?.let {
                 // This cast requires the fragment to be attached to an AppCompatActivity; any
                 // other host throws here.
-                Glide.with((context as AppCompatActivity)).load(this.previewData?.get("imageUrl")).d()
+                Glide.with((context as AppCompatActivity)).load(this.previewData?.get("imageUrl")).centerCrop()
                     .into(it)
             }
         } else binding?.imgPlaceholder?.visibility = View.GONE
@@ -188,7 +188,7 @@ class MessageDetailFragment : BaseFragment() {
         // The Cordial contact is set on the application before the message fetch in
         // openCordialMessage starts.
         if (c_2.M.a().z()) {
-            (requireActivity().application as? MyApplication)?.setCordialContact(AppSession.getCordialContact())
+            (requireActivity().application as? MyApplication)?.setCordialContact(AppSession.cordialContact)
         }
         openCordialMessage()
     }
@@ -208,7 +208,7 @@ class MessageDetailFragment : BaseFragment() {
         // Without a "message_id" argument nothing is fetched, and the progress loader stays
         // visible.
         arguments?.getString("message_id")?.let {
-            launchInFragmentScope {
+            CoroutineLauncher.launch(this@MessageDetailFragment) {
                 viewModel.fetchCordialMessage(it)
             }
         }

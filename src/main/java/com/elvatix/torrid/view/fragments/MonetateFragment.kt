@@ -1,5 +1,6 @@
 package com.elvatix.torrid.view.fragments
 
+import app.util.CoroutineLauncher
 import app.analytics2.AnalyticsEvent2
 import app.analytics2.TealiumTracker
 import android.content.Context
@@ -26,11 +27,10 @@ import com.elvatix.torrid.view.fragments.pdp.ProductDetailFragment
 import com.torrid.android.R
 import kotlinx.coroutines.launch
 import app.network.ResponseListener
-import ui.isFragmentActive
-import ui.show
+import app.ui.isFragmentActive
+import app.ui.show
 import ui2.RecommendedItemAdapter
 import app.util.AppSession
-import util.launchCoroutine
 import java.lang.ref.SoftReference
 import java.lang.ref.WeakReference
 import java.util.concurrent.atomic.AtomicReference
@@ -112,7 +112,7 @@ class MonetateFragment : BaseFragment(), ResponseListener {
 
     val viewModel = MonetateRecommender()
 
-    override fun onResponse(response: String) {
+    override fun onResponse(response: String?) {
 
     }
 
@@ -246,7 +246,7 @@ class MonetateFragment : BaseFragment(), ResponseListener {
             }
         }
 
-        launchCoroutine {
+        CoroutineLauncher.launch(this@MonetateFragment) {
             viewModel.fetchRecommendedData(queryJson)
         }
     }
@@ -319,9 +319,9 @@ class MonetateFragment : BaseFragment(), ResponseListener {
             queryString["eventType"] = "monetate:record:RecImpressions"
             queryString["recImpressions"] = mutableListOf(token)
         }
-        launchCoroutine {
+        CoroutineLauncher.launch(this@MonetateFragment) {
             val list = mutableListOf(queryString)
-            viewModel.fetchAndEmit(list, AppSession.getSessionId())
+            viewModel.fetchAndEmit(list, AppSession.sessionId)
         }
     }
 
@@ -363,7 +363,7 @@ class MonetateFragment : BaseFragment(), ResponseListener {
 
             "api_error" -> {
                 context?.let {
-                    GlobalFunctions.showApiError(it, viewModel.query)
+                    GlobalFunctions.showErrorDialog(it, viewModel.query)
                 }
             }
         }

@@ -1,5 +1,6 @@
 package com.elvatix.torrid.view.fragments
 
+import app.util.CoroutineLauncher
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -18,11 +19,10 @@ import com.elvatix.torrid.view.activities.BaseActivity
 
 import checkout.OrderHistoryViewModel
 
-import bindings.MyOrdersListBinding
+import binding.MyOrdersListBinding
 import app.network.ResponseListener
 import app.ui2.OrderListAdapter
 import app.util.AppSession
-import util.launchInLifecycle
 
 import com.torrid.android.R
 
@@ -71,7 +71,7 @@ class MyOrdersListFragment(private var isFromAccountSettings: Boolean? = false) 
         super.onDestroyView()
         binding = null
         if (isFromAccountSettings != true) {
-            GlobalFunctions.setGranifyRestriction(false)
+            GlobalFunctions.granifyRestriction = false
         }
     }
 
@@ -84,13 +84,13 @@ class MyOrdersListFragment(private var isFromAccountSettings: Boolean? = false) 
         if (context?.let { GlobalFunctions.isNetworkAvailable(it) } == true) {
             // After a refresh the view model emits "token_refreshed", and orders are fetched in
             // that branch. This avoids calling with an expired token.
-            if (GlobalFunctions.isCacheExpired()){
+            if (AppSession.isSessionExpired()){
                 // The access token has expired, so it is refreshed first
                 viewModel.refreshTokenWithDefaults()
             }else{
                 activity?.let { loadingDialogFragment.get()?.let { fragment -> GlobalFunctions.showLoadingDialog(fragment, it) } }
 
-                launchInLifecycle {
+                CoroutineLauncher.launch(this@MyOrdersListFragment) {
                     viewModel.fetchOrders()
                 }
             }
@@ -135,7 +135,7 @@ class MyOrdersListFragment(private var isFromAccountSettings: Boolean? = false) 
                 // The same reset as in onDestroyView runs here too, so the flag is cleared before
                 // the pop.
                 if (isFromAccountSettings != true) {
-                    GlobalFunctions.setGranifyRestriction(false)
+                    GlobalFunctions.granifyRestriction = false
                 }
 
                 // A deep link may have no screen beneath it, so the home tab is selected before
@@ -157,7 +157,7 @@ class MyOrdersListFragment(private var isFromAccountSettings: Boolean? = false) 
                 // Fetches only while the fragment is shown, so a refresh that finishes in the
                 // background does not reload a hidden screen.
                 if(this.isVisible){
-                    launchInLifecycle {
+                    CoroutineLauncher.launch(this@MyOrdersListFragment) {
                         viewModel.fetchOrders()
                     }
                 }
@@ -205,8 +205,8 @@ class MyOrdersListFragment(private var isFromAccountSettings: Boolean? = false) 
                 )
             ) {
                 if (AppSession.hasSavedCredentials()) {
-                    AppSession.username?.let { username ->
-                        AppSession.password?.let { password ->
+                    AppSession.userEmail?.let { username ->
+                        AppSession.userPassword?.let { password ->
                             viewModel.signInWithCredentials(username, password)
                         }
                     }
@@ -221,7 +221,7 @@ class MyOrdersListFragment(private var isFromAccountSettings: Boolean? = false) 
         super.onResume()
         // Set on every resume and cleared on destroy or back, so the restriction lasts only while
         // this screen is in use.
-        GlobalFunctions.setGranifyRestriction(true)
+        GlobalFunctions.granifyRestriction = true
 
     }
 

@@ -15,11 +15,11 @@ import com.elvatix.torrid.utils.GlobalFunctions
 import com.torrid.android.R
 import kotlinx.coroutines.launch
 import app.network.ResponseListener
-import ui.hide
-import ui.show
+import app.ui.hide
+import app.ui.show
 import app.ui2.PaymentModeAdapter
 import app.util.AppSession
-import util.CoroutineLauncher
+import app.util.CoroutineLauncher
 
 /**
  * onResponse relies on popBackStack from requireActivity(), so a response arriving after detach
@@ -47,7 +47,7 @@ class MyPointsFragment : BaseFragment(), ResponseListener {
         showLoader()
         // Logged-in users refresh the token first, and the fetch then starts from the
         // "token_refreshed" state in update(); guests fetch right away.
-        if (GlobalFunctions.isLoggedIn) {
+        if (AppSession.isLoggedIn) {
             viewModel.refreshTokenWithDefaults()
         } else {
             CoroutineLauncher.launch(this@MyPointsFragment) { viewModel.fetchPointsHistory() }
@@ -98,13 +98,13 @@ class MyPointsFragment : BaseFragment(), ResponseListener {
             hideLoader()
             if (isVisible) {
                 // If the fragment is detached, context is null and the redirect is skipped.
-                GlobalFunctions.redirectToLogin(context ?: return, true)
+                GlobalFunctions.logoutUser(context ?: return, true)
             }
         } else if (!response!!.contains("Internet") && !response.contains("Success", true)) {
             if (AppSession.isLoggedIn) {
                 // A logged-in session re-signs in only when both token and refreshToken are
                 // present; if either is null, nothing is retried but the screen still pops.
-                AppSession.token?.let {
+                AppSession.authToken?.let {
                     val refresh = AppSession.refreshToken
                     if (refresh != null) {
                         viewModel.signInWithCredentials(

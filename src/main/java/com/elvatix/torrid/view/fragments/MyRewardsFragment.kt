@@ -1,5 +1,7 @@
 package com.elvatix.torrid.view.fragments
 
+import app.util.CoroutineLauncher
+import com.elvatix.torrid.utils.reformatDate
 import android.graphics.Paint
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -16,12 +18,10 @@ import app.ui.hide
 import app.ui.show
 import app.ui2.RewardsAdapter
 import app.util.AppSession
-import app.util.launchCoroutine
 import checkout.RewardsViewModel
 import com.elvatix.torrid.MyApplication.MyApplication
 import com.elvatix.torrid.model.SbRewards
 import com.elvatix.torrid.utils.GlobalFunctions
-import com.elvatix.torrid.utils.TorridUtils
 import com.torrid.android.R
 import kotlinx.coroutines.launch
 import java.lang.ref.SoftReference
@@ -60,12 +60,12 @@ class MyRewardsFragment : BaseFragment(), ResponseListener {
             if (GlobalFunctions.isNetworkAvailable(it)) {
                 // Both branches show the loader: an expired cache fetches rewards again, otherwise
                 // the cached rewards are refreshed.
-                if (GlobalFunctions.isCacheExpired()) {
+                if (AppSession.isSessionExpired()) {
                     this.showLoader()
                     viewModel.fetchRewards("success_profile_auth")
                 } else {
                     showLoader()
-                    launchCoroutine {
+                    CoroutineLauncher.launch(this@MyRewardsFragment) {
                         viewModel.refreshRewards()
                     }
                 }
@@ -95,7 +95,7 @@ class MyRewardsFragment : BaseFragment(), ResponseListener {
                             binding?.expiryText?.show()
                             binding?.expiryText?.text = getString(
                                 R.string.hurry_at_least_one_reward_expires_on,
-                                TorridUtils.reformatDate(viewModel.responseState.getEpsilonRewardsAndCashResponse?.rewardsExpiryDate)
+                                reformatDate(viewModel.responseState.getEpsilonRewardsAndCashResponse?.rewardsExpiryDate)
                             )
                         }
                         binding?.rewardsProgress?.bindRewards(
@@ -103,12 +103,12 @@ class MyRewardsFragment : BaseFragment(), ResponseListener {
                             ScreenType.Details
                         ) {
                             webViewFragment.get()?.let {
-                                openRewardsInfoWebView(it, ServiceUrls.getPageUrl("Rewards", "prod"))
+                                openRewardsInfoWebView(it, ServiceUrls.rewardsUrl("Rewards", "prod"))
                             }
                         }
                         binding?.tierProgress?.bindTierInfo(viewModel.responseState.getCustomerTierInfoResponse) {
                             webViewFragment.get()?.let {
-                                openRewardsInfoWebView(it, ServiceUrls.getPageUrl("Rewards", "prod"))
+                                openRewardsInfoWebView(it, ServiceUrls.rewardsUrl("Rewards", "prod"))
                             }
                         }
                         initTorridRewards()
@@ -138,7 +138,7 @@ class MyRewardsFragment : BaseFragment(), ResponseListener {
                 // Login and token refresh events reload rewards only while the fragment is
                 // visible.
                 if (isVisible)
-                    launchCoroutine {
+                    CoroutineLauncher.launch(this@MyRewardsFragment) {
                         viewModel.refreshRewards()
                     }
             }
@@ -158,12 +158,12 @@ class MyRewardsFragment : BaseFragment(), ResponseListener {
 
     private fun hideLoader() {
         activity?.let { activity ->
-            loadingDialogFragment.get()?.let { GlobalFunctions.hideLoadingDialog(it, activity) }
+            loadingDialogFragment.get()?.let { GlobalFunctions.dismissLoadingDialog(it, activity) }
         }
     }
 
     private fun initTorridRewards() {
-        val killSwitch = MyApplication.getKillSwitchModel()
+        val killSwitch = MyApplication.killSwitchModel
         if (killSwitch != null) {
             // The kill switch hides the rewards list only when it is present and showTorridReward
             // is explicitly false; a null switch or a null flag leaves the list shown.
@@ -258,7 +258,7 @@ class MyRewardsFragment : BaseFragment(), ResponseListener {
         } else if (!response!!.contains("Internet") &&
             !response.contains("Success", ignoreCase = true)
         ) {
-            if (!AppSession.hasSession()) {
+            if (!AppSession.isLoggedIn) {
                 viewModel.retry()
             } else {
                 // The refresh runs only when both the session id and the customer id are non-null.
@@ -273,7 +273,7 @@ class MyRewardsFragment : BaseFragment(), ResponseListener {
 
     override fun onResume() {
         super.onResume()
-        GlobalFunctions.setGranifyRestriction(true)
+        GlobalFunctions.granifyRestriction = true
 
     }
 }

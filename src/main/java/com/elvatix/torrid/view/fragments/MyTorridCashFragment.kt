@@ -12,12 +12,12 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.BaseRewardsBinding
 import app.network.ResponseListener
 import app.network.ServiceUrls
-import ui.hide
-import ui.show
+import app.ui.hide
+import app.ui.show
 import app.util.AppSession
-import util.CoroutineLauncher
+import app.util.CoroutineLauncher
 import app.util.EmbraceLogger
-import animation.AnimationUtil
+import util.AnimationUtil
 import viewmodel.TorridCashViewModel
 import adapter.CashRewardsAdapter
 import com.elvatix.torrid.MyApplication.MyApplication
@@ -67,7 +67,7 @@ class MyTorridCashFragment : BaseFragment(), ResponseListener,
             if (GlobalFunctions.isNetworkAvailable(context)) {
                 // An expired cache goes through the profile auth path first; otherwise the cash
                 // details are fetched directly.
-                if (GlobalFunctions.isCacheExpired()) {
+                if (AppSession.isSessionExpired()) {
                     showLoader()
                     viewModel.onAuthSuccess("success_profile_auth")
 
@@ -114,10 +114,10 @@ class MyTorridCashFragment : BaseFragment(), ResponseListener,
                 // Unrecognised responses are treated as an expired session: with both tokens
                 // present a refresh is requested, and a missing token does nothing; a logged-out
                 // session is logged out in the view model.
-                if (AppSession.isLoggedIn()) {
-                    AppSession.getAccessToken()
+                if (AppSession.isLoggedIn) {
+                    AppSession.authToken
                         ?.let {
-                            AppSession.getRefreshToken()
+                            AppSession.refreshToken
                                 ?.let { refreshToken ->
                                     viewModel.refreshTokens(it, refreshToken)
                                 }
@@ -181,7 +181,7 @@ class MyTorridCashFragment : BaseFragment(), ResponseListener,
 
     override fun onResume() {
         super.onResume()
-        GlobalFunctions.setGranifyRestriction(true)
+        GlobalFunctions.granifyRestriction = true
     }
 
     private fun openHomePage() {
@@ -214,7 +214,7 @@ class MyTorridCashFragment : BaseFragment(), ResponseListener,
             // value.
             AnimationUtil.animateCount(this, 500)
             text =
-                "${GlobalFunctions.getCurrencySymbol()}${viewModel.cashResponse.availableTorridCash ?: "0"}"
+                "${GlobalFunctions.currencySymbol}${viewModel.cashResponse.availableTorridCash ?: "0"}"
         }
         binding?.tvDescription?.apply {
             typeface = getFontSofiaRegular()
@@ -228,7 +228,7 @@ class MyTorridCashFragment : BaseFragment(), ResponseListener,
 
     private fun initTorridCash() {
         // Only an explicit false from the kill switch hides the list; a missing model shows it.
-        if (MyApplication.getKillSwitchModel()?.showTorridCash == false) {
+        if (MyApplication.killSwitchModel?.showTorridCash == false) {
             binding?.rewardsSection?.recyclerViewAccountRewards?.visibility = View.GONE
         } else {
             binding?.rewardsSection?.tVRewardsDetailsTitle?.text =

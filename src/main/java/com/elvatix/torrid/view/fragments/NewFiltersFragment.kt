@@ -27,17 +27,17 @@ import com.elvatix.torrid.utils.GlobalFunctions
 import com.elvatix.torrid.view.activities.BaseActivity
 import com.torrid.android.R
 import app.api3.PickupStoreModel
-import store.StoreSelectionListener
+import app.api3.StoreSelectionListener
 import analytics.AnalyticsEvent
 import app.analytics2.TealiumTracker
-import databinding.FilterNewBinding
-import ui.dimDisabled
+import app.binding.BottomSheetBaseBinding
+import app.ui.dimDisabled
 import ui.dimEnabled
-import ui.hide
-import ui.isFragmentActive
-import ui.setVisible
-import ui.show
-import adapters.RefinementAdapter
+import app.ui.hide
+import app.ui.isFragmentActive
+import app.ui.setVisible
+import app.ui.show
+import app.ui2.RefinementAdapter
 import app.util.AnalyticsEvents
 import app.util.AppSession
 import app.util.RefinementBuilder
@@ -47,7 +47,7 @@ import kotlinx.coroutines.launch
 import java.util.Calendar
 
 class NewFiltersFragment : BaseBottomSheetFragment(), StoreSelectionListener {
-    lateinit var binding: FilterNewBinding
+    lateinit var binding: BottomSheetBaseBinding
     private lateinit var adapter: RefinementAdapter
     val viewModel = HomeActionsViewModel()
     lateinit var activity: ProductListMasterFragment
@@ -85,7 +85,7 @@ class NewFiltersFragment : BaseBottomSheetFragment(), StoreSelectionListener {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        binding = DataBindingUtil.inflate<FilterNewBinding>(inflater, R.layout.fragment_filter_new, container, false).apply {
+        binding = DataBindingUtil.inflate<BottomSheetBaseBinding>(inflater, R.layout.fragment_filter_new, container, false).apply {
             setViewModel(this@NewFiltersFragment.viewModel)
         }
 
@@ -94,7 +94,7 @@ class NewFiltersFragment : BaseBottomSheetFragment(), StoreSelectionListener {
             viewModel.uiState.flowWithLifecycle(lifecycle).collect(NewFiltersFragmentOnCreateViewClosure1x1(this@NewFiltersFragment))
         }
 
-        context?.let { AppSession.initialize(it) }
+        context?.let { AppSession.init(it) }
         return binding.root
     }
 
@@ -128,9 +128,9 @@ class NewFiltersFragment : BaseBottomSheetFragment(), StoreSelectionListener {
             "cross_clicked" -> dismissAllowingStateLoss()
 
             "refinementsUpdated" -> {
-                if (isFragmentActive(this@NewFiltersFragment)) {
+                if (this@NewFiltersFragment.isFragmentActive()) {
                     loadRefinements()
-                    getActivity()?.let { GlobalFunctions.hideLoadingDialog(loadingDialogFragment, it) }
+                    getActivity()?.let { GlobalFunctions.dismissLoadingDialog(loadingDialogFragment, it) }
                 }
             }
 
@@ -160,7 +160,7 @@ class NewFiltersFragment : BaseBottomSheetFragment(), StoreSelectionListener {
                             refinesList.add(
                                     RefinesModel(
                                             refinement.label,
-                                            sortBy = selectedSort
+                                            sort = selectedSort
                                     )
                             )
                         } else {
@@ -205,8 +205,8 @@ class NewFiltersFragment : BaseBottomSheetFragment(), StoreSelectionListener {
             }
 
             AnalyticsEvents.pdpEvent() -> {
-                if (isFragmentActive(this@NewFiltersFragment)) {
-                    val defaultStore = GlobalFunctions.getDefaultStore()
+                if (this@NewFiltersFragment.isFragmentActive()) {
+                    val defaultStore = AppSession.defaultStore
                     (activity.getActivity() as BaseActivity).goToPdp(
                         "pdp",
                         "",
@@ -229,7 +229,7 @@ class NewFiltersFragment : BaseBottomSheetFragment(), StoreSelectionListener {
         super.onViewCreated(view, savedInstanceState)
         val hostActivity = getActivity()
         viewModel.viewMoreItems["sort"] = true
-        dimDisabled(binding.btnViewItems)
+        binding.btnViewItems.dimDisabled()
         binding.resultsFooter.setVisibility(View.GONE)
 
         if (hostActivity != null) {
@@ -240,7 +240,7 @@ class NewFiltersFragment : BaseBottomSheetFragment(), StoreSelectionListener {
                activity = fragment
         }
 
-        MyApplication.getKillSwitchModel()?.let {
+        MyApplication.killSwitchModel?.let {
             if (it.enableBopis == false) binding.clShopByStore.hide()
         }
 
@@ -287,7 +287,7 @@ class NewFiltersFragment : BaseBottomSheetFragment(), StoreSelectionListener {
                 }
             })
 
-            val content: StaticContentModel? = MyApplication.getStaticContent()
+            val content: StaticContentModel? = MyApplication.staticContent
             if (content != null) {
                 if (content.eligibleTorridCashTitle?.isNotBlank() == true) {
                     binding.tvEligibleForTcTitle.text = content.eligibleTorridCashTitle
@@ -342,12 +342,12 @@ class NewFiltersFragment : BaseBottomSheetFragment(), StoreSelectionListener {
 
     private val shopByStoreCheckChangeListener =
         CompoundButton.OnCheckedChangeListener { button, isChecked ->
-            if (GlobalFunctions.getDefaultStore() == null) {
+            if (AppSession.defaultStore == null) {
                 viewModel.emitSelectClicked()
                 turnOnOffShopByStoreSwitch(false)
             } else {
                 trackShopByStore(
-                    GlobalFunctions.getDefaultStore()?.name,
+                    AppSession.defaultStore?.name,
                     isChecked
                 )
                 activity.viewModel.setShopByStore(isChecked)
@@ -386,8 +386,8 @@ class NewFiltersFragment : BaseBottomSheetFragment(), StoreSelectionListener {
         // Shown only when BOPIS is enabled and the country code is "US" or "CA". A missing
         // kill-switch model counts as disabled here, unlike in onViewCreated, where only an
         // explicit false hides the view.
-        if (MyApplication.getKillSwitchModel()?.enableBopis == true &&
-            (AppSession.getCountryCode() == "US" || AppSession.getCountryCode() == "CA")
+        if (MyApplication.killSwitchModel?.enableBopis == true &&
+            (AppSession.countryCode == "US" || AppSession.countryCode == "CA")
         ) {
             binding.clShopByStore.show()
             binding.divSbs.show()
@@ -399,7 +399,7 @@ class NewFiltersFragment : BaseBottomSheetFragment(), StoreSelectionListener {
     }
 
     private fun setStore() {
-        val defaultStore = GlobalFunctions.getDefaultStore()
+        val defaultStore = AppSession.defaultStore
         if (defaultStore != null) {
             binding.tvStoreName.text = defaultStore.name
             trackSetStore(defaultStore.id)
@@ -529,7 +529,7 @@ class NewFiltersFragment : BaseBottomSheetFragment(), StoreSelectionListener {
     override fun onDestroyView() {
         super.onDestroyView()
         // The restriction set on resume is lifted when the view is destroyed.
-        GlobalFunctions.setGranifyRestriction(false)
+        GlobalFunctions.granifyRestriction = false
     }
 
     private fun turnOnOffShopByStoreSwitch(turnOn: Boolean) {
@@ -556,10 +556,10 @@ class NewFiltersFragment : BaseBottomSheetFragment(), StoreSelectionListener {
      * store now exists. update("apply_clicked") then applies the filters at once.
      */
     override fun onPickupStoreChanged(pickupStore: PickupStoreModel?) {
-        MyApplication.setPickupStore(GlobalFunctions.getStoredPickupStore())
+        MyApplication.pickupStore = GlobalFunctions.storedPickupStore
         setStore()
         binding.switchShopByStore.isChecked = true
-        trackShopByStore(GlobalFunctions.getDefaultStore()?.name, true)
+        trackShopByStore(AppSession.defaultStore?.name, true)
         update("apply_clicked")
         updateButtonStatus()
     }
@@ -569,13 +569,13 @@ class NewFiltersFragment : BaseBottomSheetFragment(), StoreSelectionListener {
             dimEnabled(binding.btnViewItems)
             binding.resultsFooter.setVisibility(View.VISIBLE)
         } else {
-            dimDisabled(binding.btnViewItems)
+            binding.btnViewItems.dimDisabled()
             binding.resultsFooter.setVisibility(View.GONE)
         }
     }
 
     override fun onResume() {
         super.onResume()
-        GlobalFunctions.setGranifyRestriction(true)
+        GlobalFunctions.granifyRestriction = true
     }
 }

@@ -1,5 +1,7 @@
 package com.elvatix.torrid.view.fragments
 
+import app.util.CoroutineLauncher
+import com.elvatix.torrid.utils.getCurrentDateString
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.os.Bundle
@@ -27,7 +29,6 @@ import com.elvatix.torrid.model.LHNCategoriesModel
 import com.elvatix.torrid.model.OrderPriceAdjustmentModel
 import com.elvatix.torrid.model.ProductItemsAddItem
 import com.elvatix.torrid.utils.GlobalFunctions
-import com.elvatix.torrid.utils.TorridUtils
 import com.elvatix.torrid.view.activities.BaseActivity
 import com.elvatix.torrid.view.fragments.welvevan.WelvevanFragment
 import com.melrifen.styliticsdata.MelrifenData
@@ -39,18 +40,17 @@ import activityresult.StartActivityForResultContract
 import adapters.AppliedPromosAdapter
 import adapters.DiscountAdapter
 import app.binding.FormFragmentBinding
-import extensions.hide
-import extensions.setVisible
-import extensions.show
+import app.ui.hide
+import app.ui.setVisible
+import app.ui.show
 import app.util.AppSession
 import app.util.EmbraceLogger
 import app.util.GranifyHelper
 import helpers.NotificationPermissionHelper
-import helpers.launchCoroutine
 import app.network.ResponseListener
 import notifications.NotificationAccess
 import tracking.OrderPlacementTracker
-import viewmodels.OrderConfirmationViewModel
+import checkout.OrderConfirmationViewModel
 import java.math.BigDecimal
 import java.math.RoundingMode
 import java.util.LinkedHashMap
@@ -93,13 +93,13 @@ class OrderConfirmationFragment : BaseFragment(), ResponseListener {
         }
 
 
-        EmbraceLogger.logDebug(
-            "is ocpData not present in OCP " + MyApplication.app.ocpData.toString().equals("null")
+        EmbraceLogger.logInfo(
+            "is ocpData not present in OCP " + MyApplication.getInstance().ocpData.toString().equals("null")
         )
 
         // Every summary field comes from the app-level ocpData. Without it the summary, tracking
         // and order number stay unset, but the listeners below are still wired.
-        val ocpData = MyApplication.app.ocpData
+        val ocpData = MyApplication.getInstance().ocpData
         if (ocpData != null) {
             viewModel.addItemResponse = ocpData.addItemResponse
             viewModel.summaryVisibility.set(ocpData.email)
@@ -169,10 +169,10 @@ class OrderConfirmationFragment : BaseFragment(), ResponseListener {
                 context?.let {
                     if (GlobalFunctions.isNetworkAvailable(it)) {
 
-                        if (GlobalFunctions.isCacheExpired()) {
+                        if (AppSession.isSessionExpired()) {
                             viewModel.refreshTokenWithDefaults()
                         } else if (ocpData.emailSubscription) {
-                            launchCoroutine(this) {
+                            CoroutineLauncher.launch(this) {
                                 val orderNo = viewModel.orderModel?.createPlaceOrderResponse?.orderNo
                                 viewModel.checkSubscription(orderNo.toString())
                             }
@@ -181,9 +181,9 @@ class OrderConfirmationFragment : BaseFragment(), ResponseListener {
                 }
             }
 
-            if (MyApplication.killSwitch?.isMonetateEnabledAndroid == true) initRecommendationFragment()
+            if (MyApplication.killSwitchModel?.isMonetateEnabledAndroid == true) initRecommendationFragment()
 
-            launchCoroutine(this) {
+            CoroutineLauncher.launch(this) {
                 triggerPurchaseTracking(
                     viewModel.addItemResponse.productItems,
                     viewModel.orderModel?.createPlaceOrderResponse?.orderNo
@@ -221,11 +221,11 @@ class OrderConfirmationFragment : BaseFragment(), ResponseListener {
         // after settingUI so totalTaxValue and discountsGranify are filled.
         viewModel.trackOrderConfirmation(activity)
 
-        if (MyApplication.killSwitch?.isNGAGranifyEnabledAndroid == true) {
+        if (MyApplication.killSwitchModel?.isNGAGranifyEnabledAndroid == true) {
             GranifyHelper.trackOrder(viewModel.orderModel, totalTaxValue, orderNumber, discountsGranify)
         }
         viewModel.trackPurchase(activity)
-        launchCoroutine(this) {
+        CoroutineLauncher.launch(this) {
             OrderPlacementTracker.trackOrderPlaced(viewModel.orderModel)
         }
 
@@ -251,13 +251,13 @@ class OrderConfirmationFragment : BaseFragment(), ResponseListener {
     fun displayWelveVanDialog() {
         val fragment = WelvevanFragment()
         activity?.supportFragmentManager?.beginTransaction()?.let {
-            it.u(android.R.id.content, fragment)
-            it.k()
+            it.replace(android.R.id.content, fragment)
+            it.commitAllowingStateLoss()
         }
     }
 
     private fun displayGooglePlayReviewScreen() {
-        val killSwitch = MyApplication.killSwitch
+        val killSwitch = MyApplication.killSwitchModel
         if (killSwitch?.enableAppStoreRatingReviewWindowAndroid == true) {
             // The review prompt is delayed by 1 second on a timer thread and then posted back to
             // the UI thread. If the fragment has been detached by then, it is skipped.
@@ -282,16 +282,16 @@ class OrderConfirmationFragment : BaseFragment(), ResponseListener {
             // The recommendations fragment is added only once, and only while the fragment is
             // attached.
             if (childFragmentManager.findFragmentById(R.id.fragmentOCPRecommendations) == null && activity != null && isAdded) {
-                childFragmentManager.beginTransaction().u(
+                childFragmentManager.beginTransaction().replace(
                     R.id.fragmentOCPRecommendations,
                     MonetateFragment.get("ocp")
-                ).k()
+                ).commitAllowingStateLoss()
             }
         }
     }
 
     private fun initSummary() {
-        if (isCompValueApplied()) binding.orderSummary.tvOriginalTotalLabel.setText(
+        if (isCompValueApplied) binding.orderSummary.tvOriginalTotalLabel.setText(
             context?.getString(
                 R.string.total_before_savings
             )
@@ -398,7 +398,7 @@ class OrderConfirmationFragment : BaseFragment(), ResponseListener {
 
     private fun getNotificationSubscribedStatus(): Boolean {
         // The result is always false outside the US.
-        if (AppSession.getCountryCode() == "US") {
+        if (AppSession.countryCode == "US") {
             val isNotificationEnabled =
                 fulfilmentTypeCount(viewModel.orderModel?.createPlaceOrderResponse?.cItemCountsByDeliveryType).first > 0 || fulfilmentTypeCount(
                     viewModel.orderModel?.createPlaceOrderResponse?.cItemCountsByDeliveryType
@@ -429,7 +429,7 @@ class OrderConfirmationFragment : BaseFragment(), ResponseListener {
             map[option] = true
         }
         showLoader()
-        launchCoroutine(this) {
+        CoroutineLauncher.launch(this) {
             viewModel.updateCordialPreferences(map)
         }
     }
@@ -462,28 +462,28 @@ class OrderConfirmationFragment : BaseFragment(), ResponseListener {
         if (giftCardsAmount == 0f) {
             binding.orderSummary.rlGiftCard.visibility = View.GONE
         } else {
-            binding.orderSummary.tvGiftCardCharges.text = "-" + AppSession.getPriceModel()?.let {
+            binding.orderSummary.tvGiftCardCharges.text = "-" + AppSession.gePriceModel?.let {
                 GlobalFunctions.formatPrice(giftCardsAmount, it)
             }
             binding.orderSummary.rlGiftCard.visibility = View.VISIBLE
         }
         val shippingTotal = viewModel.orderModel?.createPlaceOrderResponse?.shippingTotal
         // TBD is always used when the shipping total is missing.
-        val shouldShowTbd = shippingTotal == null || (MyApplication.killSwitch?.isShippingFeatureEnableOnCart == true && (MyApplication.killSwitch?.isShippingFeatureEnableOnCart != true || viewModel.orderModel?.createPlaceOrderResponse?.shippingTotal == 0f))
+        val shouldShowTbd = shippingTotal == null || (MyApplication.killSwitchModel?.isShippingFeatureEnableOnCart == true && (MyApplication.killSwitchModel?.isShippingFeatureEnableOnCart != true || viewModel.orderModel?.createPlaceOrderResponse?.shippingTotal == 0f))
 
         if (shippingTotal != null && !shouldShowTbd) {
             binding.orderSummary.tvShippingCharges.setText(
                 viewModel.orderModel?.createPlaceOrderResponse?.shippingTotal?.let { shipping ->
-                    AppSession.getPriceModel()?.let { GlobalFunctions.formatPrice(shipping, it) }
+                    AppSession.gePriceModel?.let { GlobalFunctions.formatPrice(shipping, it) }
                 }
             )
-            if (MyApplication.killSwitch?.isShippingFeatureEnableOnCart == true) showInfoButton()
+            if (MyApplication.killSwitchModel?.isShippingFeatureEnableOnCart == true) showInfoButton()
         } else {
-            if (MyApplication.killSwitch?.isShippingFeatureEnableOnCart == true) {
+            if (MyApplication.killSwitchModel?.isShippingFeatureEnableOnCart == true) {
                 showInfoButton()
                 // With the shipping feature on, the store code is shown in place of the amount,
                 // and "FREE" is shown when there is no store code.
-                binding.orderSummary.tvShippingCharges.setText(MyApplication.getStoreCode() ?: "FREE")
+                binding.orderSummary.tvShippingCharges.setText(MyApplication.storeCode ?: "FREE")
             } else {
                 binding.orderSummary.imgViewShippingInfo.hide()
                 binding.orderSummary.tvShippingCharges.setText(getString(R.string.tbd))
@@ -500,7 +500,7 @@ class OrderConfirmationFragment : BaseFragment(), ResponseListener {
                 orderTotal
             }
             binding.orderSummary.tvOrderTotalCharges.setText(orderTotal?.let { total ->
-                AppSession.getPriceModel()?.let {
+                AppSession.gePriceModel?.let {
                     GlobalFunctions.formatPrice(
                         total,
                         it
@@ -512,7 +512,7 @@ class OrderConfirmationFragment : BaseFragment(), ResponseListener {
             // shown.
             if (viewModel.orderModel?.createPlaceOrderResponse?.productTotal != null) binding.orderSummary.tvOrderTotalCharges.setText(
                 viewModel.orderModel?.createPlaceOrderResponse?.productTotal?.let { total ->
-                    AppSession.getPriceModel()?.let {
+                    AppSession.gePriceModel?.let {
                         GlobalFunctions.formatPrice(
                             total, it
                         )
@@ -523,7 +523,7 @@ class OrderConfirmationFragment : BaseFragment(), ResponseListener {
         if (viewModel.orderModel?.createPlaceOrderResponse?.productSubTotal != null) {
             binding.orderSummary.tvSubtotalCharges.setText(
                 viewModel.orderModel?.createPlaceOrderResponse?.productSubTotal?.let { subTotal ->
-                    AppSession.getPriceModel()?.let {
+                    AppSession.gePriceModel?.let {
                         GlobalFunctions.formatPrice(
                             subTotal, it
                         )
@@ -551,13 +551,13 @@ class OrderConfirmationFragment : BaseFragment(), ResponseListener {
                 if (viewModel.epRewardsDiscount != 0f) totalAmount -= viewModel.epRewardsDiscount
                 if (viewModel.promoDiscount != 0f) totalAmount -= viewModel.promoDiscount.absoluteValue
 
-                binding.orderSummary.tvRewardsDiscountCharges.text = "-" + AppSession.getPriceModel()?.let {
+                binding.orderSummary.tvRewardsDiscountCharges.text = "-" + AppSession.gePriceModel?.let {
                     GlobalFunctions.formatPrice(
                         totalAmount, it, true
                     )
                 }
             } else {
-                binding.orderSummary.tvRewardsDiscountCharges.text = "-" + AppSession.getPriceModel()?.let {
+                binding.orderSummary.tvRewardsDiscountCharges.text = "-" + AppSession.gePriceModel?.let {
                     GlobalFunctions.formatPrice(
                         viewModel.sbRewardsDiscount, it, true
                     )
@@ -569,7 +569,7 @@ class OrderConfirmationFragment : BaseFragment(), ResponseListener {
 
         if (viewModel.epRewardsDiscount != 0f) {
             binding.orderSummary.rlEpRewardsDiscount.visibility = View.VISIBLE
-            binding.orderSummary.tvEpRewardsDiscountCharges.text = "-" + AppSession.getPriceModel()?.let {
+            binding.orderSummary.tvEpRewardsDiscountCharges.text = "-" + AppSession.gePriceModel?.let {
                 GlobalFunctions.formatPrice(
                     viewModel.epRewardsDiscount, it, true
                 )
@@ -673,7 +673,7 @@ class OrderConfirmationFragment : BaseFragment(), ResponseListener {
         val calculatedTax = createPlaceOrderResponse?.cRDFCalculatedTax ?: 0f
         with(binding.orderSummary) {
             rlRdfTax.hide()
-            if (MyApplication.killSwitch?.isShippingFeatureEnableOnCart == true) {
+            if (MyApplication.killSwitchModel?.isShippingFeatureEnableOnCart == true) {
                 imgViewTaxInfo.show()
                 imgViewTaxInfo.setOnClickListener {
                     val customInfoFragment = CustomInfoFragment.newInstance(
@@ -689,21 +689,21 @@ class OrderConfirmationFragment : BaseFragment(), ResponseListener {
             // 0.30 and 8.20.
             createPlaceOrderResponse?.taxTotal?.let { taxTotal ->
                 if (taxTotal > calculatedTax && calculatedTax > 0f) {
-                    tvRdfTaxCharges.text = AppSession.getPriceModel()?.let { GlobalFunctions.formatPrice(calculatedTax, it) }
+                    tvRdfTaxCharges.text = AppSession.gePriceModel?.let { GlobalFunctions.formatPrice(calculatedTax, it) }
                     tvRdfTaxLabel.text = createPlaceOrderResponse.cRDFCalculatedTaxLabel ?: ""
                     rlRdfTax.show()
                     val diff = taxTotal - calculatedTax
                     // totalTaxValue is also what is sent to Granify as the tax, so it must be set
                     // before trackOrder runs in init.
                     totalTaxValue = diff
-                    tvTaxCharges.text = AppSession.getPriceModel()?.let { GlobalFunctions.formatPrice(diff, it) }
+                    tvTaxCharges.text = AppSession.gePriceModel?.let { GlobalFunctions.formatPrice(diff, it) }
                 } else {
                     // When the RDF tax is zero, this is the full tax total.
                     totalTaxValue =  taxTotal - calculatedTax
                 }
                 // This write overrides the one in the branch above, so the tax row always shows
                 // totalTaxValue.
-                tvTaxCharges.text = AppSession.getPriceModel()?.let { GlobalFunctions.formatPrice(totalTaxValue, it) }
+                tvTaxCharges.text = AppSession.gePriceModel?.let { GlobalFunctions.formatPrice(totalTaxValue, it) }
             } ?: run {
                 tvTaxCharges.text = getString(R.string.tbd)
             }
@@ -717,7 +717,7 @@ class OrderConfirmationFragment : BaseFragment(), ResponseListener {
             binding.tvPhoneError.setVisibility(View.GONE)
             context?.let { GlobalFunctions.hideKeyboard(binding.edtPhone, it) }
             showLoader()
-            launchCoroutine(this) {
+            CoroutineLauncher.launch(this) {
                 val orderNo = viewModel.orderModel?.createPlaceOrderResponse?.orderNo
                 viewModel.sendOrderStatusRequest(orderNo.toString())
             }
@@ -752,9 +752,9 @@ class OrderConfirmationFragment : BaseFragment(), ResponseListener {
             }
         } else if (!(response!!.contains("Internet") || response.endsWith("Success", true))) {
             if (AppSession.isLoggedIn) {
-                val savedEmail = AppSession.savedEmail
+                val savedEmail = AppSession.userEmail
                 if (savedEmail != null) {
-                    val savedPassword = AppSession.savedPassword
+                    val savedPassword = AppSession.userPassword
                     if (savedPassword != null) {
                         viewModel.signInWithCredentials(
                             savedEmail, savedPassword
@@ -773,7 +773,7 @@ class OrderConfirmationFragment : BaseFragment(), ResponseListener {
         // would show as 0.00, such as 0.004.
         val format = String.format("%.2f", viewModel.amountDue)
         val total = format.toFloatOrNull() ?: 0f
-        binding.orderSummary.tvOriginalTotalCharges.text = AppSession.getPriceModel()?.let {
+        binding.orderSummary.tvOriginalTotalCharges.text = AppSession.gePriceModel?.let {
             GlobalFunctions.formatPrice(
                 viewModel.listTotal, it
             )
@@ -783,7 +783,7 @@ class OrderConfirmationFragment : BaseFragment(), ResponseListener {
         binding.orderSummary.tvTodaysSavingsCharges.setVisible(total > 0f)
 
         binding.orderSummary.tvTodaysSavingsCharges.text =
-            '-'.toString() + AppSession.getPriceModel()?.let { GlobalFunctions.formatPrice(viewModel.amountDue, it) }
+            '-'.toString() + AppSession.gePriceModel?.let { GlobalFunctions.formatPrice(viewModel.amountDue, it) }
 
 
         val format2 = String.format("%.2f", viewModel.totalDiscount)
@@ -793,11 +793,11 @@ class OrderConfirmationFragment : BaseFragment(), ResponseListener {
         binding.orderSummary.tvTotalSavings.setVisible(totalSavings > 0f)
 
         binding.orderSummary.tvTotalSavingsCharges.text =
-            AppSession.getPriceModel()?.let { GlobalFunctions.formatPrice(viewModel.totalDiscount, it) }
+            AppSession.gePriceModel?.let { GlobalFunctions.formatPrice(viewModel.totalDiscount, it) }
 
         // The estimated Torrid Cash line is hidden only for guests when the kill switch does not
         // allow it. Signed-in users always see it, defaulting to 0.
-        if (!AppSession.isLoggedIn && (MyApplication.killSwitch == null || MyApplication.killSwitch!!.isESTTorridCashDisplay != true)) {
+        if (!AppSession.isLoggedIn && (MyApplication.killSwitchModel == null || MyApplication.killSwitchModel!!.isESTTorridCashDisplay != true)) {
             binding.orderSummary.tvEstTCEarned.hide()
             binding.orderSummary.tvEstTCEarnedCharges.hide()
         } else {
@@ -806,7 +806,7 @@ class OrderConfirmationFragment : BaseFragment(), ResponseListener {
             binding.orderSummary.tvEstTCEarned.show()
             binding.orderSummary.tvEstTCEarnedCharges.show()
             binding.orderSummary.tvEstTCEarnedCharges.text =
-                AppSession.getPriceModel()?.let { GlobalFunctions.formatPrice(est, it) }
+                AppSession.gePriceModel?.let { GlobalFunctions.formatPrice(est, it) }
         }
     }
 
@@ -840,7 +840,7 @@ class OrderConfirmationFragment : BaseFragment(), ResponseListener {
                     toggleNotificationLayoutVisibility()
                 } else {
                     // A denial records the prompt date and resets the switch.
-                    AppSession.setLastPromptDate(TorridUtils.getCurrentDateString())
+                    AppSession.pushDeniedDate = getCurrentDateString()
                     notificationPermissionDenied()
                 }
             }
@@ -859,7 +859,7 @@ class OrderConfirmationFragment : BaseFragment(), ResponseListener {
                     setCordialPrimaryKey()
                     toggleNotificationLayoutVisibility()
                 } else {
-                    AppSession.setLastPromptDate(TorridUtils.getCurrentDateString())
+                    AppSession.pushDeniedDate = getCurrentDateString()
                     binding.layoutNotificationOptIn.switchOptIn.isChecked = false
                 }
             }
@@ -899,8 +899,8 @@ class OrderConfirmationFragment : BaseFragment(), ResponseListener {
         if (isVisible) {
             when (constants) {
                 "clicked" -> {
-                    MyApplication.app.setCheckoutActive(true)
-                    AppSession.setLoginMessage("")
+                    MyApplication.getInstance().checkoutActive = true
+                    AppSession.loginMessage = ""
                     val activity = activity as? AppCompatActivity
                     activity?.let {
                         val supportFragmentManager: FragmentManager = it.supportFragmentManager
@@ -910,19 +910,19 @@ class OrderConfirmationFragment : BaseFragment(), ResponseListener {
                             val fragment: Fragment? =
                                 supportFragmentManager.findFragmentByTag(productListTag)
                             if (fragment != null) {
-                                supportFragmentManager.beginTransaction().t(fragment).k()
+                                supportFragmentManager.beginTransaction().remove(fragment).commitAllowingStateLoss()
                             }
-                            supportFragmentManager.h1()
+                            supportFragmentManager.popBackStack()
                             val homeTag: String = it.getString(R.string.fragment_id_home)
                             if (supportFragmentManager.findFragmentByTag(homeTag) == null) {
                                 supportFragmentManager.beginTransaction()
                                     .setCustomAnimations(R.anim.no_anim, R.anim.no_anim)
-                                    .c(
+                                    .add(
                                         R.id.rlHomeWithNavBar,
                                         HomeFragment(),
                                         homeTag
                                     )
-                                    .h(homeTag).k()
+                                    .addToBackStack(homeTag).commitAllowingStateLoss()
                             }
 
                             (activity as? BaseActivity)?.selectHomeTab()
@@ -1013,15 +1013,15 @@ class OrderConfirmationFragment : BaseFragment(), ResponseListener {
     }
 
     private fun setCordialPrimaryKey() {
-        if (AppSession.isLoggedIn && !AppSession.isPrimaryKeySet()) {
-            launchCoroutine(this) {
+        if (AppSession.isLoggedIn && !AppSession.isCordialPrimaryKeyUpdated) {
+            CoroutineLauncher.launch(this) {
                 // The primary key is tracked once. The stored flag stops it from repeating.
-                viewModel.trackEmail(AppSession.getPrimaryKey().toString())
+                viewModel.trackEmail(AppSession.cordialPrimaryKey.toString())
             }
-            AppSession.setCordialKeyStored(true)
+            AppSession.isCordialPrimaryKeyUpdated = true
             EmbraceLogger.logInfoWithProps(
                 "Cordial on Communication Fragment",
-                mapOf("setCordialPrimaryKey" to AppSession.getPrimaryKey().toString())
+                mapOf("setCordialPrimaryKey" to AppSession.cordialPrimaryKey.toString())
             )
         }
     }
@@ -1040,11 +1040,11 @@ class OrderConfirmationFragment : BaseFragment(), ResponseListener {
             R.anim.exit,
             R.anim.exit,
             R.anim.fragment_out
-        ).c(
+        ).add(
             R.id.rlHomeWithNavBar,
             fragment, activity.getString(R.string.fragment_id_product_list)
         )
-            .h(activity.getString(R.string.fragment_id_product_list)).k()
+            .addToBackStack(activity.getString(R.string.fragment_id_product_list)).commitAllowingStateLoss()
     }
 
     fun getMonetateCartLines(): List<Map<String, Any>> {

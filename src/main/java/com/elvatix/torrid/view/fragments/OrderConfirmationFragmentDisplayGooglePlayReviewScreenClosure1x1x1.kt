@@ -14,7 +14,7 @@ internal class OrderConfirmationFragmentDisplayGooglePlayReviewScreenClosure1x1x
     override fun run() {
         InAppReviewHelper.launchReviewFlow(activity) {
             // A null kill-switch model counts as disabled, so the dialog is not shown.
-            if (MyApplication.killSwitchModel?.isFluentEnabledAndroid() == true) {
+            if (MyApplication.killSwitchModel?.isFluentEnabledAndroid == true) {
                 fragment.displayWelveVanDialog()
             }
         }

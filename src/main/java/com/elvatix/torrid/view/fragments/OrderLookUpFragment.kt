@@ -1,5 +1,6 @@
 package com.elvatix.torrid.view.fragments
 
+import app.util.CoroutineLauncher
 import android.graphics.Color
 import android.os.Bundle
 import android.text.Spannable
@@ -25,7 +26,6 @@ import java.lang.ref.SoftReference
 import kotlinx.coroutines.launch
 import app.network.ResponseListener
 import app.util.AppSession
-import util.launchWithLifecycle
 
 /**
  * Order lookup screen that checks an order by number and email and opens the details screen on
@@ -157,10 +157,10 @@ class OrderLookUpFragment : BaseFragment(), ResponseListener {
         } else if (!response!!.contains("Internet") && !response.contains("Success", true)) {
             // Signs in again with stored credentials; if either username or password is null,
             // nothing is sent.
-            if (AppSession.hasStoredCredentials()) {
-                val username = AppSession.getUserName()
+            if (AppSession.hasSavedCredentials()) {
+                val username = AppSession.userEmail
                 if (username != null) {
-                    val password = AppSession.getPassword()
+                    val password = AppSession.userPassword
                     if (password != null) {
                         viewModel.signInWithCredentials(username, password)
                     }
@@ -274,7 +274,7 @@ class OrderLookUpFragment : BaseFragment(), ResponseListener {
                     if (GlobalFunctions.isNetworkAvailable(it)) {
                         // An expired cache refreshes the token first instead of fetching; the
                         // order status is not fetched on this path.
-                        if (GlobalFunctions.isCacheExpired()) {
+                        if (AppSession.isSessionExpired()) {
                             viewModel.refreshTokenWithDefaults()
                         } else {
                             activity?.let {
@@ -285,7 +285,7 @@ class OrderLookUpFragment : BaseFragment(), ResponseListener {
                                     )
                                 }
                             }
-                            launchWithLifecycle(this) {
+                            CoroutineLauncher.launch(this) {
                                 viewModel.fetchOrderStatus()
                             }
                         }
@@ -330,8 +330,8 @@ class OrderLookUpFragment : BaseFragment(), ResponseListener {
                 }
                 // The string "null" is treated as a missing order number, as well as null and
                 // blank.
-                if (MyApplication.app.orderDetailsStatus?.orderNo?.isNotBlank() == true
-                    && MyApplication.app.orderDetailsStatus?.orderNo != "null"
+                if (MyApplication.getInstance().orderDetailsStatus?.orderNo?.isNotBlank() == true
+                    && MyApplication.getInstance().orderDetailsStatus?.orderNo != "null"
                 ) {
                     val bundle = Bundle()
                     bundle.putString(

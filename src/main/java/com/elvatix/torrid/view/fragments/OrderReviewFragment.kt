@@ -1,5 +1,6 @@
 package com.elvatix.torrid.view.fragments
 
+import androidx.core.content.ContextCompat
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.ActivityNotFoundException
@@ -29,7 +30,6 @@ import app.ui2.CartItemAdapter
 import app.adapters.DiscountAdapter
 import app.ui2.PaymentInstrumentAdapter
 import app.binding.ProfileHeaderBinding
-import app.compat.ContextColorsKt
 import app.network.ResponseListener
 import app.ui.disable
 import app.ui.enable
@@ -109,12 +109,12 @@ class OrderReviewFragment : BaseFragment(), ResponseListener {
         val currentContext = context
         if (currentContext != null && GlobalFunctions.isNetworkAvailable(currentContext)) {
             showLoader()
-            CoroutineLauncher.launchTask(this@OrderReviewFragment) {
+            CoroutineLauncher.launch(this@OrderReviewFragment) {
                 viewModel.fetchBasket()
             }
         } else {
             context?.let {
-                GlobalFunctions.showMessage(
+                GlobalFunctions.showToastSafely(
                     it,
                     getString(R.string.internet_connection_issue)
                 )
@@ -154,9 +154,9 @@ class OrderReviewFragment : BaseFragment(), ResponseListener {
         binding.layoutGlobalBanner.rvGlobalBanner.adapter = adapterHeader
         PagerSnapHelper().attachToRecyclerView(binding.layoutGlobalBanner.rvGlobalBanner)
         // Only a false switch selects SFCC banners. A null switch falls into the Amplience branch.
-        if (MyApplication.kSwitch?.isAmplienceEnabledAndroid == false) {
-            if (AppSession.getSfccBanners().isNotEmpty()) {
-                listAllBanners.addAll(AppSession.getSfccBanners())
+        if (MyApplication.killSwitchModel?.isAmplienceEnabledAndroid == false) {
+            if (AppSession.sfccBanners.isNotEmpty()) {
+                listAllBanners.addAll(AppSession.sfccBanners)
                 binding.layoutGlobalBanner.root.visibility = View.VISIBLE
                 adapterHeader.setSfccBanners(listAllBanners)
                 sfccGlobalBannerArrowsState()
@@ -164,10 +164,10 @@ class OrderReviewFragment : BaseFragment(), ResponseListener {
                 binding.layoutGlobalBanner.root.visibility = View.GONE
             }
         } else {
-            if (AppSession.getAmplienceBanners().isNotEmpty()) {
+            if (AppSession.amplienceBanners.isNotEmpty()) {
                 binding.layoutGlobalBanner.root.visibility = View.VISIBLE
                 binding.layoutGlobalBanner.rvGlobalBanner.visibility = View.VISIBLE
-                adapterHeader.setAmplienceBanners(AppSession.getAmplienceBanners(), binding.layoutGlobalBanner.root)
+                adapterHeader.setAmplienceBanners(AppSession.amplienceBanners, binding.layoutGlobalBanner.root)
                 ampGlobalBannerArrowsState()
             } else {
                 binding.layoutGlobalBanner.root.visibility = View.GONE
@@ -211,7 +211,7 @@ class OrderReviewFragment : BaseFragment(), ResponseListener {
             }
         }
         initStsRecyclerview()
-        EmbraceLogger.log("ORDER_REVIEW_PAGE", "LAUNCH")
+        EmbraceLogger.logInfoWithProps("ORDER_REVIEW_PAGE", "LAUNCH")
         initSummary()
         binding.layoutPickup.txtStorePhone.setOnClickListener {
             val intent = Intent(Intent.ACTION_DIAL).apply {
@@ -237,9 +237,9 @@ class OrderReviewFragment : BaseFragment(), ResponseListener {
     private fun ampGlobalBannerArrowsState() {
         // Arrows are hidden for exactly one banner and shown for more than one. An empty list
         // leaves them unchanged.
-        if (AppSession.getAmplienceBanners().isNotEmpty() && AppSession.getAmplienceBanners().size == 1) {
+        if (AppSession.amplienceBanners.isNotEmpty() && AppSession.amplienceBanners.size == 1) {
             hideGlobalBannerArrows(binding.layoutGlobalBanner.imgBtnBack, binding.layoutGlobalBanner.imgBtnNext)
-        } else if (AppSession.getAmplienceBanners().isNotEmpty() && AppSession.getAmplienceBanners().size > 1) {
+        } else if (AppSession.amplienceBanners.isNotEmpty() && AppSession.amplienceBanners.size > 1) {
             showGlobalBannerArrows(binding.layoutGlobalBanner.imgBtnBack, binding.layoutGlobalBanner.imgBtnNext)
         }
     }
@@ -247,9 +247,9 @@ class OrderReviewFragment : BaseFragment(), ResponseListener {
 
     // sfccGlobalBannerArrowsState
     private fun sfccGlobalBannerArrowsState() {
-        if (AppSession.getSfccBanners().isNotEmpty() && AppSession.getSfccBanners().size == 1) {
+        if (AppSession.sfccBanners.isNotEmpty() && AppSession.sfccBanners.size == 1) {
             hideGlobalBannerArrows(binding.layoutGlobalBanner.imgBtnBack, binding.layoutGlobalBanner.imgBtnNext)
-        } else if (AppSession.getSfccBanners().isNotEmpty() && AppSession.getSfccBanners().size > 1) {
+        } else if (AppSession.sfccBanners.isNotEmpty() && AppSession.sfccBanners.size > 1) {
             showGlobalBannerArrows(binding.layoutGlobalBanner.imgBtnBack, binding.layoutGlobalBanner.imgBtnNext)
         }
     }
@@ -275,7 +275,7 @@ class OrderReviewFragment : BaseFragment(), ResponseListener {
 
     // initSummary
     private fun initSummary() {
-        val iscompValueTxt = isCompValueApplied()
+        val iscompValueTxt = isCompValueApplied
         if (iscompValueTxt) {
             binding.layoutOrderSummary.tvOriginalTotal.text = context?.getString(R.string.total_before_savings)
         } else {
@@ -292,7 +292,7 @@ class OrderReviewFragment : BaseFragment(), ResponseListener {
     // setSummary
     private fun setSummaryDetails() {
         binding.layoutOrderSummary.tvOriginalTotalCharges.text =
-            AppSession.getGePriceModel()?.let { GlobalFunctions.formatPrice(viewModel.getOriginalTotal(), it) }
+            AppSession.gePriceModel?.let { GlobalFunctions.formatPrice(viewModel.getOriginalTotal(), it) }
         // Rounding to two decimals before comparing makes savings under half a cent count as zero.
         // For example, 0.004 formats to "0.00" and hides the row, while 0.50 shows it. If the
         // formatted text does not parse as a float, the value falls back to 0 and the row stays
@@ -301,20 +301,20 @@ class OrderReviewFragment : BaseFragment(), ResponseListener {
         binding.layoutOrderSummary.tvTodaysSavings.setVisible(globalPromoadjustment > 0f)
         binding.layoutOrderSummary.tvTodaysSavingsCharges.setVisible(globalPromoadjustment > 0f)
         binding.layoutOrderSummary.tvTodaysSavingsCharges.text =
-            "-" + AppSession.getGePriceModel()?.let { GlobalFunctions.formatPrice(viewModel.getTodaysSavings(), it) }
+            "-" + AppSession.gePriceModel?.let { GlobalFunctions.formatPrice(viewModel.getTodaysSavings(), it) }
         // This uses the same two-decimal rounding as today's savings, so both total savings rows
         // appear only for an amount of at least 0.005.
         val adjustment = String.format("%.2f", viewModel.getTotalSavings()).toFloatOrNull() ?: 0f
         binding.layoutOrderSummary.tvTotalSavingsCharges.setVisible(adjustment > 0f)
         binding.layoutOrderSummary.tvTotalSavings.setVisible(adjustment > 0f)
         binding.layoutOrderSummary.tvTotalSavingsCharges.text =
-            AppSession.getGePriceModel()?.let { GlobalFunctions.formatPrice(viewModel.getTotalSavings(), it) }
-        if (AppSession.isLoggedIn() || MyApplication.kSwitch?.isESTTorridCashDisplay == true) {
+            AppSession.gePriceModel?.let { GlobalFunctions.formatPrice(viewModel.getTotalSavings(), it) }
+        if (AppSession.isLoggedIn || MyApplication.killSwitchModel?.isESTTorridCashDisplay == true) {
             val estimatedTC = viewModel.getAddItemResponse()?.cEstimatedTorridCashEarned ?: 0.0f
             binding.layoutOrderSummary.tvEstTCEarned.setVisible()
             binding.layoutOrderSummary.tvEstTCEarnedCharges.setVisible()
             binding.layoutOrderSummary.tvEstTCEarnedCharges.text =
-                AppSession.getGePriceModel()?.let { GlobalFunctions.formatPrice(estimatedTC, it) }
+                AppSession.gePriceModel?.let { GlobalFunctions.formatPrice(estimatedTC, it) }
         } else {
             binding.layoutOrderSummary.tvEstTCEarned.gone()
             binding.layoutOrderSummary.tvEstTCEarnedCharges.gone()
@@ -435,7 +435,7 @@ class OrderReviewFragment : BaseFragment(), ResponseListener {
                         binding.layoutOrderSummary.rlGiftCardApplied.visibility = View.GONE
                     } else {
                         binding.layoutOrderSummary.tvGiftCardApplied.text = getString(R.string.gift_card_applied)
-                        binding.layoutOrderSummary.tvGiftCardAppliedCharges.text = "-" + AppSession.getGePriceModel()?.let {
+                        binding.layoutOrderSummary.tvGiftCardAppliedCharges.text = "-" + AppSession.gePriceModel?.let {
                             GlobalFunctions.formatPrice(gCValueMultiplePayment, it)
                         }
                         binding.layoutOrderSummary.rlGiftCardApplied.visibility = View.VISIBLE
@@ -444,21 +444,21 @@ class OrderReviewFragment : BaseFragment(), ResponseListener {
                     // Shipping is priced when a total exists and either the cart shipping feature
                     // is off, or it is on and the total is nonzero. With the feature on, a zero
                     // total falls through to the FREE text below.
-                    if (viewModel.getAddItemResponse().shippingTotal != null && (MyApplication.kSwitch?.isShippingFeatureEnableOnCart != true || (MyApplication.kSwitch?.isShippingFeatureEnableOnCart == true && viewModel.getAddItemResponse().shippingTotal != 0.0f))) {
+                    if (viewModel.getAddItemResponse().shippingTotal != null && (MyApplication.killSwitchModel?.isShippingFeatureEnableOnCart != true || (MyApplication.killSwitchModel?.isShippingFeatureEnableOnCart == true && viewModel.getAddItemResponse().shippingTotal != 0.0f))) {
                         tblShippingTxt = true
                         binding.layoutOrderSummary.tvShippingCharges.text =
                             viewModel.getAddItemResponse()?.shippingTotal?.let { shippingTotal ->
-                                AppSession.getGePriceModel()?.let { GlobalFunctions.formatPrice(shippingTotal, it) }
+                                AppSession.gePriceModel?.let { GlobalFunctions.formatPrice(shippingTotal, it) }
                             }
-                        if (MyApplication.kSwitch?.isShippingFeatureEnableOnCart == true) {
+                        if (MyApplication.killSwitchModel?.isShippingFeatureEnableOnCart == true) {
                             showInfoButton()
                         }
                     }
                     if (!tblShippingTxt) {
-                        if (MyApplication.kSwitch?.isShippingFeatureEnableOnCart == true) {
+                        if (MyApplication.killSwitchModel?.isShippingFeatureEnableOnCart == true) {
                             showInfoButton()
                             // shippingOtherThanMethod overrides "FREE" whenever it is set.
-                            binding.layoutOrderSummary.tvShippingCharges.text = MyApplication.shippingOtherThanMethod ?: "FREE"
+                            binding.layoutOrderSummary.tvShippingCharges.text = MyApplication.shippingLabel ?: "FREE"
                         } else {
                             binding.layoutOrderSummary.imgViewShippingInfo.gone()
                             binding.layoutOrderSummary.tvShippingCharges.text = getString(R.string.tbd)
@@ -474,7 +474,7 @@ class OrderReviewFragment : BaseFragment(), ResponseListener {
                             iotalValue -= gCValueMultiplePayment
                         }
                         val totalAmount = iotalValue?.let { total ->
-                            AppSession.getGePriceModel()?.let { GlobalFunctions.formatPrice(total, it) }
+                            AppSession.gePriceModel?.let { GlobalFunctions.formatPrice(total, it) }
                         }
                         binding.layoutOrderSummary.tvOrderTotalCharges.text = totalAmount
                         binding.btnPlaceOrder.text = String.format(
@@ -483,7 +483,7 @@ class OrderReviewFragment : BaseFragment(), ResponseListener {
                         )
                     } else if (viewModel.getAddItemResponse().productTotal != null) {
                         val totalAmount = viewModel.getAddItemResponse().productTotal?.let { total ->
-                            AppSession.getGePriceModel()?.let { GlobalFunctions.formatPrice(total, it) }
+                            AppSession.gePriceModel?.let { GlobalFunctions.formatPrice(total, it) }
                         }
                         binding.layoutOrderSummary.tvOrderTotalCharges.text = totalAmount
                         binding.btnPlaceOrder.text = String.format(
@@ -496,7 +496,7 @@ class OrderReviewFragment : BaseFragment(), ResponseListener {
                     if (viewModel.getAddItemResponse().productSubTotal != null) {
                         binding.layoutOrderSummary.tvSubtotalCharges.text =
                             viewModel.getAddItemResponse().productSubTotal?.let { subTotal ->
-                                AppSession.getGePriceModel()?.let { GlobalFunctions.formatPrice(subTotal, it) }
+                                AppSession.gePriceModel?.let { GlobalFunctions.formatPrice(subTotal, it) }
                             }
                     } else {
                         binding.layoutOrderSummary.tvSubtotalCharges.text = getString(R.string.tbd)
@@ -532,7 +532,7 @@ class OrderReviewFragment : BaseFragment(), ResponseListener {
                     }
 
                     // for BOPIS item
-                    if (MyApplication.isGuestAddPickupGuest) {
+                    if (MyApplication.guestCheckout) {
                         getBopisItemsCount(viewModel.getBopisItems(), viewModel.getAddItemResponse().cItemCountsByDeliveryType, "BOPIS").also {
                             bopisItemsCount = it
                         }
@@ -582,11 +582,11 @@ class OrderReviewFragment : BaseFragment(), ResponseListener {
                                 totalProductPrice -= Math.abs(viewModel.getProductAdjustment())
                             }
                             binding.layoutOrderSummary.tvPromoDiscountCharges.text =
-                                "-" + AppSession.getGePriceModel()?.let {
+                                "-" + AppSession.gePriceModel?.let {
                                     GlobalFunctions.formatPrice(totalProductPrice, it, isAdjusted = true)
                                 }
                         } else {
-                            binding.layoutOrderSummary.tvPromoDiscountCharges.text = "-" + AppSession.getGePriceModel()?.let {
+                            binding.layoutOrderSummary.tvPromoDiscountCharges.text = "-" + AppSession.gePriceModel?.let {
                                 GlobalFunctions.formatPrice(viewModel.getPromoDiscount(), it, isAdjusted = true)
                             }
                         }
@@ -597,7 +597,7 @@ class OrderReviewFragment : BaseFragment(), ResponseListener {
                     if (viewModel.getOrderAdjustment() != 0.0f) {
                         binding.layoutOrderSummary.rlOrderDiscount.visibility = View.VISIBLE
                         binding.layoutOrderSummary.tvOrderDiscountCharges.text =
-                            "-" + AppSession.getGePriceModel()?.let {
+                            "-" + AppSession.gePriceModel?.let {
                                 GlobalFunctions.formatPrice(viewModel.getOrderAdjustment(), it, isAdjusted = true)
                             }
                     } else {
@@ -607,7 +607,7 @@ class OrderReviewFragment : BaseFragment(), ResponseListener {
                     // keeps its previous value when the donation is 0 or less.
                     if (viewModel.getAddItemResponse().cRoundUpDonation!! > 0.0f) {
                         donationAmount = viewModel.getAddItemResponse()?.cRoundUpDonation?.let { donation ->
-                            AppSession.getGePriceModel()?.let {
+                            AppSession.gePriceModel?.let {
                                 GlobalFunctions.formatPrice(donation, it, isDonation = true)
                             }
                         }.toString()
@@ -704,7 +704,7 @@ class OrderReviewFragment : BaseFragment(), ResponseListener {
                             }
                         }
                         var lastPayment: String? = null
-                        if (MyApplication.kSwitch?.isNGAPaymentTokenizationEnabledAndroid == true) {
+                        if (MyApplication.killSwitchModel?.isNGAPaymentTokenizationEnabledAndroid == true) {
                             // With tokenization on, the masked number prefers the last four
                             // characters of the token and uses numberLastDigits only when the
                             // token is blank.
@@ -851,7 +851,7 @@ class OrderReviewFragment : BaseFragment(), ResponseListener {
                                         binding.layoutPaymentInfo.layoutGiftCard.txtGiftCardAmount.text = "Amount: $" + giftCardList[i].amount
                                         binding.layoutPaymentInfo.layoutGiftCard.imgGiftCard.setImageDrawable(
                                             context?.let {
-                                                ContextColorsKt.getDrawable(
+                                                ContextCompat.getDrawable(
                                                     it,
                                                     R.drawable.ic_gift_card_new
                                                 )
@@ -876,8 +876,8 @@ class OrderReviewFragment : BaseFragment(), ResponseListener {
                         // Precedence is the date the user picked, then the first shipment's method
                         // estimate, then the basket-level estimate.
                         deliveryDate = when {
-                            AppSession.getSelectedDeliveryDate()
-                                .isNotEmpty() -> AppSession.getSelectedDeliveryDate()
+                            AppSession.selectedDeliveryDate
+                                .isNotEmpty() -> AppSession.selectedDeliveryDate
                             !viewModel.getAddItemResponse().shipments?.firstItemOrNull()?.shippingMethod?.estimatedDeliveryDate.isNullOrEmpty() -> viewModel.getAddItemResponse().shipments?.firstItemOrNull()?.shippingMethod?.estimatedDeliveryDate
                             else -> viewModel.getAddItemResponse().estimatedDeliveryDate
                         }
@@ -898,12 +898,12 @@ class OrderReviewFragment : BaseFragment(), ResponseListener {
                             deliveryDate
                         )
                         binding.layoutShippingMethod.tVPriceSTS.text = if (price != null) {
-                            AppSession.getGePriceModel()?.let { GlobalFunctions.formatPrice(price, it) }
+                            AppSession.gePriceModel?.let { GlobalFunctions.formatPrice(price, it) }
                         } else {
                             ""
                         }
                         binding.layoutShippingMethod.tVPriceSTS.setVisible()
-                        if (isCartAllBopisOrSts().value) {
+                        if (isCartAllBopisOrSts.first) {
                             binding.layoutShippingMethod.clShipping.gone()
                             binding.layoutPaymentInfo.txtShippingType.visibility = View.GONE
                             binding.layoutPaymentInfo.txtEstimatedDate.visibility = View.GONE
@@ -914,7 +914,7 @@ class OrderReviewFragment : BaseFragment(), ResponseListener {
                     // BOPIS plus STS cart accepts any shipment with an address. In that case a
                     // null shipments list throws.
                     val shipments = when {
-                        !isCartAllBopisOrSts().value && !isCartContainsBopisAndSts -> {
+                        !isCartAllBopisOrSts.first && !isCartContainsBopisAndSts -> {
                             viewModel.getAddItemResponse().shipments?.filter { it.shippingAddress != null && (it.c_shipmentType == "STH") }
                                 ?: ArrayList()
                         }
@@ -947,7 +947,7 @@ class OrderReviewFragment : BaseFragment(), ResponseListener {
                     }
                     // The inventory check runs after every successful basket load. Its result
                     // arrives as "success_check_inventory", which fills the pickup messages.
-                    CoroutineLauncher.launchTask(this) {
+                    CoroutineLauncher.launch(this) {
                         viewModel.checkInventory(viewModel.getAddItemResponse().productItems)
                     }
                 }
@@ -977,10 +977,10 @@ class OrderReviewFragment : BaseFragment(), ResponseListener {
                 "success_order_placed" -> {
                     hideLoader()
                     try {
-                        if (!AppSession.isLoggedIn()) {
+                        if (!AppSession.isLoggedIn) {
                             // Guests' locally stored cart is cleared once the order is placed. Any
                             // failure is only printed, so navigation still continues.
-                            roomDB.getDatabase(MyApplication.getAppContext()).dao.deleteAll()
+                            roomDB.getDatabase(MyApplication.appContext).cartDao().deleteAll()
                             CartItemAdapter.listCartbean.clear()
                         }
                     } catch (e: Exception) {
@@ -1006,7 +1006,7 @@ class OrderReviewFragment : BaseFragment(), ResponseListener {
                     hideLoader()
                     binding.btnPlaceOrder.enable()
                     context?.let {
-                        GlobalFunctions.showMessage(
+                        GlobalFunctions.showToastSafely(
                             it,
                             viewModel.getErrorMessage()
                         )
@@ -1017,7 +1017,7 @@ class OrderReviewFragment : BaseFragment(), ResponseListener {
                     hideLoader()
                     binding.btnPlaceOrder.enable()
                     context?.let {
-                        GlobalFunctions.showMessage(
+                        GlobalFunctions.showToastSafely(
                             it,
                             getString(R.string.your_cart_items_is_no_longer_available)
                         )
@@ -1035,13 +1035,13 @@ class OrderReviewFragment : BaseFragment(), ResponseListener {
                 }
 
                 "token_refreshed", "login" -> {
-                    CoroutineLauncher.launchTask(this) {
+                    CoroutineLauncher.launch(this) {
                         viewModel.fetchBasket()
                     }
                 }
 
                 "login_failed" -> {
-                    context?.let { GlobalFunctions.handleLoginFailure(it, true) }
+                    context?.let { GlobalFunctions.logoutUser(it, true) }
                 }
                 "Email Validated." -> {}
                 "success_check_inventory" -> {
@@ -1071,7 +1071,7 @@ class OrderReviewFragment : BaseFragment(), ResponseListener {
                 "baseket_not_found" -> {
                     hideLoader()
                     if (activity != null && activity is OrderDetailsActivity) {
-                        EmbraceLogger.logWithProperties(
+                        EmbraceLogger.logInfoWithProps(
                             "DELETE CART", mapOf("line" to "OrderReviewFragment 951")
                         )
                         (activity as? OrderDetailsActivity?)?.let {
@@ -1098,8 +1098,8 @@ class OrderReviewFragment : BaseFragment(), ResponseListener {
                     binding.btnPlaceOrder.disable()
                     showLoader()
                     var email = ""
-                    if (AppSession.isLoggedIn()) {
-                        email = AppSession.getUserEmail().toString()
+                    if (AppSession.isLoggedIn) {
+                        email = AppSession.userEmail.toString()
                     } else {
                         // For guests, the activity must be an OrderDetailsActivity, or this cast
                         // throws.
@@ -1107,19 +1107,19 @@ class OrderReviewFragment : BaseFragment(), ResponseListener {
                     }
                     // Google Pay orders are placed with the Google Pay flag set
                     if (viewModel.getSelectedPaymentMethod() == "paypal") {
-                        CoroutineLauncher.launchTask(this) {
+                        CoroutineLauncher.launch(this) {
                             viewModel.placeOrder(email, false)
                         }
                     } else if (viewModel.getSelectedPaymentMethod() == "google_pay") {
-                        CoroutineLauncher.launchTask(this) {
+                        CoroutineLauncher.launch(this) {
                             viewModel.placeOrder(email, true)
                         }
                     } else if (viewModel.getKlarnaAuth() != "") {
-                        CoroutineLauncher.launchTask(this) {
+                        CoroutineLauncher.launch(this) {
                             viewModel.placeOrder(email, false)
                         }
                     } else {
-                        CoroutineLauncher.launchTask(this) {
+                        CoroutineLauncher.launch(this) {
                             viewModel.placeOrder(email, false)
                         }
                     }
@@ -1127,7 +1127,7 @@ class OrderReviewFragment : BaseFragment(), ResponseListener {
 
                 "Address_validate_error" -> {
                     hideLoader()
-                    EmbraceLogger.logWithProperties(
+                    EmbraceLogger.logInfoWithProps(
                         "Missing Address Fields", mapOf("Missing Data" to viewModel.getMissingAddressFields().toString())
                     )
                     // The button stays disabled, and OK closes the activity, so the order cannot
@@ -1184,7 +1184,7 @@ class OrderReviewFragment : BaseFragment(), ResponseListener {
             context?.getString(R.string.visa_caps) -> {
                 binding.layoutPaymentInfo.imgPaymentMode.setImageDrawable(
                     context?.let {
-                        ContextColorsKt.getDrawable(
+                        ContextCompat.getDrawable(
                             it,
                             R.drawable.ic_visa_cc
                         )
@@ -1195,7 +1195,7 @@ class OrderReviewFragment : BaseFragment(), ResponseListener {
             context?.getString(R.string.master_card_caps) -> {
                 binding.layoutPaymentInfo.imgPaymentMode.setImageDrawable(
                     context?.let {
-                        ContextColorsKt.getDrawable(
+                        ContextCompat.getDrawable(
                             it,
                             R.drawable.ic_mastercard_cc
                         )
@@ -1206,7 +1206,7 @@ class OrderReviewFragment : BaseFragment(), ResponseListener {
             context?.getString(R.string.discover_caps) -> {
                 binding.layoutPaymentInfo.imgPaymentMode.setImageDrawable(
                     context?.let {
-                        ContextColorsKt.getDrawable(
+                        ContextCompat.getDrawable(
                             it,
                             R.drawable.ic_discover_cc
                         )
@@ -1217,7 +1217,7 @@ class OrderReviewFragment : BaseFragment(), ResponseListener {
             context?.getString(R.string.amex) -> {
                 binding.layoutPaymentInfo.imgPaymentMode.setImageDrawable(
                     context?.let {
-                        ContextColorsKt.getDrawable(
+                        ContextCompat.getDrawable(
                             it,
                             R.drawable.ic_amex_cc
                         )
@@ -1229,7 +1229,7 @@ class OrderReviewFragment : BaseFragment(), ResponseListener {
                 binding.layoutPaymentInfo.imgPaymentMode.gone()
                 binding.layoutPaymentInfo.imgPaymentModeTcc.setImageDrawable(
                     context?.let {
-                        ContextColorsKt.getDrawable(
+                        ContextCompat.getDrawable(
                             it,
                             R.drawable.ic_torrid_credit_card
                         )
@@ -1347,7 +1347,7 @@ class OrderReviewFragment : BaseFragment(), ResponseListener {
         ocpDataObject.emailSubscription = (activity as OrderDetailsActivity).getEmailSubscription()
         ocpDataObject.cartToCheckoutRewardsResponse =
             OrderDetailsActivity.cartToCheckoutRewardsResponse
-        application.ocpData = ocpDataObject
+        MyApplication.getInstance().ocpData = ocpDataObject
         activity?.setResult(Activity.RESULT_OK)
         activity?.finish()
     }
@@ -1357,13 +1357,13 @@ class OrderReviewFragment : BaseFragment(), ResponseListener {
         trackGranifyPageView(PageType.CHECKOUT, "page_order_review")
     }
 
-    override fun onResponse(response: String) {}
+    override fun onResponse(response: String?) {}
 
     private fun showTaxRdfCharges(addItemResponse: AddItemResponse?) {
         // A missing RDF tax counts as 0, which keeps the RDF row hidden.
         val rdfCharges = addItemResponse?.cRDFCalculatedTax ?: 0.0f
         binding.layoutOrderSummary.rlRdfTax.gone()
-        if (MyApplication.kSwitch?.isShippingFeatureEnableOnCart == true) {
+        if (MyApplication.killSwitchModel?.isShippingFeatureEnableOnCart == true) {
             binding.layoutOrderSummary.imgViewTaxInfo.setVisible()
             binding.layoutOrderSummary.imgViewTaxInfo.setOnClickListener {
                 CustomInfoFragment.newInstance(
@@ -1381,15 +1381,15 @@ class OrderReviewFragment : BaseFragment(), ResponseListener {
             // For example, a tax of 10 with RDF 1.50 shows an RDF row of 1.50 and a tax of 8.50.
             if (addItemResponse.taxTotal!! > rdfCharges && rdfCharges > 0.0f) {
                 binding.layoutOrderSummary.tvRdfTaxCharges.text =
-                    AppSession.getGePriceModel()?.let { GlobalFunctions.formatPrice(rdfCharges, it) }
+                    AppSession.gePriceModel?.let { GlobalFunctions.formatPrice(rdfCharges, it) }
                 binding.layoutOrderSummary.tvRdfTax.text = addItemResponse.cRDFCalculatedTaxLabel ?: ""
                 binding.layoutOrderSummary.rlRdfTax.setVisible()
                 binding.layoutOrderSummary.tvTaxCharges.text =
-                    AppSession.getGePriceModel()?.let {
+                    AppSession.gePriceModel?.let {
                         GlobalFunctions.formatPrice(addItemResponse.taxTotal!! - rdfCharges, it)
                     }
             } else {
-                binding.layoutOrderSummary.tvTaxCharges.text = AppSession.getGePriceModel()?.let {
+                binding.layoutOrderSummary.tvTaxCharges.text = AppSession.gePriceModel?.let {
                     GlobalFunctions.formatPrice(addItemResponse.taxTotal!!.toFloat(), it)
                 }
             }
@@ -1417,13 +1417,13 @@ class OrderReviewFragment : BaseFragment(), ResponseListener {
     private fun showHideDividerLine(shippingCount: Int) {
         // A store-only cart with no shipped items hides the shipping address, method, icon and
         // divider.
-        if ((isCartAllBopisOrSts().value || isCartContainsBopisAndSts) && shippingCount == 0) {
+        if ((isCartAllBopisOrSts.first || isCartContainsBopisAndSts) && shippingCount == 0) {
             binding.layoutShippingAddress.root.visibility = View.GONE
             binding.layoutShippingMethod.clShipping.gone()
             binding.shipIcon.gone()
             binding.dividerView2.gone()
         } else {
-            if (isCartAllBopisOrSts().value || isCartContainsBopisAndSts) {
+            if (isCartAllBopisOrSts.first || isCartContainsBopisAndSts) {
                 // With only store items, the shipping method and address are hidden, and the
                 // divider is left as it is.
                 if (viewModel.hasOnlyStoreItems(viewModel.getAddItemResponse().productItems)) {

@@ -17,21 +17,21 @@ import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import bindings.FragmentPaymentMethodBinding
+import binding.FragmentPaymentMethodBinding
 import com.elvatix.torrid.MyApplication.MyApplication
 import com.elvatix.torrid.model.Addresses
 import com.elvatix.torrid.model.PaymentMethodsModel
 import com.elvatix.torrid.utils.GlobalFunctions
 import com.torrid.android.R
 import app.util.AppSession
-import helpers.CoroutineLauncher
+import app.util.CoroutineLauncher
 import app.util.EmbraceLogger
 import kotlinx.coroutines.launch
 import app.api3.DataSelectionListener
 import app.network.ResponseListener
 import checkout.AddPaymentMethodViewModel
-import viewutils.hide
-import viewutils.show
+import app.ui.hide
+import app.ui.show
 import java.lang.ref.SoftReference
 
 class PaymentMethodsFragment : BaseFragment(), DataSelectionListener, ResponseListener {
@@ -82,10 +82,10 @@ class PaymentMethodsFragment : BaseFragment(), DataSelectionListener, ResponseLi
         cardList =  arguments?.getParcelableArrayList("paymentMethods")!!
         if (context != null && GlobalFunctions.isNetworkAvailable(context as Context)) {
             activity?.let { loadingDialogFragment.get()?.let { it1 -> GlobalFunctions.showLoadingDialog(it1, it) } }
-            if (GlobalFunctions.isCacheExpired()) {
+            if (AppSession.isSessionExpired()) {
                 viewModel.refreshTokenWithDefaults()
             } else {
-                CoroutineLauncher.launchInFragment(this) {
+                CoroutineLauncher.launch(this) {
                     viewModel.fetchCustomerProfile()
                 }
             }
@@ -321,7 +321,7 @@ class PaymentMethodsFragment : BaseFragment(), DataSelectionListener, ResponseLi
     override fun onObjectReady(title: String?) {
         if (title != null) {
             activity?.let { loadingDialogFragment.get()?.let { it1 -> GlobalFunctions.showLoadingDialog(it1, it) } }
-            CoroutineLauncher.launchInFragment(this) {
+            CoroutineLauncher.launch(this) {
                 viewModel.fetchCustomerProfile()
             }
         }
@@ -341,9 +341,9 @@ class PaymentMethodsFragment : BaseFragment(), DataSelectionListener, ResponseLi
                 // When credentials are saved but the email or password is missing, nothing is
                 // retried.
                 if (AppSession.hasSavedCredentials()) {
-                    val email = AppSession.getSavedEmail()
+                    val email = AppSession.userEmail
                     if (email != null) {
-                        val password = AppSession.getSavedPassword()
+                        val password = AppSession.userPassword
                         if (password != null) {
                             viewModel.signInWithCredentials(email, password)
                         }
@@ -357,12 +357,12 @@ class PaymentMethodsFragment : BaseFragment(), DataSelectionListener, ResponseLi
 
     override fun onResume() {
         super.onResume()
-        GlobalFunctions.setGranifyRestriction(true)
+        GlobalFunctions.granifyRestriction = true
     }
 
     fun setDefaultPaymentMethod(paymentInstrumentId: String?) {
         activity?.let { loadingDialogFragment.get()?.let { it1 -> GlobalFunctions.showLoadingDialog(it1, it) } }
-        CoroutineLauncher.launchInFragment(this, PaymentMethodsFragmentSetDefaultPaymentMethodClosure2(
+        CoroutineLauncher.launch(this, PaymentMethodsFragmentSetDefaultPaymentMethodClosure2(
                 paymentInstrumentId,
                 this
         ))
@@ -374,7 +374,7 @@ class PaymentMethodsFragment : BaseFragment(), DataSelectionListener, ResponseLi
         when (data.toString()) {
             "success_remove_card" -> {
                 activity?.let { loadingDialogFragment.get()?.let { it1 -> GlobalFunctions.showLoadingDialog(it1, it) } }
-                CoroutineLauncher.launchInFragment(this) {
+                CoroutineLauncher.launch(this) {
                     viewModel.fetchCustomerProfile()
                 }
             }
@@ -395,7 +395,7 @@ class PaymentMethodsFragment : BaseFragment(), DataSelectionListener, ResponseLi
             }
             "token_refreshed" -> {
                 activity?.let { loadingDialogFragment.get()?.let { it1 -> GlobalFunctions.dismissLoadingDialog(it1, it) } }
-                CoroutineLauncher.launchInFragment(this) {
+                CoroutineLauncher.launch(this) {
                     viewModel.fetchCustomerProfile()
                 }
             }
@@ -404,8 +404,8 @@ class PaymentMethodsFragment : BaseFragment(), DataSelectionListener, ResponseLi
                 context?.let { GlobalFunctions.logoutUser(it, true) }
             }
             "banner" -> {
-                if (MyApplication.getStaticContent() != null && MyApplication.getStaticContent()!!.applyTCCURL != null) {
-                    val uriUrl = Uri.parse(MyApplication.getStaticContent()!!.applyTCCURL)
+                if (MyApplication.staticContent != null && MyApplication.staticContent!!.applyTCCURL != null) {
+                    val uriUrl = Uri.parse(MyApplication.staticContent!!.applyTCCURL)
                     val launchBrowser = Intent(Intent.ACTION_VIEW, uriUrl)
                     if ((context?.packageManager?.let { launchBrowser.resolveActivity(it) } != null)) {
                         context?.startActivity(launchBrowser)
@@ -422,7 +422,7 @@ class PaymentMethodsFragment : BaseFragment(), DataSelectionListener, ResponseLi
                             "torrid_credit_clicked",
                             null,
                             ArrayList<PaymentMethodsModel>(),
-                            isFromCheckout = false
+                            showCVVField = false
                     )
                     addPaymentMethodFragment.setListener(this)
                     // It is shown on the activity's fragment manager, so the sheet does not belong
@@ -431,7 +431,7 @@ class PaymentMethodsFragment : BaseFragment(), DataSelectionListener, ResponseLi
                 }
             }
             "success default payment update" -> {
-                CoroutineLauncher.launchInFragment(this) {
+                CoroutineLauncher.launch(this) {
                     viewModel.fetchCustomerProfile()
                 }
             }
@@ -447,7 +447,7 @@ class PaymentMethodsFragment : BaseFragment(), DataSelectionListener, ResponseLi
                 // while it is hidden are dropped.
                 if (!isVisible) return
                 if (context != null && GlobalFunctions.isNetworkAvailable(context as Context)) {
-                    CoroutineLauncher.launchInFragment(this) {
+                    CoroutineLauncher.launch(this) {
                         viewModel.fetchCustomerProfile()
                     }
                 } else context?.let {

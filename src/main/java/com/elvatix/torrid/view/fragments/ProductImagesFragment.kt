@@ -1,5 +1,6 @@
 package com.elvatix.torrid.view.fragments
 
+import com.elvatix.torrid.utils.getDisplayMetrics2
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -10,11 +11,10 @@ import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.v_2
+import androidx.recyclerview.widget.PagerSnapHelper
 import com.google.gson.Gson
 import com.elvatix.torrid.model.ProductDetailImages
 import com.elvatix.torrid.utils.GlobalFunctions
-import com.elvatix.torrid.utils.TorridUtils
 import com.elvatix.torrid.view.fragments.pdp.ProductDetailFragment
 import com.torrid.android.R
 import app.binding.FragmentProductImagesBinding
@@ -124,11 +124,11 @@ class ProductImagesFragment : BaseFragment(), ProductDetailSizeListener {
             // The image strip is 1.45 times the screen width tall; a 1080 px wide screen gives
             // 1566 px.
             binding.recyclerImages.layoutParams.height =
-                (TorridUtils.getDisplayMetrics2(it).widthPixels * 1.45).toInt()
+                (it.getDisplayMetrics2().widthPixels * 1.45).toInt()
         }
         binding.recyclerImages.layoutManager = layoutManagerImages
         binding.recyclerImages.adapter = adapterProductsImages
-        v_2().attachToRecyclerView(binding.recyclerImages)
+        PagerSnapHelper().attachToRecyclerView(binding.recyclerImages)
         binding.recyclerImages.addItemDecoration(PdpImageItemDecoration())
         binding.recyclerImages.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
@@ -182,13 +182,13 @@ class ProductImagesFragment : BaseFragment(), ProductDetailSizeListener {
     override fun onDestroyView() {
         super.onDestroyView()
         // Cleared on destroy and set again on resume, so the flag is on while this view is shown.
-        GlobalFunctions.setFullScreenImagesVisible(false)
+        GlobalFunctions.isFullScreenImagesVisible = false
         setPdpActivityPageView()
     }
 
     override fun onResume() {
         super.onResume()
-        GlobalFunctions.setFullScreenImagesVisible(true)
+        GlobalFunctions.isFullScreenImagesVisible = true
         setPdpActivityResult()
     }
 

@@ -18,11 +18,11 @@ import dm.EndlessRecyclerOnScrollListener
 import jm.ProductListAdapter
 import kotlinx.coroutines.launch
 import um.ProductListViewModel
-import yl.FragmentProductListBinding
+import app.binding.RecyclerListBinding
 
 class ProductListFragment : BaseFragment(), ColorSelectionListener {
     val viewModel = ProductListViewModel()
-    lateinit var binding: FragmentProductListBinding
+    lateinit var binding: RecyclerListBinding
 
     private val categoryId by lazy { arguments?.getString("com.elvatix.torrid.arg.category_id") }
     private var productListAdapter: ProductListAdapter? = null
@@ -133,7 +133,7 @@ class ProductListFragment : BaseFragment(), ColorSelectionListener {
         super.onResume()
         trackGranifyPageView(
             pageType = PageType.OTHER,
-            name = "page_product_list"
+            uniquePath = "page_product_list"
         )
     }
 }

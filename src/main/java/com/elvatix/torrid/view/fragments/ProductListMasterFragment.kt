@@ -15,7 +15,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.flowWithLifecycle
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.v_2
+import androidx.recyclerview.widget.PagerSnapHelper
 import app.analytics2.AnalyticsEvent2
 import app.analytics2.TealiumTracker
 import app.api3.ColorChangedListener
@@ -160,7 +160,7 @@ class ProductListMasterFragment : BaseFragment(), SizeSelectionListener, Respons
                 }
             }
         }
-        v_2().attachToRecyclerView(binding?.header?.headerRecycler)
+        PagerSnapHelper().attachToRecyclerView(binding?.header?.headerRecycler)
 
         viewModel.selectedFilters = arrayListOf()
 
@@ -176,10 +176,10 @@ class ProductListMasterFragment : BaseFragment(), SizeSelectionListener, Respons
                 binding?.header?.root?.visibility = View.GONE
             }
         } else {
-            if (AppSession.ampBanners.isNotEmpty()) {
+            if (AppSession.amplienceBanners.isNotEmpty()) {
                 binding?.header?.root?.visibility = View.VISIBLE
                 binding?.header?.headerRecycler?.visibility = View.VISIBLE
-                adapterHeader?.get()?.updateListWithLayout(AppSession.ampBanners, binding?.header?.root)
+                adapterHeader?.get()?.updateListWithLayout(AppSession.amplienceBanners, binding?.header?.root)
                 ampGlobalBannerArrowsState()
             } else {
                 binding?.header?.root?.visibility = View.GONE
@@ -380,7 +380,7 @@ class ProductListMasterFragment : BaseFragment(), SizeSelectionListener, Respons
      * and the loader stays visible.
      */
     private fun evaluateToken() {
-        if (GlobalFunctions.isCacheExpired()) {
+        if (AppSession.isSessionExpired()) {
             showLoader()
             EmbraceLogger.logInfoWithProps("SHOW LOADER", mapOf("line" to "ProductListMasterFragment 818"))
             context?.let {
@@ -482,8 +482,8 @@ class ProductListMasterFragment : BaseFragment(), SizeSelectionListener, Respons
             // No action needed
         } else {
             if (AppSession.isSfccEnabled) {
-                val userName = AppSession.storedLoginId
-                val password = AppSession.storedLoginSecret
+                val userName = AppSession.userEmail
+                val password = AppSession.userPassword
                 if (userName != null && password != null) viewModel.loginWithStoredCredentials(
                     userName, password
                 )
@@ -757,7 +757,7 @@ class ProductListMasterFragment : BaseFragment(), SizeSelectionListener, Respons
             binding?.btnSearch?.hide()
             binding?.searchBar?.root?.setOnClickListener { activity?.supportFragmentManager?.popBackStack() }
             binding?.searchBar?.imgBtnBarCode?.setOnClickListener {
-                if (GlobalFunctions.hasPermissions(requireContext(), Manifest.permission.CAMERA)) {
+                if (GlobalFunctions.hasPermission(requireContext(), Manifest.permission.CAMERA)) {
                     observeBarcode()
                 } else {
                     // 22 is the request code for the camera permission
@@ -821,11 +821,11 @@ class ProductListMasterFragment : BaseFragment(), SizeSelectionListener, Respons
 
 
     private fun ampGlobalBannerArrowsState() {
-        if (!AppSession.ampBanners.isNullOrEmpty() && AppSession.ampBanners.size == 1) {
+        if (!AppSession.amplienceBanners.isNullOrEmpty() && AppSession.amplienceBanners.size == 1) {
             val btnBack = binding?.header?.btnBack
             val btnNext = binding?.header?.btnNext
             if (btnBack != null && btnNext != null) hideGlobalBannerArrows(btnBack, btnNext)
-        } else if (!AppSession.ampBanners.isNullOrEmpty() && AppSession.ampBanners.size > 1) {
+        } else if (!AppSession.amplienceBanners.isNullOrEmpty() && AppSession.amplienceBanners.size > 1) {
             val btnBack = binding?.header?.btnBack
             val btnNext = binding?.header?.btnNext
             if (btnBack != null && btnNext != null) showGlobalBannerArrows(btnBack, btnNext)

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.util.CoroutineLauncher
-import app.util.ProductItemBinding
+import app.binding.ProductItemBinding
 import com.elvatix.torrid.MyApplication.MyApplication
 
 /**
@@ -57,8 +57,8 @@ class ProductListMasterFragmentAddScrollListenerClosure(
     override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
         super.onScrollStateChanged(recyclerView, newState)
         if (newState == RecyclerView.SCROLL_STATE_IDLE &&
-            MyApplication.getKillSwitchModel() != null &&
-            MyApplication.getKillSwitchModel()!!.showJumpLink == true
+            MyApplication.killSwitchModel != null &&
+            MyApplication.killSwitchModel!!.showJumpLink == true
         ) {
 
 
@@ -75,8 +75,8 @@ class ProductListMasterFragmentAddScrollListenerClosure(
 
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
         super.onScrolled(recyclerView, dx, dy)
-        if ((MyApplication.getKillSwitchModel() != null) &&
-            (MyApplication.getKillSwitchModel()!!.showJumpLink == true)
+        if ((MyApplication.killSwitchModel != null) &&
+            (MyApplication.killSwitchModel!!.showJumpLink == true)
         ) {
             when {
                 // Scrolling up shows the button unless that upward scroll comes from a jump-to-top

@@ -55,7 +55,7 @@ internal class ProductListMasterFragmentGetDataClosure1x2(private val fragment: 
                     }
                 } else {
                     // Uses launchNow rather than launch for the non-search refresh.
-                    CoroutineLauncher.launchNow(fragment) {
+                    CoroutineLauncher.launch(fragment) {
                         fragment.viewModel.fetchProductList(fragment.model)
                     }
                 }

@@ -79,7 +79,7 @@ class ProfileFragment : BaseFragment(), ResponseListener {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         EmbraceLogger.startMoment("PROFILE_PAGE", "login")
         binding = DataBindingUtil.inflate<ProfileBindingBase>(inflater, R.layout.fragment_profile, container, false)
-        binding?.viewModel = viewModel
+        binding?.profileViewModel = viewModel
         init()
         refreshData.observe(viewLifecycleOwner) {
             reloadScreen()
@@ -147,7 +147,7 @@ class ProfileFragment : BaseFragment(), ResponseListener {
             }
         } else if (!response!!.contains("Internet") && !response.contains("Success", ignoreCase = true)) {
             if (AppSession.isLoggedIn) {
-                AppSession.accessToken?.let { accessToken ->
+                AppSession.authToken?.let { accessToken ->
                     AppSession.refreshToken?.let { refreshToken ->
                         viewModel.signInWithCredentials(accessToken, refreshToken)
                     }
@@ -168,7 +168,7 @@ class ProfileFragment : BaseFragment(), ResponseListener {
         val visibleFragment = activity.supportFragmentManager.fragments.lastOrNull()
 
         if (visibleFragment != null && visibleFragment == this) {
-            GlobalFunctions.setGranifyRestriction(isVisible)
+            GlobalFunctions.granifyRestriction = isVisible
         }
     }
 
@@ -232,7 +232,7 @@ class ProfileFragment : BaseFragment(), ResponseListener {
             AppSession.currencyCode = it
         }
 
-        AppSession.geRefreshNeeded = true
+        AppSession.isGePriceUpdated = true
 
         // This targets the row before the last one. listProfileOptions ends with the Global-e item
         // followed by sign-out, so for a logged-in user this is the Global-e row. For a guest,
@@ -316,7 +316,7 @@ class ProfileFragment : BaseFragment(), ResponseListener {
         if (AppSession.isLoggedIn) {
             // An expired cache refreshes the token first. Data is fetched later, from the
             // "token_refreshed" event in update().
-            if (GlobalFunctions.isCacheExpired()) {
+            if (AppSession.isSessionExpired()) {
                 viewModel.refreshTokenWithDefaults()
             } else {
                 activity?.let { fragmentActivity ->
@@ -433,7 +433,7 @@ class ProfileFragment : BaseFragment(), ResponseListener {
             val cash = viewModel.customerProfile.getEpsilonRewardsAndCashResponse?.availableTorridCash
                 ?.takeIf { it.isNotEmpty() } ?: "0"
             binding?.torridCashText?.text = AppSession.gePriceModel?.let {
-                GlobalFunctions.formatGePrice(cash, it, addCurrencySymbol = true)
+                GlobalFunctions.formatPrice(cash, it, addCurrencySymbol = true)
             }
             binding?.rewardsProgressBar?.bindRewards(viewModel.customerProfile.getEpsilonRewardsAndCashResponse, ScreenType.Landing) {}
         }
@@ -483,7 +483,7 @@ class ProfileFragment : BaseFragment(), ResponseListener {
         listProfileOptions.add(getString(R.string.orders))
         listProfileOptions.add(getString(R.string.account_settings))
         listProfileOptions.add(getString(R.string.wishlist_caps))
-        if (GlobalFunctions.getCountryCode() == "US")
+        if (AppSession.countryCode == "US")
             listProfileOptions.add(getString(R.string.torrid_credit_card));
         listProfileOptions.add(getString(R.string.how_can_we_help))
         // Rows are removed by their text. If two labels shared a string, only the first one would
@@ -745,7 +745,7 @@ class ProfileFragment : BaseFragment(), ResponseListener {
                 count++
             }
             AnalyticsEvents.barcodeEvent -> {
-                if (GlobalFunctions.hasPermissions(requireContext(), android.Manifest.permission.CAMERA)) {
+                if (GlobalFunctions.hasPermission(requireContext(), android.Manifest.permission.CAMERA)) {
                     // The locationCalled flag stops the scanner from being opened twice. Nothing
                     // in this class resets it.
                     if ((activity as? BaseActivity)?.locationCalled != true) {

@@ -1,10 +1,10 @@
 package com.elvatix.torrid.view.fragments
 
+import app.util.CoroutineLauncher
 import com.elvatix.torrid.utils.GlobalFunctions
 import com.torrid.android.R
 import kotlinx.coroutines.flow.FlowCollector
 import app.util.AppSession
-import util.launchInLifecycleScope
 
 /**
  * Reacts to connectivity values: false shows a toast, true refreshes or loads profile data.
@@ -19,11 +19,11 @@ internal class ProfileFragmentInitClosure4x2(private val fragment: ProfileFragme
         } else {
             // An expired cache only refreshes the token; the profile fetches below run only while
             // the cache is still valid.
-            if (GlobalFunctions.isCacheExpired()) {
-                if (AppSession.isLoggedIn()) {
+            if (AppSession.isSessionExpired()) {
+                if (AppSession.isLoggedIn) {
                     fragment.viewModel.refreshToken()
                 }
-            } else if (AppSession.isLoggedIn()) {
+            } else if (AppSession.isLoggedIn) {
                 // The loading dialog needs both a live activity and a loading dialog still held by
                 // the reference; otherwise it is skipped.
                 val activity = fragment.activity
@@ -36,11 +36,11 @@ internal class ProfileFragmentInitClosure4x2(private val fragment: ProfileFragme
 
                 // The four fetches are called in sequence inside one coroutine, so each suspending
                 // call finishes before the next starts.
-                launchInLifecycleScope(fragment) {
+                CoroutineLauncher.launch(fragment) {
                     fragment.viewModel.fetchLastOrder()
                     fragment.viewModel.fetchCustomerProfile()
                     fragment.viewModel.fetchSlotId()
-                    fragment.viewModel.fetchWishlist(AppSession.getCustomerId())
+                    fragment.viewModel.fetchWishlist(AppSession.customerId)
                 }
             }
 

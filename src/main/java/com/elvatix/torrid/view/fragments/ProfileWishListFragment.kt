@@ -1,5 +1,7 @@
 package com.elvatix.torrid.view.fragments
 
+import app.util.AppSession
+import com.elvatix.torrid.utils.runOnFragmentUi
 import ads.com.bumptech.glide.Glide
 import android.os.Bundle
 import android.os.Handler
@@ -19,19 +21,17 @@ import app.network.ResponseListener
 import app.ui.show
 import app.ui2.WishlistAdapter
 import app.util.CoroutineLauncher
-import app.util.UserSession
 import checkout.WishlistViewModel
 import com.google.gson.Gson
 import com.elvatix.torrid.model.LHNCategoriesModel
 import com.elvatix.torrid.model.ProductItemsAddItem
 import com.elvatix.torrid.utils.GlobalFunctions
-import com.elvatix.torrid.utils.TorridUtils
 import com.elvatix.torrid.view.activities.BaseActivity
 import com.torrid.android.R
 import java.lang.ref.SoftReference
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import xz.c1_2
+import kotlinx.coroutines.Dispatchers
 
 @StabilityInferred(parameters = 0)
 class ProfileWishListFragment : BaseFragment(),  ResponseListener {
@@ -64,7 +64,7 @@ class ProfileWishListFragment : BaseFragment(),  ResponseListener {
                 return@let
             }
 
-            if (GlobalFunctions.isCacheExpired()) {
+            if (AppSession.isSessionExpired()) {
                 viewModel.refreshToken()
             } else {
                 if (activity != null) {
@@ -74,8 +74,8 @@ class ProfileWishListFragment : BaseFragment(),  ResponseListener {
                         }
                     }
                 }
-                CoroutineLauncher.launchInFragment(this) {
-                    viewModel.loadWishlist(UserSession.customerId)
+                CoroutineLauncher.launch(this) {
+                    viewModel.loadWishlist(AppSession.customerId)
                 }
             }
         }
@@ -83,7 +83,7 @@ class ProfileWishListFragment : BaseFragment(),  ResponseListener {
         binding?.continueShoppingButton?.setOnClickListener {
             // The Granify restriction is lifted before leaving for the product list. onResume sets
             // it again when this screen returns.
-            GlobalFunctions.setGranifyRestriction(false)
+            GlobalFunctions.granifyRestriction = false
             openingPLP()
         }
 
@@ -144,10 +144,10 @@ class ProfileWishListFragment : BaseFragment(),  ResponseListener {
                 ignoreCase = true
             ))
         ) {
-            if (UserSession.isLoggedIn()) {
+            if (AppSession.isLoggedIn) {
                 // If either the email or the password is missing, no sign-in is attempted.
-                UserSession.email?.let { email ->
-                    UserSession.password?.let { password ->
+                AppSession.userEmail?.let { email ->
+                    AppSession.userPassword?.let { password ->
                         viewModel.signInWithCredentials(email, password)
                     }
                 }
@@ -159,7 +159,7 @@ class ProfileWishListFragment : BaseFragment(),  ResponseListener {
 
     override fun onResume() {
         super.onResume()
-        GlobalFunctions.setGranifyRestriction(true)
+        GlobalFunctions.granifyRestriction = true
 
     }
 
@@ -197,8 +197,8 @@ class ProfileWishListFragment : BaseFragment(),  ResponseListener {
         when (event.toString()) {
             "add_to_bag_clicked" -> {
                 val basketId =
-                    UserSession.basketId?.toString()?.trim()
-                val existingJson = UserSession.cartItemsJson
+                    AppSession.basketId?.toString()?.trim()
+                val existingJson = AppSession.basketItemsJson
                 // The quantity cap is checked only against the locally stored cart JSON. With no
                 // stored cart, the add goes ahead without a check.
                 if (existingJson != "" && existingJson != null) {
@@ -241,12 +241,12 @@ class ProfileWishListFragment : BaseFragment(),  ResponseListener {
                 // that case the basket is fetched or created before the item is added. Otherwise
                 // the known id is set on the view model first, so addItem targets it.
                 if (basketId == null || basketId == "" || basketId == "null") {
-                    CoroutineScope(c1_2.b()).launch {
+                    CoroutineScope(Dispatchers.IO).launch {
                         viewModel.fetchBasketAndAdd(viewModel.selectedItemId, 1)
                     }
                 } else {
                     viewModel.setBasketId(basketId)
-                    CoroutineLauncher.launchInFragment(this) {
+                    CoroutineLauncher.launch(this) {
                         viewModel.addItem(viewModel.selectedItemId, 1)
                     }
 
@@ -254,7 +254,7 @@ class ProfileWishListFragment : BaseFragment(),  ResponseListener {
             }
 
             "success_add_to_bag" ->{
-                TorridUtils.runOnFragmentUi(this){
+                this.runOnFragmentUi {
 
 
                         binding?.loadingOverlay?.visibility = View.VISIBLE
@@ -279,8 +279,8 @@ class ProfileWishListFragment : BaseFragment(),  ResponseListener {
 
                         // The session totals are stored even if the fragment then turns out to be
                         // hidden. Only the badge, dialog and cart refresh are skipped.
-                        UserSession.setCartCount(totalQty)
-                        UserSession.setCartTotal(totalPrice)
+                        AppSession.cartCount = totalQty
+                        AppSession.cartTotal = totalPrice
 
 
                         // Stop here if the fragment is no longer visible
@@ -341,7 +341,7 @@ class ProfileWishListFragment : BaseFragment(),  ResponseListener {
                 }
 
 
-                CoroutineLauncher.launchInFragment(this) {
+                CoroutineLauncher.launch(this) {
                     viewModel.requestWishlist(viewModel.itemId, viewModel.listId)
                 }
             }
@@ -361,13 +361,13 @@ class ProfileWishListFragment : BaseFragment(),  ResponseListener {
 
             "token_refreshed", "login" -> {
                 // Resume a pending add to bag, otherwise reload the wishlist
-                if (viewModel.selectedItemId.isNotEmpty() && !UserSession.basketId.isNullOrEmpty()) {
-                    CoroutineLauncher.launchFromFragment(this) {
+                if (viewModel.selectedItemId.isNotEmpty() && !AppSession.basketId.isNullOrEmpty()) {
+                    CoroutineLauncher.launch(this) {
                         viewModel.addItem(viewModel.selectedItemId, 1)
                     }
                 } else {
-                    CoroutineLauncher.launchFromFragment(this) {
-                        viewModel.loadWishlist(UserSession.customerId)
+                    CoroutineLauncher.launch(this) {
+                        viewModel.loadWishlist(AppSession.customerId)
                     }
                 }
             }
@@ -384,8 +384,8 @@ class ProfileWishListFragment : BaseFragment(),  ResponseListener {
                 // A non-empty list rebuilds the adapter and layout manager on every "success"
                 // event. For example, 3 items show "3 ITEMS".
                 if (viewModel.wishlistResponse.customerProductListItems.isNotEmpty()) {
-                    binding?.wishlistRecycler?.let { show(it) }
-                    binding?.itemCountText?.let { show(it) }
+                    binding?.wishlistRecycler?.let { it.show() }
+                    binding?.itemCountText?.let { it.show() }
                     binding?.itemCountText?.text = (viewModel.wishlistResponse.customerProductListItems.size).toString()+" ITEMS"
                     val currencySymbol = GlobalFunctions.currencySymbol
                     binding?.wishlistRecycler?.adapter =
@@ -417,7 +417,7 @@ class ProfileWishListFragment : BaseFragment(),  ResponseListener {
                     }
                 }
                 // Screen tracking runs only for logged-in users.
-                if (UserSession.isLoggedIn()) {
+                if (AppSession.isLoggedIn) {
                     viewModel.trackWishlistScreen(requireActivity())
                 }
             }

@@ -69,10 +69,10 @@ class QASVerificationFragment(private val context: Fragment?, private val sugges
             // With partial prevention on and a partial verification level, the user cannot keep
             // the original address.
             if (MyApplication.staticContent?.qasPreventPartial == true && (qasVerificationLevel == "Premises partial" || qasVerificationLevel == "Street partial")) {
-                setVisibleOrGone(binding.btnOriginalAddress, false)
+                binding.btnOriginalAddress.setVisibleOrGone(false)
                 binding.tvMessage.text = getString(R.string.qas_incomplete_address)
             } else {
-                setVisibleOrGone(binding.btnOriginalAddress, true)
+                binding.btnOriginalAddress.setVisibleOrGone(true)
                 binding.tvMessage.text = getString(R.string.qas_incomplete_address_old)
             }
         }
@@ -86,7 +86,7 @@ class QASVerificationFragment(private val context: Fragment?, private val sugges
      */
     override fun onCancel(dialog: DialogInterface) {
         super.onCancel(dialog)
-        GlobalFunctions.setStoredVerificationFragment(null)
+        GlobalFunctions.storedVerificationFragment = null
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
@@ -117,12 +117,12 @@ class QASVerificationFragment(private val context: Fragment?, private val sugges
     override fun onDestroyView() {
         super.onDestroyView()
         // Granify restriction is set on resume and lifted when the view is destroyed.
-        GlobalFunctions.setGranifyRestriction(false)
+        GlobalFunctions.granifyRestriction = false
     }
 
     override fun onResume() {
         super.onResume()
-        GlobalFunctions.setGranifyRestriction(true)
+        GlobalFunctions.granifyRestriction = true
     }
 
     fun setCustomObjectListener(listener: DataSelectionListener) {
@@ -133,7 +133,7 @@ class QASVerificationFragment(private val context: Fragment?, private val sugges
         // Event strings must match the view model's exactly, including the spelling of
         // accpet_clicked.
         if (value == "cross_clicked") {
-            GlobalFunctions.setStoredVerificationFragment(null)
+            GlobalFunctions.storedVerificationFragment = null
             dismissAllowingStateLoss()
         } else if (value == "submit_clicked") {
             // An empty, null or literal "null" value falls back to the original address.

@@ -1,5 +1,6 @@
 package com.elvatix.torrid.view.fragments
 
+import app.util.CoroutineLauncher
 import android.content.Context
 import android.content.res.Resources
 import android.graphics.Rect
@@ -17,11 +18,9 @@ import androidx.recyclerview.widget.RecyclerView
 import app.analytics2.AnalyticsEvent2
 import app.analytics2.TealiumTracker
 import app.binding.BaseRecommendedListBinding
-import app.binding.FragmentRecommendationBinding
 import app.network.ResponseListener
 import app.ui2.EinsteinCarouselAdapter
 import app.util.AppSession
-import app.util.launchInFragment
 import checkout.RecommendedViewModel
 import com.elvatix.torrid.MyApplication.MyApplication
 import com.elvatix.torrid.model.DataModel
@@ -35,7 +34,7 @@ import kotlinx.coroutines.launch
 
 class RecommendationFragment : BaseFragment(), ResponseListener {
 
-    private var binding: FragmentRecommendationBinding? = null
+    private var binding: BaseRecommendedListBinding? = null
     private var mContext: SoftReference<Context>? = null
     private var onDrawListener: DrawListener? = null
     private var dataBindingRecommendation: SoftReference<BaseRecommendedListBinding>? = null
@@ -79,31 +78,31 @@ class RecommendationFragment : BaseFragment(), ResponseListener {
         when (pageData) {
 
             "cart" -> {
-                if(MyApplication.getEinsteinConfig()!= null) {
+                if(MyApplication.einsteinConfig!= null) {
                     // An empty list for this page stops here, so the container is left unchanged.
                     // An unknown page value loads nothing.
-                    if (MyApplication.getEinsteinConfig()?.cart?.size == 0) return
+                    if (MyApplication.einsteinConfig?.cart?.size == 0) return
 
 
-                    MyApplication.getEinsteinConfig()?.cart?.let { loadRecommendations(it) }
+                    MyApplication.einsteinConfig?.cart?.let { loadRecommendations(it) }
 
 
                 }
             }
             "product" -> {
 
-                if(MyApplication.getEinsteinConfig()!= null) {
-                    if (MyApplication.getEinsteinConfig()?.pdp?.size == 0) return
+                if(MyApplication.einsteinConfig!= null) {
+                    if (MyApplication.einsteinConfig?.pdp?.size == 0) return
 
-                    MyApplication.getEinsteinConfig()?.pdp?.let { loadRecommendations(it) }
+                    MyApplication.einsteinConfig?.pdp?.let { loadRecommendations(it) }
                 }
             }
             "homepage" -> {
 
-                if(MyApplication.getEinsteinConfig()!= null) {
-                    if (MyApplication.getEinsteinConfig()?.home?.size == 0) return
+                if(MyApplication.einsteinConfig!= null) {
+                    if (MyApplication.einsteinConfig?.home?.size == 0) return
 
-                    MyApplication.getEinsteinConfig()?.home?.let { loadRecommendations(it) }
+                    MyApplication.einsteinConfig?.home?.let { loadRecommendations(it) }
                 }
             }
         }
@@ -135,7 +134,7 @@ class RecommendationFragment : BaseFragment(), ResponseListener {
         // viewModel.getCache() in loadDataIntoViews.
         itemView.root.tag = info.recommenderId
         binding?.container?.addView(itemView.root)
-        launchInFragment(this) {
+        CoroutineLauncher.launch(this) {
 
             var productID = ""
             // Only recommenders marked as needing a parameter get one, and it is the category ID
@@ -294,7 +293,7 @@ class RecommendationFragment : BaseFragment(), ResponseListener {
 
             if (isVisible) {
                 context?.let {
-                    GlobalFunctions.showLoginFailed(
+                    GlobalFunctions.logoutUser(
                         it,
                         true
                     )
@@ -306,9 +305,9 @@ class RecommendationFragment : BaseFragment(), ResponseListener {
             )
         ) {
 
-            if (AppSession.isLoggedIn()) {
-                var token = AppSession.getAuthToken()
-                var userName = AppSession.getCustomerId()
+            if (AppSession.isLoggedIn) {
+                var token = AppSession.authToken
+                var userName = AppSession.customerId
                 if (token != null && userName != null) {
                     viewModel.signIn(token!!, userName!!)
                 }

@@ -83,7 +83,7 @@ class ReviewsFragment : BaseFragment(), ReviewFilterListener, ProductDetailImage
         if (productID.isEmpty()) productID = arguments?.getString("productID", "").orEmpty()
         initSorting()
         bvClient = context?.let {
-            MyApplication.getInstance(it).getBvClient()
+            MyApplication.getInstance().bvConversationsClient
         }
         // Without a client, no lists, adapters or scroll listener are set up, and the screen stays
         // empty. reviewsAndRatings makes the same check, so later filter or sort calls also return
@@ -176,11 +176,11 @@ class ReviewsFragment : BaseFragment(), ReviewFilterListener, ProductDetailImage
 
     private fun openSearchFragment() {
         val searchFragment = SearchFragment()
-        activity?.supportFragmentManager?.r()
-            ?.x(R.anim.no_anim, R.anim.no_anim)
-            ?.v(R.id.rlHomeWithNavBar, searchFragment, activity?.getString(R.string.fragment_id_search))
-            ?.h(activity?.getString(R.string.fragment_id_search))
-            ?.k()
+        activity?.supportFragmentManager?.beginTransaction()
+            ?.setCustomAnimations(R.anim.no_anim, R.anim.no_anim)
+            ?.replace(R.id.rlHomeWithNavBar, searchFragment, activity?.getString(R.string.fragment_id_search))
+            ?.addToBackStack(activity?.getString(R.string.fragment_id_search))
+            ?.commitAllowingStateLoss()
     }
 
     private fun reviewsAndRatings() {
@@ -289,7 +289,7 @@ class ReviewsFragment : BaseFragment(), ReviewFilterListener, ProductDetailImage
         // Releasing the binding after the view is destroyed means late callbacks that use
         // binding?. become no-ops.
         binding = null
-        GlobalFunctions.setReviewsScreenOpen(false)
+        GlobalFunctions.isReviewsScreenOpen = false
         setPdpActivityPageView()
     }
 
@@ -297,7 +297,7 @@ class ReviewsFragment : BaseFragment(), ReviewFilterListener, ProductDetailImage
         super.onResume()
         // The screen is marked open in onResume and closed in onDestroyView, not onPause, so it
         // still counts as open while paused.
-        GlobalFunctions.setReviewsScreenOpen(true)
+        GlobalFunctions.isReviewsScreenOpen = true
         setPdpActivityResult()
     }
 

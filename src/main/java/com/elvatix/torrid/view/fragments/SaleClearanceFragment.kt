@@ -1,5 +1,6 @@
 package com.elvatix.torrid.view.fragments
 
+import app.util.CoroutineLauncher
 import android.Manifest
 import android.content.Intent
 import android.os.Bundle
@@ -32,7 +33,6 @@ import com.torrid.android.R
 import java.lang.ref.SoftReference
 import kotlinx.coroutines.launch
 import app.util.AppSession
-import helpers.launchCoroutine
 import app.util.AnalyticsEvents
 import app.analytics2.TealiumTracker
 import app.analytics2.AnalyticsEvent2
@@ -41,7 +41,7 @@ import adapters.SaleItemAdapter
 import composables.ShimmerDealPlaceholderList
 import composables.DealBannerList
 import checkout.HomeViewModel3
-import bindings.SaleClearanceBinding
+import binding.SaleClearanceBinding
 
 class SaleClearanceFragment : BaseFragment() {
     lateinit var adapter: SoftReference<SaleItemAdapter>
@@ -119,12 +119,12 @@ class SaleClearanceFragment : BaseFragment() {
         if (MyApplication.killSwitchModel?.isAmplienceEnabledAndroid != false) {
             // The getter is called several times, so each call must return the same list for the
             // null and empty checks to hold.
-            if (AppSession.amplienceGlobalBanners() != null && AppSession.amplienceGlobalBanners()!!.isNotEmpty()) {
+            if (AppSession.amplienceBanners != null && AppSession.amplienceBanners!!.isNotEmpty()) {
                 binding?.header?.rootView?.visibility = View.GONE
                 binding?.header?.recyclerViewHeader?.visibility = View.VISIBLE
 
 
-                adapterHeader.updateAmplienceBanners(AppSession.amplienceGlobalBanners()!!, binding?.header?.rootView)
+                adapterHeader.updateAmplienceBanners(AppSession.amplienceBanners!!, binding?.header?.rootView)
                 ampGlobalBannerArrowsState()
             } else {
 
@@ -132,8 +132,8 @@ class SaleClearanceFragment : BaseFragment() {
                 binding?.header?.rootView?.visibility = View.GONE
             }
         } else {
-            if (AppSession.sfccGlobalBanners() != null && AppSession.sfccGlobalBanners()!!.isNotEmpty()) {
-                listBanners.addAll(AppSession.sfccGlobalBanners()!!)
+            if (AppSession.sfccBanners != null && AppSession.sfccBanners!!.isNotEmpty()) {
+                listBanners.addAll(AppSession.sfccBanners!!)
 
 
                 binding?.header?.rootView?.visibility = View.GONE
@@ -171,14 +171,14 @@ class SaleClearanceFragment : BaseFragment() {
                 // Deals are fetched only when the caller asked for the shimmer; otherwise the list
                 // already kept in fragmentHistory is shown as it is.
                 if (it.getBoolean("trigger_shimmer", false)) {
-                    launchCoroutine {
+                    CoroutineLauncher.launch(this@SaleClearanceFragment) {
                         viewModel.loadDeals("ngaconnect-deals-layout", "deals")
                     }
                 }
             }
         } else if (viewType == "coupon_promo") {
             showLoader()
-            launchCoroutine {
+            CoroutineLauncher.launch(this@SaleClearanceFragment) {
                 viewModel.loadHomePage("ngaconnect-coupon-layout", "coupons")
             }
         }
@@ -381,7 +381,7 @@ class SaleClearanceFragment : BaseFragment() {
             }
 
             AnalyticsEvents.barcodeScanAction() -> {
-                if (GlobalFunctions.hasPermissions(requireContext(), Manifest.permission.CAMERA)) {
+                if (GlobalFunctions.hasPermission(requireContext(), Manifest.permission.CAMERA)) {
                     // isLocationCalled blocks a second scanner from opening before the first one
                     // is handled.
                     if ((activity as? BaseActivity)?.isLocationCalled == true) return
@@ -430,16 +430,16 @@ class SaleClearanceFragment : BaseFragment() {
     }
 
     private fun sfccGlobalBannerArrowsState() {
-        if (AppSession.sfccGlobalBanners() != null && AppSession.sfccGlobalBanners()!!.isNotEmpty()) {
+        if (AppSession.sfccBanners != null && AppSession.sfccBanners!!.isNotEmpty()) {
             // A single banner has nowhere to scroll to, so both arrows are hidden; with none, the
             // arrow state is left unchanged.
-            if (AppSession.sfccGlobalBanners()!!.size == 1) {
+            if (AppSession.sfccBanners!!.size == 1) {
                 binding?.header?.imgBtnBack?.let { back ->
                     binding?.header?.imgBtnNext?.let { next ->
                         hideGlobalBannerArrows(back, next)
                     }
                 }
-            } else if (AppSession.sfccGlobalBanners()!!.size > 1) {
+            } else if (AppSession.sfccBanners!!.size > 1) {
                 binding?.header?.imgBtnBack?.let { back ->
                     binding?.header?.imgBtnNext?.let { next ->
                         showGlobalBannerArrows(back, next)
@@ -450,14 +450,14 @@ class SaleClearanceFragment : BaseFragment() {
     }
 
     private fun ampGlobalBannerArrowsState() {
-        if (AppSession.amplienceGlobalBanners() != null && AppSession.amplienceGlobalBanners()!!.isNotEmpty()) {
-            if (AppSession.amplienceGlobalBanners()!!.size == 1) {
+        if (AppSession.amplienceBanners != null && AppSession.amplienceBanners!!.isNotEmpty()) {
+            if (AppSession.amplienceBanners!!.size == 1) {
                 binding?.header?.imgBtnBack?.let { back ->
                     binding?.header?.imgBtnNext?.let { next ->
                         hideGlobalBannerArrows(back, next)
                     }
                 }
-            } else if (AppSession.amplienceGlobalBanners()!!.size > 1) {
+            } else if (AppSession.amplienceBanners!!.size > 1) {
                 binding?.header?.imgBtnBack?.let { back ->
                     binding?.header?.imgBtnNext?.let { next ->
                         showGlobalBannerArrows(back, next)

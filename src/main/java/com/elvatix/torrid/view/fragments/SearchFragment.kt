@@ -1,5 +1,7 @@
 package com.elvatix.torrid.view.fragments
 
+import app.util.CoroutineLauncher
+import com.elvatix.torrid.utils.runOnFragmentUi
 import android.Manifest
 import android.content.Context
 import android.os.Bundle
@@ -26,19 +28,17 @@ import com.garnora.granifysdk.models.PageType
 import com.elvatix.torrid.MyApplication.MyApplication
 import com.elvatix.torrid.model.LHNCategoriesModel
 import com.elvatix.torrid.utils.GlobalFunctions
-import com.elvatix.torrid.utils.TorridUtils
 import com.elvatix.torrid.view.activities.BaseActivity
 import com.elvatix.torrid.view.fragments.pdp.ProductDetailFragment
 import com.torrid.android.R
 import app.binding.SearchBinding
-import ui.hide
-import ui.show
+import app.ui.hide
+import app.ui.show
 import app.ui2.SearchSuggestionAdapter
 import app.ui2.SearchSuggestionsAdapter
 import ads.AdIdClient
 import app.util.AnalyticsEvents
 import app.util.EmbraceLogger
-import util.launchInFragment
 import checkout.SearchViewModel
 import java.io.IOException
 import java.lang.ref.SoftReference
@@ -74,7 +74,7 @@ class SearchFragment : BaseFragment() {
     private val fragment = SoftReference(WebViewFragment())
     private val isFirstLaunch = AtomicBoolean(true)
 
-    private val keysModel = MyApplication.keysModel
+    private val keysModel = MyApplication.keysModelCache
 
     private val searchJob = SupervisorJob()
     private val searchScope = CoroutineScope(Dispatchers.Main + searchJob)
@@ -124,7 +124,7 @@ class SearchFragment : BaseFragment() {
                     // a typed search, instead of a previously tapped suggestion.
                     selectedTrendingSearch = ""
                     showLoader()
-                    launchInFragment(this@SearchFragment, SearchFragmentInitClosure5x1(this@SearchFragment))
+                    CoroutineLauncher.launch(this@SearchFragment, SearchFragmentInitClosure5x1(this@SearchFragment))
                     true // Consume the event
                 } else {
                     false
@@ -162,13 +162,13 @@ class SearchFragment : BaseFragment() {
                 // An empty field shows the trending list and title again and hides results; any
                 // text hides the trending list.
                 if (binding?.searchInput?.text.toString().isEmpty()) {
-                    binding?.recyclerResults?.let { hide(it) }
-                    binding?.layoutSearch?.let { hide(it) }
-                    binding?.txtTitle?.let { show(it) }
-                    binding?.recyclerSuggestions?.let { show(it) }
+                    binding?.recyclerResults?.let { it.hide() }
+                    binding?.layoutSearch?.let { it.hide() }
+                    binding?.txtTitle?.let { it.show() }
+                    binding?.recyclerSuggestions?.let { it.show() }
                 } else {
-                    binding?.txtTitle?.let { hide(it) }
-                    binding?.recyclerSuggestions?.let { hide(it) }
+                    binding?.txtTitle?.let { it.hide() }
+                    binding?.recyclerSuggestions?.let { it.hide() }
                 }
                 lastTextEdit = System.currentTimeMillis()
                 // Posted after lastTextEdit is stamped so the runnable's time check compares
@@ -204,7 +204,7 @@ class SearchFragment : BaseFragment() {
                         try {
                             activity?.supportFragmentManager?.popBackStack()
                         } catch (e: Exception) {
-                            EmbraceLogger.log("BackNavigationFail", mapOf("line" to "SearchFragment 338: ${e.message}"))
+                            EmbraceLogger.logInfoWithProps("BackNavigationFail", mapOf("line" to "SearchFragment 338: ${e.message}"))
                         }
                     }
                 }
@@ -224,7 +224,7 @@ class SearchFragment : BaseFragment() {
         // removes the pending post, so only the final pause triggers a suggestion request.
         if (System.currentTimeMillis() > lastTextEdit + delay - 500) {
             // An empty id is sent when the advertising info has not been fetched yet.
-            val adid = MyApplication.adInfo?.let { it.id.toString() } ?: ""
+            val adid = MyApplication.adId?.let { it.id.toString() } ?: ""
             val lowered = binding?.searchInput?.text.toString().lowercase()
             viewModel.requestSuggestions(lowered, adid)
             showLoader()
@@ -332,27 +332,27 @@ class SearchFragment : BaseFragment() {
     }
 
     private fun hideEmptyView() {
-        binding?.layoutSearch?.let { hide(it) }
-        binding?.recyclerResults?.let { show(it) }
-        binding?.recyclerSuggestions?.let { hide(it) }
-        binding?.txtTitle?.let { hide(it) }
+        binding?.layoutSearch?.let { it.hide() }
+        binding?.recyclerResults?.let { it.show() }
+        binding?.recyclerSuggestions?.let { it.hide() }
+        binding?.txtTitle?.let { it.hide() }
     }
 
     private fun showEmptyView() {
-        binding?.layoutSearch?.let { show(it) }
-        binding?.recyclerResults?.let { hide(it) }
+        binding?.layoutSearch?.let { it.show() }
+        binding?.recyclerResults?.let { it.hide() }
         binding?.txtSubtitle?.text = "\"${binding?.searchInput?.text}\""
     }
 
     private fun hideLoader() {
-        TorridUtils.runOnFragmentUi(this) {
-            hide(binding?.lottieLoader ?: return@runOnFragmentUi)
+        this.runOnFragmentUi {
+            (binding?.lottieLoader ?: return@runOnFragmentUi).hide()
         }
     }
 
     private fun showLoader() {
-        TorridUtils.runOnFragmentUi(this) {
-            show(binding?.lottieLoader ?: return@runOnFragmentUi)
+        this.runOnFragmentUi {
+            (binding?.lottieLoader ?: return@runOnFragmentUi).show()
         }
     }
 
@@ -391,10 +391,10 @@ class SearchFragment : BaseFragment() {
                 if (!text.isNullOrEmpty()) { // If search keyword is not empty
                     showEmptyView()
                 } else if (text != null && text.isEmpty()) {
-                    binding?.layoutSearch?.let { hide(it) }
-                    binding?.recyclerResults?.let { hide(it) }
-                    binding?.txtTitle?.let { show(it) }
-                    binding?.recyclerSuggestions?.let { show(it) }
+                    binding?.layoutSearch?.let { it.hide() }
+                    binding?.recyclerResults?.let { it.hide() }
+                    binding?.txtTitle?.let { it.show() }
+                    binding?.recyclerSuggestions?.let { it.show() }
                 } else {
                     hideEmptyView()
                 }
@@ -458,9 +458,9 @@ class SearchFragment : BaseFragment() {
                 // Network or service errors are logged and swallowed so the thread ends quietly.
                 MyApplication.adId = AdIdClient.fetchInfo(MyApplication.appContext)
             } catch (e: IOException) {
-                EmbraceLogger.log("IOException: Remote exception", mapOf("line" to "SearchFragment 101"))
+                EmbraceLogger.logInfoWithProps("IOException: Remote exception", mapOf("line" to "SearchFragment 101"))
             } catch (e: Exception) {
-                EmbraceLogger.log("Generic exception", mapOf("line" to "SearchFragment 103"))
+                EmbraceLogger.logInfoWithProps("Generic exception", mapOf("line" to "SearchFragment 103"))
             }
         }
     }
@@ -477,7 +477,7 @@ class SearchFragment : BaseFragment() {
         if (message == events.scanBarcodeEvent()) {
             binding?.searchInput?.let { input -> activity?.let { hideKeaBoard(it, input) } }
 
-            if (GlobalFunctions.hasPermissions(requireContext(), Manifest.permission.CAMERA)) {
+            if (GlobalFunctions.hasPermission(requireContext(), Manifest.permission.CAMERA)) {
                 val baseActivity = activity as? BaseActivity
 
                 // isLocationCalled on the activity acts as a one-shot latch so a repeated scan
@@ -613,7 +613,7 @@ class SearchFragment : BaseFragment() {
             action.contains("PLP") -> {
                 showLoader()
                 // A PLP action runs a new search with the destination as its query.
-                launchInFragment(this) {
+                CoroutineLauncher.launch(this) {
                     viewModel.searchItems(destination)
                 }
             }

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.api3.SizeSelectionListener
 import app.binding.ViewModelBindingBase
 import app.ui2.SizeInseamAdapter
-import app.util.AssetJsonReader
+import app.util.readAssetText
 import checkout.CrossClickViewModel
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -99,7 +99,7 @@ class SelectSizeFragment : BottomSheetDialogFragment(), SizeSelectionListener {
 
     private fun getCountryCode(name:String):String{
         var code=""
-        val jsonFileString = activity?.let { AssetJsonReader.getJsonDataFromAsset(it, "countryList.json") }
+        val jsonFileString = activity?.let { readAssetText(it, "countryList.json") }
         val countryModelType = object : TypeToken<CountryListModel>() {}.type
         val listData = Gson().fromJson<CountryListModel>(jsonFileString, countryModelType)
         // lastOrNull means that if two entries share a label, the later one's code wins; no match
@@ -115,7 +115,7 @@ class SelectSizeFragment : BottomSheetDialogFragment(), SizeSelectionListener {
 
     private fun getCountriesList():ArrayList<ProductSizeInseamModel>{
         val list= arrayListOf<ProductSizeInseamModel>()
-        val jsonFileString = activity?.let { AssetJsonReader.getJsonDataFromAsset(it, "countryList.json") }
+        val jsonFileString = activity?.let { readAssetText(it, "countryList.json") }
         val countryModelType = object : TypeToken<CountryListModel>() {}.type
         val listData = Gson().fromJson<CountryListModel>(jsonFileString, countryModelType)
 
@@ -149,7 +149,7 @@ class SelectSizeFragment : BottomSheetDialogFragment(), SizeSelectionListener {
     fun getStateJson(countryCode: String): ArrayList<ProductSizeInseamModel> {
         val list = arrayListOf<ProductSizeInseamModel>()
         val jsonFileString =
-            activity?.let { AssetJsonReader.getJsonDataFromAsset(it, "StatesList.json") }
+            activity?.let { readAssetText(it, "StatesList.json") }
         val listState = object : TypeToken<StatesListModel>() {}.type
         val listData = Gson().fromJson<StatesListModel>(jsonFileString, listState)
 

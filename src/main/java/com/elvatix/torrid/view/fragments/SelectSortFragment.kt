@@ -15,7 +15,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.elvatix.torrid.utils.GlobalFunctions
 import com.torrid.android.R
 import checkout.ActionEvents
-import databinding.SelectSortBinding
+import binding.SelectSortBinding
 import app.api3.ProductDetailImageListener
 import kotlinx.coroutines.launch
 
@@ -68,13 +68,13 @@ class SelectSortFragment : BottomSheetDialogFragment() {
         // Cleared so the view binding is not kept alive after the view is gone; binding throws if
         // read after this point.
         _binding = null
-        GlobalFunctions.setBottomSheetShown(false)
+        GlobalFunctions.isBottomSheetOpen = false
         super.onDestroyView()
     }
 
     override fun onResume() {
         super.onResume()
-        GlobalFunctions.setBottomSheetShown(true)
+        GlobalFunctions.isBottomSheetOpen = true
     }
 
     fun update(message: Any?) {

@@ -15,7 +15,7 @@ import com.elvatix.torrid.model.ShippingMethod
 import com.elvatix.torrid.utils.GlobalFunctions
 import com.torrid.android.R
 import app.binding.ShippingMethodsBindingBase
-import ui.enableButton
+import app.ui.enableButton
 import adapters.ShippingMethodsAdapter
 
 class ShippingMethodsFragment : BaseBottomSheetFragment() {
@@ -133,12 +133,12 @@ class ShippingMethodsFragment : BaseBottomSheetFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        GlobalFunctions.setBottomSheetShown(false)
+        GlobalFunctions.isBottomSheetOpen = false
     }
 
     override fun onResume() {
         super.onResume()
-        GlobalFunctions.setBottomSheetShown(true)
+        GlobalFunctions.isBottomSheetOpen = true
     }
 
     interface OnSelectListener {

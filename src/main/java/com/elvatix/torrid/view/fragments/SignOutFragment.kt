@@ -56,14 +56,14 @@ class SignOutFragment: BaseBottomSheetFragment(), ResponseListener {
             }
         }
 
-        context?.let { AppSession.setupAnalytics(it) }
+        context?.let { AppSession.init(it) }
 
         return binding.root
     }
 
     override fun onResume() {
         super.onResume()
-        GlobalFunctions.setAppVisible(true)
+        GlobalFunctions.isAppVisible = true
     }
     fun update(status: Any?) {
         // Actions arrive as arbitrary objects and are matched by their string form; any other
@@ -77,7 +77,7 @@ class SignOutFragment: BaseBottomSheetFragment(), ResponseListener {
                     // has been saved.
                     dismissAllowingStateLoss()
                     // Sign-out only runs while the fragment is still attached to a context.
-                    this.context?.let { GlobalFunctions.signOut(it, false) }
+                    this.context?.let { GlobalFunctions.logoutUser(it, false) }
                 }
                 "stay_sign_in_clicked" -> {
                     dismissAllowingStateLoss()

@@ -78,19 +78,19 @@ class SignUpErrorFragment : BaseBottomSheetFragment() {
                 // The forgot-password screen goes on the activity's fragment manager, not this
                 // fragment's, so it is still shown after this sheet is dismissed; it is added to
                 // the back stack so Back returns to the previous screen.
-                requireActivity().supportFragmentManager.r().setCustomAnimations(
+                requireActivity().supportFragmentManager.beginTransaction().setCustomAnimations(
                     R.anim.fragment_in,
                     R.anim.exit,
                     R.anim.exit,
                     R.anim.fragment_out
                 )
-                    .c(
+                    .add(
                         com.melrifen.ui.R.id.parent,
                         ForgotPasswordFragment(),
                         getString(R.string.fragment_id_forgot_password)
                     )
                     .addToBackStack(getString(R.string.fragment_id_forgot_password))
-                    .j()
+                    .commit()
             }
         }
     }

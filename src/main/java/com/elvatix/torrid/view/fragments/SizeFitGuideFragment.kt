@@ -69,14 +69,14 @@ class SizeFitGuideFragment: BaseBottomSheetFragment() {
      */
     override fun onDestroyView() {
         super.onDestroyView()
-        GlobalFunctions.setPdpActive(false)
+        GlobalFunctions.isPdpActive = false
         setPdpActivityPageView()
 
     }
 
     override fun onResume() {
         super.onResume()
-        GlobalFunctions.setPdpActive(true)
+        GlobalFunctions.isPdpActive = true
         setPdpActivityResult()
 
     }
@@ -90,7 +90,7 @@ class SizeFitGuideFragment: BaseBottomSheetFragment() {
 
         val url = arguments?.getString(ARG_LINK_URL)
         // Insert the auth prefix in front of the host name
-        val newUrl = url?.replace("production-nam", ServiceUrls.getStagingAuth() + "@" + "production-nam")
+        val newUrl = url?.replace("production-nam", ServiceUrls.stagingAuth + "@" + "production-nam")
         // Throws if the fragment was created without arguments; a name other than "learn_more" or
         // "size_fit_button" loads nothing and leaves both views as laid out.
         val name = arguments!!.getString(ARG_LINK_NAME)

@@ -1,5 +1,6 @@
 package com.elvatix.torrid.view.fragments
 
+import app.util.AppSession
 import android.Manifest
 import android.annotation.SuppressLint
 import android.app.Dialog
@@ -27,10 +28,10 @@ import com.elvatix.torrid.view.activities.StoreDetailsActivity
 import com.torrid.android.R
 import app.binding.CardBindingBase
 import app.api3.PickupStoreModel
-import pickup.StoreSelectionListener
-import ui.openMaps
-import ui.setHtmlText
-import ui.setVisible
+import app.api3.StoreSelectionListener
+import app.ui.openMaps
+import app.ui.setHtmlText
+import app.ui.setVisible
 import checkout.CrossClickScreen
 import kotlinx.coroutines.launch
 import product.ProductData
@@ -81,7 +82,7 @@ class StoreDetailFragment : BaseBottomSheetFragment() {
             locationData.address1 + "\n" + locationData.address2 + "\n" + locationData.city + ", " + locationData.stateCode + " " + locationData.postalCode
         binding.contentBinding.tvStoreAddress.text = storeAddress
         binding.contentBinding.rbSelectStore.isChecked =
-            locationData.id == GlobalFunctions.getDefaultStore()?.id
+            locationData.id == AppSession.defaultStore?.id
         if (binding.contentBinding.rbSelectStore.isChecked) {
             binding.contentBinding.tvSelectStore.text = getString(R.string.my_store)
         } else {
@@ -145,7 +146,7 @@ class StoreDetailFragment : BaseBottomSheetFragment() {
             // With no phone number the tap does nothing; the nearby flow below has no such check
             // and builds "tel:null".
             locationData.phone?.let { phoneNumber ->
-                if (GlobalFunctions.hasPermissions(
+                if (GlobalFunctions.hasPermission(
                         requireContext(),
                         Manifest.permission.CALL_PHONE
                     )
@@ -177,8 +178,8 @@ class StoreDetailFragment : BaseBottomSheetFragment() {
             if (binding.contentBinding.rbSelectStore.isChecked) {
                 // Choosing a default store in this flow clears any saved pickup store, so the two
                 // cannot point to different stores.
-                MyApplication.setPickupStore(null)
-                GlobalFunctions.setDefaultStore(GlobalFunctions.toDefaultStore(locationData))
+                MyApplication.pickupStore = null
+                AppSession.defaultStore = GlobalFunctions.toDefaultStore(locationData)
                 pickupStoreInterface?.onDefaultStoreChanged(locationData.id)
                 if (activity != null) {
                     requireActivity().finish()
@@ -222,7 +223,7 @@ class StoreDetailFragment : BaseBottomSheetFragment() {
                 binding.contentBinding.tVStoreAvailability.setTextColor(resources.getColor(R.color.gray, null))
                 val formattedDate = locationNearbyData.stsEstimatedDeliveryDate
 
-                binding.contentBinding.tVStoreAvailability.text = GlobalFunctions.buildDeliveryText(
+                binding.contentBinding.tVStoreAvailability.text = GlobalFunctions.buildShipToStoreMessage(
                     context = context,
                     deliveryMsgShipToStore = locationNearbyData.deliveryMsgShipToStore,
                     shipToStoreName = locationNearbyData.name,
@@ -301,7 +302,7 @@ class StoreDetailFragment : BaseBottomSheetFragment() {
                 if (binding.contentBinding.tvStoreDescription.visibility == View.VISIBLE) View.GONE else View.VISIBLE
         }
         binding.contentBinding.layoutCall.setOnClickListener {
-            if (GlobalFunctions.hasPermissions(requireContext(), Manifest.permission.CALL_PHONE)) {
+            if (GlobalFunctions.hasPermission(requireContext(), Manifest.permission.CALL_PHONE)) {
                 val intent = Intent(Intent.ACTION_CALL)
                 intent.data = Uri.parse("tel:${locationNearbyData.phone}")
                 startActivity(intent)
@@ -329,12 +330,10 @@ class StoreDetailFragment : BaseBottomSheetFragment() {
                 // the listener is told and the activity closes, so the next screen reads the new
                 // values.
                 val pickupStoreData = GlobalFunctions.toPickupStoreFromNearby(locationNearbyData)
-                GlobalFunctions.setStoredPickupStore(pickupStoreData)
-                GlobalFunctions.setDefaultStore(
-                    GlobalFunctions.toDefaultStoreFromNearby(
+                GlobalFunctions.storedPickupStore = pickupStoreData
+                AppSession.defaultStore = GlobalFunctions.toDefaultStore(
                         locationNearbyData
                     )
-                )
                 pickupStoreInterface?.onPickupStoreChanged(
                     PickupStoreModel(
                         productId = locationNearbyData.pid,
@@ -374,7 +373,7 @@ class StoreDetailFragment : BaseBottomSheetFragment() {
     private fun getStsStoreAvailability(locationNearby: NearbyStoresResponseModel):Boolean {
         // Ship-to-store counts only when the session check passes and the store reports it
         // available; both the availability text and the clickability rule depend on this.
-        return MyApplication.getSessionId() && locationNearby.isAvailableForShipToStore
+        return MyApplication.sessionId && locationNearby.isAvailableForShipToStore
     }
 
     /**
@@ -401,7 +400,7 @@ class StoreDetailFragment : BaseBottomSheetFragment() {
      * */
     private fun stsStoreUnavailability() {
         // With no session this writes nothing, leaving whatever text the layout already holds.
-        if (MyApplication.getSessionId()) {
+        if (MyApplication.sessionId) {
             if (locationNearbyData.storeEligibility.equals("true", ignoreCase = true)) {
                 // An eligible store that is not eligible for ship-to-store shows the STS-specific
                 // message; "item unavailable" is only for an eligible store lacking stock.

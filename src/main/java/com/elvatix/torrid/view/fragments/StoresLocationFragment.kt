@@ -1,5 +1,6 @@
 package com.elvatix.torrid.view.fragments
 
+import com.elvatix.torrid.utils.drawableResToBitmap
 import android.app.Activity
 import android.app.Dialog
 import android.content.Context
@@ -13,8 +14,8 @@ import androidx.compose.runtime.internal.StabilityInferred
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
-import listeners.StoreSelectionListener
-import databinding.FragmentStoreDetailsBinding
+import app.api3.StoreSelectionListener
+import binding.FragmentStoreDetailsBinding
 import checkout.CrossClickScreen
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
@@ -29,7 +30,6 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.elvatix.torrid.model.Data
 import com.elvatix.torrid.model.NearbyStoresResponseModel
-import com.elvatix.torrid.utils.TorridUtils
 import com.torrid.android.R
 import kotlinx.coroutines.launch
 
@@ -166,11 +166,11 @@ class StoresLocationFragment : BottomSheetDialogFragment(), OnMapReadyCallback, 
                         null
 
                 storeLatLng?.run {
-                    val icon = if (nearbyResponse.isSelected && this@StoresLocationFragment.defaultStoreInList) TorridUtils.drawableResToBitmap(
+                    val icon = if (nearbyResponse.isSelected && this@StoresLocationFragment.defaultStoreInList) drawableResToBitmap(
                         mContext,
                         R.drawable.ic_map_marker_pink
                     ) else
-                        TorridUtils.drawableResToBitmap(mContext, R.drawable.ic_location_black)
+                        drawableResToBitmap(mContext, R.drawable.ic_location_black)
                     val marker = googleMap.addMarker(
                         MarkerOptions().position(this).icon(icon).title("")
                     )
@@ -215,13 +215,13 @@ class StoresLocationFragment : BottomSheetDialogFragment(), OnMapReadyCallback, 
                 storeLatLng?.run {
                     val icon =
                         if (nearbyResponse.isSelectedStore && this@StoresLocationFragment.defaultStoreInList) context?.let {
-                            TorridUtils.drawableResToBitmap(
+                            drawableResToBitmap(
                                 it,
                                 R.drawable.ic_map_marker_pink
                             )
                         } else
                             context?.let {
-                                TorridUtils.drawableResToBitmap(
+                                drawableResToBitmap(
                                     it,
                                     R.drawable.ic_location_black
                                 )
@@ -282,7 +282,7 @@ class StoresLocationFragment : BottomSheetDialogFragment(), OnMapReadyCallback, 
         storeMarker?.run {
             this.setIcon(
                 context?.let {
-                    TorridUtils.drawableResToBitmap(
+                    drawableResToBitmap(
                         it,
                         R.drawable.ic_location_black
                     )
@@ -292,7 +292,7 @@ class StoresLocationFragment : BottomSheetDialogFragment(), OnMapReadyCallback, 
         mSelectedMarker?.run {
             this.setIcon(
                 context?.let {
-                    TorridUtils.drawableResToBitmap(
+                    drawableResToBitmap(
                         it,
                         R.drawable.ic_location_black
                     )
@@ -305,7 +305,7 @@ class StoresLocationFragment : BottomSheetDialogFragment(), OnMapReadyCallback, 
         // Marker ids have the form "m<index>"
         val markerNumber = clickedMarker?.id?.replace("m", "")?.toInt()
         val icon = context?.let {
-            TorridUtils.drawableResToBitmap(
+            drawableResToBitmap(
                 it,
                 R.drawable.ic_map_marker_pink
             )

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.api3.SubjectSelectionListener
 import app.binding.BaseListBinding
 import app.ui2.SubjectAdapter
-import app.util.AssetJsonReader
+import app.util.readAssetText
 import checkout.CrossEvents
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -81,7 +81,7 @@ class SubjectFragment : BottomSheetDialogFragment(), SubjectSelectionListener {
         // The subject list comes from a bundled asset, so a malformed file fails here at view
         // creation.
         val jsonString =
-            AssetJsonReader.readAssetText(requireContext(), "contact_us_subject.json")
+            readAssetText(requireContext(), "contact_us_subject.json")
 
         val subjectModel: SubjectModel = Gson().fromJson(
             jsonString,

@@ -13,16 +13,16 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.v_2
+import androidx.recyclerview.widget.PagerSnapHelper
 import com.elvatix.torrid.MyApplication.MyApplication
 import com.elvatix.torrid.model.BannerModel
 import com.elvatix.torrid.utils.GlobalFunctions
 import com.elvatix.torrid.view.activities.LoginActivity
 import com.elvatix.torrid.view.activities.SignUpActivity
 import com.torrid.android.R
-import databinding.FragmentTorridCashBinding
+import app.binding.DataBindingBase2
 import kotlinx.coroutines.launch
-import session.UserSession
+import app.util.AppSession
 import checkout.MenuEventsViewModel
 
 /**
@@ -30,7 +30,7 @@ import checkout.MenuEventsViewModel
  * driven by string events from MenuEventsViewModel.
  */
 class TorridCashFragment : BaseFragment() {
-    lateinit var binding: FragmentTorridCashBinding
+    lateinit var binding: DataBindingBase2
 
     val viewModel = MenuEventsViewModel()
     private var listBanners = ArrayList<BannerModel>()
@@ -39,11 +39,11 @@ class TorridCashFragment : BaseFragment() {
         when {
             // With a single banner there is nothing to scroll to, so the arrows are hidden; an
             // empty list matches no branch and leaves the arrows unchanged.
-            !UserSession.getAmplienceBanners().isNullOrEmpty() && UserSession.getAmplienceBanners().size == 1 -> hideGlobalBannerArrows(
+            !AppSession.amplienceBanners.isNullOrEmpty() && AppSession.amplienceBanners.size == 1 -> hideGlobalBannerArrows(
                 binding.layoutGlobalBanner.imgBtnBack,
                 binding.layoutGlobalBanner.imgBtnNext
             )
-            !UserSession.getAmplienceBanners().isNullOrEmpty() && UserSession.getAmplienceBanners().size > 1 -> showGlobalBannerArrows(
+            !AppSession.amplienceBanners.isNullOrEmpty() && AppSession.amplienceBanners.size > 1 -> showGlobalBannerArrows(
                 binding.layoutGlobalBanner.imgBtnBack,
                 binding.layoutGlobalBanner.imgBtnNext
             )
@@ -71,18 +71,18 @@ class TorridCashFragment : BaseFragment() {
         binding.layoutGlobalBanner.recyclerViewBanner.layoutManager = layoutManager
         binding.layoutGlobalBanner.recyclerViewBanner.adapter = adapter
         // snap the banner list into place while scrolling
-        val helper = v_2()
+        val helper = PagerSnapHelper()
         helper.attachToRecyclerView(binding.layoutGlobalBanner.recyclerViewBanner)
 
-        val isAmpLienceEnabled = MyApplication.fromStoreId?.isAmplienceEnabledAndroid()
+        val isAmpLienceEnabled = MyApplication.killSwitchModel?.isAmplienceEnabledAndroid
 
         // A null store flag (no fromStoreId) falls into the else branch, so Amplience banners are
         // the default unless the flag is explicitly false.
         if (isAmpLienceEnabled == false) {
-            if (UserSession.getSfccBanners().isNotEmpty()) {
+            if (AppSession.sfccBanners.isNotEmpty()) {
                 // addAll appends, so calling init again on the same fragment instance (a new view)
                 // adds the SFCC banners a second time.
-                listBanners.addAll(UserSession.getSfccBanners())
+                listBanners.addAll(AppSession.sfccBanners)
                 binding.layoutGlobalBanner.root.visibility = View.VISIBLE
                 adapter.setBanners(listBanners)
                 sfccGlobalBannerArrowsState()
@@ -90,12 +90,12 @@ class TorridCashFragment : BaseFragment() {
                 binding.layoutGlobalBanner.root.visibility = View.GONE
             }
         } else {
-            if (UserSession.getAmplienceBanners().isNotEmpty()) {
+            if (AppSession.amplienceBanners.isNotEmpty()) {
                 binding.layoutGlobalBanner.root.visibility = View.VISIBLE
                 binding.layoutGlobalBanner.recyclerViewBanner.visibility = View.VISIBLE
                 // The Amplience path hands the list straight to the adapter and also makes the
                 // RecyclerView visible, which the SFCC path does not do.
-                adapter.setAmplienceBanners(UserSession.getAmplienceBanners(), binding.layoutGlobalBanner.root)
+                adapter.setAmplienceBanners(AppSession.amplienceBanners, binding.layoutGlobalBanner.root)
                 ampGlobalBannerArrowsState()
             } else {
                 binding.layoutGlobalBanner.root.visibility = View.GONE
@@ -128,7 +128,7 @@ class TorridCashFragment : BaseFragment() {
         }
         // Logged-in users have no reason to see the join prompt; for guests its layout visibility
         // is left as it is.
-        if (UserSession.isLoggedIn()) {
+        if (AppSession.isLoggedIn) {
             binding.layoutJoinRewards.visibility = View.GONE
         }
     }
@@ -142,12 +142,12 @@ class TorridCashFragment : BaseFragment() {
 
     private fun sfccGlobalBannerArrowsState() {
         when {
-            !UserSession.getSfccBanners().isNullOrEmpty() && UserSession.getSfccBanners().size == 1 -> hideGlobalBannerArrows(
+            !AppSession.sfccBanners.isNullOrEmpty() && AppSession.sfccBanners.size == 1 -> hideGlobalBannerArrows(
                 binding.layoutGlobalBanner.imgBtnBack,
                 binding.layoutGlobalBanner.imgBtnNext
             )
 
-            !UserSession.getSfccBanners().isNullOrEmpty() && UserSession.getSfccBanners().size > 1 -> showGlobalBannerArrows(
+            !AppSession.sfccBanners.isNullOrEmpty() && AppSession.sfccBanners.size > 1 -> showGlobalBannerArrows(
                 binding.layoutGlobalBanner.imgBtnBack,
                 binding.layoutGlobalBanner.imgBtnNext
             )
@@ -173,12 +173,12 @@ class TorridCashFragment : BaseFragment() {
         super.onDestroyView()
         // Paired with onResume: the status bar is enabled while this screen is showing and
         // disabled when its view is torn down.
-        GlobalFunctions.enableStatusBar(false)
+        GlobalFunctions.isStatusBarEnabled = false
     }
 
     override fun onResume() {
         super.onResume()
-        GlobalFunctions.enableStatusBar(true)
+        GlobalFunctions.isStatusBarEnabled = true
     }
 
     /**

@@ -6,7 +6,7 @@ import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.v_2
+import androidx.recyclerview.widget.PagerSnapHelper
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -16,14 +16,14 @@ import com.elvatix.torrid.MyApplication.MyApplication
 import com.elvatix.torrid.model.BannerModel
 import com.torrid.android.R
 import checkout.HomeEventEmitter
-import databinding.FragmentTorridRewardBenefitsBinding
-import util.UserSession
+import app.binding.BaseRewardsHomeBinding
+import app.util.AppSession
 import app.ui2.BannerAdapter
 import kotlinx.coroutines.launch
 
 @StabilityInferred(parameters = 0)
 class TorridRewardBenefitsFragment : BaseFragment() {
-    lateinit var binding: FragmentTorridRewardBenefitsBinding
+    lateinit var binding: BaseRewardsHomeBinding
     val viewModel = HomeEventEmitter()
     private var listBanners: java.util.ArrayList<BannerModel> = arrayListOf()
 
@@ -47,25 +47,25 @@ class TorridRewardBenefitsFragment : BaseFragment() {
         binding.layoutGlobalBanner.rvGlobalBanner.layoutManager = layoutManager
         binding.layoutGlobalBanner.rvGlobalBanner.adapter = bannerAdapter
         // Attaches the helper to the banner strip so swipes settle on one banner.
-        v_2().attachToRecyclerView(binding.layoutGlobalBanner.rvGlobalBanner)
+        PagerSnapHelper().attachToRecyclerView(binding.layoutGlobalBanner.rvGlobalBanner)
 
         //Fetch Banner If Data available
         //Amplience Banner
-        if (MyApplication.getFromStoreId()?.isAmplienceEnabledAndroid() != false) {
-            if (UserSession.amplienceBanners.isNotEmpty()) {
+        if (MyApplication.killSwitchModel?.isAmplienceEnabledAndroid != false) {
+            if (AppSession.amplienceBanners.isNotEmpty()) {
                 binding.layoutGlobalBanner.root.visibility = View.VISIBLE
                 binding.layoutGlobalBanner.rvGlobalBanner.visibility = View.VISIBLE
-                bannerAdapter.setAmplienceBanners(UserSession.amplienceBanners, binding.layoutGlobalBanner.bannerIndicator)
+                bannerAdapter.setAmplienceBanners(AppSession.amplienceBanners, binding.layoutGlobalBanner.bannerIndicator)
                 ampGlobalBannerArrowsState()
             } else
                 binding.layoutGlobalBanner.root.visibility = View.GONE
         } else {
             //SFCC BANNER
-            if (UserSession.getSfccBanners().isNotEmpty()) {
+            if (AppSession.sfccBanners.isNotEmpty()) {
                 // This appends to the field rather than replacing it. The field lives as long as
                 // the fragment, so init must run once per view for the list to match the session
                 // banners.
-                listBanners.addAll(UserSession.getSfccBanners())
+                listBanners.addAll(AppSession.sfccBanners)
                 binding.layoutGlobalBanner.root.visibility = View.VISIBLE
                 bannerAdapter.setSfccBanners(listBanners)
                 sfccGlobalBannerArrowsState()
@@ -101,7 +101,7 @@ class TorridRewardBenefitsFragment : BaseFragment() {
     }
 
     private fun ampGlobalBannerArrowsState() {
-        UserSession.amplienceBanners?.let {
+        AppSession.amplienceBanners?.let {
             if (it.isNotEmpty()) {
                 // With a single banner there is nowhere to page, so the arrows are hidden. An
                 // empty list leaves the arrows as they are.
@@ -121,7 +121,7 @@ class TorridRewardBenefitsFragment : BaseFragment() {
     }
 
     private fun sfccGlobalBannerArrowsState() {
-        UserSession.getSfccBanners().let {
+        AppSession.sfccBanners.let {
             if (!it.isNullOrEmpty()) {
                 if (it.size == 1) {
                     hideGlobalBannerArrows(
@@ -143,7 +143,7 @@ class TorridRewardBenefitsFragment : BaseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        binding = DataBindingUtil.inflate<FragmentTorridRewardBenefitsBinding>(
+        binding = DataBindingUtil.inflate<BaseRewardsHomeBinding>(
             inflater,
             R.layout.fragment_torrid_reward_benefits,
             container,

@@ -14,8 +14,8 @@ import app.binding.AddressBaseBinding
 import app.network.ResponseListener
 import app.ui2.AddressAdapter
 import app.util.AppSession
-import util.CoroutineLauncher
-import util.readAssetText
+import app.util.CoroutineLauncher
+import app.util.readAssetText
 import checkout.AddressBookViewModel
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
@@ -101,7 +101,7 @@ class UserAddressesFragment : BaseFragment(), ResponseListener{
                 // An expired cache refreshes the token first instead of loading the profile
                 // directly. Either way the loader stays visible until a collector or hideLoader
                 // clears it.
-                if (GlobalFunctions.isCacheExpired()) {
+                if (AppSession.isSessionExpired()) {
                     showLoader()
                     viewModel.refreshTokenWithDefaults()
                 } else {
@@ -150,7 +150,7 @@ class UserAddressesFragment : BaseFragment(), ResponseListener{
                 fragManager.e1()
             }
             activity?.supportFragmentManager?.e1()
-            GlobalFunctions.setGranifyRestriction(false)
+            GlobalFunctions.granifyRestriction = false
         }
     }
 
@@ -236,10 +236,10 @@ class UserAddressesFragment : BaseFragment(), ResponseListener{
             response!!.contains("Internet") ||
                     response.contains("Success", ignoreCase = true) -> return
 
-            AppSession.isLoggedIn() -> {
-                val username = AppSession.getUserName()
+            AppSession.isLoggedIn -> {
+                val username = AppSession.userEmail
                 if (username != null) {
-                    val password = AppSession.getPassword()
+                    val password = AppSession.userPassword
                     if (password != null) {
                         viewModel.signInWithCredentials(username, password)
                         return
@@ -252,7 +252,7 @@ class UserAddressesFragment : BaseFragment(), ResponseListener{
 
     override fun onResume() {
         super.onResume()
-        GlobalFunctions.setGranifyRestriction(true)
+        GlobalFunctions.granifyRestriction = true
     }
 
     fun showLoader() {

@@ -104,11 +104,11 @@ class UserAddressesFragmentUpdateClosure1x1(private val addressesFragment: UserA
 
                 "api_error" -> {
                     hideLoader()
-                    context?.let { ctx -> GlobalFunctions.showErrorMessage(ctx, viewModel.getApiErrorMessage()) }
+                    context?.let { ctx -> GlobalFunctions.showErrorDialog(ctx, viewModel.getApiErrorMessage()) }
                 }
 
                 "login_failed" -> {
-                    context?.let { ctx -> GlobalFunctions.handleLoginFailure(ctx, true) }
+                    context?.let { ctx -> GlobalFunctions.logoutUser(ctx, true) }
                 }
 
                 "cross_clicked" -> {
@@ -136,7 +136,7 @@ class UserAddressesFragmentUpdateClosure1x1(private val addressesFragment: UserA
                     // before the updated flag is cleared.
                     listener?.onDataSelected(adapterAddress.getSelectedAddress())
                     activity?.supportFragmentManager?.e1()
-                    GlobalFunctions.setAddressUpdated(false)
+                    GlobalFunctions.isAddressUpdated = false
                 }
 
                 else -> {}

@@ -1,5 +1,6 @@
 package com.elvatix.torrid.view.fragments
 
+import com.elvatix.torrid.utils.storeCustomerNo
 import android.app.Dialog
 import android.graphics.Color
 import android.os.Bundle
@@ -22,7 +23,6 @@ import com.elvatix.torrid.model.SignUp
 import com.elvatix.torrid.model.SignUp.SignUpInputModel
 import com.elvatix.torrid.model.SignUpResponse
 import com.elvatix.torrid.utils.GlobalFunctions
-import com.elvatix.torrid.utils.TorridUtils
 import com.elvatix.torrid.view.activities.SignUpActivity
 import com.elvatix.torrid.view.fragments.signUp.CreateNewAccountConfirmationFragment
 import com.torrid.android.R
@@ -58,12 +58,12 @@ class VerifyAddressFragment(private val context: SignUpActivity, private val sug
     }
 
     private fun hitSignUp() {
-        val headers = GlobalFunctions.getHeaders()
+        val headers = GlobalFunctions.getRequestHeaders()
         val obj = Gson().toJson(SignUp(inputModel))
         RetrofitApiClient(VolleyApiClient(SignUpResponse::class.java))
                 .post(
-                        ServiceUrls.signUpUrl(
-                            if (!AppSession.getEnvironment().isNullOrEmpty()) AppSession.getEnvironment().toString() else "prod",(activity as SignUpActivity).isFromCheckout()!!
+                        ServiceUrls.accountsAnonymousSignUpUrl(
+                            if (!AppSession.environment.isNullOrEmpty()) AppSession.environment.toString() else "prod",(activity as SignUpActivity).isFromCheckout()!!
                         ),
                         obj,
                         SignUpResponse::class.java,
@@ -75,15 +75,13 @@ class VerifyAddressFragment(private val context: SignUpActivity, private val sug
                     // A non-null body means sign-up succeeded. The session is marked logged in,
                     // and the returned ids and email are stored before the sign-in call.
                     if (t != null) {
-                        AppSession.setLoggedIn(true)
+                        AppSession.isLoggedIn = true
                         t.customerId?.let {
-                            AppSession.setCustomerId(
-                                it
-                            )
+                            AppSession.customerId = it
                         }
-                        t.customerNo?.let { TorridUtils.storeCustomerNo(it) }
-                        t.email?.let { AppSession.setEmail(it) }
-                        AppSession.setAccountCreated(true)
+                        t.customerNo?.let { storeCustomerNo(it) }
+                        t.email?.let { AppSession.userEmail = it }
+                        AppSession.isAccountCreated = true
                         // Credentials are saved only when the profile has an email.
                         inputModel.profile?.email?.let{
                             AppSession.saveCredentials(it,inputModel.password)
@@ -120,7 +118,7 @@ class VerifyAddressFragment(private val context: SignUpActivity, private val sug
         // fragment instance twice.
         if (!loadingDialogFragment.isAdded) {
             activity?.let { ac ->
-                ac.supportFragmentManager.r().t(loadingDialogFragment).j()
+                ac.supportFragmentManager.beginTransaction().remove(loadingDialogFragment).commit()
                 loadingDialogFragment.show(ac.supportFragmentManager, "loader")
             }
         }
@@ -171,7 +169,7 @@ class VerifyAddressFragment(private val context: SignUpActivity, private val sug
         return dialog
     }
 
-    override fun onResponse(response: String) {
+    override fun onResponse(response: String?) {
     }
 
     override fun onCreateView(inflater: LayoutInflater,container: ViewGroup?,savedInstanceState: Bundle?): View {
@@ -195,15 +193,15 @@ class VerifyAddressFragment(private val context: SignUpActivity, private val sug
             // screen is opened.
             AppSession.let {
                 if (!it.getSignUpEmail().isNullOrEmpty()) {
-                    AppSession.getSignUpEmail()?.let { email ->
+                    AppSession.userEmail?.let { email ->
                         it.setLoginEmail(email)
                     }
                 }
             }
-            requireActivity().supportFragmentManager.r()
+            requireActivity().supportFragmentManager.beginTransaction()
                 .setCustomAnimations(R.anim.fragment_in,R.anim.exit)
-                .v(R.id.signUpParent,CreateNewAccountConfirmationFragment(),getString(R.string.fragment_id_new_account))
-                .k()
+                .replace(R.id.signUpParent,CreateNewAccountConfirmationFragment(),getString(R.string.fragment_id_new_account))
+                .commitAllowingStateLoss()
             // The sheet is dismissed after the confirmation fragment is scheduled, so the sheet
             // does not stay above it.
             dismissAllowingStateLoss()
@@ -303,12 +301,12 @@ class VerifyAddressFragment(private val context: SignUpActivity, private val sug
         super.onResume()
         // This is paired with onDestroyView, which clears the flag. The flag is set again on every
         // resume.
-        GlobalFunctions.setBottomSheetOpen(true)
+        GlobalFunctions.isBottomSheetOpen = true
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
-        GlobalFunctions.setBottomSheetOpen(false)
+        GlobalFunctions.isBottomSheetOpen = false
     }
 
 }

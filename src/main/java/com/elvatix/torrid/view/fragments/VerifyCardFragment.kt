@@ -1,5 +1,6 @@
 package com.elvatix.torrid.view.fragments
 
+import app.util.CoroutineLauncher
 import android.app.Dialog
 import android.graphics.Color
 import android.os.Bundle
@@ -29,7 +30,6 @@ import app.binding.ReviewFormBinding
 import app.network.ResponseListener
 import app.util.AppSession
 import app.util.CardTypeDetector
-import util.launchCoroutine
 import util.setBottomDrawable
 import checkout.PaymentCardViewModel
 import java.util.Calendar
@@ -239,7 +239,7 @@ class VerifyCardFragment : BaseBottomSheetFragment(), ResponseListener {
         viewModel.cvvVisible.set("$month$year")
 
         // Use trim() to remove leading/trailing spaces
-        viewModel.setCardLabel(AppSession.trackerLabel.toString().trim())
+        viewModel.setCardLabel(AppSession.cardLabel.toString().trim())
 
         binding.inputCVV.setEndIconOnClickListener {
             val informationFragment = InformationFragment("cvv")
@@ -384,7 +384,7 @@ class VerifyCardFragment : BaseBottomSheetFragment(), ResponseListener {
                     // A payment is submitted after a login or token refresh only when no amount
                     // was passed in.
                     if (amount == null) {
-                        launchCoroutine(this) {
+                        CoroutineLauncher.launch(this) {
                             viewModel.submitPayment()
                         }
                     }
@@ -586,9 +586,9 @@ class VerifyCardFragment : BaseBottomSheetFragment(), ResponseListener {
             // otherwise.
             !str!!.contains("Internet") && !str.contains("Success", true) -> {
                 // Obtain stored credentials from AppSession
-                if (AppSession.hasStoredCredentials()) {
-                    AppSession.storedEmail?.let { email ->
-                        AppSession.storedPassword?.let { password ->
+                if (AppSession.hasSavedCredentials()) {
+                    AppSession.userEmail?.let { email ->
+                        AppSession.userPassword?.let { password ->
                             viewModel.signInWithCredentials(email, password)
                         }
                     }

@@ -20,12 +20,12 @@ import com.elvatix.torrid.utils.GlobalFunctions
 import com.melrifen.ui.R.id as ViewIds
 import com.torrid.android.R
 import checkout.NavigationViewModel
-import app.binding.FragmentWebviewBinding
+import app.binding.WebViewBaseBinding
 import kotlinx.coroutines.launch
 
 class WebViewFragment : BaseBottomSheetFragment() {
     lateinit var dialog: BottomSheetDialog
-    lateinit var binding: FragmentWebviewBinding
+    lateinit var binding: WebViewBaseBinding
     private var bottomSheet: FrameLayout? = null
     val viewModel = NavigationViewModel()
 
@@ -120,13 +120,13 @@ class WebViewFragment : BaseBottomSheetFragment() {
         super.onDestroyView()
         if (arguments?.getBoolean("isGranifyRestrictionAdded") == true) {
         } else {
-            GlobalFunctions.setGranifyRestriction(false)
+            GlobalFunctions.granifyRestriction = false
         }
     }
 
     override fun onResume() {
         super.onResume()
-        GlobalFunctions.setGranifyRestriction(true)
+        GlobalFunctions.granifyRestriction = true
     }
 
     fun update(it: Any?) {

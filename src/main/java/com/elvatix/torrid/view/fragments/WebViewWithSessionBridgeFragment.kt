@@ -29,7 +29,7 @@ class WebViewWithSessionBridgeFragment : BaseFragment() {
         }
 
         // Hand the app session's cookies over to the WebView for the target URL
-        val sessionCookies = AppSession.getCookies()
+        val sessionCookies = AppSession.sessionCookie
         val cookieManager = CookieManager.getInstance()
         cookieManager.setAcceptCookie(true)
 
@@ -80,7 +80,7 @@ class WebViewWithSessionBridgeFragment : BaseFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        GlobalFunctions.setGranifyRestriction(false)
+        GlobalFunctions.granifyRestriction = false
     }
 
     override fun onResume() {
@@ -100,7 +100,7 @@ class WebViewWithSessionBridgeFragment : BaseFragment() {
                 false
             }
         }
-        GlobalFunctions.setGranifyRestriction(true)
+        GlobalFunctions.granifyRestriction = true
     }
 
 

@@ -3,7 +3,7 @@ package com.galdavan.accountcenter.configuration.app;
 import com.galdavan.accountcenter.configuration.interfaces.BaseConfiguration;
 import com.galdavan.accountcenter.configuration.settings.JSessionCookie;
 
-import f.UserSession;
+import ads.com.google.gson.annotations.Expose;
 
 import java.util.Date;
 import java.util.HashMap;
@@ -13,21 +13,21 @@ import java.util.HashMap;
  */
 public class ApplicationConfiguration implements BaseConfiguration
 {
-    @UserSession private Boolean lastSessionOffline;
-    @UserSession private JSessionCookie sessionId;
-    @UserSession private boolean registered;
-    @UserSession private String customerFirstName;
-    @UserSession private String customerLastName;
-    @UserSession private String cardImageKey;
-    @UserSession private Date loginTime;
-    @UserSession private Date lastSessionStartDate;
-    @UserSession private Boolean rememberUserName;
-    @UserSession private String userName;
-    @UserSession private Date lastLinkNagTime;
-    @UserSession private Date lastTierLevelMessageDisplayedDate;
-    @UserSession private Date lastTouchEvent;
-    @UserSession private String lastEULAAccepted;
-    @UserSession private HashMap<String, String> avatar;
+    @Expose private Boolean lastSessionOffline;
+    @Expose private JSessionCookie sessionId;
+    @Expose private boolean registered;
+    @Expose private String customerFirstName;
+    @Expose private String customerLastName;
+    @Expose private String cardImageKey;
+    @Expose private Date loginTime;
+    @Expose private Date lastSessionStartDate;
+    @Expose private Boolean rememberUserName;
+    @Expose private String userName;
+    @Expose private Date lastLinkNagTime;
+    @Expose private Date lastTierLevelMessageDisplayedDate;
+    @Expose private Date lastTouchEvent;
+    @Expose private String lastEULAAccepted;
+    @Expose private HashMap<String, String> avatar;
 
 
 

@@ -1,7 +1,7 @@
 package com.galdavan.accountcenter.configuration.log;
 
-import f.SerializedName;
-import f.UserSession;
+import ads.com.google.gson.annotations.SerializedName;
+import ads.com.google.gson.annotations.Expose;
 
 import java.io.Serializable;
 import java.util.Date;
@@ -15,66 +15,66 @@ public class ADSFirebaseMessage implements Serializable {
      * the name breaks readers.
      */
     @SerializedName("environment")
-    @UserSession
+    @Expose
     private String environment;
     @SerializedName("clientName")
-    @UserSession
+    @Expose
     private String clientName;
     @SerializedName("apiKey")
-    @UserSession
+    @Expose
     private String apiKey;
     @SerializedName("jsonVersion")
-    @UserSession
+    @Expose
     private String jsonVersion;
     @SerializedName("systemVersion")
-    @UserSession
+    @Expose
     private int systemVersion;
     /**
      * The field is version but its JSON key is nacVersion.
      */
     @SerializedName("nacVersion")
-    @UserSession
+    @Expose
     private String version;
     @SerializedName("processName")
-    @UserSession
+    @Expose
     private String processName;
     @SerializedName("osVersion")
-    @UserSession
+    @Expose
     private int osVersion;
     @SerializedName("model")
-    @UserSession
+    @Expose
     private String model;
     @SerializedName("integrationMode")
-    @UserSession
+    @Expose
     private String integrationMode;
     @SerializedName("date")
-    @UserSession
+    @Expose
     private Date date;
     @SerializedName("timestamp")
-    @UserSession
+    @Expose
     private int timestamp;
 
     /**
      * Fills the clientNacHost key, but the logger passes the view stack text here.
      */
     @SerializedName("clientNacHost")
-    @UserSession
+    @Expose
     private String clientNACHost;
 
     @SerializedName("currentVersion")
-    @UserSession
+    @Expose
     private String currentVersion;
 
     @SerializedName("availableVersion")
-    @UserSession
+    @Expose
     private String availableVersion;
 
     @SerializedName("stackTrace")
-    @UserSession
+    @Expose
     private String stackTrace;
 
     @SerializedName("clientAppVersion")
-    @UserSession
+    @Expose
     private String clientAppVersion;
 
     /**

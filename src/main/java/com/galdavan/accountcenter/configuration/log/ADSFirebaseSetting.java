@@ -1,7 +1,7 @@
 package com.galdavan.accountcenter.configuration.log;
 
-import f.SerializedName;
-import f.UserSession;
+import ads.com.google.gson.annotations.SerializedName;
+import ads.com.google.gson.annotations.Expose;
 
 import java.io.Serializable;
 
@@ -10,19 +10,19 @@ import java.io.Serializable;
  */
 public class ADSFirebaseSetting implements Serializable {
     @SerializedName("apiKey")
-    @UserSession
+    @Expose
     private String apiKey;
     @SerializedName("qa")
-    @UserSession
+    @Expose
     private Boolean qa;
     @SerializedName("dev")
-    @UserSession
+    @Expose
     private Boolean dev;
     @SerializedName("prod")
-    @UserSession
+    @Expose
     private Boolean prod;
     @SerializedName("stage")
-    @UserSession
+    @Expose
     private Boolean stage;
 
     /**

@@ -1,9 +1,9 @@
 package com.galdavan.accountcenter.network.errorhandler;
 
 import ads.com.google.gson.JsonSyntaxException;
-import ads.com.google.gson.e_2;
-import ads.com.google.gson.f_2;
-import ads.com.google.gson.l_2;
+import ads.com.google.gson.Gson;
+import ads.com.google.gson.GsonBuilder;
+import ads.com.google.gson.JsonObject;
 import ads.javax.inject.Inject;
 import ads.retrofit.RetrofitError;
 
@@ -108,7 +108,7 @@ public class ErrorDigester {
                 // Assumes a response with a body exists; when it does not, the exception is
                 // swallowed below.
                 String errorString = Utility.fromStream(error.getResponse().getBody().in());
-                response = new f_2().b().k(errorString, ErrorResponse.class);
+                response = new GsonBuilder().create().fromJson(errorString, ErrorResponse.class);
                 ClientReturnHeader header = response.getResponse().getClientReturnHeader();
                 returnCode = header.getReturnCode();
                 returnStatus = header.getReturnStatus();
@@ -128,9 +128,9 @@ public class ErrorDigester {
         try {
             if (e.getResponse() != null && e.getResponse().getStatus() == 400
                     && e.getResponse().getBody() != null) {
-                l_2 error = (l_2)e.getBodyAs(l_2.class);
-                String description = error.v("error_description").o();
-                ErrorDescription errorDescription = new e_2().k(description,ErrorDescription.class);
+                JsonObject error = (JsonObject)e.getBodyAs(JsonObject.class);
+                String description = error.get("error_description").getAsString();
+                ErrorDescription errorDescription = new Gson().fromJson(description,ErrorDescription.class);
                 return errorDescription.getReturnCode();
             }
         } catch (Exception exception) {

@@ -91,9 +91,9 @@ public class ConfigurationService {
 
             // A missing section sets null; a section that is not a JSON object throws a
             // ClassCastException.
-            configurationResponse.setContentMap((Map<String, Object>) fullMap.get("Content"));
-            configurationResponse.setStyleMap((Map<String, Object>) fullMap.get("Style"));
-            configurationResponse.setFunctionalMap((Map<String, Object>) fullMap.get("Functional"));
+            configurationResponse.setContentMap((Map<String, String>) fullMap.get("Content"));
+            configurationResponse.setStyleMap((Map<String, String>) fullMap.get("Style"));
+            configurationResponse.setFunctionalMap((Map<String, String>) fullMap.get("Functional"));
         }
 
         /**

@@ -44,7 +44,6 @@ import com.galdavan.accountcenter.utility.DateUtility;
 import com.galdavan.accountcenter.utility.FragmentUtility;
 import com.galdavan.accountcenter.utility.Utility;
 
-import io.embrace.android.embracesdk.internal.instrumentation.bytecode.OnClickBytecodeEntrypoint;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -355,7 +354,6 @@ public class TransactionHistoryFragment extends ADSNACFragment implements Transa
             transactionSearchBarView.getIbClearText().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    OnClickBytecodeEntrypoint.onClick(view);
                     if (transactionSearchBarView.getEtSearch().hasFocus()) {
                         trackSearchFocusOffData(transactionSearchBarView.getEtSearch().getText().toString());
                         //Omniture call
@@ -377,7 +375,6 @@ public class TransactionHistoryFragment extends ADSNACFragment implements Transa
         setLeftListener(new ActionBarView.LeftButtonOnClickListener() {
             @Override
             public void onClick(View v) {
-                OnClickBytecodeEntrypoint.onClick(v);
                 bus.post(new DismissalRequest(getActivity()));
                 sendOmnitureBackTracking(mAnalytics);
                 fragmentUtility.hideKeyboard(v);
@@ -446,7 +443,6 @@ public class TransactionHistoryFragment extends ADSNACFragment implements Transa
         tryAgainLink.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                OnClickBytecodeEntrypoint.onClick(v);
                 //Let me retry
                 TransactionsRequest request = requestFactory.create(TransactionsRequest.class);
                 bus.post(request);
@@ -753,7 +749,7 @@ public class TransactionHistoryFragment extends ADSNACFragment implements Transa
     public void onTransactionsSuccess(TransactionsResponse transactionsResponse) {
         this.plugin.getFragmentController().unblockScreen();
 
-        String returnStatus = ReturnCode.LookupReturnCode(
+        ReturnCode returnStatus = ReturnCode.LookupReturnCode(
                 transactionsResponse.getResponse().getClientReturnHeader().getReturnStatus());
 
         // Only a successful return status with a non-null list replaces the stored transactions; a

@@ -23,7 +23,6 @@ import com.galdavan.accountcenter.ui.view.ActionBarView;
 import com.galdavan.accountcenter.utility.AlertDialogDisplayer;
 import com.galdavan.accountcenter.utility.StringUtility;
 
-import io.embrace.android.embracesdk.internal.instrumentation.bytecode.OnClickBytecodeEntrypoint;
 
 import java.util.Locale;
 
@@ -64,7 +63,7 @@ public abstract class BaseAgreementFragment extends ADSNACFragment
 			@Override
 			public void run()
 			{
-				scrollView.Q(0, 0);
+				scrollView.smoothScrollTo(0, 0);
 			}
 		}, 1200);
 	}
@@ -80,7 +79,7 @@ public abstract class BaseAgreementFragment extends ADSNACFragment
 
 		scrollView.setVisibility(View.VISIBLE);
 		progressBar.setVisibility(View.INVISIBLE);
-		scrollView.Q(0, 0);
+		scrollView.smoothScrollTo(0, 0);
 		accept.setEnabled(true);
 		doNotAccept.setEnabled(true);
 	}
@@ -160,7 +159,6 @@ public abstract class BaseAgreementFragment extends ADSNACFragment
 				@Override
 				public void onClick(View v)
 				{
-					OnClickBytecodeEntrypoint.onClick(v);
 					onBackClicked();
 				}
 			};
@@ -172,7 +170,6 @@ public abstract class BaseAgreementFragment extends ADSNACFragment
 				@Override
 				public void onClick(View v)
 				{
-					OnClickBytecodeEntrypoint.onClick(v);
 					onEmailClicked();
 				}
 			};
@@ -185,7 +182,6 @@ public abstract class BaseAgreementFragment extends ADSNACFragment
 			@Override
 			public void onClick(View v)
 			{
-				OnClickBytecodeEntrypoint.onClick(v);
 				mAnalytics.trackAction("nac.buttonClick", "NAC:PaperlessTerms:IAccept");
 				onAgreementAccepted();
 			}
@@ -198,7 +194,6 @@ public abstract class BaseAgreementFragment extends ADSNACFragment
 			@Override
 			public void onClick(View v)
 			{
-				OnClickBytecodeEntrypoint.onClick(v);
 				mAnalytics.trackAction("nac.buttonClick", "NAC:PaperlessTerms:IDoNotAccept");
 				presentConfirmDeclineDialog();
 			}

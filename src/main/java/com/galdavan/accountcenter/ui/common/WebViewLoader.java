@@ -13,7 +13,6 @@ import com.galdavan.accountcenter.Injector;
 import com.galdavan.accountcenter.configuration.model.ConfigMapper;
 import com.galdavan.accountcenter.utility.Utility;
 
-import io.embrace.android.embracesdk.internal.instrumentation.bytecode.WebViewClientBytecodeEntrypoint;
 
 /**
  * This class helps loading the content to WebView.
@@ -111,7 +110,6 @@ public class WebViewLoader {
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);
-                WebViewClientBytecodeEntrypoint.onPageStarted(url);
             }
         });
 

@@ -13,7 +13,6 @@ import com.galdavan.accountcenter.ui.settings.SettingsFragment;
 import com.galdavan.accountcenter.ui.view.ADSButtonStickyView;
 import com.galdavan.accountcenter.utility.Utility;
 
-import io.embrace.android.embracesdk.internal.instrumentation.bytecode.OnClickBytecodeEntrypoint;
 
 import java.text.NumberFormat;
 
@@ -45,7 +44,6 @@ public class ApprovedCreditLimitIncreaseFragment extends ADSNACFragment {
     protected View.OnClickListener cliApprovalDone = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            OnClickBytecodeEntrypoint.onClick(v);
             mAnalytics.trackAction("nac.buttonClick", "NAC:Secure:RequestCreditLimitIncrease:SubmittedApproved:Done");
             // Goes back to the screen that opened the flow: Settings when started from there,
             // otherwise the tiled secure home.

@@ -47,9 +47,7 @@ import com.galdavan.accountcenter.utility.Utility;
 import com.galdavan.client.api.SsoHost;
 import com.google.android.material.snackbar.Snackbar;
 
-import resources.WidgetIds;
 
-import io.embrace.android.embracesdk.internal.instrumentation.bytecode.OnClickBytecodeEntrypoint;
 
 import java.text.MessageFormat;
 import java.util.ArrayList;
@@ -131,15 +129,15 @@ public class MVCFragment extends ADSNACFragment {
         }
 
         // Brought to the front so the dot row draws above the pager.
-        view.findViewById(R.ViewIds.ads_carousel_dots_container).bringToFront();
-        dots = (RadioGroup) view.findViewById(R.ViewIds.carousel_dots);
-        offlineView = (SnackbarAlertView) view.findViewById(R.ViewIds.adsnac_mvc_warning_offline);
+        view.findViewById(R.id.ads_carousel_dots_container).bringToFront();
+        dots = (RadioGroup) view.findViewById(R.id.carousel_dots);
+        offlineView = (SnackbarAlertView) view.findViewById(R.id.adsnac_mvc_warning_offline);
 
         getSharedActionBar().hide();
-        ((ADSTextView) view.findViewById(R.ViewIds.adsnac_mvc_program_name)).setText(
+        ((ADSTextView) view.findViewById(R.id.adsnac_mvc_program_name)).setText(
                 configMapper.get("globalSecureCardProgramNameTitle").toString());
 
-        cardDone = (ADSButtonStickyView) view.findViewById(R.ViewIds.adsnac_mvc_done);
+        cardDone = (ADSButtonStickyView) view.findViewById(R.id.adsnac_mvc_done);
         // Offline and unlinked, the done button reads as sign out, which matches handleDoneAndBack
         // posting a logout whenever the plugin is offline.
         if (plugin.isOffline() && SsoHost.LinkState.UNLINKED.equals(plugin.getSsoHost().getLinkState())) {
@@ -150,7 +148,6 @@ public class MVCFragment extends ADSNACFragment {
         cardDone.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                OnClickBytecodeEntrypoint.onClick(view);
                 handleDoneAndBack();
             }
         });
@@ -278,16 +275,15 @@ public class MVCFragment extends ADSNACFragment {
                                         snackbarMessage)),
                         snackbarDisplayDelay);
             snackBar.getView().setBackgroundColor(configMapper.get("warningColor").toColor());
-            snackBar.m0(configMapper.get("offlineTextColor").toColor());
+            snackBar.setTextColor(configMapper.get("offlineTextColor").toColor());
 
-            final TextView snackbarText = (TextView) snackBar.getView().findViewById(WidgetIds.snackbar_text);
+            final TextView snackbarText = (TextView) snackBar.getView().findViewById(com.google.android.material.R.id.snackbar_text);
             // Lifted from the default limit so long offline copy is not cut short.
             snackbarText.setMaxLines(10);
 
             snackBar.setAction("DISMISS", new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    OnClickBytecodeEntrypoint.onClick(v);
                 }
             });
             snackBar.show();
@@ -304,7 +300,7 @@ public class MVCFragment extends ADSNACFragment {
         mvcSlidePagerAdapter = mvcSlidePagerAdapterFactory.createInstance(getChildFragmentManager());
         mvcSlidePagerAdapter.setMVCItems(mvcItems);
 
-        viewPager = (MVCViewPager) view.findViewById(R.ViewIds.ads_mvc_pager);
+        viewPager = (MVCViewPager) view.findViewById(R.id.ads_mvc_pager);
         // A new listener is added on each resume to the same pager found in the view, so repeated
         // resumes register it more than once.
         viewPager.addOnPageChangeListener(pageListener);
@@ -451,7 +447,6 @@ public class MVCFragment extends ADSNACFragment {
         getSharedActionBar().setLeftListener(new ActionBarView.LeftButtonOnClickListener() {
             @Override
             public void onClick(View view) {
-                OnClickBytecodeEntrypoint.onClick(view);
                 handleDoneAndBack();
             }
         }, true);
@@ -507,7 +502,7 @@ public class MVCFragment extends ADSNACFragment {
         final RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) dots.getLayoutParams();
         // Places the dots under the card image, offset by the measured height of the card
         // container.
-        params.addRule(RelativeLayout.BELOW, R.ViewIds.adsnac_carousel_card_image);
+        params.addRule(RelativeLayout.BELOW, R.id.adsnac_carousel_card_image);
         params.topMargin = request.measuredHeight;
         dots.setLayoutParams(params);
     }

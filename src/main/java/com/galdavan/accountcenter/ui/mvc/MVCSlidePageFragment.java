@@ -147,7 +147,7 @@ public class MVCSlidePageFragment extends ADSNACFragment {
 	}
 
 	private void configureRewardsInfoIconColor() {
-		final ImageView infoOverlayIcon = (ImageView) viewGroup.findViewById(R.ViewIds.adsnac_mvc_infobutton);
+		final ImageView infoOverlayIcon = (ImageView) viewGroup.findViewById(R.id.adsnac_mvc_infobutton);
 		infoOverlayIcon.setColorFilter(configMapper.get("certificatePresentmentTermsAndConditionsFontColor").toColor());
 	}
 
@@ -160,7 +160,7 @@ public class MVCSlidePageFragment extends ADSNACFragment {
 		// =================
 		// Configure Spinner
 		// =================
-		final ImageView spinner = (ImageView) viewGroup.findViewById(R.ViewIds.adsnac_mvc_spinner);
+		final ImageView spinner = (ImageView) viewGroup.findViewById(R.id.adsnac_mvc_spinner);
 		// The cached spinner image loads asynchronously, and the view is made clickable so that
 		// tapping it opens the configured popup text.
 		gliderLoader.loadCachedImage(getContext(), args.getString(SPINNER_URL), spinner, true);
@@ -188,7 +188,7 @@ public class MVCSlidePageFragment extends ADSNACFragment {
 			}
 		});
 		termsAndConditionsFragment = RewardsTermsFragment.newInstance(configMapper.get("rewardsTermsUrl").toString(), "Rewards Terms");
-		getChildFragmentManager().r().b(R.ViewIds.adsnac_mvc_t_and_c_container, termsAndConditionsFragment).j();
+		getChildFragmentManager().beginTransaction().add(R.id.adsnac_mvc_t_and_c_container, termsAndConditionsFragment).commit();
 		// Brought to front so the sliding terms panel draws over the rest of the certificate page.
 		termsAndConditionsContainer.bringToFront();
 		// Kept INVISIBLE until the first non-instant move makes it VISIBLE, so the parked
@@ -201,10 +201,10 @@ public class MVCSlidePageFragment extends ADSNACFragment {
 
 	private ViewGroup displayMVC(final LayoutInflater inflater, final ViewGroup container) {
 		viewGroup = (ViewGroup) inflater.inflate(R.layout.ads_fragment_mvc_page, container, false);
-		loadDigitalCardImage(R.ViewIds.adsnac_carousel_card_image);
+		loadDigitalCardImage(R.id.adsnac_carousel_card_image);
 		populateFullName();
-		populateAccountNumber(R.ViewIds.adsnac_mvc_account_number);
-		setBarcodeVisibility((ImageView) viewGroup.findViewById(R.ViewIds.adsnac_mvc_barcode));
+		populateAccountNumber(R.id.adsnac_mvc_account_number);
+		setBarcodeVisibility((ImageView) viewGroup.findViewById(R.id.adsnac_mvc_barcode));
 		populateCardMessage();
 		configureSpinner();
 		return viewGroup;
@@ -212,15 +212,15 @@ public class MVCSlidePageFragment extends ADSNACFragment {
 
 	private ViewGroup displayRewards(final LayoutInflater inflater, final ViewGroup container) {
 		viewGroup = (ViewGroup) inflater.inflate(R.layout.ads_fragment_rewards_page, container, false);
-		certificateNumber = (ADSTextView) viewGroup.findViewById(R.ViewIds.adsnac_rewards_certificate_number);
-		pinCode = (ADSTextView) viewGroup.findViewById(R.ViewIds.adsnac_rewards_pin_field);
-		pinCodeLabel = (ADSTextView) viewGroup.findViewById(R.ViewIds.adsnac_rewards_pin_label);
-		rewardsDisclaimer = (ADSTextView) viewGroup.findViewById(R.ViewIds.adsnac_rewards_disclaimer);
-		rewardsCardHeader = (ADSTextView) viewGroup.findViewById(R.ViewIds.adsnac_rewards_heading);
-		rewardsBarCode = (ImageView) viewGroup.findViewById(R.ViewIds.adsnac_rewards_barcode);
-		rewardsInfoContainer = (LinearLayout) viewGroup.findViewById(R.ViewIds.adsnac_rewards_info_container);
-		rewardsTermscontainer = (LinearLayout) viewGroup.findViewById(R.ViewIds.adsnac_mvc_exlusion_container);
-		termsAndConditionsContainer = (FrameLayout) viewGroup.findViewById(R.ViewIds.adsnac_mvc_t_and_c_container);
+		certificateNumber = (ADSTextView) viewGroup.findViewById(R.id.adsnac_rewards_certificate_number);
+		pinCode = (ADSTextView) viewGroup.findViewById(R.id.adsnac_rewards_pin_field);
+		pinCodeLabel = (ADSTextView) viewGroup.findViewById(R.id.adsnac_rewards_pin_label);
+		rewardsDisclaimer = (ADSTextView) viewGroup.findViewById(R.id.adsnac_rewards_disclaimer);
+		rewardsCardHeader = (ADSTextView) viewGroup.findViewById(R.id.adsnac_rewards_heading);
+		rewardsBarCode = (ImageView) viewGroup.findViewById(R.id.adsnac_rewards_barcode);
+		rewardsInfoContainer = (LinearLayout) viewGroup.findViewById(R.id.adsnac_rewards_info_container);
+		rewardsTermscontainer = (LinearLayout) viewGroup.findViewById(R.id.adsnac_mvc_exlusion_container);
+		termsAndConditionsContainer = (FrameLayout) viewGroup.findViewById(R.id.adsnac_mvc_t_and_c_container);
 
 		// These steps must run after all the view lookups above, since each one uses those fields
 		// directly.
@@ -251,7 +251,7 @@ public class MVCSlidePageFragment extends ADSNACFragment {
 			// barcode is hidden, the number text is replaced by the bare account number without
 			// the label prefix set in populateCertificateNumber.
 			if (!StringUtility.isNullOrEmpty(configMapper.get("rewardsNumberLabel").toString())) {
-				viewGroup.findViewById(R.ViewIds.adsnac_rewards_certificate_number_label).setVisibility(View.VISIBLE);
+				viewGroup.findViewById(R.id.adsnac_rewards_certificate_number_label).setVisibility(View.VISIBLE);
 			}
 			// Must run after populateCertificateNumber sets the labelled text, because this call
 			// overwrites it.
@@ -297,7 +297,7 @@ public class MVCSlidePageFragment extends ADSNACFragment {
 		ImageView barcode;
 
 		if (isDigitalCard()) {
-			barcode = (ImageView) viewGroup.findViewById(R.ViewIds.adsnac_mvc_barcode);
+			barcode = (ImageView) viewGroup.findViewById(R.id.adsnac_mvc_barcode);
 
 			// The token VAN path fetches a barcode for the virtual card only when the config flag
 			// is on and the network is up. Otherwise the barcode held by plugin is used, so
@@ -314,7 +314,7 @@ public class MVCSlidePageFragment extends ADSNACFragment {
 				barcode.setImageBitmap(plugin.getMvcBarcode());
 			}
 		} else {
-			barcode = (ImageView) viewGroup.findViewById(R.ViewIds.adsnac_rewards_barcode);
+			barcode = (ImageView) viewGroup.findViewById(R.id.adsnac_rewards_barcode);
 			// Non-MVC pages pick their bitmap by slider position, so the position must be a valid
 			// index into the certificate bitmap list. The size check only guards the empty list,
 			// not a position past its end.
@@ -335,7 +335,7 @@ public class MVCSlidePageFragment extends ADSNACFragment {
 		// =================
 
 		if (!StringUtility.isNullOrEmpty(args.getString(DIGITAL_CARD_MESSAGE))) {
-			final TextView digitalCardMessage = (TextView) viewGroup.findViewById(R.ViewIds.adsnac_mvc_digital_card_message_label);
+			final TextView digitalCardMessage = (TextView) viewGroup.findViewById(R.id.adsnac_mvc_digital_card_message_label);
 			digitalCardMessage.setTextColor(configMapper.get("carouselBottomTextColor").toColor());
 			digitalCardMessage.setText(args.getString(DIGITAL_CARD_MESSAGE));
 			digitalCardMessage.setVisibility(View.VISIBLE);
@@ -361,7 +361,7 @@ public class MVCSlidePageFragment extends ADSNACFragment {
 		// =================
 		// Display Full Name
 		// =================
-		final TextView fullNameTextView = (TextView) viewGroup.findViewById(R.ViewIds.adsnac_mvc_full_user_name);
+		final TextView fullNameTextView = (TextView) viewGroup.findViewById(R.id.adsnac_mvc_full_user_name);
 		if (fullNameTextView != null) {
 			fullNameTextView.setTextColor(configMapper.get("carouselBottomTextColor").toColor());
 			fullNameTextView.setText(args.getString(USER_FULL_NAME));
@@ -386,7 +386,7 @@ public class MVCSlidePageFragment extends ADSNACFragment {
 	 * Sets URL or Resource Id for Rewards Card Image
 	 */
 	private void populateRewardsCardImage() {
-		final ImageView rewardsCardImage = (ImageView) viewGroup.findViewById(R.ViewIds.adsnac_carousel_rewards_image);
+		final ImageView rewardsCardImage = (ImageView) viewGroup.findViewById(R.id.adsnac_carousel_rewards_image);
 		imageLoader.loadImage(configMapper.get("rewardCertificateImage").toString(), rewardsCardImage);
 	}
 
@@ -403,7 +403,7 @@ public class MVCSlidePageFragment extends ADSNACFragment {
 	}
 
 	private void populateRewardsSubHeaderText() {
-		final ADSTextView rewardsCardSubHeader = (ADSTextView) viewGroup.findViewById(R.ViewIds.adsnac_rewards_subheading);
+		final ADSTextView rewardsCardSubHeader = (ADSTextView) viewGroup.findViewById(R.id.adsnac_rewards_subheading);
 		// The dates come back through Serializable, so a null issue or expiry date passes straight
 		// to certificateValidityMessage.
 		final Date expiryDate = (Date) getArguments().get(REWARD_EXPIRE_DATE);
@@ -603,10 +603,10 @@ public class MVCSlidePageFragment extends ADSNACFragment {
 		// The bottom container id differs between the MVC and rewards layouts, so the fade target
 		// must match the layout chosen in onCreateView.
 		if (isDigitalCard()) {
-			animationFadeIn(view.findViewById(R.ViewIds.adsnac_carousel_mvc_bottom_container));
+			animationFadeIn(view.findViewById(R.id.adsnac_carousel_mvc_bottom_container));
 		}
 		else {
-			animationFadeIn(view.findViewById(R.ViewIds.adsnac_carousel_rewards_bottom_container));
+			animationFadeIn(view.findViewById(R.id.adsnac_carousel_rewards_bottom_container));
 		}
 	}
 }

@@ -70,7 +70,6 @@ import com.galdavan.accountcenter.utility.StringUtility;
 import com.galdavan.accountcenter.utility.TemplateString;
 import com.galdavan.accountcenter.utility.Utility;
 
-import io.embrace.android.embracesdk.internal.instrumentation.bytecode.OnClickBytecodeEntrypoint;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -235,7 +234,6 @@ public class PaymentFragment extends ADSNACFragment implements HideAllViewsListe
 
 			@Override
 			public void onClick(View view) {
-				OnClickBytecodeEntrypoint.onClick(view);
 				shouldTrackEditPaymentAttrChanged = false;
 				// Only leaving the overview or review counts as a cancel for analytics.
 				if(viewStack != null && !viewStack.isEmpty()) {					
@@ -701,7 +699,6 @@ public class PaymentFragment extends ADSNACFragment implements HideAllViewsListe
 
 	@Override
 	public void onClick(View view) {
-		OnClickBytecodeEntrypoint.onClick(view);
 	}
 
 	@Override

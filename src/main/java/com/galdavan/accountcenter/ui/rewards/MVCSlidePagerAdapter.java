@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.p0_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.galdavan.accountcenter.Injector;
 import com.galdavan.accountcenter.R;
@@ -21,7 +21,7 @@ import java.util.List;
  * Pager over MVC items that also posts a one-time CardContainerMeasurementRequest on the bus once
  * a card or rewards image inside it has a usable measured size.
  */
-public class MVCSlidePagerAdapter extends p0_2 {
+public class MVCSlidePagerAdapter extends FragmentStatePagerAdapter {
 
 	public interface Factory {
 

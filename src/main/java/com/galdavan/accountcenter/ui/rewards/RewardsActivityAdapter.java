@@ -22,7 +22,6 @@ import com.galdavan.accountcenter.utility.StringUtility;
 import com.galdavan.accountcenter.utility.TemplateString;
 import com.galdavan.accountcenter.utility.Utility;
 
-import io.embrace.android.embracesdk.internal.instrumentation.bytecode.OnClickBytecodeEntrypoint;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -83,7 +82,6 @@ public class RewardsActivityAdapter extends RecyclerView.Adapter<RewardsActivity
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    OnClickBytecodeEntrypoint.onClick(v);
                     showMoreTransactions();
                     notifyDataSetChanged();
                 }
@@ -94,7 +92,6 @@ public class RewardsActivityAdapter extends RecyclerView.Adapter<RewardsActivity
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                OnClickBytecodeEntrypoint.onClick(v);
                 // Detail opens from the raw map list in the transaction manager at the same
                 // position, so it assumes that list is ordered like the one set with
                 // setTransactions.

@@ -10,12 +10,12 @@ import com.galdavan.accountcenter.ui.view.scrollview.SecureHomeScrollView;
 import com.galdavan.accountcenter.ui.view.scrollview.SecureHomeScrollViewListener;
 import com.galdavan.accountcenter.utility.Constants;
 
-import e.SpringListener;
-import e.Spring;
-import e.SimplePlayer;
+import com.facebook.rebound.SpringListener;
+import com.facebook.rebound.Spring;
+import com.facebook.rebound.SpringSystem;
 
 public abstract class SecureHomeBase extends ADSNACFragment implements SecureHome {
-    protected SimplePlayer springSystem;
+    protected SpringSystem springSystem;
     protected Spring scrollViewSpring;
 	private float cardContainerOrigY;
 	private int scrollY;
@@ -61,7 +61,7 @@ public abstract class SecureHomeBase extends ADSNACFragment implements SecureHom
 	 * Must run before any spring update. springSystem and scrollViewSpring are null until it does.
 	 */
 	public void initializeSpringSystem(SpringListener listener) {
-		springSystem = SimplePlayer.create();
+		springSystem = SpringSystem.create();
 	    scrollViewSpring = springSystem.createSpring();
 	    scrollViewSpring.addListener(listener);
 	}

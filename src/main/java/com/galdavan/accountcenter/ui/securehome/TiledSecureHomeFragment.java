@@ -45,9 +45,8 @@ import com.galdavan.accountcenter.utility.StringUtility;
 import com.galdavan.client.api.SsoHost;
 import com.google.android.material.snackbar.Snackbar;
 
-import e.f_2;
+import com.facebook.rebound.Spring;
 
-import app.resources.e_2;
 
 import java.text.MessageFormat;
 import java.util.Calendar;
@@ -238,7 +237,7 @@ public class TiledSecureHomeFragment extends SecureHomeBase implements TiledSecu
         super.onPause();
         bus.post(new MvcClickListenerEvent(null));
         if(null != snackBar ) {
-            snackBar.w();
+            snackBar.dismiss();
         }
     }
 
@@ -306,7 +305,7 @@ public class TiledSecureHomeFragment extends SecureHomeBase implements TiledSecu
                 Constants.NEW_SECURE_HOME_TOPMARGIN - 7));
         initializeSpringSystem(listener);
         // Starts the spring at rest at zero, so the first scroll update has a known position.
-        scrollViewSpring.i(0.0);
+        scrollViewSpring.setCurrentValue(0.0);
     }
 
     private void animateCreditLimitIncreaseRequestRow() {
@@ -434,7 +433,7 @@ public class TiledSecureHomeFragment extends SecureHomeBase implements TiledSecu
      * Forwards spring updates and rest events to the SecureHomeBase scroll handlers for this
      * fragment's scroll view.
      */
-    public class TiledSecureHomeSimpleSpringListener extends e.e_2
+    public class TiledSecureHomeSimpleSpringListener extends com.facebook.rebound.SimpleSpringListener
     {
         private SecureHomeScrollView scrollView;
 
@@ -443,12 +442,12 @@ public class TiledSecureHomeFragment extends SecureHomeBase implements TiledSecu
         }
 
         @Override
-        public void onSpringUpdate(f_2 spring) {
+        public void onSpringUpdate(Spring spring) {
             handleScrollOnSpringUpdate(scrollView, spring);
         }
 
         @Override
-        public void onSpringAtRest(f_2 spring) {
+        public void onSpringAtRest(Spring spring) {
             handleScrollViewOnSprintAtRest();
         }
     }
@@ -544,7 +543,7 @@ public class TiledSecureHomeFragment extends SecureHomeBase implements TiledSecu
                              CharSequence sequence, int duration) {
             // The duration argument overrides LENGTH_LONG, so a value of 0 from configuration
             // reaches the snackbar as-is.
-            return (Snackbar) Snackbar.make(snackbarView, sequence, Snackbar.LENGTH_LONG).R(duration);
+            return (Snackbar) Snackbar.make(snackbarView, sequence, Snackbar.LENGTH_LONG).setDuration(duration);
 
         }
 
@@ -604,7 +603,7 @@ public class TiledSecureHomeFragment extends SecureHomeBase implements TiledSecu
             }
             // At the highest tier the points needed to keep the level are required; below it, the
             // points for the next level.
-            Double pointsNeeded = hasHighestTier() ?
+            Integer pointsNeeded = hasHighestTier() ?
                     rewardsData.getPointsToMaintainLevel() :
                     rewardsData.getPointsRequiredNextLevel();
 
@@ -631,9 +630,9 @@ public class TiledSecureHomeFragment extends SecureHomeBase implements TiledSecu
                         getView(),
                         Html.fromHtml(MessageFormat.format("<font color=\"{0}\">{1}</font>", configMapper.get("offlineTextColor").toString(), message)),
                         duration);
-                snackBar.F().setBackgroundColor(configMapper.get("secondaryActionBackground").toColor());
-                snackBar.m0(configMapper.get("offlineTextColor").toColor());
-                TextView text = (TextView) snackBar.F().findViewById(e_2.c0);
+                snackBar.getView().setBackgroundColor(configMapper.get("secondaryActionBackground").toColor());
+                snackBar.setTextColor(configMapper.get("offlineTextColor").toColor());
+                TextView text = (TextView) snackBar.getView().findViewById(com.google.android.material.R.id.snackbar_text);
                 text.setMaxLines(10);
                 snackBar.setAction("DISMISS", new View.OnClickListener() {
                     @Override
@@ -642,7 +641,7 @@ public class TiledSecureHomeFragment extends SecureHomeBase implements TiledSecu
                     }
                 });
 
-                snackBar.V();
+                snackBar.show();
             }
             // The display date is recorded even when there was no view to show the snackbar, so
             // the delay restarts either way.

@@ -16,11 +16,10 @@ import com.galdavan.accountcenter.R;
 import com.galdavan.accountcenter.configuration.model.ConfigMapper;
 import com.galdavan.accountcenter.model.SpinnerListData;
 
-import io.embrace.android.embracesdk.internal.instrumentation.bytecode.OnClickBytecodeEntrypoint;
 
 import java.util.List;
 
-import compat.CheckBoxTintHelper;
+import androidx.core.widget.CompoundButtonCompat;
 
 /**
  * Backs a dropdown of checkable rows; each row's checked state is read from and written back to
@@ -70,8 +69,8 @@ public class ADSMultiSelectorSpinnerAdapter extends BaseAdapter {
         if (convertView == null) {
             holder = new ViewHolder();
             convertView = inflater.inflate(R.layout.ads_multi_selector_spinner_list_item, parent, false);
-            holder.textView = (ADSTextView) convertView.findViewById(R.ViewIds.ads_spinner_list_row_name);
-            holder.checkBox = (CheckBox) convertView.findViewById(R.ViewIds.ads_spinner_list_row_checkbox);
+            holder.textView = (ADSTextView) convertView.findViewById(R.id.ads_spinner_list_row_name);
+            holder.checkBox = (CheckBox) convertView.findViewById(R.id.ads_spinner_list_row_checkbox);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();
@@ -83,7 +82,7 @@ public class ADSMultiSelectorSpinnerAdapter extends BaseAdapter {
         // A single empty state set matches every state, so the checkbox gets the same color
         // whether checked, unchecked or disabled.
         ColorStateList colorList = new ColorStateList(new int[][]{new int[0]}, new int[]{linkColor});
-        CheckBoxTintHelper.applyTint(holder.checkBox, colorList);
+        CompoundButtonCompat.setButtonTintList(holder.checkBox, colorList);
 
         final SpinnerListData data = arrayList.get(position);
         holder.textView.setText(data.getName());
@@ -94,7 +93,6 @@ public class ADSMultiSelectorSpinnerAdapter extends BaseAdapter {
         convertView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                OnClickBytecodeEntrypoint.onClick(v);
                 ViewHolder holder = (ViewHolder) v.getTag();
                 // The checkbox and the data item are flipped separately; they stay in step only
                 // because setChecked above copied the item's state into the box.

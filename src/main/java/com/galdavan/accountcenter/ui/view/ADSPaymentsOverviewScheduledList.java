@@ -81,11 +81,11 @@ public class ADSPaymentsOverviewScheduledList extends ADSRelativeLayoutBase {
         layoutInflater.inflate(R.layout.ads_view_payments_overview_list, this);
         // Read once at construction; it defaults to false when the attribute is absent.
         attrShowMore = attrs.getBoolean(R.styleable.ADSPaymentsOverviewScheduledList_showLoadMore, false);
-        recyclerView = (RecyclerView) findViewById(R.ViewIds.adsnac_payments_overview_recyclerview);
+        recyclerView = (RecyclerView) findViewById(R.id.adsnac_payments_overview_recyclerview);
         linearLayoutManager = new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(linearLayoutManager);
-        title = (TextView) findViewById(R.ViewIds.adsnac_view_header_text);
-        warningText = (TextView) findViewById(R.ViewIds.adsnac_view_payment_overtview_warning_text);
+        title = (TextView) findViewById(R.id.adsnac_view_header_text);
+        warningText = (TextView) findViewById(R.id.adsnac_view_payment_overtview_warning_text);
         warningText.setBackgroundResource(R.drawable.ads_cell_bordertopbottom);
         int padding = (int) getResources().getDimension(R.dimen.adsnac_padding);
         int vMarginHalf = (int) getResources().getDimension(R.dimen.adsnac_horizontal_margin_half);

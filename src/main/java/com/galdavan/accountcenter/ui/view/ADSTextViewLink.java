@@ -14,7 +14,7 @@ import com.galdavan.accountcenter.configuration.ui.autoconfig.ViewConfiguration;
 import com.galdavan.accountcenter.utility.StringUtility;
 import com.galdavan.accountcenter.utility.Utility;
 
-import compat.ContextColorsKt;
+import androidx.core.content.ContextCompat;
 
 import java.util.Map;
 
@@ -117,7 +117,7 @@ public class ADSTextViewLink extends ADSTextViewBase {
             // Drops the alpha byte: 0xFFFAFAFA becomes "fffafafa", then "#fafafa". A color with a
             // leading alpha of zero has fewer than eight hex digits, so cutting two of them drops
             // part of the RGB value.
-            String hexColor = Integer.toHexString(ContextColorsKt.getColor(getContext(), R.color.ads_client_background));
+            String hexColor = Integer.toHexString(ContextCompat.getColor(getContext(), R.color.ads_client_background));
             hexColor = "#" + hexColor.substring(2);
             enabledBackgroundColor = hexColor;
         }

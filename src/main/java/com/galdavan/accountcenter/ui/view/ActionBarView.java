@@ -30,7 +30,6 @@ import androidx.fragment.app.FragmentActivity;
 import com.galdavan.accountcenter.ADSNACPlugin;
 import com.galdavan.accountcenter.Injector;
 import com.galdavan.accountcenter.R;
-import com.galdavan.accountcenter.R.ViewIds;
 import com.galdavan.accountcenter.bus.CancelDownstreamProcessingRequest;
 import com.galdavan.accountcenter.bus.DismissalRequest;
 import com.galdavan.accountcenter.bus.HideProgressStepperEvent;
@@ -46,7 +45,6 @@ import com.galdavan.accountcenter.ui.view.tabbar.ADSPagerSlidingTabStrip;
 import com.galdavan.accountcenter.utility.FragmentUtility;
 import com.galdavan.accountcenter.utility.Utility;
 
-import io.embrace.android.embracesdk.internal.instrumentation.bytecode.OnClickBytecodeEntrypoint;
 
 /**
  * Action bar that owns the title switcher, back, right and cancel buttons, tab strip and step
@@ -133,23 +131,23 @@ public class ActionBarView extends RelativeLayout {
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) title.getLayoutParams();
         // Both END_OF and RIGHT_OF are set so the title sits beside the cancel control in both
         // RTL-aware and older layout rules.
-        layoutParams.addRule(RelativeLayout.END_OF, ViewIds.adsnac_actionbar_iv_cancel);
-        layoutParams.addRule(RelativeLayout.RIGHT_OF, ViewIds.adsnac_actionbar_iv_cancel);
+        layoutParams.addRule(RelativeLayout.END_OF, R.id.adsnac_actionbar_iv_cancel);
+        layoutParams.addRule(RelativeLayout.RIGHT_OF, R.id.adsnac_actionbar_iv_cancel);
         title.setLayoutParams(layoutParams);
     }
 
     private void changeTitleParamsWithCancelText() {
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) title.getLayoutParams();
-        layoutParams.addRule(RelativeLayout.END_OF, ViewIds.adsnac_actionbar_tv_cancel);
-        layoutParams.addRule(RelativeLayout.RIGHT_OF, ViewIds.adsnac_actionbar_tv_cancel);
+        layoutParams.addRule(RelativeLayout.END_OF, R.id.adsnac_actionbar_tv_cancel);
+        layoutParams.addRule(RelativeLayout.RIGHT_OF, R.id.adsnac_actionbar_tv_cancel);
         title.setLayoutParams(layoutParams);
         title.setPadding((int) getResources().getDimension(R.dimen.ads_pin_toggle_padding_left), 0, 0, 0);
     }
 
     private void changeTitleParamsWithLeftButton() {
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) title.getLayoutParams();
-        layoutParams.addRule(RelativeLayout.END_OF, ViewIds.adsnac_actionbar_ib_left);
-        layoutParams.addRule(RelativeLayout.RIGHT_OF, ViewIds.adsnac_actionbar_ib_left);
+        layoutParams.addRule(RelativeLayout.END_OF, R.id.adsnac_actionbar_ib_left);
+        layoutParams.addRule(RelativeLayout.RIGHT_OF, R.id.adsnac_actionbar_ib_left);
         title.setLayoutParams(layoutParams);
     }
 
@@ -206,7 +204,6 @@ public class ActionBarView extends RelativeLayout {
             @Override
             public void onClick(View v) {
                 // Only reports the click; the button does nothing
-                OnClickBytecodeEntrypoint.onClick(v);
             }
         });
     }
@@ -240,14 +237,14 @@ public class ActionBarView extends RelativeLayout {
     public RelativeLayout getActionBarLayoutForStepper() {
         // Reads the image height before the views are removed, because a detached view can no
         // longer be found by id.
-        RelativeLayout stepperProgressBar = (RelativeLayout) findViewById(ViewIds.adsnac_stepper_progress);
+        RelativeLayout stepperProgressBar = (RelativeLayout) findViewById(R.id.adsnac_stepper_progress);
 
-        stepperHeight = findViewById(ViewIds.adsnac_progress_indicator_image).getHeight();
+        stepperHeight = findViewById(R.id.adsnac_progress_indicator_image).getHeight();
 
         // The old image and indicator are removed so setupStepperImageAndMargins can add fresh
         // ones under the same ids without duplicates.
-        stepperProgressBar.removeView(findViewById(ViewIds.adsnac_progress_indicator_image));
-        stepperProgressBar.removeView(findViewById(ViewIds.adsnac_progress_indicator));
+        stepperProgressBar.removeView(findViewById(R.id.adsnac_progress_indicator_image));
+        stepperProgressBar.removeView(findViewById(R.id.adsnac_progress_indicator));
         return stepperProgressBar;
     }
 
@@ -348,7 +345,7 @@ public class ActionBarView extends RelativeLayout {
     }
 
     public void hideStepperView() {
-        View stepperProgressBar = findViewById(ViewIds.adsnac_stepper_progress);
+        View stepperProgressBar = findViewById(R.id.adsnac_stepper_progress);
         stepperProgressBar.setVisibility(View.GONE);
     }
 
@@ -365,7 +362,7 @@ public class ActionBarView extends RelativeLayout {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         inflater.inflate(R.layout.ads_view_actionbar, this);
 
-        title = (TextSwitcher) findViewById(ViewIds.adsnac_actionbar_tv_title);
+        title = (TextSwitcher) findViewById(R.id.adsnac_actionbar_tv_title);
 
         Animation in = AnimationUtils.loadAnimation(context, android.R.anim.fade_in);
         in.setDuration(FADE_DURATION);
@@ -377,21 +374,21 @@ public class ActionBarView extends RelativeLayout {
         title.setInAnimation(in);
         title.setOutAnimation(out);
 
-        leftButton = (ImageButton) findViewById(ViewIds.adsnac_actionbar_ib_left);
-        rightButton = (ImageButton) findViewById(ViewIds.adsnac_actionbar_ib_right);
-        background = (ImageView) findViewById(ViewIds.adsnac_actionbar_iv_background);
+        leftButton = (ImageButton) findViewById(R.id.adsnac_actionbar_ib_left);
+        rightButton = (ImageButton) findViewById(R.id.adsnac_actionbar_ib_right);
+        background = (ImageView) findViewById(R.id.adsnac_actionbar_iv_background);
         // A clickable background keeps touches from reaching views under the bar.
         background.setClickable(true); // This absorbs clicks behind it.
-        progressImageView = (ImageView) findViewById(ViewIds.adsnac_progress_indicator_image);
+        progressImageView = (ImageView) findViewById(R.id.adsnac_progress_indicator_image);
         // Initially taken from the inflated layout; later replaced by the setup methods or set to
         // null by destroyProgressIndicator.
-        stepper = (BaseStepIndicatorView) findViewById(ViewIds.adsnac_progress_indicator);
-        cancelTextView = (ADSTextView) findViewById(ViewIds.adsnac_actionbar_tv_cancel);
-        cancelButton = (ImageButton) findViewById(ViewIds.adsnac_actionbar_iv_cancel);
-        tabContainer = (RelativeLayout) findViewById(ViewIds.adsnac_actionbar_tab_container);
-        tabLayout = (ADSPagerSlidingTabStrip) findViewById(ViewIds.adsnac_actionbar_tab_view_tab_layout);
-        rightTextButton = (Button) findViewById(ViewIds.adsnac_actionbar_ib_text_button_right);
-        rightTextButtonButOne = (Button) findViewById(ViewIds.adsnac_actionbar_ib_text_button_right_but_one);
+        stepper = (BaseStepIndicatorView) findViewById(R.id.adsnac_progress_indicator);
+        cancelTextView = (ADSTextView) findViewById(R.id.adsnac_actionbar_tv_cancel);
+        cancelButton = (ImageButton) findViewById(R.id.adsnac_actionbar_iv_cancel);
+        tabContainer = (RelativeLayout) findViewById(R.id.adsnac_actionbar_tab_container);
+        tabLayout = (ADSPagerSlidingTabStrip) findViewById(R.id.adsnac_actionbar_tab_view_tab_layout);
+        rightTextButton = (Button) findViewById(R.id.adsnac_actionbar_ib_text_button_right);
+        rightTextButtonButOne = (Button) findViewById(R.id.adsnac_actionbar_ib_text_button_right_but_one);
 
         arrow = getResources().getDrawable(R.drawable.adsnac_back_arrow);
         email = getResources().getDrawable(R.drawable.ads_email);
@@ -565,7 +562,6 @@ public class ActionBarView extends RelativeLayout {
         setLeftListener(new LeftButtonOnClickListener() {
             @Override
             public void onClick(View v) {
-                OnClickBytecodeEntrypoint.onClick(v);
                 bus.post(new DismissalRequest(activity));
                 fragmentUtility.hideKeyboard(v);
             }
@@ -577,7 +573,6 @@ public class ActionBarView extends RelativeLayout {
         setLeftListener(new LeftButtonOnClickListener() {
             @Override
             public void onClick(View v) {
-                OnClickBytecodeEntrypoint.onClick(v);
                 bus.post(new CancelDownstreamProcessingRequest());
                 signInManager.signOut();
                 plugin.getFragmentController().unblockScreen();
@@ -594,8 +589,8 @@ public class ActionBarView extends RelativeLayout {
 
         // The views are given the old ids again so later findViewById calls and hideStepperView
         // still find them.
-        stepper.setId(ViewIds.adsnac_progress_indicator);
-        progressImageView.setId(ViewIds.adsnac_progress_indicator_image);
+        stepper.setId(R.id.adsnac_progress_indicator);
+        progressImageView.setId(R.id.adsnac_progress_indicator_image);
 
         stepperProgressBar.addView(progressImageView);
         stepperProgressBar.addView(stepper);
@@ -666,7 +661,7 @@ public class ActionBarView extends RelativeLayout {
     }
 
     public void showStepperView() {
-        View stepperProgressBar = findViewById(ViewIds.adsnac_stepper_progress);
+        View stepperProgressBar = findViewById(R.id.adsnac_stepper_progress);
         stepperProgressBar.setVisibility(View.VISIBLE);
     }
 

@@ -108,10 +108,10 @@ public class StrengthIndicatorView extends ADSLinearLayout implements TextWatche
 
 	private void configureBars(String barColorString) {
 		bars = new View[4];
-		bars[0] = findViewById(R.ViewIds.bar1);
-		bars[1] = findViewById(R.ViewIds.bar2);
-		bars[2] = findViewById(R.ViewIds.bar3);
-		bars[3] = findViewById(R.ViewIds.bar4);
+		bars[0] = findViewById(R.id.bar1);
+		bars[1] = findViewById(R.id.bar2);
+		bars[2] = findViewById(R.id.bar3);
+		bars[3] = findViewById(R.id.bar4);
 
 		// parsing the values read from the config
 		barColors = barColorString.split(",");
@@ -281,7 +281,7 @@ public class StrengthIndicatorView extends ADSLinearLayout implements TextWatche
 		LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		if (null != inflater) {
 			inflater.inflate(R.layout.ads_strength_indicator_view, this, true);
-			indicatorTextView = (TextView) findViewById(R.ViewIds.indicatorTextView);
+			indicatorTextView = (TextView) findViewById(R.id.indicatorTextView);
 			configureLayout();
 			initializeAnimatorLists();
 			configureStrengthConditionsRegexArrays();

@@ -1,6 +1,6 @@
 package com.galdavan.accountcenter.ui.view;
 
-import ads.com.andreabaccega.widget.a_2;
+import ads.com.andreabaccega.widget.EditTextValidator;
 import ads.com.squareup.otto.Bus;
 import ads.com.squareup.otto.Subscribe;
 import ads.javax.inject.Inject;
@@ -37,9 +37,8 @@ import com.galdavan.accountcenter.utility.StringUtility;
 import com.galdavan.accountcenter.utility.Utility;
 import com.galdavan.accountcenter.validation.ADSNACValidator;
 
-import d.u_2;
+import ads.com.andreabaccega.formedittextvalidator.Validator;
 
-import io.embrace.android.embracesdk.internal.instrumentation.bytecode.OnClickBytecodeEntrypoint;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
@@ -255,7 +254,7 @@ public class ValidationEditText extends LinearLayout implements TextWatcher {
         }
     }
 
-    public void addValidator(final u_2 aValidator) throws IllegalArgumentException {
+    public void addValidator(final Validator aValidator) throws IllegalArgumentException {
         editTextValidator.addValidator(aValidator);
     }
 
@@ -373,7 +372,7 @@ public class ValidationEditText extends LinearLayout implements TextWatcher {
         return floatLabeledEditText.getEditText();
     }
 
-    public a_2 getEditTextValidator() {
+    public EditTextValidator getEditTextValidator() {
         return editTextValidator;
     }
 
@@ -524,7 +523,6 @@ public class ValidationEditText extends LinearLayout implements TextWatcher {
     OnClickListener imageButtonOnClickListener = new OnClickListener() {
         @Override
         public void onClick(View view) {
-            OnClickBytecodeEntrypoint.onClick(view);
             // Focus this view first so the pin pad or the reveal acts on the field the user
             // tapped.
             requestFocus();

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.v_2
+import androidx.recyclerview.widget.PagerSnapHelper
 import app.binding.FragmentBvReviewImageViewBinding
 import app.reviews.ReviewPhotoAdapter
 import app.util.PdpImageItemDecoration
@@ -43,13 +43,13 @@ class BvReviewImageViewFragment : BaseFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         // Visibility is set false when the view goes away and true again in onResume.
-        GlobalFunctions.setPageVisible(false)
+        GlobalFunctions.isPageVisible = false
         setPdpActivityPageView()
     }
 
     override fun onResume() {
         super.onResume()
-        GlobalFunctions.setPageVisible(true)
+        GlobalFunctions.isPageVisible = true
         setPdpActivityResult()
     }
 
@@ -66,7 +66,7 @@ class BvReviewImageViewFragment : BaseFragment() {
         binding?.recyclerView?.layoutParams?.height = (UiUtils.getDisplayMetrics2(this).widthPixels * 1.45).toInt()}
         binding?.recyclerView?.layoutManager = layoutManagerImages
         binding?.recyclerView?.adapter = adapterReviewImages
-        val snapHelper = v_2()
+        val snapHelper = PagerSnapHelper()
         snapHelper.attachToRecyclerView(binding?.recyclerView)
         binding?.recyclerView?.addItemDecoration(PdpImageItemDecoration())
         adapterReviewImages?.setPhotos(reviewImagesList)

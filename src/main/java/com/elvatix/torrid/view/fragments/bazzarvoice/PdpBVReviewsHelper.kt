@@ -61,7 +61,7 @@ class PdpBVReviewsHelper {
         // With no application context, no request is made and the SFCC fallback never runs, so the
         // rating views stay as they are.
         MyApplication.appContext?.let { context ->
-            val client = MyApplication.getInstance(context).getBVConversationsClient()
+            val client = MyApplication.getInstance().bvConversationsClient
 
             client?.prepareCall(statsRequest)?.loadAsync(object : ConversationsDisplayCallback<BulkRatingsResponse> {
                 override fun onSuccess(response: BulkRatingsResponse) {
@@ -90,7 +90,7 @@ class PdpBVReviewsHelper {
         val avgRating = productDetailFragment?.viewModel?.getBaseProductData()?.cBvAverageRating
         // The showSizeGuide flag gates the rating bar here. If it is not true, the method returns
         // before either the label or the bar is touched.
-        val showRatingBarAllowed = MyApplication.killSwitch?.showSizeGuide == true
+        val showRatingBarAllowed = MyApplication.killSwitchModel?.showSizeGuide == true
         if (!showRatingBarAllowed) return
         // A stored rating of zero or the literal text "null" counts as no rating, so the bar is
         // cleared instead of showing 0.
@@ -112,12 +112,12 @@ class PdpBVReviewsHelper {
         productDetailFragment?.binding?.reviewSection?.ratingBar?.rating = avgRating.toFloat()
 
         // Only an explicit false hides the bar. If killSwitch is null, the bar is shown.
-        if (MyApplication.killSwitch?.hasRatingsV1 == false) hideRatingBar() else showRatingBar()
+        if (MyApplication.killSwitchModel?.hasRatingsV1 == false) hideRatingBar() else showRatingBar()
     }
 
     fun getBVProductRatings(averageRating: Float?, reviewCount: Int?) {
         val cnt = reviewCount ?: 0
-        val showRatingBarAllowed = MyApplication.killSwitch?.showSizeGuide == true
+        val showRatingBarAllowed = MyApplication.killSwitchModel?.showSizeGuide == true
         if (productDetailFragment == null || !showRatingBarAllowed) return
 
         val avgRating: Float? = averageRating?.let {
@@ -135,7 +135,7 @@ class PdpBVReviewsHelper {
         productDetailFragment?.binding?.reviewSection?.ratingLabel?.text = "$avgRating ($cnt)"
         productDetailFragment?.binding?.reviewSection?.ratingBar?.rating = avgRating
 
-        if (MyApplication.killSwitch?.hasRatingsV1 == false) hideRatingBar() else showRatingBar()
+        if (MyApplication.killSwitchModel?.hasRatingsV1 == false) hideRatingBar() else showRatingBar()
     }
 
     /**
@@ -154,7 +154,7 @@ class PdpBVReviewsHelper {
     fun reviewsAndRatings() {
         if (productDetailFragment == null) return
         val client = productDetailFragment?.context?.let { ctx ->
-            MyApplication.getInstance(ctx).getBVConversationsClient()
+            MyApplication.getInstance().bvConversationsClient
         }
         if (client == null) {
             EmbraceLogger.logInfoWithProps("BV Client ID null", mapOf("BV_CLIENT_ERROR" to "BV client iD is null"))
@@ -163,7 +163,7 @@ class PdpBVReviewsHelper {
 
         // Unlike the rating display, where only false hides the bar, reviews load only when the
         // flag is exactly true. A null kill switch also skips them.
-        if (MyApplication.killSwitch?.hasRatingsV1 != true) return
+        if (MyApplication.killSwitchModel?.hasRatingsV1 != true) return
 
         productDetailFragment?.let {
             it.binding?.reviewsRecycler?.layoutManager = LinearLayoutManager(it.context)
@@ -197,7 +197,7 @@ class PdpBVReviewsHelper {
     fun getReviewsSummery() {
         productDetailFragment?.let { it ->
             val client = it.context?.let { ctx ->
-                MyApplication.getInstance(ctx).getBVConversationsClient()
+                MyApplication.getInstance().bvConversationsClient
             }
 
             // Without a client, row 5 is shown and row 8 is hidden, and no summary request is
@@ -250,13 +250,13 @@ class PdpBVReviewsHelper {
     fun viewAllReviewsClicked() {
         productDetailFragment?.let { fragment ->
             val fragmentManager = fragment.activity?.supportFragmentManager
-            val fragmentTransaction = fragmentManager?.r()?.let {
+            val fragmentTransaction = fragmentManager?.beginTransaction()?.let {
                 it.setCustomAnimations(
                     R.anim.fragment_in, // enter
                     R.anim.exit, // exit
                     R.anim.exit, // popEnter
                     R.anim.fragment_out  // popExit
-                )?.c(
+                )?.add(
                     R.id.rlHomeWithNavBar,
                     ReviewsFragment.getInstance(
                         fragment.viewModel?.getBaseProductData()?.master?.masterId ?: fragment.productID
@@ -266,7 +266,7 @@ class PdpBVReviewsHelper {
             }
             // A null activity or fragment manager makes this a no-op, so the click is silently
             // ignored.
-            fragmentTransaction?.j()
+            fragmentTransaction?.commit()
         }
     }
 

@@ -1,5 +1,6 @@
 package com.elvatix.torrid.view.fragments.bazzarvoice
 
+import com.elvatix.torrid.utils.getDisplayMetrics2
 import android.annotation.SuppressLint
 import android.app.AlertDialog
 import android.app.Dialog
@@ -42,7 +43,6 @@ import com.elvatix.torrid.MyApplication.MyApplication
 import com.elvatix.torrid.model.bazzarvoice.BasicProductDetailModel
 import com.elvatix.torrid.model.bazzarvoice.ProductReviewType
 import com.elvatix.torrid.utils.GlobalFunctions
-import com.elvatix.torrid.utils.TorridUtils
 import com.elvatix.torrid.view.fragments.BaseBottomSheetFragment
 import com.elvatix.torrid.view.fragments.LoadingDialogFragment
 import com.elvatix.torrid.view.fragments.WebViewFragment
@@ -53,10 +53,10 @@ import app.binding.RatingBinding2
 import app.reviews.AddPhotoAdapter
 import app.reviews.AddPhotoListener
 import app.reviews.ReviewFieldAdapter
-import ui.hide
-import ui.show
-import util.CoroutineLauncher
-import util.UserSession
+import app.ui.hide
+import app.ui.show
+import app.util.CoroutineLauncher
+import app.util.AppSession
 import checkout.ProductDetailViewModel2
 import kotlinx.coroutines.launch
 import java.io.File
@@ -136,7 +136,7 @@ class WriteAReviewFragment : BaseBottomSheetFragment() {
         // rating-question list stays unset and isValidForm will report the product review section
         // as incomplete.
         val bvConversationsClient = context?.let {
-            MyApplication.getInstanceFor(it).bvConversationsClient
+            MyApplication.getInstance().bvConversationsClient
         }
 
         val submission = bvConversationsClient?.prepareCall(builder.build())
@@ -178,7 +178,7 @@ class WriteAReviewFragment : BaseBottomSheetFragment() {
      * choice is made for loading the form and for submitting.
      */
     private fun getUAS(): String {
-        return if (UserSession.isLoggedIn()) UserSession.getLoggedInUas() else UserSession.getGuestUas()
+        return if (AppSession.isLoggedIn) AppSession.loggedInUas else AppSession.guestUas
     }
 
     /**
@@ -188,7 +188,7 @@ class WriteAReviewFragment : BaseBottomSheetFragment() {
     private fun getWindowHeight(): Int {
         // Calculate window height for fullscreen use
         val displayMetrics =
-            if (activity != null) TorridUtils.getDisplayMetrics2(requireActivity()) else {
+            if (activity != null) requireActivity().getDisplayMetrics2() else {
                 showToast("Something went wrong. Please try again later..")
                 dismiss()
                 return 0
@@ -307,7 +307,7 @@ class WriteAReviewFragment : BaseBottomSheetFragment() {
      * given URI; the authority must match the FileProvider declared by the app.
      */
     private fun openCamera() {
-        CoroutineLauncher.launchInFragment(this) {
+        CoroutineLauncher.launch(this) {
             context?.let {
                 photoFile = GlobalFunctions.createImageFile(it)
                 val uri = FileProvider.getUriForFile(
@@ -358,7 +358,7 @@ class WriteAReviewFragment : BaseBottomSheetFragment() {
                 takeNewPhotoButton.setOnClickListener {
                     // With permission already granted the camera opens directly; otherwise the
                     // permission callback opens it once granted.
-                    if (GlobalFunctions.hasPermissions(context, "android.permission.CAMERA")) {
+                    if (GlobalFunctions.hasPermission(context, "android.permission.CAMERA")) {
                         openCamera()
                     } else {
                         requestCameraPermission()
@@ -468,7 +468,7 @@ class WriteAReviewFragment : BaseBottomSheetFragment() {
 
         val termsClick = object : ClickableSpan() {
             override fun onClick(view: View) {
-                openWebView(MyApplication.getStaticContentModel()?.terms)
+                openWebView(MyApplication.staticContent?.terms)
             }
 
             override fun updateDrawState(ds: TextPaint) {
@@ -482,7 +482,7 @@ class WriteAReviewFragment : BaseBottomSheetFragment() {
 
         val guidelineClick = object : ClickableSpan() {
             override fun onClick(view: View) {
-                openWebView(MyApplication.getStaticContentModel()?.reviewFaqs)
+                openWebView(MyApplication.staticContent?.reviewFaqs)
             }
 
             override fun updateDrawState(ds: TextPaint) {
@@ -641,11 +641,11 @@ class WriteAReviewFragment : BaseBottomSheetFragment() {
         val context = context ?: return
         Glide.with(context)
             .load("${viewModel.productDetail.image}?\$pdp_hero_standard\$")
-            .X(R.drawable.progress_bar).d().into(binding.imgLogo)
+            .placeholder(R.drawable.progress_bar).centerCrop().into(binding.imgLogo)
 
         Glide.with(context)
-            .load(MyApplication.getStaticContentModel()?.bvThankyouScreenImage)
-            .X(R.drawable.progress_bar).d().into(binding.includedFooter.imgThankYou)
+            .load(MyApplication.staticContent?.bvThankyouScreenImage)
+            .placeholder(R.drawable.progress_bar).centerCrop().into(binding.includedFooter.imgThankYou)
 
         binding.txtRatingLabel.text = viewModel.productDetail.name ?: ""
 
@@ -784,13 +784,13 @@ class WriteAReviewFragment : BaseBottomSheetFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        GlobalFunctions.setGranifyRestriction(false)
+        GlobalFunctions.granifyRestriction = false
         setPdpActivityPageView()
     }
 
     override fun onResume() {
         super.onResume()
-        GlobalFunctions.setGranifyRestriction(true)
+        GlobalFunctions.granifyRestriction = true
         setPdpActivityResult()
     }
 
@@ -915,7 +915,7 @@ class WriteAReviewFragment : BaseBottomSheetFragment() {
                     }
                 }
                 val bvConversationsClient = context?.let {
-                    MyApplication.getInstanceFor(it).bvConversationsClient
+                    MyApplication.getInstance().bvConversationsClient
                 }
                 val submission = bvConversationsClient?.prepareCall(builder.build())
                 // Without a context no request is made and the loading dialog stays open.

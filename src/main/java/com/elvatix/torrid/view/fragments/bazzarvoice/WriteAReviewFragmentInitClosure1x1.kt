@@ -1,6 +1,6 @@
 package com.elvatix.torrid.view.fragments.bazzarvoice
 
-import flow.FlowCollector
+import kotlinx.coroutines.flow.FlowCollector
 
 internal class WriteAReviewFragmentInitClosure1x1(
     private val fragment: WriteAReviewFragment

@@ -11,8 +11,8 @@ import com.elvatix.torrid.view.fragments.BaseFragment.VariantTypes
 import com.torrid.android.R
 import app.binding.FragmentProductDetailBinding
 import java.util.Locale
-import ui.isFragmentActive
-import ui.setDescriptionText
+import app.ui.isFragmentActive
+import app.ui.setDescriptionText
 import app.util.ProductDetailCache
 
 class AvailabilityHelper {
@@ -53,7 +53,7 @@ class AvailabilityHelper {
       // Returns true only while the pickup/ship panel is active with neither option chosen, after
       // emitting the matching variant error; every other case returns false, including a cleared
       // fragment reference.
-      isbopisFragmentInitialized && isFragmentActive(bopisFulfillmentFragment) && (!bopisFulfillmentFragment.isShipSelected && !bopisFulfillmentFragment
+      isbopisFragmentInitialized && bopisFulfillmentFragment.isFragmentActive() && (!bopisFulfillmentFragment.isShipSelected && !bopisFulfillmentFragment
         .isPickupSelected) -> {
         when {
           // Branch order matters: missing both size and inseam gives the default error before the
@@ -91,8 +91,7 @@ class AvailabilityHelper {
 
       // When pickup is enabled for the store and its panel is active, the error is shown inside
       // that panel instead of in priceText1.
-      if (MyApplication.getFromStoreId()?.enableBopis == true && isbopisFragmentInitialized && isFragmentActive(
-          bopisFulfillmentFragment
+      if (MyApplication.killSwitchModel?.enableBopis == true && isbopisFragmentInitialized && bopisFulfillmentFragment.isFragmentActive(
         )
       ) {
         bopisFulfillmentFragment.showAtbSelectionError(variantType)
@@ -101,23 +100,23 @@ class AvailabilityHelper {
 
         when (variantType) {
           VariantTypes.SIZE -> {
-            binding?.priceText1?.let { showError(it, R.string.select_size) }
+            binding?.priceText1?.let { it.showError(R.string.select_size) }
           }
 
           VariantTypes.INSEAM -> {
-            binding?.priceText1?.let { showError(it, R.string.select_inseam) }
+            binding?.priceText1?.let { it.showError(R.string.select_inseam) }
           }
 
           VariantTypes.CALF -> {
-            binding?.priceText1?.let { showError(it, R.string.select_calf_width) }
+            binding?.priceText1?.let { it.showError(R.string.select_calf_width) }
           }
 
           VariantTypes.DEFAULT -> {
-            binding?.priceText1?.let { showError(it, R.string.select_size) }
+            binding?.priceText1?.let { it.showError(R.string.select_size) }
           }
 
           VariantTypes.PRICE -> {
-            binding?.priceText1?.let { showError(it, R.string.select_gift_card_price) }
+            binding?.priceText1?.let { it.showError(R.string.select_gift_card_price) }
             // Only the gift card price error recolours priceText1; other variant errors keep its
             // current colour.
             binding?.priceText1?.setTextColor(

@@ -24,17 +24,17 @@ import com.elvatix.torrid.view.fragments.CustomInfoFragment
 import com.torrid.android.R
 import checkout.CheckInventoryViewModel
 import app.network.ResponseListener
-import databinding.FragmentBopisFulfillmentBinding
+import binding.FragmentBopisFulfillmentBinding
 import kotlinx.coroutines.launch
-import ui.appendClickableIcon
-import ui.hide
-import ui.isFragmentActive
-import ui.show
-import ui.toBopisInventoryJson
-import ui.toBopisInventoryJsonWithFlag
-import ui.toJsonString
+import app.ui.appendClickableIcon
+import app.ui.hide
+import app.ui.isFragmentActive
+import app.ui.show
+import app.ui.toBopisInventoryJson
+import app.ui.toBopisInventoryJsonWithFlag
+import app.ui.toJsonString
 import app.util.AppSession
-import util.CoroutineLauncher
+import app.util.CoroutineLauncher
 
 class BopisFulfillmentFragment : BaseFragment(), ResponseListener {
 
@@ -97,7 +97,7 @@ class BopisFulfillmentFragment : BaseFragment(), ResponseListener {
     }
 
     private fun init() {
-        val isUsOrCa = GlobalFunctions.countryCode == "US" || GlobalFunctions.countryCode == "CA"
+        val isUsOrCa = AppSession.countryCode == "US" || AppSession.countryCode == "CA"
 
         // Outside the US and Canada the fulfillment options and ship messages stay hidden only
         // while this kill switch flag is true.
@@ -175,7 +175,7 @@ class BopisFulfillmentFragment : BaseFragment(), ResponseListener {
         showShipItMessage()
         // The grey-out applies only when the caller asks for the alert and the parent is still
         // active.
-        if (::parentFrag.isInitialized && showAlert && isFragmentActive(parentFrag)) parentFrag.availabilityHelper?.greyOutView(
+        if (::parentFrag.isInitialized && showAlert && parentFrag.isFragmentActive()) parentFrag.availabilityHelper?.greyOutView(
             true)
     }
 
@@ -209,22 +209,22 @@ class BopisFulfillmentFragment : BaseFragment(), ResponseListener {
 
     internal fun showAtbSelectionError(variantTypes: BaseFragment.VariantTypes) {
         when (variantTypes) {
-            BaseFragment.VariantTypes.SIZE -> binding?.sizeText?.let { showError(it, R.string.select_size) }
-            BaseFragment.VariantTypes.INSEAM -> binding?.sizeText?.let { showError(it, R.string.select_inseam) }
-            BaseFragment.VariantTypes.CALF -> binding?.sizeText?.let { showError(it, R.string.select_calf_width) }
+            BaseFragment.VariantTypes.SIZE -> binding?.sizeText?.let { it.showError(R.string.select_size) }
+            BaseFragment.VariantTypes.INSEAM -> binding?.sizeText?.let { it.showError(R.string.select_inseam) }
+            BaseFragment.VariantTypes.CALF -> binding?.sizeText?.let { it.showError(R.string.select_calf_width) }
             else -> {
                 binding?.sizeText?.setTextColor(ContextCompat.getColor(mContext, R.color.torrid_red))
             }
         }
     }
 
-    private fun enablePickUp() {
+    fun enablePickUp() {
         binding?.options?.pickUpCard?.setCardBackgroundColor(ContextCompat.getColor(mContext, R.color.white))
         binding?.options?.pickUpIcon?.setColorFilter(ContextCompat.getColor(mContext, R.color.black))
         binding?.options?.pickUpLabel?.setTextColor(ContextCompat.getColor(mContext, R.color.black))
     }
 
-    private fun disablePickUp() {
+    fun disablePickUp() {
         binding?.options?.pickUpCard?.setCardBackgroundColor(ContextCompat.getColor(mContext, R.color.disableColorCard))
         binding?.options?.pickUpIcon?.setColorFilter(ContextCompat.getColor(mContext, R.color.disableColorIcon))
         binding?.options?.pickUpLabel?.setTextColor(ContextCompat.getColor(mContext, R.color.disableColorIcon))
@@ -233,13 +233,13 @@ class BopisFulfillmentFragment : BaseFragment(), ResponseListener {
         binding?.options?.storeSelectButton?.typeface = fontBold
     }
 
-    private fun enableShipIt() {
+    fun enableShipIt() {
         binding?.options?.shipItCard?.setCardBackgroundColor(ContextCompat.getColor(mContext, R.color.white))
         binding?.options?.shipItIcon?.setColorFilter(ContextCompat.getColor(mContext, R.color.black))
         binding?.options?.shipItLabel?.setTextColor(ContextCompat.getColor(mContext, R.color.black))
     }
 
-    private fun disableShipIt() {
+    fun disableShipIt() {
         binding?.options?.shipItCard?.setCardBackgroundColor(ContextCompat.getColor(mContext, R.color.disableColorCard))
         binding?.options?.shipItIcon?.setColorFilter(ContextCompat.getColor(mContext, R.color.disableColorIcon))
         binding?.options?.shipItLabel?.setTextColor(ContextCompat.getColor(mContext, R.color.disableColorIcon))
@@ -247,13 +247,13 @@ class BopisFulfillmentFragment : BaseFragment(), ResponseListener {
         binding?.options?.shipItLabel?.typeface = fontBold
     }
 
-    private fun selectShipIt(selectEnabled: Boolean) {
+    fun selectShipIt(selectEnabled: Boolean) {
         val fontFace = context?.let { ResourcesCompat.getFont(it, if (selectEnabled) R.font.sofia_pro_bold else R.font.sofia_pro_regular) }
         binding?.options?.shipItContainer?.background = if (selectEnabled) context?.let { ContextCompat.getDrawable(it, R.drawable.border_pdp_fulfillment_options) } else null
         binding?.options?.shipItLabel?.typeface = fontFace
     }
 
-    private fun selectPickUp(selectEnabled: Boolean) {
+    fun selectPickUp(selectEnabled: Boolean) {
         val fontFace = context?.let { ResourcesCompat.getFont(it, if (selectEnabled) R.font.sofia_pro_bold else R.font.sofia_pro_regular) }
         binding?.options?.pickUpContainer?.background = if (selectEnabled) context?.let { ContextCompat.getDrawable(it, R.drawable.border_pdp_fulfillment_options) } else null
         binding?.options?.pickUpLabel?.typeface = fontFace
@@ -321,8 +321,8 @@ class BopisFulfillmentFragment : BaseFragment(), ResponseListener {
                 // A logged-in session signs in again with the saved credentials only when both
                 // username and password are present; otherwise nothing is sent.
                 if (AppSession.isLoggedIn) {
-                    AppSession.savedUsername?.let {
-                        AppSession.savedPassword?.let { it1 ->
+                    AppSession.userEmail?.let {
+                        AppSession.userPassword?.let { it1 ->
                             viewModel.signInWithCredentials(
                                 it,
                                 it1
@@ -355,7 +355,7 @@ class BopisFulfillmentFragment : BaseFragment(), ResponseListener {
         }
     }
 
-    private fun deselectSelection() {
+    fun deselectSelection() {
         parentFrag.viewModel.sthEnabled = false
         getInventoryModel()?.let { parentFrag.checkInventoryStock(getStoreDeliveryType(it)) }
         selectShipIt(false)
@@ -382,14 +382,14 @@ class BopisFulfillmentFragment : BaseFragment(), ResponseListener {
                 hideLimitedStockAlert()
                 // With an expired cache only the token is refreshed and no inventory request goes
                 // out on this call; the fetch needs another call after the refresh.
-                if (GlobalFunctions.isCacheExpired()) viewModel.refreshTokenWithDefaults()
+                if (AppSession.isSessionExpired()) viewModel.refreshTokenWithDefaults()
                 else {
                     val requestParam: String?
-                    if (MyApplication.isBopisFlagEnabled) {
+                    if (MyApplication.isPickupEnabled()) {
                         requestParam =
-                            bopisInventoryRequestParamList?.toBopisInventoryJsonWithFlag()
+                            bopisInventoryRequestParamList?.toBopisInventoryJsonWithFlag
                     } else {
-                        requestParam = bopisInventoryRequestParamList?.toBopisInventoryJson()
+                        requestParam = bopisInventoryRequestParamList?.toBopisInventoryJson
                     }
                     val model = bopisInventoryRequestParamList?.firstOrNull()
                     // An empty list or an item without a pid sends no request, even though
@@ -415,7 +415,7 @@ class BopisFulfillmentFragment : BaseFragment(), ResponseListener {
 
     fun checkLimitedStockAlert() {
         if (viewModel.inventoryItems != null && isShipSelected) {
-            if (isFragmentActive(parentFrag)) {
+            if (parentFrag.isFragmentActive()) {
                 // ats is parsed as a float and then truncated, so "3.0" and "3.9" both count as 3;
                 // a missing or unparsable value counts as 0 and hides the alert.
                 val available = viewModel.inventoryItems?.get(0)?.ats?.toFloatOrNull()?.toInt() ?: 0
@@ -442,7 +442,7 @@ class BopisFulfillmentFragment : BaseFragment(), ResponseListener {
         var shipToText = AppSession.shipToText
         // An empty shipToText falls back to the default string.
         if (shipToText.length == 0) shipToText = getString(R.string.ships_to_an_address)
-        val isUsOrCa = GlobalFunctions.countryCode == "US" || GlobalFunctions.countryCode == "CA"
+        val isUsOrCa = AppSession.countryCode == "US" || AppSession.countryCode == "CA"
         if (!isUsOrCa) {
             binding?.shipItStatusText?.hide()
             binding?.narvarEddText?.hide()
@@ -493,8 +493,8 @@ class BopisFulfillmentFragment : BaseFragment(), ResponseListener {
         return deliveryType
     }
 
-    private fun getStsStoreAvailability(chkInventory: CheckInventory): Boolean {
-        return (MyApplication.isStsEnabled && chkInventory.isAvailableForShipToStore == "true")
+    fun getStsStoreAvailability(chkInventory: CheckInventory): Boolean {
+        return (MyApplication.isShipToStoreEnabled() && chkInventory.isAvailableForShipToStore == "true")
     }
     fun getDefaultSelectionFromCart(): Boolean {
         // Only "BOPIS" and "STS" count as a cart pickup choice.

@@ -1,18 +1,21 @@
 package com.elvatix.torrid.view.fragments.pdp
 
+import com.elvatix.torrid.utils.showInStoreInfoSheet
+import com.elvatix.torrid.utils.colorHtml
+import com.elvatix.torrid.utils.colorBoldHtml
+import app.util.AppSession
 import android.text.Html
 import android.text.method.LinkMovementMethod
 import androidx.core.content.ContextCompat
 import app.ui2.CartItemAdapter
 import com.elvatix.torrid.MyApplication.MyApplication
 import com.elvatix.torrid.utils.GlobalFunctions
-import com.elvatix.torrid.utils.TorridUtils
 import com.torrid.android.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
-import ui.hide
-import ui.isFragmentActive
-import ui.show
+import app.ui.hide
+import app.ui.isFragmentActive
+import app.ui.show
 
 /**
  * Turns string events from the fulfillment flow into UI updates on the BOPIS fragment and its
@@ -78,7 +81,7 @@ class BopisFulfillmentFragmentUpdateClosure1x1<T>(private val outer: BopisFulfil
                                     // counts. Otherwise a global web-inventory switch in the view
                                     // model is enough to mark the item available.
                                     val isItemAvailable =
-                                        if (MyApplication.getFromStoreId()?.isNGAGlobalEEnabledAndroidV2() == true)
+                                        if (MyApplication.killSwitchModel?.isNGAGlobalEEnabledAndroidV2 == true)
                                             item.getWebInventory() == "true"
                                         else
                                             parentFrag.viewModel.isWebInventoryEnabled() == true || item.getWebInventory() == "true"
@@ -95,7 +98,7 @@ class BopisFulfillmentFragmentUpdateClosure1x1<T>(private val outer: BopisFulfil
                                         // Stock text, delivery estimate and store info are shown
                                         // only for US and CA. Elsewhere they keep their earlier
                                         // visibility, but the text is still reset.
-                                        if (GlobalFunctions.getCountryCode() == "US" || GlobalFunctions.getCountryCode() == "CA") {
+                                        if (AppSession.countryCode == "US" || AppSession.countryCode == "CA") {
                                             binding.stockText.show()
                                             fragment.binding?.eddText?.show()
                                             fragment.binding?.storeInfoLayout?.show()
@@ -124,20 +127,20 @@ class BopisFulfillmentFragmentUpdateClosure1x1<T>(private val outer: BopisFulfil
                                             ContextCompat.getColor(fragment.mContext, R.color.black)
                                         )
 
-                                        if (GlobalFunctions.getCountryCode() == "US" || GlobalFunctions.getCountryCode() == "CA")
+                                        if (AppSession.countryCode == "US" || AppSession.countryCode == "CA")
                                             binding.inventoryText.show()
 
                                         binding.inventoryText.text = Html.fromHtml(
                                             StringBuilder()
                                                 .append(
-                                                    TorridUtils.colorHtml(
+                                                    colorHtml(
                                                         item.getDeliveryMsgPickupUnavailable(),
                                                         ContextCompat.getColor(fragment.mContext, R.color.gray)
                                                     )
                                                 )
                                                 .append(" ")
                                                 .append(
-                                                    TorridUtils.colorBoldHtml(
+                                                    colorBoldHtml(
                                                         item.getStoreName() + ". ",
                                                         ContextCompat.getColor(fragment.mContext, R.color.gray)
                                                     )
@@ -164,7 +167,7 @@ class BopisFulfillmentFragmentUpdateClosure1x1<T>(private val outer: BopisFulfil
                                     fragment.binding?.shipPickupLayout?.storeButton?.show()
                                     fragment.binding?.shipPickupLayout?.storeButton?.isEnabled = true
                                     val isItemAvailable =
-                                        if (MyApplication.getFromStoreId()?.isNGAGlobalEEnabledAndroidV2() == true)
+                                        if (MyApplication.killSwitchModel?.isNGAGlobalEEnabledAndroidV2 == true)
                                             item.getWebInventory() == "true"
                                         else
                                             parentFrag.viewModel.isWebInventoryEnabled() == true || item.getWebInventory() == "true"
@@ -179,7 +182,7 @@ class BopisFulfillmentFragmentUpdateClosure1x1<T>(private val outer: BopisFulfil
                                             )
                                         )
 
-                                        if (GlobalFunctions.getCountryCode() == "US" || GlobalFunctions.getCountryCode() == "CA") {
+                                        if (AppSession.countryCode == "US" || AppSession.countryCode == "CA") {
                                             binding.stockText.show()
                                             fragment.binding?.eddText?.show()
                                             fragment.binding?.storeInfoLayout?.show()
@@ -267,7 +270,7 @@ class BopisFulfillmentFragmentUpdateClosure1x1<T>(private val outer: BopisFulfil
                                                 .append(fragment.getString(R.string.this_item_is_unavailable_at))
                                                 .append(" ")
                                                 .append(
-                                                    TorridUtils.colorBoldHtml(
+                                                    colorBoldHtml(
                                                         item.getStoreName() + ". ",
                                                         ContextCompat.getColor(fragment.mContext, R.color.gray)
                                                     )
@@ -330,7 +333,7 @@ class BopisFulfillmentFragmentUpdateClosure1x1<T>(private val outer: BopisFulfil
                                                 fragment.context?.let { ContextCompat.getString(it, R.string.pick_up_in_store_no_cap) }
 
                                             fragment.binding?.inventoryText?.let {
-                                                it.text = GlobalFunctions.buildDeliveryMessage(
+                                                it.text = GlobalFunctions.buildShipToStoreMessage(
                                                     fragment.context,
                                                     item.getDeliveryMsgShipToStore(),
                                                     item.getStoreName(),
@@ -352,15 +355,15 @@ class BopisFulfillmentFragmentUpdateClosure1x1<T>(private val outer: BopisFulfil
                                             // Clears the grey-out only when pickup is the
                                             // meaningful choice: the store was changed, the page
                                             // came from a cart item, or ship-it is out of stock.
-                                            if (fragment.getPickupStoreChanged() || parentFrag.isFromCartItemChk() == true || noStock[0])
+                                            if (fragment.getPickupStoreChanged() || parentFrag.isFromCartItemChk == true || noStock[0])
                                                 parentFrag.availabilityHelper?.greyOutView(false)
                                     }
 
                                     // For cart items, skips the automatic inventory check when the
                                     // same product was already handled by a pickup click in the
                                     // cart list. The match is by pid.
-                                    if (parentFrag.isFromCartItemChk() == true) {
-                                        if (!fragment.isInventoryCallDone()) {
+                                    if (parentFrag.isFromCartItemChk == true) {
+                                        if (!fragment.isInventoryCallDone) {
                                             val bopisItem = CartItemAdapter.bopisClicked.find { it.getPid() == item.getPid() }
 
                                             if (bopisItem?.isItemClicked() != true) {
@@ -368,7 +371,7 @@ class BopisFulfillmentFragmentUpdateClosure1x1<T>(private val outer: BopisFulfil
                                             }
                                         }
                                     } else {
-                                        if (!fragment.isInventoryCallDone()) {
+                                        if (!fragment.isInventoryCallDone) {
                                             fragment.autoInventoryCheck()
                                         }
                                     }
@@ -380,7 +383,7 @@ class BopisFulfillmentFragmentUpdateClosure1x1<T>(private val outer: BopisFulfil
                                         // already selected. STH is used only if ship-it is in
                                         // stock and pickup is not selected. Anything else clears
                                         // the selection.
-                                        if ((fragment.getDefaultSelectionFromCart() && !noStock[1]) || fragment.isPickupSelected()) {
+                                        if ((fragment.getDefaultSelectionFromCart() && !noStock[1]) || fragment.isPickupSelected) {
                                             //BOPIS Selection
                                             parentFrag.viewModel.setShipSelected(false)
                                             fragment.binding.let {
@@ -393,7 +396,7 @@ class BopisFulfillmentFragmentUpdateClosure1x1<T>(private val outer: BopisFulfil
                                                 fragment.isCartShipping = true
                                                 fragment.setPickupSelected(true)
                                             }
-                                        } else if (fragment.getFromCartShipmentMethod() == "STH" && !noStock[0] && !fragment.isPickupSelected()) {
+                                        } else if (fragment.getFromCartShipmentMethod() == "STH" && !noStock[0] && !fragment.isPickupSelected) {
                                             // Ship it Selection
                                             parentFrag.viewModel.setShipSelected(true)
                                             fragment.binding.let {
@@ -417,7 +420,7 @@ class BopisFulfillmentFragmentUpdateClosure1x1<T>(private val outer: BopisFulfil
 
                                 // Uses == false, so a null value from the view model does not
                                 // trigger the add-to-bag update.
-                                if (MyApplication.getFromStoreId()?.getAutoInventory() != true && parentFrag.viewModel.isBopisAddToBagEnabled() == false) {
+                                if (MyApplication.killSwitchModel?.autoInventory != true && parentFrag.viewModel.isBopisAddToBagEnabled() == false) {
                                     parentFrag.bopisEligibleAddToBag()
                                 }
                             }
@@ -462,7 +465,7 @@ class BopisFulfillmentFragmentUpdateClosure1x1<T>(private val outer: BopisFulfil
 
                                 // Without auto inventory a fresh inventory call is made. With it,
                                 // add-to-bag eligibility is refreshed instead.
-                                if (MyApplication.getFromStoreId()?.getAutoInventory() != true) {
+                                if (MyApplication.killSwitchModel?.autoInventory != true) {
                                     fragment.getInventoryCall()
                                 } else {
                                     parentFrag.bopisEligibleAddToBag()
@@ -487,7 +490,7 @@ class BopisFulfillmentFragmentUpdateClosure1x1<T>(private val outer: BopisFulfil
                                 fragment.setPickupSelected(true)
                                 fragment.clearCartVars(parentFrag)
 
-                                if (MyApplication.getFromStoreId()?.getAutoInventory() != true) {
+                                if (MyApplication.killSwitchModel?.autoInventory != true) {
                                     fragment.getInventoryCall()
                                 } else {
                                     parentFrag.bopisEligibleAddToBag()
@@ -511,7 +514,7 @@ class BopisFulfillmentFragmentUpdateClosure1x1<T>(private val outer: BopisFulfil
                             fragment.getInventoryModel()?.let { item ->
                                 parentFrag.checkInventoryStock(fragment.getStoreDeliveryType(item))
                             }
-                            if (MyApplication.getFromStoreId()?.getAutoInventory() != true) {
+                            if (MyApplication.killSwitchModel?.autoInventory != true) {
                                 fragment.getInventoryCall()
                             } else {
                                 parentFrag.bopisEligibleAddToBag()
@@ -530,7 +533,7 @@ class BopisFulfillmentFragmentUpdateClosure1x1<T>(private val outer: BopisFulfil
 
                 // Marks the store as chosen by the user. With auto inventory on, this happens only
                 // when pickup actually ended up selected.
-                if (MyApplication.getFromStoreId()?.getAutoInventory() != true || fragment.isPickupSelected()) {
+                if (MyApplication.killSwitchModel?.autoInventory != true || fragment.isPickupSelected) {
                     fragment.setPickupStoreChanged(true)
                 }
             }
@@ -538,7 +541,7 @@ class BopisFulfillmentFragmentUpdateClosure1x1<T>(private val outer: BopisFulfil
             "pick_up_info_clicked" -> {
                 outer.parentFrag
                 // Opens the in-store pickup info sheet and changes no selection state.
-                TorridUtils.showInStoreInfoSheet(outer.mContext)
+                outer.mContext.showInStoreInfoSheet()
             }
 
             "ship_it_clicked" -> {
@@ -562,7 +565,7 @@ class BopisFulfillmentFragmentUpdateClosure1x1<T>(private val outer: BopisFulfil
                             fragment.setShipSelected(true)
 
                             fragment.clearCartVars(parentFrag)
-                            if (MyApplication.getFromStoreId()?.getAutoInventory() != true) {
+                            if (MyApplication.killSwitchModel?.autoInventory != true) {
                                 fragment.getInventoryCall()
                             }
                             if (parentFrag.isFragmentActive())
@@ -584,7 +587,7 @@ class BopisFulfillmentFragmentUpdateClosure1x1<T>(private val outer: BopisFulfil
                             fragment.showShipItMessage()
                             fragment.clearCartVars(parentFrag)
 
-                            if (MyApplication.getFromStoreId()?.getAutoInventory() != true) {
+                            if (MyApplication.killSwitchModel?.autoInventory != true) {
                                 fragment.getInventoryCall()
                             }
                             if (parentFrag.isFragmentActive())
@@ -603,7 +606,7 @@ class BopisFulfillmentFragmentUpdateClosure1x1<T>(private val outer: BopisFulfil
                         parentFrag.checkInventoryStock("STH")
                         fragment.showShipItMessage()
                         fragment.clearCartVars(parentFrag)
-                        if (MyApplication.getFromStoreId()?.getAutoInventory() != true) {
+                        if (MyApplication.killSwitchModel?.autoInventory != true) {
                             fragment.getInventoryCall()
                         }
                     }
@@ -611,8 +614,8 @@ class BopisFulfillmentFragmentUpdateClosure1x1<T>(private val outer: BopisFulfil
                 // With auto inventory on, the pickup state is reset only if pickup is still
                 // selected. Otherwise it is always reset, so the next inventory result applies the
                 // defaults again.
-                if (MyApplication.getFromStoreId()?.getAutoInventory() == true) {
-                    if (fragment.isPickupSelected()) {
+                if (MyApplication.killSwitchModel?.autoInventory == true) {
+                    if (fragment.isPickupSelected) {
                         fragment.setPickupStoreChanged(false)
                         fragment.setInventoryCallDone(false)
                     }

@@ -1,12 +1,13 @@
 package com.elvatix.torrid.view.fragments.pdp
 
+import app.util.AppSession
 import android.os.Bundle
 import com.elvatix.torrid.model.BopisInventoryRequestParamModel
 import com.elvatix.torrid.utils.GlobalFunctions
 import com.elvatix.torrid.view.activities.StoreLocationActivity
 import com.torrid.android.R
-import databinding.PdpFragmentBinding
-import viewmodel.ProductDetailViewModel
+import app.binding.FragmentProductDetailBinding
+import checkout.ProductDetailViewModel
 import java.lang.ref.SoftReference
 
 /**
@@ -14,7 +15,7 @@ import java.lang.ref.SoftReference
  * does nothing.
  */
 class BopisFulfillmentImplHelper {
-    private var pdpBinding: PdpFragmentBinding? = null
+    private var pdpBinding: FragmentProductDetailBinding? = null
     private var viewModel: ProductDetailViewModel? = null
     private var productDetailFragment: ProductDetailFragment? = null
 
@@ -28,7 +29,7 @@ class BopisFulfillmentImplHelper {
      * Returns this so creation and setup can be chained.
      */
     fun initHelper(
-        binding: PdpFragmentBinding,
+        binding: FragmentProductDetailBinding,
         viewModel: ProductDetailViewModel,
         productDetailFragment: ProductDetailFragment
     ): BopisFulfillmentImplHelper {
@@ -53,7 +54,7 @@ class BopisFulfillmentImplHelper {
                 // no default store.
                 prodDetails.setPickupStore()
                 val productId = prodDetails.productID
-                val pickupStoreId = GlobalFunctions.getDefaultStore()?.id
+                val pickupStoreId = AppSession.defaultStore?.id
                 // The request list holds a single entry, and its flag is passed as the string
                 // "true".
                 bundle.putParcelableArrayList(

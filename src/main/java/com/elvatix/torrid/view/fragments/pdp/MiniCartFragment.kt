@@ -27,11 +27,11 @@ import com.elvatix.torrid.view.fragments.BaseBottomSheetFragment
 import com.elvatix.torrid.view.fragments.ProductListMasterFragment
 import com.torrid.android.R
 import app.binding.FragmentPdpMiniCartBinding
-import extensions.capitalizeWord
-import extensions.hide
-import extensions.isFragmentActive
-import extensions.setVisible
-import extensions.show
+import app.ui.capitalizeWord
+import app.ui.hide
+import app.ui.isFragmentActive
+import app.ui.setVisible
+import app.ui.show
 
 @StabilityInferred(parameters = 0)
 class MiniCartFragment : BaseBottomSheetFragment() {
@@ -302,7 +302,7 @@ class MiniCartFragment : BaseBottomSheetFragment() {
             exception.printStackTrace()
         }
 
-        if (MyApplication.killSwitchModel?.isReturnByMailOnlyEnabled() == true && productDetailData.getCReturnByMailOnly() == true) {
+        if (MyApplication.killSwitchModel?.isReturnByMailOnlyEnabled == true && productDetailData.getCReturnByMailOnly() == true) {
             binding?.txtFinalSaleNote?.text = context?.getString(R.string.return_by_mail_only)
         }
         // This check runs after the return-by-mail one, so when both are true the clearance
@@ -313,7 +313,7 @@ class MiniCartFragment : BaseBottomSheetFragment() {
 
         // The note shows only when at least one of the two conditions above holds. Otherwise it is
         // hidden, even if it had text from before.
-        binding?.txtFinalSaleNote?.setVisible((MyApplication.killSwitchModel?.isReturnByMailOnlyEnabled() == true && productDetailData.getCReturnByMailOnly() == true) || productDetailData.getCIsClearance() == true)
+        binding?.txtFinalSaleNote?.setVisible((MyApplication.killSwitchModel?.isReturnByMailOnlyEnabled == true && productDetailData.getCReturnByMailOnly() == true) || productDetailData.getCIsClearance() == true)
 
     }
 
@@ -331,7 +331,7 @@ class MiniCartFragment : BaseBottomSheetFragment() {
 
     fun onContinueClicked() {
         (parentFragment as? ProductDetailFragment)?.let {
-            if (isFragmentActive(this)) {
+            if (this.isFragmentActive()) {
                 it.closeCurrentFragment()
                 if (it.isFromSearch() == true || it.isFromRecommendation() == true || it.isFromBannerLink() == true || it.isFromMelrifen() == true || fromDeepLink()) {
                     openPLP()
@@ -341,7 +341,7 @@ class MiniCartFragment : BaseBottomSheetFragment() {
     }
 
     fun onWindowClose() {
-        if (isFragmentActive(this)) {
+        if (this.isFragmentActive()) {
             // The state-loss variant lets the sheet close even after state has been saved, without
             // throwing.
             dismissAllowingStateLoss()
@@ -349,7 +349,7 @@ class MiniCartFragment : BaseBottomSheetFragment() {
     }
 
     fun onShoppingBagCLicked() {
-        if (isFragmentActive(this)) {
+        if (this.isFragmentActive()) {
             (activity as? BaseActivity)?.showCartFragment()
         }
 
@@ -394,7 +394,7 @@ class MiniCartFragment : BaseBottomSheetFragment() {
         super.onDestroyView()
         // The visibility flag is cleared and the binding released before the page-view call. This
         // keeps views from being referenced after they are destroyed.
-        GlobalFunctions.setPdpVisible(false)
+        GlobalFunctions.isPdpVisible = false
         _binding?.unbind()
         _binding = null
         setPdpActivityPageView()
@@ -403,7 +403,7 @@ class MiniCartFragment : BaseBottomSheetFragment() {
     override fun onResume() {
         super.onResume()
         // The flag is set again on every resume, pairing with the clear in onDestroyView.
-        GlobalFunctions.setPdpVisible(true)
+        GlobalFunctions.isPdpVisible = true
         setPdpActivityResult()
     }
 }

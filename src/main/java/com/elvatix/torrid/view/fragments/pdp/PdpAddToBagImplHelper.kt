@@ -14,12 +14,12 @@ import com.elvatix.torrid.view.activities.BaseActivity
 import com.elvatix.torrid.view.fragments.CartFragment
 import com.elvatix.torrid.utils.GlobalFunctions
 import com.torrid.android.R
-import databinding.PdpFragmentBinding
-import app.auth.RecommendationService
+import app.binding.FragmentProductDetailBinding
+import app.api2.RecommendationService
 import app.util.AppSession
 import app.util.CoroutineLauncher
 import app.util.EmbraceLogger
-import viewmodel.ProductDetailViewModel
+import checkout.ProductDetailViewModel
 
 /**
  * Drives the add-to-bag price bar on the product page through the fragment set in initHelper.
@@ -30,11 +30,11 @@ open class PdpAddToBagImplHelper {
     private var productDetailFragment: ProductDetailFragment? = null
     private val monetateRepository: RecommendationService by lazy { RecommendationService.getInstance() }
 
-    private var binding: PdpFragmentBinding? = null
+    private var binding: FragmentProductDetailBinding? = null
     private var viewModel: ProductDetailViewModel? = null
 
     fun initHelper(
-        binding: PdpFragmentBinding,
+        binding: FragmentProductDetailBinding,
         viewModel: ProductDetailViewModel,
         productDetailFragment: ProductDetailFragment
     ): PdpAddToBagImplHelper {
@@ -384,8 +384,8 @@ open class PdpAddToBagImplHelper {
     private fun getATBButtonColor(): Int {
         // A hex from the A/B test overrides black. parseColor throws on a malformed non-blank
         // value.
-        return if (MyApplication.atbButtonColorHex.isNullOrBlank().not()) {
-            android.graphics.Color.parseColor(MyApplication.atbButtonColorHex!!.toString())
+        return if (MyApplication.addToBagButtonColor.isNullOrBlank().not()) {
+            android.graphics.Color.parseColor(MyApplication.addToBagButtonColor!!.toString())
         } else
             Color.BLACK
     }
@@ -398,7 +398,7 @@ open class PdpAddToBagImplHelper {
      *
      */
     private fun getMonetateABTestColor() {
-        val killSwitchModel = MyApplication.getKillSwitchModel()
+        val killSwitchModel = MyApplication.killSwitchModel
         if (killSwitchModel?.isNGAMonetateEnabledAndroid == true) {
             productDetailFragment?.let {
                 CoroutineLauncher.launch(it) {
@@ -427,7 +427,7 @@ open class PdpAddToBagImplHelper {
                             if (!resultByExperience.isNullOrEmpty()) {
                                 // The color is stored app-wide, so it shows on the next
                                 // applyATBColor call, not on a bar that is already tinted.
-                                MyApplication.setAtbButtonColor("#DB5586")
+                                MyApplication.addToBagButtonColor = "#DB5586"
                             }
                         }
                     }
@@ -498,8 +498,8 @@ open class PdpAddToBagImplHelper {
             viewModel.pendingItem = viewModel.cartProductItems.first()
             addLocalProductsToCart()
 
-            AppSession.setBasketQuantity(totalQty)
-            AppSession.setBasketTotal(itemTotal)
+            AppSession.cartCount = totalQty
+            AppSession.cartTotal = itemTotal
             if (activity is BaseActivity) (activity as? BaseActivity)?.updateBadge()
             // Badge and session totals update even when the page is hidden. The view reset and
             // mini cart are skipped then.
@@ -528,8 +528,8 @@ open class PdpAddToBagImplHelper {
             hideBagLoader()
             binding?.priceSection?.leftContainer?.isEnabled = true
             // The pickup store is saved only when pickup was the chosen fulfillment.
-            if (isbopisFragmentInitialized && bopisFulfillmentFragment.isPickupSelected()) {
-                MyApplication.setBopisPickupStore(GlobalFunctions.getBopisPickupStore())
+            if (isbopisFragmentInitialized && bopisFulfillmentFragment.isPickupSelected) {
+                MyApplication.pickupStore = GlobalFunctions.storedPickupStore
             }
 
         }

@@ -1,5 +1,6 @@
 package com.elvatix.torrid.view.fragments.pdp
 
+import app.util.AppSession
 import app.util.CoroutineLauncher
 import com.elvatix.torrid.utils.GlobalFunctions
 import com.torrid.android.R
@@ -19,7 +20,7 @@ class ProductDetailFragmentGetDataClosure1x2(
             if (fragment.productID != "") {
                 // With an expired cache only the token is refreshed here; product details and
                 // basket are not loaded on this pass.
-                if (GlobalFunctions.isCacheExpired()) {
+                if (AppSession.isSessionExpired()) {
                     fragment.viewModel.refreshTokenWithDefaults()
                 }
                 else {

@@ -15,12 +15,12 @@ import com.elvatix.torrid.view.fragments.bazzarvoice.WriteAReviewFragment
 import com.torrid.android.R
 import app.util.AnalyticsEvents
 import app.util.AppSession
-import common.CoroutineLauncher
+import app.util.CoroutineLauncher
 import app.util.EmbraceLogger
 import app.util.ProductDetailCache
-import extensions.hide
-import extensions.isFragmentActive
-import extensions.setDescriptionText
+import app.ui.hide
+import app.ui.isFragmentActive
+import app.ui.setDescriptionText
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.flow.FlowCollector
@@ -139,7 +139,7 @@ internal class ProductDetailFragmentUpdateClosure2x1(
                 // The UI success handling runs first, and the follow-up work is launched without
                 // waiting for it.
                 detailFragment.pdpAddToBagImplHelper?.successAddToBag()
-                CoroutineLauncher.launchAsync(
+                CoroutineLauncher.launch(
                     detailFragment,
                     ProductDetailFragmentUpdateClosure2x1x4(detailFragment),
                 )
@@ -262,7 +262,7 @@ internal class ProductDetailFragmentUpdateClosure2x1(
                         val killSwitch = MyApplication.killSwitchModel
                         val sth = killSwitch?.enableBopis == true
                         val canShowBopis = sth && (
-                                pdpDetail.cAvailableForInStorePickup == true || detailFragment.isFromCartItemChk() == true
+                                pdpDetail.cAvailableForInStorePickup == true || detailFragment.isFromCartItemChk == true
                                 ) && detailFragment.isAdded && detailFragment.isVisible
                         // A product counts as a gift card when its id contains "10958804" or when
                         // cIsGiftCard is true or null. Only an explicit false counts as a regular
@@ -436,10 +436,10 @@ internal class ProductDetailFragmentUpdateClosure2x1(
                                         // An expired token is refreshed instead of calling the add
                                         // directly. The refresh then comes back through
                                         // "token_refreshed".
-                                        if (GlobalFunctions.isTokenExpired()) {
+                                        if (AppSession.isSessionExpired()) {
                                             detailFragment.viewModel.refreshTokenWithDefaults()
                                         } else {
-                                            CoroutineLauncher.launchAsync(
+                                            CoroutineLauncher.launch(
                                                 detailFragment,
                                                 ProductDetailFragmentUpdateClosure2x1x11(detailFragment),
                                             )
@@ -468,10 +468,10 @@ internal class ProductDetailFragmentUpdateClosure2x1(
                                             // is enabled again on "success_cart_updation".
                                             detailFragment.binding?.navBar?.leftContainer?.isEnabled =
                                                 false
-                                            if (GlobalFunctions.isTokenExpired()) {
+                                            if (AppSession.isSessionExpired()) {
                                                 detailFragment.viewModel.refreshTokenWithDefaults()
                                             } else {
-                                                CoroutineLauncher.launchAsync(
+                                                CoroutineLauncher.launch(
                                                     detailFragment,
                                                     ProductDetailFragmentUpdateClosure2x1x15(detailFragment),
                                                 )
@@ -491,10 +491,10 @@ internal class ProductDetailFragmentUpdateClosure2x1(
                                                     }
                                                     detailFragment.binding?.navBar?.leftContainer?.isEnabled =
                                                         false
-                                                    if (GlobalFunctions.isTokenExpired()) {
+                                                    if (AppSession.isSessionExpired()) {
                                                         detailFragment.viewModel.refreshTokenWithDefaults()
                                                     } else {
-                                                        CoroutineLauncher.launchAsync(
+                                                        CoroutineLauncher.launch(
                                                             detailFragment,
                                                             ProductDetailFragmentUpdateClosure2x1x13(detailFragment),
                                                         )
@@ -507,10 +507,10 @@ internal class ProductDetailFragmentUpdateClosure2x1(
                                                     }
                                                     detailFragment.binding?.navBar?.leftContainer?.isEnabled =
                                                         false
-                                                    if (GlobalFunctions.isTokenExpired()) {
+                                                    if (AppSession.isSessionExpired()) {
                                                         detailFragment.viewModel.refreshTokenWithDefaults()
                                                     } else {
-                                                        CoroutineLauncher.launchAsync(
+                                                        CoroutineLauncher.launch(
                                                             detailFragment,
                                                             ProductDetailFragmentUpdateClosure2x1x14(detailFragment),
                                                         )
@@ -524,10 +524,10 @@ internal class ProductDetailFragmentUpdateClosure2x1(
                                                 }
                                                 detailFragment.binding?.navBar?.leftContainer?.isEnabled =
                                                     false
-                                                if (GlobalFunctions.isTokenExpired()) {
+                                                if (AppSession.isSessionExpired()) {
                                                     detailFragment.viewModel.refreshTokenWithDefaults()
                                                 } else {
-                                                    CoroutineLauncher.launchAsync(
+                                                    CoroutineLauncher.launch(
                                                         detailFragment,
                                                         ProductDetailFragmentUpdateClosure2x1x12(detailFragment),
                                                     )
@@ -544,16 +544,14 @@ internal class ProductDetailFragmentUpdateClosure2x1(
                                     // A pickup selection also becomes the default store, so the
                                     // cart and the following screens use it.
                                     if (detailFragment.bopisFulfillmentFragment
-                                            ?.isPickupSelected() ==
+                                            ?.isPickupSelected ==
                                         true
                                     ) {
                                         MyApplication
                                             .setBasketQuantity(GlobalFunctions.storedPickupStore)
-                                        GlobalFunctions.setDefaultStore(
-                                            GlobalFunctions.toDefaultStoreFromPickup(
-                                                MyApplication.isGuestCheckout,
-                                            ),
-                                        )
+                                        AppSession.defaultStore = GlobalFunctions.toDefaultStoreFromPickup(
+                                                MyApplication.guestCheckout,
+                                            )
                                     }
                                 }
 
@@ -601,10 +599,10 @@ internal class ProductDetailFragmentUpdateClosure2x1(
                                         // the activity's cached wishlist.
                                         if (!detailFragment.containsInWishlist) {
                                             detailFragment.showLoader()
-                                            if (GlobalFunctions.isTokenExpired()) {
+                                            if (AppSession.isSessionExpired()) {
                                                 detailFragment.viewModel.refreshTokenWithDefaults()
                                             } else {
-                                                CoroutineLauncher.launchAsync(
+                                                CoroutineLauncher.launch(
                                                     detailFragment,
                                                     ProductDetailFragmentUpdateClosure2x1x17(detailFragment),
                                                 )
@@ -632,11 +630,11 @@ internal class ProductDetailFragmentUpdateClosure2x1(
                                                     detailFragment.viewModel.setWishlistId(wishlist.id)
                                                     detailFragment.viewModel.setWishlistItemId(wishlistProductModel.id)
                                                     detailFragment.showLoader()
-                                                    if (GlobalFunctions.isTokenExpired()) {
+                                                    if (AppSession.isSessionExpired()) {
                                                         detailFragment
                                                             .viewModel.refreshTokenWithDefaults()
                                                     } else {
-                                                        CoroutineLauncher.launchAsync(
+                                                        CoroutineLauncher.launch(
                                                             detailFragment,
                                                             ProductDetailFragmentUpdateClosure2x1x19x1(
                                                                 detailFragment,
@@ -660,10 +658,10 @@ internal class ProductDetailFragmentUpdateClosure2x1(
                                     }
                                 }
                             } else if (value == "remove_item_from_wishlist") {
-                                if (GlobalFunctions.isTokenExpired()) {
+                                if (AppSession.isSessionExpired()) {
                                     detailFragment.viewModel.refreshTokenWithDefaults()
                                 } else {
-                                    CoroutineLauncher.launchAsync(
+                                    CoroutineLauncher.launch(
                                         detailFragment,
                                         ProductDetailFragmentUpdateClosure2x1x21(detailFragment),
                                     )
@@ -682,10 +680,10 @@ internal class ProductDetailFragmentUpdateClosure2x1(
                                 }
                                 // After a removal, a second call runs under the same token check,
                                 // so the local wishlist can be re-synced.
-                                if (GlobalFunctions.isTokenExpired()) {
+                                if (AppSession.isSessionExpired()) {
                                     detailFragment.viewModel.refreshTokenWithDefaults()
                                 } else {
-                                    CoroutineLauncher.launchAsync(
+                                    CoroutineLauncher.launch(
                                         detailFragment,
                                         ProductDetailFragmentUpdateClosure2x1x23(detailFragment),
                                     )
@@ -816,7 +814,7 @@ internal class ProductDetailFragmentUpdateClosure2x1(
                                             )
                                         } else if (value == "login_failed") {
                                             detailFragment.context?.let {
-                                                GlobalFunctions.handleLoginFailure(it, true)
+                                                GlobalFunctions.logoutUser(it, true)
                                             }
                                         } else {
                                             if (value == "success_wishlist") {
@@ -851,14 +849,14 @@ internal class ProductDetailFragmentUpdateClosure2x1(
                                                                             null
                                                                     ) &&
                                                                     detailFragment.viewModel.productDetail !=
-                                                                    GlobalFunctions.defaultStore?.id
+                                                                    AppSession.defaultStore?.id
                                                             ) &&
                                                     detailFragment.bopisFulfillmentFragment != null &&
                                                     detailFragment.bopisFulfillmentFragment?.isAdded == true &&
                                                     detailFragment.viewModel.isGuestCheckout() == true
                                                 ) {
                                                     detailFragment.viewModel.setStoreId(
-                                                        GlobalFunctions.defaultStore?.id,
+                                                        AppSession.defaultStore?.id,
                                                     )
                                                     detailFragment.initBopisOnSizeInseamClick(
                                                         false,

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import app.binding.CreateNewAccountConfirmationFragmentBinding
-import util.CoroutineLauncher
+import app.util.CoroutineLauncher
 import checkout.SignUpViewModel3
 import com.garnora.granifysdk.models.PageType
 import com.elvatix.torrid.view.activities.BaseActivity
@@ -31,7 +31,7 @@ class CreateNewAccountConfirmationFragment : BaseFragment() {
             }
         }
 
-        CoroutineLauncher.launchInLifecycle(this) {
+        CoroutineLauncher.launch(this) {
             // The cast assumes this fragment is hosted only by SignUpActivity; any other host
             // throws.
             viewModel.checkSubscription((activity as SignUpActivity).isSubscribed())

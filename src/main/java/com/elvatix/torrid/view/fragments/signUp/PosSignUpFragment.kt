@@ -16,7 +16,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.content.ContextCompat.getDrawable
 import androidx.databinding.DataBindingUtil
-import androidx.lifecycle.a1_2
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import com.garnora.granifysdk.models.PageType
@@ -24,9 +24,9 @@ import com.elvatix.torrid.MyApplication.MyApplication
 import com.elvatix.torrid.utils.GlobalFunctions
 import com.elvatix.torrid.view.fragments.BaseBottomSheetFragment
 import com.elvatix.torrid.view.fragments.WebViewFragment
-import databinding.FragmentPosBinding
+import binding.FragmentPosBinding
 import app.util.AppSession
-import util.CoroutineLauncher
+import app.util.CoroutineLauncher
 import checkout.CartViewModel
 import checkout.CheckoutViewModel
 import checkout.LoginViewModel
@@ -39,7 +39,7 @@ import kotlinx.coroutines.launch
  * The constructor arguments are not kept in a Bundle, so a fragment recreated by the system would
  * not get them back.
  */
-class PosSignUpFragment(private var tempPass:String="", private var observer: a1_2) : BaseBottomSheetFragment() {
+class PosSignUpFragment(private var tempPass:String="", private var observer: ViewModel) : BaseBottomSheetFragment() {
 
     lateinit var binding: FragmentPosBinding
     /**
@@ -57,7 +57,7 @@ class PosSignUpFragment(private var tempPass:String="", private var observer: a1
 
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_pos, container, false)
         binding.let {
-            it.m(viewModel)
+            it.setViewModel(viewModel)
         }
         // The temporary password is handed over after the binding is attached, so the view model
         // holds it before any user input is validated.
@@ -76,7 +76,7 @@ class PosSignUpFragment(private var tempPass:String="", private var observer: a1
                     update(it)
                 }
         }
-        binding.p.text = "Welcome, ${AppSession.getFirstName()}! Please complete your Torrid Rewards Account signup by creating a password below."
+        binding.p.text = "Welcome, ${AppSession.firstName}! Please complete your Torrid Rewards Account signup by creating a password below."
         setFocusableListener()
         setSpannable()
     }
@@ -137,7 +137,7 @@ class PosSignUpFragment(private var tempPass:String="", private var observer: a1
                 // already added throws, so repeated taps while the page is open are ignored.
                 if(!fragment.isAdded) {
                     val bundle = Bundle()
-                    val store = MyApplication.getPickupStore()
+                    val store = MyApplication.pickupStore
                     // With no pickup store, a null "url" is passed on to the web view.
                     bundle.putString("url", store?.privacyPolicyURL)
                     fragment.arguments = bundle
@@ -199,7 +199,7 @@ class PosSignUpFragment(private var tempPass:String="", private var observer: a1
             "success" -> {
                 hideLoader()
                 dismissAllowingStateLoss();
-                AppSession.setSignedUp(true)
+                AppSession.isAccountCreated = true
                 // Only these callers are told through their price events; any other caller gets
                 // the confirmation screen swapped into signUpParent instead. The sheet is already
                 // dismissed at this point, but the emit runs in this fragment's lifecycleScope.
@@ -241,13 +241,13 @@ class PosSignUpFragment(private var tempPass:String="", private var observer: a1
                 // The loader stays up until a "success", "error", "error_auth" or "api_error"
                 // event hides it.
                 showLoader()
-                CoroutineLauncher.launchInScope(this) {    viewModel.resetPassword()}
+                CoroutineLauncher.launch(this) {    viewModel.resetPassword()}
                 return
             }
 
             "update_profile_clicked" -> {
                 // Unlike reset, no loader is shown for this request.
-                CoroutineLauncher.launchInScope(this) {  viewModel.updateProfile()}
+                CoroutineLauncher.launch(this) {  viewModel.updateProfile()}
             }
 
             "enable_password_length" -> {

@@ -1,5 +1,7 @@
 package com.elvatix.torrid.view.fragments.signUp
 
+import androidx.core.content.ContextCompat
+import app.util.CoroutineLauncher
 import android.graphics.Color
 import android.graphics.drawable.Drawable
 import android.os.Bundle
@@ -24,12 +26,9 @@ import com.elvatix.torrid.view.fragments.LoadingDialogFragment
 import com.torrid.android.R
 import checkout.SignUpViewModel
 import app.network.ResponseListener
-import databinding.FragmentSignUpStepFirstBinding
+import binding.FragmentSignUpStepFirstBinding
 import app.util.AppSession
-import util.launchInFragment
-import util.launchOnMain
-import util.fragmentDrawable
-import compat.DrawableLoader
+import app.util.fragmentDrawable
 import kotlinx.coroutines.launch
 
 /**
@@ -55,7 +54,7 @@ class SignUpStepFirstFragment : BaseFragment(), ResponseListener {
         // 1000 ms after typing stops.
         if (System.currentTimeMillis() > lastTextEdit + delay - 500) {
             if (viewModel.isEmailValid()) {
-                launchOnMain(SignUpStepFirstFragmentInputFinishCheckerClosure1x1(this@SignUpStepFirstFragment))
+                CoroutineLauncher.launch(this@SignUpStepFirstFragment, SignUpStepFirstFragmentInputFinishCheckerClosure1x1(this@SignUpStepFirstFragment))
                 binding.progressBar.visibility = View.VISIBLE
             }
         }
@@ -185,11 +184,11 @@ class SignUpStepFirstFragment : BaseFragment(), ResponseListener {
     }
 
     private fun focusedFieldBorder(): Drawable? {
-        return context?.let { DrawableLoader.getDrawable(it, R.drawable.bg_input_text_field) }
+        return context?.let { ContextCompat.getDrawable(it, R.drawable.bg_input_text_field) }
     }
 
     private fun initFieldsBorder(): Drawable? {
-        return context?.let { DrawableLoader.getDrawable(it, R.drawable.bg_input_text_field) }
+        return context?.let { ContextCompat.getDrawable(it, R.drawable.bg_input_text_field) }
     }
 
     private fun removeViewTreeObserver() {
@@ -242,7 +241,7 @@ class SignUpStepFirstFragment : BaseFragment(), ResponseListener {
                 // error.
                 if (viewModel.isEmailValid()) {
                     binding.progressBar.visibility = View.VISIBLE
-                    launchInFragment(SignUpStepFirstFragmentSetFocusableListenerClosure1x1(this))
+                    CoroutineLauncher.launch(this@SignUpStepFirstFragment, SignUpStepFirstFragmentSetFocusableListenerClosure1x1(this))
                 } else if (viewModel.getEmail().value.isNullOrBlank()) {
                     lifecycleScope.launch(block = SignUpStepFirstFragmentSetFocusableListenerClosure1x2(this))
                 } else {
@@ -397,7 +396,7 @@ class SignUpStepFirstFragment : BaseFragment(), ResponseListener {
                 hideLoader()
                 binding.submitButton.isEnabled = false
                 binding.submitButton.background =
-                    context?.let { DrawableLoader.getDrawable(it, R.drawable.bg_cornered_btn_sign_in) }
+                    context?.let { ContextCompat.getDrawable(it, R.drawable.bg_cornered_btn_sign_in) }
             }
             "err_epsilon", "login_failed" -> {
                 binding.progressBar.visibility = View.GONE
@@ -412,7 +411,7 @@ class SignUpStepFirstFragment : BaseFragment(), ResponseListener {
                 hideLoader()
                 binding.submitButton.isEnabled = true
                 binding.submitButton.background =
-                    fragmentDrawable(this, R.drawable.bg_cornered_btn_sign_in)
+                    fragmentDrawable(R.drawable.bg_cornered_btn_sign_in)
             }
 
             "account_placed" -> {
@@ -427,7 +426,7 @@ class SignUpStepFirstFragment : BaseFragment(), ResponseListener {
                     binding.phoneField.text.toString(),
                     binding.zipField.text.toString()
                 )
-                launchInFragment {
+                CoroutineLauncher.launch(this@SignUpStepFirstFragment) {
                     viewModel.checkEmailExists(true)
                 }
             }
@@ -452,7 +451,7 @@ class SignUpStepFirstFragment : BaseFragment(), ResponseListener {
                     else
                         arg.toString()
                 binding.emailInputLayout.background =
-                    context?.let { DrawableLoader.getDrawable(it, R.drawable.border_curved_edit_text_error) }
+                    context?.let { ContextCompat.getDrawable(it, R.drawable.border_curved_edit_text_error) }
                 binding.emailField.isFocusable = true
             }
             "This email is already in use." -> {
@@ -461,7 +460,7 @@ class SignUpStepFirstFragment : BaseFragment(), ResponseListener {
                 binding.lblEmailError.visibility = View.VISIBLE
                 binding.lblEmailError.text = arg.toString()
                 binding.emailInputLayout.background =
-                    fragmentDrawable(this, R.drawable.border_curved_edit_text_error)
+                    fragmentDrawable(R.drawable.border_curved_edit_text_error)
             }
             "You’re already an Insider! Click “Sign In” now. Need help? Call customer service at (555) 555-0100" -> {
                 binding.progressBar.visibility = View.GONE
@@ -472,7 +471,7 @@ class SignUpStepFirstFragment : BaseFragment(), ResponseListener {
                 binding.lblEmailError.visibility = View.VISIBLE
                 binding.lblEmailError.text = arg.toString()
                 binding.emailInputLayout.background =
-                    fragmentDrawable(this, R.drawable.border_curved_edit_text_error)
+                    fragmentDrawable(R.drawable.border_curved_edit_text_error)
             }
 
             "Phone Number is required." -> {
@@ -480,13 +479,13 @@ class SignUpStepFirstFragment : BaseFragment(), ResponseListener {
                 binding.lblErrorPhone.text =
                     context?.getString(R.string.this_field_is_required_error_msg)
                 binding.phoneInputLayout.background =
-                    context?.let { DrawableLoader.getDrawable(it, R.drawable.border_curved_edit_text_error) }
+                    context?.let { ContextCompat.getDrawable(it, R.drawable.border_curved_edit_text_error) }
             }
             "Please enter a valid phone number." -> {
                 binding.lblErrorPhone.visibility = View.VISIBLE
                 binding.lblErrorPhone.text = arg.toString()
                 binding.phoneInputLayout.background =
-                    context?.let { DrawableLoader.getDrawable(it, R.drawable.border_curved_edit_text_error) }
+                    context?.let { ContextCompat.getDrawable(it, R.drawable.border_curved_edit_text_error) }
             }
             "insider_phone" -> {
                 binding.progressBar.visibility = View.GONE
@@ -494,7 +493,7 @@ class SignUpStepFirstFragment : BaseFragment(), ResponseListener {
                 binding.lblErrorPhone.visibility = View.VISIBLE
                 binding.lblErrorPhone.text = arg.toString()
                 binding.phoneInputLayout.background =
-                    fragmentDrawable(this, R.drawable.border_curved_edit_text_error)
+                    fragmentDrawable(R.drawable.border_curved_edit_text_error)
             }
             "phone Validated." -> {
                 binding.lblErrorPhone.visibility = View.GONE
@@ -504,7 +503,7 @@ class SignUpStepFirstFragment : BaseFragment(), ResponseListener {
                 binding.lblErrorPhone.visibility = View.VISIBLE
                 binding.lblErrorPhone.text = arg.toString()
                 binding.phoneInputLayout.background =
-                    context?.let { DrawableLoader.getDrawable(it, R.drawable.border_curved_edit_text_error) }
+                    context?.let { ContextCompat.getDrawable(it, R.drawable.border_curved_edit_text_error) }
                 binding.progressBar.visibility = View.GONE
                 hideLoader()
                 lifecycleScope.launch {
@@ -517,7 +516,7 @@ class SignUpStepFirstFragment : BaseFragment(), ResponseListener {
                 binding.lblErrorZipCode.text =
                     context?.getString(R.string.this_field_is_required_error_msg)
                 binding.zipInputLayout.background =
-                    context?.let { DrawableLoader.getDrawable(it, R.drawable.border_curved_edit_text_error) }
+                    context?.let { ContextCompat.getDrawable(it, R.drawable.border_curved_edit_text_error) }
             }
             "Zip Code validated." -> {
                 binding.lblErrorZipCode.visibility = View.GONE
@@ -527,13 +526,13 @@ class SignUpStepFirstFragment : BaseFragment(), ResponseListener {
                 binding.lblErrorZipCode.visibility = View.VISIBLE
                 binding.lblErrorZipCode.text = arg.toString()
                 binding.zipInputLayout.background =
-                    context?.let { DrawableLoader.getDrawable(it, R.drawable.border_curved_edit_text_error) }
+                    context?.let { ContextCompat.getDrawable(it, R.drawable.border_curved_edit_text_error) }
             }
             "Zip code range must be in 4-10 ." -> {
                 binding.lblErrorZipCode.visibility = View.VISIBLE
                 binding.lblErrorZipCode.text = arg.toString()
                 binding.zipInputLayout.background =
-                    context?.let { DrawableLoader.getDrawable(it, R.drawable.border_curved_edit_text_error) }
+                    context?.let { ContextCompat.getDrawable(it, R.drawable.border_curved_edit_text_error) }
             }
 
             "api_error" -> {
@@ -545,7 +544,7 @@ class SignUpStepFirstFragment : BaseFragment(), ResponseListener {
             "success_guest" -> {
                 hideLoader()
                 binding.progressBar.visibility = View.VISIBLE
-                launchInFragment {
+                CoroutineLauncher.launch(this@SignUpStepFirstFragment) {
                     viewModel.checkEmailExists(false)
                 }
             }

@@ -1,5 +1,8 @@
 package com.elvatix.torrid.view.fragments.signUp
 
+import androidx.core.content.ContextCompat
+import app.util.CoroutineLauncher
+import com.elvatix.torrid.utils.storeCustomerNo
 import android.annotation.SuppressLint
 import android.graphics.Color
 import android.graphics.drawable.Drawable
@@ -34,7 +37,6 @@ import com.elvatix.torrid.model.SignUp
 import com.elvatix.torrid.model.StateUS
 import com.elvatix.torrid.model.StatesListModel
 import com.elvatix.torrid.utils.GlobalFunctions
-import com.elvatix.torrid.utils.TorridUtils
 import com.elvatix.torrid.view.activities.SignUpActivity
 import com.elvatix.torrid.view.fragments.BaseFragment
 import com.elvatix.torrid.view.fragments.InformationFragment
@@ -46,15 +48,13 @@ import com.elvatix.torrid.view.fragments.WebViewFragment
 import com.torrid.android.R
 import app.binding.AddressFormBinding
 import app.api3.SizeSelectionListener
-import ui.hide
-import ui.show
+import app.ui.hide
+import app.ui.show
 import app.util.AppSession
-import app.util.AssetJsonReader
+import app.util.readAssetText
 import app.util.EmbraceLogger
-import util.launchInScope
 import util.setBottomDrawable
 import checkout.SignUpViewModel3
-import drawables.DrawableLoader
 import kotlinx.coroutines.launch
 
 /**
@@ -124,7 +124,7 @@ class SignUpStepThirdFragment(context: SignUpActivity) : BaseFragment(), SizeSel
         }
 
         fragment = SignUpErrorFragment()
-        context?.let { AppSession.initialize(it) }
+        context?.let { AppSession.init(it) }
 
         setFocusableListener()
         setSpannable()
@@ -195,8 +195,8 @@ class SignUpStepThirdFragment(context: SignUpActivity) : BaseFragment(), SizeSel
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             val contentView = signUpActivity?.window?.decorView
             ViewCompat.setOnApplyWindowInsetsListener(contentView!!) { _: View?, insets: WindowInsetsCompat ->
-                val imeInset = insets.f(WindowInsetsCompat.Type.d()).d
-                val navBarInset = insets.f(WindowInsetsCompat.Type.g()).d
+                val imeInset = insets.getInsets(WindowInsetsCompat.Type.ime()).bottom
+                val navBarInset = insets.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom
                 binding.root.setPadding(
                     0, 0, 0,
                     imeInset - navBarInset
@@ -240,7 +240,7 @@ class SignUpStepThirdFragment(context: SignUpActivity) : BaseFragment(), SizeSel
     }
 
     private fun focusFieldsBorder(): Drawable? {
-        return context?.let { DrawableLoader.getDrawable(it, R.drawable.bg_input_text_field) }
+        return context?.let { ContextCompat.getDrawable(it, R.drawable.bg_input_text_field) }
     }
 
     private fun setSpannable() {
@@ -325,7 +325,7 @@ class SignUpStepThirdFragment(context: SignUpActivity) : BaseFragment(), SizeSel
         binding.labelPhone.movementMethod = LinkMovementMethod.getInstance()
         binding.labelPhone.setText(spannableBuilder, TextView.BufferType.SPANNABLE)
         setBottomDrawable(binding.btnCountry,
-            DrawableLoader.getDrawable(
+            ContextCompat.getDrawable(
                 requireContext(),
                 R.drawable.right_chevron
             )
@@ -349,7 +349,7 @@ class SignUpStepThirdFragment(context: SignUpActivity) : BaseFragment(), SizeSel
     private fun getCountryCode(strCountryLabel: String): String {
         var strCountryValue = ""
         val strJson =
-            signUpActivity?.let { AssetJsonReader.readAssetText(it, "countryList.json") }
+            signUpActivity?.let { readAssetText(it, "countryList.json") }
         val countryModelType = object : TypeToken<CountryListModel>() {}.type
         val objCountriesList: CountryListModel = Gson().fromJson(
             strJson, countryModelType
@@ -375,7 +375,7 @@ class SignUpStepThirdFragment(context: SignUpActivity) : BaseFragment(), SizeSel
     }
 
     private fun initFieldsBorder(): Drawable? {
-        return context?.let { DrawableLoader.getDrawable(it, R.drawable.bg_input_text_field) }
+        return context?.let { ContextCompat.getDrawable(it, R.drawable.bg_input_text_field) }
     }
 
     private fun setFocusableListener() {
@@ -459,10 +459,10 @@ class SignUpStepThirdFragment(context: SignUpActivity) : BaseFragment(), SizeSel
 
         // The states file is parsed once per view creation and kept on the view model for the
         // state picker and for matching labels.
-        val strStateJson = AssetJsonReader.readAssetText(signUpActivity, "StatesList.json")
+        val strStateJson = readAssetText(signUpActivity, "StatesList.json")
         val listPersonType = object : TypeToken<StatesListModel>() {}.type
         viewModel.statesList = Gson().fromJson(strStateJson, listPersonType)
-        show(binding.btnState)
+        binding.btnState.show()
 
     }
 
@@ -507,7 +507,7 @@ class SignUpStepThirdFragment(context: SignUpActivity) : BaseFragment(), SizeSel
             )
             binding.lastNameLayout.hint = stateMessage
             binding.lastNameInput.setText("")
-            show(binding.btnState)
+            binding.btnState.show()
         } else if (strTitle.equals("canada", ignoreCase = true)) {
             val provinceMessage = SpannableString(getString(R.string.province))
             provinceMessage.setSpan(
@@ -519,14 +519,14 @@ class SignUpStepThirdFragment(context: SignUpActivity) : BaseFragment(), SizeSel
             binding.lastNameInput.setText(provinceMessage)
             binding.lastNameLayout.hint = provinceMessage
             binding.lastNameInput.setText("")
-            show(binding.btnState)
+            binding.btnState.show()
         } else {
             val otherStateMessage = SpannableString(getString(R.string.other_states))
             binding.lastNameInput.setEnabled(false)
             binding.lastNameLayout.hint = otherStateMessage
             setArrowViewState(isClosed = true, isStateButton = true)
             viewModel.stateField.set(getString(R.string.other_states))
-            hide(binding.btnState)
+            binding.btnState.hide()
         }
         val countryCode = getCountryCode(strTitle)
         // The previous country code is kept when the label is not found in countryList.json.
@@ -551,7 +551,7 @@ class SignUpStepThirdFragment(context: SignUpActivity) : BaseFragment(), SizeSel
                 binding.stateError.visibility = View.GONE
                 setBottomDrawable(
                     binding.btnState,
-                    DrawableLoader.getDrawable(requireContext(), R.drawable.right_chevron)
+                    ContextCompat.getDrawable(requireContext(), R.drawable.right_chevron)
                 )
                 val stateMessage: SpannableString = if (viewModel.countryCode == "US") {
                     SpannableString(getString(R.string.state))
@@ -702,34 +702,34 @@ class SignUpStepThirdFragment(context: SignUpActivity) : BaseFragment(), SizeSel
                 val userEmail = viewModel.signUpResponse.email
 
                 userEmail?.let {
-                    launchInScope(this) {
+                    CoroutineLauncher.launch(this) {
                         viewModel.sendEmailAnalytics(it)
                     }
                 }
 
-                AppSession.setSignUpCompleted(true)
+                AppSession.isAccountCreated = true
                 EmbraceLogger.logInfo("Cordial on Signup success updated")
-                if (MyApplication.savedDefaultStore != null) {
-                    if (GlobalFunctions.getDefaultStore() == null) {
-                        GlobalFunctions.setDefaultStore(MyApplication.savedDefaultStore)
+                if (MyApplication.defaultStore != null) {
+                    if (AppSession.defaultStore == null) {
+                        AppSession.defaultStore = MyApplication.defaultStore
                     }
                 }
 
                 viewModel.submitSignIn()
 
             } else if (arg == "success") {
-                AppSession.setLoggedIn(true)
+                AppSession.isLoggedIn = true
                 // Cached IDs are persisted only when not empty, so an empty cache never overwrites
                 // stored values.
-                if (!AppSession.getCachedPrimaryId().isNullOrEmpty()) {
-                    AppSession.getCachedPrimaryId()?.let { AppSession.persistPrimaryId(it) }
+                if (!AppSession.cordialPrimaryKey.isNullOrEmpty()) {
+                    AppSession.cordialPrimaryKey?.let { AppSession.cordialPrimaryKey = it }
                 }
-                if (!AppSession.getCachedSecondaryId().isNullOrEmpty()) {
-                    AppSession.getCachedSecondaryId()?.let { AppSession.persistSecondaryId(it) }
+                if (!AppSession.cordialSecondaryKey.isNullOrEmpty()) {
+                    AppSession.cordialSecondaryKey?.let { AppSession.cordialSecondaryKey = it }
                 }
-                AppSession.setItemCount(0)
-                viewModel.signUpResponse.customerId?.let { AppSession.setCustomerId(it) }
-                viewModel.signUpResponse.customerNo?.let { TorridUtils.saveCustomerNo(it) }
+                AppSession.cartCount = 0
+                viewModel.signUpResponse.customerId?.let { AppSession.customerId = it }
+                viewModel.signUpResponse.customerNo?.let { storeCustomerNo(it) }
                 viewModel.inputModel.profile?.email?.let {
                     AppSession.saveCredentials(it, viewModel.inputModel.password)
                 }
@@ -749,24 +749,24 @@ class SignUpStepThirdFragment(context: SignUpActivity) : BaseFragment(), SizeSel
                 // container; otherwise the activity finishes and the finishOnSignUp flag tells the
                 // caller that sign-up is complete.
                 if (callingActivity == null || callingActivity.isEmpty()) {
-                    signUpActivity.supportFragmentManager.r()
-                        .x(
+                    signUpActivity.supportFragmentManager.beginTransaction()
+                        .setCustomAnimations(
                             R.anim.fragment_in,
                             R.anim.exit
                         )
-                        .v(
+                        .replace(
                             R.id.signUpParent,
                             CreateNewAccountConfirmationFragment(),
                             getString(R.string.fragment_id_new_account)
                         )
-                        .k()
+                        .commitAllowingStateLoss()
 
                 } else {
 
                     MyApplication.finishOnSignUp = true
                     signUpActivity.finish()
                 }
-                if (MyApplication.pendingList.isNotEmpty()) MyApplication.pendingList.clear()
+                if (MyApplication.pendingItems.isNotEmpty()) MyApplication.pendingItems.clear()
 
             } else if (arg == "back_clicked") {
                 val signUpActivity = requireActivity() as SignUpActivity
@@ -775,30 +775,30 @@ class SignUpStepThirdFragment(context: SignUpActivity) : BaseFragment(), SizeSel
 
             } else if (arg == "enable_button") {
                 binding.cancelButton.setEnabled(true)
-                binding.cancelButton.background = DrawableLoader.getDrawable(requireContext(), R.drawable.bg_cornered_btn_sign_in)
+                binding.cancelButton.background = ContextCompat.getDrawable(requireContext(), R.drawable.bg_cornered_btn_sign_in)
 
             } else if (arg == "disable_button") {
                 binding.cancelButton.setEnabled(false)
-                binding.cancelButton.background = DrawableLoader.getDrawable(requireContext(), R.drawable.bg_cornered_btn_sign_in)
+                binding.cancelButton.background = ContextCompat.getDrawable(requireContext(), R.drawable.bg_cornered_btn_sign_in)
 
             } else if (arg == "City is required.") {
                 if (binding.firstNameInput.text.isNullOrBlank()) {
                     binding.cityError.visibility = View.VISIBLE
                     binding.cityError.text = context?.getString(R.string.this_field_is_required_error_msg)
-                    binding.firstNameLayout.background = DrawableLoader.getDrawable(requireContext(), R.drawable.border_curved_edit_text_error)
+                    binding.firstNameLayout.background = ContextCompat.getDrawable(requireContext(), R.drawable.border_curved_edit_text_error)
 
                 }
             } else if (arg == "Street Address is required.") {
                 if (binding.emailInput.text.isNullOrBlank()) {
                     binding.streetAddressError.visibility = View.VISIBLE
                     binding.streetAddressError.text = context?.getString(R.string.this_field_is_required_error_msg)
-                    binding.emailInput.background = DrawableLoader.getDrawable(requireContext(), R.drawable.border_curved_edit_text_error)
+                    binding.emailInput.background = ContextCompat.getDrawable(requireContext(), R.drawable.border_curved_edit_text_error)
                 }
             } else if (arg == "State is required.") {
                 if (binding.lastNameInput.text.isNullOrBlank()) {
                     binding.stateError.visibility = View.VISIBLE
                     binding.stateError.text = context?.getString(R.string.this_field_is_required_error_msg)
-                    binding.lastNameLayout.background = DrawableLoader.getDrawable(requireContext(), R.drawable.border_curved_edit_text_error)
+                    binding.lastNameLayout.background = ContextCompat.getDrawable(requireContext(), R.drawable.border_curved_edit_text_error)
                 }else{
                     binding.stateError.visibility = View.GONE
                     binding.lastNameLayout.background = initFieldsBorder()
@@ -807,7 +807,7 @@ class SignUpStepThirdFragment(context: SignUpActivity) : BaseFragment(), SizeSel
                 if (binding.addressInput.text.isNullOrBlank()) {
                     binding.zipCodeError.visibility = View.VISIBLE
                     binding.zipCodeError.text = context?.getString(R.string.this_field_is_required_error_msg)
-                    binding.addressLayout.background = DrawableLoader.getDrawable(requireContext(), R.drawable.border_curved_edit_text_error)
+                    binding.addressLayout.background = ContextCompat.getDrawable(requireContext(), R.drawable.border_curved_edit_text_error)
                 }
             } else if (arg == "error") {
                 hideLoader()
@@ -833,11 +833,11 @@ class SignUpStepThirdFragment(context: SignUpActivity) : BaseFragment(), SizeSel
             } else if (arg == "Postal code must be in A9A 9A9 format.") {
                 binding.zipCodeError.visibility = View.VISIBLE
                 binding.zipCodeError.text = arg.toString()
-                binding.addressLayout.background = DrawableLoader.getDrawable(requireContext(), R.drawable.border_curved_edit_text_error)
+                binding.addressLayout.background = ContextCompat.getDrawable(requireContext(), R.drawable.border_curved_edit_text_error)
             } else if (arg == "Zip code range must be in 4-10 .") {
                 binding.zipCodeError.visibility = View.VISIBLE
                 binding.zipCodeError.text = arg.toString()
-                binding.addressLayout.background = DrawableLoader.getDrawable(requireContext(), R.drawable.border_curved_edit_text_error)
+                binding.addressLayout.background = ContextCompat.getDrawable(requireContext(), R.drawable.border_curved_edit_text_error)
 
             }else if (arg == "api_error") {
                 hideLoader()
@@ -864,7 +864,7 @@ class SignUpStepThirdFragment(context: SignUpActivity) : BaseFragment(), SizeSel
                 // The state is selected only for US or CA.
                 viewModel.stateCode = viewModel.stateName
                 var stateName = viewModel.stateName
-                val strJson = requireContext().let { AssetJsonReader.readAssetText(it,"StatesList.json")}
+                val strJson = requireContext().let { readAssetText(it,"StatesList.json")}
                 val listState = object : TypeToken<StatesListModel>() {}.type
                 val stateListModel: StatesListModel = Gson().fromJson(strJson, listState)
                 val stateList = stateListModel.stateUS
@@ -890,7 +890,7 @@ class SignUpStepThirdFragment(context: SignUpActivity) : BaseFragment(), SizeSel
             else if ( arg == "Zip code must be in 99999 or 99999-9999 format." || arg == "Zip code must contain only alphanumeric symbols and be 3-10 chars long." ) {
                 // The shown message depends on the selected country
                 binding.zipCodeError.visibility = View.VISIBLE
-                binding.addressLayout.background = DrawableLoader.getDrawable(requireContext(), R.drawable.border_curved_edit_text_error)
+                binding.addressLayout.background = ContextCompat.getDrawable(requireContext(), R.drawable.border_curved_edit_text_error)
                 // Whatever zip message arrives, the text shown follows the selected country: the
                 // US message as given, the Canadian postal format, or the generic 3–10 character
                 // rule for any other country.
@@ -907,7 +907,7 @@ class SignUpStepThirdFragment(context: SignUpActivity) : BaseFragment(), SizeSel
                 // address field visible again.
                 setBottomDrawable(
                     binding.btnCountry,
-                    DrawableLoader.getDrawable(requireContext(), R.drawable.right_chevron)
+                    ContextCompat.getDrawable(requireContext(), R.drawable.right_chevron)
                 )
                 binding.lastNameLayout.visibility = View.VISIBLE
                 binding.emailInput.visibility = View.VISIBLE
@@ -927,7 +927,7 @@ class SignUpStepThirdFragment(context: SignUpActivity) : BaseFragment(), SizeSel
             if (!loadingDialogFragment.isAdded) {
                 // The pending removal is committed before show() so a stale instance left in the
                 // manager does not block re-adding it under the "loader" tag.
-                signUpActivity.supportFragmentManager.r().t(loadingDialogFragment).j()
+                signUpActivity.supportFragmentManager.beginTransaction().remove(loadingDialogFragment).commit()
                 loadingDialogFragment.show(signUpActivity.supportFragmentManager, "loader")
             }
         }
@@ -938,24 +938,24 @@ class SignUpStepThirdFragment(context: SignUpActivity) : BaseFragment(), SizeSel
             if (isStateButton) {
                 setBottomDrawable(
                     binding.btnState,
-                    DrawableLoader.getDrawable(requireContext(), R.drawable.ic_upward_arrow)
+                    ContextCompat.getDrawable(requireContext(), R.drawable.ic_upward_arrow)
                 )
             } else {
                 setBottomDrawable(
                     binding.btnCountry,
-                    DrawableLoader.getDrawable(requireContext(), R.drawable.ic_upward_arrow)
+                    ContextCompat.getDrawable(requireContext(), R.drawable.ic_upward_arrow)
                 )
             }
         } else {
             if (isStateButton) {
                 setBottomDrawable(
                     binding.btnState,
-                    DrawableLoader.getDrawable(requireContext(), R.drawable.right_chevron)
+                    ContextCompat.getDrawable(requireContext(), R.drawable.right_chevron)
                 )
             } else {
                 setBottomDrawable(
                     binding.btnCountry,
-                    DrawableLoader.getDrawable(requireContext(), R.drawable.right_chevron)
+                    ContextCompat.getDrawable(requireContext(), R.drawable.right_chevron)
                 )
             }
         }

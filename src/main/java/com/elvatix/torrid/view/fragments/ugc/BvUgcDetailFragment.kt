@@ -25,9 +25,9 @@ import com.elvatix.torrid.view.fragments.pdp.ProductDetailFragment
 import com.torrid.android.R
 import app.analytics2.AnalyticsEvent2
 import app.binding.UgcDetailBinding
-import ui.hide
-import ui.show
-import util.CoroutineLauncher
+import app.ui.hide
+import app.ui.show
+import app.util.CoroutineLauncher
 import app.util.EmbraceLogger
 import app.util.ProductDetailCache
 import checkout.UgcMediaViewModel
@@ -86,7 +86,7 @@ class BvUgcDetailFragment : BaseUgcBottomSheetFragment()
         // busy is set before the fetch starts; with no next page URL the method returns without
         // touching busy.
         viewModel.busy = true
-        CoroutineLauncher.launchInLifecycle(this) {
+        CoroutineLauncher.launch(this) {
             viewModel.fetchPage(
                 bvUgcApiInterface = null,
                 startUrl = viewModel.lastResponse?.paging?.next
@@ -428,7 +428,7 @@ class BvUgcDetailFragment : BaseUgcBottomSheetFragment()
         viewModel.lastResponse = null
         binding = null
 
-        GlobalFunctions.setUgcDetailOpen(false)
+        GlobalFunctions.isUgcDetailOpen = false
         setPdpActivityPageView()
     }
 
@@ -442,7 +442,7 @@ class BvUgcDetailFragment : BaseUgcBottomSheetFragment()
     override fun onResume() {
         super.onResume()
         // Marks the detail sheet as open while resumed; onDestroyView resets it to false.
-        GlobalFunctions.setUgcDetailOpen(true)
+        GlobalFunctions.isUgcDetailOpen = true
         setPdpActivityResult()
     }
 

@@ -138,7 +138,7 @@ class BvUgcImageUploadLanding : BaseUgcBottomSheetFragment() {
         registerForActivityResult(ActivityResultContracts.RequestPermission()) { isGranted ->
             if (isGranted) openCamera()
             else context?.let {
-                GlobalFunctions.showToast(
+                GlobalFunctions.showToastSafely(
                     it,
                     "Please grant all required permissions!"
                 )
@@ -336,7 +336,7 @@ class BvUgcImageUploadLanding : BaseUgcBottomSheetFragment() {
     internal fun hideLoader() {
         activity?.let { fragmentActivity ->
             loadingDialogFragment?.get()?.let {
-                GlobalFunctions.hideLoader(it, fragmentActivity)
+                GlobalFunctions.dismissLoadingDialog(it, fragmentActivity)
             }
         }
     }
@@ -344,7 +344,7 @@ class BvUgcImageUploadLanding : BaseUgcBottomSheetFragment() {
     private fun showLoader() {
         activity?.let { fragmentActivity ->
             loadingDialogFragment?.get()?.let {
-                GlobalFunctions.showLoader(it, fragmentActivity)
+                GlobalFunctions.showLoadingDialog(it, fragmentActivity)
             }
         }
     }
@@ -355,7 +355,7 @@ class BvUgcImageUploadLanding : BaseUgcBottomSheetFragment() {
         binding?.recyclerViewMedia?.hide()
         // The error layout replaces the upload controls, and Next stays disabled until "try again"
         // is pressed.
-        binding?.nextButton?.let { disableButton(it) }
+        binding?.nextButton?.let { it.disableButton() }
     }
 
     private fun uploadImageAndVideos() {
@@ -393,13 +393,13 @@ class BvUgcImageUploadLanding : BaseUgcBottomSheetFragment() {
         //Release binding
         binding = null
         clearGlobalFields()
-        GlobalFunctions.setUgcActive(false)
+        GlobalFunctions.isUgcActive = false
         setPdpActivityPageView()
     }
 
     override fun onResume() {
         super.onResume()
-        GlobalFunctions.setUgcActive(true)
+        GlobalFunctions.isUgcActive = true
         setPdpActivityResult()
     }
 
@@ -440,7 +440,7 @@ class BvUgcImageUploadLanding : BaseUgcBottomSheetFragment() {
             // Next is enabled again only when media is already chosen, so recovering from an error
             // with an empty list leaves it disabled.
             if (viewModel.mediaList.isNotEmpty()) {
-                binding?.nextButton?.let { enableButton(it) }
+                binding?.nextButton?.let { it.enableButton() }
             }
         }
 

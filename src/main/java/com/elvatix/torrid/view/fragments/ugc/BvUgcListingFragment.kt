@@ -1,5 +1,6 @@
 package com.elvatix.torrid.view.fragments.ugc
 
+import app.util.CoroutineLauncher
 import android.content.Context
 import android.content.res.Resources
 import android.graphics.Rect
@@ -19,8 +20,7 @@ import com.elvatix.torrid.view.fragments.BaseFragment
 import checkout.UgcMediaViewModel
 import app.network.ResponseListener
 import app.binding.BvUgcListingBinding
-import ui.hide
-import util.launchCoroutine
+import app.ui.hide
 import app.util.EmbraceLogger
 import app.analytics2.AnalyticsEvent2
 import app.analytics2.TealiumTracker
@@ -50,7 +50,7 @@ class BvUgcListingFragment : BaseFragment(), ResponseListener {
             val dataSourceID = requireArguments().getString("DATA_SOURCE_ID")
             viewModel.nextCursor = dataSourceID
         }
-        launchCoroutine(this) { viewModel.fetchPage(viewModel.nextCursor, null) }
+        CoroutineLauncher.launch(this) { viewModel.fetchPage(viewModel.nextCursor, null) }
     }
 
     private fun handleRecyclerScroll() {
@@ -204,12 +204,12 @@ binding?.rvUgcList?.viewTreeObserver?.addOnDrawListener(onDrawListener)
 
             "error" -> if (isVisible) {
                hideRootViewInitial()
-               EmbraceLogger.log("Error BV UGC API", mapOf("line" to "BvUgcListingFragment 183: ${viewModel.getErrorMessage()}"))
+               EmbraceLogger.logInfoWithProps("Error BV UGC API", mapOf("line" to "BvUgcListingFragment 183: ${viewModel.getErrorMessage()}"))
             }
 
             "api_error" -> {
                 hideRootViewInitial()
-                EmbraceLogger.log("Error BV UGC API", mapOf("line" to "BvUgcListingFragment 169 ${viewModel.getErrorMessage()}"))
+                EmbraceLogger.logInfoWithProps("Error BV UGC API", mapOf("line" to "BvUgcListingFragment 169 ${viewModel.getErrorMessage()}"))
             }
         }
     }

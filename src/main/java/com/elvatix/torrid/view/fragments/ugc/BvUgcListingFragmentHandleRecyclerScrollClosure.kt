@@ -7,7 +7,7 @@ import com.elvatix.torrid.model.bvcuralate.Items
 import com.elvatix.torrid.model.bvcuralate.Paging
 import com.elvatix.torrid.utils.GlobalFunctions
 import app.util.CoroutineLauncher
-import util.ProductItemBinding
+import app.binding.ProductItemBinding
 
 class BvUgcListingFragmentHandleRecyclerScrollClosure(
     private val fragment: BvUgcListingFragment,
@@ -49,7 +49,7 @@ class BvUgcListingFragmentHandleRecyclerScrollClosure(
         }
         val mTempList: MutableSet<Int> = mutableSetOf()
         for (i in firstVisibleItemPos..lastVisibleItemPosition) {
-            if (GlobalFunctions.isVisibleAt(recyclerView, i)) {
+            if (GlobalFunctions.isItemVisible(recyclerView, i)) {
                 mTempList.add(i)
                 if (!fragment.visibleItems.contains(i)) {
                     fragment.playFocusedVideo(i)

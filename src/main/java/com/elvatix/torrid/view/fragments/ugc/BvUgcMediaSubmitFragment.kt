@@ -11,16 +11,16 @@ import androidx.lifecycle.lifecycleScope
 import binding.BvUgcMediaSubmitBinding
 import checkout.UgcMediaViewModel
 import com.elvatix.torrid.model.BvUgcMediaUploadRequestModel
-import com.elvatix.torrid.model.BvUgcRequestMediaList
+import com.elvatix.torrid.model.MediaContent
 import com.elvatix.torrid.utils.GlobalFunctions
 import com.elvatix.torrid.view.fragments.LoadingDialogFragment
 import com.elvatix.torrid.view.fragments.WebViewFragment
 import com.torrid.android.R
 import kotlinx.coroutines.launch
 import app.network.ServiceUrls
-import ui.hide
-import ui.show
-import util.CoroutineLauncher
+import app.ui.hide
+import app.ui.show
+import app.util.CoroutineLauncher
 import app.util.EmbraceLogger
 import java.lang.ref.SoftReference
 
@@ -200,18 +200,18 @@ class BvUgcMediaSubmitFragment : BaseUgcBottomSheetFragment() {
             if (validateFormFields()) {
                 showLoader()
                 val request = BvUgcMediaUploadRequestModel(
-                    dataSourceMediaUploadId = BvUgcListingFragment.dataSourceMediaUploadId,
+                    dataSourceID = BvUgcListingFragment.dataSourceMediaUploadId,
                     mediaContainerType = BvUgcListingFragment.mediaContainerType,
                     mediaContainerId = BvUgcListingFragment.mediaContainerId,
-                    userName = binding?.nameInput?.text.toString(),
-                    userEmail = binding?.emailInput?.text.toString(),
-                    tosAgreement = false,
-                    mediaList = viewModel.getMediaList() as? ArrayList<BvUgcRequestMediaList>
+                    displayName = binding?.nameInput?.text.toString(),
+                    emailAddress = binding?.emailInput?.text.toString(),
+                    emailOptIn = false,
+                    media = viewModel.getMediaList() as? ArrayList<MediaContent>
                 )
 
                 // Runs the upload with the built request. The outcome comes back as an event
                 // through update.
-                CoroutineLauncher.c(this, BvUgcMediaSubmitFragmentOnViewCreatedClosure2x1(this, request))
+                CoroutineLauncher.launch(this, BvUgcMediaSubmitFragmentOnViewCreatedClosure2x1(this, request))
             }
         }
 
@@ -254,7 +254,7 @@ class BvUgcMediaSubmitFragment : BaseUgcBottomSheetFragment() {
             webViewFragment.get()?.run {
                 openTermsAndConditionsWebView(
                     this,
-                    ServiceUrls.getAmbassadorUrl("prod")
+                    ServiceUrls.ambassadorUrl("prod")
                 )
             }
         }
@@ -294,7 +294,7 @@ class BvUgcMediaSubmitFragment : BaseUgcBottomSheetFragment() {
 
     override fun onResume() {
         super.onResume()
-        GlobalFunctions.setGranifyRestriction(true)
+        GlobalFunctions.granifyRestriction = true
         setPdpActivityResult()
     }
 

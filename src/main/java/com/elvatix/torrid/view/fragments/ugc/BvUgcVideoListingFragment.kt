@@ -1,5 +1,6 @@
 package com.elvatix.torrid.view.fragments.ugc
 
+import app.util.CoroutineLauncher
 import obrazo.BvUgcListingAdapter
 import android.content.Context
 import android.content.res.Resources
@@ -15,20 +16,19 @@ import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.q_2
+import androidx.recyclerview.widget.LinearSnapHelper
 import app.binding.FragmentBvUgcVideoListingBinding
 import com.elvatix.torrid.utils.GlobalFunctions
 import com.elvatix.torrid.view.fragments.BaseFragment
-import extensions.hide
-import extensions.show
+import app.ui.hide
+import app.ui.show
 import java.lang.ref.SoftReference
 import java.lang.ref.WeakReference
 import kotlinx.coroutines.launch
 import app.network.ResponseListener
 import player.VideoPlayerManager
 import app.util.EmbraceLogger
-import util.ProductItemBinding
-import util.launchCoroutine
+import app.binding.ProductItemBinding
 import checkout.UgcMediaViewModel
 
 class BvUgcVideoListingFragment : BaseFragment(),
@@ -134,7 +134,7 @@ class BvUgcVideoListingFragment : BaseFragment(),
 
         // The snap helper is attached only after the fling listener is cleared, because attaching
         // fails if the RecyclerView already has one.
-        q_2().apply {
+        LinearSnapHelper().apply {
             binding?.rvUgcVideos?.onFlingListener = null
         }.attachToRecyclerView(binding?.rvUgcVideos)
 
@@ -154,7 +154,7 @@ class BvUgcVideoListingFragment : BaseFragment(),
         if (viewModel.nextCursor.isNullOrEmpty()) {
             viewModel.nextCursor = dataSourceId
         }
-        launchCoroutine(this@BvUgcVideoListingFragment) {
+        CoroutineLauncher.launch(this@BvUgcVideoListingFragment) {
             viewModel.fetchPage(viewModel.nextCursor, null)
         }
     }
@@ -176,7 +176,7 @@ class BvUgcVideoListingFragment : BaseFragment(),
                 // while this one runs.
                 if (viewModel.lastResponse?.paging?.next.isNullOrEmpty().not()) {
                     viewModel.isBusy = true
-                    launchCoroutine(this@BvUgcVideoListingFragment) {
+                    CoroutineLauncher.launch(this@BvUgcVideoListingFragment) {
                         viewModel.fetchPage(
                             null,
                             viewModel.lastResponse?.paging?.next,

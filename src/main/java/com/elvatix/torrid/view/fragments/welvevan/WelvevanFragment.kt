@@ -109,12 +109,12 @@ class WelvevanFragment : BaseFragment() {
             dialog!!.dismiss()
         }
         // The flag is set on every resume but cleared only here, not on pause.
-        GlobalFunctions.setWelveVanActive(false)
+        GlobalFunctions.isWelveVanActive = false
     }
 
     override fun onResume() {
         super.onResume()
-        GlobalFunctions.setWelveVanActive(true)
+        GlobalFunctions.isWelveVanActive = true
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -29,9 +29,9 @@ public class FunctionalDeserializer implements JsonDeserializer {
         // Uses a Gson without custom deserializers, so this deserializer is not called again for
         // the same type.
         Gson gson = ADSNACGsonBuilder.BuildGsonWithoutDeserializers();
-        Functional functional = gson.g(gson.z(json, JsonElement.class), Functional.class);
+        Functional functional = gson.fromJson(gson.toJsonTree(json, JsonElement.class), Functional.class);
 
-        Set<Map.Entry<String, JsonElement>> entrySet = json.l().u();
+        Set<Map.Entry<String, JsonElement>> entrySet = json.getAsJsonObject().entrySet();
         for(Map.Entry<String, JsonElement> entry : entrySet ){
             // The key is only checked for containing the text, so the words can appear anywhere in
             // it.
@@ -40,7 +40,7 @@ public class FunctionalDeserializer implements JsonDeserializer {
                 // Its result is thrown away.
                 entry.getKey().trim().split("-");
                 // Every matching value is read as a string path, even for the color keys.
-                cardImage.setPath(entry.getValue().o());
+                cardImage.setPath(entry.getValue().getAsString());
                 // Strips the variant suffixes, so "x-card-image-front" and "x-card-image-back"
                 // share the key "x-card-image".
                 cardImage.setKey(entry.getKey().trim().replace("-front","").replace("-back","").replace("-mini","").replace("-text-color","").replace("-card-color",""));

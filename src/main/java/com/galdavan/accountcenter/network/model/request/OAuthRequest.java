@@ -2,10 +2,10 @@ package com.galdavan.accountcenter.network.model.request;
 
 import com.galdavan.accountcenter.network.model.request.common.BaseRequest;
 
-import annotations.FieldName;
+import ads.com.google.gson.annotations.SerializedName;
 
 public abstract class OAuthRequest<Request extends BaseRequest> implements NetworkRequest {
-    @FieldName("request")
+    @SerializedName("request")
     protected Request request;
 
     /**

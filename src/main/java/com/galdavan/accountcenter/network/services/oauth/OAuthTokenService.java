@@ -1245,7 +1245,7 @@ public class OAuthTokenService {
                         // "error_description", so it is parsed a second time into
                         // ErrorDescription; any missing field or malformed JSON throws and is
                         // swallowed below, making this return false.
-                        String errorJson = jsonObj.v("error_description").o();
+                        String errorJson = jsonObj.get("error_description").getAsString();
                         ErrorDescription loginErrorDescription =
                                 new Gson()
                                     .fromJson(errorJson, ErrorDescription.class);

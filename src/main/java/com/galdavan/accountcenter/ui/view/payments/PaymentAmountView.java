@@ -155,11 +155,11 @@ public class PaymentAmountView extends PaymentBaseView {
 	private void setPaymentAmountType(View amountView)
 	{
 		int id = amountView.getId();
-		if (id == R.ResourceIds.adsnac_payment_amount_lr_currentbalance) {
+		if (id == R.id.adsnac_payment_amount_lr_currentbalance) {
 			typeAmount = PaymentFragment.PaymentAmountType.CurrentBalanceDue;
-		} else if (id == R.ResourceIds.adsnac_payment_amount_lr_minimumpayment) {
+		} else if (id == R.id.adsnac_payment_amount_lr_minimumpayment) {
 			typeAmount = PaymentFragment.PaymentAmountType.CurrentMinimumDue;
-		} else if (id == R.ResourceIds.adsnac_payment_amount_lr_statementbalance) {
+		} else if (id == R.id.adsnac_payment_amount_lr_statementbalance) {
 			typeAmount = PaymentFragment.PaymentAmountType.CurrentStatementBalanceDue;
 		} 
 	}
@@ -198,11 +198,11 @@ public class PaymentAmountView extends PaymentBaseView {
 		inflater.inflate(R.layout.ads_view_payment_amount, this);
 
 		//Initialize view components
-		scrollView = (NestedScrollView) findViewById(R.ResourceIds.adsnac_payment_amount_scrollview);
-		rowCurrentBalance = (ListRowSelectableView) findViewById(R.ResourceIds.adsnac_payment_amount_lr_currentbalance);
-		rowMinimumPayment = (ListRowSelectableView) findViewById(R.ResourceIds.adsnac_payment_amount_lr_minimumpayment);
-		rowStatementBalance = (ListRowSelectableView) findViewById(R.ResourceIds.adsnac_payment_amount_lr_statementbalance);
-		rowOtherAmount = (ListRowSelectableView) findViewById(R.ResourceIds.adsnac_payment_amount_lr_other);
+		scrollView = (NestedScrollView) findViewById(R.id.adsnac_payment_amount_scrollview);
+		rowCurrentBalance = (ListRowSelectableView) findViewById(R.id.adsnac_payment_amount_lr_currentbalance);
+		rowMinimumPayment = (ListRowSelectableView) findViewById(R.id.adsnac_payment_amount_lr_minimumpayment);
+		rowStatementBalance = (ListRowSelectableView) findViewById(R.id.adsnac_payment_amount_lr_statementbalance);
+		rowOtherAmount = (ListRowSelectableView) findViewById(R.id.adsnac_payment_amount_lr_other);
 
 		//Set content and listeners
 		setContent();

@@ -180,8 +180,8 @@ public class PaymentBankAccountView extends PaymentBaseView {
 	
 		
 		//Initialize view components
-		listRowGroupView  = (ListRowGroupView) findViewById(R.ResourceIds.adsnac_payment_bankaccounts_rg_bankaccounts);
-		scrollView = (NestedScrollView) findViewById(R.ResourceIds.adsnac_payment_bankaccounts_scrollview);
+		listRowGroupView  = (ListRowGroupView) findViewById(R.id.adsnac_payment_bankaccounts_rg_bankaccounts);
+		scrollView = (NestedScrollView) findViewById(R.id.adsnac_payment_bankaccounts_scrollview);
 		setContent();
 	}
 

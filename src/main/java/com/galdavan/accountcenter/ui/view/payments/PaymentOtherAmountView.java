@@ -20,7 +20,6 @@ import com.galdavan.accountcenter.utility.AlertDialogDisplayer;
 import com.galdavan.accountcenter.utility.FragmentUtility;
 import com.galdavan.accountcenter.utility.Utility;
 
-import io.embrace.android.embracesdk.internal.instrumentation.bytecode.OnClickBytecodeEntrypoint;
 
 /**
  * Screen for entering a custom payment amount; Continue posts the amount on the bus only when it
@@ -54,7 +53,6 @@ public class PaymentOtherAmountView extends PaymentBaseView {
         continueButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
-                OnClickBytecodeEntrypoint.onClick(view);
                 if(continueButton.isEnabled()){
                     continueButton.setEnabledBackgroundColor(configMapper.get("primaryActionBackground").toString());
                     // This compares references, not contents, so an empty field still passes this

@@ -20,7 +20,6 @@ import com.galdavan.accountcenter.utility.StringUtility;
 import com.galdavan.accountcenter.utility.TemplateString;
 import com.galdavan.accountcenter.utility.Utility;
 
-import io.embrace.android.embracesdk.internal.instrumentation.bytecode.OnClickBytecodeEntrypoint;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -179,7 +178,6 @@ public class PaymentOverviewView extends PaymentBaseView {
 
             @Override
             public void onClick(View v) {
-                OnClickBytecodeEntrypoint.onClick(v);
                 if(editMode){
                     mAnalytics.trackAction("nac.buttonClick", "NAC:EditPayment:Step1:"+StringUtility.removeSpacesFromString(configMapper.get("paymentDetailsDateFieldLabelText").toString()));
                 }
@@ -192,7 +190,6 @@ public class PaymentOverviewView extends PaymentBaseView {
 
             @Override
             public void onClick(View v) {
-                OnClickBytecodeEntrypoint.onClick(v);
                 if(editMode){
                     mAnalytics.trackAction("nac.buttonClick", "NAC:EditPayment:Step1:"+StringUtility.removeSpacesFromString(configMapper.get("paymentDetailsAmountFieldLabelText").toString()));
                 }
@@ -205,7 +202,6 @@ public class PaymentOverviewView extends PaymentBaseView {
 
             @Override
             public void onClick(View v) {
-                OnClickBytecodeEntrypoint.onClick(v);
                 if(editMode){
                     mAnalytics.trackAction("nac.buttonClick", "NAC:EditPayment:Step1:"+StringUtility.removeSpacesFromString(configMapper.get("paymentDetailsBankAccountFieldLabelText").toString()));
                 }
@@ -226,7 +222,6 @@ public class PaymentOverviewView extends PaymentBaseView {
 
             @Override
             public void onClick(View v) {
-                OnClickBytecodeEntrypoint.onClick(v);
                 // Edit mode and new payments report different analytics actions, but both go on to
                 // review.
                 if(editMode){

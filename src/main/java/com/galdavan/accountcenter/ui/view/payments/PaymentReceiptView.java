@@ -19,7 +19,6 @@ import com.galdavan.accountcenter.utility.DateUtility;
 import com.galdavan.accountcenter.utility.StringUtility;
 import com.galdavan.accountcenter.utility.Utility;
 
-import io.embrace.android.embracesdk.internal.instrumentation.bytecode.OnClickBytecodeEntrypoint;
 
 public class PaymentReceiptView extends PaymentBaseView {
 
@@ -42,7 +41,6 @@ public class PaymentReceiptView extends PaymentBaseView {
         buttonBack.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                OnClickBytecodeEntrypoint.onClick(v);
                 if(editMode){
                     mAnalytics.trackAction("nac.buttonClick", "NAC:EditPayment:Complete:ViewPayments");
                 }else{

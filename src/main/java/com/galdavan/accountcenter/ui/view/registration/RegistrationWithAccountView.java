@@ -20,7 +20,6 @@ import android.widget.TextView;
 import com.galdavan.accountcenter.ADSNACPlugin;
 import com.galdavan.accountcenter.Injector;
 import com.galdavan.accountcenter.R;
-import com.galdavan.accountcenter.R.ViewIds;
 import com.galdavan.accountcenter.bus.OnRedirectToSecureHome;
 import com.galdavan.accountcenter.configuration.model.ConfigMapper;
 import com.galdavan.accountcenter.network.model.request.common.IdentificationType;
@@ -145,17 +144,17 @@ public class RegistrationWithAccountView extends LinearLayout {
      */
     private void setUniqueId() {
         //account_no
-        accountNo.getHintTextView().setId(ViewIds.account_number_hint_tv);
-        accountNo.getEditText().setId(ViewIds.account_number_edit_text);
-        accountNo.getValidationErrorTextView().setId(ViewIds.account_number_error_tv);
+        accountNo.getHintTextView().setId(R.id.account_number_hint_tv);
+        accountNo.getEditText().setId(R.id.account_number_edit_text);
+        accountNo.getValidationErrorTextView().setId(R.id.account_number_error_tv);
         // last4ssn
-        ssn_sin.getHintTextView().setId(ViewIds.ssn_hint_tv);
-        ssn_sin.getEditText().setId(ViewIds.ssn_edit_text);
-        ssn_sin.getValidationErrorTextView().setId(ViewIds.ssn_error_tv);
+        ssn_sin.getHintTextView().setId(R.id.ssn_hint_tv);
+        ssn_sin.getEditText().setId(R.id.ssn_edit_text);
+        ssn_sin.getValidationErrorTextView().setId(R.id.ssn_error_tv);
         // zip
-        nin.getHintTextView().setId(ViewIds.zip_hint_tv);
-        nin.getEditText().setId(ViewIds.zip_edit_text);
-        nin.getValidationErrorTextView().setId(ViewIds.zip_error_tv);
+        nin.getHintTextView().setId(R.id.zip_hint_tv);
+        nin.getEditText().setId(R.id.zip_edit_text);
+        nin.getValidationErrorTextView().setId(R.id.zip_error_tv);
     }
 
     private void setValidation() {
@@ -338,21 +337,21 @@ public class RegistrationWithAccountView extends LinearLayout {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         inflater.inflate(R.layout.ads_view_registration_withaccount, this);
 
-        maskedId = (TextView) findViewById(ViewIds.adsnac_registration_account_details_tv_maskedssn);
-        accountNo = (ValidationEditText) findViewById(ViewIds.adsnac_registration_account_details_vet_account_no);
-        accountNo.setNextFocusDownId(ViewIds.adsnac_registration_account_details_vet_last4ssn_sin);
-        ssn_sin = (ValidationEditText) findViewById(ViewIds.adsnac_registration_account_details_vet_last4ssn_sin);
-        ssn_sin.setNextFocusDownId(ViewIds.adsnac_registration_account_details_vet_zip);
+        maskedId = (TextView) findViewById(R.id.adsnac_registration_account_details_tv_maskedssn);
+        accountNo = (ValidationEditText) findViewById(R.id.adsnac_registration_account_details_vet_account_no);
+        accountNo.setNextFocusDownId(R.id.adsnac_registration_account_details_vet_last4ssn_sin);
+        ssn_sin = (ValidationEditText) findViewById(R.id.adsnac_registration_account_details_vet_last4ssn_sin);
+        ssn_sin.setNextFocusDownId(R.id.adsnac_registration_account_details_vet_zip);
         // Fixes the edit box at 80dp wide, sized for a short identifier.
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(Utility.dpToPx(80), LayoutParams.WRAP_CONTENT);
         ssn_sin.getEditText().setLayoutParams(params);
-        nin = (ValidationEditText) findViewById(ViewIds.adsnac_registration_account_details_vet_nin);
-        nin.setNextFocusDownId(ViewIds.adsnac_registration_account_details_vet_zip);
+        nin = (ValidationEditText) findViewById(R.id.adsnac_registration_account_details_vet_nin);
+        nin.setNextFocusDownId(R.id.adsnac_registration_account_details_vet_zip);
 
-        ssnLabel = (TextView) findViewById(ViewIds.adsnac_registration_last4_label);
-        formOfId = (FloatLabeledSpinner) findViewById(ViewIds.adsnac_registration_account_details_fls_formofid);
+        ssnLabel = (TextView) findViewById(R.id.adsnac_registration_last4_label);
+        formOfId = (FloatLabeledSpinner) findViewById(R.id.adsnac_registration_account_details_fls_formofid);
 
-        ssnSinContainer = (LinearLayout) findViewById(ViewIds.adsnac_registration_account_details_rl_maskedssn_sin_container);
+        ssnSinContainer = (LinearLayout) findViewById(R.id.adsnac_registration_account_details_rl_maskedssn_sin_container);
 
         // Ids are reassigned before the listeners are attached. setContent must run before
         // setSpinnerOnChangeListeners so the spinner already has items.

@@ -11,7 +11,6 @@ import android.widget.LinearLayout;
 
 import com.galdavan.accountcenter.Injector;
 import com.galdavan.accountcenter.R;
-import com.galdavan.accountcenter.R.ViewIds;
 import com.galdavan.accountcenter.bus.SetRewardsDialRequest;
 import com.galdavan.accountcenter.configuration.ui.autoconfig.ViewConfiguration;
 import com.galdavan.accountcenter.network.model.response.common.Account;
@@ -92,8 +91,8 @@ public class RewardsPointsDialView extends ADSRelativeLayoutBase {
 
         // These lookups only find views if the layout was inflated above; when the inflater is
         // null both fields end up null.
-        dialView = (ADSAnimatedDialView)findViewById(ViewIds.adsnac_rewards_animated_dial);
-        iconView = (ADSImageView)findViewById(ViewIds.adsnac_rewards_dial_icon);
+        dialView = (ADSAnimatedDialView)findViewById(R.id.adsnac_rewards_animated_dial);
+        iconView = (ADSImageView)findViewById(R.id.adsnac_rewards_dial_icon);
     }
 
     /**

@@ -14,7 +14,6 @@ import android.widget.TextView;
 import com.galdavan.accountcenter.ADSNACPlugin;
 import com.galdavan.accountcenter.Injector;
 import com.galdavan.accountcenter.R;
-import com.galdavan.accountcenter.R.ViewIds;
 import com.galdavan.accountcenter.configuration.model.ConfigMapper;
 import com.galdavan.accountcenter.network.model.response.common.Account;
 import com.galdavan.accountcenter.network.model.response.common.MosaicRewards;
@@ -73,8 +72,8 @@ public class RewardsPointsView extends LinearLayout  {
     }
 
     private void findTextViews() {
-        rewardsPoints = (TextView) findViewById(ViewIds.adsnac_tiled_securehome_rewards_points);
-        availableRewards = (TextView) findViewById(ViewIds.adsnac_tiled_securehome_available_rewards_message);
+        rewardsPoints = (TextView) findViewById(R.id.adsnac_tiled_securehome_rewards_points);
+        availableRewards = (TextView) findViewById(R.id.adsnac_tiled_securehome_available_rewards_message);
     }
 
     private String getAvailableRewardsMessage() {

@@ -9,7 +9,6 @@ import android.view.LayoutInflater;
 
 import com.galdavan.accountcenter.Injector;
 import com.galdavan.accountcenter.R;
-import com.galdavan.accountcenter.R.ViewIds;
 import com.galdavan.accountcenter.bus.AccountChanged;
 import com.galdavan.accountcenter.configuration.ui.autoconfig.ViewConfiguration;
 import com.galdavan.accountcenter.network.model.response.common.Account;
@@ -80,8 +79,8 @@ public class RewardsTextPointsView extends ADSRelativeLayoutBase {
             inflater.inflate(R.layout.ads_view_rewards_text_points_view, this);
         }
 
-        rewardsTextView = (ADSTextView)findViewById(ViewIds.adsnac_rewards_text_points_to_next_reward);
-        rewardsTypeTextView = (ADSTextView)findViewById(ViewIds.adsnac_rewards_text_points_to_next_reward_type);
+        rewardsTextView = (ADSTextView)findViewById(R.id.adsnac_rewards_text_points_to_next_reward);
+        rewardsTypeTextView = (ADSTextView)findViewById(R.id.adsnac_rewards_text_points_to_next_reward_type);
         setContent();
     }
 

@@ -1,6 +1,6 @@
 package com.galdavan.accountcenter.network.model.request.common;
 
-import annotations.UserSession;
+import ads.com.google.gson.annotations.Expose;
 
 public class AccountHandleTO {
 
@@ -10,27 +10,27 @@ public class AccountHandleTO {
     public AccountHandleTO(Long accountNo){
         this.accountNo = accountNo;
     }
-    @UserSession
+    @Expose
     private Long accountNo;
-    @UserSession
+    @Expose
     private Long accountUrlName;
-    @UserSession
+    @Expose
     private Long authSeqNo;
-    @UserSession
+    @Expose
     private String clientName;
-    @UserSession
+    @Expose
     private Integer creditTermNo;
-    @UserSession
+    @Expose
     private Integer cycleNo;
-    @UserSession
+    @Expose
     private Integer division;
-    @UserSession
+    @Expose
     private Integer oldDivision;
-    @UserSession
+    @Expose
     private String rewardType;
-    @UserSession
+    @Expose
     private String subAccNo;
-    @UserSession
+    @Expose
     private Boolean subaccount;
 
     public Long getAccountNo() {

@@ -1,43 +1,43 @@
 package com.galdavan.accountcenter.network.model.request.common;
 
-import annotations.FieldName;
+import ads.com.google.gson.annotations.SerializedName;
 
 public class AccountIdentifier {
 
-    @FieldName("accountNo")
+    @SerializedName("accountNo")
     private String accountNo;
 
-    @FieldName("accountId")
+    @SerializedName("accountId")
     private String accountId;
 
-    @FieldName("authSeqNo")
+    @SerializedName("authSeqNo")
     private String authSeqNo;
 
-    @FieldName("division")
+    @SerializedName("division")
     private String division;
 
-    @FieldName("creditTermNo")
+    @SerializedName("creditTermNo")
     private String creditTermNo;
 
-    @FieldName("cycleNo")
+    @SerializedName("cycleNo")
     private String cycleNo;
 
-    @FieldName("portfolio")
+    @SerializedName("portfolio")
     private String portfolio;
 
-    @FieldName("channel")
+    @SerializedName("channel")
     private String channel;
 
-    @FieldName("clientName")
+    @SerializedName("clientName")
     private String clientName;
 
-    @FieldName("deviceId")
+    @SerializedName("deviceId")
     private String deviceId;
 
     /**
      * The access token travels inside the identifier together with the account fields.
      */
-    @FieldName("accessToken")
+    @SerializedName("accessToken")
     private String accessToken;
 
     /**

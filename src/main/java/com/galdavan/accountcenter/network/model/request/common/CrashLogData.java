@@ -2,7 +2,7 @@ package com.galdavan.accountcenter.network.model.request.common;
 
 import ads.com.google.gson.GsonBuilder;
 
-import annotations.UserSession;
+import ads.com.google.gson.annotations.Expose;
 
 public class CrashLogData {
 
@@ -23,26 +23,26 @@ public class CrashLogData {
 
     }
 
-    @UserSession
+    @Expose
     private String clientName;
-    @UserSession
+    @Expose
     private String os;
-    @UserSession
+    @Expose
     private String osVersion;
-    @UserSession
+    @Expose
     private String nacVersion;
-    @UserSession
+    @Expose
     private String deviceId;
-    @UserSession
+    @Expose
     private String messages;
     /**
      * Final with no setter, so the device cannot change after construction.
      */
-    @UserSession
+    @Expose
     private final String device;
-    @UserSession
+    @Expose
     private long timeStamp;
-    @UserSession
+    @Expose
     private String stackTrace;
 
     public String getClientName() {
@@ -118,6 +118,6 @@ public class CrashLogData {
         GsonBuilder builder;
         builder = new GsonBuilder();
 
-        return builder.b().t(this);
+        return builder.create().toJson(this);
     }
 }

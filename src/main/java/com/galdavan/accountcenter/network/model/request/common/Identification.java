@@ -1,6 +1,6 @@
 package com.galdavan.accountcenter.network.model.request.common;
 
-import annotations.UserSession;
+import ads.com.google.gson.annotations.Expose;
 
 import java.io.Serializable;
 import java.util.Locale;
@@ -38,13 +38,13 @@ public class Identification implements Serializable {
 
     }
 
-    @UserSession
+    @Expose
     protected String type;
-    @UserSession
+    @Expose
     protected String ssnValue;
-    @UserSession
+    @Expose
     protected String ninValue;
-    @UserSession
+    @Expose
     protected String sinValue;
 
     public String getNinValue() {

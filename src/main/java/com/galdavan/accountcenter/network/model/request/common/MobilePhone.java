@@ -1,6 +1,6 @@
 package com.galdavan.accountcenter.network.model.request.common;
 
-import annotations.UserSession;
+import ads.com.google.gson.annotations.Expose;
 
 import java.io.Serializable;
 import java.util.regex.Matcher;
@@ -11,17 +11,17 @@ import java.util.regex.Pattern;
  */
 public class MobilePhone implements Serializable {
 
-    @UserSession
+    @Expose
     private Boolean optional;
-    @UserSession
+    @Expose
     private String phone1;
-    @UserSession
+    @Expose
     private String phone2;
-    @UserSession
+    @Expose
     private String phone3;
-    @UserSession
+    @Expose
     private String phoneExt;
-    @UserSession
+    @Expose
     private String type;
 
     public MobilePhone(String number, String phoneType) {

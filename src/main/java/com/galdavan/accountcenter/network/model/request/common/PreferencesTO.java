@@ -2,18 +2,18 @@ package com.galdavan.accountcenter.network.model.request.common;
 
 import com.galdavan.accountcenter.network.model.request.login.registerpaperless.EnrollmentType;
 
-import annotations.UserSession;
+import ads.com.google.gson.annotations.Expose;
 
 import java.util.List;
 
 public class PreferencesTO {
-    @UserSession
+    @Expose
     private String deviceIdentifierToken;
-    @UserSession
+    @Expose
     private List<DeviceIdentifierToken> deviceIdentifierTokenList;
-    @UserSession
+    @Expose
     private String paperlessEnrollmentSelection;
-    @UserSession
+    @Expose
     private String registerComputerOption;
 
     public String getDeviceIdentifierToken() {

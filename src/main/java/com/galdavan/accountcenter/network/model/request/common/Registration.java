@@ -2,40 +2,40 @@ package com.galdavan.accountcenter.network.model.request.common;
 
 import com.galdavan.accountcenter.network.model.request.login.initiateoobauthentication.AccountNumber;
 
-import annotations.UserSession;
+import ads.com.google.gson.annotations.Expose;
 
 public class Registration {
-    @UserSession
+    @Expose
     private AccountNumber accountNumber;
-    @UserSession
+    @Expose
     private Identification identification;
-    @UserSession
+    @Expose
     private WebUser webUser;
-    @UserSession
+    @Expose
     private Preferences preferences;
-    @UserSession
+    @Expose
     private String validatedUserName;
-    @UserSession
+    @Expose
     private AccountHandleTO accountHandleTO;
-    @UserSession
+    @Expose
     private String zip;
-    @UserSession
+    @Expose
     private String email;
-    @UserSession
+    @Expose
     private String emailStatus;
-    @UserSession
+    @Expose
     private String savedEmail;
-    @UserSession
+    @Expose
     private Boolean performQuickRegistration;
-    @UserSession
+    @Expose
     private Boolean registerWithAccountNumber;
-    @UserSession
+    @Expose
     private Boolean noMobilePhoneFlag;
-    @UserSession
+    @Expose
     private MobilePhone mobilePhone;
-    @UserSession
+    @Expose
     private MobilePhone savedMobilePhone;
-    @UserSession
+    @Expose
     private Boolean yesSignMePaperLess;
 
     /**

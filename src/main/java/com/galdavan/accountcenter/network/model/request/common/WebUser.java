@@ -1,34 +1,34 @@
 package com.galdavan.accountcenter.network.model.request.common;
 
-import serialization.JsonKey;
-import serialization.UserSession;
+import ads.com.google.gson.annotations.SerializedName;
+import ads.com.google.gson.annotations.Expose;
 
 public class WebUser {
-    @JsonKey("confirmPassword")
+    @SerializedName("confirmPassword")
     private String confirmPassword;
 
-    @JsonKey("id_type")
+    @SerializedName("id_type")
     private String idType;
 
-    @JsonKey("id_value")
+    @SerializedName("id_value")
     private String idValue;
 
-    @JsonKey("newPassword")
+    @SerializedName("newPassword")
     private String newPassword;
 
-    @JsonKey("password")
+    @SerializedName("password")
     private String password;
 
-    @UserSession
+    @Expose
     private String passwordResetSource;
 
-    @JsonKey("postal_code")
+    @SerializedName("postal_code")
     private String postalCode;
 
-    @UserSession
+    @Expose
     private String resetPasswordToken;
 
-    @JsonKey("username")
+    @SerializedName("username")
     private String username;
 
     public String getConfirmPassword() {

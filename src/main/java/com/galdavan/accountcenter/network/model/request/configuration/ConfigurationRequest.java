@@ -3,17 +3,17 @@ package com.galdavan.accountcenter.network.model.request.configuration;
 import com.galdavan.accountcenter.network.model.request.NetworkRequest;
 import com.galdavan.client.api.Environment;
 
-import serialization.UserSession;
+import ads.com.google.gson.annotations.Expose;
 
 /**
  * Configuration fetch keyed by name and environment; showsNetworkError is always false, so a
  * failure here raises no network error display.
  */
 public class ConfigurationRequest implements NetworkRequest {
-    @UserSession
+    @Expose
     String configurationname;
 
-    @UserSession
+    @Expose
     Environment environment;
 
     /**

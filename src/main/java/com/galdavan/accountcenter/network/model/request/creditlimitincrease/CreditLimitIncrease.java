@@ -1,27 +1,27 @@
 package com.galdavan.accountcenter.network.model.request.creditlimitincrease;
 
-import serialization.JsonKey;
-import serialization.UserSession;
+import ads.com.google.gson.annotations.SerializedName;
+import ads.com.google.gson.annotations.Expose;
 
 /**
  * Credit limit increase payload. The constructor takes income first, then desired, then
  * desiredCLIAmount, which differs from the field order.
  */
 public class CreditLimitIncrease {
-    @UserSession
-    @JsonKey("desired")
+    @Expose
+    @SerializedName("desired")
     private int desired;
-    @UserSession
-    @JsonKey("desiredCLIAmount")
+    @Expose
+    @SerializedName("desiredCLIAmount")
     private int desiredCLIAmount;
-    @UserSession
-    @JsonKey("income")
+    @Expose
+    @SerializedName("income")
     private int income;
     /**
      * Not set by the constructor, so it stays false until setCreditCheckAuth is called.
      */
-    @UserSession
-    @JsonKey("creditCheckAuth")
+    @Expose
+    @SerializedName("creditCheckAuth")
     private boolean creditCheckAuth;
 
     public CreditLimitIncrease(int income, int desired, int desiredCLIAmount) {

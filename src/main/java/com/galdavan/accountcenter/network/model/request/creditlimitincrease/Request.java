@@ -2,8 +2,8 @@ package com.galdavan.accountcenter.network.model.request.creditlimitincrease;
 
 import com.galdavan.accountcenter.network.model.request.common.BaseRequest;
 
-import serialization.JsonKey;
-import serialization.UserSession;
+import ads.com.google.gson.annotations.SerializedName;
+import ads.com.google.gson.annotations.Expose;
 
 /**
  * Body for the credit limit increase call; the amounts are nested under the "creditLimitIncrease"
@@ -11,8 +11,8 @@ import serialization.UserSession;
  */
 public class Request extends BaseRequest {
 
-    @JsonKey("creditLimitIncrease")
-    @UserSession
+    @SerializedName("creditLimitIncrease")
+    @Expose
     private CreditLimitIncrease creditLimitIncrease;
 
     /**

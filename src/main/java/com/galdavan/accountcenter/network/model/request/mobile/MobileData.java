@@ -2,7 +2,7 @@ package com.galdavan.accountcenter.network.model.request.mobile;
 
 import com.galdavan.accountcenter.network.model.response.common.Phone;
 
-import json.SerializedName;
+import ads.com.google.gson.annotations.SerializedName;
 
 /**
  * Mobile enrollment payload; every field is a boxed type, so unset values stay null rather than

@@ -3,7 +3,7 @@ package com.galdavan.accountcenter.network.model.response.account;
 import com.galdavan.accountcenter.R;
 import com.galdavan.accountcenter.network.model.response.payment.scheduledpayments.ScheduledPayment;
 
-import annotation.UserSession;
+import ads.com.google.gson.annotations.Expose;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -28,7 +28,7 @@ public class ScheduledPaymentsList implements Serializable {
      * Starts as an empty list, so getScheduledPayments returns an empty list rather than null
      * until a setter replaces it.
      */
-    @UserSession
+    @Expose
     List<ScheduledPayment> scheduledPayments = new ArrayList<>();
 
     public int getRowLayout() {

@@ -4,7 +4,9 @@ import com.galdavan.accountcenter.network.model.response.account.statements.Stat
 import com.galdavan.accountcenter.network.model.response.account.van.VirtualCard;
 import com.galdavan.accountcenter.network.model.response.payment.scheduledpayments.ScheduledPayment;
 
-import annotation.UserSession;
+import ads.com.google.gson.annotations.Expose;
+
+import com.galdavan.accountcenter.network.model.response.mobile.MobileData;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -13,44 +15,44 @@ import java.util.List;
 
 public class Account implements Serializable {
 
-	@UserSession private AccountAssureInsuranceData accountAssureInsuranceData;
-	@UserSession private AccountHandle accountHandle;
-	@UserSession private AccountHistoryData accountHistoryData;
-	@UserSession private List<AuthBuyer> authBuyers;
-	@UserSession private AutoPayData autoPayData;
-	@UserSession private BalanceTransfer balanceTransfer;
+	@Expose private AccountAssureInsuranceData accountAssureInsuranceData;
+	@Expose private AccountHandle accountHandle;
+	@Expose private AccountHistoryData accountHistoryData;
+	@Expose private List<AuthBuyer> authBuyers;
+	@Expose private AutoPayData autoPayData;
+	@Expose private BalanceTransfer balanceTransfer;
 	/**
 	 * The only list field with an initial value: it starts as an empty list, so the bank account
 	 * lookups get a list until setBankAccounts or withBankAccounts puts in another value, null
 	 * included.
 	 */
-	@UserSession private List<BankAccount> bankAccounts = new ArrayList<BankAccount>();
-	@UserSession private BusinessRules businessRules;
-	@UserSession private CreditLimit creditLimit;
+	@Expose private List<BankAccount> bankAccounts = new ArrayList<BankAccount>();
+	@Expose private BusinessRules businessRules;
+	@Expose private CreditLimit creditLimit;
     private String 						lastDatesTransactionsRequest;
-	@UserSession private List<LegalInsert> legalInserts;
-    @UserSession private MobileData 	mobileData;
-	@UserSession private MosaicRewards mosaicRewards;
+	@Expose private List<LegalInsert> legalInserts;
+    @Expose private MobileData 	mobileData;
+	@Expose private MosaicRewards mosaicRewards;
 	/**
 	 * Primitive, so it reads false until setNetworkFailure is called; it can never be null.
 	 */
 	private boolean networkFailure;
-	@UserSession private List<Offer> offers;
+	@Expose private List<Offer> offers;
 	/**
 	 * Boxed Double, so null is a possible value and differs from 0.0. Unboxing a null value throws
 	 * a NullPointerException.
 	 */
-	@UserSession private Double pendingTransactionTotal;
-	@UserSession private Profile profile;
-	@UserSession private List<Reward> rewards;
-	@UserSession private List<ScheduledPayment> scheduledPayments;
-	@UserSession private SecureMailBox secureMailBox;
-	@UserSession private SmartRewards smartRewards;
+	@Expose private Double pendingTransactionTotal;
+	@Expose private Profile profile;
+	@Expose private List<Reward> rewards;
+	@Expose private List<ScheduledPayment> scheduledPayments;
+	@Expose private SecureMailBox secureMailBox;
+	@Expose private SmartRewards smartRewards;
 	private List<Statement> listStatements;
-	@UserSession private List<SubAccount> subAccounts;
+	@Expose private List<SubAccount> subAccounts;
 	private List<Transaction> listTransactions;
 	private VirtualCard virtualCard;
-	@UserSession private WebUser webUser;
+	@Expose private WebUser webUser;
 	
 	public AccountAssureInsuranceData getAccountAssureInsuranceData() {
 		return accountAssureInsuranceData;

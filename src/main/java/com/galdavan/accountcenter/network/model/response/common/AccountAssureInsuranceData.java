@@ -1,6 +1,6 @@
 package com.galdavan.accountcenter.network.model.response.common;
 
-import annotation.UserSession;
+import ads.com.google.gson.annotations.Expose;
 
 import java.io.Serializable;
 
@@ -10,10 +10,10 @@ import java.io.Serializable;
  */
 public class AccountAssureInsuranceData implements Serializable {
 	
-	@UserSession private String eligibilityFlag;
-	@UserSession private String eligibleReason;
-	@UserSession private String enrolledStatus;
-	@UserSession private String pendingEnrollmentAction;
+	@Expose private String eligibilityFlag;
+	@Expose private String eligibleReason;
+	@Expose private String enrolledStatus;
+	@Expose private String pendingEnrollmentAction;
 	
 	public String getEligibilityFlag() {
 		return eligibilityFlag;

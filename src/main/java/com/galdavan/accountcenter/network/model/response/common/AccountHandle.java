@@ -1,6 +1,6 @@
 package com.galdavan.accountcenter.network.model.response.common;
 
-import annotation.UserSession;
+import ads.com.google.gson.annotations.Expose;
 
 import java.io.Serializable;
 
@@ -10,32 +10,32 @@ import java.io.Serializable;
  */
 public class AccountHandle implements Serializable {
 
-	@UserSession private Long accountId;
-	@UserSession private String accountNo;
-	@UserSession private String accountUrlName;
-	@UserSession private String channel;
-	@UserSession private String clientName;
+	@Expose private Long accountId;
+	@Expose private String accountNo;
+	@Expose private String accountUrlName;
+	@Expose private String channel;
+	@Expose private String clientName;
 	/**
 	 * Boxed Integer: null means no value was set and differs from 0.
 	 */
-	@UserSession private Integer creditTermNo;
-	@UserSession private Integer csprmLevelIssue;
-	@UserSession private Integer cycleNo;
-	@UserSession private String deviceID;
-	@UserSession private Integer division;
-	@UserSession private Integer globalId;
-	@UserSession private Integer logo;
+	@Expose private Integer creditTermNo;
+	@Expose private Integer csprmLevelIssue;
+	@Expose private Integer cycleNo;
+	@Expose private String deviceID;
+	@Expose private Integer division;
+	@Expose private Integer globalId;
+	@Expose private Integer logo;
 	/**
 	 * Kept as a String; this class does not parse the date.
 	 */
-	@UserSession private String openDate;
-	@UserSession private String portfolio;
-	@UserSession private String rewardType;
+	@Expose private String openDate;
+	@Expose private String portfolio;
+	@Expose private String rewardType;
 	/**
 	 * Boxed Boolean: unboxing a null value in a condition throws a NullPointerException.
 	 */
-	@UserSession private Boolean subaccount;
-	@UserSession private String username;
+	@Expose private Boolean subaccount;
+	@Expose private String username;
 	
 	public Long getAccountId() {
         return accountId;

@@ -1,6 +1,6 @@
 package com.galdavan.accountcenter.network.model.response.common;
 
-import annotation.UserSession;
+import ads.com.google.gson.annotations.Expose;
 
 /**
  * Transfer object for account handle fields. It does not implement Serializable, unlike
@@ -12,20 +12,20 @@ public class AccountHandleTO{
      * The fields overlap with AccountHandle, and authSeqNo, oldDivision and subAccNo are added. No
      * code here copies values between the two classes.
      */
-    @UserSession private String accountNo;
-    @UserSession private String accountUrlName;
+    @Expose private String accountNo;
+    @Expose private String accountUrlName;
     /**
      * This is a Long here, while AuthBuyer.authSeqNo is an Integer.
      */
-    @UserSession private Long authSeqNo;
-    @UserSession private String clientName;
-    @UserSession private Integer creditTermNo;
-    @UserSession private Integer cycleNo;
-    @UserSession private Integer division;
-    @UserSession private Integer oldDivision;
-    @UserSession private String rewardType;
-    @UserSession private String subAccNo;
-    @UserSession private Boolean subaccount;
+    @Expose private Long authSeqNo;
+    @Expose private String clientName;
+    @Expose private Integer creditTermNo;
+    @Expose private Integer cycleNo;
+    @Expose private Integer division;
+    @Expose private Integer oldDivision;
+    @Expose private String rewardType;
+    @Expose private String subAccNo;
+    @Expose private Boolean subaccount;
     
     public String getAccountNo() {
         return accountNo;

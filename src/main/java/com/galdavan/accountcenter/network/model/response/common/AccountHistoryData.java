@@ -3,7 +3,7 @@ package com.galdavan.accountcenter.network.model.response.common;
 import com.galdavan.accountcenter.network.model.response.login.login.LastStatementData;
 import com.galdavan.accountcenter.network.model.response.login.login.UnbilledData;
 
-import annotation.UserSession;
+import ads.com.google.gson.annotations.Expose;
 
 import java.io.Serializable;
 import java.util.Date;
@@ -14,14 +14,14 @@ import java.util.Date;
  */
 public class AccountHistoryData implements Serializable {
 
-	@UserSession private LastStatementData lastStatementData;
+	@Expose private LastStatementData lastStatementData;
     /**
      * paymentMaximumDate and paymentMinimumDate are separate fields. Nothing here checks that the
      * minimum comes before the maximum.
      */
-    @UserSession private Date paymentMaximumDate;
-    @UserSession private Date paymentMinimumDate;
-	@UserSession private UnbilledData unbilledData;
+    @Expose private Date paymentMaximumDate;
+    @Expose private Date paymentMinimumDate;
+	@Expose private UnbilledData unbilledData;
 	
 	public LastStatementData getLastStatementData() {
 		return lastStatementData;

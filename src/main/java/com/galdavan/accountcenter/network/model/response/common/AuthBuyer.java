@@ -1,6 +1,6 @@
 package com.galdavan.accountcenter.network.model.response.common;
 
-import annotation.UserSession;
+import ads.com.google.gson.annotations.Expose;
 
 import java.io.Serializable;
 
@@ -12,11 +12,11 @@ public class AuthBuyer implements Serializable {
 	/**
 	 * Boxed Integer, so null is a possible value. AccountHandleTO uses a Long for authSeqNo.
 	 */
-	@UserSession private Integer authSeqNo;
-	@UserSession private String cardImageId;
-	@UserSession private Customer name;
-	@UserSession private String relationship;
-	@UserSession private String status;
+	@Expose private Integer authSeqNo;
+	@Expose private String cardImageId;
+	@Expose private Customer name;
+	@Expose private String relationship;
+	@Expose private String status;
 	
 	public Integer getAuthSeqNo() {
 		return authSeqNo;

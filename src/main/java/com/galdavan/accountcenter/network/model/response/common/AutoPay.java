@@ -1,6 +1,6 @@
 package com.galdavan.accountcenter.network.model.response.common;
 
-import annotation.UserSession;
+import ads.com.google.gson.annotations.Expose;
 
 import java.io.Serializable;
 
@@ -10,20 +10,20 @@ import java.io.Serializable;
  */
 public class AutoPay implements Serializable {
 
-	@UserSession private BankAccount bankAccount;
+	@Expose private BankAccount bankAccount;
 	/**
 	 * Boxed Double: null is a possible value and differs from 0.0, and unboxing null throws.
 	 */
-	@UserSession private Double      paymentAmount;
-	@UserSession private String      paymentType;
-	@UserSession private String      reasonCd;
-	@UserSession private String      rtnReasonCd;
-	@UserSession private String      rtnReasonDesc;
-	@UserSession private String      rtnResponseDesc;
+	@Expose private Double      paymentAmount;
+	@Expose private String      paymentType;
+	@Expose private String      reasonCd;
+	@Expose private String      rtnReasonCd;
+	@Expose private String      rtnReasonDesc;
+	@Expose private String      rtnResponseDesc;
 	/**
 	 * Boxed Integer: null means no value was set.
 	 */
-	@UserSession private Integer     seqNo;
+	@Expose private Integer     seqNo;
 	
 	public BankAccount getBankAccount() {
 		return bankAccount;

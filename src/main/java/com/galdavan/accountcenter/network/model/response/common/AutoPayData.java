@@ -1,6 +1,6 @@
 package com.galdavan.accountcenter.network.model.response.common;
 
-import annotation.UserSession;
+import ads.com.google.gson.annotations.Expose;
 
 import java.io.Serializable;
 import java.util.Date;
@@ -16,17 +16,17 @@ public class AutoPayData implements Serializable {
 	 * Stays null until setAutoPayList is called, unlike Account.bankAccounts, which starts out as
 	 * an empty list.
 	 */
-	@UserSession private List<AutoPay> autoPayList;
-	@UserSession private String        changeSource;
+	@Expose private List<AutoPay> autoPayList;
+	@Expose private String        changeSource;
     /**
      * A boxed Integer day number, kept apart from nextDueDate. Nothing here keeps the two in step.
      */
-    @UserSession private Integer       dueDay;
-	@UserSession private String        enrollStatus;
-	@UserSession private Date          enrollTimeStamp;
-	@UserSession private String        filler;
-	@UserSession private Date          firstAvailableTimeStamp;
-	@UserSession private Date          nextDueDate;
+    @Expose private Integer       dueDay;
+	@Expose private String        enrollStatus;
+	@Expose private Date          enrollTimeStamp;
+	@Expose private String        filler;
+	@Expose private Date          firstAvailableTimeStamp;
+	@Expose private Date          nextDueDate;
 	
 	public List<AutoPay> getAutoPayList() {
 		return autoPayList;

@@ -1,6 +1,6 @@
 package com.galdavan.accountcenter.network.model.response.common;
 
-import annotation.UserSession;
+import ads.com.google.gson.annotations.Expose;
 
 import java.io.Serializable;
 import java.util.Date;
@@ -13,31 +13,31 @@ import java.util.Date;
 public class BalanceTransfer implements Serializable {
 
     /** Eligible indicator. **/
-    @UserSession
+    @Expose
     private String eligibleInd;
 
     /** Explains the reason as to why the account is not eligible for Balance Transfer. **/
-    @UserSession
+    @Expose
     private String inEligibleReason;
 
     /** Helps to explain the reason as to why the account is not eligible for Balance Transfer. **/
-    @UserSession
+    @Expose
     private Integer inEligibleID;
 
     /** The maximum amount that can be transferred when the account is eligible for Balance Transfer. **/
-    @UserSession
+    @Expose
     private Double maxTransferAmount;
 
     /** The start date of the Balance transfer offer. **/
-    @UserSession
+    @Expose
     private Date startDate;
 
     /** The end date of the Balance transfer offer. **/
-    @UserSession
+    @Expose
     private Date endDate;
 
     /** Contains the payee and the amount that can be transferred. **/
-    @UserSession
+    @Expose
     private BalanceTransferPayee balanceTransferPayee;
 
     /**

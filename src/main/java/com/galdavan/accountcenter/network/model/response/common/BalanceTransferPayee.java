@@ -1,6 +1,6 @@
 package com.galdavan.accountcenter.network.model.response.common;
 
-import annotation.UserSession;
+import ads.com.google.gson.annotations.Expose;
 
 import java.io.Serializable;
 
@@ -11,23 +11,23 @@ import java.io.Serializable;
 public class BalanceTransferPayee implements Serializable {
 
     /** Account number of the Payee. **/
-    @UserSession
+    @Expose
     private String accountNo;
 
     /** Name of the Payee. **/
-    @UserSession
+    @Expose
     private String payeeName;
 
     /** Amount to be transferred for balance transfer. **/
-    @UserSession
+    @Expose
     private Double transferAmount;
 
     /** Total amount for the payee. **/
-    @UserSession
+    @Expose
     private Double totalAmount;
 
     /** Amount for Fee charges of Balance Transfer transaction. **/
-    @UserSession
+    @Expose
     private Double transferFee;
 
     public String getAccountNo() {

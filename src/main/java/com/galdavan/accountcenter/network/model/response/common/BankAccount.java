@@ -1,6 +1,6 @@
 package com.galdavan.accountcenter.network.model.response.common;
 
-import annotation.UserSession;
+import ads.com.google.gson.annotations.Expose;
 
 import java.io.Serializable;
 import java.util.Collections;
@@ -14,27 +14,27 @@ import java.util.List;
 public class BankAccount implements Serializable {
 
     /** The ending digits of the bank account number. */
-    @UserSession
+    @Expose
     private String accountEndingIn;
 
     /** A bank account identifier. */
-    @UserSession
+    @Expose
     private String bankAccountId;
 
     /** A date stamp of when this bank account was last updated. */
-    @UserSession
+    @Expose
     private Date lastUpdated;
 
     /** The bank account nickname. */
-    @UserSession
+    @Expose
     private String nickname;
 
     /** The ending digits of the routing number. */
-    @UserSession
+    @Expose
     private String routingEndingIn;
 
     /** The bank account status. */
-    @UserSession
+    @Expose
     private String status;
 
     /**

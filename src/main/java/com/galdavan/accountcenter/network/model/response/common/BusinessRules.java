@@ -2,7 +2,7 @@ package com.galdavan.accountcenter.network.model.response.common;
 
 import com.galdavan.accountcenter.network.model.response.login.login.Hardship;
 
-import annotation.UserSession;
+import ads.com.google.gson.annotations.Expose;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -14,44 +14,44 @@ import java.util.List;
  */
 public class BusinessRules implements Serializable {
 
-    @UserSession
+    @Expose
     private Boolean adCard;
 
-    @UserSession
+    @Expose
     private Boolean derogatoryStatus;
 
     /**
      * Starts as an empty list so reads before any set return an empty list, not null. A setter can
      * still replace it with null.
      */
-    @UserSession
+    @Expose
     private List<Integer> statusCodes = new ArrayList<>(); //array
 
-    @UserSession
+    @Expose
     private Boolean hasNSF;
 
-    @UserSession
+    @Expose
     private Boolean cnvCheck;
 
-    @UserSession
+    @Expose
     private Boolean bpaTermsAgreed;
 
-    @UserSession
+    @Expose
     private Boolean mailReturnMessage;
 
-    @UserSession
+    @Expose
     private Boolean accountAssureEligible;
 
-    @UserSession
+    @Expose
     private UserFlags userFlags;
 
-    @UserSession
+    @Expose
     private Boolean factAct;
 
-    @UserSession
+    @Expose
     private Hardship hardship;
 
-    @UserSession
+    @Expose
     private String historyCode;
 
     public Boolean getAccountAssureEligible() {

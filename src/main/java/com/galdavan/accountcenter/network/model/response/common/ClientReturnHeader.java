@@ -1,6 +1,6 @@
 package com.galdavan.accountcenter.network.model.response.common;
 
-import annotation.UserSession;
+import ads.com.google.gson.annotations.Expose;
 
 import java.io.Serializable;
 
@@ -13,13 +13,13 @@ public class ClientReturnHeader implements Serializable {
      * Defaults to an empty string, unlike the other fields, so reading it before any set gives ""
      * instead of null. A setter can still store null.
      */
-    @UserSession
+    @Expose
     private String returnCode = "";
 
-    @UserSession
+    @Expose
     private String returnMessage;
 
-    @UserSession
+    @Expose
     private String returnStatus;
 
     public String getReturnCode() {

@@ -1,6 +1,6 @@
 package com.galdavan.accountcenter.network.model.response.common;
 
-import annotation.UserSession;
+import ads.com.google.gson.annotations.Expose;
 
 import java.io.Serializable;
 
@@ -12,53 +12,53 @@ public class CreditLimit implements Serializable {
     /**
      * The credit limit increase eligibility indicator.
      **/
-    @UserSession
+    @Expose
     private String eligibilityIndicator;
 
     /**
      * The cardholder's credit limit.
      **/
-    @UserSession
+    @Expose
     private Double creditLimit;
 
     /**
      * The cardholder's maximum credit limit.
      **/
-    @UserSession
+    @Expose
     private Double maxCreditLimit;
 
     /**
      * The reason the account is not eligible.
      **/
-    @UserSession
+    @Expose
     private String ineligibiltyReason;
 
     /**
      * The available credit.
      **/
-    @UserSession
+    @Expose
     private Double availableCredit;
 
     /** The accounts cash limit. **/
-    @UserSession
+    @Expose
     private Double cashLimit;
 
     /**
      * The amount of available credit for cash access.
      **/
-    @UserSession
+    @Expose
     private Double cashOpenToBuy;
 
     /** The indicator used to determine if cardholder requested credit limit increase. **/
-    @UserSession
+    @Expose
     private Boolean cliRequested;
 
     /** The credit check indicator. **/
-    @UserSession
+    @Expose
     private String creditCheckIndicator;
 
     /** The system recommended credit limit increase. **/
-    @UserSession
+    @Expose
     private Double systemRecommendedCrdLmtIncr;
 
     /**

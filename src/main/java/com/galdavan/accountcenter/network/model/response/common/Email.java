@@ -1,6 +1,6 @@
 package com.galdavan.accountcenter.network.model.response.common;
 
-import annotation.UserSession;
+import ads.com.google.gson.annotations.Expose;
 
 import java.io.Serializable;
 
@@ -9,20 +9,20 @@ import java.io.Serializable;
  * against the BounceCode enum's letters.
  */
 public class Email implements Serializable {
-    @UserSession
+    @Expose
     private String bounceCode;
 
-    @UserSession
+    @Expose
     private String bounceType;
 
     /**
      * The change date is held as an unparsed String, so its format is whatever the setter was
      * given.
      */
-    @UserSession
+    @Expose
     private String changeDate;
 
-    @UserSession
+    @Expose
     private String email;
 
     public String getBounceCode() {

@@ -1,6 +1,6 @@
 package com.galdavan.accountcenter.network.model.response.common;
 
-import annotation.UserSession;
+import ads.com.google.gson.annotations.Expose;
 
 /**
  * Identification value fields, none of them checked or tied to type. This class does not implement
@@ -8,16 +8,16 @@ import annotation.UserSession;
  * serialization.
  */
 public class Identification {
-    @UserSession
+    @Expose
     private String ninValue;
 
-    @UserSession
+    @Expose
     private String sinValue;
 
-    @UserSession
+    @Expose
     private String ssnValue;
 
-    @UserSession
+    @Expose
     private String type;
 
     public String getNinValue() {

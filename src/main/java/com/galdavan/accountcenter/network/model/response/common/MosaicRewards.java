@@ -2,123 +2,123 @@ package com.galdavan.accountcenter.network.model.response.common;
 
 import com.galdavan.accountcenter.utility.NullableInteger;
 
-import annotations.UserSession;
+import ads.com.google.gson.annotations.Expose;
 
 import java.io.Serializable;
 
 public class MosaicRewards implements Serializable {
-    @UserSession
+    @Expose
     private Double amountEarned;
 
-    @UserSession
+    @Expose
     private Integer basePoints;
 
-    @UserSession
+    @Expose
     private String currencyType;
 
-    @UserSession
+    @Expose
     private Integer currentAdjustedPoints;
 
-    @UserSession
+    @Expose
     private Integer currentBasePoints;
 
-    @UserSession
+    @Expose
     private Integer currentBonusPoints;
 
-    @UserSession
+    @Expose
     private Double currentEarnTier;
 
-    @UserSession
+    @Expose
     private Double currentHeldReward;
 
-    @UserSession
+    @Expose
     private String currentLevelDescription;
 
-    @UserSession
+    @Expose
     private Integer currentLevelNo;
 
-    @UserSession
+    @Expose
     private Integer currentMonthsEarnFactor;
 
-    @UserSession
+    @Expose
     private Double currentMonthsReward;
 
-    @UserSession
+    @Expose
     private Double currentNetClientSales;
 
     /**
      * Held inside a NullableInteger created here rather than as a plain Integer, so the accessors
      * below delegate to the wrapper and never have to null-check the field itself.
      */
-    @UserSession
+    @Expose
     private NullableInteger currentTotalPointsAvailable = new NullableInteger();
 
-    @UserSession
+    @Expose
     private String currentVipMsgDescription;
 
-    @UserSession
+    @Expose
     private String displayPointsInd;
 
-    @UserSession
+    @Expose
     private Integer lfflEarnFactor;
 
-    @UserSession
+    @Expose
     private Double lfflNetSls1Amt;
 
-    @UserSession
+    @Expose
     private Double lfflNetSls2Amt;
 
-    @UserSession
+    @Expose
     private Integer nextExpHeldReward;
 
-    @UserSession
+    @Expose
     private String nextExpHeldRewardDate;
 
-    @UserSession
+    @Expose
     private String nextLevelDescription;
 
-    @UserSession
+    @Expose
     private Integer nextLevelNo;
 
-    @UserSession
+    @Expose
     private Double nextRewardsAmount;
 
-    @UserSession
+    @Expose
     private String nextVipMessageDescription;
 
     /**
      * Same wrapped pattern as currentTotalPointsAvailable: the field is always a non-null wrapper
      * from construction, and only its inner value changes.
      */
-    @UserSession
+    @Expose
     private NullableInteger pointsRequiredNextLevel = new NullableInteger();
 
-    @UserSession
+    @Expose
     private Integer pointsRequiredNextReward;
 
     /**
      * Also wrapped in NullableInteger; the getter, setter and with-method all go through
      * getInteger or setInteger on this one wrapper instance.
      */
-    @UserSession
+    @Expose
     private NullableInteger pointsToMaintainLevel = new NullableInteger();
 
-    @UserSession
+    @Expose
     private String rewardsName;
 
-    @UserSession
+    @Expose
     private Boolean rewardsTransactionPopulated;
 
-    @UserSession
+    @Expose
     private Integer spendRequiredNextLevel;
 
-    @UserSession
+    @Expose
     private Integer totalPoints;
 
-    @UserSession
+    @Expose
     private Integer totalPointsNextReward;
 
-    @UserSession
+    @Expose
     private Integer totalPointsNextUpgrade;
 
     public Double getAmountEarned() {

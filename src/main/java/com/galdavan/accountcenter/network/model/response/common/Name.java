@@ -2,7 +2,7 @@ package com.galdavan.accountcenter.network.model.response.common;
 
 import com.galdavan.accountcenter.utility.StringUtility;
 
-import annotations.UserSession;
+import ads.com.google.gson.annotations.Expose;
 
 import java.io.Serializable;
 
@@ -12,25 +12,25 @@ import java.io.Serializable;
  * return raw values.
  */
 public class Name implements Serializable {
-    @UserSession
+    @Expose
     private String changeDate;
 
-    @UserSession
+    @Expose
     private String firstName;
 
-    @UserSession
+    @Expose
     private String fullName;
 
-    @UserSession
+    @Expose
     private String lastName;
 
-    @UserSession
+    @Expose
     private String middleInitial;
 
-    @UserSession
+    @Expose
     private String prefix;
 
-    @UserSession
+    @Expose
     private String suffix;
 
     public String getChangeDate() {

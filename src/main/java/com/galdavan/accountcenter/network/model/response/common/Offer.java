@@ -1,6 +1,6 @@
 package com.galdavan.accountcenter.network.model.response.common;
 
-import annotations.UserSession;
+import ads.com.google.gson.annotations.Expose;
 
 import java.io.Serializable;
 
@@ -8,7 +8,7 @@ import java.io.Serializable;
  * Serializable holder for a single offer identifier.
  */
 public class Offer implements Serializable {
-    @UserSession
+    @Expose
     private String offerId;
 
     public String getOfferId() {

@@ -1,6 +1,6 @@
 package com.galdavan.accountcenter.network.model.response.common;
 
-import annotations.UserSession;
+import ads.com.google.gson.annotations.Expose;
 
 import java.io.Serializable;
 
@@ -9,25 +9,25 @@ import java.io.Serializable;
  * type is the value Profile.getCellPhone matches against.
  */
 public class Phone implements Serializable {
-    @UserSession
+    @Expose
     private Boolean optional;
 
     /**
      * The parts are Integers, so any leading zeros in a part are not kept.
      */
-    @UserSession
+    @Expose
     private Integer phone1;
 
-    @UserSession
+    @Expose
     private Integer phone2;
 
-    @UserSession
+    @Expose
     private Integer phone3;
 
-    @UserSession
+    @Expose
     private String phoneExt;
 
-    @UserSession
+    @Expose
     private String type;
 
     public Boolean getOptional() {

@@ -4,7 +4,7 @@ import com.galdavan.accountcenter.network.model.request.mobile.PhoneType;
 import com.galdavan.accountcenter.network.model.response.login.login.Address;
 import com.galdavan.accountcenter.network.model.response.login.login.Preferences;
 
-import annotations.UserSession;
+import ads.com.google.gson.annotations.Expose;
 
 import java.io.Serializable;
 import java.util.List;
@@ -14,19 +14,19 @@ import java.util.List;
  * of these may be null until it is set.
  */
 public class Profile implements Serializable {
-    @UserSession
+    @Expose
     private Address address;
 
-    @UserSession
+    @Expose
     private Email email;
 
-    @UserSession
+    @Expose
     private Name name;
 
-    @UserSession
+    @Expose
     private List<Phone> phoneList;
 
-    @UserSession
+    @Expose
     private Preferences preferences;
 
     public Address getAddress() {

@@ -1,6 +1,6 @@
 package com.galdavan.accountcenter.network.model.response.common;
 
-import annotation.UserSession;
+import ads.com.google.gson.annotations.Expose;
 
 import java.io.Serializable;
 
@@ -14,49 +14,49 @@ public class Reward implements Serializable{
 	 * Each field carries the same UserSession marker. A new field added here should carry it too,
 	 * to stay consistent with the rest.
 	 */
-	@UserSession
+	@Expose
 	private Integer loyaltyStratNo;
-	@UserSession
+	@Expose
 	private Integer priority;
-	@UserSession
+	@Expose
 	private String statementDescription;
 	/**
 	 * earnedPoints1 and earnedPoints2 are stored on their own. Nothing in this class keeps
 	 * earnedPointsTotal in step with them; each value is only what the setter last received.
 	 */
-	@UserSession
+	@Expose
 	private Integer earnedPoints1;
-	@UserSession
+	@Expose
 	private Integer earnedPoints2;
-	@UserSession
+	@Expose
 	private Integer earnedPointsTotal;
-	@UserSession
+	@Expose
 	private Integer earnedPointsDisp;
-	@UserSession
+	@Expose
 	private Integer bonusPointsEarned;
-	@UserSession
+	@Expose
 	private Integer totalPoints;
 	/**
 	 * The "Req" values and their "Disp" counterparts are independent fields. Setting one never
 	 * updates the other.
 	 */
-	@UserSession
+	@Expose
 	private Integer pointsReqNextUpgrade;
-	@UserSession
+	@Expose
 	private Integer pointsReqNextFFL;
-	@UserSession
+	@Expose
 	private Integer pointsReqUpgradeDisp;
-	@UserSession
+	@Expose
 	private Integer pointsReqFFLDisp;
 	/**
 	 * The sls1 and sls2 values and slsReqELvlDisp are likewise set separately, with no derivation
 	 * between them.
 	 */
-	@UserSession
+	@Expose
 	private Integer sls1ReqNextELvl;
-	@UserSession
+	@Expose
 	private Integer sls2ReqNextELvl;
-	@UserSession
+	@Expose
 	private Integer slsReqELvlDisp;
 
 	public Integer getBonusPointsEarned() {

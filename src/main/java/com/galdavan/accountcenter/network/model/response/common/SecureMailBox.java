@@ -1,6 +1,6 @@
 package com.galdavan.accountcenter.network.model.response.common;
 
-import annotation.UserSession;
+import ads.com.google.gson.annotations.Expose;
 
 import java.io.Serializable;
 
@@ -9,12 +9,12 @@ import java.io.Serializable;
  */
 public class SecureMailBox implements Serializable{
 	
-	@UserSession
+	@Expose
 	private String mailBoxIndicator;
 	/**
 	 * This is a nullable Integer, so a missing count is null, not zero.
 	 */
-	@UserSession
+	@Expose
 	private Integer unreadMessageCount;
 
 	

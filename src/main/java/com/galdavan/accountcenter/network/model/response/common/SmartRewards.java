@@ -1,6 +1,6 @@
 package com.galdavan.accountcenter.network.model.response.common;
 
-import annotation.UserSession;
+import ads.com.google.gson.annotations.Expose;
 
 import java.io.Serializable;
 
@@ -11,55 +11,55 @@ import java.io.Serializable;
 public class SmartRewards implements Serializable 
 {
 
-	@UserSession
+	@Expose
 	private	String	rewardsName;			
-	@UserSession
+	@Expose
 	private Integer   currentTotalPointsAvailable;	
-	@UserSession
+	@Expose
 	private String    currentVipMsgDescription;	
-	@UserSession
+	@Expose
 	private Integer   currentLevelNo;			
-	@UserSession
+	@Expose
 	private String    currentLevelDescription;		
 	/**
 	 * Dates in this class are kept as raw Strings and are not parsed here. Any format check or
 	 * comparison is up to the caller.
 	 */
-	@UserSession
+	@Expose
 	private	String	 postDate;					
-	@UserSession
+	@Expose
 	private Integer   pointsRequiredNextReward;	
-	@UserSession
+	@Expose
 	private	String	nextVipMessageDescription;		
-	@UserSession
+	@Expose
     private Integer   nextLevelNo;
-	@UserSession
+	@Expose
 	private Integer   pointsRequiredNextLevel;
-	@UserSession
+	@Expose
 	private String    nextLevelDescription;	
 	/**
 	 * Like postDate, this is an unparsed String.
 	 */
-	@UserSession
+	@Expose
 	private String    nextExpHeldRewardDate;	
 	/**
 	 * The indicator is kept as a String, not a Boolean, and no value is checked here.
 	 */
-	@UserSession
+	@Expose
 	private	String	displayPointsInd;
-	@UserSession
+	@Expose
 	private	String  currencyType;
 	/**
 	 * The adjusted, base and bonus point values are stored independently. No total is computed
 	 * from them in this class.
 	 */
-	@UserSession
+	@Expose
 	private	Integer	currentAdjustedPoints;
-	@UserSession
+	@Expose
 	private	Integer	currentBasePoints;
-	@UserSession
+	@Expose
 	private	Integer	currentBonusPoints;
-	@UserSession
+	@Expose
 	private	Integer	spendRequiredNextLevel;
 
 	public String getCurrencyType() {

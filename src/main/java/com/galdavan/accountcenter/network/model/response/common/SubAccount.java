@@ -1,6 +1,6 @@
 package com.galdavan.accountcenter.network.model.response.common;
 
-import annotation.UserSession;
+import ads.com.google.gson.annotations.Expose;
 
 import java.io.Serializable;
 import java.util.Date;
@@ -11,50 +11,50 @@ import java.util.Date;
  */
 public class SubAccount implements Serializable {
 
-	@UserSession
+	@Expose
 	private Integer logo;
 	/**
 	 * The name is held as a Customer object, not a String. getName returns that same reference, so
 	 * changes made through it show up here.
 	 */
-	@UserSession
+	@Expose
 	private Customer name;
 	/**
 	 * Allowance amounts are Doubles. Nothing here ties allowanceSpent and allowanceAvailable to
 	 * totalAllowance. For example, 30.0 spent and 70.0 available against a total of 100.0 only
 	 * holds if the caller sets all three that way.
 	 */
-	@UserSession
+	@Expose
 	private Double allowanceSpent;	
-	@UserSession
+	@Expose
 	private String encryptionType;	
 	/**
 	 * The Date is stored and returned as the same reference, so a caller that changes it also
 	 * changes this object's value.
 	 */
-	@UserSession
+	@Expose
 	private Date dob;	
-	@UserSession
+	@Expose
 	private String username;	
-	@UserSession
+	@Expose
 	private Double allowanceAvailable;
-	@UserSession
+	@Expose
 	private Integer authSeqNo;	
-	@UserSession
+	@Expose
 	private Integer status;
-	@UserSession
+	@Expose
 	private Double totalAllowance;
-	@UserSession
+	@Expose
 	private String cardImageId;
-	@UserSession
+	@Expose
 	private Integer cardLogo;
-	@UserSession
+	@Expose
 	private String onlineAccess;
-	@UserSession
+	@Expose
 	private Integer accountNo;
-	@UserSession
+	@Expose
 	private Boolean displayPasswordUpdateAlert;
-	@UserSession
+	@Expose
 	private String relationship;	
 
 	public Integer getAccountNo() {

@@ -1,6 +1,6 @@
 package com.galdavan.accountcenter.network.model.response.common;
 
-import annotation.UserSession;
+import ads.com.google.gson.annotations.Expose;
 
 import java.io.Serializable;
 import java.util.Date;
@@ -12,80 +12,80 @@ import java.util.List;
  */
 public class Transaction implements Serializable, Comparable<Transaction> {
 
-	@UserSession
+	@Expose
 	private Integer tranCd;
-	@UserSession
+	@Expose
 	private Boolean isCredit;
-	@UserSession
+	@Expose
 	private Double tax;
-	@UserSession
+	@Expose
 	private String sourceId;
-	@UserSession
+	@Expose
 	private String routingNo;
-	@UserSession
+	@Expose
 	private Integer rewardsTotalPoints;
-	@UserSession
+	@Expose
 	private Date postedDate;
-	@UserSession
+	@Expose
 	private Integer postSeqNo;
-	@UserSession
+	@Expose
 	private Double postage;
-	@UserSession
+	@Expose
 	private String poJobNo;
-	@UserSession
+	@Expose
 	private Integer planOption;
-	@UserSession
+	@Expose
 	private String nickname;
-	@UserSession
+	@Expose
 	private Location location;
-	@UserSession
+	@Expose
 	private Boolean pending;
-	@UserSession
+	@Expose
 	private Boolean payment;
-	@UserSession
+	@Expose
 	private String invoiceNo;
-	@UserSession
+	@Expose
 	private String description;
-	@UserSession
+	@Expose
 	private Double currencyConvertionFee;
-	@UserSession
+	@Expose
 	private Boolean charge;
-	@UserSession
+	@Expose
 	private String checkingEndingIn;
-	@UserSession
+	@Expose
 	private String checkingAccNo;
-	@UserSession
+	@Expose
 	private String category;
-	@UserSession
+	@Expose
 	private String achStatus;
-	@UserSession
+	@Expose
 	private Double amount;
-	@UserSession
+	@Expose
 	private Integer authSeqNo;
-	@UserSession
+	@Expose
 	private Date entryDate;
-	@UserSession
+	@Expose
 	private Date tranDate;
-	@UserSession
+	@Expose
 	private Integer glTypeCode;
-	@UserSession
+	@Expose
 	private Integer amountFromItems;
-	@UserSession
+	@Expose
 	private Integer glOriginCd;
-	@UserSession
+	@Expose
 	private String transacteeName;
 	/**
 	 * The list is stored as given and returned as the same reference by getItemList.
 	 */
-	@UserSession
+	@Expose
 	private List<Item> itemList;
-	@UserSession
+	@Expose
 	private Boolean mailOrderTransaction;
-	@UserSession
+	@Expose
 	private Boolean primaryAccountHolder;
-	@UserSession
+	@Expose
 	private Boolean isNoTransaction;
-	@UserSession
+	@Expose
 	private Boolean isEmptyOrDummy;
 	
 

@@ -2,7 +2,7 @@ package com.galdavan.accountcenter.network.model.response.common;
 
 import com.galdavan.accountcenter.network.model.response.login.login.MfaQuestionList;
 
-import annotations.UserSession;
+import ads.com.google.gson.annotations.Expose;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -10,23 +10,23 @@ import java.util.List;
 
 public class WebUser implements Serializable{
 
-    @UserSession
+    @Expose
     private String lastLoginDate;
-    @UserSession
+    @Expose
     private Integer loginAttemptCount;
-    @UserSession
+    @Expose
     private Boolean loginForcedPassword;
-    @UserSession
+    @Expose
     private List<MfaQuestionList> mfaQuestionList = new ArrayList<MfaQuestionList>();
-    @UserSession
+    @Expose
     private String mfaSeed;
-    @UserSession
+    @Expose
     private Integer mfaStrikeCount;
-    @UserSession
+    @Expose
     private String passwordUpdateDate;
-    @UserSession
+    @Expose
     private String resetPasswordToken;
-    @UserSession
+    @Expose
     private String username;
 
     public String getLastLoginDate () {

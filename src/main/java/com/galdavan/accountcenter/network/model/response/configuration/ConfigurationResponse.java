@@ -2,12 +2,12 @@ package com.galdavan.accountcenter.network.model.response.configuration;
 
 import com.galdavan.accountcenter.configuration.model.Functional;
 
-import annotations.UserSession;
+import ads.com.google.gson.annotations.Expose;
 
 import java.util.Map;
 
 public class ConfigurationResponse {
-    @UserSession
+    @Expose
 		private Functional Functional;
     private Map<String, String> contentMap;
     private Map<String, String> functionalMap;

@@ -1,45 +1,45 @@
 package com.galdavan.accountcenter.network.model.response.creditlimitincrease;
 
-import annotations.SerializedName;
-import annotations.UserSession;
+import ads.com.google.gson.annotations.SerializedName;
+import ads.com.google.gson.annotations.Expose;
 
 public class CreditLimitIncrease {
 
     @SerializedName("availableCreditLimit")
-    @UserSession
+    @Expose
     private Double availableCreditLimit;
     @SerializedName("cashLimit")
-    @UserSession
+    @Expose
     private Double cashLimit;
     @SerializedName("cashOpenToBuy")
-    @UserSession
+    @Expose
     private Double cashOpenToBuy;
     @SerializedName("cliRequestStatus")
-    @UserSession
+    @Expose
     private String cliRequestStatus;
     @SerializedName("cliRequested")
-    @UserSession
+    @Expose
     private Boolean cliRequested;
     @SerializedName("creditLimit")
-    @UserSession
+    @Expose
     private Double creditLimit;
     @SerializedName("maxCreditLimit")
-    @UserSession
+    @Expose
     private Double maxCreditLimit;
     /**
      * Nullable; no range is enforced by this class.
      */
     @SerializedName("progress")
-    @UserSession
+    @Expose
     private Integer progress;
     /**
      * Typed Integer while the limit fields are Double, so a fractional value here would not fit.
      */
     @SerializedName("systemRecommendedCrdLmtIncr")
-    @UserSession
+    @Expose
     private Integer systemRecommendedCrdLmtIncr;
     @SerializedName("systemRecommendedIndicator")
-    @UserSession
+    @Expose
     private String systemRecommendedIndicator;
 
     public Double getAvailableCreditLimit () {

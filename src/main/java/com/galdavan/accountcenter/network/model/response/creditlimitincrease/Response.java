@@ -1,7 +1,7 @@
 package com.galdavan.accountcenter.network.model.response.creditlimitincrease;
 
-import annotations.SerializedName;
-import annotations.UserSession;
+import ads.com.google.gson.annotations.SerializedName;
+import ads.com.google.gson.annotations.Expose;
 
 /**
  * Wrapper pairing the shared return header with the credit limit payload.
@@ -13,10 +13,10 @@ public class Response {
      * not imported.
      */
     @SerializedName("clientReturnHeader")
-    @UserSession
+    @Expose
     private com.galdavan.accountcenter.network.model.response.common.ClientReturnHeader clientReturnHeader;
     @SerializedName("creditLimitIncreaseResponse")
-    @UserSession
+    @Expose
     private CreditLimitIncrease creditLimitIncreaseResponse;
 
     public com.galdavan.accountcenter.network.model.response.common.ClientReturnHeader getClientReturnHeader () {

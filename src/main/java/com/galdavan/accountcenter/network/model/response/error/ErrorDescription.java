@@ -1,7 +1,7 @@
 package com.galdavan.accountcenter.network.model.response.error;
 
-import annotations.SerializedName;
-import annotations.UserSession;
+import ads.com.google.gson.annotations.SerializedName;
+import ads.com.google.gson.annotations.Expose;
 
 import java.io.Serializable;
 
@@ -11,31 +11,31 @@ import java.io.Serializable;
 public class ErrorDescription implements Serializable {
 
     @SerializedName("oobEmail")
-    @UserSession
+    @Expose
     private String oobEmail;
     @SerializedName("oobEmailStatus")
-    @UserSession
+    @Expose
     private String oobEmailStatus;
     /**
      * Typed as a string, so any leading zeros in the value are preserved.
      */
     @SerializedName("oobPhoneEndingIn")
-    @UserSession
+    @Expose
     private String oobPhoneEndingIn;
     @SerializedName("returnCode")
-    @UserSession
+    @Expose
     private String returnCode;
     @SerializedName("returnMessage")
-    @UserSession
+    @Expose
     private String returnMessage;
     @SerializedName("username")
-    @UserSession
+    @Expose
     private String username;
     /**
      * Typed as Object, so callers must check the runtime type before casting.
      */
     @SerializedName("uuid")
-    @UserSession
+    @Expose
     private Object uuid;
 
     public String getOobEmail () {

@@ -2,7 +2,7 @@ package com.galdavan.accountcenter.network.model.response.login;
 
 import com.galdavan.accountcenter.network.model.response.login.login.Response;
 
-import json.JsonName;
+import ads.com.google.gson.annotations.SerializedName;
 
 /**
  * Wrapper around the login Response; isFederatedLogin is false here and true only in
@@ -10,7 +10,7 @@ import json.JsonName;
  */
 public class LoginDTO {
 
-    @JsonName("response")
+    @SerializedName("response")
     private Response response;
 
     public LoginDTO() {

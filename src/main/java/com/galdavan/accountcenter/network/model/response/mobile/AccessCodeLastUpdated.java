@@ -1,14 +1,14 @@
 package com.galdavan.accountcenter.network.model.response.mobile;
 
-import annotations.UserSession;
+import ads.com.google.gson.annotations.Expose;
 
 /**
  * Date split into day, month and year as boxed Integers, so any part may be null when absent.
  */
 public class AccessCodeLastUpdated {
-    @UserSession private Integer dd;
-    @UserSession private Integer mm;
-    @UserSession private Integer yyyy;
+    @Expose private Integer dd;
+    @Expose private Integer mm;
+    @Expose private Integer yyyy;
 
     public Integer getDd() {
         return dd;

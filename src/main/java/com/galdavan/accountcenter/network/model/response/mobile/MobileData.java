@@ -2,7 +2,7 @@ package com.galdavan.accountcenter.network.model.response.mobile;
 
 import com.galdavan.accountcenter.network.model.response.common.Phone;
 
-import annotations.UserSession;
+import ads.com.google.gson.annotations.Expose;
 
 /**
  * Mobile enrollment state; every field is boxed, so null means "not supplied" and must be checked
@@ -12,17 +12,17 @@ public class MobileData {
     /**
      * Held as an Integer, so any leading zeros in a code are not kept.
      */
-    @UserSession private Integer accessCode;
-    @UserSession private AccessCodeLastUpdated accessCodeLastUpdated;
-    @UserSession private Integer confirmAccessCode;
-    @UserSession private Boolean enrolled;
-    @UserSession private Phone phone;
+    @Expose private Integer accessCode;
+    @Expose private AccessCodeLastUpdated accessCodeLastUpdated;
+    @Expose private Integer confirmAccessCode;
+    @Expose private Boolean enrolled;
+    @Expose private Phone phone;
     /**
      * Progress is an Integer here, while PayOnline keeps its progress as a Double.
      */
-    @UserSession private Integer progress;
-    @UserSession private Boolean termsAgreed;
-    @UserSession private String unEnrollmentReason;
+    @Expose private Integer progress;
+    @Expose private Boolean termsAgreed;
+    @Expose private String unEnrollmentReason;
 
     public Integer getAccessCode() { return accessCode; }
 

@@ -1,13 +1,13 @@
 package com.galdavan.accountcenter.network.model.response.mobile;
 
-import annotations.UserSession;
+import ads.com.google.gson.annotations.Expose;
 
 /**
  * Wrapper that nests the mobile Response one level down, under a "response" field.
  */
 public class MobileEnrollmentResponse {
 
-    @UserSession private Response response;
+    @Expose private Response response;
 
     public Response getResponse() {
         return response;

@@ -2,15 +2,15 @@ package com.galdavan.accountcenter.network.model.response.mobile;
 
 import com.galdavan.accountcenter.network.model.response.common.ClientReturnHeader;
 
-import annotations.UserSession;
+import ads.com.google.gson.annotations.Expose;
 
 /**
  * Unlike the login replies this does not extend BaseResponse; its header arrives as a
  * ClientReturnHeader field.
  */
 public class Response {
-    @UserSession private ClientReturnHeader clientReturnHeader;
-    @UserSession private MobileData mobileData;
+    @Expose private ClientReturnHeader clientReturnHeader;
+    @Expose private MobileData mobileData;
 
     public ClientReturnHeader getClientReturnHeader() {
         return clientReturnHeader;

@@ -2,14 +2,14 @@ package com.galdavan.accountcenter.network.model.response.sendagreement;
 
 import com.galdavan.accountcenter.network.model.response.sendagreement.common.Response;
 
-import annotation.UserSession;
+import ads.com.google.gson.annotations.Expose;
 
 /**
  * Wrapper whose single field holds the send agreement reply.
  */
 public class SendAgreementResponse {
 
-    @UserSession
+    @Expose
     private Response response;
 
 

@@ -2,7 +2,7 @@ package com.galdavan.accountcenter.network.model.response.sso;
 
 import com.galdavan.accountcenter.network.model.response.login.OAuthTokenLoginResponse;
 
-import annotation.JsonName;
+import ads.com.google.gson.annotations.SerializedName;
 
 /**
  * Federated login reply; the JSON key "response" maps onto the OAuth token login response field.
@@ -12,7 +12,7 @@ public class FederatedLoginResponse {
     /**
      * The field name differs from the JSON key, so JsonName is what binds them.
      */
-    @JsonName("response")
+    @SerializedName("response")
     private OAuthTokenLoginResponse oAuthTokenLoginResponse;
 
     public OAuthTokenLoginResponse getoAuthTokenLoginResponse() {

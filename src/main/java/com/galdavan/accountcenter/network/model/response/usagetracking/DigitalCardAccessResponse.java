@@ -2,14 +2,14 @@ package com.galdavan.accountcenter.network.model.response.usagetracking;
 
 import com.galdavan.accountcenter.network.model.response.usagetracking.common.Response;
 
-import annotation.UserSession;
+import ads.com.google.gson.annotations.Expose;
 
 /**
  * Wrapper whose single field holds the digital card access reply.
  */
 public class DigitalCardAccessResponse {
 
-    @UserSession
+    @Expose
     private Response response;
 
 

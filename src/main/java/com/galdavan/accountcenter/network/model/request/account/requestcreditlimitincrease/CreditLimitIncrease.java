@@ -1,16 +1,16 @@
 package com.galdavan.accountcenter.network.model.request.account.requestcreditlimitincrease;
 
-import annotations.UserSession;
+import ads.com.google.gson.annotations.Expose;
 
 public class CreditLimitIncrease {
 
-    @UserSession
+    @Expose
     private String income;
 
-    @UserSession
+    @Expose
     private String desired;
 
-    @UserSession
+    @Expose
     private String desiredCLIAmount;
 
 

@@ -4,17 +4,17 @@ import com.galdavan.accountcenter.network.model.request.common.AccountIdentifier
 import com.galdavan.accountcenter.network.model.request.common.BaseRequest;
 import com.galdavan.accountcenter.utility.DateUtility;
 
-import annotations.FieldName;
+import ads.com.google.gson.annotations.SerializedName;
 
 /**
  * Statement content body. Unlike the other account bodies, the tid lives in the statement, not in
  * the identifier as an access token.
  */
 public class Request extends BaseRequest {
-    @FieldName("statement")
+    @SerializedName("statement")
     private Statement statement;
 
-    @FieldName("accountIdentifier")
+    @SerializedName("accountIdentifier")
     private AccountIdentifier accountIdentifier;
 
     public Request(String clientName, String accountId, String tid, String statementRunDate) {

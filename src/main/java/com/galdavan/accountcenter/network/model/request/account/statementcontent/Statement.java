@@ -1,11 +1,11 @@
 package com.galdavan.accountcenter.network.model.request.account.statementcontent;
 
-import annotations.FieldName;
+import ads.com.google.gson.annotations.SerializedName;
 
 public class Statement {
-    @FieldName(value = "statementRunDate")
+    @SerializedName(value = "statementRunDate")
     private String statementRunDate;
-    @FieldName(value = "tid")
+    @SerializedName(value = "tid")
     private String tid;
 
 

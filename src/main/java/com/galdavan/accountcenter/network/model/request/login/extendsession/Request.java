@@ -3,13 +3,13 @@ package com.galdavan.accountcenter.network.model.request.login.extendsession;
 import com.galdavan.accountcenter.network.model.request.common.AccountIdentifier;
 import com.galdavan.accountcenter.network.model.request.common.BaseRequest;
 
-import serialization.JsonKey;
+import ads.com.google.gson.annotations.SerializedName;
 
 /**
  * Body for extending the session; the single field is serialized under "accountIdentifier".
  */
 public class Request extends BaseRequest {
-    @JsonKey("accountIdentifier")
+    @SerializedName("accountIdentifier")
     private AccountIdentifier accountIdentifier;
 
     public AccountIdentifier getAccountIdentifier() {

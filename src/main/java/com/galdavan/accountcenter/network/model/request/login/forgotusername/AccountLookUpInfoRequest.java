@@ -2,16 +2,16 @@ package com.galdavan.accountcenter.network.model.request.login.forgotusername;
 
 import com.galdavan.accountcenter.network.model.request.common.BaseRequest;
 
-import serialization.JsonKey;
-import serialization.UserSession;
+import ads.com.google.gson.annotations.SerializedName;
+import ads.com.google.gson.annotations.Expose;
 
 /**
  * Forgot-username body, sent nested under "accountLookupInfo".
  */
 public class AccountLookUpInfoRequest extends BaseRequest {
 
-    @JsonKey("accountLookupInfo")
-    @UserSession
+    @SerializedName("accountLookupInfo")
+    @Expose
     private AccountLookupInfo accountLookupInfo;
 
     /**

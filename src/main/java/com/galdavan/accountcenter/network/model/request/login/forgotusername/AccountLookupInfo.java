@@ -1,27 +1,27 @@
 package com.galdavan.accountcenter.network.model.request.login.forgotusername;
 
-import serialization.JsonKey;
-import serialization.UserSession;
+import ads.com.google.gson.annotations.SerializedName;
+import ads.com.google.gson.annotations.Expose;
 
 import java.io.Serializable;
 import java.util.Locale;
 
 public class AccountLookupInfo implements Serializable {
 
-    @JsonKey("userNameOrAccountNumber")
-    @UserSession
+    @SerializedName("userNameOrAccountNumber")
+    @Expose
     private String userNameOrAccountNumber;
 
-    @JsonKey("identificationType")
-    @UserSession
+    @SerializedName("identificationType")
+    @Expose
     private String identificationType;
 
-    @JsonKey("identificationValue")
-    @UserSession
+    @SerializedName("identificationValue")
+    @Expose
     private String identificationValue;
 
-    @JsonKey("postalCode")
-    @UserSession
+    @SerializedName("postalCode")
+    @Expose
     private String postalCode;
 
     public AccountLookupInfo(String userNameOrAccountNumber, String identificationType, String identificationValue, String postalCode) {

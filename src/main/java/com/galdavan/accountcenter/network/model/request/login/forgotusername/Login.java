@@ -3,16 +3,16 @@ package com.galdavan.accountcenter.network.model.request.login.forgotusername;
 import com.galdavan.accountcenter.network.model.request.common.Identification;
 import com.galdavan.accountcenter.network.model.request.common.IdentificationType;
 
-import serialization.UserSession;
+import ads.com.google.gson.annotations.Expose;
 
 public class Login {
-    @UserSession
+    @Expose
     private Identification identification;
 
-    @UserSession
+    @Expose
     private String userNameOrAccountNumber;
 
-    @UserSession
+    @Expose
     private String zip;
 
     /**

@@ -4,14 +4,14 @@ import com.galdavan.accountcenter.network.model.request.common.AccountIdentifier
 import com.galdavan.accountcenter.network.model.request.common.BaseRequest;
 import com.galdavan.accountcenter.network.model.request.common.IdentificationType;
 
-import serialization.UserSession;
+import ads.com.google.gson.annotations.Expose;
 
 public class Request extends BaseRequest {
 
-    @UserSession
+    @Expose
     private AccountIdentifier accountIdentifier;
 
-    @UserSession
+    @Expose
     private Login login;
 
     public Request(String clientName, String userName, IdentificationType type, String identification, String zip) {

@@ -3,17 +3,17 @@ package com.galdavan.accountcenter.network.model.request.login.getaccountdata;
 import com.galdavan.accountcenter.network.model.request.common.AccountIdentifier;
 import com.galdavan.accountcenter.network.model.request.common.BaseRequest;
 
-import json.JsonField;
+import ads.com.google.gson.annotations.SerializedName;
 
 /**
  * Body for the account data call, made of an account identifier plus a login block.
  */
 public class Request extends BaseRequest {
 
-    @JsonField("accountIdentifier")
+    @SerializedName("accountIdentifier")
     private AccountIdentifier accountIdentifier;
 
-    @JsonField("login")
+    @SerializedName("login")
     private Login login;
 
     /**

@@ -2,20 +2,20 @@ package com.galdavan.accountcenter.network.model.request.login.initiateoobauthen
 
 import com.galdavan.accountcenter.network.model.request.common.WebUser;
 
-import json.UserSession;
+import ads.com.google.gson.annotations.Expose;
 
 /**
  * Login block for the out-of-band call; every field carries the UserSession annotation.
  */
 public class Login {
 
-    @UserSession
+    @Expose
     private WebUser webuser;
 
-    @UserSession
+    @Expose
     private String tokenDeliveryMethod;
 
-    @UserSession
+    @Expose
     private String requestSource;
 
     /**

@@ -3,7 +3,7 @@ package com.galdavan.accountcenter.network.model.request.login.initiateoobauthen
 import com.galdavan.accountcenter.network.model.request.common.AccountIdentifier;
 import com.galdavan.accountcenter.network.model.request.common.BaseRequest;
 
-import json.JsonField;
+import ads.com.google.gson.annotations.SerializedName;
 
 /**
  * Body for initiating out-of-band authentication, with a client identifier and a nested login.
@@ -11,10 +11,10 @@ import json.JsonField;
 public class Request extends BaseRequest {
 
 
-    @JsonField("accountIdentifier")
+    @SerializedName("accountIdentifier")
     private AccountIdentifier accountIdentifier;
 
-    @JsonField("login")
+    @SerializedName("login")
     private Login login;
 
     public Request(String clientName,

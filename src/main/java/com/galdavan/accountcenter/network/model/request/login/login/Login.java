@@ -4,8 +4,8 @@ import com.galdavan.accountcenter.network.model.request.common.DeviceIdentifierT
 import com.galdavan.accountcenter.network.model.request.common.PreferencesTO;
 import com.galdavan.accountcenter.network.model.request.common.WebUser;
 
-import json.JsonField;
-import json.UserSession;
+import ads.com.google.gson.annotations.SerializedName;
+import ads.com.google.gson.annotations.Expose;
 
 import java.util.ArrayList;
 
@@ -13,13 +13,13 @@ import java.util.ArrayList;
  * Login block carrying the web user and optional device preferences.
  */
 public class Login {
-    @JsonField("webUser")
+    @SerializedName("webUser")
     private WebUser webUser;
 
     /**
      * Left null unless both device values are given.
      */
-    @UserSession
+    @Expose
     private PreferencesTO preferencesTO;
 
     public Login(String username, String password, String deviceIdentifier, String deviceIdentifierToken) {

@@ -3,16 +3,16 @@ package com.galdavan.accountcenter.network.model.request.login.login;
 import com.galdavan.accountcenter.network.model.request.common.AccountIdentifier;
 import com.galdavan.accountcenter.network.model.request.common.BaseRequest;
 
-import json.JsonField;
+import ads.com.google.gson.annotations.SerializedName;
 
 /**
  * Body for the login call, with the client identifier and credential block.
  */
 public class Request extends BaseRequest {
-    @JsonField("accountIdentifier")
+    @SerializedName("accountIdentifier")
     private AccountIdentifier accountIdentifier;
 
-    @JsonField("login")
+    @SerializedName("login")
     private Login login;
 
     /**

@@ -2,7 +2,7 @@ package com.galdavan.accountcenter.network.model.request.login.recordauthfeature
 
 import com.galdavan.accountcenter.network.model.request.common.BaseRequest;
 
-import f.a_2;
+import ads.com.google.gson.annotations.Expose;
 
 /**
  * Request parameters to be sent to the recordAuthFeatureState endpoint
@@ -10,15 +10,15 @@ import f.a_2;
 public class Request extends BaseRequest {
 
     /**
-     * All three fields carry a_2 and are fixed at construction; the class offers getters only.
+     * All three fields carry @Expose and are fixed at construction; the class offers getters only.
      */
-    @a_2
+    @Expose
     private String authenticationFeature;
 
-    @a_2
+    @Expose
     private String platform;
 
-    @a_2
+    @Expose
     private String state;
 
     /**

@@ -2,14 +2,14 @@ package com.galdavan.accountcenter.network.model.request.login.registerpaperless
 
 import com.galdavan.accountcenter.network.model.request.common.PreferencesTO;
 
-import f.a_2;
+import ads.com.google.gson.annotations.Expose;
 
 /**
  * This encapsulates the preferences choice made by the user
  */
 public class Login {
 
-    @a_2
+    @Expose
     private PreferencesTO preferencesTO;
 
     /**

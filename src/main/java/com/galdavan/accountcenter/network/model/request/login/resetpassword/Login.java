@@ -2,7 +2,7 @@ package com.galdavan.accountcenter.network.model.request.login.resetpassword;
 
 import com.galdavan.accountcenter.network.model.request.common.WebUser;
 
-import json.SerializedName;
+import ads.com.google.gson.annotations.SerializedName;
 
 /**
  * Nests the reset-password credentials under a "webUser" key for serialization.

@@ -5,7 +5,7 @@ import com.galdavan.accountcenter.network.model.request.common.BaseRequest;
 import com.galdavan.accountcenter.network.model.request.common.WebUser;
 import com.galdavan.accountcenter.network.model.request.login.forgotusername.AccountLookupInfo;
 
-import json.UserSession;
+import ads.com.google.gson.annotations.Expose;
 
 /**
  * Reset-password body; which fields are filled depends on the constructor used, and the rest
@@ -13,19 +13,19 @@ import json.UserSession;
  */
 public class Request extends BaseRequest {
 
-    @UserSession
+    @Expose
     private WebUser webUser;
 
-    @UserSession
+    @Expose
     private AccountIdentifier accountIdentifier;
 
-    @UserSession
+    @Expose
     private String newPassword;
 
-    @UserSession
+    @Expose
     private AccountLookupInfo accountLookupInfo;
 
-    @UserSession
+    @Expose
     private Login login;
 
     /**

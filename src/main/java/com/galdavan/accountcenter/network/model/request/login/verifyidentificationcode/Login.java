@@ -3,7 +3,7 @@ package com.galdavan.accountcenter.network.model.request.login.verifyidentificat
 import com.galdavan.accountcenter.network.model.request.common.PreferencesTO;
 import com.galdavan.accountcenter.network.model.request.common.WebUser;
 
-import json.UserSession;
+import ads.com.google.gson.annotations.Expose;
 
 /**
  * Login block for verifying an identification code: username, register-computer preference and
@@ -11,13 +11,13 @@ import json.UserSession;
  */
 public class Login {
 
-    @UserSession
+    @Expose
     private WebUser webUser;
 
-    @UserSession
+    @Expose
     private PreferencesTO preferencesTO;
 
-    @UserSession
+    @Expose
     private String outOfBandToken;
 
     /**

@@ -4,7 +4,7 @@ import com.galdavan.accountcenter.network.model.request.common.AccountIdentifier
 import com.galdavan.accountcenter.network.model.request.common.BaseRequest;
 import com.galdavan.accountcenter.network.model.request.common.WebUser;
 
-import json.UserSession;
+import ads.com.google.gson.annotations.Expose;
 
 /**
  * Verify-identification-code body; the top-level webUser field is never assigned by these
@@ -12,13 +12,13 @@ import json.UserSession;
  */
 public class Request extends BaseRequest {
 
-    @UserSession
+    @Expose
     private WebUser webUser;
 
-    @UserSession
+    @Expose
     private AccountIdentifier accountIdentifier;
 
-    @UserSession
+    @Expose
     private Login login;
 
     /**

@@ -1,13 +1,13 @@
 package com.galdavan.accountcenter.network.model.request.payment.UpdatePayment;
 
-import json.UserSession;
+import ads.com.google.gson.annotations.Expose;
 
 /**
  * Carries the id of the scheduled payment being changed in an update request.
  */
 public class PendingPayment {
 
-    @UserSession
+    @Expose
     private String scheduledPaymentId;
 
     public PendingPayment(String scheduledPaymentId) {

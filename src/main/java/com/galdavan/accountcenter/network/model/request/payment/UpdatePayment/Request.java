@@ -44,7 +44,6 @@ public class Request extends BaseRequest {
 
     }
 
-    @Override
     public AccountIdentifier getAccountIdentifier() {
         return accountIdentifier;
     }
@@ -55,7 +54,6 @@ public class Request extends BaseRequest {
 
     public PendingPayment getPendingPayment() { return pendingPayment; }
 
-    @Override
     public void setAccountIdentifier(AccountIdentifier accountIdentifier) {
         this.accountIdentifier = accountIdentifier;
     }

@@ -1,13 +1,13 @@
 package com.galdavan.accountcenter.network.model.request.payment.addbankaccount;
 
-import json.UserSession;
+import ads.com.google.gson.annotations.Expose;
 
 public class BankAccount {
-    @UserSession
+    @Expose
     private String nickname;
-    @UserSession
+    @Expose
     private String routing;
-    @UserSession
+    @Expose
     private String account;
 
     /**

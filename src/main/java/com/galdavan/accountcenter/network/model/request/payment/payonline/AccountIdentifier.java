@@ -1,15 +1,15 @@
 package com.galdavan.accountcenter.network.model.request.payment.payonline;
 
-import json.JsonName;
+import ads.com.google.gson.annotations.SerializedName;
 
 /**
  * Account selector shared by the payment requests; fields are serialized under the names accountId
  * and clientName.
  */
 public class AccountIdentifier {
-    @JsonName("accountId")
+    @SerializedName("accountId")
     private Long accountId;
-    @JsonName("clientName")
+    @SerializedName("clientName")
     private String clientName;
 
     public Long getAccountId() {

@@ -24,7 +24,6 @@ public class Request extends BaseRequest {
         this.payOnline = new PayOnline(paymentDate, option, pmtAmount, otherAmount, payOnlineBankAccount);
     }
 
-    @Override
     public AccountIdentifier getAccountIdentifier() {
         return accountIdentifier;
     }
@@ -33,7 +32,6 @@ public class Request extends BaseRequest {
         return payOnline;
     }
 
-    @Override
     public void setAccountIdentifier(AccountIdentifier accountIdentifier) {
         this.accountIdentifier = accountIdentifier;
     }

@@ -1,6 +1,6 @@
 package com.galdavan.accountcenter.network.model.request.payment.scheduledpayments;
 
-import json.JsonKey;
+import ads.com.google.gson.annotations.SerializedName;
 
 /**
  * Request model naming an account by account id and client name; the JsonKey annotations fix the
@@ -11,13 +11,13 @@ public class AccountIdentifier
     /**
      * Account id
      */
-    @JsonKey("accountId")
+    @SerializedName("accountId")
     private Integer accountId;
 
     /**
      * Client Name
      */
-    @JsonKey("clientName")
+    @SerializedName("clientName")
     private String clientName;
 
     public Integer getAccountId()

@@ -4,7 +4,7 @@ import com.galdavan.accountcenter.network.model.request.common.Identification;
 import com.galdavan.accountcenter.network.model.request.common.Name;
 import com.galdavan.accountcenter.network.model.request.login.initiateoobauthentication.AccountNumber;
 
-import annotation.UserSession;
+import ads.com.google.gson.annotations.Expose;
 
 /**
  * Registration payload with two shapes: account-number based or personal-details based, told apart
@@ -12,23 +12,23 @@ import annotation.UserSession;
  */
 public class Registration
 {
-    @UserSession
+    @Expose
     private AccountNumber accountNumber;
-    @UserSession
+    @Expose
     private Identification identification;
-    @UserSession
+    @Expose
     private String zip;
 
-    @UserSession
+    @Expose
     private Boolean registerWithAccountNumber;
-    @UserSession
+    @Expose
     private String divTokenized;
 
-    @UserSession
+    @Expose
     private String ssnOrAlternateId;
-    @UserSession
+    @Expose
     private String dob;
-    @UserSession
+    @Expose
     private Name name;
 
     /**

@@ -3,8 +3,8 @@ package com.galdavan.accountcenter.network.model.request.sendagreement.oauth;
 import com.galdavan.accountcenter.network.model.request.common.BaseRequest;
 import com.galdavan.accountcenter.network.model.request.sendagreement.SendAgreementTO;
 
-import annotation.FieldKey;
-import annotation.UserSession;
+import ads.com.google.gson.annotations.SerializedName;
+import ads.com.google.gson.annotations.Expose;
 
 /**
  * Sent under the key "agreement"; content is cleaned the same way as in the common Request.
@@ -35,8 +35,8 @@ public class Request extends BaseRequest
         return sendAgreementTO;
     }
 
-    @FieldKey("agreement")
-    @UserSession
+    @SerializedName("agreement")
+    @Expose
     private SendAgreementTO sendAgreementTO = new SendAgreementTO();
 
     public void setSendAgreementTO(SendAgreementTO sendAgreementTO)

@@ -1,6 +1,6 @@
 package com.galdavan.accountcenter.network.model.request.sso.federatedlogin;
 
-import com.google.gson.annotations.Expose;
+import ads.com.google.gson.annotations.Expose;
 
 /**
  * Carries the device identifier that is nested as the "deviceInfo" object in the federated login

@@ -1,6 +1,6 @@
 package com.galdavan.accountcenter.network.model.response.account.common;
 
-import annotation.UserSession;
+import ads.com.google.gson.annotations.Expose;
 
 /**
  * All fields are boxed types, so any value the response omits stays null; callers must check
@@ -8,26 +8,26 @@ import annotation.UserSession;
  */
 public class CreditLimitIncreaseResponse {
 
-    @UserSession
+    @Expose
     private Double   availableCreditLimit;
-    @UserSession
+    @Expose
     private Double   cashLimit;
-    @UserSession
+    @Expose
     private Double   cashOpenToBuy;
-    @UserSession
+    @Expose
     private Double   creditLimit;
-    @UserSession
+    @Expose
     private Double   maxCreditLimit;
     /**
      * Integer rather than int, so an absent progress reads as null, not zero.
      */
-    @UserSession
+    @Expose
     private Integer  progress;
     /**
      * Getter and setter keep this abbreviated name, so renaming the field alone breaks the
      * matching accessors.
      */
-    @UserSession
+    @Expose
     private Double   systemRecommendedCrdLmtIncr;
 
     public Double getAvailableCreditLimit() {

@@ -2,19 +2,19 @@ package com.galdavan.accountcenter.network.model.response.account.common;
 
 import com.galdavan.accountcenter.network.model.response.common.ClientReturnHeader;
 
-import annotation.UserSession;
+import ads.com.google.gson.annotations.Expose;
 
 /**
  * Reused as the inner body of NotifyPinChangeResponse through its import of this class.
  */
 public class Response {
 
-    @UserSession
+    @Expose
     private ClientReturnHeader           clientReturnHeader;
     /**
      * Null whenever the reply carries no credit limit data; check before reading its fields.
      */
-    @UserSession
+    @Expose
     private CreditLimitIncreaseResponse  creditLimitIncreaseResponse;
 
     public ClientReturnHeader getClientReturnHeader() {

@@ -2,7 +2,7 @@ package com.galdavan.accountcenter.network.model.response.account.confirmviewing
 
 import com.galdavan.accountcenter.network.model.response.common.ClientReturnHeader;
 
-import annotation.UserSession;
+import ads.com.google.gson.annotations.Expose;
 
 /**
  * Holds userFlags as a plain String, unlike the enrollaccountassure Response, which uses a
@@ -10,12 +10,12 @@ import annotation.UserSession;
  */
 public class Response {
 
-    @UserSession
+    @Expose
     private ClientReturnHeader clientReturnHeader;
     /**
      * Stored and returned unparsed, exactly as received.
      */
-    @UserSession
+    @Expose
     private String userFlags;
 
     public ClientReturnHeader getClientReturnHeader() {

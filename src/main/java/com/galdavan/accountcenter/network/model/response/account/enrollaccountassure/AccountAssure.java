@@ -1,6 +1,6 @@
 package com.galdavan.accountcenter.network.model.response.account.enrollaccountassure;
 
-import annotation.UserSession;
+import ads.com.google.gson.annotations.Expose;
 
 /**
  * Every field is boxed or a reference, so each may be null when the response leaves it out.
@@ -11,23 +11,23 @@ public class AccountAssure {
      * Boolean objects, so test them against null or use Boolean.TRUE.equals rather than unboxing
      * directly.
      */
-    @UserSession
+    @Expose
     private Boolean      accountAssureEnrolled;
-    @UserSession
+    @Expose
     private Boolean      agreement;
-    @UserSession
+    @Expose
     private String       email;
     /**
      * Nested name holder; null if the response has no name block.
      */
-    @UserSession
+    @Expose
     private NameTO       nameTO;
-    @UserSession
+    @Expose
     private String       pendingEnrollmentAction;
     /**
      * Null, not zero, when the response does not send it.
      */
-    @UserSession
+    @Expose
     private Integer      progress;
 
     public Boolean getAccountAssureEnrolled() {

@@ -1,6 +1,6 @@
 package com.galdavan.accountcenter.network.model.response.account.enrollaccountassure;
 
-import annotation.UserSession;
+import ads.com.google.gson.annotations.Expose;
 
 /**
  * Every field is a String, including sendNewCard, so that flag is never a boolean here and its
@@ -8,34 +8,34 @@ import annotation.UserSession;
  */
 public class NameTO {
 
-    @UserSession
+    @Expose
     private String firstName;
     /**
      * fullName is stored apart from the name parts and never built from them here, so the two can
      * differ.
      */
-    @UserSession
+    @Expose
     private String fullName;
-    @UserSession
+    @Expose
     private String lastName;
-    @UserSession
+    @Expose
     private String middleInitial;
-    @UserSession
+    @Expose
     private String prefix;
     /**
      * A String even though it reads like a yes/no flag; compare it as text.
      */
-    @UserSession
+    @Expose
     private String sendNewCard;
     /**
      * Getter and setter names follow these field spellings exactly, so keep them together when
      * renaming.
      */
-    @UserSession
+    @Expose
     private String sfpTFMsg;
-    @UserSession
+    @Expose
     private String sfpTimeFrame;
-    @UserSession
+    @Expose
     private String suffix;
 
     public String getFirstName() {

@@ -3,7 +3,7 @@ package com.galdavan.accountcenter.network.model.response.account.enrollaccounta
 import com.galdavan.accountcenter.network.model.response.common.ClientReturnHeader;
 import com.galdavan.accountcenter.network.model.response.common.UserFlags;
 
-import annotation.UserSession;
+import ads.com.google.gson.annotations.Expose;
 
 /**
  * Uses the UserFlags type for userFlags, where the confirmviewinglegalinserts Response keeps a
@@ -14,11 +14,11 @@ public class Response {
     /**
      * Null when the reply has no enrollment block.
      */
-    @UserSession
+    @Expose
     private AccountAssure      accountAssure;
-    @UserSession
+    @Expose
     private ClientReturnHeader clientReturnHeader;
-    @UserSession
+    @Expose
     private UserFlags          userFlags;
 
     public AccountAssure getAccountAssure() {

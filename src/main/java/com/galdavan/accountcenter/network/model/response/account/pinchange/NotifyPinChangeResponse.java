@@ -2,14 +2,14 @@ package com.galdavan.accountcenter.network.model.response.account.pinchange;
 
 import com.galdavan.accountcenter.network.model.response.account.common.Response;
 
-import annotation.UserSession;
+import ads.com.google.gson.annotations.Expose;
 
 /**
  * Wraps the shared account.common Response, which holds a return header and credit limit data.
  */
 public class NotifyPinChangeResponse {
 
-    @UserSession
+    @Expose
     private Response response;
 
     public Response getResponse() {

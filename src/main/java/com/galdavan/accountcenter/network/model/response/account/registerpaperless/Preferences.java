@@ -1,6 +1,6 @@
 package com.galdavan.accountcenter.network.model.response.account.registerpaperless;
 
-import annotation.UserSession;
+import ads.com.google.gson.annotations.Expose;
 
 /**
  * Every field is boxed or a String, so each is null when absent; Boolean fields need a null check
@@ -11,45 +11,45 @@ public class Preferences {
     /**
      * Boolean here, while commercialEmailConsent is a String, so the two must be read differently.
      */
-    @UserSession
+    @Expose
     private Boolean      accountAssureEnrollment;
     /**
      * Kept as the raw string received; it is never converted to a boolean here.
      */
-    @UserSession
+    @Expose
     private String       commercialEmailConsent;
-    @UserSession
+    @Expose
     private String       deviceIdentifierToken;
-    @UserSession
+    @Expose
     private String       ipAddress;
     /**
      * These three modal flags are separate Booleans; none is derived from another, so each must be
      * set on its own.
      */
-    @UserSession
+    @Expose
     private Boolean      mobAcqModalCloseFlag;
-    @UserSession
+    @Expose
     private Boolean      mobAcqModalSessionFlag;
-    @UserSession
+    @Expose
     private Boolean      mobAcqModalViewFlag;
     /**
      * Kept as text with no fixed set of values enforced in this class.
      */
-    @UserSession
+    @Expose
     private String       paperlessEnrollmentSelection;
-    @UserSession
+    @Expose
     private Boolean      paperlessFromRegistration;
     /**
      * Integer, so null and zero are distinct values.
      */
-    @UserSession
+    @Expose
     private Integer      progress;
     /**
      * String, not Boolean, so compare its value as text.
      */
-    @UserSession
+    @Expose
     private String       registerComputerOption;
-    @UserSession
+    @Expose
     private Boolean      stayEnrolled;
 
     public Boolean getAccountAssureEnrollment() {

@@ -2,16 +2,16 @@ package com.galdavan.accountcenter.network.model.response.account.registerpaperl
 
 import com.galdavan.accountcenter.network.model.response.common.ClientReturnHeader;
 
-import annotation.UserSession;
+import ads.com.google.gson.annotations.Expose;
 
 /**
  * Preferences is null when the reply has no preferences block; check it before reading fields.
  */
 public class Response {
 
-    @UserSession
+    @Expose
     private ClientReturnHeader clientReturnHeader;
-    @UserSession
+    @Expose
     private Preferences        preferences;
 
     public ClientReturnHeader getClientReturnHeader() {

@@ -1,6 +1,6 @@
 package com.galdavan.accountcenter.network.model.response.account.requestcreditlimitincrease;
 
-import annotation.UserSession;
+import ads.com.google.gson.annotations.Expose;
 
 /**
  * Plain response model for a credit limit increase request. Every field is a boxed type, so any of
@@ -8,30 +8,30 @@ import annotation.UserSession;
  */
 public class CreditLimitIncreaseResponse {
 
-    @UserSession
+    @Expose
     private Double availableCreditLimit;
-    @UserSession
+    @Expose
     private Double cashLimit;
-    @UserSession
+    @Expose
     private Double cashOpenToBuy;
-    @UserSession
+    @Expose
     private String cliRequestStatus;
-    @UserSession
+    @Expose
     private Double creditLimit;
-    @UserSession
+    @Expose
     private Double maxCreditLimit;
     /**
      * Boxed Integer, so auto-unboxing a missing value into an int throws NullPointerException.
      */
-    @UserSession
+    @Expose
     private Integer progress;
     /**
      * Amounts are Double, so binary rounding applies and equality comparisons on them can be
      * inexact.
      */
-    @UserSession
+    @Expose
     private Double systemRecommendedCrdLmtIncr;
-    @UserSession
+    @Expose
     private String systemRecommendedIndicator;
 
     public Double getAvailableCreditLimit() {

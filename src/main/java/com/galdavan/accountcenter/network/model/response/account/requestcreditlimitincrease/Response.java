@@ -2,7 +2,7 @@ package com.galdavan.accountcenter.network.model.response.account.requestcreditl
 
 import com.galdavan.accountcenter.network.model.response.common.ClientReturnHeader;
 
-import annotation.UserSession;
+import ads.com.google.gson.annotations.Expose;
 
 /**
  * Wrapper pairing the common return header with the credit limit increase payload. Either part may
@@ -10,13 +10,13 @@ import annotation.UserSession;
  */
 public class Response {
 
-    @UserSession
+    @Expose
     private ClientReturnHeader clientReturnHeader;
     /**
      * Only this field is specific to this package; the header type is shared with the other
      * responses.
      */
-    @UserSession
+    @Expose
     private CreditLimitIncreaseResponse creditLimitIncreaseResponse;
 
     public ClientReturnHeader getClientReturnHeader() {

@@ -2,16 +2,16 @@ package com.galdavan.accountcenter.network.model.response.account.requestupgrade
 
 import com.galdavan.accountcenter.network.model.response.common.ClientReturnHeader;
 
-import annotation.UserSession;
+import ads.com.google.gson.annotations.Expose;
 
 /**
  * Wrapper pairing the common return header with the upgrade card payload. Either may be null.
  */
 public class Response {
 
-    @UserSession
+    @Expose
     private ClientReturnHeader clientReturnHeader;
-    @UserSession
+    @Expose
     private UpgradeCard upgradeCard;
 
     public ClientReturnHeader getClientReturnHeader() {

@@ -1,6 +1,6 @@
 package com.galdavan.accountcenter.network.model.response.account.requestupgradecard;
 
-import annotation.UserSession;
+import ads.com.google.gson.annotations.Expose;
 
 /**
  * Upgrade card payload. Both fields are boxed, so null means the value was not supplied.
@@ -10,9 +10,9 @@ public class UpgradeCard {
     /**
      * Boolean, not boolean, so unboxing a missing agreement in a condition throws.
      */
-    @UserSession
+    @Expose
     private Boolean agreement;
-    @UserSession
+    @Expose
     private Integer progress;
 
     public Boolean getAgreement() {

@@ -2,7 +2,7 @@ package com.galdavan.accountcenter.network.model.response.account.statements;
 
 import com.galdavan.accountcenter.network.model.response.common.ClientReturnHeader;
 
-import annotation.UserSession;
+import ads.com.google.gson.annotations.Expose;
 
 import java.util.List;
 
@@ -12,12 +12,12 @@ import java.util.List;
  */
 public class OAuthResponse {
 
-    @UserSession
+    @Expose
     private ClientReturnHeader clientReturnHeader;
     /**
      * May be null as well as empty; the list is stored and returned as given, not copied.
      */
-    @UserSession
+    @Expose
     private List<Statement> statements;
 
     public ClientReturnHeader getClientReturnHeader() {

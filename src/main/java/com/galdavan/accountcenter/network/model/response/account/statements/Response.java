@@ -2,16 +2,16 @@ package com.galdavan.accountcenter.network.model.response.account.statements;
 
 import com.galdavan.accountcenter.network.model.response.common.ClientReturnHeader;
 
-import annotation.UserSession;
+import ads.com.google.gson.annotations.Expose;
 
 /**
  * Statements response that uses a StatementList rather than a bare list. Either field may be null.
  */
 public class Response {
 
-    @UserSession
+    @Expose
     private ClientReturnHeader clientReturnHeader;
-    @UserSession
+    @Expose
     private StatementList statementList;
 
     public ClientReturnHeader getClientReturnHeader() {

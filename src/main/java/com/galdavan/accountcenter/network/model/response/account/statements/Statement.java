@@ -1,6 +1,6 @@
 package com.galdavan.accountcenter.network.model.response.account.statements;
 
-import annotation.UserSession;
+import ads.com.google.gson.annotations.Expose;
 
 import java.io.Serializable;
 
@@ -11,21 +11,21 @@ import java.io.Serializable;
  */
 public class Statement implements Serializable, Comparable<Statement> {
 
-    @UserSession
+    @Expose
     private Boolean hasContent;
-    @UserSession
+    @Expose
     private Integer id;
     /**
      * The date is kept as a String, so ordering is lexical. It matches chronological order only
      * when every value uses the same zero-padded, most-significant-first format.
      */
-    @UserSession
+    @Expose
     private String statementDate;
-    @UserSession
+    @Expose
     private String statementRunDate;
-    @UserSession
+    @Expose
     private String tid;
-    @UserSession
+    @Expose
     private Boolean yearEndStatement;
 
     // Newest statement date first

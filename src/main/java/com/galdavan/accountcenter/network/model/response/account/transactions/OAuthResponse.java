@@ -3,7 +3,7 @@ package com.galdavan.accountcenter.network.model.response.account.transactions;
 import com.galdavan.accountcenter.network.model.response.common.ClientReturnHeader;
 import com.galdavan.accountcenter.network.model.response.common.Transaction;
 
-import annotation.UserSession;
+import ads.com.google.gson.annotations.Expose;
 
 import java.util.List;
 
@@ -13,12 +13,12 @@ import java.util.List;
  */
 public class OAuthResponse {
 
-    @UserSession
+    @Expose
     private ClientReturnHeader clientReturnHeader;
     /**
      * May be null or empty and is stored by reference without a copy.
      */
-    @UserSession
+    @Expose
     private List<Transaction> transactions;
 
     public ClientReturnHeader getClientReturnHeader() {

@@ -1,13 +1,13 @@
 package com.galdavan.accountcenter.network.model.response.account.transactions;
 
-import annotation.UserSession;
+import ads.com.google.gson.annotations.Expose;
 
 /**
  * Outer envelope whose only content is the inner transactions OAuthResponse.
  */
 public class OAuthTransactionsResponse {
 
-    @UserSession
+    @Expose
     private OAuthResponse response;
 
     public OAuthResponse getResponse() {

@@ -2,16 +2,16 @@ package com.galdavan.accountcenter.network.model.response.account.transactions;
 
 import com.galdavan.accountcenter.network.model.response.common.ClientReturnHeader;
 
-import annotation.UserSession;
+import ads.com.google.gson.annotations.Expose;
 
 /**
  * Transactions response that uses a TransactionList. Either field may be null.
  */
 public class Response {
 
-    @UserSession
+    @Expose
     private ClientReturnHeader clientReturnHeader;
-    @UserSession
+    @Expose
     private TransactionList transactionList;
 
     public ClientReturnHeader getClientReturnHeader() {

@@ -1,13 +1,13 @@
 package com.galdavan.accountcenter.network.model.response.account.transactions;
 
-import annotation.UserSession;
+import ads.com.google.gson.annotations.Expose;
 
 /**
  * Outer envelope whose only content is the transactions Response.
  */
 public class TransactionsResponse {
 
-    @UserSession
+    @Expose
     private Response response;
 
     public Response getResponse() {

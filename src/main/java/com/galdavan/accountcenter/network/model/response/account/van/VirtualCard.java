@@ -1,6 +1,6 @@
 package com.galdavan.accountcenter.network.model.response.account.van;
 
-import annotation.UserSession;
+import ads.com.google.gson.annotations.Expose;
 
 /**
  * Virtual card payload. Every field, including amounts and limits, is a String, so numeric use
@@ -8,37 +8,37 @@ import annotation.UserSession;
  */
 public class VirtualCard {
 
-    @UserSession
+    @Expose
     private String accountNumber;
-    @UserSession
+    @Expose
     private String authAllowed;
     /**
      * A String here, unlike the Double creditLimit in CreditLimitIncreaseResponse. Convert it
      * before comparing the two.
      */
-    @UserSession
+    @Expose
     private String creditLimit;
     /**
      * Card number and verification code are held as plain Strings in memory. Avoid adding them to
      * toString, logging or serialization.
      */
-    @UserSession
+    @Expose
     private String cvc2;
-    @UserSession
+    @Expose
     private String expirationType;
     /**
      * Stored as raw text alongside expirationType; the meaning of the value depends on the type.
      */
-    @UserSession
+    @Expose
     private String expirationValue;
-    @UserSession
+    @Expose
     private String number;
-    @UserSession
+    @Expose
     private String panNumber;
     /**
      * Text amount; parse it before doing any arithmetic.
      */
-    @UserSession
+    @Expose
     private String transactionAmount;
 
     public String getAccountNumber() {

@@ -1,25 +1,25 @@
 package com.galdavan.accountcenter.network.model.response.login.forgotusername;
 
-import json.JsonName;
-import json.UserSession;
+import ads.com.google.gson.annotations.SerializedName;
+import ads.com.google.gson.annotations.Expose;
 
 import java.io.Serializable;
 
 public class MfaInfo implements Serializable {
 
-    @JsonName("bounceCode")
-    @UserSession
+    @SerializedName("bounceCode")
+    @Expose
     private String bounceCode;
 
-    @JsonName("maskedEmail")
-    @UserSession
+    @SerializedName("maskedEmail")
+    @Expose
     private String maskedEmail;
 
     /**
      * Holds only the last four phone digits as a String, so leading zeros survive.
      */
-    @JsonName("mobilePhoneLastFour")
-    @UserSession
+    @SerializedName("mobilePhoneLastFour")
+    @Expose
     private String mobilePhoneLastFour;
 
     public MfaInfo() {

@@ -1,15 +1,15 @@
 package com.galdavan.accountcenter.network.model.response.login.forgotusername;
 
-import json.JsonName;
-import json.UserSession;
+import ads.com.google.gson.annotations.SerializedName;
+import ads.com.google.gson.annotations.Expose;
 
 /**
  * Top-level wrapper whose single response field maps to the "response" key.
  */
 public class OAuthForgotResponse {
 
-    @JsonName("response")
-    @UserSession
+    @SerializedName("response")
+    @Expose
     private OAuthForgotUserNameResponse response;
 
     public OAuthForgotResponse() {

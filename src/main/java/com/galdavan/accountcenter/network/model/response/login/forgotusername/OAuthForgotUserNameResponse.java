@@ -2,8 +2,8 @@ package com.galdavan.accountcenter.network.model.response.login.forgotusername;
 
 import com.galdavan.accountcenter.network.model.response.common.ClientReturnHeader;
 
-import json.JsonName;
-import json.UserSession;
+import ads.com.google.gson.annotations.SerializedName;
+import ads.com.google.gson.annotations.Expose;
 
 import java.io.Serializable;
 
@@ -16,20 +16,20 @@ public class OAuthForgotUserNameResponse implements Serializable {
      * Serializable like MfaInfo, which it holds by reference, so both must stay Serializable for
      * this class to serialize.
      */
-    @JsonName("clientReturnHeader")
-    @UserSession
+    @SerializedName("clientReturnHeader")
+    @Expose
     private ClientReturnHeader clientReturnHeader;
 
-    @JsonName("mfaInfo")
-    @UserSession
+    @SerializedName("mfaInfo")
+    @Expose
     private MfaInfo mfaInfo;
 
     /**
      * Shares the "username" key with the non-OAuth forgot-username Response, but that class takes
      * the key from its field name.
      */
-    @JsonName("username")
-    @UserSession
+    @SerializedName("username")
+    @Expose
     private String username;
 
 

@@ -3,23 +3,23 @@ package com.galdavan.accountcenter.network.model.response.login.forgotusername;
 import com.galdavan.accountcenter.network.model.response.common.Account;
 import com.galdavan.accountcenter.network.model.response.common.BaseResponse;
 
-import json.UserSession;
+import ads.com.google.gson.annotations.Expose;
 
 /**
  * @description: Model class for responses to forgot username
  */
 
 public class Response extends BaseResponse {
-    @UserSession
+    @Expose
     private Account account;
 
-    @UserSession
+    @Expose
     private MfaInfo mfaInfo;
 
-    @UserSession
+    @Expose
     private String sessionID;
 
-    @UserSession
+    @Expose
     private String username;
 
     public Response() {

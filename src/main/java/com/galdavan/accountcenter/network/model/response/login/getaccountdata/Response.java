@@ -3,17 +3,17 @@ package com.galdavan.accountcenter.network.model.response.login.getaccountdata;
 import com.galdavan.accountcenter.network.model.response.common.Account;
 import com.galdavan.accountcenter.network.model.response.common.BaseResponse;
 
-import json.UserSession;
+import ads.com.google.gson.annotations.Expose;
 
 /**
  * Same shape as the login Response, with account and session ID, but a separate type.
  */
 public class Response extends BaseResponse {
 
-    @UserSession
+    @Expose
     private Account account;
 
-    @UserSession
+    @Expose
     private String sessionID;
 
     public Response() {

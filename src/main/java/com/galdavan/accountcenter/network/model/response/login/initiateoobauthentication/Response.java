@@ -3,14 +3,14 @@ package com.galdavan.accountcenter.network.model.response.login.initiateoobauthe
 import com.galdavan.accountcenter.network.model.response.common.Account;
 import com.galdavan.accountcenter.network.model.response.common.BaseResponse;
 
-import json.UserSession;
+import ads.com.google.gson.annotations.Expose;
 
 /**
  * Carries only the account in addition to the BaseResponse fields.
  */
 public class Response extends BaseResponse {
 
-    @UserSession
+    @Expose
     private Account account;
 
     public Response() {

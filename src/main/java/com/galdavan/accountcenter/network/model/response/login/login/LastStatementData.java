@@ -1,6 +1,6 @@
 package com.galdavan.accountcenter.network.model.response.login.login;
 
-import json.UserSession;
+import ads.com.google.gson.annotations.Expose;
 
 import java.io.Serializable;
 import java.util.Date;
@@ -14,45 +14,45 @@ public class LastStatementData implements Serializable {
      * Double is binary floating point; 0.1 + 0.2 gives 0.30000000000000004, so sums may need
      * rounding before display.
      */
-    @UserSession
+    @Expose
     private Double balanceAllPlans;
 
-    @UserSession
+    @Expose
     private Double balanceForwardAmount;
 
-    @UserSession
+    @Expose
     private Double cashBalanceForwardAmount;
 
     /**
      * The "Defered" spelling is part of the field name, so it is part of the key and the accessor
      * names.
      */
-    @UserSession
+    @Expose
     private Double cashDeferedBalanceAmount;
 
-    @UserSession
+    @Expose
     private Double lastPaymentAmount;
 
     /**
      * Date is mutable and the getters return the stored reference itself, so a caller that changes
      * it changes this object.
      */
-    @UserSession
+    @Expose
     private Date lastPaymentDate;
 
-    @UserSession
+    @Expose
     private Date lastStatementDate;
 
-    @UserSession
+    @Expose
     private Date lastStatementStartDate;
 
-    @UserSession
+    @Expose
     private Double minimumDueAmount;
 
-    @UserSession
+    @Expose
     private Double pastDueAmount;
 
-    @UserSession
+    @Expose
     private Date paymentDueDate;
 
     public LastStatementData() {

@@ -1,29 +1,29 @@
 package com.galdavan.accountcenter.network.model.response.login.login;
 
-import json.JsonName;
-import json.UserSession;
+import ads.com.google.gson.annotations.SerializedName;
+import ads.com.google.gson.annotations.Expose;
 
 import java.io.Serializable;
 
 public class Preferences implements Serializable {
 
-    @UserSession
+    @Expose
     private Boolean accountAssureEnrollment;
 
     /**
      * A String, unlike the Boolean enrollment flags next to it.
      */
-    @UserSession
+    @Expose
     private String commercialEmailEnrollment;
 
     /**
      * The key has a capital E, while the field starts with a lowercase e; the annotation keeps the
      * two bound.
      */
-    @JsonName("ESignIndicator")
+    @SerializedName("ESignIndicator")
     private String eSignIndicator;
 
-    @UserSession
+    @Expose
     private Boolean paperlessEnrollment;
 
     public Boolean getAccountAssureEnrollment() {

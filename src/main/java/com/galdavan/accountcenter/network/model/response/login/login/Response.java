@@ -3,16 +3,16 @@ package com.galdavan.accountcenter.network.model.response.login.login;
 import com.galdavan.accountcenter.network.model.response.common.Account;
 import com.galdavan.accountcenter.network.model.response.common.BaseResponse;
 
-import json.UserSession;
+import ads.com.google.gson.annotations.Expose;
 
 /**
  * The type that LoginDTO and FederatedLoginDTO wrap.
  */
 public class Response extends BaseResponse {
-    @UserSession
+    @Expose
     private Account account;
 
-    @UserSession
+    @Expose
     private String sessionID;
 
     public Response() {

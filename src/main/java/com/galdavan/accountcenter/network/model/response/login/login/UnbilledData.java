@@ -1,6 +1,6 @@
 package com.galdavan.accountcenter.network.model.response.login.login;
 
-import json.UserSession;
+import ads.com.google.gson.annotations.Expose;
 
 import java.io.Serializable;
 import java.util.Date;
@@ -11,31 +11,31 @@ import java.util.Date;
  */
 public class UnbilledData implements Serializable {
 
-    @UserSession
+    @Expose
     private Double balanceAllPlans;
 
-    @UserSession
+    @Expose
     private Double balanceForwardAmount;
 
-    @UserSession
+    @Expose
     private Double cashBalanceForwardAmount;
 
     /**
      * The misspelled name is kept so it matches LastStatementData and its key.
      */
-    @UserSession
+    @Expose
     private Double cashDeferedBalanceAmount;
 
-    @UserSession
+    @Expose
     private Double minimumDueAmount;
 
-    @UserSession
+    @Expose
     private Double pastDueAmount;
 
     /**
      * Mutable Date that is stored and returned without a copy.
      */
-    @UserSession
+    @Expose
     private Date paymentDueDate;
 
     public UnbilledData() {

@@ -3,11 +3,11 @@ package com.galdavan.accountcenter.network.model.response.login.verifyidentifica
 import com.galdavan.accountcenter.network.model.response.common.Account;
 import com.galdavan.accountcenter.network.model.response.common.BaseResponse;
 
-import annotations.UserSession;
+import ads.com.google.gson.annotations.Expose;
 
 public class Response extends BaseResponse {
-    @UserSession private String deviceIdentifierToken;
-    @UserSession private Account account;
+    @Expose private String deviceIdentifierToken;
+    @Expose private Account account;
 
     public Account getAccount() {
         return account;

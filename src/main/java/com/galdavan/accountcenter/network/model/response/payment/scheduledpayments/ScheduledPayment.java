@@ -1,6 +1,6 @@
 package com.galdavan.accountcenter.network.model.response.payment.scheduledpayments;
 
-import annotations.UserSession;
+import ads.com.google.gson.annotations.Expose;
 
 import java.io.Serializable;
 import java.util.Date;
@@ -9,21 +9,21 @@ import java.util.Date;
  * Scheduled payment whose natural order is by tranDate, earliest first.
  */
 public class ScheduledPayment implements Serializable, Comparable<ScheduledPayment>{
-    @UserSession private String bankAccountId;
-    @UserSession private Integer checkingAccNo;
-    @UserSession private Integer glOriginCd;
-    @UserSession private String routingNo;
-    @UserSession private String achStatus;
-    @UserSession private Double amount;
-    @UserSession private String checkingEndingIn;
-    @UserSession private String description;
-    @UserSession private Date entryDate;
-    @UserSession private String nickname;
-    @UserSession private Integer routingEndingIn;
-    @UserSession private String sourceId;
-    @UserSession private Date tranDate;
-    @UserSession private String status;
-    @UserSession private String scheduledPaymentId;
+    @Expose private String bankAccountId;
+    @Expose private Integer checkingAccNo;
+    @Expose private Integer glOriginCd;
+    @Expose private String routingNo;
+    @Expose private String achStatus;
+    @Expose private Double amount;
+    @Expose private String checkingEndingIn;
+    @Expose private String description;
+    @Expose private Date entryDate;
+    @Expose private String nickname;
+    @Expose private Integer routingEndingIn;
+    @Expose private String sourceId;
+    @Expose private Date tranDate;
+    @Expose private String status;
+    @Expose private String scheduledPaymentId;
 
     /**
      * The no-argument constructor leaves every field null, including tranDate, which compareTo

@@ -1,6 +1,6 @@
 package com.galdavan.accountcenter.network.model.response.payment.submitbpatermsandconditions;
 
-import annotations.UserSession;
+import ads.com.google.gson.annotations.Expose;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,7 +11,7 @@ public class UserFlags {
      * Starts as an empty list, so it reads as no flags rather than null unless a setter passes
      * null.
      */
-    @UserSession
+    @Expose
     private List<UserFlag> flags = new ArrayList<>();
 
     public List<UserFlag> getFlags() {

@@ -8,90 +8,90 @@ import com.galdavan.accountcenter.network.model.response.common.Name;
 import com.galdavan.accountcenter.network.model.response.common.Phone;
 import com.galdavan.accountcenter.network.model.response.common.WebUser;
 
-import annotations.UserSession;
+import ads.com.google.gson.annotations.Expose;
 
 /**
  * State for a registration flow, with every field marked as user session data; wrapper types let
  * each one stay null until a step sets it.
  */
 public class Registration {
-	@UserSession
+	@Expose
 	private AccountHandleTO     accountHandleTO;
-	@UserSession
+	@Expose
 	private AccountNumber       accountNumber;
-	@UserSession
+	@Expose
 	private String              cardName;
 	/**
 	 * Boolean wrappers here and below are three-state: null means not yet decided, which differs
 	 * from false.
 	 */
-	@UserSession
+	@Expose
 	private Boolean             changeEmail;
-	@UserSession
+	@Expose
 	private String              clientName;
-	@UserSession
+	@Expose
 	private String              commercialEmailPreference;
-	@UserSession
+	@Expose
 	private String              confirmEmail;
-	@UserSession
+	@Expose
 	private String              divTokenized;
-	@UserSession
+	@Expose
 	private String              dob;
-	@UserSession
+	@Expose
 	private String              email;
-	@UserSession
+	@Expose
 	private String              emailStatus;
-	@UserSession
+	@Expose
 	private Identification      identification;
-	@UserSession
+	@Expose
 	private MobilePhone         mobilePhone;
 	/**
 	 * A plain string kept alongside the mobilePhone object; setting one does not change the other.
 	 */
-	@UserSession
+	@Expose
 	private String              mobilePhoneString;
-	@UserSession
+	@Expose
 	private Name                name;
-	@UserSession
+	@Expose
 	private Boolean             noButtonDisabled;
-	@UserSession
+	@Expose
 	private Boolean             noMobilePhoneFlag;
-	@UserSession
+	@Expose
 	private Boolean             outOfBandProcess;
-	@UserSession
+	@Expose
 	private String              outcome;
-	@UserSession
+	@Expose
 	private Boolean             performQuickRegistration;
 	/**
 	 * The two progress counters are kept apart from each other, so a change to one leaves the
 	 * other as it was.
 	 */
-	@UserSession
+	@Expose
 	private Integer             progress;
-	@UserSession
+	@Expose
 	private Integer             progressOutOfBand;
-	@UserSession
+	@Expose
 	private Integer             regIdentityIntFlag;
-	@UserSession
+	@Expose
 	private Boolean             registerWithAccountNumber;
-	@UserSession
+	@Expose
 	private String              savedEmail;
 	/**
 	 * Stored as a Phone, a different type from the mobilePhone field above, so the two are not
 	 * swapped by assignment.
 	 */
-	@UserSession
+	@Expose
 	private Phone               savedMobilePhone;
 	/**
 	 * Held as a Long, so any leading zeros of the identifier are not kept.
 	 */
-	@UserSession
+	@Expose
 	private Long                ssnOrAlternateId;
-	@UserSession
+	@Expose
 	private Boolean             usernameUnavailable;
-	@UserSession
+	@Expose
 	private String              validatedUserName;
-	@UserSession
+	@Expose
 	private WebUser             webUser;
 
 	public AccountHandleTO getAccountHandleTO() {

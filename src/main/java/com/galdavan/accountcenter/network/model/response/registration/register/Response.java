@@ -3,14 +3,14 @@ package com.galdavan.accountcenter.network.model.response.registration.register;
 import com.galdavan.accountcenter.network.model.response.common.Account;
 import com.galdavan.accountcenter.network.model.response.common.BaseResponse;
 
-import annotations.UserSession;
+import ads.com.google.gson.annotations.Expose;
 
 /**
  * Registration result: account and session ID are marked as user session data, while the device
  * token is not.
  */
 public class Response extends BaseResponse {
-	@UserSession
+	@Expose
 	private Account account;
 
 	/**
@@ -19,7 +19,7 @@ public class Response extends BaseResponse {
 	 */
 	private String  deviceToken;
 
-	@UserSession
+	@Expose
 	private String  sessionID;
 
 	public Account getAccount() {

@@ -1,6 +1,6 @@
 package com.galdavan.accountcenter.network.model.response.rewards.common;
 
-import annotations.UserSession;
+import ads.com.google.gson.annotations.Expose;
 
 /**
  * Monthly totals, all boxed Integers, so any value the source leaves out stays null rather than
@@ -11,19 +11,19 @@ public class MonthlyRewardsTransaction {
      * Unlike the other reward models, this class does not implement Serializable, so it fails Java
      * serialization when a serializable parent list holds it.
      */
-    @UserSession
+    @Expose
     private Integer earnedRewards;
-    @UserSession
+    @Expose
     private Integer earningFactor;
-    @UserSession
+    @Expose
     private Integer earningTier;
-    @UserSession
+    @Expose
     private Integer expiredRewards;
-    @UserSession
+    @Expose
     private Integer mailedRewards;
-    @UserSession
+    @Expose
     private Integer netClientSales;
-    @UserSession
+    @Expose
     private Integer pendingRewards;
 
     public Integer getEarnedRewards() {

@@ -2,7 +2,7 @@ package com.galdavan.accountcenter.network.model.response.rewards.common;
 
 import com.galdavan.accountcenter.ui.rewards.RewardsCertificateClassifier;
 
-import annotations.UserSession;
+import ads.com.google.gson.annotations.Expose;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -13,90 +13,90 @@ import java.util.List;
  * setter passes null.
  */
 public class MosaicRewards implements Serializable {
-    @UserSession
+    @Expose
     private Integer amountEarned;
-    @UserSession
+    @Expose
     private String currencyType;
-    @UserSession
+    @Expose
     private Integer currentAdjustedPoints;
-    @UserSession
+    @Expose
     private Integer currentBasePoints;
-    @UserSession
+    @Expose
     private Integer currentBonusPoints;
-    @UserSession
+    @Expose
     private Integer currentEarnTier;
-    @UserSession
+    @Expose
     private Integer currentGiftCardValue;
-    @UserSession
+    @Expose
     private Integer currentHeldReward;
-    @UserSession
+    @Expose
     private String currentLevelDescription;
-    @UserSession
+    @Expose
     private Integer currentLevelNo;
-    @UserSession
+    @Expose
     private Integer currentMonthsEarnFactor;
-    @UserSession
+    @Expose
     private Integer currentMonthsReward;
-    @UserSession
+    @Expose
     private Integer currentNetClientSales;
-    @UserSession
+    @Expose
     private Integer currentPercentRewards;
-    @UserSession
+    @Expose
     private Integer currentTotalPointsAvailable;
-    @UserSession
+    @Expose
     private String currentVipMsgDescription;
-    @UserSession
+    @Expose
     private String displayPointsInd;
     /**
      * Boxed Boolean, so an unset value is null and unboxing it in a condition throws.
      */
-    @UserSession
+    @Expose
     private Boolean displayRewardsError;
-    @UserSession
+    @Expose
     private Integer lfflEarnFactor;
-    @UserSession
+    @Expose
     private Integer lfflNetSls1Amt;
-    @UserSession
+    @Expose
     private Integer lfflNetSls2Amt;
     /**
      * The element type is not Serializable, so a non-empty list here makes Java serialization of
      * this object fail.
      */
-    @UserSession
+    @Expose
     private List<MonthlyRewardsTransaction> monthlyRewardsTransactionList = new ArrayList<>();
-    @UserSession
+    @Expose
     private Integer nextExpHeldReward;
-    @UserSession
+    @Expose
     private String nextExpHeldRewardDate;
-    @UserSession
+    @Expose
     private String nextLevelDescription;
-    @UserSession
+    @Expose
     private Integer nextLevelNo;
-    @UserSession
+    @Expose
     private Integer nextRewardsAmount;
-    @UserSession
+    @Expose
     private String nextVipMessageDescription;
-    @UserSession
+    @Expose
     private List<PointsRewardsTransaction> pointRewardsTransactionList = new ArrayList<>();
-    @UserSession
+    @Expose
     private Integer pointsRequiredNextLevel;
-    @UserSession
+    @Expose
     private Integer pointsRequiredNextReward;
-    @UserSession
+    @Expose
     private Integer pointsToMaintainLevel;
-    @UserSession
+    @Expose
     private String postDate;
-    @UserSession
+    @Expose
     private List<RewardsCertificate> rewardsCertificateList = new ArrayList<>();
-    @UserSession
+    @Expose
     private String rewardsName;
-    @UserSession
+    @Expose
     private Boolean rewardsTransactionPopulated;
-    @UserSession
+    @Expose
     private Integer spendRequiredNextLevel;
-    @UserSession
+    @Expose
     private Integer totalPointsNextReward;
-    @UserSession
+    @Expose
     private Integer totalPointsNextUpgrade;
 
     public Integer getAmountEarned() {

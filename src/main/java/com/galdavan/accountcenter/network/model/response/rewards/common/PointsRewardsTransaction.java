@@ -1,6 +1,6 @@
 package com.galdavan.accountcenter.network.model.response.rewards.common;
 
-import annotations.UserSession;
+import ads.com.google.gson.annotations.Expose;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -12,38 +12,38 @@ import java.util.List;
  * set.
  */
 public class PointsRewardsTransaction implements Serializable {
-    @UserSession
+    @Expose
     private Date effectivePostDate;
     /**
      * Float amounts carry binary rounding, so sums of them may not match exact currency values.
      */
-    @UserSession
+    @Expose
     private Float eligibleAmount;
-    @UserSession
+    @Expose
     private Integer epsilonTransactionId;
-    @UserSession
+    @Expose
     private Float grossAmount;
-    @UserSession
+    @Expose
     private String location;
-    @UserSession
+    @Expose
     private Integer planOption;
-    @UserSession
+    @Expose
     private Integer postSeqNo;
     /**
      * Returned and replaced by reference, with no copy, so callers share this list.
      */
-    @UserSession
+    @Expose
     private List<RewardsPointItem> rewardsPointList = new ArrayList<>();
-    @UserSession
+    @Expose
     private Integer totalPoints;
-    @UserSession
+    @Expose
     private Integer tranId;
     /**
      * Kept as a string, unlike effectivePostDate, so no date parsing or checking happens here.
      */
-    @UserSession
+    @Expose
     private String transactionDate;
-    @UserSession
+    @Expose
     private String transactionType;
 
     public Date getEffectivePostDate() {

@@ -1,6 +1,6 @@
 package com.galdavan.accountcenter.network.model.response.rewards.common;
 
-import annotations.UserSession;
+import ads.com.google.gson.annotations.Expose;
 
 import java.io.Serializable;
 import java.util.Date;
@@ -10,24 +10,24 @@ import java.util.Date;
  * whole number.
  */
 public class RewardsCertificate implements Serializable {
-    @UserSession
+    @Expose
     private String barCodeInd;
-    @UserSession
+    @Expose
     private String certificateNo;
-    @UserSession
+    @Expose
     private Date expireDate;
-    @UserSession
+    @Expose
     private Date fulfillDate;
-    @UserSession
+    @Expose
     private String pinCode;
-    @UserSession
+    @Expose
     private Date redeemDate;
-    @UserSession
+    @Expose
     private String redeemInd;
     /**
      * Primitive float, so an unset amount is 0 and getRewardAmt returns 0, never null.
      */
-    @UserSession
+    @Expose
     private float rewardAmt;
 
     public String getBarCodeInd() {

@@ -1,6 +1,6 @@
 package com.galdavan.accountcenter.network.model.response.rewards.common;
 
-import annotations.UserSession;
+import ads.com.google.gson.annotations.Expose;
 
 import java.io.Serializable;
 
@@ -8,16 +8,16 @@ import java.io.Serializable;
  * One point line inside a transaction; all fields start null until set.
  */
 public class RewardsPointItem implements Serializable {
-    @UserSession
+    @Expose
     private String description;
-    @UserSession
+    @Expose
     private Integer point;
     /**
      * The expiration is a raw string, so no date parsing or checking happens here.
      */
-    @UserSession
+    @Expose
     private String pointExpiration;
-    @UserSession
+    @Expose
     private String pointType;
 
     public String getDescription() {

@@ -3,7 +3,7 @@ package com.galdavan.accountcenter.network.model.response.rewards.getrewardscert
 import com.galdavan.accountcenter.network.model.response.common.BaseResponse;
 import com.galdavan.accountcenter.network.model.response.rewards.common.MosaicRewards;
 
-import annotation.UserSession;
+import ads.com.google.gson.annotations.Expose;
 
 import java.io.Serializable;
 
@@ -15,10 +15,10 @@ public class Response extends BaseResponse implements Serializable {
     /**
      * Marked with UserSession, like the SAML response below.
      */
-    @UserSession
+    @Expose
     private MosaicRewards mosaicRewards;
 
-    @UserSession
+    @Expose
     private String samlResponse;
 
     public MosaicRewards getMosaicRewards() {

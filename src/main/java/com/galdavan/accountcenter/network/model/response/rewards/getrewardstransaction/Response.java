@@ -3,7 +3,7 @@ package com.galdavan.accountcenter.network.model.response.rewards.getrewardstran
 import com.galdavan.accountcenter.network.model.response.common.BaseResponse;
 import com.galdavan.accountcenter.network.model.response.rewards.common.MosaicRewards;
 
-import annotation.UserSession;
+import ads.com.google.gson.annotations.Expose;
 
 import java.util.Map;
 
@@ -12,14 +12,14 @@ import java.util.Map;
  */
 public class Response extends BaseResponse {
 
-    @UserSession
+    @Expose
     private MosaicRewards mosaicRewards;
     /**
      * Not marked UserSession, unlike its neighbours; it is filled by RewardsTransactionsCallback
      * after parsing.
      */
     private Map<String, Object> mosaicRewardsMap;
-    @UserSession
+    @Expose
     private String samlResponse;
 
     public MosaicRewards getMosaicRewards() {

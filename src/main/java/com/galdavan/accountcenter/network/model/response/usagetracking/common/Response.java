@@ -2,14 +2,14 @@ package com.galdavan.accountcenter.network.model.response.usagetracking.common;
 
 import com.galdavan.accountcenter.network.model.response.common.ClientReturnHeader;
 
-import annotation.UserSession;
+import ads.com.google.gson.annotations.Expose;
 
 /**
  * Digital card access reply; carries only the client return header.
  */
 public class Response {
 
-    @UserSession
+    @Expose
     private ClientReturnHeader clientReturnHeader;
 
     public ClientReturnHeader getClientReturnHeader() {

@@ -3,8 +3,8 @@ package com.galdavan.accountcenter.network.model.request.login.initiateoobauthen
 import com.galdavan.accountcenter.network.model.request.common.BaseRequest;
 import com.galdavan.accountcenter.network.model.request.login.forgotusername.AccountLookupInfo;
 
-import json.JsonField;
-import json.UserSession;
+import ads.com.google.gson.annotations.SerializedName;
+import ads.com.google.gson.annotations.Expose;
 
 /**
  * OAuth out-of-band body; exactly one of credentials or accountLookupInfo is set by each
@@ -12,27 +12,27 @@ import json.UserSession;
  */
 public class Request extends BaseRequest {
 
-    @UserSession
-    @JsonField("tokenDeliveryMethod")
+    @Expose
+    @SerializedName("tokenDeliveryMethod")
     private String tokenDeliveryMethod;
 
-    @UserSession
-    @JsonField("requestSource")
+    @Expose
+    @SerializedName("requestSource")
     private String requestSource;
 
     /**
      * A primitive, so it is sent as false when not set, never as null.
      */
-    @UserSession
-    @JsonField("singleSignOnLogin")
+    @Expose
+    @SerializedName("singleSignOnLogin")
     private boolean singleSignOnLogin;
 
-    @UserSession
-    @JsonField("accountLookupInfo")
+    @Expose
+    @SerializedName("accountLookupInfo")
     private AccountLookupInfo accountLookupInfo;
 
-    @UserSession
-    @JsonField("credentials")
+    @Expose
+    @SerializedName("credentials")
     private UserCredentials credentials;
 
     /**

@@ -2,8 +2,8 @@ package com.galdavan.accountcenter.network.model.request.login.registerpaperless
 
 import com.galdavan.accountcenter.network.model.request.common.BaseRequest;
 
-import f.a_2;
-import f.c_2;
+import ads.com.google.gson.annotations.Expose;
+import ads.com.google.gson.annotations.SerializedName;
 
 /**
  * Parameter data structure to be sent to the register paperless endpoint
@@ -14,8 +14,8 @@ public class Request extends BaseRequest {
      * The key is set explicitly to paperlessEnrollment, so renaming the field does not change the
      * sent key.
      */
-    @a_2
-    @c_2("paperlessEnrollment")
+    @Expose
+    @SerializedName("paperlessEnrollment")
     String paperlessEnrollment;
 
     public Request(String paperlessEnrollment) {

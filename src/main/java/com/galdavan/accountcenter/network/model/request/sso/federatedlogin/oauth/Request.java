@@ -3,8 +3,8 @@ package com.galdavan.accountcenter.network.model.request.sso.federatedlogin.oaut
 import com.galdavan.accountcenter.network.model.request.common.BaseRequest;
 import com.galdavan.accountcenter.network.model.request.sso.federatedlogin.DeviceInfo;
 
-import com.google.gson.annotations.Expose;
-import com.google.gson.annotations.SerializedName;
+import ads.com.google.gson.annotations.Expose;
+import ads.com.google.gson.annotations.SerializedName;
 
 /**
  * JSON body for federated login: deviceInfo, samlAssertion and scope.

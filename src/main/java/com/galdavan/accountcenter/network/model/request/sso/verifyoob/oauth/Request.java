@@ -2,8 +2,8 @@ package com.galdavan.accountcenter.network.model.request.sso.verifyoob.oauth;
 
 import com.galdavan.accountcenter.network.model.request.common.BaseRequest;
 
-import com.google.gson.annotations.Expose;
-import com.google.gson.annotations.SerializedName;
+import ads.com.google.gson.annotations.Expose;
+import ads.com.google.gson.annotations.SerializedName;
 
 /**
  * JSON body holding the out-of-band token and the scope.

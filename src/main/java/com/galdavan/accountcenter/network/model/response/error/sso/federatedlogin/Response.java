@@ -3,36 +3,36 @@ package com.galdavan.accountcenter.network.model.response.error.sso.federatedlog
 import com.galdavan.accountcenter.network.model.response.common.ClientReturnHeader;
 import com.galdavan.accountcenter.network.model.response.login.forgotusername.MfaInfo;
 
-import json.JsonName;
-import json.UserSession;
+import ads.com.google.gson.annotations.SerializedName;
+import ads.com.google.gson.annotations.Expose;
 
 public class Response {
     /**
      * The snake_case field name matches its JSON key, which is also why the accessors read
      * getAccess_token and setAccess_token.
      */
-    @JsonName("access_token")
-    @UserSession
+    @SerializedName("access_token")
+    @Expose
     private String access_token;
 
-    @JsonName("clientName")
-    @UserSession
+    @SerializedName("clientName")
+    @Expose
     private String clientName;
 
-    @JsonName("clientReturnHeader")
-    @UserSession
+    @SerializedName("clientReturnHeader")
+    @Expose
     private ClientReturnHeader clientReturnHeader;
 
-    @JsonName("jwt")
-    @UserSession
+    @SerializedName("jwt")
+    @Expose
     private String jwt;
 
     /**
      * Reuses the forgot-username MfaInfo type, so a change to that class also changes this
      * response.
      */
-    @JsonName("mfaInfo")
-    @UserSession
+    @SerializedName("mfaInfo")
+    @Expose
     private MfaInfo mfaInfo;
 
     public Response() {

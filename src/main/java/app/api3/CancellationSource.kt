@@ -1,0 +1,23 @@
+package app.api3
+
+import app.network.ResponseListener
+import app.util.AppSession
+import com.elvatix.torrid.model.CustomApiResult
+import com.elvatix.torrid.model.PointsHistoryResponseModel
+
+/**
+ * The environment is fixed when the object is built, and is "prod" unless the session holds a
+ * non-empty override at that moment.
+ */
+abstract class CancellationSource {
+    @JvmField
+    val environment: String = AppSession.environment.let { if (it.isNullOrEmpty()) "prod" else it }
+
+    fun getEnvironment(): String = environment
+
+    abstract suspend fun cancelOrder(
+        bodyParams: MutableMap<String, String>,
+        headers: MutableMap<String, String>,
+        responseListener: ResponseListener
+    ): Result<CustomApiResult<PointsHistoryResponseModel>>
+}

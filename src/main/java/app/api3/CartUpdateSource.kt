@@ -1,0 +1,26 @@
+package app.api3
+
+import app.network.ResponseListener
+import app.util.AppSession
+import com.elvatix.torrid.model.CustomApiResult
+import com.elvatix.torrid.model.ProductListModel
+
+/**
+ * The environment is fixed when the object is built, and is "prod" unless the session holds a
+ * non-empty override.
+ */
+abstract class CartUpdateSource {
+    @JvmField
+    val environment: String = AppSession.environment.let { if (it.isNullOrEmpty()) "prod" else it }
+
+    fun getEnvironment(): String = environment
+
+    /**
+     * Body and headers are passed as separate untyped maps.
+     */
+    abstract suspend fun updateCart(
+        body: Map<String, String>,
+        headers: MutableMap<String, String>,
+        responseListener: ResponseListener
+    ): Result<CustomApiResult<ProductListModel>>
+}

@@ -1,0 +1,50 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Base holder for the views of the layout that CouponPromoBinding binds. The subclass sets the
+ * variables and binds them to these views.
+ */
+public abstract class CouponPromoBaseBinding extends ViewDataBinding {
+  @NonNull
+  public final ImageButton btnPromoClose;
+
+  @NonNull
+  public final ConstraintLayout clCoupon;
+
+  @NonNull
+  public final ConstraintLayout rootLayout;
+
+  @NonNull
+  public final TextView tVError;
+
+  @NonNull
+  public final TextView tvPromoCharges;
+
+  @NonNull
+  public final TextView tvPromoCode;
+
+  protected CouponPromoBaseBinding(Object _bindingComponent, View _root, int _localFieldCount
+      , ImageButton btnPromoClose
+      , ConstraintLayout clCoupon
+      , ConstraintLayout rootLayout
+      , TextView tVError
+      , TextView tvPromoCharges
+      , TextView tvPromoCode
+      ) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.btnPromoClose = btnPromoClose;
+    this.clCoupon = clCoupon;
+    this.rootLayout = rootLayout;
+    this.tVError = tVError;
+    this.tvPromoCharges = tvPromoCharges;
+    this.tvPromoCode = tvPromoCode;
+  }
+}

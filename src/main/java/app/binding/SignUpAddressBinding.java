@@ -1,0 +1,155 @@
+package app.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import checkout.SignUpViewModel3;
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+import com.torrid.android.BR;
+import com.torrid.android.R;
+
+/**
+ * Data binding for the fragment_sign_up_step_third layout. It finds the views by id and holds the screen's
+ * variables; the screen itself fills the views.
+ */
+public class SignUpAddressBinding extends AddressFormBinding {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sIncludes = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.titleText, 1);
+        sViewsWithIds.put(R.id.saveButton, 2);
+        sViewsWithIds.put(R.id.cancelButton, 3);
+        sViewsWithIds.put(R.id.clearButton, 4);
+        sViewsWithIds.put(R.id.agreeCheckBox, 5);
+        sViewsWithIds.put(R.id.helperText, 6);
+        sViewsWithIds.put(R.id.formContainer, 7);
+        sViewsWithIds.put(R.id.firstNameInput, 8);
+        sViewsWithIds.put(R.id.lastNameInput, 9);
+        sViewsWithIds.put(R.id.emailInput, 10);
+        sViewsWithIds.put(R.id.phoneInput, 11);
+        sViewsWithIds.put(R.id.addressInput, 12);
+        sViewsWithIds.put(R.id.zipInput, 13);
+        sViewsWithIds.put(R.id.zipLayout, 14);
+        sViewsWithIds.put(R.id.cityContainer, 15);
+        sViewsWithIds.put(R.id.labelFirstName, 16);
+        sViewsWithIds.put(R.id.labelLastName, 17);
+        sViewsWithIds.put(R.id.labelEmail, 18);
+        sViewsWithIds.put(R.id.labelPhone, 19);
+        sViewsWithIds.put(R.id.stateContainer, 20);
+        sViewsWithIds.put(R.id.labelState, 21);
+        sViewsWithIds.put(R.id.firstNameLayout, 22);
+        sViewsWithIds.put(R.id.lastNameLayout, 23);
+        sViewsWithIds.put(R.id.emailLayout, 24);
+        sViewsWithIds.put(R.id.phoneLayout, 25);
+        sViewsWithIds.put(R.id.addressLayout, 26);
+        sViewsWithIds.put(R.id.labelZip, 27);
+    }
+
+    public SignUpAddressBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 28, sIncludes, sViewsWithIds));
+    }
+
+    private SignUpAddressBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (TextView) bindings[1]
+            , (AppCompatButton) bindings[2]
+            , (AppCompatButton) bindings[3]
+            , (AppCompatButton) bindings[4]
+            , (CheckBox) bindings[5]
+            , (TextView) bindings[6]
+            , (ConstraintLayout) bindings[7]
+            , (TextInputEditText) bindings[8]
+            , (TextInputEditText) bindings[9]
+            , (TextInputEditText) bindings[10]
+            , (TextInputEditText) bindings[11]
+            , (TextInputEditText) bindings[12]
+            , (TextInputEditText) bindings[13]
+            , (TextInputLayout) bindings[14]
+            , (ConstraintLayout) bindings[15]
+            , (TextView) bindings[16]
+            , (TextView) bindings[17]
+            , (TextView) bindings[18]
+            , (TextView) bindings[19]
+            , (ConstraintLayout) bindings[20]
+            , (TextView) bindings[21]
+            , (TextInputLayout) bindings[22]
+            , (TextInputLayout) bindings[23]
+            , (TextInputLayout) bindings[24]
+            , (TextInputLayout) bindings[25]
+            , (TextInputLayout) bindings[26]
+            , (TextView) bindings[27]
+            );
+        ((View) bindings[0]).setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((SignUpViewModel3) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    public void setViewModel(@Nullable SignUpViewModel3 viewModel) {
+        this.mViewModel = viewModel;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(BR.viewModel);
+        super.requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+    }
+
+    private long mDirtyFlags = 0xffffffffffffffffL;
+}

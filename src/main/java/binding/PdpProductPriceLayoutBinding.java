@@ -1,0 +1,17 @@
+package binding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+
+/**
+ * Binding for the pdp_product_price_layout layout, which binds no view.
+ */
+public class PdpProductPriceLayoutBinding extends RootBinding {
+
+    public PdpProductPriceLayoutBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        super(bindingComponent, root);
+    }
+}

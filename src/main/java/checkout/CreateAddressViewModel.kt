@@ -1,0 +1,55 @@
+package checkout
+
+import android.text.TextUtils
+import androidx.databinding.ObservableField
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+
+/**
+ * The address form shared by shipping, billing and the address book: one observable field per
+ * input, read by the checks in CheckoutViewModel.validateFormField. Field checks report on
+ * [priceEvents]; a form shown inside checkout reports through the checkout view model instead.
+ */
+class CreateAddressViewModel : BaseViewModel() {
+    val firstName = ObservableField<String>()
+    val lastName = ObservableField<String>()
+    val fullName = ObservableField<String>()
+    val country = ObservableField<String>()
+    val zipCode = ObservableField<String>()
+    // The city; the form fills it from the zip code lookup.
+    val zipCodeState = ObservableField<String>()
+    val addressLine1 = ObservableField<String>()
+    val stateName = ObservableField<String>()
+    val phone = ObservableField<String>()
+    val defaultAddressFlag = ObservableField<Boolean>()
+    val billingDefaultFlag = ObservableField<Boolean>()
+    val billingSameFlag = ObservableField<Boolean>()
+    var countryCode = "US"
+
+    fun onFirstNameChanged(value: CharSequence) {
+        viewModelScope.launch(block = FirstNameValidator(null, this, value))
+    }
+
+    fun onLastNameChanged(value: CharSequence) {
+        viewModelScope.launch(block = LastNameValidator(null, this, value))
+    }
+
+    /**
+     * Checks a filled zip code the same way the review step does: 4 to 10 characters, and for
+     * Canada not digits only. The message goes to [listener]'s events.
+     */
+    fun validateAddressZip(listener: CheckoutViewModel) {
+        val zip = zipCode.get().toString()
+        val message = when {
+            zip.length !in 4..10 -> "Zip code range must be in 4-10 ."
+            (countryCode == "CA" || countryCode == "CAN") && TextUtils.isDigitsOnly(zip) ->
+                "Postal code must be in A9A 9A9 format."
+            else -> return
+        }
+        viewModelScope.launch { listener.priceEvents.emit(message) }
+    }
+
+    fun launchZipValidation(listener: CheckoutViewModel) {
+        if (!zipCode.get().isNullOrEmpty()) validateAddressZip(listener)
+    }
+}

@@ -1,0 +1,21 @@
+package com.elvatix.torrid.view.fragments.ugc
+
+import com.elvatix.torrid.view.fragments.BaseBottomSheetFragment
+
+/**
+ * Base of the customer photo and video sheets. They open one above another on the activity's
+ * fragment manager, so closing is done for the whole stack or for all but the first sheet.
+ */
+open class BaseUgcBottomSheetFragment : BaseBottomSheetFragment() {
+
+    private fun openUgcSheets(): List<BaseUgcBottomSheetFragment> =
+        activity?.supportFragmentManager?.fragments?.filterIsInstance<BaseUgcBottomSheetFragment>().orEmpty()
+
+    fun dismissAllBottomSheets() {
+        openUgcSheets().forEach { it.dismissAllowingStateLoss() }
+    }
+
+    fun dismissAllExceptFirstBottomSheet() {
+        openUgcSheets().drop(1).forEach { it.dismissAllowingStateLoss() }
+    }
+}

@@ -1,0 +1,73 @@
+package com.galdavan.accountcenter.ui.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.galdavan.accountcenter.R;
+
+/**
+ * A form field chosen by a tap (a date): its label, the chosen value under it, and an x that
+ * clears the value.
+ */
+public class ADSFormFieldButton extends LinearLayout {
+    private final TextView labelTV;
+    private final TextView subLabelTV;
+    private final ImageButton clear;
+
+    public ADSFormFieldButton(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setOrientation(VERTICAL);
+        labelTV = new TextView(context);
+        addView(labelTV);
+        LinearLayout row = new LinearLayout(context);
+        subLabelTV = new TextView(context);
+        clear = new ImageButton(context);
+        clear.setImageResource(R.drawable.ads_ic_close);
+        clear.setVisibility(GONE);
+        clear.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                clearValue();
+            }
+        });
+        row.addView(subLabelTV, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
+        row.addView(clear);
+        addView(row);
+    }
+
+    public TextView getLabelTV() {
+        return labelTV;
+    }
+
+    public TextView getSubLabelTV() {
+        return subLabelTV;
+    }
+
+    public String getValue() {
+        return subLabelTV.getText().toString();
+    }
+
+    public void setValue(String value) {
+        subLabelTV.setText(value);
+    }
+
+    public void clearValue() {
+        subLabelTV.setText("");
+        clear.setVisibility(GONE);
+    }
+
+    /**
+     * Shows the x once the field holds a value.
+     */
+    public void setXVisible() {
+        clear.setVisibility(getValue().isEmpty() ? GONE : VISIBLE);
+    }
+
+    public void setOnSubLabelClickListener(OnClickListener listener) {
+        subLabelTV.setOnClickListener(listener);
+    }
+}

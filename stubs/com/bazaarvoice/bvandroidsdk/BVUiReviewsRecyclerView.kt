@@ -1,0 +1,10 @@
+// Stand-in for the reviews SDK's reviews list view (com.bazaarvoice.bvandroidsdk), which no
+// registry here serves. It is a plain RecyclerView that layouts can inflate.
+package com.bazaarvoice.bvandroidsdk
+
+import android.content.Context
+import android.util.AttributeSet
+import androidx.recyclerview.widget.RecyclerView
+
+class BVUiReviewsRecyclerView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
+    RecyclerView(context, attrs)

@@ -1,0 +1,197 @@
+// Stand-in for the account-centre SDK's back end (com/galdavan): the remote configuration
+// (GET /combined/{name}/android/), the OAuth token and revoke endpoints, and the account-centre
+// services the present screens read (account data, rewards, transactions, statements, payments).
+// Accounts, configuration and the data of each service are fed from galdavan-data.json beside this
+// file; tokens are kept in memory. Sign-in is a plain stand-in: a username and password from the
+// data file get tokens, anything else a 400 with the service's "user id and/or password do not
+// match" code. The configuration it serves points the SDK's OAuth services back at this server.
+package server.galdavan;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+
+public final class GaldavanServer {
+    private static final String SERVICES = "/api/accountcenter/";
+
+    private final HttpServer http;
+    private final JsonObject data;
+    /** access token -> username */
+    private final Map<String, String> accessTokens = new ConcurrentHashMap<>();
+    /** refresh token -> username */
+    private final Map<String, String> refreshTokens = new ConcurrentHashMap<>();
+
+    private GaldavanServer(HttpServer http, JsonObject data) {
+        this.http = http;
+        this.data = data;
+        http.createContext("/", this::handle);
+    }
+
+    public static GaldavanServer start(int port) throws IOException {
+        HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        GaldavanServer server = new GaldavanServer(http, loadData());
+        http.start();
+        return server;
+    }
+
+    public int port() {
+        return http.getAddress().getPort();
+    }
+
+    /** The base URL the SDK's configuration (and, through it, its services) is read from. */
+    public String baseUrl() {
+        return "http://127.0.0.1:" + port();
+    }
+
+    public void stop() {
+        http.stop(0);
+    }
+
+    /** Every refresh token issued so far is revoked, as the service does when a PIN is reset. */
+    public void revokeRefreshTokens() {
+        refreshTokens.clear();
+    }
+
+    public static void main(String[] args) throws IOException {
+        GaldavanServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
+        System.out.println("account-centre server on " + server.baseUrl());
+    }
+
+    static JsonObject loadData() throws IOException {
+        try (InputStream in = GaldavanServer.class.getResourceAsStream("galdavan-data.json")) {
+            if (in == null) throw new IOException("galdavan-data.json is not on the class path");
+            return JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+        }
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        try {
+            if ("GET".equals(exchange.getRequestMethod()) && path.matches("/combined/[^/]+/android/?")) {
+                send(exchange, 200, configuration());
+            } else if (path.equals("/api/oauth/as/token.oauth2")) {
+                token(exchange, form(body));
+            } else if (path.equals("/api/oauth/as/revoke_token.oauth2")) {
+                refreshTokens.remove(form(body).get("token"));
+                send(exchange, 200, new JsonObject());
+            } else if (path.startsWith(SERVICES)) {
+                String user = accessTokens.get(bearer(exchange));
+                if (user == null) {
+                    send(exchange, 401, fault("Unauthorized"));
+                } else {
+                    send(exchange, 200, service(path.substring(SERVICES.length()), user));
+                }
+            } else {
+                send(exchange, 404, fault("Not found: " + path));
+            }
+        } catch (RuntimeException e) {
+            send(exchange, 500, fault(String.valueOf(e.getMessage())));
+        }
+    }
+
+    /** The configuration, its OAuth base URL pointing back at this server. */
+    private JsonObject configuration() {
+        JsonObject configuration = data.getAsJsonObject("configuration").deepCopy();
+        configuration.getAsJsonObject("Content").addProperty("nativeOAuthBaseUrl", baseUrl());
+        return configuration;
+    }
+
+    private void token(HttpExchange exchange, Map<String, String> form) throws IOException {
+        String user = null;
+        if ("password".equals(form.get("grant_type"))) {
+            JsonObject users = data.getAsJsonObject("users");
+            JsonObject known = users.has(form.get("username")) ? users.getAsJsonObject(form.get("username")) : null;
+            if (known != null && known.get("password").getAsString().equals(form.get("password"))) {
+                user = form.get("username");
+            }
+        } else if ("refresh_token".equals(form.get("grant_type"))) {
+            user = refreshTokens.remove(form.get("refresh_token"));
+        }
+        if (user == null) {
+            JsonObject error = new JsonObject();
+            error.addProperty("error", "invalid_grant");
+            error.addProperty("error_description", "{\"returnCode\":\"01011\",\"returnStatus\":\"E\"}");
+            send(exchange, 400, error);
+            return;
+        }
+        String access = UUID.randomUUID().toString();
+        String refresh = UUID.randomUUID().toString();
+        accessTokens.put(access, user);
+        refreshTokens.put(refresh, user);
+        JsonObject tokens = new JsonObject();
+        tokens.addProperty("access_token", access);
+        tokens.addProperty("refresh_token", refresh);
+        tokens.addProperty("token_type", "Bearer");
+        tokens.addProperty("expires_in", 1800);
+        send(exchange, 200, tokens);
+    }
+
+    /**
+     * The reply of an account-centre service for the signed-in user: its entry in the data file,
+     * with the user's account where the service returns one, wrapped as {"response": ...}.
+     */
+    private JsonObject service(String name, String user) {
+        JsonObject services = data.getAsJsonObject("services");
+        JsonObject response = services.has(name) ? services.getAsJsonObject(name).deepCopy() : new JsonObject();
+        if (!response.has("clientReturnHeader")) {
+            JsonObject header = new JsonObject();
+            header.addProperty("returnStatus", "S");
+            header.addProperty("returnCode", "00000");
+            response.add("clientReturnHeader", header);
+        }
+        if (name.equals("accountservice/getaccountdata") || name.equals("loginservice/accountlookup")) {
+            response.add("account", data.getAsJsonObject("users").getAsJsonObject(user).get("account").deepCopy());
+        }
+        JsonObject wrapped = new JsonObject();
+        wrapped.add("response", response);
+        return wrapped;
+    }
+
+    private static String bearer(HttpExchange exchange) {
+        String authorization = exchange.getRequestHeaders().getFirst("Authorization");
+        return authorization != null && authorization.startsWith("Bearer ") ? authorization.substring(7) : "";
+    }
+
+    private static Map<String, String> form(String body) {
+        Map<String, String> form = new LinkedHashMap<>();
+        for (String pair : body.split("&")) {
+            int equals = pair.indexOf('=');
+            if (equals > 0) {
+                form.put(URLDecoder.decode(pair.substring(0, equals), StandardCharsets.UTF_8),
+                        URLDecoder.decode(pair.substring(equals + 1), StandardCharsets.UTF_8));
+            }
+        }
+        return form;
+    }
+
+    private static JsonObject fault(String message) {
+        JsonObject fault = new JsonObject();
+        fault.addProperty("error", message);
+        return fault;
+    }
+
+    private static void send(HttpExchange exchange, int status, JsonElement json) throws IOException {
+        byte[] bytes = json.toString().getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+}
