@@ -77,7 +77,7 @@ class AccountSettingsViewModel : CheckoutViewModel(), ResponseListener {
                 BaseFragment.setAccountSettingsProfileResponse(
                     (apiResult.apiResponse as CustomerProfileModel).getCustomerProfileResponse
                 )
-                perPriceEvents.emit("success")
+                priceEvents.emit("success")
             }
 
             // A successful Result can still carry API error details. In that case only the first
@@ -86,13 +86,13 @@ class AccountSettingsViewModel : CheckoutViewModel(), ResponseListener {
                 apiResult.error!!.errorDetails!!.isNotEmpty()
             ) {
                 errorMessage = apiResult.error!!.errorDetails!!.first().message.toString()
-                perPriceEvents.emit("api_error")
+                priceEvents.emit("api_error")
             }
         }
         // A failed Result emits "error" and never the success or API-error events above, since
         // isSuccess and exceptionOrNull are exclusive.
         result.exceptionOrNull()?.let {
-            perPriceEvents.emit("error")
+            priceEvents.emit("error")
         }
     }
 
@@ -139,13 +139,13 @@ class AccountSettingsViewModel : CheckoutViewModel(), ResponseListener {
 
             if (apiResult.error != null && apiResult.error!!.errorDetails.isNotEmpty()) {
                 errorMessage = apiResult.error!!.errorDetails.first().message.toString()
-                perPriceEvents.emit("api_error")
+                priceEvents.emit("api_error")
             }
         }
 
         // Error
         result.exceptionOrNull()?.let {
-            perPriceEvents.emit("error")
+            priceEvents.emit("error")
         }
     }
 
@@ -161,7 +161,7 @@ class AccountSettingsViewModel : CheckoutViewModel(), ResponseListener {
                 ignoreCase = true
             )
         ) {
-            viewModelScope.launch { perPriceEvents.emit("error_auth") }
+            viewModelScope.launch { priceEvents.emit("error_auth") }
         }
     }
 }

@@ -31,9 +31,9 @@ class AddressBookViewModel : CheckoutViewModel(), ResponseListener {
     var responseMessage: String = ""
     var profileResponse: SignInResponse = SignInResponse()
     var statesList: StatesListModel? = null
-    private val basketApi: Lazy<CartRepository2> = lazy { CartRepository2.instance() }
+    private val basketApi: Lazy<CartRepository2> = lazy { CartRepository2.getInstance() }
     private fun getBasketApi(): CartRepository2 = basketApi.value
-    private val profileApi: Lazy<ProfileRepository> = lazy { ProfileRepository.instance() }
+    private val profileApi: Lazy<ProfileRepository> = lazy { ProfileRepository.getInstance() }
     fun getProfileApi(): ProfileRepository = profileApi.value
     private val eventFlow = MutableSharedFlow<SignInResponse>()
     val eventState: SharedFlow<SignInResponse> = eventFlow.asSharedFlow()
@@ -204,6 +204,12 @@ class AddressBookViewModel : CheckoutViewModel(), ResponseListener {
     fun onSaveClicked() {
         viewModelScope.launch {
             priceEvents.emit("save_clicked")
+        }
+    }
+
+    fun onEditClicked() {
+        viewModelScope.launch {
+            priceEvents.emit("edit_clicked")
         }
     }
 

@@ -1,7 +1,29 @@
 package checkout
 
+import android.content.Context
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
+import app.api3.CartActionListener
+import app.auth.CartRepository
+import app.auth.DonationServices
+import app.auth.PaymentGateway
+import app.auth.ProfileRepository
 import app.network.ResponseListener
+import com.elvatix.torrid.model.AccountSlotIdResponse
+import com.elvatix.torrid.model.CustomerProfileModel
+import com.elvatix.torrid.model.SignInResponse
+import app.util.AppSession
+import app.util.EmbraceLogger
+import com.elvatix.torrid.model.AddItemResponse
+import com.elvatix.torrid.model.GetEpsilonRewardsAndCashResponse
+import com.elvatix.torrid.model.GetProductVariationResponse
+import com.elvatix.torrid.model.VariantsDonate
+import com.elvatix.torrid.model.GlobalBannerResponseModel
+import com.elvatix.torrid.model.ProductItemsAddItem
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 
 /**
@@ -9,7 +31,259 @@ import kotlinx.coroutines.launch
  * results reported on [priceEvents].
  */
 class CartViewModel : CheckoutViewModel(), ResponseListener {
-    // An auth result: a network error or an auth error is reported, a success reloads the orders.
+    // The basket as last fetched, and its items.
+    var addItemResponse = AddItemResponse()
+    var cartItems = ArrayList<ProductItemsAddItem>()
+    var cartId = ""
+    var errorMessage = ""
+
+    // Rewards and Torrid Cash of the signed-in customer.
+    var rewardsData = GetEpsilonRewardsAndCashResponse()
+    var rewardsExpanded = false
+    var cashExpanded = false
+
+    var bannerInfo = GlobalBannerResponseModel()
+    var promoBanner = GlobalBannerResponseModel()
+
+    // Order summary amounts.
+    var subtotal = 0f
+    var promoDiscount = 0f
+    var couponDiscount: Float? = null
+    var taxCredit = 0f
+    var totalSavings = 0f
+    var todaysSavings = 0f
+    var todaysTotal = 0f
+
+    // Out-of-stock items the screen offers to remove, one at a time.
+    var oosItems: MutableList<ProductItemsAddItem> = mutableListOf()
+    var removedItems = ArrayList<String>()
+    var selectedItemId = ""
+    var donateProductId = ""
+    var isCartUpdateTracked = false
+    var isPaymentInProgress = false
+    var isCheckoutBlocked = false
+    var checkoutDisabled: Boolean? = null
+    var refresh: Boolean? = null
+    var couponInvalid = false
+    var donationMessage = ""
+    var shippingType = ""
+    // The signed-in customer's addresses, and the account's content slot (next reward text).
+    var addressData = SignInResponse()
+    var slotModel = AccountSlotIdResponse()
+    val showEmptyCart = MutableLiveData<Boolean>()
+    // The donation product and the amounts offered for it.
+    val donationData = MutableLiveData<GetProductVariationResponse>()
+    val donations: List<VariantsDonate> get() = donationData.value?.variants.orEmpty()
+
+    // Loading of the whole bag (Loading) or of one part of it (Partial).
+    sealed class ParentViewToggle {
+        data class Loading(val value: Boolean) : ParentViewToggle()
+        data class Partial(val value: String?) : ParentViewToggle()
+    }
+
+    private val viewToggleFlow = MutableStateFlow<ParentViewToggle>(ParentViewToggle.Loading(true))
+    // A reload: whether to refresh, and the delivery types to fetch.
+    private val reloadFlow = MutableSharedFlow<Pair<Boolean, String?>>()
+    private val torridCashFlow = MutableSharedFlow<Boolean>()
+    private val apiLoaderFlow = MutableSharedFlow<Boolean>()
+
+    fun getViewToggleFlow(): StateFlow<ParentViewToggle> = viewToggleFlow
+    fun getReloadFlow(): SharedFlow<Pair<Boolean, String?>> = reloadFlow
+    fun getTorridCashFlow(): SharedFlow<Boolean> = torridCashFlow
+    fun getApiLoaderFlow(): SharedFlow<Boolean> = apiLoaderFlow
+
+    fun updatePartialView(part: String?) {
+        viewToggleFlow.value = ParentViewToggle.Partial(part)
+    }
+
+    fun setIsLoadingCart(loading: Boolean) {
+        isLoading = loading
+        viewToggleFlow.value = ParentViewToggle.Loading(loading)
+    }
+
+    fun hideApiLoader() {
+        viewModelScope.launch { apiLoaderFlow.emit(false) }
+    }
+
+    fun reloadCart() {
+        viewModelScope.launch { reloadFlow.emit(Pair(true, null)) }
+    }
+
+    fun refreshCart() = fetchBasket(this)
+
+    fun refreshCartFromApi() = fetchBasketAuth(false, this)
+
+    fun refreshCartAuth() = fetchBasketAuth(true, this)
+
+    // Fetches the basket, then reports the event that asked for it.
+    fun fetchCart(event: String, deliveryTypes: String = "") {
+        fetchBasket(this)
+        triggerAuthAction(event)
+        if (deliveryTypes.isNotEmpty()) viewModelScope.launch { reloadFlow.emit(Pair(false, deliveryTypes)) }
+    }
+
+    // The customer's profile: addresses and rewards.
+    fun refreshCustomerData(listener: ResponseListener, context: Context?) {
+        viewModelScope.launch {
+            ProfileRepository.getInstance().getCustomerProfile(AppSession.customerId ?: "", listener)
+                .onSuccess { result ->
+                    (result.apiResponse as? CustomerProfileModel)?.let { profile ->
+                        profile.getCustomerProfileResponse?.let { addressData = it }
+                        profile.getEpsilonRewardsAndCashResponse?.let { rewardsData = it }
+                    }
+                    updateTorridCash()
+                }
+                .onFailure { priceEvents.emit("error_profile") }
+        }
+    }
+
+    // Pickup availability of the bag's items at the chosen stores.
+    suspend fun submitBopisRequest(
+        checkoutViewModel: CheckoutViewModel, query: String, ids: String, storeIds: String,
+        listener: ResponseListener, actionListener: CartActionListener
+    ) {
+        PaymentGateway.getInstance().queryInventory(checkoutViewModel, query, ids, storeIds, listener, actionListener)
+    }
+
+    suspend fun applyPromoCode(code: String) {
+        PaymentViewModel.getServiceLocator().applyCoupon(true, code, cartId, this)
+            .onSuccess { reloadCart() }
+            .onFailure {
+                couponInvalid = true
+                errorMessage = it.message ?: ""
+                priceEvents.emit("api_error")
+            }
+    }
+
+    suspend fun removeCoupon(couponItemId: String, code: String) {
+        PaymentViewModel.getServiceLocator().applyAltCoupon(false, couponItemId, cartId, this)
+            .onSuccess { reloadCart() }
+            .onFailure { priceEvents.emit("api_error") }
+        EmbraceLogger.logInfo("Cart coupon removed $code")
+    }
+
+    // The estimated delivery dates of the basket.
+    suspend fun initNarvar(listener: ResponseListener, context: Context?) {
+        fetchDeliveryDate(listener, AppSession.basketId ?: "", AppSession.sessionId ?: "")
+    }
+
+    fun refreshSession(sessionId: String?, customerId: String?) {
+        AppSession.sessionId = sessionId
+        AppSession.customerId = customerId
+        fetchBasketAuth(true, this)
+    }
+
+    fun clearBasket() {
+        AppSession.basketId = ""
+        cartId = ""
+        cartItems = ArrayList()
+        addItemResponse = AddItemResponse()
+    }
+
+    fun clearBasketItem(basketId: String) {
+        cartId = basketId
+        AppSession.basketId = basketId
+    }
+
+    fun setBasketId(basketId: String) {
+        cartId = basketId
+        AppSession.basketId = basketId
+    }
+
+    // The donation product offered in the bag.
+    suspend fun fetchDonations() {
+        DonationServices.getInstance().fetchDonations(this)
+            .onSuccess { result ->
+                result.apiResponse?.getProductVariationResponse?.let { donationData.postValue(it) }
+            }
+            .onFailure { priceEvents.emit("error_donations") }
+    }
+
+    // Global-e ("GE") store data: the countries, currencies and prices of the shopper's country.
+    suspend fun loadStoreData(store: String = "") {
+        if (store != "GE") return
+        fetchCountries(this)
+        fetchCurrencies(this)
+        fetchMerchantPrice(this)
+    }
+
+    // Moves an item to another fulfilment (ship, pick up or ship to store) at the given store.
+    suspend fun fulfillItem(itemId: String, productId: String, storeId: String, deliveryType: String, quantity: Int) {
+        val body = "{\"product_id\":\"$productId\",\"quantity\":$quantity," +
+            "\"c_deliveryType\":\"$deliveryType\",\"c_fromStoreId\":\"$storeId\"}"
+        CartRepository.getInstance().updateCartItem(false, body, itemId, this)
+            .onSuccess { reloadCart() }
+            .onFailure { priceEvents.emit("api_error") }
+    }
+
+    // An out-of-stock item leaves the bag (quantity 0); the removed ids are kept for the local cart.
+    suspend fun removeOutOfStockItem(itemId: String, reload: Boolean, name: String) {
+        CartRepository.getInstance().updateCartItem(true, "{\"quantity\":0}", itemId, this)
+            .onSuccess {
+                removedItems.add(itemId)
+                oosItems.removeAll { it.itemId == itemId }
+                if (reload) reloadCart()
+            }
+            .onFailure { priceEvents.emit("api_error") }
+        EmbraceLogger.logInfo("Cart removed out-of-stock item $name")
+    }
+
+    fun selectShippingType(type: String) {
+        shippingType = type
+    }
+
+    fun showCartDetails(show: Boolean) {
+        viewToggleFlow.value = ParentViewToggle.Loading(!show)
+    }
+
+    // Cart lines as the recommendation service takes them.
+    fun buildMonetateCartLines(items: List<ProductItemsAddItem>?): List<Map<String, Any>> =
+        items.orEmpty().map {
+            mapOf(
+                "pid" to (it.productId ?: ""),
+                "sku" to (it.productId ?: ""),
+                "quantity" to (it.quantity ?: 0),
+                "value" to String.format("%.2f", it.price ?: 0f),
+                "currency" to "USD"
+            )
+        }
+
+    fun triggerAuthAction(event: String) {
+        viewModelScope.launch { priceEvents.emit(event) }
+    }
+
+    suspend fun triggerCheckout(event: String) {
+        priceEvents.emit(if (isCheckoutBlocked) "checkout_blocked" else "checkout_$event")
+    }
+
+    fun updateTorridCash() {
+        viewModelScope.launch { torridCashFlow.emit(true) }
+    }
+
+    fun shouldShowAllRewards() = rewardsExpanded
+
+    // Every reward that may be applied is applied.
+    fun isMaxRewardsApplied(): Boolean {
+        val rewards = rewardsData.epRewards?.epRewards ?: return false
+        return rewards.isNotEmpty() && rewards.all { it.isAppliedLocal }
+    }
+
+    fun getPickupItemsCount(items: List<ProductItemsAddItem>) = items.sumOf { it.quantity ?: 0 }
+
+    fun trackAction(name: String) {
+        EmbraceLogger.logInfo("Cart action $name")
+    }
+
+    fun setCustomerId(customerId: String) {
+        AppSession.customerId = customerId
+    }
+
+    fun clearBopisSelection() {
+        selectedItemId = ""
+        removedItems.clear()
+    }
+
+    // The cart's result: a network or auth error is reported, a success reloads the orders.
     override fun onResponse(response: String?) {
         viewModelScope.launch { AuthResponseLambda(response, this@CartViewModel)() }
     }

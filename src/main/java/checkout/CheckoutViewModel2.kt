@@ -1,6 +1,25 @@
 package checkout
 
+import android.app.Activity
+import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
+import androidx.lifecycle.viewModelScope
+import app.auth.ProfileRepository
+import app.auth.CartRepository
+import app.auth.ShippingServices
+import com.elvatix.torrid.model.SetShippingId
+import com.elvatix.torrid.model.ShippingMethodInputModel
+import app.util.AppSession
+import com.elvatix.torrid.model.AddItemResponse
+import com.elvatix.torrid.model.CheckInventory
+import com.elvatix.torrid.model.CustomerProfileModel
+import com.elvatix.torrid.model.GetEpsilonRewardsAndCashResponse
+import com.elvatix.torrid.model.ProductItemsAddItem
+import com.elvatix.torrid.model.ShippingMethod
+import com.elvatix.torrid.model.SignInResponse
+import com.elvatix.torrid.model.StateUS
+import com.elvatix.torrid.model.StatesListModel
+import kotlinx.coroutines.launch
 import app.api.AccountSlotIdLoader
 import app.auth.CartRepository2
 import app.network.ResponseListener
@@ -22,7 +41,211 @@ class CheckoutViewModel2 : CheckoutViewModel(), ResponseListener {
     val postalCode = ObservableField<String>()
     var addresses: Addresses? = null
     var accountSlot: AccountSlotIdResponse? = null
-    private val basketApi by lazy { CartRepository2.instance() }
+    private val basketApi by lazy { CartRepository2.getInstance() }
+
+    // The basket as the shipping step shows it, and the shop basket beside the preview one.
+    var addItemResponse = AddItemResponse()
+    var addItemResponse2: AddItemResponse? = null
+    var cartId = ""
+    var sessionId = ""
+    var signInResponse = SignInResponse()
+    var customerProfile = CustomerProfileModel(null, null, null)
+    var rewardsResponse = GetEpsilonRewardsAndCashResponse()
+    var errorMessage = ""
+
+    // Shipping methods of the basket, and the out-of-stock items the screen walks through.
+    var selectedItems = ArrayList<ShippingMethod>()
+    var shippingMethods: List<ProductItemsAddItem?> = emptyList()
+    // Pickup (BOPIS) and ship-to-store items, and the inventory found for them.
+    var deliveryList = ArrayList<ProductItemsAddItem>()
+    var storeItems = ArrayList<ProductItemsAddItem>()
+    var itemList: List<CheckInventory>? = null
+    var statesList: StatesListModel? = null
+    val cartItems = ArrayList<StateUS>()
+
+    // Order summary amounts.
+    var subtotal = 0f
+    var couponTotal = 0f
+    var progress = 0f
+    var balanceDifference = 0f
+    var totalAmount = 0f
+    var listPriceTotal = 0f
+    var productSubTotal2: Float? = null
+
+    val promoCode = ObservableField<String>()
+    val pendingPair = ObservableBoolean(false)
+    // The "use for billing" and gift check boxes of the shipping form.
+    val couponStatus = ObservableField<Boolean>()
+    val observableFields = ObservableField<Boolean>()
+
+    var canSubmit = false
+    var isInventoryChecked = false
+    var isCouponApplied = false
+    var billingAddressSelected = true
+    var defaultShippingAddress: Addresses? = null
+    var shipTo = "home"
+    var storeSelected = false
+    var shipToHome = true
+    var storePickupSelected = false
+    var storeAddress: BillingAddress? = null
+    var storePostalCode: String? = null
+    var storeCountryCode: String? = null
+    var stateCode2 = ""
+    private var searchQuery = ""
+    private var selectedPair: Pair<Boolean, String> = Pair(false, "")
+    private var billingAddress: BillingAddress? = null
+    var shippingAddress: BillingAddress? = null
+
+    // The promo code being typed.
+    fun setSearchQuery(query: String) {
+        searchQuery = query
+    }
+
+    fun getBillingAddress() = billingAddress
+
+    fun setBillingAddress(address: BillingAddress?) {
+        billingAddress = address
+    }
+
+    // Whether the basket is all pickup or all ship-to-store, and which.
+    fun setSelectedPair(pair: Pair<Boolean, String>) {
+        selectedPair = pair
+        pendingPair.set(pair.first)
+    }
+
+    fun setAddress(address: Addresses?, useForBilling: Boolean) {
+        addresses = address
+        billingAddressSelected = useForBilling
+    }
+
+    fun areAllPickupItems(items: List<ProductItemsAddItem>?) =
+        !items.isNullOrEmpty() && items.all { it.cDeliveryType == "BOPIS" }
+
+    fun isAllItemsOfProduct(items: List<ProductItemsAddItem>?) =
+        !items.isNullOrEmpty() && items.all { it.cDeliveryType == "BOPIS" || it.cDeliveryType == "STS" }
+
+    fun isStsItemsAndOfProductType(items: List<ProductItemsAddItem>?) =
+        !items.isNullOrEmpty() && items.any { it.cDeliveryType == "STS" } && isAllItemsOfProduct(items)
+
+    // The form may go on when every required field is filled; each missing one is reported.
+    fun isFormValid() = REQUIRED_FIELDS.none { validateFormField(addressViewModel, it, this) }
+
+    // Continues to payment once the form may be submitted.
+    fun proceedToCheckout(): Boolean {
+        if (canSubmit) sendAction("proceed_to_checkout")
+        return canSubmit
+    }
+
+    fun startCheckout() = sendAction("start_checkout")
+
+    fun sendAction(event: String) {
+        viewModelScope.launch { priceEvents.emit(event) }
+    }
+
+    fun notifyEvent(event: String = "update_addresses") = sendAction(event)
+
+    // A refreshed token is followed by the event that asked for it.
+    fun refreshTokenFor(event: String) {
+        refreshToken(AppSession.basketId)
+        sendAction(event)
+    }
+
+    fun refreshAuthToken() = refreshToken(AppSession.basketId)
+
+    fun refreshTokenWithDefaults() = refreshToken()
+
+    fun fetchGuestToken() = signInDefault()
+
+    fun reLogin(accessToken: String?, newRefreshToken: String?) {
+        AppSession.saveAuthToken(accessToken)
+        AppSession.refreshToken = newRefreshToken
+        refreshToken(AppSession.basketId)
+    }
+
+    fun loadCartData() {
+        fetchBasket(this)
+    }
+
+    fun refreshCart(silentMode: Boolean = false) {
+        fetchBasketAuth(silentMode, this)
+    }
+
+    fun reloadAddresses() {
+        viewModelScope.launch { fetchCustomerProfile() }
+    }
+
+    fun fetchProfileAddresses() = reloadAddresses()
+
+    suspend fun fetchCustomerProfile() {
+        ProfileRepository.getInstance().getCustomerProfile(AppSession.customerId ?: "", this)
+            .onSuccess { result ->
+                (result.apiResponse as? CustomerProfileModel)?.let {
+                    customerProfile = it
+                    it.getCustomerProfileResponse?.let { profile -> signInResponse = profile }
+                }
+                priceEvents.emit("success_profile")
+            }
+            .onFailure { priceEvents.emit("error_profile") }
+    }
+
+    // A shipping address that is not the one on file makes a new address check due.
+    fun checkAddressEligibility() {
+        sendAction(if (addresses?.cQasverified == true) "address_eligible" else "verify address")
+    }
+
+    fun invalidatePaymentInstrument() {
+        addItemResponse.paymentInstruments?.clear()
+    }
+
+    fun trackShippingChange(name: String) {
+        EmbraceLogger.logInfo("Checkout shipping method changed to $name")
+    }
+
+    fun trackPageView(activity: Activity?) {
+        EmbraceLogger.logInfo("Checkout shipping page viewed from ${activity?.javaClass?.simpleName}")
+    }
+
+    // Ship to home or to a store: the shipping address is checked unless validate is off.
+    suspend fun submitShipmentAddress(shipTo: String, validate: Boolean) {
+        this.shipTo = shipTo
+        submitShippingAddress(validate)
+    }
+
+    suspend fun saveAddress(
+        address: Addresses? = null,
+        billingAddress: BillingAddress? = null,
+        isPreferred: Boolean = false,
+        showLoader: Boolean = true
+    ) {
+        if (showLoader) priceEvents.emit("show_loader")
+        if (isPreferred && address != null) addresses = address
+        saveAddresses(address ?: addresses, billingAddress)
+    }
+
+    // Saves the shipping address and, when it is not the same, the billing address.
+    suspend fun updateAddresses(
+        address: Addresses?,
+        billingAddress: BillingAddress?,
+        sameAsShipping: Boolean,
+        alternateBilling: BillingAddress?,
+        storeAddress: BillingAddress?,
+        storeId: String?
+    ) {
+        billingAddressSelected = sameAsShipping
+        if (address != null) addresses = address
+        storeAddress?.let { this.storeAddress = it }
+        val billing = if (sameAsShipping) billingAddress else alternateBilling ?: billingAddress
+        billing?.let { setBillingAddress(it) }
+        saveAddresses(address ?: addresses, null)
+        billing?.let { saveBillingAddress(it) }
+    }
+
+    suspend fun loadShippingMethods(isStore: Boolean, isUpdatedAddress: Boolean, headers: MutableMap<String, String>) {
+        val shipment = if (isStore) "store" else "me"
+        ShippingServices.getInstance().fetchShippingMethods(headers, shipment, this)
+            .onSuccess { priceEvents.emit(if (isUpdatedAddress) "success_shipping_methods_auth" else "success_shipping_methods") }
+            .onFailure { priceEvents.emit("error_shipping_methods") }
+    }
 
     // Saves the given billing address, else the shipping address (the current one by default).
     suspend fun saveAddresses(addresses: Addresses? = this.addresses, billingAddress: BillingAddress? = null) {
@@ -31,24 +254,51 @@ class CheckoutViewModel2 : CheckoutViewModel(), ResponseListener {
             return
         }
         val address = addresses ?: return
-        val request = ShippingAddressRequest(
-            BillingAddress(
-                address1 = address.address1,
-                city = address.city,
-                country_code = address.countryCode,
-                first_name = address.firstName,
-                last_name = address.lastName,
-                phone = address.phone,
-                postal_code = address.postalCode,
-                state_code = address.stateCode,
-                title = address.title,
-                c_QASVerified = address.cQasverified,
-                full_name = address.fullName
-            )
-        )
-        basketApi.saveShipping(hashMapOf("skip-qas" to "false"), "me", request, false, this)
+        saveShipping(billingAddressOf(address))
+    }
+
+    private suspend fun saveShipping(address: BillingAddress) {
+        basketApi.saveShipping(hashMapOf("skip-qas" to "false"), "me", ShippingAddressRequest(address), false, this)
             .onSuccess { priceEvents.emit("success_shiping_address") }
             .onFailure { priceEvents.emit("error_shiping_address") }
+    }
+
+    fun billingAddressOf(address: Addresses) = BillingAddress(
+        address1 = address.address1,
+        city = address.city,
+        country_code = address.countryCode,
+        first_name = address.firstName,
+        last_name = address.lastName,
+        phone = address.phone,
+        postal_code = address.postalCode,
+        state_code = address.stateCode,
+        title = address.title,
+        c_QASVerified = address.cQasverified,
+        full_name = address.fullName
+    )
+
+    // The billing address of the form; a default one also becomes the form's current billing address.
+    suspend fun saveBillingAddress(billingAddress: BillingAddress?, isDefault: Boolean) {
+        val address = billingAddress ?: return
+        if (isDefault) setBillingAddress(address)
+        saveBillingAddress(address)
+    }
+
+    // The shipping address standing in for the billing address.
+    suspend fun saveBillingAddress(address: Addresses?, isDefault: Boolean) =
+        saveBillingAddress(address?.let { billingAddressOf(it) }, isDefault)
+
+    // A chosen shipping address is saved to the basket; one made in the address form is checked first.
+    suspend fun setShippingAddress(address: Addresses?, isFromCreate: Boolean = true) {
+        addresses = address ?: return
+        if (isFromCreate) submitShippingAddress() else saveAddresses(address)
+    }
+
+    // The billing address used as the shipping address; with a method already chosen the basket is reloaded.
+    suspend fun setShippingAddress(address: BillingAddress?, fromShippingSelected: Boolean) {
+        shippingAddress = address ?: return
+        saveShipping(address)
+        if (fromShippingSelected) refreshCart(true)
     }
 
     // A zero-dollar order has nothing left to pay, so it goes on to review once the address is saved.
@@ -71,6 +321,101 @@ class CheckoutViewModel2 : CheckoutViewModel(), ResponseListener {
     suspend fun fetchAccountSlotId() {
         runCatching { AccountSlotIdLoader().requestAccountSlotId(this) }
             .onSuccess { accountSlot = it }
+    }
+
+    // A method picked from a colour (pickup) selection keeps the screen where it is.
+    suspend fun selectShippingMethod(methodID: String?, isFromColorSelection: Boolean, isHomeClicked: Boolean) {
+        shipToHome = isHomeClicked
+        updateShippingMethod(methodID, isUpdateOrder = !isFromColorSelection, refreshCart = true)
+    }
+
+    suspend fun updateShippingMethod(methodID: String?, isUpdateOrder: Boolean, refreshCart: Boolean = false) {
+        val count = addItemResponse.productItems?.size ?: 0
+        val quantity = addItemResponse.productItems?.sumOf { it.quantity?.toInt() ?: 0 } ?: 0
+        ShippingServices.getInstance()
+            .updateShippingMethod(count.toString(), quantity.toString(), ShippingMethodInputModel(SetShippingId(methodID)), this)
+            .onSuccess {
+                if (refreshCart) refreshCart(true)
+                priceEvents.emit(if (isUpdateOrder) "shipping_method_updated" else "shipping_method_selected")
+            }
+            .onFailure { priceEvents.emit("error_shipping_methods") }
+    }
+
+    // An out-of-stock item is removed from the basket (quantity 0).
+    suspend fun deleteItem(itemId: String, name: String) {
+        CartRepository.getInstance().updateCartItem(true, "{\"quantity\":0}", itemId, this)
+            .onSuccess { priceEvents.emit("item_deleted") }
+            .onFailure { priceEvents.emit("error_delete_item") }
+        EmbraceLogger.logInfo("Checkout removed out-of-stock item $name")
+    }
+
+    suspend fun addItemToCart(productId: String?, quantity: Int, isQuantityUpdate: Boolean, itemId: String, storeId: String?) {
+        val body = "{\"product_id\":\"${productId ?: ""}\",\"quantity\":$quantity" +
+            (storeId?.let { ",\"c_fromStoreId\":\"$it\"" } ?: "") + "}"
+        CartRepository.getInstance().updateCartItem(isQuantityUpdate, body, itemId, this)
+            .onSuccess { priceEvents.emit("baseket_updated") }
+            .onFailure { priceEvents.emit("api_error") }
+    }
+
+    suspend fun applyPromoCode(code: String) {
+        PaymentViewModel.getServiceLocator().applyCoupon(true, code, cartId, this)
+            .onSuccess {
+                isCouponApplied = true
+                priceEvents.emit("promo_applied")
+            }
+            .onFailure {
+                errorMessage = "The code is not recognized, please try again."
+                priceEvents.emit("promo_error")
+            }
+    }
+
+    // The code typed in the promo field.
+    suspend fun applyPromoCode2(code: String) {
+        promoCode.set(code)
+        applyPromoCode(code)
+    }
+
+    // Pickup and ship-to-store items are split out; the screen then checks their inventory.
+    suspend fun checkItemsInventory(items: List<ProductItemsAddItem>?) {
+        deliveryList = ArrayList(items.orEmpty().filter { it.cDeliveryType == "BOPIS" })
+        storeItems = ArrayList(items.orEmpty().filter { it.cDeliveryType == "STS" })
+        isInventoryChecked = true
+        priceEvents.emit("inventory_checked")
+    }
+
+    suspend fun chooseStoreAddressAction() {
+        storeAddress?.let { shippingAddress = it }
+        priceEvents.emit("store_address_selected")
+    }
+
+    fun submitOrder() {
+        viewModelScope.launch { submitShippingAddress() }
+    }
+
+    // The shipping form's own buttons (CheckoutShippingBinding).
+    fun reset() = sendAction("back_clicked")
+
+    fun onCancel() = sendAction("cross_clicked")
+
+    fun loadPaymentOptions() {
+        viewModelScope.launch(block = EmitPaymentClickedAction(this))
+    }
+
+    fun loadOrderSummary() {
+        viewModelScope.launch(block = OnViewExpandedEmitter(this))
+    }
+
+    fun placeOrder() = submitOrder()
+
+    fun fetchTaxEstimate() = sendAction("tax_estimate_clicked")
+
+    // The e-mail field changed.
+    fun reloadCart() {
+        viewModelScope.launch(block = EmitEmailTypingAction(this))
+    }
+
+    fun refreshCartItems() {
+        viewModelScope.launch(block = ShippingMethodEditEmitter(this))
     }
 
     override fun onResponse(response: String?) {

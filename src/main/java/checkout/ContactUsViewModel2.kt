@@ -56,6 +56,12 @@ class ContactUsViewModel2 : BaseViewModel(), ResponseListener {
         }
     }
 
+    fun onOrderNumberChanged() {
+        viewModelScope.launch {
+            priceEvents.emit("order_number_typing")
+        }
+    }
+
     fun onEmailTyping(s: CharSequence) {
         viewModelScope.launch {
             priceEvents.emit("email_email_typing")

@@ -1,5 +1,6 @@
 package checkout
 
+import android.text.Editable
 import android.text.TextUtils
 import androidx.databinding.ObservableField
 import androidx.lifecycle.viewModelScope
@@ -38,7 +39,7 @@ class CreateAddressViewModel : BaseViewModel() {
      * Checks a filled zip code the same way the review step does: 4 to 10 characters, and for
      * Canada not digits only. The message goes to [listener]'s events.
      */
-    fun validateAddressZip(listener: CheckoutViewModel) {
+    fun validateAddressZip(listener: BaseViewModel = this) {
         val zip = zipCode.get().toString()
         val message = when {
             zip.length !in 4..10 -> "Zip code range must be in 4-10 ."
@@ -51,5 +52,58 @@ class CreateAddressViewModel : BaseViewModel() {
 
     fun launchZipValidation(listener: CheckoutViewModel) {
         if (!zipCode.get().isNullOrEmpty()) validateAddressZip(listener)
+    }
+
+    // The form's own buttons, one to five from the top: each tells the screen which was pressed.
+    fun onButtonOneClicked() = emitEvent("button_one_clicked")
+    fun onButtonTwoClicked() = emitEvent("button_two_clicked")
+    fun onButtonThreeClicked() = emitEvent("button_three_clicked")
+    fun onButtonFourClicked() = emitEvent("button_four_clicked")
+    fun onButtonFiveClicked() = emitEvent("button_five_clicked")
+
+    // The street address search: the same 100-character check as the street address line.
+    fun onSearchInputChanged(value: CharSequence) {
+        addressLine1.set(value.toString())
+        viewModelScope.launch(block = StreetAddressValidator(null, this, value))
+    }
+
+    fun onFullNameChanged(value: CharSequence) {
+        fullName.set(value.toString())
+        if (value.length > 100) emitEvent("full_name_too_long")
+    }
+
+    fun onZipCodeChanged(value: Editable?) {
+        zipCode.set(value?.toString())
+        viewModelScope.launch(block = ZipCodeEmitter(null, this))
+    }
+
+    fun triggerZipValidation() {
+        if (!zipCode.get().isNullOrEmpty()) validateAddressZip()
+    }
+
+    // The state was picked: the screen checks it.
+    fun triggerValidation() {
+        viewModelScope.launch(block = StateEmitter(null, this))
+    }
+
+    // The city comes from the zip code lookup, so a changed lookup clears it.
+    fun resetAddressForm() {
+        zipCodeState.set("")
+        viewModelScope.launch(block = CityEmitter(null, this))
+    }
+
+    fun emitAddressEvent() {
+        viewModelScope.launch(block = VerifyAddressCheckEmitter(this))
+    }
+
+    fun emitSaveAndValidatedEvents() {
+        viewModelScope.launch {
+            priceEvents.emit("save")
+            priceEvents.emit("validated")
+        }
+    }
+
+    private fun emitEvent(event: String) {
+        viewModelScope.launch { priceEvents.emit(event) }
     }
 }

@@ -92,6 +92,7 @@ class DateRangeViewModel : BaseViewModel(), ResponseListener {
                 AppSession.pendingRegion = "${region.get()}"
             }
             false -> AppSession.environment = "uat"
+            null -> Unit
         }
         viewModelScope.launch { priceEvents.emit("sign_in") }
     }

@@ -15,14 +15,14 @@ class HomeButtonViewModel : BaseViewModel()
     fun emitShopNow()
     {
         viewModelScope.launch {
-            events.emit("shop_now")
+            priceEvents.emit("shop_now")
         }
     }
 
     fun emitSignIn()
     {
         viewModelScope.launch {
-            events.emit("sign_in")
+            priceEvents.emit("sign_in")
         }
     }
 

@@ -46,7 +46,7 @@ class HomeViewModel2 : BaseViewModel(),
 
 
                     // Success is emitted even when no component matched the kept types.
-                    events.emit("success")
+                    priceEvents.emit("success")
 
                 }
                 // Checked separately from the components, so a response carrying both components
@@ -57,14 +57,14 @@ class HomeViewModel2 : BaseViewModel(),
 
                     // Only the first error detail is kept for display.
                     errorMessage = response.error.errorDetails[0].message.toString()
-                    events.emit("api_error")
+                    priceEvents.emit("api_error")
 
                 }
             }
             .onFailure {
 
                 // The network failure itself is dropped; observers get only the "error" string.
-                events.emit("error")
+                priceEvents.emit("error")
             }
     }
 

@@ -45,7 +45,7 @@ class AddItemApi : BaseReviewService() {
         val service = DelegatingRequestService(apiClient)
         val responded = Ref.BooleanRef()
 
-        service.patch(
+        service.patch<AddItemResponse, ErrorModel>(
             ServiceUrls.basketPaymentItemUrl(getEnvironment(), basketId, itemId),
             null,
             AddItemResponse::class.java,

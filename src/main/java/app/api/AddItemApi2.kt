@@ -1,5 +1,6 @@
 package app.api
 
+import app.network.put
 import app.api3.ProfileSource
 import app.network.DelegatingRequestService
 import app.network.ResponseListener
@@ -48,7 +49,7 @@ class AddItemApi2 : ProfileSource() {
             // Prevents a double resume if the callback fires again, which would throw
             // IllegalStateException.
             var resumed = false
-            requestService.put(
+            requestService.put<AddItemResponseModel, ErrorModel>(
                 ServiceUrls.addPaymentInstrumentUrl(environment, userId),
                 payload,
                 AddItemResponseModel::class.java,

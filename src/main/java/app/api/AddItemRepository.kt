@@ -1,5 +1,6 @@
 package app.api
 
+import app.network.patch
 import app.api3.BaseVerificationService
 import app.network.DelegatingRequestService
 import app.network.ResponseListener
@@ -32,7 +33,7 @@ class AddItemRepository : BaseVerificationService() {
             var isResumed = false
             // Sends a PATCH with a null body; the coupon code and item are carried only in the
             // URL.
-            service.patch(
+            service.patch<AddItemResponse, ErrorModel>(
                 ServiceUrls.couponItemUrl(environment, couponCode, itemMrin),
                 null,
                 AddItemResponse::class.java,

@@ -1,5 +1,6 @@
 package app.api
 
+import app.network.get
 import app.api3.CartDataSource
 import app.network.DelegatingRequestService
 import app.network.ResponseListener
@@ -34,7 +35,7 @@ class AddItemRepository2 : CartDataSource() {
         var responseCalled = false
         // Making the request and handling the response
 
-        requestService.get(
+        requestService.get<AddItemResponse, ErrorModel>(
             ServiceUrls.addToCartUrl(environment, cartId),
             null,
             AddItemResponse::class.java,

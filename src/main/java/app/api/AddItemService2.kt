@@ -47,7 +47,7 @@ class AddItemService2 : BaseCouponService() {
                 // apply, where environment is in scope.
                 val url = ServiceUrls.removeBasketItemUrl(environment, couponCode, basketId)
 
-                service.patch(
+                service.patch<AddItemResponse, ErrorModel>(
                     url,
                     null,
                     AddItemResponse::class.java,

@@ -49,7 +49,7 @@ class AddItemService3 : CheckoutSource() {
             val requestService = DelegatingRequestService(volleyClient)
             val url = ServiceUrls.addToCartUrl(environment, sessionId)
             val callback = AddItemCallback(continuation)
-            requestService.post(
+            requestService.post<AddItemResponseModel, ErrorModel>(
                 url,
                 Gson().toJson(body),
                 AddItemResponseModel::class.java,

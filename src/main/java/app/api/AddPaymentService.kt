@@ -45,7 +45,7 @@ class AddPaymentService : PaymentMethodSource() {
                 // field naming and null handling apply.
                 val request = Gson().toJson(paymentRequest)
 
-                service.post(
+                service.post<AddCustomerPaymentRequest, ErrorModel>(
                     url,
                     request,
                     AddCustomerPaymentRequest::class.java,

@@ -1,5 +1,6 @@
 package app.api
 
+import app.network.delete
 import app.api3.RewardCashSource
 import app.network.DelegatingRequestService
 import app.network.ResponseListener
@@ -56,13 +57,13 @@ class AddRewardCashApi : RewardCashSource() {
 
             // Resume only on the first callback.
             var isResumed = false
-            apiService.delete(
+            apiService.delete<AddTorridRewardResponse, ErrorModel>(
                 ServiceUrls.customerBasketUrl(environment,applyPromoCode),
-                json = json,
-                responseType = AddTorridRewardResponse::class.java,
-                errorType = ErrorModel::class.java,
-                headers = headers,
-                responseListener = responseListener
+                json,
+                AddTorridRewardResponse::class.java,
+                ErrorModel::class.java,
+                headers,
+                responseListener
             ) { response, error ->
                 if (!isResumed) {
                     // A second callback is ignored, since resuming the same continuation again

@@ -1,5 +1,6 @@
 package app.api
 
+import app.network.post
 import app.api3.BaseShippingAddressSaveService
 import app.network.DelegatingRequestService
 import app.network.ResponseListener
@@ -43,7 +44,7 @@ class AddressApi : BaseShippingAddressSaveService() {
             // Save and update build the same URL and both POST; they differ only in the response
             // type parsed.
             val url = ServiceUrls.accountShippingAddressUrl(environment, userId, addressId, isDefault)
-            delegatingRequest.post(url, Gson().toJson(request), BillingAddressResponse::class.java, ErrorModel::class.java, headers, listener,
+            delegatingRequest.post<BillingAddressResponse, ErrorModel>(url, Gson().toJson(request), BillingAddressResponse::class.java, ErrorModel::class.java, headers, listener,
                 { result, error ->
                     if (!resumed) {
                         resumed = true
@@ -72,7 +73,7 @@ class AddressApi : BaseShippingAddressSaveService() {
             // only the first callback invocation resumes the continuation
             var resumed = false
             val url = ServiceUrls.accountShippingAddressUrl(environment, userId, addressId, isDefault)
-            delegatingRequest.post(url, Gson().toJson(request), ShippingResponseModel::class.java, ErrorModel::class.java, headers, listener,
+            delegatingRequest.post<ShippingResponseModel, ErrorModel>(url, Gson().toJson(request), ShippingResponseModel::class.java, ErrorModel::class.java, headers, listener,
                 { result, error ->
                     if (!resumed) {
                         resumed = true

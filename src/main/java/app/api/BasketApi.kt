@@ -1,5 +1,6 @@
 package app.api
 
+import app.network.get
 import app.api3.ShippingSource
 import app.network.DelegatingRequestService
 import app.network.ResponseListener
@@ -40,7 +41,7 @@ class BasketApi : ShippingSource() {
             // Local flag per request
             var isResumed = false
 
-            requestService.get(
+            requestService.get<BasketResponseModel, ErrorModel>(
                 url,
                 null,
                 BasketResponseModel::class.java,

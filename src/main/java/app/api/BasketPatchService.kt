@@ -42,7 +42,7 @@ class BasketPatchService : ResourceStateSource() {
 
         // The serialized PatchModel is sent as the request body, together with only the default
         // headers.
-        service.delete(url, Gson().toJson(patchModel), BasketsPatchResponse::class.java, ErrorModel::class.java, GlobalFunctions.getRequestHeaders(), listener) { success: BasketsPatchResponse?, error: ErrorModel? ->
+        service.delete<BasketsPatchResponse, ErrorModel>(url, Gson().toJson(patchModel), BasketsPatchResponse::class.java, ErrorModel::class.java, GlobalFunctions.getRequestHeaders(), listener) { success: BasketsPatchResponse?, error: ErrorModel? ->
             if (resumed) return@delete
             resumed = true
             when {

@@ -54,7 +54,7 @@ class BasketsPatchService : BaseShippingService() {
 
                 // The request is sent with the tracking headers only. The headers map prepared
                 // above is not passed here.
-                service.delete(url,
+                service.delete<BasketsPatchResponse, ErrorModel>(url,
                     body,
                     BasketsPatchResponse::class.java,
                     ErrorModel::class.java,

@@ -1,5 +1,6 @@
 package app.api
 
+import app.network.put
 import app.api3.BaseSearchService
 import app.network.DelegatingRequestService
 import app.network.ResponseListener
@@ -42,7 +43,7 @@ class ContactUsApi: BaseSearchService() {
 
             // Resume only on the first callback.
             var isResumed = false
-            apiService.put(url = ServiceUrls.contactUsUrl(environment),json=json,responseType = ContactUsModel::class.java, errorType = ErrorModel::class.java,headers = headers,listener){
+            apiService.put<ContactUsModel, ErrorModel>(ServiceUrls.contactUsUrl(environment),json,ContactUsModel::class.java, ErrorModel::class.java,headers,listener){
                 response,error->
                 if(!isResumed){
                     // Guards against a repeat callback, which would otherwise resume the

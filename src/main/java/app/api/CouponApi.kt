@@ -1,5 +1,6 @@
 package app.api
 
+import app.network.put
 import app.api3.SubscriptionSource
 import app.network.DelegatingRequestService
 import app.network.ResponseListener
@@ -36,7 +37,7 @@ class CouponApi : SubscriptionSource() {
             var resumed = false
             // Coupons are applied with PUT using only default headers; no caller headers are
             // merged.
-            delegatingRequest.put(ServiceUrls.couponsUrl(environment, cartId), Gson().toJson(couponData), AddItemResponse::class.java, ErrorModel::class.java, GlobalFunctions.getRequestHeaders(), listener,
+            delegatingRequest.put<AddItemResponse, ErrorModel>(ServiceUrls.couponsUrl(environment, cartId), Gson().toJson(couponData), AddItemResponse::class.java, ErrorModel::class.java, GlobalFunctions.getRequestHeaders(), listener,
                 { result, error ->
                     if (!resumed) {
                         resumed = true

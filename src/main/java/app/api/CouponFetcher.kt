@@ -1,5 +1,6 @@
 package app.api
 
+import app.network.post
 import app.api3.BaseCustomerRequestService
 import app.network.DelegatingRequestService
 import app.network.ResponseListener
@@ -38,8 +39,8 @@ class CouponFetcher :   BaseCustomerRequestService() {
             // The user id is stringified and trimmed before it goes into the basket URL; a null id
             // would become the text "null".
             val cust = AppSession.userEmail.toString().trim()
-            DelegatingRequestService(VolleyApiClient(CouponModel::class.java)).post(
-                ServiceUrls.basketByIdUrl(env, cust),
+            DelegatingRequestService(VolleyApiClient(CouponModel::class.java)).post<CouponModel, ErrorModel>(
+                ServiceUrls.basketByIdUrl(environment, cust),
                 Gson().toJson(jsonObject),
                 CouponModel::class.java ,
                 ErrorModel::class.java ,

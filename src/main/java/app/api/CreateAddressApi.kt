@@ -42,7 +42,7 @@ class CreateAddressApi : CreateAddressSource() {
         val service = DelegatingRequestService(apiClient)
         val responded = Ref.BooleanRef()
 
-        service.put(
+        service.put<JsonObject, ErrorModel>(
             ServiceUrls.customerAddressesUrl(getEnvironment(), customerId),
             Gson().toJson(model),
             JsonObject::class.java,

@@ -37,7 +37,7 @@ class CreateCartRepository():BaseLoginService() {
             val completed = BooleanRef()
             // The put request sends a null body; the new bag comes back only through
             // CreateCartCallback.
-            delegatingRequestService.put(ServiceUrls.createBagUrl(environment),null,CreateCartModel::class.java,ErrorModel::class.java, GlobalFunctions.getRequestHeaders(),listener, CreateCartCallback(completed, coroutine))
+            delegatingRequestService.put<CreateCartModel, ErrorModel>(ServiceUrls.createBagUrl(environment),null,CreateCartModel::class.java,ErrorModel::class.java, GlobalFunctions.getRequestHeaders(),listener, CreateCartCallback(completed, coroutine))
         }
 
     private class CreateCartCallback(

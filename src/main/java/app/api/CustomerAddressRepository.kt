@@ -40,7 +40,7 @@ class CustomerAddressRepository(): CustomerAddressSource() {
         val completed = BooleanRef()
         // The address is serialised with Gson and sent as the body of a delete request; the
         // customer id from the session is trimmed before being placed in the URL.
-        delegatingRequestService.delete(
+        delegatingRequestService.delete<JsonObject, ErrorModel>(
             ServiceUrls.customerAddressUrl(environment, customerId,addressId), Gson().toJson(customerAddress),
             JsonObject::class.java,ErrorModel::class.java, GlobalFunctions.getRequestHeaders(),listener, CustomerAddressCallback(completed, coroutine))
     }

@@ -35,7 +35,7 @@ class DeliveryDateService : BaseLocationService() {
         var resumed = false
         // Only the default headers are sent, because this request takes no header map from the
         // caller.
-        service.get(url, null, DeliveryDateModel::class.java, ErrorModel::class.java, GlobalFunctions.getRequestHeaders(), listener) { success: DeliveryDateModel?, error: ErrorModel? ->
+        service.get<DeliveryDateModel, ErrorModel>(url, null, DeliveryDateModel::class.java, ErrorModel::class.java, GlobalFunctions.getRequestHeaders(), listener) { success: DeliveryDateModel?, error: ErrorModel? ->
             if (resumed) return@get
             resumed = true
             when {

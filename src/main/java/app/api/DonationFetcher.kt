@@ -42,12 +42,12 @@ class DonationFetcher : BaseBagService() {
             // Guards against the callback resuming the continuation more than once
             var resumed = false
             reqService.get(
-                baseUrl = reqUrl,
-                queryParams = null,
-                resp = respType,
-                errResp = errResp,
-                headers = GlobalFunctions.getRequestHeaders(),
-                listener = listener
+                reqUrl,
+                null,
+                respType,
+                errResp,
+                GlobalFunctions.getRequestHeaders(),
+                listener
             ) { data, errorData ->
                 if (!resumed) {
                     // Set before resuming since a second resume would throw IllegalStateException.

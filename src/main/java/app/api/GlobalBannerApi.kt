@@ -1,5 +1,6 @@
 package app.api
 
+import app.network.get
 import app.api3.BaseSizeGuideService
 import app.network.DelegatingRequestService
 import app.network.ResponseListener
@@ -38,7 +39,7 @@ class GlobalBannerApi : BaseSizeGuideService() {
             // Resume only on the first callback.
             var isResumed = false
 
-            apiService.get(
+            apiService.get<GlobalBannerModel, ErrorModel>(
                 ServiceUrls.slotUrl(environment, slot),
                 queryParams,
                 GlobalBannerModel::class.java,

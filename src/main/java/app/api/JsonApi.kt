@@ -1,5 +1,6 @@
 package app.api
 
+import app.network.patch
 import app.api3.BasePasswordResetService
 import app.network.DelegatingRequestService
 import app.network.ResponseListener
@@ -34,13 +35,13 @@ class JsonApi : BasePasswordResetService() {
                 VolleyApiClient(
                     JsonObject::class.java
                 )
-            ).patch(
-                urlString = ServiceUrls.deleteBagUrl(environment, userInput),
-                body = null,
-                successType = JsonObject::class.java,
-                errorType = ErrorModel::class.java,
-                headers = GlobalFunctions.getRequestHeaders(),
-                responseL = api
+            ).patch<JsonObject, ErrorModel>(
+                ServiceUrls.deleteBagUrl(environment, userInput),
+                null,
+                JsonObject::class.java,
+                ErrorModel::class.java,
+                GlobalFunctions.getRequestHeaders(),
+                api
             ) { payload, err ->
                 if (settled) return@patch
                 // Guards against a second callback, which would resume the continuation twice and

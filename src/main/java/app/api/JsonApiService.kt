@@ -29,7 +29,7 @@ class JsonApiService : BaseAccountService() {
         // The site key is sent through as given after trimming, with no fallback when it is empty.
         DelegatingRequestService(
             VolleyApiClient(JsonObject::class.java)
-        ).patch(
+        ).patch<JsonObject, ErrorModel>(
             ServiceUrls.accountUrl(environment, siteKey, id),
             null,
             JsonObject::class.java,

@@ -51,7 +51,7 @@ class KeysRepository() : BaseSubscriptionService() {
             val apiClient = VolleyApiClient(KeysResponseModel::class.java)
             val delegatingRequestService = DelegatingRequestService(apiClient)
             val completed = BooleanRef()
-            delegatingRequestService.put( ServiceUrls.preferencesUrl(
+            delegatingRequestService.put<KeysResponseModel, ErrorModel>( ServiceUrls.preferencesUrl(
                 environment
             ),null,KeysResponseModel::class.java,ErrorModel::class.java,
                 map,listener,KeysCallback(completed, coroutine))

@@ -49,7 +49,7 @@ class MenuApiService : BaseWalletService() {
             if (AppSession.environment.isNullOrEmpty()) "prod" else AppSession.environment.toString()
         DelegatingRequestService(
             VolleyApiClient(MenuModel::class.java)
-        ).get(
+        ).get<MenuModel, ErrorModel>(
             ServiceUrls.categoriesUrl(siteKey),
             null,
             MenuModel::class.java,

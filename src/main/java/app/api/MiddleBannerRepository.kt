@@ -1,5 +1,6 @@
 package app.api
 
+import app.network.get
 import app.api3.BaseCartClearService
 import app.network.DelegatingRequestService
 import app.network.ResponseListener
@@ -35,7 +36,7 @@ class MiddleBannerRepository : BaseCartClearService() {
             // A continuation may be resumed only once; a second resume throws
             // IllegalStateException, so any later callback invocation is ignored.
             var isResumed = false
-            service.get(
+            service.get<GlobalBannerModel, ErrorModel>(
                 ServiceUrls.slotUrl(environment, "ngaconnect-cart-middle-banner"),
                 params,
                 GlobalBannerModel::class.java,

@@ -1,5 +1,6 @@
 package app.api
 
+import app.network.delete
 import app.api3.PaymentSource
 import app.network.DelegatingRequestService
 import app.network.ResponseListener
@@ -43,7 +44,7 @@ class OrderPlacer : PaymentSource() {
         val requestService = DelegatingRequestService(apiClient)
         // The payment instrument is sent as a JSON body on a DELETE request to the order's payment
         // instrument URL.
-        requestService.delete(
+        requestService.delete<OrderPlacedModel, ErrorModel>(
             ServiceUrls.orderPaymentInstrumentUrl(
                 environment,
                 callUrl,

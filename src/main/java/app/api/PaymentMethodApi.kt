@@ -1,5 +1,6 @@
 package app.api
 
+import app.network.put
 import app.api3.PaymentInstrumentSource
 import app.network.DelegatingRequestService
 import app.network.ResponseListener
@@ -49,7 +50,7 @@ class PaymentMethodApi : PaymentInstrumentSource() {
             // Guards against the callback firing more than once; resuming a suspendCoroutine
             // continuation twice throws IllegalStateException.
             var resumed = false
-            requestService.put(
+            requestService.put<AddItemResponseModel, ErrorModel>(
                 ServiceUrls.addPaymentInstrumentUrl(environment, userId),
                 Gson().toJson(eventInputModel),
                 AddItemResponseModel::class.java,

@@ -45,7 +45,7 @@ class PaymentMethodsApi : ReturnsSource() {
         val service = DelegatingRequestService(apiClient)
         val responded = Ref.BooleanRef()
 
-        service.get(
+        service.get<PaymentMethodModel, ErrorModel>(
             ServiceUrls.paymentMethodsUrl(getEnvironment(), basketId),
             null,
             PaymentMethodModel::class.java,

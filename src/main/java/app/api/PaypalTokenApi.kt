@@ -50,7 +50,7 @@ class PaypalTokenApi : SessionSource() {
         val service = DelegatingRequestService(apiClient)
         val responded = Ref.BooleanRef()
 
-        service.get(
+        service.get<PaypalECToknResponseModel, ErrorModel>(
             ServiceUrls.paypalTokenUrl(getEnvironment()),
             null,
             PaypalECToknResponseModel::class.java,

@@ -44,7 +44,7 @@ class PointsHistoryService : CancellationSource() {
 
                 // The params map is passed with the GET request, and the merged headers are sent
                 // with it.
-                service.get(
+                service.get<PointsHistoryResponseModel, ErrorModel>(
                     url,
                     params,
                     PointsHistoryResponseModel::class.java,

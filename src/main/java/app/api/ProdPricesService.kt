@@ -33,7 +33,7 @@ class ProdPricesService : ReviewSource() {
         // Only the first callback may resume the continuation; resuming it twice throws
         // IllegalStateException.
         var resumed = false
-        service.get(url, null, ProdPricesModel::class.java, ErrorModel::class.java, headers, listener) { success: ProdPricesModel?, error: ErrorModel? ->
+        service.get<ProdPricesModel, ErrorModel>(url, null, ProdPricesModel::class.java, ErrorModel::class.java, headers, listener) { success: ProdPricesModel?, error: ErrorModel? ->
             if (resumed) return@get
             resumed = true
             when {

@@ -61,12 +61,12 @@ class ProductDetailApi : BaseCatalogService() {
             var alreadyResumed = false // flag to prevent duplicate resumes
 
             requestService.get(
-                url = apiUrl,
-                body = body,
-                model = model,
-                errorModel = errorModel,
-                headers = headers,
-                listener = listener
+                apiUrl,
+                body,
+                model,
+                errorModel,
+                headers,
+                listener
             ) { result, error ->
                 if (alreadyResumed) return@get
                 // Set before any resume so that even a callback arriving while this one is still

@@ -1,5 +1,6 @@
 package app.api
 
+import app.network.get
 import app.api3.CartUpdateSource
 import app.network.DelegatingRequestService
 import app.network.ResponseListener
@@ -37,7 +38,7 @@ class ProductListRepository : CartUpdateSource() {
             var isResumed = false
             // The base URL and the params map are passed separately, so the request layer receives
             // the query values as given, including nulls.
-            service.get(
+            service.get<ProductListModel, ErrorModel>(
                 ServiceUrls.productSearchApiUrl(environment),
                 params,
                 ProductListModel::class.java,

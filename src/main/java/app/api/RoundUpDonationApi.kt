@@ -1,5 +1,6 @@
 package app.api
 
+import app.network.get
 import app.api3.BaseLogoutService
 import app.network.DelegatingRequestService
 import app.network.ResponseListener
@@ -40,7 +41,7 @@ class RoundUpDonationApi : BaseLogoutService() {
             // Guards against a second callback resuming the continuation, which would throw
             // IllegalStateException.
             var resumed = false
-            requestService.get(
+            requestService.get<RoundUpDonationModel, ErrorModel>(
                 ServiceUrls.applyRoundUpUrl(environment),
                 null,
                 RoundUpDonationModel::class.java,

@@ -1,5 +1,6 @@
 package app.api
 
+import app.network.get
 import app.api3.ProductDataSource
 import app.network.DelegatingRequestService
 import app.network.ResponseListener
@@ -42,14 +43,14 @@ class SearchItemsFetcher : ProductDataSource() {
             headers.putAll(GlobalFunctions.getRequestHeaders())
             // Guards against the callback resuming the continuation more than once
             var resumed = false
-            reqService.get(
-                baseUrl =  searchUrl,
-                queryParams = queryParams,
-                resp = SearchItemsResponseModel::class.java,
-                errResp = ErrorModel::class.java,
-                headers = headers,
-                listener = listener,
-                callback = { data, errorData ->
+            reqService.get<SearchItemsResponseModel, ErrorModel>(
+                searchUrl,
+                queryParams,
+                SearchItemsResponseModel::class.java,
+                ErrorModel::class.java,
+                headers,
+                listener,
+                { data, errorData ->
                     if (!resumed) {
                         // Marked before resuming so that a repeated callback cannot resume twice,
                         // which would throw.

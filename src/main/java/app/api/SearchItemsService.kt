@@ -45,12 +45,12 @@ class SearchItemsService : BaseGuestService() {
             // apply changes the caller's map in place, so the default headers stay in it after
             // this call and overwrite any keys it already held.
             val headersWithDefaults = map.apply {
-                val defaultHeaders = GlobalFunctions.getRequestHeaders(isNoAuthRequired = false)
+                val defaultHeaders = GlobalFunctions.getRequestHeaders(false)
                 putAll(defaultHeaders)
             }
-            val url = ServiceUrls.productSearchUrl(environment = environment)
+            val url = ServiceUrls.productSearchUrl(environment)
             val callback = SearchItemsCallback(continuation)
-            requestService.get(
+            requestService.get<SearchItemsResponseModel, ErrorModel>(
                 url,
                 queryParams,
                 SearchItemsResponseModel::class.java,

@@ -1,5 +1,6 @@
 package app.api
 
+import app.network.get
 import app.api3.BaseCheckoutPaymentService
 import app.network.DelegatingRequestService
 import app.network.ResponseListener
@@ -51,7 +52,7 @@ class ServiceRequestApi : BaseCheckoutPaymentService() {
             val apiService = DelegatingRequestService(VolleyApiClient(JsonObject::class.java))
            // Resume only on the first callback.
            var isResumed = false
-            apiService.get(
+            apiService.get<JsonObject, ErrorModel>(
                 ServiceUrls.serviceRequestUrl(initialEnvName, productId, addToCart, query),
                 params,
                 JsonObject::class.java,

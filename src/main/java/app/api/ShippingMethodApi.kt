@@ -1,5 +1,6 @@
 package app.api
 
+import app.network.get
 import app.api3.ExchangeSource
 import app.network.DelegatingRequestService
 import app.network.ResponseListener
@@ -49,7 +50,7 @@ class ShippingMethodApi : ExchangeSource() {
             // throw IllegalStateException.
             var resumed = false
             // The request has no body (null); the sku travels only in the URL.
-            requestService.get(
+            requestService.get<ShippingMethodModel, ErrorModel>(
                 ServiceUrls.accountShippingMethodsUrl(
                     environment,
                     userId,

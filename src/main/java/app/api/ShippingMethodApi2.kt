@@ -1,5 +1,6 @@
 package app.api
 
+import app.network.post
 import app.api3.BaseShippingMethodService
 import app.network.DelegatingRequestService
 import app.network.ResponseListener
@@ -47,7 +48,7 @@ class ShippingMethodApi2 : BaseShippingMethodService() {
             // never share one.
             var isResumed = false // local flag for this request
 
-            requestService.post(
+            requestService.post<BillingAddressResponse, ErrorModel>(
                 ServiceUrls.accountShippingMethodUrl(environment, basketId, id),
                 Gson().toJson(model),
                 BillingAddressResponse::class.java,

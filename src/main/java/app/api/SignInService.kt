@@ -35,7 +35,7 @@ class SignInService : BaseProfileService() {
         // Guards against a repeated callback, which would otherwise resume the continuation twice
         // and throw.
         var resumed = false
-        service.put(url, null, SignInResponse::class.java, ErrorModel::class.java, headers, listener) { success: SignInResponse?, error: ErrorModel? ->
+        service.put<SignInResponse, ErrorModel>(url, null, SignInResponse::class.java, ErrorModel::class.java, headers, listener) { success: SignInResponse?, error: ErrorModel? ->
             if (resumed) return@put
             resumed = true
             when {

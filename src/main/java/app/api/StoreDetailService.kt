@@ -48,9 +48,9 @@ class StoreDetailService : BaseOrderService() {
                 putAll(defaultHeaders)
             }
             // storeId is part of the URL, and map is sent as query parameters.
-            val url = ServiceUrls.storeUrl(environment = environment, storeId = storeId)
+            val url = ServiceUrls.storeUrl(environment, storeId)
             val callback = StoreDetailCallback(continuation)
-            requestService.get(
+            requestService.get<StoreDetail, ErrorModel>(
                 url,
                 map,
                 StoreDetail::class.java,

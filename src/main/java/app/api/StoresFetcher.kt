@@ -1,5 +1,6 @@
 package app.api
 
+import app.network.get
 import app.api3.BaseCheckoutService
 import app.network.DelegatingRequestService
 import app.network.ResponseListener
@@ -42,8 +43,8 @@ class StoresFetcher : BaseCheckoutService() {
     ): CustomApiResult<StoresResponseModel> = suspendCoroutine { cont ->
         // Guards against the callback resuming the continuation more than once
         var settled = false
-        DelegatingRequestService(VolleyApiClient(StoresResponseModel::class.java)).get(
-            ServiceUrls.storesUrl(env, value3, value4.trim(), value5, value6, value1, value2, value7, value8, value9),
+        DelegatingRequestService(VolleyApiClient(StoresResponseModel::class.java)).get<StoresResponseModel, ErrorModel>(
+            ServiceUrls.storesUrl(environment, value3, value4.trim(), value5, value6, value1, value2, value7, value8, value9),
             null,
             StoresResponseModel::class.java,
             ErrorModel::class.java,

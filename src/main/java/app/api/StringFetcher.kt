@@ -38,7 +38,7 @@ class StringFetcher : BaseSessionService() {
         // The coroutine resumes only from one of the two listeners; if Volley delivers a null
         // body, neither resumes and the caller stays suspended.
         return suspendCoroutine { continuation ->
-            val url = ServiceUrls.staticContentUrl(environment = environment)
+            val url = ServiceUrls.staticContentUrl(environment)
             val stringListener = StringResponseListener(continuation)
             val errorListener = StringErrorListener(continuation)
             val request = AuthenticatedStringRequest(url, stringListener, errorListener)
@@ -64,7 +64,7 @@ class StringFetcher : BaseSessionService() {
             headers["cookie"] = AppSession.sessionCookie
             // Default headers are added last, so any key they share with the two above replaces
             // the earlier value.
-            val defaultHeaders = GlobalFunctions.getRequestHeaders(isNoAuthRequired = false)
+            val defaultHeaders = GlobalFunctions.getRequestHeaders(false)
             headers.putAll(defaultHeaders)
             return headers
         }

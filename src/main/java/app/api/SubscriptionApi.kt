@@ -74,7 +74,7 @@ class SubscriptionApi : BaseAddressValidationService() {
             // never registered, so nothing ever resumes this continuation and the call stays
             // suspended.
             if (listener != null) {
-                requestService.put(
+                requestService.put<SfmcSubscriptionModel, ErrorModel>(
                     url,
                     null,
                     SfmcSubscriptionModel::class.java,

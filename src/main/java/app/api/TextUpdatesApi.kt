@@ -1,5 +1,6 @@
 package app.api
 
+import app.network.get
 import app.api3.BaseCartSummaryService
 import app.network.DelegatingRequestService
 import app.network.ResponseListener
@@ -31,7 +32,7 @@ class TextUpdatesApi : BaseCartSummaryService() {
             var resumed = false
             // A GET with a null body; the base environment selects the host for the text-updates
             // URL.
-            delegatingRequest.get(ServiceUrls.textUpdatesUrl(environment), null, GetTextUpdatesModel::class.java, ErrorModel::class.java, headers, listener,
+            delegatingRequest.get<GetTextUpdatesModel, ErrorModel>(ServiceUrls.textUpdatesUrl(environment), null, GetTextUpdatesModel::class.java, ErrorModel::class.java, headers, listener,
                 { model, error ->
                     if (!resumed) {
                         resumed = true

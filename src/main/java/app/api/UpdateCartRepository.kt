@@ -48,7 +48,7 @@ class UpdateCartRepository(): NotificationSource() {
             // The flag lets only the first callback invocation resume the coroutine; resuming a
             // Continuation twice throws IllegalStateException.
             val completed = BooleanRef()
-            delegatingRequestService.delete(
+            delegatingRequestService.delete<UpdateCartModel, ErrorModel>(
                 ServiceUrls.updateBasketItemUrl(environment,cartId,bagItemId),
                 cart,
                 UpdateCartModel::class.java,

@@ -1,5 +1,7 @@
 package app.api
 
+import app.network.post
+import app.network.delete
 import app.api3.AccountSource
 import app.network.DelegatingRequestService
 import app.network.ResponseListener
@@ -70,13 +72,13 @@ class UserApi : AccountSource() {
                 VolleyApiClient(
                     SignInResponse::class.java
                 )
-            ).delete(
-                urlString = ServiceUrls.shopCustomerByEnvUrl(environment, session),
-                body = Gson().toJson(body),
-                successType = SignInResponse::class.java,
-                errorType = ErrorModel::class.java,
-                headers = GlobalFunctions.getRequestHeaders(),
-                responseL = api
+            ).delete<SignInResponse, ErrorModel>(
+                ServiceUrls.shopCustomerByEnvUrl(environment, session),
+                Gson().toJson(body),
+                SignInResponse::class.java,
+                ErrorModel::class.java,
+                GlobalFunctions.getRequestHeaders(),
+                api
             ) { user, err ->
                 if (invoked) return@delete
                 // The callback may fire more than once, but a continuation may be resumed only
@@ -119,13 +121,13 @@ class UserApi : AccountSource() {
                 VolleyApiClient(
                     SignInResponse::class.java
                 )
-            ).delete(
-                urlString = ServiceUrls.customerProfileUrl(environment, addr),
-                body = Gson().toJson(body),
-                successType = SignInResponse::class.java,
-                errorType = ErrorModel::class.java,
-                headers = GlobalFunctions.getRequestHeaders(),
-                responseL = api
+            ).delete<SignInResponse, ErrorModel>(
+                ServiceUrls.customerProfileUrl(environment, addr),
+                Gson().toJson(body),
+                SignInResponse::class.java,
+                ErrorModel::class.java,
+                GlobalFunctions.getRequestHeaders(),
+                api
             ) { profile, fault ->
                 if (addressResolved) return@delete
                 // Same single-resume guard as in requestSignIn: a second resume of the
@@ -164,13 +166,13 @@ class UserApi : AccountSource() {
                     CouponModel::class.java
                 )
             )
-            svc.post(
-                urlString = ServiceUrls.customerPasswordUrl(environment, tiket),
-                body = Gson().toJson(body),
-                successType = CouponModel::class.java,
-                errorType = ErrorModel::class.java,
-                headers = GlobalFunctions.getRequestHeaders(),
-                responseL = api
+            svc.post<CouponModel, ErrorModel>(
+                ServiceUrls.customerPasswordUrl(environment, tiket),
+                Gson().toJson(body),
+                CouponModel::class.java,
+                ErrorModel::class.java,
+                GlobalFunctions.getRequestHeaders(),
+                api
             ) { result, failure ->
                 if (guard) return@post
                 // Same single-resume guard; the success type here is CouponModel, not

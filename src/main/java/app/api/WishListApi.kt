@@ -40,7 +40,7 @@ class WishListApi : BaseStoreLocatorService() {
             // Local flag per request
             var isResumed = false
 
-            requestService.get(
+            requestService.get<WishListResponseModel, ErrorModel>(
                 ServiceUrls.customersWishlistUrl(customerId, environment),
                 null,
                 WishListResponseModel::class.java,

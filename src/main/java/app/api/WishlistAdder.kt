@@ -1,5 +1,6 @@
 package app.api
 
+import app.network.put
 import app.api3.WalletSource
 import app.network.DelegatingRequestService
 import app.network.ResponseListener
@@ -42,7 +43,7 @@ class WishlistAdder : WalletSource() {
             // The wishlist URL is keyed by customer number, unlike the basket call, which uses the
             // user id.
             val cust = AppSession.customerNo
-            DelegatingRequestService(VolleyApiClient(AddToWishlistResponseModel::class.java)).put(
+            DelegatingRequestService(VolleyApiClient(AddToWishlistResponseModel::class.java)).put<AddToWishlistResponseModel, ErrorModel>(
                 ServiceUrls.accountWishlistUrl(cust, env),
                 Gson().toJson(request),
                 AddToWishlistResponseModel::class.java,

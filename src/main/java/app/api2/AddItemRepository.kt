@@ -1,5 +1,6 @@
 package app.api2
 
+import app.network.patch
 import app.api3.ContactSource
 import app.network.ResponseListener
 import app.network.RetrofitApiClient
@@ -61,7 +62,7 @@ class AddItemRepository : ContactSource() {
             // once.
             var hasResumed = false
 
-            t1BaseRetrofit.patch(
+            t1BaseRetrofit.patch<AddItemResponse, ErrorModel>(
                 ServiceUrls.shopBasketShipmentUrl(environment, basketId, requestId),
                 Gson().toJson(params),
                 AddItemResponse::class.java,

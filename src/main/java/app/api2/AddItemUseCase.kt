@@ -1,5 +1,6 @@
 package app.api2
 
+import app.network.delete
 import app.api3.BaseCouponService
 import app.network.ResponseListener
 import app.network.RetrofitApiClient
@@ -43,12 +44,12 @@ class AddItemUseCase() : BaseCouponService() {
             // The resource-state header is sent only when skipResourceState is not true, a store
             // entry exists and its isAndroidResourceStateChangeDisable is not true; a null
             // skipResourceState counts as not skipping.
-            if (skipResourceState != true && MyApplication.fromStoreId != null && MyApplication.fromStoreId?.isAndroidResourceStateChangeDisable != true) {
+            if (skipResourceState != true && MyApplication.fromStoreId != null && MyApplication.killSwitchModel?.isAndroidResourceStateChangeDisable != true) {
                 headers["x-dw-resource-state"] =MyApplication.lazyCountryIso.toString()
             }
 
             //Request APi
-            apiService.delete(
+            apiService.delete<AddItemResponse, ErrorModel>(
                 ServiceUrls
                     .removeShopBasketItemUrl(environment, itemId, shipmentId),
                 "",

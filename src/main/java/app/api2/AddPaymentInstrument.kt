@@ -1,5 +1,6 @@
 package app.api2
 
+import app.network.post
 import app.api3.PaymentInstrumentSource
 import app.network.ResponseListener
 import app.network.RetrofitApiClient
@@ -45,7 +46,7 @@ class AddPaymentInstrument : PaymentInstrumentSource() {
         // The request is only sent when a session id is present
         if (reviewUserId.isNotBlank()) {
             val url = ServiceUrls.shopAddPaymentInstrumentUrl(environment, reviewUserId)
-            serviceCall.post(
+            serviceCall.post<AddItemResponse, ErrorModel>(
                 url,
                 Gson().toJson(paymentInstrument),
                 AddItemResponse::class.java,

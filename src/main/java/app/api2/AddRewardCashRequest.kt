@@ -1,5 +1,6 @@
 package app.api2
 
+import app.network.patch
 import app.api3.RewardCashSource
 import app.network.ResponseListener
 import app.network.RetrofitApiClient
@@ -51,7 +52,7 @@ class AddRewardCashRequest : RewardCashSource() {
         // The resource-state header is added only outside the ship flow, where null also counts as
         // outside. The store record must also exist and must not disable the state change.
         if (isShipFlow != true && MyApplication.fromStoreId != null
-            && MyApplication.fromStoreId
+            && MyApplication.killSwitchModel
                 ?.isAndroidResourceStateChangeDisable != true
         ) {
             reqHeaderMap["x-dw-resource-state"] = MyApplication.lazyCountryIso.toString()
@@ -65,7 +66,7 @@ class AddRewardCashRequest : RewardCashSource() {
 
         // shipMode and model must be non-null here. Otherwise !! throws before any request is
         // sent.
-        retrofitApiClient.patch(
+        retrofitApiClient.patch<AddTorridRewardResponse, ErrorModel>(
             ServiceUrls.shopCartUrl(getEnvironment(),shipMode!!),
             Gson().toJson(model!!.addRewardsTorridCashTequest),
             AddTorridRewardResponse::class.java,

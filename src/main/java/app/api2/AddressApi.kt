@@ -1,5 +1,6 @@
 package app.api2
 
+import app.network.post
 import app.api3.CreateAddressSource
 import app.network.ResponseListener
 import app.network.RetrofitApiClient
@@ -42,7 +43,7 @@ class AddressApi : CreateAddressSource() {
         // The callback may fire more than once; only the first call resumes.
         var resumed = false
         // The body is the Gson JSON of that single address, not of the whole input model.
-        retrofitApiClient.post(
+        retrofitApiClient.post<JsonObject, ErrorModel>(
             ServiceUrls.customerAddressesUrl(environment, session),
             Gson().toJson(addressPayload),
             JsonObject::class.java,

@@ -1,5 +1,6 @@
 package app.api2
 
+import app.network.patch
 import app.api3.CustomerAddressSource
 import app.network.ResponseListener
 import app.network.RetrofitApiClient
@@ -52,7 +53,7 @@ class AddressRepository : CustomerAddressSource() {
         val headers = GlobalFunctions.getRequestHeaders(false)
         var resumed = false
 
-        apiClient.patch(
+        apiClient.patch<JsonObject, ErrorModel>(
             url,
             Gson().toJson(addresses),
             JsonObject::class.java,

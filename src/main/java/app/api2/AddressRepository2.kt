@@ -1,5 +1,6 @@
 package app.api2
 
+import app.network.post
 import app.api3.BaseAddressSearchService
 import app.network.ResponseListener
 import app.network.RetrofitApiClient
@@ -56,7 +57,7 @@ class AddressRepository2 : BaseAddressSearchService() {
             MyApplication.keysModelCache.qas?.let {
                 it.searchNewURL.let { it1 ->
                     if (it1 != null) {
-                        baseRetrofit.post(
+                        baseRetrofit.post<ExperianSearchResponse, ErrorModel>(
                             it1,Gson().toJson(requestModel),ExperianSearchResponse::class.java,
                             ErrorModel::class.java,
                             GlobalFunctions.getRequestHeaders(),listener
@@ -95,7 +96,7 @@ class AddressRepository2 : BaseAddressSearchService() {
             val baseRetrofit = RetrofitApiClient(volleyApiClient)
             var hasResumed = false
             address?.let {
-                baseRetrofit.get2(
+                baseRetrofit.get2<ExperianFormatResponseModel, ErrorModel>(
                     address,Collections.emptyMap(),
                     ExperianFormatResponseModel::class.java,
                     ErrorModel::class.java,GlobalFunctions.getRequestHeaders(),listener

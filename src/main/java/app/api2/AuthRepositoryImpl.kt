@@ -237,13 +237,13 @@ class AuthRepositoryImpl : RegistrationSource {
         val validateResponceProccessed = AtomicReference<Boolean?>(false)
 
         apiClient.get2<CreateAccountResponse, ErrorModel>(
-            url = ServiceUrls.validatePhoneEmailUrl(storedEnv),
-            params = Collections.emptyMap(),
-            responseType = CreateAccountResponse::class.java,
-            errorType = ErrorModel::class.java,
-            headers = headers,
-            externalListener = listener,
-            callback = CreateAccountCallback(validateResponceProccessed, cont)
+            ServiceUrls.validatePhoneEmailUrl(storedEnv),
+            Collections.emptyMap(),
+            CreateAccountResponse::class.java,
+            ErrorModel::class.java,
+            headers,
+            listener,
+            CreateAccountCallback(validateResponceProccessed, cont)
         )
     }
 

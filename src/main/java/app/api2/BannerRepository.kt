@@ -1,5 +1,6 @@
 package app.api2
 
+import app.network.get
 import app.api3.LogoutSource
 import app.network.ResponseListener
 import app.network.RetrofitApiClient
@@ -32,7 +33,7 @@ class BannerRepository : LogoutSource() {
             val api = ServiceUrls.renderSlotUrl(environment, "ngaconnect-cart-foundation-banner")
             // the continuation is resumed only once
             var isResumed = false
-            client.get(
+            client.get<GlobalBannerResponseModel, ErrorModel>(
                 api,
                 headers,
                 GlobalBannerResponseModel::class.java,

@@ -40,7 +40,7 @@ class BannerRepository2 : BaseCartClearService() {
                 "ngaconnect-cart-middle-banner"
             )
             var resumed = false
-            apiClient.get2(
+            apiClient.get2<GlobalBannerResponseModel, ErrorModel>(
                 url,
                 params,
                 GlobalBannerResponseModel::class.java,

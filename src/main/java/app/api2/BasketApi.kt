@@ -1,5 +1,6 @@
 package app.api2
 
+import app.network.delete
 import app.api3.BaseOtpService
 import app.network.ResponseListener
 import app.network.RetrofitApiClient
@@ -44,19 +45,19 @@ class BasketApi : BaseOtpService() {
             val client = RetrofitApiClient(VolleyApiClient(BasketResponseData::class.java))
             // The continuation may be resumed only once, even if the callback fires again
             var called = false
-            // DELETE with no body; env is passed as the to argument and secondaryConfig as the
+            // DELETE with no body; env is passed as the item id and secondaryConfig as the
             // last URL part.
-            client.delete(ServiceUrls.shopWishlistItemUrl(environment, userId, to = env, secondaryConfig),
+            client.delete<BasketResponseData, ErrorModel>(ServiceUrls.shopWishlistItemUrl(environment, userId, env, secondaryConfig),
                 null,
                 BasketResponseData::class.java,
                 ErrorModel::class.java, GlobalFunctions.getRequestHeaders(false),
-                responseListener = listener,
-                cb = { response, error ->
+                listener,
+                { response, error ->
                     if (!called) {
                         called = true
                         error?.let {
                             if (it.errorDetails.isNotEmpty()) {
-                                continuation.resume(CustomApiResult(error = it))
+                                continuation.resume(CustomApiResult(apiResponse = null, error = it))
                             } else {
                                 // An error without details becomes an exception, which verifyOtp
                                 // turns into Result.failure.
@@ -66,7 +67,7 @@ class BasketApi : BaseOtpService() {
                             response?.let {
                                 // The parsed BasketResponseData is wrapped in a CouponModel so the
                                 // result matches the type verifyOtp must return.
-                                continuation.resume(CustomApiResult(apiResponse = CouponModel(it)))
+                                continuation.resume(CustomApiResult(apiResponse = CouponModel(it), error = null))
                             }
                                 ?: continuation.resumeWithException(Exception("Something went wrong! Please try again!!"))
                         }

@@ -1,5 +1,6 @@
 package app.api2
 
+import app.network.patch
 import com.google.gson.Gson
 import com.elvatix.torrid.model.AddItemResponse
 import com.elvatix.torrid.model.BasketsPatchResponse
@@ -41,7 +42,7 @@ class BasketItemService : BaseShippingService() {
         var resumed = false
         // The resource state is sent as the JSON patch body; basketId is not used to build the
         // request.
-        retrofitClient.patch(
+        retrofitClient.patch<AddItemResponse, ErrorModel>(
             ServiceUrls.basketItemUrl(environment, id),
             Gson().toJson(state),
             AddItemResponse::class.java,

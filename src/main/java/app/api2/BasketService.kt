@@ -34,8 +34,8 @@ class BasketService : ShippingSource() {
 
         var hasResumed = false // Tracks whether we've already resumed the coroutine
 
-        manager.get2(
-            obj = url, headers, BasketResponse::class.java, ErrorModel::class.java,
+        manager.get2<BasketResponse, ErrorModel>(
+            url, headers, BasketResponse::class.java, ErrorModel::class.java,
             GlobalFunctions.getRequestHeaders(false), listener
         ) { response: BasketResponse?, error: ErrorModel? ->
             if (hasResumed) return@get2 // Ignore subsequent callbacks

@@ -1,5 +1,6 @@
 package app.api2
 
+import app.network.patch
 import app.api3.WishlistItemSource
 import app.network.ResponseListener
 import app.network.RetrofitApiClient
@@ -39,7 +40,7 @@ class BasketUpdater : WishlistItemSource() {
         // Only the first callback may resume the continuation; a second resume would throw
         // IllegalStateException.
         var called = false
-        client.patch(
+        client.patch<UpdateBasketResponse, ErrorModel>(
             ServiceUrls.shopBasketItemUrl(environment, session, origin),
             Gson().toJson(addItemMaster),
             UpdateBasketResponse::class.java,

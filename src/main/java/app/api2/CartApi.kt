@@ -27,7 +27,7 @@ class CartApi : CartDataSource() {
         EmbraceLogger.addBasketId(basketId)
         // The callback may fire more than once; only the first call resumes
         var isResumed = false
-        client.get2(
+        client.get2<AddItemResponse, ErrorModel>(
             ServiceUrls.shopCartUrl(getEnvironment(), basketId),
             mapOf(),
             AddItemResponse::class.java,
@@ -78,7 +78,7 @@ class CartApi : CartDataSource() {
         map["cookie"] = AppSession.sessionCookie
         map.putAll(GlobalFunctions.getRequestHeaders(false))
 
-        client.get2(
+        client.get2<String, ErrorModel>(
             ServiceUrls.calculateBasketUrl(getEnvironment()),
             mapOf(),
             String::class.java,

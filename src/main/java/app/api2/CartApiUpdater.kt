@@ -1,5 +1,6 @@
 package app.api2
 
+import app.network.patch
 import app.api3.NotificationSource
 import app.network.RetrofitApiClient
 import app.network.ResponseListener
@@ -44,7 +45,7 @@ class CartApiUpdater : NotificationSource() {
             val restApiClient = RetrofitApiClient(volleyApiClient)
             // Guards against the callback resuming the continuation more than once
             var isFinished = false
-            restApiClient.patch(
+            restApiClient.patch<UpdateBasketResponse, ErrorModel>(
                 ServiceUrls.shopUpdateBasketItemUrl(environment, session.toString(), orderNo),
                 shippingMethod,
                 UpdateBasketResponse::class.java,

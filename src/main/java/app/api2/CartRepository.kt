@@ -1,5 +1,6 @@
 package app.api2
 
+import app.network.delete
 import app.api3.BaseVerificationService
 import app.network.ResponseListener
 import app.network.RetrofitApiClient
@@ -53,12 +54,12 @@ class CartRepository : BaseVerificationService() {
             // A null kill switch model or a null disable flag is handled differently: null model
             // skips the header, but a null flag still sends it.
             if (killSwitchModel!=null &&
-                killSwitchModel.isAndroidResourceStateChangeDisable()!=true
+                killSwitchModel.isAndroidResourceStateChangeDisable!=true
             ){
                 header["x-dw-resource-state"] = MyApplication.resourceState.toString()
             }
         }
-        apiClient.delete(
+        apiClient.delete<AddItemResponse, ErrorModel>(
             ServiceUrls.shopCouponItemUrl(environment,basketId, couponId),
             null,
             AddItemResponse::class.java,

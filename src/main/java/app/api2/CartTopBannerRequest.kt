@@ -27,7 +27,7 @@ class CartTopBannerRequest : OrderDataSource() {
             var resumed = false
             // The slot id is fixed here, unlike GlobalBannerRequest, where the caller passes it
             // in.
-            RetrofitApiClient(VolleyApiClient(GlobalBannerResponseModel::class.java)).get2(
+            RetrofitApiClient(VolleyApiClient(GlobalBannerResponseModel::class.java)).get2<GlobalBannerResponseModel, ErrorModel>(
                 ServiceUrls.renderSlotUrl(environment, "ngaconnect-cart-top-banner"),
                 emptyMap(),
                 GlobalBannerResponseModel::class.java,

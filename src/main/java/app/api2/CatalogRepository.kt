@@ -1,5 +1,6 @@
 package app.api2
 
+import app.network.get
 import app.api3.BaseWalletService
 import app.network.ResponseListener
 import app.network.RetrofitApiClient
@@ -41,7 +42,7 @@ class CatalogRepository : BaseWalletService() {
                 if (AppSession.environment.isNullOrEmpty()) "prod" else AppSession.environment.toString()
             // Throws NullPointerException if ServiceUrls has not been initialised; inside
             // runCatching this becomes a failed Result.
-            baseService.get(ServiceUrls.categoriesUrl(environment),
+            baseService.get<MenuModel, ErrorModel>(ServiceUrls.categoriesUrl(environment),
                 emptyMap(),
                 MenuModel::class.java, ErrorModel::class.java, map, listener) { response,
                                                                                  errorModel ->
@@ -240,7 +241,7 @@ class CatalogRepository : BaseWalletService() {
             if (AppSession.environment.isNullOrEmpty()) "prod" else AppSession.environment.toString()
         // AppSession.currencyCode.toString() yields "null" when no currency is set, and that text
         // then goes into the URL.
-        baseService.get(ServiceUrls.priceFormattingRulesUrl(environment, AppSession.currencyCode.toString()), emptyMap(), GePriceModel::class.java, ErrorModel::class.java,
+        baseService.get<GePriceModel, ErrorModel>(ServiceUrls.priceFormattingRulesUrl(environment, AppSession.currencyCode.toString()), emptyMap(), GePriceModel::class.java, ErrorModel::class.java,
             map, listener) { response, errorModel ->
             if (!resHandled) {
                 resHandled = true

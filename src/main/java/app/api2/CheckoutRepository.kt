@@ -1,5 +1,6 @@
 package app.api2
 
+import app.network.put
 import app.api3.BaseShippingAddressSaveService
 import app.network.ResponseListener
 import app.network.RetrofitApiClient
@@ -73,7 +74,7 @@ class CheckoutRepository : BaseShippingAddressSaveService() {
             var isResumed = false
             // A PUT whose body is the Gson JSON of the billing request, so its field names decide
             // the JSON keys.
-            client.put(
+            client.put<BillingAddressResponse, ErrorModel>(
                 ServiceUrls.shopShippingAddressUrl(environment, cartId, sessionId, isShipping),
                 Gson().toJson(body),
                     BillingAddressResponse::class.java,
@@ -130,7 +131,7 @@ class CheckoutRepository : BaseShippingAddressSaveService() {
 
             // the continuation is resumed only once
             var isResumed = false
-            client.put(
+            client.put<AddItemResponse, ErrorModel>(
                 ServiceUrls.shopShippingAddressUrl(environment, cartId, sessionId, isShipping),
                 Gson().toJson(body),
                     AddItemResponse::class.java,

@@ -1,5 +1,6 @@
 package app.api2
 
+import app.network.post
 import app.api3.BaseSearchService
 import app.network.ResponseListener
 import app.network.RetrofitApiClient
@@ -41,7 +42,7 @@ class ContactUsRequest : BaseSearchService() {
             // key then overwrite them. The caller's searchKey map is modified in place.
             searchKey.putAll(GlobalFunctions.getRequestHeaders(false))
             searchKey.putAll(hashMap)
-            RetrofitApiClient(VolleyApiClient(ContactUsModel::class.java)).post(
+            RetrofitApiClient(VolleyApiClient(ContactUsModel::class.java)).post<ContactUsModel, ErrorModel>(
                 ServiceUrls.contactUsSiteUrl(environment), "",
                 ContactUsModel::class.java,
                 ErrorModel::class.java,

@@ -1,5 +1,6 @@
 package app.api2
 
+import app.network.delete
 import app.api3.BaseAccountService
 import app.network.ResponseListener
 import app.network.RetrofitApiClient
@@ -36,7 +37,7 @@ class CookieJsonRequest : BaseAccountService() {
         var isCompleted = false  // Prevents multiple resumptions
 
         // The DELETE carries no body. The customer and the address are identified only by the URL.
-        retrofitApiClient.delete(
+        retrofitApiClient.delete<JsonObject, ErrorModel>(
             ServiceUrls.shopCustomerAddressByIdUrl(getEnvironment(), customerId,addressId),
             null,
             JsonObject::class.java,

@@ -1,5 +1,6 @@
 package app.api2
 
+import app.network.post
 import com.google.gson.Gson
 import com.elvatix.torrid.MyApplication.MyApplication
 import com.elvatix.torrid.model.AddItemResponse
@@ -59,7 +60,7 @@ class CouponService : SubscriptionSource() {
             // The header is sent only when a store is set and its resource-state change is not
             // disabled; a null disable flag counts as enabled.
             if (MyApplication.fromStoreId != null &&
-                (MyApplication.fromStoreId?.isAndroidResourceStateChangeDisable != true)
+                (MyApplication.killSwitchModel?.isAndroidResourceStateChangeDisable != true)
             ) {
                 // If lazyCountryIso is null, toString() sends the text "null" rather than leaving
                 // the header out.
@@ -68,7 +69,7 @@ class CouponService : SubscriptionSource() {
             }
         }
 
-        retrofitClient.post(
+        retrofitClient.post<AddItemResponse, ErrorModel>(
             ServiceUrls.shopCouponsUrl(environment, id),
             Gson().toJson(couponCode),
             AddItemResponse::class.java,

@@ -1,5 +1,6 @@
 package app.api2
 
+import app.network.put
 import app.api3.BaseCustomerRequestService
 import app.network.ResponseListener
 import app.network.RetrofitApiClient
@@ -43,7 +44,7 @@ class CouponService2 : BaseCustomerRequestService() {
         var resumed = false
 
         // Sends a PUT to the basket customer endpoint with the email serialized as the JSON body.
-        webServiceManager.put(obj = ServiceUrls.shopBasketCustomerUrl(environment, customerId),
+        webServiceManager.put<BasketResponseData, ErrorModel>(ServiceUrls.shopBasketCustomerUrl(environment, customerId),
             Gson().toJson(emailSFCC),
             BasketResponseData::class.java,
             ErrorModel::class.java,

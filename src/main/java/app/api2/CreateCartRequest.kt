@@ -1,5 +1,6 @@
 package app.api2
 
+import app.network.post
 import app.api3.BaseLoginService
 import app.network.ResponseListener
 import app.network.RetrofitApiClient
@@ -28,7 +29,7 @@ class CreateCartRequest : BaseLoginService() {
 
             // The POST sends a null body; headers come from GlobalFunctions.getRequestHeaders(false), unlike the
             // banner GETs, which pass true.
-            RetrofitApiClient(VolleyApiClient(CreateCartResponse::class.java)).post(
+            RetrofitApiClient(VolleyApiClient(CreateCartResponse::class.java)).post<CreateCartResponse, ErrorModel>(
                 ServiceUrls.createShopBagUrl(environment), null,
                 CreateCartResponse::class.java,
                 ErrorModel::class.java, GlobalFunctions.getRequestHeaders(false), listener

@@ -60,13 +60,13 @@ class CustomApiRequest : BaseCheckoutPaymentService() {
             ?: "prod" // Default environment
         val retrofitApiClient = RetrofitApiClient(VolleyApiClient(JsonObject::class.java))
 
-        retrofitApiClient.get2(
-            urlString = ServiceUrls.deliveryOptionsUrl(env, basketId, holdKey, orderTotal),
-            reqBodyMap = body,
-            successClass = JsonObject::class.java,
-            failureClass = ErrorModel::class.java,
-            headersMap = headers,
-            responseListener = listener
+        retrofitApiClient.get2<JsonObject, ErrorModel>(
+            ServiceUrls.deliveryOptionsUrl(env, basketId, holdKey, orderTotal),
+            body,
+            JsonObject::class.java,
+            ErrorModel::class.java,
+            headers,
+            listener
         ) { response, error ->
             if (!isCompleted) {
                 // The flag is set before resuming so that any later callback is ignored, because

@@ -35,7 +35,7 @@ class CustomerGroupRemote : WishlistSource() {
         val client = RetrofitApiClient(volleyClient)
         val url = ServiceUrls.customerGroupSiteUrl(environment)
 
-        client.get2(
+        client.get2<GetCustomerGroupResponse, ErrorModel>(
             url,
             emptyMap(),
             GetCustomerGroupResponse::class.java,

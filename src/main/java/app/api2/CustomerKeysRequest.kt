@@ -1,5 +1,6 @@
 package app.api2
 
+import app.network.post
 import app.api3.BaseSubscriptionService
 import app.network.ResponseListener
 import app.network.RetrofitApiClient
@@ -42,7 +43,7 @@ class CustomerKeysRequest : BaseSubscriptionService() {
 
         // The body is an empty string, so the customer is identified only by the x-nga-customer-id
         // header.
-        retrofitApiClient.post(
+        retrofitApiClient.post<KeysResponseModel, ErrorModel>(
             ServiceUrls.preferencesSiteUrl(getEnvironment()),
             "",
             KeysResponseModel::class.java,

@@ -1,5 +1,6 @@
 package app.api2
 
+import app.network.post
 import app.api3.AddressDetailsSource
 import app.network.ResponseListener
 import app.network.RetrofitApiClient
@@ -39,7 +40,7 @@ class CustomerLookupRepository : AddressDetailsSource() {
         param["identification"] = email_id
         param["type"] = "email"
         val client = RetrofitApiClient(VolleyApiClient(AddItemResponseModel::class.java))
-        client.post(
+        client.post<AddItemResponseModel, ErrorModel>(
             ServiceUrls.passwordResetUrl(environment),
             Gson().toJson(param),
             AddItemResponseModel::class.java,

@@ -1,5 +1,6 @@
 package app.api2
 
+import app.network.post
 import app.api3.BaseWishlistService
 import app.network.ResponseListener
 import app.network.RetrofitApiClient
@@ -118,7 +119,7 @@ class CustomerProfileRepository : BaseWishlistService() {
             // Only the first callback invocation resumes the continuation
             var fired = false
 
-            retrofitClient.get2(
+            retrofitClient.get2<SignInResponse, ErrorModel>(
                 ServiceUrls.shopCustomerDetailsUrl(environment, customerId),
                 emptyMap(),
                 SignInResponse::class.java,
@@ -183,7 +184,7 @@ class CustomerProfileRepository : BaseWishlistService() {
 
             var fired = false
 
-            retrofitClient.get2(
+            retrofitClient.get2<GetEpsilonRewardsAndCashResponse, ErrorModel>(
                 ServiceUrls.epsilonRewardsUrl(environment),
                 emptyMap(),
                 GetEpsilonRewardsAndCashResponse::class.java,
@@ -244,14 +245,14 @@ class CustomerProfileRepository : BaseWishlistService() {
 
             var fired = false
 
-            retrofitClient.get2(
-                serviceUrls = ServiceUrls.lastOrderUrl(environment),
-                urlParams = emptyMap(),
-                responseType = LastOrderInfo::class.java,
-                errorType = ErrorModel::class.java,
-                headers = requestHeaders,
-                responseListener = responseListener,
-                callback = { response, errorModel ->
+            retrofitClient.get2<LastOrderInfo, ErrorModel>(
+                ServiceUrls.lastOrderUrl(environment),
+                emptyMap(),
+                LastOrderInfo::class.java,
+                ErrorModel::class.java,
+                requestHeaders,
+                responseListener,
+                { response, errorModel ->
                     if (fired) return@get2
                     fired = true
 
@@ -305,7 +306,7 @@ class CustomerProfileRepository : BaseWishlistService() {
             // once.
             val fired = AtomicReference<Boolean?>(false)
 
-            retrofitClient.get2(
+            retrofitClient.get2<CustomerTierInfoResponse, ErrorModel>(
                 ServiceUrls.tierInfoUrl(environment),
                 emptyMap(),
                 CustomerTierInfoResponse::class.java,
@@ -338,7 +339,7 @@ class CustomerProfileRepository : BaseWishlistService() {
 
             val fired = AtomicReference<Boolean?>(false)
 
-            retrofitClient.post(
+            retrofitClient.post<GiftTCResponseModel, ErrorModel>(
                 ServiceUrls.giftToRecipientUrl(environment),
                 Gson().toJson(giftingTCData).toString(),
                 GiftTCResponseModel::class.java,
@@ -368,7 +369,7 @@ class CustomerProfileRepository : BaseWishlistService() {
             val fired = AtomicReference<Boolean?>(false)
 
             // The email travels both in the x-nga-email header and as {"email": ...} in the body.
-            retrofitClient.post(
+            retrofitClient.post<VerifyGiftRecipientResponseModel, ErrorModel>(
                 ServiceUrls.giftRecipientVerifyUrl(environment),
                 Gson().toJson(mapOf("email" to emailAddress)),
                 VerifyGiftRecipientResponseModel::class.java,

@@ -80,7 +80,7 @@ class CustomerService : OrderTrackingSource() {
         // Only the first callback resumes the coroutine.
         var requestCompleted = false
         val apiClient = RetrofitApiClient(VolleyApiClient(JsonObject::class.java))
-        apiClient.get2(
+        apiClient.get2<JsonObject, ErrorModel>(
             url,
             queryMap,
             JsonObject::class.java,

@@ -1,5 +1,6 @@
 package app.api2
 
+import app.network.delete
 import app.api3.BaseReviewService
 import app.network.ResponseListener
 import app.network.RetrofitApiClient
@@ -39,7 +40,7 @@ class GetPaymentInstrumentById : BaseReviewService() {
 
         // The resource state header is sent unless the kill switch disables it
         if (MyApplication.fromStoreId != null &&
-            MyApplication.fromStoreId?.isAndroidResourceStateChangeDisable != true
+            MyApplication.killSwitchModel?.isAndroidResourceStateChangeDisable != true
         ) {
             // The value is taken from getLazyCountryIso() and converted with toString(), so a null
             // comes out as the text "null".
@@ -49,7 +50,7 @@ class GetPaymentInstrumentById : BaseReviewService() {
         val url: String = ServiceUrls.shopBasketPaymentItemUrl(environment, reviewUserId, paymentId)
 
         // This call issues a DELETE with no body against the basket payment item URL.
-        serviceCall.delete(
+        serviceCall.delete<AddItemResponse, ErrorModel>(
             url,
             null,
             AddItemResponse::class.java,

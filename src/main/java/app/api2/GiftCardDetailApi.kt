@@ -69,7 +69,7 @@ class GiftCardDetailApi: BaseProductService() {
                     error != null -> {
                         // An error that carries details is returned as data. Any other failure
                         // becomes a generic exception.
-                        if (error.getErrorDetails().isNotEmpty()) {
+                        if (error.errorDetails.isNotEmpty()) {
                             continuation.resume(CustomApiResult(null, error))
                         } else {
                             continuation.resumeWithException(Exception("Something went wrong! Please try again!!"))

@@ -42,7 +42,7 @@ class GlobalBannerRequest : BaseSizeGuideService() {
             var resumed = false
             // This map is never passed to the request; the GET is sent with emptyMap().
             val params: MutableMap<String, String> = HashMap()
-            RetrofitApiClient(VolleyApiClient(GlobalBannerResponseModel::class.java)).get2(
+            RetrofitApiClient(VolleyApiClient(GlobalBannerResponseModel::class.java)).get2<GlobalBannerResponseModel, ErrorModel>(
                 ServiceUrls.renderSlotUrl(environment, sizeGuideUrl),
                 emptyMap(),
                 GlobalBannerResponseModel::class.java,

@@ -35,7 +35,7 @@ class HomeRepository : AuthSource() {
         val client = RetrofitApiClient(volleyClient)
         val url = ServiceUrls.renderContentSlotUrl(environment, queryId, productId)
 
-        client.get2(
+        client.get2<HomePageResponseModel, ErrorModel>(
             url,
             emptyMap(),
             HomePageResponseModel::class.java,
@@ -119,7 +119,7 @@ class HomeRepository : AuthSource() {
         val client = RetrofitApiClient(volleyClient)
         val url = ServiceUrls.renderContentSlotUrl(environment, queryId, productId)
 
-        client.get2(
+        client.get2<DealsBannerModel, ErrorModel>(
             url,
             emptyMap(),
             DealsBannerModel::class.java,

@@ -1,5 +1,6 @@
 package app.api2
 
+import app.network.patch
 import app.api3.ResourceStateSource
 import app.network.ResponseListener
 import app.network.RetrofitApiClient
@@ -49,7 +50,7 @@ class ItemAddRepository : ResourceStateSource() {
         var patchItem = Gson().toJson(resourceStatesPayload)
         // The delivery type is added only for the Canada store with the flag on; when those hold,
         // a null globalEDeliveryType throws here, and an empty one is skipped.
-        if (MyApplication.fromStoreId?.isNGAGlobalEEnabledAndroidV2 == true && AppSession.countryCode == "CA" && globalEDeliveryType!!.isNotEmpty()) {
+        if (MyApplication.killSwitchModel?.isNGAGlobalEEnabledAndroidV2 == true && AppSession.countryCode == "CA" && globalEDeliveryType!!.isNotEmpty()) {
             // The payload is reparsed so one field can be added without changing the
             // ResourceStates model, e.g. {"a":1} becomes {"a":1,"c_globaleDeliveryType":"X"}.
             val jsonObjeBasket = JSONObject(patchItem)
@@ -57,7 +58,7 @@ class ItemAddRepository : ResourceStateSource() {
             patchItem = jsonObjeBasket.toString()
         }
 
-        client.patch(
+        client.patch<AddItemResponse, ErrorModel>(
             ServiceUrls.basketLoadUrl(environment, basketId, siteId),
             patchItem,
             AddItemResponse::class.java,

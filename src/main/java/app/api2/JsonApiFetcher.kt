@@ -1,5 +1,6 @@
 package app.api2
 
+import app.network.delete
 import app.api3.BasePasswordResetService
 import app.network.RetrofitApiClient
 import app.network.ResponseListener
@@ -38,7 +39,7 @@ class JsonApiFetcher : BasePasswordResetService() {
             val restApiClient = RetrofitApiClient(volleyApiClient)
             // Guards against the callback resuming the continuation more than once
             var isFinished = false
-            restApiClient.delete(
+            restApiClient.delete<JsonObject, ErrorModel>(
                 ServiceUrls.shopDeleteBagUrl(environment, orderId),
                 null,
                 JsonObject::class.java,

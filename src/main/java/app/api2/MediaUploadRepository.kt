@@ -1,5 +1,6 @@
 package app.api2
 
+import app.network.post
 import app.api3.BaseConfigService
 import app.network.ResponseListener
 import app.network.RetrofitApiClient
@@ -35,7 +36,7 @@ class MediaUploadRepository : BaseConfigService() {
 
         // With both a blank media id and a null fetch URL, no request is sent.
         if (url != null) {
-            client.get2(
+            client.get2<BvCuralateApiModel, ErrorModel>(
                 url,
                 emptyMap(),
                 BvCuralateApiModel::class.java,
@@ -50,14 +51,14 @@ class MediaUploadRepository : BaseConfigService() {
                     // An error whose details are empty is raised as an exception, so runCatching
                     // callers see it as a failure rather than an apiError result.
                     if (apiError.errorDetails.isNotEmpty()) {
-                        cont.resume(CustomApiResult(error = apiError))
+                        cont.resume(CustomApiResult(apiResponse = null, error = apiError))
                     } else {
                         cont.resumeWithException(Exception("Something went wrong! Please try again!!"))
                     }
                 } else if (apiResponse != null) {
                     // A non-null response wins only when apiError is null. A callback with neither
                     // value is treated as a failure.
-                    cont.resume(CustomApiResult(apiResponse = apiResponse))
+                    cont.resume(CustomApiResult(apiResponse = apiResponse, error = null))
                 } else {
                     cont.resumeWithException(Exception("Something went wrong! Please try again!!"))
                 }
@@ -78,24 +79,24 @@ class MediaUploadRepository : BaseConfigService() {
         // Guards the single resume of the continuation against repeated callbacks, as in
         // fetchCuralate.
         var hasResumed = false
-        client.post(url = ServiceUrls.curalateUploadUrl(mediaId),
-                requestString = Gson().toJson(bvUgcMediaUploadRequestModel).toString(),
-                successClass = MediaSubmitResponse::class.java,
-                errorClass = ErrorModel::class.java,
-                pathParams = emptyMap(),
-                listener = responseListener
+        client.post<MediaSubmitResponse, ErrorModel>(ServiceUrls.curalateUploadUrl(mediaId),
+                Gson().toJson(bvUgcMediaUploadRequestModel).toString(),
+                MediaSubmitResponse::class.java,
+                ErrorModel::class.java,
+                emptyMap(),
+                responseListener
         ) { apiResponse, apiError ->
             if (hasResumed) return@post
 
             hasResumed = true
             if (apiError != null) {
                 if (apiError.errorDetails.isNotEmpty()) {
-                    cont.resume(CustomApiResult(error = apiError))
+                    cont.resume(CustomApiResult(apiResponse = null, error = apiError))
                 } else {
                     cont.resumeWithException(java.lang.Exception("Something went wrong! Please try again!!"))
                 }
             } else if (apiResponse != null) {
-                cont.resume(CustomApiResult(apiResponse = apiResponse))
+                cont.resume(CustomApiResult(apiResponse = apiResponse, error = null))
             } else {
                 cont.resumeWithException(java.lang.Exception("Something went wrong! Please try again!!"))
             }

@@ -1,5 +1,6 @@
 package app.api2
 
+import app.network.post
 import app.network.ResponseListener
 import app.network.RetrofitApiClient
 import app.network.VolleyApiClient
@@ -76,7 +77,7 @@ class MonetateService {
                 events.add(buildCustomVariables())
                 body["events"] = events
 
-                retrofit.post(
+                retrofit.post<MonetateResponse, ErrorModel>(
                     "https://engine.monetate.net/api/engine/v1/decide/ACCOUNT_ID",
                     Gson().toJson(body),
                     MonetateResponse::class.java,
@@ -148,7 +149,7 @@ class MonetateService {
                 events.add(buildCustomVariables())
                 body["events"] = events
 
-                retrofit.post(
+                retrofit.post<MonetateResponse, ErrorModel>(
                     "https://engine.monetate.net/api/engine/v1/decide/ACCOUNT_ID",
                     Gson().toJson(body),
                     MonetateResponse::class.java,
@@ -210,7 +211,7 @@ class MonetateService {
                 events.add(buildCustomVariables())
                 body["events"] = events
 
-                retrofit.post(
+                retrofit.post<MonetateResponse, ErrorModel>(
                     "https://engine.monetate.net/api/engine/v1/decide/ACCOUNT_ID",
                     Gson().toJson(body),
                     MonetateResponse::class.java,
@@ -274,7 +275,7 @@ class MonetateService {
                 events.add(buildCustomVariables())
                 body["events"] = events
 
-                retrofit.post(
+                retrofit.post<MonetateResponse, ErrorModel>(
                     "https://engine.monetate.net/api/engine/v1/decide/ACCOUNT_ID",
                     Gson().toJson(body),
                     MonetateResponse::class.java,

@@ -1,5 +1,6 @@
 package app.api2
 
+import app.network.patch
 import app.api3.PaymentSource
 import app.network.ResponseListener
 import app.network.RetrofitApiClient
@@ -33,7 +34,7 @@ class OrderApi : PaymentSource() {
         var isResumed = false
         // The payment instrument is sent as a JSON body in a PATCH to the order's
         // payment-instrument URL for this basket and order number.
-        client.patch(
+        client.patch<CreatePlaceOrderResponse, ErrorModel>(
             ServiceUrls.shopOrderPaymentInstrumentUrl(getEnvironment(), basketId, orderNumber),
             Gson().toJson(postBody),
             CreatePlaceOrderResponse::class.java,

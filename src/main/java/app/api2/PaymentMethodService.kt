@@ -1,5 +1,6 @@
 package app.api2
 
+import app.network.post
 import app.api3.PaymentMethodSource
 import app.network.ResponseListener
 import app.network.RetrofitApiClient
@@ -38,7 +39,7 @@ class PaymentMethodService : PaymentMethodSource() {
         val api = RetrofitApiClient(VolleyApiClient(PaymentMethodRequest::class.java))
         // Only the first callback resumes the coroutine.
         var done = false
-        api.post(
+        api.post<PaymentMethodRequest, ErrorModel>(
             ServiceUrls.shopCustomerPaymentInstrumentsUrl(environment, customerId),
             Gson().toJson(request),
             PaymentMethodRequest::class.java,

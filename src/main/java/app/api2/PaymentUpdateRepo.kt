@@ -1,5 +1,6 @@
 package app.api2
 
+import app.network.post
 import app.api3.TrackingSource
 import app.network.ResponseListener
 import app.network.RetrofitApiClient
@@ -28,7 +29,7 @@ class PaymentUpdateRepo() : TrackingSource() {
             // than the header being omitted.
             headers["x-nga-email"] = AppSession.userEmail.toString()
             val volleyApiClient = VolleyApiClient(UpdatePaymentResponseModel::class.java)
-            RetrofitApiClient(volleyApiClient).post(
+            RetrofitApiClient(volleyApiClient).post<UpdatePaymentResponseModel, ErrorModel>(
                 ServiceUrls.setDefaultPaymentUrl(getEnvironment(), request),
                 "",
                 UpdatePaymentResponseModel::class.java,

@@ -1,5 +1,6 @@
 package app.api2
 
+import app.network.post
 import app.api3.SettingsSource
 import app.network.ResponseListener
 import app.network.RetrofitApiClient
@@ -40,7 +41,7 @@ class PlaceOrderRemote : SettingsSource() {
         val client = RetrofitApiClient(volleyClient)
         val url = ServiceUrls.shopOrdersUrl(environment)
 
-        client.post(
+        client.post<CreatePlaceOrderResponse, ErrorModel>(
             url,
             Gson().toJson(requestBody),
             CreatePlaceOrderResponse::class.java,

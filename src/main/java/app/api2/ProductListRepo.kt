@@ -34,7 +34,7 @@ class ProductListRepo : CartUpdateSource() {
             val prepareHeaders: MutableMap<String, String> = headers.apply {
                 this.putAll(GlobalFunctions.getRequestHeaders(false))
             }
-            retrofitApiClient.get2(
+            retrofitApiClient.get2<ProductListModel, ErrorModel>(
                 ServiceUrls.shopProductSearchUrl(getEnvironment()),
                 map,
                 ProductListModel::class.java,

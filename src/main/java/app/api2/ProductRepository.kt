@@ -1,5 +1,6 @@
 package app.api2
 
+import app.network.get
 import app.api3.BaseCatalogService
 import app.network.ResponseListener
 import app.network.RetrofitApiClient
@@ -72,7 +73,7 @@ class ProductRepository : BaseCatalogService() {
         val retrofitClient = RetrofitApiClient(getRequest)
         val url = ServiceUrls.shopProductDetailUrl(environment, productId)
 
-        retrofitClient.get(
+        retrofitClient.get<ProductDetailData, ErrorModel>(
             url,
             params,
             ProductDetailData::class.java,

@@ -1,5 +1,6 @@
 package app.api2
 
+import app.network.post
 import app.api3.BasePaymentService
 import app.network.ResponseListener
 import app.network.RetrofitApiClient
@@ -45,7 +46,7 @@ class RecommendationService : BasePaymentService() {
             val queryMap = Collections.emptyMap<String, String>()
             // Only the first callback resumes the coroutine.
             var requestCompleted = false
-            apiClient.get2(
+            apiClient.get2<RecommendedListDataModel, ErrorModel>(
                 ServiceUrls.productsByIdsUrl(environment, productIds),
                 queryMap,
                 RecommendedListDataModel::class.java,
@@ -92,7 +93,7 @@ class RecommendationService : BasePaymentService() {
         products.add(product)
         requestBody["products"] = products
 
-        apiClient.post(
+        apiClient.post<RecommendRequestModel, ErrorModel>(
             ServiceUrls.recommendationsCqUrl(environment, siteId, productId),
             if (productId.isNullOrBlank()) null else Gson().toJson(requestBody),
             RecommendRequestModel::class.java,

@@ -36,7 +36,7 @@ class ResourceFetcher : LoyaltySource() {
         var resumed = false
         // The empty map passes no extra query parameters; postal code, city and tenant id are
         // already in the URL.
-        retrofitApiClient.get2(
+        retrofitApiClient.get2<JsonObject, ErrorModel>(
             url,
             mapOf(),
             JsonObject::class.java,

@@ -1,5 +1,6 @@
 package app.api2
 
+import app.network.get
 import app.api3.BaseNotificationService
 import app.network.ResponseListener
 import app.network.RetrofitApiClient
@@ -38,7 +39,7 @@ class RoundUpDonationApi : BaseNotificationService() {
             // twice throws.
             var isTriggered = false
 
-            iBaseClient.get(
+            iBaseClient.get<AddRoundUpResponse, ErrorModel>(
                 ServiceUrls.donationCancelUrl(getEnvironment()),
                 reqMap,
                 AddRoundUpResponse::class.java,
@@ -52,7 +53,7 @@ class RoundUpDonationApi : BaseNotificationService() {
                         error != null -> {
                             // Errors that carry details come back as data in the result. Errors
                             // without details are raised as a generic exception.
-                            if (error.getErrorDetails().isNotEmpty()) {
+                            if (error.errorDetails.isNotEmpty()) {
                                 c.resume(CustomApiResult(null, error))
                             } else {
                                 c.resumeWithException(Exception("Something went wrong! Please try again!!"))

@@ -28,7 +28,7 @@ class RoundUpDonationPoster : BaseLogoutService() {
             // fires repeatedly.
             val called = Ref.BooleanRef()
 
-            apiClient2.get2(
+            apiClient2.get2<AddRoundUpResponse, ErrorModel>(
                 ServiceUrls.roundUpTotalUrl(environment),
                 emptyMap(),
                 AddRoundUpResponse::class.java,

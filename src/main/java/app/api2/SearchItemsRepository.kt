@@ -43,7 +43,7 @@ class SearchItemsRepository : ProductDataSource() {
         // A continuation may be resumed only once, so a second callback for the same request is
         // ignored.
         var isResumed = false
-        retrofitApiClient.get2(
+        retrofitApiClient.get2<SearchItemsResponseModel, ErrorModel>(
             ServiceUrls.bloomReachSiteSearchUrl(environment),
             params,
             SearchItemsResponseModel::class.java,

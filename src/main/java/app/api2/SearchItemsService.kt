@@ -43,7 +43,7 @@ class SearchItemsService : BaseGuestService() {
         // first callback through.
         var hasResumed = false
 
-        webServiceManager.get2(obj = ServiceUrls.bloomReachSiteSearchUrl(environment),
+        webServiceManager.get2<SearchItemsResponseModel, ErrorModel>(ServiceUrls.bloomReachSiteSearchUrl(environment),
             headers,
             SearchItemsResponseModel::class.java,
             ErrorModel::class.java,

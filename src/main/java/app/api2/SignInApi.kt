@@ -1,5 +1,6 @@
 package app.api2
 
+import app.network.post
 import app.api3.BaseProfileService
 import app.network.ResponseListener
 import app.network.RetrofitApiClient
@@ -31,7 +32,7 @@ class SignInApi :
             // The callback may fire more than once; only the first call resumes
             var isResumed = false
 
-            client.post(ServiceUrls.updateSubscriptionUrl(getEnvironment()), "", SignInResponse::class.java,
+            client.post<SignInResponse, ErrorModel>(ServiceUrls.updateSubscriptionUrl(getEnvironment()), "", SignInResponse::class.java,
                 ErrorModel::class.java,
                 body,
                 requestListener) { response, error ->

@@ -31,7 +31,7 @@ class SlotConfigService : BaseAddressService() {
         headers["cookie"] = AppSession.sessionCookie
 
         // The slot id is fixed here, so this call always requests the same account content slot.
-        retrofitApiClient.get2(
+        retrofitApiClient.get2<SlotConfigurationResponse, ErrorModel>(
             ServiceUrls.renderSlotUrl(environment, "ngaconnect-myaccount-content"),
             mapOf(),
             SlotConfigurationResponse::class.java,

@@ -60,7 +60,7 @@ class StoreDetailFetcher : BaseOrderService() {
             headers.putAll(GlobalFunctions.getRequestHeaders(false))
             // The coroutine resumes only through the callback. The listener is passed to the
             // client as well.
-            apiClient.get2(
+            apiClient.get2<StoreDetail, ErrorModel>(
                 ServiceUrls.shopStoreUrl(environment, storeId),
                 params, StoreDetail::class.java, ErrorModel::class.java, headers, listener, callback
             )

@@ -83,8 +83,8 @@ class StoresService : BaseCheckoutService() {
         // suspendCoroutine allows a single resume, so a repeated callback must not resume again.
         var hasResumed = false // Tracks whether we've already resumed the coroutine
 
-        retrofitApiClient.get2(
-            obj = url,
+        retrofitApiClient.get2<GetStoresResponse, ErrorModel>(
+            url,
             headers,
             GetStoresResponse::class.java,
             ErrorModel::class.java,

@@ -1,5 +1,6 @@
 package app.api2
 
+import app.network.get
 import app.api3.BaseCartSummaryService
 import app.network.ResponseListener
 import app.network.RetrofitApiClient
@@ -37,7 +38,7 @@ class TextUpdatesRepository: BaseCartSummaryService() {
             // the continuation is resumed only once
             var isResumed = false
             // The combined map goes in the headers slot, and the second argument is left empty.
-            client.get(
+            client.get<GetTextUpdatesModel, ErrorModel>(
                 api,
                 emptyMap(),
                 GetTextUpdatesModel::class.java,

@@ -1,5 +1,6 @@
 package app.api2
 
+import app.network.post
 import app.api3.ProfileSource
 import app.network.ResponseListener
 import app.network.RetrofitApiClient
@@ -53,7 +54,7 @@ class UpdatePaymentInstrument : ProfileSource() {
             // This uses the same URL as AddPaymentInstrument, so an update is a POST to the
             // add-instrument endpoint.
             val url = ServiceUrls.shopAddPaymentInstrumentUrl(environment, reviewUserId)
-            serviceCall.post(
+            serviceCall.post<AddItemResponse, ErrorModel>(
                 url,
                 payload,
                 AddItemResponse::class.java,

@@ -1,5 +1,7 @@
 package app.api2
 
+import app.network.put
+import app.network.patch
 import app.api3.AccountSource
 import app.network.ResponseListener
 import app.network.RetrofitApiClient
@@ -80,12 +82,12 @@ class UserAccountApi : AccountSource() {
             // The continuation may be resumed only once, even if the callback fires again
             var called = false
             // This sign-in call sends a PATCH with the serialized config as the body, not a read.
-            client.patch(ServiceUrls.shopCustomerByEnvUrl(environment, userId=userId),
+            client.patch<SignInResponse, ErrorModel>(ServiceUrls.shopCustomerByEnvUrl(environment, userId=userId),
                 Gson().toJson(secondaryConfig),
                 SignInResponse::class.java,
                 ErrorModel::class.java, GlobalFunctions.getRequestHeaders(false) ,
-                responseListener = listener,
-                cb = { response, error ->
+                listener,
+                { response, error ->
                     if (!called) {
                         called = true
                         error?.let {
@@ -124,12 +126,12 @@ class UserAccountApi : AccountSource() {
             val client = RetrofitApiClient(VolleyApiClient(SignInResponse::class.java))
             // The continuation may be resumed only once, even if the callback fires again
             var called = false
-            client.patch(ServiceUrls.shopCustomerUrl(environment, userId = userId),
+            client.patch<SignInResponse, ErrorModel>(ServiceUrls.shopCustomerUrl(environment, userId = userId),
                 Gson().toJson(profileModel),
                 SignInResponse::class.java,
                 ErrorModel::class.java, GlobalFunctions.getRequestHeaders(false) ,
-                responseListener = listener,
-                cb = { response, error ->
+                listener,
+                { response, error ->
                     if (!called) {
                         called = true
                         error?.let {
@@ -159,12 +161,12 @@ class UserAccountApi : AccountSource() {
             var called = false
             // PUT to the password URL; the user id is passed positionally here, unlike the named
             // argument in the other calls.
-            client.put(ServiceUrls.shopCustomerPasswordUrl(environment, userId),
+            client.put<CouponModel, ErrorModel>(ServiceUrls.shopCustomerPasswordUrl(environment, userId),
                 Gson().toJson(updatePassword),
                 CouponModel::class.java,
                 ErrorModel::class.java, GlobalFunctions.getRequestHeaders(false) ,
-                responseListener = listener,
-                cb = { response, error ->
+                listener,
+                { response, error ->
                     if (!called) {
                         called = true
                         error?.let {

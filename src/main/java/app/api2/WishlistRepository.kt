@@ -1,5 +1,6 @@
 package app.api2
 
+import app.network.post
 import app.api3.WalletSource
 import app.network.ResponseListener
 import app.network.RetrofitApiClient
@@ -29,11 +30,11 @@ class WishlistRepository() : WalletSource() {
         return suspendCoroutine { continuation ->
             val item: AddTtemsToWishlistRequestForSFCC = AddTtemsToWishlistRequestForSFCC()
             // Each item is added with quantity 1, priority 1, and marked public.
-            item.setProduct_id(prodid)
-            item.setType("product")
-            item.setPriority(1)
-            item.setQuantity(1)
-            item.setPublic(true)
+            item.product_id = prodid
+            item.type = "product"
+            item.priority = 1
+            item.quantity = 1
+            item.public = true
 
             // The customer id is read from the session when the request is built, so it must
             // already be set by then.
@@ -45,7 +46,7 @@ class WishlistRepository() : WalletSource() {
             //API call
             var mtemplock = false
 
-            apiService.post(
+            apiService.post<AddToWishlistResponseModel, ErrorModel>(
                 ServiceUrls.productListItemsUrl(wishlistId, mCustomerId, environment),
                 Gson().toJson(item),
                 AddToWishlistResponseModel::class.java,
@@ -105,10 +106,10 @@ class WishlistRepository() : WalletSource() {
             val item: CreateWishlistRequestForSFCC = CreateWishlistRequestForSFCC()
             // New lists are created as private wish_list entries with a fixed name and
             // description.
-            item.setType("wish_list")
-            item.setName("OurProductList")
-            item.setDescription("our productlist")
-            item.setPublic(false)
+            item.type = "wish_list"
+            item.name = "OurProductList"
+            item.description = "our productlist"
+            item.public = false
 
             val mCustomerId = AppSession.customerId
             if(mCustomerId.isNotBlank()) {
@@ -119,7 +120,7 @@ class WishlistRepository() : WalletSource() {
                 //API call
                 var mtemplock = false
 
-                apiService.post(
+                apiService.post<AddItemsToWishlistResponse, ErrorModel>(
                     ServiceUrls
                         .productListsUrl(mCustomerId, environment),
                     Gson().toJson(item),

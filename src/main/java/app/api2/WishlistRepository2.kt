@@ -24,7 +24,7 @@ class WishlistRepository2 : BaseStoreLocatorService() {
         if (sessionCustomerId.isNotBlank()) {
             val client = RetrofitApiClient(VolleyApiClient(GetCustomerWishlistResponse::class.java))
             var hasResumed = false
-            client.get2(
+            client.get2<GetCustomerWishlistResponse, ErrorModel>(
                 ServiceUrls.productListsUrl(sessionCustomerId, getEnvironment()),
                 emptyMap(),
                 GetCustomerWishlistResponse::class.java,
@@ -85,7 +85,7 @@ class WishlistRepository2 : BaseStoreLocatorService() {
         val sessionCustomerId = AppSession.customerId
         val client = RetrofitApiClient(VolleyApiClient(GetCustomerWishlistResponse::class.java))
         var hasResumed = false
-        client.get2(
+        client.get2<GetCustomerWishlistResponse, ErrorModel>(
             ServiceUrls.productListUrl(listId, sessionCustomerId, getEnvironment()),
             emptyMap(),
             GetCustomerWishlistResponse::class.java,

@@ -167,7 +167,7 @@ public class AddressListBinding2 extends ItemListBinding implements ClickHandler
 
         viewModelJavaLangObjectNull = (viewModel) != (null);
         if (viewModelJavaLangObjectNull) {
-          viewModel.onCloseClicked();
+          viewModel.onCrossClicked();
         }
         break;
       }
@@ -177,7 +177,7 @@ public class AddressListBinding2 extends ItemListBinding implements ClickHandler
 
         viewModelJavaLangObjectNull = (viewModel) != (null);
         if (viewModelJavaLangObjectNull) {
-          viewModel.onCloseClicked();
+          viewModel.onCrossClicked();
         }
         break;
       }

@@ -21,7 +21,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.fragment.app.FragmentContainerView;
 
 
-import checkout.LoginViewModel2;
+import checkout.LoginViewModel;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
@@ -32,7 +32,7 @@ import callback.ActionCallbackHandler;
 
 /**
  * Binds the login screen. It does two-way text binding for email and password, and routes clicks
- * and text changes to LoginViewModel2 by numeric source id.
+ * and text changes to LoginViewModel by numeric source id.
  */
 public class LoginBinding extends LoginBindingBase implements ClickHandler.ClickCallback, ActionCallbackHandler.ChangeListener {
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -56,7 +56,7 @@ public class LoginBinding extends LoginBindingBase implements ClickHandler.Click
         @Override
         public void onChange() {
             String callbackArg0 = TextViewBindingAdapter.getTextString(edtEmail);
-            LoginViewModel2 viewModel = LoginBinding.this.viewModel;
+            LoginViewModel viewModel = LoginBinding.this.viewModel;
             if (viewModel != null) {
                 ObservableField<String> viewModelEmail2 = viewModel.getEmail();
                 if (viewModelEmail2 != null) {
@@ -71,7 +71,7 @@ public class LoginBinding extends LoginBindingBase implements ClickHandler.Click
         @Override
         public void onChange() {
             String callbackArg0 = TextViewBindingAdapter.getTextString(edtPass);
-            LoginViewModel2 viewModel = LoginBinding.this.viewModel;
+            LoginViewModel viewModel = LoginBinding.this.viewModel;
             if (viewModel != null) {
                 ObservableField<String> viewModelPassword = viewModel.getPassword();
                 if (viewModelPassword != null) {
@@ -194,7 +194,7 @@ public class LoginBinding extends LoginBindingBase implements ClickHandler.Click
         }
         String viewModelPassword = null;
         String viewModelEmail2 = null;
-        LoginViewModel2 viewModel = this.viewModel;
+        LoginViewModel viewModel = this.viewModel;
 
         // 0xf covers all four bits. 0xd is password, the model or listeners (1|4|8). 0xe is email,
         // the model or listeners (2|4|8).
@@ -249,7 +249,7 @@ public class LoginBinding extends LoginBindingBase implements ClickHandler.Click
     @Override
     public final void onClick(int sourceId , View callbackArg_0) {
         // localize variables for thread safety
-        LoginViewModel2 viewModel = this.viewModel;
+        LoginViewModel viewModel = this.viewModel;
         // Source ids 2 and 3 are text-change sources and never reach this switch.
         switch (sourceId) {
             case 1:
@@ -287,7 +287,7 @@ public class LoginBinding extends LoginBindingBase implements ClickHandler.Click
     @Override
     public final void onTextChanged(int sourceId , Editable editable) {
         // localize variables for thread safety
-        LoginViewModel2 viewModel = this.viewModel;
+        LoginViewModel viewModel = this.viewModel;
         if (sourceId == 2) {
             if (viewModel != null) {
                 viewModel.checkEmailValidity();
@@ -300,7 +300,7 @@ public class LoginBinding extends LoginBindingBase implements ClickHandler.Click
     }
 
     @Override
-    public void setViewModel(@Nullable LoginViewModel2 ViewModel) {
+    public void setViewModel(@Nullable LoginViewModel ViewModel) {
         this.viewModel = ViewModel;
         synchronized(this) {
             // Bit 0x4 makes the next executeBindings re-read both fields from the new model and
@@ -328,7 +328,7 @@ public class LoginBinding extends LoginBindingBase implements ClickHandler.Click
     public boolean setVariable(int variableId, @Nullable Object value) {
         boolean variableSet = true;
         if (BR.viewModel == variableId) {
-            setViewModel((LoginViewModel2) value);
+            setViewModel((LoginViewModel) value);
         }
         else {
             variableSet = false;

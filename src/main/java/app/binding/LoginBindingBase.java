@@ -13,7 +13,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.FragmentContainerView;
 
-import checkout.LoginViewModel2;
+import checkout.LoginViewModel;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
@@ -80,7 +80,7 @@ public abstract class LoginBindingBase extends ViewDataBinding {
   public final View view;
 
   @Nullable
-  protected LoginViewModel2 viewModel;
+  protected LoginViewModel viewModel;
 
   protected LoginBindingBase(Object _bindingComponent, View _root, int _localFieldCount
       , AppCompatButton helpButton
@@ -125,10 +125,10 @@ public abstract class LoginBindingBase extends ViewDataBinding {
     this.view = view;
   }
 
-  public abstract void setViewModel(@Nullable LoginViewModel2 ViewModel);
+  public abstract void setViewModel(@Nullable LoginViewModel ViewModel);
 
   @Nullable
-  public LoginViewModel2 getViewModel() {
+  public LoginViewModel getViewModel() {
     return viewModel;
   }
 }

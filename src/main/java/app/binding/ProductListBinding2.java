@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import checkout.ProductListViewModel;
+import checkout.ProductListViewModel2;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.tabs.TabLayout;
@@ -93,14 +93,14 @@ public class ProductListBinding2 extends TabBindingBase {
         // This stores the view model for variable id 6 but does not mark the binding dirty or
         // request a rebind.
         if (BR.viewModel == variableId) {
-            setViewModel((ProductListViewModel) variable);
+            setViewModel((ProductListViewModel2) variable);
         } else {
             variableSet = false;
         }
         return variableSet;
     }
 
-    public void setViewModel(@Nullable ProductListViewModel viewModel) {
+    public void setViewModel(@Nullable ProductListViewModel2 viewModel) {
         this.viewModel = viewModel;
     }
 

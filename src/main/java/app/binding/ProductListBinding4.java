@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import checkout.ProductListViewModel;
+import checkout.ProductListViewModel2;
 
 import com.torrid.android.BR;
 import com.torrid.android.R;
@@ -76,10 +76,10 @@ public class ProductListBinding4 extends RecyclerListBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object value) {
         boolean variableSet = true;
-        // Only variable id 6 is recognised. It must be a ProductListViewModel or null, or the cast
+        // Only variable id 6 is recognised. It must be a ProductListViewModel2 or null, or the cast
         // throws.
         if (BR.viewModel == variableId) {
-            setViewModel((ProductListViewModel) value);
+            setViewModel((ProductListViewModel2) value);
         }
         else {
             variableSet = false;
@@ -87,7 +87,7 @@ public class ProductListBinding4 extends RecyclerListBinding {
         return variableSet;
     }
 
-    public void setViewModel(@Nullable ProductListViewModel ViewModel) {
+    public void setViewModel(@Nullable ProductListViewModel2 ViewModel) {
         // There is no rebind request, since no view expression reads the model.
         this.viewModel = ViewModel;
     }

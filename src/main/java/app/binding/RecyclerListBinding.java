@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
-import checkout.ProductListViewModel;
+import checkout.ProductListViewModel2;
 
 /**
  * Abstract base for bindings that wrap a single RecyclerView and a product list view model.
@@ -15,7 +15,7 @@ public abstract class RecyclerListBinding extends ViewDataBinding {
     /**
      * Null until assigned; no setter is declared here.
      */
-    public ProductListViewModel viewModel;
+    public ProductListViewModel2 viewModel;
     
     public RecyclerListBinding(Object _bindingComponent, View _root, int _localFieldCount,
             RecyclerView recyclerView) {

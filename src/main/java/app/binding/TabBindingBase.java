@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.tabs.TabLayout;
 
-import checkout.ProductListViewModel;
+import checkout.ProductListViewModel2;
 
 /**
  * Base binding for a tabbed list with a loading animation, a RecyclerView, tabs and a divider.
@@ -59,5 +59,5 @@ public abstract class TabBindingBase extends ViewDataBinding {
     /**
      * ViewModel bound to this layout.
      */
-    public ProductListViewModel viewModel;
+    public ProductListViewModel2 viewModel;
 }

@@ -14,15 +14,15 @@ import androidx.core.widget.NestedScrollView;
 
 import androidx.databinding.ViewDataBinding;
 
-import checkout.PlpViewModel;
+import checkout.ProductListViewModel2;
 
 /**
  * Abstract binding for a toolbar layout with an optional scrolling body. The concrete subclass
- * wires these views to a PlpViewModel.
+ * wires these views to a ProductListViewModel2.
  */
 public abstract class ToolbarContentBinding extends ViewDataBinding {
 
-    public PlpViewModel viewModel;
+    public ProductListViewModel2 viewModel;
 
 
     @NonNull
@@ -104,9 +104,9 @@ public abstract class ToolbarContentBinding extends ViewDataBinding {
     /**
      * The implementation stores the model and asks for a rebind. null is accepted.
      */
-    public abstract void setViewModel(@Nullable PlpViewModel viewModel);
+    public abstract void setViewModel(@Nullable ProductListViewModel2 viewModel);
 
-    public PlpViewModel getViewModel() {
+    public ProductListViewModel2 getViewModel() {
         return viewModel;
     }
 }

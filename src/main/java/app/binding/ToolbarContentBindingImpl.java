@@ -15,7 +15,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import checkout.PlpViewModel;
+import checkout.ProductListViewModel2;
 import com.torrid.android.BR;
 import com.torrid.android.R;
 
@@ -100,7 +100,7 @@ public class ToolbarContentBindingImpl extends ToolbarContentBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if (BR.viewModel == variableId) {
-            setViewModel((PlpViewModel) variable);
+            setViewModel((ProductListViewModel2) variable);
         }
         else {
             variableSet = false;
@@ -109,7 +109,7 @@ public class ToolbarContentBindingImpl extends ToolbarContentBinding {
     }
 
     @Override
-    public void setViewModel(@Nullable PlpViewModel viewModel) {
+    public void setViewModel(@Nullable ProductListViewModel2 viewModel) {
         this.viewModel = viewModel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;

@@ -619,7 +619,7 @@ object ServiceUrls {
         // takeIf can then never reject it. Otherwise the env-based URL is used. For an unknown env
         // that URL is "", which leaves just "?zip=..&country=..".
         return "${
-            MyApplication.keysModelCache.inlineDropdown?.url?.takeIf { it.contains("GetCityStateInlineDD") }
+            MyApplication.keysModelCache.InlineDropdown?.URL?.takeIf { it.contains("GetCityStateInlineDD") }
                 ?.takeIf { it.isNotEmpty() }
                 ?: inlineDropDownBaseUrl(environment)
         }?zip=$zipCode&country=$countryCode"

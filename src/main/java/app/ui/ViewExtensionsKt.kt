@@ -49,7 +49,7 @@ fun Fragment.isFragmentActive(): Boolean = activity != null && isAdded && isVisi
 fun ImageView.loadImage(imageUrl: String?) {
   Glide.with(context)
     .load(imageUrl)
-    .d()
+    .centerCrop()
     .into(this)
 }
 

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.bazaarvoice.bvandroidsdk.Photo
-import com.bumptech.glide.b_2
+import com.bumptech.glide.Glide
 import app.binding.ReviewImageBaseBinding
 
 /**
@@ -36,9 +36,9 @@ class PhotoAdapter(private val context: Context, private val photos: List<Photo>
         (holder as PhotoViewHolder).let {
             // The image loads from the photo's normal URL into the row's image view, using the
             // context given to the adapter rather than the parent's.
-            b_2.t(context).i(photos[position].content.normalUrl)
-                    .d()
-                    .D0(it.imageView)
+            Glide.with(context).load(photos[position].content.normalUrl)
+                    .centerCrop()
+                    .into(it.imageView)
             // The listener is reset on every bind, so a recycled row never keeps a stale one.
             it.imageView.setOnClickListener { view ->
                 notifyPhotoClicked(view)

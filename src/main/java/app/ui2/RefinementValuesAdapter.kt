@@ -7,11 +7,11 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.RefinementColorRowBinding
 import app.common.DonationBaseViewHolder
-import checkout.PlpViewModel
+import checkout.ProductListViewModel2
 import com.elvatix.torrid.model.RefinementsModel
 import com.torrid.android.R
 
-class RefinementValuesAdapter(val data: RefinementsModel, val plpViewModel: PlpViewModel) :
+class RefinementValuesAdapter(val data: RefinementsModel, val plpViewModel: ProductListViewModel2) :
     RecyclerView.Adapter<ColorRefinementViewHolder>() {
 
     /**

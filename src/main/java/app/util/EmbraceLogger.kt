@@ -62,7 +62,7 @@ object EmbraceLogger {
         if (!sessionId.isNullOrBlank()) Embrace.getInstance().addSessionProperty("SessionId", sessionId, false)
     }
 
-    fun setCustomerId(customerId: String) {
+    fun setCustomerId(customerId: String?) {
         if (MyApplication.killSwitchModel?.isEmbraceEnabledAndroid != true) return
         Embrace.getInstance().setUserIdentifier(customerId)
     }

@@ -17,8 +17,6 @@ import com.elvatix.torrid.model.OrderPriceAdjustmentModel
 import com.elvatix.torrid.model.ProductDetailData
 import com.elvatix.torrid.model.ProductDetailVariants
 import com.elvatix.torrid.model.ProductItemsAddItem
-import gz.MapBuilder
-import gz.MapUtils
 import java.math.BigDecimal
 import java.math.RoundingMode
 import java.net.URL
@@ -33,23 +31,23 @@ object GranifyHelper {
 
     fun initiateGranify(context: Context) {
         val id = SiteIdentifier(siteId)
-        val config = GranifyConfiguration(context = context, siteIdentifier = id)
+        val config = GranifyConfiguration(applicationContext = context, siteId = id)
 
         try {
             // The group listener is subscribed before activation so that a group assigned during
             // activation is still received.
             Granify.subscribeGroupAssigned { group: MatchingGroup ->
                 group.let {
-                    EmbraceLogger.logInfoWithProps("GRANIFY GROUP", MapUtils.fromPairs("line" to "GranifyHelper initiateGranify:"+"36 "+it.name()))
+                    EmbraceLogger.logInfoWithProps("GRANIFY GROUP", mapOf("line" to "GranifyHelper initiateGranify:"+"36 "+it.name))
                     MyApplication.granifyGroup = it.name
                 }
             }
             Granify.activateGranify(config)
 
-            val sessionId = "${AnalyticsTracker.shippingMethods}"
+            val sessionId = "${MyApplication.shippingMethods}"
             Granify.setShopperId(sessionId)
         }catch (e:Exception){
-            EmbraceLogger.logInfoWithProps("Granify Error", MapUtils.fromPairs("line" to "GranifyHelper initiateGranify:"+"39 "+e.message))
+            EmbraceLogger.logInfoWithProps("Granify Error", mapOf("line" to "GranifyHelper initiateGranify:"+"39 "+e.message))
         }
 
     }
@@ -58,7 +56,7 @@ object GranifyHelper {
         try {
             Granify.showCampaign(conceptId)
         }catch (e:Exception){
-            EmbraceLogger.logInfoWithProps("Granify Error", MapUtils.fromPairs("line" to "GranifyHelper Granify Campaign:"+"47 "+e.message))
+            EmbraceLogger.logInfoWithProps("Granify Error", mapOf("line" to "GranifyHelper Granify Campaign:"+"47 "+e.message))
         }
     }
     fun ProductItemsAddItem.toAddItem(productMap: MutableMap<Product, Int>) {
@@ -83,7 +81,7 @@ object GranifyHelper {
 
         // An item without a quantity counts as one unit, and an equal Product replaces the earlier
         // entry instead of adding to its count.
-        productMap[product] = if (this.quantity != null) this.quantity.toInt() else 1
+        productMap[product] = if (this.quantity != null) this.quantity!!.toInt() else 1
     }
     fun Float?.getRoundedPrice(): Double {
         // The absolute value is taken, so a negative amount such as a discount of -5.0 becomes
@@ -110,7 +108,7 @@ object GranifyHelper {
         try {
             Granify.trackCart(productCart)
         }catch (e:Exception){
-            EmbraceLogger.logInfoWithProps("Granify Error", MapUtils.fromPairs("line" to "GranifyHelper trackCart :"+"83 "+e.message))
+            EmbraceLogger.logInfoWithProps("Granify Error", mapOf("line" to "GranifyHelper trackCart :"+"83 "+e.message))
         }
     }
 
@@ -175,20 +173,20 @@ object GranifyHelper {
             val productId = Product(
                 productId = it.productId,
                 sku = it.cMasterId ?: it.productId,
-                name = it.productName ?: "",
+                title = it.productName ?: "",
                 price = Price(
                     (if (it.quantity != null)
-                        it.priceAfterItemDiscount?.div(it.quantity.toInt())
+                        it.priceAfterItemDiscount?.div(it.quantity!!.toInt())
                     else null).getRoundedPrice()
                 ),
-                configuredPrice = Price(
+                regularPrice = Price(
                     (if (it.cListPrice != null) it.cListPrice else it.price).getRoundedPrice()
                 ),
-                imageUrl = imageUrl,
-                productColor = it.cColorCode
+                image = imageUrl,
+                color = it.cColorCode
             )
             if (it.quantity != null)
-                discountPriceList[productId] = it.quantity.toInt()
+                discountPriceList[productId] = it.quantity!!.toInt()
         }
 
 
@@ -201,9 +199,9 @@ object GranifyHelper {
             Granify.trackOrder(brandOrder)
             // After the order is tracked, an empty cart is sent so the purchased items are no
             // longer reported as in the cart.
-            Granify.trackCart(products = MapBuilder.empty())
+            Granify.trackCart(items = emptyMap())
         }catch (e:Exception){
-            EmbraceLogger.logInfoWithProps("Granify Error", MapUtils.fromPairs("line" to "GranifyHelper trackGranifyOrder :"+"211 "+e.message))
+            EmbraceLogger.logInfoWithProps("Granify Error", mapOf("line" to "GranifyHelper trackGranifyOrder :"+"211 "+e.message))
         }
 
     }
@@ -217,11 +215,11 @@ object GranifyHelper {
             productId = productDetailResponse?.id ?: "",
             sku = productDetailResponse?.master?.masterId ?: productDetailResponse?.id
             ?: "",
-            name = productDetailResponse?.name ?: "",
+            title = productDetailResponse?.name ?: "",
             price = price,
-            configuredPrice = listPrice,
-            productColor = productDetailResponse?.cColor,
-            imageUrl = productDetailResponse?.imageGroups?.firstOrNull()?.images?.firstOrNull()?.link?.let {
+            regularPrice = listPrice,
+            color = productDetailResponse?.cColor,
+            image = productDetailResponse?.imageGroups?.firstOrNull()?.images?.firstOrNull()?.link?.let {
                 if (it.isNotBlank()) URL(it) else null
             }
         )
@@ -238,11 +236,11 @@ object GranifyHelper {
             productId = product.productId ?: "",
             sku = productDetailResponse?.master?.masterId ?: productDetailResponse?.id
             ?: "",
-            name = productDetailResponse?.name ?: "",
+            title = productDetailResponse?.name ?: "",
             price = price,
-            configuredPrice = listPrice,
-            imageUrl = imageUrl,
-            productColor = product.variationValues?.color,
+            regularPrice = listPrice,
+            image = imageUrl,
+            color = product.variationValues?.color,
         )
     }
 
@@ -311,7 +309,7 @@ object GranifyHelper {
         try {
             Granify.trackProduct(
                 products = productList,
-                callback = clickListener
+                carter = clickListener
             )
 
         // This runs inside the try, so it is skipped when trackProduct throws.
@@ -319,7 +317,7 @@ object GranifyHelper {
             setCurrentProduct(productDetailResponse?.id,productDetailResponse)
         }
         }catch (e:Exception){
-            EmbraceLogger.logInfoWithProps("Granify Error", MapUtils.fromPairs("line" to "GranifyHelper trackGranifyProduct :"+"121 "+e.message))
+            EmbraceLogger.logInfoWithProps("Granify Error", mapOf("line" to "GranifyHelper trackGranifyProduct :"+"121 "+e.message))
         }
 
 

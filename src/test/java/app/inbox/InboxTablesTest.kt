@@ -76,12 +76,14 @@ class InboxTablesTest {
 
         val seen = ArrayList<String?>()
         repeat(3) {
+            var oldest = -1
             run {
                 QueryOldestInboxMessage(store) { message, id ->
                     seen.add(message?.mcId)
-                    if (id != -1) kotlinx.coroutines.runBlocking { DeleteInboxMessageById(store, id, null) }
+                    oldest = id
                 }
             }
+            if (oldest != -1) run { DeleteInboxMessageById(store, oldest, null) }
         }
         assertEquals(listOf("m1", "m2", null), seen)
     }

@@ -40,11 +40,11 @@ class AppLifecycleObserver : LifecycleEventObserver {
      * Lazy initializations of the repositories.
      */
     private val sessionRepository: AuthManager by lazy {
-        AuthManager.instance
+        AuthManager.getInstance()
     }
 
     private val cartRepository: CartRepository by lazy {
-        CartRepository.instance
+        CartRepository.getInstance()
     }
 
     /**
@@ -75,7 +75,7 @@ class AppLifecycleObserver : LifecycleEventObserver {
         MyApplication.cartItemCount = 0
         AppSession.isSessionActive = false
         MyApplication.getInstance().cancelLoginFlag(false)
-        SplashActivity.setSplashInitialized(false)
+        SplashActivity.splashInitialized = false
         MyApplication.getInstance().paymentInProgress = false
         MyApplication.isStoreLocked = false
         // From here on firstStart stays false, which fetchGranifyCart uses to tell a resumed app
@@ -115,9 +115,9 @@ class AppLifecycleObserver : LifecycleEventObserver {
                     headers["Authorization"] =  "Basic ${Base64.encodeToString(credentials.toByteArray(),Base64.NO_WRAP)}"
                 }
                 val result = sessionRepository.authenticate(
-                    isRecreated = false,
-                    isLoggedIn = AppSession.isLoggedIn,
-                    headers = headers,
+                    false,
+                    AppSession.isLoggedIn,
+                    headers,
                     LoginResponseCallback()              //listener non-nullable
                 )
                 // On failure apiResult is null, so the error LiveData receives null and the result
@@ -153,7 +153,7 @@ class AppLifecycleObserver : LifecycleEventObserver {
             // An empty or blank basket id skips the fetch entirely, and no log entry is written.
             val basketId = AppSession.basketId.toString().trim()
             if(!basketId.isEmpty()){
-            val result = cartRepository.fetchCart(basketId, GranifyCartCallback())
+            val result = cartRepository.getCart(basketId, GranifyCartCallback())
             result
                 .onSuccess { apiResult ->
                     apiResult.apiResponse?.let {

@@ -36,7 +36,7 @@ class FetchKeysLambda(
         if(userid == null)
             return
 
-        val response = application.dataStore.getKeys(
+        val response = application.dataStore.subscribe(
             userid,
             application
         )
@@ -59,8 +59,8 @@ class FetchKeysLambda(
                 try {
                     val gson = Gson()
 
-                    MyApplication.freeShippingThreshold = body.cartFreeShippingThreshold
-                    MyApplication.isTokenizationEnabled = body.tokenization
+                    MyApplication.freeShippingThreshold = body.cartFreeShippingThreshold?.toFloat()
+                    MyApplication.tokenizationModal = body.tokenization
                     MyApplication.isCartFreeShippingFromApi = true
 
 
@@ -126,8 +126,8 @@ class FetchKeysLambda(
                         AirShipModel::class.java
                     )
 
-                    val inlineDropdown = GlobalFunctions.decrypt("${body.appConfig!!.inlineDropdown}")
-                    application.keysModel.inlineDropdown = gson.fromJson(
+                    val inlineDropdown = GlobalFunctions.decrypt("${body.appConfig!!.InlineDropdown}")
+                    application.keysModel.InlineDropdown = gson.fromJson(
                         inlineDropdown,
                         InlineDropDown::class.java
                     )
@@ -135,26 +135,26 @@ class FetchKeysLambda(
                     val qas = GlobalFunctions.decrypt("${body.appConfig!!.QAS}")
                     // QAS is assigned to a shared holder rather than to keysConfig, so readers
                     // elsewhere see it directly.
-                    com.elvatix.torrid.model.QAS = gson.fromJson(
+                    application.keysModel.QAS = gson.fromJson(
                         qas,
                         QAS::class.java
                     )
                     // Missing search and verify URLs fall back to the default endpoints from
                     // ServiceUrls, while URLs that were supplied are left as they are.
-                    if (com.elvatix.torrid.model.QAS != null) {
-                        com.elvatix.torrid.model.QAS!!.searchNewURL =
-                            if (com.elvatix.torrid.model.QAS?.searchNewURL == null) {
+                    if (application.keysModel.QAS != null) {
+                        application.keysModel.QAS!!.searchNewURL =
+                            if (application.keysModel.QAS?.searchNewURL == null) {
                                 ServiceUrls.addressSearchUrl()
                             } else {
-                                com.elvatix.torrid.model.QAS!!.searchNewURL
+                                application.keysModel.QAS!!.searchNewURL
                             }
                     }
-                    if (com.elvatix.torrid.model.QAS != null) {
-                        com.elvatix.torrid.model.QAS!!.verifyNewURL =
-                            if (com.elvatix.torrid.model.QAS?.verifyNewURL == null) {
+                    if (application.keysModel.QAS != null) {
+                        application.keysModel.QAS!!.verifyNewURL =
+                            if (application.keysModel.QAS?.verifyNewURL == null) {
                                 ServiceUrls.addressValidateUrl()
                             } else {
-                                com.elvatix.torrid.model.QAS!!.verifyNewURL
+                                application.keysModel.QAS!!.verifyNewURL
                             }
                     }
                     val googlepay = GlobalFunctions.decrypt("${body.appConfig!!.googlePay}")
@@ -175,7 +175,7 @@ class FetchKeysLambda(
                     }
 
 
-                    val melrifen = GlobalFunctions.decrypt("${body.appConfig!!.melrifen}")
+                    val melrifen = GlobalFunctions.decrypt("${body.appConfig!!.Melrifen}")
                     application.keysModel.melrifen = gson.fromJson(
                         melrifen,
                         Melrifen::class.java
@@ -189,7 +189,7 @@ class FetchKeysLambda(
                     application.keysModel.initalSearchList = ArrayList()
 
                     body.initalSearchList?.let { application.keysModel.initalSearchList?.addAll(it) }
-                    val monetateRaw = GlobalFunctions.decrypt("${body.appConfig!!.monetate}")
+                    val monetateRaw = GlobalFunctions.decrypt("${body.appConfig!!.Monetate}")
                     application.keysModel.monetateData = gson.fromJson(
                         monetateRaw,
                         MonetateModel::class.java
@@ -197,7 +197,7 @@ class FetchKeysLambda(
                     // Only the keys of the facet mapping are kept; its values are dropped.
                     application.keysModel.brFacetMapping = body.brFacetMapping?.keySet()
 
-                    val fluent = GlobalFunctions.decrypt("${body.appConfig!!.fluent}")
+                    val fluent = GlobalFunctions.decrypt("${body.appConfig!!.Fluent}")
                     application.keysModel.fluentKey = gson.fromJson(
                         fluent,
                         FluentModel::class.java
@@ -226,11 +226,11 @@ class FetchKeysLambda(
                     application.initBazaarVoice()
 
                      //Initialize Melrifen SDK
-                    if (application.keysModel.melrifen?.melrifen_Client_Name != null) {
+                    if (application.keysModel.melrifen?.Melrifen_Client_Name != null) {
                         MyApplication.initMelrifen(application)
                     }
                     // initialize global-e
-                    application.checkNgaGlobalE()
+                    application.applyGlobalECountry()
                     TealiumTracker.initialize(application)
                     // The initial page view is signalled only after Tealium has been initialised
                     // just above.

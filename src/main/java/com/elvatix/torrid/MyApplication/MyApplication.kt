@@ -21,9 +21,8 @@ import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.viewModelScope
 import app.auth.AuthManager
 import app.auth.BasketRepository
-import auth.DataStore
+import app.api.KeysRepository
 import bopis.BopisHandler
-import cart.BagCache
 import co.datadome.sdk.DataDomeSDKListener
 import com.android.volley.RequestQueue
 import com.android.volley.toolbox.BasicNetwork
@@ -34,6 +33,16 @@ import com.bazaarvoice.bvandroidsdk.BVConfig
 import com.bazaarvoice.bvandroidsdk.BVConversationsClient
 import com.bazaarvoice.bvandroidsdk.BVSDK
 import com.bazaarvoice.bvandroidsdk.BazaarEnvironment
+import com.cordial.api.CordialApi
+import com.cordial.api.CordialApiConfiguration
+import com.cordial.api.CordialLogLevel
+import com.cordial.api.InboxUnreadCountListener
+import com.cordial.api.PushesConfiguration
+import com.google.firebase.FirebaseApp
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.paypal.android.corepayments.CoreConfig
+import com.paypal.android.corepayments.Environment
+import io.branch.referral.Branch
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.elvatix.torrid.model.AddItemMaster
@@ -82,8 +91,8 @@ import app.network.GsonRequest2
 import app.network.GsonRequest3
 import network.NetworkModule
 import app.network.ResponseListener
-import network.ResponseParser
 import app.network.ServiceUrls
+import app.network.post
 import app.network.VolleyApiClient
 import org.json.JSONObject
 import push.DeepLinkHandler
@@ -104,7 +113,7 @@ import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 import java.util.concurrent.ScheduledExecutorService
 
-class MyApplication : Application(), ResponseListener, zb.d_2 {
+class MyApplication : Application(), ResponseListener, InboxUnreadCountListener {
 
     var cleanupJob: Job? = null
 
@@ -150,7 +159,7 @@ class MyApplication : Application(), ResponseListener, zb.d_2 {
 
     private val apiClientInstance by lazy { AuthManager.getInstance() }
 
-    val dataStore by lazy { DataStore.getInstance() }
+    val dataStore by lazy { KeysRepository() }
 
     val appJob = SupervisorJob()
     val appScope = CoroutineScope(Dispatchers.Default + appJob)
@@ -332,7 +341,7 @@ class MyApplication : Application(), ResponseListener, zb.d_2 {
             || action == "token_refreshed"
         ) {
             authPending = false
-            SplashActivity.loginRefreshed.value = true
+            SplashActivity.tokenLiveData.value = true
         }
     }
 
@@ -341,7 +350,7 @@ class MyApplication : Application(), ResponseListener, zb.d_2 {
      * listeners must match that exact spelling. A success without an apiResponse notifies nobody.
      */
     fun createCart(o: Observable): Job = GlobalScope.launch {
-        val result = cartApiInstance.createCart(this@MyApplication)
+        val result = cartApiInstance.createBasket(this@MyApplication)
 
         result.onSuccess { body ->
             val cartResponseData = body.apiResponse
@@ -415,8 +424,8 @@ class MyApplication : Application(), ResponseListener, zb.d_2 {
             .setContentText("You have $count unread messages")
             .setSmallIcon(R.mipmap.ic_launcher)
             .setNumber(count)
-            .t(false)
-            .e(true)
+            .setOngoing(false)
+            .setAutoCancel(true)
             .build()
 
         manager.notify(inboxNotificationId, notification)
@@ -431,6 +440,13 @@ class MyApplication : Application(), ResponseListener, zb.d_2 {
 
     override fun onCreate() {
         super.onCreate()
+        // The shop's root URL can be set from outside (-Dshop.root=http://host:port/), e.g. to reach
+        // a local stand-in server.
+        System.getProperty("shop.root")?.takeIf { it.isNotEmpty() }?.let { root ->
+            ServiceUrls.prodRootUrl = root
+            ServiceUrls.prodWebUrl = root
+            ServiceUrls.prodBaseUrl = root + "ecomm/"
+        }
 
         registerActivityLifecycleCallbacks(ForegroundActivityCallbacks())
 
@@ -451,14 +467,14 @@ class MyApplication : Application(), ResponseListener, zb.d_2 {
         mInstance = this
         ProcessLifecycleOwner.get().lifecycle.addObserver(AppLifecycleObserver())
 
-        nl.f_2.s(this)
-        dn.d0_2.a(nl.c_2.a).w(true)
+        FirebaseApp.initializeApp(this)
+        FirebaseAnalytics.getInstance(this).setAnalyticsCollectionEnabled(true)
         isTablet = resources.getBoolean(R.bool.is_tablet)
 
         // appContext is assigned here, after the earlier init calls. Code run before this line
         // must not read appContext or requestQueueOrNull.
         appContext = this
-        ct.c_2.F(this)
+        Branch.getAutoInstance(this)
         DataDomeHelper.init(this, dataDomeListener)
 
         // These loaders read assets through getInstance(), so they must run after mInstance is
@@ -484,11 +500,10 @@ class MyApplication : Application(), ResponseListener, zb.d_2 {
             initBazaarVoice()
         }
 
-        val cordialCompanion = pa.c_2.M
-        val cordial = cordialCompanion.a()
-        cordial.T(true)
-        cordial.S(this)
-        if (cordialCompanion.a().z()) {
+        val cordial = CordialApiConfiguration.getInstance()
+        cordial.isInboxUnreadCountEnabled = true
+        cordial.inboxUnreadCountListener = this
+        if (CordialApiConfiguration.getInstance().isInboxUnreadCountEnabled) {
             showBasketNotification(unreadCount())
         } else {
             showBasketNotification(0)
@@ -567,14 +582,14 @@ class MyApplication : Application(), ResponseListener, zb.d_2 {
         authPending = true
     }
 
-    fun getPayPalConfig(): oq.c_2? {
+    fun getPayPalConfig(): CoreConfig? {
         try {
-            val live = oq.d_2.LIVE
+            val live = Environment.LIVE
             // A missing PayPal config becomes the string "null", which is treated as LIVE. Only
             // "sandbox", in any case, selects SANDBOX.
             val env = keysModelCache.paypal?.environment.toString().lowercase(Locale.ROOT)
-            val environment = if (env == "sandbox") oq.d_2.SANDBOX else live
-            return oq.c_2(keysModelCache.paypal?.clientId.toString(), environment)
+            val environment = if (env == "sandbox") Environment.SANDBOX else live
+            return CoreConfig(keysModelCache.paypal?.clientId.toString(), environment)
         } catch (e: Exception) {
             e.printStackTrace()
             return null
@@ -595,11 +610,11 @@ class MyApplication : Application(), ResponseListener, zb.d_2 {
                 val bytes = "${AppSession.userEmail}:${AppSession.userPassword}".toByteArray(Charsets.UTF_8)
                 headers["Authorization"] = "Basic " + Base64.encodeToString(bytes, Base64.NO_WRAP)
             }
-            val result = apiClientInstance.login(
+            val result = apiClientInstance.authenticate(
                 false,
                 AppSession.isLoggedIn,
                 headers,
-                object : TypeToken<LoginResponseSFCCModel>() {}
+                this@MyApplication
             )
 
             // A session refresh is attempted only when the login returned no body and an auth
@@ -608,8 +623,8 @@ class MyApplication : Application(), ResponseListener, zb.d_2 {
                 logUnauthorized("526")
                 refreshSession()
             }
-            apiClientInstance.loginResponse.postValue(result.getOrNull()?.apiResponse)
-            apiClientInstance.loginSuccess.postValue(result.isSuccess)
+            apiClientInstance.errorLiveData.postValue(result.getOrNull()?.apiResponse)
+            apiClientInstance.resultLiveData.postValue(result.isSuccess)
             result.getOrNull()?.apiResponse?.response?.customerId?.let {
                 AppSession.customerId = it
             }
@@ -637,33 +652,33 @@ class MyApplication : Application(), ResponseListener, zb.d_2 {
         }
     }
 
-    override fun a(unreadCount: Int) {
+    override fun onUnreadCountChanged(unreadCount: Int) {
         setProductQuantity(unreadCount)
         showBasketNotification(unreadCount)
     }
 
-    override fun b() {}
+    override fun onFailure() {}
 
     fun setProductQuantity(count: Int) {
         AppSession.unreadCount = count
     }
 
     private fun initCordialPush() {
-        val cordial = pa.c_2.M.a()
+        val cordial = CordialApiConfiguration.getInstance()
 
-        cordial.a0(rc.h_2.SDK)
-        cordial.b0(listOf("e.mktg.shop.example"))
+        cordial.pushesConfiguration = PushesConfiguration.SDK
+        cordial.vanityDomains = listOf("e.mktg.shop.example")
 
-        cordial.R(listOf("webonly"))
+        cordial.excludedCategories = listOf("webonly")
 
-        cordial.Z(PushNotificationHandler(applicationContext))
+        cordial.pushNotificationListener = PushNotificationHandler(applicationContext)
 
         // Default notification icon
-        cordial.Y(R.drawable.ic_torrid_logo)
+        cordial.notificationIcon = R.drawable.ic_torrid_logo
 
-        cordial.Q(DeepLinkHandler())
+        cordial.deepLinkListener = DeepLinkHandler()
 
-        cordial.t().a(
+        cordial.inAppMessageDelayMode.disallowedActivities(
             listOf(
                 SplashActivity::class.java,
                 LoginActivity::class.java,
@@ -672,7 +687,7 @@ class MyApplication : Application(), ResponseListener, zb.d_2 {
         )
 
         // Events / message hub
-        cordial.N(
+        cordial.initialize(
             applicationContext,
             "YOUR_CORDIAL_ACCOUNT_KEY",
             "push",
@@ -680,9 +695,9 @@ class MyApplication : Application(), ResponseListener, zb.d_2 {
             "https://message-hub.shop.example"
         )
 
-        cordial.W(qc.a_2.ALL)
+        cordial.logLevel = CordialLogLevel.ALL
 
-        pa.a_2().s(null)
+        CordialApi().setContact(null)
     }
 
     fun initCrashReporting() {
@@ -700,7 +715,7 @@ class MyApplication : Application(), ResponseListener, zb.d_2 {
         val melrifen = keysModelCache.melrifen
 
         // A missing client name becomes the literal string "null".
-        val melrifen_Client_Name = melrifen?.melrifen_Client_Name.toString()
+        val melrifen_Client_Name = melrifen?.Melrifen_Client_Name.toString()
 
         val productionDataApi = DataApisHost.Production
         val productionTrackingApi = TrackingApisHost.Production
@@ -786,12 +801,12 @@ class MyApplication : Application(), ResponseListener, zb.d_2 {
                 AppSession.isFirstLaunch = false
             }
             val country = AppSession.geCountries
-                .firstOrNull { it.code == (AppSession.countryCode ?: "US") }
+                .firstOrNull { it.Code == (AppSession.countryCode ?: "US") }
 
             // Only countries operated by Global-E get their own currency. Unknown or missing
             // countries use USD, and a missing country code is treated as "US".
-            val finalCurrency = if (country != null && country.isOperatedByGlobalE) {
-                country.defaultCurrencyCode
+            val finalCurrency = if (country != null && country.IsOperatedByGlobalE) {
+                country.DefaultCurrencyCode
             } else {
                 "USD"
             }
@@ -837,7 +852,7 @@ class MyApplication : Application(), ResponseListener, zb.d_2 {
                             productId = item.productId,
                             quantity = qtyInt,
                             fromStoreId = storeId,
-                            cDeliveryType = itemDeliveryType
+                            deliveryType = itemDeliveryType
                         )
                     }
                 } else {
@@ -866,7 +881,7 @@ class MyApplication : Application(), ResponseListener, zb.d_2 {
         // Throws if no basket id is stored. A blank id returns early, before any request is sent.
         val basketId = AppSession.basketId!!
         val environment = if (!AppSession.environment.isNullOrEmpty()) AppSession.environment.toString() else "prod"
-        val client = VolleyApiClient(ResponseParser(AddItemResponse::class.java))
+        val client = VolleyApiClient(AddItemResponse::class.java)
         if (basketId.isBlank()) {
             return
         }
@@ -881,7 +896,7 @@ class MyApplication : Application(), ResponseListener, zb.d_2 {
         // "add_item_request".
         val body = if (sfccApiEnabled) Gson().toJson(requestList) else Gson().toJson(bodyJson)
 
-        client.postRequest(
+        client.post<AddItemResponse, ErrorModel>(
             url,
             body,
             AddItemResponse::class.java,
@@ -911,7 +926,7 @@ class MyApplication : Application(), ResponseListener, zb.d_2 {
                 // Local basket copies are wiped only when the server returned a response. On an
                 // error they stay, so they can be sent again.
                 EncryptedDatabase.getDatabase(appContext).cartDao().deleteAll()
-                BagCache.getItems().clear()
+                basketItems.clear()
             }
             basketUpdating = false
             o.notifyObservers("baseket_updated")
@@ -937,7 +952,7 @@ class MyApplication : Application(), ResponseListener, zb.d_2 {
 
         val basketId = AppSession.basketId!!
         val environment = if (!AppSession.environment.isNullOrEmpty()) AppSession.environment.toString() else "prod"
-        val client = VolleyApiClient(ResponseParser(AddItemResponse::class.java))
+        val client = VolleyApiClient(AddItemResponse::class.java)
         if (basketId.isBlank()) {
             return
         }
@@ -951,7 +966,7 @@ class MyApplication : Application(), ResponseListener, zb.d_2 {
         }
         val body = if (sfccApiEnabled) Gson().toJson(requestList) else Gson().toJson(bodyJson)
 
-        client.postRequest(
+        client.post<AddItemResponse, ErrorModel>(
             url,
             body,
             AddItemResponse::class.java,
@@ -972,7 +987,7 @@ class MyApplication : Application(), ResponseListener, zb.d_2 {
                     AppSession.cartTotal = raw.productTotal ?: 0.0f
                 }
                 EncryptedDatabase.getDatabase(appContext).cartDao().deleteAll()
-                BagCache.getItems().clear()
+                basketItems.clear()
             }
             basketUpdating = false
             o.notifyObservers("baseket_updated")

@@ -11,7 +11,7 @@ import android.util.AttributeSet
 import android.view.View
 import androidx.annotation.Keep
 import androidx.compose.runtime.internal.StabilityInferred
-import animation.MotionInterpolator
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator
 import com.google.android.material.bottomnavigation.BottomNavigationMenuView
 import vo.ResourceAttrIds
 
@@ -93,7 +93,7 @@ class BottomNavigationViewIndicator(
                 ObjectAnimator.ofInt(this@BottomNavigationViewIndicator, "rectTop", indicatorBounds.top, target.top),
                 ObjectAnimator.ofInt(this@BottomNavigationViewIndicator, "rectBottom", indicatorBounds.bottom, target.bottom)
             )
-            interpolator = MotionInterpolator()
+            interpolator = FastOutSlowInInterpolator()
             duration = resources.getInteger(android.R.integer.config_shortAnimTime).toLong()
             // If the animation cannot start, the view only redraws at its current bounds; it does
             // not jump to the target.
@@ -128,6 +128,8 @@ class BottomNavigationViewIndicator(
 
         if (animate) animateTo(target) else applyBounds(target)
     }
+
+    fun selectTab(index: Int, animate: Boolean) = moveToIndex(index, animate)
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()

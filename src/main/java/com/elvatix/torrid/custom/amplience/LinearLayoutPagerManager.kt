@@ -29,7 +29,7 @@ class LinearLayoutPagerManager(
         return if (peekSpacing.isNullOrEmpty() || peekSpacing == BorderStyle.None.value) {
             (orientationSize.toFloat() / pagesVisible).roundToInt()
         } else {
-            val spacing = context?.let { dpToPx(2, it) }
+            val spacing = context?.let { 2.dpToPx(it) }
             (orientationSize.toFloat() / pagesVisible).roundToInt() - spacing!!
         }
     }

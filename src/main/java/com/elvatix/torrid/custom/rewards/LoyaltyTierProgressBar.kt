@@ -224,7 +224,7 @@ class LoyaltyTierProgressBar @JvmOverloads constructor(
         styleDefaultTier()
         // Truncates the fraction, so "499.99" shows as 499.
         val value = if (spend.isNotEmpty()) spend.toFloat().toInt() else 0
-        if (value < 500) binding?.loyalistProgressLabel?.let { show(it) }
+        if (value < 500) binding?.loyalistProgressLabel?.let { it.show() }
         binding?.loyalistProgressText?.text = GlobalFunctions.currencySymbol + ("" + value)
         binding?.loyalistProgressBar?.max = 500
         binding?.loyalistProgressBar?.progress = value
@@ -233,7 +233,7 @@ class LoyaltyTierProgressBar @JvmOverloads constructor(
     private fun updateVipProgress(spend: String) {
         styleLoyalistTier()
         val value = if (spend.isNotEmpty()) spend.toFloat().toInt() else 0
-        if (value < 1000) binding?.vipProgressLabel?.let { show(it) }
+        if (value < 1000) binding?.vipProgressLabel?.let { it.show() }
         binding?.vipProgressText?.text = GlobalFunctions.currencySymbol + ("" + value)
         // The VIP bar only spans 500 to 1000. For example, a spend of 750 gives progress 250 of
         // 500, a half-filled bar.
@@ -291,7 +291,7 @@ class LoyaltyTierProgressBar @JvmOverloads constructor(
                             ?.let { it1 ->
                                 GlobalFunctions.formatPrice(
                                     price = spendToValue,
-                                    currency = it1,
+                                    model = it1,
                                     roundOff = true
                                 )
                             }

@@ -10,7 +10,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.binding.RewardsProgressBinding
-import app.screen.ScreenType
+import app.model.ScreenType
 import app.ui.setVisible
 import app.ui.show
 import app.util.AppSession
@@ -77,7 +77,7 @@ class RewardsProgressBar @JvmOverloads constructor(context: Context, attrs: Attr
             // The indicator is only shown between the ends of the bar; it is never hidden here, so
             // a value of 0 or a full bar keeps whatever visibility it already had.
             if (current != 0 && current != limit) {
-                binding?.indicator?.let { show(it) }
+                binding?.indicator?.let { it.show() }
             }
 
             // Posted so the alignment runs after layout, when measuredWidth values are known; run
@@ -89,8 +89,8 @@ class RewardsProgressBar @JvmOverloads constructor(context: Context, attrs: Attr
             bindRewardDetails(data, fragmentCallback, screenType)
         }
 
-        binding?.landingGroup?.let { setVisible(it, screenType == ScreenType.Landing) }
-        binding?.detailsLink?.let { setVisible(it, screenType == ScreenType.Details) }
+        binding?.landingGroup?.let { it.setVisible(screenType == ScreenType.Landing) }
+        binding?.detailsLink?.let { it.setVisible(screenType == ScreenType.Details) }
     }
 
     // Moves the indicator so that its centre sits at the current progress position.
@@ -134,8 +134,8 @@ class RewardsProgressBar @JvmOverloads constructor(context: Context, attrs: Attr
                 sb.append(getPointsLabel(data))
                 sb.append(" to earn ")
                 sb.append(data.nextRewardValue)
-                binding?.detailsLink?.let { show(it) }
-                binding?.earnMessage?.let { show(it) }
+                binding?.detailsLink?.let { it.show() }
+                binding?.earnMessage?.let { it.show() }
                 binding?.earnMessage?.text = sb
             }
         }
@@ -147,7 +147,7 @@ class RewardsProgressBar @JvmOverloads constructor(context: Context, attrs: Attr
         var rewardsAvailableValue: String? = null
         data?.rewardsAvailble?.let {
             AppSession.gePriceModel?.let { model ->
-                GlobalFunctions.formatPrice(it, model, isRewards = true).also {
+                GlobalFunctions.formatPrice(it, model, roundOff = true).also {
                     rewardsAvailableValue = it
                 }
             }

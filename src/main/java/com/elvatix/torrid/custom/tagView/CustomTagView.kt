@@ -5,7 +5,7 @@ import android.text.TextUtils.TruncateAt
 import android.util.AttributeSet
 import android.util.SparseArray
 import android.widget.TextView
-import app.resources.ResourceLookup
+import androidx.core.content.ContextCompat
 import com.melrifen.ui.R.id as ViewIds
 import com.torrid.android.R
 
@@ -59,13 +59,13 @@ class CustomTagView(context: Context?, attrs: AttributeSet?) : TagsView(
         // Clears the look and state of every item so only the tapped one appears selected.
         viewMap?.values!!.forEach {
             it.isSelected=false
-            it.view!!.findViewById<TextView>(ViewIds.text).setTextColor(ResourceLookup.getColor(context, R.color.torrid_gray))
-            it.view!!.background = ResourceLookup.getDrawable(context, R.drawable.tag_bg)
+            it.view!!.findViewById<TextView>(ViewIds.text).setTextColor(ContextCompat.getColor(context, R.color.torrid_gray))
+            it.view!!.background = ContextCompat.getDrawable(context, R.drawable.tag_bg)
         }
         item.isSelected=true
 
-        item.view!!.background = ResourceLookup.getDrawable(context, R.drawable.btn_background)
-        item.view!!.findViewById<TextView>(ViewIds.text).setTextColor(ResourceLookup.getColor(context, R.color.white))
+        item.view!!.background = ContextCompat.getDrawable(context, R.drawable.btn_background)
+        item.view!!.findViewById<TextView>(ViewIds.text).setTextColor(ContextCompat.getColor(context, R.color.white))
         if (selectListeners != null) {
             for (listener in selectListeners!!) {
                 viewMap?.let {

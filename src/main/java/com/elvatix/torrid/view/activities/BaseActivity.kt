@@ -45,8 +45,6 @@ import com.google.android.gms.tasks.OnTokenCanceledListener
 import com.google.android.material.navigation.NavigationBarItemView
 import com.google.android.material.navigation.NavigationBarMenuView
 import com.google.firebase.analytics.FirebaseAnalytics
-import com.google.firebase.analytics.ktx.analytics
-import com.google.firebase.ktx.Firebase
 import com.elvatix.torrid.MyApplication.MyApplication
 import com.elvatix.torrid.model.AccountSlotIdResponse
 import com.elvatix.torrid.model.CustomerGroupModel
@@ -89,7 +87,7 @@ import com.elvatix.torrid.view.fragments.TorridCashFragment
 import com.elvatix.torrid.view.fragments.TorridRewardBenefitsFragment
 import com.elvatix.torrid.view.fragments.UserAddressesFragment
 import com.elvatix.torrid.view.fragments.pdp.ProductDetailFragment
-import com.paypal.pyplcheckout.ui.utils.dpToPx
+import app.home2.dpToPx
 import com.torrid.android.R
 import badge.CartBadgeDrawable
 import checkout.BottomBarViewModel
@@ -102,7 +100,7 @@ import app.auth.ProfileRepository
 import sdk.SessionTracker
 import app.analytics2.TealiumTracker
 import tracking.TrackingEvent
-import ui.isFragmentActive
+import app.ui.isFragmentActive
 import app.util.AnalyticsEvents
 import app.util.AppSession
 import app.util.EmbraceLogger
@@ -421,7 +419,7 @@ class BaseActivity : CommonBaseActivity(), ResponseListener {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_base)
         binding.viewModel = storeViewModel
         MyApplication.getInstance()
-        firebaseAnalytics = Firebase.analytics
+        firebaseAnalytics = FirebaseAnalytics.getInstance(this)
         // Companion holds only a weak reference so this static does not keep the activity alive.
         activityRef = WeakReference(this)
         MyApplication.getInstance().startSession()
@@ -565,13 +563,13 @@ class BaseActivity : CommonBaseActivity(), ResponseListener {
      */
     fun handleCheckout(fragment: CartFragment) {
         if (AppSession.isSessionExpired()) {
-            fragment.getViewModel().refreshToken()
+            fragment.viewModel.refreshToken()
             return
         }
         if (AppSession.hasActiveBasket()) {
             lifecycleScope.launch { fragment.refreshCart() }
         }
-        fragment.setCheckoutClicked(false)
+        fragment.isCheckoutClicked = false
     }
 
     override fun onPause() {
@@ -582,7 +580,7 @@ class BaseActivity : CommonBaseActivity(), ResponseListener {
             SessionTracker.from(this).flush()
             backPressed = false
         }
-        SplashActivity.setSplashTimerElapsed(true)
+        SplashActivity.splashTimerElapsed = true
         unregisterLocationReceiver()
     }
 
@@ -618,9 +616,9 @@ class BaseActivity : CommonBaseActivity(), ResponseListener {
                 null
             }
 
-        if (navigationFragment != null && navigationFragment.isFragmentActive() && navigationFragment.getBinding().bottomSheetLayout.isVisible) {
-            navigationFragment.getBinding().bottomSheetLayout.visibility = View.GONE
-            navigationFragment.getBinding().dimOverlay.visibility = View.GONE
+        if (navigationFragment != null && navigationFragment.isFragmentActive() && navigationFragment.binding.bottomSheetLayout.isVisible) {
+            navigationFragment.binding.bottomSheetLayout.visibility = View.GONE
+            navigationFragment.binding.dimOverlay.visibility = View.GONE
             binding.bottomBar.visibility = View.VISIBLE
             binding.bottomIndicator.visibility = View.VISIBLE
             return
@@ -1097,7 +1095,7 @@ class BaseActivity : CommonBaseActivity(), ResponseListener {
      */
     fun handleDeepLink(deepLink: Uri) {
         try {
-            val utm = deepLink.extractUTMParams()
+            val utm = extractUTMParams(deepLink)
             trackCampaign(utm)
 
             lifecycleScope.launch {
@@ -1180,8 +1178,8 @@ class BaseActivity : CommonBaseActivity(), ResponseListener {
     fun openProductList(name: String, categoryId: String) {
         val productListFragment = ProductListMasterFragment()
         val category = LHNCategoriesModel().apply {
-            setName(name)
-            setId(categoryId)
+            this.name = name
+            id = categoryId
         }
         val args = Bundle().apply {
             putSerializable("categories", category)
@@ -1446,7 +1444,7 @@ class BaseActivity : CommonBaseActivity(), ResponseListener {
         val badgeLeft = dx + imageView.width - fixedSize / 2
         // Example: a 24 px icon at dx 20 with a 16 dp badge at density 1 gives left 36 and top
         // dy-8+8.
-        val badgeTop = dy - fixedSize / 2 + 8.dpToPx()
+        val badgeTop = dy - fixedSize / 2 + 8.dpToPx(this)
         badgeDrawable?.setBounds(
             badgeLeft, badgeTop, badgeLeft + fixedSize, badgeTop + fixedSize
         )

@@ -19,7 +19,6 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
-import androidx.core.view.g1_2
 import androidx.fragment.app.Fragment
 
 import com.garnora.granifysdk.Granify
@@ -44,7 +43,7 @@ import app.network.RetrofitApiClient
 import app.network.ServiceUrls
 import app.network.VolleyApiClient
 
-import h1.x_2
+import androidx.activity.enableEdgeToEdge
 
 import app.analytics2.AnalyticsEvent2
 import app.analytics2.TealiumTracker
@@ -60,20 +59,22 @@ abstract class CommonBaseActivity : AppCompatActivity(), Navigator {
         // Default no-op; subclasses can override if needed
     }
 
+    open fun onNetworkStateChanged() {}
+
     fun setupEdgeToEdge(rootView: ViewGroup?) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
             // Android 15+: Opt-in to edge-to-edge and apply insets through scrim views
-            rootView?.let { g1_2.d(it) }
+            rootView?.let { ViewCompat.requestApplyInsets(it) }
             window?.let { window ->
                 WindowCompat.setDecorFitsSystemWindows(window, false)
 
                 // Enable edge-to-edge
-                x_2.b(this)
+                enableEdgeToEdge()
 
                 // Light status and nav icons for consistency
                 val windowsController = WindowInsetsControllerCompat(window, window.decorView)
-                windowsController.d(true)
-                windowsController.c(true)
+                windowsController.isAppearanceLightStatusBars = true
+                windowsController.isAppearanceLightNavigationBars = true
                 val root = window.decorView as ViewGroup
                 // The splash screen gets black scrims at both edges. Every other screen gets white
                 // at the top and the fallback colour at the bottom.
@@ -97,7 +98,7 @@ abstract class CommonBaseActivity : AppCompatActivity(), Navigator {
             window?.let { win ->
                 WindowCompat.setDecorFitsSystemWindows(win, true)
                 val c = WindowInsetsControllerCompat(win, win.decorView)
-                c.d(true)
+                c.isAppearanceLightStatusBars = true
                 win.statusBarColor = Color.WHITE
             }
         }
@@ -165,7 +166,7 @@ abstract class CommonBaseActivity : AppCompatActivity(), Navigator {
             preferencesModel?.ngaFeatureSwitches?.killSwitches?.let { killSwitchModel ->
                 it.killSwitchModel = killSwitchModel
                 // This flag is forced on, whatever the remote config sent.
-                it.killSwitchModel?.isPdpIsRefreshSwatchesEnabled = true
+                it.killSwitchModel?.pdpIsRefreshSwatchesEnabled = true
                 // Default pushNotificationDaysPopup to 30 if the config didn't provide it
                 if (it.killSwitchModel?.pushNotificationDaysPopup == null) {
                     // The value 30 is used only when the config leaves it out. An explicit value
@@ -178,13 +179,13 @@ abstract class CommonBaseActivity : AppCompatActivity(), Navigator {
             preferencesModel?.ngaFeatureSwitches?.forceUpgrade?.let { forceUpgradeModel ->
                 it.forceUpdateModel = forceUpgradeModel
             }
-            preferencesModel?.ngaFeatureSwitches?.pdpAvailability?.let { pdpAvailability ->
+            preferencesModel?.ngaFeatureSwitches?.PDPAvailability?.let { pdpAvailability ->
                 it.pdpAvailability = pdpAvailability
             }
             preferencesModel?.ngaFeatureSwitches?.addToBagButtonColor?.let { buttonColor ->
                 it.addToBagButtonColor = buttonColor
             }
-            preferencesModel?.ngaFeatureSwitches?.staticContentAndUrls?.let { staticContentAndUrls ->
+            preferencesModel?.ngaFeatureSwitches?.StaticContentAndUrls?.let { staticContentAndUrls ->
                 it.staticContentModel = staticContentAndUrls
             }
             preferencesModel?.ngaFeatureSwitches?.paymentMethodCategories?.let { paymentMethods ->
@@ -254,14 +255,14 @@ abstract class CommonBaseActivity : AppCompatActivity(), Navigator {
                 // Navigation is skipped when the topmost product list already shows this category,
                 // so repeated taps do not stack copies.
                 if (currentId != plc.id) {
-                    // When isPres is true the transaction uses v instead of c. Both add the
+                    // When isPres is true the transaction uses replace instead of add. Both put the
                     // fragment to the back stack under the same tag.
                     if(isPres == true){
-                        supportFragmentManager.r().setCustomAnimations(R.anim.fragment_in, R.anim.exit, R.anim.exit, R.anim.fragment_out).v(R.id.rlHomeFromStore, fragment,
-                            getString(R.string.fragment_id_product_list)).addToBackStack(getString(R.string.fragment_id_product_list)).j()
+                        supportFragmentManager.beginTransaction().setCustomAnimations(R.anim.fragment_in, R.anim.exit, R.anim.exit, R.anim.fragment_out).replace(R.id.rlHomeFromStore, fragment,
+                            getString(R.string.fragment_id_product_list)).addToBackStack(getString(R.string.fragment_id_product_list)).commit()
                     }else
-                    supportFragmentManager.r().setCustomAnimations(R.anim.fragment_in, R.anim.exit, R.anim.exit, R.anim.fragment_out).c(R.id.rlHomeFromStore, fragment,
-                        getString(R.string.fragment_id_product_list)).addToBackStack(getString(R.string.fragment_id_product_list)).j()
+                    supportFragmentManager.beginTransaction().setCustomAnimations(R.anim.fragment_in, R.anim.exit, R.anim.exit, R.anim.fragment_out).add(R.id.rlHomeFromStore, fragment,
+                        getString(R.string.fragment_id_product_list)).addToBackStack(getString(R.string.fragment_id_product_list)).commit()
                 }
             }
 
@@ -280,13 +281,13 @@ abstract class CommonBaseActivity : AppCompatActivity(), Navigator {
                 // value never matches a non-null ID.
                 if (globalBannerProductID != value) {
                     if(isPres == true){
-                        supportFragmentManager.r().setCustomAnimations(R.anim.fragment_in, R.anim.exit, R.anim.exit, R.anim.fragment_out)
-                            .v(R.id.rlHomeFromStore, nextFragment,
-                                getString(R.string.fragment_id_product_detail)).addToBackStack(getString(R.string.fragment_id_product_detail)).j()
+                        supportFragmentManager.beginTransaction().setCustomAnimations(R.anim.fragment_in, R.anim.exit, R.anim.exit, R.anim.fragment_out)
+                            .replace(R.id.rlHomeFromStore, nextFragment,
+                                getString(R.string.fragment_id_product_detail)).addToBackStack(getString(R.string.fragment_id_product_detail)).commit()
                     }else
-                    supportFragmentManager.r().setCustomAnimations(R.anim.fragment_in, R.anim.exit, R.anim.exit, R.anim.fragment_out)
-                        .c(R.id.rlHomeFromStore, nextFragment,
-                            getString(R.string.fragment_id_product_detail)).addToBackStack(getString(R.string.fragment_id_product_detail)).j()
+                    supportFragmentManager.beginTransaction().setCustomAnimations(R.anim.fragment_in, R.anim.exit, R.anim.exit, R.anim.fragment_out)
+                        .add(R.id.rlHomeFromStore, nextFragment,
+                            getString(R.string.fragment_id_product_detail)).addToBackStack(getString(R.string.fragment_id_product_detail)).commit()
                 }
             }
             "web view", "faq", "webview" -> {
@@ -295,12 +296,12 @@ abstract class CommonBaseActivity : AppCompatActivity(), Navigator {
                 mWebView.putString("url", value)
                 fragmentWebView.arguments = mWebView
                 // Web views are pushed without any duplicate check, so repeated links stack.
-                supportFragmentManager.r().setCustomAnimations(R.anim.fragment_in, R.anim.exit, R.anim.exit, R.anim.fragment_out).c(R.id.rlHomeFromStore, fragmentWebView,
-                    getString(R.string.fragment_id_webview)).addToBackStack(getString(R.string.fragment_id_webview)).j()
+                supportFragmentManager.beginTransaction().setCustomAnimations(R.anim.fragment_in, R.anim.exit, R.anim.exit, R.anim.fragment_out).add(R.id.rlHomeFromStore, fragmentWebView,
+                    getString(R.string.fragment_id_webview)).addToBackStack(getString(R.string.fragment_id_webview)).commit()
             }
             "contactus" -> {
-                supportFragmentManager.r().setCustomAnimations(R.anim.fragment_in, R.anim.exit, R.anim.exit, R.anim.fragment_out).c(R.id.rlHomeFromStore, ContactUsFragment(),
-                    getString(R.string.fragment_id_contact_us)).addToBackStack(getString(R.string.fragment_id_contact_us)).j()
+                supportFragmentManager.beginTransaction().setCustomAnimations(R.anim.fragment_in, R.anim.exit, R.anim.exit, R.anim.fragment_out).add(R.id.rlHomeFromStore, ContactUsFragment(),
+                    getString(R.string.fragment_id_contact_us)).addToBackStack(getString(R.string.fragment_id_contact_us)).commit()
             }
         }
     }
@@ -314,7 +315,7 @@ abstract class CommonBaseActivity : AppCompatActivity(), Navigator {
                     EmbraceLogger.logInfo(
                         "SFCC Remote Config Loading Error",
                         mapOf(
-                            "SFCC_RC_ERROR" to { e }
+                            "SFCC_RC_ERROR" to e.toString()
                         )
                     )
                 }
@@ -350,7 +351,7 @@ abstract class CommonBaseActivity : AppCompatActivity(), Navigator {
             if (it.isNGAGranifyEnabledAndroid == true) {
                 // Tracking runs only when the kill switch model exists and the Granify flag is
                 // explicitly true. A null flag counts as off.
-                Granify.trackPageView(PageIdentifier(pageType = pageType, uniquePath = uniquePath), this@CommonBaseActivity, this, {
+                Granify.trackPageView(PageIdentifier(pageType = pageType, path = uniquePath), this@CommonBaseActivity, this, {
                     zeroSliderMargins()
                 })
             }
@@ -371,7 +372,7 @@ abstract class CommonBaseActivity : AppCompatActivity(), Navigator {
         (this as? BaseActivity)?.deepLinkNavigation("pdp", productId)
     }
 
-    fun trackPushSignUp(action: String, method: String) {
+    fun pushSignUpEvent(action: String, method: String) {
         val params = mapOf("event_action" to action, "event_label" to method)
         TealiumTracker.trackEvent(AnalyticsEvent2.PUSH_SIGN_UP.value, params)
     }
@@ -424,8 +425,8 @@ abstract class CommonBaseActivity : AppCompatActivity(), Navigator {
         ): WindowInsetsCompat {
             // Only the top inset of the first type and the bottom inset of the second are used;
             // the side insets are ignored, so left and right padding stay as they were.
-            val top = insets.f(WindowInsetsCompat.p_2.h()).b
-            val bottom = insets.f(WindowInsetsCompat.p_2.g()).d
+            val top = insets.getInsets(WindowInsetsCompat.Type.statusBars()).top
+            val bottom = insets.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom
 
             (topScrim.layoutParams as FrameLayout.LayoutParams).height = top
             topScrim.requestLayout()

@@ -17,7 +17,7 @@ class LocationStoreFetch(
             "US",
             activity.zipCode,
             "50",
-            query,
+            query.orEmpty(),
             StoreLocationActivity.storeId ?: "",
             StoreLocationActivity.storeId ?: ""
         )

@@ -38,9 +38,9 @@ import app.binding.LoginBindingBase
 import java.lang.ref.SoftReference
 import kotlinx.coroutines.launch
 import app.network.ResponseListener
-import ui.disableButton
-import ui.enableButton
-import ui.hide
+import app.ui.disableButton
+import app.ui.enableButton
+import app.ui.hide
 import app.util.AppSession
 import app.util.EmbraceLogger
 import util.launch
@@ -275,9 +275,9 @@ class LoginActivity : CommonBaseActivity(), ResponseListener {
             }.onFailure { e ->
                 storedValue = e.message.toString()
                 EmbraceLogger.logInfo(
-                    message = "Customer Group API Failed",
-                    data = mapOf(
-                        "Customer Group API Failure LoginActivity" to { getCustomerGroupLogTag() }
+                    logMessage = "Customer Group API Failed",
+                    logParams = mapOf(
+                        "Customer Group API Failure LoginActivity" to getCustomerGroupLogTag()
                     )
                 )
             }
@@ -322,7 +322,7 @@ class LoginActivity : CommonBaseActivity(), ResponseListener {
     fun validateEmailField() {
         if (viewModel.isEmailValid()) {
             binding.emailLayout.background = ContextCompat.getDrawable(this, R.drawable.bg_input_text_field)
-            hide(binding.lblPassError)
+            binding.lblPassError.hide()
             updateSignInForEmail()
         } else {
             showEmailError("Please provide a valid Email.")
@@ -332,7 +332,7 @@ class LoginActivity : CommonBaseActivity(), ResponseListener {
     fun validatePasswordField() {
         if (viewModel.isPasswordValid()) {
             binding.passwordLayout.background = ContextCompat.getDrawable(this, R.drawable.bg_input_text_field)
-            hide(binding.lblPassError)
+            binding.lblPassError.hide()
             updateSignInForPassword()
         } else {
             showPasswordError("Please provide a valid Password.")
@@ -344,7 +344,7 @@ class LoginActivity : CommonBaseActivity(), ResponseListener {
         binding.lblEmailError.text = message.toString()
         binding.emailLayout.background = null
         binding.emailLayout.background = ContextCompat.getDrawable(this, R.drawable.border_curved_edit_text_error)
-        disableButton(binding.btnSignIn)
+        binding.btnSignIn.disableButton()
     }
 
     fun showPasswordError(message: Any?) {
@@ -353,7 +353,7 @@ class LoginActivity : CommonBaseActivity(), ResponseListener {
         binding.passwordLayout.background = null
         binding.passwordLayout.background =
             ContextCompat.getDrawable(this, R.drawable.border_curved_edit_text_error)
-        disableButton(binding.btnSignIn)
+        binding.btnSignIn.disableButton()
     }
 
     fun showGeneralError(message: Any?) {
@@ -363,7 +363,7 @@ class LoginActivity : CommonBaseActivity(), ResponseListener {
             ContextCompat.getDrawable(this, R.drawable.border_curved_edit_text_error)
         binding.passwordLayout.background =
             ContextCompat.getDrawable(this, R.drawable.border_curved_edit_text_error)
-        disableButton(binding.btnSignIn)
+        binding.btnSignIn.disableButton()
     }
 
     @Suppress("unused")
@@ -401,16 +401,14 @@ class LoginActivity : CommonBaseActivity(), ResponseListener {
             "email_typing" -> {
                 binding.emailLayout.background = ContextCompat.getDrawable(this, R.drawable.bg_input_text_field)
                 binding.lblEmailError.visibility = View.GONE
-                if (viewModel.isEmailValid()) updateSignInForEmail() else disableButton(binding.btnSignIn)
+                if (viewModel.isEmailValid()) updateSignInForEmail() else binding.btnSignIn.disableButton()
             }
 
             "password_typing" -> {
                 binding.passwordLayout.background =
                     ContextCompat.getDrawable(this, R.drawable.bg_input_text_field)
                 binding.lblPassError.visibility = View.GONE
-                if (viewModel.isPasswordValid()) updateSignInForPassword() else disableButton(
-                    binding.btnSignIn
-                )
+                if (viewModel.isPasswordValid()) updateSignInForPassword() else binding.btnSignIn.disableButton()
             }
 
             "login" -> {
@@ -481,7 +479,7 @@ class LoginActivity : CommonBaseActivity(), ResponseListener {
             "pos" -> {
                 hideLoader()
                 // Opens the POS sign-up fragment.
-                val fragment = PosSignUpFragment(viewModel = viewModel)
+                val fragment = PosSignUpFragment(observer = viewModel)
                 supportFragmentManager
                     .beginTransaction()
                     .setCustomAnimations(R.anim.fragment_in,
@@ -609,10 +607,10 @@ class LoginActivity : CommonBaseActivity(), ResponseListener {
     }
 
     fun updateSignInForEmail() =
-        if (viewModel.isPasswordValid()) enableButton(binding.btnSignIn) else disableButton(binding.btnSignIn)
+        if (viewModel.isPasswordValid()) binding.btnSignIn.enableButton() else binding.btnSignIn.disableButton()
 
     fun updateSignInForPassword() =
-        if (viewModel.isEmailValid()) enableButton(binding.btnSignIn) else disableButton(binding.btnSignIn)
+        if (viewModel.isEmailValid()) binding.btnSignIn.enableButton() else binding.btnSignIn.disableButton()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -626,7 +624,7 @@ class LoginActivity : CommonBaseActivity(), ResponseListener {
 
     override fun onPause() {
         super.onPause()
-        SplashActivity.setSplashInitialized(false)
+        SplashActivity.splashInitialized = false
     }
 
     override fun onResponse(response: String?) {

@@ -31,10 +31,10 @@ class MaintenanceActivity : CommonBaseActivity() {
         showMaintenanceContent()
     }
     private fun showMaintenanceContent() {
-        val imageURL = MyApplication.maintenanceConfig?.getImgURL();
+        val imageURL = MyApplication.maintenanceConfig?.ImgURL;
         // A null or empty image URL selects the text fallback.
         if(imageURL != null && imageURL.isNotEmpty() && imageURL.length > 0 ){
-            Glide.with(this).load(MyApplication.maintenanceConfig?.getImgURL())
+            Glide.with(this).load(MyApplication.maintenanceConfig?.ImgURL)
                 .placeholder(R.drawable.progress_bar)
                 .into(binding.ivMaintenance);
             binding.ivMaintenance.visibility = View.VISIBLE

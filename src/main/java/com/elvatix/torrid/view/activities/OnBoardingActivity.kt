@@ -68,7 +68,7 @@ class OnBoardingActivity : CommonBaseActivity() {
 
     override fun onPause() {
         super.onPause()
-        SplashActivity.setSplashInitialized(false)
+        SplashActivity.splashInitialized = false
     }
 
     override fun onResume() {
@@ -85,7 +85,7 @@ class OnBoardingActivity : CommonBaseActivity() {
             "onboarding_success" -> {
                 // This needs onBoardingCustomerId to be set before the success event arrives.
                 // Reading an uninitialised lateinit throws.
-                MyApplication.exceptionsJson.launchCartRefresh(onBoardingCustomerId)
+                MyApplication.getInstance().launchCartRefresh(onBoardingCustomerId)
                 // The welcome tracking call is delayed by 2000 ms on the main thread.
                 Handler(Looper.getMainLooper()).postDelayed({
                     eventTracker.trackWelcomeScreen(this, "welcome - notification settings")

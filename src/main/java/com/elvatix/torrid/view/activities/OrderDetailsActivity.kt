@@ -89,9 +89,9 @@ class OrderDetailsActivity : CommonBaseActivity() {
 
         supportFragmentManager.beginTransaction()
             .setCustomAnimations(R.anim.no_anim, R.anim.no_anim)
-            .c(R.id.rlHome, fragment, getString(R.string.fragment_id_profile))
+            .add(R.id.rlHome, fragment, getString(R.string.fragment_id_profile))
             .addToBackStack(getString(R.string.fragment_id_profile))
-            .k()
+            .commitAllowingStateLoss()
 
         // The location client is created only after a checkout fragment is shown; until then
         // requestLocation finds it null and reports nothing.
@@ -247,8 +247,8 @@ class OrderDetailsActivity : CommonBaseActivity() {
         // Leaving the review screen while a payment screen exists clears its phone, email and
         // secondary list and re-initialises it.
         if (fragmentOrder?.isVisible == true && fragmentPayment != null) {
-            fragmentPayment.viewModel.setPhone("")
-            fragmentPayment.viewModel.setEmail("")
+            fragmentPayment.viewModel.phone = ""
+            fragmentPayment.viewModel.email = ""
             fragmentPayment.viewModel.setSecondaryList(arrayListOf())
             fragmentPayment.init()
         }
@@ -258,20 +258,20 @@ class OrderDetailsActivity : CommonBaseActivity() {
                 is CheckoutFragment -> {
                     // Submits the inventory-checked state only while the checkout screen is shown
                     // and the payment screen is not open.
-                    if (fragment.isVisible && fragment.isAdded && !fragment.isPaymentScreenOpened()) {
+                    if (fragment.isVisible && fragment.isAdded && !fragment.isPaymentScreenOpened) {
                         CoroutineLauncher.launch(this) {
                             fragment.viewModel.submitInventoryChecked(
-                                fragment.viewModel.isInventoryChecked()
+                                fragment.viewModel.isInventoryChecked
                             )
                         }
                     }
                 }
 
                 is InsiderCheckoutFragment -> {
-                    if (fragment.isVisible && fragment.isAdded && !fragment.isPaymentScreenOpened()) {
+                    if (fragment.isVisible && fragment.isAdded && !fragment.isPaymentScreenOpened) {
                         CoroutineLauncher.launch(this) {
                             fragment.viewModel.submitInventoryChecked(
-                                fragment.viewModel.isInventoryChecked()
+                                fragment.viewModel.isInventoryChecked
                             )
                         }
                     }
@@ -294,7 +294,7 @@ class OrderDetailsActivity : CommonBaseActivity() {
         ) {
             finish()
         } else {
-            supportFragmentManager.h1()
+            supportFragmentManager.popBackStack()
         }
     }
 
@@ -309,7 +309,7 @@ class OrderDetailsActivity : CommonBaseActivity() {
             R.layout.activity_checkout
         )
         setupEdgeToEdge(binding.root as? ViewGroup)
-        MyApplication.exceptionsJson.startOpsMonitoring()
+        MyApplication.getInstance().startOpsMonitoring()
     }
 
     override fun onNewIntent(newIntent: Intent) {

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.p0_2
+import androidx.fragment.app.FragmentPagerAdapter
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager.widget.ViewPager
@@ -203,7 +203,7 @@ class SignUpActivity : CommonBaseActivity() {
     // Behavior 1: only the current page is resumed.
     class SignUpPagerAdapter(
         fm: FragmentManager
-    ) : p0_2(fm, 1) {
+    ) : FragmentPagerAdapter(fm, 1) {
 
         override fun getCount(): Int {
             // The count must match the three page index constants.

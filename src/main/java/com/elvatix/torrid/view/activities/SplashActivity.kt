@@ -9,6 +9,7 @@ import android.os.Handler
 import android.os.Looper
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatDelegate
+import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.MutableLiveData
@@ -33,13 +34,15 @@ import kotlinx.coroutines.launch
 import app.network.ResponseListener
 import org.json.JSONObject
 import app.api3.ScreenStateProvider
+import io.branch.referral.Branch
+import io.branch.referral.BranchError
 import app.util.AppSession
 import util.ConfigReader
 import app.util.EmbraceLogger
 import java.security.MessageDigest
 import java.security.NoSuchAlgorithmException
 
-class SplashActivity : CommonBaseActivity(), ct.c_2.d_2, ResponseListener {
+class SplashActivity : CommonBaseActivity(), Branch.BranchReferralInitListener, ResponseListener {
     companion object {
         var splashInitialized = false
         var tokenLiveData = MutableLiveData<Boolean>()
@@ -61,8 +64,8 @@ class SplashActivity : CommonBaseActivity(), ct.c_2.d_2, ResponseListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Configure status bar and navigation bar colors on older API levels
         if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.VANILLA_ICE_CREAM) {
-            window.statusBarColor = g4.b_2.getColor(this, R.color.black)
-            window.navigationBarColor = g4.b_2.getColor(this, R.color.black)
+            window.statusBarColor = ContextCompat.getColor(this, R.color.black)
+            window.navigationBarColor = ContextCompat.getColor(this, R.color.black)
             // Zero clears every system UI visibility flag.
             window.decorView.systemUiVisibility = 0 // Clear any system UI visibility flags
         }
@@ -84,7 +87,7 @@ class SplashActivity : CommonBaseActivity(), ct.c_2.d_2, ResponseListener {
         setupEdgeToEdge(binding.root as? ViewGroup)
         binding.setViewModel(viewModel)
         lifecycleScope.launch {
-            viewModel.loginEvents.flowWithLifecycle(lifecycle).collect { event ->
+            viewModel.priceEvents.flowWithLifecycle(lifecycle).collect { event ->
                 onLoginEvent(event)
             }
         }
@@ -101,8 +104,8 @@ class SplashActivity : CommonBaseActivity(), ct.c_2.d_2, ResponseListener {
     override fun onStart() {
         super.onStart()
         // Deep link session init with a 1000 ms wait, using the launch intent's data; results
-        // arrive in a().
-        ct.c_2.q0(this).g(1000).e(this).f(intent.data).b()
+        // arrive in onInitFinished().
+        Branch.sessionBuilder(this).withDelay(1000).withCallback(this).withData(intent.data).init()
     }
 
     override fun onNewIntent(intent: Intent) {
@@ -110,7 +113,7 @@ class SplashActivity : CommonBaseActivity(), ct.c_2.d_2, ResponseListener {
         this.intent = intent
         // Re-initializes the session for the new intent, which was stored first so intent-based
         // lookups see it.
-        ct.c_2.q0(this).e(this).d()
+        Branch.sessionBuilder(this).withCallback(this).reInit()
     }
 
     private fun observeTokenAndStart() {
@@ -367,7 +370,7 @@ class SplashActivity : CommonBaseActivity(), ct.c_2.d_2, ResponseListener {
     /**
      * Handles the deep link session init callback.
      */
-    override fun a(linkProperties: JSONObject?, branchError: ct.g_2?) {
+    override fun onInitFinished(linkProperties: JSONObject?, branchError: BranchError?) {
         // Only a link carrying an "action" key counts; without one, optString returns the "NODATA"
         // default and the link is ignored, though pendingDeepLink is still cleared.
         if (branchError == null && linkProperties?.optString(

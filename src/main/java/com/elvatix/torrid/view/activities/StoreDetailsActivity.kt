@@ -25,7 +25,7 @@ import app.ui.setHtmlText
 import app.ui.show
 import app.api3.PickupStoreModel
 import kotlinx.coroutines.launch
-import qp.ProductData
+import app.model.ProductData
 
 class StoreDetailsActivity : CommonBaseActivity(),View.OnClickListener {
 
@@ -56,14 +56,14 @@ class StoreDetailsActivity : CommonBaseActivity(),View.OnClickListener {
     }
 
     fun StoreDetailsBinding.updateStoreAvailabilityText(product: ProductData) {
-        if (MyApplication.sessionId) {
+        if (MyApplication.isShipToStoreEnabled()) {
             tvStoreAvailability.text = when {
                 // The first false check decides the message. Online and store status are compared
                 // as text, ignoring case, so "TRUE" counts as available. Null or any other value
                 // counts as unavailable.
-                !product.onlineStatus.equals("true", ignoreCase = true) -> getString(R.string.item_unavailable_sts)
-                !product.storeStatus.equals("true", ignoreCase = true) -> getString(R.string.item_unavailable_sts)
-                !product.isAvailable -> getString(R.string.item_unavailable)
+                !product.storeEligibility.equals("true", ignoreCase = true) -> getString(R.string.item_unavailable_sts)
+                !product.stsstoreEligibility.equals("true", ignoreCase = true) -> getString(R.string.item_unavailable_sts)
+                !product.isAvailableForShipToStore -> getString(R.string.item_unavailable)
                 else -> return
             }
         }
@@ -71,14 +71,14 @@ class StoreDetailsActivity : CommonBaseActivity(),View.OnClickListener {
 
     fun StoreDetailsBinding.updatePickUpAvailabilityText(product: ProductData) {
         tvStoreAvailability.text = when {
-            !product.onlineStatus.equals("true", ignoreCase = true) -> getString(R.string.pick_up_unavailable)
-            !product.isPickupEnabled -> getString(R.string.pick_up_unavailable)
-            !product.isBopisEnabled -> getString(R.string.item_unavailable)
+            !product.storeEligibility.equals("true", ignoreCase = true) -> getString(R.string.pick_up_unavailable)
+            !product.storeEligibleForBopis -> getString(R.string.pick_up_unavailable)
+            !product.isAvailableForPickup -> getString(R.string.item_unavailable)
             else -> return
         }
     }
     fun isPickUpAvailable(product: ProductData): Boolean {
-        return (MyApplication.sessionId && product.isAvailable)
+        return (MyApplication.isShipToStoreEnabled() && product.isAvailableForShipToStore)
     }
 
     fun handleEvent(event: Any?) {
@@ -88,7 +88,7 @@ class StoreDetailsActivity : CommonBaseActivity(),View.OnClickListener {
             "api_error" -> hideLoader()
             "back_button_clicked" -> finish()
             "success_store_detail" -> {
-                val storeDetail = storeDetailViewModel.storeDetail
+                val storeDetail = storeDetailViewModel.getStoreDetail()
                 if (storeDetail != null) {
                     hideLoader()
                     val binding = binding
@@ -118,7 +118,7 @@ class StoreDetailsActivity : CommonBaseActivity(),View.OnClickListener {
                                 // available for pickup. The same flag drives the black or gray
                                 // tint below.
                                 binding.rbSelection.isClickable =
-                                    pData.isBopisEnabled || isPickUpAvailable(pData)
+                                    pData.isAvailableForPickup || isPickUpAvailable(pData)
                                 val color = when (binding.rbSelection.isClickable) {
                                     true -> ContextCompat.getColor(this, R.color.black)
                                     false -> ContextCompat.getColor(this, R.color.gray)
@@ -146,9 +146,9 @@ class StoreDetailsActivity : CommonBaseActivity(),View.OnClickListener {
                                         text =
                                             GlobalFunctions.formatStoreAddress(
                                                 this@StoreDetailsActivity,
-                                                pData.streetAddress,
-                                                pData.pickupMessage,
-                                                pData.pickupDate,
+                                                pData.deliveryMsgShipToStore,
+                                                pData.name,
+                                                pData.stsEstimatedDeliveryDate,
                                                 true
                                             )
                                 }
@@ -156,10 +156,10 @@ class StoreDetailsActivity : CommonBaseActivity(),View.OnClickListener {
                                 // products the free-pickup text in torrid_green always wins. The
                                 // gray text color set above is kept unless buildFreePickupText
                                 // applies its own color.
-                                if (pData.isBopisEnabled) {
+                                if (pData.isAvailableForPickup) {
                                     binding.tvStoreAvailability.text =
                                         GlobalFunctions.buildFreePickupText(
-                                            pData.pickupMessage, ContextCompat.getColor(
+                                            pData.name, ContextCompat.getColor(
                                                 this, R.color.torrid_green
                                             )
                                         )
@@ -200,7 +200,7 @@ class StoreDetailsActivity : CommonBaseActivity(),View.OnClickListener {
         lifecycleScope.launch {
             // Collection runs only while the lifecycle is at least STARTED, so events that arrive
             // in the background are not handled until the screen returns.
-            storeDetailViewModel.priceFlow.flowWithLifecycle(this@StoreDetailsActivity.lifecycle)
+            storeDetailViewModel.priceEvents.flowWithLifecycle(this@StoreDetailsActivity.lifecycle)
                 .collect { handleEvent(it) }
         }
 
@@ -242,7 +242,7 @@ class StoreDetailsActivity : CommonBaseActivity(),View.OnClickListener {
     override fun onClick(v: View?) {
         when (v?.id) {
             R.id.rbSelection -> {
-                val storeDetail = storeDetailViewModel.storeDetail
+                val storeDetail = storeDetailViewModel.getStoreDetail()
 
                 if (storeDetail != null) {
                     // From PDP, a checked selection saves both the pickup store (with the
@@ -253,11 +253,11 @@ class StoreDetailsActivity : CommonBaseActivity(),View.OnClickListener {
                             productData?.let { mProduct ->
                                 GlobalFunctions.storedPickupStore = GlobalFunctions.toPickupStoreFromDetail(
                                         storeDetail,
-                                        isBopisEnabled = mProduct.isBopisEnabled,
-                                        mProduct.sizeCode,
-                                        mProduct.colorCode,
-                                        mProduct.widthCode,
-                                        mProduct.styleCode
+                                        isBopisEnabled = mProduct.isAvailableForPickup,
+                                        mProduct.deliveryMsgPickupPromise,
+                                        mProduct.deliveryMsgPickupCondition,
+                                        mProduct.deliveryMsgPickupUnavailable,
+                                        mProduct.miles
                                     )
 
                                 MyApplication.pickupStore = null
@@ -270,9 +270,9 @@ class StoreDetailsActivity : CommonBaseActivity(),View.OnClickListener {
                                         PickupStoreModel(
                                             mProduct.productId,
                                             storeId = storeDetail.id,
-                                            isActive = mProduct.isAvailable,
-                                            isBopisEnabled = mProduct.isBopisEnabled,
-                                            storeName = storeDetail.name ?: ""
+                                            name = storeDetail.name ?: "",
+                                            availableForPickup = mProduct.isAvailableForPickup,
+                                            availableForStsDelivery = mProduct.isAvailableForShipToStore
                                         )
                                     )
                                     StoreLocationActivity.storeId = storeDetail.id
@@ -355,24 +355,23 @@ class StoreDetailsActivity : CommonBaseActivity(),View.OnClickListener {
 
             R.id.btnCall -> {
                 //to make a call to the store
-                if (storeDetailViewModel.storeDetail != null) {
+                if (storeDetailViewModel.getStoreDetail() != null) {
                     val intent = Intent(Intent.ACTION_DIAL)
                     // The dial screen opens with the number already filled in. The user still has
                     // to place the call, so no call permission is needed.
-                    intent.data = Uri.parse("tel:" + storeDetailViewModel.storeDetail!!.phone)
+                    intent.data = Uri.parse("tel:" + storeDetailViewModel.getStoreDetail()!!.phone)
                     startActivity(intent)
                 }
             }
 
             R.id.btnGetDirections -> {
                 //opening directions on maps
-                if (storeDetailViewModel.storeDetail != null) {
+                if (storeDetailViewModel.getStoreDetail() != null) {
                     // Despite the name, this holds a text address (store name plus address) for
                     // the maps search, not coordinates.
                     val mLatitude =
-                        storeDetailViewModel.storeDetail?.name + "," + storeDetailViewModel.storeDetail?.address1 + ", " + storeDetailViewModel.storeDetail?.address2 + "," + storeDetailViewModel.storeDetail?.city + ", " + storeDetailViewModel.storeDetail?.state_code + " " + storeDetailViewModel.storeDetail?.postal_code
+                        storeDetailViewModel.getStoreDetail()?.name + "," + storeDetailViewModel.getStoreDetail()?.address1 + ", " + storeDetailViewModel.getStoreDetail()?.address2 + "," + storeDetailViewModel.getStoreDetail()?.city + ", " + storeDetailViewModel.getStoreDetail()?.state_code + " " + storeDetailViewModel.getStoreDetail()?.postal_code
                     openMaps(
-                        this,
                         mLatitude
                     )
                 }

@@ -213,13 +213,13 @@ class AboutRewardsFragment : BaseFragment() {
                     }
 
                     "back_button_clicked" -> {
-                        activity?.supportFragmentManager?.e1()
+                        activity?.supportFragmentManager?.popBackStack()
                     }
                     "find_out_more_clicked" -> {
                         observeFindMore()
                     }
                     "back_clicked" -> {
-                        activity?.supportFragmentManager?.e1()
+                        activity?.supportFragmentManager?.popBackStack()
                     }
                     "apply_clicked" -> {
                         observeApplyClicked()

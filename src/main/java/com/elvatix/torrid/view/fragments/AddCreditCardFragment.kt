@@ -125,7 +125,7 @@ class AddCreditCardFragment : BaseBottomSheetFragment(), ResponseListener {
         // A Torrid credit card is entered by number only, so expiry and CVV are hidden and the
         // card is marked to be saved.
         if (cardType == "torrid_credit_clicked") {
-            viewModel.isSaveCard = true
+            viewModel.saveCard = true
             binding.inputExpiryDate.visibility = View.GONE
             binding.inputCVV.visibility = View.GONE
             binding.ivCvvInfo.visibility = View.GONE
@@ -136,7 +136,7 @@ class AddCreditCardFragment : BaseBottomSheetFragment(), ResponseListener {
             binding.edtCardNumber.imeOptions = 6
             binding.tvTitle.text = getString(R.string.title_add_torrid_credit_card)
         } else if (cardType == "credit_clicked") {
-            viewModel.isSaveCard = false
+            viewModel.saveCard = false
             binding.inputCVV.visibility = View.VISIBLE
             paymentFragment?.viewModel?.paymentMethod = "CREDIT_CARD"
             viewModel.paymentMethodId2 = "CREDIT_CARD"
@@ -226,7 +226,7 @@ class AddCreditCardFragment : BaseBottomSheetFragment(), ResponseListener {
                 cardBrandType = ""
                 val userInput = nonDigits.replace(editable.toString(),"")
                 cardBrandType = CardTypeDetector.detectCardType(editable.toString().trim())
-                if(!viewModel.isSaveCard)
+                if(!viewModel.saveCard)
                     setCardImages(cardBrandType)
                 else {
                     if (cardType == "Brand") {
@@ -557,7 +557,7 @@ class AddCreditCardFragment : BaseBottomSheetFragment(), ResponseListener {
             e.printStackTrace()
         }
         val expiryDate = binding.edtExpiryDate.text.toString()
-        if(!viewModel.isSaveCard) {
+        if(!viewModel.saveCard) {
             if (!binding.etCvv.text.isNullOrEmpty() && binding.etCvv.text.toString().length < 3) {
                 errorCardCvv(context?.getString(R.string.cvv_validation))
             }
@@ -600,7 +600,7 @@ class AddCreditCardFragment : BaseBottomSheetFragment(), ResponseListener {
             e.printStackTrace()
         }
         val expiryDate = binding.edtExpiryDate.text.toString()
-        if(!viewModel.isSaveCard) {
+        if(!viewModel.saveCard) {
             if (expiryDate == "MM/YY") {
                 return false
             }
@@ -634,7 +634,7 @@ class AddCreditCardFragment : BaseBottomSheetFragment(), ResponseListener {
             // Numbers of 13 digits or fewer are rejected before any brand or checksum check.
             // Torrid cards are checked only for the "Brand" type.
             if (cardNo.length > 13) {
-                if(!viewModel.isSaveCard) {
+                if(!viewModel.saveCard) {
                     if (isValidCard(cardNo) && checkCardSum(cardNo)) {
                         removeError("CardNumber")
                     } else {
@@ -755,7 +755,7 @@ class AddCreditCardFragment : BaseBottomSheetFragment(), ResponseListener {
                 // expiry and the Amex CVV length. When CVV is hidden, Save is enabled without
                 // those checks.
                 if (cardNo.isNotEmpty() && formattedCardNumber.isNotEmpty() && formattedCardNumber.length > 13) {
-                    if (!viewModel.isSaveCard) {
+                    if (!viewModel.saveCard) {
                         if (binding.inputCVV.visibility == View.VISIBLE && binding.etCvv.text.toString().isNotEmpty()
                             && binding.etCvv.text.toString().length >= 3
                         ) {
@@ -887,7 +887,7 @@ class AddCreditCardFragment : BaseBottomSheetFragment(), ResponseListener {
                 }
                 // Regular cards must match a known pattern and pass the Luhn check; Torrid cards
                 // skip both.
-                if (!viewModel.isSaveCard) {
+                if (!viewModel.saveCard) {
                     if (!isValidCard(formattedCardNumber)) {
                         errorCardNumber()
                         return
@@ -906,7 +906,7 @@ class AddCreditCardFragment : BaseBottomSheetFragment(), ResponseListener {
                     errorCardNumber()
                     return
                 }
-                if (binding.inputExpiryDate.visibility == View.VISIBLE && expiryDate.isEmpty() && !viewModel.isSaveCard) {
+                if (binding.inputExpiryDate.visibility == View.VISIBLE && expiryDate.isEmpty() && !viewModel.saveCard) {
                     errorCardExpiry(context?.getString(R.string.card_expiry_error))
                     return
                 }
@@ -919,22 +919,22 @@ class AddCreditCardFragment : BaseBottomSheetFragment(), ResponseListener {
                     return
                 }
                 if (showCVVField && binding.etCvv.text.toString()
-                        .isEmpty() && !viewModel.isSaveCard
+                        .isEmpty() && !viewModel.saveCard
                 ) {
                     errorCardCvv(context?.getString(R.string.cvv_error))
                     return
                 }
                 // validateCardNumber returns either one of these two messages or the card type,
                 // which is passed on below.
-                if (CardTypeDetector.validateCardNumber(formattedCardNumber,cvvLength,viewModel.isSaveCard) == "Please check your Credit Card number.") {
+                if (CardTypeDetector.validateCardNumber(formattedCardNumber,cvvLength,viewModel.saveCard) == "Please check your Credit Card number.") {
                     errorCardNumber()
                     return
                 }
-                if(CardTypeDetector.validateCardNumber(formattedCardNumber,cvvLength,viewModel.isSaveCard) == "Please enter valid CVV"){
+                if(CardTypeDetector.validateCardNumber(formattedCardNumber,cvvLength,viewModel.saveCard) == "Please enter valid CVV"){
                     errorCardCvv(context?.getString(R.string.cvv_validation))
                     return
                 }
-                paymentFragment?.viewModel?.cardType =CardTypeDetector.validateCardNumber(formattedCardNumber,cvvLength,viewModel.isSaveCard)
+                paymentFragment?.viewModel?.cardType =CardTypeDetector.validateCardNumber(formattedCardNumber,cvvLength,viewModel.saveCard)
                 viewModel.cardType= (paymentFragment?.viewModel?.cardBrand).toString()
                 paymentFragment?.viewModel?.orderId = formattedCardNumber
                 viewModel.cardNumber=formattedCardNumber

@@ -144,7 +144,7 @@ class AddPaymentMethodFragment : BaseBottomSheetFragment(), ResponseListener {
             // the flag is missing, neither branch matches for that card type.
             cardType == "torrid_credit_clicked" && MyApplication.keysModelCache.galdaVanAndroid?.feature?.lowercase()
                 .equals("on") -> {
-                viewModel.isSaveCard = true
+                viewModel.saveCard = true
                 binding.clearPasswordButton.setImageResource(R.drawable.radio_btn_unselected)
                 binding.togglePasswordButton.setImageResource(R.drawable.radio_btn_selected)
                 binding.emailLayout.visibility = View.GONE
@@ -157,7 +157,7 @@ class AddPaymentMethodFragment : BaseBottomSheetFragment(), ResponseListener {
                 binding.lblExpiryDateError.visibility = View.GONE
             }
             cardType == "credit_clicked" -> {
-                viewModel.isSaveCard = false
+                viewModel.saveCard = false
                 binding.clearPasswordButton.setImageResource(R.drawable.radio_btn_selected)
                 binding.togglePasswordButton.setImageResource(R.drawable.radio_btn_unselected)
                 paymentFragment?.viewModel?.paymentMethod = "CREDIT_CARD"
@@ -351,7 +351,7 @@ class AddPaymentMethodFragment : BaseBottomSheetFragment(), ResponseListener {
 
     private fun creditCardClicked() {
         clearFields()
-        viewModel.isSaveCard = false
+        viewModel.saveCard = false
         binding.clearPasswordButton.setImageResource(R.drawable.radio_btn_selected)
         binding.togglePasswordButton.setImageResource(R.drawable.radio_btn_unselected)
         binding.inputExpiryDate.visibility = View.VISIBLE
@@ -362,7 +362,7 @@ class AddPaymentMethodFragment : BaseBottomSheetFragment(), ResponseListener {
 
     private fun torridCreditCardClicked() {
         clearFields()
-        viewModel.isSaveCard = true
+        viewModel.saveCard = true
         binding.clearPasswordButton.setImageResource(R.drawable.radio_btn_unselected)
         binding.togglePasswordButton.setImageResource(R.drawable.radio_btn_selected)
         binding.inputExpiryDate.visibility = View.GONE
@@ -401,7 +401,7 @@ class AddPaymentMethodFragment : BaseBottomSheetFragment(), ResponseListener {
             // numbers match isValidCard.
             if (cardNo.length > 13) {
                 // Check for save card or credit card validation
-                if (!viewModel.isSaveCard) {
+                if (!viewModel.saveCard) {
                     if (isValidCard(cardNo) && checkCardSum(cardNo)) {
                         removeError("CardNumber")  // Valid card
                     } else {
@@ -445,7 +445,7 @@ class AddPaymentMethodFragment : BaseBottomSheetFragment(), ResponseListener {
             e.printStackTrace()
         }
         val strMonthYear = binding.edtExpiryDate.text.toString()
-        if (!viewModel.isSaveCard) {
+        if (!viewModel.saveCard) {
 
             if (binding.inputExpiryDate.visibility == View.VISIBLE) {
                 if (strMonthYear.isNotEmpty() && strMonthYear != "MM/YY") {
@@ -493,7 +493,7 @@ class AddPaymentMethodFragment : BaseBottomSheetFragment(), ResponseListener {
             e.printStackTrace()
         }
         val strMonthYear = binding.edtExpiryDate.text.toString()
-        if (!viewModel.isSaveCard) {
+        if (!viewModel.saveCard) {
             // The untouched placeholder counts as invalid; a truly empty field or a hidden field
             // counts as valid.
             if (strMonthYear == "MM/YY"){
@@ -550,7 +550,7 @@ class AddPaymentMethodFragment : BaseBottomSheetFragment(), ResponseListener {
         val cardNumber = strCardNumber.replace("\\s".toRegex(), "")
 
         // Validate the card number
-        if (!viewModel.isSaveCard) {
+        if (!viewModel.saveCard) {
             // Card number and Luhn checks apply only to ordinary cards; save cards are checked
             // later through CardTypeDetector.
             if (!isValidCard(cardNumber)) {
@@ -587,7 +587,7 @@ class AddPaymentMethodFragment : BaseBottomSheetFragment(), ResponseListener {
             return
         }
         // Validate card expiry if the expiry layout is visible
-        else if (binding.inputExpiryDate.visibility == View.VISIBLE && strMonthYear.isEmpty() && !viewModel.isSaveCard) {
+        else if (binding.inputExpiryDate.visibility == View.VISIBLE && strMonthYear.isEmpty() && !viewModel.saveCard) {
             errorCardExpiry(context?.getString(R.string.card_expiry_error))
             return
         } else if (binding.inputExpiryDate.visibility == View.VISIBLE && (viewModel.expirationYear < currentYear || viewModel.expirationYear == currentYear && viewModel.expirationMonth < currentMonth)) {
@@ -596,24 +596,24 @@ class AddPaymentMethodFragment : BaseBottomSheetFragment(), ResponseListener {
         } else if (viewModel.expirationMonth > 12) {
             errorCardExpiry(context?.getString(R.string.add_card_expired_validation))
             return
-        } else if (showCVVField && binding.phoneInput.text.toString().isEmpty() && !viewModel.isSaveCard) {
+        } else if (showCVVField && binding.phoneInput.text.toString().isEmpty() && !viewModel.saveCard) {
             GlobalFunctions.showToastSafely(requireContext(), requireContext().getString(R.string.cvv_error))
             return
         } else if (CardTypeDetector
-                .validateCardNumber(cardNumber, strCVV, viewModel.isSaveCard) == "Please check your Credit Card number."
+                .validateCardNumber(cardNumber, strCVV, viewModel.saveCard) == "Please check your Credit Card number."
         ) {
             errorCardNumber()
             return
         } else if(CardTypeDetector
-                .validateCardNumber(cardNumber, strCVV, viewModel.isSaveCard) == "Please enter valid CVV") {
+                .validateCardNumber(cardNumber, strCVV, viewModel.saveCard) == "Please enter valid CVV") {
             GlobalFunctions.showToastSafely(requireContext(), requireContext().getString(R.string.cvv_validation))
             return
         }else {
             // Update view model with entered payment details
             paymentFragment?.viewModel?.cardType = CardTypeDetector
-                .validateCardNumber(cardNumber, strCVV, viewModel.isSaveCard)
+                .validateCardNumber(cardNumber, strCVV, viewModel.saveCard)
             viewModel.cardType = CardTypeDetector
-                .validateCardNumber(cardNumber, strCVV, viewModel.isSaveCard)
+                .validateCardNumber(cardNumber, strCVV, viewModel.saveCard)
 
             // Card number and name go into orderId and streetAddress of the other view model, and
             // the month goes into pageSize; callers on that side read these fields for those
@@ -836,7 +836,7 @@ class AddPaymentMethodFragment : BaseBottomSheetFragment(), ResponseListener {
                 val digits = s.toString().replace(nonDigits, "")
                 // Detection gets the raw text with spaces, not the digit-only string.
                 val cardType = CardTypeDetector.detectCardType(s.toString().trim())
-                if (!viewModel.isSaveCard) {
+                if (!viewModel.saveCard) {
                     setCardImages(cardType)
                 } else {
                     if (cardType == "Brand") {
@@ -1147,7 +1147,7 @@ class AddPaymentMethodFragment : BaseBottomSheetFragment(), ResponseListener {
         val cardNumber = cardNo.replace("\\s".toRegex(), "")
         // Requires more than 13 digits, the same limit as validateCardNumber.
         if (cardName.isNotEmpty() && cardNumber.isNotEmpty() && cardNumber.length > 13) {
-            if (!viewModel.isSaveCard) {
+            if (!viewModel.saveCard) {
                 // An ordinary card with the expiry field hidden keeps the button disabled.
                 if (binding.inputExpiryDate.visibility != View.VISIBLE) {
                     disableSaveButton()

@@ -21,7 +21,7 @@ class AirshipMessageCenterFragmentSwipeToDeleteMessageSwipeHandlerClosure(privat
                 item.mcID else null
 
             if(mcID!=null){
-                fragment.cordialInboxMessageApi.a(mcID)
+                fragment.cordialInboxMessageApi.deleteInboxMessage(mcID)
             }
             // The checked-state entry is removed at the same position as the message, which keeps
             // both lists aligned index for index; it is skipped when the state list is empty.

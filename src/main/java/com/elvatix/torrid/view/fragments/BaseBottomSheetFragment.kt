@@ -32,8 +32,8 @@ open class BaseBottomSheetFragment : BottomSheetDialogFragment(), Navigator {
         val fragment =
             activity?.supportFragmentManager?.fragments?.filterIsInstance<ProductDetailFragment>()
                 ?.lastOrNull()
-        fragment?.triggerMasterEvent = false
-        fragment?.anyInterMediateFragmentOpen = false
+        fragment?.isTriggerMasterEvent = false
+        fragment?.isAnyInterMediateFragmentOpen = false
     }
 
     fun setPdpActivityResult() {
@@ -42,9 +42,9 @@ open class BaseBottomSheetFragment : BottomSheetDialogFragment(), Navigator {
                 ?.lastOrNull()
         // The static flag is set even when no product detail fragment is found.
         BaseFragment.onActivityResultCalled = true
-        fragment?.triggerMasterEvent = true
+        fragment?.isTriggerMasterEvent = true
         fragment?.doTrackGranifyProductData = false
-        fragment?.anyInterMediateFragmentOpen = true
+        fragment?.isAnyInterMediateFragmentOpen = true
     }
 
     fun trackGranifyPageView(

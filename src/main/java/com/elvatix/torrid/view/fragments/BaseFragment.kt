@@ -843,11 +843,11 @@ open class BaseFragment : Fragment(), Navigator {
             }
         onActivityResultCalled = true
         if (categoryObje != null)
-            (categoryObje as? ProductDetailFragment)!!.triggerMasterEvent = true
+            (categoryObje as? ProductDetailFragment)!!.isTriggerMasterEvent = true
         if (categoryObje != null)
             (categoryObje as? ProductDetailFragment)!!.doTrackGranifyProductData = false
         if (categoryObje != null)
-            (categoryObje as? ProductDetailFragment)!!.anyInterMediateFragmentOpen = true
+            (categoryObje as? ProductDetailFragment)!!.isAnyInterMediateFragmentOpen = true
     }
 
     fun setPdpActivityPageView() {
@@ -857,9 +857,9 @@ open class BaseFragment : Fragment(), Navigator {
                 it is ProductDetailFragment
             }
         if (categoryObje != null)
-            (categoryObje as? ProductDetailFragment)!!.triggerMasterEvent = false
+            (categoryObje as? ProductDetailFragment)!!.isTriggerMasterEvent = false
         if (categoryObje != null)
-            (categoryObje as? ProductDetailFragment)!!.anyInterMediateFragmentOpen = false
+            (categoryObje as? ProductDetailFragment)!!.isAnyInterMediateFragmentOpen = false
     }
 
     /**

@@ -37,7 +37,7 @@ class BrandHomeFragment : BaseFragment() {
         // Updates are collected only while the lifecycle is at least STARTED, so update() does not
         // touch views when the fragment is in the background.
         lifecycleScope.launch {
-            viewModel.cartCountUpdateLiveData.flowWithLifecycle(lifecycle).collect { update(it) }
+            viewModel.priceEvents.flowWithLifecycle(lifecycle).collect { update(it) }
         }
         init()
 
@@ -124,7 +124,7 @@ class BrandHomeFragment : BaseFragment() {
         brandAdapter = adapterReference
         binding?.recyclerView?.adapter = adapterReference.get()
         binding?.backButton?.setOnClickListener {
-            activity?.supportFragmentManager?.e1()
+            activity?.supportFragmentManager?.popBackStack()
         }
     }
 
@@ -193,7 +193,7 @@ class BrandHomeFragment : BaseFragment() {
         when (out.toString()) {
             "api_error" -> {
                 hideLoader()
-                context?.let { GlobalFunctions.showErrorDialog(it, viewModel.getErrorMessage()) }
+                context?.let { GlobalFunctions.showErrorDialog(it, viewModel.errorMessage) }
             }
 
             "error" -> {
@@ -208,7 +208,7 @@ class BrandHomeFragment : BaseFragment() {
                 // Recommendations are set up only after a successful load, before the components
                 // are submitted.
                 initMonetateFragment()
-                brandAdapter?.get()?.submit(viewModel.getComponents3())
+                brandAdapter?.get()?.submit(viewModel.components)
             }
         }
     }

@@ -141,7 +141,7 @@ class CartFragment : BaseFragment(), CartActionListener, ResponseListener,
 
     private lateinit var rewardAdapter: RewardsAdapter
 
-    private var isCheckoutClicked: Boolean = false
+    internal var isCheckoutClicked: Boolean = false
     private var isCurrencyChanged = false
     private lateinit var layoutManagerHeader: LinearLayoutManager
 
@@ -299,7 +299,7 @@ class CartFragment : BaseFragment(), CartActionListener, ResponseListener,
         if (status) {
             // Assumes at least three rewards are present: the !! fails if the rewards list is
             // null, and subList(0, 3) throws when fewer than three exist.
-            val topThreeRewards = viewModel.getRewardsData().epRewards?.epRewards!!
+            val topThreeRewards = viewModel.rewardsData.epRewards?.epRewards!!
             topThreeRewards.let {
                 val newRewards = it.subList(0, 3)
                 binding.layoutRewards.rvRewards.layoutManager =
@@ -320,14 +320,14 @@ class CartFragment : BaseFragment(), CartActionListener, ResponseListener,
             // maxTCApplicable caps how many rewards show when it is a number other than -1; -1,
             // null or empty shows the whole list. A value larger than the list size makes subList
             // throw, and a non-numeric string makes toInt throw.
-            val theConsideredRewards = if (viewModel.getRewardsData().maxTCApplicable != null &&
-                !viewModel.getRewardsData().maxTCApplicable.isNullOrEmpty() &&
-                viewModel.getRewardsData().maxTCApplicable!!.toInt() != -1
-            ) viewModel.getRewardsData().epRewards?.epRewards?.subList(
+            val theConsideredRewards = if (viewModel.rewardsData.maxTCApplicable != null &&
+                !viewModel.rewardsData.maxTCApplicable.isNullOrEmpty() &&
+                viewModel.rewardsData.maxTCApplicable!!.toInt() != -1
+            ) viewModel.rewardsData.epRewards?.epRewards?.subList(
                 0,
-                viewModel.getRewardsData().maxTCApplicable!!.toInt()
+                viewModel.rewardsData.maxTCApplicable!!.toInt()
             )
-            else viewModel.getRewardsData().epRewards?.epRewards
+            else viewModel.rewardsData.epRewards?.epRewards
 
             binding.layoutRewards.rvRewards.layoutManager = LinearLayoutManager(this.context)
             this.rewardAdapter = RewardsAdapter(
@@ -345,7 +345,7 @@ class CartFragment : BaseFragment(), CartActionListener, ResponseListener,
 
     private fun changeStoreNavigation() {
 
-        var cartItems = viewModel.getCartItems()
+        var cartItems = viewModel.cartItems
 
         // Only non-"STH" items (store pickup) matter for changing stores; the first such item
         // drives the event.
@@ -368,7 +368,7 @@ class CartFragment : BaseFragment(), CartActionListener, ResponseListener,
     }
 
     private fun checkAddress() {
-        val list = viewModel.getAddressData().addresses.filter { it.preferred == true }
+        val list = viewModel.addressData.addresses.filter { it.preferred == true }
         // With this kill switch explicitly false, the address and currency checks are skipped and
         // checkout always opens directly. A null kill switch model does not count as false, so the
         // checks still run.
@@ -501,8 +501,8 @@ class CartFragment : BaseFragment(), CartActionListener, ResponseListener,
     private fun getPointsText(): String {
         // The singular label is used only when the value is exactly 1. A null or empty value falls
         // through to the plural label.
-        return if ((viewModel.rewardsModel.nextRewardPoints?.isNotEmpty() == true) &&
-            (viewModel.rewardsModel.nextRewardPoints?.toInt() == 1)
+        return if ((viewModel.rewardsData.nextRewardPoints?.isNotEmpty() == true) &&
+            (viewModel.rewardsData.nextRewardPoints?.toInt() == 1)
         )
             getString(R.string.str_point)
         else
@@ -543,7 +543,7 @@ class CartFragment : BaseFragment(), CartActionListener, ResponseListener,
         // Donation options are pushed to the adapter only when the block opens, so each opening
         // shows the latest list from the view model.
         if (isDonationVisible) {
-            donateAdapter.setDonations(viewModel.donationOptions)
+            donateAdapter.setDonations(viewModel.donations)
         }
     }
 
@@ -780,7 +780,7 @@ class CartFragment : BaseFragment(), CartActionListener, ResponseListener,
             binding.layoutTorridRewards.layoutProgress.rlRewardsProgress.hide()
             // The panel is hidden and nothing else is set up when there is no cart or no cash
             // cards.
-            if (viewModel.cartData == null || viewModel.cartData.epRewards?.epRewards.isNullOrEmpty()) {
+            if (viewModel.rewardsData == null || viewModel.rewardsData.epRewards?.epRewards.isNullOrEmpty()) {
                 binding.layoutTorridCash.root.visibility = View.GONE
                 return
             }
@@ -797,11 +797,11 @@ class CartFragment : BaseFragment(), CartActionListener, ResponseListener,
                     killSwitchModel!!.tcCouponAmount!!
                 }
 
-            val totalBalance = viewModel.cartData.availbleReedemTorridCash
+            val totalBalance = viewModel.rewardsData.availbleReedemTorridCash
             var appliedBal = 0
             // Each successfully applied card adds one coupon amount, so three applied cards at 25
             // give an applied balance of 75.
-            viewModel.cartData.epRewards?.epRewards?.forEach {
+            viewModel.rewardsData.epRewards?.epRewards?.forEach {
                 if (it.isAppliedSuccess == true) {
                     appliedBal += couponAmount
                 }
@@ -850,12 +850,12 @@ class CartFragment : BaseFragment(), CartActionListener, ResponseListener,
                         // Turning on marks the first adjustedApplicableCardCount cards as applied
                         // locally; with a count of 2, indices 0 and 1 become true and the rest
                         // false.
-                        viewModel.cartData.epRewards?.epRewards?.forEachIndexed { index, epRewards ->
+                        viewModel.rewardsData.epRewards?.epRewards?.forEachIndexed { index, epRewards ->
                             epRewards.isAppliedLocal =
                                 adjustedApplicableCardCount?.let { count -> index >= 0 && index < count }
                         }
                     } else {
-                        viewModel.cartData.epRewards?.epRewards?.forEach { epRewards ->
+                        viewModel.rewardsData.epRewards?.epRewards?.forEach { epRewards ->
                             epRewards.isAppliedLocal = false
                         }
                     }
@@ -873,16 +873,16 @@ class CartFragment : BaseFragment(), CartActionListener, ResponseListener,
                 setTorridCashDetails()
             }
 
-            val maxCashCardsCount = viewModel.cartData.maxTCApplicable
+            val maxCashCardsCount = viewModel.rewardsData.maxTCApplicable
             // A missing or -1 limit shows every card; any other value shows that many from the
             // front, so the limit must not exceed the list size or subList throws.
             val rewardsList: List<EpRewards>? =
                 if (maxCashCardsCount.isNullOrEmpty() || maxCashCardsCount.toInt() == -1) {
-                    viewModel.cartData.epRewards?.epRewards
+                    viewModel.rewardsData.epRewards?.epRewards
                 } else {
-                    viewModel.cartData.epRewards?.epRewards!!.subList(
+                    viewModel.rewardsData.epRewards?.epRewards!!.subList(
                         0,
-                        viewModel.cartData.maxTCApplicable!!.toInt()
+                        viewModel.rewardsData.maxTCApplicable!!.toInt()
                     )
                 }
 
@@ -908,12 +908,12 @@ class CartFragment : BaseFragment(), CartActionListener, ResponseListener,
 
             // Without an available cash amount, the method returns before the adapter and amount
             // text are set.
-            viewModel.cartData.availableTorridCash ?: return
-            if (viewModel.cartData.availableTorridCash?.isEmpty() == true) {
+            viewModel.rewardsData.availableTorridCash ?: return
+            if (viewModel.rewardsData.availableTorridCash?.isEmpty() == true) {
                 return
             }
             val cashText =
-                GlobalFunctions.currencySymbol + viewModel.cartData.availableTorridCash
+                GlobalFunctions.currencySymbol + viewModel.rewardsData.availableTorridCash
             binding.layoutTorridCash.rvRewards.adapter = rewardAdapter
             binding.layoutTorridCash.layoutCashAmount.tvAmount.text = cashText
             return
@@ -926,17 +926,17 @@ class CartFragment : BaseFragment(), CartActionListener, ResponseListener,
             binding.layoutTorridRewards.root.visibility = View.GONE
             return
         }
-        if (viewModel.cartData.rewardDetails.isNullOrEmpty()) {
+        if (viewModel.rewardsData.rewardDetails.isNullOrEmpty()) {
             // With no reward details, the sign-in info panel is shown only for US or CA users or a
             // USD currency; otherwise nothing more is drawn.
             if (AppSession.countryCode == "US" || AppSession.countryCode == "CA" || AppSession.currencyCode == "USD") showMoreInfoSignedInRewards() else return
         } else {
             showRewardsTopPanel()
 
-            val totalBalance = viewModel.cartData.rewardsAvailble
+            val totalBalance = viewModel.rewardsData.rewardsAvailble
             var exDate: Date? = null
             if (totalBalance != null) {
-                viewModel.cartData.rewardDetails?.forEach {
+                viewModel.rewardsData.rewardDetails?.forEach {
                     if (it.isAppliedSuccess == true) {
                         it.rewardValue
                     }
@@ -964,7 +964,7 @@ class CartFragment : BaseFragment(), CartActionListener, ResponseListener,
                             }
                         }
                         // Rewards apply or remove as a whole: every reward gets the switch state.
-                        viewModel.cartData.rewardDetails?.forEach { epRewards ->
+                        viewModel.rewardsData.rewardDetails?.forEach { epRewards ->
                             epRewards.isAppliedLocal = b
                         }
                         if (b) {
@@ -977,18 +977,18 @@ class CartFragment : BaseFragment(), CartActionListener, ResponseListener,
                 }
             }
             binding.layoutTorridRewards.root.visibility = View.VISIBLE
-            val maxRewardsCount = viewModel.cartData.maxRCApplicable
+            val maxRewardsCount = viewModel.rewardsData.maxRCApplicable
             // For rewards, -1 shows all, any other number takes that many from the front, and a
             // null limit shows all; an empty limit string falls to toInt and throws.
             val rewardsList: List<SbRewards>? =
                 if (!maxRewardsCount.isNullOrEmpty() && maxRewardsCount.toInt() == -1) {
-                    viewModel.cartData.rewardDetails
+                    viewModel.rewardsData.rewardDetails
                 } else if (maxRewardsCount != null) {
-                    viewModel.cartData.maxRCApplicable?.toInt()?.let { count ->
-                        viewModel.cartData.rewardDetails?.subList(0, count)
+                    viewModel.rewardsData.maxRCApplicable?.toInt()?.let { count ->
+                        viewModel.rewardsData.rewardDetails?.subList(0, count)
                     }
                 } else {
-                    viewModel.cartData.rewardDetails
+                    viewModel.rewardsData.rewardDetails
                 }
 
             binding.layoutTorridRewards.rvRewards.layoutManager = LinearLayoutManager(requireContext())
@@ -1010,8 +1010,8 @@ class CartFragment : BaseFragment(), CartActionListener, ResponseListener,
             }
 
             // Earliest expiry date among the rewards that have not expired yet
-            if (!viewModel.cartData.rewardDetails.isNullOrEmpty()) {
-                for (reward in viewModel.cartData.rewardDetails!!) {
+            if (!viewModel.rewardsData.rewardDetails.isNullOrEmpty()) {
+                for (reward in viewModel.rewardsData.rewardDetails!!) {
                     try {
                         // The pattern is fixed to Locale.US so digit parsing of "yyyy-MM-dd" does
                         // not depend on the device locale.
@@ -1043,16 +1043,16 @@ class CartFragment : BaseFragment(), CartActionListener, ResponseListener,
                 e.printStackTrace()
             }
 
-            if (!viewModel.cartData.rewardsAvailble.isNullOrEmpty()) {
+            if (!viewModel.rewardsData.rewardsAvailble.isNullOrEmpty()) {
                 val currencySymbol = GlobalFunctions.currencySymbol
                 binding.layoutTorridRewards.layoutProgress.tvRewardsAmount.text =
-                    currencySymbol + viewModel.cartData.rewardsAvailble
+                    currencySymbol + viewModel.rewardsData.rewardsAvailble
             }
 
             setTorridRewardDetails()
 
-            val curPts = viewModel.cartData.curRewardPoints
-            val nextPts = viewModel.cartData.nextRewardPointsLimit
+            val curPts = viewModel.rewardsData.curRewardPoints
+            val nextPts = viewModel.rewardsData.nextRewardPointsLimit
             // Progress is drawn only when both point values exist and differ; current points are
             // scaled to percent of the next limit, so 150 of 300 gives 50.
             if (!curPts.isNullOrEmpty() && !nextPts.isNullOrEmpty() && curPts != nextPts) {
@@ -1138,7 +1138,7 @@ class CartFragment : BaseFragment(), CartActionListener, ResponseListener,
         val app = MyApplication.getInstance()
         MyApplication.getInstance().basketUpdating = true
         removePromotion(0, couponItems)
-        viewModel.setCouponInvalid(true)
+        viewModel.couponInvalid = true
     }
 
     /**
@@ -1243,11 +1243,11 @@ class CartFragment : BaseFragment(), CartActionListener, ResponseListener,
 
         if (!viewModel.rewardsExpanded) {
             // Show rewards up to the maximum applicable count (-1 means no limit)
-            val maxRewardsToShow = viewModel.rewardsModel.maxRCApplicable?.toInt()
+            val maxRewardsToShow = viewModel.rewardsData.maxRCApplicable?.toInt()
             val rewardsList = if (maxRewardsToShow != null && maxRewardsToShow != -1) {
-                viewModel.rewardsModel.rewardDetails?.subList(0, maxRewardsToShow)!!
+                viewModel.rewardsData.rewardDetails?.subList(0, maxRewardsToShow)!!
             } else {
-                viewModel.rewardsModel.rewardDetails!!
+                viewModel.rewardsData.rewardDetails!!
             }
             binding.r.j.layoutManager = LinearLayoutManager(context)
             rewardAdapter = RewardsAdapter(
@@ -1262,7 +1262,7 @@ class CartFragment : BaseFragment(), CartActionListener, ResponseListener,
             binding.r.b.text = requireContext().getString(R.string.rewards_less_details)
         } else {
             // Show only the first 3 rewards
-            val allItems1 = viewModel.rewardsModel.rewardDetails
+            val allItems1 = viewModel.rewardsData.rewardDetails
             val list = allItems1?.subList(0, 3)
             binding.r.j.layoutManager = LinearLayoutManager(context)
             rewardAdapter =
@@ -1282,7 +1282,7 @@ class CartFragment : BaseFragment(), CartActionListener, ResponseListener,
         // such item, or it has no item id or quantity, the tap does nothing.
         binding.P.setOnClickListener {
             val productItems = arrayListOf<ProductItemsAddItem>()
-            viewModel.productItems.forEach { item ->
+            viewModel.cartItems.forEach { item ->
                 if (item.cDeliveryType != "STH") {
                     productItems.add(item)
                 }
@@ -1309,8 +1309,8 @@ class CartFragment : BaseFragment(), CartActionListener, ResponseListener,
         // The default store is resolved asynchronously from the last known location. The coroutine
         // is tied to the fragment lifecycle, so it is cancelled with the view owner's scope.
         lifecycleScope.launch {
-            viewModel.setDefaultStoreByLocationWithDefaults(
-                null,
+            viewModel.setDefaultStoreByLocation(
+                "other",
                 MyApplication.getInstance().lastLocation,
                 context,
                 viewModel
@@ -1345,7 +1345,7 @@ class CartFragment : BaseFragment(), CartActionListener, ResponseListener,
         }
         setSpanEstimatedRewards(startEndPairEstimatedPoints, spannableFirstString)
 
-        val torridRewardsAvailable = viewModel.rewardsModel.rewardsAvailble
+        val torridRewardsAvailable = viewModel.rewardsData.rewardsAvailble
         val gePriceModel: GePriceModel? = AppSession.gePriceModel
         val rewardsAvailableWithCurrency = if (torridRewardsAvailable != null && gePriceModel != null) {
             GlobalFunctions.formatPrice(torridRewardsAvailable, gePriceModel)
@@ -1362,17 +1362,17 @@ class CartFragment : BaseFragment(), CartActionListener, ResponseListener,
         setSpanAvailableRewards(startEndPair, spannableSecondString)
 
         val earnMorePointsString = getString(R.string.earn_more_points_to_get_a_reward,
-            viewModel.rewardsModel.nextRewardPoints,
+            viewModel.rewardsData.nextRewardPoints,
             getPointsText(),
-            viewModel.rewardsModel.nextRewardValue)
+            viewModel.rewardsData.nextRewardValue)
 
         binding.r.m.g.text = earnMorePointsString
 
         val spannableThirdString = SpannableString(earnMorePointsString)
         // Two ranges are located: one for the points and one for the value. They are highlighted
         // separately by the helper below.
-        val startEndPairTorridRewards = viewModel.rewardsModel.nextRewardPoints?.let { points ->
-            viewModel.rewardsModel.nextRewardValue?.let { value ->
+        val startEndPairTorridRewards = viewModel.rewardsData.nextRewardPoints?.let { points ->
+            viewModel.rewardsData.nextRewardValue?.let { value ->
                 findMatchRange(
                     earnMorePointsString,
                     points,
@@ -1484,7 +1484,7 @@ class CartFragment : BaseFragment(), CartActionListener, ResponseListener,
         builder.setSpan(
             StyleSpan(Typeface.BOLD),
             builder.length,
-            builder.append(GlobalFunctions.currencySymbol).append(viewModel.rewardsModel.eligibleMerhandiseTotal.toString()).length,
+            builder.append(GlobalFunctions.currencySymbol).append(viewModel.rewardsData.eligibleMerhandiseTotal.toString()).length,
             Spannable.SPAN_INCLUSIVE_EXCLUSIVE
         )
         builder.setSpan(
@@ -1507,7 +1507,7 @@ class CartFragment : BaseFragment(), CartActionListener, ResponseListener,
         builder1.setSpan(
             StyleSpan(Typeface.BOLD),
             builder1.length,
-            builder1.append(GlobalFunctions.currencySymbol).append(viewModel.rewardsModel.availbleReedemTorridCash).length,
+            builder1.append(GlobalFunctions.currencySymbol).append(viewModel.rewardsData.availbleReedemTorridCash).length,
             Spannable.SPAN_INCLUSIVE_EXCLUSIVE
         )
         builder1.setSpan(
@@ -1942,7 +1942,7 @@ class CartFragment : BaseFragment(), CartActionListener, ResponseListener,
             setOnClickListener {
                 // The expanded state lives in the view model; flipping it before
                 // cashShowMoreOnClick lets that call read the new state.
-                viewModel.setCashExpanded(!viewModel.isCashExpanded())
+                viewModel.cashExpanded = !viewModel.cashExpanded
                 cashShowMoreOnClick()
             }
         }
@@ -2291,7 +2291,7 @@ class CartFragment : BaseFragment(), CartActionListener, ResponseListener,
                 bopisList.toBopisInventoryJson
             }
             CoroutineLauncher.launch(this@CartFragment) {
-                viewModel.submitBopisRequest(viewModel, pidObjArray, pIds, storeIds, viewModel, viewModel)
+                viewModel.submitBopisRequest(viewModel, pidObjArray, pIds, storeIds, viewModel, this@CartFragment)
             }
         } else {
             // With BOPIS disabled or no products, any earlier BOPIS selection is cleared instead
@@ -2301,7 +2301,7 @@ class CartFragment : BaseFragment(), CartActionListener, ResponseListener,
     }
 
     fun clearCartAfterOrderPlaced() {
-        viewModel.setCartId("")
+        viewModel.cartId = ""
         try {
             // The local cart table is cleared only for guests; a failure there is printed and the
             // session reset below still runs.
@@ -2318,7 +2318,7 @@ class CartFragment : BaseFragment(), CartActionListener, ResponseListener,
         // cartKey was just set to empty, so in practice this reloads the cart whenever a basket id
         // was set.
         if (basketId.isNotEmpty() && AppSession.basketId.toString().trim().isEmpty()) {
-            viewModel.setCartId("")
+            viewModel.cartId = ""
             init()
         }
     }
@@ -2362,11 +2362,11 @@ class CartFragment : BaseFragment(), CartActionListener, ResponseListener,
                                         // when both product and gift-certificate lists are null or
                                         // empty. A cart holding only gift certificates still shows
                                         // details.
-                                        viewModel.getCartResponse() == null
-                                                || ((viewModel.getCartResponse()?.productItems == null ||
-                                                (viewModel.getCartResponse()?.productItems?.size == 0))
-                                                && (viewModel.getCartResponse()?.giftCertificateItems == null ||
-                                                (viewModel.getCartResponse()?.giftCertificateItems?.size == 0))) -> {
+                                        viewModel.addItemResponse == null
+                                                || ((viewModel.addItemResponse?.productItems == null ||
+                                                (viewModel.addItemResponse?.productItems?.size == 0))
+                                                && (viewModel.addItemResponse?.giftCertificateItems == null ||
+                                                (viewModel.addItemResponse?.giftCertificateItems?.size == 0))) -> {
                                             // The update event is pushed at most once per
                                             // view-model instance. The flag stays set after that,
                                             // so later empty-cart emissions are not re-tracked.
@@ -2502,7 +2502,7 @@ class CartFragment : BaseFragment(), CartActionListener, ResponseListener,
     }
 
     fun getData(isRefresh: Boolean? = null, deliveryTypes: String = "") {
-        viewModel.setRefresh(isRefresh)
+        viewModel.refresh = isRefresh
         // getData can be called before the view is created. The refresh flag is still stored, but
         // the fetch is skipped until the binding exists.
         if (!::binding.isInitialized) {
@@ -2522,14 +2522,14 @@ class CartFragment : BaseFragment(), CartActionListener, ResponseListener,
     }
 
     fun getMonetateCartLines(): List<Map<String, Any>> {
-        return viewModel.buildMonetateCartLines(viewModel.getCartResponse()?.productItems)
+        return viewModel.buildMonetateCartLines(viewModel.addItemResponse?.productItems)
     }
 
     fun isMaxTCApplied(): Boolean {
-        val total = viewModel.getRewardsInfo().availbleReedemTorridCash?.toFloatOrNull() ?: 0F
-        val items = viewModel.getRewardsInfo().epRewards?.epRewards
-        val couponItems = viewModel.getCartResponse()?.couponItems
-        val priceAdjustment = viewModel.getCartResponse()?.orderPriceAdjustments
+        val total = viewModel.rewardsData.availbleReedemTorridCash?.toFloatOrNull() ?: 0F
+        val items = viewModel.rewardsData.epRewards?.epRewards
+        val couponItems = viewModel.addItemResponse?.couponItems
+        val priceAdjustment = viewModel.addItemResponse?.orderPriceAdjustments
         // Torrid Cash counts as maxed when applied rewards, coupons and price adjustments reach
         // the redeemable balance. For example, a balance of 20 with 20 applied hides the entry. A
         // missing or unparsable balance becomes 0, so any applied amount counts as max.
@@ -2749,10 +2749,10 @@ class CartFragment : BaseFragment(), CartActionListener, ResponseListener,
         // copied into the view model before the list is cleared, so they are handled once per
         // flag. Only the first matching item is deleted here.
         if (GlobalFunctions.getStoredList().isNotEmpty()) {
-            val items = viewModel.getCartItems()
+            val items = viewModel.cartItems
                 .filter { GlobalFunctions.getStoredList().contains(it.productId) }
 
-            viewModel.setOosItems(items.toMutableList())
+            viewModel.oosItems = items.toMutableList()
             val globals = GlobalFunctions
             GlobalFunctions.getStoredList().clear();
 
@@ -2760,7 +2760,7 @@ class CartFragment : BaseFragment(), CartActionListener, ResponseListener,
                 loadingDialogFragment.get()?.let { it1-> GlobalFunctions.showLoadingDialog(it1, it) }
             }
 
-            val item = viewModel.getOosItems().firstOrNull()
+            val item = viewModel.oosItems.firstOrNull()
             item?.let {
                 deleteOOSItems( it.itemId ?: "", it.productName ?: "")
             }
@@ -2868,7 +2868,7 @@ class CartFragment : BaseFragment(), CartActionListener, ResponseListener,
             "success_item_deleted" -> {
                 roomDB.getDatabase(requireContext()).getDao()
                     .deleteCartItems(viewModel.removedItems)
-                viewModel.setSelectedItemId("")
+                viewModel.selectedItemId = ""
             }
 
             "api_error" -> {
@@ -2925,7 +2925,7 @@ class CartFragment : BaseFragment(), CartActionListener, ResponseListener,
                 if (viewModel.subtotal != 0.0f) {
                     binding.layoutOrderSummary.layoutOrderDiscount.visibility = View.VISIBLE
                     val subtotal =
-                        (viewModel.couponDiscount ?: 0.0f) +(viewModel.cartResponse?.shippingTotal ?: 0.0f) +  (viewModel.cartResponse?.taxTotal ?: 0.0f)
+                        (viewModel.couponDiscount ?: 0.0f) +(viewModel.addItemResponse?.shippingTotal ?: 0.0f) +  (viewModel.addItemResponse?.taxTotal ?: 0.0f)
                     var subtotalNow = viewModel.subtotal
                     if (viewModel.promoDiscount != 0.0f) {
                         subtotalNow += viewModel.promoDiscount
@@ -2980,7 +2980,7 @@ class CartFragment : BaseFragment(), CartActionListener, ResponseListener,
                 // USD, or when the global-e V2 switch is off, so the text can be set on hidden
                 // views.
                 if (AppSession.isLoggedIn || MyApplication.killSwitchModel?.isESTTorridCashDisplay==true) {
-                    var tcCredit = viewModel.cartResponse?.cEstimatedTorridCashEarned ?: 0f
+                    var tcCredit = viewModel.addItemResponse?.cEstimatedTorridCashEarned ?: 0f
                     if (GlobalFunctions.isCountryInSupportedList() || AppSession.currencyCode == "USD" || MyApplication.killSwitchModel?.isNGAGlobalEEnabledAndroidV2 != true) {
 
                         binding.layoutOrderSummary.tvEstTCEarned.show()
@@ -3020,10 +3020,10 @@ class CartFragment : BaseFragment(), CartActionListener, ResponseListener,
                     // A shipping total of 0 is shown as an amount only while the cart shipping
                     // feature is off. With the feature on, a zero total falls through to the
                     // "FREE" label branches.
-                    if (viewModel.cartResponse?.shippingTotal != null && (MyApplication.killSwitchModel?.isShippingFeatureEnableOnCart != true || viewModel.cartResponse?.shippingTotal != 0f)) {
+                    if (viewModel.addItemResponse?.shippingTotal != null && (MyApplication.killSwitchModel?.isShippingFeatureEnableOnCart != true || viewModel.addItemResponse?.shippingTotal != 0f)) {
 
                         binding.layoutOrderSummary.tvShippingCharges.text =
-                            viewModel.cartResponse?.shippingTotal?.let {
+                            viewModel.addItemResponse?.shippingTotal?.let {
                                 AppSession.gePriceModel?.let { it1 ->
                                     GlobalFunctions.formatPrice(
                                         it,
@@ -3056,13 +3056,13 @@ class CartFragment : BaseFragment(), CartActionListener, ResponseListener,
                     binding.layoutOrderSummary.tvShippingCharges.text = getString(R.string.tbd)
                 }
 
-                showTaxRdfCharges(viewModel.cartResponse)
+                showTaxRdfCharges(viewModel.addItemResponse)
 
                 // The displayed total prefers orderTotal, then productTotal, then TBD. Klarna gets
                 // the same amount, or 0 when neither total exists.
-                if (viewModel.cartResponse?.orderTotal != null) {
+                if (viewModel.addItemResponse?.orderTotal != null) {
                     val convertedValue =
-                        viewModel.cartResponse?.orderTotal?.let {
+                        viewModel.addItemResponse?.orderTotal?.let {
                             AppSession.gePriceModel?.let { it1 ->
                                 GlobalFunctions.formatPrice(
                                     it,
@@ -3075,12 +3075,12 @@ class CartFragment : BaseFragment(), CartActionListener, ResponseListener,
                     binding.btnCheckout.text = getString(R.string.checkout_value) + " " + convertedValue
                     binding.layoutCartHeader.tvEstOrderTotal.text =
                         getString(R.string.est_order_total) + " " + convertedValue
-                    initKlarnaOsmView(viewModel.cartResponse?.orderTotal)
+                    initKlarnaOsmView(viewModel.addItemResponse?.orderTotal)
                 } else {
                     showFreeShippingViews()
-                    if (viewModel.cartResponse?.productTotal != null) {
+                    if (viewModel.addItemResponse?.productTotal != null) {
                         val convertedValue =
-                            viewModel.cartResponse?.productTotal?.let {
+                            viewModel.addItemResponse?.productTotal?.let {
                                 AppSession.gePriceModel?.let { it1 ->
                                     GlobalFunctions.formatPrice(
                                         it,
@@ -3092,7 +3092,7 @@ class CartFragment : BaseFragment(), CartActionListener, ResponseListener,
                         binding.btnCheckout.text = getString(R.string.checkout_value) + " " + convertedValue
                         binding.layoutCartHeader.tvEstOrderTotal.text =
                             getString(R.string.est_order_total) + " " + convertedValue
-                        initKlarnaOsmView(viewModel.cartResponse?.productTotal)
+                        initKlarnaOsmView(viewModel.addItemResponse?.productTotal)
                     } else {
                         binding.layoutOrderSummary.tvEstTotalCharges.text = getString(R.string.tbd)
                         binding.btnCheckout.text = getString(R.string.checkout_caps)
@@ -3103,8 +3103,8 @@ class CartFragment : BaseFragment(), CartActionListener, ResponseListener,
                     }
                 }
 
-                if (viewModel.cartResponse?.productSubTotal != null) {
-                    binding.layoutOrderSummary.tvProductSubtotalCharges.text = viewModel.cartResponse?.productSubTotal?.let {
+                if (viewModel.addItemResponse?.productSubTotal != null) {
+                    binding.layoutOrderSummary.tvProductSubtotalCharges.text = viewModel.addItemResponse?.productSubTotal?.let {
                         AppSession.gePriceModel?.let { it1 ->
                             GlobalFunctions.formatPrice(
                                 it,
@@ -3132,9 +3132,9 @@ class CartFragment : BaseFragment(), CartActionListener, ResponseListener,
                 val validCoupons = ArrayList<CouponItems>()
                 val couponAdjustments = ArrayList<OrderPriceAdjustmentModel>()
 
-                if (viewModel.cartResponse != null) {
-                    if (viewModel.cartResponse?.couponItems != null) {
-                        viewModel.cartResponse?.couponItems?.forEach { item ->
+                if (viewModel.addItemResponse != null) {
+                    if (viewModel.addItemResponse?.couponItems != null) {
+                        viewModel.addItemResponse?.couponItems?.forEach { item ->
                             val coupon = item.code
                             // TC and RC codes, and coupons with a Torrid Cash RC number, are left
                             // out of the promo list. A null code is also skipped, so every coupon
@@ -3153,15 +3153,15 @@ class CartFragment : BaseFragment(), CartActionListener, ResponseListener,
                             // The adjustment is found by list equality against a model that only
                             // carries the coupon code, so the match depends on how
                             // OrderPriceAdjustmentModel defines equality.
-                            val matchedIndex = viewModel.cartResponse?.orderPriceAdjustments?.indexOf(
+                            val matchedIndex = viewModel.addItemResponse?.orderPriceAdjustments?.indexOf(
                                 OrderPriceAdjustmentModel().apply { couponCode = item.code }
                             )
                             if (matchedIndex != null && matchedIndex != -1) {
                                 item.apply {
                                     appliedSuccess = true
                                 }
-                                viewModel.cartResponse?.orderPriceAdjustments?.get(matchedIndex)?.let { couponAdjustments.add(it) }
-                                item.itemTextLocal = viewModel.cartResponse?.orderPriceAdjustments?.get(matchedIndex)?.itemText
+                                viewModel.addItemResponse?.orderPriceAdjustments?.get(matchedIndex)?.let { couponAdjustments.add(it) }
+                                item.itemTextLocal = viewModel.addItemResponse?.orderPriceAdjustments?.get(matchedIndex)?.itemText
                             } else {
                                 item.apply {
                                     appliedSuccess = false
@@ -3176,9 +3176,9 @@ class CartFragment : BaseFragment(), CartActionListener, ResponseListener,
                 // Adjustments with an empty coupon code and an empty reward type count as
                 // automatic promotions and join the matched coupon adjustments. A null couponCode
                 // or cbRewardType does not pass the == true test, so those are excluded.
-                if (viewModel.cartResponse?.orderPriceAdjustments?.isNotEmpty() == true) {
+                if (viewModel.addItemResponse?.orderPriceAdjustments?.isNotEmpty() == true) {
                     val nonCouponAdjustments =
-                        viewModel.cartResponse?.orderPriceAdjustments?.filter { adj ->
+                        viewModel.addItemResponse?.orderPriceAdjustments?.filter { adj ->
                             adj.couponCode?.isEmpty() == true && adj.cbRewardType?.isEmpty() == true
                         }
                     nonCouponAdjustments?.let { couponAdjustments.addAll(it) }
@@ -3219,7 +3219,7 @@ class CartFragment : BaseFragment(), CartActionListener, ResponseListener,
                 // screen update.
                 if (oosItems.isNotEmpty()) {
                     binding.layoutCartHeader.tvItemsUnavailable.visibility = View.GONE
-                    viewModel.setOosItems(oosItems.toMutableList())
+                    viewModel.oosItems = oosItems.toMutableList()
                     activity?.let { loadingDialogFragment.get()?.let { it1 -> GlobalFunctions.showLoadingDialog(it1, it) } }
                     val oosItem = viewModel.oosItems.firstOrNull()
                     if (oosItem != null) {
@@ -3277,7 +3277,7 @@ class CartFragment : BaseFragment(), CartActionListener, ResponseListener,
                 // "success" does not disable the button again.
                 if (isAllBopis && viewModel.checkoutDisabled == true) {
                     disableProceedToCheckout(!isAvailable)
-                    viewModel.setCheckoutDisabled(false)
+                    viewModel.checkoutDisabled = false
                 }
 
                 checkIfBopisEligibleProduct(viewModel.cartItems)
@@ -3298,7 +3298,7 @@ class CartFragment : BaseFragment(), CartActionListener, ResponseListener,
                 // It suppresses only one tracked pass, because it is reset to false at the end of
                 // this branch.
                 if (MyApplication.killSwitchModel?.isNGAGranifyEnabledAndroid == true && restrictTrackCart != true) {
-                    GranifyHelper.trackCart(viewModel.cartResponse?.productItems)
+                    GranifyHelper.trackCart(viewModel.addItemResponse?.productItems)
                 }
 
                 EmbraceLogger.stopMoment(
@@ -3308,7 +3308,7 @@ class CartFragment : BaseFragment(), CartActionListener, ResponseListener,
                 // cart arrives, unless the view model blocks checkout.
                 if (isCheckoutClicked && !viewModel.isCheckoutBlocked) {
                     lifecycleScope.launch {
-                        viewModel.navigationEvents.emit("navigate_to_checkout")
+                        viewModel.priceEvents.emit("navigate_to_checkout")
                     }
                 }
                 cartBannerDonationcalls()
@@ -3323,7 +3323,7 @@ class CartFragment : BaseFragment(), CartActionListener, ResponseListener,
                         "EXISTING CART EVENT",
                         mapOf("line" to "CartFragment 1344")
                     )
-                    viewModel.checkExistingCartWithDefaults(listener = viewModel)
+                    viewModel.checkExistingCart(authListener = viewModel)
                 } else {
                     hideLoader()
                     GlobalFunctions.showToastSafely(
@@ -3374,7 +3374,7 @@ class CartFragment : BaseFragment(), CartActionListener, ResponseListener,
                                 "EXISTING CART EVENT",
                                 mapOf("line" to "CartFragment 1243")
                             )
-                            viewModel.checkExistingCartWithDefaults(listener = viewModel)
+                            viewModel.checkExistingCart(authListener = viewModel)
                         }
                     }
                 }
@@ -3528,7 +3528,7 @@ class CartFragment : BaseFragment(), CartActionListener, ResponseListener,
 
             "success_create_basket" -> {
                 collapseDonationDropdown()
-                viewModel.setDonationMessage("")
+                viewModel.donationMessage = ""
                 donateAdapter.notifyDataSetChanged()
                 activity?.let { loadingDialogFragment.get()?.let { it1 -> GlobalFunctions.dismissLoadingDialog(it1, it) } }
             }
@@ -3591,7 +3591,7 @@ class CartFragment : BaseFragment(), CartActionListener, ResponseListener,
             "success_oos_item_deleted" -> {
                 roomDB.getDatabase(requireContext()).getDao()
                     .deleteCartItems(viewModel.removedItems)
-                viewModel.setSelectedItemId("")
+                viewModel.selectedItemId = ""
 
                 if (viewModel.oosItems.isNotEmpty()) {
                     val oosItem = viewModel.oosItems.firstOrNull()
@@ -3631,7 +3631,7 @@ class CartFragment : BaseFragment(), CartActionListener, ResponseListener,
                 // lookup does not reuse the stale id.
                 hideLoader()
                 viewModel.setBasketId("")
-                viewModel.checkExistingCartWithDefaults(listener = viewModel)
+                viewModel.checkExistingCart(authListener = viewModel)
                 init()
             }
 
@@ -3647,7 +3647,7 @@ class CartFragment : BaseFragment(), CartActionListener, ResponseListener,
 
             "error_auth" -> {
                 hideLoader()
-                viewModel.refreshTokenWithDefaults()
+                viewModel.refreshToken()
             }
 
             "success_get_delivery_date" -> {
@@ -3730,7 +3730,7 @@ class CartFragment : BaseFragment(), CartActionListener, ResponseListener,
             }
 
             "back_button_clicked" -> {
-                activity?.supportFragmentManager?.e1()
+                activity?.supportFragmentManager?.popBackStack()
             }
 
             "clear_cart" -> {

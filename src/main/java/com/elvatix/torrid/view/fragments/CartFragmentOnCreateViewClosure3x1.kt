@@ -18,7 +18,7 @@ internal class CartFragmentOnCreateViewClosure3x1(private val fragment: CartFrag
 
     override suspend fun invoke(model: GlobalBannerResponseModel) {
         with(fragment) {
-            if (!viewModel.getCartBanner().banners.isNullOrEmpty()) {
+            if (!viewModel.bannerInfo.banners.isNullOrEmpty()) {
                 // The banner is loaded even when hidden here, so it only appears for a supported
                 // country with USD currency.
                 if (GlobalFunctions.isCountryInSupportedList() && AppSession.currencyCode == "USD")
@@ -29,14 +29,14 @@ internal class CartFragmentOnCreateViewClosure3x1(private val fragment: CartFrag
                 context?.let {
                     // Only the first banner is shown; the load is skipped when the fragment has no
                     // context.
-                    Glide.with(it).load(viewModel.getCartBanner().banners!![0].imageSrc).centerCrop()
+                    Glide.with(it).load(viewModel.bannerInfo.banners!![0].imageSrc).centerCrop()
                         .into(binding.imgCartBanner)
                 }
 
                 // Scale the banner height to the screen width, keeping the image aspect ratio
-                if ((viewModel.getCartBanner().imgWidth != null) && (viewModel.getCartBanner().imgHeight != null)) {
+                if ((viewModel.bannerInfo.imgWidth != null) && (viewModel.bannerInfo.imgHeight != null)) {
                     val aspect: Float =
-                        (viewModel.getCartBanner().imgWidth!!).toFloat() / (viewModel.getCartBanner().imgHeight!!).toFloat()
+                        (viewModel.bannerInfo.imgWidth!!).toFloat() / (viewModel.bannerInfo.imgHeight!!).toFloat()
                     // Height = screen width / (imgWidth / imgHeight); e.g. a 1200x300 image
                     // (aspect 4.0) on a 1080 px wide screen gets 270 px.
                     val displayMetrics = DisplayMetrics()

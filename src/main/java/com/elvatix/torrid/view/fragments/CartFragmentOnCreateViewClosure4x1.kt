@@ -15,19 +15,19 @@ internal class CartFragmentOnCreateViewClosure4x1(private val fragment: CartFrag
 
     override suspend fun invoke(model: GlobalBannerResponseModel) {
         with(fragment) {
-            if (!viewModel.getCartPromoBanner().banners.isNullOrEmpty()) {
+            if (!viewModel.promoBanner.banners.isNullOrEmpty()) {
                 binding.imgCartPromoBanner.visibility = View.GONE
                 context?.let {
                     // Only the first promo banner is loaded, and only while the fragment has a
                     // context.
-                    Glide.with(it).load(viewModel.getCartPromoBanner().banners!![0].imageSrc).centerCrop()
+                    Glide.with(it).load(viewModel.promoBanner.banners!![0].imageSrc).centerCrop()
                         .into(binding.imgCartPromoBanner)
                 }
                 // Scale the banner height to the screen width, keeping the image aspect ratio
-                if ((viewModel.getCartPromoBanner().imgWidth != null) && (viewModel.getCartPromoBanner().imgHeight != null)) {
+                if ((viewModel.promoBanner.imgWidth != null) && (viewModel.promoBanner.imgHeight != null)) {
                     // E.g. 1000x500 (aspect 2.0) on a 1080 px wide screen gives a 540 px height.
                     val aspect: Float =
-                        (viewModel.getCartPromoBanner().imgWidth!!).toFloat() / (viewModel.getCartPromoBanner().imgHeight!!).toFloat()
+                        (viewModel.promoBanner.imgWidth!!).toFloat() / (viewModel.promoBanner.imgHeight!!).toFloat()
                     val displayMetrics = DisplayMetrics()
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R)
                         // A null context or display leaves width 0, so the height collapses to 0.

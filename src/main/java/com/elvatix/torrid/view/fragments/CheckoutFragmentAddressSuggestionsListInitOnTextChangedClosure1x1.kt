@@ -10,6 +10,6 @@ internal class CheckoutFragmentAddressSuggestionsListInitOnTextChangedClosure1x1
     private val fragment: CheckoutFragment,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        fragment.getViewModel().eventFlow.emit("street_address")
+        fragment.viewModel.eventFlow.emit("street_address")
     }
 }

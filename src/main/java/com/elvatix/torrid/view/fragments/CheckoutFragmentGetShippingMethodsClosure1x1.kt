@@ -13,6 +13,6 @@ internal class CheckoutFragmentGetShippingMethodsClosure1x1(
     private val params: HashMap<String, String>,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        fragment.getViewModel().fetchShippingMethods(isStore, isUpdatedAddress, params)
+        fragment.viewModel.fetchShippingMethods(isStore, isUpdatedAddress, params)
     }
 }

@@ -9,6 +9,6 @@ internal class CheckoutFragmentInitClosure18x1(
     private val fragment: CheckoutFragment,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        fragment.getViewModel().eventFlow.emit("view_countries")
+        fragment.viewModel.eventFlow.emit("view_countries")
     }
 }

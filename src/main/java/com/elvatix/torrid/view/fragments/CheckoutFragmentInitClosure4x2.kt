@@ -21,7 +21,7 @@ internal class CheckoutFragmentInitClosure4x2<T>(private val fragment: CheckoutF
             // emissions there have no effect.
             if (value) {
                 fragment.activity?.let {
-                    GlobalFunctions.showLoadingDialog(fragment.loadingDialogFragment, it)
+                    GlobalFunctions.showLoadingDialog(fragment.loadingDialogFragment.get(), it)
                 }
                 // Runs even if the activity is gone and no dialog was shown.
                 fragment.evaluateToken()
@@ -30,7 +30,7 @@ internal class CheckoutFragmentInitClosure4x2<T>(private val fragment: CheckoutF
                 // Both loader kinds are cleared before the toast so none stays visible.
                 fragment.hideLoader()
                 fragment.activity?.let {
-                  GlobalFunctions.dismissLoadingDialog(fragment.loadingDialogFragment, it)
+                  GlobalFunctions.dismissLoadingDialog(fragment.loadingDialogFragment.get(), it)
                 }
                 // A detached fragment has no context, so the toast is skipped.
                 fragment.context?.let {

@@ -11,7 +11,7 @@ internal class CheckoutFragmentOnAddressSelectedClosure(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         selectedAddressFormatUrl?.let {
-            fragment.getViewModel().addressViewModel.formatAddress(it)
+            fragment.viewModel.addressViewModel.formatAddress(it)
         }
     }
 }

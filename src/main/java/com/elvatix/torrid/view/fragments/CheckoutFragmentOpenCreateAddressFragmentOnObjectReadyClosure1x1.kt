@@ -9,6 +9,6 @@ internal class CheckoutFragmentOpenCreateAddressFragmentOnObjectReadyClosure1x1(
     private val fragment: CheckoutFragment,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        fragment.getViewModel().eventFlow.emit("address_select")
+        fragment.viewModel.eventFlow.emit("address_select")
     }
 }

@@ -15,7 +15,7 @@ internal class CheckoutFragmentPatchDonationStsOnClosure1x1(
         // Nothing is added if quantity or item id is null; quantity is truncated to Int.
         item.quantity?.toInt()?.let {
             item.itemId?.let { it1 ->
-                fragment.getViewModel().addItemToCart(
+                fragment.viewModel.addItemToCart(
                     item.productId, it,
                     isOmsItem = false, it1,
                     BaseFragment.isCartAllBopisOrSts.first as String?

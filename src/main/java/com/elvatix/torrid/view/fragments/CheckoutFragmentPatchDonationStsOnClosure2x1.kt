@@ -14,7 +14,7 @@ internal class CheckoutFragmentPatchDonationStsOnClosure2x1(
         // Nothing is added if quantity or item id is null.
         item.quantity?.toInt()?.let {
            item.itemId?.let { it1 ->
-                fragment.getViewModel().addItemToCart(
+                fragment.viewModel.addItemToCart(
                     item.productId, it,
                     isOmsItem = true, it1, null
                 )

@@ -11,6 +11,6 @@ internal class CheckoutFragmentSelectedCountryLogicClosure2x1x1x1(
      */
     override suspend fun invoke(scope: CoroutineScope) {
         fragment.showLoader()
-        fragment.getViewModel().fetchMerchantPrice(fragment.getViewModel())
+        fragment.viewModel.fetchMerchantPrice(fragment.viewModel)
     }
 }

@@ -186,7 +186,7 @@ class CommuncationPrefFragment : BaseFragment(), ResponseListener {
 
     fun init() {
         lifecycleScope.launch {
-            viewModel.uiState.flowWithLifecycle(lifecycle)
+            viewModel.priceEvents.flowWithLifecycle(lifecycle)
                 .collect(CommuncationPrefFragmentInitClosure1x1(this@CommuncationPrefFragment))
         }
         binding?.backView?.setOnClickListener {

@@ -388,7 +388,7 @@ class ContactUsFragment : BaseFragment(), SubjectSelectionListener, ResponseList
 
             "back_clicked" -> {
                 activity?.supportFragmentManager?.apply {
-                    e1()
+                    popBackStack()
                 }
             }
 
@@ -474,7 +474,7 @@ class ContactUsFragment : BaseFragment(), SubjectSelectionListener, ResponseList
                 // itself as listener so the choice returns through selectedSubject.
                 bundle.putInt("type", 5)
                 subjectFragment.arguments = bundle
-                subjectFragment.setListener(this)
+                subjectFragment.listener = this
 
                 activity?.supportFragmentManager?.apply {
                     subjectFragment.show(this, "subject_chooser")

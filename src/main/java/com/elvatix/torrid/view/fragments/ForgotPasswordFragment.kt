@@ -223,7 +223,7 @@ class ForgotPasswordFragment(
             viewModel.uiState.flowWithLifecycle(lifecycle).collect { update(it) }
         }
         binding.toolbar.setNavigationOnClickListener {
-            activity?.supportFragmentManager?.e1()
+            activity?.supportFragmentManager?.popBackStack()
         }
         setFocusableListener()
         setSpannable()

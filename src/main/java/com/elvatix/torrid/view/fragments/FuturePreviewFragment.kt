@@ -421,7 +421,7 @@ class FuturePreviewFragment : BaseBottomSheetFragment(), ResponseListener {
                         getString(R.string.fragment_id_amplience_set_future_date),
                     )
                 }
-                activity?.supportFragmentManager?.e1()
+                activity?.supportFragmentManager?.popBackStack()
                 // dismissAllowingStateLoss is used so that closing the sheet does not throw when
                 // it happens after the activity has saved its state.
                 dismissAllowingStateLoss()
@@ -475,7 +475,7 @@ class FuturePreviewFragment : BaseBottomSheetFragment(), ResponseListener {
             }
 
             "dismiss" -> {
-                activity?.supportFragmentManager?.e1()
+                activity?.supportFragmentManager?.popBackStack()
                 dismissAllowingStateLoss()
             }
             "sign_out_clicked" -> {

@@ -19,7 +19,7 @@ import binding.FragmentGlobalErrorBinding
 import kotlinx.coroutines.launch
 import app.network.ResponseListener
 import app.util.AppSession
-import viewmodel.LoginViewModel
+import checkout.LoginViewModel
 import java.lang.ref.SoftReference
 
 /**

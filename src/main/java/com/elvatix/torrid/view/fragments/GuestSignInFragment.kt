@@ -42,7 +42,7 @@ import com.elvatix.torrid.view.activities.SignUpActivity
 import com.elvatix.torrid.view.activities.StoreLocationActivity
 import com.elvatix.torrid.view.fragments.signUp.PosSignUpFragment
 
-import checkout.LoginViewModel2
+import checkout.LoginViewModel
 import checkout.StoreDetailViewModel
 
 import java.lang.ref.SoftReference
@@ -53,7 +53,7 @@ import kotlinx.coroutines.launch
 
 class GuestSignInFragment : BaseFragment() {
     lateinit var binding: LoginBindingBase
-    private val viewModel = LoginViewModel2()
+    internal val viewModel = LoginViewModel()
     private var loadingDialogFragment: SoftReference<LoadingDialogFragment> =
         SoftReference(LoadingDialogFragment())
     private val storeDetailsViewModel = StoreDetailViewModel()

@@ -123,7 +123,7 @@ class HomeFragment : BaseFragment(), ResponseListener {
         }
     }
 
-    private lateinit var baseActivity: BaseActivity
+    internal lateinit var baseActivity: BaseActivity
     internal var loadingDialogFragment = SoftReference(LoadingDialogFragment())
         private set
     private val saleClearanceFragment = SoftReference(SaleClearanceFragment())
@@ -499,7 +499,7 @@ class HomeFragment : BaseFragment(), ResponseListener {
      * SFCC header global banner arrows:
      * hidden for a single banner, shown for more than one.
      **/
-    private fun arrowStateSfccGlobalBanner() {
+    internal fun arrowStateSfccGlobalBanner() {
         if (!AppSession.sfccBanners.isNullOrEmpty() && AppSession.sfccBanners.size == 1) {
             binding?.headerBinding?.let {
                 it.imgBtnBack?.let { it1 ->
@@ -519,7 +519,7 @@ class HomeFragment : BaseFragment(), ResponseListener {
         }
     }
 
-    private fun observeLoginFailed() {
+    internal fun observeLoginFailed() {
         activity?.let { activity ->
             loadingDialogFragment.get()?.let {
                 GlobalFunctions.dismissLoadingDialog(it, activity)
@@ -614,14 +614,14 @@ class HomeFragment : BaseFragment(), ResponseListener {
         CordialSdk.getInstance().setUnreadCountListener(null)
     }
 
-    private fun observeGePriceFailed() {
+    internal fun observeGePriceFailed() {
         setPopupError?.invoke(getString(R.string.selected_country_did_not_save_please_try_again))
         AppSession.pendingCountryCode = null
         AppSession.pendingCurrencyCode = null
         hideLoader()
     }
 
-    private fun observeGePriceAndUpdate() {
+    internal fun observeGePriceAndUpdate() {
         dismissPopup?.invoke()
 
         AppSession.countryCode = AppSession.pendingCountryCode
@@ -640,7 +640,7 @@ class HomeFragment : BaseFragment(), ResponseListener {
         }
     }
 
-    private fun observeStoreDetail() {
+    internal fun observeStoreDetail() {
         val store = viewModel.getStoreDetail()
         if (store != null) {
             hideLoader()
@@ -650,7 +650,7 @@ class HomeFragment : BaseFragment(), ResponseListener {
         }
     }
 
-    private fun observeTokenRefreshed() {
+    internal fun observeTokenRefreshed() {
         hideLoader()
         EmbraceLogger.logInfoWithProps("HIDE LOADER", mapOf("line" to "HomeFragment 754"))
         activity?.let { activity ->
@@ -672,7 +672,7 @@ class HomeFragment : BaseFragment(), ResponseListener {
         viewModel.isLoading = false
     }
 
-    private fun observeAuthFailure() {
+    internal fun observeAuthFailure() {
         val context = context
         if (context != null && GlobalFunctions.isNetworkAvailable(context)) {
             if (viewModel.isLoading) return
@@ -707,7 +707,7 @@ class HomeFragment : BaseFragment(), ResponseListener {
         }
     }
 
-    private fun observeBasketError() {
+    internal fun observeBasketError() {
         activity?.let { activity ->
             loadingDialogFragment.get()?.let {
                 GlobalFunctions.dismissLoadingDialog(it, activity)
@@ -716,7 +716,7 @@ class HomeFragment : BaseFragment(), ResponseListener {
         }
     }
 
-    private fun observeLogin() {
+    internal fun observeLogin() {
         activity?.let { activity ->
             loadingDialogFragment.get()?.let {
                 GlobalFunctions.dismissLoadingDialog(it, activity)
@@ -751,7 +751,7 @@ class HomeFragment : BaseFragment(), ResponseListener {
         }
     }
 
-    private fun observeUpdateBasket() {
+    internal fun observeUpdateBasket() {
         activity?.let { activity ->
             loadingDialogFragment.get()?.let {
                 GlobalFunctions.dismissLoadingDialog(it, activity)
@@ -892,7 +892,7 @@ class HomeFragment : BaseFragment(), ResponseListener {
         }
     }
 
-    private fun populateAmplienceAdapter() {
+    internal fun populateAmplienceAdapter() {
         val variantList = viewModel.getHomeContent()?.get()?.content?.variants
         if(variantList.isNullOrEmpty().not()) {
             if (MyApplication.customerGroups.isNotEmpty()) {
@@ -934,7 +934,7 @@ class HomeFragment : BaseFragment(), ResponseListener {
         }
     }
 
-    private fun homePageViewTracking() {
+    internal fun homePageViewTracking() {
         if (!isPageViewTrackingCalled) {
             viewModel.trackHomeView(requireActivity())
             isPageViewTrackingCalled = true
@@ -957,7 +957,7 @@ class HomeFragment : BaseFragment(), ResponseListener {
         }
     }
 
-    private fun amplienceErrorFallback(exception: String) {
+    internal fun amplienceErrorFallback(exception: String) {
         EmbraceLogger.logInfoWithProps("Amplience Home content Error", mapOf("LOADING_ERROR" to exception))
         MyApplication.killSwitchModel?.isAmplienceEnabledAndroid = false
         if (isAdded && getActivity() != null) {
@@ -970,7 +970,7 @@ class HomeFragment : BaseFragment(), ResponseListener {
         adapter?.get()?.getListAdapter()?.releaseAllPlayers()
     }
 
-    private fun showLoader() {
+    internal fun showLoader() {
         binding?.loaderView?.visibility = View.VISIBLE
     }
 
@@ -1151,7 +1151,7 @@ class HomeFragment : BaseFragment(), ResponseListener {
         }
     }
 
-    private fun setDefaultStoreByLocation() {
+    internal fun setDefaultStoreByLocation() {
         if (MyApplication.fromStoreId == null) {
             lifecycleScope.launch {
                 viewModel.setDefaultStoreByLocation(
@@ -1263,7 +1263,7 @@ class HomeFragment : BaseFragment(), ResponseListener {
     }
 
     /** Loads the customer profile for a logged in user, otherwise the global banners. */
-    private fun amplienceHomeComponents() {
+    internal fun amplienceHomeComponents() {
         if (AppSession.isLoggedIn) {
             activity?.let { activity ->
                 loadingDialogFragment.get()?.let {
@@ -1314,7 +1314,7 @@ class HomeFragment : BaseFragment(), ResponseListener {
         }
     }
 
-    private fun sfccHomeComponents() {
+    internal fun sfccHomeComponents() {
         if (AppSession.isLoggedIn) {
             activity?.let { activity ->
                 loadingDialogFragment.get()?.let {
@@ -1346,7 +1346,7 @@ class HomeFragment : BaseFragment(), ResponseListener {
         }
     }
 
-    private fun getHomeComponents() {
+    internal fun getHomeComponents() {
         if(MyApplication.killSwitchModel?.isAmplienceEnabledAndroid == false && AppSession.isSessionExpired().not()) {
             CoroutineLauncher.launch(this) {
                 viewModel.loadHomeComponents()
@@ -1354,7 +1354,7 @@ class HomeFragment : BaseFragment(), ResponseListener {
         }
     }
 
-    private fun onFetchInboxCount(messages: List<InboxMessageModelView>) {
+    internal fun onFetchInboxCount(messages: List<InboxMessageModelView>) {
         val newCount = messages.size
         if (newCount > 0) {
             binding?.inboxBadge?.visibility = View.VISIBLE
@@ -1364,7 +1364,7 @@ class HomeFragment : BaseFragment(), ResponseListener {
         }
     }
 
-    private fun onFetchInboxCountError(error: String) {
+    internal fun onFetchInboxCountError(error: String) {
         binding?.inboxBadge?.visibility = View.GONE
         EmbraceLogger.logInfoWithProps(
             "GET INBOX MESSAGE COUNT ERROR", mapOf("line" to "HomeFragment 1414 $error")
@@ -1372,7 +1372,7 @@ class HomeFragment : BaseFragment(), ResponseListener {
     }
 
     /** Shows the Global-e country popup on the home page. */
-    private fun showGePopupHome() {
+    internal fun showGePopupHome() {
         if (AppSession.countryCode != "US" && !AppSession.isGlobalEPopupShown) {
             if (MyApplication.killSwitchModel?.isNGAGlobalEEnabledAndroidV2 == false) {
                 GlobalFunctions.showGlobalEPopup(MyApplication.appContext, "Homepage")

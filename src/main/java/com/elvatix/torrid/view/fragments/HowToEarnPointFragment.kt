@@ -192,7 +192,7 @@ class HowToEarnPointFragment : BaseFragment() {
       }
 
       "back_button_clicked" -> {
-        activity?.supportFragmentManager?.e1()
+        activity?.supportFragmentManager?.popBackStack()
       }
 
       "sign_in" -> {

@@ -31,7 +31,7 @@ import app.api3.SizeSelectionListener
 import app.api3.StoreSelectionListener
 import app.network.ResponseListener
 import app.util.AppSession
-import ui.firstSthItemOrNull
+import app.ui.findFirstSthItemOrNull
 import app.ui.show
 import checkout.CheckoutViewModel2
 import android.os.Bundle
@@ -134,7 +134,7 @@ class InsiderCheckoutFragment : BaseFragment(), ResponseListener,
      * cancelled.
      */
     private val scope = CoroutineScope(Dispatchers.Main + job)
-    private var isPaymentScreenOpened = false
+    internal var isPaymentScreenOpened = false
     private var isAddressFormOpened = false
     private lateinit var basketId: String
 
@@ -206,8 +206,8 @@ class InsiderCheckoutFragment : BaseFragment(), ResponseListener,
 
         // Submission is enabled early here; later branches may hide the address layout, and the
         // check at the end enables it again only when the layout stays visible.
-        if (binding.layoutAddress.root.visibility == VISIBLE || viewModel.isInventoryChecked()) {
-            viewModel.setCanSubmit(true)
+        if (binding.layoutAddress.root.visibility == VISIBLE || viewModel.isInventoryChecked) {
+            viewModel.canSubmit = true
         }
 
         // The change-address label decides the branch: text containing "store" in any case is
@@ -223,7 +223,7 @@ class InsiderCheckoutFragment : BaseFragment(), ResponseListener,
 
         } else {
             binding.layoutAddress.root.visibility = VISIBLE
-            if (viewModel.isCouponApplied()) {
+            if (viewModel.isCouponApplied) {
                 binding.btnContinue.visibility = VISIBLE
             }
         }
@@ -294,11 +294,11 @@ class InsiderCheckoutFragment : BaseFragment(), ResponseListener,
         if (!address.city.isNullOrBlank() && AppSession.isStsEnabled) {
             binding.layoutAddress.root.visibility = VISIBLE
 
-            if (viewModel.isCouponApplied()) {
+            if (viewModel.isCouponApplied) {
                 binding.btnContinue.visibility = VISIBLE
             }
 
-        } else if (!address.city.isNullOrBlank() && !AppSession.isStsEnabled && viewModel.isInventoryChecked()) {
+        } else if (!address.city.isNullOrBlank() && !AppSession.isStsEnabled && viewModel.isInventoryChecked) {
             binding.layoutAddress.root.visibility = VISIBLE
             binding.btnContinue.visibility = GONE
             // The store layout stays visible only when it is already shown and proceedToCheckout()
@@ -315,7 +315,7 @@ class InsiderCheckoutFragment : BaseFragment(), ResponseListener,
             }
         }
         if (binding.layoutAddress.root.visibility == VISIBLE) {
-            viewModel.setCanSubmit(true)
+            viewModel.canSubmit = true
         }
 
         // Shipping buttons are hidden again at the end, so the result does not depend on which
@@ -381,7 +381,7 @@ class InsiderCheckoutFragment : BaseFragment(), ResponseListener,
         // The flag comes from the store settings, and a null store or flag counts as disabled.
         if (baddMfromPref == true) {
             // Fill the billing address from the shipping address when none is set yet
-            if (viewModel.getBillingAddress3()?.country_code == null) {
+            if (viewModel.getBillingAddress()?.country_code == null) {
                 viewModel.setBillingAddress(
                     BillingAddress(
                         address.addressId, address.address1, address.address2,
@@ -393,21 +393,21 @@ class InsiderCheckoutFragment : BaseFragment(), ResponseListener,
                 )
                 // The country code is written again on the stored object read back from the view
                 // model, to make sure it holds the shipping country.
-                viewModel.getBillingAddress3()?.country_code = address.countryCode
+                viewModel.getBillingAddress()?.country_code = address.countryCode
             }
         }
 
         if (!(binding.layoutAddress.root.visibility == VISIBLE ||
                     binding.layoutDeliveryOption.tvChangeAddress.text.contains("store", ignoreCase = true))) {
         } else {
-            viewModel.setCanSubmit(true)
+            viewModel.canSubmit = true
         }
 
         // The address layout is always shown and submission always enabled here, whatever the
         // check above decided.
         binding.layoutAddress.root.visibility = VISIBLE
         binding.layoutStore.topLayout.visibility = GONE
-        viewModel.setCanSubmit(true)
+        viewModel.canSubmit = true
 
         hideShippingButtons()
 
@@ -432,10 +432,10 @@ class InsiderCheckoutFragment : BaseFragment(), ResponseListener,
 
     private fun bopisItemsVisibilityStsOff() {
         val deliveryListToDirectLyRetrieveItemsCount =
-            viewModel.getDeliveryList()
+            viewModel.deliveryList
         val itemsCountMap
                 =
-            viewModel.getAddItemResponse3().cItemCountsByDeliveryType
+            viewModel.addItemResponse.cItemCountsByDeliveryType
         val bopisItemsCount = getBopisItemsCount(
             deliveryListToDirectLyRetrieveItemsCount,
             itemsCountMap,
@@ -477,7 +477,7 @@ class InsiderCheckoutFragment : BaseFragment(), ResponseListener,
         binding.layoutDeliveryOption.tvChangeAddress.visibility = GONE
         lifecycleScope.launch {
 
-            viewModel.eventFlow.emit("all_bopis_cart")
+            viewModel.priceEvents.emit("all_bopis_cart")
 
         }
         getShippingMethods(true)
@@ -486,11 +486,11 @@ class InsiderCheckoutFragment : BaseFragment(), ResponseListener,
     private fun chooseStore() {
         // An empty shipments list or null shipments gives an empty cart id, which is still passed
         // to the store chooser.
-        val cartId = if (viewModel.getAddItemResponse3().shipments != null &&
-            viewModel.getAddItemResponse3().shipments?.size!! > 0
+        val cartId = if (viewModel.addItemResponse.shipments != null &&
+            viewModel.addItemResponse.shipments?.size!! > 0
         ) {
-            viewModel.getAddItemResponse3().shipments?.firstSthItemOrNull()?.shipmentId
-                ?: viewModel.getAddItemResponse3().shipments?.firstSthItemOrNull()?.shipmentId
+            viewModel.addItemResponse.shipments?.findFirstSthItemOrNull()?.shipmentId
+                ?: viewModel.addItemResponse.shipments?.findFirstSthItemOrNull()?.shipmentId
                     ?: ""
         } else ""
 
@@ -514,18 +514,18 @@ class InsiderCheckoutFragment : BaseFragment(), ResponseListener,
                         getString(R.string.internet_connection_issue)
                     )
                 } else {
-                    viewModel.setShipToHome(false)
+                    viewModel.shipToHome = false
                     // Without a network the store is not applied, but ship-to-home has already
                     // been set to false.
                     if (context?.let { GlobalFunctions.isNetworkAvailable(it) } == true) {
-                        viewModel.setStorePickupSelected(true)
-                        viewModel.setStoreAddress(openShippment)
+                        viewModel.storePickupSelected = true
+                        viewModel.storeAddress = openShippment
                         showAddress(openShippment)
                         // The billing address is cleared when a store is picked, so it has to be
                         // set again for the store order.
                         viewModel.setBillingAddress(null)
-                        viewModel.setStorePostalCode(openShippment.postal_code)
-                        viewModel.setStoreCountryCode(openShippment.country_code)
+                        viewModel.storePostalCode = openShippment.postal_code
+                        viewModel.storeCountryCode = openShippment.country_code
                         lifecycleScope.launch {
                             viewModel.chooseStoreAddressAction()
                         }
@@ -547,7 +547,7 @@ class InsiderCheckoutFragment : BaseFragment(), ResponseListener,
     }
 
     private fun continueToPayment() {
-        val countryCode = viewModel.getBillingAddress3()?.country_code
+        val countryCode = viewModel.getBillingAddress()?.country_code
 
 
         // With the Global-E switch explicitly off, any non-US billing country stops checkout here;
@@ -570,7 +570,7 @@ class InsiderCheckoutFragment : BaseFragment(), ResponseListener,
             return
         }
 
-        val orderTotal = viewModel.getAddItemResponse3().orderTotal
+        val orderTotal = viewModel.addItemResponse.orderTotal
         EmbraceLogger.logInfoWithProps(
             "Checkout Order Total",
             mapOf("Order Total" to "${orderTotal ?: 0f}")
@@ -684,11 +684,11 @@ class InsiderCheckoutFragment : BaseFragment(), ResponseListener,
     private fun filterShipments() {
         // Mixed pickup / ship-to-store carts keep every addressed shipment, others only home deliveries
         val shipments = if (isCartAllBopisOrSts.first == true || isCartContainsBopisAndSts)
-            viewModel.getAddItemResponse3().shipments?.filter {
+            viewModel.addItemResponse.shipments?.filter {
                 it.shippingAddress != null
             } ?: ArrayList()
         else
-            viewModel.getAddItemResponse3().shipments?.filter {
+            viewModel.addItemResponse.shipments?.filter {
                 it.shippingAddress != null && it.c_shipmentType == "STH"
             } ?: ArrayList()
 
@@ -696,13 +696,13 @@ class InsiderCheckoutFragment : BaseFragment(), ResponseListener,
 
             // Shipment filtering only keeps addressed shipments, so the first STH entry may be
             // null when only pickup shipments remain.
-            val sthShipment = shipments.firstSthItemOrNull()
+            val sthShipment = shipments.findFirstSthItemOrNull()
             if (sthShipment?.shippingMethod?.cShipToStoreEnabled == true) {
 
 
                 // Same lookup as sthShipment; the address is pushed only when that first STH
                 // shipment really is home delivery.
-                if (shipments.firstSthItemOrNull()?.c_shipmentType == "STH") {
+                if (shipments.findFirstSthItemOrNull()?.c_shipmentType == "STH") {
                     setShippingAddress()
                 }
 
@@ -728,7 +728,7 @@ class InsiderCheckoutFragment : BaseFragment(), ResponseListener,
                         binding.addressSection.visibility = View.GONE
                     }
 
-                    viewModel.setStoreSelected(true)
+                    viewModel.storeSelected = true
                 }
 
 
@@ -745,7 +745,7 @@ class InsiderCheckoutFragment : BaseFragment(), ResponseListener,
                             // Ship-to-store product items need the address sent to the server, so
                             // a loading dialog covers that call; otherwise the shipping address is
                             // reused as billing address.
-                            if (viewModel.isStsItemsAndOfProductType(viewModel.getAddItemResponse3().productItems)) {
+                            if (viewModel.isStsItemsAndOfProductType(viewModel.addItemResponse.productItems)) {
 
                                 activity?.let { loadingDialogFragment.get()?.let { it1 -> GlobalFunctions.showLoadingDialog(it1, it) } }
                                 setShippingAddress()
@@ -774,8 +774,8 @@ class InsiderCheckoutFragment : BaseFragment(), ResponseListener,
                     binding.addressSection.visibility = View.VISIBLE
                     // Signed-in users with no saved addresses and no billing street have nothing
                     // to show in the selected-address card.
-                    if (viewModel.getSignInResponse().addresses.isEmpty() &&
-                        viewModel.getBillingAddress3()?.address1 == null
+                    if (viewModel.signInResponse.addresses.isEmpty() &&
+                        viewModel.getBillingAddress()?.address1 == null
                     ) {
                         binding.selectedAddressLayout.root.visibility = View.GONE
                     }
@@ -786,7 +786,7 @@ class InsiderCheckoutFragment : BaseFragment(), ResponseListener,
                 checkIfCartIsAllBopisOrSTs()
             } else {
                 setShippingAddressAPIcall()
-                viewModel.setStoreSelected(true)
+                viewModel.storeSelected = true
                 binding.addressSection.visibility = View.GONE
                 binding.selectedAddressLayout.root.visibility = View.GONE
                 // Address section starts hidden and is shown again only for signed-in users.
@@ -816,8 +816,8 @@ class InsiderCheckoutFragment : BaseFragment(), ResponseListener,
 
     private fun getAddressItem(address: BillingAddress? = null, addressItem: Addresses? = null): Addresses? {
         var updatedAddressItem: Addresses? = null
-        if (viewModel.getSignInResponse().addresses.isNotEmpty())
-            for (item in viewModel.getSignInResponse().addresses) {
+        if (viewModel.signInResponse.addresses.isNotEmpty())
+            for (item in viewModel.signInResponse.addresses) {
                 // Matches saved addresses by street line only; the billing address wins over
                 // addressItem, and with both null, a saved address whose address1 is null matches.
                 // First match is returned, null if none.
@@ -834,7 +834,7 @@ class InsiderCheckoutFragment : BaseFragment(), ResponseListener,
         // True only when at least one pickup and one ship-to-store item were counted and either
         // the given count is zero or every product item is a pickup item.
         return (bopisCount == 0 || viewModel.areAllPickupItems(
-            viewModel.getAddItemResponse3().productItems
+            viewModel.addItemResponse.productItems
         )) && bopisItemsCount >= 1 && stsItemsCount >= 1
     }
 
@@ -856,7 +856,7 @@ class InsiderCheckoutFragment : BaseFragment(), ResponseListener,
         lifecycleScope.launch {
             // flowWithLifecycle collects only while the lifecycle is at least STARTED, and
             // restarts collection when it returns.
-            viewModel.checkoutUiState.flowWithLifecycle(lifecycle).collect(
+            viewModel.priceFlow.flowWithLifecycle(lifecycle).collect(
                 InsiderCheckoutFragmentInitClosure1x1(this@InsiderCheckoutFragment)
             )
         }
@@ -1192,9 +1192,9 @@ class InsiderCheckoutFragment : BaseFragment(), ResponseListener,
     }
 
     private fun isCartHasValidAddress(): Boolean {
-        return if (viewModel.addItemResponse3.shipments?.firstSthItemOrNull()
+        return if (viewModel.addItemResponse.shipments?.findFirstSthItemOrNull()
                 ?.shippingAddress?.country_code == "US"
-        ) viewModel.addItemResponse3.shipments?.firstSthItemOrNull()?.shippingAddress?.address1 != null
+        ) viewModel.addItemResponse.shipments?.findFirstSthItemOrNull()?.shippingAddress?.address1 != null
         else false
     }
 
@@ -1283,7 +1283,7 @@ class InsiderCheckoutFragment : BaseFragment(), ResponseListener,
     }
 
     private fun openAddressesList() {
-        val orderFirstId = viewModel.addItemResponse3.shipments?.firstSthItemOrNull()?.shipmentId ?: ""
+        val orderFirstId = viewModel.addItemResponse.shipments?.findFirstSthItemOrNull()?.shipmentId ?: ""
         if (::addressesFragment.isInitialized && (addressesFragment.get() != null) &&  (addressesFragment.get()?.isAdded == true)) {
         } else {
             addressesFragment =  SoftReference(AddressesFragment.getInstance(viewModel.signInResponse.addresses, false, orderFirstId))
@@ -1301,7 +1301,7 @@ class InsiderCheckoutFragment : BaseFragment(), ResponseListener,
                                 binding.g.visibility = View.VISIBLE
                                 hideAddAddressLayout()
                                 showAddress(addresses, false, true)
-                                viewModel.setShippingAddress(null)
+                                viewModel.shippingAddress = null
                                 viewModel.setBillingAddress(
                                     BillingAddress(
                                         addresses.addressId,
@@ -1539,8 +1539,8 @@ class InsiderCheckoutFragment : BaseFragment(), ResponseListener,
         // Counts only the items that are shipped; zero means the cart holds only pickup or
         // ship-to-store items.
         val sCount = getShippingItemsCount(
-            viewModel.addItemResponse3.productItems,
-            viewModel.addItemResponse3.cItemCountsByDeliveryType
+            viewModel.addItemResponse.productItems,
+            viewModel.addItemResponse.cItemCountsByDeliveryType
         )
         // With nothing to ship, every shipping, billing and delivery option section is hidden and
         // the billing checkbox stops taking clicks.
@@ -1565,16 +1565,16 @@ class InsiderCheckoutFragment : BaseFragment(), ResponseListener,
         updateShippingDonationUI()
         // The ship-to-store option is hidden as soon as any single item is flagged as unavailable
         // for it; productItems must be non-null here or this throws.
-        for (li in viewModel.addItemResponse3.productItems!!) {
+        for (li in viewModel.addItemResponse.productItems!!) {
             if (li.cNotAvailableShipToStore != null && li.cNotAvailableShipToStore == true) {
                 binding.layoutDeliveryOptions.shipToStoreOption.visibility = View.GONE
                 break
             }
         }
-        viewModel.addItemResponse3.productItems?.let {
+        viewModel.addItemResponse.productItems?.let {
             cartAdapter.updateCartItems(
                 it.filter { item -> filterSthListingProducts(item) },
-                viewModel.addItemResponse3.estimatedDeliveryDate,
+                viewModel.addItemResponse.estimatedDeliveryDate,
                 CollectionUtils.defaultList()
             )
         }
@@ -1586,12 +1586,12 @@ class InsiderCheckoutFragment : BaseFragment(), ResponseListener,
         } else {
             bopisItemsCount = getBopisItemsCount(
                 viewModel.deliveryList,
-                viewModel.addItemResponse3.cItemCountsByDeliveryType,
+                viewModel.addItemResponse.cItemCountsByDeliveryType,
                 "BOPIS"
             )
             stsItemsCount = getBopisItemsCount(
                 viewModel.storeItems,
-                viewModel.addItemResponse3.cItemCountsByDeliveryType,
+                viewModel.addItemResponse.cItemCountsByDeliveryType,
                 "STS"
             )
             storeItemsVisibilityStsOn(bopisItemsCount, stsItemsCount)
@@ -1602,13 +1602,13 @@ class InsiderCheckoutFragment : BaseFragment(), ResponseListener,
             if (getIfItemsStsAndBopis(sCount)) {
                 isCartContainsBopisAndSts = true
                 lifecycleScope.launch {
-                    viewModel.eventFlow.emit("enable_button")
+                    viewModel.priceEvents.emit("enable_button")
                 }
             }
         }
         showHideDividerLine(sCount)
-        if (viewModel.addItemResponse3.cEstimatedRewards != null)
-            binding.layoutRewards.txtEstimatedRewards.text = viewModel.addItemResponse3.cEstimatedRewards
+        if (viewModel.addItemResponse.cEstimatedRewards != null)
+            binding.layoutRewards.txtEstimatedRewards.text = viewModel.addItemResponse.cEstimatedRewards
 
         // Promo savings are shown only when the view model holds a non-zero progress amount.
         if (viewModel.progress != 0.0f) {
@@ -1621,8 +1621,8 @@ class InsiderCheckoutFragment : BaseFragment(), ResponseListener,
                 total += cartModelPreviewResponse?.shippingTotal!!
             else if (cartModelShopResponse?.shippingTotal != null)
                 total += cartModelShopResponse.shippingTotal!!
-            else if (viewModel.addItemResponse3?.shippingTotal != null) total += viewModel.addItemResponse3?.shippingTotal!!
-            if (viewModel.addItemResponse3?.taxTotal != null) total += viewModel.addItemResponse3?.taxTotal!!
+            else if (viewModel.addItemResponse?.shippingTotal != null) total += viewModel.addItemResponse?.shippingTotal!!
+            if (viewModel.addItemResponse?.taxTotal != null) total += viewModel.addItemResponse?.taxTotal!!
             // Threshold is progress plus the subtotal discount plus the absolute coupon total.
             // Example: progress 10, subtotal 5, coupon -3 gives 18.
             var promoCodeThreshold = viewModel.progress
@@ -1659,8 +1659,8 @@ class InsiderCheckoutFragment : BaseFragment(), ResponseListener,
 
         val promos = ArrayList<OrderPriceAdjustmentModel>()
         val localCodes = ArrayList<CouponItems>()
-        if (viewModel.addItemResponse3 != null && viewModel.addItemResponse3?.couponItems != null) {
-            for (items in viewModel.addItemResponse3!!.couponItems!!) {
+        if (viewModel.addItemResponse != null && viewModel.addItemResponse?.couponItems != null) {
+            for (items in viewModel.addItemResponse!!.couponItems!!) {
                 // Coupons with a cash RC number, no code, or a code containing "TC" or "RC" are
                 // kept out of the promo lists.
                 if ((items.cTorridCashRCNumber != null && items.cTorridCashRCNumber != "") ||
@@ -1682,18 +1682,18 @@ class InsiderCheckoutFragment : BaseFragment(), ResponseListener,
                 val applyCode = OrderPriceAdjustmentModel()
                 applyCode.couponCode = items.code
                 val index: Int? =
-                    viewModel.addItemResponse3?.orderPriceAdjustments?.indexOf(applyCode)
+                    viewModel.addItemResponse?.orderPriceAdjustments?.indexOf(applyCode)
                 if (index != null && index != -1) {
                     // A coupon counts as applied only when an adjustment with its code exists; its
                     // item text is copied onto the coupon for display.
                     items.appliedSuccess = true
-                    viewModel.addItemResponse3?.orderPriceAdjustments?.get(index)?.let { it1 ->
+                    viewModel.addItemResponse?.orderPriceAdjustments?.get(index)?.let { it1 ->
                         promos.add(
                             it1
                         )
                     }
                     items.itemTextLocal =
-                        viewModel.addItemResponse3?.orderPriceAdjustments?.get(index)?.itemText
+                        viewModel.addItemResponse?.orderPriceAdjustments?.get(index)?.itemText
                 } else {
                     items.appliedSuccess = false
                 }
@@ -1702,8 +1702,8 @@ class InsiderCheckoutFragment : BaseFragment(), ResponseListener,
         }
 
         // Adjustments that carry an empty coupon code and reward type are automatic discounts
-        if (!viewModel.addItemResponse3?.orderPriceAdjustments.isNullOrEmpty()) {
-            viewModel.addItemResponse3?.orderPriceAdjustments?.let { adjustments ->
+        if (!viewModel.addItemResponse?.orderPriceAdjustments.isNullOrEmpty()) {
+            viewModel.addItemResponse?.orderPriceAdjustments?.let { adjustments ->
                 promos.addAll(
                     adjustments.filter {
                         // Both fields must be non-null and empty; a null coupon code or reward
@@ -1798,16 +1798,16 @@ class InsiderCheckoutFragment : BaseFragment(), ResponseListener,
             getString(R.string.point_earned)
         // Must run before the address block, which reads whether the cart is all pickup or
         // ship-to-store.
-        viewModel.setSelectedPair(checkIfCartAllBopisOrSts(viewModel.addItemResponse3.productItems))
+        viewModel.setSelectedPair(checkIfCartAllBopisOrSts(viewModel.addItemResponse.productItems))
         // With Global-e enabled, saved addresses are offered only for a US preferred address
         // whose first shipment is not going outside the US.
         val addressesList =
             if (MyApplication.killSwitchModel?.isNGAGlobalEEnabledAndroidV2 ==true){
                 val isPreffered = viewModel.customerProfile.getCustomerProfileResponse?.addresses?.find { it.preferred == true }?.countryCode
-                val isShipmentPreference = viewModel.addItemResponse3.shipments?.firstSthItemOrNull()?.shippingAddress?.country_code
+                val isShipmentPreference = viewModel.addItemResponse.shipments?.findFirstSthItemOrNull()?.shippingAddress?.country_code
                 // Global-e on and the first ship-to-home shipment already has a non-US country:
                 // offer no saved addresses, so nothing below can preselect or save one.
-                if (viewModel.addItemResponse3.shipments !=null && viewModel.addItemResponse3.shipments?.firstSthItemOrNull() !=null && isShipmentPreference !=null && isShipmentPreference != "US") {
+                if (viewModel.addItemResponse.shipments !=null && viewModel.addItemResponse.shipments?.findFirstSthItemOrNull() !=null && isShipmentPreference !=null && isShipmentPreference != "US") {
                     ArrayList<Addresses>()
                 }
                 else if (isPreffered == "US") {
@@ -1842,9 +1842,9 @@ class InsiderCheckoutFragment : BaseFragment(), ResponseListener,
             }
             // No shipping address on the first ship-to-home shipment yet, so the city check just
             // below is always true and a saved address may be preselected and saved to the basket.
-            if (viewModel.addItemResponse3.shipments?.firstSthItemOrNull()?.shippingAddress == null) {
-                if (viewModel.addItemResponse3.shipments?.firstSthItemOrNull()?.shippingAddress?.city.isNullOrBlank()) {
-                    if (viewModel.isCouponApplied()) {
+            if (viewModel.addItemResponse.shipments?.findFirstSthItemOrNull()?.shippingAddress == null) {
+                if (viewModel.addItemResponse.shipments?.findFirstSthItemOrNull()?.shippingAddress?.city.isNullOrBlank()) {
+                    if (viewModel.isCouponApplied) {
                         if (binding.selectedAddressLayout.root.isVisible) {
                             binding.btnContinue.isVisible = true
                         }
@@ -1873,11 +1873,11 @@ class InsiderCheckoutFragment : BaseFragment(), ResponseListener,
                 // with Global-e on, a non-US shipment address is never replaced by a saved one.
                 var isNgaReturnOrbBasket = true
                 if (MyApplication.killSwitchModel?.isNGAGlobalEEnabledAndroidV2 ==true) {
-                    isNgaReturnOrbBasket = viewModel.addItemResponse3.shipments?.firstSthItemOrNull()?.shippingAddress?.country_code == "US"
+                    isNgaReturnOrbBasket = viewModel.addItemResponse.shipments?.findFirstSthItemOrNull()?.shippingAddress?.country_code == "US"
                 }
-                if (viewModel.addItemResponse3.shipments?.firstSthItemOrNull()?.shippingAddress?.city.isNullOrBlank() && isNgaReturnOrbBasket) {
+                if (viewModel.addItemResponse.shipments?.findFirstSthItemOrNull()?.shippingAddress?.city.isNullOrBlank() && isNgaReturnOrbBasket) {
 
-                    if (viewModel.isCouponApplied()) {
+                    if (viewModel.isCouponApplied) {
                         binding.btnContinue.isVisible = true
                     }
                     binding.shippingAddressLayout.addAddressView.isVisible = false
@@ -1912,21 +1912,21 @@ class InsiderCheckoutFragment : BaseFragment(), ResponseListener,
         if (MyApplication.killSwitchModel?.showTorridReward == false) {
             binding.rewardsLayout.root.visibility = View.GONE
         }
-        if (!viewModel.rewardsAndCash.rewardDetails.isNullOrEmpty()) {
+        if (!viewModel.rewardsResponse.rewardDetails.isNullOrEmpty()) {
             // Seeded from the first reward; if that one fails to parse, expiryDate stays null and
             // no expiry line is shown.
             var expiryDate: Date? = null
-            if (!viewModel.rewardsAndCash.rewardDetails.isNullOrEmpty()) {
+            if (!viewModel.rewardsResponse.rewardDetails.isNullOrEmpty()) {
                 try {
                     val dateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.US)
                     expiryDate =
-                        dateFormat.parse(viewModel.rewardsAndCash.rewardDetails?.firstOrNull()?.expireEndOfDay!!)
+                        dateFormat.parse(viewModel.rewardsResponse.rewardDetails?.firstOrNull()?.expireEndOfDay!!)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
             }
             // Keep the earliest expiry date among all rewards
-            viewModel.rewardsAndCash.rewardDetails!!.forEach {
+            viewModel.rewardsResponse.rewardDetails!!.forEach {
                 try {
                     val dateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.US)
                     val rewardExpiryDate =
@@ -1955,9 +1955,9 @@ class InsiderCheckoutFragment : BaseFragment(), ResponseListener,
             }
             GlobalFunctions.currencySymbol
             // Without this the available-rewards text keeps whatever it held before.
-            if (!viewModel.rewardsAndCash.rewardsAvailble.isNullOrEmpty())
+            if (!viewModel.rewardsResponse.rewardsAvailble.isNullOrEmpty())
                 binding.rewardsLayout.tvRewardsAvailable.text =
-                    GlobalFunctions.currencySymbol + viewModel.rewardsAndCash.rewardsAvailble
+                    GlobalFunctions.currencySymbol + viewModel.rewardsResponse.rewardsAvailble
         } else {
             // No reward details means the expiry line is left untouched and zero rewards are
             // shown.
@@ -1973,7 +1973,7 @@ class InsiderCheckoutFragment : BaseFragment(), ResponseListener,
             }
         } else {
             this@InsiderCheckoutFragment.launch {
-                viewModel.saveAddress(billingAddress = viewModel.billingAddress, showLoader = false)
+                viewModel.saveAddress(billingAddress = viewModel.getBillingAddress(), showLoader = false)
             }
         }
     }
@@ -1981,11 +1981,11 @@ class InsiderCheckoutFragment : BaseFragment(), ResponseListener,
     private fun setShippingAddressAPIcall() {
         // billingAddress3 is preferred over addresses; the view model's billingAddress is used
         // only when neither has address1. Every branch saves with isDefault = false.
-        if (viewModel.billingAddress3?.address1 != null || viewModel.addresses?.address1 != null) {
-            if (viewModel.billingAddress3?.address1 != null) {
+        if (viewModel.getBillingAddress()?.address1 != null || viewModel.addresses?.address1 != null) {
+            if (viewModel.getBillingAddress()?.address1 != null) {
                 CoroutineLauncher.launch(this) {
                     viewModel.saveBillingAddress(
-                        billingAddress = viewModel.billingAddress3,
+                        billingAddress = viewModel.getBillingAddress(),
                         isDefault = false
                     )
                 }
@@ -2000,7 +2000,7 @@ class InsiderCheckoutFragment : BaseFragment(), ResponseListener,
             // Neither address is filled in yet: fall back to the view model's billing address
             CoroutineLauncher.launch(this) {
                 viewModel.saveBillingAddress(
-                    billingAddress = viewModel.billingAddress, isDefault = false
+                    billingAddress = viewModel.getBillingAddress(), isDefault = false
                 )
             }
 
@@ -2055,7 +2055,7 @@ class InsiderCheckoutFragment : BaseFragment(), ResponseListener,
         }
         if (AppSession.isLoggedIn) {
             // A missing response or value is shown as an amount of zero.
-            val estimatedCash = viewModel.addItemResponse3?.cEstimatedTorridCashEarned ?: 0F
+            val estimatedCash = viewModel.addItemResponse?.cEstimatedTorridCashEarned ?: 0F
 
 
             binding.orderSummary.tvEstTCEarned.show()    // Estimated Torrid Cash visibility
@@ -2069,7 +2069,7 @@ class InsiderCheckoutFragment : BaseFragment(), ResponseListener,
             // Guests see estimated cash only when the kill switch exists and explicitly enables
             // it; logged-in users always see it. The summary message is cleared in every branch.
             if (MyApplication.killSwitchModel != null && MyApplication.killSwitchModel!!.isESTTorridCashDisplay == true) {
-                val estimatedCash = viewModel.addItemResponse3?.cEstimatedTorridCashEarned ?: 0F
+                val estimatedCash = viewModel.addItemResponse?.cEstimatedTorridCashEarned ?: 0F
 
 
                 binding.orderSummary.tvEstTCEarned.show()    // Estimated Torrid Cash visibility
@@ -2117,7 +2117,7 @@ class InsiderCheckoutFragment : BaseFragment(), ResponseListener,
         // its current state.
         if ((isCartAllBopisOrSts.first || isCartContainsBopisAndSts) && position == 0) {
             binding.dividerView2.hide()
-        } else if (chkIfCartEvenSingleBopisOrSts(viewModel.addItemResponse3.productItems) != true) {
+        } else if (chkIfCartEvenSingleBopisOrSts(viewModel.addItemResponse.productItems) != true) {
             binding.dividerView2.hide()
         }
     }
@@ -2207,7 +2207,7 @@ class InsiderCheckoutFragment : BaseFragment(), ResponseListener,
 
     private fun updateCartAPIWithDonations() {
         // Cart items of the donation product
-        val filtered = viewModel.getAddItemResponse3().productItems
+        val filtered = viewModel.addItemResponse.productItems
             ?.filterTo(arrayListOf()) { item ->
                 item.productId.contains("10958804")
             }
@@ -2227,11 +2227,11 @@ class InsiderCheckoutFragment : BaseFragment(), ResponseListener,
         // since both read the selection.
         viewModel.setSelectedPair(
             pair = checkIfCartAllBopisOrSts(
-                productItemsAddItems = viewModel.getAddItemResponse3().productItems
+                productItemsAddItems = viewModel.addItemResponse.productItems
             )
         )
         filterShipments()
-        setCartDetails(viewModel.getAddItemResponse3())
+        setCartDetails(viewModel.addItemResponse)
         // compareAndSet makes the page-view event fire only once per fragment instance, even when
         // the cart shipment is refreshed several times. Two refreshes that race still flip the
         // flag only once.
@@ -2250,13 +2250,13 @@ class InsiderCheckoutFragment : BaseFragment(), ResponseListener,
     private fun updateShippingDonationUI() {
         // The donation-only check runs first. A cart of only that product keeps the delivery block
         // visible with shipping greyed out, even if the pickup check would also be true.
-        if (viewModel.isAllItemsOfProduct(viewModel.getAddItemResponse3().productItems)) {
+        if (viewModel.isAllItemsOfProduct(viewModel.addItemResponse.productItems)) {
             binding.layoutDeliveryOptions.shipOptionButton.backgroundTintList = ColorStateList.valueOf(Color.GRAY)
             binding.layoutDeliveryOptions.shipOptionButton.isSelected = false
             binding.layoutDeliveryOptions.shipOptionLayout.background = null
             binding.layoutDeliveryOptions.shipOptionLayout.isEnabled = false
             binding.layoutDeliveryOptions.shipOptionButton.isEnabled = false
-        } else if (viewModel.areAllPickupItems(viewModel.getAddItemResponse3().productItems)) {
+        } else if (viewModel.areAllPickupItems(viewModel.addItemResponse.productItems)) {
             binding.layoutDeliveryOptions.clParent.hide()
             binding.layoutShippingMethod.clShipping.hide()
             binding.layoutAddress.root.hide()
@@ -2267,7 +2267,7 @@ class InsiderCheckoutFragment : BaseFragment(), ResponseListener,
     private fun updateShippingMethodUI() {
         // selectedIndex comes from the shipping-method dialog. An index outside the current list
         // leaves the footer, prices and date unchanged.
-        viewModel.getSelectedItems().getOrNull(selectedIndex)?.let { it ->
+        viewModel.selectedItems.getOrNull(selectedIndex)?.let { it ->
             updatedSelectedState(true)
             with(binding.layoutShippingMethod) {
                 footerText.text = it.name?.capitalizeWords().orEmpty()
@@ -2304,7 +2304,7 @@ class InsiderCheckoutFragment : BaseFragment(), ResponseListener,
         }
     }
     override fun applyPromo() {
-        viewModel.getAddItemResponse3().productItems?.let { items ->
+        viewModel.addItemResponse.productItems?.let { items ->
             for (item in items) {
                 // The per-unit sale price is priceAfterItemDiscount divided by quantity. For
                 // example, 40.0 over quantity 2 gives 20.0. A null quantity or price leaves sale
@@ -2362,7 +2362,7 @@ class InsiderCheckoutFragment : BaseFragment(), ResponseListener,
         // When getCBillingAddressUse() is null, or addresses itself is null, billing is treated as
         // the same as shipping (true).
         viewModel.setAddress(addresses, addresses?.getCBillingAddressUse() ?: true)
-        viewModel.setBillingAddress3(addresses?.getBillingAddress())
+        viewModel.setBillingAddress(addresses?.getBillingAddress())
         viewModel.billingAddressSelected = addresses?.getCBillingAddressUse() ?: true
         // The payment instrument is invalidated before any address update, because a changed
         // address makes the previously chosen instrument stale.
@@ -2442,8 +2442,8 @@ class InsiderCheckoutFragment : BaseFragment(), ResponseListener,
         binding.setViewModel(viewModel)
         // The address view state is set on the view model before binding reads getAddressViewModel
         // on the next line.
-        viewModel.setViewState(CreateAddressViewModel())
-        binding.setAddressViewModel(viewModel.getAddressViewModel())
+        viewModel.addressViewModel = CreateAddressViewModel()
+        binding.setAddressViewModel(viewModel.addressViewModel)
         // Setting the lifecycle owner lets bound LiveData update the views while this fragment is
         // active.
         binding.lifecycleOwner = this
@@ -2477,7 +2477,7 @@ class InsiderCheckoutFragment : BaseFragment(), ResponseListener,
     override fun onSaveClicked(selected: ShippingMethod, selectedIndex: Int) {
         // The index is stored before updateShippingMethodUI, because that method reads it.
         this.selectedIndex = selectedIndex
-        viewModel.getPromoCode().set(selected.name)
+        viewModel.promoCode.set(selected.name)
         viewModel.proceedToCheckout()
         updateShippingMethodUI()
         viewModel.trackShippingChange(selected.name ?: "")
@@ -2503,7 +2503,7 @@ class InsiderCheckoutFragment : BaseFragment(), ResponseListener,
     }
 
     fun openCreateAddressFragment(
-        addresses: Addresses?, isFromInsiderQasFlow: Boolean?, isFromInsiderCheckout: Boolean?
+        addresses: Addresses?, isFromInsiderQasFlow: Boolean?, isFromInsiderCheckout: Boolean? = null
     ): CreateAddressFragment? {
         val fragment: CreateAddressFragment?
         if (isFromInsiderQasFlow == true) {
@@ -2589,7 +2589,7 @@ class InsiderCheckoutFragment : BaseFragment(), ResponseListener,
                     // The billing address is used only when it has a city and the cart is neither
                     // all BOPIS/STS nor a BOPIS and STS mix; otherwise the stored addresses are
                     // the fallback.
-                    if (viewModel.getBillingAddress3() != null && !viewModel.getBillingAddress3()?.city.isNullOrEmpty() && !(isCartAllBopisOrSts.first as Boolean) && !isCartContainsBopisAndSts) {
+                    if (viewModel.getBillingAddress() != null && !viewModel.getBillingAddress()?.city.isNullOrEmpty() && !(isCartAllBopisOrSts.first as Boolean) && !isCartContainsBopisAndSts) {
                         activity?.let { activity ->
                             loadingDialogFragment.get()?.let {
                                 GlobalFunctions.showLoadingDialog(
@@ -2602,27 +2602,27 @@ class InsiderCheckoutFragment : BaseFragment(), ResponseListener,
                         // on update.
                         if (AppSession.isSessionExpired()) {
                             viewModel.notifyEvent("success_shipping_methods_auth")
-                        } else if (viewModel.getBillingAddress3()!!.c_QASVerified == true) {
-                            viewModel.getBillingAddress3()!!.c_QASVerified = false
+                        } else if (viewModel.getBillingAddress()!!.c_QASVerified == true) {
+                            viewModel.getBillingAddress()!!.c_QASVerified = false
                         }
-                        viewModel.setPromoApplied(false)
+                        viewModel.isCouponApplied = false
                         CoroutineLauncher.launch(this) {
 
                             viewModel.updateAddresses(
                                 null,
-                                viewModel.getBillingAddress3(),
+                                viewModel.getBillingAddress(),
                                 true
                             )
 
                         }
-                    } else if (viewModel.getAddresses() != null && !(isCartAllBopisOrSts.first as Boolean) && !isCartContainsBopisAndSts) {
+                    } else if (viewModel.addresses != null && !(isCartAllBopisOrSts.first as Boolean) && !isCartContainsBopisAndSts) {
 
                         // Logged when falling back to the stored addresses because the billing
                         // address has no city.
                         EmbraceLogger.logInfoWithProps(
                             "Default to Preferred Address",
                             mapOf(
-                                "Address Error:" to "City ${viewModel.getBillingAddress3()?.city} is missing in the  address "
+                                "Address Error:" to "City ${viewModel.getBillingAddress()?.city} is missing in the  address "
                             )
                         )
                         activity?.let { activity ->
@@ -2634,15 +2634,15 @@ class InsiderCheckoutFragment : BaseFragment(), ResponseListener,
                         }
                         if (AppSession.isSessionExpired()) {
                             viewModel.notifyEvent("success_shipping_methods_auth")
-                        } else if (viewModel.getAddresses()!!.cQasverified == true) {
-                            viewModel.getAddresses()!!.cQasverified = false
+                        } else if (viewModel.addresses!!.cQasverified == true) {
+                            viewModel.addresses!!.cQasverified = false
                         }
 
                         CoroutineLauncher.launch(this) {
 
 
                             viewModel.updateAddresses(
-                                viewModel.getAddresses(),
+                                viewModel.addresses,
                                 null,
                                 true
                             )
@@ -2651,11 +2651,11 @@ class InsiderCheckoutFragment : BaseFragment(), ResponseListener,
                     }
                     // A pending pair or a mixed BOPIS/STS cart starts checkout directly and skips
                     // the store-pickup branch; any address update launched above still runs.
-                    if (viewModel.getPendingPair().value as Boolean || BaseFragment.isCartContainsBopisAndSts) {
+                    if (viewModel.pendingPair.get() || BaseFragment.isCartContainsBopisAndSts) {
                         viewModel.startCheckout()
                         return
                     }
-                } else if (viewModel.getShippingAddress() != null && !viewModel.getShippingAddress()?.city.isNullOrEmpty()) {
+                } else if (viewModel.shippingAddress != null && !viewModel.shippingAddress?.city.isNullOrEmpty()) {
                     activity?.let { activity ->
                         loadingDialogFragment.get()?.let {
                             GlobalFunctions.showLoadingDialog(
@@ -2665,15 +2665,15 @@ class InsiderCheckoutFragment : BaseFragment(), ResponseListener,
                     }
                     if (AppSession.isSessionExpired()) {
                         viewModel.notifyEvent("success_shipping_methods_auth")
-                    } else if (viewModel.getShippingAddress()!!.c_QASVerified == true) {
-                        viewModel.getShippingAddress()!!.c_QASVerified = false
+                    } else if (viewModel.shippingAddress!!.c_QASVerified == true) {
+                        viewModel.shippingAddress!!.c_QASVerified = false
                     }
                     // Unlike the home-delivery branches, promo-applied is set to true here.
-                    viewModel.setPromoApplied(true)
+                    viewModel.isCouponApplied = true
                     CoroutineLauncher.launch(this) {
                         viewModel.updateAddresses(
                             null,
-                            viewModel.getShippingAddress(),
+                            viewModel.shippingAddress,
                             true
                         )
                     }
@@ -2725,19 +2725,19 @@ class InsiderCheckoutFragment : BaseFragment(), ResponseListener,
             "success_cart_updation" -> {
                 // The all-pickup / mixed pair is recomputed from the refreshed items before the UI
                 // is redrawn, so the view state follows the new cart.
-                viewModel.setSelectedPair(checkIfCartAllBopisOrSts(viewModel.addItemResponse3.productItems))
-                setCartDetails(viewModel.addItemResponse3)
+                viewModel.setSelectedPair(checkIfCartAllBopisOrSts(viewModel.addItemResponse.productItems))
+                setCartDetails(viewModel.addItemResponse)
                 // After a ship-to-home tap, control returns to the home flow and the button is
                 // re-enabled. Otherwise the loader closes and checkout continues.
                 if (isHomeClicked) {
                     lifecycleScope.launch {
-                        viewModel.eventFlow.emit("ship_to_home_clicked")
+                        viewModel.priceEvents.emit("ship_to_home_clicked")
                     }
                     binding.layoutShipTo.btnShipToHome.isEnabled = true
                 } else {
                     getActivity()?.let { loadingDialogFragment.get()
                         ?.let { dialog -> GlobalFunctions.dismissLoadingDialog(dialog, it) } }
-                    viewModel.setCanSubmit(true)
+                    viewModel.canSubmit = true
                     viewModel.proceedToCheckout()
                 }
             }
@@ -2748,8 +2748,8 @@ class InsiderCheckoutFragment : BaseFragment(), ResponseListener,
             }
 
             "store_shipping_selected" -> {
-                viewModel.setCanSubmit(true)
-                viewModel.setPromoApplied(true)
+                viewModel.canSubmit = true
+                viewModel.isCouponApplied = true
                 // Offline, the loader is only dismissed. With an expired cache, the token is
                 // refreshed first, and the cart refresh happens later through the
                 // "token_refreshed" event.
@@ -2777,18 +2777,18 @@ class InsiderCheckoutFragment : BaseFragment(), ResponseListener,
                 }
                 // Runs whatever the network state, using the cart data already held.
                 viewModel.proceedToCheckout()
-                setCartDetails(viewModel.addItemResponse3)
+                setCartDetails(viewModel.addItemResponse)
             }
 
             "success_add_to_bag" -> {
                 clearQasFragment()
                 // Out-of-stock items are removed before any other add-to-bag handling. The early
                 // return defers address, inventory and promo work until the deletions finish.
-                val oosItems = viewModel.addItemResponse3.productItems?.filter { item1 ->
+                val oosItems = viewModel.addItemResponse.productItems?.filter { item1 ->
                     item1.isItemOOS()
                 }
                 if (!oosItems.isNullOrEmpty()) {
-                    viewModel.setShippingOptions(oosItems.toList())
+                    viewModel.shippingMethods = oosItems.toList()
                     getActivity()?.let { loadingDialogFragment.get()
                         ?.let { dialog -> GlobalFunctions.showLoadingDialog(dialog, it) } }
                     // Only the first out-of-stock item is deleted here. Each
@@ -2815,11 +2815,11 @@ class InsiderCheckoutFragment : BaseFragment(), ResponseListener,
                         ?.let { dialog -> GlobalFunctions.dismissLoadingDialog(dialog, it) } }
                     updateCartShipment()
                 }
-                setCartDetails(viewModel.addItemResponse3)
+                setCartDetails(viewModel.addItemResponse)
                 // The inventory check and the promo apply run after the cart details are shown,
                 // whichever address branch was taken.
                 CoroutineLauncher.launch(this) {
-                    viewModel.checkItemsInventory(viewModel.addItemResponse3.productItems)
+                    viewModel.checkItemsInventory(viewModel.addItemResponse.productItems)
                 }
                 applyPromo()
             }
@@ -2895,8 +2895,8 @@ class InsiderCheckoutFragment : BaseFragment(), ResponseListener,
             }
 
             "choosed_address_shiping_method" -> {
-                viewModel.setCanSubmit(true)
-                viewModel.setPromoApplied(false)
+                viewModel.canSubmit = true
+                viewModel.isCouponApplied = false
                 // Same refresh rules as "store_shipping_selected", but with the promo flag cleared
                 // for home shipping.
                 if (context?.let { GlobalFunctions.isNetworkAvailable(it) } == true) {
@@ -2914,7 +2914,7 @@ class InsiderCheckoutFragment : BaseFragment(), ResponseListener,
                         ?.let { dialog -> GlobalFunctions.dismissLoadingDialog(dialog, it) } }
                 }
                 viewModel.proceedToCheckout()
-                setCartDetails(viewModel.addItemResponse3)
+                setCartDetails(viewModel.addItemResponse)
                 if (createAddressCheckoutFragment?.isFromInsiderCheckout == true
                     && createAddressCheckoutFragment?.viewModel?.isAddressUpdated?.get() == true
                 ) {
@@ -2978,7 +2978,7 @@ class InsiderCheckoutFragment : BaseFragment(), ResponseListener,
 
             "is_oos_message_shown" -> {
                 if (MyApplication.killSwitchModel?.isNGAGranifyEnabledAndroid == true) {
-                    GranifyHelper.trackCart(viewModel.addItemResponse3.productItems)
+                    GranifyHelper.trackCart(viewModel.addItemResponse.productItems)
                 }
                 isOOSMessageShown = false
             }
@@ -3013,15 +3013,15 @@ class InsiderCheckoutFragment : BaseFragment(), ResponseListener,
                 // "empty_shipping_methods". The ship-to-home / no-methods UI is decided there.
                 if (viewModel.selectedItems.isNullOrEmpty()) {
                     lifecycleScope.launch {
-                        viewModel.eventFlow.emit("empty_shipping_methods")
+                        viewModel.priceEvents.emit("empty_shipping_methods")
                     }
                     return
                 }
                 if (isCartHasValidAddress() || isUserHasValidAddress()) {
-                    viewModel.setCanSubmit(true)
+                    viewModel.canSubmit = true
                 }
                 isShippingMethodCalled = true
-                if (!viewModel.areAllPickupItems(viewModel.addItemResponse3.productItems)) {
+                if (!viewModel.areAllPickupItems(viewModel.addItemResponse.productItems)) {
                     binding.layoutShippingMethods.clShipping.show()
                 }
                 binding.layoutNoShippingMethods.visibility = View.GONE
@@ -3037,25 +3037,25 @@ class InsiderCheckoutFragment : BaseFragment(), ResponseListener,
                     getActivity()?.let { loadingDialogFragment.get()
                         ?.let { dialog -> GlobalFunctions.dismissLoadingDialog(dialog, it) } }
                     lifecycleScope.launch {
-                        viewModel.eventFlow.emit("update_cart_details")
+                        viewModel.priceEvents.emit("update_cart_details")
                     }
                     return
                 }
                 notifyShippingMethods()
                 // A home-delivery method already on the shipment is preselected when offered; else the first one.
-                if (!viewModel.addItemResponse3.shipments.isNullOrEmpty()
-                    && firstSthItemOrNull(viewModel.addItemResponse3.shipments)?.shippingAddress != null
-                    && !firstSthItemOrNull(viewModel.addItemResponse3.shipments)?.shippingAddress?.city.isNullOrEmpty()
-                    && firstSthItemOrNull(viewModel.addItemResponse3.shipments)?.shippingMethod != null
-                    && firstSthItemOrNull(viewModel.addItemResponse3.shipments)?.shippingMethod?.cShipToStoreEnabled != true
-                    && !firstSthItemOrNull(viewModel.addItemResponse3.shipments)?.shippingMethod!!.cShipToStoreEnabled!!
+                if (!viewModel.addItemResponse.shipments.isNullOrEmpty()
+                    && viewModel.addItemResponse.shipments.findFirstSthItemOrNull()?.shippingAddress != null
+                    && !viewModel.addItemResponse.shipments.findFirstSthItemOrNull()?.shippingAddress?.city.isNullOrEmpty()
+                    && viewModel.addItemResponse.shipments.findFirstSthItemOrNull()?.shippingMethod != null
+                    && viewModel.addItemResponse.shipments.findFirstSthItemOrNull()?.shippingMethod?.cShipToStoreEnabled != true
+                    && !viewModel.addItemResponse.shipments.findFirstSthItemOrNull()?.shippingMethod!!.cShipToStoreEnabled!!
                 ) {
                     // Picks the index of the method already on the first ship-to-home shipment.
                     // Only an id match triggers a reselect; the loop returns on the first match,
                     // so the first-method fallback below runs only when none of the offered ids
                     // matches.
                     for (index in viewModel.selectedItems.indices) {
-                        if (viewModel.selectedItems[index].id == firstSthItemOrNull(viewModel.addItemResponse3.shipments)?.shippingMethod!!.id) {
+                        if (viewModel.selectedItems[index].id == viewModel.addItemResponse.shipments.findFirstSthItemOrNull()?.shippingMethod!!.id) {
                             // Mixed or all-pickup carts keep their store shipment. The reselect
                             // and loader run only for pure ship-to-home carts, but the return
                             // still stops the fallback to index 0.
@@ -3063,7 +3063,7 @@ class InsiderCheckoutFragment : BaseFragment(), ResponseListener,
                                 getActivity()?.let { loadingDialogFragment.get()
                                     ?.let { dialog -> GlobalFunctions.showLoadingDialog(dialog, it) } }
                                 lifecycleScope.launch {
-                                    viewModel.eventFlow.emit("update_cart_details")
+                                    viewModel.priceEvents.emit("update_cart_details")
                                 }
                                 preSelectedShippingMethod(index)
                             }
@@ -3079,7 +3079,7 @@ class InsiderCheckoutFragment : BaseFragment(), ResponseListener,
                     getActivity()?.let { loadingDialogFragment.get()
                         ?.let { dialog -> GlobalFunctions.showLoadingDialog(dialog, it) } }
                     lifecycleScope.launch {
-                        viewModel.eventFlow.emit("update_cart_details")
+                        viewModel.priceEvents.emit("update_cart_details")
                     }
                     preSelectedShippingMethod(0)
                 }
@@ -3089,7 +3089,7 @@ class InsiderCheckoutFragment : BaseFragment(), ResponseListener,
                 getActivity()?.let { loadingDialogFragment.get()
                     ?.let { dialog -> GlobalFunctions.dismissLoadingDialog(dialog, it) } }
 
-                val shippingAddressResponse = viewModel.addItemResponse3
+                val shippingAddressResponse = viewModel.addItemResponse
                 EmbraceLogger.logInfoWithProps(
                     "empty_shipping_methods",
                     mapOf(
@@ -3097,8 +3097,8 @@ class InsiderCheckoutFragment : BaseFragment(), ResponseListener,
                         "shipments1" to shippingAddressResponse?.shipments?.get(0)?.shipmentId + " && " + shippingAddressResponse?.shipments?.get(
                             0
                         )?.shippingMethod,
-                        "shipmentType" to "${firstSthItemOrNull(viewModel.addItemResponse3.shipments)?.c_shipmentType} && ${
-                            firstSthItemOrNull(viewModel.addItemResponse3.shipments)?.shippingMethod?.cShipToStoreEnabled
+                        "shipmentType" to "${viewModel.addItemResponse.shipments.findFirstSthItemOrNull()?.c_shipmentType} && ${
+                            viewModel.addItemResponse.shipments.findFirstSthItemOrNull()?.shippingMethod?.cShipToStoreEnabled
                         }"
                     )
                 )
@@ -3106,12 +3106,12 @@ class InsiderCheckoutFragment : BaseFragment(), ResponseListener,
                 // A first ship-to-home shipment that already carries a store-enabled method counts
                 // as submittable even without methods. Otherwise the shipping section is hidden
                 // and the continue button is disabled.
-                if (firstSthItemOrNull(viewModel.addItemResponse3.shipments)?.shippingMethod?.cShipToStoreEnabled == true
+                if (viewModel.addItemResponse.shipments.findFirstSthItemOrNull()?.shippingMethod?.cShipToStoreEnabled == true
                     && firstSthItemOrNull(
-                        viewModel.addItemResponse3.shipments
+                        viewModel.addItemResponse.shipments
                     )?.c_shipmentType == "STH"
                 ) {
-                    viewModel.setCanSubmit(true)
+                    viewModel.canSubmit = true
                 } else {
                     binding.layoutShippingMethods.clShipping.hide()
                     // The "no shipping methods" notice is skipped while the label still asks the
@@ -3123,7 +3123,7 @@ class InsiderCheckoutFragment : BaseFragment(), ResponseListener,
                         binding.btnContinue.isEnabled = false
                     }
                     lifecycleScope.launch {
-                        viewModel.eventFlow.emit("disable_button")
+                        viewModel.priceEvents.emit("disable_button")
                     }
                 }
             }
@@ -3133,11 +3133,11 @@ class InsiderCheckoutFragment : BaseFragment(), ResponseListener,
                 getActivity()?.let { loadingDialogFragment.get()
                     ?.let { dialog -> GlobalFunctions.dismissLoadingDialog(dialog, it) } }
                 GlobalFunctions.showOutOfStockDialog(getActivity()) { _, _ ->
-                    val items = viewModel.addItemResponse3.productItems?.filter { item1 ->
+                    val items = viewModel.addItemResponse.productItems?.filter { item1 ->
                         item1.isItemOOS()
                     }
                     if (items?.isNotEmpty() == true) {
-                        viewModel.setShippingOptions(items.toList())
+                        viewModel.shippingMethods = items.toList()
                         getActivity()?.let {
                             loadingDialogFragment.get()?.let { dialog ->
                                 GlobalFunctions.showLoadingDialog(
@@ -3247,7 +3247,7 @@ class InsiderCheckoutFragment : BaseFragment(), ResponseListener,
                 }else {
                     getShippingMethods(updateSubtotalCall = true)
                 }
-                viewModel.setCanSubmit(true)
+                viewModel.canSubmit = true
                 binding.layoutInsiderInfo.txtAddressNote.visibility = View.GONE
             }
 
@@ -3274,7 +3274,7 @@ class InsiderCheckoutFragment : BaseFragment(), ResponseListener,
                     GlobalFunctions.dismissLoadingDialog(dialog, it)
                 } }
                 if (AppSession.isLoggedIn) {
-                    viewModel.setCanSubmit(true)
+                    viewModel.canSubmit = true
                 }
                 setCartDetails(cartModelShopResponse = viewModel.addItemResponse2)
                 // The store flag passed to submitShipmentAddress comes from the address label
@@ -3319,7 +3319,7 @@ class InsiderCheckoutFragment : BaseFragment(), ResponseListener,
                         // addresses, when the form was already opened, or when the user is logged
                         // out or has no valid address. Only a logged-in user with a valid saved
                         // address gets the list.
-                        if (getAddressItem(viewModel.billingAddress3) == null
+                        if (getAddressItem(viewModel.getBillingAddress()) == null
                             && (viewModel.signInResponse.addresses.isNullOrEmpty())
                         ) {
                             binding.layoutShipTo.layoutAddressOptions.visibility = View.GONE
@@ -3363,13 +3363,13 @@ class InsiderCheckoutFragment : BaseFragment(), ResponseListener,
                 // The emitted "enable_button" event then runs its own checks.
                 getActivity()?.let { loadingDialogFragment.get()
                     ?.let { dialog -> GlobalFunctions.dismissLoadingDialog(dialog, it) } }
-                viewModel.setCanSubmit(false)
+                viewModel.canSubmit = false
                 preSelectedShippingMethod(getShipmentIdIndex())
                 binding.layoutAddress.root.visibility = View.GONE
                 binding.layoutShippingMethods.clShipping.hide()
                 binding.layoutEditAddress.visibility = View.GONE
                 lifecycleScope.launch {
-                    viewModel.eventFlow.emit("enable_button")
+                    viewModel.priceEvents.emit("enable_button")
                 }
             }
 
@@ -3444,14 +3444,14 @@ class InsiderCheckoutFragment : BaseFragment(), ResponseListener,
                 isHomeClicked = true
                 // The home flow runs only when the cart is not all pickup or lacks one of the two
                 // pickup kinds. The all-pickup check below then narrows it further.
-                if (!viewModel.areAllPickupItems(viewModel.addItemResponse3.productItems) ||
+                if (!viewModel.areAllPickupItems(viewModel.addItemResponse.productItems) ||
                     bopisItemsCount < 1 || stsItemsCount < 1
                 ) {
                     if (!isCartAllBopisOrSts.first) {
                         // With no saved or billing address, the create-address form is shown once,
                         // only for pure ship-to-home carts, and the shipping buttons are hidden.
                         if ((viewModel.signInResponse.addresses.isNullOrEmpty())
-                            && viewModel.billingAddress3?.address1 == null
+                            && viewModel.getBillingAddress()?.address1 == null
                         ) {
                             binding.layoutShipTo.layoutAddressOptions.visibility = View.GONE
                             if (!isCartAllBopisOrSts.first && !isCartContainsBopisAndSts && createAddressCheckoutFragment == null)
@@ -3462,7 +3462,7 @@ class InsiderCheckoutFragment : BaseFragment(), ResponseListener,
                                 getString(R.string.change_address)
                             binding.layoutShipTo.layoutAddressOptions.visibility = View.GONE
                         }
-                        viewModel.setPromoApplied(false)
+                        viewModel.isCouponApplied = false
                         binding.layoutShipTo.imgShipToHomeRadio.setImageResource(R.drawable.radio_btn_selected)
                         binding.layoutShipTo.imgShipToStoreRadio.setImageResource(R.drawable.radio_btn_unselected)
                         binding.layoutShipTo.layoutShipToHome.setBackgroundResource(R.drawable.selected_border)
@@ -3473,20 +3473,20 @@ class InsiderCheckoutFragment : BaseFragment(), ResponseListener,
                         }
                         // The address source is chosen in this order: billing address, then
                         // viewModel.addresses, then the default shipping address.
-                        if (viewModel.billingAddress3 != null) {
-                            showAddress(viewModel.billingAddress3!!, false)
+                        if (viewModel.getBillingAddress() != null) {
+                            showAddress(viewModel.getBillingAddress()!!, false)
                             if (viewModel.selectedItems.isNotEmpty()) {
                                 notifyShippingMethods()
                                 binding.layoutShippingMethods.clShipping.show()
                                 // When the current method is home-only, the matching offered
                                 // method is reselected. A store-enabled method, or no method,
                                 // instead resubmits the billing address as the shipping address.
-                                if (firstSthItemOrNull(viewModel.addItemResponse3.shipments)?.shippingMethod != null
-                                    && !firstSthItemOrNull(viewModel.addItemResponse3.shipments)?.shippingMethod?.cShipToStoreEnabled!!
+                                if (viewModel.addItemResponse.shipments.findFirstSthItemOrNull()?.shippingMethod != null
+                                    && !viewModel.addItemResponse.shipments.findFirstSthItemOrNull()?.shippingMethod?.cShipToStoreEnabled!!
                                 ) {
                                     for (index in viewModel.selectedItems.indices) {
                                         if (viewModel.selectedItems[index].id == firstSthItemOrNull(
-                                                viewModel.addItemResponse3.shipments
+                                                viewModel.addItemResponse.shipments
                                             )?.shippingMethod!!.id
                                         ) {
                                             getActivity()?.let { loadingDialogFragment.get()
@@ -3495,27 +3495,27 @@ class InsiderCheckoutFragment : BaseFragment(), ResponseListener,
                                                 preSelectedShippingMethod(index)
                                         }
                                     }
-                                } else if (firstSthItemOrNull(viewModel.addItemResponse3.shipments)?.shippingMethod != null
+                                } else if (viewModel.addItemResponse.shipments.findFirstSthItemOrNull()?.shippingMethod != null
                                     && firstSthItemOrNull(
-                                        viewModel.addItemResponse3.shipments
+                                        viewModel.addItemResponse.shipments
                                     )?.shippingMethod?.cShipToStoreEnabled!!
                                 ) {
-                                    viewModel.setCanSubmit(true)
+                                    viewModel.canSubmit = true
                                     getActivity()?.let { loadingDialogFragment.get()
                                         ?.let { dialog -> GlobalFunctions.showLoadingDialog(dialog, it) } }
                                     CoroutineLauncher.launch(this) {
                                         viewModel.setShippingAddress(
-                                            address = viewModel.billingAddress3,
+                                            address = viewModel.getBillingAddress(),
                                             fromShippingSelected = true
                                         )
                                     }
                                 } else {
-                                    viewModel.setCanSubmit(true)
+                                    viewModel.canSubmit = true
                                     getActivity()?.let { loadingDialogFragment.get()
                                         ?.let { dialog -> GlobalFunctions.showLoadingDialog(dialog, it) } }
                                     CoroutineLauncher.launch(this) {
                                         viewModel.setShippingAddress(
-                                            address = viewModel.billingAddress3,
+                                            address = viewModel.getBillingAddress(),
                                             fromShippingSelected = true
                                         )
                                     }
@@ -3524,30 +3524,30 @@ class InsiderCheckoutFragment : BaseFragment(), ResponseListener,
                                 // With no methods yet, submitting is allowed only for a user with
                                 // no saved addresses but a billing street line, and the methods
                                 // are requested.
-                                if (viewModel.signInResponse.addresses.isEmpty() && viewModel.billingAddress3?.address1 != null) {
-                                    viewModel.setCanSubmit(true)
+                                if (viewModel.signInResponse.addresses.isEmpty() && viewModel.getBillingAddress()?.address1 != null) {
+                                    viewModel.canSubmit = true
                                 } else {
-                                    viewModel.setCanSubmit(false)
+                                    viewModel.canSubmit = false
                                 }
                                 getShippingMethods()
                             }
                         } else if (viewModel.addresses != null) {
                             showAddress(viewModel.addresses!!, false)
                             if (viewModel.selectedItems.isNotEmpty()) {
-                                viewModel.setCanSubmit(true)
+                                viewModel.canSubmit = true
                                 getActivity()?.let { loadingDialogFragment.get()
                                     ?.let { dialog -> GlobalFunctions.showLoadingDialog(dialog, it) } }
                                 CoroutineLauncher.launch(this) {
                                     viewModel.setShippingAddress(viewModel.addresses)
                                 }
                             } else {
-                                viewModel.setCanSubmit(false)
+                                viewModel.canSubmit = false
                             }
                         } else {
                             getActivity()?.let { loadingDialogFragment.get()
                                 ?.let { dialog -> GlobalFunctions.showLoadingDialog(dialog, it) } }
                             binding.layoutAddress.root.visibility = View.GONE
-                            viewModel.setCanSubmit(false)
+                            viewModel.canSubmit = false
                             CoroutineLauncher.launch(this) {
                                 viewModel.setShippingAddress(
                                     address = viewModel.defaultShippingAddress,
@@ -3559,7 +3559,7 @@ class InsiderCheckoutFragment : BaseFragment(), ResponseListener,
                         if (viewModel.selectedItems.isNotEmpty())
                             binding.layoutShippingMethods.clShipping.show()
                         if (viewModel.signInResponse.addresses.isNullOrEmpty()
-                            && viewModel.billingAddress3?.address1 == null
+                            && viewModel.getBillingAddress()?.address1 == null
                         ) {
                             binding.layoutShipTo.layoutAddressOptions.visibility = View.GONE
                             if (!isCartAllBopisOrSts.first && !isCartContainsBopisAndSts && createAddressCheckoutFragment == null)
@@ -3599,7 +3599,7 @@ class InsiderCheckoutFragment : BaseFragment(), ResponseListener,
                 } else {
                     getShippingMethods(updateShippingMethodsCall = true)
                 }
-                viewModel.setCanSubmit(true)
+                viewModel.canSubmit = true
                 setTxtChangeInsiderAddressLabel()
                 binding.layoutInsiderInfo.txtAddressNote.visibility = View.GONE
                 viewModel.proceedToCheckout()
@@ -3662,13 +3662,13 @@ class InsiderCheckoutFragment : BaseFragment(), ResponseListener,
                 binding.layoutShipTo.btnShipToHome.isEnabled = true
                 binding.layoutShipTo.btnShipToStore.isEnabled = true
                 lifecycleScope.launch {
-                    viewModel.eventFlow.emit("ship_to_home_clicked")
+                    viewModel.priceEvents.emit("ship_to_home_clicked")
                 }
                 updateCartShipment()
                 // The address-creation UI is shown only when there is no billing street line and
                 // no saved address. The cart-address check is then combined with it.
                 val isExpandVisible = (isCartHasValidAddress() || !isUserHasValidAddress())
-                        && viewModel.billingAddress3?.address1 == null
+                        && viewModel.getBillingAddress()?.address1 == null
                         && viewModel.signInResponse.addresses.isNullOrEmpty()
                 if (isExpandVisible) {
                     if (!isCartAllBopisOrSts.first && !isCartContainsBopisAndSts)
@@ -3702,7 +3702,7 @@ class InsiderCheckoutFragment : BaseFragment(), ResponseListener,
                 // next out-of-stock deletion is started.
                 val database = roomDB.getDatabase(requireContext())
                 database.cartDao().deleteByItemId(viewModel.cartId)
-                viewModel.setStateCode2("")
+                viewModel.stateCode2 = ""
                 // This continues the one-at-a-time deletion chain that starts in
                 // "success_add_to_bag" or "mao item oos".
                 if (viewModel.shippingMethods.isNotEmpty()) {

@@ -10,6 +10,6 @@ import kotlinx.coroutines.CoroutineScope
 class InsiderCheckoutFragmentChooseStoreOnDataSelectedClosure1x2x2(private val viewModel: CheckoutViewModel2) :
     suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        viewModel.eventFlow.emit("store_selected")
+        viewModel.priceEvents.emit("store_selected")
     }
 }

@@ -8,6 +8,6 @@ import kotlinx.coroutines.CoroutineScope
 class InsiderCheckoutFragmentOpenCreateAddressFragmentOnObjectReadyClosure2x1(private val insiderFragment: InsiderCheckoutFragment) :
     suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        insiderFragment.viewModel.eventFlow.emit("disable_button")
+        insiderFragment.viewModel.priceEvents.emit("disable_button")
     }
 }

@@ -8,6 +8,6 @@ import kotlinx.coroutines.CoroutineScope
 class InsiderCheckoutFragmentOpenCreateAddressFragmentOnObjectReadyClosure2x2(private val insiderFragment: InsiderCheckoutFragment) :
     suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        insiderFragment.viewModel.eventFlow.emit("address_select")
+        insiderFragment.viewModel.priceEvents.emit("address_select")
     }
 }

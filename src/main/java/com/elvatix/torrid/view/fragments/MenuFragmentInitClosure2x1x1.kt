@@ -12,6 +12,6 @@ internal class MenuFragmentInitClosure2x1x1(
      */
     override suspend fun invoke(scope: CoroutineScope) {
         fragment.showLoader()
-        fragment.getViewModel().fetchMerchantPrice(fragment.getViewModel())
+        fragment.viewModel.fetchMerchantPrice(fragment.viewModel)
     }
 }

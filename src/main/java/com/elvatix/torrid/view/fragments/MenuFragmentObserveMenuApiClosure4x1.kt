@@ -18,7 +18,7 @@ internal class MenuFragmentObserveMenuApiClosure4x1(
         // The toast text is read from the view model at emit time, not carried in the emitted
         // value.
         fragment.context?.let {
-            GlobalFunctions.showToastSafely(it, fragment.getViewModel().errorMessage)
+            GlobalFunctions.showToastSafely(it, fragment.viewModel.errorMessage)
         }
     }
 }

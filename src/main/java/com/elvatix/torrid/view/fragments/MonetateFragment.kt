@@ -202,7 +202,7 @@ class MonetateFragment : BaseFragment(), ResponseListener {
                 if (pageType == "ocp") {
                     val map = HashMap<String, Any>().apply {
                         this["eventType"] = "monetate:context:Purchase"
-                        this["purchaseId"] = fragment.getOrderNumber()
+                        this["purchaseId"] = fragment.orderNumber
                         this["purchaseLines"] = fragment.getMonetateCartLines()
                     }
                     queryJson.add(map)
@@ -239,7 +239,7 @@ class MonetateFragment : BaseFragment(), ResponseListener {
                 if (pageType == "product") {
                     val map = HashMap<String, Any>().apply {
                         this["eventType"] = "monetate:context:ProductDetailView"
-                        this["products"] = fragment.getMonetateProducts()
+                        this["products"] = fragment.monetateProducts
                     }
                     queryJson.add(map)
                 }

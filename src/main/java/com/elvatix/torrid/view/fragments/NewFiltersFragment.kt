@@ -42,7 +42,7 @@ import app.util.AnalyticsEvents
 import app.util.AppSession
 import app.util.RefinementBuilder
 import checkout.HomeActionsViewModel
-import tags.TagViewMap
+import com.elvatix.torrid.custom.tagView.TagViewMap
 import kotlinx.coroutines.launch
 import java.util.Calendar
 

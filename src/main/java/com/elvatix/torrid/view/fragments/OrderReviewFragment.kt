@@ -31,11 +31,12 @@ import app.adapters.DiscountAdapter
 import app.ui2.PaymentInstrumentAdapter
 import app.binding.ProfileHeaderBinding
 import app.network.ResponseListener
-import app.ui.disable
-import app.ui.enable
-import app.ui.firstItemOrNull
+import app.ui.disableButton
+import app.ui.enableButton
+import app.ui.findFirstSthItemOrNull
 import app.ui.formatName
-import app.ui.gone
+import app.ui.hide
+import app.ui.show
 import app.ui.setVisible
 import app.util.AppSession
 import app.util.CoroutineLauncher
@@ -282,9 +283,9 @@ class OrderReviewFragment : BaseFragment(), ResponseListener {
             binding.layoutOrderSummary.tvOriginalTotal.text = context?.getString(R.string.original_total)
 
         }
-        binding.layoutOrderSummary.tvPromoCodeApplied.setVisible()
-        binding.layoutOrderSummary.editInputPromo.gone()
-        binding.layoutOrderSummary.btnApply.gone()
+        binding.layoutOrderSummary.tvPromoCodeApplied.show()
+        binding.layoutOrderSummary.editInputPromo.hide()
+        binding.layoutOrderSummary.btnApply.hide()
         binding.layoutOrderSummary.rvAppliedPromos.layoutManager = LinearLayoutManager(getContext())
         appliedPromosAdapter = AppliedPromosAdapter(orderPriceAdjustments = null, isOrderReview = true)
         binding.layoutOrderSummary.rvAppliedPromos.adapter = appliedPromosAdapter
@@ -311,25 +312,25 @@ class OrderReviewFragment : BaseFragment(), ResponseListener {
             AppSession.gePriceModel?.let { GlobalFunctions.formatPrice(viewModel.getTotalSavings(), it) }
         if (AppSession.isLoggedIn || MyApplication.killSwitchModel?.isESTTorridCashDisplay == true) {
             val estimatedTC = viewModel.getAddItemResponse()?.cEstimatedTorridCashEarned ?: 0.0f
-            binding.layoutOrderSummary.tvEstTCEarned.setVisible()
-            binding.layoutOrderSummary.tvEstTCEarnedCharges.setVisible()
+            binding.layoutOrderSummary.tvEstTCEarned.show()
+            binding.layoutOrderSummary.tvEstTCEarnedCharges.show()
             binding.layoutOrderSummary.tvEstTCEarnedCharges.text =
                 AppSession.gePriceModel?.let { GlobalFunctions.formatPrice(estimatedTC, it) }
         } else {
-            binding.layoutOrderSummary.tvEstTCEarned.gone()
-            binding.layoutOrderSummary.tvEstTCEarnedCharges.gone()
+            binding.layoutOrderSummary.tvEstTCEarned.hide()
+            binding.layoutOrderSummary.tvEstTCEarnedCharges.hide()
         }
     }
 
     // setViewsForTcc
     private fun setViewsForTcc() {
-        binding.layoutPaymentInfo.txtCardNumber.gone()
-        binding.layoutPaymentInfo.txtExpiry.gone()
-        binding.layoutPaymentInfo.txtAmount.gone()
-        binding.layoutPaymentInfo.imgPaymentMode.gone()
-        binding.layoutPaymentInfo.txtCardNumberTcc.setVisible()
-        binding.layoutPaymentInfo.txtAmountTcc.setVisible()
-        binding.layoutPaymentInfo.imgPaymentModeTcc.setVisible()
+        binding.layoutPaymentInfo.txtCardNumber.hide()
+        binding.layoutPaymentInfo.txtExpiry.hide()
+        binding.layoutPaymentInfo.txtAmount.hide()
+        binding.layoutPaymentInfo.imgPaymentMode.hide()
+        binding.layoutPaymentInfo.txtCardNumberTcc.show()
+        binding.layoutPaymentInfo.txtAmountTcc.show()
+        binding.layoutPaymentInfo.imgPaymentModeTcc.show()
     }
 
     /* Masked card number ending with the last four characters of the card token,
@@ -398,7 +399,7 @@ class OrderReviewFragment : BaseFragment(), ResponseListener {
                 "status_not_confirmed", "error_order_placed" -> {
                     if (!isVisible) return
                     hideLoader()
-                    binding.btnPlaceOrder.enable()
+                    binding.btnPlaceOrder.enableButton()
                     Toast.makeText(
                         context,
                         getString(R.string.problem),
@@ -460,7 +461,7 @@ class OrderReviewFragment : BaseFragment(), ResponseListener {
                             // shippingOtherThanMethod overrides "FREE" whenever it is set.
                             binding.layoutOrderSummary.tvShippingCharges.text = MyApplication.shippingLabel ?: "FREE"
                         } else {
-                            binding.layoutOrderSummary.imgViewShippingInfo.gone()
+                            binding.layoutOrderSummary.imgViewShippingInfo.hide()
                             binding.layoutOrderSummary.tvShippingCharges.text = getString(R.string.tbd)
                         }
                     }
@@ -511,7 +512,7 @@ class OrderReviewFragment : BaseFragment(), ResponseListener {
                         binding.imgShippingArrow.visibility = View.GONE
                         binding.rvShippingItems.visibility = View.GONE
                         binding.shipIcon.visibility = View.GONE
-                        binding.dividerView2.gone()
+                        binding.dividerView2.hide()
                     } else {
                         binding.txtShippingItemsCount.text = resources.getQuantityString(
                             R.plurals.items, shippingCount, shippingCount
@@ -780,7 +781,7 @@ class OrderReviewFragment : BaseFragment(), ResponseListener {
                                 binding.layoutPaymentInfo.txtExpiry.visibility = View.GONE
                                 binding.layoutPaymentInfo.imgPaymentMode.visibility = View.GONE
                                 binding.layoutPaymentInfo.rlCardDetails.visibility = View.GONE
-                                binding.layoutPaymentInfo.rlGift.setVisible()
+                                binding.layoutPaymentInfo.rlGift.show()
                                 applyGcParams()
                                 applyShippingParams()
                             }
@@ -871,26 +872,26 @@ class OrderReviewFragment : BaseFragment(), ResponseListener {
                     // Shipping method and delivery date
                     if (!viewModel.getAddItemResponse().shipments.isNullOrEmpty()) {
                         val discription =
-                            viewModel.getAddItemResponse().shipments?.firstItemOrNull()?.shippingMethod?.name
+                            viewModel.getAddItemResponse().shipments?.findFirstSthItemOrNull()?.shippingMethod?.name
                         binding.layoutPaymentInfo.txtShippingType.text = discription
                         // Precedence is the date the user picked, then the first shipment's method
                         // estimate, then the basket-level estimate.
                         deliveryDate = when {
                             AppSession.selectedDeliveryDate
                                 .isNotEmpty() -> AppSession.selectedDeliveryDate
-                            !viewModel.getAddItemResponse().shipments?.firstItemOrNull()?.shippingMethod?.estimatedDeliveryDate.isNullOrEmpty() -> viewModel.getAddItemResponse().shipments?.firstItemOrNull()?.shippingMethod?.estimatedDeliveryDate
+                            !viewModel.getAddItemResponse().shipments?.findFirstSthItemOrNull()?.shippingMethod?.estimatedDeliveryDate.isNullOrEmpty() -> viewModel.getAddItemResponse().shipments?.findFirstSthItemOrNull()?.shippingMethod?.estimatedDeliveryDate
                             else -> viewModel.getAddItemResponse().estimatedDeliveryDate
                         }
                         // The first shipment's method price wins, and shippingTotal is the
                         // fallback.
                         val price =
-                            if (viewModel.getAddItemResponse().shipments?.firstItemOrNull()?.shippingMethod?.price != null) {
-                                viewModel.getAddItemResponse().shipments?.firstItemOrNull()?.shippingMethod?.price
+                            if (viewModel.getAddItemResponse().shipments?.findFirstSthItemOrNull()?.shippingMethod?.price != null) {
+                                viewModel.getAddItemResponse().shipments?.findFirstSthItemOrNull()?.shippingMethod?.price
                             } else {
                                 viewModel.getAddItemResponse().shippingTotal
                             }
-                        binding.layoutPaymentInfo.txtShippingType.gone()
-                        binding.layoutPaymentInfo.txtEstimatedDate.gone()
+                        binding.layoutPaymentInfo.txtShippingType.hide()
+                        binding.layoutPaymentInfo.txtEstimatedDate.hide()
                         binding.layoutShippingMethod.tvShippingMethodName.text =
                             discription?.formatName() ?: ""
                         binding.layoutShippingMethod.tvEstimatedDelivery.text = String.format(
@@ -902,12 +903,12 @@ class OrderReviewFragment : BaseFragment(), ResponseListener {
                         } else {
                             ""
                         }
-                        binding.layoutShippingMethod.tVPriceSTS.setVisible()
+                        binding.layoutShippingMethod.tVPriceSTS.show()
                         if (isCartAllBopisOrSts.first) {
-                            binding.layoutShippingMethod.clShipping.gone()
+                            binding.layoutShippingMethod.clShipping.hide()
                             binding.layoutPaymentInfo.txtShippingType.visibility = View.GONE
                             binding.layoutPaymentInfo.txtEstimatedDate.visibility = View.GONE
-                            binding.shipIcon.gone()
+                            binding.shipIcon.hide()
                         }
                     }
                     // A mixed cart shows only STH shipments that have an address. A store-only or
@@ -1004,7 +1005,7 @@ class OrderReviewFragment : BaseFragment(), ResponseListener {
 
                 "api_error" -> {
                     hideLoader()
-                    binding.btnPlaceOrder.enable()
+                    binding.btnPlaceOrder.enableButton()
                     context?.let {
                         GlobalFunctions.showToastSafely(
                             it,
@@ -1015,7 +1016,7 @@ class OrderReviewFragment : BaseFragment(), ResponseListener {
 
                 "Item not available" -> {
                     hideLoader()
-                    binding.btnPlaceOrder.enable()
+                    binding.btnPlaceOrder.enableButton()
                     context?.let {
                         GlobalFunctions.showToastSafely(
                             it,
@@ -1095,7 +1096,7 @@ class OrderReviewFragment : BaseFragment(), ResponseListener {
                 "order_placed" -> {
                     // The button stays disabled until an error event re-enables it, which blocks a
                     // second submission.
-                    binding.btnPlaceOrder.disable()
+                    binding.btnPlaceOrder.disableButton()
                     showLoader()
                     var email = ""
                     if (AppSession.isLoggedIn) {
@@ -1132,7 +1133,7 @@ class OrderReviewFragment : BaseFragment(), ResponseListener {
                     )
                     // The button stays disabled, and OK closes the activity, so the order cannot
                     // be placed with missing address fields.
-                    binding.btnPlaceOrder.disable()
+                    binding.btnPlaceOrder.disableButton()
                     context?.let {
                         GlobalFunctions.showAlertDialog(
                             it,
@@ -1226,7 +1227,7 @@ class OrderReviewFragment : BaseFragment(), ResponseListener {
             }
 
             context?.getString(R.string.brand) -> {
-                binding.layoutPaymentInfo.imgPaymentMode.gone()
+                binding.layoutPaymentInfo.imgPaymentMode.hide()
                 binding.layoutPaymentInfo.imgPaymentModeTcc.setImageDrawable(
                     context?.let {
                         ContextCompat.getDrawable(
@@ -1247,7 +1248,7 @@ class OrderReviewFragment : BaseFragment(), ResponseListener {
 
     @SuppressLint("SetTextI18n")
     private fun showAddress(shippingAddress: BillingAddress) {
-        binding.layoutShippingAddress.imgEditIcon.gone()
+        binding.layoutShippingAddress.imgEditIcon.hide()
         // display fullname or title of customer
         if (!shippingAddress.full_name.isNullOrBlank()) {
             binding.layoutShippingAddress.txtFullName.text = shippingAddress.full_name
@@ -1362,9 +1363,9 @@ class OrderReviewFragment : BaseFragment(), ResponseListener {
     private fun showTaxRdfCharges(addItemResponse: AddItemResponse?) {
         // A missing RDF tax counts as 0, which keeps the RDF row hidden.
         val rdfCharges = addItemResponse?.cRDFCalculatedTax ?: 0.0f
-        binding.layoutOrderSummary.rlRdfTax.gone()
+        binding.layoutOrderSummary.rlRdfTax.hide()
         if (MyApplication.killSwitchModel?.isShippingFeatureEnableOnCart == true) {
-            binding.layoutOrderSummary.imgViewTaxInfo.setVisible()
+            binding.layoutOrderSummary.imgViewTaxInfo.show()
             binding.layoutOrderSummary.imgViewTaxInfo.setOnClickListener {
                 CustomInfoFragment.newInstance(
                     getString(R.string.estimated_tax_is_based)
@@ -1383,7 +1384,7 @@ class OrderReviewFragment : BaseFragment(), ResponseListener {
                 binding.layoutOrderSummary.tvRdfTaxCharges.text =
                     AppSession.gePriceModel?.let { GlobalFunctions.formatPrice(rdfCharges, it) }
                 binding.layoutOrderSummary.tvRdfTax.text = addItemResponse.cRDFCalculatedTaxLabel ?: ""
-                binding.layoutOrderSummary.rlRdfTax.setVisible()
+                binding.layoutOrderSummary.rlRdfTax.show()
                 binding.layoutOrderSummary.tvTaxCharges.text =
                     AppSession.gePriceModel?.let {
                         GlobalFunctions.formatPrice(addItemResponse.taxTotal!! - rdfCharges, it)
@@ -1402,7 +1403,7 @@ class OrderReviewFragment : BaseFragment(), ResponseListener {
     private fun showInfoButton() {
         binding.layoutOrderSummary.tvShipping.text = getString(R.string.estimated_shipping)
         binding.layoutOrderSummary.tvTax.text = getString(R.string.estimated_tax)
-        binding.layoutOrderSummary.imgViewShippingInfo.setVisible()
+        binding.layoutOrderSummary.imgViewShippingInfo.show()
         binding.layoutOrderSummary.imgViewShippingInfo.setOnClickListener {
             CustomInfoFragment.newInstance(getString(R.string.estimated_shipping_cost_text), true)
                 .also { customInfoFragment ->
@@ -1419,21 +1420,21 @@ class OrderReviewFragment : BaseFragment(), ResponseListener {
         // divider.
         if ((isCartAllBopisOrSts.first || isCartContainsBopisAndSts) && shippingCount == 0) {
             binding.layoutShippingAddress.root.visibility = View.GONE
-            binding.layoutShippingMethod.clShipping.gone()
-            binding.shipIcon.gone()
-            binding.dividerView2.gone()
+            binding.layoutShippingMethod.clShipping.hide()
+            binding.shipIcon.hide()
+            binding.dividerView2.hide()
         } else {
             if (isCartAllBopisOrSts.first || isCartContainsBopisAndSts) {
                 // With only store items, the shipping method and address are hidden, and the
                 // divider is left as it is.
                 if (viewModel.hasOnlyStoreItems(viewModel.getAddItemResponse().productItems)) {
-                    binding.layoutShippingMethod.clShipping.gone()
-                    binding.layoutShippingAddress.root.gone()
+                    binding.layoutShippingMethod.clShipping.hide()
+                    binding.layoutShippingAddress.root.hide()
                     return
                 }
             }
             if (chkIfCartEvenSingleBopisOrSts(viewModel.getAddItemResponse().productItems) != true) {
-                binding.dividerView2.gone()
+                binding.dividerView2.hide()
             }
         }
     }
@@ -1457,10 +1458,10 @@ class OrderReviewFragment : BaseFragment(), ResponseListener {
                 resources.getQuantityString(R.plurals.items, items, items)
             binding.layoutPickup.clPickupItems.visibility = View.VISIBLE
             if (itemsCount > 0) {
-                binding.layoutPickup.txtPickupStoreMessage.setVisible()
+                binding.layoutPickup.txtPickupStoreMessage.show()
             }
             if (storeItemsCount > 0) {
-                binding.layoutPickup.txtPickupSts.setVisible()
+                binding.layoutPickup.txtPickupSts.show()
             }
         }
     }

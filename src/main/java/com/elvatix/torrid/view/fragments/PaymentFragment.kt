@@ -109,7 +109,6 @@ import com.elvatix.torrid.model.CustomerTierInfo
 import com.elvatix.torrid.model.CustomerTierInfoResponse
 import com.elvatix.torrid.model.OrderPriceAdjustmentModel
 import com.elvatix.torrid.model.StateUS
-import com.elvatix.torrid.utils.visible
 import com.paypal.android.paypalwebpayments.PayPalWebCheckoutFundingSource
 import util.getDrawableCompat
 import app.analytics2.TealiumTracker
@@ -2319,7 +2318,7 @@ class PaymentFragment : BaseFragment(), PaymentTypeListener, CartActionListener,
                 putInt("type", 5)
             }
             myDialogFragment2.arguments = bundle
-            myDialogFragment2.setListener(this)
+            myDialogFragment2.listener = this
             val dbf = activity?.supportFragmentManager?.findFragmentByTag("country_chooser")
             if (dbf == null) {
                 activity?.supportFragmentManager?.let {
@@ -3626,7 +3625,7 @@ class PaymentFragment : BaseFragment(), PaymentTypeListener, CartActionListener,
                 // not zero, and the method list is already on screen.
                 if (paymentList.size > 0 && viewModel.getAddItemResponse4()?.productTotal != 0.0f) {
                     if (binding.recyclerViewPaymentMethods.visibility == View.VISIBLE) {
-                        binding.layoutGooglePay.root.visible(
+                        binding.layoutGooglePay.root.setVisible(
                             MyApplication.killSwitchModel != null &&
                                     MyApplication.killSwitchModel?.googlePay == true
                         )
@@ -3769,7 +3768,7 @@ class PaymentFragment : BaseFragment(), PaymentTypeListener, CartActionListener,
 
                 binding.tvPaymentMethodsTitle.visibility = View.VISIBLE
                 binding.recyclerViewPaymentMethods.visibility = View.VISIBLE
-                binding.layoutGooglePay.root.visible(
+                binding.layoutGooglePay.root.setVisible(
                     MyApplication.killSwitchModel != null &&
                             MyApplication.killSwitchModel?.googlePay == true
                 )
@@ -4370,7 +4369,7 @@ class PaymentFragment : BaseFragment(), PaymentTypeListener, CartActionListener,
                         run {
                             binding.recyclerViewAppliedGiftCards.visibility = View.GONE
                             binding.layoutGooglePay.root
-                                .visible(
+                                .setVisible(
                                     MyApplication.killSwitchModel?.googlePay == true
                                 )
                         }
@@ -4586,7 +4585,7 @@ class PaymentFragment : BaseFragment(), PaymentTypeListener, CartActionListener,
                     bundle.putInt("type", 6)
                     bundle.putString("countryCode", viewModel.getCountryCode())
                     fragment.arguments = bundle
-                    fragment.setListener(this)
+                    fragment.listener = this
                     val existingFragment =
                         activity?.supportFragmentManager?.findFragmentByTag("state_chooser")
                     if (existingFragment == null) {

@@ -9,6 +9,6 @@ internal class PaymentFragmentBasketsPatchCallClosure1x1x1(
     private val fragment: PaymentFragment
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        fragment.getViewModel().getPaymentMethods()
+        fragment.viewModel.getPaymentMethods()
     }
 }

@@ -9,6 +9,6 @@ internal class PaymentFragmentInitClosure12x1(
     private val fragment: PaymentFragment
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        fragment.getViewModel().applyRoundUp()
+        fragment.viewModel.applyRoundUp()
     }
 }

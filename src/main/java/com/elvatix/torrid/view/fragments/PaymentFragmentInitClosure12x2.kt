@@ -7,6 +7,6 @@ internal class PaymentFragmentInitClosure12x2(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // Passes false to cancelRoundUpApplied; the flag's meaning lives in the view model.
-        fragment.getViewModel().cancelRoundUpApplied(false)
+        fragment.viewModel.cancelRoundUpApplied(false)
     }
 }

@@ -7,6 +7,6 @@ internal class PaymentFragmentInitTorridCashClosure4x3(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // The "cash" key selects which reward applyRewards handles; spelling must match exactly.
-        fragment.getViewModel().applyRewards("cash")
+        fragment.viewModel.applyRewards("cash")
     }
 }

@@ -7,6 +7,6 @@ internal class PaymentFragmentInitTorridRewardsClosure1x2x2(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // The "max reward" key, space included, must match what applyRewards expects.
-        fragment.getViewModel().applyRewards("max reward")
+        fragment.viewModel.applyRewards("max reward")
     }
 }

@@ -7,6 +7,6 @@ internal class PaymentFragmentKlarnaCallbackOnAuthorizedClosure1x1(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // Submits payment once Klarna reports authorization; the finalized callback does the same.
-        fragment.getViewModel().submitPayment()
+        fragment.viewModel.submitPayment()
     }
 }

@@ -7,6 +7,6 @@ internal class PaymentFragmentKlarnaCallbackOnFinalizedClosure1x1(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // Same submitPayment call as the authorized path, run on finalization.
-        fragment.getViewModel().submitPayment()
+        fragment.viewModel.submitPayment()
     }
 }

@@ -9,7 +9,7 @@ internal class PaymentFragmentOnAddressSelectedClosure2(
     override suspend fun invoke(scope: CoroutineScope) {
         // A null URL skips formatting entirely, so nothing is sent and no error is raised.
         selectedAddressFormatUrl?.let {
-            fragment.getViewModel().getAddressViewModel().formatAddress(it)
+            fragment.viewModel.getAddressViewModel().formatAddress(it)
         }
     }
 }

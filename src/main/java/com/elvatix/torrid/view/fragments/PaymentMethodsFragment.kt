@@ -103,10 +103,10 @@ class PaymentMethodsFragment : BaseFragment(), DataSelectionListener, ResponseLi
         viewModel.openWallet(requireActivity())
         binding?.h?.setOnClickListener {
             activity?.let {
-                it.supportFragmentManager?.e1()
+                it.supportFragmentManager?.popBackStack()
             }
             activity?.let {
-                it.supportFragmentManager?.e1()
+                it.supportFragmentManager?.popBackStack()
             }
         }
     }
@@ -436,7 +436,7 @@ class PaymentMethodsFragment : BaseFragment(), DataSelectionListener, ResponseLi
                 }
             }
             "back_button_clicked", "cross_clicked" -> {
-                activity?.supportFragmentManager?.e1()
+                activity?.supportFragmentManager?.popBackStack()
             }
             "api_error" -> {
                 activity?.let { loadingDialogFragment.get()?.let { it1 -> GlobalFunctions.dismissLoadingDialog(it1, it) } }

@@ -196,7 +196,7 @@ class ProductImagesFragment : BaseFragment(), ProductDetailSizeListener {
     fun update(p: Any?) {
         when (p.toString()) {
             "cross_clicked" -> {
-                requireActivity().supportFragmentManager.e1()
+                requireActivity().supportFragmentManager.popBackStack()
             }
         }
     }

@@ -17,11 +17,11 @@ import dm.CoroutineHelper
 import dm.EndlessRecyclerOnScrollListener
 import jm.ProductListAdapter
 import kotlinx.coroutines.launch
-import um.ProductListViewModel
+import checkout.ProductListViewModel2
 import app.binding.RecyclerListBinding
 
 class ProductListFragment : BaseFragment(), ColorSelectionListener {
-    val viewModel = ProductListViewModel()
+    val viewModel = ProductListViewModel2()
     lateinit var binding: RecyclerListBinding
 
     private val categoryId by lazy { arguments?.getString("com.elvatix.torrid.arg.category_id") }
@@ -75,11 +75,11 @@ class ProductListFragment : BaseFragment(), ColorSelectionListener {
 
             override fun isLastPage(): Boolean {
                 // With no master fragment, paging is reported as neither finished nor busy.
-                return fragmentP?.viewModel?.isLastPage() ?: false
+                return fragmentP?.viewModel?.isLastPage ?: false
             }
 
             override fun isLoading(): Boolean {
-                return fragmentP?.viewModel?.isLoading() ?: false
+                return fragmentP?.viewModel?.isLoading ?: false
             }
 
             override fun loadMoreItems() {
@@ -88,11 +88,11 @@ class ProductListFragment : BaseFragment(), ColorSelectionListener {
                 val pmf = fragmentP ?: return
                 // The flag is set before the fetch is launched so that isLoading() already reports
                 // true on the next scroll callback and no second page request starts.
-                pmf.viewModel.setLoading(true)
+                pmf.viewModel.isLoading = true
                 if (pmf.isBloomSearch()) {
                     CoroutineHelper.launch(this@ProductListFragment) {
-                        pmf.viewModel.fetchMoreProducts(
-                            pmf.viewModel.getCurrentCategoryId(),
+                        pmf.viewModel.fetchSearchResults(
+                            pmf.viewModel.categoryId,
                             viewModel.products.size,
                             pmf.model
                         )
@@ -102,7 +102,7 @@ class ProductListFragment : BaseFragment(), ColorSelectionListener {
                     return
                 }
                 CoroutineHelper.launch(this@ProductListFragment) {
-                    pmf.viewModel.fetchProducts(pmf.model)
+                    pmf.viewModel.fetchProductList(pmf.model)
                 }
             }
 

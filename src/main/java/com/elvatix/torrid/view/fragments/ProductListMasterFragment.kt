@@ -24,7 +24,7 @@ import app.binding.CustomTabFirstBinding
 import app.binding.CustomTabSecondBinding
 import app.binding.DataBindingBase
 import app.network.ResponseListener
-import app.tags.TagViewMap
+import com.elvatix.torrid.custom.tagView.TagViewMap
 import app.ui.hide
 import app.ui.isFragmentActive
 import app.ui.show

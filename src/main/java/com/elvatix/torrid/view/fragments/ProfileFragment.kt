@@ -33,7 +33,7 @@ import com.elvatix.torrid.view.activities.StoreLocationActivity
 import app.binding.ProfileBindingBase
 import app.network.ResponseListener
 import app.network.ServiceUrls
-import app.rewards.ScreenType
+import app.model.ScreenType
 import app.ui.hide
 import app.ui.loadImage
 import app.ui.setVisible
@@ -72,7 +72,7 @@ class ProfileFragment : BaseFragment(), ResponseListener {
      * The soft reference may be cleared by the garbage collector. Show and dismiss calls are then
      * silently skipped, so a dialog can stay on screen.
      */
-    private var loadingDialogFragment = SoftReference(LoadingDialogFragment())
+    internal var loadingDialogFragment = SoftReference(LoadingDialogFragment())
     // ===================================================================
     //  LIFECYCLE METHODS
     // ===================================================================

@@ -170,7 +170,7 @@ class ReviewsFragment : BaseFragment(), ReviewFilterListener, ProductDetailImage
 
     private fun initSorting_onClick(it: View?) {
         val sortDialog = SelectSortFragment()
-        sortDialog.setListener(this)
+        sortDialog.listener = this
         sortDialog.show(childFragmentManager, "sort filter")
     }
 
@@ -325,7 +325,7 @@ class ReviewsFragment : BaseFragment(), ReviewFilterListener, ProductDetailImage
      */
     fun update(message: Any?) {
         if (message.toString() == "back_clicked") {
-            activity?.supportFragmentManager?.e1()
+            activity?.supportFragmentManager?.popBackStack()
         } else if (message.toString() == AnalyticsEvents.searchButtonClickEvent()) {
             openSearchFragment()
         } else if (message.toString() == AnalyticsEvents.searchActionClickEvent()) {

@@ -34,7 +34,7 @@ import app.ui.setHtmlText
 import app.ui.setVisible
 import checkout.CrossClickScreen
 import kotlinx.coroutines.launch
-import product.ProductData
+import app.model.ProductData
 
 class StoreDetailFragment : BaseBottomSheetFragment() {
 
@@ -45,7 +45,7 @@ class StoreDetailFragment : BaseBottomSheetFragment() {
 
     private var productId: String? = null
     lateinit var binding: CardBindingBase
-    private var pickupStoreInterface: StoreSelectionListener? = null
+    internal var pickupStoreInterface: StoreSelectionListener? = null
 
     private var selectedStoreType: String? = null
     companion object {

@@ -30,7 +30,7 @@ class TorridRewardBenefitsFragment : BaseFragment() {
 
     fun update(o: Any?) {
         if (o.toString() == "back_clicked") {
-            activity?.supportFragmentManager?.e1()
+            activity?.supportFragmentManager?.popBackStack()
         }
     }
 

@@ -59,7 +59,7 @@ class UserAddressesFragment : BaseFragment(), ResponseListener{
      * empty list.
      */
     private fun getCountriesList(): ArrayList<CountryModel> {
-        val jsonString = activity?.readAssetText("countryList.json")
+        val jsonString = activity?.let { readAssetText(it, "countryList.json") }
         val countryListModel: CountryListModel = Gson().fromJson(
             jsonString,
             object : TypeToken<CountryListModel>() {}.type
@@ -144,12 +144,12 @@ class UserAddressesFragment : BaseFragment(), ResponseListener{
         binding?.addressesRecycler?.adapter = adapterAddress
         viewModel.trackScreen(requireActivity())
         binding?.addButton?.setOnClickListener {
-            // Both statements call e1 on the same fragment manager, so e1 runs twice per tap when
+            // Both statements call popBackStack on the same fragment manager, so it runs twice per tap when
             // an activity is attached.
             activity?.supportFragmentManager?.let { fragManager ->
-                fragManager.e1()
+                fragManager.popBackStack()
             }
-            activity?.supportFragmentManager?.e1()
+            activity?.supportFragmentManager?.popBackStack()
             GlobalFunctions.granifyRestriction = false
         }
     }

@@ -112,7 +112,7 @@ class UserAddressesFragmentUpdateClosure1x1(private val addressesFragment: UserA
                 }
 
                 "cross_clicked" -> {
-                    activity?.supportFragmentManager?.e1()
+                    activity?.supportFragmentManager?.popBackStack()
                 }
 
                 "token_refreshed" -> {
@@ -135,7 +135,7 @@ class UserAddressesFragmentUpdateClosure1x1(private val addressesFragment: UserA
                     // The selected address is passed back before the fragment manager call and
                     // before the updated flag is cleared.
                     listener?.onDataSelected(adapterAddress.getSelectedAddress())
-                    activity?.supportFragmentManager?.e1()
+                    activity?.supportFragmentManager?.popBackStack()
                     GlobalFunctions.isAddressUpdated = false
                 }
 

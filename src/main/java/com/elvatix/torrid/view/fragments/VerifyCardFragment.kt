@@ -258,17 +258,17 @@ class VerifyCardFragment : BaseBottomSheetFragment(), ResponseListener {
                 binding.submitButton.isEnabled = true
                 binding.submitButton.background =
                     ContextCompat.getDrawable(requireContext(), R.drawable.btn_background)
-                viewModel.setSaveCard(true)
+                viewModel.saveCard = true
 
                 binding.inputExpiryDate.visibility = View.GONE
                 binding.inputCVV.visibility = View.GONE
                 paymentFragment?.viewModel?.setPaymentMethod("TORRID_CREDIT_CARD")
                 viewModel.setPaymentMethodId2("TORRID_CREDIT_CARD")
                 paymentFragment?.viewModel?.setCardType("Brand")
-                viewModel.setCardType("Brand")
+                viewModel.cardType = "Brand"
                 // A card type from the saved instrument overrides the default "Brand".
                 if (!paymentMode.paymentCard?.cardType.isNullOrEmpty()) {
-                    viewModel.setCardType(paymentMode.paymentCard?.cardType.toString())
+                    viewModel.cardType = paymentMode.paymentCard?.cardType.toString()
                 }
                 binding.edtCardNumber.setBottomDrawable(
                     context?.let { ContextCompat.getDrawable(it, R.drawable.torrid_credit_card) }
@@ -276,7 +276,7 @@ class VerifyCardFragment : BaseBottomSheetFragment(), ResponseListener {
             }
             cardType.contains("credit_clicked") -> {
                 if (!paymentMode.paymentCard?.cardType.isNullOrEmpty()) {
-                    viewModel.setCardType(paymentMode.paymentCard?.cardType.toString())
+                    viewModel.cardType = paymentMode.paymentCard?.cardType.toString()
                 }
 
                 // Amex allows a four-digit CVV; every other type allows three. The filter and the
@@ -290,14 +290,14 @@ class VerifyCardFragment : BaseBottomSheetFragment(), ResponseListener {
                 }
 
 
-                viewModel.setSaveCard(false)
+                viewModel.saveCard = false
                 binding.inputCVV.visibility = View.VISIBLE
                 paymentFragment?.viewModel?.setPaymentMethod("CREDIT_CARD")
                 viewModel.setPaymentMethodId2("CREDIT_CARD")
                 paymentFragment?.viewModel?.setCardType("Visa")
                 // "Visa" is only a default. The type from the saved card replaces it below, even
                 // when that type is null.
-                viewModel.setCardType("Visa")
+                viewModel.cardType = "Visa"
                 when (paymentMode.paymentCard?.cardType) {
                     getContext()?.getString(R.string.visa_caps) -> binding.edtCardNumber.setBottomDrawable(
                         getContext()?.let { ContextCompat.getDrawable(it, R.drawable.ic_visa_cc) }
@@ -319,17 +319,17 @@ class VerifyCardFragment : BaseBottomSheetFragment(), ResponseListener {
                 if (!paymentMode.paymentCard?.cardType.isNullOrEmpty()) {
                     paymentFragment?.viewModel?.setCardType(paymentMode.paymentCard?.cardType.toString())
                 }
-                viewModel.setCardType(paymentMode.paymentCard?.cardType.toString())
+                viewModel.cardType = paymentMode.paymentCard?.cardType.toString()
             }
             else -> {
-                viewModel.setSaveCard(false)
+                viewModel.saveCard = false
                 binding.inputCVV.visibility = View.VISIBLE
                 paymentFragment?.viewModel?.setPaymentMethod("DEBIT_CARD")
                 viewModel.setPaymentMethodId2("DEBIT_CARD")
                 if (!paymentMode.paymentCard?.cardType.isNullOrEmpty()) {
                     paymentFragment?.viewModel?.setCardType(paymentMode.paymentCard?.cardType.toString())
                 }
-                viewModel.setCardType(paymentMode.paymentCard?.cardType.toString())
+                viewModel.cardType = paymentMode.paymentCard?.cardType.toString()
 
                 // Brands are matched by substring here, while the credit branch compares whole
                 // strings from resources. Unmatched types get no drawable.
@@ -447,7 +447,7 @@ class VerifyCardFragment : BaseBottomSheetFragment(), ResponseListener {
                     Toast.makeText(requireContext(), requireContext().getString(R.string.card_name_error), Toast.LENGTH_SHORT).show()
                     return
                 }
-                if (binding.inputExpiryDate.visibility == View.VISIBLE && cardType.isEmpty() && !viewModel.isSaveCard()) {
+                if (binding.inputExpiryDate.visibility == View.VISIBLE && cardType.isEmpty() && !viewModel.saveCard) {
                     Toast.makeText(
                         requireContext(),
                         requireContext().getString(R.string.card_expiry_error),
@@ -468,7 +468,7 @@ class VerifyCardFragment : BaseBottomSheetFragment(), ResponseListener {
                     ).show()
                     return
                 }
-                if (binding.titleInput.text.toString().isEmpty() && !viewModel.isSaveCard()) {
+                if (binding.titleInput.text.toString().isEmpty() && !viewModel.saveCard) {
                     Toast.makeText(
                         requireContext(),
                         requireContext().getString(R.string.cvv_error),
@@ -478,7 +478,7 @@ class VerifyCardFragment : BaseBottomSheetFragment(), ResponseListener {
                 }
                 // CVV length is checked against the saved card's type only when that type is
                 // known.
-                if (!viewModel.isSaveCard()){
+                if (!viewModel.saveCard){
                     val cardType1 = paymentMode.paymentCard?.cardType
                     if (cardType1 != null) {
                         val isCvvValid = CardTypeDetector.validateCardTypeCvv(cardType1, binding.titleInput.length())
@@ -525,22 +525,22 @@ class VerifyCardFragment : BaseBottomSheetFragment(), ResponseListener {
                 dismissAllowingStateLoss()
             }
             "torrid_credit_clicked" -> {
-                viewModel.setSaveCard(true)
+                viewModel.saveCard = true
                 binding.inputExpiryDate.visibility = View.GONE
                 binding.inputCVV.visibility = View.GONE
                 paymentFragment?.viewModel?.setPaymentMethod("TORRID_CREDIT_CARD")
                 viewModel.setPaymentMethodId2("TORRID_CREDIT_CARD")
                 paymentFragment?.viewModel?.setCardType("Brand")
-                viewModel.setCardType("Brand")
+                viewModel.cardType = "Brand"
             }
             "credit_clicked" -> {
-                viewModel.setSaveCard(false)
+                viewModel.saveCard = false
                 binding.inputExpiryDate.visibility = View.VISIBLE
                 binding.inputCVV.visibility = View.VISIBLE
                 paymentFragment?.viewModel?.setPaymentMethod("CREDIT_CARD")
                 viewModel.setPaymentMethodId2("CREDIT_CARD")
                 paymentFragment?.viewModel?.setCardType("Visa")
-                viewModel.setCardType("Visa")
+                viewModel.cardType = "Visa"
             }
             "cancel_clicked" -> {
                 dismissAllowingStateLoss()
@@ -556,7 +556,7 @@ class VerifyCardFragment : BaseBottomSheetFragment(), ResponseListener {
                 // Submit is re-evaluated only for cards that need full entry and have more than 13
                 // digits. Otherwise the button keeps its current state.
                 if (cardName.isNotEmpty() && cardExpiry.isNotEmpty() &&
-                    cardExpiry.length > 13 && !viewModel.isSaveCard()) {
+                    cardExpiry.length > 13 && !viewModel.saveCard) {
                     if (binding.inputCVV.visibility == View.VISIBLE && !binding.titleInput.text.isNullOrEmpty() &&
                         binding.inputExpiryDate.visibility == View.VISIBLE && cardType.isNotEmpty()) {
                         binding.submitButton.isEnabled = true

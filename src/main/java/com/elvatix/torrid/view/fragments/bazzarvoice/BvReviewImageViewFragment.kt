@@ -71,7 +71,7 @@ class BvReviewImageViewFragment : BaseFragment() {
         binding?.recyclerView?.addItemDecoration(PdpImageItemDecoration())
         adapterReviewImages?.setPhotos(reviewImagesList)
         binding?.closeButton?.setOnClickListener {
-            activity?.supportFragmentManager?.e1()
+            activity?.supportFragmentManager?.popBackStack()
         }
     }
 

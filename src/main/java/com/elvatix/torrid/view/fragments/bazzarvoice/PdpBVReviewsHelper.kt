@@ -87,7 +87,7 @@ class PdpBVReviewsHelper {
 
     fun loadRatingsFromSFCC() {
         if (productDetailFragment == null) return
-        val avgRating = productDetailFragment?.viewModel?.getBaseProductData()?.cBvAverageRating
+        val avgRating = productDetailFragment?.viewModel?.baseProductData?.cBvAverageRating
         // The showSizeGuide flag gates the rating bar here. If it is not true, the method returns
         // before either the label or the bar is touched.
         val showRatingBarAllowed = MyApplication.killSwitchModel?.showSizeGuide == true
@@ -102,7 +102,7 @@ class PdpBVReviewsHelper {
         // Keeps at most three characters, so "4.567" is shown as "4.5". The value is cut, not
         // rounded, and the bar below still gets the full value.
         val formattedRating = if (avgRating.length > 3) avgRating.substring(0, 3) else avgRating
-        val reviewCount = productDetailFragment?.viewModel?.getBaseProductData()?.cBvReviewCount
+        val reviewCount = productDetailFragment?.viewModel?.baseProductData?.cBvReviewCount
             ?.takeIf { it != "null" && it != "0.0" && it != "0" }
         val displayText = reviewCount?.let { "$formattedRating ($it)" } ?: formattedRating
 
@@ -171,7 +171,7 @@ class PdpBVReviewsHelper {
             // through as the limit.
             val defaultLimit = it.binding?.quantityInput?.text?.toString()
             val reviewsRequest: ReviewsRequest? = defaultLimit?.let { limit ->
-                val productId = it.viewModel.getBaseProductData()?.master?.masterId ?: it.productID
+                val productId = it.viewModel.baseProductData?.master?.masterId ?: it.productID
                 BazaarvoiceRequests.buildReviewsRequest(
                     productId,
                     limit, it.sortType, it.sortOrder, it.filterType, 10
@@ -206,7 +206,7 @@ class PdpBVReviewsHelper {
                 it.binding?.sectionRow5?.visibility = View.VISIBLE
                 it.binding?.sectionRow8?.visibility = View.GONE
             } else {
-                val productId = it.viewModel.getBaseProductData()?.master?.masterId ?: it.productID
+                val productId = it.viewModel.baseProductData?.master?.masterId ?: it.productID
                 BazaarvoiceRequests.loadProductReviewSummary(productId, client, object : ConversationsDisplayCallback<com.bazaarvoice.bvandroidsdk.ProductDisplayPageResponse> {
                     override fun onSuccess(response: com.bazaarvoice.bvandroidsdk.ProductDisplayPageResponse) {
                         // Only the first result is used. With no results, the count is 0 and the
@@ -240,7 +240,7 @@ class PdpBVReviewsHelper {
                     override fun onFailure(exception: ConversationsException) {
                         EmbraceLogger.logInfoWithProps(
                             "BV reviews list PDP: ${exception.message}",
-                            mapOf("masterId" to (it.viewModel.getBaseProductData()?.master?.masterId ?: it.productID).toString()))
+                            mapOf("masterId" to (it.viewModel.baseProductData?.master?.masterId ?: it.productID).toString()))
                     }
                 })
             }
@@ -259,7 +259,7 @@ class PdpBVReviewsHelper {
                 )?.add(
                     R.id.rlHomeWithNavBar,
                     ReviewsFragment.getInstance(
-                        fragment.viewModel?.getBaseProductData()?.master?.masterId ?: fragment.productID
+                        fragment.viewModel?.baseProductData?.master?.masterId ?: fragment.productID
                     ),
                     fragment.getString(R.string.fragment_id_reviews)
                 )?.addToBackStack(fragment.getString(R.string.fragment_id_reviews))

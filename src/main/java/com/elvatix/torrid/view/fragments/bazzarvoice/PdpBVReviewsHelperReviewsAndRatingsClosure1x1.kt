@@ -69,7 +69,7 @@ class PdpBVReviewsHelperReviewsAndRatingsClosure1x1(
     override fun onFailure(exception: BazaarException) {
         val message = "BV get reviews PDP: ${exception.message}"
         // Falls back to productID when no master id has been loaded.
-        val masterId = fragment.viewModel.getBaseProductData()?.master?.masterId ?: fragment.productID
+        val masterId = fragment.viewModel.baseProductData?.master?.masterId ?: fragment.productID
         EmbraceLogger.logInfoWithProps(message, mapOf("masterId" to masterId.toString()))
         fragment.hideLoader()
     }

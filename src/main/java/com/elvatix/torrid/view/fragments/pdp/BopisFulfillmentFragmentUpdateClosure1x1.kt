@@ -108,7 +108,7 @@ class BopisFulfillmentFragmentUpdateClosure1x1<T>(private val outer: BopisFulfil
                                         fragment.setNarvarEddText()
                                         fragment.binding?.shipPickupLayout?.shipItLayout?.isClickable = true
                                         fragment.enableShipIt()
-                                        fragment.setShipSelected(true)
+                                        fragment.isShipSelected = true
                                         fragment.checkLimitedStockAlert()
                                         if (parentFrag.isFragmentActive()) {
                                             parentFrag.availabilityHelper?.greyOutView(false)
@@ -198,7 +198,7 @@ class BopisFulfillmentFragmentUpdateClosure1x1<T>(private val outer: BopisFulfil
                                         if (!fragment.getPickupStoreChanged()) {
                                             parentFrag.viewModel.setShipSelected(true)
                                         }
-                                        fragment.setShipSelected(true)
+                                        fragment.isShipSelected = true
                                         fragment.checkLimitedStockAlert()
                                         if (parentFrag.isFragmentActive()) {
                                             parentFrag.availabilityHelper?.greyOutView(false)
@@ -394,7 +394,7 @@ class BopisFulfillmentFragmentUpdateClosure1x1<T>(private val outer: BopisFulfil
                                                 fragment.showPickUpMessage()
                                                 fragment.enablePickUp()
                                                 fragment.isCartShipping = true
-                                                fragment.setPickupSelected(true)
+                                                fragment.isPickupSelected = true
                                             }
                                         } else if (fragment.getFromCartShipmentMethod() == "STH" && !noStock[0] && !fragment.isPickupSelected) {
                                             // Ship it Selection
@@ -452,15 +452,15 @@ class BopisFulfillmentFragmentUpdateClosure1x1<T>(private val outer: BopisFulfil
                     // Pickup is applied only once every option that is shown has been chosen. A
                     // shown inseam left unselected aborts it. When size is not shown or not
                     // selected, pickup is applied directly.
-                    if (parentFrag.isShowSizeOption() && parentFrag.isSizeSelected()) {
-                        if (parentFrag.isShowInseamOption() && parentFrag.isInseamSelected()) {
+                    if (parentFrag.isShowSizeOption && parentFrag.isSizeSelected) {
+                        if (parentFrag.isShowInseamOption && parentFrag.isInseamSelected) {
                             parentFrag.viewModel.setShipSelected(false)
                             fragment.binding.let {
                                 fragment.selectPickUp(true)
                                 fragment.selectShipIt(false)
                                 parentFrag.viewModel.setDeliveryType(2)
                                 fragment.showPickUpMessage()
-                                fragment.setPickupSelected(true)
+                                fragment.isPickupSelected = true
                                 fragment.clearCartVars(parentFrag)
 
                                 // Without auto inventory a fresh inventory call is made. With it,
@@ -476,7 +476,7 @@ class BopisFulfillmentFragmentUpdateClosure1x1<T>(private val outer: BopisFulfil
                                     parentFrag.checkInventoryStock(fragment.getStoreDeliveryType(item))
                                 }
                             }
-                        } else if (parentFrag.isShowInseamOption() && !parentFrag.isInseamSelected()) {
+                        } else if (parentFrag.isShowInseamOption && !parentFrag.isInseamSelected) {
                             // Exits only the labelled block. The stock check below is skipped, but
                             // the store-changed flag is still set.
                             return@pickUp
@@ -487,7 +487,7 @@ class BopisFulfillmentFragmentUpdateClosure1x1<T>(private val outer: BopisFulfil
                                 fragment.selectShipIt(false)
                                 parentFrag.viewModel.setDeliveryType(2)
                                 fragment.showPickUpMessage()
-                                fragment.setPickupSelected(true)
+                                fragment.isPickupSelected = true
                                 fragment.clearCartVars(parentFrag)
 
                                 if (MyApplication.killSwitchModel?.autoInventory != true) {
@@ -509,7 +509,7 @@ class BopisFulfillmentFragmentUpdateClosure1x1<T>(private val outer: BopisFulfil
                             fragment.selectShipIt(false)
                             parentFrag.viewModel.setDeliveryType(2)
                             fragment.showPickUpMessage()
-                            fragment.setPickupSelected(true)
+                            fragment.isPickupSelected = true
                             fragment.clearCartVars(parentFrag)
                             fragment.getInventoryModel()?.let { item ->
                                 parentFrag.checkInventoryStock(fragment.getStoreDeliveryType(item))
@@ -550,10 +550,10 @@ class BopisFulfillmentFragmentUpdateClosure1x1<T>(private val outer: BopisFulfil
 
                 // Cleared before the option checks, so pickup stays deselected even if the inseam
                 // check below returns early.
-                fragment.setPickupSelected(false)
+                fragment.isPickupSelected = false
                 // Uses the same size and inseam gating as the pickup click.
-                if (parentFrag.isShowSizeOption() && parentFrag.isSizeSelected()) {
-                    if (parentFrag.isShowInseamOption() && parentFrag.isInseamSelected()) {
+                if (parentFrag.isShowSizeOption && parentFrag.isSizeSelected) {
+                    if (parentFrag.isShowInseamOption && parentFrag.isInseamSelected) {
                         parentFrag.viewModel.setShipSelected(true)
                         fragment.binding.let {
                             fragment.selectShipIt(true)
@@ -562,7 +562,7 @@ class BopisFulfillmentFragmentUpdateClosure1x1<T>(private val outer: BopisFulfil
                             parentFrag.viewModel.setDeliveryType(1)
                             fragment.showShipItMessage()
                             fragment.isCartShipping = false
-                            fragment.setShipSelected(true)
+                            fragment.isShipSelected = true
 
                             fragment.clearCartVars(parentFrag)
                             if (MyApplication.killSwitchModel?.autoInventory != true) {
@@ -572,12 +572,12 @@ class BopisFulfillmentFragmentUpdateClosure1x1<T>(private val outer: BopisFulfil
                                 parentFrag.availabilityHelper?.greyOutView(false)
                             parentFrag.checkInventoryStock("STH")
                         }
-                    } else if (parentFrag.isShowInseamOption() && !parentFrag.isInseamSelected()) {
+                    } else if (parentFrag.isShowInseamOption && !parentFrag.isInseamSelected) {
                         // A plain return leaves emit entirely, so the store-changed and
                         // inventory-done resets at the end do not run.
                         return
                     } else {
-                        fragment.setShipSelected(true)
+                        fragment.isShipSelected = true
                         parentFrag.viewModel.setShipSelected(true)
                         fragment.binding.let {
                             fragment.selectShipIt(true)
@@ -617,11 +617,11 @@ class BopisFulfillmentFragmentUpdateClosure1x1<T>(private val outer: BopisFulfil
                 if (MyApplication.killSwitchModel?.autoInventory == true) {
                     if (fragment.isPickupSelected) {
                         fragment.setPickupStoreChanged(false)
-                        fragment.setInventoryCallDone(false)
+                        fragment.isInventoryCallDone = false
                     }
                 } else {
                     fragment.setPickupStoreChanged(false)
-                    fragment.setInventoryCallDone(false)
+                    fragment.isInventoryCallDone = false
                 }
             }
 

@@ -87,7 +87,7 @@ class MiniCartFragment : BaseBottomSheetFragment() {
                     setProductPromotion(productDetailData)
                 }
 
-                (it.getSelectedSwatchColor()).also { color ->
+                (it.selectedSwatchColor).also { color ->
                     binding.txtColorName.text = color.capitalizeWord()
                 }
                 sizeVisibility(it, binding)
@@ -96,7 +96,7 @@ class MiniCartFragment : BaseBottomSheetFragment() {
 
                 // Gift cards and donations show no color row, even though the text was set just
                 // above.
-                if (it.isGiftCardSelected() || it.isDonationSelected()) {
+                if (it.isGiftCardSelected || it.isDonationSelected) {
                     binding.txtColorLabel.hide()
                     binding.txtColorName.hide()
                 }
@@ -128,10 +128,10 @@ class MiniCartFragment : BaseBottomSheetFragment() {
         binding: FragmentPdpMiniCartBinding?
     ) {
         it?.let { fragment ->
-            if (fragment.isShowSizeOption() && !fragment.viewModel.getSelectedSize().isNullOrEmpty()) {
+            if (fragment.isShowSizeOption && !fragment.viewModel.selectedSize.isNullOrEmpty()) {
                 binding?.txtSizeLabel?.show()
                 binding?.txtSize?.show()
-                binding?.txtSize?.text = fragment.viewModel.getSelectedSize()
+                binding?.txtSize?.text = fragment.viewModel.selectedSize
             }
         }
     }
@@ -142,18 +142,18 @@ class MiniCartFragment : BaseBottomSheetFragment() {
     ) {
         it?.let { fragment ->
 
-            if (fragment.isShowInseamOption() || fragment.isShowCalfWidthOption()) {
-                if (fragment.isShowInseamOption()) {
+            if (fragment.isShowInseamOption || fragment.isShowCalfWidthOption) {
+                if (fragment.isShowInseamOption) {
                     toggleInseamLabelVisibility(binding)
                 }
-                if (fragment.isShowCalfWidthOption()) {
+                if (fragment.isShowCalfWidthOption) {
                     toggleCalfWthLabelVisibility(binding)
                 }
                 // The stored value is lowercased first, so capitalizeWord gets consistent input.
                 // An empty selection leaves the value text as it was.
-                if (!fragment.getSelectedInseam().isNullOrEmpty()) {
+                if (!fragment.selectedInseam.isNullOrEmpty()) {
                     binding?.txtInseamValue?.text =
-                        fragment.getSelectedInseam()?.lowercase()?.capitalizeWord()
+                        fragment.selectedInseam?.lowercase()?.capitalizeWord()
                 }
 
             }
@@ -175,8 +175,8 @@ class MiniCartFragment : BaseBottomSheetFragment() {
                 txtCompValuePrice.layoutParams = (txtCompValuePrice.layoutParams as? ConstraintLayout.LayoutParams)?.apply {
                     marginStart = context?.resources?.getDimensionPixelSize(R.dimen.value_50) ?: 0
                 }
-                if (it.isShowGiftCards() && it.isGiftCardSelected()
-                    || it.isShowDonations() && it.isDonationSelected()
+                if (it.isShowGiftCards && it.isGiftCardSelected
+                    || it.isShowDonations && it.isDonationSelected
                 ) {
                     // Gift card and donation amounts get ".00" added, so a first value of "25"
                     // shows as "25.00". Any other price is shown trimmed as given.

@@ -9,12 +9,12 @@ class PdpMulticolorImplHelperSizeAndInseamHelperLambdaLambdaInlinedSortByClosure
     override fun compare(o1: Any, o2: Any): Int {
         // Matching is case-insensitive on both the attribute name and the value, and the product
         // data is looked up again on every comparison.
-        val index1 = fragment.viewModel.getBaseProductData()?.variationAttributes?.firstOrNull {
+        val index1 = fragment.viewModel.baseProductData?.variationAttributes?.firstOrNull {
             it.name.toString().lowercase() == "size"
         }?.values?.indexOfFirst {
             it.value?.lowercase() == (o1 as ProductSizeInseamModel).layoutType.lowercase()
         }
-        val index2 = fragment.viewModel.getBaseProductData()?.variationAttributes?.firstOrNull {
+        val index2 = fragment.viewModel.baseProductData?.variationAttributes?.firstOrNull {
             it.name.toString().lowercase() == "size"
         }?.values?.indexOfFirst {
             it.value?.lowercase() == (o2 as ProductSizeInseamModel).layoutType.lowercase()

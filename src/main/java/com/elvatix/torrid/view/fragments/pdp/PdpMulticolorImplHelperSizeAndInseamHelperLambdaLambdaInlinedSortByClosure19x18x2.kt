@@ -10,12 +10,12 @@ class PdpMulticolorImplHelperSizeAndInseamHelperLambdaLambdaInlinedSortByClosure
     override fun compare(o1: Any, o2: Any): Int {
         // The dropdown name is compared as given against a lowercased attribute name, so it must
         // already be lowercase to match.
-        val index1 = fragment.viewModel.getBaseProductData()?.variationAttributes?.firstOrNull {
+        val index1 = fragment.viewModel.baseProductData?.variationAttributes?.firstOrNull {
             it.name.toString().lowercase() == dropdown
         }?.values?.indexOfFirst {
             it.value?.lowercase() == (o1 as ProductSizeInseamModel).layoutType.lowercase()
         }
-        val index2 = fragment.viewModel.getBaseProductData()?.variationAttributes?.firstOrNull {
+        val index2 = fragment.viewModel.baseProductData?.variationAttributes?.firstOrNull {
             it.name.toString().lowercase() == dropdown
         }?.values?.indexOfFirst {
             it.value?.lowercase() == (o2 as ProductSizeInseamModel).layoutType.lowercase()

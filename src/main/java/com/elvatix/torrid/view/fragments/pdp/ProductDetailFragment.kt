@@ -61,7 +61,7 @@ import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.recyclerview.widget.PagerSnapHelper
 import com.elvatix.torrid.MyApplication.MyApplication
 import com.elvatix.torrid.utils.GlobalFunctions
-import extensions.parseIntOrZero
+import app.ui.parseIntOrZero
 import java.util.UUID
 import app.util.EmbraceLogger
 import app.util.GridSpacingItemDecoration
@@ -166,7 +166,7 @@ class ProductDetailFragment : BaseFragment(), SizeSelectionListener, ColorChangi
     var isShowGiftCards = false
     var isShowInseamOption = false
     var isShowSizeOption = false
-    private var isTriggerMasterEvent = false
+    internal var isTriggerMasterEvent = false
     lateinit var layoutManagerHeader: SoftReference<LinearLayoutManager>
     lateinit var layoutManagerImages: SoftReference<LinearLayoutManager>
 
@@ -190,9 +190,9 @@ class ProductDetailFragment : BaseFragment(), SizeSelectionListener, ColorChangi
 
     // PDP Size
     val sizeList = ArrayList<ProductSizeInseamModel>()
-    private val inseamList = ArrayList<ProductSizeInseamModel>()
-    private val giftCardList = ArrayList<ProductSizeInseamModel>()
-    private val donationsList = ArrayList<ProductSizeInseamModel>()
+    internal val inseamList = ArrayList<ProductSizeInseamModel>()
+    internal val giftCardList = ArrayList<ProductSizeInseamModel>()
+    internal val donationsList = ArrayList<ProductSizeInseamModel>()
 
     //Checkout product item parameters
     var cartItemStoreId = ""
@@ -394,7 +394,7 @@ class ProductDetailFragment : BaseFragment(), SizeSelectionListener, ColorChangi
         // product's cColor; toString on a null cColor gives the text "null".
         return pdpImages?.firstOrNull { prodDetailAttributes ->
             prodDetailAttributes.id == "color"
-        }?.values?.firstOrNull()?.name ?: viewModel.getBaseProductData()?.cColor.toString()
+        }?.values?.firstOrNull()?.name ?: viewModel.baseProductData?.cColor.toString()
     }
 
 
@@ -682,7 +682,7 @@ class ProductDetailFragment : BaseFragment(), SizeSelectionListener, ColorChangi
         resumeVideoPlayerOnTopBackPress()
         (activity as BaseActivity).setBackPressed(true)
         callTrackPageViewInPlp()
-        activity?.supportFragmentManager?.e1()
+        activity?.supportFragmentManager?.popBackStack()
     }
 
     private fun applyAtbColor() {
@@ -915,10 +915,10 @@ class ProductDetailFragment : BaseFragment(), SizeSelectionListener, ColorChangi
         // there is no variant.
         if (MyApplication.killSwitchModel?.isNGAGranifyEnabledAndroid == true && doTrackGranifyProductData) {
             val productVariants: List<ProductDetailVariants>? =
-                viewModel.getVariantProductData()?.variants ?: viewModel.getBaseProductData()?.variants
+                viewModel.getVariantProductData()?.variants ?: viewModel.baseProductData?.variants
             GranifyHelper.trackProducts(
                 productVariants,
-                viewModel.getBaseProductData(),
+                viewModel.baseProductData,
                 ProductDetailViewModel.NoOpCarter(),
                 isShowDonations || isShowGiftCards
             )
@@ -1021,18 +1021,18 @@ class ProductDetailFragment : BaseFragment(), SizeSelectionListener, ColorChangi
             pdpMulticolorImplHelper?.priceDescriptionApi(productID, mLabel)
             selectedSwatchColor = mLabel
             availabilityHelper?.updateSwatchesAvailability(
-                sizeSelected = viewModel.getSelectedSize(),
+                sizeSelected = viewModel.selectedSize,
                 inseamSelected = selectedInseam
             )
 
             pdpTealiumImplHelper?.trackSwatchClick(selectedSwatchColor)
-            val data = viewModel.getBaseProductData()
+            val data = viewModel.baseProductData
             // For a sub-brand product, the Monetate event is sent only if that sub-brand enables
             // PDP recommendations on Android; all other products always send it.
             if (isSubBrand(data?.cSubBrand)) {
                 val subBrandModel: SubBrand? =
-                    getSubBrand(viewModel.getBaseProductData()?.cSubBrand)
-                if (subBrandModel != null && subBrandModel.isPdpRecoEnabledAndroid()) {
+                    getSubBrand(viewModel.baseProductData?.cSubBrand)
+                if (subBrandModel != null && subBrandModel.isPdpRecoEnabledAndroid) {
                     postMonetateEvent()
                 }
             } else {
@@ -1069,7 +1069,7 @@ class ProductDetailFragment : BaseFragment(), SizeSelectionListener, ColorChangi
             if (MyApplication.killSwitchModel?.isNGAGranifyEnabledAndroid == true) {
                 GranifyHelper.setCurrentProduct(
                     productID,
-                    viewModel.getBaseProductData(),
+                    viewModel.baseProductData,
                     masterProductID
                 )
             }
@@ -1118,7 +1118,7 @@ class ProductDetailFragment : BaseFragment(), SizeSelectionListener, ColorChangi
         viewModel.setCustomerId("")
         val context = context
         if (context != null && GlobalFunctions.isNetworkAvailable(context)
-            && !viewModel.getBaseProductData()?.variants.isNullOrEmpty()
+            && !viewModel.baseProductData?.variants.isNullOrEmpty()
         ) {
             showLoader()
 
@@ -1164,7 +1164,7 @@ class ProductDetailFragment : BaseFragment(), SizeSelectionListener, ColorChangi
                     viewModel.setFavoritesLoaded(true)
                     // Falls back to the caller's default size when none has been chosen yet, so an
                     // inseam-first pick can still resolve a variant.
-                    val selectedSizeForDefault = viewModel.getSelectedSize() ?: inSeamValueNotSelected
+                    val selectedSizeForDefault = viewModel.selectedSize ?: inSeamValueNotSelected
                     productID = getProductVariantIdByVariantAttributes(
                         selectedColor = selectedSwatchColor,
                         selectedSize = selectedSizeForDefault,
@@ -1236,10 +1236,10 @@ class ProductDetailFragment : BaseFragment(), SizeSelectionListener, ColorChangi
                 CoroutineLauncher.launch(this) {
                     viewModel.fetchProductDetails(productID, true, fromCategoryId = fromCategoryId)
                 }
-                if (viewModel.getBaseProductData()?.cPriceDetails != null && viewModel.getBaseProductData()?.cPriceDetails?.variants != null) {
+                if (viewModel.baseProductData?.cPriceDetails != null && viewModel.baseProductData?.cPriceDetails?.variants != null) {
                     // Looked up by the id from the donation list, which replaced the one resolved
                     // from the variant attributes above.
-                    val price = viewModel.getBaseProductData()?.cPriceDetails?.variants!![productID]
+                    val price = viewModel.baseProductData?.cPriceDetails?.variants!![productID]
                     if (price != null) {
                         settingPriceUI(price.price, price.listPrice)
                     }
@@ -1257,12 +1257,12 @@ class ProductDetailFragment : BaseFragment(), SizeSelectionListener, ColorChangi
             }
         }
         if (!MyApplication.isAvailabilityHidden()) {
-            viewModel.getBaseProductData()?.let {
+            viewModel.baseProductData?.let {
                 availabilityHelper?.showProductAvailability(it, sizeInseamPosition)
             }
         }
         availabilityHelper?.updateSwatchesAvailability(
-            sizeSelected = viewModel.getSelectedSize(),
+            sizeSelected = viewModel.selectedSize,
             inseamSelected = selectedInseam
         )
         if (isShowSizeOption && isShowInseamOption) {
@@ -1287,7 +1287,7 @@ class ProductDetailFragment : BaseFragment(), SizeSelectionListener, ColorChangi
         // Trigger Granify tracking if enabled
         MyApplication.killSwitchModel?.let {
             if (it.isNGAGranifyEnabledAndroid == true) {
-                GranifyHelper.setCurrentProduct(productID, viewModel.getBaseProductData(), masterProductID)
+                GranifyHelper.setCurrentProduct(productID, viewModel.baseProductData, masterProductID)
             }
         }
 
@@ -1307,7 +1307,7 @@ class ProductDetailFragment : BaseFragment(), SizeSelectionListener, ColorChangi
      * True only when a size is chosen and no inseam in the list is orderable; an empty inseam list
      * also gives true. With no size chosen it is false.
      */
-    internal fun checkInseamOos() = if (viewModel.getSelectedSize()?.isNotEmpty() == true) {
+    internal fun checkInseamOos() = if (viewModel.selectedSize?.isNotEmpty() == true) {
         var shouldShowOOSWithinLimits = true
         inseamList.forEach {
             if (it.isOrderable == true) {
@@ -1352,7 +1352,7 @@ class ProductDetailFragment : BaseFragment(), SizeSelectionListener, ColorChangi
     }
 
     fun closeCurrentFragment() {
-        activity?.supportFragmentManager?.e1()
+        activity?.supportFragmentManager?.popBackStack()
     }
 
     val monetateProducts: List<Map<String, Any>>
@@ -1370,7 +1370,7 @@ class ProductDetailFragment : BaseFragment(), SizeSelectionListener, ColorChangi
             // For non-gift-card products with the fulfillment fragment ready, orderable stock
             // comes from the first fulfillment inventory entry, while non-orderable stock comes
             // from gift-card stores; otherwise the base product's inventory is used.
-            isbopisFragmentInitialized && getBaseProductData()?.cIsGiftCard == false -> {
+            isbopisFragmentInitialized && baseProductData?.cIsGiftCard == false -> {
                 if (getOrderableFlag() == false) {
                     getInventoryForGcStores()
                 } else {
@@ -1378,7 +1378,7 @@ class ProductDetailFragment : BaseFragment(), SizeSelectionListener, ColorChangi
                     bopisFulfillmentFragment.viewModel.getInventoryList()?.get(0)?.ats?.parseIntOrZero() ?: 0
                 }
             }
-            else -> getBaseProductData()?.inventory?.ats ?: 0
+            else -> baseProductData?.inventory?.ats ?: 0
         }
     }
 
@@ -1406,7 +1406,7 @@ class ProductDetailFragment : BaseFragment(), SizeSelectionListener, ColorChangi
         // Only one branch runs, in the order donations, gift cards, calf width, then the default;
         // if several flags are set, the earlier one wins.
         if (isShowDonations) {
-            val productVariants = viewModel.getBaseProductData()?.variants?.let { data ->
+            val productVariants = viewModel.baseProductData?.variants?.let { data ->
                 data.filter {
                     // A variant matches when its donation value equals the selected one ignoring
                     // case; with no donation selected the required list is empty, so every variant
@@ -1419,7 +1419,7 @@ class ProductDetailFragment : BaseFragment(), SizeSelectionListener, ColorChangi
             // variants.
             return if (!productVariants.isNullOrEmpty()) productVariants[0].productId.toString() else ""
         } else if (isShowGiftCards) {
-            val productVariants = viewModel.getBaseProductData()?.variants?.let { data ->
+            val productVariants = viewModel.baseProductData?.variants?.let { data ->
                 data.filter {
                     CollectionUtils.listOfNonNull(it.variationValues?.giftcard_price?.lowercase())
                         .containsAll(CollectionUtils.listOfNonNull(giftCardPrice?.lowercase()))
@@ -1427,7 +1427,7 @@ class ProductDetailFragment : BaseFragment(), SizeSelectionListener, ColorChangi
             }
             return if (!productVariants.isNullOrEmpty()) productVariants[0].productId.toString() else ""
         } else if (isShowCalfWidthOption) {
-            val productVariants = viewModel.getBaseProductData()?.variants?.let { data ->
+            val productVariants = viewModel.baseProductData?.variants?.let { data ->
                 data.filter {
                     // In calf-width mode the selected inseam value is compared against the
                     // variant's calfwidth attribute rather than its inseam.
@@ -1446,7 +1446,7 @@ class ProductDetailFragment : BaseFragment(), SizeSelectionListener, ColorChangi
             }
             return if (!productVariants.isNullOrEmpty()) productVariants[0].productId.toString() else ""
         } else {
-            val productVariants = viewModel.getBaseProductData()?.variants?.let { data ->
+            val productVariants = viewModel.baseProductData?.variants?.let { data ->
                 data.filter {
                     // Matching is a subset test, not equality: selecting only color "red" matches
                     // every red variant whatever its size or inseam, and the first of them is
@@ -1512,7 +1512,7 @@ class ProductDetailFragment : BaseFragment(), SizeSelectionListener, ColorChangi
                 // When auto inventory is not explicitly on, a BOPIS cart item marks the inventory
                 // call as already done. A null kill switch model counts as not on.
                 if (MyApplication.killSwitchModel?.autoInventory != true) {
-                    bopisFulfillmentFragment.setInventoryCallDone(true)
+                    bopisFulfillmentFragment.isInventoryCallDone = true
                 }
             }
         } else { // For Bopis, Default functionality
@@ -1597,7 +1597,7 @@ class ProductDetailFragment : BaseFragment(), SizeSelectionListener, ColorChangi
             // A product with no size list still strikes through its size label. Example: size "2X"
             // is shown as "2X" with the whole span, 0 to 2, struck through.
             if ((isShowSizeOption && isSizeSelected) || sizeList.isEmpty()) {
-                val result = viewModel.getSelectedSize()
+                val result = viewModel.selectedSize
                 if (result != null) {
                     val spannableString = SpannableString(result)
                     spannableString.setSpan(StrikethroughSpan(), 0, result.length,
@@ -1618,7 +1618,7 @@ class ProductDetailFragment : BaseFragment(), SizeSelectionListener, ColorChangi
 
             isColorOrderable = true
             if (isShowSizeOption && isSizeSelected)
-                binding?.promoSection?.sizeLabel?.text = viewModel.getSelectedSize()
+                binding?.promoSection?.sizeLabel?.text = viewModel.selectedSize
 
             //Inseam and CalfWidth selection same condition and different label
             if (isShowInseamOption && isInseamSelected) {
@@ -1980,7 +1980,7 @@ class ProductDetailFragment : BaseFragment(), SizeSelectionListener, ColorChangi
 
     fun onJumpToTopClicked() {
         pdpTealiumImplHelper?.trackJumpLinkEvent()
-        binding?.scrollView?.Q(0, 0)
+        binding?.scrollView?.smoothScrollTo(0, 0)
     }
 
     fun onMoreDetailsClicked() {
@@ -2122,7 +2122,7 @@ class ProductDetailFragment : BaseFragment(), SizeSelectionListener, ColorChangi
 
             val bundle = Bundle()
             bundle.putString("button_name", "size_fit_button")
-            bundle.putString("url", viewModel.getBaseProductData()?.cSizeFitGuide)
+            bundle.putString("url", viewModel.baseProductData?.cSizeFitGuide)
             fragment.get()?.arguments = bundle
 
             if (fragment.get()?.dialog?.isShowing == true) {
@@ -2187,7 +2187,7 @@ class ProductDetailFragment : BaseFragment(), SizeSelectionListener, ColorChangi
                 // Tracking fires as soon as the add is requested, before the fetch completes, and
                 // also when only a token refresh was started.
                 pdpTealiumImplHelper?.trackAddToWishtlist(
-                    viewModel.getBaseProductData(),
+                    viewModel.baseProductData,
                     selectedSwatchColor, productID
                 )
                 return
@@ -2223,7 +2223,7 @@ class ProductDetailFragment : BaseFragment(), SizeSelectionListener, ColorChangi
     }
 
     fun onWriteReviewClicked() {
-        viewModel.getBaseProductData()?.let {
+        viewModel.baseProductData?.let {
             // Reviews are written against the master id when one exists, otherwise the product's
             // own id; the image is the first gallery image or null when the gallery is empty.
             val productId = it.master?.masterId ?: it.id
@@ -2243,14 +2243,14 @@ class ProductDetailFragment : BaseFragment(), SizeSelectionListener, ColorChangi
         // below is rebuilt as for an orderable product.
         isOutOfStock = false
         pdpCoreImplHelper?.processInseamListWhenEmptyFromMaster()
-        settingPriceUI(viewModel.getBaseProductData()?.price, viewModel.getBaseProductData()?.cListPrice)
+        settingPriceUI(viewModel.baseProductData?.price, viewModel.baseProductData?.cListPrice)
     }
 
 
     fun productVariantOutOfStock() {
         hideLoader()
         isOrderableImpl(false)
-        val baseProductModel = viewModel.getBaseProductData()
+        val baseProductModel = viewModel.baseProductData
         // Throws if base product data has not loaded yet.
         baseProductModel!!.let {
             val masterProductId = it.id

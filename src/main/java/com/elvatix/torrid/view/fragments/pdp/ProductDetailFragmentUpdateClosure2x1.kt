@@ -324,9 +324,9 @@ internal class ProductDetailFragmentUpdateClosure2x1(
                     // chosen, so it can enable or disable pickup.
                     if (detailFragment.bopisFulfillmentFragment != null) {
                         detailFragment.bopisFulfillmentFragment?.sizeAndInseamOptionFlagsUpdated(
-                            detailFragment.isShowSizeOption(),
-                            detailFragment.isShowInseamOption(),
-                            detailFragment.isSizeSelected() || detailFragment.isInseamSelected(),
+                            detailFragment.isShowSizeOption,
+                            detailFragment.isShowInseamOption,
+                            detailFragment.isSizeSelected || detailFragment.isInseamSelected,
                         )
                     }
                     // The option views are reloaded after the BOPIS updates, so they reflect the
@@ -406,7 +406,7 @@ internal class ProductDetailFragmentUpdateClosure2x1(
                                 // checkVariantSelection returning true means a selection is
                                 // missing, so the add is aborted.
                                 if (detailFragment.availabilityHelper?.checkVariantSelection() == true) return
-                                if (detailFragment.isOutOfStock()) {
+                                if (detailFragment.isOutOfStock) {
                                     return
                                 }
                                 // A price label reading "NA" means there is no sellable price, so
@@ -591,7 +591,7 @@ internal class ProductDetailFragmentUpdateClosure2x1(
                             } else if (value == "wishlist_clicked") {
                                 // The add-to-bag flag is set first, so the validation below
                                 // reports missing selections the same way it does for the bag.
-                                detailFragment.setAtbButtonClicked(true)
+                                detailFragment.isAtbButtonClicked = true
                                 if (detailFragment.isValidForWishList(true)) {
                                     if (AppSession.isLoggedIn) {
                                         // The fragment's containsInWishlist decides between add
@@ -904,7 +904,7 @@ internal class ProductDetailFragmentUpdateClosure2x1(
                                                 // On products with a calf width option the inseam
                                                 // slot shows the calf error, but the inseam
                                                 // background is highlighted either way.
-                                                if (!detailFragment.isShowCalfWidthOption()) {
+                                                if (!detailFragment.isShowCalfWidthOption) {
                                                     detailFragment.availabilityHelper?.showError(
                                                         BaseFragment.VariantTypes.INSEAM,
                                                     )

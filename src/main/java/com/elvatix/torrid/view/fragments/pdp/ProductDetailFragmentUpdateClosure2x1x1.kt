@@ -10,7 +10,7 @@ class ProductDetailFragmentUpdateClosure2x1x1(private val fragment: ProductDetai
             fragment.viewModel.createBasketItems(
                 fragment.productID,
                 fragment.productQuantity,
-                fragment.viewModel.getSelectedSize(),
+                fragment.viewModel.selectedSize,
                 fragment.selectedSwatchColor,
                 fromCategoryId = fragment.fromCategoryId,
                 redirectFrom = fragment.redirectFrom,

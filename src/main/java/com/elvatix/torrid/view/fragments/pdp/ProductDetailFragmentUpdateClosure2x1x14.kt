@@ -10,7 +10,7 @@ class ProductDetailFragmentUpdateClosure2x1x14(private val fragment: ProductDeta
         fragment.viewModel.addItemToCart(
             fragment.productID,
             fragment.productQuantity,
-            fragment.viewModel.getSelectedSize(),
+            fragment.viewModel.selectedSize,
             fragment.selectedSwatchColor,
             fragment.viewModel.getCustomerId()
         )

@@ -11,7 +11,7 @@ internal class ProductDetailFragmentUpdateClosure2x1x2(
         fragment.viewModel.addItemToCart(
             fragment.productID,
             fragment.productQuantity,
-            fragment.viewModel.getSelectedSize(),
+            fragment.viewModel.selectedSize,
             fragment.selectedSwatchColor,
             cid = fragment.viewModel.getCustomerId()
         )

@@ -30,7 +30,6 @@ import app.util.CoroutineLauncher
 import checkout.CartViewModel
 import checkout.CheckoutViewModel
 import checkout.LoginViewModel
-import checkout.LoginViewModel2
 import checkout.PasswordViewModel
 import com.torrid.android.R
 import kotlinx.coroutines.launch
@@ -203,7 +202,7 @@ class PosSignUpFragment(private var tempPass:String="", private var observer: Vi
                 // Only these callers are told through their price events; any other caller gets
                 // the confirmation screen swapped into signUpParent instead. The sheet is already
                 // dismissed at this point, but the emit runs in this fragment's lifecycleScope.
-                if(observer is CartViewModel || observer is LoginViewModel2 || observer is LoginViewModel){
+                if(observer is CartViewModel || observer is LoginViewModel){
                     // Tell the screen that opened this sheet that sign-up finished
                     lifecycleScope.launch {
                         (observer as? CheckoutViewModel)?.priceEvents?.emit("success")

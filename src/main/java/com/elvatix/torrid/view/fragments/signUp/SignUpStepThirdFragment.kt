@@ -582,7 +582,7 @@ class SignUpStepThirdFragment(context: SignUpActivity) : BaseFragment(), SizeSel
                     argSize.putInt("type", 5)
                     argSize.putString("screenNameForGE", "SignUp")
                     selectSizeFragment.setArguments(argSize)
-                    selectSizeFragment.setListener(this)
+                    selectSizeFragment.listener = this
                     val fm = signUpActivity.getSupportFragmentManager()
                     selectSizeFragment.show(fm, "country_chooser")
                 }
@@ -594,7 +594,7 @@ class SignUpStepThirdFragment(context: SignUpActivity) : BaseFragment(), SizeSel
                     argSize.putInt("type", 6)
                     argSize.putString("countryCode", viewModel.countryCode)
                     selectSizeFragment.setArguments(argSize)
-                    selectSizeFragment.setListener(this)
+                    selectSizeFragment.listener = this
                     val fm = signUpActivity.getSupportFragmentManager()
                     // Both pickers reuse one SelectSizeFragment under the same tag; type 5
                     // requests countries and type 6 requests states for the current country code.

@@ -26,7 +26,7 @@ import java.lang.ref.SoftReference
 
 class BvUgcMediaSubmitFragment : BaseUgcBottomSheetFragment() {
     private var binding: BvUgcMediaSubmitBinding? = null
-    private val viewModel: UgcMediaViewModel by activityViewModels()
+    internal val viewModel: UgcMediaViewModel by activityViewModels()
     /**
      * A SoftReference may return null from get() once collected. The loader calls then do nothing
      * and no dialog is shown or dismissed.
@@ -73,7 +73,7 @@ class BvUgcMediaSubmitFragment : BaseUgcBottomSheetFragment() {
         // Unless the header close button was pressed, the typed email and name are kept in the
         // view model so that reopening the sheet refills them in onViewCreated. A close clears
         // them instead.
-        if (!BvUgcImageUploadLanding.isCloseButtonClicked()) {
+        if (!BvUgcImageUploadLanding.isCloseButtonClicked) {
             viewModel.setSelectedProductName(binding?.emailInput?.text.toString())
             viewModel.setSelectedProductId(binding?.nameInput?.text.toString())
         } else {

@@ -201,7 +201,7 @@ class BvUgcVideoListingFragment : BaseFragment(),
                         1,
                     )
                 ) {
-                    if (viewModel.items?.first()?.isNextAvailable() != true) {
+                    if (viewModel.items?.first()?.isNextAvailable != true) {
                         viewModel.isRefreshing = true
                     }
                 }

@@ -22,7 +22,7 @@ import app.util.AnalyticsHost
 import app.util.AppSession
 import app.util.EmbraceLogger
 
-class LoginViewModel2 : BaseViewModel(), ResponseListener, AnalyticsHost {
+class LoginViewModel : BaseViewModel(), ResponseListener, AnalyticsHost {
     var emailValid = false
     var passwordValid = false
     val email = ObservableField<String>()
@@ -150,6 +150,18 @@ class LoginViewModel2 : BaseViewModel(), ResponseListener, AnalyticsHost {
         }
     }
 
+    // Signs in again with the stored e-mail and password.
+    fun signIn(storedEmail: String, storedPassword: String) {
+        email.set(storedEmail)
+        password.set(storedPassword)
+        signInWithCredentials()
+    }
+
+    // A fresh token after an auth failure (401/403).
+    fun refreshToken() {
+        viewModelScope.launch { AuthManager.getInstance().refreshToken() }
+    }
+
     fun signInWithCredentials() {
         val basicLoginApi by lazy { AuthManager.getInstance() }
         GlobalScope.launch(Dispatchers.IO) {
@@ -164,7 +176,7 @@ class LoginViewModel2 : BaseViewModel(), ResponseListener, AnalyticsHost {
                 true,
                 rememberMe = AppSession.isRememberMeEnabled,
                 headers,
-                SignInErrorCallback(this@LoginViewModel2)
+                SignInErrorCallback(this@LoginViewModel)
             )
             val customResult = result.getOrNull()
 

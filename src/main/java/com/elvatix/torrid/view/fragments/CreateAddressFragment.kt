@@ -1,0 +1,212 @@
+package com.elvatix.torrid.view.fragments
+
+import app.util.CoroutineLauncher
+import android.os.Bundle
+import android.text.Editable
+import android.text.TextWatcher
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.flowWithLifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.google.gson.Gson
+import com.elvatix.torrid.model.Addresses
+import com.elvatix.torrid.model.StatesListModel
+import com.elvatix.torrid.utils.GlobalFunctions
+import checkout.CreateAddressViewModel
+import app.api3.DataSelectionListener
+import app.ui.hide
+import app.ui.show
+import app.util.readAssetText
+import binding.FragmentNewAddressBinding
+import kotlinx.coroutines.launch
+import com.torrid.android.R
+import zo.AddressSuggestionAdapter
+
+/**
+ * The address form: a sheet of its own (account, address book, QAS flow) or embedded in the
+ * checkout and payment screens. Street search offers address suggestions; a chosen one fills the
+ * form. The saved address goes back through the [DataSelectionListener].
+ */
+class CreateAddressFragment(
+    private val addresses: Addresses? = null,
+    val isFromInsiderCheckout: Boolean = false,
+    private val isFromInsiderQasFlow: Boolean? = false,
+    private val isFromPayment: Boolean = false,
+    private val isFromAccount: Boolean = false,
+    private val isEditAddress: Boolean = false,
+    private val fromAddressPopUp: Boolean? = false,
+    private val isBillingAddressRequired: Boolean = false
+) : BaseBottomSheetFragment() {
+    lateinit var binding: FragmentNewAddressBinding
+    val viewModel = CreateAddressViewModel()
+    var listener: DataSelectionListener? = null
+        private set
+    var addressSuggestionAdapter: AddressSuggestionAdapter? = null
+    val bindingInitialized: Boolean get() = this::binding.isInitialized
+    private var statesList: StatesListModel? = null
+
+    companion object {
+        // The form embedded in checkout (and in payment, as its billing form).
+        fun newInstance(isFromInsiderCheckout: Boolean, isEmbedded: Boolean, isFromPayment: Boolean = false) =
+            CreateAddressFragment(null, isFromInsiderCheckout, false, isFromPayment).apply {
+                arguments = Bundle().apply { putBoolean("isEmbedded", isEmbedded) }
+            }
+    }
+
+    fun setCustomObjectListener(listener: DataSelectionListener) {
+        this.listener = listener
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_new_address, container, false)
+        binding.contentBinding.setViewModel(viewModel)
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        init()
+    }
+
+    private fun init() {
+        lifecycleScope.launch {
+            viewModel.events.flowWithLifecycle(lifecycle).collect(CreateAddressFragmentInitClosure1x1(this@CreateAddressFragment))
+        }
+        getStateJsonList()
+        addressSuggestionAdapter = AddressSuggestionAdapter(requireContext(), ArrayList(), this)
+        addressSuggestionsListInit()
+        lifecycleScope.launch {
+            viewModel.qasSearchInput.collect(CreateAddressFragmentOnQasSearchApiCallInvokeSuspendInlinedSafeCollectClosure1x1(this@CreateAddressFragment))
+        }
+        lifecycleScope.launch {
+            viewModel.qasSearchFlow.collect(CreateAddressFragmentPopulateSuggestionsDropDownInvokeSuspendInlinedSafeCollectClosure1x1(this@CreateAddressFragment))
+        }
+        lifecycleScope.launch {
+            viewModel.qasFormatFlow.collect(CreateAddressQasFormatCollector(this@CreateAddressFragment))
+        }
+        binding.contentBinding.stateName.setOnFocusChangeListener { _, hasFocus ->
+            if (hasFocus) CoroutineLauncher.launch(this, CreateAddressFragmentSetFocusableListenerClosure8x2(this))
+        }
+        addresses?.let { setAddress(it) }
+        if (isFromAccount || isEditAddress) viewModel.defaultAddressFlag.set(addresses?.preferred == true)
+    }
+
+    private fun addressSuggestionsListInit() {
+        val places = binding.contentBinding.recyclerViewPlaces
+        places.layoutManager = LinearLayoutManager(requireContext())
+        places.adapter = addressSuggestionAdapter
+        binding.contentBinding.searchInput.addTextChangedListener(object : TextWatcher {
+            override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
+
+            override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
+                if (s.isEmpty()) places.hide()
+                CoroutineLauncher.launch(this@CreateAddressFragment,
+                    CreateAddressFragmentAddressSuggestionsListInitOnTextChangedClosure1x1(this@CreateAddressFragment))
+                viewModel.addressLine1.set(s.toString())
+            }
+
+            override fun afterTextChanged(s: Editable) {
+                // Only typing (the field has focus) searches, and only for US addresses.
+                if (binding.contentBinding.searchInput.isFocused && viewModel.countryCode == "US") {
+                    viewModel.updateSearchInput(s)
+                }
+            }
+        })
+    }
+
+    /** Fills the form with a saved address. */
+    fun setAddress(address: Addresses?) {
+        address ?: return
+        viewModel.firstName.set(address.firstName)
+        viewModel.lastName.set(address.lastName)
+        viewModel.addressLine1.set(address.address1)
+        viewModel.fullName.set(address.address2)
+        viewModel.zipCodeState.set(address.city)
+        viewModel.zipCode.set(address.postalCode)
+        viewModel.phone.set(address.phone)
+        viewModel.setStateCode(address.stateCode)
+        getStateFromCode()
+    }
+
+    private fun getStateJsonList() {
+        val type = CreateAddressFragmentGetStateJsonListPersonTypeClosure().type
+        statesList = Gson().fromJson(readAssetText(requireContext(), "StatesList.json"), type)
+    }
+
+    // Shows the state name for the state code the view model holds.
+    private fun getStateFromCode() {
+        val list = statesList ?: Gson().fromJson<StatesListModel>(
+            readAssetText(requireContext(), "StatesList.json"), CreateAddressFragmentGetStateFromCodeListStateClosure().type
+        ).also { statesList = it }
+        val states = if (viewModel.countryCode == "CA") list.stateCA else list.stateUS
+        states.firstOrNull { it.value == viewModel.stateCode }?.let { viewModel.stateName.set(it.label) }
+    }
+
+    fun update(event: String) {
+        when (event) {
+            "state_from_code" -> getStateFromCode()
+            "state_drop_down_focus" -> binding.contentBinding.recyclerViewStates.show()
+            "street_address" -> binding.contentBinding.streetAddressError.hide()
+            "disable_button", "enable_button" -> listener?.onObjectReady(event)
+            "global_e_country" -> openGlobalEPopup()
+            "address_saved" -> {
+                hideLoader()
+                listener?.onDataSelected(viewModel.savedAddress)
+                listener?.onObjectReady(event)
+                if (!isEmbedded()) dismissAllowingStateLoss()
+            }
+            "Incorrect address" -> {
+                hideLoader()
+                val sheet = QASVerificationFragment(this, false, viewModel.getSessionToken(), "ADDRESS_PAGE")
+                sheet.arguments = Bundle().apply { putString("entered_address", viewModel.addressLine1.get()) }
+                sheet.show(requireActivity().supportFragmentManager, "bottom_sheet")
+                sheet.setCustomObjectListener(object : DataSelectionListener {
+                    override fun onDataSelected(selectedAddress: Addresses?) {}
+
+                    override fun onObjectReady(property: String?) {
+                        if (property.isNullOrEmpty()) return
+                        if (property.equals("original", true)) {
+                            CoroutineLauncher.launch(this@CreateAddressFragment, CreateAddressFragmentUpdateOnObjectReadyClosure24x1(this@CreateAddressFragment))
+                        } else {
+                            viewModel.searchInputFlowT.set(property)
+                            CoroutineLauncher.launch(this@CreateAddressFragment, CreateAddressFragmentUpdateOnObjectReadyClosure24x3(this@CreateAddressFragment))
+                        }
+                    }
+                })
+            }
+            "api_error" -> {
+                hideLoader()
+                context?.let { GlobalFunctions.showErrorDialog(it, viewModel.getApiErrorMessage()) }
+            }
+        }
+    }
+
+    private fun isEmbedded() = arguments?.getBoolean("isEmbedded") == true
+
+    private fun openGlobalEPopup() {
+        GlobalFunctions.showGlobalEPopup(context, "address", null, CreateAddressFragmentOpenGlobalEPopupClosure2(this))
+    }
+
+    internal fun launchSessionBridgeWebView() {
+        val sessionBridgeWebViewFragment = WebViewWithSessionBridgeFragment()
+        sessionBridgeWebViewFragment.arguments = Bundle().apply { putString("url", GlobalFunctions.getWebUrl("cart")) }
+        (context as? FragmentActivity)?.supportFragmentManager?.beginTransaction()
+            ?.setCustomAnimations(R.anim.fragment_in, R.anim.exit, R.anim.exit, R.anim.fragment_out)
+            ?.replace(R.id.rlHomeWithNavBar, sessionBridgeWebViewFragment, getString(R.string.fragment_id_webview))
+            ?.addToBackStack(getString(R.string.fragment_id_webview))
+            ?.commit()
+        if (!isEmbedded()) dismissAllowingStateLoss()
+    }
+
+    fun showLoader() {
+        binding.loadingAnimation.visibility = View.VISIBLE
+    }
+
+    fun hideLoader() {
+        binding.loadingAnimation.visibility = View.GONE
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for the push/inbox SDK's inbox paging types (Cordial Android SDK), which no registry
+// here serves.
+package inboxmodel
+
+class PageRequest(val pageNumber: Int, val pageSize: Int)
+
+class InboxFilter
+
+class InboxMessagesResult(val currentPage: Int, val totalPages: Int)
