@@ -46,6 +46,9 @@ def filter_values(tree, names, macros):
     for el in root.iter('id'):  # aapt 1 knows ids only as <item type="id">
         el.tag = 'item'
         el.set('type', 'id')
+    for el in root.iter('font'):  # nor fonts as values, other than <item type="font">
+        el.tag = 'item'
+        el.set('type', 'font')
     for styleable in root.iter('declare-styleable'):
         seen = set()
         for attr in list(styleable):

@@ -1395,7 +1395,19 @@ final class Shop {
     JsonElement customerGroup(Req r) {
         Customer c = callerOrNull(r);
         JsonObject res = new JsonObject();
-        res.addProperty("customerGroups", c != null && c.registered() ? "Everyone,Registered" : "Everyone,Unregistered");
+        String groups = c != null && c.registered() ? "Everyone,Registered" : "Everyone,Unregistered";
+        res.addProperty("customerGroups", groups);
+        res.addProperty("activeCustomerGroups", groups);
+        res.addProperty("customerLocale", "en_US");
+        return res;
+    }
+
+    /** The signed-in customer's rewards and cash, from the data file. */
+    JsonElement rewardsAndCash(Req r) {
+        Customer c = caller(r);
+        if (!c.registered()) throw new Fault(400, "InvalidCustomerException", "Sign in to see rewards.");
+        JsonObject res = data.getAsJsonObject("rewardsAndCash").deepCopy();
+        res.addProperty("Success", "true");
         return res;
     }
 

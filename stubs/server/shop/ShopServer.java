@@ -329,7 +329,7 @@ public final class ShopServer {
             case "NGAConnect-StaticContent":
                 return data.get("staticContent");
             case "NGAConnect-RenderSlot":
-                return shop.slot("slots", r.q("slotId"));
+                return shop.slot("slots", r.q("slotid") != null ? r.q("slotid") : r.q("slotId"));
             case "NGAConnect-RenderContentSlot":
                 return shop.slot("contentSlots", r.q("slotid"));
             case "NGAConnect-GetCustomerGroup":
@@ -348,6 +348,8 @@ public final class ShopServer {
                 return shop.deliveryDates(r.q("zipcode"));
             case "NGAConnect-SearchBR":
                 return shop.suggest(r);
+            case "NGAConnect-GetEpsilonRewardsAndCash":
+                return shop.rewardsAndCash(r);
             case "NGAConnect-GetTierInfo":
                 return shop.tierInfo(r);
             case "NGAConnect-GetCustomerLastOrder":

@@ -2,13 +2,12 @@ package binding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.LinearLayout;
 import android.widget.TextView;
-
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-
 import checkout.CheckInventoryViewModel;
 import com.torrid.android.BR;
 import com.torrid.android.R;
@@ -26,30 +25,38 @@ public class FragmentBopisFulfillmentBindingImpl extends FragmentBopisFulfillmen
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.detailText9, 1);
-        sViewsWithIds.put(R.id.inventoryText, 2);
-        sViewsWithIds.put(R.id.narvarEddText, 3);
-        sViewsWithIds.put(R.id.options, 4);
-        sViewsWithIds.put(R.id.pickupMessageLayout, 5);
-        sViewsWithIds.put(R.id.shipItStatusText, 6);
-        sViewsWithIds.put(R.id.shipMessageLayout, 7);
-        sViewsWithIds.put(R.id.sizeText, 8);
+        sViewsWithIds.put(R.id.options, 1);
+        sViewsWithIds.put(R.id.shipMessageLayout, 2);
+        sViewsWithIds.put(R.id.shipItStatusText, 3);
+        sViewsWithIds.put(R.id.narvarEddText, 4);
+        sViewsWithIds.put(R.id.sizeText, 5);
+        sViewsWithIds.put(R.id.pickupMessageLayout, 6);
+        sViewsWithIds.put(R.id.inventoryText, 7);
+        sViewsWithIds.put(R.id.shipPickupLayout, 8);
+        sViewsWithIds.put(R.id.stockText, 9);
+        sViewsWithIds.put(R.id.eddText, 10);
+        sViewsWithIds.put(R.id.storeInfoLayout, 11);
+        sViewsWithIds.put(R.id.detailText9, 12);
     }
 
     public FragmentBopisFulfillmentBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
     }
 
     private FragmentBopisFulfillmentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (TextView) bindings[1]
-            , (TextView) bindings[2]
+            , LayoutOptionsBinding.bind((View) bindings[1])
+            , (LinearLayout) bindings[2]
             , (TextView) bindings[3]
-            , (View) bindings[4]
-            , (View) bindings[5]
-            , (TextView) bindings[6]
-            , (View) bindings[7]
-            , (TextView) bindings[8]
+            , (TextView) bindings[4]
+            , (TextView) bindings[5]
+            , (LinearLayout) bindings[6]
+            , (TextView) bindings[7]
+            , LayoutShipPickupLayoutBinding.bind((View) bindings[8])
+            , (TextView) bindings[9]
+            , (View) bindings[10]
+            , (LinearLayout) bindings[11]
+            , (TextView) bindings[12]
             );
         ((View) bindings[0]).setTag(null);
         setRootTag(root);

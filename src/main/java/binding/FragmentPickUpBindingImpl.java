@@ -2,15 +2,15 @@ package binding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.Button;
 import android.widget.EditText;
+import android.widget.LinearLayout;
 import android.widget.TextView;
-
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
-
 import checkout.StoreLocatorViewModel;
 import com.torrid.android.BR;
 import com.torrid.android.R;
@@ -28,14 +28,14 @@ public class FragmentPickUpBindingImpl extends FragmentPickUpBinding {
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.btnSettings, 1);
+        sViewsWithIds.put(R.id.recyclerView, 1);
         sViewsWithIds.put(R.id.edSearch, 2);
-        sViewsWithIds.put(R.id.llLocationSettings, 3);
-        sViewsWithIds.put(R.id.recyclerView, 4);
-        sViewsWithIds.put(R.id.rvMiles, 5);
-        sViewsWithIds.put(R.id.textViewSearch, 6);
-        sViewsWithIds.put(R.id.tvMiles, 7);
-        sViewsWithIds.put(R.id.tvTitle, 8);
+        sViewsWithIds.put(R.id.textViewSearch, 3);
+        sViewsWithIds.put(R.id.btnSettings, 4);
+        sViewsWithIds.put(R.id.tvTitle, 5);
+        sViewsWithIds.put(R.id.tvMiles, 6);
+        sViewsWithIds.put(R.id.rvMiles, 7);
+        sViewsWithIds.put(R.id.llLocationSettings, 8);
     }
 
     public FragmentPickUpBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
@@ -44,14 +44,14 @@ public class FragmentPickUpBindingImpl extends FragmentPickUpBinding {
 
     private FragmentPickUpBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (View) bindings[1]
+            , (RecyclerView) bindings[1]
             , (EditText) bindings[2]
-            , (View) bindings[3]
-            , (RecyclerView) bindings[4]
-            , (RecyclerView) bindings[5]
-            , (View) bindings[6]
-            , (TextView) bindings[7]
-            , (TextView) bindings[8]
+            , (TextView) bindings[3]
+            , (Button) bindings[4]
+            , (TextView) bindings[5]
+            , (TextView) bindings[6]
+            , (RecyclerView) bindings[7]
+            , (LinearLayout) bindings[8]
             );
         ((View) bindings[0]).setTag(null);
         setRootTag(root);

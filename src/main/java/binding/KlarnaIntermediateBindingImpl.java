@@ -2,12 +2,11 @@ package binding;
 
 import android.util.SparseIntArray;
 import android.view.View;
-
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-
+import com.selviren.mobile.sdk.api.payments.KlarnaPaymentView;
 import com.torrid.android.R;
 
 /**
@@ -23,9 +22,9 @@ public class KlarnaIntermediateBindingImpl extends KlarnaIntermediateBinding {
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.authorizeButton, 1);
-        sViewsWithIds.put(R.id.cancelButton, 2);
-        sViewsWithIds.put(R.id.klarnaPaymentView, 3);
+        sViewsWithIds.put(R.id.klarnaPaymentView, 1);
+        sViewsWithIds.put(R.id.authorizeButton, 2);
+        sViewsWithIds.put(R.id.cancelButton, 3);
     }
 
     public KlarnaIntermediateBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
@@ -34,7 +33,7 @@ public class KlarnaIntermediateBindingImpl extends KlarnaIntermediateBinding {
 
     private KlarnaIntermediateBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (View) bindings[1]
+            , (KlarnaPaymentView) bindings[1]
             , (View) bindings[2]
             , (View) bindings[3]
             );
@@ -63,9 +62,7 @@ public class KlarnaIntermediateBindingImpl extends KlarnaIntermediateBinding {
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        boolean variableSet = true;
-        variableSet = false;
-        return variableSet;
+        return false;
     }
 
     @Override

@@ -23,25 +23,20 @@ import kotlinx.coroutines.launch
 import pa.DeepLinkRouter
 
 class AccountSettingsViewModel : CheckoutViewModel(), ResponseListener {
-    private var signInResponse: SignInResponse = SignInResponse()
+    var signInResponse: SignInResponse = SignInResponse()
     private var customerTierInfo: CustomerTierInfo = CustomerTierInfo()
     private var items: ArrayList<Any> = arrayListOf()
     private var epsilonRewards: GetEpsilonRewardsAndCashResponse = GetEpsilonRewardsAndCashResponse()
     private var customerProfile: CustomerProfileModel = CustomerProfileModel()
-    private var errorMessage: String = ""
+    // The last API error message; it stays empty until one arrives and later successes keep it.
+    var errorMessage: String = ""
     private var wishlistResponse: GetCustomerWishlistResponse = GetCustomerWishlistResponse()
     private var slotIdResponse: AccountSlotIdResponse = AccountSlotIdResponse()
-
-    /**
-     * Holds the last API error message. It stays empty until one arrives and is not cleared by
-     * later successes.
-     */
-    fun getErrorMessage() = errorMessage
 
     private val tracker: DeepLinkRouter = DeepLinkRouter()
 
     /**
-     * Lazy delays ProfileRepository.create() until the first profile load or update. Every later
+     * Lazy delays ProfileRepository.getInstance() until the first profile load or update. Every later
      * call reuses that one instance.
      */
     private val repository: Lazy<ProfileRepository> =
@@ -53,11 +48,8 @@ class AccountSettingsViewModel : CheckoutViewModel(), ResponseListener {
         return repository.value
     }
 
-    private fun createRepository(): ProfileRepository = ProfileRepository.create()
+    private fun createRepository(): ProfileRepository = ProfileRepository.getInstance()
 
-    fun getSignInResponse(): SignInResponse {
-        return signInResponse
-    }
 
     suspend fun loadProfile() {
         val sourceToken = AppSession.authToken
@@ -68,7 +60,7 @@ class AccountSettingsViewModel : CheckoutViewModel(), ResponseListener {
         if (result.isSuccess) {
             // The cast throws ClassCastException if the repository returns anything other than
             // CustomApiResult.
-            val apiResult = result.getOrThrow() as CustomApiResult
+            val apiResult = result.getOrThrow() as CustomApiResult<*>
 
             // The profile is stored and "success" emitted only when both the response and its
             // getCustomerProfileResponse are non-null. A success with neither profile nor error
@@ -107,9 +99,6 @@ class AccountSettingsViewModel : CheckoutViewModel(), ResponseListener {
         customerProfile = customerProfileModel
     }
 
-    fun setSignInResponse(signInResponse: SignInResponse) {
-        this.signInResponse = signInResponse
-    }
 
     fun showCommunicationPreferences(activity: Activity?) {
         val data =
@@ -128,7 +117,7 @@ class AccountSettingsViewModel : CheckoutViewModel(), ResponseListener {
     suspend fun submitPreferences(request: Map<String?, Any?>?) {
         val result: Result<Any> = getRepository().updateCustomerProfile(request, this)
         if (result.isSuccess) {
-            val apiResult = result.getOrThrow() as CustomApiResult
+            val apiResult = result.getOrThrow() as CustomApiResult<*>
 
             // A non-null response replaces signInResponse and then reloads the profile, so a
             // successful update can emit this call's events followed by loadProfile's own.

@@ -26,7 +26,7 @@ class AddPaymentMethodViewModel : CheckoutViewModel(), ResponseListener {
     var paymentInstruments: MutableList<PaymentMethodsModel>? = mutableListOf()
     var errorMessage: String = ""
     var defaultPaymentInstruments: MutableList<PaymentMethodsModel>? = mutableListOf()
-    val apiRepository: PaymentInstrumentRemover by lazy { PaymentInstrumentRemover.getInstance() }
+    val apiRepository: PaymentInstrumentRemover by lazy { PaymentInstrumentRemover.instance }
     private val paymentRepository: ProfileRepository by lazy { ProfileRepository.getInstance() }
     private val paymentUpdateRepository: BillingProvider by lazy { BillingProvider.getInstance() }
 

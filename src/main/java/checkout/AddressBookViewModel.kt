@@ -35,8 +35,8 @@ class AddressBookViewModel : CheckoutViewModel(), ResponseListener {
     private fun getBasketApi(): CartRepository2 = basketApi.value
     private val profileApi: Lazy<ProfileRepository> = lazy { ProfileRepository.getInstance() }
     fun getProfileApi(): ProfileRepository = profileApi.value
-    private val eventFlow = MutableSharedFlow<SignInResponse>()
-    val eventState: SharedFlow<SignInResponse> = eventFlow.asSharedFlow()
+    private val profileFlow = MutableSharedFlow<SignInResponse>()
+    val eventState: SharedFlow<SignInResponse> = profileFlow.asSharedFlow()
     var skipQas = false
     fun trackScreen(activity: Activity) {
         val data = TealiumTracker.buildPageDataLayer(
@@ -154,7 +154,7 @@ class AddressBookViewModel : CheckoutViewModel(), ResponseListener {
                 }
                 // Emits only when a profile response is present. A success without one leaves
                 // eventState silent and relies on result.error below.
-                eventFlow.emit(this.profileResponse)
+                profileFlow.emit(this.profileResponse)
             }
             // A success result can still carry an error model. It is handled after the profile has
             // been applied.

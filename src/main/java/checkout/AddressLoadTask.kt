@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
  */
 class AddressLoadTask(private val viewModel: OrderReviewViewModel) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        val orderPaymentMethod = viewModel.getOrderPaymentMethod()
+        val orderPaymentMethod = viewModel.basketPaymentMethod
         viewModel.patchBasket(orderPaymentMethod, true)
     }
 }

@@ -5,13 +5,13 @@ import kotlinx.coroutines.CoroutineScope
 
 class AddressValidationChecker(private val viewModel: OrderReviewViewModel) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        val orderPaymentMethod = viewModel.getOrderPaymentMethod()
+        val orderPaymentMethod = viewModel.basketPaymentMethod
         // Patches with false, then checks the shipment id, which must read exactly "Validated" for
         // no error to be reported.
         viewModel.patchBasket(orderPaymentMethod, false)
-        if (viewModel.getBasketShipmentId() != "Validated") {
+        if (viewModel.addressValidationMessage != "Validated") {
             // Report the error unless re-confirmation is explicitly switched off
-            val isReEnabled = MyApplication.fromStoreId?.isAddressReConfirmEnabled() ?: true
+            val isReEnabled = MyApplication.killSwitchModel?.isAddressReConfirmEnabled ?: true
             if (isReEnabled) {
                 viewModel.priceEvents.emit("Address_validate_error")
             }

@@ -27,7 +27,7 @@ class BarcodeScanViewModel : CheckoutViewModel(), ResponseListener {
     }
 
     private fun createRepository(): ProductDetailRepository {
-        return ProductDetailRepository.create()
+        return ProductDetailRepository.getInstance()
     }
 
     override fun onResponse(response: String?) {

@@ -28,12 +28,12 @@ class CardJsonCallback(
             val payment = if (jsonString.isNullOrEmpty()) {
                 PaymentInstrument(
                     amount = amount,
-                    label = label,
-                    card = PaymentCard(
+                    paymentMethodId = label,
+                    cardDetails = PaymentCard(
                         GlobalFunctions.formatCardNumber(viewModel.cardNumber),
-                        viewModel.cardType,
                         viewModel.cardCode,
                         viewModel.cardHolder,
+                        viewModel.cardType,
                         viewModel.expiryMonth,
                         viewModel.expiryYear,
                         null
@@ -45,12 +45,12 @@ class CardJsonCallback(
                 // identifies the card.
                 PaymentInstrument(
                     amount = amount,
-                    label = label,
-                    card = PaymentCard(
+                    paymentMethodId = label,
+                    cardDetails = PaymentCard(
                         null,
-                        viewModel.cardType,
                         viewModel.cardCode,
                         viewModel.cardHolder,
+                        viewModel.cardType,
                         viewModel.expiryMonth,
                         viewModel.expiryYear,
                         jsonString

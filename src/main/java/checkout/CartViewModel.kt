@@ -1,7 +1,17 @@
 package checkout
 
+import android.app.Activity
 import android.content.Context
+import app.api.CartTopBannerRepository
+import app.api2.CartTopBannerRequest
+import com.elvatix.torrid.MyApplication.MyApplication
+import com.elvatix.torrid.model.AddItemRequestWithSth
+import com.elvatix.torrid.utils.GlobalFunctions
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import app.api2.BannerRepository2
+import app.api2.GlobalBannerRequest
+import com.elvatix.torrid.model.BannerModel
 import androidx.lifecycle.viewModelScope
 import app.api3.CartActionListener
 import app.auth.CartRepository
@@ -69,6 +79,9 @@ class CartViewModel : CheckoutViewModel(), ResponseListener {
     var shippingType = ""
     // The signed-in customer's addresses, and the account's content slot (next reward text).
     var addressData = SignInResponse()
+    private var customerProfile = CustomerProfileModel()
+
+    fun getCustomerProfile() = customerProfile
     var slotModel = AccountSlotIdResponse()
     val showEmptyCart = MutableLiveData<Boolean>()
     // The donation product and the amounts offered for it.
@@ -128,6 +141,7 @@ class CartViewModel : CheckoutViewModel(), ResponseListener {
             ProfileRepository.getInstance().getCustomerProfile(AppSession.customerId ?: "", listener)
                 .onSuccess { result ->
                     (result.apiResponse as? CustomerProfileModel)?.let { profile ->
+                        customerProfile = profile
                         profile.getCustomerProfileResponse?.let { addressData = it }
                         profile.getEpsilonRewardsAndCashResponse?.let { rewardsData = it }
                     }
@@ -247,6 +261,63 @@ class CartViewModel : CheckoutViewModel(), ResponseListener {
                 "currency" to "USD"
             )
         }
+
+    // The default store from where the shopper is, on the bag's first load.
+    fun initLocation(activity: Activity?) = resolveDefaultStore(this, activity)
+
+    // The bag's top banner, from the storefront or the gateway.
+    suspend fun fetchCartBanner() {
+        val source = if (MyApplication.sfccApiEnabled) CartTopBannerRequest() else CartTopBannerRepository()
+        source.fetchOrders(this)
+            .onSuccess { result -> result.apiResponse?.slotConfigurationResponse?.let { bannerInfo = it } }
+            .onFailure { priceEvents.emit("banner_error") }
+    }
+
+    // The header promos (the cart middle banner slot) and messages (the cart top banner).
+    private val headerPromos = MutableLiveData<List<BannerModel>>()
+    fun getHeaderPromosLiveData(): LiveData<List<BannerModel>> = headerPromos
+    fun getHeaderPromos(): List<BannerModel> = promoBanner.banners.orEmpty()
+    fun getHeaderMessages(): List<BannerModel> = bannerInfo.banners.orEmpty()
+    val headerItems: List<BannerModel> get() = getHeaderMessages()
+
+    // Out-of-stock items, the gift cards apart.
+    val oosProductItemArray: ArrayList<ProductItemsAddItem> get() = ArrayList(oosItems.filter { it.gift != true })
+    val oosGC: ArrayList<ProductItemsAddItem> get() = ArrayList(oosItems.filter { it.gift == true })
+
+    suspend fun fetchPromoBanner() {
+        BannerRepository2().clearCart(this)
+            .onSuccess { result ->
+                result.apiResponse?.slotConfigurationResponse?.let {
+                    promoBanner = it
+                    headerPromos.postValue(it.banners.orEmpty())
+                }
+            }
+            .onFailure { priceEvents.emit("banner_error") }
+    }
+
+    // The site-wide banners, kept in the session for the other screens.
+    suspend fun fetchGlobalBanners() {
+        GlobalBannerRequest().fetchSizeGuide(this, "ngaconnect-global-banner")
+            .onSuccess { result ->
+                result.apiResponse?.slotConfigurationResponse?.banners?.let {
+                    AppSession.sfccBanners = it
+                    priceEvents.emit("success_global_banner")
+                }
+            }
+            .onFailure { priceEvents.emit("banner_error") }
+    }
+
+    // One unit of the donation product goes into the bag, shipped; the bag is then reloaded.
+    suspend fun donateAuth() {
+        if (donateProductId.isEmpty()) return
+        val items = arrayListOf<Any>(
+            AddItemRequestWithSth(productId = donateProductId, quantity = 1, fromStoreId = "", deliveryType = "STH")
+        )
+        val requestMap: HashMap<String, Any> = hashMapOf("add_item_request" to items)
+        CartRepository.getInstance().addItemsToBasket(items, GlobalFunctions.getRequestHeaders(), requestMap, this)
+            .onSuccess { reloadCart() }
+            .onFailure { priceEvents.emit("error_donation") }
+    }
 
     fun triggerAuthAction(event: String) {
         viewModelScope.launch { priceEvents.emit(event) }

@@ -70,10 +70,9 @@ import app.auth.StoreDetailsRepository
 open class CheckoutViewModel : BaseViewModel() {
 
     val configRepo by lazy { NavarEddRepository.getInstance() }
-    val priceFlow: SharedFlow<String> = priceEvents.asSharedFlow()
     val countryEvents = MutableSharedFlow<String>()
     val countryFlow: SharedFlow<String> = countryEvents.asSharedFlow()
-    val storeRepo by lazy { StoreDetailsRepository.getInstance() }
+    val storeRepo by lazy { StoreDetailsRepository.instance }
     private val priceRepo by lazy { BasketRepository.getInstance() }
     private val storeLookupRepo by lazy { CartRepository.getInstance() }
     val storeDetailRepo by lazy { NearbyStoreRepository.getInstance() }
@@ -301,7 +300,7 @@ open class CheckoutViewModel : BaseViewModel() {
             priceEvents.emit("error")
         }.onSuccess {
             it.apiResponse?.let { res ->
-                analyticsHost.onStoreDetailLoaded(res as StoreDetail)
+                analyticsHost.onStoreDetail(res as StoreDetail)
                 priceEvents.emit("success_store_detail")
             }
 
@@ -349,6 +348,14 @@ open class CheckoutViewModel : BaseViewModel() {
         }
     }
 
+    fun refreshToken(basketId: String? = null) {
+        CoroutineScope(Dispatchers.Main).launch{
+            cartRepo.refreshToken()
+        }
+    }
+
+    fun refreshTokenWithDefaults() = refreshToken()
+
     fun handleAuthFailure(): Boolean {
         if (MyApplication.lastResponseCode == HttpURLConnection.HTTP_UNAUTHORIZED || MyApplication.lastResponseCode == 429) {
             EmbraceLogger.logInfoWithProps("AUTH FAILURE", mapOf(
@@ -365,13 +372,6 @@ open class CheckoutViewModel : BaseViewModel() {
             restoreSession()
         }
     }
-
-    fun refreshToken(basketId: String? = null) {
-        CoroutineScope(Dispatchers.Main).launch{
-            cartRepo.refreshToken()
-        }
-    }
-
 
     fun validateFormField(model: CreateAddressViewModel,key: String, listenerViewModel: CheckoutViewModel): Boolean {
         var isMissing = false
@@ -545,7 +545,8 @@ open class CheckoutViewModel : BaseViewModel() {
         }
 
         apiClient.post(url, requestBody, AddItemResponse::class.java, ErrorModel::class.java,
-            GlobalFunctions.getRequestHeaders(false), responseListener) { result, error ->
+            GlobalFunctions.getRequestHeaders(false), responseListener) { response, error ->
+            val result = response as AddItemResponse?
 
 
             if (result != null) {
@@ -642,7 +643,8 @@ open class CheckoutViewModel : BaseViewModel() {
         }
 
         apiClient.post(url, requestBody, AddItemResponse::class.java, ErrorModel::class.java,
-            GlobalFunctions.getRequestHeaders(true), responseListener) { result, error ->
+            GlobalFunctions.getRequestHeaders(true), responseListener) { response, error ->
+            val result = response as AddItemResponse?
 
 
             if (result != null) {

@@ -1,5 +1,7 @@
 package checkout
 
+import com.elvatix.torrid.model.BopisItemsModel
+
 import android.app.Activity
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
@@ -57,8 +59,8 @@ class CheckoutViewModel2 : CheckoutViewModel(), ResponseListener {
     var selectedItems = ArrayList<ShippingMethod>()
     var shippingMethods: List<ProductItemsAddItem?> = emptyList()
     // Pickup (BOPIS) and ship-to-store items, and the inventory found for them.
-    var deliveryList = ArrayList<ProductItemsAddItem>()
-    var storeItems = ArrayList<ProductItemsAddItem>()
+    var deliveryList = ArrayList<BopisItemsModel>()
+    var storeItems = ArrayList<BopisItemsModel>()
     var itemList: List<CheckInventory>? = null
     var statesList: StatesListModel? = null
     val cartItems = ArrayList<StateUS>()
@@ -138,6 +140,25 @@ class CheckoutViewModel2 : CheckoutViewModel(), ResponseListener {
 
     fun startCheckout() = sendAction("start_checkout")
 
+    // The guest's country code and zip code for the delivery-date lookup, as the screens name them.
+    var email: String? = null
+    var phone: String? = null
+    var countryCode = "US"
+    // The message the address check left for the verification sheet.
+    var pendingMessage: String? = null
+
+    // The state's code from its name in the country's list; an unknown name comes back as typed.
+    fun findStateValue(stateName: String?, country: String?): String? {
+        val states = if (country == "CA") statesList?.stateCA else statesList?.stateUS
+        return states?.firstOrNull { it.label.equals(stateName?.trim(), true) }?.value ?: stateName?.trim()
+    }
+
+    // The shopper picked an address on the verification sheet: it becomes the address of the order.
+    fun validateAddress(address: Addresses?) {
+        setAddress(address, billingAddressSelected)
+        sendAction("validated")
+    }
+
     fun sendAction(event: String) {
         viewModelScope.launch { priceEvents.emit(event) }
     }
@@ -152,7 +173,6 @@ class CheckoutViewModel2 : CheckoutViewModel(), ResponseListener {
 
     fun refreshAuthToken() = refreshToken(AppSession.basketId)
 
-    fun refreshTokenWithDefaults() = refreshToken()
 
     fun fetchGuestToken() = signInDefault()
 
@@ -224,26 +244,28 @@ class CheckoutViewModel2 : CheckoutViewModel(), ResponseListener {
 
     // Saves the shipping address and, when it is not the same, the billing address.
     suspend fun updateAddresses(
-        address: Addresses?,
+        address: Addresses? = null,
         billingAddress: BillingAddress?,
-        sameAsShipping: Boolean,
-        alternateBilling: BillingAddress?,
-        storeAddress: BillingAddress?,
-        storeId: String?
+        sameAsShipping: Boolean = true,
+        alternateBilling: BillingAddress? = null,
+        storeAddress: BillingAddress? = null,
+        storeId: String? = null,
+        isShippingAddress: Boolean = true
     ) {
         billingAddressSelected = sameAsShipping
         if (address != null) addresses = address
         storeAddress?.let { this.storeAddress = it }
         val billing = if (sameAsShipping) billingAddress else alternateBilling ?: billingAddress
         billing?.let { setBillingAddress(it) }
-        saveAddresses(address ?: addresses, null)
+        // A billing-only update leaves the shipping address as saved.
+        if (isShippingAddress) saveAddresses(address ?: addresses, null)
         billing?.let { saveBillingAddress(it) }
     }
 
-    suspend fun loadShippingMethods(isStore: Boolean, isUpdatedAddress: Boolean, headers: MutableMap<String, String>) {
-        val shipment = if (isStore) "store" else "me"
-        ShippingServices.getInstance().fetchShippingMethods(headers, shipment, this)
-            .onSuccess { priceEvents.emit(if (isUpdatedAddress) "success_shipping_methods_auth" else "success_shipping_methods") }
+    suspend fun loadShippingMethods(isStore: Boolean?, isUpdatedAddress: Boolean?, headers: MutableMap<String, String>?) {
+        val shipment = if (isStore == true) "store" else "me"
+        ShippingServices.getInstance().fetchShippingMethods(headers ?: HashMap(), shipment, this)
+            .onSuccess { priceEvents.emit(if (isUpdatedAddress == true) "success_shipping_methods_auth" else "success_shipping_methods") }
             .onFailure { priceEvents.emit("error_shipping_methods") }
     }
 
@@ -324,8 +346,8 @@ class CheckoutViewModel2 : CheckoutViewModel(), ResponseListener {
     }
 
     // A method picked from a colour (pickup) selection keeps the screen where it is.
-    suspend fun selectShippingMethod(methodID: String?, isFromColorSelection: Boolean, isHomeClicked: Boolean) {
-        shipToHome = isHomeClicked
+    suspend fun selectShippingMethod(methodID: String?, isFromColorSelection: Boolean, isHomeClicked: Boolean = false, isStoreSelected: Boolean = false) {
+        shipToHome = isHomeClicked && !isStoreSelected
         updateShippingMethod(methodID, isUpdateOrder = !isFromColorSelection, refreshCart = true)
     }
 
@@ -377,10 +399,15 @@ class CheckoutViewModel2 : CheckoutViewModel(), ResponseListener {
 
     // Pickup and ship-to-store items are split out; the screen then checks their inventory.
     suspend fun checkItemsInventory(items: List<ProductItemsAddItem>?) {
-        deliveryList = ArrayList(items.orEmpty().filter { it.cDeliveryType == "BOPIS" })
-        storeItems = ArrayList(items.orEmpty().filter { it.cDeliveryType == "STS" })
+        deliveryList = ArrayList(items.orEmpty().filter { it.cDeliveryType == "BOPIS" }.map { it.toBopisItem() })
+        storeItems = ArrayList(items.orEmpty().filter { it.cDeliveryType == "STS" }.map { it.toBopisItem() })
         isInventoryChecked = true
         priceEvents.emit("inventory_checked")
+    }
+
+    // Back on the screen, an inventory already checked is reported again so the screen redraws it.
+    suspend fun submitInventoryChecked(isChecked: Boolean) {
+        if (isChecked) priceEvents.emit("inventory_checked")
     }
 
     suspend fun chooseStoreAddressAction() {
@@ -425,4 +452,13 @@ class CheckoutViewModel2 : CheckoutViewModel(), ResponseListener {
     companion object {
         val REQUIRED_FIELDS = listOf("Email", "FirstName", "LastName", "Country", "ZipCode", "StreetAddress", "City", "State", "Phone")
     }
+
+    // The pickup lists show a bag item as the store item model.
+    private fun ProductItemsAddItem.toBopisItem() = BopisItemsModel(
+        productName = productName, productId = productId, cAvailability = cAvailability,
+        cAttributes = cAttributes, cListPrice = cListPrice, quantity = quantity, cInternetOnly = cInternetOnly,
+        priceAfterItemDiscount = priceAfterItemDiscount, cDeliveryType = cDeliveryType, cItemImage = cItemImage,
+        cItemPromoMessages = cItemPromoMessages, cTotalListPrice = cTotalListPrice, cFromStoreId = cFromStoreId,
+        cIsClearance = cIsClearance, cReturnByMailOnly = cReturnByMailOnly
+    )
 }

@@ -24,7 +24,7 @@ class ContactUsViewModel2 : BaseViewModel(), ResponseListener {
     var errorMessage = ""
         private set
 
-    val repository: ContactUsHandler by lazy { ContactUsHandler.getInstance() }
+    val repository: ContactUsHandler by lazy { ContactUsHandler.instance }
 
     fun onSubjectSelected() {
         viewModelScope.launch {

@@ -26,6 +26,13 @@ class CreateAddressViewModel : BaseViewModel() {
     val billingDefaultFlag = ObservableField<Boolean>()
     val billingSameFlag = ObservableField<Boolean>()
     var countryCode = "US"
+    // The state's code, as the state list and the address lookup give it.
+    private var selectedStateCode: String? = null
+    val stateCode get() = selectedStateCode
+
+    fun setStateCode(code: String?) {
+        selectedStateCode = code
+    }
 
     fun onFirstNameChanged(value: CharSequence) {
         viewModelScope.launch(block = FirstNameValidator(null, this, value))
@@ -50,7 +57,7 @@ class CreateAddressViewModel : BaseViewModel() {
         viewModelScope.launch { listener.priceEvents.emit(message) }
     }
 
-    fun launchZipValidation(listener: CheckoutViewModel) {
+    fun launchZipValidation(listener: BaseViewModel) {
         if (!zipCode.get().isNullOrEmpty()) validateAddressZip(listener)
     }
 
@@ -107,3 +114,6 @@ class CreateAddressViewModel : BaseViewModel() {
         viewModelScope.launch { priceEvents.emit(event) }
     }
 }
+
+// The payment screen names the billing address form so.
+typealias BillingFormState = CreateAddressViewModel

@@ -12,8 +12,8 @@ import kotlinx.coroutines.launch
 
 class DateRangeViewModel : BaseViewModel(), ResponseListener {
 
-    private var endDate: Date? = null
-    private var startDate: Date? = null
+    var endDate: Date? = null
+    var startDate: Date? = null
     private var enabled: Boolean = false
 
     val endDateField = ObservableField<String>()
@@ -95,22 +95,6 @@ class DateRangeViewModel : BaseViewModel(), ResponseListener {
             null -> Unit
         }
         viewModelScope.launch { priceEvents.emit("sign_in") }
-    }
-
-    fun setStartDate(date: Date?) {
-        startDate = date
-    }
-
-    fun setEndDate(date: Date?) {
-        endDate = date
-    }
-
-    fun getStartDate(): Date? {
-        return startDate
-    }
-
-    fun getEndDate(): Date? {
-        return endDate
     }
 
     fun setEnabled(value: Boolean) {

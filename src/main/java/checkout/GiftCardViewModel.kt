@@ -4,12 +4,13 @@ import androidx.lifecycle.viewModelScope
 import app.auth.GiftCardRepository
 import app.network.ResponseListener
 import com.elvatix.torrid.model.CustomApiResult
+import com.elvatix.torrid.model.GiftCardDetailResponseModel
 import com.elvatix.torrid.model.GiftCardResponse
 import kotlinx.coroutines.launch
 
 class GiftCardViewModel: BaseViewModel(), ResponseListener {
 
-    private val serviceLazy = lazy { GiftCardRepository.getInstance() }
+    private val serviceLazy = lazy { GiftCardRepository.instance }
     private val service: GiftCardRepository
         get() = serviceLazy.value
 
@@ -23,11 +24,11 @@ class GiftCardViewModel: BaseViewModel(), ResponseListener {
     suspend fun fetchCardDetail(cardNumber: String) {
         val result = service.fetchGiftCardBalance(cardNumber = cardNumber, this)
 
-        if(result.isSuccess && (result.getOrNull() as? CustomApiResult)?.apiResponse != null) {
+        if(result.isSuccess && (result.getOrNull() as? CustomApiResult<*>)?.apiResponse != null) {
             // cardId is updated only on success, so it keeps the last card that was fetched
             // successfully.
             cardId = cardNumber
-            giftCardResponse = (result.getOrNull() as? CustomApiResult)?.apiResponse?.giftCardResponse
+            giftCardResponse = ((result.getOrNull() as? CustomApiResult<*>)?.apiResponse as? GiftCardDetailResponseModel)?.giftCardResponse
             priceEvents.emit("card_detail_fetched")
         }
         if(result.exceptionOrNull() != null) {

@@ -1,6 +1,6 @@
 package checkout
 
-import app.api2.HomeRepository
+import app.auth.HomeRepository
 import app.network.ResponseListener
 import com.elvatix.torrid.model.HomeComponentsModel
 import com.elvatix.torrid.model.HomePageResponseModel
@@ -8,7 +8,7 @@ import com.elvatix.torrid.model.HomePageResponseModel
 class HomeViewModel2 : BaseViewModel(),
     ResponseListener {
 
-    val repository by lazy { HomeRepository.create() }
+    val repository by lazy { HomeRepository.getInstance() }
 
     var errorMessage = ""
 

@@ -2,11 +2,12 @@ package checkout
 
 import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
-import app.api2.HomeRepository
+import app.auth.HomeRepository
 import app.mimelor.copyBannerWithNewId
 import app.mimelor.copyItemWithNewId
 import app.network.ResponseListener
 import com.elvatix.torrid.model.DealBanner
+import com.elvatix.torrid.model.DealsBannerModel
 import com.elvatix.torrid.model.HomeComponentsModel
 
 /**
@@ -103,7 +104,7 @@ class HomeViewModel3 : CheckoutViewModel(), ResponseListener {
         val result = repository.fetchDealsBanner(cookies, categoryId, pageId, this)
         if (result.isSuccess) {
             val apiResult = result.getOrThrow()
-            val c = apiResult.apiResponse?.components
+            val c = (apiResult.apiResponse as DealsBannerModel?)?.components
             if (!c.isNullOrEmpty()) {
                 deals = ArrayList(
                     c.map { component ->

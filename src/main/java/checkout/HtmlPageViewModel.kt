@@ -1,7 +1,7 @@
 package checkout
 
 import androidx.lifecycle.viewModelScope
-import app.api2.HomeRepository
+import app.auth.HomeRepository
 import app.network.ResponseListener
 import kotlinx.coroutines.launch
 

@@ -25,7 +25,7 @@ class ItemRemovalHandler(
             else -> {
                 // Any unmatched response, including an empty one, marks the cart as fetched before
                 // the auth error is sent.
-                viewModel.setCartFetched(true)
+                viewModel.cartFetched = true
                 viewModel.priceEvents.emit("error_auth")
             }
         }

@@ -1,12 +1,12 @@
 package checkout
 
-import android.content.Context
+import app.network.ResponseListener
 import java.util.concurrent.atomic.AtomicReference
 import kotlinx.coroutines.CoroutineScope
 
 class LoginRetryLambda(
   private val viewModel: CheckoutViewModel,
-  private val context: Context,
+  private val listener: ResponseListener,
   private val jwt: AtomicReference<String?>,
   private val restBaseUrl: AtomicReference<String?>
 ) : suspend (CoroutineScope) -> Unit {
@@ -15,7 +15,7 @@ class LoginRetryLambda(
    * Both references must be set before this runs, or the non-null assertions throw.
    */
   override suspend fun invoke(scope: CoroutineScope) {
-    viewModel.fetchDeliveryDate(context, jwt.get()!!, restBaseUrl.get()!!)
+    viewModel.fetchDeliveryDate(listener, jwt.get()!!, restBaseUrl.get()!!)
     return
   }
 }

@@ -22,7 +22,7 @@ import app.util.AnalyticsHost
 import app.util.AppSession
 import app.util.EmbraceLogger
 
-class LoginViewModel : BaseViewModel(), ResponseListener, AnalyticsHost {
+class LoginViewModel : CheckoutViewModel(), ResponseListener, AnalyticsHost {
     var emailValid = false
     var passwordValid = false
     val email = ObservableField<String>()
@@ -32,9 +32,8 @@ class LoginViewModel : BaseViewModel(), ResponseListener, AnalyticsHost {
 
     var signInResponse = SignInResponseSFCC()
     var errorMessage = ""
-    private var storeDetail: StoreDetail? = null
-
-    fun getStoreDetail(): StoreDetail? = storeDetail
+    var storeDetail: StoreDetail? = null
+        private set
 
     fun trackLoginFailed() {
         TealiumTracker.trackEvent(
@@ -57,13 +56,13 @@ class LoginViewModel : BaseViewModel(), ResponseListener, AnalyticsHost {
 
     override fun trackAccountScreen(activity: Activity) {
         val page = TealiumTracker.buildPageDataLayer(
-            eventName = "account login",
-            activity = activity,
-            productId = null,
-            pageType = "my account",
-            formName = "myaccount"
+            "account login",
+            activity,
+            null,
+            "my account",
+            "myaccount"
         )
-        TealiumTracker.addOtLocation(page = page)
+        TealiumTracker.addOtLocation(page)
         TealiumTracker.trackEventDirect("account login", page)
     }
 
@@ -80,7 +79,7 @@ class LoginViewModel : BaseViewModel(), ResponseListener, AnalyticsHost {
 
     }
 
-    override fun setStoreDetail(storeDetail: StoreDetail) {
+    override fun onStoreDetail(storeDetail: StoreDetail) {
         this.storeDetail = storeDetail
     }
 
@@ -104,6 +103,11 @@ class LoginViewModel : BaseViewModel(), ResponseListener, AnalyticsHost {
             priceEvents.emit("password_typing")
         }
     }
+
+    // The sign-in sheet's checks of what was typed; unlike the two above they emit nothing.
+    fun checkEmailValid(): Boolean = GlobalFunctions.isValidEmail(email.get().orEmpty())
+
+    fun checkPasswordLongEnough(): Boolean = !password.get().isNullOrBlank() && password.get()!!.length >= 8
 
     fun signInWithIdentifier(identifier: String) {
         val loginApi by lazy { AuthManager.getInstance() }
@@ -174,7 +178,7 @@ class LoginViewModel : BaseViewModel(), ResponseListener, AnalyticsHost {
             MyApplication.isLoginInProgress = true
             val result = basicLoginApi.authenticate(
                 true,
-                rememberMe = AppSession.isRememberMeEnabled,
+                AppSession.isRememberMeEnabled,
                 headers,
                 SignInErrorCallback(this@LoginViewModel)
             )

@@ -20,7 +20,7 @@ class MenuViewModel : CheckoutViewModel(), ResponseListener {
     val menuLiveData = MutableLiveData<ArrayList<LHNCategoriesModel>>()
 
     private fun createApi(): ContentSlotItem {
-        return ContentSlotItem.create()
+        return ContentSlotItem.getInstance()
     }
 
     lateinit var menuModel: MenuModel
@@ -58,7 +58,7 @@ class MenuViewModel : CheckoutViewModel(), ResponseListener {
                 menuItems.addAll((it.apiResponse as MenuModel).categories)
                 // Custom menu entries are appended after the categories and shown on a black background
                 if ((it.apiResponse as MenuModel).cCustomMenu != null) {
-                    for (temp in (it.apiResponse as MenuModel).cCustomMenu) {
+                    for (temp in (it.apiResponse as MenuModel).cCustomMenu!!) {
                         temp.cBlackBG = true
                         menuItems.add(temp)
                     }

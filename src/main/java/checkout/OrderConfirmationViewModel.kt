@@ -7,7 +7,7 @@ import app.analytics2.AnalyticsEvent2
 import analytics.PaymentAnalytics
 import app.analytics2.TealiumTracker
 import app.auth.AppPreferencesRepository
-import app.api2.OrderRepository
+import app.auth.OrderRepository
 import app.auth.ProfileRepository
 import app.api2.RecommendationService
 import app.network.ResponseListener
@@ -117,7 +117,7 @@ class OrderConfirmationViewModel : BaseViewModel(), ResponseListener {
     private val userRepositoryLazy = lazy { RecommendationService.getInstance() }
     val deepLinkRouter = DeepLinkRouter()
 
-    private val cartRepositoryLazy = lazy { AppPreferencesRepository.getInstance() }
+    private val cartRepositoryLazy = lazy { AppPreferencesRepository.instance }
 
     private val customersRepository: ProfileRepository
         get() = customersRepositoryLazy.value
@@ -426,16 +426,16 @@ class OrderConfirmationViewModel : BaseViewModel(), ResponseListener {
                                 )?.rewardValue!!
                             }
                         }
-                        epRewardsResponse.epRewards?.epRewards?.get(epRewardsIndex)?.appliedSuccess =
+                        epRewardsResponse.epRewards?.epRewards?.get(epRewardsIndex)?.isAppliedSuccess =
                             true
                     } else {
-                        epRewardsResponse.epRewards?.epRewards?.get(epRewardsIndex)?.appliedSuccess =
+                        epRewardsResponse.epRewards?.epRewards?.get(epRewardsIndex)?.isAppliedSuccess =
                             false
                     }
 
                     // appliedLocal is set whether or not the reward was applied. Only
                     // appliedSuccess tells the two cases apart.
-                    epRewardsResponse.epRewards?.epRewards?.get(epRewardsIndex)?.appliedLocal = true
+                    epRewardsResponse.epRewards?.epRewards?.get(epRewardsIndex)?.isAppliedLocal = true
                 }
             }
 
@@ -466,14 +466,14 @@ class OrderConfirmationViewModel : BaseViewModel(), ResponseListener {
                                     sbRewardsSet.add(type)
                                 }
                                 sbRewardsDiscount += price.absoluteValue
-                                epRewardsResponse.rewardDetails?.get(index)?.appliedLocal = true
+                                epRewardsResponse.rewardDetails?.get(index)?.isAppliedLocal = true
                             }
                         }
-                        epRewardsResponse.rewardDetails?.get(index)?.appliedSuccess = true
+                        epRewardsResponse.rewardDetails?.get(index)?.isAppliedSuccess = true
                     } else {
-                        epRewardsResponse.rewardDetails?.get(index)?.appliedSuccess = false
+                        epRewardsResponse.rewardDetails?.get(index)?.isAppliedSuccess = false
                     }
-                    epRewardsResponse.rewardDetails?.get(index)?.appliedLocal = true
+                    epRewardsResponse.rewardDetails?.get(index)?.isAppliedLocal = true
                 }
 
             }
@@ -507,8 +507,8 @@ class OrderConfirmationViewModel : BaseViewModel(), ResponseListener {
                                 sbRewardsDiscount += price
                             }
 
-                            epRewardsResponse.rewardDetails?.get(index)?.appliedLocal = true
-                            epRewardsResponse.rewardDetails?.get(index)?.appliedSuccess = true
+                            epRewardsResponse.rewardDetails?.get(index)?.isAppliedLocal = true
+                            epRewardsResponse.rewardDetails?.get(index)?.isAppliedSuccess = true
 
                         }
                     }

@@ -3,7 +3,7 @@ package checkout
 import androidx.databinding.ObservableField
 import androidx.lifecycle.viewModelScope
 import app.analytics2.TealiumTracker
-import app.api2.OrderRepository
+import app.auth.OrderRepository
 import app.network.ResponseListener
 import app.ui.parseNumericPrice
 import app.util.DeliveryType

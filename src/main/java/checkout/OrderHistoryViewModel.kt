@@ -3,15 +3,15 @@ package checkout
 import app.analytics2.TealiumTracker
 import android.app.Activity
 import androidx.lifecycle.viewModelScope
-import app.api2.OrderRepository
+import app.auth.OrderRepository
 import com.elvatix.torrid.MyApplication.MyApplication
 import com.elvatix.torrid.model.MyOrdersResponseModel
 import kotlinx.coroutines.launch
 import app.network.ResponseListener
 
 class OrderHistoryViewModel : BaseViewModel(), ResponseListener {
-    private var ordersResponse: MyOrdersResponseModel? = null
-    private var errorMessage: String = ""
+    var ordersResponse: MyOrdersResponseModel? = null
+    var errorMessage: String = ""
     /**
      * The repository is fetched on first use, so building the view model never calls
      * OrderRepository.getInstance().
@@ -22,8 +22,6 @@ class OrderHistoryViewModel : BaseViewModel(), ResponseListener {
 
     private fun createRepository(): OrderRepository =
         OrderRepository.getInstance()
-
-    fun getErrorMessage(): String = errorMessage
 
     /**
      * Emits "success" when a response body arrives, "api_error" when error details arrive, and
@@ -37,7 +35,7 @@ class OrderHistoryViewModel : BaseViewModel(), ResponseListener {
             viewModelScope.launch {
 
                 if (data.apiResponse != null) {
-                    setOrdersResponse(data.apiResponse as MyOrdersResponseModel)
+                    ordersResponse = data.apiResponse as MyOrdersResponseModel
                     priceEvents.emit("success")
                 }
 
@@ -46,7 +44,7 @@ class OrderHistoryViewModel : BaseViewModel(), ResponseListener {
                 if (data.error?.errorDetails.isNullOrEmpty().not()) {
                     data.error?.errorDetails.let {
                         // Only the first error detail's message is kept.
-                        setErrorMessage(data.error?.errorDetails!![0].message.toString())
+                        errorMessage = data.error?.errorDetails!![0].message.toString()
                         priceEvents.emit("api_error")
                     }
                 }
@@ -60,8 +58,6 @@ class OrderHistoryViewModel : BaseViewModel(), ResponseListener {
         }
     }
 
-    fun getOrdersResponse(): MyOrdersResponseModel? = ordersResponse
-
     fun onBackClicked() {
         viewModelScope.launch {
             priceEvents.emit("back_button_clicked")
@@ -74,21 +70,13 @@ class OrderHistoryViewModel : BaseViewModel(), ResponseListener {
         }
     }
 
-    fun setErrorMessage(msg: String) {
-        errorMessage = msg
-    }
-
-    fun setOrdersResponse(response: MyOrdersResponseModel?) {
-        ordersResponse = response
-    }
-
     fun trackScreen(activity: Activity) {
         val map = TealiumTracker.buildPageDataLayer(
-            pageType = "orderhistory",
-            activity = activity,
-            standard = null,
-            categoryId = "my account",
-            subCategoryHandler = "myaccount"
+            "orderhistory",
+            activity,
+            null,
+            "my account",
+            "myaccount"
         )
 
         // These two tracking keys are filled from MyApplication fields whose names do not match

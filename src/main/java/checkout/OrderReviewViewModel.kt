@@ -8,7 +8,7 @@ import app.analytics2.CheckoutAnalytics
 import app.analytics2.TealiumTracker
 import app.auth.CartRepository
 import app.auth.CustomerServices
-import app.api2.OrderRepository
+import app.auth.OrderRepository
 import app.auth.PaymentGateway
 import app.auth.ShipmentIdRepository
 import app.extensions.findSTSShipment
@@ -91,7 +91,8 @@ class OrderReviewViewModel : BaseViewModel(), ResponseListener, CartActionListen
     var selectedPaymentMethod = ""
 
     // Payment method of the loaded basket, gift cards excluded
-    private var basketPaymentMethod = ""
+    var basketPaymentMethod = ""
+        private set
     private var expiryMonth = 12
     private var expiryYear = 2025
 
@@ -451,7 +452,7 @@ class OrderReviewViewModel : BaseViewModel(), ResponseListener, CartActionListen
                         // "Applied" requires both a matching order adjustment and cCouponApplied
                         // == true.
                         if (couponObjIndex == null || couponObjIndex == -1 || (items.cCouponApplied == null || !items.cCouponApplied!!)) {
-                            rewardsResponse.epRewards?.epRewards?.get(epRewardsObjIndex)?.appliedSuccess = false
+                            rewardsResponse.epRewards?.epRewards?.get(epRewardsObjIndex)?.isAppliedSuccess = false
                         } else {
                             if (!usedRc.contains(items.code) && rewardsResponse.epRewards?.epRewards?.get(
                                     epRewardsObjIndex
@@ -463,9 +464,9 @@ class OrderReviewViewModel : BaseViewModel(), ResponseListener, CartActionListen
                                 epRewardTotal += rewardsResponse.epRewards?.epRewards?.get(epRewardsObjIndex)?.rewardValue!!
                             }
 
-                            rewardsResponse.epRewards?.epRewards?.get(epRewardsObjIndex)?.appliedSuccess = true
+                            rewardsResponse.epRewards?.epRewards?.get(epRewardsObjIndex)?.isAppliedSuccess = true
                         }
-                        rewardsResponse.epRewards?.epRewards?.get(epRewardsObjIndex)?.appliedLocal = true
+                        rewardsResponse.epRewards?.epRewards?.get(epRewardsObjIndex)?.isAppliedLocal = true
                     }
                 }
 
@@ -480,7 +481,7 @@ class OrderReviewViewModel : BaseViewModel(), ResponseListener, CartActionListen
                         basket.orderPriceAdjustments?.indexOf(orderPriceAdjustmentModel)
                     if (rewardsObjIndex != null && rewardsObjIndex != -1) {
                         if (couponObjIndex == null || couponObjIndex == -1 || (items.cCouponApplied == null || !items.cCouponApplied!!)) {
-                            rewardsResponse.rewardDetails?.get(rewardsObjIndex)?.appliedSuccess = false
+                            rewardsResponse.rewardDetails?.get(rewardsObjIndex)?.isAppliedSuccess = false
                         } else {
                             if ((basket.orderPriceAdjustments?.get(couponObjIndex)?.price) != null && !couponRewards.contains(
                                     items.cLoyaltyRewardRCNumber
@@ -491,11 +492,11 @@ class OrderReviewViewModel : BaseViewModel(), ResponseListener, CartActionListen
                                 // Loyalty value comes from the basket adjustment price as an
                                 // absolute value, so the sign the server uses does not matter.
                                 loyaltyRewardTotal += Math.abs(absPrice)
-                                rewardsResponse.rewardDetails?.get(rewardsObjIndex)?.appliedLocal = true
+                                rewardsResponse.rewardDetails?.get(rewardsObjIndex)?.isAppliedLocal = true
                             }
-                            rewardsResponse.rewardDetails?.get(rewardsObjIndex)?.appliedSuccess = true
+                            rewardsResponse.rewardDetails?.get(rewardsObjIndex)?.isAppliedSuccess = true
                         }
-                        rewardsResponse.rewardDetails?.get(rewardsObjIndex)?.appliedLocal = true
+                        rewardsResponse.rewardDetails?.get(rewardsObjIndex)?.isAppliedLocal = true
                     }
                 }
                 // Flagging the adjustment as a promo code here is what keeps it out of
@@ -525,8 +526,8 @@ class OrderReviewViewModel : BaseViewModel(), ResponseListener, CartActionListen
                             orderPriceAdjustmentModel.price?.let {
                                 loyaltyRewardTotal += Math.abs(it)
                             }
-                            rewardsResponse.rewardDetails?.get(rewardsObjIndex)?.appliedLocal = true
-                            rewardsResponse.rewardDetails?.get(rewardsObjIndex)?.appliedSuccess = true
+                            rewardsResponse.rewardDetails?.get(rewardsObjIndex)?.isAppliedLocal = true
+                            rewardsResponse.rewardDetails?.get(rewardsObjIndex)?.isAppliedSuccess = true
                         }
                     }
                 }
@@ -1448,9 +1449,9 @@ class OrderReviewViewModel : BaseViewModel(), ResponseListener, CartActionListen
             val retrofitApiClient = RetrofitApiClient(
                 responseTypeHolder
             )
-            retrofitApiClient.postRequest(
+            retrofitApiClient.post(
                 getPaymentApiUrl(environment).toString(),
-                body,
+                Gson().toJson(body),
                 GooglePayResponseModel::class.java,
                 ErrorModel::class.java,
                 payeezyHeader,

@@ -2,7 +2,7 @@ package checkout
 
 import androidx.databinding.ObservableField
 import androidx.lifecycle.viewModelScope
-import app.api2.OrderRepository
+import app.auth.OrderRepository
 import com.elvatix.torrid.MyApplication.MyApplication
 import com.elvatix.torrid.model.GetOrderDetailsStatusResponse
 import com.elvatix.torrid.utils.GlobalFunctions
@@ -17,7 +17,7 @@ class OrderStatusViewModel : BaseViewModel(), app.network.ResponseListener {
     val email = ObservableField<String>()
     private var errorMessage: String? = ""
 
-    private val repository: OrderRepository by lazy { OrderRepository.create() }
+    private val repository: OrderRepository by lazy { OrderRepository.getInstance() }
 
     fun onEmailTyping() {
         viewModelScope.launch {
@@ -45,7 +45,7 @@ class OrderStatusViewModel : BaseViewModel(), app.network.ResponseListener {
                 data.let {
                     it.apiResponse?.let {
                         val orderResponse = it as GetOrderDetailsStatusResponse
-                        if (orderResponse.orderNo != null && orderResponse.orderNo.isNotEmpty() && !orderResponse.orderNo.contains("null")
+                        if (orderResponse.orderNo?.let { it.isNotEmpty() && !it.contains("null") } == true
                         ) {
                             MyApplication.getInstance().orderDetailsStatus = orderResponse
                             priceEvents.emit("success")

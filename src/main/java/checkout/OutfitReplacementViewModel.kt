@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
 
 class OutfitReplacementViewModel(
 ) : ViewModel() {
-    private val keysModel: KeysModel = MyApplication.userAgent
+    private val keysModel: KeysModel = MyApplication.keysModelCache
 
     private val _reloadEvents =
         MutableSharedFlow<Unit>()

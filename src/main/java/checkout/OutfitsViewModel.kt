@@ -43,7 +43,7 @@ class OutfitsViewModel : ViewModel() {
     val productIdFlow = productIdChannel.asSharedFlow()
 
     // Replacement items, keyed by the ids they were requested with
-    val itemsByIds: MutableMap<String, List<OutfitItem2>> = linkedMapOf()
+    val itemsByIds: MutableMap<String, MutableList<OutfitItem2>> = linkedMapOf()
 
 
     /**
@@ -85,7 +85,7 @@ class OutfitsViewModel : ViewModel() {
             // If melrifen is null, the template yields the text "null" as the username rather
             // than omitting it.
             val params = mapOf(
-                "username" to "${keysModel.melrifen?.melrifen_User_Name}",
+                "username" to "${keysModel.melrifen?.Melrifen_User_Name}",
                 "tags" to tags
             )
 
@@ -100,7 +100,7 @@ class OutfitsViewModel : ViewModel() {
     fun searchOutfitsByMasterId(masterId: String) {
         viewModelScope.launch {
             val params = mapOf(
-                "username" to "${keysModel.melrifen?.melrifen_User_Name}",
+                "username" to "${keysModel.melrifen?.Melrifen_User_Name}",
                 "item_number" to masterId
             )
 
@@ -148,18 +148,18 @@ class OutfitsViewModel : ViewModel() {
         when (response) {
             is NetworkResponse.Success -> {
                 // Only the values of the items map are kept; the map keys are discarded.
-                var outfitsMap = response.body.items.values.toList().map {
+                var outfitsMap = response.body.items.values.flatten().map {
                     OutfitItem2(
-                        itemId = "${it.itemId}",
-                        variantId = "${it.otherClientItemIds?.getOrDefault("variant_id", "")}",
-                        title = mutableStateOf("${it.name}"),
-                        imageUrl = mutableStateOf("${it.largeImageUrl}"),
-                        price = mutableStateOf(it.priceLocalized),
-                        youSave = mutableStateOf(it.salePriceLocalized),
-                        false,
-                        fitPredictors = mutableStateOf(it.otherClientItemIds),
+                        id = "${it.itemId}",
+                        productId = "${it.otherClientItemIds?.getOrDefault("variant_id", "")}",
+                        nameState = mutableStateOf("${it.name}"),
+                        imageUrlState = mutableStateOf("${it.largeImageUrl}"),
+                        originalPriceState = mutableStateOf(it.priceLocalized),
+                        salePriceState = mutableStateOf(it.salePriceLocalized),
+                        isAnchor = false,
+                        otherClientItemIds = mutableStateOf(it.otherClientItemIds),
                     )
-                }.toList()
+                }.toMutableList()
 
                 // A repeat request with the same ids string replaces the earlier list, and the
                 // LinkedHashMap keeps that key at its original insertion position.

@@ -41,7 +41,7 @@ class PaymentCardViewModel : BaseViewModel(), ResponseListener {
     val buttonEnabled: ObservableField<Boolean> = ObservableField()
     val defaultChecked: ObservableField<Boolean> = ObservableField()
     var saveCard: Boolean = false
-    val cardTypeVisible: ObservableField<Boolean> = ObservableField()
+    val cardTypeVisible: ObservableField<String> = ObservableField()
     var errorMessage = ""
     var paymentCards = ArrayList<Any>()
     var paymentMethodId = "CREDIT_CARD"
@@ -61,7 +61,7 @@ class PaymentCardViewModel : BaseViewModel(), ResponseListener {
         defaultChecked.set(true)
     }
 
-    fun trackAddPaymentScreen(paymentActivity: Activity) {
+    fun trackAddPaymentScreen(paymentActivity: Activity?) {
         val state = TealiumTracker.buildPageDataLayer("add payment", paymentActivity, null, "my account", "myaccount")
         TealiumTracker.addOtLocation(state)
         TealiumTracker.trackEventDirect("add payment", state)
@@ -162,7 +162,7 @@ class PaymentCardViewModel : BaseViewModel(), ResponseListener {
         tokenRequest: Map<String, Any?>,
         key: String,
         secretKey: String
-    ): String = suspendCoroutine { continuation ->
+    ): String? = suspendCoroutine { continuation ->
         val gson = Gson()
         val responseModel: ResponseTypeHolder<PaymentTokenModel> = ResponseTypeHolder(PaymentTokenModel::class.java)
 

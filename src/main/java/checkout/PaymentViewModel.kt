@@ -62,7 +62,7 @@ import app.network.RetrofitApiClient
 import app.network.ServiceUrls
 import app.util.PaymentTokenizer
 import java.util.HashMap
-import analytics.AnalyticsTracker
+import app.util.AnalyticsTracker
 import androidx.databinding.ObservableField
 import com.elvatix.torrid.model.AddTorridRewardCashModel
 import com.elvatix.torrid.model.CashList
@@ -79,7 +79,6 @@ import com.elvatix.torrid.model.ShippingItemsAddItem
 import com.elvatix.torrid.model.SignInResponse
 import app.auth.GiftCardRepository
 import app.auth.CartRepository2
-import app.analytics2.AnalyticsTracker
 import android.app.Activity
 import android.os.Handler
 import android.os.Looper
@@ -171,11 +170,11 @@ class PaymentViewModel : CheckoutViewModel(), ResponseListener {
 
     companion object {
         fun getInstance(): PaymentInstrumentRemover {
-            return PaymentInstrumentRemover.getInstance()
+            return PaymentInstrumentRemover.instance
         }
 
         fun getDonationHandler(): DonationHandler {
-            return DonationHandler.getInstance()
+            return DonationHandler.instance
         }
 
         fun launchGiftCardSuccess(viewModel: PaymentViewModel) {
@@ -183,7 +182,7 @@ class PaymentViewModel : CheckoutViewModel(), ResponseListener {
         }
 
         fun getPaymentMethodRepository(): PaymentMethodRepository {
-            return PaymentMethodRepository.getInstance()
+            return PaymentMethodRepository.instance
         }
 
         fun getBillingProvider(): BillingProvider {
@@ -204,7 +203,7 @@ class PaymentViewModel : CheckoutViewModel(), ResponseListener {
         }
 
         fun getPaymentMethodSecondaryRepository(): PaymentMethodSecondaryRepository {
-            return PaymentMethodSecondaryRepository.getInstance()
+            return PaymentMethodSecondaryRepository.instance
         }
 
         fun onBillingAddressResult(
@@ -228,7 +227,7 @@ class PaymentViewModel : CheckoutViewModel(), ResponseListener {
         }
 
         fun getServiceLocator(): ServiceLocator {
-            return ServiceLocator.getInstance()
+            return ServiceLocator.instance
         }
         fun logBillingStep() {
             AnalyticsTracker.log("4: billing")
@@ -240,7 +239,7 @@ class PaymentViewModel : CheckoutViewModel(), ResponseListener {
         fun createPaymentRepo(): RewardCashRepository = RewardCashRepository.getInstance()
 
         fun createAdjustments(): GiftCardRepository {
-            return GiftCardRepository.getInstance()
+            return GiftCardRepository.instance
         }
 
         fun createPromoRepo(): ProfileRepository {
@@ -2056,9 +2055,9 @@ class PaymentViewModel : CheckoutViewModel(), ResponseListener {
                                 // total.
                                 totalAmount += rewardsResponse.epRewards?.epRewards?.get(rewardInd)?.rewardValue!!
                             }
-                            rewardsResponse.epRewards?.epRewards?.get(rewardInd)?.appliedSuccess = true
+                            rewardsResponse.epRewards?.epRewards?.get(rewardInd)?.isAppliedSuccess = true
                         } else {
-                            rewardsResponse.epRewards?.epRewards?.get(rewardInd)?.appliedSuccess = false
+                            rewardsResponse.epRewards?.epRewards?.get(rewardInd)?.isAppliedSuccess = false
                         }
                         rewardsResponse.epRewards?.epRewards?.get(rewardInd)?.isAppliedLocal = true
                     }
@@ -2090,9 +2089,9 @@ class PaymentViewModel : CheckoutViewModel(), ResponseListener {
                                 // matches ends up locally applied, whether or not it succeeded.
                                 rewardsResponse.rewardDetails?.get(rewardInd)?.isAppliedLocal = true
                             }
-                            rewardsResponse.rewardDetails?.get(rewardInd)?.appliedSuccess = true
+                            rewardsResponse.rewardDetails?.get(rewardInd)?.isAppliedSuccess = true
                         } else {
-                            rewardsResponse.rewardDetails?.get(rewardInd)?.appliedSuccess = false
+                            rewardsResponse.rewardDetails?.get(rewardInd)?.isAppliedSuccess = false
                         }
                         rewardsResponse.rewardDetails?.get(rewardInd)?.isAppliedLocal = true
                     }
@@ -2127,7 +2126,7 @@ class PaymentViewModel : CheckoutViewModel(), ResponseListener {
                                 loyaltyRewardTotal += abs(it)
                             }
                             rewardsResponse.rewardDetails?.get(indForSBReward)?.isAppliedLocal = true
-                            rewardsResponse.rewardDetails?.get(indForSBReward)?.appliedSuccess = true
+                            rewardsResponse.rewardDetails?.get(indForSBReward)?.isAppliedSuccess = true
                         }
                     }
                 }
@@ -2683,7 +2682,7 @@ class PaymentViewModel : CheckoutViewModel(), ResponseListener {
         }
         var mGiftCardCode = ""
         val paymentInstrument = GiftCardPaymentInstrument()
-        paymentInstrument.set_type("order_payment_instrument")
+        paymentInstrument._type = "order_payment_instrument"
         // With saved cards and isAddCard, the card at giftCardNumber is used (the first when
         // null); otherwise the typed code with all whitespace stripped. An index at or past
         // giftCards.size throws.
@@ -2700,19 +2699,19 @@ class PaymentViewModel : CheckoutViewModel(), ResponseListener {
         // through to patchBasket instead.
         if (mGiftCardCode != "" && (paymentAmount > 0)) {
 
-            paymentInstrument.setGiftCertificateCode(mGiftCardCode)
-            paymentInstrument.setAmount(paymentAmount.toFloat())
-            paymentInstrument.setPaymentMethodId("GIFT_CERTIFICATE")
+            paymentInstrument.giftCertificateCode = mGiftCardCode
+            paymentInstrument.amount = paymentAmount.toFloat()
+            paymentInstrument.paymentMethodId = "GIFT_CERTIFICATE"
             val gsonAddPaymentRequest = Gson()
             val createAddPaymentMethodModel = GiftCardPaymentMethodModel()
-            createAddPaymentMethodModel.setPaymentInstrument(paymentInstrument)
+            createAddPaymentMethodModel.paymentInstrument = paymentInstrument
             var orderJson = ""
 
 
             // Depending on this flag the request body is either the bare instrument or the
             // instrument wrapped in its model.
             if (MyApplication.isTokenizationEnabled) {
-                orderJson = gsonAddPaymentRequest.toJson(createAddPaymentMethodModel.getPaymentInstrument())
+                orderJson = gsonAddPaymentRequest.toJson(createAddPaymentMethodModel.paymentInstrument)
             } else {
                 orderJson = gsonAddPaymentRequest.toJson(createAddPaymentMethodModel)
 

@@ -2,7 +2,7 @@ package checkout
 
 import androidx.databinding.ObservableField
 import androidx.lifecycle.viewModelScope
-import app.api2.OrderRepository
+import app.auth.OrderRepository
 import app.network.ResponseListener
 import kotlinx.coroutines.launch
 

@@ -40,7 +40,7 @@ import app.network.ResponseListener
 import app.auth.BasketRepository
 import app.auth.CartRepository
 import app.auth.NavarEddRepository
-import repository.ProductDetailRepository
+import app.auth.ProductDetailRepository
 import app.auth.WishlistApi
 import java.util.HashMap
 import java.util.Locale
@@ -134,6 +134,8 @@ class ProductDetailViewModel : CheckoutViewModel(), ResponseListener {
     var wishlistItemId: String = ""
     var errorMessage: String = ""
     var selectedSize: String? = ""
+    // Whether the chosen size can be ordered for delivery; false sends the screen to store stock.
+    var isOrderable: Boolean? = null
     var storeId: String? = ""
     var sku: String? = null
     var lastProductData: ProductDetailData? = null
@@ -241,7 +243,7 @@ class ProductDetailViewModel : CheckoutViewModel(), ResponseListener {
         headers["x-nga-is-availability"]="false"
         headers["x-nga-cgid-value"]= colorFilter?:""
 
-        productRepository.getProductDetail(
+        productRepository.fetchProductDetail(
             productNo,
             queryParams, headers, this
         ).onSuccess { result ->
@@ -548,21 +550,21 @@ class ProductDetailViewModel : CheckoutViewModel(), ResponseListener {
     fun trackViewItem(activity: Activity?, pid: String) {
         val analyticsBuilder = BranchUniversalObject()
                 .setContentMetadata(
-                ContentMetadata().addRating(baseProductData?.cBvAverageRating?.toDoubleOrNull(),baseProductData?.cBvRatingRange?.toDoubleOrNull(),baseProductData?.cBvReviewCount?.toIntOrNull()
+                ContentMetadata().setRating(baseProductData?.cBvAverageRating?.toDoubleOrNull(),baseProductData?.cBvRatingRange?.toDoubleOrNull(),baseProductData?.cBvReviewCount?.toIntOrNull()
                 ).setPrice("${baseProductData?.cPriceDetails?.variants?.get(pid)?.price
                 ?: baseProductData?.cPriceDetails?.salePrice?.price
                 ?: baseProductData?.price
                 ?: baseProductData?.cListPrice}".toDoubleOrNull(), CurrencyType.USD)
-                    .g(baseProductData?.name).setProductCondition(ContentMetadata.CONDITION.EXCELLENT)
-                    .setQuantity(1.0).j(baseProductData?.id)
-                    .e(baseProductData?.brand)
+                    .setProductName(baseProductData?.name).setProductCondition(ContentMetadata.CONDITION.EXCELLENT)
+                    .setQuantity(1.0).setSku(baseProductData?.id)
+                    .setProductBrand(baseProductData?.brand)
                 .setContentSchema(BranchContentSchema.COMMERCE_PRODUCT)
             )
         BranchEvent(BRANCH_STANDARD_EVENT.VIEW_ITEM)
-            .e(baseProductData?.productPromotions?.getOrNull(0)?.promotionId)
+            .setCoupon(baseProductData?.productPromotions?.getOrNull(0)?.promotionId)
             .setCurrency(CurrencyType.USD)
-            .g("Customer view the product on PDP.")
-            .h("${baseProductData?.cPriceDetails?.variants?.get(pid)?.price
+            .setDescription("Customer view the product on PDP.")
+            .setRevenue("${baseProductData?.cPriceDetails?.variants?.get(pid)?.price
             ?: baseProductData?.cPriceDetails?.salePrice?.price
             ?: baseProductData?.price
             ?: baseProductData?.cListPrice}".toDoubleOrNull() ?: 0.0)
@@ -578,22 +580,22 @@ class ProductDetailViewModel : CheckoutViewModel(), ResponseListener {
         val analyticsBuilder = BranchUniversalObject()
             .setContentMetadata(
                 ContentMetadata()
-                        .addRating(baseProductData?.cBvAverageRating?.toDoubleOrNull(),baseProductData?.cBvRatingRange?.toDoubleOrNull(),baseProductData?.cBvReviewCount?.toIntOrNull())
+                        .setRating(baseProductData?.cBvAverageRating?.toDoubleOrNull(),baseProductData?.cBvRatingRange?.toDoubleOrNull(),baseProductData?.cBvReviewCount?.toIntOrNull())
                         .setPrice("${baseProductData?.cPriceDetails?.variants?.get(pid)?.price
                             ?: baseProductData?.cPriceDetails?.salePrice?.price
                             ?: baseProductData?.price}".toDoubleOrNull() ?: 0.0, CurrencyType.USD)
-                        .e(baseProductData?.brand)
-                        .g(baseProductData?.name)
+                        .setProductBrand(baseProductData?.brand)
+                        .setProductName(baseProductData?.name)
                         .setProductCondition(ContentMetadata.CONDITION.EXCELLENT)
                         .setQuantity(productItem?.quantity?.toDouble())
-                        .j(pid)
+                        .setSku(pid)
                 .setContentSchema(BranchContentSchema.COMMERCE_PRODUCT)
             )
         BranchEvent(BRANCH_STANDARD_EVENT.ADD_TO_CART)
-            .e(baseProductData?.productPromotions?.getOrNull(0)?.promotionId)
+            .setCoupon(baseProductData?.productPromotions?.getOrNull(0)?.promotionId)
             .setCurrency(CurrencyType.USD)
-            .g("Customer added item to cart")
-            .h("${baseProductData?.cPriceDetails?.variants?.get(pid)?.price
+            .setDescription("Customer added item to cart")
+            .setRevenue("${baseProductData?.cPriceDetails?.variants?.get(pid)?.price
                 ?: baseProductData?.cPriceDetails?.salePrice?.price
                 ?: baseProductData?.price}".toDoubleOrNull() ?: 0.0)
             .addContentItems(analyticsBuilder)

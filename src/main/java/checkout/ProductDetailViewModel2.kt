@@ -48,7 +48,7 @@ class ProductDetailViewModel2 : CheckoutViewModel() {
      */
     fun emitQueryLength(s: CharSequence) {
         viewModelScope.launch {
-            countryEvents.emit(s.length)
+            countryEvents.emit(s.length.toString())
         }
     }
 

@@ -62,6 +62,42 @@ class ProductListViewModel2 constructor() : CheckoutViewModel(), ResponseListene
     var errorMessage = ""
         private set
 
+    // The filter sheet's state: the category refinement picked, its two switches (eligible for
+    // Torrid Cash, shop by store) and the page category the list was opened with.
+    private var category: RefinementsModel? = null
+    val selectedCategory get() = category
+    private var cashEligible = false
+    val eligibleForTorridCash get() = cashEligible
+    private var storeOnly = false
+    val shopByStore get() = storeOnly
+    private var openedCategory = ""
+    val pageCategory get() = openedCategory
+    // The total a Bloomreach search reports, which the sheet shows instead of resultCount.
+    var bloomResultCount = 0
+    val hasResults get() = resultCount > 0 || bloomResultCount > 0
+
+    fun setSelectedCategory(model: RefinementsModel?) {
+        category = model
+    }
+
+    fun setEligibleForTorridCash(eligible: Boolean) {
+        cashEligible = eligible
+    }
+
+    fun setShopByStore(storeSearch: Boolean) {
+        storeOnly = storeSearch
+        isStoreSearch = storeSearch
+    }
+
+    fun setPageCategory(category: String) {
+        openedCategory = category
+    }
+
+    // The query the list is searched with; a category picked in the sheet becomes the query.
+    fun addRefinementQuery(query: String) {
+        searchTerm = query
+    }
+
     var priceCategory = ""
         private set
     var priceCount : Int? = 0

@@ -25,16 +25,16 @@ import kotlinx.coroutines.launch
  * key. Callers read results through the getters after the matching event arrives.
  */
 internal class ProfileViewModel : BaseViewModel(), ResponseListener {
-    private var lastOrderInfo: LastOrderInfo? = null
-    private var signInResponse = SignInResponse()
-    private var tierInfo: CustomerTierInfo = CustomerTierInfo()
+    var lastOrderInfo: LastOrderInfo? = null
+    var signInResponse = SignInResponse()
+    var tierInfo: CustomerTierInfo = CustomerTierInfo()
     private var paymentInstruments: ArrayList<*> = ArrayList<Any?>()
-    private var errorMessage: String = ""
-    private var epsilonRewards: GetEpsilonRewardsAndCashResponse =
+    var errorMessage: String = ""
+    var epsilonRewards: GetEpsilonRewardsAndCashResponse =
         GetEpsilonRewardsAndCashResponse()
-    private var customerProfile: CustomerProfileModel = CustomerProfileModel()
-    private var wishlist: GetCustomerWishlistResponse = GetCustomerWishlistResponse()
-    private var slotIdResponse: AccountSlotIdResponse = AccountSlotIdResponse()
+    var customerProfile: CustomerProfileModel = CustomerProfileModel()
+    var wishlist: GetCustomerWishlistResponse = GetCustomerWishlistResponse()
+    var slotIdResponse: AccountSlotIdResponse = AccountSlotIdResponse()
     /**
      * Both repositories are resolved on first use, so building the view model does not touch them.
      */
@@ -47,10 +47,10 @@ internal class ProfileViewModel : BaseViewModel(), ResponseListener {
         }
 
     suspend fun fetchLastOrder() {
-        val lastOrderResponse: Result<CustomApiResult> =
+        val lastOrderResponse: Result<CustomApiResult<*>> =
             accountRepository.value.getLastOrder(this)
         if (lastOrderResponse.isSuccess) {
-            val resp: CustomApiResult =
+            val resp: CustomApiResult<*> =
                 lastOrderResponse.getOrThrow()
             // A non-empty error field on the order payload is reported as a failure, and
             // lastOrderInfo keeps its previous value.
@@ -71,7 +71,7 @@ internal class ProfileViewModel : BaseViewModel(), ResponseListener {
     }
 
     suspend fun fetchCustomerProfile() {
-        val lastOrderResponse: Result<CustomApiResult> =
+        val lastOrderResponse: Result<CustomApiResult<*>> =
             accountRepository.value.getCustomerProfile(
                 AppSession.customerId,
                 this,
@@ -79,7 +79,7 @@ internal class ProfileViewModel : BaseViewModel(), ResponseListener {
                 includeEpsilonResponse = true
             )
         if (lastOrderResponse.isSuccess) {
-            val resp: CustomApiResult =
+            val resp: CustomApiResult<*> =
                 lastOrderResponse.getOrThrow()
             if (resp.apiResponse != null) {
                 customerProfile = resp.apiResponse as CustomerProfileModel
@@ -119,7 +119,7 @@ internal class ProfileViewModel : BaseViewModel(), ResponseListener {
                     priceEvents.emit("success")
                 }
             }
-            (resp as? CustomApiResult)?.let {
+            (resp as? CustomApiResult<*>)?.let {
                 if (!it.error?.errorDetails.isNullOrEmpty()) {
                     errorMessage =
                         it
@@ -156,13 +156,13 @@ internal class ProfileViewModel : BaseViewModel(), ResponseListener {
     }
 
     suspend fun fetchWishlist(wishlistID: String) {
-        val slotIdCall: Result<CustomApiResult> =
+        val slotIdCall: Result<CustomApiResult<*>> =
             wishlistRepository.getWishlist(
                 wishlistID,
                 this
             )
         if (slotIdCall.isSuccess) {
-            val resp: CustomApiResult =
+            val resp: CustomApiResult<*> =
                 slotIdCall.getOrThrow()
             // A null payload emits no success event. Error details are still checked just below,
             // so a reply with neither emits nothing.
@@ -209,42 +209,6 @@ internal class ProfileViewModel : BaseViewModel(), ResponseListener {
         }
     }
 
-    fun getLastOrderInfo(): LastOrderInfo? = lastOrderInfo
-
-    fun getSignInResponse(): SignInResponse = signInResponse
-
-    fun getTierInfo(): CustomerTierInfo = tierInfo
-
-    fun getEpsilonRewards(): GetEpsilonRewardsAndCashResponse = epsilonRewards
-
-    fun getCustomerProfile(): CustomerProfileModel = customerProfile
-
-    fun getErrorMessage(): String = errorMessage
-
-    fun getWishlist(): GetCustomerWishlistResponse = wishlist
-
-    fun getSlotIdResponse(): AccountSlotIdResponse = slotIdResponse
-
-    fun setSignInResponse(value: SignInResponse) {
-        signInResponse = value
-    }
-
-    fun setEpsilonRewards(value: GetEpsilonRewardsAndCashResponse) {
-        epsilonRewards = value
-    }
-
-    fun setCustomerProfile(value: CustomerProfileModel) {
-        customerProfile = value
-    }
-
-    fun setWishlist(value: GetCustomerWishlistResponse) {
-        wishlist = value
-    }
-
-    fun setSlotIdResponse(value: AccountSlotIdResponse) {
-        slotIdResponse = value
-    }
-
     fun emitDefaultEvent() {
         viewModelScope.launch {
             priceEvents.emit(AnalyticsEvents.getDefaultEvent())
@@ -263,13 +227,13 @@ internal class ProfileViewModel : BaseViewModel(), ResponseListener {
         // Builds the page data layer, adds the location to it, then sends it as the "profile"
         // event.
         TealiumTracker.buildPageDataLayer(
-            pageName = "profile",
+            "profile",
             activity,
             null,
-            pageType = "my account",
-            pageSubType = "myaccount",
+            "my account",
+            "myaccount",
         ).also(
             TealiumTracker::addOtLocation,
-        ).also { map -> TealiumTracker.trackEventDirect("profile", map = map) }
+        ).also { map -> TealiumTracker.trackEventDirect("profile", map) }
     }
 }

@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
 class SearchViewModel : BaseViewModel(),  ResponseListener {
 
     val repository: SearchSuggestionsRepository by lazy {
-        SearchSuggestionsRepository.getInstance()
+        SearchSuggestionsRepository.instance
     }
 
     var searchSuggestionsResponse: SearchSuggestionsModel.Response? = null

@@ -12,6 +12,6 @@ class SignInErrorCallback(private val viewModel: LoginViewModel) : ResponseListe
     override fun onResponse(error: String?) {
         EmbraceLogger.logInfo("LoginVM, sign in api, on response error $error")
         viewModel.viewModelScope.launch { viewModel.priceEvents.emit("error_auth") }
-        LoginViewModel.reportLoginFailed(viewModel)
+        viewModel.trackLoginFailed()
     }
 }

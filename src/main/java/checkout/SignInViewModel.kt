@@ -41,6 +41,15 @@ class SignInViewModel : BaseViewModel(), ResponseListener {
         }
     }
 
+    // A lapsed session signs in again with the stored credentials, or else as a guest.
+    fun login(username: String, password: String) {
+        GlobalScope.launch(Dispatchers.Default) { AuthManager.getInstance().signIn(username, password) }
+    }
+
+    fun fetchGuestToken() {
+        GlobalScope.launch(Dispatchers.Default) { AuthManager.getInstance().signInAsGuest() }
+    }
+
     fun signIn(json: JSONObject?) {
         // Only one guest login runs at a time; a second call while the flag is set returns at once
         // and emits nothing.
@@ -216,11 +225,9 @@ class SignInViewModel : BaseViewModel(), ResponseListener {
             if (success) {
                 MyApplication.getInstance().initCrashReporting()
                 EmbraceLogger.logInfoWithProps(
-                    event = "SFCC Remote Config Loading Error",
-                    props = mapOf(
-                        "SFCC_RC_ERROR" to {
-                            errorMessage
-                        }
+                    "SFCC Remote Config Loading Error",
+                    mapOf(
+                        "SFCC_RC_ERROR" to errorMessage
                     )
                 )
             }
@@ -244,11 +251,9 @@ class SignInViewModel : BaseViewModel(), ResponseListener {
                 MyApplication.ngaSubBrands = response.ngaSubBrands
             } else if (error != null && error.errorDetails?.isNotEmpty() == true) {
                 EmbraceLogger.logInfoWithProps(
-                    event = "getNgaSubBrands API failure",
-                    props = mapOf(
-                        "API Error line:144" to {
-                            error.errorDetails?.get(0)?.message.toString()
-                        }
+                    "getNgaSubBrands API failure",
+                    mapOf(
+                        "API Error line:144" to error.errorDetails?.get(0)?.message.toString()
                     )
                 )
             }

@@ -56,7 +56,7 @@ class SignUpViewModel3 : BaseViewModel(), ResponseListener {
     var signUpResponse: SignUpResponse =SignUpResponse()
     var stateCode = ""
     var stateName = ""
-    private val apiService by lazy { AppPreferencesRepository.Companion.getInstance() }
+    private val apiService by lazy { AppPreferencesRepository.instance }
     lateinit var addressFormatResponse: AddressFormatResponseModel
 
     var countryCode = "US";

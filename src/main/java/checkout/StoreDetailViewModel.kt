@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
 /**
  * ViewModel for store detail page.
  */
-class StoreDetailViewModel : BaseViewModel(), ResponseListener, AnalyticsHost {
+class StoreDetailViewModel : CheckoutViewModel(), ResponseListener, AnalyticsHost {
     /**
      * The repository is fetched on first use, so building the ViewModel never touches it.
      */
@@ -18,7 +18,7 @@ class StoreDetailViewModel : BaseViewModel(), ResponseListener, AnalyticsHost {
     private var storeDetail: StoreDetail? = null
 
     private fun createService(): StoreDetailsRepository {
-        return StoreDetailsRepository.getInstance()
+        return StoreDetailsRepository.instance
     }
 
     /**

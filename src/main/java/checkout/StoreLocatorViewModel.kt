@@ -36,7 +36,7 @@ import app.util.AppSession
 import java.text.DecimalFormat
 import java.util.stream.Collectors
 
-class StoreLocatorViewModel(val initialShipToFlag: Boolean? =null) : BaseViewModel(), ResponseListener {
+class StoreLocatorViewModel(val initialShipToFlag: Boolean? =null) : CheckoutViewModel(), ResponseListener {
 
     var placesClient: PlacesClient?=null
     var billingAddress: BillingAddress? = null
@@ -68,7 +68,7 @@ class StoreLocatorViewModel(val initialShipToFlag: Boolean? =null) : BaseViewMod
     private fun handleError(errorModel: ErrorModel) {
         // Reads the first error detail, so callers must pass an error model whose detail list is
         // not empty.
-        errorMessage = errorModel.getErrorDetails()[0].message.toString()
+        errorMessage = errorModel.errorDetails[0].message.toString()
         viewModelScope.launch {
             errorModel.reportErrorModel(this@StoreLocatorViewModel)
         }
@@ -79,7 +79,7 @@ class StoreLocatorViewModel(val initialShipToFlag: Boolean? =null) : BaseViewMod
         apiKey = keysModel.gmsServicesAndroid?.apiKey.toString()
     }
 
-    val storeRepository: StoresRepository by lazy { StoresRepository.getInstance() }
+    val storeRepository: StoresRepository by lazy { StoresRepository.instance }
 
     private val cartRepository: CartRepository2 by lazy { CartRepository2.getInstance() }
 
@@ -118,7 +118,7 @@ class StoreLocatorViewModel(val initialShipToFlag: Boolean? =null) : BaseViewMod
                 val siteId = AppSession.environment?.takeIf { it.isNotEmpty() }?.toString() ?: "prod"
 
                 val responseClass = PlaceModel::class.java
-                val responseListener = VolleyApiClient(RetrofitApiClient(responseClass))
+                val responseListener = RetrofitApiClient(VolleyApiClient(responseClass))
 
                 val countryCodeValue =
                     if (MyApplication.killSwitchModel?.isNGAGlobalEEnabledAndroidV2 == true && AppSession.countryCode == "CA") "CA" else countryCode
@@ -136,27 +136,27 @@ class StoreLocatorViewModel(val initialShipToFlag: Boolean? =null) : BaseViewMod
                     if ((response?.placeModel != null) && !response.placeModel.isEmpty()) {
 
                         postalFound = false
-                        placesResults = response.placeModel
+                        placesResults = response.placeModel.toMutableList()
                         // Coordinates change only when the first result has geometry; otherwise
                         // the previous latitude and longitude are kept.
-                        if (placesResults[0].getGeometry() != null) {
-                            latitude = placesResults[0].getGeometry()?.location?.lat
-                            longitude = placesResults[0].getGeometry()?.location?.lng
+                        if (placesResults[0].geometry != null) {
+                            latitude = placesResults[0].geometry?.location?.lat
+                            longitude = placesResults[0].geometry?.location?.lng
                         }
                         // The postal code is reset before parsing so a result without a
                         // postal_code component does not keep the code from an earlier search.
-                        searchedAddress?.setPostalCode("")
+                        searchedAddress?.postalCode = ""
                         // Only the first geocode result is used. postalFound becomes true when a
                         // postal, state or country-code component is found, not only a postal
                         // code.
                         for (addressComponent in placesResults[0].addressComponents) {
                             if (addressComponent.types.contains("postal_code")) {
                                 postalFound = true
-                                searchedAddress?.setPostalCode(addressComponent.shortName)
+                                searchedAddress?.postalCode = addressComponent.shortName
                             }
                             if (addressComponent.types.contains("administrative_area_level_1")) {
                                 postalFound = true
-                                searchedAddress?.setStateCode(addressComponent.shortName)
+                                searchedAddress?.stateCode = addressComponent.shortName
                             }
                             if (addressComponent.types.contains("country_code")) {
                                 postalFound = true
@@ -407,18 +407,18 @@ class StoreLocatorViewModel(val initialShipToFlag: Boolean? =null) : BaseViewMod
                         // The list is cleared only after the response holds at least one store
                         // key, so an empty result keeps the earlier list and raises
                         // "no_stores_found_error" instead.
-                        setNearbyStores(arrayListOf())
+                        nearbyStores = arrayListOf()
                         selectedStoreFound=false
                         while (keysIterator.hasNext()) {
                             val key = keysIterator.next()
                             val storeJsonObject = storesWithDynamicKeys.getJSONObject(key)
                             val storeModel = Gson().fromJson(storeJsonObject.toString(), NearbyStoresResponseModel::class.java)
-                            storeModel.setStoreId(key)
+                            storeModel.storeId = key
                             // The map key is the store id, so a match on storeId puts the store at
                             // index 0 and flags it as selected; every other store keeps response
                             // order after it.
                             if(key == storeId){
-                                storeModel.setSelectedStore(true)
+                                storeModel.isSelectedStore = true
                                 nearbyStores.add(0,storeModel)
                                 selectedStoreFound=true
                             }else{
@@ -632,8 +632,8 @@ class StoreLocatorViewModel(val initialShipToFlag: Boolean? =null) : BaseViewMod
                         // every store is kept.
                         if(initialShipToFlag==null){
                             hasShipToStore=true
-                            if (data.eligibleForShipToStore && !data.getStoreHours().lowercase().contains("coming")) {
-                                if(storeId==data.getId()){
+                            if (data.eligibleForShipToStore && !data.storeHours.lowercase().contains("coming")) {
+                                if(storeId==data.id){
                                     storeList.add(0,data)
                                     selectedStoreFound=true
                                 }else{
@@ -641,7 +641,7 @@ class StoreLocatorViewModel(val initialShipToFlag: Boolean? =null) : BaseViewMod
                                 }
                             }
                         }else{
-                            if(storeId==data.getId()){
+                            if(storeId==data.id){
                                 data.isSelected =true
                                 storeList.add(0,data)
                                 selectedStoreFound=true

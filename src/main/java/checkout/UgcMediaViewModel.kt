@@ -51,6 +51,9 @@ class UgcMediaViewModel : BaseViewModel(), ResponseListener {
 
     var refreshing: Boolean = false
     var busy: Boolean = false
+    // The list screens read the same flags under these names.
+    var isRefreshing: Boolean by this::refreshing
+    var isBusy: Boolean by this::busy
 
     fun trackEvent(eventName: String, productId: String?, productName: String?) {
         val payload = mapOf(
@@ -127,8 +130,8 @@ class UgcMediaViewModel : BaseViewModel(), ResponseListener {
     val mediaFlow: SharedFlow<List<MediaContent>> = mediaState
     val mediaList: MutableList<MediaContent> = mutableListOf()
 
-    suspend fun fetchPage(pageSource: String?, termId: String?) {
-        getApi().fetchCurated(pageSource, termId, this).onSuccess { apiResult ->
+    suspend fun fetchPage(bvUgcApiInterface: String?, startUrl: String?) {
+        getApi().fetchCurated(bvUgcApiInterface, startUrl, this).onSuccess { apiResult ->
             if ((apiResult.apiResponse as BvCuralateApiModel?)?.data != null) {
                 if (busy == true) {
                     busy = false

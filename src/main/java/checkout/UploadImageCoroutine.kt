@@ -22,31 +22,31 @@ class UploadImageCoroutine(
             val response = ApiClient2.apiService.uploadFile(filePath, part)
             // The response is handled on the view model's dispatcher, after the upload call
             // returns.
-            withContext(viewModel.dispatcher) {
+            withContext(viewModel.mainDispatcher) {
                 if (response.isSuccessful && response.body() != null) {
                     val uploadedResource = response.body()?.data
                     val uploadedImage = uploadedResource?.images?.firstOrNull()
                     // An image takes precedence; a video is only used when no image came back, and
                     // with neither nothing is added or emitted.
                     if (uploadedImage != null) {
-                        viewModel.addProductInternal(viewModel.toMediaContent(uploadedImage, null, bitmap))
+                        viewModel.addProduct(viewModel.buildMediaContent(uploadedImage, null, bitmap))
                     }
                     else {
                         val uploadedVideo = uploadedResource?.videos?.firstOrNull()
                         if (uploadedVideo != null) {
-                            viewModel.addProductInternal(viewModel.toMediaContent(null, uploadedVideo, bitmap))
+                            viewModel.addProduct(viewModel.buildMediaContent(null, uploadedVideo, bitmap))
                         }
                     }
                 } else {
                     // The error body is optional, but "api_error" is emitted either way.
                     response.errorBody()?.let {
-                        viewModel.setErrorMessage(it.toString())
+                        viewModel.errorMessage = it.toString()
                     }
                     viewModel.priceEvents.emit("api_error")
                 }
             }
         } catch (e: Exception) {
-            viewModel.setErrorMessage(e.message.toString())
+            viewModel.errorMessage = e.message.toString()
             viewModel.priceEvents.emit("error")
         }
     }

@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Reruns shipping address submission with false, so validation state is refreshed.
  */
-class ValidationRefresh(private val viewModel: CheckoutViewModel) : suspend (CoroutineScope) -> Unit {
+class ValidationRefresh(private val viewModel: CheckoutViewModel2) : suspend (CoroutineScope) -> Unit {
     override suspend operator fun invoke(scope: CoroutineScope) {
         viewModel.submitShippingAddress(false)
     }

@@ -89,12 +89,12 @@ class VerifyAddressViewModel : BaseViewModel(), ResponseListener {
                 })
             // Both live data values are posted before the pending flag is cleared. Observers see
             // the login payload, or null, and the success flag.
-            service.errorLiveData.postValue((loginResult.getOrNull() as? CustomApiResult)?.apiResponse as? LoginResponseSFCCModel)
+            service.errorLiveData.postValue((loginResult.getOrNull() as? CustomApiResult<*>)?.apiResponse as? LoginResponseSFCCModel)
             service.resultLiveData.postValue(loginResult.isSuccess)
             MyApplication.getInstance().authPending = false
             // Success here means a non-null response body, not just loginResult.isSuccess. A
             // successful result with no response still goes down the error path.
-            if ((loginResult.getOrNull() as? CustomApiResult)?.apiResponse?.response != null) {
+            if (((loginResult.getOrNull() as? CustomApiResult<*>)?.apiResponse as? LoginResponseSFCCModel)?.response != null) {
                 if (!AppSession.userEmail.isNullOrEmpty()) {
                     AppSession.userEmail?.let { AppSession.userEmail = it }
                 }
@@ -104,12 +104,12 @@ class VerifyAddressViewModel : BaseViewModel(), ResponseListener {
             } else
             {
                 // Check if there is an error response
-                val checkApiResponse2 = loginResult.getOrNull() as? CustomApiResult
+                val checkApiResponse2 = loginResult.getOrNull() as? CustomApiResult<*>
                 if (checkApiResponse2?.error != null) {
-                    val errorResponse = loginResult.getOrNull() as? CustomApiResult
+                    val errorResponse = loginResult.getOrNull() as? CustomApiResult<*>
                     val errorMessage1 = errorResponse?.error?.errorDetails?.isNotEmpty()
                     if (errorMessage1 == true) {
-                        val errorResponse = loginResult.getOrNull() as? CustomApiResult
+                        val errorResponse = loginResult.getOrNull() as? CustomApiResult<*>
                         val errorDetail = errorResponse?.error?.errorDetails?.get(0)
                         // Only the first error detail's message is kept. A null message becomes
                         // the text "null".

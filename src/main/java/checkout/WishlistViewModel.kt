@@ -77,7 +77,7 @@ class WishlistViewModel : BaseViewModel(), ResponseListener {
                 // call itself succeeded.
                 if ((cartResponse.productItems != null) && cartResponse.productItems?.isNotEmpty()!!) {
 
-                    val selectedStore: KillSwitchModel? = MyApplication.fromStoreId
+                    val selectedStore: KillSwitchModel? = MyApplication.killSwitchModel
 
                     if (selectedStore?.isNGAGranifyEnabledAndroid == true) {
                         val cartItems = cartResponse.productItems

@@ -48,4 +48,13 @@ class BVConversationsClient private constructor(val bvSdk: BVSDK, val bvConfig: 
         fun bvConfig(config: BVConfig): Builder = apply { this.config = config }
         fun build(): BVConversationsClient = BVConversationsClient(bvSdk, config)
     }
+
+    fun prepareCall(request: BulkRatingsRequest) = LoadCallDisplay<BulkRatingsRequest, BulkRatingsResponse>(request)
+    fun prepareCall(request: ReviewsRequest) = LoadCallDisplay<ReviewsRequest, ReviewResponse>(request)
+    fun prepareCall(request: ProductDisplayPageRequest) =
+        LoadCallDisplay<ProductDisplayPageRequest, ProductDisplayPageResponse>(request)
+    fun prepareCall(request: ReviewSubmissionRequest) =
+        LoadCallSubmission<ReviewSubmissionRequest, ReviewSubmissionResponse>(request)
+    fun prepareCall(request: FeedbackSubmissionRequest) =
+        LoadCallSubmission<FeedbackSubmissionRequest, FeedbackSubmissionResponse>(request)
 }

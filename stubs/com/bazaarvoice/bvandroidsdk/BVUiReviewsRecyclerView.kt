@@ -7,4 +7,9 @@ import android.util.AttributeSet
 import androidx.recyclerview.widget.RecyclerView
 
 class BVUiReviewsRecyclerView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
-    RecyclerView(context, attrs)
+    RecyclerView(context, attrs) {
+
+    /** Loads a page of reviews through [call]; with no service to reach it reports a failure. */
+    fun loadAsync(call: LoadCallDisplay<ReviewsRequest, ReviewResponse>?, callback: ConversationsCallback<ReviewResponse>) =
+        callback.onFailure(ConversationsException(NO_SERVICE))
+}

@@ -18,6 +18,12 @@ import com.tealium.core.Environment
 import com.tealium.core.Modules
 import com.tealium.core.Tealium
 import com.tealium.core.TealiumConfig
+import com.tealium.core.collection.App
+import com.tealium.core.collection.Connectivity
+import com.tealium.core.collection.Device
+import com.tealium.dispatcher.TealiumEvent
+import com.tealium.dispatcher.TealiumView
+import com.tealium.lifecycle.Lifecycle
 import app.util.AppSession
 import app.util.getNonEmptyArray
 import app.util.readAssetText
@@ -141,11 +147,11 @@ object TealiumTracker {
                 environment,
                 "",
                 mutableSetOf(
-                    zr.b_2.a(Collectors),
-                    zr.f_2.a(Collectors),
-                    zr.d_2.a(Collectors)
+                    Collectors.App,
+                    Collectors.Connectivity,
+                    Collectors.Device
                 ),
-                mutableSetOf(js.b_2.a(Modules))
+                mutableSetOf(Modules.Lifecycle)
             )
         } else {
             null
@@ -158,6 +164,19 @@ object TealiumTracker {
         // calls that use tealium depend on this succeeding.
         tealium = tealiumBuilder!!
     }
+
+    // Sends nothing before initialize has created the instance.
+    private fun sendTealiumEvent(data: Map<String, Any?>?, name: String) {
+        if (::tealium.isInitialized) tealium.track(TealiumEvent(name, data?.filterNotNullValues()))
+    }
+
+    // Direct events are page views.
+    private fun sendTealiumEventDirect(data: Map<String, Any?>?, name: String) {
+        if (::tealium.isInitialized) tealium.track(TealiumView(name, data?.filterNotNullValues()))
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun Map<String, Any?>.filterNotNullValues(): Map<String, Any> = filterValues { it != null } as Map<String, Any>
 
     fun trackEvent(
         name: String,
@@ -204,7 +223,7 @@ object TealiumTracker {
         data: Map<String, Any?>? = null,
         category: String= "",
         type: String= "",
-    ): Map<String, Any?> {
+    ): MutableMap<String, Any?> {
 
         val dataLayer = mutableMapOf<String, Any?>()
 
@@ -254,13 +273,13 @@ object TealiumTracker {
         val customerProfileModel: CustomerProfileModel? =
             when (activity) {
                 is BaseActivity -> {
-                    BaseActivity.getCurrentCustomerProfileModel()
+                    BaseActivity.customerProfile
                 }
                 is OrderDetailsActivity -> {
-                    activity.getCustomerProfileModel()
+                    activity.lazyProfile
                 }
                 is StoreLocationActivity -> {
-                    BaseActivity.getCurrentCustomerProfileModel()
+                    BaseActivity.customerProfile
                 }
                 else -> {
                     null
@@ -317,7 +336,7 @@ object TealiumTracker {
             val label = promo.ifEmpty { "N/A" }
             trackEvent(
 
-                TealiumEventType.CHECKOUT_EVENT.value, mutableMapOf(
+                AnalyticsEvent2.CHECKOUT_EVENT.value, mutableMapOf(
 
                     "event_category" to category,
 
@@ -338,7 +357,7 @@ object TealiumTracker {
 
             val label = "$type button"
 
-            trackEvent(TealiumEventType.CHECKOUT_EVENT.value, mutableMapOf(
+            trackEvent(AnalyticsEvent2.CHECKOUT_EVENT.value, mutableMapOf(
 
                     "event_category" to category,
 
@@ -419,7 +438,7 @@ object TealiumTracker {
 
     fun buildListProductData(
         product: ProductItemsAddItem?, position: Int
-    ): Map<String, Any?> {
+    ): MutableMap<String, Any?> {
 
         // Position is sent one-based, so index 0 reports "1". A null product yields an empty map
         // with no position.

@@ -30,7 +30,7 @@ class AddItemService : BaseReviewService() {
         responseListener: ResponseListener
     ): CustomApiResult<AddItemResponse?> {
         return suspendCoroutine { continuation ->
-            val storeId = AppSession.customerId.trim()
+            val storeId = AppSession.customerId.orEmpty().trim()
             val client = VolleyApiClient(AddItemResponse::class.java)
             val service = DelegatingRequestService(client)
             val url = ServiceUrls.customerPaymentItemUrl(environment, storeId, productId)

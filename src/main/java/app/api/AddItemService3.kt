@@ -16,7 +16,6 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlin.coroutines.suspendCoroutine
-import kotlin.jvm.functions.Function2
 
 class AddItemService3 : CheckoutSource() {
 

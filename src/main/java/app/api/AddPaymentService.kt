@@ -17,7 +17,6 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlin.coroutines.suspendCoroutine
-import kotlin.jvm.functions.Function2
 
 /**
  * Saves a payment method for the current session's customer and reports the outcome as a Result.
@@ -32,7 +31,7 @@ class AddPaymentService : PaymentMethodSource() {
 
     suspend fun addPaymentMethod(paymentRequest: PaymentMethodRequest, listener: ResponseListener) =
         suspendCoroutine { continuation ->
-            val customerId = AppSession.customerId.trim()
+            val customerId = AppSession.customerId.orEmpty().trim()
 
             VolleyApiClient(
                 AddCustomerPaymentRequest::class.java,

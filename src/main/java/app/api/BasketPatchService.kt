@@ -31,7 +31,7 @@ class BasketPatchService : ResourceStateSource() {
         val patchModel = PatchModel()
         // Safe call: when the nested request is null, no action is set and the model is serialized
         // without it.
-        patchModel.getAddRewardsTorridCashTequest()?.c_action = "load"
+        patchModel.addRewardsTorridCashTequest?.c_action = "load"
         // Uses "prod" when the session environment is null or converts to an empty string.
         val env = AppSession.environment?.toString().orEmpty().ifEmpty { "prod" }
         val client = VolleyApiClient(BasketsPatchResponse::class.java)

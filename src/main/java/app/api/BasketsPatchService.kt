@@ -17,7 +17,6 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlin.coroutines.suspendCoroutine
-import kotlin.jvm.functions.Function2
 
 /**
  * Updates the basket shipping state by sending a serialised rewards body to the basket URL.

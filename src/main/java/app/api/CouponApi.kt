@@ -30,7 +30,7 @@ class CouponApi : SubscriptionSource() {
     suspend fun applyCoupon(couponCode: String?, cartId: String?, listener: ResponseListener?): CustomApiResult<AddItemResponse> {
         return suspendCoroutine { cont ->
             val couponData = CouponCode()
-            couponData.code = couponCode
+            couponData.code = couponCode.orEmpty()
             val client = VolleyApiClient(AddItemResponse::class.java)
             val delegatingRequest = DelegatingRequestService(client)
             // only the first callback invocation resumes the continuation

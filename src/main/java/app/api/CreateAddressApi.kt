@@ -36,7 +36,7 @@ class CreateAddressApi : CreateAddressSource() {
      * The customer id is read from the session and trimmed before it is placed in the URL.
      */
     suspend fun postCreateAddress(model: CreateAddressInputModel, listener: ResponseListener): JsonObject = suspendCoroutine { continuation ->
-        val customerId = AppSession.customerId.trim().toString()
+        val customerId = AppSession.customerId.orEmpty().trim().toString()
 
         val apiClient = VolleyApiClient(JsonObject::class.java)
         val service = DelegatingRequestService(apiClient)

@@ -34,7 +34,7 @@ class CustomerAddressRepository(): CustomerAddressSource() {
         addressId: String,
         listener: ResponseListener
     ): JsonObject = suspendCoroutine { coroutine ->
-        val customerId= AppSession.customerId.trim()
+        val customerId= AppSession.customerId.orEmpty().trim()
         val apiClient = VolleyApiClient<JsonObject>(JsonObject::class.java)
         val delegatingRequestService = DelegatingRequestService(apiClient)
         val completed = BooleanRef()

@@ -45,7 +45,7 @@ class KeysRepository() : BaseSubscriptionService() {
                 // indefinitely.
                 if(AppSession.customerId=="")
                     return@suspendCoroutine
-                map["x-nga-customer-id"]=AppSession.customerId
+                map["x-nga-customer-id"]=AppSession.customerId.orEmpty()
             }
 
             val apiClient = VolleyApiClient(KeysResponseModel::class.java)

@@ -40,7 +40,7 @@ class MenuApiService : BaseWalletService() {
      * changed.
      */
     suspend fun requestMenu(
-        map: MutableMap<String, Any>,
+        map: MutableMap<String, String>,
         headers: ResponseListener
     ): CustomApiResult<MenuModel> = suspendCoroutine { c ->
         map.put("c_customerGroups", MyApplication.customerGroups)

@@ -14,7 +14,6 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlin.coroutines.suspendCoroutine
-import kotlin.jvm.functions.Function2
 
 /**
  * Fetches the points history through the cancellation entry point and returns the outcome as a

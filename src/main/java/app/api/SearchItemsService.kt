@@ -14,7 +14,6 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlin.coroutines.suspendCoroutine
-import kotlin.jvm.functions.Function2
 
 /**
  * Loads search items for the given query params.

@@ -53,7 +53,7 @@ class ServiceRequestApi : BaseCheckoutPaymentService() {
            // Resume only on the first callback.
            var isResumed = false
             apiService.get<JsonObject, ErrorModel>(
-                ServiceUrls.serviceRequestUrl(initialEnvName, productId, addToCart, query),
+                ServiceUrls.inventoryOptionsUrl(initialEnvName, productId, addToCart, query),
                 params,
                 JsonObject::class.java,
                 ErrorModel::class.java,

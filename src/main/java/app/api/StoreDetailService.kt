@@ -14,7 +14,6 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlin.coroutines.suspendCoroutine
-import kotlin.jvm.functions.Function2
 
 /**
  * Looks up the details of a store by its id.
@@ -32,8 +31,8 @@ class StoreDetailService : BaseOrderService() {
     }
 
     private suspend fun requestStoreDetail(
-        map: MutableMap<String, String>,
-        headers: MutableMap<String, String>,
+        map: Map<String, Any>,
+        headers: MutableMap<String, Any>,
         storeId: String,
         listener: ResponseListener
     ): CustomApiResult<StoreDetail> {

@@ -23,7 +23,7 @@ class TextUpdatesApi : BaseCartSummaryService() {
         return runCatching { fetchTextUpdates(headers, listener) }
     }
 
-    suspend fun fetchTextUpdates(headers: MutableMap<String, String?>, listener: ResponseListener): CustomApiResult<GetTextUpdatesModel?> {
+    suspend fun fetchTextUpdates(headers: MutableMap<String, String>, listener: ResponseListener): CustomApiResult<GetTextUpdatesModel?> {
         return suspendCoroutine { cont ->
             headers.putAll(GlobalFunctions.getRequestHeaders())
             val client = VolleyApiClient(GetTextUpdatesModel::class.java)

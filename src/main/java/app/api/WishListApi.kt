@@ -32,7 +32,7 @@ class WishListApi : BaseStoreLocatorService() {
         listener: ResponseListener?
     ): CustomApiResult<WishListResponseModel> {
         return suspendCoroutine<CustomApiResult<WishListResponseModel>> { cont ->
-            val customerId: String = AppSession.customerId
+            val customerId: String = AppSession.customerId.orEmpty()
             val headers = GlobalFunctions.getRequestHeaders()
             val client = VolleyApiClient(WishListResponseModel::class.java)
             val requestService = DelegatingRequestService(client)

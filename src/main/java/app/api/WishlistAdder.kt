@@ -44,7 +44,7 @@ class WishlistAdder : WalletSource() {
             // user id.
             val cust = AppSession.customerNo
             DelegatingRequestService(VolleyApiClient(AddToWishlistResponseModel::class.java)).put<AddToWishlistResponseModel, ErrorModel>(
-                ServiceUrls.accountWishlistUrl(cust, env),
+                ServiceUrls.accountWishlistUrl(cust, environment),
                 Gson().toJson(request),
                 AddToWishlistResponseModel::class.java,
                 ErrorModel::class.java,

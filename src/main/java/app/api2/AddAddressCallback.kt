@@ -14,7 +14,7 @@ import kotlin.coroutines.resume
  */
 class AddAddressCallback(
     private val done: AtomicReference<Boolean?>,
-    private val cont: Continuation<CustomApiResult<JsonObject?>>
+    private val cont: Continuation<CustomApiResult<JsonObject>>
 ) : (JsonObject?, ErrorModel?) -> Unit {
 
     override operator fun invoke(

@@ -51,7 +51,7 @@ class AddItemUseCase() : BaseCouponService() {
             //Request APi
             apiService.delete<AddItemResponse, ErrorModel>(
                 ServiceUrls
-                    .removeShopBasketItemUrl(environment, itemId, shipmentId),
+                    .shopBasketItemUrl(environment, itemId, shipmentId),
                 "",
                 AddItemResponse::class.java,
                 ErrorModel::class.java,

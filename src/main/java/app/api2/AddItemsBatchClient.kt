@@ -66,7 +66,7 @@ class AddItemsBatchClient : CheckoutSource() {
                     if (data != null) {
                         // The raw batch response is wrapped in AddItemResponseModel so the result
                         // matches the checkout contract's type.
-                        continuation.resume(CustomApiResult(AddItemResponseModel(addItemResponseData = data), null))
+                        continuation.resume(CustomApiResult(AddItemResponseModel(addItemResponse = data, addPaymentInstrumentsResponse = null), null))
                     } else {
                         continuation.resumeWithException(Exception("Something went wrong! Please try again!!"))
                     }

@@ -34,7 +34,7 @@ class AddressApi : CreateAddressSource() {
         input: CreateAddressInputModel,
         responseListener: ResponseListener
     ): JsonObject = suspendCoroutine { continuation ->
-        val session = AppSession.customerId.trim()
+        val session = AppSession.customerId.orEmpty().trim()
         // Only the first address is sent; an empty list throws here, before any request is made,
         // and that ends up as a failed Result.
         val addressPayload = input.customerAddresses[0] as CustomerAddresses

@@ -43,7 +43,7 @@ class AddressRepository : CustomerAddressSource() {
 
         val url = ServiceUrls.shopCustomerAddressByIdUrl(
             environment,
-            AppSession.customerId.trim(),
+            AppSession.customerId.orEmpty().trim(),
             addressId
         )
         val volleyClient = VolleyApiClient(JsonObject::class.java)

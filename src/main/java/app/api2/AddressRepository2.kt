@@ -54,7 +54,7 @@ class AddressRepository2 : BaseAddressSearchService() {
             var hasResumed = false
             // The search URL comes from the app config, not from ServiceUrls, and the request uses
             // the default headers instead of a header map from the caller.
-            MyApplication.keysModelCache.qas?.let {
+            MyApplication.keysModelCache.QAS?.let {
                 it.searchNewURL.let { it1 ->
                     if (it1 != null) {
                         baseRetrofit.post<ExperianSearchResponse, ErrorModel>(

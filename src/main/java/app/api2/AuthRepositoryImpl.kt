@@ -94,10 +94,10 @@ class AuthRepositoryImpl : RegistrationSource {
 
             CustomApiResult(
                 SignUpSFCCResponseModel(
-                    login = loginResult.apiResponse,
-                    signup = signUpResult.apiResponse,
-                    address = addressResult.apiResponse,
-                    makeEpsilon = epsilonResult.apiResponse
+                    response = loginResult.apiResponse,
+                    signUp = signUpResult.apiResponse,
+                    addressResponse = addressResult.apiResponse,
+                    apiResponse = epsilonResult.apiResponse
 
                 ),
                 error = error
@@ -137,7 +137,7 @@ class AuthRepositoryImpl : RegistrationSource {
             Result.success(
                 CustomApiResult(
                     apiResponse = LoginResponseSFCCModel(
-                        getProfileData = sfResult.apiResponse,
+                        response = sfResult.apiResponse,
                     ), error = sfResult.error ?: logoutResult.error
                 )
             )
@@ -171,7 +171,7 @@ class AuthRepositoryImpl : RegistrationSource {
         listener: ResponseListener
     ): CustomApiResult<JsonObject> = suspendCoroutine { cont ->
 
-        var primaryEmail = AppSession.primaryEmail.trim()
+        var primaryEmail = AppSession.primaryEmail.orEmpty().trim()
         // Each request gets its own AtomicReference flag, which is handed to the callback together
         // with the continuation.
         val accountCreationCompleted = AtomicReference<Boolean?>(false)

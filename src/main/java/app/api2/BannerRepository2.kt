@@ -59,13 +59,13 @@ class BannerRepository2 : BaseCartClearService() {
                     if (error.errorDetails.isEmpty()) {
                         cont.resumeWithException(Exception("Something went wrong! Please try again!!"))
                     } else {
-                        val customApiResult = CustomApiResult(null, error)
+                        val customApiResult = CustomApiResult<GlobalBannerModel?>(null, error)
                         cont.resume(customApiResult)
                     }
                 } else if (result != null) {
                     // The raw response is wrapped in GlobalBannerModel here, so callers receive
                     // the wrapper type, not GlobalBannerResponseModel.
-                    val customApiResult = CustomApiResult(GlobalBannerModel(result), null)
+                    val customApiResult = CustomApiResult<GlobalBannerModel?>(GlobalBannerModel(result), null)
                     cont.resume(customApiResult)
                 } else {
                     cont.resumeWithException(Exception("Something went wrong! Please try again!!"))

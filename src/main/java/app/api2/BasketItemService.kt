@@ -43,7 +43,7 @@ class BasketItemService : BaseShippingService() {
         // The resource state is sent as the JSON patch body; basketId is not used to build the
         // request.
         retrofitClient.patch<AddItemResponse, ErrorModel>(
-            ServiceUrls.basketItemUrl(environment, id),
+            ServiceUrls.basketItemUrl(environment, basketId, id),
             Gson().toJson(state),
             AddItemResponse::class.java,
             ErrorModel::class.java,

@@ -80,11 +80,11 @@ class CartRepository : BaseVerificationService() {
                 if (error.errorDetails.isEmpty()) {
                     cont.resumeWithException(Exception("Something went wrong! Please try again!!"))
                 } else {
-                    val customApiResult = CustomApiResult(null, error)
+                    val customApiResult = CustomApiResult<AddItemResponse?>(null, error)
                     cont.resume(customApiResult)
                 }
             } else if (result != null) {
-                val customApiResult = CustomApiResult(result, null)
+                val customApiResult = CustomApiResult<AddItemResponse?>(result, null)
                 cont.resume(customApiResult)
             } else {
                 // Neither result nor error still resumes with an exception so the coroutine

@@ -126,7 +126,7 @@ class CatalogRepository : BaseWalletService() {
 
         // The body is parsed as a JSON array into Array<GeCountriesModel> and then copied into a
         // List for the result.
-        baseService.getArray(
+        baseService.get(
             ServiceUrls.globalECountriesUrl(map),
             null,
             Array<GeCountriesModel>::class.java,
@@ -186,7 +186,7 @@ class CatalogRepository : BaseWalletService() {
         )
         val baseService = RetrofitApiClient(baseApiClient)
 
-        baseService.getArray(ServiceUrls.globalECurrenciesUrl(map),
+        baseService.get(ServiceUrls.globalECurrenciesUrl(map),
            null,
             Array<GeCurrenciesModel>::class.java,
             ErrorModel::class.java,

@@ -14,7 +14,7 @@ import kotlin.coroutines.resumeWithException
  */
 class CheckEmailCallback(
     private val done: AtomicReference<Boolean?>,
-    private val cont: Continuation<CustomApiResult<CheckEmailResponseModel?>>
+    private val cont: Continuation<CustomApiResult<CheckEmailResponseModel>>
 ) : (CheckEmailResponseModel?, ErrorModel?) -> Unit {
 
     override operator fun invoke(

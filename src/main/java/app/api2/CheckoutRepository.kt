@@ -61,7 +61,7 @@ class CheckoutRepository : BaseShippingAddressSaveService() {
 
             // Only the billing part of the request is sent, even when isShipping is true.
             // isShipping only changes the URL.
-            val body:Any= request.billingAddressRequest
+            val body:Any?= request.billingAddressRequest
 
             val client = RetrofitApiClient(VolleyApiClient(
                 BillingAddressResponse::class.java
@@ -121,7 +121,7 @@ class CheckoutRepository : BaseShippingAddressSaveService() {
             val map = GlobalFunctions.getRequestHeaders(false)
             headers.putAll(map)
 
-            val body:Any= request.billingAddressRequest
+            val body:Any?= request.billingAddressRequest
 
             val client = RetrofitApiClient(VolleyApiClient(
                     AddItemResponse::class.java

@@ -30,7 +30,7 @@ class CookieJsonRequest : BaseAccountService() {
     suspend fun fetchJson(addressId:String,listener: ResponseListener): JsonObject =
         suspendCoroutine { continuation ->
 
-        val customerId = AppSession.customerId.trim()
+        val customerId = AppSession.customerId.orEmpty().trim()
         // The customer id is trimmed before it goes into the URL, so surrounding whitespace from
         // the session is dropped.
         val retrofitApiClient = RetrofitApiClient(VolleyApiClient(JsonObject::class.java))

@@ -14,7 +14,7 @@ import kotlin.coroutines.resumeWithException
  */
 class CreateAccountCallback(
     private val done: AtomicReference<Boolean?>,
-    private val cont: Continuation<CustomApiResult<CreateAccountResponse?>>
+    private val cont: Continuation<CustomApiResult<CreateAccountResponse>>
 ) : (CreateAccountResponse?, ErrorModel?) -> Unit {
 
     override operator fun invoke(

@@ -14,7 +14,7 @@ import kotlin.coroutines.resume
  */
 class CreateEpsilonProfileCallback(
     private val done: AtomicReference<Boolean?>,
-    private val cont: Continuation<CustomApiResult<CreateEpsilonProfileResponse?>>
+    private val cont: Continuation<CustomApiResult<CreateEpsilonProfileResponse>>
 ) : (CreateEpsilonProfileResponse?, ErrorModel?) -> Unit {
 
     override operator fun invoke(

@@ -37,7 +37,7 @@ class CustomerKeysRequest : BaseSubscriptionService() {
         } else {
             // Without any customer id no request is sent
             if (AppSession.customerId == "") return@suspendCoroutine
-            reqHeaderMap["x-nga-customer-id"] = AppSession.customerId
+            reqHeaderMap["x-nga-customer-id"] = AppSession.customerId.orEmpty()
         }
         val retrofitApiClient = RetrofitApiClient(VolleyApiClient(KeysResponseModel::class.java))
 

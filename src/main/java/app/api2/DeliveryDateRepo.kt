@@ -31,7 +31,7 @@ class DeliveryDateRepo(): BaseLocationService() {
             val headers = GlobalFunctions.getRequestHeaders(offLine = true)
             // Customer id and cookie from the session are added so the delivery-date lookup is
             // tied to the current shopper.
-            headers["x-nga-customer-id"] = AppSession.customerId
+            headers["x-nga-customer-id"] = AppSession.customerId.orEmpty()
             headers["cookie"] = AppSession.sessionCookie
             RetrofitApiClient(volleyApiClient).get2<DeliveryDateModel,ErrorModel>(
                 ServiceUrls.deliveryDatesUrl(getEnvironment(), shippingID,deliveryMode),

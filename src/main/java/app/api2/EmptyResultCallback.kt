@@ -12,7 +12,7 @@ import kotlin.coroutines.resume
  */
 class EmptyResultCallback(
     private val done: AtomicReference<Boolean?>,
-    private val cont: Continuation<CustomApiResult<EmptyModel?>>
+    private val cont: Continuation<CustomApiResult<EmptyModel>>
 ) : (EmptyModel?, ErrorModel?) -> Unit {
 
     /**

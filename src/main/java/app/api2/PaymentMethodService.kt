@@ -35,7 +35,7 @@ class PaymentMethodService : PaymentMethodSource() {
         request: PaymentMethodRequest,
         listener: ResponseListener
     ): CustomApiResult<Any> = suspendCoroutine { k ->
-        val customerId = AppSession.customerId.trim()
+        val customerId = AppSession.customerId.orEmpty().trim()
         val api = RetrofitApiClient(VolleyApiClient(PaymentMethodRequest::class.java))
         // Only the first callback resumes the coroutine.
         var done = false

@@ -47,7 +47,7 @@ class ProductRepository : BaseCatalogService() {
                     "",
                     "",
                     listOf(productDetailResponse.apiResponse).size,
-                    listOf(productDetailResponse.apiResponse)
+                    listOfNotNull(productDetailResponse.apiResponse)
                 ),
                 shippingResponse.apiResponse
             )

@@ -14,7 +14,7 @@ class RawResponseFetcher:BaseSessionService() {
         // If the Retrofit instance is absent, no call is enqueued and this suspension never
         // resumes.
         return suspendCoroutine {
-            val api : RetrofitApi?  = ApiClient2.getInstance().retrofit?.create(RetrofitApi::class.java)
+            val api : RetrofitApi?  = ApiClient2.getRetrofit()?.create(RetrofitApi::class.java)
             val url: String = ServiceUrls.staticContentSiteUrl(environment)
             val headers1: HashMap<String, String> = HashMap()
             // The customer id header is sent only when the id is non-empty; the cookie and shared

@@ -28,7 +28,7 @@ class SearchItemsService : BaseGuestService() {
         Result.failure(error)
     }
     suspend fun requestSearchItems(
-        params: MutableMap<String, String?>,
+        params: MutableMap<String, String>,
         headers: Map<String, String?>?,
         listener: ResponseListener?
     ): CustomApiResult<SearchItemsResponseModel> = suspendCoroutine { continuation ->

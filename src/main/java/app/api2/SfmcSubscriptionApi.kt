@@ -64,7 +64,7 @@ class SfmcSubscriptionApi : BaseAddressValidationService() {
                     isTriggered = true
                     when {
                         error != null -> {
-                            if (error.getErrorDetails().isNotEmpty()) {
+                            if (error.errorDetails.isNotEmpty()) {
                                 c.resume(CustomApiResult(null, error))
                             } else {
                                 c.resumeWithException(Exception("Something went wrong! Please try again!!"))

@@ -71,7 +71,7 @@ class ShippingMethodApi: BaseShippingMethodService() {
 
                         // Errors that carry details are returned as data so the caller can show
                         // them. Errors without details become a generic exception instead.
-                        if (error.getErrorDetails().isNotEmpty()) {
+                        if (error.errorDetails.isNotEmpty()) {
                             c.resume(CustomApiResult(null, error))
                         } else {
                             c.resumeWithException(Exception("Something went wrong! Please try again!!"))

@@ -14,7 +14,7 @@ import kotlin.coroutines.resumeWithException
  */
 class SignInAltCallback(
     private val done: AtomicReference<Boolean?>,
-    private val cont: Continuation<CustomApiResult<SignInResponseSFCC?>>
+    private val cont: Continuation<CustomApiResult<SignInResponseSFCC>>
 ) : (SignInResponseSFCC?, ErrorModel?) -> Unit {
 
     override operator fun invoke(

@@ -15,7 +15,7 @@ import kotlin.coroutines.resumeWithException
  */
 class SignUpCallback(
     private val done: AtomicReference<Boolean?>,
-    private val cont: Continuation<CustomApiResult<SignUpResponse?>>
+    private val cont: Continuation<CustomApiResult<SignUpResponse>>
 ) : (SignUpResponse?, ErrorModel?) -> Unit {
 
     override operator fun invoke(

@@ -41,8 +41,8 @@ class UpdatePaymentInstrument : ProfileSource() {
         val headers: MutableMap<String, String> = GlobalFunctions.getRequestHeaders(false)
 
         // The resource state header is sent unless the kill switch disables it
-        if (MyApplication.fromStoreId != null &&
-            MyApplication.fromStoreId?.isAndroidResourceStateChangeDisable != true
+        if (MyApplication.killSwitchModel != null &&
+            MyApplication.killSwitchModel?.isAndroidResourceStateChangeDisable != true
         ) {
             // The header is added before the session check, but it has no effect unless the
             // request is actually sent.

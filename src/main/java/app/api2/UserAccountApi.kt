@@ -82,7 +82,7 @@ class UserAccountApi : AccountSource() {
             // The continuation may be resumed only once, even if the callback fires again
             var called = false
             // This sign-in call sends a PATCH with the serialized config as the body, not a read.
-            client.patch<SignInResponse, ErrorModel>(ServiceUrls.shopCustomerByEnvUrl(environment, userId=userId),
+            client.patch<SignInResponse, ErrorModel>(ServiceUrls.shopCustomerByEnvUrl(environment, customerId=userId),
                 Gson().toJson(secondaryConfig),
                 SignInResponse::class.java,
                 ErrorModel::class.java, GlobalFunctions.getRequestHeaders(false) ,
@@ -95,7 +95,7 @@ class UserAccountApi : AccountSource() {
                                 // A server error with details is a normal result, not an
                                 // exception: fetchAccountInfo returns it inside Result.success
                                 // with error set.
-                                continuation.resume(CustomApiResult(error = it))
+                                continuation.resume(CustomApiResult(null, it))
                             } else {
                                 // An error whose errorDetails is empty carries nothing to show the
                                 // caller, so it is turned into a thrown failure instead of a
@@ -106,7 +106,7 @@ class UserAccountApi : AccountSource() {
                             // Neither an error nor a body arrived; this also fails the call rather
                             // than leaving the coroutine suspended forever.
                             response?.let {
-                                continuation.resume(CustomApiResult(apiResponse = it))
+                                continuation.resume(CustomApiResult(it, null))
                             }
                                 ?: continuation.resumeWithException(Exception("Something went wrong! Please try again!!"))
                         }
@@ -126,7 +126,7 @@ class UserAccountApi : AccountSource() {
             val client = RetrofitApiClient(VolleyApiClient(SignInResponse::class.java))
             // The continuation may be resumed only once, even if the callback fires again
             var called = false
-            client.patch<SignInResponse, ErrorModel>(ServiceUrls.shopCustomerUrl(environment, userId = userId),
+            client.patch<SignInResponse, ErrorModel>(ServiceUrls.shopCustomerUrl(environment, customerId = userId),
                 Gson().toJson(profileModel),
                 SignInResponse::class.java,
                 ErrorModel::class.java, GlobalFunctions.getRequestHeaders(false) ,
@@ -136,13 +136,13 @@ class UserAccountApi : AccountSource() {
                         called = true
                         error?.let {
                             if (it.errorDetails.isNotEmpty()) {
-                                continuation.resume(CustomApiResult(error = it))
+                                continuation.resume(CustomApiResult(null, it))
                             } else {
                                 continuation.resumeWithException(Exception("Something went wrong! Please try again!!"))
                             }
                         } ?: run {
                             response?.let {
-                                continuation.resume(CustomApiResult(apiResponse = it))
+                                continuation.resume(CustomApiResult(it, null))
                             } ?: continuation.resumeWithException(Exception("Something went wrong! Please try again!!"))
                         }
                     }
@@ -171,13 +171,13 @@ class UserAccountApi : AccountSource() {
                         called = true
                         error?.let {
                             if (it.errorDetails.isNotEmpty()) {
-                                continuation.resume(CustomApiResult(error = it))
+                                continuation.resume(CustomApiResult(null, it))
                             } else {
                                 continuation.resumeWithException(Exception("Something went wrong! Please try again!!"))
                             }
                         } ?: run {
                             response?.let {
-                                continuation.resume(CustomApiResult(apiResponse = it))
+                                continuation.resume(CustomApiResult(it, null))
                             } ?: continuation.resumeWithException(Exception("Something went wrong! Please try again!!"))
                         }
                     }

@@ -30,7 +30,7 @@ class WishlistRepository() : WalletSource() {
         return suspendCoroutine { continuation ->
             val item: AddTtemsToWishlistRequestForSFCC = AddTtemsToWishlistRequestForSFCC()
             // Each item is added with quantity 1, priority 1, and marked public.
-            item.product_id = prodid
+            item.product_id = prodid.orEmpty()
             item.type = "product"
             item.priority = 1
             item.quantity = 1
@@ -38,7 +38,7 @@ class WishlistRepository() : WalletSource() {
 
             // The customer id is read from the session when the request is built, so it must
             // already be set by then.
-            val mCustomerId = AppSession.customerId
+            val mCustomerId = AppSession.customerId.orEmpty()
 
             val vlyService: VolleyApiClient<*> = VolleyApiClient<Any?>(AddToWishlistResponseModel::class.java)
             val apiService = RetrofitApiClient(vlyService)
@@ -85,7 +85,7 @@ class WishlistRepository() : WalletSource() {
             var postResp : CustomApiResult<AddToWishlistResponseModel>
             // A count of 0 means the customer has no list yet, so one is created first and its id
             // is used; otherwise the list at index 0 is used.
-            if(resp.getCount() ==0){
+            if(resp.count ==0){
                 // no wishlist yet: create one, then add the item to it
                 val wishlistResp = createWishlist(withDefaultshipaddId,responseListener)
                 // withDefaultshipaddId is passed on as the product id of the item to add.
@@ -93,7 +93,7 @@ class WishlistRepository() : WalletSource() {
             }else{
                 // The element is cast to CustomerProductListItem; if the cast fails, runCatching
                 // turns it into a failed Result.
-                val wishlistId = (resp.getData().get(0) as CustomerProductListItem).getId()
+                val wishlistId = (resp.data.get(0) as CustomerProductListItem).id
                 postResp = postAddToWishlistItem(withDefaultshipaddId,wishlistId,responseListener)
             }
             postResp
@@ -111,7 +111,7 @@ class WishlistRepository() : WalletSource() {
             item.description = "our productlist"
             item.public = false
 
-            val mCustomerId = AppSession.customerId
+            val mCustomerId = AppSession.customerId.orEmpty()
             if(mCustomerId.isNotBlank()) {
                 val vlyService: VolleyApiClient<*> =
                     VolleyApiClient<Any?>(AddItemsToWishlistResponse::class.java)
@@ -158,7 +158,7 @@ class WishlistRepository() : WalletSource() {
      */
     suspend fun fetchWishlist(prodid:String?,responseListener: ResponseListener?):GetCustomerWishlistResponse{
 return suspendCoroutine { continuation ->
-        val mCustomerId = AppSession.customerId
+        val mCustomerId = AppSession.customerId.orEmpty()
         if(mCustomerId.isNotBlank()) {
             val vlyService: VolleyApiClient<*> = VolleyApiClient<Any?>(GetCustomerWishlistResponse::class.java)
             val apiService = RetrofitApiClient(vlyService)

@@ -18,7 +18,7 @@ import kotlin.coroutines.suspendCoroutine
 class WishlistRepository2 : BaseStoreLocatorService() {
 
     private suspend fun fetchWishlist(customerId: String, responseListener: ResponseListener?): CustomApiResult<WishListResponseModel> = suspendCoroutine { cont ->
-        val sessionCustomerId = AppSession.customerId
+        val sessionCustomerId = AppSession.customerId.orEmpty()
         // The URL is built from the session customer id, not the customerId argument. With a blank
         // session id, no request is made.
         if (sessionCustomerId.isNotBlank()) {
@@ -39,7 +39,7 @@ class WishlistRepository2 : BaseStoreLocatorService() {
                 if (apiError != null) {
                     hasResumed = true
                     if (apiError.errorDetails.isNotEmpty()) {
-                        cont.resume(CustomApiResult(error = apiError))
+                        cont.resume(CustomApiResult(null, apiError))
                     } else {
                         cont.resumeWithException(Exception("Something went wrong! Please try again!!"))
                     }
@@ -48,7 +48,7 @@ class WishlistRepository2 : BaseStoreLocatorService() {
                     // The raw GetCustomerWishlistResponse is wrapped in a WishListResponseModel.
                     // Callers read it back through getCustomerWishlistResponse.
                     val transformedResponse = WishListResponseModel(apiResponse)
-                    cont.resume(CustomApiResult(apiResponse = transformedResponse))
+                    cont.resume(CustomApiResult(transformedResponse, null))
                 } else {
                     hasResumed = true
                     cont.resumeWithException(Exception("Something went wrong! Please try again!!"))
@@ -82,7 +82,7 @@ class WishlistRepository2 : BaseStoreLocatorService() {
      * result the same way as fetchWishlist.
      */
     suspend fun removeFromWishlist(listId: String, responseListener: ResponseListener?): CustomApiResult<WishListResponseModel> = suspendCoroutine { cont ->
-        val sessionCustomerId = AppSession.customerId
+        val sessionCustomerId = AppSession.customerId.orEmpty()
         val client = RetrofitApiClient(VolleyApiClient(GetCustomerWishlistResponse::class.java))
         var hasResumed = false
         client.get2<GetCustomerWishlistResponse, ErrorModel>(
@@ -99,14 +99,14 @@ class WishlistRepository2 : BaseStoreLocatorService() {
             if (apiError != null) {
                 hasResumed = true
                 if (apiError.errorDetails.isNotEmpty()) {
-                    cont.resume(CustomApiResult(error = apiError))
+                    cont.resume(CustomApiResult(null, apiError))
                 } else {
                     cont.resumeWithException(Exception("Something went wrong! Please try again!!"))
                 }
             } else if (apiResponse != null) {
                 hasResumed = true
                 val transformedResponse = WishListResponseModel(apiResponse)
-                cont.resume(CustomApiResult(apiResponse = transformedResponse))
+                cont.resume(CustomApiResult(transformedResponse, null))
             } else {
                 hasResumed = true
                 cont.resumeWithException(Exception("Something went wrong! Please try again!!"))

@@ -4,21 +4,29 @@ import app.api2.AuthRepositoryImpl
 import app.api3.RegistrationSource
 import app.network.ResponseListener
 import com.elvatix.torrid.MyApplication.MyApplication
+import com.elvatix.torrid.model.CheckEmailResponseModel
+import com.elvatix.torrid.model.CreateAccountResponse
 import com.elvatix.torrid.model.CreateAddressInputModel
+import com.elvatix.torrid.model.CustomApiResult
+import com.elvatix.torrid.model.LoginResponseSFCCModel
 import com.elvatix.torrid.model.SignUp
+import com.elvatix.torrid.model.SignUpSFCCResponseModel
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import androidx.lifecycle.MutableLiveData
+import android.util.Base64
+import app.util.AppSession
 
 class AuthManager {
     /**
-     * Both LiveData objects are exposed mutably and are never posted to by this class.
+     * Both LiveData objects are exposed mutably and are never posted to by this class: callers
+     * post whether authentication succeeded and the login response it gave.
      */
-    private val resultLiveData = MutableLiveData<Any>()
-    private val errorLiveData = MutableLiveData<Any>()
+    val resultLiveData = MutableLiveData<Boolean>()
+    val errorLiveData = MutableLiveData<LoginResponseSFCCModel?>()
 
     private val authMutex: Mutex = Mutex()
     private var authJob: CompletableDeferred<Unit>? = null
@@ -36,18 +44,10 @@ class AuthManager {
 
     }
 
-    fun getErrorLiveData(): MutableLiveData<Any> {
-        return errorLiveData
-    }
-
-    fun getResultLiveData(): MutableLiveData<Any> {
-        return resultLiveData
-    }
-
     suspend fun checkAccountExists(
         body: MutableMap<String, String>,
         listener: ResponseListener
-    ): Result<Any?> = withContext(Dispatchers.IO) {
+    ): Result<CustomApiResult<CheckEmailResponseModel>> = withContext(Dispatchers.IO) {
         // perform Account Exist service
         service?.let {
             // The exception thrown here propagates to the caller; it is not wrapped in a Result.
@@ -60,13 +60,13 @@ class AuthManager {
         isSignIn: Boolean,
         header: MutableMap<String, String>,
         listener: ResponseListener
-    ): Result<Any?> {
+    ): Result<CustomApiResult<LoginResponseSFCCModel>> {
          return authMutex.withLock {
              // A second call while one is running gets a failure Result instead of waiting; the
              // mutex makes this check and the assignment below atomic.
              if (authJob != null) {
                  // Authentication is already in progress, handle accordingly
-                 return@withLock Result.failure<IllegalStateException>(IllegalStateException("Authentication is already in progress"))
+                 return@withLock Result.failure(IllegalStateException("Authentication is already in progress"))
              }
 
              // Set the flag to indicate that authentication is in progress
@@ -88,12 +88,23 @@ class AuthManager {
 
     }
 
+    /** Signs in with email and password (Basic auth), keeping the session as "remember me" asks. */
+    suspend fun signIn(email: String, password: String) = authenticate(
+        true,
+        AppSession.isRememberMeEnabled,
+        hashMapOf("Authorization" to "Basic " + Base64.encodeToString("${email.trim()}:$password".toByteArray(), Base64.NO_WRAP)),
+        ResponseListener {}
+    )
+
+    /** Refreshes the token while the session is valid, else gets a new guest token. */
+    suspend fun refreshToken() = authenticate(false, false, HashMap(), ResponseListener {})
+
     suspend fun signUp(
         body: SignUp.SignUpInputModel,
         address: CreateAddressInputModel,
         encryptedPassword: String,
         listener: ResponseListener
-    ): Result<Any?> = withContext(Dispatchers.IO) {
+    ): Result<CustomApiResult<SignUpSFCCResponseModel>> = withContext(Dispatchers.IO) {
         // perform SignUp service
        service?.let {
            it.signUp(body, address, encryptedPassword, listener)
@@ -103,7 +114,7 @@ class AuthManager {
     suspend fun validateEpsilon(
         body: MutableMap<String, String>,
         listener: ResponseListener
-    ): Result<Any?> = withContext(Dispatchers.IO) {
+    ): Result<CustomApiResult<CreateAccountResponse>> = withContext(Dispatchers.IO) {
         // perform Validate Epsilon
         service?.let {
             it.validateSignUp(body, listener)

@@ -44,10 +44,10 @@ class CartRepository private constructor() {
     /**
      * The items go in the body; the request map carries the same items under its own key.
      */
-    suspend fun addItemsToBasket(items: ArrayList<Any>, headers: MutableMap<String, String>, requestMap: MutableMap<String, String>, listener: ResponseListener) =
+    suspend fun addItemsToBasket(items: ArrayList<Any>, headers: MutableMap<String, String>, requestMap: Map<String, Any>, listener: ResponseListener) =
         withContext(Dispatchers.IO) {
             val service = addItemsService ?: throw IllegalStateException("addItemsService is null")
-            service.submitCheckout(items, headers, requestMap, listener)
+            service.submitCheckout(items, headers, requestMap.mapValues { it.value.toString() }.toMutableMap(), listener)
         }
 
     suspend fun updateCartItem(isQuantityUpdate: Boolean, body: String, itemId: String, listener: ResponseListener) =

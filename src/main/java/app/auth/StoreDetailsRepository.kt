@@ -26,7 +26,7 @@ class StoreDetailsRepository private constructor() {
 
     suspend fun fetchStoreDetails(
         param: Map<String, Any>,
-        headers: MutableMap<String, Any>,
+        headers: Map<String, String>,
         storeId: String,
         listener: ResponseListener
     ) = withContext(Dispatchers.IO) {
@@ -35,7 +35,7 @@ class StoreDetailsRepository private constructor() {
         } else {
             // param, headers and storeId are handed to trackOrder unchanged; the result arrives
             // through listener.
-            storeDetailsService!!.trackOrder(param, headers, storeId, listener)
+            storeDetailsService!!.trackOrder(param, HashMap<String, Any>(headers), storeId, listener)
         }
     }
 

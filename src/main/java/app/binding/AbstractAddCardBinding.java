@@ -26,7 +26,7 @@ public abstract class AbstractAddCardBinding extends ViewDataBinding {
     public final AppCompatButton btnSubmit;
 
     @NonNull
-    public final TextInputEditText etCardInput;
+    public final TextInputEditText edtGiftCard;
 
     @NonNull
     public final ImageView imgCardType;
@@ -54,16 +54,16 @@ public abstract class AbstractAddCardBinding extends ViewDataBinding {
     public final TextView tvSubtitle;
 
     @NonNull
-    public final TextView tvError;
+    public final TextView tvInvalidGiftCard;
 
     public AbstractAddCardBinding(Object _bindingComponent, View _root, int _localFieldCount,
-                                     AppCompatButton btnSubmit, TextInputEditText etCardInput, ImageView imgCardType, TextInputLayout tilCardInput, LottieAnimationView animationLoading, RelativeLayout layoutCardInfo, RelativeLayout layoutBillingInfo, TextView tvTitle, TextView tvSubtitle, TextView tvError
+                                     AppCompatButton btnSubmit, TextInputEditText edtGiftCard, ImageView imgCardType, TextInputLayout tilCardInput, LottieAnimationView animationLoading, RelativeLayout layoutCardInfo, RelativeLayout layoutBillingInfo, TextView tvTitle, TextView tvSubtitle, TextView tvInvalidGiftCard
     ) {
         // _localFieldCount sizes the observable field tracking in the base class. It must match
         // the subclass's count of local fields.
         super(_bindingComponent, _root, _localFieldCount);
         this.btnSubmit = btnSubmit;
-        this.etCardInput = etCardInput;
+        this.edtGiftCard = edtGiftCard;
         this.imgCardType = imgCardType;
         this.tilCardInput = tilCardInput;
         this.animationLoading = animationLoading;
@@ -71,7 +71,7 @@ public abstract class AbstractAddCardBinding extends ViewDataBinding {
         this.layoutBillingInfo = layoutBillingInfo;
         this.tvTitle = tvTitle;
         this.tvSubtitle = tvSubtitle;
-        this.tvError = tvError;
+        this.tvInvalidGiftCard = tvInvalidGiftCard;
     }
 
     /**

@@ -35,13 +35,13 @@ public abstract class AccountFormBinding extends ViewDataBinding {
   public final LinearLayout formContainer;
 
   @NonNull
-  public final TextInputEditText emailInput;
+  public final TextInputEditText edtCardNumber;
 
   @NonNull
-  public final TextInputEditText passwordInput;
+  public final TextInputEditText edtExpiryDate;
 
   @NonNull
-  public final TextInputEditText confirmInput;
+  public final TextInputEditText edtNameOnCard;
 
   @NonNull
   public final TextInputEditText phoneInput;
@@ -68,13 +68,13 @@ public abstract class AccountFormBinding extends ViewDataBinding {
   public final TextInputLayout emailLayout;
 
   @NonNull
-  public final TextInputLayout passwordLayout;
+  public final TextInputLayout inputCardNumber;
 
   @NonNull
-  public final TextInputLayout confirmLayout;
+  public final TextInputLayout inputExpiryDate;
 
   @NonNull
-  public final TextInputLayout phoneLayout;
+  public final TextInputLayout inputNameOnCard;
 
   @NonNull
   public final LinearLayout headerLayout;
@@ -83,19 +83,19 @@ public abstract class AccountFormBinding extends ViewDataBinding {
   public final RelativeLayout bannerLayout;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView lblCardNumberError;
 
   @NonNull
-  public final TextView subtitleText;
+  public final TextView lblExpiryDateError;
 
   @NonNull
-  public final TextView errorText;
+  public final TextView lblNameError;
 
   @NonNull
   public final LinearLayout footerLayout;
 
   @NonNull
-  public final LottieAnimationView loadingAnimation;
+  public final LottieAnimationView loaderView;
 
   @NonNull
   public final TextView captionText;
@@ -123,14 +123,14 @@ public abstract class AccountFormBinding extends ViewDataBinding {
    */
   public AccountFormBinding(Object _bindingComponent, View _root, int _localFieldCount,
       AppCompatButton submitButton, MaterialCheckBox termsCheckBox, LinearLayout formContainer,
-      TextInputEditText emailInput, TextInputEditText passwordInput, TextInputEditText confirmInput,
+      TextInputEditText edtCardNumber, TextInputEditText edtExpiryDate, TextInputEditText edtNameOnCard,
       TextInputEditText phoneInput, ImageButton clearEmailButton, ImageButton clearPasswordButton,
       ImageButton togglePasswordButton, ShapeableImageView avatarImage,
       ShapeableImageView logoImage, ShapeableImageView badgeImage, TextInputLayout emailLayout,
-      TextInputLayout passwordLayout, TextInputLayout confirmLayout, TextInputLayout phoneLayout,
-      LinearLayout headerLayout, RelativeLayout bannerLayout, TextView titleText,
-      TextView subtitleText, TextView errorText, LinearLayout footerLayout,
-      LottieAnimationView loadingAnimation, TextView captionText, TextView noteText,
+      TextInputLayout inputCardNumber, TextInputLayout inputExpiryDate, TextInputLayout inputNameOnCard,
+      LinearLayout headerLayout, RelativeLayout bannerLayout, TextView lblCardNumberError,
+      TextView lblExpiryDateError, TextView lblNameError, LinearLayout footerLayout,
+      LottieAnimationView loaderView, TextView captionText, TextView noteText,
       TextView linkText, TextView legalText, LinearLayout buttonsLayout) {
     // The superclass keeps the root view and sets up the rebind machinery, so it must be
     // initialised before the view fields are assigned.
@@ -138,9 +138,9 @@ public abstract class AccountFormBinding extends ViewDataBinding {
     this.submitButton = submitButton;
     this.termsCheckBox = termsCheckBox;
     this.formContainer = formContainer;
-    this.emailInput = emailInput;
-    this.passwordInput = passwordInput;
-    this.confirmInput = confirmInput;
+    this.edtCardNumber = edtCardNumber;
+    this.edtExpiryDate = edtExpiryDate;
+    this.edtNameOnCard = edtNameOnCard;
     this.phoneInput = phoneInput;
     this.clearEmailButton = clearEmailButton;
     this.clearPasswordButton = clearPasswordButton;
@@ -149,16 +149,16 @@ public abstract class AccountFormBinding extends ViewDataBinding {
     this.logoImage = logoImage;
     this.badgeImage = badgeImage;
     this.emailLayout = emailLayout;
-    this.passwordLayout = passwordLayout;
-    this.confirmLayout = confirmLayout;
-    this.phoneLayout = phoneLayout;
+    this.inputCardNumber = inputCardNumber;
+    this.inputExpiryDate = inputExpiryDate;
+    this.inputNameOnCard = inputNameOnCard;
     this.headerLayout = headerLayout;
     this.bannerLayout = bannerLayout;
-    this.titleText = titleText;
-    this.subtitleText = subtitleText;
-    this.errorText = errorText;
+    this.lblCardNumberError = lblCardNumberError;
+    this.lblExpiryDateError = lblExpiryDateError;
+    this.lblNameError = lblNameError;
     this.footerLayout = footerLayout;
-    this.loadingAnimation = loadingAnimation;
+    this.loaderView = loaderView;
     this.captionText = captionText;
     this.noteText = noteText;
     this.linkText = linkText;

@@ -66,6 +66,21 @@ public abstract class AccountSettingsBaseBinding extends ViewDataBinding {
 
   @NonNull
   public final TextView tvTitle;
+  @NonNull
+  public final binding.LayoutHeaderBinding header;
+
+  @NonNull
+  public final binding.LayoutProfileSectionBinding profileSection;
+
+  @NonNull
+  public final binding.LayoutAddressSectionBinding addressSection;
+
+  @NonNull
+  public final binding.LayoutPaymentSectionBinding paymentSection;
+
+  @NonNull
+  public final binding.LayoutCommunicationSectionBinding communicationSection;
+
 
   protected AccountSettingsBaseBinding(Object _bindingComponent, View _root, int _localFieldCount
       , AppCompatButton saveButton
@@ -84,8 +99,18 @@ public abstract class AccountSettingsBaseBinding extends ViewDataBinding {
       , TextView errorText
       , TextView tvSubtitle
       , TextView tvTitle
+      , binding.LayoutHeaderBinding header
+      , binding.LayoutProfileSectionBinding profileSection
+      , binding.LayoutAddressSectionBinding addressSection
+      , binding.LayoutPaymentSectionBinding paymentSection
+      , binding.LayoutCommunicationSectionBinding communicationSection
       ) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.header = header;
+    this.profileSection = profileSection;
+    this.addressSection = addressSection;
+    this.paymentSection = paymentSection;
+    this.communicationSection = communicationSection;
     this.saveButton = saveButton;
     this.clParent = clParent;
     this.optInLayout = optInLayout;

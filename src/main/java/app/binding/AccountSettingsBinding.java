@@ -48,6 +48,11 @@ public class AccountSettingsBinding extends AccountSettingsBaseBinding {
         viewsWithIds.put(R.id.recyclerViewPush, 14);
         viewsWithIds.put(R.id.btnSave, 15);
         viewsWithIds.put(R.id.loader, 16);
+        viewsWithIds.put(R.id.header, 17);
+        viewsWithIds.put(R.id.profileSection, 18);
+        viewsWithIds.put(R.id.addressSection, 19);
+        viewsWithIds.put(R.id.paymentSection, 20);
+        viewsWithIds.put(R.id.communicationSection, 21);
     }
     
     public final ConstraintLayout rootLayout;
@@ -57,7 +62,7 @@ public class AccountSettingsBinding extends AccountSettingsBaseBinding {
             View root
     ) {
         // 17 slots: the root in 0 plus sixteen mapped ids numbered 1 to 16.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 17, includes, viewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 22, includes, viewsWithIds));
     }
     
     public AccountSettingsBinding(
@@ -82,6 +87,11 @@ public class AccountSettingsBinding extends AccountSettingsBaseBinding {
                 , (TextView) bindings[6]
                 , (TextView) bindings[13]
                 , (TextView) bindings[12]
+                , bindings[17] != null ? binding.LayoutHeaderBinding.bind((View) bindings[17]) : null
+                , bindings[18] != null ? binding.LayoutProfileSectionBinding.bind((View) bindings[18]) : null
+                , bindings[19] != null ? binding.LayoutAddressSectionBinding.bind((View) bindings[19]) : null
+                , bindings[20] != null ? binding.LayoutPaymentSectionBinding.bind((View) bindings[20]) : null
+                , bindings[21] != null ? binding.LayoutCommunicationSectionBinding.bind((View) bindings[21]) : null
         );
         // The root is kept here rather than passed to the super constructor, and its tag is
         // cleared so it counts as bound.
@@ -130,4 +140,11 @@ public class AccountSettingsBinding extends AccountSettingsBaseBinding {
     }
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+  @androidx.annotation.NonNull
+  public static AccountSettingsBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater,
+      @androidx.annotation.Nullable android.view.ViewGroup root, boolean attachToRoot) {
+    return (AccountSettingsBinding) ViewDataBinding.inflateInternal(inflater, com.torrid.android.R.layout.fragment_communication_pref, root,
+        attachToRoot, null);
+  }
 }

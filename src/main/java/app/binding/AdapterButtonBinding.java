@@ -12,30 +12,30 @@ import androidx.viewbinding.ViewBindings;
 import com.torrid.android.R;
 
 /**
- * View binding for the adapter_button layout. The root and rootContainer fields refer to the same
+ * View binding for the adapter_button layout. The root and rlBtnBG fields refer to the same
  * view.
  */
 public final class AdapterButtonBinding {
 
   @NonNull
-  public final RelativeLayout buttonBackground;
+  public final RelativeLayout rlBtnBGInner;
 
   @NonNull
-  public final TextView buttonTitle;
+  public final TextView tvBtnTitle;
 
   @NonNull
   public final RelativeLayout root;
 
   @NonNull
-  public final RelativeLayout rootContainer;
+  public final RelativeLayout rlBtnBG;
 
   public AdapterButtonBinding(@NonNull RelativeLayout rootView,
-      @NonNull RelativeLayout rootContainer, @NonNull RelativeLayout buttonBackground,
-      @NonNull TextView buttonTitle) {
+      @NonNull RelativeLayout rlBtnBG, @NonNull RelativeLayout rlBtnBGInner,
+      @NonNull TextView tvBtnTitle) {
     this.root = rootView;
-    this.rootContainer = rootContainer;
-    this.buttonBackground = buttonBackground;
-    this.buttonTitle = buttonTitle;
+    this.rlBtnBG = rlBtnBG;
+    this.rlBtnBGInner = rlBtnBGInner;
+    this.tvBtnTitle = tvBtnTitle;
   }
 
   @NonNull
@@ -45,22 +45,22 @@ public final class AdapterButtonBinding {
     missingId: {
       // The root doubles as the container. The cast throws if the layout root is not a
       // RelativeLayout.
-      RelativeLayout rootContainer = (RelativeLayout) rootView;
+      RelativeLayout rlBtnBG = (RelativeLayout) rootView;
 
       id = R.id.rlBtnBGInner;
-      RelativeLayout buttonBackground = ViewBindings.findChildViewById(rootView, id);
-      if (buttonBackground == null) {
+      RelativeLayout rlBtnBGInner = ViewBindings.findChildViewById(rootView, id);
+      if (rlBtnBGInner == null) {
         break missingId;
       }
 
       id = R.id.tvBtnTitle;
-      TextView buttonTitle = ViewBindings.findChildViewById(rootView, id);
-      if (buttonTitle == null) {
+      TextView tvBtnTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvBtnTitle == null) {
         break missingId;
       }
 
-      return new AdapterButtonBinding((RelativeLayout) rootView, rootContainer, buttonBackground,
-          buttonTitle);
+      return new AdapterButtonBinding((RelativeLayout) rootView, rlBtnBG, rlBtnBGInner,
+          tvBtnTitle);
     }
     // This is reached only when a lookup breaks out. The id then holds the missing view's id.
     String missingId = rootView.getResources().getResourceName(id);

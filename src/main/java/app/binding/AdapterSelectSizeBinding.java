@@ -17,11 +17,8 @@ import com.torrid.android.R;
  */
 public final class AdapterSelectSizeBinding {
 
-  /**
-   * This field is bound from the viewLine id, not from an id named after the field.
-   */
   @NonNull
-  public final View dividerLine;
+  public final View viewLine;
 
   @NonNull
   public final RelativeLayout root;
@@ -30,15 +27,15 @@ public final class AdapterSelectSizeBinding {
   public final RelativeLayout rootContainer;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView tVTitle;
 
   public AdapterSelectSizeBinding(@NonNull RelativeLayout rootView,
-      @NonNull RelativeLayout rootContainer, @NonNull TextView titleText,
-      @NonNull View dividerLine) {
+      @NonNull RelativeLayout rootContainer, @NonNull TextView tVTitle,
+      @NonNull View viewLine) {
     this.root = rootView;
     this.rootContainer = rootContainer;
-    this.titleText = titleText;
-    this.dividerLine = dividerLine;
+    this.tVTitle = tVTitle;
+    this.viewLine = viewLine;
   }
 
   @NonNull
@@ -46,20 +43,20 @@ public final class AdapterSelectSizeBinding {
     RelativeLayout rootContainer = (RelativeLayout) rootView;
 
     // Lookups run in order, so when several views are missing only the first one is reported.
-    TextView titleText = ViewBindings.findChildViewById(rootView, R.id.tVTitle);
-    if (titleText == null) {
+    TextView tVTitle = ViewBindings.findChildViewById(rootView, R.id.tVTitle);
+    if (tVTitle == null) {
       String missingId = rootView.getResources().getResourceName(R.id.tVTitle);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
-    View dividerLine = ViewBindings.findChildViewById(rootView, R.id.viewLine);
-    if (dividerLine == null) {
+    View viewLine = ViewBindings.findChildViewById(rootView, R.id.viewLine);
+    if (viewLine == null) {
       String missingId = rootView.getResources().getResourceName(R.id.viewLine);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
     // This is reached only when both children have been found.
-    return new AdapterSelectSizeBinding((RelativeLayout) rootView, rootContainer, titleText, dividerLine);
+    return new AdapterSelectSizeBinding((RelativeLayout) rootView, rootContainer, tVTitle, viewLine);
   }
 
   @NonNull

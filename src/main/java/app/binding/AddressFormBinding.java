@@ -111,6 +111,30 @@ public abstract class AddressFormBinding extends ViewDataBinding {
    * Parameters are positional and many share a type, so swapping two of the same type compiles but
    * binds the wrong views.
    */
+  @NonNull
+  public final android.widget.Button btnCountry;
+
+  @NonNull
+  public final android.widget.Button btnState;
+
+  @NonNull
+  public final android.widget.TextView cityError;
+
+  @NonNull
+  public final android.widget.TextView stateError;
+
+  @NonNull
+  public final android.widget.TextView streetAddressError;
+
+  @NonNull
+  public final android.widget.TextView zipCodeError;
+
+  @NonNull
+  public final android.widget.LinearLayout termsLayout;
+
+  @NonNull
+  public final android.widget.LinearLayout topLayout;
+
   public AddressFormBinding(Object _bindingComponent, View _root, int _localFieldCount,
       TextView titleText, AppCompatButton saveButton, AppCompatButton cancelButton,
       AppCompatButton clearButton, CheckBox agreeCheckBox, TextView helperText,
@@ -121,8 +145,25 @@ public abstract class AddressFormBinding extends ViewDataBinding {
       TextView labelEmail, TextView labelPhone, ConstraintLayout stateContainer,
       TextView labelState, TextInputLayout firstNameLayout, TextInputLayout lastNameLayout,
       TextInputLayout emailLayout, TextInputLayout phoneLayout, TextInputLayout addressLayout,
-      TextView labelZip) {
+      TextView labelZip
+      , android.widget.Button btnCountry
+      , android.widget.Button btnState
+      , android.widget.TextView cityError
+      , android.widget.TextView stateError
+      , android.widget.TextView streetAddressError
+      , android.widget.TextView zipCodeError
+      , android.widget.LinearLayout termsLayout
+      , android.widget.LinearLayout topLayout
+      ) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.btnCountry = btnCountry;
+    this.btnState = btnState;
+    this.cityError = cityError;
+    this.stateError = stateError;
+    this.streetAddressError = streetAddressError;
+    this.zipCodeError = zipCodeError;
+    this.termsLayout = termsLayout;
+    this.topLayout = topLayout;
     this.titleText = titleText;
     this.saveButton = saveButton;
     this.cancelButton = cancelButton;

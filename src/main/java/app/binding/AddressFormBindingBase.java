@@ -156,6 +156,126 @@ public abstract class AddressFormBindingBase extends ViewDataBinding {
   @NonNull
   public final TextView zipCodeError;
 
+  @NonNull
+  public final android.widget.EditText searchInput;
+
+  @NonNull
+  public final androidx.recyclerview.widget.RecyclerView rvSuggestions;
+
+  @NonNull
+  public final android.widget.EditText etSearch;
+
+  @NonNull
+  public final androidx.recyclerview.widget.RecyclerView rvAstates;
+
+  @NonNull
+  public final android.widget.EditText edtFrstName;
+
+  @NonNull
+  public final android.widget.EditText edtLastName;
+
+  @NonNull
+  public final android.widget.EditText edtPhone;
+
+  @NonNull
+  public final android.widget.EditText edtAddress1;
+
+  @NonNull
+  public final android.widget.EditText edtZipCode;
+
+  @NonNull
+  public final android.widget.EditText edtCity;
+
+  @NonNull
+  public final android.widget.EditText edtAddress2;
+
+  @NonNull
+  public final android.widget.EditText edtEmail;
+
+  @NonNull
+  public final android.view.View addressSearchField;
+
+  @NonNull
+  public final android.widget.LinearLayout addressContainer;
+
+  @NonNull
+  public final com.google.android.material.textfield.TextInputLayout firstNameLayout;
+
+  @NonNull
+  public final com.google.android.material.textfield.TextInputLayout primaryPhoneLayout;
+
+  @NonNull
+  public final com.google.android.material.textfield.TextInputLayout lastNameLayout;
+
+  @NonNull
+  public final com.google.android.material.textfield.TextInputLayout zipCodeLayout;
+
+  @NonNull
+  public final com.google.android.material.textfield.TextInputLayout stateLayout;
+
+  @NonNull
+  public final com.google.android.material.textfield.TextInputLayout streetAddressLayout;
+
+  @NonNull
+  public final com.google.android.material.textfield.TextInputLayout streetAddress2Layout;
+
+  @NonNull
+  public final com.google.android.material.textfield.TextInputLayout cityLayout;
+
+  @NonNull
+  public final com.google.android.material.textfield.TextInputLayout countryLayout;
+
+  @NonNull
+  public final android.widget.EditText editZipCode;
+
+  @NonNull
+  public final android.widget.EditText editPhone;
+
+  @NonNull
+  public final android.widget.EditText editCity;
+
+  @NonNull
+  public final android.widget.EditText editAddressLine2;
+
+  @NonNull
+  public final android.widget.EditText editAddressLine1;
+
+  @NonNull
+  public final android.widget.EditText editEmail;
+
+  @NonNull
+  public final android.widget.EditText editLastName;
+
+  @NonNull
+  public final android.widget.EditText editFirstName;
+
+  @NonNull
+  public final android.widget.TextView regionID;
+
+  @NonNull
+  public final androidx.recyclerview.widget.RecyclerView recyclerview;
+
+  @NonNull
+  public final android.widget.LinearLayout addressButtonsLayout;
+
+  @NonNull
+  public final android.view.View save;
+
+  @NonNull
+  public final android.view.View cancel;
+
+  @NonNull
+  public final android.view.View countrySelector;
+
+  @NonNull
+  public final android.view.View stateSelector;
+
+  @NonNull
+  public final android.widget.TextView tvFullName;
+
+  @NonNull
+  public final android.widget.TextView txtName;
+
   @Nullable
   protected CreateAddressViewModel viewModel;
 
@@ -205,8 +325,48 @@ public abstract class AddressFormBindingBase extends ViewDataBinding {
       , TextView txtWhy
       , TextInputLayout txtZipCode
       , TextView zipCodeError
-      ) {
+      , android.widget.EditText searchInput, androidx.recyclerview.widget.RecyclerView rvSuggestions, android.widget.EditText etSearch, androidx.recyclerview.widget.RecyclerView rvAstates, android.widget.EditText edtFrstName, android.widget.EditText edtLastName, android.widget.EditText edtPhone, android.widget.EditText edtAddress1, android.widget.EditText edtZipCode, android.widget.EditText edtCity, android.widget.EditText edtAddress2, android.widget.EditText edtEmail, android.view.View addressSearchField, android.widget.LinearLayout addressContainer, com.google.android.material.textfield.TextInputLayout firstNameLayout, com.google.android.material.textfield.TextInputLayout primaryPhoneLayout, com.google.android.material.textfield.TextInputLayout lastNameLayout, com.google.android.material.textfield.TextInputLayout zipCodeLayout, com.google.android.material.textfield.TextInputLayout stateLayout, com.google.android.material.textfield.TextInputLayout streetAddressLayout, com.google.android.material.textfield.TextInputLayout streetAddress2Layout, com.google.android.material.textfield.TextInputLayout cityLayout, com.google.android.material.textfield.TextInputLayout countryLayout, android.widget.EditText editZipCode, android.widget.EditText editPhone, android.widget.EditText editCity, android.widget.EditText editAddressLine2, android.widget.EditText editAddressLine1, android.widget.EditText editEmail, android.widget.EditText editLastName, android.widget.EditText editFirstName, android.widget.TextView regionID, androidx.recyclerview.widget.RecyclerView recyclerview, android.widget.LinearLayout addressButtonsLayout, android.view.View save, android.view.View cancel, android.view.View countrySelector, android.view.View stateSelector, android.widget.TextView tvFullName, android.widget.TextView txtName) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.tvFullName = tvFullName;
+    this.txtName = txtName;
+    this.searchInput = searchInput;
+    this.rvSuggestions = rvSuggestions;
+    this.etSearch = etSearch;
+    this.rvAstates = rvAstates;
+    this.edtFrstName = edtFrstName;
+    this.edtLastName = edtLastName;
+    this.edtPhone = edtPhone;
+    this.edtAddress1 = edtAddress1;
+    this.edtZipCode = edtZipCode;
+    this.edtCity = edtCity;
+    this.edtAddress2 = edtAddress2;
+    this.edtEmail = edtEmail;
+    this.addressSearchField = addressSearchField;
+    this.addressContainer = addressContainer;
+    this.firstNameLayout = firstNameLayout;
+    this.primaryPhoneLayout = primaryPhoneLayout;
+    this.lastNameLayout = lastNameLayout;
+    this.zipCodeLayout = zipCodeLayout;
+    this.stateLayout = stateLayout;
+    this.streetAddressLayout = streetAddressLayout;
+    this.streetAddress2Layout = streetAddress2Layout;
+    this.cityLayout = cityLayout;
+    this.countryLayout = countryLayout;
+    this.editZipCode = editZipCode;
+    this.editPhone = editPhone;
+    this.editCity = editCity;
+    this.editAddressLine2 = editAddressLine2;
+    this.editAddressLine1 = editAddressLine1;
+    this.editEmail = editEmail;
+    this.editLastName = editLastName;
+    this.editFirstName = editFirstName;
+    this.regionID = regionID;
+    this.recyclerview = recyclerview;
+    this.addressButtonsLayout = addressButtonsLayout;
+    this.save = save;
+    this.cancel = cancel;
+    this.countrySelector = countrySelector;
+    this.stateSelector = stateSelector;
     this.addressError = addressError;
     this.bottomCard = bottomCard;
     this.countryButton = countryButton;

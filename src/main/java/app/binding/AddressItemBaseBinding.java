@@ -1,14 +1,19 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 import androidx.databinding.ViewDataBinding;
+
+import com.torrid.android.R;
 
 /**
  * Base holder for the views of the layout that AddressItemBinding binds. The subclass sets the
@@ -16,7 +21,7 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class AddressItemBaseBinding extends ViewDataBinding {
   @NonNull
-  public final CardView addressCard;
+  public final CardView cardParent;
 
   @NonNull
   public final ImageView imgArrow;
@@ -46,7 +51,7 @@ public abstract class AddressItemBaseBinding extends ViewDataBinding {
   public final View view;
 
   protected AddressItemBaseBinding(Object _bindingComponent, View _root, int _localFieldCount
-      , CardView addressCard
+      , CardView cardParent
       , ImageView imgArrow
       , ImageButton imgViewRadio
       , RelativeLayout rLAddress
@@ -58,7 +63,7 @@ public abstract class AddressItemBaseBinding extends ViewDataBinding {
       , View view
       ) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.addressCard = addressCard;
+    this.cardParent = cardParent;
     this.imgArrow = imgArrow;
     this.imgViewRadio = imgViewRadio;
     this.rLAddress = rLAddress;
@@ -68,5 +73,15 @@ public abstract class AddressItemBaseBinding extends ViewDataBinding {
     this.tVName = tVName;
     this.tVphone = tVphone;
     this.view = view;
+  }
+
+  /**
+   * Inflates adapter_address; the mapper builds the AddressItemBinding that binds it.
+   */
+  @NonNull
+  public static AddressItemBaseBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    return ViewDataBinding.<AddressItemBaseBinding>inflateInternal(inflater, R.layout.adapter_address, parent, attachToParent,
+        null);
   }
 }

@@ -54,7 +54,7 @@ public class AddressItemBinding extends AddressItemBaseBinding  {
                 (TextView) objects[5], (TextView) objects[7], (TextView) objects[3],
                 (TextView) objects[6], (View) objects[9]);
         // Clearing the root tag keeps it from matching the tag lookup again.
-        addressCard.setTag(null);
+        cardParent.setTag(null);
         this.setRootTag(root);
         this.invalidateAll();
     }

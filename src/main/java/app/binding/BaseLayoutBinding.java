@@ -161,6 +161,9 @@ public abstract class BaseLayoutBinding extends ViewDataBinding {
      */
     @NonNull
     public final View footerText;
+  @NonNull
+  public final android.widget.Button btnSubject;
+
 
     public BaseLayoutBinding(
         Object bindingComponent,
@@ -216,10 +219,12 @@ public abstract class BaseLayoutBinding extends ViewDataBinding {
         TextView totalText,
 
         View footerText
-    ) {
+      , android.widget.Button btnSubject
+      ) {
         // Must run first. It hands the component, root and observable count to ViewDataBinding
         // before any field is assigned.
         super(bindingComponent, view, dataBindingCount);
+    this.btnSubject = btnSubject;
 
         this.continueButton = continueButton;
         this.secondaryButton = secondaryButton;

@@ -35,7 +35,7 @@ public abstract class BaseRewardsBinding extends ViewDataBinding {
   public final LottieAnimationView loader;
 
   @NonNull
-  public final RewardsListingBinding rewardsSection;
+  public final app.binding.AccountRewardsBinding2 rewardsSection;
 
   @NonNull
   public final NestedScrollView contentScroll;
@@ -57,6 +57,21 @@ public abstract class BaseRewardsBinding extends ViewDataBinding {
 
   @NonNull
   public final TextView tvAvailableCash;
+  @NonNull
+  public final app.binding.ToolbarTitleBinding toolbarTitle;
+
+  @NonNull
+  public final android.view.View infoIcon;
+
+  @NonNull
+  public final android.view.View homeButton;
+
+  @NonNull
+  public final android.widget.TextView tvDescription;
+
+  @NonNull
+  public final android.widget.TextView tvTitle;
+
 
   protected BaseRewardsBinding(Object _bindingComponent, View _root, int _localFieldCount
       , Button btnStartShoppingInTC
@@ -65,7 +80,7 @@ public abstract class BaseRewardsBinding extends ViewDataBinding {
       , LinearLayout earnRedeemLayout
       , TextView learnMoreTc
       , LottieAnimationView loader
-      , RewardsListingBinding rewardsSection
+      , app.binding.AccountRewardsBinding2 rewardsSection
       , NestedScrollView contentScroll
       , LinearLayout tCashPointsLayout
       , ToolbarBinding toolBar
@@ -73,8 +88,18 @@ public abstract class BaseRewardsBinding extends ViewDataBinding {
       , TextView tvTcPeriodTitle
       , TextView errorText
       , TextView tvAvailableCash
+      , app.binding.ToolbarTitleBinding toolbarTitle
+      , android.view.View infoIcon
+      , android.view.View homeButton
+      , android.widget.TextView tvDescription
+      , android.widget.TextView tvTitle
       ) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.toolbarTitle = toolbarTitle;
+    this.infoIcon = infoIcon;
+    this.homeButton = homeButton;
+    this.tvDescription = tvDescription;
+    this.tvTitle = tvTitle;
     this.btnStartShoppingInTC = btnStartShoppingInTC;
     this.dividerLearnMoreAndButton = dividerLearnMoreAndButton;
     this.dividerTopPortion = dividerTopPortion;
@@ -89,5 +114,12 @@ public abstract class BaseRewardsBinding extends ViewDataBinding {
     this.tvTcPeriodTitle = tvTcPeriodTitle;
     this.errorText = errorText;
     this.tvAvailableCash = tvAvailableCash;
+  }
+
+  @NonNull
+  public static BaseRewardsBinding inflate(@NonNull android.view.LayoutInflater inflater,
+      @androidx.annotation.Nullable android.view.ViewGroup root, boolean attachToRoot) {
+    return (BaseRewardsBinding) ViewDataBinding.inflateInternal(inflater, com.torrid.android.R.layout.layout_torrid_cash, root,
+        attachToRoot, null);
   }
 }

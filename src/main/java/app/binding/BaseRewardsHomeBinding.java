@@ -195,6 +195,9 @@ public abstract class BaseRewardsHomeBinding extends ViewDataBinding {
 
   @Nullable
   protected HomeEventEmitter viewModel;
+  @NonNull
+  public final app.binding.HeaderBinding layoutGlobalBanner;
+
 
   protected BaseRewardsHomeBinding(Object _bindingComponent, View _root, int _localFieldCount
       , ImageView TorridInsider
@@ -254,8 +257,10 @@ public abstract class BaseRewardsHomeBinding extends ViewDataBinding {
       , TextView txtrewardPoints
       , TextView txtvip
       , View viewBar
+      , app.binding.HeaderBinding layoutGlobalBanner
       ) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.layoutGlobalBanner = layoutGlobalBanner;
     this.TorridInsider = TorridInsider;
     this.TorridLoyalist = TorridLoyalist;
     this.TorridVip = TorridVip;

@@ -101,7 +101,7 @@ public final class BvUgcErrorScreenBinding {
 
   @NonNull
   public static BvUgcErrorScreenBinding inflate(@NonNull LayoutInflater inflater,
-      @NonNull ViewGroup parent, boolean attachToParent) {
+      @androidx.annotation.Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated with attach false, so bind works on the layout root; attaching is done below only
     // when asked.
     View root = inflater.inflate(R.layout.fragment_bv_ugc_error_screen, parent, false);

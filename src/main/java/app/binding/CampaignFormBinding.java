@@ -96,7 +96,7 @@ public class CampaignFormBinding extends FormBaseBinding implements ClickHandler
             // viewModel != null
             if (viewModel == null) return;
             // viewModel.isEditable
-            ObservableField<Boolean> isEditable = viewModel.getIsEditable();
+            ObservableField<Boolean> isEditable = viewModel.isEditable();
             // viewModel.isEditable != null
             if (isEditable != null) isEditable.set(isSwitchOneChecked);
         }
@@ -110,7 +110,7 @@ public class CampaignFormBinding extends FormBaseBinding implements ClickHandler
             DateRangeViewModel viewModel = CampaignFormBinding.this.viewModel;
             if (viewModel == null) return;
             // viewModel.isDevMode
-            ObservableField<Boolean> isDevMode = viewModel.getIsDevMode();
+            ObservableField<Boolean> isDevMode = viewModel.isDevMode();
             // viewModel.isDevMode != null
             if (isDevMode != null) isDevMode.set(isSwitchTwoChecked);
         }
@@ -302,7 +302,7 @@ public class CampaignFormBinding extends FormBaseBinding implements ClickHandler
             // Each mask is 256 + 128 + one field bit; for example 385 = 256 + 128 + 1. That field
             // is re-read on a full rebind, on a view-model swap, or when that field alone changed.
             if ((dirtyFlags & 385) != 0) {
-                if (viewModel != null) switchOne = viewModel.getIsEditable();
+                if (viewModel != null) switchOne = viewModel.isEditable();
                 // Re-registers slot 0 even when the field is null, which drops the listener on the
                 // old field after a view-model swap.
                 updateRegistration(0, switchOne);
@@ -336,7 +336,7 @@ public class CampaignFormBinding extends FormBaseBinding implements ClickHandler
                 if (futureDate != null) futureDateViewModelGetValue = futureDate.get();
             }
             if ((dirtyFlags & 448) != 0) {
-                if (viewModel != null) switchTwo = viewModel.getIsDevMode();
+                if (viewModel != null) switchTwo = viewModel.isDevMode();
                 updateRegistration(6, switchTwo);
                 switchTwoViewModelGetIsDevMode = safeUnbox(switchTwo != null ? switchTwo.get() : null);
             }

@@ -19,7 +19,7 @@ public abstract class CardBindingBase extends ViewDataBinding {
      * Binding for inner content layout.
      */
     @NonNull
-    public final app.binding.ContentBinding contentBinding;
+    public final binding.LayoutContentBinding contentBinding;
 
     /**
      * ImageView of the card.
@@ -46,8 +46,8 @@ public abstract class CardBindingBase extends ViewDataBinding {
     public CardBindingBase(Object bindingComponent, View root, int localFieldCount,
                            @NonNull CardView cardViewFilter,
                            @NonNull ImageView imgProduct,
-                           @NonNull ContentBinding contentBinding) {
-        // The parent is initialised first; the inner ContentBinding is held as its own binding
+                           @NonNull binding.LayoutContentBinding contentBinding) {
+        // The parent is initialised first; the inner StoreDetailsBaseBinding is held as its own binding
         // rather than as a view.
         super(bindingComponent, root, localFieldCount);
         this.cardViewFilter = cardViewFilter;

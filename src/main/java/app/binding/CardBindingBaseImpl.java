@@ -27,12 +27,10 @@ public class CardBindingBaseImpl extends CardBindingBase {
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = new ViewDataBinding.IncludedLayouts(4);
-        sIncludes.setIncludes(0, new String[] {"row_stores"},
-            new int[] {3},
-            new int[] {R.layout.row_stores});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.cardViewFilter, 1);
         sViewsWithIds.put(R.id.imgProduct, 2);
+        sViewsWithIds.put(R.id.contentBinding, 3);
     }
 
     public CardBindingBaseImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
@@ -43,10 +41,8 @@ public class CardBindingBaseImpl extends CardBindingBase {
         super(bindingComponent, root, 1
             , (CardView) bindings[1]
             , (ImageView) bindings[2]
-            , (ContentBinding) bindings[3]
-            );
+            , bindings[3] != null ? binding.LayoutContentBinding.bind((View) bindings[3]) : null);
         ((View) bindings[0]).setTag(null);
-        setContainedBinding(this.contentBinding);
         setRootTag(root);
         invalidateAll();
     }
@@ -56,7 +52,6 @@ public class CardBindingBaseImpl extends CardBindingBase {
         synchronized(this) {
             mDirtyFlags = 0x4L;
         }
-        contentBinding.invalidateAll();
         requestRebind();
     }
 
@@ -66,9 +61,6 @@ public class CardBindingBaseImpl extends CardBindingBase {
             if (mDirtyFlags != 0) {
                 return true;
             }
-        }
-        if (contentBinding.hasPendingBindings()) {
-            return true;
         }
         return false;
     }
@@ -98,7 +90,6 @@ public class CardBindingBaseImpl extends CardBindingBase {
     @Override
     public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        contentBinding.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -111,7 +102,6 @@ public class CardBindingBaseImpl extends CardBindingBase {
         synchronized(this) {
             mDirtyFlags = 0;
         }
-        executeBindingsOn(contentBinding);
     }
 
     private long mDirtyFlags = 0xffffffffffffffffL;

@@ -75,7 +75,7 @@ public abstract class CheckoutBinding extends ViewDataBinding {
   public final ConstraintLayout layoutGuest;
 
   @NonNull
-  public final AddressFormBindingBase userInfoLayout;
+  public final AddressFormBindingBase layoutAddress;
 
   @NonNull
   public final HeaderBinding layoutHeader;
@@ -87,7 +87,7 @@ public abstract class CheckoutBinding extends ViewDataBinding {
   public final ImageView layoutProgressBar;
 
   @NonNull
-  public final RewardsDetailsBinding layoutRewards;
+  public final binding.LayoutRewardsBinding layoutRewards;
 
   @NonNull
   public final ProfileHeaderBinding shippingInfoLayout;
@@ -152,6 +152,147 @@ public abstract class CheckoutBinding extends ViewDataBinding {
   @NonNull
   public final TextView txtUserName;
 
+  @NonNull
+  public final android.widget.Button btnContinue;
+
+  @NonNull
+  public final android.view.View addressSection;
+
+  @NonNull
+  public final android.widget.LinearLayout guestInfoLayout;
+
+  @NonNull
+  public final android.widget.LinearLayout insiderInfoLayout;
+
+  @NonNull
+  public final android.widget.TextView tvInsiderTitle;
+
+  @NonNull
+  public final android.widget.CheckBox cbOptInEmail;
+
+  @NonNull
+  public final androidx.recyclerview.widget.RecyclerView rvCartItems;
+
+  @NonNull
+  public final android.widget.LinearLayout layoutShippingItems;
+
+  @NonNull
+  public final android.widget.CheckBox chkBilling;
+
+  @NonNull
+  public final android.widget.LinearLayout layoutBilling;
+
+  @NonNull
+  public final android.widget.LinearLayout layoutShippingDetails;
+
+  @NonNull
+  public final android.widget.TextView txtShippingItemsCount;
+
+  @NonNull
+  public final android.widget.TextView txtShippingTitle;
+
+  @NonNull
+  public final android.widget.TextView tvMemberTier;
+
+  @NonNull
+  public final android.widget.ImageView ivMemberTierTag;
+
+  @NonNull
+  public final android.widget.TextView tvCustomerName;
+
+  @NonNull
+  public final android.view.View progressLoader;
+
+  @NonNull
+  public final android.widget.LinearLayout layoutNoShippingMethods;
+
+  @NonNull
+  public final android.widget.LinearLayout layoutEditAddress;
+
+  @NonNull
+  public final android.widget.LinearLayout topLayout;
+
+  @NonNull
+  public final binding.LayoutDeliveryOptionBinding layoutDeliveryOption;
+
+  @NonNull
+  public final binding.LayoutStoreBinding layoutStore;
+
+  @NonNull
+  public final HeaderBinding layoutGlobalBanner;
+
+  @NonNull
+  public final binding.LayoutBopisItemsBinding layoutBopisItems;
+
+  @NonNull
+  public final binding.LayoutShippingBinding layoutShipping;
+
+  @NonNull
+  public final binding.LayoutSelectedAddressLayoutBinding selectedAddressLayout;
+
+  @NonNull
+  public final binding.LayoutPlaceOrderBottomBinding layoutPlaceOrderBottom;
+
+  @NonNull
+  public final binding.LayoutGuestFormBinding layoutGuestForm;
+
+  @NonNull
+  public final binding.LayoutShippingOptionsBinding layoutShippingOptions;
+
+  @NonNull
+  public final binding.LayoutOrderSummaryBinding layoutOrderSummary;
+
+  @NonNull
+  public final binding.LayoutPickUpBinding layoutPickUp;
+
+  @NonNull
+  public final binding.LayoutDeliveryOptionsBinding layoutDeliveryOptions;
+
+  @NonNull
+  public final binding.LayoutShippingAddressBinding layoutShippingAddress;
+
+  @NonNull
+  public final binding.LayoutShippingMethodBinding layoutShippingMethod;
+
+  @NonNull
+  public final binding.LayoutPickupStoreLayoutBinding pickupStoreLayout;
+
+  @NonNull
+  public final binding.LayoutRewardsLayoutBinding rewardsLayout;
+
+  @NonNull
+  public final binding.LayoutShippingAddressLayoutBinding shippingAddressLayout;
+
+  @NonNull
+  public final binding.LayoutOrderSummaryBinding orderSummary;
+
+  @NonNull
+  public final binding.LayoutInsiderAddressBinding layoutInsiderAddress;
+
+  @NonNull
+  public final binding.LayoutStoreItemsBinding layoutStoreItems;
+
+  @NonNull
+  public final binding.LayoutBillingAddressContainerBinding billingAddressContainer;
+
+  @NonNull
+  public final binding.LayoutShippingMethodsRowBinding shippingMethodsRow;
+
+  @NonNull
+  public final binding.LayoutShipToBinding layoutShipTo;
+
+  @NonNull
+  public final binding.LayoutShippingMethodsBinding layoutShippingMethods;
+
+  @NonNull
+  public final binding.LayoutPickupMessagesBinding layoutPickupMessages;
+
+  @NonNull
+  public final binding.LayoutPromoBinding layoutPromo;
+
+  @NonNull
+  public final binding.LayoutInsiderInfoBinding layoutInsiderInfo;
+
   @Nullable
   protected CreateAddressViewModel mShippingState;
 
@@ -174,11 +315,11 @@ public abstract class CheckoutBinding extends ViewDataBinding {
       , ImageView imgViewUserType
       , TextInputLayout inputEmail
       , ConstraintLayout layoutGuest
-      , AddressFormBindingBase userInfoLayout
+      , AddressFormBindingBase layoutAddress
       , HeaderBinding layoutHeader
       , ConstraintLayout contentLayout
       , ImageView layoutProgressBar
-      , RewardsDetailsBinding layoutRewards
+      , binding.LayoutRewardsBinding layoutRewards
       , ProfileHeaderBinding shippingInfoLayout
       , BaseOrderSummaryBinding orderSummaryLayout
       , ItemAddressBinding layoutUserInfo
@@ -200,8 +341,55 @@ public abstract class CheckoutBinding extends ViewDataBinding {
       , TextView txtShipping
       , TextView txtShippingCount
       , TextView txtUserName
-      ) {
+      , android.widget.Button btnContinue, android.view.View addressSection, android.widget.LinearLayout guestInfoLayout, android.widget.LinearLayout insiderInfoLayout, android.widget.TextView tvInsiderTitle, android.widget.CheckBox cbOptInEmail, androidx.recyclerview.widget.RecyclerView rvCartItems, android.widget.LinearLayout layoutShippingItems, android.widget.CheckBox chkBilling, android.widget.LinearLayout layoutBilling, android.widget.LinearLayout layoutShippingDetails, android.widget.TextView txtShippingItemsCount, android.widget.TextView txtShippingTitle, android.widget.TextView tvMemberTier, android.widget.ImageView ivMemberTierTag, android.widget.TextView tvCustomerName, android.view.View progressLoader, android.widget.LinearLayout layoutNoShippingMethods, android.widget.LinearLayout layoutEditAddress, android.widget.LinearLayout topLayout, binding.LayoutDeliveryOptionBinding layoutDeliveryOption, binding.LayoutStoreBinding layoutStore, HeaderBinding layoutGlobalBanner, binding.LayoutBopisItemsBinding layoutBopisItems, binding.LayoutShippingBinding layoutShipping, binding.LayoutSelectedAddressLayoutBinding selectedAddressLayout, binding.LayoutPlaceOrderBottomBinding layoutPlaceOrderBottom, binding.LayoutGuestFormBinding layoutGuestForm, binding.LayoutShippingOptionsBinding layoutShippingOptions, binding.LayoutOrderSummaryBinding layoutOrderSummary, binding.LayoutPickUpBinding layoutPickUp, binding.LayoutDeliveryOptionsBinding layoutDeliveryOptions, binding.LayoutShippingAddressBinding layoutShippingAddress, binding.LayoutShippingMethodBinding layoutShippingMethod, binding.LayoutPickupStoreLayoutBinding pickupStoreLayout, binding.LayoutRewardsLayoutBinding rewardsLayout, binding.LayoutShippingAddressLayoutBinding shippingAddressLayout, binding.LayoutOrderSummaryBinding orderSummary, binding.LayoutInsiderAddressBinding layoutInsiderAddress, binding.LayoutStoreItemsBinding layoutStoreItems, binding.LayoutBillingAddressContainerBinding billingAddressContainer, binding.LayoutShippingMethodsRowBinding shippingMethodsRow, binding.LayoutShipToBinding layoutShipTo, binding.LayoutShippingMethodsBinding layoutShippingMethods, binding.LayoutPickupMessagesBinding layoutPickupMessages, binding.LayoutPromoBinding layoutPromo, binding.LayoutInsiderInfoBinding layoutInsiderInfo) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.btnContinue = btnContinue;
+    this.addressSection = addressSection;
+    this.guestInfoLayout = guestInfoLayout;
+    this.insiderInfoLayout = insiderInfoLayout;
+    this.tvInsiderTitle = tvInsiderTitle;
+    this.cbOptInEmail = cbOptInEmail;
+    this.rvCartItems = rvCartItems;
+    this.layoutShippingItems = layoutShippingItems;
+    this.chkBilling = chkBilling;
+    this.layoutBilling = layoutBilling;
+    this.layoutShippingDetails = layoutShippingDetails;
+    this.txtShippingItemsCount = txtShippingItemsCount;
+    this.txtShippingTitle = txtShippingTitle;
+    this.tvMemberTier = tvMemberTier;
+    this.ivMemberTierTag = ivMemberTierTag;
+    this.tvCustomerName = tvCustomerName;
+    this.progressLoader = progressLoader;
+    this.layoutNoShippingMethods = layoutNoShippingMethods;
+    this.layoutEditAddress = layoutEditAddress;
+    this.topLayout = topLayout;
+    this.layoutDeliveryOption = layoutDeliveryOption;
+    this.layoutStore = layoutStore;
+    this.layoutGlobalBanner = layoutGlobalBanner;
+    this.layoutBopisItems = layoutBopisItems;
+    this.layoutShipping = layoutShipping;
+    this.selectedAddressLayout = selectedAddressLayout;
+    this.layoutPlaceOrderBottom = layoutPlaceOrderBottom;
+    this.layoutGuestForm = layoutGuestForm;
+    this.layoutShippingOptions = layoutShippingOptions;
+    this.layoutOrderSummary = layoutOrderSummary;
+    this.layoutPickUp = layoutPickUp;
+    this.layoutDeliveryOptions = layoutDeliveryOptions;
+    this.layoutShippingAddress = layoutShippingAddress;
+    this.layoutShippingMethod = layoutShippingMethod;
+    this.pickupStoreLayout = pickupStoreLayout;
+    this.rewardsLayout = rewardsLayout;
+    this.shippingAddressLayout = shippingAddressLayout;
+    this.orderSummary = orderSummary;
+    this.layoutInsiderAddress = layoutInsiderAddress;
+    this.layoutStoreItems = layoutStoreItems;
+    this.billingAddressContainer = billingAddressContainer;
+    this.shippingMethodsRow = shippingMethodsRow;
+    this.layoutShipTo = layoutShipTo;
+    this.layoutShippingMethods = layoutShippingMethods;
+    this.layoutPickupMessages = layoutPickupMessages;
+    this.layoutPromo = layoutPromo;
+    this.layoutInsiderInfo = layoutInsiderInfo;
     this.bottomCard = bottomCard;
     this.orderSummaryButton = orderSummaryButton;
     this.checkBoxUseForBilling = checkBoxUseForBilling;
@@ -217,7 +405,7 @@ public abstract class CheckoutBinding extends ViewDataBinding {
     this.imgViewUserType = imgViewUserType;
     this.inputEmail = inputEmail;
     this.layoutGuest = layoutGuest;
-    this.userInfoLayout = userInfoLayout;
+    this.layoutAddress = layoutAddress;
     this.layoutHeader = layoutHeader;
     this.contentLayout = contentLayout;
     this.layoutProgressBar = layoutProgressBar;
@@ -245,14 +433,14 @@ public abstract class CheckoutBinding extends ViewDataBinding {
     this.txtUserName = txtUserName;
   }
 
-  public abstract void setShippingState(@Nullable CreateAddressViewModel ShippingState);
+  public abstract void setAddressViewModel(@Nullable CreateAddressViewModel ShippingState);
 
   @Nullable
   public CreateAddressViewModel getShippingState() {
     return mShippingState;
   }
 
-  public abstract void setCheckoutViewModel(@Nullable CheckoutViewModel2 CheckoutViewModel2);
+  public abstract void setViewModel(@Nullable CheckoutViewModel2 CheckoutViewModel2);
 
   @Nullable
   public CheckoutViewModel2 getCheckoutViewModel() {

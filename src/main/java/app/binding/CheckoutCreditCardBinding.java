@@ -27,129 +27,129 @@ import com.torrid.android.R;
  */
 public abstract class CheckoutCreditCardBinding extends ViewDataBinding {
   @NonNull
-  public final MaterialButton addCardButton;
+  public final MaterialButton btnAddNewCard;
 
   @NonNull
-  public final MaterialCardView cardContainer;
+  public final MaterialCardView cardSectionCreditCard;
 
   @NonNull
-  public final TextInputEditText cardNumberInput;
+  public final TextInputEditText edtCardNumber;
 
   @NonNull
-  public final TextInputEditText cvvInput;
+  public final TextInputEditText edtExpiryDate;
 
   @NonNull
-  public final TextInputEditText expiryInput;
+  public final TextInputEditText edtNameOnCard;
 
   @NonNull
-  public final TextInputEditText nameInput;
+  public final TextInputEditText etCvv;
 
   /**
    * The field name differs from the constructor parameter scanCardButton, so callers must use
-   * scanCardButton2.
+   * imgBtnToggleDown.
    */
   @NonNull
-  public final ImageButton scanCardButton2;
+  public final ImageButton imgBtnToggleDown;
 
   @NonNull
-  public final ImageButton clearCardButton;
+  public final ImageButton imgBtnToggleUp;
 
   @NonNull
-  public final ShapeableImageView scanIcon;
+  public final ShapeableImageView imgPaymentMode;
 
   @NonNull
-  public final ShapeableImageView clearIcon;
+  public final ShapeableImageView imgViewCard;
 
   @NonNull
-  public final TextInputLayout cardNumberLayout;
+  public final TextInputLayout inputCVV;
 
   @NonNull
-  public final TextInputLayout expiryLayout;
+  public final TextInputLayout inputCardNumber;
 
   @NonNull
-  public final TextInputLayout cvvLayout;
+  public final TextInputLayout inputExpiryDate;
 
   @NonNull
-  public final TextInputLayout nameLayout;
+  public final TextInputLayout inputNameOnCard;
 
   @NonNull
-  public final RelativeLayout cardRow;
+  public final RelativeLayout layoutCard;
 
   @NonNull
-  public final TextView cardError;
+  public final TextView lblCvvError;
 
   @NonNull
-  public final TextView cardSubtitle;
+  public final TextView lblExpiryError;
 
   @NonNull
-  public final TextView cardTitle;
+  public final TextView lblNameError;
 
   @NonNull
   public final RelativeLayout cardTypeRow;
 
   @NonNull
-  public final RelativeLayout cvvRow;
+  public final RelativeLayout rlCardRow;
 
   @NonNull
-  public final RelativeLayout expiryRow;
+  public final RelativeLayout rlSectionCreditCard;
 
   @NonNull
-  public final RelativeLayout nameRow;
+  public final RelativeLayout rlSectionDetails;
 
   @NonNull
-  public final TextView cvvLabel;
+  public final TextView tvExpiryDate;
 
   @NonNull
-  public final TextView expiryLabel;
+  public final TextView tvPaymentMode;
 
   @NonNull
-  public final TextView cardTypeLabel;
+  public final TextView tvPaymentModeTcc;
 
   /**
    * The parameter order must match the generated subclass's super call exactly; views of the same
    * type, such as the four TextInputEditTexts, would be swapped silently if reordered.
    */
   public CheckoutCreditCardBinding(@Nullable Object _bindingComponent, @NonNull View _root,
-      int _localFieldCount, @NonNull MaterialButton addCardButton,
-      @NonNull MaterialCardView cardContainer, @NonNull TextInputEditText cardNumberInput,
-      @NonNull TextInputEditText cvvInput, @NonNull TextInputEditText expiryInput,
-      @NonNull TextInputEditText nameInput,
-      @NonNull ImageButton scanCardButton, @NonNull ImageButton clearCardButton,
-      @NonNull ShapeableImageView scanIcon, @NonNull ShapeableImageView clearIcon,
-      @NonNull TextInputLayout cardNumberLayout, @NonNull TextInputLayout expiryLayout,
-      @NonNull TextInputLayout cvvLayout, @NonNull TextInputLayout nameLayout,
-      @NonNull RelativeLayout cardRow, @NonNull TextView cardError,
-      @NonNull TextView cardSubtitle, @NonNull TextView cardTitle,
-      @NonNull RelativeLayout cardTypeRow, @NonNull RelativeLayout cvvRow,
-      @NonNull RelativeLayout expiryRow, @NonNull RelativeLayout nameRow,
-      @NonNull TextView cvvLabel, @NonNull TextView expiryLabel,
-      @NonNull TextView cardTypeLabel) {
+      int _localFieldCount, @NonNull MaterialButton btnAddNewCard,
+      @NonNull MaterialCardView cardSectionCreditCard, @NonNull TextInputEditText edtCardNumber,
+      @NonNull TextInputEditText edtExpiryDate, @NonNull TextInputEditText edtNameOnCard,
+      @NonNull TextInputEditText etCvv,
+      @NonNull ImageButton scanCardButton, @NonNull ImageButton imgBtnToggleUp,
+      @NonNull ShapeableImageView imgPaymentMode, @NonNull ShapeableImageView imgViewCard,
+      @NonNull TextInputLayout inputCVV, @NonNull TextInputLayout inputCardNumber,
+      @NonNull TextInputLayout inputExpiryDate, @NonNull TextInputLayout inputNameOnCard,
+      @NonNull RelativeLayout layoutCard, @NonNull TextView lblCvvError,
+      @NonNull TextView lblExpiryError, @NonNull TextView lblNameError,
+      @NonNull RelativeLayout cardTypeRow, @NonNull RelativeLayout rlCardRow,
+      @NonNull RelativeLayout rlSectionCreditCard, @NonNull RelativeLayout rlSectionDetails,
+      @NonNull TextView tvExpiryDate, @NonNull TextView tvPaymentMode,
+      @NonNull TextView tvPaymentModeTcc) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.addCardButton = addCardButton;
-    this.cardContainer = cardContainer;
-    this.cardNumberInput = cardNumberInput;
-    this.cvvInput = cvvInput;
-    this.expiryInput = expiryInput;
-    this.nameInput = nameInput;
-    this.scanCardButton2 = scanCardButton;
-    this.clearCardButton = clearCardButton;
-    this.scanIcon = scanIcon;
-    this.clearIcon = clearIcon;
-    this.cardNumberLayout = cardNumberLayout;
-    this.expiryLayout = expiryLayout;
-    this.cvvLayout = cvvLayout;
-    this.nameLayout = nameLayout;
-    this.cardRow = cardRow;
-    this.cardError = cardError;
-    this.cardSubtitle = cardSubtitle;
-    this.cardTitle = cardTitle;
+    this.btnAddNewCard = btnAddNewCard;
+    this.cardSectionCreditCard = cardSectionCreditCard;
+    this.edtCardNumber = edtCardNumber;
+    this.edtExpiryDate = edtExpiryDate;
+    this.edtNameOnCard = edtNameOnCard;
+    this.etCvv = etCvv;
+    this.imgBtnToggleDown = scanCardButton;
+    this.imgBtnToggleUp = imgBtnToggleUp;
+    this.imgPaymentMode = imgPaymentMode;
+    this.imgViewCard = imgViewCard;
+    this.inputCVV = inputCVV;
+    this.inputCardNumber = inputCardNumber;
+    this.inputExpiryDate = inputExpiryDate;
+    this.inputNameOnCard = inputNameOnCard;
+    this.layoutCard = layoutCard;
+    this.lblCvvError = lblCvvError;
+    this.lblExpiryError = lblExpiryError;
+    this.lblNameError = lblNameError;
     this.cardTypeRow = cardTypeRow;
-    this.cvvRow = cvvRow;
-    this.expiryRow = expiryRow;
-    this.nameRow = nameRow;
-    this.cvvLabel = cvvLabel;
-    this.expiryLabel = expiryLabel;
-    this.cardTypeLabel = cardTypeLabel;
+    this.rlCardRow = rlCardRow;
+    this.rlSectionCreditCard = rlSectionCreditCard;
+    this.rlSectionDetails = rlSectionDetails;
+    this.tvExpiryDate = tvExpiryDate;
+    this.tvPaymentMode = tvPaymentMode;
+    this.tvPaymentModeTcc = tvPaymentModeTcc;
   }
 
   /**

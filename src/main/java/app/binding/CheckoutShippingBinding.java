@@ -35,7 +35,7 @@ public class CheckoutShippingBinding extends CheckoutBinding implements ClickHan
     static {
         // Capacity 42 matches the size of the bindings array passed to mapBindings. Every index
         // used below (0 to 41) must stay under it.
-        sIncludes = new androidx.databinding.ViewDataBinding.IncludedLayouts(42);
+        sIncludes = new androidx.databinding.ViewDataBinding.IncludedLayouts(89);
         // The five included layouts sit inside view index 3 and take binding slots 15 to 19. The
         // names, slots and layout ids must stay in the same order.
         sIncludes.setIncludes(3, new String[]{"shipping_option_layout", "layout_guest_user_info", "layout_shipping_info", "layout_pickup_store", "layout_order_summary_checkout"},
@@ -69,6 +69,53 @@ public class CheckoutShippingBinding extends CheckoutBinding implements ClickHan
         sViewsWithIds.put(R.id.dividerView2, 39);
         sViewsWithIds.put(R.id.bottomCard, 40);
         sViewsWithIds.put(R.id.loader, 41);
+        sViewsWithIds.put(R.id.btnContinue, 42);
+        sViewsWithIds.put(R.id.addressSection, 43);
+        sViewsWithIds.put(R.id.guestInfoLayout, 44);
+        sViewsWithIds.put(R.id.insiderInfoLayout, 45);
+        sViewsWithIds.put(R.id.tvInsiderTitle, 46);
+        sViewsWithIds.put(R.id.cbOptInEmail, 47);
+        sViewsWithIds.put(R.id.rvCartItems, 48);
+        sViewsWithIds.put(R.id.layoutShippingItems, 49);
+        sViewsWithIds.put(R.id.chkBilling, 50);
+        sViewsWithIds.put(R.id.layoutBilling, 51);
+        sViewsWithIds.put(R.id.layoutShippingDetails, 52);
+        sViewsWithIds.put(R.id.txtShippingItemsCount, 53);
+        sViewsWithIds.put(R.id.txtShippingTitle, 54);
+        sViewsWithIds.put(R.id.tvMemberTier, 55);
+        sViewsWithIds.put(R.id.ivMemberTierTag, 56);
+        sViewsWithIds.put(R.id.tvCustomerName, 57);
+        sViewsWithIds.put(R.id.progressLoader, 58);
+        sViewsWithIds.put(R.id.layoutNoShippingMethods, 59);
+        sViewsWithIds.put(R.id.layoutEditAddress, 60);
+        sViewsWithIds.put(R.id.topLayout, 61);
+        sViewsWithIds.put(R.id.layoutDeliveryOption, 62);
+        sViewsWithIds.put(R.id.layoutStore, 63);
+        sViewsWithIds.put(R.id.layoutGlobalBanner, 64);
+        sViewsWithIds.put(R.id.layoutBopisItems, 65);
+        sViewsWithIds.put(R.id.layoutShipping, 66);
+        sViewsWithIds.put(R.id.selectedAddressLayout, 67);
+        sViewsWithIds.put(R.id.layoutPlaceOrderBottom, 68);
+        sViewsWithIds.put(R.id.layoutGuestForm, 69);
+        sViewsWithIds.put(R.id.layoutShippingOptions, 70);
+        sViewsWithIds.put(R.id.layoutOrderSummary, 71);
+        sViewsWithIds.put(R.id.layoutPickUp, 72);
+        sViewsWithIds.put(R.id.layoutDeliveryOptions, 73);
+        sViewsWithIds.put(R.id.layoutShippingAddress, 74);
+        sViewsWithIds.put(R.id.layoutShippingMethod, 75);
+        sViewsWithIds.put(R.id.pickupStoreLayout, 76);
+        sViewsWithIds.put(R.id.rewardsLayout, 77);
+        sViewsWithIds.put(R.id.shippingAddressLayout, 78);
+        sViewsWithIds.put(R.id.orderSummary, 79);
+        sViewsWithIds.put(R.id.layoutInsiderAddress, 80);
+        sViewsWithIds.put(R.id.layoutStoreItems, 81);
+        sViewsWithIds.put(R.id.billingAddressContainer, 82);
+        sViewsWithIds.put(R.id.shippingMethodsRow, 83);
+        sViewsWithIds.put(R.id.layoutShipTo, 84);
+        sViewsWithIds.put(R.id.layoutShippingMethods, 85);
+        sViewsWithIds.put(R.id.layoutPickupMessages, 86);
+        sViewsWithIds.put(R.id.layoutPromo, 87);
+        sViewsWithIds.put(R.id.layoutInsiderInfo, 88);
     }
 
     public final LinearLayout mboundView3;
@@ -83,7 +130,7 @@ public class CheckoutShippingBinding extends CheckoutBinding implements ClickHan
     public CheckoutShippingBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The count 42 sets the length of the returned array. An index at or above it would make
         // the cast arguments in the other constructor throw.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 42, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 89, sIncludes, sViewsWithIds));
     }
 
     public CheckoutShippingBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -109,7 +156,7 @@ public class CheckoutShippingBinding extends CheckoutBinding implements ClickHan
                 , bindings[12] != null ? app.binding.HeaderBinding.bind((View) bindings[12]) : null
                 , (androidx.constraintlayout.widget.ConstraintLayout) bindings[8]
                 , (ImageView) bindings[22]
-                , bindings[13] != null ? app.binding.RewardsDetailsBinding.bind((View) bindings[13]) : null
+                , bindings[13] != null ? binding.LayoutRewardsBinding.bind((View) bindings[13]) : null
                 , (app.binding.ProfileHeaderBinding) bindings[17]
                 , (app.binding.BaseOrderSummaryBinding) bindings[19]
                 , bindings[14] != null ? app.binding.ItemAddressBinding.bind((View) bindings[14]) : null
@@ -131,7 +178,55 @@ public class CheckoutShippingBinding extends CheckoutBinding implements ClickHan
                 , (TextView) bindings[33]
                 , (TextView) bindings[34]
                 , (TextView) bindings[29]
-        );
+        
+            , (android.widget.Button) bindings[42]
+            , (android.view.View) bindings[43]
+            , (android.widget.LinearLayout) bindings[44]
+            , (android.widget.LinearLayout) bindings[45]
+            , (android.widget.TextView) bindings[46]
+            , (android.widget.CheckBox) bindings[47]
+            , (androidx.recyclerview.widget.RecyclerView) bindings[48]
+            , (android.widget.LinearLayout) bindings[49]
+            , (android.widget.CheckBox) bindings[50]
+            , (android.widget.LinearLayout) bindings[51]
+            , (android.widget.LinearLayout) bindings[52]
+            , (android.widget.TextView) bindings[53]
+            , (android.widget.TextView) bindings[54]
+            , (android.widget.TextView) bindings[55]
+            , (android.widget.ImageView) bindings[56]
+            , (android.widget.TextView) bindings[57]
+            , (android.view.View) bindings[58]
+            , (android.widget.LinearLayout) bindings[59]
+            , (android.widget.LinearLayout) bindings[60]
+            , (android.widget.LinearLayout) bindings[61]
+            , bindings[62] != null ? binding.LayoutDeliveryOptionBinding.bind((View) bindings[62]) : null
+            , bindings[63] != null ? binding.LayoutStoreBinding.bind((View) bindings[63]) : null
+            , bindings[64] != null ? HeaderBinding.bind((View) bindings[64]) : null
+            , bindings[65] != null ? binding.LayoutBopisItemsBinding.bind((View) bindings[65]) : null
+            , bindings[66] != null ? binding.LayoutShippingBinding.bind((View) bindings[66]) : null
+            , bindings[67] != null ? binding.LayoutSelectedAddressLayoutBinding.bind((View) bindings[67]) : null
+            , bindings[68] != null ? binding.LayoutPlaceOrderBottomBinding.bind((View) bindings[68]) : null
+            , bindings[69] != null ? binding.LayoutGuestFormBinding.bind((View) bindings[69]) : null
+            , bindings[70] != null ? binding.LayoutShippingOptionsBinding.bind((View) bindings[70]) : null
+            , bindings[71] != null ? binding.LayoutOrderSummaryBinding.bind((View) bindings[71]) : null
+            , bindings[72] != null ? binding.LayoutPickUpBinding.bind((View) bindings[72]) : null
+            , bindings[73] != null ? binding.LayoutDeliveryOptionsBinding.bind((View) bindings[73]) : null
+            , bindings[74] != null ? binding.LayoutShippingAddressBinding.bind((View) bindings[74]) : null
+            , bindings[75] != null ? binding.LayoutShippingMethodBinding.bind((View) bindings[75]) : null
+            , bindings[76] != null ? binding.LayoutPickupStoreLayoutBinding.bind((View) bindings[76]) : null
+            , bindings[77] != null ? binding.LayoutRewardsLayoutBinding.bind((View) bindings[77]) : null
+            , bindings[78] != null ? binding.LayoutShippingAddressLayoutBinding.bind((View) bindings[78]) : null
+            , bindings[79] != null ? binding.LayoutOrderSummaryBinding.bind((View) bindings[79]) : null
+            , bindings[80] != null ? binding.LayoutInsiderAddressBinding.bind((View) bindings[80]) : null
+            , bindings[81] != null ? binding.LayoutStoreItemsBinding.bind((View) bindings[81]) : null
+            , bindings[82] != null ? binding.LayoutBillingAddressContainerBinding.bind((View) bindings[82]) : null
+            , bindings[83] != null ? binding.LayoutShippingMethodsRowBinding.bind((View) bindings[83]) : null
+            , bindings[84] != null ? binding.LayoutShipToBinding.bind((View) bindings[84]) : null
+            , bindings[85] != null ? binding.LayoutShippingMethodsBinding.bind((View) bindings[85]) : null
+            , bindings[86] != null ? binding.LayoutPickupMessagesBinding.bind((View) bindings[86]) : null
+            , bindings[87] != null ? binding.LayoutPromoBinding.bind((View) bindings[87]) : null
+            , bindings[88] != null ? binding.LayoutInsiderInfoBinding.bind((View) bindings[88]) : null
+            );
         // Clearing the tags on bound views keeps them from being matched as binding tags again.
         this.checkBoxTaxEstimate.setTag(null);
         this.checkBoxUseForBilling.setTag(null);
@@ -145,7 +240,7 @@ public class CheckoutShippingBinding extends CheckoutBinding implements ClickHan
         // own.
         setContainedBinding(this.shippingInfoLayout);
         this.mboundView0.setTag(null);
-        setContainedBinding(this.userInfoLayout);
+        setContainedBinding(this.layoutAddress);
         setContainedBinding(this.orderSummaryLayout);
         this.mboundView3 = (LinearLayout) bindings[3];
         this.mboundView3.setTag(null);
@@ -233,7 +328,7 @@ public class CheckoutShippingBinding extends CheckoutBinding implements ClickHan
         }
         shippingOptionLayout.invalidateAll();
         shippingInfoLayout.invalidateAll();
-        userInfoLayout.invalidateAll();
+        layoutAddress.invalidateAll();
         pickupAddressLayout.invalidateAll();
         orderSummaryLayout.invalidateAll();
         requestRebind();
@@ -254,7 +349,7 @@ public class CheckoutShippingBinding extends CheckoutBinding implements ClickHan
         if (shippingInfoLayout.hasPendingBindings()) {
             return true;
         }
-        if (userInfoLayout.hasPendingBindings()) {
+        if (layoutAddress.hasPendingBindings()) {
             return true;
         }
         if (pickupAddressLayout.hasPendingBindings()) {
@@ -272,10 +367,10 @@ public class CheckoutShippingBinding extends CheckoutBinding implements ClickHan
         // Ids 1 and 6 are binding resource ids. Any other id returns false so the caller can try
         // elsewhere.
         if (BR.shippingState == variableId) {
-            setShippingState((CreateAddressViewModel) variable);
+            setAddressViewModel((CreateAddressViewModel) variable);
         }
         else if (BR.viewModel == variableId) {
-            setCheckoutViewModel((CheckoutViewModel2) variable);
+            setViewModel((CheckoutViewModel2) variable);
         }
         else {
             variableSet = false;
@@ -284,7 +379,7 @@ public class CheckoutShippingBinding extends CheckoutBinding implements ClickHan
     }
 
     @Override
-    public void setShippingState(CreateAddressViewModel ShippingState) {
+    public void setAddressViewModel(CreateAddressViewModel ShippingState) {
         this.mShippingState = ShippingState;
         synchronized (this) {
             mDirtyFlags |= 0x100L;
@@ -296,7 +391,7 @@ public class CheckoutShippingBinding extends CheckoutBinding implements ClickHan
     }
 
     @Override
-    public void setCheckoutViewModel(CheckoutViewModel2 CheckoutViewModel2) {
+    public void setViewModel(CheckoutViewModel2 CheckoutViewModel2) {
         this.mCheckoutViewModel = CheckoutViewModel2;
         synchronized (this) {
             // Bit 0x200 is part of masks 0x602, 0x608 and 0x680, so a new view model refreshes
@@ -410,7 +505,7 @@ public class CheckoutShippingBinding extends CheckoutBinding implements ClickHan
         super.setLifecycleOwner(lifecycleOwner);
         this.shippingOptionLayout.setLifecycleOwner(lifecycleOwner);
         this.shippingInfoLayout.setLifecycleOwner(lifecycleOwner);
-        this.userInfoLayout.setLifecycleOwner(lifecycleOwner);
+        this.layoutAddress.setLifecycleOwner(lifecycleOwner);
         this.pickupAddressLayout.setLifecycleOwner(lifecycleOwner);
         this.orderSummaryLayout.setLifecycleOwner(lifecycleOwner);
     }
@@ -516,7 +611,7 @@ public class CheckoutShippingBinding extends CheckoutBinding implements ClickHan
         // passed above is already in place.
         executeBindingsOn(shippingOptionLayout);
         executeBindingsOn(shippingInfoLayout);
-        executeBindingsOn(userInfoLayout);
+        executeBindingsOn(layoutAddress);
         executeBindingsOn(pickupAddressLayout);
         executeBindingsOn(orderSummaryLayout);
     }

@@ -13,7 +13,7 @@ import com.torrid.android.R;
 import util.AnimationUtil;
 
 
-public class ColorSwatchBinding extends ColorDataBindingBase {
+public class ColorSwatchBinding extends RefinementColorRowBinding {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -44,7 +44,7 @@ public class ColorSwatchBinding extends ColorDataBindingBase {
                 , (TextView) bindings[1]
         );
         this.swatchLayout.setTag(null);
-        this.colorText.setTag(null);
+        this.label.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -95,7 +95,7 @@ public class ColorSwatchBinding extends ColorDataBindingBase {
 
                 // Runs on every full rebind, so the colour text fades in again each time the
                 // binding is invalidated, taking 500 ms.
-                AnimationUtil.fadeIn(this.colorText
+                AnimationUtil.fadeIn(this.label
                     , 500);
 
         }

@@ -87,6 +87,7 @@ public class ContactUsFragmentBinding extends BaseLayoutBinding implements Actio
         viewIdIndices.put(com.torrid.android.R.id.lblCommentError, 42);
         viewIdIndices.put(com.torrid.android.R.id.cardViewLine, 43);
         viewIdIndices.put(com.torrid.android.R.id.loader, 44);
+        viewIdIndices.put(com.torrid.android.R.id.btnSubject, 45);
     }
 
     @NonNull
@@ -319,7 +320,7 @@ public class ContactUsFragmentBinding extends BaseLayoutBinding implements Actio
     public ContactUsFragmentBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 45 is the slot count: ids run from 0 to 44, and the super constructor reads up to
         // bindings[44].
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 45, includedLayouts, viewIdIndices));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 46, includedLayouts, viewIdIndices));
     }
 
     /**
@@ -373,6 +374,7 @@ public class ContactUsFragmentBinding extends BaseLayoutBinding implements Actio
                 (TextView) bindings[15],
                 (TextView) bindings[16],
                 (View) bindings[22]
+                , (android.widget.Button) bindings[45]
         );
 
 

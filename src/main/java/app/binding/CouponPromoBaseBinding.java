@@ -1,12 +1,17 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
+
+import com.torrid.android.R;
 
 /**
  * Base holder for the views of the layout that CouponPromoBinding binds. The subclass sets the
@@ -46,5 +51,15 @@ public abstract class CouponPromoBaseBinding extends ViewDataBinding {
     this.tVError = tVError;
     this.tvPromoCharges = tvPromoCharges;
     this.tvPromoCode = tvPromoCode;
+  }
+
+  /**
+   * Inflates adapter_promo_items; the mapper builds the CouponPromoBinding that binds it.
+   */
+  @NonNull
+  public static CouponPromoBaseBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    return ViewDataBinding.<CouponPromoBaseBinding>inflateInternal(inflater, R.layout.adapter_promo_items, parent, attachToParent,
+        null);
   }
 }

@@ -54,7 +54,7 @@ public final class CustomTabFirstBinding {
 
    @NonNull
    public static CustomTabFirstBinding inflate(@NonNull LayoutInflater inflater,
-       @NonNull ViewGroup parent, boolean attachToParent) {
+       @androidx.annotation.Nullable ViewGroup parent, boolean attachToParent) {
       // Inflated unattached so the returned view is this layout's root, then added by hand when
       // asked.
       View root = inflater.inflate(R.layout.custom_tab_first, parent, false);

@@ -37,13 +37,13 @@ public abstract class DataBindingBase extends ViewDataBinding {
   public final ImageButton btnSearch;
 
   @NonNull
-  public final AddressFieldsBinding header;
+  public final binding.LayoutHeaderBinding header;
 
   @NonNull
   public final ProductDataBindingBase productLayout;
 
   @NonNull
-  public final SearchBoxBinding searchBar;
+  public final app.binding.SearchBarBinding searchBar;
 
   @NonNull
   public final LottieAnimationView loadingView;
@@ -86,15 +86,27 @@ public abstract class DataBindingBase extends ViewDataBinding {
 
   @Nullable
   protected ProductListViewModel2 viewModel;
+  @NonNull
+  public final binding.LayoutCollapsingHeaderBinding collapsingHeader;
+
+  @NonNull
+  public final android.widget.TextView itemsFoundText;
+
+  @NonNull
+  public final android.view.View noResultsView;
+
+  @NonNull
+  public final android.widget.TextView sortFilterText;
+
 
   protected DataBindingBase(Object _bindingComponent, View _root, int _localFieldCount
       , CardView jumpToTopButton
       , ConstraintLayout filterText
       , ImageButton backButton
       , ImageButton btnSearch
-      , AddressFieldsBinding header
+      , binding.LayoutHeaderBinding header
       , ProductDataBindingBase productLayout
-      , SearchBoxBinding searchBar
+      , app.binding.SearchBarBinding searchBar
       , LottieAnimationView loadingView
       , AppCompatRadioButton radioGrid
       , AppCompatRadioButton radioList
@@ -108,8 +120,16 @@ public abstract class DataBindingBase extends ViewDataBinding {
       , TextView gridViewText
       , TextView listViewText
       , TextView tvOutOfStock
+      , binding.LayoutCollapsingHeaderBinding collapsingHeader
+      , android.widget.TextView itemsFoundText
+      , android.view.View noResultsView
+      , android.widget.TextView sortFilterText
       ) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.collapsingHeader = collapsingHeader;
+    this.itemsFoundText = itemsFoundText;
+    this.noResultsView = noResultsView;
+    this.sortFilterText = sortFilterText;
     this.jumpToTopButton = jumpToTopButton;
     this.filterText = filterText;
     this.backButton = backButton;

@@ -88,7 +88,7 @@ public abstract class DataBindingBase2 extends ViewDataBinding {
   public final ImageView ivSpendEarn;
 
   @NonNull
-  public final EarnRedeemBinding layoutEarnRedeem;
+  public final binding.LayoutEarnRedeemBinding layoutEarnRedeem;
 
   @NonNull
   public final HeaderBinding layoutHeader;
@@ -176,6 +176,36 @@ public abstract class DataBindingBase2 extends ViewDataBinding {
 
   @Nullable
   protected MenuEventsViewModel viewModel;
+  @NonNull
+  public final app.binding.HeaderBinding layoutGlobalBanner;
+
+  @NonNull
+  public final android.widget.LinearLayout layoutJoinRewards;
+
+  @NonNull
+  public final android.widget.ImageView imgBtnDropDownTorridCash;
+
+  @NonNull
+  public final android.widget.ImageView imgBtnDropDownTorridCashWhatIs;
+
+  @NonNull
+  public final android.widget.ImageView imgBtnDropDownCanRedeemCash;
+
+  @NonNull
+  public final android.widget.ImageView imgBtnDropDownRedeemCash;
+
+  @NonNull
+  public final android.widget.ImageView imgBtnDropDownHowRedeemOnline;
+
+  @NonNull
+  public final android.widget.ImageView imgBtnDropDownWhenReceieveCash;
+
+  @NonNull
+  public final android.widget.ImageView imgBtnDropDownHowReceieveCash;
+
+  @NonNull
+  public final android.widget.ImageView imgBtnDropDownCanCombineCashOtherCoupns;
+
 
   protected DataBindingBase2(Object _bindingComponent, View _root, int _localFieldCount
       , AppBarLayout appBarLayout
@@ -200,7 +230,7 @@ public abstract class DataBindingBase2 extends ViewDataBinding {
       , ImageButton faq5Button
       , ImageView ivBanner
       , ImageView ivSpendEarn
-      , EarnRedeemBinding layoutEarnRedeem
+      , binding.LayoutEarnRedeemBinding layoutEarnRedeem
       , HeaderBinding layoutHeader
       , NestedScrollView nestedScrollView
       , RelativeLayout rootLayout2
@@ -229,8 +259,28 @@ public abstract class DataBindingBase2 extends ViewDataBinding {
       , TextView txtWeGiveYou
       , TextView txtWeGiveYouPrice
       , View viewTwo
+      , app.binding.HeaderBinding layoutGlobalBanner
+      , android.widget.LinearLayout layoutJoinRewards
+      , android.widget.ImageView imgBtnDropDownTorridCash
+      , android.widget.ImageView imgBtnDropDownTorridCashWhatIs
+      , android.widget.ImageView imgBtnDropDownCanRedeemCash
+      , android.widget.ImageView imgBtnDropDownRedeemCash
+      , android.widget.ImageView imgBtnDropDownHowRedeemOnline
+      , android.widget.ImageView imgBtnDropDownWhenReceieveCash
+      , android.widget.ImageView imgBtnDropDownHowReceieveCash
+      , android.widget.ImageView imgBtnDropDownCanCombineCashOtherCoupns
       ) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.layoutGlobalBanner = layoutGlobalBanner;
+    this.layoutJoinRewards = layoutJoinRewards;
+    this.imgBtnDropDownTorridCash = imgBtnDropDownTorridCash;
+    this.imgBtnDropDownTorridCashWhatIs = imgBtnDropDownTorridCashWhatIs;
+    this.imgBtnDropDownCanRedeemCash = imgBtnDropDownCanRedeemCash;
+    this.imgBtnDropDownRedeemCash = imgBtnDropDownRedeemCash;
+    this.imgBtnDropDownHowRedeemOnline = imgBtnDropDownHowRedeemOnline;
+    this.imgBtnDropDownWhenReceieveCash = imgBtnDropDownWhenReceieveCash;
+    this.imgBtnDropDownHowReceieveCash = imgBtnDropDownHowReceieveCash;
+    this.imgBtnDropDownCanCombineCashOtherCoupns = imgBtnDropDownCanCombineCashOtherCoupns;
     this.appBarLayout = appBarLayout;
     this.joinButton = joinButton;
     this.clEarnRedeem = clEarnRedeem;

@@ -65,7 +65,7 @@ public abstract class FormFragmentBinding extends ViewDataBinding {
     public final CheckableRowBinding toggleOptInRow;
 
     @NonNull
-    public final BaseOrderSummaryBinding orderSummary;
+    public final binding.LayoutOrderSummaryBinding orderSummary;
 
     @NonNull
     public final TextView textView;
@@ -109,13 +109,65 @@ public abstract class FormFragmentBinding extends ViewDataBinding {
     @NonNull
     public final LinearLayout llPasswordError;
 
+    @NonNull
+    public final android.widget.TextView tvConfirmationEmail;
+
+    @NonNull
+    public final android.widget.TextView tvCheckOrderStatusMessage;
+
+    @NonNull
+    public final android.widget.EditText edtPhone;
+
+    @NonNull
+    public final android.widget.TextView tvPhoneError;
+
+    @NonNull
+    public final android.widget.Button btnGetTextUpdates;
+
+    @NonNull
+    public final android.widget.ImageView imgPhoneHelp;
+
+    @NonNull
+    public final android.widget.TextView tvOrderNumber;
+
+    @NonNull
+    public final android.view.View progressLoader;
+
+    @NonNull
+    public final android.widget.LinearLayout rlMobileUpdates;
+
+    @NonNull
+    public final android.widget.LinearLayout rlMobileSubscribed;
+
+    @NonNull
+    public final android.widget.TextView tvSubscribedPhone;
+
+    @NonNull
+    public final SwitchOptInBinding layoutNotificationOptIn;
+
+    @NonNull
+    public final binding.LayoutNotificationSubscribedBinding layoutNotificationSubscribed;
+
 
     /**
      * A subclass must pass arguments in this order. Many of them share the type ImageView or
      * TextView, so a swapped pair still compiles and binds the wrong view.
      */
-    public FormFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView btnBack, MaterialButton btnLogin, TextView errorText, TextInputEditText inputPassword, FragmentContainerView navHostFragment, ImageView reloadPoints, ImageView noData, ImageView error, ImageView signIn, SwitchOptInBinding switchOptInSection, CheckableRowBinding toggleOptInRow, BaseOrderSummaryBinding orderSummary, TextView textView, LinearLayout contentLayout, LottieAnimationView loader, RelativeLayout rlOne, RelativeLayout rlTwo, RelativeLayout rlThree, TextView tvOne, TextView tvTwo, TextView tvThree, TextView tvContactUsHeader, TextView tvDesc, TextView tvPasswordRequired, TextView tvCheckout, LinearLayout llPasswordError) {
+    public FormFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView btnBack, MaterialButton btnLogin, TextView errorText, TextInputEditText inputPassword, FragmentContainerView navHostFragment, ImageView reloadPoints, ImageView noData, ImageView error, ImageView signIn, SwitchOptInBinding switchOptInSection, CheckableRowBinding toggleOptInRow, binding.LayoutOrderSummaryBinding orderSummary, TextView textView, LinearLayout contentLayout, LottieAnimationView loader, RelativeLayout rlOne, RelativeLayout rlTwo, RelativeLayout rlThree, TextView tvOne, TextView tvTwo, TextView tvThree, TextView tvContactUsHeader, TextView tvDesc, TextView tvPasswordRequired, TextView tvCheckout, LinearLayout llPasswordError, android.widget.TextView tvConfirmationEmail, android.widget.TextView tvCheckOrderStatusMessage, android.widget.EditText edtPhone, android.widget.TextView tvPhoneError, android.widget.Button btnGetTextUpdates, android.widget.ImageView imgPhoneHelp, android.widget.TextView tvOrderNumber, android.view.View progressLoader, android.widget.LinearLayout rlMobileUpdates, android.widget.LinearLayout rlMobileSubscribed, android.widget.TextView tvSubscribedPhone, SwitchOptInBinding layoutNotificationOptIn, binding.LayoutNotificationSubscribedBinding layoutNotificationSubscribed) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.tvConfirmationEmail = tvConfirmationEmail;
+        this.tvCheckOrderStatusMessage = tvCheckOrderStatusMessage;
+        this.edtPhone = edtPhone;
+        this.tvPhoneError = tvPhoneError;
+        this.btnGetTextUpdates = btnGetTextUpdates;
+        this.imgPhoneHelp = imgPhoneHelp;
+        this.tvOrderNumber = tvOrderNumber;
+        this.progressLoader = progressLoader;
+        this.rlMobileUpdates = rlMobileUpdates;
+        this.rlMobileSubscribed = rlMobileSubscribed;
+        this.tvSubscribedPhone = tvSubscribedPhone;
+        this.layoutNotificationOptIn = layoutNotificationOptIn;
+        this.layoutNotificationSubscribed = layoutNotificationSubscribed;
 
         this.btnBack = btnBack;
         this.btnLogin = btnLogin;

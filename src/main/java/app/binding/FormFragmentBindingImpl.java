@@ -12,7 +12,6 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.FragmentContainerView;
-import androidx.lifecycle.LifecycleOwner;
 
 import checkout.OrderConfirmationViewModel;
 import com.airbnb.lottie.LottieAnimationView;
@@ -32,10 +31,7 @@ public class FormFragmentBindingImpl extends FormFragmentBinding {
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
-        sIncludes = new ViewDataBinding.IncludedLayouts(27);
-        sIncludes.setIncludes(0, new String[] {"layout_order_summary_new"},
-            new int[] {12},
-            new int[] {R.layout.layout_order_summary_new});
+        sIncludes = null;
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.btnBack, 1);
         sViewsWithIds.put(R.id.btnLogin, 2);
@@ -48,6 +44,7 @@ public class FormFragmentBindingImpl extends FormFragmentBinding {
         sViewsWithIds.put(R.id.signIn, 9);
         sViewsWithIds.put(R.id.switchOptInSection, 10);
         sViewsWithIds.put(R.id.toggleOptInRow, 11);
+        sViewsWithIds.put(R.id.orderSummary, 12);
         sViewsWithIds.put(R.id.textView, 13);
         sViewsWithIds.put(R.id.contentLayout, 14);
         sViewsWithIds.put(R.id.loader, 15);
@@ -61,11 +58,24 @@ public class FormFragmentBindingImpl extends FormFragmentBinding {
         sViewsWithIds.put(R.id.tvDesc, 23);
         sViewsWithIds.put(R.id.tvPasswordRequired, 24);
         sViewsWithIds.put(R.id.tvCheckout, 25);
+        sViewsWithIds.put(R.id.tvConfirmationEmail, 27);
+        sViewsWithIds.put(R.id.tvCheckOrderStatusMessage, 28);
+        sViewsWithIds.put(R.id.edtPhone, 29);
+        sViewsWithIds.put(R.id.tvPhoneError, 30);
+        sViewsWithIds.put(R.id.btnGetTextUpdates, 31);
+        sViewsWithIds.put(R.id.imgPhoneHelp, 32);
+        sViewsWithIds.put(R.id.tvOrderNumber, 33);
+        sViewsWithIds.put(R.id.progressLoader, 34);
+        sViewsWithIds.put(R.id.rlMobileUpdates, 35);
+        sViewsWithIds.put(R.id.rlMobileSubscribed, 36);
+        sViewsWithIds.put(R.id.tvSubscribedPhone, 37);
+        sViewsWithIds.put(R.id.layoutNotificationOptIn, 38);
+        sViewsWithIds.put(R.id.layoutNotificationSubscribed, 39);
         sViewsWithIds.put(R.id.llPasswordError, 26);
     }
 
     public FormFragmentBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 27, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 40, sIncludes, sViewsWithIds));
     }
 
     private FormFragmentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -81,7 +91,7 @@ public class FormFragmentBindingImpl extends FormFragmentBinding {
             , (ImageView) bindings[9]
             , bindings[10] != null ? SwitchOptInBinding.bind((View) bindings[10]) : null
             , bindings[11] != null ? CheckableRowBinding.bind((View) bindings[11]) : null
-            , (BaseOrderSummaryBinding) bindings[12]
+            , bindings[12] != null ? binding.LayoutOrderSummaryBinding.bind((View) bindings[12]) : null
             , (TextView) bindings[13]
             , (LinearLayout) bindings[14]
             , (LottieAnimationView) bindings[15]
@@ -96,9 +106,22 @@ public class FormFragmentBindingImpl extends FormFragmentBinding {
             , (TextView) bindings[24]
             , (TextView) bindings[25]
             , (LinearLayout) bindings[26]
+            
+            , (android.widget.TextView) bindings[27]
+            , (android.widget.TextView) bindings[28]
+            , (android.widget.EditText) bindings[29]
+            , (android.widget.TextView) bindings[30]
+            , (android.widget.Button) bindings[31]
+            , (android.widget.ImageView) bindings[32]
+            , (android.widget.TextView) bindings[33]
+            , (android.view.View) bindings[34]
+            , (android.widget.LinearLayout) bindings[35]
+            , (android.widget.LinearLayout) bindings[36]
+            , (android.widget.TextView) bindings[37]
+            , bindings[38] != null ? SwitchOptInBinding.bind((View) bindings[38]) : null
+            , bindings[39] != null ? binding.LayoutNotificationSubscribedBinding.bind((View) bindings[39]) : null
             );
         ((View) bindings[0]).setTag(null);
-        setContainedBinding(this.orderSummary);
         setRootTag(root);
         invalidateAll();
     }
@@ -108,7 +131,6 @@ public class FormFragmentBindingImpl extends FormFragmentBinding {
         synchronized(this) {
             mDirtyFlags = 0x4L;
         }
-        orderSummary.invalidateAll();
         requestRebind();
     }
 
@@ -118,9 +140,6 @@ public class FormFragmentBindingImpl extends FormFragmentBinding {
             if (mDirtyFlags != 0) {
                 return true;
             }
-        }
-        if (orderSummary.hasPendingBindings()) {
-            return true;
         }
         return false;
     }
@@ -148,12 +167,6 @@ public class FormFragmentBindingImpl extends FormFragmentBinding {
     }
 
     @Override
-    public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
-        super.setLifecycleOwner(lifecycleOwner);
-        orderSummary.setLifecycleOwner(lifecycleOwner);
-    }
-
-    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
@@ -163,7 +176,6 @@ public class FormFragmentBindingImpl extends FormFragmentBinding {
         synchronized(this) {
             mDirtyFlags = 0;
         }
-        executeBindingsOn(orderSummary);
     }
 
     private long mDirtyFlags = 0xffffffffffffffffL;

@@ -43,11 +43,12 @@ public class FragmentProductDetailBindingImpl extends FragmentProductDetailBindi
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = new ViewDataBinding.IncludedLayouts(88);
-        sIncludes.setIncludes(0, new String[] {"layout_pdp_price_promos", "layout_pdp_atb_wishlist", "layout_pdp_color_swatches", "layout_pdp_atb_button", "layout_pdp_size"},
-            new int[] {2, 3, 20, 21, 59},
-            new int[] {R.layout.layout_pdp_price_promos, R.layout.layout_pdp_atb_wishlist, R.layout.layout_pdp_color_swatches, R.layout.layout_pdp_atb_button, R.layout.layout_pdp_size});
+        sIncludes.setIncludes(0, new String[] {"layout_pdp_price_promos", "layout_pdp_atb_wishlist", "layout_pdp_color_swatches", "layout_pdp_atb_button"},
+            new int[] {2, 3, 20, 21},
+            new int[] {R.layout.layout_pdp_price_promos, R.layout.layout_pdp_atb_wishlist, R.layout.layout_pdp_color_swatches, R.layout.layout_pdp_atb_button});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.toolbarSection, 1);
+        sViewsWithIds.put(R.id.promoSection, 59);
         sViewsWithIds.put(R.id.ratingBar, 4);
         sViewsWithIds.put(R.id.reviewCountText, 5);
         sViewsWithIds.put(R.id.addToBagButton, 6);
@@ -137,7 +138,7 @@ public class FragmentProductDetailBindingImpl extends FragmentProductDetailBindi
 
     private FragmentProductDetailBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 5
-            , bindings[1] != null ? PdpBrandBinding.bind((View) bindings[1]) : null
+            , bindings[1] != null ? binding.LayoutToolbarSectionBinding.bind((View) bindings[1]) : null
             , (NavBarBinding) bindings[2]
             , (SummaryRowBinding) bindings[3]
             , (AppCompatRatingBar) bindings[4]
@@ -172,7 +173,7 @@ public class FragmentProductDetailBindingImpl extends FragmentProductDetailBindi
             , (TextInputLayout) bindings[33]
             , (KlarnaOSMView) bindings[34]
             , bindings[35] != null ? HeaderBinding.bind((View) bindings[35]) : null
-            , bindings[36] != null ? PdpImagesBinding.bind((View) bindings[36]) : null
+            , bindings[36] != null ? binding.LayoutReviewSectionBinding.bind((View) bindings[36]) : null
             , (LottieAnimationView) bindings[37]
             , (NestedScrollView) bindings[38]
             , (RecyclerView) bindings[39]
@@ -195,7 +196,7 @@ public class FragmentProductDetailBindingImpl extends FragmentProductDetailBindi
             , (RelativeLayout) bindings[56]
             , (RelativeLayout) bindings[57]
             , (RelativeLayout) bindings[58]
-            , (PdpSizeInseamBinding) bindings[59]
+            , bindings[59] != null ? binding.LayoutPromoSectionBinding.bind((View) bindings[59]) : null
             , (TextView) bindings[60]
             , (TextView) bindings[61]
             , (TextView) bindings[62]
@@ -230,7 +231,6 @@ public class FragmentProductDetailBindingImpl extends FragmentProductDetailBindi
         setContainedBinding(this.stockSection);
         setContainedBinding(this.wishlistSection);
         setContainedBinding(this.variantSection);
-        setContainedBinding(this.promoSection);
         setRootTag(root);
         invalidateAll();
     }
@@ -244,7 +244,6 @@ public class FragmentProductDetailBindingImpl extends FragmentProductDetailBindi
         stockSection.invalidateAll();
         wishlistSection.invalidateAll();
         variantSection.invalidateAll();
-        promoSection.invalidateAll();
         requestRebind();
     }
 
@@ -265,9 +264,6 @@ public class FragmentProductDetailBindingImpl extends FragmentProductDetailBindi
             return true;
         }
         if (variantSection.hasPendingBindings()) {
-            return true;
-        }
-        if (promoSection.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -302,7 +298,6 @@ public class FragmentProductDetailBindingImpl extends FragmentProductDetailBindi
         stockSection.setLifecycleOwner(lifecycleOwner);
         wishlistSection.setLifecycleOwner(lifecycleOwner);
         variantSection.setLifecycleOwner(lifecycleOwner);
-        promoSection.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -319,7 +314,6 @@ public class FragmentProductDetailBindingImpl extends FragmentProductDetailBindi
         executeBindingsOn(stockSection);
         executeBindingsOn(wishlistSection);
         executeBindingsOn(variantSection);
-        executeBindingsOn(promoSection);
     }
 
     private long mDirtyFlags = 0xffffffffffffffffL;

@@ -29,7 +29,7 @@ public abstract class FragmentReviewsBinding extends ViewDataBinding {
   public final TextView reviewCountText;
 
   @NonNull
-  public final RecyclerView reviewsDisplay;
+  public final com.bazaarvoice.bvandroidsdk.BVUiReviewsRecyclerView reviewsDisplay;
 
   @NonNull
   public final TextView reviewsTitle;
@@ -52,7 +52,7 @@ public abstract class FragmentReviewsBinding extends ViewDataBinding {
       , RatingBar ratingBar
       , TextView ratingText
       , TextView reviewCountText
-      , RecyclerView reviewsDisplay
+      , com.bazaarvoice.bvandroidsdk.BVUiReviewsRecyclerView reviewsDisplay
       , TextView reviewsTitle
       , NestedScrollView scrollView
       , TextView searchInput

@@ -51,7 +51,7 @@ public class FragmentReviewsBindingImpl extends FragmentReviewsBinding {
             , (RatingBar) bindings[3]
             , (TextView) bindings[4]
             , (TextView) bindings[5]
-            , (RecyclerView) bindings[6]
+            , (com.bazaarvoice.bvandroidsdk.BVUiReviewsRecyclerView) bindings[6]
             , (TextView) bindings[7]
             , (NestedScrollView) bindings[8]
             , (TextView) bindings[9]

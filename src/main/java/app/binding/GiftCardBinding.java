@@ -73,7 +73,7 @@ public class GiftCardBinding extends AbstractAddCardBinding implements ActionCal
                 , (TextView) bindings[3]
                 , (TextView) bindings[7]);
         this.btnSubmit.setTag(null);
-        this.etCardInput.setTag(null);
+        this.edtGiftCard.setTag(null);
         this.layoutCardInfo.setTag(null);
         this.setRootTag(root);
         // The ids 1 and 2 tag the text and click callbacks. The handlers below ignore them,
@@ -123,7 +123,7 @@ public class GiftCardBinding extends AbstractAddCardBinding implements ActionCal
         ObservableField giftcardField = null;
         if (dirtyValue != 0L) {
             if (viewModel != null) {
-                giftcardField = viewModel.getAppliedCoupons();
+                giftcardField = viewModel.getAppliedCoupons2();
             }
             // Registered even when the field is null, which drops the observer from any previous
             // view model's field.
@@ -137,12 +137,12 @@ public class GiftCardBinding extends AbstractAddCardBinding implements ActionCal
             this.btnSubmit.setOnClickListener(this.clickListener);
             // Attached only on a full rebind. It wires both the after-text callback and the
             // inverse listener that writes edits back.
-            TextViewBindingAdapter.setTextWatcher(etCardInput, null, null, this.afterTextListener, giftCardCallback);
+            TextViewBindingAdapter.setTextWatcher(edtGiftCard, null, null, this.afterTextListener, giftCardCallback);
         }
         if (dirtyValue != 0L) {
             // Pushes the field value into the input. With no view model or no field, this sets
             // null text.
-            TextViewBindingAdapter.setText(etCardInput, value);
+            TextViewBindingAdapter.setText(edtGiftCard, value);
         }
     }
 
@@ -221,10 +221,10 @@ public class GiftCardBinding extends AbstractAddCardBinding implements ActionCal
         public void onChange() {
             // Copies the current input into the field. It does nothing when there is no view model
             // or no field.
-            String value = TextViewBindingAdapter.getTextString(etCardInput);
+            String value = TextViewBindingAdapter.getTextString(edtGiftCard);
             PaymentViewModel obj = viewModel;
             if (obj != null) {
-                ObservableField cardNameField = obj.getAppliedCoupons();
+                ObservableField cardNameField = obj.getAppliedCoupons2();
                 if (cardNameField != null) {
                     cardNameField.set(value);
                 }

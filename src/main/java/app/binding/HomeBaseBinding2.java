@@ -42,7 +42,7 @@ public abstract class HomeBaseBinding2 extends ViewDataBinding {
   public final HeaderBinding headerBinding;
 
   @NonNull
-  public final StoreBannerBinding storeBannerBinding;
+  public final binding.LayoutStoreBannerBinding storeBannerBinding;
 
   @NonNull
   public final LottieAnimationView loaderView;
@@ -67,6 +67,12 @@ public abstract class HomeBaseBinding2 extends ViewDataBinding {
 
   @Nullable
   protected HomeViewModel viewModel;
+  @NonNull
+  public final android.view.View notificationIcon;
+
+  @NonNull
+  public final android.view.View notificationBadge;
+
 
   protected HomeBaseBinding2(Object _bindingComponent, View _root, int _localFieldCount
       , CardView cViewDeal
@@ -76,7 +82,7 @@ public abstract class HomeBaseBinding2 extends ViewDataBinding {
       , FragmentContainerView fragmentHomeRecommendations
       , FragmentContainerView fragmentMonetateRecommendations
       , HeaderBinding headerBinding
-      , StoreBannerBinding storeBannerBinding
+      , binding.LayoutStoreBannerBinding storeBannerBinding
       , LottieAnimationView loaderView
       , NestedScrollView nestedScrollViewHome
       , RecyclerView amplienceRecyclerView
@@ -84,8 +90,12 @@ public abstract class HomeBaseBinding2 extends ViewDataBinding {
       , RelativeLayout rootLayout
       , AppCompatTextView tvUnreadDealCount
       , AppCompatTextView inboxCountText
+      , android.view.View notificationIcon
+      , android.view.View notificationBadge
       ) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.notificationIcon = notificationIcon;
+    this.notificationBadge = notificationBadge;
     this.cViewDeal = cViewDeal;
     this.cardViewMessage = cardViewMessage;
     this.cViewUnreadDeal = cViewUnreadDeal;

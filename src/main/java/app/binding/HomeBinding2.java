@@ -48,11 +48,13 @@ public class HomeBinding2 extends HomeBaseBinding2 implements
         viewsWithIds.put(R.id.tvUnreadMessageCount, 12);
         viewsWithIds.put(R.id.cViewUnreadDeal, 13);
         viewsWithIds.put(R.id.tvUnreadDealCount, 14);
+        viewsWithIds.put(R.id.notificationIcon, 15);
+        viewsWithIds.put(R.id.notificationBadge, 16);
     }
     public final android.view.View.OnClickListener clickListener;
     
     public HomeBinding2(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 15, includes, viewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 17, includes, viewsWithIds));
     }
     
     public HomeBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -63,12 +65,14 @@ public class HomeBinding2 extends HomeBaseBinding2 implements
                 (FragmentContainerView) bindings[7], (FragmentContainerView) bindings[8],
                 bindings[3] != null ? HeaderBinding
                         .bind((View) bindings[3]) : null,
-                bindings[2] != null ? StoreBannerBinding
-                        .bind((View) bindings[2]) : null,
+                bindings[2] != null ? binding.LayoutStoreBannerBinding.bind((View) bindings[2]) : null,
                 (LottieAnimationView) bindings[9], (NestedScrollView) bindings[4],
                 (RecyclerView) bindings[6], (RecyclerView) bindings[5],
                 (RelativeLayout) bindings[0], (AppCompatTextView) bindings[14],
-                (AppCompatTextView) bindings[12]);
+                (AppCompatTextView) bindings[12]
+                , (android.view.View) bindings[15]
+                , (android.view.View) bindings[16]
+        );
         this.cardViewMessage.setTag(null);
         this.rootLayout.setTag(null);
         setRootTag(root);

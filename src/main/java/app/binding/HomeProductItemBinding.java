@@ -27,27 +27,27 @@ public final class HomeProductItemBinding {
   public final ImageView imgViewRating;
 
   @NonNull
-  public final TextView tvDiscountPrice;
+  public final TextView tVDiscountPrice;
 
   @NonNull
-  public final TextView tvPrice;
+  public final TextView tVPrice;
 
   @NonNull
-  public final TextView tvProductTitle;
+  public final TextView tVProductTitle;
 
   @NonNull
-  public final TextView tvRating;
+  public final TextView tVRating;
 
   public HomeProductItemBinding(@NonNull RelativeLayout rootView, @NonNull ImageView imgViewProduct,
-      @NonNull ImageView imgViewRating, @NonNull TextView tvDiscountPrice, @NonNull TextView tvPrice,
-      @NonNull TextView tvProductTitle, @NonNull TextView tvRating) {
+      @NonNull ImageView imgViewRating, @NonNull TextView tVDiscountPrice, @NonNull TextView tVPrice,
+      @NonNull TextView tVProductTitle, @NonNull TextView tVRating) {
     this.rootView = rootView;
     this.imgViewProduct = imgViewProduct;
     this.imgViewRating = imgViewRating;
-    this.tvDiscountPrice = tvDiscountPrice;
-    this.tvPrice = tvPrice;
-    this.tvProductTitle = tvProductTitle;
-    this.tvRating = tvRating;
+    this.tVDiscountPrice = tVDiscountPrice;
+    this.tVPrice = tVPrice;
+    this.tVProductTitle = tVProductTitle;
+    this.tVRating = tVRating;
   }
 
   @NonNull
@@ -87,32 +87,32 @@ public final class HomeProductItemBinding {
 
       // The resource ids use a capital V, tVDiscountPrice and so on, though the fields do not.
       id = R.id.tVDiscountPrice;
-      TextView tvDiscountPrice = ViewBindings.findChildViewById(rootView, id);
-      if (tvDiscountPrice == null) {
+      TextView tVDiscountPrice = ViewBindings.findChildViewById(rootView, id);
+      if (tVDiscountPrice == null) {
         break missingId;
       }
 
       id = R.id.tVPrice;
-      TextView tvPrice = ViewBindings.findChildViewById(rootView, id);
-      if (tvPrice == null) {
+      TextView tVPrice = ViewBindings.findChildViewById(rootView, id);
+      if (tVPrice == null) {
         break missingId;
       }
 
       id = R.id.tVProductTitle;
-      TextView tvProductTitle = ViewBindings.findChildViewById(rootView, id);
-      if (tvProductTitle == null) {
+      TextView tVProductTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tVProductTitle == null) {
         break missingId;
       }
 
       id = R.id.tVRating;
-      TextView tvRating = ViewBindings.findChildViewById(rootView, id);
-      if (tvRating == null) {
+      TextView tVRating = ViewBindings.findChildViewById(rootView, id);
+      if (tVRating == null) {
         break missingId;
       }
 
       // The root must be a RelativeLayout, or the cast throws ClassCastException.
       return new HomeProductItemBinding((RelativeLayout) rootView, imgViewProduct, imgViewRating,
-          tvDiscountPrice, tvPrice, tvProductTitle, tvRating);
+          tVDiscountPrice, tVPrice, tVProductTitle, tVRating);
     }
     // The message names the failed id's resource name, so renaming a view in the layout breaks
     // binding at runtime.

@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -33,10 +32,10 @@ public final class InventoryLayoutBinding {
   public final ImageButton imgBtnShipIt;
 
   @NonNull
-  public final RelativeLayout rlPickUp;
+  public final CardView rlPickUp;
 
   @NonNull
-  public final RelativeLayout rlShipIt;
+  public final CardView rlShipIt;
 
   @NonNull
   public final ImageView shipIcon;
@@ -50,7 +49,7 @@ public final class InventoryLayoutBinding {
   @NonNull
   public final TextView tvShipIt;
 
-  public InventoryLayoutBinding(@NonNull View rootView, @NonNull Button btnChangeStore, @NonNull CardView cardViewOptions, @NonNull ImageButton imgBtnPickUp, @NonNull ImageButton imgBtnShipIt, @NonNull RelativeLayout rlPickUp, @NonNull RelativeLayout rlShipIt, @NonNull ImageView shipIcon, @NonNull ImageView storeIcon, @NonNull TextView tvPickUp, @NonNull TextView tvShipIt) {
+  public InventoryLayoutBinding(@NonNull View rootView, @NonNull Button btnChangeStore, @NonNull CardView cardViewOptions, @NonNull ImageButton imgBtnPickUp, @NonNull ImageButton imgBtnShipIt, @NonNull CardView rlPickUp, @NonNull CardView rlShipIt, @NonNull ImageView shipIcon, @NonNull ImageView storeIcon, @NonNull TextView tvPickUp, @NonNull TextView tvShipIt) {
     this.rootView = rootView;
     this.btnChangeStore = btnChangeStore;
     this.cardViewOptions = cardViewOptions;
@@ -101,13 +100,13 @@ public final class InventoryLayoutBinding {
       }
 
       id = R.id.rlPickUp;
-      RelativeLayout rlPickUp = ViewBindings.findChildViewById(rootView, id);
+      CardView rlPickUp = ViewBindings.findChildViewById(rootView, id);
       if (rlPickUp == null) {
         break missingId;
       }
 
       id = R.id.rlShipIt;
-      RelativeLayout rlShipIt = ViewBindings.findChildViewById(rootView, id);
+      CardView rlShipIt = ViewBindings.findChildViewById(rootView, id);
       if (rlShipIt == null) {
         break missingId;
       }

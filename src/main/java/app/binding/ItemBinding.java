@@ -1,11 +1,16 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.Barrier;
 import androidx.databinding.ViewDataBinding;
+
+import com.torrid.android.R;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
@@ -77,5 +82,15 @@ public abstract class ItemBinding extends ViewDataBinding {
     this.tvSisterStyle = tvSisterStyle;
     this.tvSize = tvSize;
     this.tvTitle = tvTitle;
+  }
+
+  /**
+   * Inflates adapter_checkout; the mapper builds the ProductItemBinding that binds it.
+   */
+  @NonNull
+  public static ItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    return ViewDataBinding.<ItemBinding>inflateInternal(inflater, R.layout.adapter_checkout, parent, attachToParent,
+        null);
   }
 }

@@ -74,4 +74,9 @@ abstract public class ItemListBinding extends ViewDataBinding {
   }
 
   public abstract void setViewModel(@Nullable AddressBookViewModel viewModel);
+
+  @Nullable
+  public AddressBookViewModel getViewModel() {
+    return mViewModel;
+  }
 }

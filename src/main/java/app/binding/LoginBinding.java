@@ -49,6 +49,13 @@ public class LoginBinding extends LoginBindingBase implements ClickHandler.Click
         sViewsWithIds.put(R.id.fragment_container, 17);
         sViewsWithIds.put(R.id.view, 18);
         sViewsWithIds.put(R.id.handleBottom, 19);
+        sViewsWithIds.put(R.id.btnStartBrowsing, 20);
+        sViewsWithIds.put(R.id.cbRememberMe, 21);
+        sViewsWithIds.put(R.id.txtDontFeel, 22);
+        sViewsWithIds.put(R.id.txtLegal, 23);
+        sViewsWithIds.put(R.id.tvRewards, 24);
+        sViewsWithIds.put(R.id.cbGuest, 25);
+        sViewsWithIds.put(R.id.btnCreateAccount, 26);
     }
 
     // Writes the email text back into the view model
@@ -92,7 +99,7 @@ public class LoginBinding extends LoginBindingBase implements ClickHandler.Click
     public final TextViewBindingAdapter.AfterTextChanged mCallback3;
 
     public LoginBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 20, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 27, sIncludes, sViewsWithIds));
     }
     public LoginBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 2 is the number of observed fields: password is slot 0 and email is slot 1, matching
@@ -109,15 +116,22 @@ public class LoginBinding extends LoginBindingBase implements ClickHandler.Click
             , (ImageButton) bindings[2]
             , (TextInputLayout) bindings[12]
             , (TextInputLayout) bindings[14]
-            , bindings[9] != null ? StoreBannerBinding.bind((View) bindings[9]) : null
+            , bindings[9] != null ? binding.LayoutNavBarBinding.bind((View) bindings[9]) : null
             , (TextView) bindings[13]
             , (TextView) bindings[15]
             , (TextView) bindings[11]
             , (CoordinatorLayout) bindings[0]
             , (TextView) bindings[16]
-            , (TextView) bindings[6]
+            , (android.widget.Button) bindings[6]
             , (View) bindings[18]
-            );
+                , (android.widget.Button) bindings[20]
+                , (android.widget.CheckBox) bindings[21]
+                , (android.widget.TextView) bindings[22]
+                , (android.widget.TextView) bindings[23]
+                , (android.widget.TextView) bindings[24]
+                , (android.widget.CheckBox) bindings[25]
+                , (android.widget.Button) bindings[26]
+        );
         this.helpButton.setTag(null);
         this.btnJoinNow.setTag(null);
         this.btnForgotPassword.setTag(null);

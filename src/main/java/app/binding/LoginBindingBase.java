@@ -56,7 +56,7 @@ public abstract class LoginBindingBase extends ViewDataBinding {
   public final TextInputLayout passwordLayout;
 
   @NonNull
-  public final StoreBannerBinding navBar;
+  public final binding.LayoutNavBarBinding navBar;
 
   @NonNull
   public final TextView lblEmailError;
@@ -74,13 +74,34 @@ public abstract class LoginBindingBase extends ViewDataBinding {
   public final TextView txtAccount;
 
   @NonNull
-  public final TextView btnSignIn;
+  public final android.widget.Button btnSignIn;
 
   @NonNull
   public final View view;
 
   @Nullable
   protected LoginViewModel viewModel;
+  @NonNull
+  public final android.widget.Button btnStartBrowsing;
+
+  @NonNull
+  public final android.widget.CheckBox cbRememberMe;
+
+  @NonNull
+  public final android.widget.TextView txtDontFeel;
+
+  @NonNull
+  public final android.widget.TextView txtLegal;
+
+  @NonNull
+  public final android.widget.TextView tvRewards;
+
+  @NonNull
+  public final android.widget.CheckBox cbGuest;
+
+  @NonNull
+  public final android.widget.Button btnCreateAccount;
+
 
   protected LoginBindingBase(Object _bindingComponent, View _root, int _localFieldCount
       , AppCompatButton helpButton
@@ -94,16 +115,30 @@ public abstract class LoginBindingBase extends ViewDataBinding {
       , ImageButton closeButton
       , TextInputLayout emailLayout
       , TextInputLayout passwordLayout
-      , StoreBannerBinding navBar
+      , binding.LayoutNavBarBinding navBar
       , TextView lblEmailError
       , TextView lblPassError
       , TextView logo
       , CoordinatorLayout rootLayout
       , TextView txtAccount
-      , TextView btnSignIn
+      , android.widget.Button btnSignIn
       , View view
+      , android.widget.Button btnStartBrowsing
+      , android.widget.CheckBox cbRememberMe
+      , android.widget.TextView txtDontFeel
+      , android.widget.TextView txtLegal
+      , android.widget.TextView tvRewards
+      , android.widget.CheckBox cbGuest
+      , android.widget.Button btnCreateAccount
       ) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.btnStartBrowsing = btnStartBrowsing;
+    this.cbRememberMe = cbRememberMe;
+    this.txtDontFeel = txtDontFeel;
+    this.txtLegal = txtLegal;
+    this.tvRewards = tvRewards;
+    this.cbGuest = cbGuest;
+    this.btnCreateAccount = btnCreateAccount;
     this.helpButton = helpButton;
     this.btnJoinNow = btnJoinNow;
     this.btnForgotPassword = btnForgotPassword;

@@ -25,13 +25,14 @@ public class MaintenanceBinding extends MaintenanceBindingBase {
         sViewsWithIds.put(R.id.imgMaintenance, 2);
         sViewsWithIds.put(R.id.lblMaintenanceOne, 3);
         sViewsWithIds.put(R.id.lblMaintenanceTwo, 4);
+        sViewsWithIds.put(R.id.maintenanceTextGroup, 5);
     }
     // views
     public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
 
     public MaintenanceBinding(DataBindingComponent bindingComponent, View root) {
         // Array size 5 gives the root slot 0 and four id-mapped slots 1 to 4.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
     public MaintenanceBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Constructor argument order is image, two labels, then logo, which differs from the slot
@@ -41,7 +42,8 @@ public class MaintenanceBinding extends MaintenanceBindingBase {
             , (android.widget.TextView) bindings[3]
             , (android.widget.TextView) bindings[4]
             , (android.widget.ImageView) bindings[1]
-            );
+                , (androidx.constraintlayout.widget.Group) bindings[5]
+        );
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);

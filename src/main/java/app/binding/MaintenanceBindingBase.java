@@ -23,14 +23,19 @@ public abstract class MaintenanceBindingBase extends ViewDataBinding {
 
   @NonNull
   public final ImageView logo;
+  @NonNull
+  public final androidx.constraintlayout.widget.Group maintenanceTextGroup;
+
 
   protected MaintenanceBindingBase(Object _bindingComponent, View _root, int _localFieldCount
       , ImageView ivMaintenance
       , TextView tvMaintenanceTextOne
       , TextView tvMaintenanceTextTwo
       , ImageView logo
+      , androidx.constraintlayout.widget.Group maintenanceTextGroup
       ) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.maintenanceTextGroup = maintenanceTextGroup;
     this.ivMaintenance = ivMaintenance;
     this.tvMaintenanceTextOne = tvMaintenanceTextOne;
     this.tvMaintenanceTextTwo = tvMaintenanceTextTwo;

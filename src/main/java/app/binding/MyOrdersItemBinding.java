@@ -27,16 +27,16 @@ public final class MyOrdersItemBinding {
   public final ImageView arrowImage;
 
   @NonNull
-  public final ShapeableImageView productImage;
+  public final ShapeableImageView imgProduct;
 
   @NonNull
-  public final TextView orderAmountText;
+  public final TextView orderAmount;
 
   @NonNull
   public final TextView orderAmountLabel;
 
   @NonNull
-  public final TextView orderDateText;
+  public final TextView orderDate;
 
   @NonNull
   public final TextView orderDateLabel;
@@ -45,16 +45,16 @@ public final class MyOrdersItemBinding {
   public final ConstraintLayout orderItemCountLayout;
 
   @NonNull
-  public final TextView orderNumberText;
+  public final TextView orderNumber;
 
   @NonNull
   public final TextView orderNumberLabel;
 
   @NonNull
-  public final TextView orderProductsCountText;
+  public final TextView orderProductsCount;
 
   @NonNull
-  public final TextView orderStatusText;
+  public final TextView orderStatus;
 
   @NonNull
   public final TextView orderStatusLabel;
@@ -64,24 +64,24 @@ public final class MyOrdersItemBinding {
    * through inflate() or bind().
    */
   public MyOrdersItemBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView arrowImage,
-      @NonNull ShapeableImageView productImage, @NonNull TextView orderAmountText,
-      @NonNull TextView orderAmountLabel, @NonNull TextView orderDateText,
+      @NonNull ShapeableImageView imgProduct, @NonNull TextView orderAmount,
+      @NonNull TextView orderAmountLabel, @NonNull TextView orderDate,
       @NonNull TextView orderDateLabel, @NonNull ConstraintLayout orderItemCountLayout,
-      @NonNull TextView orderNumberText, @NonNull TextView orderNumberLabel,
-      @NonNull TextView orderProductsCountText, @NonNull TextView orderStatusText,
+      @NonNull TextView orderNumber, @NonNull TextView orderNumberLabel,
+      @NonNull TextView orderProductsCount, @NonNull TextView orderStatus,
       @NonNull TextView orderStatusLabel) {
     this.rootView = rootView;
     this.arrowImage = arrowImage;
-    this.productImage = productImage;
-    this.orderAmountText = orderAmountText;
+    this.imgProduct = imgProduct;
+    this.orderAmount = orderAmount;
     this.orderAmountLabel = orderAmountLabel;
-    this.orderDateText = orderDateText;
+    this.orderDate = orderDate;
     this.orderDateLabel = orderDateLabel;
     this.orderItemCountLayout = orderItemCountLayout;
-    this.orderNumberText = orderNumberText;
+    this.orderNumber = orderNumber;
     this.orderNumberLabel = orderNumberLabel;
-    this.orderProductsCountText = orderProductsCountText;
-    this.orderStatusText = orderStatusText;
+    this.orderProductsCount = orderProductsCount;
+    this.orderStatus = orderStatus;
     this.orderStatusLabel = orderStatusLabel;
   }
 
@@ -131,14 +131,14 @@ public final class MyOrdersItemBinding {
       }
 
       id = R.id.imgProduct;
-      ShapeableImageView productImage = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
-      if (productImage == null) {
+      ShapeableImageView imgProduct = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
+      if (imgProduct == null) {
         break missingId;
       }
 
       id = R.id.orderAmount;
-      TextView orderAmountText = (TextView) ViewBindings.findChildViewById(rootView, id);
-      if (orderAmountText == null) {
+      TextView orderAmount = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (orderAmount == null) {
         break missingId;
       }
 
@@ -149,8 +149,8 @@ public final class MyOrdersItemBinding {
       }
 
       id = R.id.orderDate;
-      TextView orderDateText = (TextView) ViewBindings.findChildViewById(rootView, id);
-      if (orderDateText == null) {
+      TextView orderDate = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (orderDate == null) {
         break missingId;
       }
 
@@ -167,8 +167,8 @@ public final class MyOrdersItemBinding {
       }
 
       id = R.id.orderNumber;
-      TextView orderNumberText = (TextView) ViewBindings.findChildViewById(rootView, id);
-      if (orderNumberText == null) {
+      TextView orderNumber = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (orderNumber == null) {
         break missingId;
       }
 
@@ -179,14 +179,14 @@ public final class MyOrdersItemBinding {
       }
 
       id = R.id.orderProductsCount;
-      TextView orderProductsCountText = (TextView) ViewBindings.findChildViewById(rootView, id);
-      if (orderProductsCountText == null) {
+      TextView orderProductsCount = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (orderProductsCount == null) {
         break missingId;
       }
 
       id = R.id.orderStatus;
-      TextView orderStatusText = (TextView) ViewBindings.findChildViewById(rootView, id);
-      if (orderStatusText == null) {
+      TextView orderStatus = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (orderStatus == null) {
         break missingId;
       }
 
@@ -197,9 +197,9 @@ public final class MyOrdersItemBinding {
       }
 
       // This is reached only when all twelve lookups returned non-null views.
-      return new MyOrdersItemBinding((ConstraintLayout) rootView, arrowImage, productImage,
-          orderAmountText, orderAmountLabel, orderDateText, orderDateLabel, orderItemCountLayout,
-          orderNumberText, orderNumberLabel, orderProductsCountText, orderStatusText,
+      return new MyOrdersItemBinding((ConstraintLayout) rootView, arrowImage, imgProduct,
+          orderAmount, orderAmountLabel, orderDate, orderDateLabel, orderItemCountLayout,
+          orderNumber, orderNumberLabel, orderProductsCount, orderStatus,
           orderStatusLabel);
     }
     // getResourceName turns the numeric ID into its resource name, which makes the exception

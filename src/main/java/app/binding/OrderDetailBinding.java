@@ -175,6 +175,225 @@ public abstract class OrderDetailBinding extends ViewDataBinding {
   @NonNull
   public final WebView webView;
 
+  @NonNull
+  public final android.view.ViewGroup oosMessages;
+
+  @NonNull
+  public final android.view.View startShoppingButton;
+
+  @NonNull
+  public final android.view.View checkoutProgress;
+
+  @NonNull
+  public final android.view.View cartProgress;
+
+  @NonNull
+  public final android.view.View headerBanner;
+
+  @NonNull
+  public final androidx.recyclerview.widget.RecyclerView cartRecycler;
+
+  @NonNull
+  public final androidx.recyclerview.widget.RecyclerView bopisRecycler;
+
+  @NonNull
+  public final android.view.View checkoutButton;
+
+  @NonNull
+  public final android.widget.EditText editCartButton;
+
+  @NonNull
+  public final android.widget.LinearLayout geCheckoutLayout;
+
+  @NonNull
+  public final android.widget.LinearLayout layoutMonetate;
+
+  @NonNull
+  public final android.widget.ImageView imgViewBanner;
+
+  @NonNull
+  public final android.widget.ImageView imgViewBannerMiddle;
+
+  @NonNull
+  public final android.widget.LinearLayout rlDonate;
+
+  @NonNull
+  public final android.view.View tVDonateLabelText;
+
+  @NonNull
+  public final com.selviren.mobile.sdk.api.osm.KlarnaOSMView klarnaOsmView;
+
+  @NonNull
+  public final android.view.View fragmentCartRecommendations;
+
+  @NonNull
+  public final android.view.View fragmentMonetateRecommendations;
+
+  @NonNull
+  public final android.webkit.WebView webViewCheckout;
+
+  @NonNull
+  public final android.widget.LinearLayout webViewContainer;
+
+  @NonNull
+  public final android.view.View signInButton;
+
+  @NonNull
+  public final android.widget.TextView textShippingCount;
+
+  @NonNull
+  public final android.view.View shipIcon;
+
+  @NonNull
+  public final android.widget.TextView textShipping;
+
+  @NonNull
+  public final android.widget.TextView textPickupCount;
+
+  @NonNull
+  public final android.view.View pickIcon;
+
+  @NonNull
+  public final android.widget.TextView textPickup;
+
+  @NonNull
+  public final android.widget.TextView textPickupStore;
+
+  @NonNull
+  public final android.view.View mainLoader;
+
+  @NonNull
+  public final android.widget.LinearLayout layoutEmptyCart;
+
+  @NonNull
+  public final android.widget.LinearLayout layoutCartItems;
+
+  @NonNull
+  public final android.widget.Button btnProceedToCheckout;
+
+  @NonNull
+  public final android.view.View loaderView;
+
+  @NonNull
+  public final android.widget.Button btnCheckout;
+
+  @NonNull
+  public final android.widget.LinearLayout layoutLoader;
+
+  @NonNull
+  public final android.widget.LinearLayout layoutInfoBanner;
+
+  @NonNull
+  public final android.widget.LinearLayout layoutBottomBanner;
+
+  @NonNull
+  public final android.view.View linearOOSMessages;
+
+  @NonNull
+  public final android.view.View banner;
+
+  @NonNull
+  public final android.widget.LinearLayout rlNavBarGE;
+
+  @NonNull
+  public final android.widget.TextView tvEditCart;
+
+  @NonNull
+  public final android.view.View torridLogoGE;
+
+  @NonNull
+  public final android.widget.ImageView imgCartPromoBanner;
+
+  @NonNull
+  public final android.view.View loader;
+
+  @NonNull
+  public final android.view.View orderSummary;
+
+  @NonNull
+  public final android.widget.ImageView imgCartBanner;
+
+  @NonNull
+  public final HeaderBinding layoutGlobalBanner;
+
+  @NonNull
+  public final binding.LayoutRewardsBinding layoutRewards;
+
+  @NonNull
+  public final binding.LayoutDonationBinding layoutDonation;
+
+  @NonNull
+  public final binding.LayoutDonationBlockBinding donationBlock;
+
+  @NonNull
+  public final binding.LayoutOosSectionBinding oosSection;
+
+  @NonNull
+  public final binding.LayoutHeaderSectionBinding headerSection;
+
+  @NonNull
+  public final binding.LayoutGuestCardBinding guestCard;
+
+  @NonNull
+  public final binding.LayoutGuestInfoBinding guestInfo;
+
+  @NonNull
+  public final binding.LayoutTorridCashBinding layoutTorridCash;
+
+  @NonNull
+  public final binding.LayoutTorridRewardsBinding layoutTorridRewards;
+
+  @NonNull
+  public final binding.LayoutDonateBinding layoutDonate;
+
+  @NonNull
+  public final binding.LayoutRewardsCashBinding layoutRewardsCash;
+
+  @NonNull
+  public final binding.LayoutRewardsInfoBinding layoutRewardsInfo;
+
+  @NonNull
+  public final binding.LayoutEmptyBagBinding layoutEmptyBag;
+
+  @NonNull
+  public final binding.LayoutOrderSummaryBinding layoutOrderSummary;
+
+  @NonNull
+  public final binding.LayoutRewardsCashLayoutBinding rewardsCashLayout;
+
+  @NonNull
+  public final binding.LayoutTorridCashLayoutBinding torridCashLayout;
+
+  @NonNull
+  public final binding.LayoutCartHeaderBinding cartHeader;
+
+  @NonNull
+  public final binding.LayoutBannerHeaderBinding layoutBannerHeader;
+
+  @NonNull
+  public final binding.LayoutCheckoutBinding layoutCheckout;
+
+  @NonNull
+  public final binding.LayoutCartHeaderBinding layoutCartHeader;
+
+  @NonNull
+  public final binding.LayoutRewardsSummaryBinding layoutRewardsSummary;
+
+  @NonNull
+  public final binding.LayoutCashSummaryBinding layoutCashSummary;
+
+  @NonNull
+  public final android.view.View cartContainer;
+
+  @NonNull
+  public final CartHeaderMessagesBinding headerLayout;
+
+  @NonNull
+  public final CartPromoSummaryBinding orderSummaryLayout;
+
+  @NonNull
+  public final binding.LayoutCartHeaderBinding bottomCheckoutLayout;
+
   /**
    * The cart view model last given to setViewModel. It can be null until one is set.
    */
@@ -199,10 +418,83 @@ public abstract class OrderDetailBinding extends ViewDataBinding {
       ImageView chevronImage, TextView titleText, TextView subtitleText, TextView totalText,
       TextView subtotalText, TextView taxText, TextView shippingText, TextView discountText,
       TextView noteText, ImageView iconImage, TextView emptyText, View overlayView,
-      WebView webView) {
+      WebView webView, android.view.ViewGroup oosMessages, android.view.View startShoppingButton, android.view.View checkoutProgress, android.view.View cartProgress, android.view.View headerBanner, androidx.recyclerview.widget.RecyclerView cartRecycler, androidx.recyclerview.widget.RecyclerView bopisRecycler, android.view.View checkoutButton, android.widget.EditText editCartButton, android.widget.LinearLayout geCheckoutLayout, android.widget.LinearLayout layoutMonetate, android.widget.ImageView imgViewBanner, android.widget.ImageView imgViewBannerMiddle, android.widget.LinearLayout rlDonate, android.view.View tVDonateLabelText, com.selviren.mobile.sdk.api.osm.KlarnaOSMView klarnaOsmView, android.view.View fragmentCartRecommendations, android.view.View fragmentMonetateRecommendations, android.webkit.WebView webViewCheckout, android.widget.LinearLayout webViewContainer, android.view.View signInButton, android.widget.TextView textShippingCount, android.view.View shipIcon, android.widget.TextView textShipping, android.widget.TextView textPickupCount, android.view.View pickIcon, android.widget.TextView textPickup, android.widget.TextView textPickupStore, android.view.View mainLoader, android.widget.LinearLayout layoutEmptyCart, android.widget.LinearLayout layoutCartItems, android.widget.Button btnProceedToCheckout, android.view.View loaderView, android.widget.Button btnCheckout, android.widget.LinearLayout layoutLoader, android.widget.LinearLayout layoutInfoBanner, android.widget.LinearLayout layoutBottomBanner, android.view.View linearOOSMessages, android.view.View banner, android.widget.LinearLayout rlNavBarGE, android.widget.TextView tvEditCart, android.view.View torridLogoGE, android.widget.ImageView imgCartPromoBanner, android.view.View loader, android.view.View orderSummary, android.widget.ImageView imgCartBanner, HeaderBinding layoutGlobalBanner, binding.LayoutRewardsBinding layoutRewards, binding.LayoutDonationBinding layoutDonation, binding.LayoutDonationBlockBinding donationBlock, binding.LayoutOosSectionBinding oosSection, binding.LayoutHeaderSectionBinding headerSection, binding.LayoutGuestCardBinding guestCard, binding.LayoutGuestInfoBinding guestInfo, binding.LayoutTorridCashBinding layoutTorridCash, binding.LayoutTorridRewardsBinding layoutTorridRewards, binding.LayoutDonateBinding layoutDonate, binding.LayoutRewardsCashBinding layoutRewardsCash, binding.LayoutRewardsInfoBinding layoutRewardsInfo, binding.LayoutEmptyBagBinding layoutEmptyBag, binding.LayoutOrderSummaryBinding layoutOrderSummary, binding.LayoutRewardsCashLayoutBinding rewardsCashLayout, binding.LayoutTorridCashLayoutBinding torridCashLayout, binding.LayoutCartHeaderBinding cartHeader, binding.LayoutBannerHeaderBinding layoutBannerHeader, binding.LayoutCheckoutBinding layoutCheckout, binding.LayoutCartHeaderBinding layoutCartHeader, binding.LayoutRewardsSummaryBinding layoutRewardsSummary, binding.LayoutCashSummaryBinding layoutCashSummary, android.view.View cartContainer, CartHeaderMessagesBinding headerLayout, CartPromoSummaryBinding orderSummaryLayout, binding.LayoutCartHeaderBinding bottomCheckoutLayout) {
     // The superclass must be set up first, because it owns the root view and the dirty tracking
     // used by the subclass.
     super(_bindingComponent, _root, _localFieldCount);
+    this.cartContainer = cartContainer;
+    this.headerLayout = headerLayout;
+    this.orderSummaryLayout = orderSummaryLayout;
+    this.bottomCheckoutLayout = bottomCheckoutLayout;
+    this.oosMessages = oosMessages;
+    this.startShoppingButton = startShoppingButton;
+    this.checkoutProgress = checkoutProgress;
+    this.cartProgress = cartProgress;
+    this.headerBanner = headerBanner;
+    this.cartRecycler = cartRecycler;
+    this.bopisRecycler = bopisRecycler;
+    this.checkoutButton = checkoutButton;
+    this.editCartButton = editCartButton;
+    this.geCheckoutLayout = geCheckoutLayout;
+    this.layoutMonetate = layoutMonetate;
+    this.imgViewBanner = imgViewBanner;
+    this.imgViewBannerMiddle = imgViewBannerMiddle;
+    this.rlDonate = rlDonate;
+    this.tVDonateLabelText = tVDonateLabelText;
+    this.klarnaOsmView = klarnaOsmView;
+    this.fragmentCartRecommendations = fragmentCartRecommendations;
+    this.fragmentMonetateRecommendations = fragmentMonetateRecommendations;
+    this.webViewCheckout = webViewCheckout;
+    this.webViewContainer = webViewContainer;
+    this.signInButton = signInButton;
+    this.textShippingCount = textShippingCount;
+    this.shipIcon = shipIcon;
+    this.textShipping = textShipping;
+    this.textPickupCount = textPickupCount;
+    this.pickIcon = pickIcon;
+    this.textPickup = textPickup;
+    this.textPickupStore = textPickupStore;
+    this.mainLoader = mainLoader;
+    this.layoutEmptyCart = layoutEmptyCart;
+    this.layoutCartItems = layoutCartItems;
+    this.btnProceedToCheckout = btnProceedToCheckout;
+    this.loaderView = loaderView;
+    this.btnCheckout = btnCheckout;
+    this.layoutLoader = layoutLoader;
+    this.layoutInfoBanner = layoutInfoBanner;
+    this.layoutBottomBanner = layoutBottomBanner;
+    this.linearOOSMessages = linearOOSMessages;
+    this.banner = banner;
+    this.rlNavBarGE = rlNavBarGE;
+    this.tvEditCart = tvEditCart;
+    this.torridLogoGE = torridLogoGE;
+    this.imgCartPromoBanner = imgCartPromoBanner;
+    this.loader = loader;
+    this.orderSummary = orderSummary;
+    this.imgCartBanner = imgCartBanner;
+    this.layoutGlobalBanner = layoutGlobalBanner;
+    this.layoutRewards = layoutRewards;
+    this.layoutDonation = layoutDonation;
+    this.donationBlock = donationBlock;
+    this.oosSection = oosSection;
+    this.headerSection = headerSection;
+    this.guestCard = guestCard;
+    this.guestInfo = guestInfo;
+    this.layoutTorridCash = layoutTorridCash;
+    this.layoutTorridRewards = layoutTorridRewards;
+    this.layoutDonate = layoutDonate;
+    this.layoutRewardsCash = layoutRewardsCash;
+    this.layoutRewardsInfo = layoutRewardsInfo;
+    this.layoutEmptyBag = layoutEmptyBag;
+    this.layoutOrderSummary = layoutOrderSummary;
+    this.rewardsCashLayout = rewardsCashLayout;
+    this.torridCashLayout = torridCashLayout;
+    this.cartHeader = cartHeader;
+    this.layoutBannerHeader = layoutBannerHeader;
+    this.layoutCheckout = layoutCheckout;
+    this.layoutCartHeader = layoutCartHeader;
+    this.layoutRewardsSummary = layoutRewardsSummary;
+    this.layoutCashSummary = layoutCashSummary;
     this.continueButton = continueButton;
     this.backButton = backButton;
     this.toolbar = toolbar;

@@ -41,6 +41,12 @@ public abstract class PagerBaseBinding extends ViewDataBinding {
 
   @Nullable
   protected EventsFragment viewModel;
+  @NonNull
+  public final android.widget.TextView skipButton;
+
+  @NonNull
+  public final com.google.android.material.tabs.TabLayout tabLayout;
+
 
   protected PagerBaseBinding(Object _bindingComponent, View _root, int _localFieldCount
       , ImageButton homeButton
@@ -50,8 +56,12 @@ public abstract class PagerBaseBinding extends ViewDataBinding {
       , AppCompatTextView stepText
       , AppCompatTextView nextButton
       , NonSwipeableViewPager viewPager
+      , android.widget.TextView skipButton
+      , com.google.android.material.tabs.TabLayout tabLayout
       ) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.skipButton = skipButton;
+    this.tabLayout = tabLayout;
     this.homeButton = homeButton;
     this.lblAccount = lblAccount;
     this.rlNavBar = rlNavBar;
@@ -66,5 +76,20 @@ public abstract class PagerBaseBinding extends ViewDataBinding {
   @Nullable
   public EventsFragment getViewModel() {
     return viewModel;
+  }
+
+  /**
+   * The onboarding screen hands its event tracker to the layout; nothing in the layout binds it.
+   */
+  @Nullable
+  protected checkout.WelcomeFragment eventTracker;
+
+  public void setEventTracker(@Nullable checkout.WelcomeFragment eventTracker) {
+    this.eventTracker = eventTracker;
+  }
+
+  @Nullable
+  public checkout.WelcomeFragment getEventTracker() {
+    return eventTracker;
   }
 }

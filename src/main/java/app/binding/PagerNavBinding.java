@@ -37,11 +37,13 @@ public class PagerNavBinding extends PagerBaseBinding implements ClickHandler.Cl
         viewsWithIds.put(R.id.lblAccount, 4);
         viewsWithIds.put(R.id.txtPage, 5);
         viewsWithIds.put(R.id.viewPager, 6);
+        viewsWithIds.put(R.id.skipButton, 7);
+        viewsWithIds.put(R.id.tabLayout, 8);
     }
 
     // region Init, Static, and Setter Methods
     public PagerNavBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, includes, viewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, includes, viewsWithIds));
     }
 
     public PagerNavBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -53,7 +55,10 @@ public class PagerNavBinding extends PagerBaseBinding implements ClickHandler.Cl
                 (androidx.constraintlayout.widget.ConstraintLayout) bindings[0],
                 (androidx.appcompat.widget.AppCompatTextView) bindings[5],
                 (androidx.appcompat.widget.AppCompatTextView) bindings[1],
-                (NonSwipeableViewPager) bindings[6]);
+                (NonSwipeableViewPager) bindings[6]
+                , (android.widget.TextView) bindings[7]
+                , (com.google.android.material.tabs.TabLayout) bindings[8]
+        );
         this.homeButton.setTag(null);
         this.nextButton.setTag(null);
         this.signUpParent.setTag(null);

@@ -26,40 +26,40 @@ public final class PaymentAdapterBinding {
    public final ShapeableImageView gPayImage;
 
    @NonNull
-   public final ShapeableImageView paymentModeImage;
+   public final ShapeableImageView imgPaymentMode;
 
    @NonNull
-   public final ShapeableImageView unselectedPaymentModeImage;
+   public final ShapeableImageView imgPaymentModeUnSelected;
 
    @NonNull
    public final ImageView paypalLogo;
 
    @NonNull
-   public final RelativeLayout mainLayout;
+   public final RelativeLayout liMain;
 
    @NonNull
-   public final RelativeLayout containerLayout;
+   public final RelativeLayout payLayout;
 
    @NonNull
-   public final RelativeLayout cardsLayout;
+   public final RelativeLayout rlCards;
 
    @NonNull
-   public final RelativeLayout klarnaLayout;
+   public final RelativeLayout rlKlarna;
 
    @NonNull
-   public final RelativeLayout paypalLayout;
+   public final RelativeLayout rlPaypal;
 
    @NonNull
-   public final RelativeLayout sectionDetailsLayout;
+   public final RelativeLayout rlSectionDetails;
 
    @NonNull
    public final TextView cardErrorText;
 
    @NonNull
-   public final TextView expiryDateText;
+   public final TextView tvExpiryDate;
 
    @NonNull
-   public final TextView klarnaErrorText;
+   public final TextView tvKlarnaError;
 
    @NonNull
    public final TextView payWithKlarnaText;
@@ -68,37 +68,37 @@ public final class PaymentAdapterBinding {
    public final TextView payWithPaypalText;
 
    @NonNull
-   public final TextView paymentModeText;
+   public final TextView tvPaymentMode;
 
    @NonNull
-   public final TextView paymentModeSelectedText;
+   public final TextView tvPaymentModeSelected;
 
    @NonNull
-   public final TextView paymentTccText;
+   public final TextView tvPaymentTcc;
 
    @NonNull
    public final View centerView;
 
-   public PaymentAdapterBinding(@NonNull RelativeLayout rootView, @NonNull ShapeableImageView gPayImage, @NonNull ShapeableImageView paymentModeImage, @NonNull ShapeableImageView unselectedPaymentModeImage, @NonNull ImageView paypalLogo, @NonNull RelativeLayout mainLayout, @NonNull RelativeLayout containerLayout, @NonNull RelativeLayout cardsLayout, @NonNull RelativeLayout klarnaLayout, @NonNull RelativeLayout paypalLayout, @NonNull RelativeLayout sectionDetailsLayout, @NonNull TextView cardErrorText, @NonNull TextView expiryDateText, @NonNull TextView klarnaErrorText, @NonNull TextView payWithKlarnaText, @NonNull TextView payWithPaypalText, @NonNull TextView paymentModeText, @NonNull TextView paymentModeSelectedText, @NonNull TextView paymentTccText, @NonNull View centerView) {
+   public PaymentAdapterBinding(@NonNull RelativeLayout rootView, @NonNull ShapeableImageView gPayImage, @NonNull ShapeableImageView imgPaymentMode, @NonNull ShapeableImageView imgPaymentModeUnSelected, @NonNull ImageView paypalLogo, @NonNull RelativeLayout liMain, @NonNull RelativeLayout payLayout, @NonNull RelativeLayout rlCards, @NonNull RelativeLayout rlKlarna, @NonNull RelativeLayout rlPaypal, @NonNull RelativeLayout rlSectionDetails, @NonNull TextView cardErrorText, @NonNull TextView tvExpiryDate, @NonNull TextView tvKlarnaError, @NonNull TextView payWithKlarnaText, @NonNull TextView payWithPaypalText, @NonNull TextView tvPaymentMode, @NonNull TextView tvPaymentModeSelected, @NonNull TextView tvPaymentTcc, @NonNull View centerView) {
       this.rootView = rootView;
       this.gPayImage = gPayImage;
-      this.paymentModeImage = paymentModeImage;
-      this.unselectedPaymentModeImage = unselectedPaymentModeImage;
+      this.imgPaymentMode = imgPaymentMode;
+      this.imgPaymentModeUnSelected = imgPaymentModeUnSelected;
       this.paypalLogo = paypalLogo;
-      this.mainLayout = mainLayout;
-      this.containerLayout = containerLayout;
-      this.cardsLayout = cardsLayout;
-      this.klarnaLayout = klarnaLayout;
-      this.paypalLayout = paypalLayout;
-      this.sectionDetailsLayout = sectionDetailsLayout;
+      this.liMain = liMain;
+      this.payLayout = payLayout;
+      this.rlCards = rlCards;
+      this.rlKlarna = rlKlarna;
+      this.rlPaypal = rlPaypal;
+      this.rlSectionDetails = rlSectionDetails;
       this.cardErrorText = cardErrorText;
-      this.expiryDateText = expiryDateText;
-      this.klarnaErrorText = klarnaErrorText;
+      this.tvExpiryDate = tvExpiryDate;
+      this.tvKlarnaError = tvKlarnaError;
       this.payWithKlarnaText = payWithKlarnaText;
       this.payWithPaypalText = payWithPaypalText;
-      this.paymentModeText = paymentModeText;
-      this.paymentModeSelectedText = paymentModeSelectedText;
-      this.paymentTccText = paymentTccText;
+      this.tvPaymentMode = tvPaymentMode;
+      this.tvPaymentModeSelected = tvPaymentModeSelected;
+      this.tvPaymentTcc = tvPaymentTcc;
       this.centerView = centerView;
    }
 
@@ -116,43 +116,43 @@ public final class PaymentAdapterBinding {
       ShapeableImageView gPayImage = (ShapeableImageView) ViewBindings.findChildViewById(rootView, R.id.imgPaymentGPay);
       if (gPayImage != null) {
          id = R.id.imgPaymentMode;
-         ShapeableImageView paymentModeImage = (ShapeableImageView) ViewBindings.findChildViewById(rootView, R.id.imgPaymentMode);
-         if (paymentModeImage != null) {
+         ShapeableImageView imgPaymentMode = (ShapeableImageView) ViewBindings.findChildViewById(rootView, R.id.imgPaymentMode);
+         if (imgPaymentMode != null) {
             id = R.id.imgPaymentModeUnSelected;
-            ShapeableImageView unselectedPaymentModeImage = (ShapeableImageView) ViewBindings.findChildViewById(rootView, R.id.imgPaymentModeUnSelected);
-            if (unselectedPaymentModeImage != null) {
+            ShapeableImageView imgPaymentModeUnSelected = (ShapeableImageView) ViewBindings.findChildViewById(rootView, R.id.imgPaymentModeUnSelected);
+            if (imgPaymentModeUnSelected != null) {
                id = R.id.ivPaypalLogo;
                ImageView paypalLogo = (ImageView) ViewBindings.findChildViewById(rootView, R.id.ivPaypalLogo);
                if (paypalLogo != null) {
                   id = R.id.liMain;
-                  RelativeLayout mainLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.liMain);
-                  if (mainLayout != null) {
-                     // containerLayout is the root itself, not a looked-up child, so it is never
+                  RelativeLayout liMain = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.liMain);
+                  if (liMain != null) {
+                     // payLayout is the root itself, not a looked-up child, so it is never
                      // null and does not update id; it is cast to RelativeLayout and throws
                      // ClassCastException if the root is another type.
-                     RelativeLayout containerLayout = (RelativeLayout) rootView;
+                     RelativeLayout payLayout = (RelativeLayout) rootView;
 
                      id = R.id.rlCards;
-                     RelativeLayout cardsLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.rlCards);
-                     if (cardsLayout != null) {
+                     RelativeLayout rlCards = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.rlCards);
+                     if (rlCards != null) {
                         id = R.id.rlKlarna;
-                        RelativeLayout klarnaLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.rlKlarna);
-                        if (klarnaLayout != null) {
+                        RelativeLayout rlKlarna = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.rlKlarna);
+                        if (rlKlarna != null) {
                            id = R.id.rlPaypal;
-                           RelativeLayout paypalLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.rlPaypal);
-                           if (paypalLayout != null) {
+                           RelativeLayout rlPaypal = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.rlPaypal);
+                           if (rlPaypal != null) {
                               id = R.id.rlSectionDetails;
-                              RelativeLayout sectionDetailsLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.rlSectionDetails);
-                              if (sectionDetailsLayout != null) {
+                              RelativeLayout rlSectionDetails = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.rlSectionDetails);
+                              if (rlSectionDetails != null) {
                                  id = R.id.tvCardError;
                                  TextView cardErrorText = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvCardError);
                                  if (cardErrorText != null) {
                                     id = R.id.tvExpiryDate;
-                                    TextView expiryDateText = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvExpiryDate);
-                                    if (expiryDateText != null) {
+                                    TextView tvExpiryDate = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvExpiryDate);
+                                    if (tvExpiryDate != null) {
                                        id = R.id.tvKlarnaError;
-                                       TextView klarnaErrorText = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvKlarnaError);
-                                       if (klarnaErrorText != null) {
+                                       TextView tvKlarnaError = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvKlarnaError);
+                                       if (tvKlarnaError != null) {
                                           id = R.id.tvPayWithKlarna;
                                           TextView payWithKlarnaText = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvPayWithKlarna);
                                           if (payWithKlarnaText != null) {
@@ -160,23 +160,23 @@ public final class PaymentAdapterBinding {
                                              TextView payWithPaypalText = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvPayWithPaypal);
                                              if (payWithPaypalText != null) {
                                                 id = R.id.tvPaymentMode;
-                                                TextView paymentModeText = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvPaymentMode);
-                                                if (paymentModeText != null) {
+                                                TextView tvPaymentMode = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvPaymentMode);
+                                                if (tvPaymentMode != null) {
                                                    id = R.id.tvPaymentModeSelected;
-                                                   TextView paymentModeSelectedText = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvPaymentModeSelected);
-                                                   if (paymentModeSelectedText != null) {
+                                                   TextView tvPaymentModeSelected = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvPaymentModeSelected);
+                                                   if (tvPaymentModeSelected != null) {
                                                       id = R.id.tvPaymentTcc;
-                                                      TextView paymentTccText = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvPaymentTcc);
-                                                      if (paymentTccText != null) {
+                                                      TextView tvPaymentTcc = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvPaymentTcc);
+                                                      if (tvPaymentTcc != null) {
                                                          id = R.id.viewCenter;
                                                          // Kept as a plain View, so any view type with this
                                                          // id is accepted.
                                                          View centerView = ViewBindings.findChildViewById(rootView, R.id.viewCenter);
                                                          if (centerView != null) {
-                                                            // containerLayout is passed twice, as rootView and
-                                                            // as containerLayout, so both fields point to the
+                                                            // payLayout is passed twice, as rootView and
+                                                            // as payLayout, so both fields point to the
                                                             // same object.
-                                                            return new PaymentAdapterBinding(containerLayout, gPayImage, paymentModeImage, unselectedPaymentModeImage, paypalLogo, mainLayout, containerLayout, cardsLayout, klarnaLayout, paypalLayout, sectionDetailsLayout, cardErrorText, expiryDateText, klarnaErrorText, payWithKlarnaText, payWithPaypalText, paymentModeText, paymentModeSelectedText, paymentTccText, centerView);
+                                                            return new PaymentAdapterBinding(payLayout, gPayImage, imgPaymentMode, imgPaymentModeUnSelected, paypalLogo, liMain, payLayout, rlCards, rlKlarna, rlPaypal, rlSectionDetails, cardErrorText, tvExpiryDate, tvKlarnaError, payWithKlarnaText, payWithPaypalText, tvPaymentMode, tvPaymentModeSelected, tvPaymentTcc, centerView);
                                                          }
                                                       }
                                                    }

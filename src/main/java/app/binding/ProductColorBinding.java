@@ -60,8 +60,8 @@ public class ProductColorBinding extends RecommendationListBinding {
         this.rootLayout.setTag(null);
         // These views are the ones fadeIn runs on; their tags are cleared the same way as the
         // root's.
-        this.subtitleText.setTag(null);
-        this.titleText.setTag(null);
+        this.tVPrice.setTag(null);
+        this.tVProductTitle.setTag(null);
 
         // Root Set Tag
         setRootTag(root);
@@ -114,8 +114,8 @@ public class ProductColorBinding extends RecommendationListBinding {
         }
         if ((dirtyFlags & 0x1L) != 0) {
             // 400 is passed to fadeIn for both views. Each invalidateAll triggers the fade again.
-            AnimationUtil.fadeIn(this.subtitleText, 400);
-            AnimationUtil.fadeIn(this.titleText, 400);
+            AnimationUtil.fadeIn(this.tVPrice, 400);
+            AnimationUtil.fadeIn(this.tVProductTitle, 400);
         }
     }
 }

@@ -19,48 +19,48 @@ import com.torrid.android.R;
  */
 public abstract class ProductListBinding extends ViewDataBinding {
 	@NonNull
-	public final VideoProductBinding headerBinding;
+	public final VideoProductBinding layoutProductImage;
 	@NonNull
-	public final ProgressBar progressBar;
+	public final ProgressBar pbPriceProgress;
 	@NonNull
-	public final RecyclerView productList;
+	public final RecyclerView recyclerViewColor;
 	@NonNull
-	public final TextView titleText;
+	public final TextView tVDiscountPrice;
 	@NonNull
-	public final TextView subtitleText;
+	public final TextView tVOffer;
 	@NonNull
-	public final TextView priceText;
+	public final TextView tVOnlineExclusive;
 	@NonNull
-	public final TextView salePriceText;
+	public final TextView tVPrice;
 	@NonNull
-	public final TextView ratingText;
+	public final TextView tVProductTitle;
 	@NonNull
-	public final TextView countText;
+	public final TextView tVPromotionalMessage;
 
 	/**
-	 * headerBinding is the binding of an included layout, not a view.
+	 * layoutProductImage is the binding of an included layout, not a view.
 	 */
 	public ProductListBinding(Object _bindingComponent, View _root, int _localFieldCount
-		, VideoProductBinding headerBinding
-		, ProgressBar progressBar
-		, RecyclerView productList
-		, TextView titleText
-		, TextView subtitleText
-		, TextView priceText
-		, TextView salePriceText
-		, TextView ratingText
-		, TextView countText
+		, VideoProductBinding layoutProductImage
+		, ProgressBar pbPriceProgress
+		, RecyclerView recyclerViewColor
+		, TextView tVDiscountPrice
+		, TextView tVOffer
+		, TextView tVOnlineExclusive
+		, TextView tVPrice
+		, TextView tVProductTitle
+		, TextView tVPromotionalMessage
 		) {
 		super(_bindingComponent, _root, _localFieldCount);
-		this.headerBinding = headerBinding;
-		this.progressBar = progressBar;
-		this.productList = productList;
-		this.titleText = titleText;
-		this.subtitleText = subtitleText;
-		this.priceText = priceText;
-		this.salePriceText = salePriceText;
-		this.ratingText = ratingText;
-		this.countText = countText;
+		this.layoutProductImage = layoutProductImage;
+		this.pbPriceProgress = pbPriceProgress;
+		this.recyclerViewColor = recyclerViewColor;
+		this.tVDiscountPrice = tVDiscountPrice;
+		this.tVOffer = tVOffer;
+		this.tVOnlineExclusive = tVOnlineExclusive;
+		this.tVPrice = tVPrice;
+		this.tVProductTitle = tVProductTitle;
+		this.tVPromotionalMessage = tVPromotionalMessage;
 	}
 
 	@NonNull

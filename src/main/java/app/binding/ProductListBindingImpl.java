@@ -26,15 +26,15 @@ public class ProductListBindingImpl extends ProductListBinding {
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.headerBinding, 1);
-        sViewsWithIds.put(R.id.progressBar, 2);
-        sViewsWithIds.put(R.id.productList, 3);
-        sViewsWithIds.put(R.id.titleText, 4);
-        sViewsWithIds.put(R.id.subtitleText, 5);
-        sViewsWithIds.put(R.id.priceText, 6);
-        sViewsWithIds.put(R.id.salePriceText, 7);
-        sViewsWithIds.put(R.id.ratingText, 8);
-        sViewsWithIds.put(R.id.countText, 9);
+        sViewsWithIds.put(R.id.layoutProductImage, 1);
+        sViewsWithIds.put(R.id.pbPriceProgress, 2);
+        sViewsWithIds.put(R.id.recyclerViewColor, 3);
+        sViewsWithIds.put(R.id.tVDiscountPrice, 4);
+        sViewsWithIds.put(R.id.tVOffer, 5);
+        sViewsWithIds.put(R.id.tVOnlineExclusive, 6);
+        sViewsWithIds.put(R.id.tVPrice, 7);
+        sViewsWithIds.put(R.id.tVProductTitle, 8);
+        sViewsWithIds.put(R.id.tVPromotionalMessage, 9);
     }
 
     public ProductListBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

@@ -55,6 +55,10 @@ public class ProductListMasterBinding extends DataBindingBase implements ClickHa
         sViewsWithIds.put(R.id.tv_grid, 20);
         sViewsWithIds.put(R.id.loader, 21);
         sViewsWithIds.put(R.id.tvOutOfStock, 22);
+        sViewsWithIds.put(R.id.collapsingHeader, 23);
+        sViewsWithIds.put(R.id.itemsFoundText, 24);
+        sViewsWithIds.put(R.id.noResultsView, 25);
+        sViewsWithIds.put(R.id.sortFilterText, 26);
     }
 
     public final LinearLayout linearContainer;
@@ -68,7 +72,7 @@ public class ProductListMasterBinding extends DataBindingBase implements ClickHa
     public ProductListMasterBinding(DataBindingComponent bindingComponent, View view) {
         // The count of 23 must be larger than the highest slot number used (22); a smaller count
         // leaves slots out of the array.
-        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 23, INCLUDES, sViewsWithIds));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 27, INCLUDES, sViewsWithIds));
     }
 
     public ProductListMasterBinding(DataBindingComponent bindingComponent, View view,
@@ -77,17 +81,20 @@ public class ProductListMasterBinding extends DataBindingBase implements ClickHa
         // when the view is not present. Slot 9 is passed as the included binding object itself.
         super(bindingComponent, view, 1, (CardView) objects[6],
                 (ConstraintLayout) objects[18], (ImageButton) objects[2],
-                (ImageButton) objects[12], objects[8] != null
-                ? AddressFieldsBinding.bind((View) objects[8]) : null,
-                (ProductDataBindingBase) objects[9], objects[7] != null
-                ? SearchBoxBinding.bind((View) objects[7]) : null,
+                (ImageButton) objects[12], objects[8] != null ? binding.LayoutHeaderBinding.bind((View) objects[8]) : null,
+                (ProductDataBindingBase) objects[9], objects[7] != null ? app.binding.SearchBarBinding.bind((View) objects[7]) : null,
                 (LottieAnimationView) objects[21], (AppCompatRadioButton) objects[16],
                 (AppCompatRadioButton) objects[15], (RadioGroup) objects[14],
                 (RelativeLayout) objects[3], (Group) objects[17],
                 (TextView) objects[13], (TextView) objects[5],
                 (AppCompatTextView) objects[11], (Toolbar) objects[10],
                 (TextView) objects[20], (TextView) objects[19],
-                (TextView) objects[22]);
+                (TextView) objects[22]
+                , objects[23] != null ? binding.LayoutCollapsingHeaderBinding.bind((View) objects[23]) : null
+                , (android.widget.TextView) objects[24]
+                , (android.view.View) objects[25]
+                , (android.widget.TextView) objects[26]
+        );
 
         // Setting every bit means the first executeBindings always sees a pending change, whatever
         // flags are set before invalidateAll narrows them.

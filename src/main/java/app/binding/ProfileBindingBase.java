@@ -53,7 +53,7 @@ public abstract class ProfileBindingBase extends ViewDataBinding {
   public final ConstraintLayout signInLayout;
 
   @NonNull
-  public final StoreBannerBinding storeBanner;
+  public final binding.LayoutStoreBannerBinding storeBanner;
 
   @NonNull
   public final ConstraintLayout torridCashLayout;
@@ -114,6 +114,27 @@ public abstract class ProfileBindingBase extends ViewDataBinding {
 
   @Nullable
   protected ProfileViewModel mProfileViewModel;
+  @NonNull
+  public final android.view.View loadingOverlay;
+
+  @NonNull
+  public final binding.LayoutRecentOrdersBinding recentOrders;
+
+  @NonNull
+  public final android.widget.TextView rewardRedemptionText;
+
+  @NonNull
+  public final android.view.View rewardsIcon;
+
+  @NonNull
+  public final android.view.View torridCashClickArea;
+
+  @NonNull
+  public final android.widget.LinearLayout torridRewardsLayout;
+
+  @NonNull
+  public final android.widget.TextView welcomeText;
+
 
   protected ProfileBindingBase(Object _bindingComponent, View _root, int _localFieldCount
       , MaterialCardView cardContainer
@@ -126,7 +147,7 @@ public abstract class ProfileBindingBase extends ViewDataBinding {
       , LastOrderBinding lastOrderLayout
       , ConstraintLayout navBarLayout
       , ConstraintLayout signInLayout
-      , StoreBannerBinding storeBanner
+      , binding.LayoutStoreBannerBinding storeBanner
       , ConstraintLayout torridCashLayout
       , ConstraintLayout mboundView0
       , RecyclerView profileList
@@ -146,8 +167,22 @@ public abstract class ProfileBindingBase extends ViewDataBinding {
       , ConstraintLayout userLayout
       , View viewBottomLine
       , View viewDivider
+      , android.view.View loadingOverlay
+      , binding.LayoutRecentOrdersBinding recentOrders
+      , android.widget.TextView rewardRedemptionText
+      , android.view.View rewardsIcon
+      , android.view.View torridCashClickArea
+      , android.widget.LinearLayout torridRewardsLayout
+      , android.widget.TextView welcomeText
       ) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.loadingOverlay = loadingOverlay;
+    this.recentOrders = recentOrders;
+    this.rewardRedemptionText = rewardRedemptionText;
+    this.rewardsIcon = rewardsIcon;
+    this.torridCashClickArea = torridCashClickArea;
+    this.torridRewardsLayout = torridRewardsLayout;
+    this.welcomeText = welcomeText;
     this.cardContainer = cardContainer;
     this.cardWebView = cardWebView;
     this.divRewardsHeader = divRewardsHeader;

@@ -53,6 +53,13 @@ public class ProfileRewardsBinding extends ProfileBindingBase implements ClickHa
         sViewsWithIds.put(R.id.creditCardWebView, 28);
         sViewsWithIds.put(R.id.recyclerViewProfile, 29);
         sViewsWithIds.put(R.id.rlGuestUserLayout, 30);
+        sViewsWithIds.put(R.id.loadingOverlay, 31);
+        sViewsWithIds.put(R.id.recentOrders, 32);
+        sViewsWithIds.put(R.id.rewardRedemptionText, 33);
+        sViewsWithIds.put(R.id.rewardsIcon, 34);
+        sViewsWithIds.put(R.id.torridCashClickArea, 35);
+        sViewsWithIds.put(R.id.torridRewardsLayout, 36);
+        sViewsWithIds.put(R.id.welcomeText, 37);
     }
     
     public final View.OnClickListener mCallback4;
@@ -63,7 +70,7 @@ public class ProfileRewardsBinding extends ProfileBindingBase implements ClickHa
     
     public ProfileRewardsBinding(DataBindingComponent bindingComponent, View root){
         // The count 31 covers slots 0 to 30.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 31, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 38, sIncludes, sViewsWithIds));
         
     }
     
@@ -81,7 +88,7 @@ public class ProfileRewardsBinding extends ProfileBindingBase implements ClickHa
                     , bindings[6] != null ? app.binding.LastOrderBinding.bind((View) bindings[6]) : null
                     , (androidx.constraintlayout.widget.ConstraintLayout) bindings[1]
                     , (androidx.constraintlayout.widget.ConstraintLayout) bindings[2]
-                    , bindings[5] != null ? app.binding.StoreBannerBinding.bind((View) bindings[5]) : null
+                    , bindings[5] != null ? binding.LayoutStoreBannerBinding.bind((View) bindings[5]) : null
                     , (androidx.constraintlayout.widget.ConstraintLayout) bindings[20]
                     , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
                     , (androidx.recyclerview.widget.RecyclerView) bindings[29]
@@ -101,7 +108,14 @@ public class ProfileRewardsBinding extends ProfileBindingBase implements ClickHa
                     , (androidx.constraintlayout.widget.ConstraintLayout) bindings[10]
                     , (View) bindings[9]
                     , (View) bindings[22]
-            );
+                , (android.view.View) bindings[31]
+                , bindings[32] != null ? binding.LayoutRecentOrdersBinding.bind((View) bindings[32]) : null
+                , (android.widget.TextView) bindings[33]
+                , (android.view.View) bindings[34]
+                , (android.view.View) bindings[35]
+                , (android.widget.LinearLayout) bindings[36]
+                , (android.widget.TextView) bindings[37]
+        );
         this.navBarLayout.setTag(null);
         this.titleLayout.setTag(null);
         // Slot 3 is kept as a field here because the super call does not receive it.

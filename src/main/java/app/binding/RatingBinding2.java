@@ -27,9 +27,9 @@ public abstract class RatingBinding2 extends ViewDataBinding {
   /**
    * Holds the binding of an included layout, not a view, so its own views are reached through it.
    */
-  public final DetailedReviewFormBinding includedHeader;
+  public final binding.LayoutIncludedHeaderBinding includedHeader;
 
-  public final ReviewSuccessBinding includedFooter;
+  public final binding.LayoutIncludedFooterBinding includedFooter;
 
   public final MotionLayout motionLayout;
 
@@ -53,7 +53,7 @@ public abstract class RatingBinding2 extends ViewDataBinding {
    */
   public RatingBinding2(Object _bindingComponent, View _root, int _localFieldCount,
       Barrier barrier, AppCompatImageButton btnClose, AppCompatImageView imgLogo,
-      DetailedReviewFormBinding includedHeader, ReviewSuccessBinding includedFooter,
+      binding.LayoutIncludedHeaderBinding includedHeader, binding.LayoutIncludedFooterBinding includedFooter,
       MotionLayout motionLayout, NestedScrollView scrollView, AppCompatRatingBar ratingBar,
       AppCompatTextView txtRatingLabel, AppCompatTextView txtReviewCount,
       AppCompatTextView txtSubmit) {

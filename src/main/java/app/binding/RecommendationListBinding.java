@@ -19,22 +19,22 @@ import com.torrid.android.R;
  */
 public abstract class RecommendationListBinding extends ViewDataBinding {
     @NonNull
-    public final ShapeableImageView shapeableImage;
+    public final ShapeableImageView imgViewProduct;
     @NonNull
-    public final RecyclerView recyclerView;
+    public final RecyclerView recyclerViewColor;
     @NonNull
-    public final TextView titleText;
+    public final TextView tVProductTitle;
     @NonNull
-    public final TextView subtitleText;
+    public final TextView tVPrice;
 
     public RecommendationListBinding(Object _bindingComponent, View _root, int _localFieldCount
-            , ShapeableImageView shapeableImage, RecyclerView recyclerView, TextView titleText
-            , TextView subtitleText) {
+            , ShapeableImageView imgViewProduct, RecyclerView recyclerViewColor, TextView tVProductTitle
+            , TextView tVPrice) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.shapeableImage = shapeableImage;
-        this.recyclerView = recyclerView;
-        this.titleText = titleText;
-        this.subtitleText = subtitleText;
+        this.imgViewProduct = imgViewProduct;
+        this.recyclerViewColor = recyclerViewColor;
+        this.tVProductTitle = tVProductTitle;
+        this.tVPrice = tVPrice;
     }
 
     @NonNull

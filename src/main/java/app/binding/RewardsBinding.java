@@ -50,6 +50,7 @@ public class RewardsBinding extends RewardsBindingBase implements ClickHandler.C
         sViewsWithIds.put(R.id.ll_torrid_cc_toggle, 22);
         sViewsWithIds.put(R.id.img_torrid_cc_toggle, 23);
         sViewsWithIds.put(R.id.torrid_cc_content, 24);
+        sViewsWithIds.put(R.id.layoutGlobalBanner, 25);
     }
     // views
     @NonNull
@@ -77,7 +78,7 @@ public class RewardsBinding extends RewardsBindingBase implements ClickHandler.C
     public RewardsBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 25 is the size of the bindings array and must stay above the highest slot, 24. A new
         // view needs a new sViewsWithIds entry and a larger count.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 25, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 26, sIncludes, sViewsWithIds));
     }
     public RewardsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Argument order must match the base constructor. Each index must match the slot given in
@@ -105,7 +106,8 @@ public class RewardsBinding extends RewardsBindingBase implements ClickHandler.C
             , (LinearLayout) bindings[16]
             , (LinearLayout) bindings[24]
             , (LinearLayout) bindings[11]
-            );
+                , bindings[25] != null ? app.binding.HeaderBinding.bind((View) bindings[25]) : null
+        );
         // These views came from tagged slots. Clearing their tags once they are mapped stops them
         // from being matched again on a later bind.
         this.btnFindOutMore.setTag(null);

@@ -43,6 +43,11 @@ public class RewardsBinding4 extends BaseRewardsBinding {
 		viewIdMap.put(R.id.learn_more_tc, 13);
 		viewIdMap.put(R.id.dividerLearnMoreAndButton, 14);
 		viewIdMap.put(R.id.btnStartShoppingInTC, 15);
+		viewIdMap.put(R.id.toolbarTitle, 16);
+		viewIdMap.put(R.id.infoIcon, 17);
+		viewIdMap.put(R.id.homeButton, 18);
+		viewIdMap.put(R.id.tvDescription, 19);
+		viewIdMap.put(R.id.tvTitle, 20);
 	}
 	public long mDirtyFlags = -1L;
 	// views
@@ -53,7 +58,7 @@ public class RewardsBinding4 extends BaseRewardsBinding {
 
 	public RewardsBinding4(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
 		// 16 slots: 0 is the root, 1 is mainLayout, and 2 to 15 come from viewIdMap.
-		this(bindingComponent, root, mapBindings(bindingComponent, root, 16, includes, viewIdMap));
+		this(bindingComponent, root, mapBindings(bindingComponent, root, 21, includes, viewIdMap));
 	}
 	public RewardsBinding4(DataBindingComponent bindingComponent, View root, Object[] bindings) {
 		// Casts must match the view type at each slot, and arguments follow the base constructor's
@@ -65,7 +70,7 @@ public class RewardsBinding4 extends BaseRewardsBinding {
             , (LinearLayout) bindings[12]
             , (TextView) bindings[13]
             , (LottieAnimationView) bindings[4]
-            , bindings[3] != null ? RewardsListingBinding.bind((View) bindings[3]) : null
+            , bindings[3] != null ? app.binding.AccountRewardsBinding2.bind((View) bindings[3]) : null
             , (NestedScrollView) bindings[7]
             , (LinearLayout) bindings[8]
             , bindings[2] != null ? ToolbarBinding.bind((View) bindings[2]) : null
@@ -73,7 +78,12 @@ public class RewardsBinding4 extends BaseRewardsBinding {
             , (TextView) bindings[10]
             , (TextView) bindings[6]
             , (TextView) bindings[9]
-            );
+                , bindings[16] != null ? app.binding.ToolbarTitleBinding.bind((View) bindings[16]) : null
+                , (android.view.View) bindings[17]
+                , (android.view.View) bindings[18]
+                , (android.widget.TextView) bindings[19]
+                , (android.widget.TextView) bindings[20]
+        );
 		this.rootLayout = (ConstraintLayout) bindings[0];
 		this.rootLayout.setTag(null);
 		// mainLayout is slot 1 but has no viewIdMap entry.

@@ -87,6 +87,9 @@ public abstract class RewardsBindingBase extends ViewDataBinding {
 
   @Nullable
   protected WelcomeViewModel viewModel;
+  @NonNull
+  public final app.binding.HeaderBinding layoutGlobalBanner;
+
 
   protected RewardsBindingBase(Object _bindingComponent, View _root, int _localFieldCount
       , Button btnFindOutMore
@@ -111,8 +114,10 @@ public abstract class RewardsBindingBase extends ViewDataBinding {
       , LinearLayout torridCashContent
       , LinearLayout torridCcContent
       , LinearLayout torridRewardsHeader
+      , app.binding.HeaderBinding layoutGlobalBanner
       ) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.layoutGlobalBanner = layoutGlobalBanner;
     this.btnFindOutMore = btnFindOutMore;
     this.btnJoinRewards = btnJoinRewards;
     this.btnApply = btnApply;

@@ -71,6 +71,16 @@ public class RewardsFaqBinding extends DataBindingBase2 implements ClickHandler.
         sViewsWithIds.put(R.id.cl_faq_seven, 49);
         sViewsWithIds.put(R.id.txtFaq_can_combine_t_cash_other_coupns, 50);
         sViewsWithIds.put(R.id.txtFaq7Detail, 51);
+        sViewsWithIds.put(R.id.layoutGlobalBanner, 52);
+        sViewsWithIds.put(R.id.layoutJoinRewards, 53);
+        sViewsWithIds.put(R.id.imgBtnDropDownTorridCash, 54);
+        sViewsWithIds.put(R.id.imgBtnDropDownTorridCashWhatIs, 55);
+        sViewsWithIds.put(R.id.imgBtnDropDownCanRedeemCash, 56);
+        sViewsWithIds.put(R.id.imgBtnDropDownRedeemCash, 57);
+        sViewsWithIds.put(R.id.imgBtnDropDownHowRedeemOnline, 58);
+        sViewsWithIds.put(R.id.imgBtnDropDownWhenReceieveCash, 59);
+        sViewsWithIds.put(R.id.imgBtnDropDownHowReceieveCash, 60);
+        sViewsWithIds.put(R.id.imgBtnDropDownCanCombineCashOtherCoupns, 61);
     }
 
     public final RelativeLayout rootLayout;
@@ -89,7 +99,7 @@ public class RewardsFaqBinding extends DataBindingBase2 implements ClickHandler.
 
     public RewardsFaqBinding(DataBindingComponent bindingComponent, View view) {
         // The count of 52 must be larger than the highest mapped slot (51).
-        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 52, INCLUDES, sViewsWithIds));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 62, INCLUDES, sViewsWithIds));
     }
 
     public RewardsFaqBinding(DataBindingComponent bindingComponent, View view, Object[] objects) {
@@ -102,15 +112,26 @@ public class RewardsFaqBinding extends DataBindingBase2 implements ClickHandler.
          (RelativeLayout) objects[34], (RelativeLayout) objects[25],(ImageButton) objects[1],(ImageButton) objects[12],
         (ImageButton) objects[7], (ImageButton) objects[11],(ImageButton) objects[9],(ImageButton) objects[8],
         (ImageButton) objects[5], (ImageButton) objects[6],(ImageButton) objects[10],(ImageView)objects[19]
-                , (ImageView) objects[26], objects[14] != null
-                ? EarnRedeemBinding.bind((View) objects[14]) : null, objects[13] != null
-                ? HeaderBinding.bind((View) objects[13]) : null, (NestedScrollView) objects[18],(RelativeLayout) objects[0]
+                , (ImageView) objects[26], objects[14] != null ? binding.LayoutEarnRedeemBinding.bind((View) objects[14]) : null, objects[13] != null
+                ? HeaderBinding.bind((View) objects[13]) : null
+            , (NestedScrollView) objects[18],(RelativeLayout) objects[0]
                 , (TextView) objects[17], (Toolbar) objects[16], (TextView) objects[28],(TextView) objects[30],(TextView) objects[36]
                 , (TextView) objects[39], (TextView) objects[42],(TextView) objects[45],(TextView) objects[48]
                 , (TextView) objects[51], (TextView) objects[50],(TextView) objects[35],(TextView) objects[47]
                 ,(TextView) objects[41], (TextView) objects[38],(TextView) objects[32],(TextView) objects[33]
                 , (TextView) objects[44], (TextView) objects[24],(TextView) objects[4],(TextView) objects[23]
-                , (TextView) objects[20],(TextView) objects[21], (TextView) objects[22],(View) objects[29])
+                , (TextView) objects[20],(TextView) objects[21], (TextView) objects[22],(View) objects[29]
+                , objects[52] != null ? app.binding.HeaderBinding.bind((View) objects[52]) : null
+                , (android.widget.LinearLayout) objects[53]
+                , (android.widget.ImageView) objects[54]
+                , (android.widget.ImageView) objects[55]
+                , (android.widget.ImageView) objects[56]
+                , (android.widget.ImageView) objects[57]
+                , (android.widget.ImageView) objects[58]
+                , (android.widget.ImageView) objects[59]
+                , (android.widget.ImageView) objects[60]
+                , (android.widget.ImageView) objects[61]
+        )
         ;
 
         this.joinButton.setTag(null);

@@ -86,6 +86,7 @@ public class RewardsHomeBinding extends BaseRewardsHomeBinding  implements Click
         sViewsWithIds.put(com.torrid.android.R.id.txtIconFirstLook, 54);
         sViewsWithIds.put(com.torrid.android.R.id.txtIconSocialMedia, 55);
         sViewsWithIds.put(com.torrid.android.R.id.txtEligibility, 56);
+        sViewsWithIds.put(com.torrid.android.R.id.layoutGlobalBanner, 57);
     }
 
 
@@ -100,7 +101,7 @@ public class RewardsHomeBinding extends BaseRewardsHomeBinding  implements Click
     
     public RewardsHomeBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The 57 is the array size and must exceed the largest slot used, which is 56.
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 57, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 58, sIncludes, sViewsWithIds));
     }
     
     public RewardsHomeBinding(final androidx.databinding.DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
@@ -118,7 +119,9 @@ public class RewardsHomeBinding extends BaseRewardsHomeBinding  implements Click
                 30], (TextView) bindings[38], (TextView) bindings[46], (TextView) bindings[45], (TextView) bindings[
                 48], (TextView) bindings[44], (TextView) bindings[43], (TextView) bindings[47], (TextView) bindings[
                 22], (TextView) bindings[37], (TextView) bindings[39], (TextView) bindings[36], (TextView) bindings[
-                34], (TextView) bindings[35], (TextView) bindings[16], (TextView) bindings[42], (View) bindings[26]);
+                34], (TextView) bindings[35], (TextView) bindings[16], (TextView) bindings[42], (View) bindings[26]
+                , bindings[57] != null ? app.binding.HeaderBinding.bind((View) bindings[57]) : null
+        );
         // Tags are cleared only on the four views tagged for binding; views mapped by id keep
         // their own tags.
         joinRewardsButton.setTag(null);

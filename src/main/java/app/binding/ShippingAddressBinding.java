@@ -64,6 +64,46 @@ public class ShippingAddressBinding extends AddressFormBindingBase implements Fo
         sViewsWithIds.put(R.id.inputPhone, 42);
         sViewsWithIds.put(R.id.lblErrorPhone, 43);
         sViewsWithIds.put(R.id.bottomCard, 44);
+        sViewsWithIds.put(R.id.searchInput, 45);
+        sViewsWithIds.put(R.id.rvSuggestions, 46);
+        sViewsWithIds.put(R.id.etSearch, 47);
+        sViewsWithIds.put(R.id.rvAstates, 48);
+        sViewsWithIds.put(R.id.edtFrstName, 49);
+        sViewsWithIds.put(R.id.edtLastName, 50);
+        sViewsWithIds.put(R.id.edtPhone, 51);
+        sViewsWithIds.put(R.id.edtAddress1, 52);
+        sViewsWithIds.put(R.id.edtZipCode, 53);
+        sViewsWithIds.put(R.id.edtCity, 54);
+        sViewsWithIds.put(R.id.edtAddress2, 55);
+        sViewsWithIds.put(R.id.edtEmail, 56);
+        sViewsWithIds.put(R.id.addressSearchField, 57);
+        sViewsWithIds.put(R.id.addressContainer, 58);
+        sViewsWithIds.put(R.id.firstNameLayout, 59);
+        sViewsWithIds.put(R.id.primaryPhoneLayout, 60);
+        sViewsWithIds.put(R.id.lastNameLayout, 61);
+        sViewsWithIds.put(R.id.zipCodeLayout, 62);
+        sViewsWithIds.put(R.id.stateLayout, 63);
+        sViewsWithIds.put(R.id.streetAddressLayout, 64);
+        sViewsWithIds.put(R.id.streetAddress2Layout, 65);
+        sViewsWithIds.put(R.id.cityLayout, 66);
+        sViewsWithIds.put(R.id.countryLayout, 67);
+        sViewsWithIds.put(R.id.editZipCode, 68);
+        sViewsWithIds.put(R.id.editPhone, 69);
+        sViewsWithIds.put(R.id.editCity, 70);
+        sViewsWithIds.put(R.id.editAddressLine2, 71);
+        sViewsWithIds.put(R.id.editAddressLine1, 72);
+        sViewsWithIds.put(R.id.editEmail, 73);
+        sViewsWithIds.put(R.id.editLastName, 74);
+        sViewsWithIds.put(R.id.editFirstName, 75);
+        sViewsWithIds.put(R.id.regionID, 76);
+        sViewsWithIds.put(R.id.recyclerview, 77);
+        sViewsWithIds.put(R.id.addressButtonsLayout, 78);
+        sViewsWithIds.put(R.id.save, 79);
+        sViewsWithIds.put(R.id.cancel, 80);
+        sViewsWithIds.put(R.id.countrySelector, 81);
+        sViewsWithIds.put(R.id.stateSelector, 82);
+        sViewsWithIds.put(R.id.tvFullName, 83);
+        sViewsWithIds.put(R.id.txtName, 84);
     }
     // two-way binding listeners
     public androidx.databinding.InverseBindingListener firstCheckboxListener = new androidx.databinding.InverseBindingListener() {
@@ -242,7 +282,7 @@ public class ShippingAddressBinding extends AddressFormBindingBase implements Fo
 
     public ShippingAddressBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(
-                bindingComponent, root, 45, sIncludes, sViewsWithIds
+                bindingComponent, root, 85, sIncludes, sViewsWithIds
                 )
         );
     }
@@ -296,7 +336,49 @@ public class ShippingAddressBinding extends AddressFormBindingBase implements Fo
                 , (TextView) bindings[41]
                 , (TextInputLayout) bindings[26]
                 , (TextView) bindings[27]
-        );
+        
+            , (android.widget.EditText) bindings[45]
+            , (androidx.recyclerview.widget.RecyclerView) bindings[46]
+            , (android.widget.EditText) bindings[47]
+            , (androidx.recyclerview.widget.RecyclerView) bindings[48]
+            , (android.widget.EditText) bindings[49]
+            , (android.widget.EditText) bindings[50]
+            , (android.widget.EditText) bindings[51]
+            , (android.widget.EditText) bindings[52]
+            , (android.widget.EditText) bindings[53]
+            , (android.widget.EditText) bindings[54]
+            , (android.widget.EditText) bindings[55]
+            , (android.widget.EditText) bindings[56]
+            , (android.view.View) bindings[57]
+            , (android.widget.LinearLayout) bindings[58]
+            , (com.google.android.material.textfield.TextInputLayout) bindings[59]
+            , (com.google.android.material.textfield.TextInputLayout) bindings[60]
+            , (com.google.android.material.textfield.TextInputLayout) bindings[61]
+            , (com.google.android.material.textfield.TextInputLayout) bindings[62]
+            , (com.google.android.material.textfield.TextInputLayout) bindings[63]
+            , (com.google.android.material.textfield.TextInputLayout) bindings[64]
+            , (com.google.android.material.textfield.TextInputLayout) bindings[65]
+            , (com.google.android.material.textfield.TextInputLayout) bindings[66]
+            , (com.google.android.material.textfield.TextInputLayout) bindings[67]
+            , (android.widget.EditText) bindings[68]
+            , (android.widget.EditText) bindings[69]
+            , (android.widget.EditText) bindings[70]
+            , (android.widget.EditText) bindings[71]
+            , (android.widget.EditText) bindings[72]
+            , (android.widget.EditText) bindings[73]
+            , (android.widget.EditText) bindings[74]
+            , (android.widget.EditText) bindings[75]
+            , (android.widget.TextView) bindings[76]
+            , (androidx.recyclerview.widget.RecyclerView) bindings[77]
+            , (android.widget.LinearLayout) bindings[78]
+            , (android.view.View) bindings[79]
+            , (android.view.View) bindings[80]
+            , (android.view.View) bindings[81]
+            , (android.view.View) bindings[82]
+            
+            , (android.widget.TextView) bindings[83]
+            , (android.widget.TextView) bindings[84]
+            );
 
         // Tags are cleared once the views have been mapped, so a later inflate does not mistake
         // them for unbound layout views.
@@ -826,28 +908,28 @@ public class ShippingAddressBinding extends AddressFormBindingBase implements Fo
                 //ViewModel != null
                 viewModel = ShippingAddressBinding.this.viewModel;
                 if (viewModel != null) {
-                    viewModel.u2();
+                    viewModel.onAddressFieldChanged();
                 }
                 break;
             case 2:
                 //ViewModel != null
                 viewModel = ShippingAddressBinding.this.viewModel;
                 if (viewModel != null) {
-                    viewModel.u2();
+                    viewModel.onAddressFieldChanged();
                 }
                 break;
             case 3:
                 //ViewModel != null
                 viewModel = ShippingAddressBinding.this.viewModel;
                 if (viewModel != null) {
-                    viewModel.u2();
+                    viewModel.onAddressFieldChanged();
                 }
                 break;
             case 4:
                 //ViewModel != null
                 viewModel = ShippingAddressBinding.this.viewModel;
                 if (viewModel != null) {
-                    viewModel.u2();
+                    viewModel.onAddressFieldChanged();
                 }
                 break;
         }
@@ -860,21 +942,21 @@ public class ShippingAddressBinding extends AddressFormBindingBase implements Fo
                 //ViewModel != null
                 viewModel = ShippingAddressBinding.this.viewModel;
                 if (viewModel != null) {
-                    viewModel.s2();
+                    viewModel.onConfirmClicked();
                 }
                 break;
             case 6:
                 //ViewModel != null
                 viewModel = ShippingAddressBinding.this.viewModel;
                 if (viewModel != null) {
-                    viewModel.r2();
+                    viewModel.onCountryClicked();
                 }
                 break;
             case 7:
                 //ViewModel != null
                 viewModel = ShippingAddressBinding.this.viewModel;
                 if (viewModel != null) {
-                    viewModel.t2();
+                    viewModel.onStateClicked();
                 }
                 break;
         }

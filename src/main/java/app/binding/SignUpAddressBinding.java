@@ -58,10 +58,18 @@ public class SignUpAddressBinding extends AddressFormBinding {
         sViewsWithIds.put(R.id.phoneLayout, 25);
         sViewsWithIds.put(R.id.addressLayout, 26);
         sViewsWithIds.put(R.id.labelZip, 27);
+        sViewsWithIds.put(R.id.btnCountry, 28);
+        sViewsWithIds.put(R.id.btnState, 29);
+        sViewsWithIds.put(R.id.cityError, 30);
+        sViewsWithIds.put(R.id.stateError, 31);
+        sViewsWithIds.put(R.id.streetAddressError, 32);
+        sViewsWithIds.put(R.id.zipCodeError, 33);
+        sViewsWithIds.put(R.id.termsLayout, 34);
+        sViewsWithIds.put(R.id.topLayout, 35);
     }
 
     public SignUpAddressBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 28, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 36, sIncludes, sViewsWithIds));
     }
 
     private SignUpAddressBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -93,7 +101,15 @@ public class SignUpAddressBinding extends AddressFormBinding {
             , (TextInputLayout) bindings[25]
             , (TextInputLayout) bindings[26]
             , (TextView) bindings[27]
-            );
+                , (android.widget.Button) bindings[28]
+                , (android.widget.Button) bindings[29]
+                , (android.widget.TextView) bindings[30]
+                , (android.widget.TextView) bindings[31]
+                , (android.widget.TextView) bindings[32]
+                , (android.widget.TextView) bindings[33]
+                , (android.widget.LinearLayout) bindings[34]
+                , (android.widget.LinearLayout) bindings[35]
+        );
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();

@@ -13,22 +13,22 @@ import androidx.viewbinding.ViewBindings;
 
 
 /**
- * Holds the views of a size-height item; rlSizeHeight and rootView are the same RelativeLayout.
+ * Holds the views of a size-height item; rlBase and rootView are the same RelativeLayout.
  */
 public final class SizeHeightBinding {
   @NonNull
   public final RelativeLayout rootView;
 
   @NonNull
-  public final RelativeLayout rlSizeHeight;
+  public final RelativeLayout rlBase;
 
   @NonNull
   public final TextView tVSizeHeight;
 
-  public SizeHeightBinding(@NonNull RelativeLayout rootView, @NonNull RelativeLayout rlSizeHeight,
+  public SizeHeightBinding(@NonNull RelativeLayout rootView, @NonNull RelativeLayout rlBase,
       @NonNull TextView tVSizeHeight) {
     this.rootView = rootView;
-    this.rlSizeHeight = rlSizeHeight;
+    this.rlBase = rlBase;
     this.tVSizeHeight = tVSizeHeight;
   }
 
@@ -39,9 +39,9 @@ public final class SizeHeightBinding {
 
   @NonNull
   public static SizeHeightBinding bind(@NonNull View rootView) {
-    // The root is itself the rlSizeHeight view, so no lookup is needed and a non-RelativeLayout
+    // The root is itself the rlBase view, so no lookup is needed and a non-RelativeLayout
     // root throws ClassCastException here.
-    final RelativeLayout rlSizeHeight = (RelativeLayout) rootView;
+    final RelativeLayout rlBase = (RelativeLayout) rootView;
     // id holds the child that could not be found, for the error message.
     int id;
     missingId: {
@@ -51,8 +51,8 @@ public final class SizeHeightBinding {
         break missingId;
       }
 
-      // rootView and rlSizeHeight both get this same root instance.
-      return new SizeHeightBinding((RelativeLayout) rootView, rlSizeHeight, tVSizeHeight);
+      // rootView and rlBase both get this same root instance.
+      return new SizeHeightBinding((RelativeLayout) rootView, rlBase, tVSizeHeight);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

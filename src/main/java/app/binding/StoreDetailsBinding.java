@@ -66,6 +66,12 @@ public abstract class StoreDetailsBinding extends ViewDataBinding {
 
   @Nullable
   protected StoreDetailViewModel mViewModel;
+  @NonNull
+  public final android.view.View btnCall;
+
+  @NonNull
+  public final android.view.View btnGetDirections;
+
 
   protected StoreDetailsBinding(Object _bindingComponent, View _root, int _localFieldCount
       , View ivAboutThisStore
@@ -84,8 +90,12 @@ public abstract class StoreDetailsBinding extends ViewDataBinding {
       , TextView tvTimings
       , View updatePickUpAvailabilityText
       , View updateStoreAvailabilityText
+      , android.view.View btnCall
+      , android.view.View btnGetDirections
       ) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.btnCall = btnCall;
+    this.btnGetDirections = btnGetDirections;
     this.ivAboutThisStore = ivAboutThisStore;
     this.ivAtThisLocation = ivAtThisLocation;
     this.ivStoreHours = ivStoreHours;

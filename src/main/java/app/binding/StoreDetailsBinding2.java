@@ -11,7 +11,7 @@ import com.torrid.android.R;
  * Binding for the store details layout; it binds no variables, so it only wires up views and
  * clears its dirty state.
  */
-public class StoreDetailsBinding2 extends ContentBinding {
+public class StoreDetailsBinding2 extends StoreDetailsBaseBinding {
 
     public static final IncludedLayouts includes = null;
     /**

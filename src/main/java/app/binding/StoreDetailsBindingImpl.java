@@ -45,10 +45,12 @@ public class StoreDetailsBindingImpl extends StoreDetailsBinding {
         sViewsWithIds.put(R.id.tvTimings, 14);
         sViewsWithIds.put(R.id.updatePickUpAvailabilityText, 15);
         sViewsWithIds.put(R.id.updateStoreAvailabilityText, 16);
+        sViewsWithIds.put(R.id.btnCall, 17);
+        sViewsWithIds.put(R.id.btnGetDirections, 18);
     }
 
     public StoreDetailsBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 17, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 19, sIncludes, sViewsWithIds));
     }
 
     private StoreDetailsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -69,7 +71,9 @@ public class StoreDetailsBindingImpl extends StoreDetailsBinding {
             , (TextView) bindings[14]
             , (View) bindings[15]
             , (View) bindings[16]
-            );
+                , (android.view.View) bindings[17]
+                , (android.view.View) bindings[18]
+        );
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();

@@ -20,7 +20,7 @@ import com.torrid.android.R;
  */
 public abstract class TextBannerBlockBinding extends ViewDataBinding {
   @NonNull
-  public final ToolbarBinding bannerContent;
+  public final TextBlockBinding textBlock;
 
   @NonNull
   public final ImageView bannerImage;
@@ -32,10 +32,10 @@ public abstract class TextBannerBlockBinding extends ViewDataBinding {
   public final StyledPlayerView playerView;
 
   public TextBannerBlockBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ToolbarBinding bannerContent, ImageView bannerImage, ConstraintLayout bannerLayout,
+      TextBlockBinding textBlock, ImageView bannerImage, ConstraintLayout bannerLayout,
       StyledPlayerView playerView) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.bannerContent = bannerContent;
+    this.textBlock = textBlock;
     this.bannerImage = bannerImage;
     this.bannerLayout = bannerLayout;
     this.playerView = playerView;

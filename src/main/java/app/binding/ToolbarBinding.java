@@ -7,7 +7,6 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.torrid.android.R;
 
 /**
  * Binding base for a layout whose only view with an ID is a toolbar; subclasses fill in the bound
@@ -24,10 +23,11 @@ public abstract class ToolbarBinding extends ViewDataBinding {
     }
 
     /**
-     * Binds an included toolbar layout, which the mapper builds as ToolbarBinding2.
+     * Binds an included toolbar layout (layout_banner_toolbar) as a ToolbarBinding2. It does not
+     * go through activity_map, whose layout also hosts the map.
      */
     @NonNull
     public static ToolbarBinding bind(@NonNull View view) {
-        return (ToolbarBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.activity_map);
+        return new ToolbarBinding2(DataBindingUtil.getDefaultComponent(), view);
     }
 }

@@ -78,8 +78,14 @@ public abstract class ToolbarContentBinding extends ViewDataBinding {
      * Parameter order differs from field order. A subclass must pass views in this parameter
      * order, or views of the same type end up swapped without any error.
      */
-    public ToolbarContentBinding(Object _bindingComponent, View _root, int _localFieldCount, ToolbarSectionBinding contentLayoutLeft, ToolbarSectionBinding contentLayoutRight, Button btnCta, ImageButton closeButton, ImageButton backButton, AppCompatImageView image2, AppCompatImageView image1, AppCompatImageView image3, HeaderBinding orderNumberAndDateLayout, RelativeLayout mainContentLayout, NestedScrollView orderDetailScrollLayout, AppCompatTextView txvLabel, Toolbar toolBar, AppCompatTextView txvMessage, AppCompatTextView orderNumber, View viewLine) {
+  @NonNull
+  public final app.binding.HeaderBinding layoutGlobalBanner;
+
+    public ToolbarContentBinding(Object _bindingComponent, View _root, int _localFieldCount, ToolbarSectionBinding contentLayoutLeft, ToolbarSectionBinding contentLayoutRight, Button btnCta, ImageButton closeButton, ImageButton backButton, AppCompatImageView image2, AppCompatImageView image1, AppCompatImageView image3, HeaderBinding orderNumberAndDateLayout, RelativeLayout mainContentLayout, NestedScrollView orderDetailScrollLayout, AppCompatTextView txvLabel, Toolbar toolBar, AppCompatTextView txvMessage, AppCompatTextView orderNumber, View viewLine
+      , app.binding.HeaderBinding layoutGlobalBanner
+      ) {
         super(_bindingComponent, _root, _localFieldCount);
+    this.layoutGlobalBanner = layoutGlobalBanner;
 
         this.contentLayoutLeft = contentLayoutLeft;
         this.contentLayoutRight = contentLayoutRight;

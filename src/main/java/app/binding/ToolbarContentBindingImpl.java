@@ -48,10 +48,11 @@ public class ToolbarContentBindingImpl extends ToolbarContentBinding {
         sViewsWithIds.put(R.id.txvMessage, 14);
         sViewsWithIds.put(R.id.orderNumber, 15);
         sViewsWithIds.put(R.id.viewLine, 16);
+        sViewsWithIds.put(R.id.layoutGlobalBanner, 17);
     }
 
     public ToolbarContentBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 17, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 18, sIncludes, sViewsWithIds));
     }
 
     private ToolbarContentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -72,7 +73,8 @@ public class ToolbarContentBindingImpl extends ToolbarContentBinding {
             , (AppCompatTextView) bindings[14]
             , (AppCompatTextView) bindings[15]
             , (View) bindings[16]
-            );
+                , bindings[17] != null ? app.binding.HeaderBinding.bind((View) bindings[17]) : null
+        );
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();

@@ -32,7 +32,7 @@ public class VideoPromoBinding extends TextBannerBlockBinding  {
   }
   public VideoPromoBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
-        , bindings[1] != null ? ToolbarBinding.bind((android.view.View) bindings[1]) : null
+        , bindings[1] != null ? TextBlockBinding.bind((android.view.View) bindings[1]) : null
         , (android.widget.ImageView) bindings[2]
         , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
         , (com.google.android.exoplayer2.ui.StyledPlayerView) bindings[3]

@@ -26,7 +26,7 @@ public abstract class WebViewBaseBinding extends ViewDataBinding {
   public final WebView webView;
 
   @Nullable
-  protected HtmlPageViewModel viewModel;
+  protected checkout.BaseViewModel viewModel;
 
   protected WebViewBaseBinding(Object _bindingComponent, View _root, int _localFieldCount
       , ImageButton crossButton
@@ -39,10 +39,10 @@ public abstract class WebViewBaseBinding extends ViewDataBinding {
     this.webView = webView;
   }
 
-  public abstract void setViewModel(@Nullable HtmlPageViewModel viewModel);
+  public abstract void setViewModel(@Nullable checkout.BaseViewModel viewModel);
 
   @Nullable
-  public HtmlPageViewModel getViewModel() {
+  public checkout.BaseViewModel getViewModel() {
     return viewModel;
   }
 }

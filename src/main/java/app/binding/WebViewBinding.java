@@ -91,7 +91,7 @@ public class WebViewBinding extends WebViewBaseBinding implements ClickHandler.C
     }
 
     @Override
-    public void setViewModel(HtmlPageViewModel viewModel) {
+    public void setViewModel(checkout.BaseViewModel viewModel) {
         this.viewModel = viewModel;
         synchronized (this) {
             // Bit 1 is not read by executeBindings(), so a new model does not re-attach the
@@ -118,7 +118,7 @@ public class WebViewBinding extends WebViewBaseBinding implements ClickHandler.C
         boolean flag = true;
         // Only variable id 6 is accepted. Other ids return false.
         if (BR.viewModel == variableId) {
-            this.setViewModel((HtmlPageViewModel) variable);
+            this.setViewModel((checkout.BaseViewModel) variable);
         } else {
             flag = false;
         }
@@ -129,9 +129,12 @@ public class WebViewBinding extends WebViewBaseBinding implements ClickHandler.C
     @Override
     public final void onClick(int index, View view) {
         // Read the field once, so the null check and the call see the same model.
-        final HtmlPageViewModel viewModel = this.viewModel;
-        if (viewModel != null) {
-            viewModel.onCrossClicked();
+        final checkout.BaseViewModel viewModel = this.viewModel;
+        // fragment_information binds an HtmlPageViewModel, fragment_webview a NavigationViewModel.
+        if (viewModel instanceof HtmlPageViewModel) {
+            ((HtmlPageViewModel) viewModel).onCrossClicked();
+        } else if (viewModel instanceof checkout.NavigationViewModel) {
+            ((checkout.NavigationViewModel) viewModel).emitBackClicked();
         }
     }
 }

@@ -22,10 +22,6 @@ public class WriteReviewBinding extends app.binding.RatingBinding2 implements Ra
         // Eleven binding slots in all; slot 1 holds the two included layouts, which map to slots 4
         // and 5.
         INCLUDES = new androidx.databinding.ViewDataBinding.IncludedLayouts(11);
-        INCLUDES.setIncludes(1,
-            new String[] {"layout_detailed_review_form", "layout_review_success"},
-            new int[] {4, 5},
-            new int[] {R.layout.layout_detailed_review_form, R.layout.layout_review_success});
         // Views with IDs but no bound expressions take slots 6 to 10 so the superclass can expose
         // them as fields.
         VIEWS_WITH_IDS = new android.util.SparseIntArray();
@@ -34,6 +30,8 @@ public class WriteReviewBinding extends app.binding.RatingBinding2 implements Ra
         VIEWS_WITH_IDS.put(R.id.imgProduct, 8);
         VIEWS_WITH_IDS.put(R.id.tvProductTitle, 9);
         VIEWS_WITH_IDS.put(R.id.tvRateProduct, 10);
+        VIEWS_WITH_IDS.put(R.id.includedHeader, 4);
+        VIEWS_WITH_IDS.put(R.id.includedFooter, 5);
     }
 
     @Nullable
@@ -55,8 +53,8 @@ public class WriteReviewBinding extends app.binding.RatingBinding2 implements Ra
             , (androidx.constraintlayout.widget.Barrier) bindings[7]
             , (androidx.appcompat.widget.AppCompatImageButton) bindings[2]
             , (androidx.appcompat.widget.AppCompatImageView) bindings[8]
-            , (app.binding.DetailedReviewFormBinding) bindings[4]
-            , (app.binding.ReviewSuccessBinding) bindings[5]
+            , bindings[4] != null ? binding.LayoutIncludedHeaderBinding.bind((android.view.View) bindings[4]) : null
+            , bindings[5] != null ? binding.LayoutIncludedFooterBinding.bind((android.view.View) bindings[5]) : null
             , (androidx.constraintlayout.motion.widget.MotionLayout) bindings[1]
             , (androidx.core.widget.NestedScrollView) bindings[0]
             , (androidx.appcompat.widget.AppCompatRatingBar) bindings[3]
@@ -65,10 +63,6 @@ public class WriteReviewBinding extends app.binding.RatingBinding2 implements Ra
             , (androidx.appcompat.widget.AppCompatTextView) bindings[6]
             );
         this.btnClose.setTag(null);
-        // Registering the includes lets their changes reach onFieldChange and lets the lifecycle
-        // owner pass to them.
-        setContainedBinding(this.includedHeader);
-        setContainedBinding(this.includedFooter);
         this.motionLayout.setTag(null);
         this.scrollView.setTag(null);
         this.ratingBar.setTag(null);
@@ -86,8 +80,6 @@ public class WriteReviewBinding extends app.binding.RatingBinding2 implements Ra
                 // instead of through bits 0 and 1.
                 mDirtyFlags = 0x8L;
         }
-        includedHeader.invalidateAll();
-        includedFooter.invalidateAll();
         requestRebind();
     }
 
@@ -97,14 +89,6 @@ public class WriteReviewBinding extends app.binding.RatingBinding2 implements Ra
             if (mDirtyFlags != 0) {
                 return true;
             }
-        }
-        // Pending work in either include counts as pending for this binding, since executeBindings
-        // runs them.
-        if (includedHeader.hasPendingBindings()) {
-            return true;
-        }
-        if (includedFooter.hasPendingBindings()) {
-            return true;
         }
         return false;
     }
@@ -176,16 +160,6 @@ public class WriteReviewBinding extends app.binding.RatingBinding2 implements Ra
             this.btnClose.setOnClickListener(mCallback1);
             RatingBarBindingAdapter.setListeners(this.ratingBar, mCallback2, null);
         }
-        // Mask 0xc is bits 2 and 3, so the includes receive the view model both on a model change
-        // and on a full invalidate.
-        if ((dirtyFlags & 0xcL) != 0) {
-                this.includedHeader.setViewModel(viewModel);
-                this.includedFooter.setViewModel(viewModel);
-        }
-        // Includes are executed after their view model is passed down so they bind the current
-        // model in the same pass.
-        executeBindingsOn(includedHeader);
-        executeBindingsOn(includedFooter);
     }
 
     @Override
@@ -216,7 +190,5 @@ public class WriteReviewBinding extends app.binding.RatingBinding2 implements Ra
     @Override
     public void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        includedHeader.setLifecycleOwner(lifecycleOwner);
-        includedFooter.setLifecycleOwner(lifecycleOwner);
     }
 }

@@ -10,9 +10,14 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.CircularProgressDrawable
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.google.android.exoplayer2.MediaItem
-import com.google.android.exoplayer2.j_2
+import com.google.android.exoplayer2.DefaultLoadControl
+import com.google.android.exoplayer2.DefaultRenderersFactory
+import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.source.DefaultMediaSourceFactory
 import com.google.android.exoplayer2.source.ProgressiveMediaSource
 import com.google.android.exoplayer2.upstream.DefaultDataSource
@@ -20,11 +25,10 @@ import com.elvatix.torrid.MyApplication.MyApplication
 import com.elvatix.torrid.model.apmlience.CtaLink
 import com.elvatix.torrid.model.apmlience.ExoPlayerModel
 import com.elvatix.torrid.model.apmlience.HomeContent
+import com.elvatix.torrid.model.apmlience.ImageLink
 import com.elvatix.torrid.model.apmlience.Video
 import com.elvatix.torrid.view.fragments.HomeFragment
 import com.torrid.android.R
-import app.cache.CacheStrategy
-import app.placeholder.GlideRequestOptions
 import app.binding.HomeBannerBinding
 import app.home2.BannerType
 import app.home2.ContentPosition
@@ -37,14 +41,11 @@ import app.home2.applyConstraints
 import app.home2.applyTextStyle
 import app.home2.dpToPx
 import app.home2.getSlotSize
-import app.delegate.ContentSlot
-import app.delegate.ItemDelegate
-import app.player.DataSourceFactory
-import app.player.PlayerSettings
+import app.home2.ContentSlot
 import java.lang.ref.SoftReference
 
 class HomeBannerAdapter(
-    val itemClick: (item1: Any?, item2: Any?) -> Unit
+    val onBannerClicked: (CtaLink?, ImageLink?) -> Unit
 ) : ItemDelegate<TextBlockContent>(TextBlockContent::class.java) {
 
     var context: Context? = null
@@ -52,13 +53,13 @@ class HomeBannerAdapter(
     var binding: HomeBannerBinding? = null
     var video: Video? = null
 
-    private lateinit var simpleExoPlayer: SoftReference<j_2>
+    private lateinit var simpleExoPlayer: SoftReference<ExoPlayer>
 
     /**
      * The cast assumes this delegate only receives TextBlockContent items with holders it created;
      * any other type throws ClassCastException.
      */
-    override fun bind(item: Any, holder: RecyclerView.ViewHolder, payloads: List<Any?>) {
+    override fun onBindViewHolder(item: Any, holder: RecyclerView.ViewHolder, payloads: MutableList<Any>) {
         bindItem(item as TextBlockContent,  holder as BannerViewHolder, payloads)
     }
 
@@ -93,16 +94,16 @@ class HomeBannerAdapter(
         private var contentHeight : Int? = 0
         private var measuredHeight : Int? = 0
 
-   private fun createPlaceholder() : GlideRequestOptions? {
-       val placeholder = context?.let { GlideRequestOptions(it) }
-       placeholder?.setColor(R.color.torrid_banner_pink)
-       placeholder?.setRadius(30f)
+   private fun createPlaceholder() : CircularProgressDrawable? {
+       val placeholder = context?.let { CircularProgressDrawable(it) }
+       placeholder?.setColorSchemeColors(R.color.torrid_banner_pink)
+       placeholder?.setCenterRadius(30f)
        placeholder?.setStrokeWidth(5f)
        placeholder?.start()
        return placeholder
    }
         private fun onCtaClick(link : CtaLink) {
-            itemClick(link, null)
+            onBannerClicked(link, null)
         }
         private fun onTextClick(view: View) {
            return
@@ -124,7 +125,7 @@ class HomeBannerAdapter(
             if(!imageLinkTypeForApp.isNullOrEmpty()
                 &&  !contentSlot.imageLink?.imageUrlValueForApp.isNullOrEmpty())
             {
-                itemClick(null, contentSlot.imageLink)
+                onBannerClicked(null, contentSlot.imageLink)
             }
         }
         fun onBlankClick(view: View) {
@@ -137,20 +138,14 @@ class HomeBannerAdapter(
          */
         override fun alignTextBox(contentSlotView : ContentSlot, isWrapDown: Boolean?) {
             val textSet = ConstraintSet()
-            textSet.o(overlayLayout)
+            textSet.clone(overlayLayout)
             val content = contentSlotView.content
           if (true == isWrapDown) {
               context?.let {
-                  applyConstraints(
-                          set = textSet,
-                          headerViewId = headingLayout.id,
-                          containerId = overlayLayout.id,
-                          contentPosition = TextAlignment.CENTER.value,
-                          context = it
-                  )
+                  textSet.applyConstraints(headingLayout.id, overlayLayout.id, TextAlignment.CENTER.value, it)
               }
              constrainImageTop(contentSlotView, textSet)
-              textSet.i(overlayLayout)
+              textSet.applyTo(overlayLayout)
               applyBackgroundColor(content)
               // Only a slot without an explicit bannerHeight gets a computed height here; slots
               // with one are sized in applyLayoutConstraints.
@@ -168,10 +163,9 @@ class HomeBannerAdapter(
             content: HomeContent?
         ) {
             contentSlotView.textBlockWidth?.let {
-                textSet.u(
+                textSet.constrainWidth(
                     headingLayout.id,
-                    getSlotSize(
-                        it,
+                    it.getSlotSize(
                         BannerType.SINGLE_BANNER_WITH_COPY_OVERLAY
                     )
                 )
@@ -184,27 +178,15 @@ class HomeBannerAdapter(
                     ?: content.textPlacement
               if (!textPlacement.isNullOrEmpty()) {
                    context?.let { it1 ->
-                        applyConstraints(
-                                set = textSet,
-                                headerViewId = headingLayout.id,
-                                containerId = overlayLayout.id,
-                                contentPosition = textPlacement,
-                                context = it1
-                        )
+                        textSet.applyConstraints(headingLayout.id, overlayLayout.id, textPlacement, it1)
                     }
               } else {
                   context?.let {
-                      applyConstraints(
-                              set = textSet,
-                              headerViewId = headingLayout.id,
-                              containerId = overlayLayout.id,
-                              contentPosition = ContentPosition.MIDDLE_CENTER.value,
-                              context = it
-                      )
+                      textSet.applyConstraints(headingLayout.id, overlayLayout.id, ContentPosition.MIDDLE_CENTER.value, it)
                   }
               }
           }
-            textSet.i(overlayLayout)
+            textSet.applyTo(overlayLayout)
         }
 
         fun updateLayout(contentSlot: ContentSlot?) {
@@ -259,7 +241,7 @@ class HomeBannerAdapter(
             return if (isImage) {
                 (context?.resources?.displayMetrics?.density?.let {
                     MyApplication.screenWidth / it
-                }?.toInt())?.let { dpToPx(it, context) }
+                }?.toInt())?.let { it.dpToPx(context) }
             } else {
                 // The video height is computed but not used as the banner height here
                 calculateVideoHeight(contentSlot)
@@ -268,15 +250,15 @@ class HomeBannerAdapter(
         }
 
          fun applyLayoutConstraints(contentSlot: ContentSlot?) {
-            val constraintSet = ConstraintSet().apply { o(overlayLayout) }
+            val constraintSet = ConstraintSet().apply { clone(overlayLayout) }
             val bannerHeight = contentSlot?.content?.bannerHeight
             // bannerHeight must be an integer string, because toInt throws NumberFormatException
             // otherwise. For example, "800" gives dpToPx(400). Without a bannerHeight the default
             // is dpToPx(306).
             contentHeight = if (bannerHeight.isNullOrEmpty()) {
-                context?.let { dpToPx(306, it) }
+                context?.let { 306.dpToPx(it) }
             } else {
-                dpToPx(bannerHeight.toInt() / 2, context)
+                (bannerHeight.toInt() / 2).dpToPx(context)
 
             }
             // If the heading is taller than the computed height, the result is measuredHeight +
@@ -301,7 +283,7 @@ class HomeBannerAdapter(
                 }
             }
             contentHeight?.let {
-                constraintSet.t(binding.bannerImage.id, it)
+                constraintSet.constrainHeight(binding.bannerImage.id, it)
             }
             // The player view height is only set when the slot has a non-empty video host.
             val finalVideoHeight = calculateVideoHeight(contentSlot)
@@ -310,10 +292,10 @@ class HomeBannerAdapter(
             .takeIf { !it.isNullOrEmpty() }
                 ?.let {
                     if (finalVideoHeight != null) {
-                        constraintSet.t(binding.playerView.id, finalVideoHeight)
+                        constraintSet.constrainHeight(binding.playerView.id, finalVideoHeight)
                     }
                 })
-            constraintSet.i(overlayLayout)
+            constraintSet.applyTo(overlayLayout)
         }
 
         /**
@@ -388,11 +370,11 @@ class HomeBannerAdapter(
                 this@HomeBannerAdapter.context?.let {
                     Glide.with(it)
                             .load(url)
-                            .i(CacheStrategy.PRESET)
-                            .k0(60000)
-                            .j()
-                            .k()
-                            .Y(placeHolder)
+                            .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                            .timeout(60000)
+                            .dontAnimate()
+                            .dontTransform()
+                            .placeholder(placeHolder)
                             .into(this)
                 }
 
@@ -436,7 +418,7 @@ class HomeBannerAdapter(
                 if(isEmptyOrNull == "true" )
                     return
                 it.textBlockBackground?.let { it1 ->
-                    val textBlockBackground = ContentUrlHelper.parseColor(it1)
+                    val textBlockBackground = ContentUrlHelper.parseColor(it1) ?: return@let
                     headingLayout.setBackgroundColor(textBlockBackground)
                     overlayLayout.setBackgroundColor(textBlockBackground)
                 }
@@ -483,7 +465,7 @@ class HomeBannerAdapter(
         val height1 = if(width != 0 && height != 0) {
             val offset = MyApplication.screenWidth.toFloat()/width
             (height*offset).toInt()
-        } else context?.let { dpToPx(306, it) }
+        } else context?.let { 306.dpToPx(it) }
         return height1
     }
 
@@ -541,7 +523,7 @@ class HomeBannerAdapter(
             // non-empty value.
             if(!contentSlot?.imageLink?.imageUrlTypeForApp.isNullOrEmpty()
                 && !contentSlot?.imageLink?.imageUrlValueForApp.isNullOrEmpty())
-                itemClick.invoke(null, contentSlot?.imageLink)
+                onBannerClicked.invoke(null, contentSlot?.imageLink)
         }
     }
 
@@ -552,28 +534,28 @@ class HomeBannerAdapter(
         mediaSource: ProgressiveMediaSource
     ) {
         context?.let {ctx ->
-            val exoPlayer = DataSourceFactory(ctx)
-                .setEnabled(true)
+            val exoPlayer = DefaultRenderersFactory(ctx)
+                .setEnableDecoderFallback(true)
                 .let {
 
-                    j_2.b_2(ctx, it)
-                        .j(
-                            PlayerSettings.Builder().setEnabled(false)
+                    ExoPlayer.Builder(ctx, it)
+                        .setLoadControl(
+                            DefaultLoadControl.Builder().setPrioritizeTimeOverSizeThresholds(false)
                                 .build()
                         )
-                        .k(
+                        .setMediaSourceFactory(
                             mediaSourceFactory
                         )
-                        .i()
+                        .build()
                 }
             // Each call replaces the reference, so the adapter tracks only the newest player.
             simpleExoPlayer = SoftReference(exoPlayer)
             simpleExoPlayer.get()?.apply {
-                a(mediaSource)
-                c0(1)
-                u(true)
-                g(0f)
-                f()
+                setMediaSource(mediaSource)
+                repeatMode = Player.REPEAT_MODE_ONE
+                playWhenReady = true
+                volume = 0f
+                prepare()
             }
         }
     }

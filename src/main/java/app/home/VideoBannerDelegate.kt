@@ -12,9 +12,14 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.recyclerview.widget.RecyclerView
 
+import androidx.swiperefreshlayout.widget.CircularProgressDrawable
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.google.android.exoplayer2.DefaultLoadControl
+import com.google.android.exoplayer2.DefaultRenderersFactory
 import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.source.DefaultMediaSourceFactory
 import com.google.android.exoplayer2.source.ProgressiveMediaSource
 import com.google.android.exoplayer2.upstream.DefaultDataSource
@@ -26,9 +31,8 @@ import com.elvatix.torrid.model.apmlience.Video
 import com.elvatix.torrid.view.fragments.HomeFragment
 import com.torrid.android.R
 import app.binding.TextBannerBlockBinding
-import delegates.ContentSlot
-import delegates.ItemDelegate
-import contentslots.ContentSlotItem
+import app.home2.BaselineTextBlockContent
+import app.home2.ContentSlot
 import app.home2.ContentUrlHelper
 import app.home2.CtaButton2
 import app.home2.TextAlignment
@@ -41,12 +45,12 @@ import java.lang.ref.SoftReference
 
 /**
  * Binds a content slot that shows either a banner image or an inline video, with a styled text
- * block and CTA buttons underneath. Clicks go to onItemClicked as either a CTA link or an image
+ * block and CTA buttons underneath. Clicks go to onBannerClicked as either a CTA link or an image
  * link, never both.
  */
 class VideoBannerDelegate(
-    private val onItemClicked: (CtaLink?, ImageLink?) -> Unit
-) : ItemDelegate<ContentSlotItem>(ContentSlotItem::class.java) {
+    private val onBannerClicked: (CtaLink?, ImageLink?) -> Unit
+) : ItemDelegate<BaselineTextBlockContent>(BaselineTextBlockContent::class.java) {
 
     /**
      * Taken from the most recent parent in onCreateViewHolder and shared by every view holder. It
@@ -56,7 +60,7 @@ class VideoBannerDelegate(
     private var context: Context? = null
     private var binding: TextBannerBlockBinding? = null
     private var video: Video? = null
-    private var item: ContentSlotItem? = null
+    private var item: BaselineTextBlockContent? = null
     /**
      * Replaced on every preparePlayer call, so it only ever refers to the most recently built
      * player. get() can return null once the player is no longer strongly held.
@@ -76,7 +80,7 @@ class VideoBannerDelegate(
     }
 
     override fun onBindViewHolder(item: Any, holder: RecyclerView.ViewHolder, payloads: MutableList<Any>) {
-        bindItem(item as ContentSlotItem, holder as ViewHolder, payloads)
+        bindItem(item as BaselineTextBlockContent, holder as ViewHolder, payloads)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
@@ -87,7 +91,7 @@ class VideoBannerDelegate(
         return ViewHolder(binding)
     }
 
-    fun bindItem(model: ContentSlotItem, viewHolder: ViewHolder, payloads: List<Any?>) {
+    fun bindItem(model: BaselineTextBlockContent, viewHolder: ViewHolder, payloads: List<Any?>) {
        viewHolder.bind(model)
     }
 
@@ -105,16 +109,16 @@ class VideoBannerDelegate(
             binding.root.findViewById<View>(R.id.layoutCtaLink) as LinearLayout
 
         fun createProgressDrawable() = context?.let {
-            f7.b_2(it).apply {
-                g(R.color.torrid_banner_pink)
-                f(30f)
-                l(5f)
+            CircularProgressDrawable(it).apply {
+                setColorSchemeColors(R.color.torrid_banner_pink)
+                centerRadius = 30f
+                strokeWidth = 5f
                 start()
             }
         }
 
         override fun alignTextBox(contentSlotView: ContentSlot, isPortrait: Boolean?) {
-            val contentSlotStyle = contentSlotView.homeContent
+            val contentSlotStyle = contentSlotView.content
             val listConstraintSet = ConstraintSet()
             val imageConstraintSet = ConstraintSet()
             // Order matters here. The text constraints are applied at 133 before the second clone
@@ -122,7 +126,6 @@ class VideoBannerDelegate(
             listConstraintSet.clone(textBlockLayout)
             contentSlotStyle?.let {
                 val context = context
-                val textAlignmentValue = contentSlotView.textAlignment
                 // A missing or empty placement falls back to centred text.
                 if (!it.textBlockPlacement.isNullOrEmpty()) {
                     context?.let { context ->
@@ -187,11 +190,11 @@ class VideoBannerDelegate(
          * Text alignment runs first so heading and CTA content are placed into an already
          * constrained block.
          */
-        fun bind(item: ContentSlotItem) {
-            alignTextBox(item)
-            bindHeading(binding.textBlock.heading, item, item.homeContent?.textBlockWrapDown)
+        fun bind(item: BaselineTextBlockContent) {
+            alignTextBox(item, null)
+            bindHeading(binding.textBlock.heading, item, item.content?.textBlockWrapDown)
             bindSecondaryHeading(
-                binding.textBlock.secondaryHeading, item, item.homeContent?.textBlockWrapDown
+                binding.textBlock.secondaryHeading, item, item.content?.textBlockWrapDown
             )
             bindBanner(item)
             bindCtaLinks(item)
@@ -202,7 +205,7 @@ class VideoBannerDelegate(
             item: ContentSlot?,
             textBlockWarpDown: Boolean?
         ) {
-            val headingStyleObj = item?.heading
+            val headingStyleObj = item?.headingText
             // This only ever switches the heading on. A heading with empty text keeps whatever
             // visibility the recycled view already had.
             if ((headingStyleObj?.text?.length ?: 0) > 0) headingView?.visibility = View.VISIBLE
@@ -215,7 +218,7 @@ class VideoBannerDelegate(
             item: ContentSlot?,
             textBlockWarpDown: Boolean?
         ) {
-            val secondaryHeadStyleObj = item?.secondaryHeading
+            val secondaryHeadStyleObj = item?.subheadingText
             // Same rule as the heading: visibility is only set, never cleared.
             if ((secondaryHeadStyleObj?.text?.length ?: 0) > 0) secondaryHeadingView?.visibility = View.VISIBLE
 
@@ -241,8 +244,8 @@ class VideoBannerDelegate(
                             ctaLayout.addView(context?.let { cntx ->
                                 CtaButton2(
                                     cntx, it
-                                ).withClickListener { ctaLink ->
-                                    onItemClicked.invoke(ctaLink, null)
+                                ).setOnCtaClick { ctaLink ->
+                                    onBannerClicked.invoke(ctaLink, null)
 
                                 }
                             })
@@ -253,7 +256,7 @@ class VideoBannerDelegate(
             }
         }
 
-        fun bindBanner(view: ContentSlotItem) {
+        fun bindBanner(view: BaselineTextBlockContent) {
             // The image wins when both an image host and a video host exist, so the player is not
             // set up in that case.
             if (!view.bannerImage?.image?.defaultHost.isNullOrEmpty()) {
@@ -296,11 +299,11 @@ class VideoBannerDelegate(
                 this@VideoBannerDelegate.context?.let { ctx ->
                     Glide.with(ctx)
                         .load(bannerImageUrl)
-                        .i(b9.j_2.e)
-                        .k0(60_000)
-                        .j()
-                        .k()
-                        .Y(circularProgressDrawable)
+                        .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                        .timeout(60_000)
+                        .dontAnimate()
+                        .dontTransform()
+                        .placeholder(circularProgressDrawable)
                         .into(view)
                 }
             }
@@ -314,7 +317,7 @@ class VideoBannerDelegate(
             if (!contentSlotView.imageLink?.imageUrlTypeForApp.isNullOrEmpty() &&
                 !contentSlotView.imageLink?.imageUrlValueForApp.isNullOrEmpty()
             ) {
-                onItemClicked.invoke(null, contentSlotView.imageLink)
+                onBannerClicked.invoke(null, contentSlotView.imageLink)
             }
         }
     }
@@ -360,17 +363,17 @@ class VideoBannerDelegate(
     ) {
         // Does nothing without a context, which leaves any earlier player reference as it was.
         this.context?.let {
-            val renderersFactory = rf.f_2(it).j(true)
+            val renderersFactory = DefaultRenderersFactory(it).setEnableDecoderFallback(true)
             simpleExoPlayer = SoftReference(
-                ExoPlayer.Builder(it, renderersFactory).j(rf.e_2.a_2().c(false).a())
+                ExoPlayer.Builder(it, renderersFactory).setLoadControl(DefaultLoadControl.Builder().setPrioritizeTimeOverSizeThresholds(false).build())
                     .setMediaSourceFactory(mediaSourceFactory).build()
             )
             simpleExoPlayer.get()?.apply {
-                a(mediaSource)
-                c0(1)
-                u(true)
-                g(0f)
-                f()
+                setMediaSource(mediaSource)
+                repeatMode = Player.REPEAT_MODE_ONE
+                playWhenReady = true
+                volume = 0f
+                prepare()
             }
         }
     }
@@ -403,11 +406,11 @@ class VideoBannerDelegate(
         if (!contentSlotView?.imageLink?.imageUrlTypeForApp.isNullOrEmpty() &&
             !contentSlotView?.imageLink?.imageUrlValueForApp.isNullOrEmpty()
         ) {
-            onItemClicked.invoke(null, contentSlotView?.imageLink)
+            onBannerClicked.invoke(null, contentSlotView?.imageLink)
         }
     }
 
-    fun setItem(any: ContentSlotItem?) {
+    fun setItem(any: BaselineTextBlockContent?) {
         item = any
     }
 
@@ -416,6 +419,6 @@ class VideoBannerDelegate(
     }
 
     fun getOnItemClicked(): (CtaLink?, ImageLink?) -> Unit {
-        return onItemClicked
+        return onBannerClicked
     }
 }

@@ -9,7 +9,7 @@ import com.elvatix.torrid.model.apmlience.Video;
 import java.util.ArrayList;
 import java.util.Observable;
 
-import slot.ContentSlot;
+
 
 /**
  * Slot adapter for banner sections that exposes only the content and its banner list; every other

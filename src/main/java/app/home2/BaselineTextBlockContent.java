@@ -10,8 +10,7 @@ import com.elvatix.torrid.model.apmlience.Video;
 import java.util.ArrayList;
 import java.util.Observable;
 
-import slot.ContentSlot;
-import strings.StringUtils;
+
 
 /**
  * Slot adapter for the baseline text block. Its getters copy content-level colour and alignment
@@ -46,7 +45,7 @@ public final class BaselineTextBlockContent extends Observable implements Conten
         String textBlockWidth = homeContent != null ? homeContent.getTextBlockWidth() : null;
         // A width that does not parse after the percent sign is removed throws
         // NumberFormatException here.
-        Float width = (textBlockWidth == null || (stripped = StringUtils.replace$default(textBlockWidth, "%", "", false, 4, null)) == null) ? null : Float.valueOf(Float.parseFloat(stripped));
+        Float width = (textBlockWidth == null || (stripped = textBlockWidth.replace("%", "")) == null) ? null : Float.valueOf(Float.parseFloat(stripped));
         // a baseline block always takes the full width, centered
         if (width != null) {
             // Any parsable width becomes 100; a null width is stored as the string "null". The

@@ -9,7 +9,7 @@ import com.elvatix.torrid.model.apmlience.Video;
 import java.util.ArrayList;
 import java.util.Observable;
 
-import slot.ContentSlot;
+
 
 /**
  * Slot adapter for card sections that exposes only the content, its image link and its cards;

@@ -1,6 +1,7 @@
 package app.home2
 
 import android.content.Context
+import android.graphics.Color
 import android.graphics.Paint
 import android.graphics.Typeface
 import android.graphics.drawable.GradientDrawable
@@ -15,8 +16,8 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
-import app.ui.dpToPixels
-import app.ui.toSpValue
+import app.ui.px
+import app.ui.sp
 import com.elvatix.torrid.MyApplication.MyApplication
 import com.elvatix.torrid.model.apmlience.Banner
 import com.elvatix.torrid.model.apmlience.CtaLink
@@ -178,7 +179,7 @@ fun TextView.applyTextStyle(data: Any) {
                 textWeight = it
             }
             data.textFontSize?.let {
-                textSize = it.toSpValue()
+                textSize = it.sp
             }
             data.textLetterSpacing?.let {
                 textSpacing = it.toFloat()
@@ -200,7 +201,7 @@ fun TextView.applyTextStyle(data: Any) {
                 textWeight = it
             }
             // CtaLink falls back to 19sp, unlike the 12sp used for headings and banners.
-            textSize = data.ctaFontSize?.toSpValue() ?: 19f
+            textSize = data.ctaFontSize?.sp ?: 19f
             data.ctaLetterSpacing?.let {
                 textSpacing = it.toFloat()
             }
@@ -217,7 +218,7 @@ fun TextView.applyTextStyle(data: Any) {
             // decoration is set.
             textDecoration = data.titleTextDecoration ?: data.textDecoration
             textWeight = data.titleFontWeight?.toInt() ?: 400
-            textSize = data.titleFontSize?.toFloat()?.toSpValue() ?: 12f
+            textSize = data.titleFontSize?.toFloat()?.sp ?: 12f
 
             data.titleLetterSpacing?.let {
                 textSpacing = it.toFloat()
@@ -287,7 +288,7 @@ fun ViewGroup.applyContentBorder(content:HomeContent? = null,heroLayout: LinearL
 }
 fun ViewGroup.applyBackground(bgColor: String?,margin: Int?,borderStyle: String?,backgroundType: FrameLayout?,target: LinearLayout?) {
     bgColor?.let { if(it.isNotEmpty()) {
-        val bg =  ColorParser.parseColor(it)
+        val bg =  Color.parseColor(it)
         var bgMarginPx = (margin)?.dpToPx(this.context)
         // A margin is only applied when a border style is set and it is not Double. Double margins
         // are set in applyBorderStyle.
@@ -315,7 +316,7 @@ fun ViewGroup.applyBorderStyle(
 ) {
     // An empty or None style leaves the current background untouched.
     if(bStyle?.isNotEmpty() == true && !(bStyle == BorderStyle.None.value)) {
-        val borderColor = bColor?.let { ColorParser.parseColor(it) }
+        val borderColor = bColor?.let { Color.parseColor(it) }
         // `mutate()` gives this view its own drawable state, so stroke and alpha changes do not
         // spread to other views using bg_amp_card_border.
         val border = ContextCompat.getDrawable(this.context, R.drawable.bg_amp_card_border)?.mutate()
@@ -329,36 +330,36 @@ fun ViewGroup.applyBorderStyle(
                 // so the border shows in the gap around the content.
                 val marginTarget: ViewGroup? = if(backgroundType != null) backgroundType else target
                 marginTarget?.let {
-                    it.setBorderMargins(bWidth?.dpToPixels(this.context)?.toInt())
+                    it.setBorderMargins(bWidth?.px(this.context)?.toInt())
                 }
                 bWidth?.let { bw->
-                    applyBorder(layers, 0, bw.dpToPixels(this.context), 0f,borderColor,
-                        bw.dpToPixels(this.context).toInt(), bStyle,bw.dpToPixels(this.context).toInt())
+                    applyBorder(layers, 0, bw.px(this.context), 0f,borderColor,
+                        bw.px(this.context).toInt(), bStyle,bw.px(this.context).toInt())
                 }
             }
             BorderStyle.Dotted.value -> {
                 val marginTarget: ViewGroup? = if(backgroundType != null) backgroundType else target
                 marginTarget?.let {
-                    it.setBorderMargins(bWidth?.dpToPixels(this.context)?.toInt())
+                    it.setBorderMargins(bWidth?.px(this.context)?.toInt())
                 }
                 bWidth?.let { bw ->
-                    applyBorder(layers, 0, bw.dpToPixels(this.context), 5f,borderColor,
-                        bw.dpToPixels(this.context).toInt(), bStyle,bw.dpToPixels(this.context).toInt())
+                    applyBorder(layers, 0, bw.px(this.context), 5f,borderColor,
+                        bw.px(this.context).toInt(), bStyle,bw.px(this.context).toInt())
                 }
             }
             BorderStyle.Dashed.value -> {
                 val marginTarget: ViewGroup? = if(backgroundType != null) backgroundType else target
                 marginTarget?.let {
-                    it.setBorderMargins(bWidth?.dpToPixels(this.context)?.toInt())
+                    it.setBorderMargins(bWidth?.px(this.context)?.toInt())
                 }
                 bWidth?.let { b->
-                    applyBorder(layers, 0, b.dpToPixels(this.context), 8f, borderColor, b.dpToPixels(this.context).toInt(), bStyle,b.dpToPixels(this.context).toInt())
+                    applyBorder(layers, 0, b.px(this.context), 8f, borderColor, b.px(this.context).toInt(), bStyle,b.px(this.context).toInt())
                 }
             }
             BorderStyle.Double.value -> {
                 val marginTarget: ViewGroup? = if(backgroundType != null) backgroundType else target
                 marginTarget?.let{
-                    it.setBorderMargins(bWidth?.dpToPixels(this.context)?.toInt(),BorderStyle.Double)
+                    it.setBorderMargins(bWidth?.px(this.context)?.toInt(),BorderStyle.Double)
                 }
                 bWidth?.let { b->
                     applyBorder(layers, 255, b, 0f, borderColor, b.toInt(), bStyle,b.toInt() *2,borderRad)
@@ -504,7 +505,7 @@ fun TextView.applyTextSize(
     fontColor: String?
 ) {
    fontColor?.let { if(it.isNotEmpty()) {
-       val color: Int = ColorParser.parseColor(it)
+       val color: Int = Color.parseColor(it)
        // A parsed value of 0 is skipped, so fully transparent black can never be set. The previous
        // colour stays.
        if (!(color == 0)) {

@@ -11,8 +11,7 @@ import java.util.Observable;
 
 import kotlin.text.Regex;
 
-import slot.ContentSlot;
-import strings.StringUtils;
+
 
 /**
  * Slot adapter for a text block whose width and height getters rewrite fields on the shared
@@ -112,7 +111,7 @@ public final class TextBlockContent extends Observable implements ContentSlot {
             String textBlockWidth = homeContent.getTextBlockWidth();
             // Only the percent sign is removed; any other non-numeric text makes parseFloat throw
             // NumberFormatException.
-            if (textBlockWidth != null && (stripped = StringUtils.replace$default(textBlockWidth, "%", "", false, 4, null)) != null) {
+            if (textBlockWidth != null && (stripped = textBlockWidth.replace("%", "")) != null) {
                 parsed = Float.valueOf(Float.parseFloat(stripped));
             }
             width = parsed;

@@ -1,6 +1,6 @@
 package app.home2;
 
-import slot.ContentSlot;
+
 
 public interface TextBoxAligner {
 

@@ -6,7 +6,9 @@ import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.gestures.snapping.rememberSnapFlingBehavior
-import androidx.compose.foundation.gestures.snapping.SnapPosition
+import androidx.compose.foundation.ExperimentalFoundationApi
+import androidx.compose.foundation.gestures.snapping.SnapLayoutInfoProvider
+import androidx.compose.foundation.gestures.snapping.SnapPositionInLayout
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.aspectRatio
@@ -60,6 +62,7 @@ import com.torrid.android.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
+@OptIn(ExperimentalFoundationApi::class)
 @Composable
 fun MimeLorItSectionResponsive(
     looks: List<List<OutfitItem>>,
@@ -85,7 +88,7 @@ fun MimeLorItSectionResponsive(
     // Flings settle with a look aligned to the start edge, which is what makes
     // firstVisibleItemIndex usable as the page number.
     val snapBehavior =
-        rememberSnapFlingBehavior(listState, SnapPosition.Start)
+        rememberSnapFlingBehavior(SnapLayoutInfoProvider(listState, SnapPositionInLayout { _, _, _, _, _ -> 0 }))
 
     BoxWithConstraints(
         modifier = modifier
@@ -271,7 +274,7 @@ fun OutfitItemCardResponsive(
                         horizontalAlignment = Alignment.Start
                     ) {
                         Text(
-                            text = item.name,
+                            text = item.name ?: "",
                             modifier = Modifier.fillMaxWidth(),
                             maxLines = 1,
                             overflow = TextOverflow.Ellipsis,

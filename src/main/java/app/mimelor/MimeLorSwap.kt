@@ -19,9 +19,9 @@ import kotlinx.coroutines.launch
 fun MimeLorItWithSwapHandler(
     viewModel: OutfitsViewModel,
     initialLooks: List<List<OutfitItem2>>,
-    initialLookIndex: Int,
-    initialCellIndex: Int,
-    navigateToPDP: (String) -> Unit,
+    drawableLeftArrow: Int,
+    drawableRightArrow: Int,
+    onItemClicked: (String) -> Unit,
 ) {
     // Each item is copied into fresh mutable states so variant clicks can update a cell without
     // recreating the look list.
@@ -144,15 +144,15 @@ fun MimeLorItWithSwapHandler(
     // A snapshot copy of the looks is passed so the section sees a plain list each recomposition.
     MimeLorItSectionResponsive(
         looks = looksState.toList(),
-        initialLookIndex = initialLookIndex,
-        initialCellIndex = initialCellIndex,
-        onProductClick = onProductClick,
-        onPdpClick = { pid -> navigateToPDP(pid) },
-        loadingCells = loadingMap,
-        anchorItemProvider = { index -> 
+        previousIconRes = drawableLeftArrow,
+        nextIconRes = drawableRightArrow,
+        onSwap = onProductClick,
+        onProductClick = { pid -> onItemClicked(pid) },
+        isSwappedState = loadingMap,
+        getSwapItem = { index -> 
             // Get anchor item from outfits data based on index
             viewModel.outfitsData.list.getOrNull(index)?.let { outfit ->
-                getAnchorItem(outfit)?.let { anchorItem ->
+                outfit.getAnchorItem()?.let { anchorItem ->
                     OutfitItem2(
                         id = anchorItem.itemId.toString(),
                         productId = anchorItem.itemId.toString(),
@@ -165,7 +165,7 @@ fun MimeLorItWithSwapHandler(
                 }
             }
         },
-        onReorder = { lookIndex, reordered ->
+        onLookChange = { lookIndex, reordered ->
             if (lookIndex in looksState.indices) looksState[lookIndex] = reordered.toList()
         }
     )

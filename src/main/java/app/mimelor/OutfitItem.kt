@@ -15,7 +15,7 @@ import androidx.compose.runtime.MutableState
  * @param originalPriceState Mutable state holding the original price as a string.
  * @param salePriceState Mutable state holding the sale price as a string.
  * @param isAnchor A boolean indicating if this item is the "anchor" of the outfit (e.g., the primary item).
- * @param otherClientItemIds Mutable state holding a list of associated client item IDs.
+ * @param otherClientItemIds Mutable state holding the associated client item IDs by kind (e.g. "variant_id").
  */
 data class OutfitItem(
     val id: String,
@@ -25,7 +25,7 @@ data class OutfitItem(
     val originalPriceState: MutableState<String?>,
     val salePriceState: MutableState<String?>,
     val isAnchor: Boolean = false,
-    val otherClientItemIds: MutableState<List<String>?>
+    val otherClientItemIds: MutableState<Map<String, Any>?>
 ) {
     /**
      * Reads the current state value on each access, so a Compose reader recomposes when nameState
@@ -42,3 +42,6 @@ data class OutfitItem(
     val originalPrice: String? get() = originalPriceState.value
     val salePrice: String? get() = salePriceState.value
 }
+
+/** The outfit item under the name the swap handler and the outfits view model give it. */
+typealias OutfitItem2 = OutfitItem

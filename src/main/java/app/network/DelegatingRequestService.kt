@@ -6,14 +6,14 @@ import com.elvatix.torrid.model.ErrorModel
  * Forwards every request to the wrapped service.
  */
 internal class DelegatingRequestService(private val serviceInjection: ApiClient) : ApiClient {
-    override fun get(
+    override fun <T, E> get(
         path: String,
-        urlParams: Map<String, Any>?,
-        clazz: Class<*>,
-        s: Class<*>?,
-        headers: Map<String, String>?,
+        urlParams: Map<String, Any?>?,
+        clazz: Class<out T>,
+        s: Class<out E>?,
+        headers: Map<String, Any?>?,
         authErrorListener: ResponseListener?,
-        completionHandler: (reuested: Any?, error: ErrorModel?) -> Unit,
+        completionHandler: (reuested: T?, error: E?) -> Unit,
     ) {
         // The completion handler is passed through, so it is called on whatever thread the wrapped
         // service uses.
@@ -28,14 +28,14 @@ internal class DelegatingRequestService(private val serviceInjection: ApiClient)
         )
     }
 
-    override fun post(
+    override fun <T, E> post(
         path: String,
         any: String?,
-        clazz: Class<*>,
-        s: Class<*>?,
-        headers: Map<String, String>?,
+        clazz: Class<out T>,
+        s: Class<out E>?,
+        headers: Map<String, Any?>?,
         authErrorListener: ResponseListener?,
-        completionHandler: (reuested: Any?, error: ErrorModel?) -> Unit,
+        completionHandler: (reuested: T?, error: E?) -> Unit,
     ) {
         serviceInjection.post(
             path,
@@ -48,14 +48,14 @@ internal class DelegatingRequestService(private val serviceInjection: ApiClient)
         )
     }
 
-    override fun put(
+    override fun <T, E> put(
         path: String,
         any: String?,
-        clazz: Class<*>,
-        s: Class<*>?,
-        headers: Map<String, String>?,
+        clazz: Class<out T>,
+        s: Class<out E>?,
+        headers: Map<String, Any?>?,
         authErrorListener: ResponseListener?,
-        completionHandler: (reuested: Any?, error: ErrorModel?) -> Unit,
+        completionHandler: (reuested: T?, error: E?) -> Unit,
     ) {
         serviceInjection.put(
             path,
@@ -68,14 +68,14 @@ internal class DelegatingRequestService(private val serviceInjection: ApiClient)
         )
     }
 
-    override fun patch(
+    override fun <T, E> patch(
         path: String,
         any: String?,
-        clazz: Class<*>,
-        s: Class<*>?,
-        headers: Map<String, String>?,
+        clazz: Class<out T>,
+        s: Class<out E>?,
+        headers: Map<String, Any?>?,
         authErrorListener: ResponseListener?,
-        completionHandler: (reuested: Any?, error: ErrorModel?) -> Unit,
+        completionHandler: (reuested: T?, error: E?) -> Unit,
     ) {
         serviceInjection.patch(
             path,
@@ -88,14 +88,14 @@ internal class DelegatingRequestService(private val serviceInjection: ApiClient)
         )
     }
 
-    override fun delete(
+    override fun <T, E> delete(
         path: String,
         any: String?,
-        clazz: Class<*>,
-        s: Class<*>?,
-        headers: Map<String, String>?,
+        clazz: Class<out T>,
+        s: Class<out E>?,
+        headers: Map<String, Any?>?,
         authErrorListener: ResponseListener?,
-        completionHandler: (reuested: Any?, error: ErrorModel?) -> Unit,
+        completionHandler: (reuested: T?, error: E?) -> Unit,
     ) {
         serviceInjection.delete(
             path,

@@ -33,18 +33,18 @@ class RetrofitApiClient(serviceInjection: ApiClient) : ApiClient {
      */
     val service = RetrofitProvider.retrofit?.create(RetrofitApi::class.java)
 
-    override fun get(
+    override fun <T, E> get(
         path: String,
-        queryParams: Map<String, Any>?,
-        responseClass: Class<*>,
-        errorClass: Class<*>?,
-        headers: Map<String, String>?,
+        queryParams: Map<String, Any?>?,
+        responseClass: Class<out T>,
+        errorClass: Class<out E>?,
+        headers: Map<String, Any?>?,
         authErrorListener: ResponseListener?,
-        completionHandler: ((Any?, ErrorModel?) -> Unit)
+        completionHandler: (T?, E?) -> Unit
     ) {
 
-        val call = service?.get(path, queryParams, headers)
-        enqueueRequest(call, responseClass, completionHandler,errorClass,headers,authErrorListener)
+        val call = service?.get(path, queryParams.strings(), headers.strings())
+        enqueueRequest(call, responseClass, typed(completionHandler),errorClass,headers.strings(),authErrorListener)
 
     }
 
@@ -52,67 +52,67 @@ class RetrofitApiClient(serviceInjection: ApiClient) : ApiClient {
      * The body string is parsed into a Gson JSON tree so it is sent as JSON rather than as a
      * quoted string. Malformed JSON throws here, before anything is queued.
      */
-    override fun put(
+    override fun <T, E> put(
         path: String,
         body: String?,
-        responseClass: Class<*>,
-        errorClass: Class<*>?,
-        headers: Map<String, String>?,
+        responseClass: Class<out T>,
+        errorClass: Class<out E>?,
+        headers: Map<String, Any?>?,
         authErrorListener: ResponseListener?,
-        completionHandler: ((Any?, ErrorModel?) -> Unit)
+        completionHandler: (T?, E?) -> Unit
     ) = enqueueRequest(
-        service?.put(path, JsonParser.parseString(body), headers),
+        service?.put(path, JsonParser.parseString(body), headers.strings()),
         responseClass,
-        completionHandler,errorClass,headers,authErrorListener)
+        typed(completionHandler),errorClass,headers.strings(),authErrorListener)
 
-    override fun post(
+    override fun <T, E> post(
         path: String,
         body: String?,
-        responseClass: Class<*>,
-        errorClass: Class<*>?,
-        headers: Map<String, String>?,
+        responseClass: Class<out T>,
+        errorClass: Class<out E>?,
+        headers: Map<String, Any?>?,
         authErrorListener: ResponseListener?,
-        completionHandler: ((Any?, ErrorModel?) -> Unit)
+        completionHandler: (T?, E?) -> Unit
     ) {
         // A null or empty body goes to postWithoutBody instead of being parsed and sent as a body.
         if(!body.isNullOrEmpty())
             enqueueRequest(
-                service?.post(path, JsonParser.parseString(body), headers),
+                service?.post(path, JsonParser.parseString(body), headers.strings()),
                 responseClass,
-                completionHandler,errorClass,headers,authErrorListener)
+                typed(completionHandler),errorClass,headers.strings(),authErrorListener)
         else
-            enqueueRequest(service?.postWithoutBody(path,headers),responseClass,completionHandler,errorClass,headers,authErrorListener)
+            enqueueRequest(service?.postWithoutBody(path,headers.strings()),responseClass,typed(completionHandler),errorClass,headers.strings(),authErrorListener)
     }
 
     /**
      * Unlike the other verbs, the body is passed unparsed and travels as the "params" query
      * parameter.
      */
-    override fun delete(
+    override fun <T, E> delete(
         path: String,
         body: String?,
-        responseClass: Class<*>,
-        errorClass: Class<*>?,
-        headers: Map<String, String>?,
+        responseClass: Class<out T>,
+        errorClass: Class<out E>?,
+        headers: Map<String, Any?>?,
         authErrorListener: ResponseListener?,
-        completionHandler: ((Any?, ErrorModel?) -> Unit)
+        completionHandler: (T?, E?) -> Unit
     ) = enqueueRequest(
-        service?.delete(path, body, headers),
+        service?.delete(path, body, headers.strings()),
         responseClass,
-        completionHandler,errorClass,headers,authErrorListener)
+        typed(completionHandler),errorClass,headers.strings(),authErrorListener)
 
-    override fun patch(
+    override fun <T, E> patch(
         path: String,
         body: String?,
-        responseClass: Class<*>,
-        errorClass: Class<*>?,
-        headers: Map<String, String>?,
+        responseClass: Class<out T>,
+        errorClass: Class<out E>?,
+        headers: Map<String, Any?>?,
         authErrorListener: ResponseListener?,
-        completionHandler: ((Any?, ErrorModel?) -> Unit)
+        completionHandler: (T?, E?) -> Unit
     ) = enqueueRequest(
-        service?.patch(path, JsonParser.parseString(body), headers),
+        service?.patch(path, JsonParser.parseString(body), headers.strings()),
         responseClass,
-        completionHandler,errorClass,headers,authErrorListener)
+        typed(completionHandler),errorClass,headers.strings(),authErrorListener)
 
 
     /**

@@ -151,7 +151,7 @@ object ServiceUrls {
         return "${resolveImageBaseUrl(updatePaymentMethodUrl)}${sitePath}/NGAConnect-SetDefaultPayment?payment_instrument_id=$payment"
     }
 
-    fun productsByIdsUrl(baseURL: String, productIds: List<String>): String {
+    fun productsByIdsUrl(baseURL: String, productIds: List<String?>): String {
         // The IDs are joined with commas inside parentheses. Example: ["1","2"] gives
         // /products/(1,2). An empty list gives /products/().
         return "${resolveImageBaseUrl(baseURL)}${shopPath}/products/(${productIds.joinToString(",")})?expand=prices,images"
@@ -169,7 +169,7 @@ object ServiceUrls {
         return "${resolveImageBaseUrl(getPaymentMethodUrl)}${shopPath}/baskets/${basketId}/payment_methods"
     }
 
-    fun couponsUrl(couponUrl: String, basketId: String): String {
+    fun couponsUrl(couponUrl: String, basketId: String?): String {
         return "${resolveBaseUrl(couponUrl)}${customersPath}/baskets/${basketId}/coupons"
     }
 
@@ -177,7 +177,7 @@ object ServiceUrls {
         return "${resolveImageBaseUrl(couponUrl)}${shopPath}/baskets/${basketId}/coupons"
     }
 
-    fun couponItemUrl(couponUrl: String, basketId: String, couponId: String): String {
+    fun couponItemUrl(couponUrl: String, basketId: String?, couponId: String?): String {
         return "${resolveBaseUrl(couponUrl)}${customersPath}/baskets/${basketId}/coupons/${couponId}"
     }
 
@@ -286,7 +286,7 @@ object ServiceUrls {
         return "${resolveBaseUrl(addToCartUrl)}${customersPath}/baskets/${basketId}/items"
     }
 
-    fun shopBasketItemUrl(updateBasketUrl: String, basketId: String, itemId: String): String {
+    fun shopBasketItemUrl(updateBasketUrl: String, basketId: String?, itemId: String?): String {
         return "${resolveImageBaseUrl(updateBasketUrl)}${shopPath}/baskets/${basketId}/items/${itemId}"
     }
 
@@ -294,7 +294,7 @@ object ServiceUrls {
         return "${resolveImageBaseUrl(removeItemFromBasketUrl)}${shopPath}/baskets/${basketId}/items/${itemId}"
     }
 
-    fun shopUpdateBasketItemUrl(updateBasketUrl: String, basketId: String, itemId: String): String {
+    fun shopUpdateBasketItemUrl(updateBasketUrl: String, basketId: String?, itemId: String?): String {
         return "${resolveImageBaseUrl(updateBasketUrl)}${shopPath}/baskets/${basketId}/items/${itemId}"
     }
 
@@ -472,15 +472,15 @@ object ServiceUrls {
         return "${resolveImageBaseUrl(urlType)}${customersShopPath}/${customerID}/product_lists"
     }
 
-    fun productListItemsUrl(listId: String, customerID: String?, urlType: String): String {
+    fun productListItemsUrl(listId: String?, customerID: String?, urlType: String): String {
         return "${resolveImageBaseUrl(urlType)}${customersShopPath}/${customerID}/product_lists/${listId}/items"
     }
 
-    fun wishlistItemUrl(wishlistUrl: String, customerId: String, itemId: String, listID: String): String {
+    fun wishlistItemUrl(wishlistUrl: String, customerId: String?, itemId: String?, listID: String?): String {
         return "${resolveBaseUrl(wishlistUrl)}${customersPath}/${customerId}/wishlist/${listID}/items/${itemId}"
     }
 
-    fun shopWishlistItemUrl(wishlistUrl: String, customerId: String, itemId: String, listID: String): String {
+    fun shopWishlistItemUrl(wishlistUrl: String, customerId: String?, itemId: String?, listID: String?): String {
         return "${resolveImageBaseUrl(wishlistUrl)}${customersShopPath}/${customerId}/product_lists/${listID}/items/${itemId}"
     }
 
@@ -555,7 +555,7 @@ object ServiceUrls {
         return "${resolveBaseUrl(deleteBagUrl)}${customersPath}/baskets/${basketId}"
     }
 
-    fun shopDeleteBagUrl(deleteBagUrl: String, basketId: String): String {
+    fun shopDeleteBagUrl(deleteBagUrl: String, basketId: String?): String {
         return "${resolveImageBaseUrl(deleteBagUrl)}${shopPath}/baskets/${basketId}"
     }
 
@@ -755,7 +755,7 @@ object ServiceUrls {
         return "${resolveImageBaseUrl(customerUrl)}${shopPath}/customers/${customerId}?expand=addresses,paymentinstruments"
     }
 
-    fun customerBasketUrl(setcustomerEmailUrl: String, basketId: String): String {
+    fun customerBasketUrl(setcustomerEmailUrl: String, basketId: String?): String {
         return "${resolveBaseUrl(setcustomerEmailUrl)}${customersPath}/baskets/${basketId}"
     }
 
@@ -861,7 +861,7 @@ object ServiceUrls {
         return "${resolveImageBaseUrl(env)}${sitePath}/NGAConnect-RenderContentSlot?slotid=${layoutId}&contentType=${contentType}"
     }
 
-    fun renderSlotUrl(bannerUrl: String, slotId: String): String {
+    fun renderSlotUrl(bannerUrl: String, slotId: String?): String {
         // The optional parameters follow the same rules as slotUrl, but here the URL goes to the
         // site controller host.
         var activeCustomerGroups = ""
@@ -926,8 +926,8 @@ object ServiceUrls {
     fun inventoryOptionsUrl(
         environment: String,
         pidObjArray: String?,
-        productId: String,
-        storeId: String
+        productId: String?,
+        storeId: String?
     ): String {
         // The whole query, separators included, is encoded with URLEncoder. restoreQuerySeparators
         // then puts '=' and '&' back. A pidObjArray that holds its own '=' or '&' therefore ends
@@ -1012,7 +1012,7 @@ object ServiceUrls {
     }
 
     // Outside the US a "GE" load also requests the Global-e cart token
-    fun basketLoadUrl(patchUrl: String, basketId: String, load: String = ""): String {
+    fun basketLoadUrl(patchUrl: String, basketId: String?, load: String? = ""): String {
         // "start" always gets the plain basket URL. For other values, the cart-token flag is added
         // only when load is "GE" and the country is not "US". Example: load="GE" with countryCode
         // "CA" gives .../baskets/{id}?c_geGetCartToken=true.
@@ -1041,8 +1041,8 @@ object ServiceUrls {
 
     fun accountShippingMethodUrl(
         shippingMethodUrl: String,
-        basketId: String,
-        shippingId: String
+        basketId: String?,
+        shippingId: String?
     ): String {
         return "${resolveBaseUrl(shippingMethodUrl)}${accountsPath}baskets/${basketId}/shipments/${shippingId}/shipping_method"
     }

@@ -27,18 +27,19 @@ class VolleyApiClient<T> constructor(clazz: Class<out T>) : ApiClient {
      */
     var retryCount = 0
 
-    override fun get(
+    override fun <T, E> get(
         path: String,
-        queryParams: Map<String, Any>?,
-        responseClass: Class<*>,
-        errorClass: Class<*>?,
-        headers: Map<String, String>?,
+        queryParams: Map<String, Any?>?,
+        responseClass: Class<out T>,
+        errorClass: Class<out E>?,
+        headers: Map<String, Any?>?,
         authErrorListener: ResponseListener?,
-        completionHandler: ((Any?, ErrorModel?) -> Unit)
+        completionHandler: (T?, E?) -> Unit
     ) {
+        val completionHandler = typed(completionHandler)
         val getRequest = ApiRequest(
-            Request.Method.GET, path, queryParams?.mapValues { it.value.toString() }?.toMutableMap(), errorClass,
-            responseClass as Class<Any>, headers, authErrorListener,
+            Request.Method.GET, path, queryParams.strings(), errorClass,
+            responseClass as Class<Any>, headers.strings(), authErrorListener,
             { response, errorResponse ->
                 successForGet(completionHandler, response, errorResponse)
             },
@@ -68,19 +69,20 @@ class VolleyApiClient<T> constructor(clazz: Class<out T>) : ApiClient {
         completionHandler?.invoke(null,null)
     }
 
-    override fun put(
+    override fun <T, E> put(
         path: String,
         body: String?,
-        responseClass: Class<*>,
-        errorClass: Class<*>?,
-        headers: Map<String, String>?,
+        responseClass: Class<out T>,
+        errorClass: Class<out E>?,
+        headers: Map<String, Any?>?,
         authErrorListener: ResponseListener?,
-        completionHandler: (Any?, ErrorModel?) -> Unit
+        completionHandler: (T?, E?) -> Unit
     ) {
+        val completionHandler = typed(completionHandler)
         @Suppress("UNCHECKED_CAST")
         val putRequest = GsonRequest2(
             path, responseClass, errorClass as Class<ErrorModel>?,
-            headers?.toMutableMap(), authErrorListener, body,
+            headers.strings(), authErrorListener, body,
             { response, errorResponse -> successForPut(completionHandler, response, errorResponse) }
         ) { error -> errorForPut(completionHandler, error) }
         putRequest.retryPolicy = DefaultRetryPolicy(timeoutMs, retryCount, backoffMultiplier)
@@ -102,20 +104,21 @@ class VolleyApiClient<T> constructor(clazz: Class<out T>) : ApiClient {
         completionHandler?.invoke(null,null)
     }
 
-    override fun post(
+    override fun <T, E> post(
         path: String,
         body: String?,
-        responseClass: Class<*>,
-        errorClass: Class<*>?,
-        headers: Map<String, String>?,
+        responseClass: Class<out T>,
+        errorClass: Class<out E>?,
+        headers: Map<String, Any?>?,
         authErrorListener: ResponseListener?,
-        completionHandler: (Any?, ErrorModel?) -> Unit
+        completionHandler: (T?, E?) -> Unit
     ) {
+        val completionHandler = typed(completionHandler)
         // AuthGsonRequest takes an extra responseError callback for model errors in addition to
         // the plain Volley error path.
         val postRequest = AuthGsonRequest(
             path, responseClass,errorClass,
-            headers?.toMutableMap(), authErrorListener, body,
+            headers.strings(), authErrorListener, body,
             { response, errorResponse -> successForPost(completionHandler, response, errorResponse) },
             errorCallBack = { error ->
                 run { deferredModelError(completionHandler, error as ErrorModel) }
@@ -158,19 +161,20 @@ class VolleyApiClient<T> constructor(clazz: Class<out T>) : ApiClient {
         completionHandler(null, err)
     }
 
-    override fun delete(
+    override fun <T, E> delete(
         path: String,
         body: String?,
-        responseClass: Class<*>,
-        errorClass: Class<*>?,
-        headers: Map<String, String>?,
+        responseClass: Class<out T>,
+        errorClass: Class<out E>?,
+        headers: Map<String, Any?>?,
         authErrorListener: ResponseListener?,
-        completionHandler: (Any?, ErrorModel?) -> Unit
+        completionHandler: (T?, E?) -> Unit
     ) {
+        val completionHandler = typed(completionHandler)
         @Suppress("UNCHECKED_CAST")
         val deleteRequest = GsonRequest3(
             path, responseClass,errorClass as Class<ErrorModel>?,
-            headers, authErrorListener, body,
+            headers.strings(), authErrorListener, body,
             { response, errorResponse -> successForDelete(completionHandler, response,errorResponse) }
         ) { error -> errorForDelete(completionHandler, error) }
         deleteRequest.retryPolicy = DefaultRetryPolicy(timeoutMs, retryCount, backoffMultiplier)
@@ -192,18 +196,19 @@ class VolleyApiClient<T> constructor(clazz: Class<out T>) : ApiClient {
         completionHandler(null, null)
     }
 
-    override fun patch(
+    override fun <T, E> patch(
         path: String,
         body: String?,
-        responseClass: Class<*>,
-        errorClass: Class<*>?,
-        headers: Map<String, String>?,
+        responseClass: Class<out T>,
+        errorClass: Class<out E>?,
+        headers: Map<String, Any?>?,
         authErrorListener: ResponseListener?,
-        completionHandler: (Any?, ErrorModel?) -> Unit
+        completionHandler: (T?, E?) -> Unit
     ) {
+        val completionHandler = typed(completionHandler)
         val patchRequest = GsonRequest(
             path, responseClass,errorClass,
-            headers?.toMutableMap(), authErrorListener, body,
+            headers.strings(), authErrorListener, body,
             { response, errorResponse -> successForPatch(completionHandler, response,errorResponse) },
             { error -> errorForPatch(completionHandler, error) }
         )

@@ -26,7 +26,7 @@ class PayeezyConfigs {
     /**
      * Returns null for any name other than "CERT".
      */
-    fun getPayeezyConfig(envName: String): PayeezyCredentials? {
+    fun getServiceUrl(envName: String): PayeezyCredentials? {
         return payeezyConfigs[envName]
     }
 

@@ -7,7 +7,7 @@ import android.widget.ImageView
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
-import binding.ItemAddPhotoBinding
+import app.binding.ItemAddPhotoBinding
 import app.ui.hide
 import app.ui.show
 import com.torrid.android.R

@@ -7,7 +7,7 @@ import android.widget.RadioGroup
 import androidx.appcompat.widget.AppCompatRadioButton
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
-import binding.ItemProductReviewBinding
+import app.binding.ItemProductReviewBinding
 import com.bazaarvoice.bvandroidsdk.FormField
 import com.bazaarvoice.bvandroidsdk.FormFieldOption
 import com.torrid.android.R

@@ -308,7 +308,7 @@ fun ArrayList<BopisItemsModel>.filterOutTrimmedProducts(): List<BopisItemsModel>
 fun findFirstSthItem(list: List<ShipmentAddItem>?): ShipmentAddItem? {
   // When the cart is neither all BOPIS/STS nor flagged, the first STH item is chosen; otherwise
   // the first item of any type.
-  val notAllBopisOrSts = !(BaseFragment.isCartAllBopisOrSts.e() as Boolean) &&
+  val notAllBopisOrSts = !(BaseFragment.isCartAllBopisOrSts.first) &&
     !BaseFragment.isCartContainsBopisAndSts
   val firstSthItem = if (notAllBopisOrSts) {
     list?.find { it.c_shipmentType == "STH" }

@@ -86,10 +86,9 @@ class AccountMenuAdapter(
             } else if (adapter.options[position] == adapter.context.getString(R.string.account_settings)) {
                 // The profile is stored before navigating, so AccountSettingsFragment can read it
                 // when it starts.
-                BaseFragment.setAccountSettingsProfileResponse(
+                BaseFragment.accountSettingsProfileResponse =
                     adapter.fragment.viewModel.getProfileState()
                         .getGetCustomerProfileResponse()
-                )
                 val activity = adapter.context as AppCompatActivity
                 // Skipped after state is saved because commit() would throw; the other branches
                 // use commitAllowingStateLoss instead.
@@ -148,12 +147,12 @@ class AccountMenuAdapter(
                 // Runs before the config check, so the event is cleared even when there is no URL
                 // to open.
                 AnalyticsTracker.clearTccEvent(false)
-                if (MyApplication.keysModelCache != null
-                    && MyApplication.keysModelCache?.applyTCCURL != null
+                if (MyApplication.staticContent != null
+                    && MyApplication.staticContent?.applyTCCURL != null
                 ) {
                     val intent = Intent(
                         Intent.ACTION_VIEW,
-                        Uri.parse(MyApplication.keysModelCache?.applyTCCURL)
+                        Uri.parse(MyApplication.staticContent?.applyTCCURL)
                     )
                     // Opens the link only if some app can handle the VIEW intent, which avoids an
                     // ActivityNotFoundException.
@@ -250,11 +249,11 @@ class AccountMenuAdapter(
                 // text "null".
                 viewHolder.titleView.text = AnalyticsTracker.getCountriesList()
                     .filter {
-                        it.code == if (MyApplication.killSwitchModel
+                        it.Code == if (MyApplication.killSwitchModel
                                 ?.isNGAGlobalEEnabledAndroidV2 == true
                         ) AnalyticsTracker.getLocationObj().toString() else "US"
                     }
-                    .firstOrNull()?.name.toString()
+                    .firstOrNull()?.Name.toString()
                 // When the switch is off, the icon is looked up by the United States label and so
                 // always uses the "US" flag.
                 viewHolder.iconView.setImageDrawable(
@@ -349,8 +348,8 @@ class AccountMenuAdapter(
      */
     class MenuItemViewHolder(binding: MenuItemBinding) :
         RecyclerView.ViewHolder(binding.root) {
-        val titleView: AppCompatTextView = binding.tVMenuTitle
-        val iconView: AppCompatImageView = binding.imgMenuIcon
+        val titleView: AppCompatTextView = binding.tVTitle
+        val iconView: AppCompatImageView = binding.imgTitle
         val arrowView: AppCompatImageView = binding.imgViewNext
         val bottomLineView = binding.viewBottomLine
     }

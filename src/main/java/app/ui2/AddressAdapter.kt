@@ -11,7 +11,7 @@ import androidx.cardview.widget.CardView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.AddressItemBaseBinding
-import app.res.DrawableLoader
+import androidx.core.content.ContextCompat
 import com.elvatix.torrid.model.Addresses
 import com.elvatix.torrid.model.CountryModel
 import com.elvatix.torrid.view.fragments.CreateAddressFragment
@@ -77,7 +77,7 @@ class AddressAdapter(
                 val contryFlag = listAddresses[position].countryCode
 
                 nameText.text = listAddresses[position].fullName
-                addressLayout.background = context.context?.let { DrawableLoader.getDrawable(it, R.drawable.bg_address_adapter) }
+                addressLayout.background = context.context?.let { ContextCompat.getDrawable(it, R.drawable.bg_address_adapter) }
 
                 // Looks up the country label by code; a code missing from countryList, or a null
                 // list, gives null.
@@ -127,13 +127,13 @@ class AddressAdapter(
             // A null isSelected counts as not selected.
             radioButton.isSelected = listAddresses[position].isSelected == true
             if (listAddresses[position].isSelected != null && listAddresses[position].isSelected == true) {
-                addressLayout.background = context.context?.let { DrawableLoader.getDrawable(it, R.drawable.selected_border_curved) }
+                addressLayout.background = context.context?.let { ContextCompat.getDrawable(it, R.drawable.selected_border_curved) }
                 var elevationValue: Float = 0F
                 // Falls back to 0 when the fragment is detached and has no context.
                 cardView.elevation =
                 context.context?.resources?.getDimension(R.dimen.value_4)?.let { elevationValue = it }.let { elevationValue } ?: 0f
             } else {
-                addressLayout.background = context.context?.let { DrawableLoader.getDrawable(it, R.drawable.bg_address_checkout) }
+                addressLayout.background = context.context?.let { ContextCompat.getDrawable(it, R.drawable.bg_address_checkout) }
                 cardView.elevation= 0f
             }
 

@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ItemBinding
 import app.binding.StoreItemBinding
-import app.font.FontResolver
+import androidx.core.content.res.ResourcesCompat
 import app.ui.openMaps
 import app.ui.setVisible
 import app.ui.show
@@ -20,7 +20,7 @@ import com.bumptech.glide.Glide
 import com.elvatix.torrid.MyApplication.MyApplication
 import com.elvatix.torrid.model.BopisItemsModel
 import com.elvatix.torrid.utils.GlobalFunctions
-import com.elvatix.torrid.utils.TextFormatUtils
+import com.elvatix.torrid.utils.toTitleCase
 import com.torrid.android.R
 import java.util.Locale
 
@@ -49,25 +49,25 @@ class BopisItemsAdapter(
                 // Without a price model from AppSession the text becomes null and the view shows
                 // nothing.
                 AppSession.gePriceModel?.let { model ->
-                    GlobalFunctions.formatPrice(it, model, showCurrency = true)
+                    GlobalFunctions.formatPrice(it, model)
                 }
             }
             holderOther.salePriceView.text = productItemObj.cTotalListPrice?.toFloat()?.let {
                 AppSession.gePriceModel?.let { model ->
-                    GlobalFunctions.formatPrice(it, model, showCurrency = true)
+                    GlobalFunctions.formatPrice(it, model)
                 }
             }
-            holderOther.salePriceView.typeface = context?.let { FontResolver.resolveFont(it, R.font.sofia_pro_regular) }
+            holderOther.salePriceView.typeface = context?.let { ResourcesCompat.getFont(it, R.font.sofia_pro_regular) }
             // Strikethrough for original price
             holderOther.salePriceView.paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
         } else {
             // Only show sale price (bold)
             holderOther.salePriceView.text = productItemObj.priceAfterItemDiscount?.toFloat()?.let {
                 AppSession.gePriceModel?.let { model ->
-                    GlobalFunctions.formatPrice(it, model, showCurrency = true)
+                    GlobalFunctions.formatPrice(it, model)
                 }
             }
-            holderOther.salePriceView.typeface = context?.let { FontResolver.resolveFont(it, R.font.sofia_pro_bold) }
+            holderOther.salePriceView.typeface = context?.let { ResourcesCompat.getFont(it, R.font.sofia_pro_bold) }
             holderOther.listPriceStrike.visibility = View.GONE
             // Remove strikethrough from sale price
             holderOther.salePriceView.paintFlags = 0
@@ -100,43 +100,43 @@ class BopisItemsAdapter(
         position: Int
     ) {
         if (mode == "history") {
-            holder.price.text =
+            holder.tvPrice.text =
                (context?.getString(R.string.txt_label_pdp_price)+" " + productItemObj.cCurrencyListPrice)
-            holder.price.show()
+            holder.tvPrice.show()
         }
-        holder.name.text = productItemObj.productName?.let {
-            TextFormatUtils.toTitleCase(it)
+        holder.tvTitle.text = productItemObj.productName?.let {
+            toTitleCase(it)
         }
-          holder.qty.text=(context?.getString(R.string.qty_title)+" " + productItemObj.quantity)
+          holder.tVProductQuantity.text=(context?.getString(R.string.qty_title)+" " + productItemObj.quantity)
             if(!productItemObj.cAttributes?.color.isNullOrBlank())
             {
-                holder.color.visibility=View.VISIBLE
-                holder.color.text=TextFormatUtils.toTitleCase(context?.getString(R.string.color_title)+": " + productItemObj.cAttributes?.color)
+                holder.tvColor.visibility=View.VISIBLE
+                holder.tvColor.text=toTitleCase(context?.getString(R.string.color_title)+": " + productItemObj.cAttributes?.color)
             }else
             {
-                holder.color.visibility=View.GONE
+                holder.tvColor.visibility=View.GONE
             }
         if(!productItemObj.cAttributes?.size.isNullOrEmpty())
         {
-            holder.size.visibility=View.VISIBLE
-            holder.size.text=context?.getString(R.string.size_title) + ": " + productItemObj.cAttributes?.size
+            holder.tvSize.visibility=View.VISIBLE
+            holder.tvSize.text=context?.getString(R.string.size_title) + ": " + productItemObj.cAttributes?.size
         }else
         {
-            holder.size.visibility=View.GONE
+            holder.tvSize.visibility=View.GONE
         }
         val inseam = productItemObj.cAttributes?.inseam
         if (inseam != null) {
-            holder.inseam.visibility = View.VISIBLE
-            holder.inseam.text =
-                "Inseam: ${TextFormatUtils.toTitleCase(inseam)}"
+            holder.tvInseam.visibility = View.VISIBLE
+            holder.tvInseam.text =
+                "Inseam: ${toTitleCase(inseam)}"
         } else {
             val calfWidth = productItemObj.cAttributes?.calfwidth
             if (!calfWidth.isNullOrEmpty()) {
-                holder.inseam.visibility = View.VISIBLE
-                holder.inseam.text =
-                    "Calf Width: ${TextFormatUtils.toTitleCase(calfWidth)}"
+                holder.tvInseam.visibility = View.VISIBLE
+                holder.tvInseam.text =
+                    "Calf Width: ${toTitleCase(calfWidth)}"
             } else {
-                holder.inseam.visibility = View.GONE
+                holder.tvInseam.visibility = View.GONE
             }
         }
 
@@ -145,36 +145,36 @@ class BopisItemsAdapter(
         context?.let {
                Glide.with(it)
                    .load(productItemObj.cItemImage)
-                   .into(holder.image)
+                   .into(holder.imgProduct)
         }
 
         // Items whose product id contains this value never show color, size or inseam, and
         // onAddressedReceived is not called for them.
         if(productItemObj.productId.contains("10958804"))
         {
-            holder.color.visibility=View.GONE
-            holder.size.visibility=View.GONE
-            holder.inseam.visibility=View.GONE
+            holder.tvColor.visibility=View.GONE
+            holder.tvSize.visibility=View.GONE
+            holder.tvInseam.visibility=View.GONE
         }
         if(productItemObj.cItemPromoMessages!=null&& productItemObj.cItemPromoMessages!="" && productItemObj.cItemPromoMessages!="null")
         {
-            holder.promo .visibility=View.VISIBLE
+            holder.tVOffer .visibility=View.VISIBLE
         }else{
-            holder.promo .visibility=View.INVISIBLE
+            holder.tVOffer .visibility=View.INVISIBLE
         }
 
         // The final-sale text is set after the return-by-mail text, so an item that is both shows
         // the final-sale text.
         val killSwitch= MyApplication.killSwitchModel
         if (killSwitch?.isReturnByMailOnlyEnabled == true  && productItemObj.cReturnByMailOnly== true) {
-            holder.clearance.text = context?.getString(R.string.return_by_mail_only)
+            holder.tVClearancePNote.text = context?.getString(R.string.return_by_mail_only)
         }
         if (productItemObj.cIsClearance == true) {
-            holder.clearance.text =context?.getString(R.string.final_sale_p_notes)
+            holder.tVClearancePNote.text =context?.getString(R.string.final_sale_p_notes)
         }
         // The visibility rule repeats both text conditions, keeping the view hidden when neither
         // text was set in this bind.
-        holder.clearance.setVisible(((MyApplication.killSwitchModel?.isReturnByMailOnlyEnabled == true  && productItemObj.cReturnByMailOnly== true) || productItemObj.cIsClearance== true  ) )
+        holder.tVClearancePNote.setVisible(((MyApplication.killSwitchModel?.isReturnByMailOnlyEnabled == true  && productItemObj.cReturnByMailOnly== true) || productItemObj.cIsClearance== true  ) )
 
         if (!productItemObj.productId.contains("10958804")) {
             // This callback runs on every bind, so scrolling an item back into view calls it again
@@ -255,14 +255,14 @@ class BopisItemsAdapter(
 
             binding.listPrice.text = productItemObj.cListPrice?.toFloat()?.let {
                 AppSession.gePriceModel?.let { model ->
-                    GlobalFunctions.formatPrice(it, model, showCurrency = true)
+                    GlobalFunctions.formatPrice(it, model)
                 }
             }
             var qty = context?.getString(R.string.quantity_title)+" " + productItemObj.quantity
             binding.quantityText.text = qty
             binding.salePrice.text = productItemObj.priceAfterItemDiscount?.toFloat()?.let {
                 AppSession.gePriceModel?.let { model ->
-                    GlobalFunctions.formatPrice(it, model, showCurrency = true)
+                    GlobalFunctions.formatPrice(it, model)
                 }
             }
 
@@ -422,7 +422,7 @@ class BopisItemsAdapter(
 
             context?.let { ctx ->
                 val ctxNonNull = ctx
-                openMaps(ctxNonNull, address)
+                ctxNonNull.openMaps(address)
             }
         }
 

@@ -215,9 +215,9 @@ class CardListAdapter(
             bindCardNumber(model, holder)
 
             if (model.paymentCard?.maskedNumber == null) {
-                hide(holder.cardRow)
+                holder.cardRow.hide()
             } else {
-                show(holder.cardRow)
+                holder.cardRow.show()
             }
 
             bindToggleClick(holder, model, position)
@@ -231,9 +231,9 @@ class CardListAdapter(
      */
     fun bindBottomButton(model: PaymentMethodsModel?, holder: CardViewHolder) {
         if (model != null && model.isBottomReached) {
-            show(holder.addButton)
+            holder.addButton.show()
         } else {
-            hide(holder.addButton)
+            holder.addButton.hide()
         }
         holder.addButton.setOnClickListener { v: View? ->
             fragment?.viewModel?.onAddCardClicked()
@@ -335,10 +335,10 @@ class CardListAdapter(
             spannable.setSpan(RelativeSizeSpan(numberScale), 0, 16, 0)
             holder.cardNumberEdit.setText(maskedNumber)
             if (source == "credit_clicked") {
-                show(holder.paymentModeText)
+                holder.paymentModeText.show()
                 holder.paymentModeText.text = maskedNumber
             } else {
-                show(holder.paymentModeTccText)
+                holder.paymentModeTccText.show()
                 holder.paymentModeTccText.text = maskedNumber
             }
         }
@@ -351,7 +351,7 @@ class CardListAdapter(
             val cardExpire = "Expires $expiredMonthStr/$expiredYearShort"
             holder.expiryText.text = cardExpire
         } else {
-            hide(holder.expiryText)
+            holder.expiryText.hide()
         }
     }
 
@@ -600,9 +600,9 @@ class CardListAdapter(
      * Show editors and attach text watchers
      */
     fun expandEditors(holder: CardViewHolder, model: PaymentMethodsModel) {
-        show(holder.toggleUpButton)
-        show(holder.creditSection)
-        hide(holder.detailsSection)
+        holder.toggleUpButton.show()
+        holder.creditSection.show()
+        holder.detailsSection.hide()
         bindBrandIcon(model, holder)
         holder.expiryEdit.addTextChangedListener(createDateWatcher(fragment, holder, model))
         GlobalFunctions.setLettersOnlyFilter(holder.nameEdit)
@@ -615,9 +615,9 @@ class CardListAdapter(
      * Collapse editors and show details section
      */
     fun collapseEditors(holder: CardViewHolder) {
-        hide(holder.toggleUpButton)
-        hide(holder.creditSection)
-        show(holder.detailsSection)
+        holder.toggleUpButton.hide()
+        holder.creditSection.hide()
+        holder.detailsSection.show()
         holder.cvvEdit.text?.clear()
     }
 
@@ -671,8 +671,8 @@ class CardListAdapter(
         // Outside "credit_clicked" the CVV and expiry fields are hidden, which also skips every
         // date and CVV check that requires them to be visible.
         if (source != "credit_clicked") {
-            hide(holder.cvvLayout)
-            hide(holder.expiryLayout)
+            holder.cvvLayout.hide()
+            holder.expiryLayout.hide()
             holder.cardNumberLayout.context?.resources?.let { r ->
                 setRowMargins(holder, r.getDimension(R.dimen.value_25).toInt(), r.getDimension(R.dimen.value_16).toInt())
             }
@@ -726,7 +726,7 @@ class CardListAdapter(
         val cardType = model?.paymentCard?.cardType
         // The CVV is treated as invalid when the detector returns an empty string for this card
         // type and typed length.
-        return cardType != null && CardTypeDetector.instance.validateCardTypeCvv(
+        return cardType != null && CardTypeDetector.validateCardTypeCvv(
             cardType, holder.cvvEdit.length()
         ).length == 0
     }
@@ -946,7 +946,7 @@ return  layout.context.resources.getDimension(R.dimen.value_16).toInt()
 
     fun showCvvError(text: String?, holder: CardViewHolder) {
         val errorView = holder.cvvErrorText
-        show(errorView)
+        errorView.show()
         errorView.text = text
         val layout = holder.cvvLayout
         // Clearing the background first forces the new drawable to be applied.
@@ -964,7 +964,7 @@ return  layout.context.resources.getDimension(R.dimen.value_16).toInt()
 
     fun showDateError(text: String?, holder: CardViewHolder) {
         val errorView = holder.expiryErrorText
-        show(errorView)
+        errorView.show()
         errorView.text = text
         val layout = holder.expiryLayout
         layout.background = null
@@ -980,7 +980,7 @@ return  layout.context.resources.getDimension(R.dimen.value_16).toInt()
 
     fun showNameError(holder: CardViewHolder) {
         val errorView = holder.nameErrorText
-        show(errorView)
+        errorView.show()
         errorView.text = errorView.context?.getString(R.string.card_name_error)
         val layout: View = holder.nameLayout
         layout.background = null
@@ -996,7 +996,7 @@ return  layout.context.resources.getDimension(R.dimen.value_16).toInt()
     private fun resetFieldStyle(holder: CardViewHolder, field: String?) {
         if (field == "cvv") {
             if (holder.cvvErrorText.visibility == View.VISIBLE) {
-                hide(holder.cvvErrorText)
+                holder.cvvErrorText.hide()
                 val layout = holder.cvvLayout
                 layout.background = null
                 layout.background = layout.context?.let {
@@ -1008,7 +1008,7 @@ return  layout.context.resources.getDimension(R.dimen.value_16).toInt()
             }
         } else if (field == "date") {
             if (holder.expiryErrorText.visibility == View.VISIBLE) {
-                hide(holder.expiryErrorText)
+                holder.expiryErrorText.hide()
                 val layout = holder.expiryLayout
                 layout.background = null
                 layout.background = layout.context?.let {
@@ -1020,7 +1020,7 @@ return  layout.context.resources.getDimension(R.dimen.value_16).toInt()
             }
         } else {
             if (holder.nameErrorText.visibility == View.VISIBLE) {
-                hide(holder.nameErrorText)
+                holder.nameErrorText.hide()
                 val layout: View = holder.nameLayout
                 layout.background = null
                 layout.background = layout.context?.let {

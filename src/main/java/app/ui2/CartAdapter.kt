@@ -26,6 +26,7 @@ import com.bumptech.glide.Glide
 import com.elvatix.torrid.MyApplication.MyApplication
 import com.elvatix.torrid.model.BopisItemOutOfStock
 import com.elvatix.torrid.model.ProductItemsAddItem
+import app.auth.CartRepository
 import com.elvatix.torrid.model.getCPromoHyperLinks
 import com.elvatix.torrid.utils.GlobalFunctions
 import com.elvatix.torrid.utils.toTitleCase
@@ -41,7 +42,7 @@ import app.ui.capitalizeWords
 import app.ui.dimDisabled
 import app.ui.enableView
 import app.ui.hide
-import extensions.parseIntOrZero
+import app.ui.parseIntOrZero
 import app.ui.setVisible
 import app.ui.show
 import app.ui.textToInt
@@ -108,7 +109,7 @@ class CartAdapter(
     val minusButton: ImageView = view.specsLayout.imgMinus
     val deleteButton: ImageView = view.specsLayout.imgDelete
     val offerView: TextView = view.specsLayout.tVOffer
-    val spacerAfterOffer: Space = view.specsLayout.spacerAfterOffer
+    val spacerAfterOffer: View = view.specsLayout.spacerAfterOffer
     val pNoteView: TextView = view.specsLayout.tVPNote
     val quantityLayout: RelativeLayout = view.specsLayout.rlQuantity
     val titleView: TextView = view.specsLayout.tvTitle
@@ -131,12 +132,12 @@ class CartAdapter(
     val stockView: TextView = view.tvStock
     val stockNarVarMessageView: TextView = view.tvStockNarVarMessage
     val stockAlertMessageView: TextView = view.tVStockAlertMessage
-    val bopisShipItLayout: RelativeLayout = view.bopisFulfilment.imgBtnShipIt
+    val bopisShipItLayout: View = view.bopisFulfilment.imgBtnShipIt
     val pickUpTextView: TextView = view.bopisFulfilment.tvPickUp
     val inventoryMessageView: TextView = view.tVInventoryMessageCart
-    val pickUpLayout: RelativeLayout = view.bopisFulfilment.imgBtnPickUp
+    val pickUpLayout: View = view.bopisFulfilment.imgBtnPickUp
     val changeStoreButton: Button = view.bopisFulfilment.btnChangeStore
-    val cardViewOptions: ConstraintLayout = view.bopisFulfilment.cardViewOptions
+    val cardViewOptions: View = view.bopisFulfilment.cardViewOptions
     val bopisLayout: RelativeLayout = view.bopis
     val shipItMessageLayout: LinearLayout = view.shipItMessageLayout
     val pickUpMessageLayout: LinearLayout = view.pickUpMessageLayout
@@ -177,14 +178,14 @@ class CartAdapter(
     // The cap comes from store atc for pickup items and from getAvailableQuantity for the rest. An
     // unparsable or missing atc counts as 0.
     val max = if (productItemObj.cDeliveryType == "BOPIS") {
-        productItemObj.checkInventory?.atc?.let { parseIntOrZero(it) } ?: 0
+        productItemObj.checkInventory?.atc?.let { it.parseIntOrZero() } ?: 0
     } else {
         adapter.getAvailableQuantity(productItemObj)
     }
     // If the shown quantity is within the cap, it drops by one. If it is above the cap, it snaps
     // down to the cap. For example, 2 with cap 3 becomes 1, and 5 with cap 3 becomes 3.
-    val newQty = if (textToInt(holderOther.quantityView) <= max) {
-        textToInt(holderOther.quantityView) - 1
+    val newQty = if (holderOther.quantityView.textToInt <= max) {
+        holderOther.quantityView.textToInt - 1
     } else {
         max
     }
@@ -370,9 +371,9 @@ class CartAdapter(
     // The plus button is dimmed once the quantity reaches the available count. For example, 3 of 3
     // is dimmed and 2 of 3 is enabled.
     if (quantity >= available) {
-        dimDisabled(holder.addButton)
+        holder.addButton.dimDisabled()
     } else {
-        enableView(holder.addButton)
+        holder.addButton.enableView()
     }
 }
 
@@ -394,7 +395,7 @@ class CartAdapter(
     } else {
         holderOther.loaderView.visibility = View.GONE
     }
-    holderOther.titleView.text = productItemObj.productName?.toTitleCase()
+    holderOther.titleView.text = productItemObj.productName?.let { toTitleCase(it) }
     // For review, confirmation and checkout sources, the fulfilment options are hidden and the
     // list price is shown. The cart source leaves both alone.
     if (this.source.equals("order_review") || this.source.equals("order_confirm")) {
@@ -470,14 +471,14 @@ class CartAdapter(
                 if (webInv == "true" || productItemObj.cAvailability.toString().lowercase(Locale.ROOT) == "in stock") {
                     // Each bind appends a record. The checkout gate below is closed while any
                     // record is out of stock.
-                    clickedItems.add(BopisItemOutOfStock(productItemObj.productId, false))
+                    outOfStockItems.add(BopisItemOutOfStock(productItemObj.productId, false))
                     holderOther.outOfStockView.visibility = View.GONE
                     holderOther.addButton.isEnabled = true
                     holderOther.minusButton.isEnabled = true
                     holderOther.addButton.setImageResource(R.drawable.ic_plus)
                     holderOther.minusButton.setImageResource(R.drawable.ic_minus_active)
                 } else {
-                    clickedItems.add(BopisItemOutOfStock(productItemObj.productId, true))
+                    outOfStockItems.add(BopisItemOutOfStock(productItemObj.productId, true))
                     holderOther.outOfStockView.visibility = View.VISIBLE
                     holderOther.addButton.isEnabled = false
                     holderOther.minusButton.isEnabled = false
@@ -494,7 +495,7 @@ class CartAdapter(
                         )
                     }
                 }
-                val allInStock = clickedItems.all { it.isOutOfStock == false }
+                val allInStock = outOfStockItems.all { it.isOutOfStock == false }
                 if (allInStock) {
                     cartFragment?.disableProceedToCheckout(false)
                 } else {
@@ -503,7 +504,7 @@ class CartAdapter(
                 // Pickup items alert on store atc, and other items alert on cATS. Missing values
                 // count as 0.
                 val alertStock = if (productItemObj.cDeliveryType == "BOPIS") {
-                    productItemObj.checkInventory?.atc?.let { parseIntOrZero(it) } ?: 0
+                    productItemObj.checkInventory?.atc?.let { it.parseIntOrZero() } ?: 0
                 } else {
                     productItemObj.cATS?.toInt() ?: 0
                 }
@@ -564,8 +565,8 @@ class CartAdapter(
     // This final stock pass runs in every non-checkout mode and may override the modifier and
     // plus-button state set above. Other delivery types are left unchanged.
     val totalAvailable = productItemObj.cATS?.toInt() ?: 0
-    val bopisAvailable = productItemObj.checkInventory?.atc?.let { parseIntOrZero(it) } ?: 0
-    val currentQty = textToInt(holderOther.quantityView)
+    val bopisAvailable = productItemObj.checkInventory?.atc?.let { it.parseIntOrZero() } ?: 0
+    val currentQty = holderOther.quantityView.textToInt
     when (productItemObj.cDeliveryType) {
         "STS", "STH" -> {
             val webInv = productItemObj.checkInventory?.webInventory?.lowercase(Locale.ROOT)
@@ -597,7 +598,7 @@ class CartAdapter(
 
     fun bindCheckoutViewHolder(holder: RecyclerView.ViewHolder, data: ProductItemsAddItem, index: Int) {
     val checkoutHolder: ViewHolderCheckout = holder as ViewHolderCheckout
-    checkoutHolder.titleView.text = data.productName?.toTitleCase()
+    checkoutHolder.titleView.text = data.productName?.let { toTitleCase(it) }
     checkoutHolder.productQuantityView.text = context?.getString(R.string.qty_title) + " " + data.quantity
     if (MyApplication.killSwitchModel?.isReturnByMailOnlyEnabled == true &&
         data.cReturnByMailOnly == true
@@ -619,8 +620,7 @@ class CartAdapter(
     ) {
         checkoutHolder.colorView.visibility = View.VISIBLE
         checkoutHolder.colorView.text =
-            (context?.getString(R.string.color_title) + ": " + data.cAttributes?.color)
-                .toTitleCase()
+            toTitleCase(context?.getString(R.string.color_title) + ": " + data.cAttributes?.color)
     } else {
         checkoutHolder.colorView.visibility = View.GONE
     }
@@ -643,11 +643,11 @@ class CartAdapter(
     if (data.cAttributes?.inseam != null) {
         checkoutHolder.inseamView.visibility = View.VISIBLE
         checkoutHolder.inseamView.text =
-            "Inseam: " + data.cAttributes?.inseam?.toTitleCase()
+            "Inseam: " + data.cAttributes?.inseam?.let { toTitleCase(it) }
     } else if (!data.cAttributes?.calfwidth.isNullOrEmpty()) {
         checkoutHolder.inseamView.visibility = View.VISIBLE
         checkoutHolder.inseamView.text =
-            "Calf Width: " + data.cAttributes?.calfwidth?.toTitleCase()
+            "Calf Width: " + data.cAttributes?.calfwidth?.let { toTitleCase(it) }
     } else {
         checkoutHolder.inseamView.visibility = View.GONE
     }
@@ -724,7 +724,7 @@ class CartAdapter(
     // This sets a shared flag and the cart total label. The last row bound decides both for the
     // whole screen.
     BaseFragment.setCompValueApplied(false)
-    cartFragment?.binding?.shippingSection?.totalLabel?.text =
+    cartFragment?.binding?.shippingSection?.estimateTotalLabel?.text =
         context?.getString(R.string.original_total)
     applyTextMargins(holder, 12)
     holder.itemPriceView.apply {
@@ -737,7 +737,7 @@ class CartAdapter(
     fun setCompValueLabel(holder: CartViewHolder, text: String) {
     holder.priceLabelView.text = "Comp. Value:"
     BaseFragment.setCompValueApplied(true)
-    cartFragment?.binding?.shippingSection?.totalLabel?.text =
+    cartFragment?.binding?.shippingSection?.estimateTotalLabel?.text =
         context?.getString(R.string.total_before_savings)
     applyTextMargins(holder, 26)
     // Strings of 7 or more characters, such as "$100.00", shrink the regular price to 8sp so it
@@ -770,7 +770,7 @@ class CartAdapter(
     }
 }
 
-    override fun bindPrices(holderOther: CartViewHolder, productItemObj: ProductItemsAddItem) {
+    fun bindPrices(holderOther: CartViewHolder, productItemObj: ProductItemsAddItem) {
     val listPrice = productItemObj.cTotalListPrice
     val salePrice = productItemObj.priceAfterOrderDiscount
     // Strike-through pricing shows only when a non-zero list total differs from the
@@ -834,7 +834,7 @@ class CartAdapter(
     }
 }
 
-    override fun bindItemDetails(holderOther: CartViewHolder, productItemObj: ProductItemsAddItem, index: Int) {
+    fun bindItemDetails(holderOther: CartViewHolder, productItemObj: ProductItemsAddItem, index: Int) {
     // Donation products share this product id prefix
     if (productItemObj.productId.contains("10958804")) {
         productItemObj.productId == "10958804-0"
@@ -856,7 +856,7 @@ class CartAdapter(
             holderOther.titleView.setOnClickListener { onIncrementClickSecondary(this, index, it) }
             val priceText = AppSession.gePriceModel?.let {
                 productItemObj.cListPrice?.toFloat()?.let { price ->
-                    GlobalFunctions.formatPrice(price, it, isDonation = true)
+                    GlobalFunctions.formatPrice(price, it, roundOff = true)
                 }
             }
             if (priceText != null && priceText.isNotEmpty()) {
@@ -898,7 +898,7 @@ class CartAdapter(
         if (productItemObj.cAttributes?.color != null) {
             holderOther.colorView.visibility = View.VISIBLE
             holderOther.colorLabelView.visibility = View.VISIBLE
-            holderOther.colorView.text = productItemObj.cAttributes?.color?.toTitleCase()
+            holderOther.colorView.text = productItemObj.cAttributes?.color?.let { toTitleCase(it) }
         } else {
             holderOther.colorView.visibility = View.GONE
             holderOther.colorLabelView.visibility = View.GONE
@@ -915,12 +915,12 @@ class CartAdapter(
             holderOther.inseamView.visibility = View.VISIBLE
             holderOther.inseamLabelView.visibility = View.VISIBLE
             holderOther.inseamLabelView.text = "Inseam:"
-            holderOther.inseamView.text = productItemObj.cAttributes?.inseam?.toTitleCase()
+            holderOther.inseamView.text = productItemObj.cAttributes?.inseam?.let { toTitleCase(it) }
         } else if (!productItemObj.cAttributes?.calfwidth.isNullOrEmpty()) {
             holderOther.inseamView.visibility = View.VISIBLE
             holderOther.inseamLabelView.visibility = View.VISIBLE
             holderOther.inseamLabelView.text = "Calf Width:"
-            holderOther.inseamView.text = productItemObj.cAttributes?.calfwidth?.toTitleCase()
+            holderOther.inseamView.text = productItemObj.cAttributes?.calfwidth?.let { toTitleCase(it) }
         } else {
             holderOther.inseamView.visibility = View.GONE
             holderOther.inseamLabelView.visibility = View.GONE
@@ -1068,7 +1068,7 @@ class CartAdapter(
     data?.let { item ->
         if (MyApplication.keysModelCache.tealiumAndorid == null) return
         MyApplication.keysModelCache.tealiumAndorid!!.clientId ?: return
-        TealiumTracker.buildListProductData(item, index)
+        TealiumTracker.buildListProductData(item, index).toMutableMap()
             .apply {
                 put("event_action", AnalyticsEvent2.PRODUCT_CLICK.value)
                 put(
@@ -1081,6 +1081,28 @@ class CartAdapter(
             }
     }
 }
+
+    // Line changes go through the cart repository; the bag reloads once one succeeds.
+    suspend fun sendIncrement(itemId: String, productId: String?, quantity: Int, item: ProductItemsAddItem) =
+        sendCartLine(itemId, "{\"product_id\":\"$productId\",\"quantity\":$quantity}")
+
+    suspend fun sendBopisAdd(itemId: String, productId: String?, quantity: Int, item: ProductItemsAddItem) =
+        sendIncrement(itemId, productId, quantity, item)
+
+    suspend fun sendItemRemoval(itemId: String) = sendCartLine(itemId, "{\"quantity\":0}")
+
+    // The gift card product is removed like any other line.
+    suspend fun sendGiftCardRemoval() {
+        val line = listCartProducts.firstOrNull { it.productId == "10958804-0" } ?: return
+        line.itemId?.let { sendItemRemoval(it) }
+    }
+
+    private suspend fun sendCartLine(itemId: String, body: String) {
+        val viewModel = cartFragment?.viewModel ?: return
+        CartRepository.getInstance().updateCartItem(true, body, itemId, viewModel)
+            .onSuccess { viewModel.reloadCart() }
+            .onFailure { viewModel.hideApiLoader() }
+    }
 
     fun trackReduceFromCart(data: ProductItemsAddItem?) {
     val product = data ?: return

@@ -36,7 +36,7 @@ import com.elvatix.torrid.utils.GlobalFunctions
 import com.elvatix.torrid.view.fragments.CustomInfoFragment
 import com.torrid.android.R
 
-abstract class CartItemAdapter : RecyclerView.h_2(), PickupStoreChangeListener {
+abstract class CartItemAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), PickupStoreChangeListener {
 
 
     companion object {
@@ -113,7 +113,7 @@ abstract class CartItemAdapter : RecyclerView.h_2(), PickupStoreChangeListener {
         // label is set, so the alert and label coexist.
         if (product.cDeliveryType.equals("STH") && checkInventory != null) {
             checkInventory.ats?.let {
-                showStockAlert(parseIntOrZero(it), holder.stockAlertMessageView, context)
+                showStockAlert(it.parseIntOrZero(), holder.stockAlertMessageView, context)
             }
         }
         holder.stockView.text = context.getString(R.string.out_of_stock)
@@ -411,11 +411,11 @@ abstract class CartItemAdapter : RecyclerView.h_2(), PickupStoreChangeListener {
         cDeliveryOption: String?,
         checkInventory: CheckInventory,
     ) = if (cDeliveryOption.equals("BOPIS")) {
-        parseIntOrZero(checkInventory.atc)
+        checkInventory.atc.parseIntOrZero()
     } else if (cDeliveryOption.equals("STS") && checkInventory.isAvailableForShipToStore.equals("true") && MyApplication.isShipToStoreEnabled()) {
-        parseIntOrZero(checkInventory.ats)
+        checkInventory.ats.parseIntOrZero()
     } else {
-        parseIntOrZero(checkInventory.ats)
+        checkInventory.ats.parseIntOrZero()
     }
     private fun isShipToStoreAvailable(checkInventory: CheckInventory?) =
         MyApplication.isShipToStoreEnabled() && checkInventory?.isAvailableForShipToStore == "true"
@@ -464,7 +464,7 @@ abstract class CartItemAdapter : RecyclerView.h_2(), PickupStoreChangeListener {
         val quantity = product?.quantity
         product?.itemId?.let { id ->
             val availableQuantity =
-                product?.checkInventory?.ats?.let { parseIntOrZero(it) } ?: 0
+                product?.checkInventory?.ats?.let { it.parseIntOrZero() } ?: 0
             quantity?.let {
                 listener?.onFulfillmentItemClick(
                     id, product?.productId, "STH", "",
@@ -566,7 +566,7 @@ abstract class CartItemAdapter : RecyclerView.h_2(), PickupStoreChangeListener {
                         }
                         // Even when this item's ship option shows in stock, checkout is disabled
                         // if every tracked reason in doNotDisableShipToStore is set.
-                        if (GlobalFunctions.allTrue(doNotDisableShipToStore)) {
+                        if (GlobalFunctions.allTrue(doNotDisableShipToStore.toList())) {
                             listener?.disableProceedToCheckout(true)
                         }
                     } else {
@@ -637,13 +637,13 @@ abstract class CartItemAdapter : RecyclerView.h_2(), PickupStoreChangeListener {
                 }
 
                 (if (checkInventory != null) {
-                    parseIntOrZero(checkInventory.ats)
+                    checkInventory.ats.parseIntOrZero()
                 } else 0).let {
                     // The second parseIntOrZero re-reads ats so that an unparsable or zero ats
                     // counts as unavailable even when quantity is 0.
                     when {
                         it >= (product?.quantity
-                            ?: 0) && parseIntOrZero(checkInventory.ats) != 0 -> false
+                            ?: 0) && checkInventory.ats.parseIntOrZero() != 0 -> false
                         else -> true
                     }
                 }.let { it ->
@@ -734,7 +734,7 @@ abstract class CartItemAdapter : RecyclerView.h_2(), PickupStoreChangeListener {
                             it.isOutOfStock = false
                         }
 
-                        if (GlobalFunctions.allTrue(doNotDisableShipToStore)) {
+                        if (GlobalFunctions.allTrue(doNotDisableShipToStore.toList())) {
                             listener?.disableProceedToCheckout(true)
                         }
                     }
@@ -750,12 +750,12 @@ abstract class CartItemAdapter : RecyclerView.h_2(), PickupStoreChangeListener {
                             outOfStockItems.firstOrNull { it.pid == checkInventory?.pid }?.let {
                                 it.isOutOfStock = false
                             }
-                            if (GlobalFunctions.allTrue(doNotDisableShipToStore)) {
+                            if (GlobalFunctions.allTrue(doNotDisableShipToStore.toList())) {
                                 listener?.disableProceedToCheckout(true)
                             }
                         } else {
                             holderOther.outOfStockView.visibility = View.VISIBLE
-                            parseIntOrZero(checkInventory.ats).let {
+                            checkInventory.ats.parseIntOrZero().let {
                                 if (it > 0) {
                                     holderOther.outOfStockView.text = context?.getString(
                                         R.string.product_quantity_not_in_stock, it
@@ -827,10 +827,10 @@ abstract class CartItemAdapter : RecyclerView.h_2(), PickupStoreChangeListener {
                     }
                     // Same rule as the ship-only branch: ats of 0 or below the cart quantity
                     // disables shipping, e.g. ats "10" and quantity 2 keeps it enabled.
-                    parseIntOrZero(checkInventory.ats).let {
+                    checkInventory.ats.parseIntOrZero().let {
                         when {
                             it >= (product?.quantity
-                                ?: 0) && parseIntOrZero(checkInventory.ats) != 0 -> false
+                                ?: 0) && checkInventory.ats.parseIntOrZero() != 0 -> false
                             else -> true
                         }
                     }.let { it ->
@@ -868,9 +868,9 @@ abstract class CartItemAdapter : RecyclerView.h_2(), PickupStoreChangeListener {
                 val storeId = product?.checkInventory?.storeId
                 if (cartItemId != null && fulfillmentType != null && storeId != null) {
                     val availableQuantity = if (fulfillmentType.equals("BOPIS")) {
-                        product?.checkInventory?.atc?.let { parseIntOrZero(it) } ?: 0
+                        product?.checkInventory?.atc?.let { it.parseIntOrZero() } ?: 0
                     } else {
-                        product?.checkInventory?.ats?.let { parseIntOrZero(it) } ?: 0
+                        product?.checkInventory?.ats?.let { it.parseIntOrZero() } ?: 0
                     }
                     product?.quantity?.let { quantity ->
                         listener?.onFulfillmentItemClick(
@@ -943,7 +943,7 @@ abstract class CartItemAdapter : RecyclerView.h_2(), PickupStoreChangeListener {
         enableShipItOption(holder, context)
         if (product != null && product.cDeliveryType.equals("STH")) {
             showStockAlert(
-                parseIntOrZero(checkInventory.ats), holder.stockAlertMessageView,
+                checkInventory.ats.parseIntOrZero(), holder.stockAlertMessageView,
                 context
             )
         }

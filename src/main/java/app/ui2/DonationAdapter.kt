@@ -105,7 +105,7 @@ class DonationAdapter constructor(
                     // The flag is flipped on the shared VariationValues before the listener is
                     // told, so the next bind reads the new state.
                     list.isSelected = !list.isSelected
-                    listener!!.onSelectionChanged(
+                    listener!!.onItemSelected(
                         this@DonationViewHolder,
                         binding.root, list.isSelected, getAbsoluteAdapterPosition()
                     )

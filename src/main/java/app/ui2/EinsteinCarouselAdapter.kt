@@ -18,10 +18,12 @@ import app.binding.RecommendationListBinding
 import app.ui.hide
 import app.ui.show
 import app.util.ProductDetailCache
-import b9.j_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.Glide
 import com.elvatix.torrid.MyApplication.MyApplication
 import com.elvatix.torrid.model.CPriceDetails
+import com.elvatix.torrid.model.ListPrice
 import com.elvatix.torrid.model.DataModel
 import com.elvatix.torrid.model.ImageGroup
 import com.elvatix.torrid.model.ImageViewPortMap
@@ -42,7 +44,7 @@ class EinsteinCarouselAdapter(
      * wrap-around modulo.
      */
     private val listSize: Int
-    lateinit var requestOptions: r9.f_2
+    lateinit var requestOptions: RequestOptions
     private val title: String
     private val keysModel: KeysModel =
         MyApplication.keysModelCache
@@ -85,10 +87,10 @@ class EinsteinCarouselAdapter(
         val dataModel = listOptions[pos]
         testViewHolder.getTitleView().text = dataModel.name?.trim()
         if (context != null) {
-            requestOptions = r9.f_2()
-                .i(j_2.e)
-                .c()
-                .j().k()
+            requestOptions = RequestOptions()
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                .centerCrop()
+                .dontAnimate().dontTransform()
             // With no image groups, Glide is not called, so a recycled holder keeps the previous
             // item's image.
             if (!dataModel.image_groups.isNullOrEmpty()) {
@@ -151,7 +153,7 @@ class EinsteinCarouselAdapter(
             // The per-variant prices win; the product-level listPrice/salePrice are read only when
             // the first variant gave neither.
             if (listPrice.isEmpty() && salePrice.isEmpty()) {
-                var cPriceDetails: CPriceDetails.Price? = priceDetails.listPrice
+                var cPriceDetails: ListPrice? = priceDetails.listPrice
                 if (cPriceDetails != null) {
                     if (cPriceDetails.isRange) {
                         // A range with maxPrice 0.0 is treated as a single price, e.g. min 10, max
@@ -242,9 +244,9 @@ class EinsteinCarouselAdapter(
         if (killSwitchModel != null && killSwitchModel.isNGAGlobalEEnabledAndroidV2 == true
             && AppSession.countryCode != "US"
         ) {
-            hide(testViewHolder.getPriceView())
+            testViewHolder.getPriceView().hide()
         } else {
-            show(testViewHolder.getPriceView())
+            testViewHolder.getPriceView().show()
         }
 
         val priceBuilder = SpannableStringBuilder()

@@ -234,7 +234,7 @@ class MenuAdapter(
                 // the row is treated as a leaf and opens a product list.
                 val result = items[position].categories?.takeIf { finalList ->
                         finalList.isNotEmpty()
-                    }?.filter { it.isVisibleCategory }
+                    }?.filter { it.isVisibleCategory() }
                     ?.toMutableList()?.takeIf { it.isNotEmpty() }
 
                 if (result != null) {
@@ -662,8 +662,8 @@ class MenuAdapter(
                                 ""
                             }
                         val filteredDrawableId = AppSession.geCountries
-                            .filter { it.code == AppSession.countryCode.toString() }.firstOrNull()
-                            ?.name
+                            .filter { it.Code == AppSession.countryCode.toString() }.firstOrNull()
+                            ?.Name
                         // Null when the country code is not in the Global-E list; string
                         // concatenation then prints "null".
                         val countryName = filteredDrawableId

@@ -74,7 +74,7 @@ class OrderListAdapter(
                     // it is only visible with more than one image.
                     holder.productsCount.text = "+${(order.productImages?.size ?: 0) - 1}"
                     order.productImages?.firstOrNull()?.let {
-                        holder.productImage.loadImage(url = it.image)
+                        holder.productImage.loadImage(imageUrl = it.image)
                     }
                 }
             }

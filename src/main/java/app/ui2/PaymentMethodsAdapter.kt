@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.ItemPaymentMethodBinding
 import app.ui.hide
 import app.ui.show
-import app.util.launch
+import app.util.CoroutineLauncher
 import com.elvatix.torrid.model.PaymentCardInfo
 import com.elvatix.torrid.model.PaymentMethodsModel
 import com.elvatix.torrid.utils.GlobalFunctions
@@ -171,9 +171,9 @@ class PaymentMethodsAdapter(
                 // The brand card has no expiry shown and skips the expiry check, so its
                 // default-payment action is never disabled here.
                 if (money == fragment?.getString(R.string.brand)) {
-                    hide(holder.expiryText)
+                    holder.expiryText.hide()
                 } else {
-                    show(holder.expiryText)
+                    holder.expiryText.show()
                     updateExpiryState(message.paymentCard, holder)
                 }
 
@@ -215,22 +215,22 @@ class PaymentMethodsAdapter(
                 if (it.expirationYear!! != currentYear) {
                     holder.showDefaultAddressText.isEnabled = true
                     holder.showDefaultAddressText.alpha = 1f
-                    hide(holder.expiryErrorLabel)
+                    holder.expiryErrorLabel.hide()
                 } else {
                     if (it.expirationMonth!! >= currentMonth) {
                         holder.showDefaultAddressText.isEnabled = true
                         holder.showDefaultAddressText.alpha = 1f
-                        hide(holder.expiryErrorLabel)
+                        holder.expiryErrorLabel.hide()
                     } else {
                         holder.showDefaultAddressText.isEnabled = false
                         holder.showDefaultAddressText.alpha = 0.5f
-                        show(holder.expiryErrorLabel)
+                        holder.expiryErrorLabel.show()
                     }
                 }
             } else {
                 holder.showDefaultAddressText.isEnabled = false
                 holder.showDefaultAddressText.alpha = 0.5f
-                show(holder.expiryErrorLabel)
+                holder.expiryErrorLabel.show()
             }
         }
     }
@@ -289,7 +289,7 @@ class PaymentMethodsAdapter(
                 item.paymentInstrumentId?.let {
                     // Removal runs only with a network connection and a non-null
                     // paymentInstrumentId; the dialog is dismissed in every case.
-                    launch(fragment) {
+                    CoroutineLauncher.launch(fragment) {
                         fragment.viewModel.removeCard(it)
                     }
                 }

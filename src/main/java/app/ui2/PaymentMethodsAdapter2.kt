@@ -60,9 +60,9 @@ class PaymentMethodsAdapter2(
         // Holders are recycled, so every optional section is hidden first and each branch re-shows
         // only what it needs; without this a row could keep another method's layouts from its
         // previous binding.
-        hide(viewHolder.klarnaLayout)
-        hide(viewHolder.paypalLayout)
-        hide(viewHolder.cardsLayout)
+        viewHolder.klarnaLayout.hide()
+        viewHolder.paypalLayout.hide()
+        viewHolder.cardsLayout.hide()
 
         val applicablePaymentMethods: ApplicablePaymentMethods = paymentMethods[position]
         viewHolder.paymentModeText.text = applicablePaymentMethods.name
@@ -73,7 +73,7 @@ class PaymentMethodsAdapter2(
         if (applicablePaymentMethods.name?.lowercase(Locale.US)?.contains("paypal"
             ) == true
         ) {
-            show(viewHolder.paypalLayout)
+            viewHolder.paypalLayout.show()
         } else if (applicablePaymentMethods.name?.lowercase(Locale.US) == "credit card") {
             // A card is shown as selected only when number and expiry are both set and the stored
             // card type equals this row's lowercased name, which is what updateSelectedCards
@@ -82,31 +82,31 @@ class PaymentMethodsAdapter2(
                     Locale.US
                 )
             ) {
-                hide(viewHolder.paymentModeText)
-                show(viewHolder.sectionDetailsLayout)
+                viewHolder.paymentModeText.hide()
+                viewHolder.sectionDetailsLayout.show()
                 viewHolder.paymentModeSelectedText.text =
                     applicablePaymentMethods.selectedCardNumber
                 viewHolder.expiryDateText.text = applicablePaymentMethods.selectedCardExpiry
                 // The expiry text is filled in but then hidden, so only the card number is visible
                 // in the selected state.
-                hide(viewHolder.expiryDateText)
+                viewHolder.expiryDateText.hide()
                 viewHolder.payLayout.background = null
                 viewHolder.payLayout.background =
                     context?.let { getDrawable(it, R.drawable.ic_card_selected) }
-                hide(viewHolder.cardsLayout)
-                show(viewHolder.paymentModeImage)
+                viewHolder.cardsLayout.hide()
+                viewHolder.paymentModeImage.show()
                 setCardBrandIcon(applicablePaymentMethods, viewHolder)
             } else {
-                show(viewHolder.paymentModeText)
-                hide(viewHolder.sectionDetailsLayout)
+                viewHolder.paymentModeText.show()
+                viewHolder.sectionDetailsLayout.hide()
                 // The label is replaced with fixed text, overriding the method name set above.
                 viewHolder.paymentModeText.text = "Credit Or Debit Card"
                 viewHolder.payLayout.background = null
                 viewHolder.payLayout.background =
                     context?.let { getDrawable(it, R.drawable.bg_payment_methods_item) }
-                show(viewHolder.paymentModeUnselectedImage)
-                hide(viewHolder.paymentModeImage)
-                show(viewHolder.cardsLayout)
+                viewHolder.paymentModeUnselectedImage.show()
+                viewHolder.paymentModeImage.hide()
+                viewHolder.cardsLayout.show()
                 viewHolder.paymentModeUnselectedImage.setImageDrawable(
                     context?.let { getDrawable(it, R.drawable.ic_credit_card) }
                 )
@@ -120,39 +120,39 @@ class PaymentMethodsAdapter2(
                     Locale.US
                 )
             ) {
-                hide(viewHolder.cardsLayout)
-                hide(viewHolder.paymentModeText)
-                show(viewHolder.paymentTccText)
+                viewHolder.cardsLayout.hide()
+                viewHolder.paymentModeText.hide()
+                viewHolder.paymentTccText.show()
                 viewHolder.paymentTccText.text = applicablePaymentMethods.selectedCardNumber
                 viewHolder.payLayout.background = null
                 viewHolder.payLayout.background =
                     context?.let { getDrawable(it, R.drawable.ic_card_selected) }
-                show(viewHolder.paymentModeImage)
+                viewHolder.paymentModeImage.show()
                 viewHolder.paymentModeImage.setImageDrawable(
                     context?.let { getDrawable(it, R.drawable.ic_torrid_credit_card) }
                 )
             } else {
-                show(viewHolder.cardsLayout)
-                show(viewHolder.paymentModeText)
-                hide(viewHolder.paymentTccText)
+                viewHolder.cardsLayout.show()
+                viewHolder.paymentModeText.show()
+                viewHolder.paymentTccText.hide()
                 viewHolder.payLayout.background = null
                 viewHolder.payLayout.background =
                     context?.let { getDrawable(it, R.drawable.bg_payment_methods_item) }
                 viewHolder.paymentModeUnselectedImage.setImageDrawable(
                     context?.let { getDrawable(it, R.drawable.ic_torrid_credit_card) }
                 )
-                show(viewHolder.paymentModeUnselectedImage)
-                hide(viewHolder.paymentModeImage)
+                viewHolder.paymentModeUnselectedImage.show()
+                viewHolder.paymentModeImage.hide()
             }
         } else if (context?.getString(R.string.klarna_key_pay_later)
                 ?.let { applicablePaymentMethods.klarnaPaymentCategory?.lowercase(Locale.ROOT)?.contains(it) } == true
         ) {
-            show(viewHolder.klarnaLayout)
-            // When MyApplication.maxRetries holds entries, the label comes from the entry whose
+            viewHolder.klarnaLayout.show()
+            // When MyApplication.klarnaPaymentCategories holds entries, the label comes from the entry whose
             // identifier equals the pay-later key; if none match, bindKlarnaError is never called
             // and the label stays the method name set above.
-            if (MyApplication.maxRetries.isNotEmpty()) {
-                for (klar in MyApplication.maxRetries) {
+            if (MyApplication.klarnaPaymentCategories.isNotEmpty()) {
+                for (klar in MyApplication.klarnaPaymentCategories) {
                     if (klar.identifier == context!!.getString(R.string.klarna_key_pay_later)) {
                         bindKlarnaError(viewHolder, position, klar.name)
                     }
@@ -170,8 +170,8 @@ class PaymentMethodsAdapter2(
         ) {
             // Unlike pay-later, this branch never shows klarnaLayout, so the row keeps it hidden
             // from the reset above.
-            if (MyApplication.maxRetries.isNotEmpty()) {
-                for (klar in MyApplication.maxRetries) {
+            if (MyApplication.klarnaPaymentCategories.isNotEmpty()) {
+                for (klar in MyApplication.klarnaPaymentCategories) {
                     if (klar.identifier == context!!.getString(R.string.klarna_key_pay_over_time)) {
                         bindKlarnaError(viewHolder, position, klar.name)
                     }
@@ -189,7 +189,7 @@ class PaymentMethodsAdapter2(
             viewHolder.paymentModeImage.setImageDrawable(
                 context?.let { getDrawable(it, R.drawable.reward_icon) }
             )
-            show(viewHolder.cardsLayout)
+            viewHolder.cardsLayout.show()
         }
 
         // The position captured here is the bound position; a fresh listener is set on every bind

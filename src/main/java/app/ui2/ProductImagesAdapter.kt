@@ -15,7 +15,7 @@ import android.widget.ImageView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.PdpBannerBinding
-import ui.show
+import app.ui.show
 import com.bumptech.glide.Glide
 import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.MediaItem
@@ -29,8 +29,8 @@ import com.elvatix.torrid.model.ProductDetailData
 import com.elvatix.torrid.model.ProductDetailImages
 import com.elvatix.torrid.view.fragments.ProductImagesFragment
 import com.torrid.android.R
-import playback.DataSourceFactory
-import playback.PlayerSettings
+import com.google.android.exoplayer2.DefaultLoadControl
+import com.google.android.exoplayer2.DefaultRenderersFactory
 import java.lang.ref.SoftReference
 
 class ProductImagesAdapter(private val context: Context) :
@@ -50,11 +50,11 @@ class ProductImagesAdapter(private val context: Context) :
     ) {
         // A new player is built on every call and the soft reference is replaced; an earlier
         // player is not released here.
-        val dataSourceFactory = DataSourceFactory(context).createRenderersFactory(true)
+        val dataSourceFactory = DefaultRenderersFactory(context).setEnableDecoderFallback(true)
         playerRef = SoftReference(
             ExoPlayer.Builder(context, dataSourceFactory)
-                .setTrackSelector(
-                    PlayerSettings.Builder().setTunneling(false).build()
+                .setLoadControl(
+                    DefaultLoadControl.Builder().setPrioritizeTimeOverSizeThresholds(false).build()
                 ).setMediaSourceFactory(mediaSourceFactory)
                 .build()
         )
@@ -182,7 +182,7 @@ class ProductImagesAdapter(private val context: Context) :
         // loaded into the image view first.
         if (images[position].link != null) {
             if (images[position].link?.lowercase()?.contains("vid")!!) {
-                Glide.with(context).load(images[position].link).d().into(viewHolder.imageView)
+                Glide.with(context).load(images[position].link).centerInside().into(viewHolder.imageView)
                 val dm = DisplayMetrics()
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     context.display?.getRealMetrics(dm)
@@ -269,13 +269,13 @@ class ProductImagesAdapter(private val context: Context) :
                 R.anim.fragment_in, R.anim.exit,
                 R.anim.exit, R.anim.fragment_out
             )
-            ?.c(
+            ?.add(
                 R.id.rlBaseActivity, fragment, context.getString(
                     R.string.fragment_id_product_images
                 )
             )
             ?.addToBackStack(context.getString(R.string.fragment_id_product_images))
-            ?.j()
+            ?.commit()
     }
 
     fun resumeVideo() {

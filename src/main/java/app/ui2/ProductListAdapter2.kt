@@ -32,10 +32,10 @@ import com.elvatix.torrid.utils.GlobalFunctions
 import com.torrid.android.R
 import app.api3.ColorChangedListener
 import app.api3.ColorChangingListener
-import app.binding.ProductItemBinding
+import app.binding.ProductListBinding
 import app.util.AppSession
 import app.util.ProductRepositoryProvider
-import app.util.PlpViewType
+import app.util.ListViewMode
 import app.analytics2.AnalyticsEvent2
 import app.analytics2.TealiumTracker
 import app.ui.applyBoldFont
@@ -44,11 +44,11 @@ import app.ui.parseFloatTrimmed
 import app.ui.setHtmlTextWithBreaks
 import app.ui.setVisible
 import app.ui.show
-import compat.FontResolver
-import player.LoadSettings
-import player.PlayerSettings
-import imageload.RequestOptions
-import imagecache.DiskCacheStrategy
+import androidx.core.content.res.ResourcesCompat
+import com.google.android.exoplayer2.DefaultLoadControl
+import com.google.android.exoplayer2.DefaultRenderersFactory
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import java.lang.ref.SoftReference
 import java.util.ArrayList
 
@@ -101,7 +101,7 @@ class ProductListAdapter2(
     private lateinit var simpleExoPlayer: SoftReference<ExoPlayer>
     private var mediaSource: ProgressiveMediaSource? = null
 
-    lateinit var adapterColor: MulticolorSwatchAdapter
+    lateinit var adapterColor: SwatchColorAdapter
     lateinit var requestOptions: RequestOptions
 
     fun applySwatchPrices(
@@ -182,7 +182,7 @@ class ProductListAdapter2(
 
         textView.text = spannable
         textView.maxLines = 2
-        textView.typeface = context?.let { FontResolver.getFont(it, R.font.sofia_pro_regular) }
+        textView.typeface = context?.let { ResourcesCompat.getFont(it, R.font.sofia_pro_regular) }
         textView.isSingleLine = false
 
         // This is posted because the view has no measured width until layout runs. Measuring any
@@ -198,7 +198,7 @@ class ProductListAdapter2(
         holder as ProductViewHolder
         val hitModelObj = listOptions[position]
         val isSingle =
-            MyApplication.listViewMode == PlpViewType.SINGLE.value
+            MyApplication.listViewMode == ListViewMode.SINGLE.value
 
         holder.titleText.isSingleLine = isSingle
         holder.titleText.setLines(if (isSingle) 1 else 2)
@@ -242,7 +242,7 @@ class ProductListAdapter2(
         context?.let { ctx ->
 
             val options = if (
-                MyApplication.listViewMode == PlpViewType.MULTI.value
+                MyApplication.listViewMode == ListViewMode.MULTI.value
             ) {
                 RequestOptions()
                     .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
@@ -422,7 +422,7 @@ class ProductListAdapter2(
                     AppSession.gePriceModel
                         ?.let {
                             GlobalFunctions.formatPrice(
-                                hitModelObj.price, it, false, false, true
+                                hitModelObj.price, it, false
                             )
                         }
                         .toString()
@@ -433,9 +433,7 @@ class ProductListAdapter2(
                             GlobalFunctions.formatPrice(
                                 hitModelObj.cListPrice,
                                 it,
-                                false,
-                                false,
-                                true
+                                false
                             )
                         }
 
@@ -459,7 +457,7 @@ class ProductListAdapter2(
                     val price = AppSession.gePriceModel
                         ?.let {
                             GlobalFunctions.formatPrice(
-                                hitModelObj.price, it, false, false, true
+                                hitModelObj.price, it, false
                             )
                         }
                         .toString()
@@ -467,7 +465,7 @@ class ProductListAdapter2(
                     val maxPrice = AppSession.gePriceModel
                         ?.let {
                             GlobalFunctions.formatPrice(
-                                hitModelObj.priceMax, it, false, false, true
+                                hitModelObj.priceMax, it, false
                             )
                         }
 
@@ -482,7 +480,7 @@ class ProductListAdapter2(
                             AppSession.gePriceModel
                                 ?.let {
                                     GlobalFunctions.formatPrice(
-                                        hitModelObj.price, it, false, false, true
+                                        hitModelObj.price, it, false
                                     )
                                 }
                                 .toString()
@@ -492,9 +490,7 @@ class ProductListAdapter2(
                                     GlobalFunctions.formatPrice(
                                         hitModelObj.cListPrice,
                                         it,
-                                        false,
-                                        false,
-                                        true
+                                        false
                                     )
                                 }
                                 .toString()
@@ -513,7 +509,7 @@ class ProductListAdapter2(
 
                 holder.priceText.typeface =
                     context?.let {
-                        FontResolver.getFont(it, R.font.sofia_pro_regular)
+                        ResourcesCompat.getFont(it, R.font.sofia_pro_regular)
                     }
 
                 holder.discountPriceText.visibility = View.GONE
@@ -540,10 +536,10 @@ class ProductListAdapter2(
             // This call requires a non-null context. When context is null, the !! throws.
             adapterColor =
                 context?.let {
-                    MulticolorSwatchAdapter(
+                    SwatchColorAdapter(
                         it,
                         this,
-                        MulticolorSwatchAdapter.SwatchViewType.PLP
+                        SwatchColorAdapter.SwatchViewType.PLP
                     )
                 }!!
 
@@ -555,7 +551,7 @@ class ProductListAdapter2(
                 .supportsChangeAnimations = false
 
             hitModelObj.multiColorList?.let {
-                if (it.isNotEmpty()) adapterColor.updateList(it)
+                if (it.isNotEmpty()) adapterColor.setSwatches(it)
             }
 
         } else {
@@ -716,9 +712,9 @@ class ProductListAdapter2(
         context?.let {
             // Initialize the player.
             val exoPlayer = ExoPlayer.Builder(
-                it, PlayerSettings(it).setEnabled(true)
+                it, DefaultRenderersFactory(it).setEnableDecoderFallback(true)
             )
-                .setLoadControl(LoadSettings.Builder().setEnabled(false).build())
+                .setLoadControl(DefaultLoadControl.Builder().setPrioritizeTimeOverSizeThresholds(false).build())
                 .setMediaSourceFactory(dataSourceFactory)
                 .build()
 
@@ -763,14 +759,14 @@ class ProductListAdapter2(
             AppSession.gePriceModel
                 ?.let {
                     model.swatchPrices?.retailMinPrice?.let { price ->
-                        GlobalFunctions.formatPrice(price, it, false, false, true)
+                        GlobalFunctions.formatPrice(price, it, false)
                     }
                 }
                 .toString()
         holder.priceText.applyBoldFont()
         holder.priceText.typeface =
             context?.let {
-                FontResolver.getFont(it, R.font.sofia_pro_regular)
+                ResourcesCompat.getFont(it, R.font.sofia_pro_regular)
             }
     }
 
@@ -792,14 +788,14 @@ class ProductListAdapter2(
             AppSession.gePriceModel
                 ?.let {
                     model.swatchPrices?.discountedMinPrice?.let { price ->
-                        GlobalFunctions.formatPrice(price, it, false, false, true)
+                        GlobalFunctions.formatPrice(price, it, false)
                     }
                 }
                 .toString()
         holder.priceText.applyBoldFont()
         holder.priceText.typeface =
             context?.let {
-                FontResolver.getFont(it, R.font.sofia_pro_regular)
+                ResourcesCompat.getFont(it, R.font.sofia_pro_regular)
             }
     }
 
@@ -815,13 +811,13 @@ class ProductListAdapter2(
         holder.discountPriceText.text =
             AppSession.gePriceModel?.let {
                 model.swatchPrices?.discountedMinPrice?.let { price ->
-                    GlobalFunctions.formatPrice(price, it, false, false, true)
+                    GlobalFunctions.formatPrice(price, it, false)
                 }
             }.toString()
 
         val compareValue = AppSession.gePriceModel?.let {
             model.swatchPrices?.retailMinPrice?.let { price ->
-                GlobalFunctions.formatPrice(price, it, false, false, true)
+                GlobalFunctions.formatPrice(price, it, false)
             }
         }.toString()
 
@@ -844,13 +840,13 @@ class ProductListAdapter2(
     ) {
         val price = AppSession.gePriceModel?.let {
             model.swatchPrices?.discountedMinPrice?.let { price ->
-                GlobalFunctions.formatPrice(price, it, false, false, true)
+                GlobalFunctions.formatPrice(price, it, false)
             }
         }
 
         val maxPrice = AppSession.gePriceModel?.let {
             model.swatchPrices?.discountedMaxPrice?.let { price ->
-                GlobalFunctions.formatPrice(price, it, false, false, true)
+                GlobalFunctions.formatPrice(price, it, false)
             }
         }
 
@@ -915,7 +911,7 @@ class ProductListAdapter2(
         viewType: Int
     ): RecyclerView.ViewHolder {
 
-        val binding = ProductItemBinding.inflate(
+        val binding = ProductListBinding.inflate(
             LayoutInflater.from(parent.context),
             parent,
             false
@@ -1007,7 +1003,7 @@ class ProductListAdapter2(
         if (item.isSwatchPriceSelected == true &&
             item.swatchPrices?.discountedMinPrice?.isNotEmpty() == true
         ) {
-            price = item.swatchPrices?.discountedMinPrice?.parseFloatTrimmed() ?: 0f
+            price = item.swatchPrices?.discountedMinPrice?.parseFloatTrimmed ?: 0f
         }
 
         // When a discounted max is present, the compare price uses the retail max, in both its
@@ -1015,7 +1011,7 @@ class ProductListAdapter2(
         if (item.isSwatchPriceSelected == true &&
             item.swatchPrices?.discountedMaxPrice?.isNotEmpty() == true
         ) {
-            compareAtPrice = item.swatchPrices?.retailMaxPrice?.parseFloatTrimmed() ?: 0f
+            compareAtPrice = item.swatchPrices?.retailMaxPrice?.parseFloatTrimmed ?: 0f
             finalCompareAtPrice = item.swatchPrices?.retailMaxPrice ?: ""
         }
 
@@ -1152,7 +1148,7 @@ class ProductListAdapter2(
         }
     }
 
-    class ProductViewHolder(view: ProductItemBinding) : RecyclerView.ViewHolder(view.root) {
+    class ProductViewHolder(view: ProductListBinding) : RecyclerView.ViewHolder(view.root) {
         internal val titleText = view.tVProductTitle
         internal val priceText = view.tVPrice
         internal val imageView = view.layoutProductImage.imgViewProduct

@@ -23,8 +23,8 @@ import com.google.android.exoplayer2.source.ProgressiveMediaSource
 import com.google.android.exoplayer2.ui.StyledPlayerView
 import com.google.android.exoplayer2.upstream.DefaultHttpDataSource
 import app.binding.ProductMediaBinding
-import app.player.DataSourceFactory
-import app.player.PlayerSettings
+import com.google.android.exoplayer2.DefaultLoadControl
+import com.google.android.exoplayer2.DefaultRenderersFactory
 import app.ui.show
 import com.elvatix.torrid.model.ProductDetailImages
 import java.lang.ref.SoftReference
@@ -67,11 +67,11 @@ class ProductMediaAdapter(
         simpleExoPlayer = SoftReference(
             ExoPlayer.Builder(
                 context,
-                DataSourceFactory(context)
-                    .enableCache(true)
+                DefaultRenderersFactory(context)
+                    .setEnableDecoderFallback(true)
             )
-                .j(PlayerSettings.Builder()
-                    .setTunneling(false)
+                .setLoadControl(DefaultLoadControl.Builder()
+                    .setPrioritizeTimeOverSizeThresholds(false)
                     .build())
                 .setMediaSourceFactory(mediaSourceFactory)
                 .build()
@@ -253,7 +253,7 @@ class ProductMediaAdapter(
                     .contains("vid")
             ) {
                 mediaHolder.imageView.scaleType = ImageView.ScaleType.CENTER_INSIDE
-                Glide.with(context).load(images[position].link).d()
+                Glide.with(context).load(images[position].link).centerInside()
                     .into(mediaHolder.imageView)
                 mediaHolder.videoView.visibility = View.VISIBLE
 

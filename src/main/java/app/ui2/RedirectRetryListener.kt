@@ -31,8 +31,8 @@ class RedirectRetryListener(private val player: ExoPlayer, private val model: Ba
          */
         private fun playVideo(player: ExoPlayer, model: BannerModel) {
             try {
-                player.l()
-                player.setMediaItem(MediaItem.fromUri(model.url))
+                player.stop()
+                player.setMediaItem(MediaItem.fromUri(model.url!!))
                 player.prepare()
                 player.setPlayWhenReady(true)
             } catch (e: Throwable) {

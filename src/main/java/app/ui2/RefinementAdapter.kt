@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.elvatix.torrid.model.RefinementsModel
 import com.torrid.android.R
-import dp.DonationBaseViewHolder
+import app.holder.DonationBaseViewHolder
 import checkout.ProductListViewModel2
 import app.binding.ConstraintBindingBase
 
@@ -70,7 +70,7 @@ class RefinementAdapter(
         }
         // The listener captures this bind's position, so it is replaced on each bind to stay
         // current after recycling.
-        holder.listener = { viewHolder, view, isSelected, parentPosition ->
+        holder.setListener { viewHolder, view, isSelected, parentPosition ->
             onSelectionChanged(position, viewHolder, view, isSelected, parentPosition)
         }
     }

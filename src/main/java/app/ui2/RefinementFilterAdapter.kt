@@ -7,9 +7,10 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
-import binding.RowFilterBinding
-import app.donation.DonationBaseViewHolder
-import app.resources.DrawableResolver
+import app.binding.RowFilterBinding
+import app.holder.DonationBaseViewHolder
+import app.listener.DonationSelectListener
+import androidx.core.content.ContextCompat
 import app.ui.capitalizeWord
 import checkout.HomeActionsViewModel
 import checkout.ProductListViewModel2
@@ -46,7 +47,7 @@ class RefinementFilterAdapter(
                     val iconRes = if (singleSelect) R.drawable.filter_radio_btn_selectors
                     else R.drawable.check_btn_selectors
                     holder.binding.selectionIcon.setImageDrawable(
-                        DrawableResolver.getDrawable(
+                        ContextCompat.getDrawable(
                             holder.binding.root.context,
                             iconRes
                         )
@@ -57,9 +58,9 @@ class RefinementFilterAdapter(
                     if (refinement.isSelected) selectedPosition = position
                     holder.binding.filterLabel.text =
                         refinement.label?.capitalizeWord()
-                    holder.setClickListener(
-                        object : SwatchClickStatus {
-                            override fun onItemClick(
+                    holder.clickListener = (
+                        object : DonationSelectListener {
+                            override fun onItemSelected(
                                 viewHolder: DonationBaseViewHolder,
                                 view: View,
                                 isCarmin: Boolean,

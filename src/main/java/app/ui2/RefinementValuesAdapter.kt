@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.RefinementColorRowBinding
-import app.common.DonationBaseViewHolder
+import app.holder.DonationBaseViewHolder
 import checkout.ProductListViewModel2
 import com.elvatix.torrid.model.RefinementsModel
 import com.torrid.android.R

@@ -53,7 +53,7 @@ class ReviewAdapter(
      */
     private var submitting = false
 
-    fun fetchAuthToken(): String {
+    fun fetchAuthToken(): String? {
         val authToken = if (AppSession.isLoggedIn) AppSession.authToken else AppSession.authToken
         // The chosen token, member or guest, is stored before use, so the session holds whichever
         // one was sent.

@@ -36,7 +36,7 @@ class SearchSuggestionAdapter(
 
         fun bind(suggestion: InitialSearchList?, onClick: ((String) -> Unit)?) {
             val displayValue = suggestion?.name?.lowercase()?.replaceFirstChar { it.uppercase() }
-            binding.suggestionText.text = displayValue
+            binding.tvSuggestion.text = displayValue
             // A suggestion with no name ignores the tap instead of passing null.
             binding.root.setOnClickListener { onClick?.invoke(displayValue?: return@setOnClickListener) }
         }

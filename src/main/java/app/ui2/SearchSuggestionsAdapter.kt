@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import androidx.core.content.res.ResourcesCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.ProductListBinding
+import app.binding.ProductListBinding5
 import app.binding.SuggestionItemBinding
 import app.ui.show
 import com.elvatix.torrid.model.SearchSuggestionsModel
@@ -116,7 +116,7 @@ class SearchSuggestionsAdapter(
             SuggestionViewHolder(binding)
         } else {
             val binding =
-                ProductListBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+                ProductListBinding5.inflate(LayoutInflater.from(parent.context), parent, false)
             ProductRowViewHolder(binding)
         }
     }
@@ -124,7 +124,7 @@ class SearchSuggestionsAdapter(
     class SuggestionViewHolder(val binding: SuggestionItemBinding) :
         RecyclerView.ViewHolder(binding.root)
 
-    class ProductRowViewHolder(val binding: ProductListBinding) :
+    class ProductRowViewHolder(val binding: ProductListBinding5) :
         RecyclerView.ViewHolder(binding.root)
 
     companion object {

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.api3.SisterStyleListener
 import app.binding.SelectSizeBinding
-import app.res.DrawableLoader
+import androidx.core.content.ContextCompat
 import com.elvatix.torrid.model.PdpSisterStylesModel
 import com.torrid.android.R
 
@@ -42,7 +42,7 @@ class SisterStylesAdapter(
             // A null isSelected counts as not selected. The else branch leaves background and
             // checked state untouched, so a recycled view can keep a selected look.
             if (optionText.isSelected==true) {
-                binding.selectSizeText.background= DrawableLoader.getDrawable(holder.binding.root.context, R.drawable.bg_cornered_border_pdp)
+                binding.selectSizeText.background= ContextCompat.getDrawable(holder.binding.root.context, R.drawable.bg_cornered_border_pdp)
                 binding.selectSizeText.isChecked = optionText.isSelected == true
                 binding.selectSizeText.text=optionText.styleValueSelected?.uppercase()
             }

@@ -43,7 +43,7 @@ class SizeInseamAdapter(
             }
 
             if (mSizesList != 3) {
-                listnerSize.changingSize(mSizesList, listOptions[pos].layoutType, pos)
+                listnerSize.changingSizeAndInseam(mSizesList, listOptions[pos].layoutType, pos, "")
             } else {
                 listnerSize.changingSizeAndInseam(
                     mSizesList,
@@ -71,13 +71,13 @@ class SizeInseamAdapter(
         // A matching department value wins over the size variation map; its value, or nothing when
         // null, is appended straight after the size, e.g. "14" + "W" gives "14W".
         val deptCode = productDeptCode?.takeIf { it.isNotEmpty() }
-            ?.let { code -> MyApplication.userAgent.deptValues?.takeIf { it.isNotEmpty() }
+            ?.let { code -> MyApplication.keysModelCache.deptValues?.takeIf { it.isNotEmpty() }
                 ?.firstOrNull { it.id == code } }
         if (deptCode != null) {
             holder.titleView.text = "${productSizeItem}${deptCode.value ?: ""}"
         } else {
-            val sizeVariationMap = MyApplication.userAgent.variationSizeMap
-            val exclusionClasscodeList = MyApplication.userAgent.exclusionClassCodeList
+            val sizeVariationMap = MyApplication.keysModelCache.variationSizeMap
+            val exclusionClasscodeList = MyApplication.keysModelCache.exclusionClassCodeList
             if (!productClassCode.isNullOrEmpty() && exclusionClasscodeList != null
                 && !exclusionClasscodeList.contains(productClassCode) && sizeVariationMap != null
                 && sizeVariationMap.containsKey(productSizeItem)

@@ -56,7 +56,7 @@ class SizeSelectionAdapter(
                     ProductRepositoryProvider.saveSelectedSize(listOptions[pos].layoutType)
                 }
                 if (mSizesList != 3) {
-                    this@SizeSelectionAdapter.listnerSize.changingSize(mSizesList, listOptions[pos].layoutType, pos)
+                    this@SizeSelectionAdapter.listnerSize.changingSizeAndInseam(mSizesList, listOptions[pos].layoutType, pos, "")
                 } else {
                     this@SizeSelectionAdapter.listnerSize.changingSizeAndInseam(
                         mSizesList,
@@ -108,10 +108,10 @@ class SizeSelectionAdapter(
     // Set on every bind so recycled views do not keep a stale checked state.
     holder.binding.selectSizeText.isChecked = currentSize.equals(selectedSize, true)
         val deptCode = productDeptCode?.takeIf { it.isNotEmpty() }?.let {
-            MyApplication.userAgent.deptValues?.takeIf { it.isNotEmpty() }?.firstOrNull { it.id == productDeptCode }
+            MyApplication.keysModelCache.deptValues?.takeIf { it.isNotEmpty() }?.firstOrNull { it.id == productDeptCode }
         }
-        val exclusionClasscodeList = MyApplication.userAgent.exclusionClassCodeList
-        val sizeVariationMap = MyApplication.userAgent.variationSizeMap
+        val exclusionClasscodeList = MyApplication.keysModelCache.exclusionClassCodeList
+        val sizeVariationMap = MyApplication.keysModelCache.variationSizeMap
         // A department value is appended only for kind 2; other kinds show the capitalised size.
         if (deptCode != null) {
             holder.binding.selectSizeText.text =

@@ -241,7 +241,7 @@ class StoreLocationAdapter(
                vh.directionsButton.setOnClickListener {
                    val address =
                        "${data.name},${data.address1}, ${data.address2}," + "${data.city}, ${data.stateCode} ${data.postalCode}"
-                   openMaps(context, address)
+                   context.openMaps(address)
                }
 
                vh.addressText.setOnClickListener {
@@ -263,10 +263,10 @@ class StoreLocationAdapter(
                // as-is with " miles" added, e.g. "2.4" becomes "2.4 miles".
                if(data.distance.length>0)
                {
-                   show(vh.milesText)
+                   vh.milesText.show()
                    vh.milesText.text= data.distance+" miles"
                }else
-                   hide(vh.milesText)
+                   vh.milesText.hide()
                } else {
             if (src.equals("pdp")) {
                 val nearby = nearbyStores[position]
@@ -299,7 +299,7 @@ class StoreLocationAdapter(
                             Html.fromHtml(nearby.storeHours, Html.FROM_HTML_MODE_COMPACT)
 
                 // Handle availability for pickup
-                setVisible(vh.availabilityText, !readOnly)
+                vh.availabilityText.setVisible(!readOnly)
 
                 // Handle description
                 vh.descriptionLayout.visibility = View.GONE
@@ -336,7 +336,7 @@ class StoreLocationAdapter(
                     if (nearby.latitude != null && nearby.longitude != null) {
                         val address =
                             "${nearby.name},${nearby.address1}, ${nearby.address2},${nearby.city}, ${nearby.stateCode} ${nearby.postalCode}"
-                        openMaps(context, address)
+                        context.openMaps(address)
                     }
                 }
                 vh.addressText.setOnClickListener {
@@ -468,10 +468,10 @@ class StoreLocationAdapter(
                 // The miles value may be null or empty. In either case the miles label is hidden.
                 if(nearby.miles!=null && nearby.miles.length>0)
                 {
-                    show(vh.milesText)
+                    vh.milesText.show()
                     vh.milesText.text= nearby.miles+" miles"
                 }else
-                    hide(holder.milesText)
+                    holder.milesText.hide()
 
                 // The tint follows the final clickability, so unclickable rows look disabled: gray
                 // instead of black.

@@ -9,7 +9,7 @@ import com.elvatix.torrid.model.CordialOptionsItem
 import com.elvatix.torrid.model.SubOption
 import com.torrid.android.R
 import app.listener.DonationSelectListener
-import app.base.DonationBaseViewHolder
+import app.holder.DonationBaseViewHolder
 import androidx.core.content.ContextCompat
 
 class SubOptionAdapter(

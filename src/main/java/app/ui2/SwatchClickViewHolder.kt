@@ -1,9 +1,9 @@
 package app.ui2
 
 import android.view.View
-import binding.RowFilterBinding
+import app.binding.RowFilterBinding
 import app.listener.DonationSelectListener
-import app.base.DonationBaseViewHolder
+import app.holder.DonationBaseViewHolder
 
 /**
  * Each row reports its own click through clickListener, passing itself, the view, true and the

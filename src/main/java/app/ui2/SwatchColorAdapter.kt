@@ -216,7 +216,7 @@ class SwatchColorAdapter(
         if (adapterViewType == SwatchViewType.PLP) {
             Glide.with(context)
                 .load(swatches[position].swatchUrl)
-                .f()
+                .circleCrop()
                 .into((holder as PlpSwatchViewHolder).colorImage)
             // The cell at index swatchLimit shows the "+N" label instead of an image, but only
             // when extraCount is non-zero. Example: swatchLimit 4 with extraCount 3 makes cell 4

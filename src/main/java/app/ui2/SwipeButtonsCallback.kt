@@ -221,7 +221,7 @@ abstract class SwipeButtonsCallback(context: Context, recyclerView: RecyclerView
         return false
     }
 
-    companion object
+    companion object {}
 
     abstract fun instantiateUnderlayButton(viewHolder: RecyclerView.ViewHolder, underlayButtons: MutableList<UnderlayButton>)
 

@@ -15,9 +15,8 @@ import app.binding.WishlistItemBinding
 import app.ui.strikeThrough
 import app.ui.underline
 import app.util.AppSession
-import app.util.FloatParser
-import app.util.FontResolver
-import app.util.getColor
+import androidx.core.content.res.ResourcesCompat
+import androidx.core.content.ContextCompat.getColor
 import com.bumptech.glide.Glide
 import com.elvatix.torrid.model.CustomerProductListItem
 import com.elvatix.torrid.model.GetCustomerWishlistResponse
@@ -68,9 +67,9 @@ class WishlistAdapter(
         applyTypefaces(holder)
         // Every bind first applies strike-through to the original price. The no-sale branch below
         // removes it again.
-        strikeThrough(binding.tvItemPriceOriginal)
-        underline(binding.tvItemRemoveFromList)
-        underline(binding.tvItemAddtoList)
+        binding.tvItemPriceOriginal.strikeThrough()
+        binding.tvItemRemoveFromList.underline()
+        binding.tvItemAddtoList.underline()
 
         val items = wishlistResponse.customerProductListItems
         // Both checks guard the title lookup. A null link leaves whatever text the row already
@@ -138,7 +137,7 @@ class WishlistAdapter(
             // This bold font replaces the regular typeface set in applyTypefaces, but only for the
             // no-sale case.
             val boldTypeface = Typeface.create(
-                FontResolver.getFont(context, R.font.sofia_pro_bold),
+                ResourcesCompat.getFont(context, R.font.sofia_pro_bold),
                 Typeface.BOLD
             )
             binding.tvItemPriceOriginal.typeface = boldTypeface
@@ -165,7 +164,7 @@ class WishlistAdapter(
         }
         Glide.with(context)
             .load(item.cImageLink)
-            .d()
+            .centerInside()
             .into(binding.ivItemImage)
 
         // Tapping the name or the image opens the same product detail.
@@ -315,7 +314,7 @@ class WishlistAdapter(
         val map = buildAnalyticsParams(position, item).apply {
             this["event_action"] = "add to cart - wishlist"
             this["product_quantity"] = arrayOf("1")
-            this["product_shipping_options"] = item.shippingOptions?.let { arrayOf(it) } ?: arrayOf()
+            this["product_shipping_options"] = item.shippingOptions?.let { arrayOf(it) } ?: arrayOf<String>()
             // `format` uses the default locale, so the decimal separator follows the device
             // setting.
             this["cart_total"] = "%.2f".format(AppSession.cartTotal)
@@ -362,11 +361,11 @@ class WishlistAdapter(
         // earlier.
         return hashMapOf(
             "product_color" to arrayOf(attributes?.color),
-            "product_final_price" to arrayOf(salePrice?.let { FloatParser.parseDouble(it) }),
+            "product_final_price" to arrayOf(salePrice?.let { java.lang.Double.parseDouble(it) }),
             "product_id" to arrayOf("${item.cMasterID}-${item.cColorCode}"),
             "product_name" to arrayOf(productLink?.title),
-            "product_original_price" to arrayOf(listPrice?.let { FloatParser.parseDouble(it) }),
-            "product_price" to arrayOf(salePrice?.let { FloatParser.parseDouble(it) }),
+            "product_original_price" to arrayOf(listPrice?.let { java.lang.Double.parseDouble(it) }),
+            "product_price" to arrayOf(salePrice?.let { java.lang.Double.parseDouble(it) }),
             "product_size" to arrayOf(attributes?.size),
             "product_sku" to arrayOf(item.productId),
             "event_label" to "${item.productId} : ${productLink?.title}",

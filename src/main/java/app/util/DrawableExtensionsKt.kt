@@ -27,3 +27,5 @@ fun TextView.setDrawables(start: Drawable?, top: Drawable?, end: Drawable?, bott
     // the previous drawables until it runs.
     this.post { setCompoundDrawablesRelativeWithIntrinsicBounds(start, top, end, bottom) }
 }
+
+val TextView.endDrawable: Drawable? get() = relativeDrawables[2]

@@ -29,7 +29,7 @@ object EmbraceLogger {
         Embrace.getInstance().logMessage(logMessage, Severity.INFO, logParams)
     }
 
-    fun logWithProperty(logKey: String, logMessage: String, logParams: Map<String, String>) {
+    fun logWithProperty(logKey: String, logMessage: String, logParams: Map<String, String> = HashMap()) {
         if (MyApplication.killSwitchModel?.isEmbraceEnabledAndroid != true) return
         Embrace.getInstance().logMessage(logMessage, Severity.INFO, logParams)
         Embrace.getInstance().addSessionProperty(logKey, logMessage, false)

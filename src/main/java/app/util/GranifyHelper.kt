@@ -118,13 +118,13 @@ object GranifyHelper {
         // The first image found for the colour is used; a null colour is looked up as an empty
         // string.
         val image =
-            ProductRepositoryProvider.getImagesForColor(-1, this ?: "").firstOrNull()
+            ProductDetailCache.getImagesForFit(this ?: "", -1).orEmpty().firstOrNull()
 
         // A URL is built only when a non-empty link exists, so a missing image gives null instead
         // of a malformed URL.
         if (!image?.link.isNullOrEmpty()) {
             imageUrl = URL(
-                ProductRepositoryProvider.getImagesForColor(-1, this ?: "")
+                ProductDetailCache.getImagesForFit(this ?: "", -1).orEmpty()
                     .firstOrNull()?.link ?: ""
             )
         }
@@ -257,7 +257,7 @@ object GranifyHelper {
         val productList = mutableListOf<Product>()
         if (!item.isNullOrEmpty()) {
             item.forEach { product ->
-                if (ProductRepositoryProvider.getSwatchModels()
+                if (ProductDetailCache.swatchModels
                         .any { it.colorName.lowercase() == product.variationValues?.color?.lowercase() }
                     || product.orderable == true
                 ) {

@@ -66,7 +66,7 @@ object PaymentTokenizer {
 
     private fun decodeBase64(value: String): ByteArray = Base64.decode(value, Base64.NO_WRAP)
 
-    fun buildAuthHeaders(apiKey: String, apiSecret: String, bodyMap: Map<String, Any>?): Map<String, String> {
+    fun buildAuthHeaders(apiKey: String, apiSecret: String, bodyMap: Map<String, Any?>?): Map<String, String> {
         val requestId = UUID.randomUUID().toString()
         val timestamp = System.currentTimeMillis().toString()
         // A null body serializes to "null", which then becomes part of the signature.

@@ -15,7 +15,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import com.elvatix.torrid.model.ProductItemsAddItem
-import com.elvatix.torrid.model.getCPromoHyperLinks
+import com.elvatix.torrid.model.cPromoHyperLinks
 import com.elvatix.torrid.view.activities.BaseActivity
 import com.torrid.android.R
 import app.analytics2.AnalyticsEvent2
@@ -44,7 +44,7 @@ object PromoHyperlinkHelper {
     ): SpannableString? {
         // Every failure is logged and returns null, so callers must treat null as no promo text.
         try {
-            val promoHyperLinks = productItem.getCPromoHyperLinks()
+            val promoHyperLinks = productItem.cPromoHyperLinks
             val desc = productItem.cItemPromoMessages ?: return null
             // The literal text "null" is treated the same as no message.
             if (desc.isEmpty() || desc == "null") return null

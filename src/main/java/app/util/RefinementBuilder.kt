@@ -48,7 +48,7 @@ object RefinementBuilder {
                     null,
                     it.id,
                     null,
-                    false, null,"sort"
+                    false, "","sort"
                 )
             )
         }
@@ -56,11 +56,10 @@ object RefinementBuilder {
         // No sort options means no sort entry at all rather than an empty one.
         if (refinemtntList.isNotEmpty()) {
             val refinementModel = RefinementsModel(
-                displayName = "Sort by:",
-                filterOrder = "sort",
+                _type = null,
+                label = "Sort by:",
                 attributeId = "Sort by:",
-                values = refinemtntList,
-                isColor = true
+                values = refinemtntList
             )
             _list.add(refinementModel)
         }
@@ -118,11 +117,10 @@ object RefinementBuilder {
         // stable.
         categorisedMap.forEach {
             val refinmentModel = RefinementsModel(
-                displayName = "c_size",
-                filterOrder = "c_size",
+                _type = null,
+                label = "c_size",
                 attributeId = it.key,
-                values = it.value,
-                isColor = color
+                values = it.value
             )
 
             refinementsModels.add(refinmentModel)

@@ -9,12 +9,11 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import android.app.Application;
-import android.content.Context;
-import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
@@ -25,8 +24,9 @@ import com.torrid.android.R;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
@@ -43,9 +43,12 @@ public class LayoutBindingsTest {
 
   @Before
   public void setUp() {
-    Context context = new ContextThemeWrapper(RuntimeEnvironment.getApplication(),
+    // An activity's inflater, as the screens use: layouts that host a fragment by name
+    // (activity_map) inflate only under a FragmentActivity.
+    ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class);
+    controller.get().setTheme(
         com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar);
-    inflater = LayoutInflater.from(context);
+    inflater = controller.setup().get().getLayoutInflater();
   }
 
   @Test
@@ -87,6 +90,8 @@ public class LayoutBindingsTest {
         instanceof OrderDetailBinding);
     assertTrue(DataBindingUtil.inflate(inflater, R.layout.activity_splash, null, false)
         instanceof binding.SplashBinding);
+    assertTrue(DataBindingUtil.inflate(inflater, R.layout.fragment_airship_message_center, null,
+        false) instanceof ListScreenBinding2);
   }
 
   @Test
@@ -129,5 +134,30 @@ public class LayoutBindingsTest {
     assertFalse(list.setVariable(BR.viewModel, null));
     list.executePendingBindings();
     assertFalse(list.hasPendingBindings());
+  }
+
+  @Test
+  public void adapterRowsInflateThroughTheirBindings() {
+    HomeBannerBinding banner = HomeBannerBinding.inflate(inflater, null, false);
+    assertSame(banner.getRoot().findViewById(R.id.headingView), banner.textBlock.getRoot());
+    assertNotNull(banner.textBlock.subheading);
+    assertNotNull(TextBannerBlockBinding.inflate(inflater, null, false).textBlock.secondaryHeading);
+    assertNotNull(StoreItemBinding.inflate(inflater, null, false).storeSelect);
+    assertNotNull(WishlistItemBinding.inflate(inflater, null, false).tvItemAddtoList);
+    assertNotNull(ReviewBinding.inflate(inflater, null, false).recyclerViewImages);
+    assertNotNull(ProductMediaBinding.inflate(inflater, null, false).imgViewBanner);
+    // The data-binding bases inflate through the mapper into the class that binds their layout.
+    assertTrue(StoreDetailsBaseBinding.inflate(inflater, null, false) instanceof StoreDetailsBinding2);
+    assertTrue(ItemBinding.inflate(inflater, null, false) instanceof ProductItemBinding);
+    assertTrue(BaseExpandableTitleBinding.inflate(inflater, null, false)
+        instanceof ExpandableTitleBinding);
+    assertNotNull(ProductListBinding.inflate(inflater, null, false).layoutProductImage.imgPlay);
+    // A row whose layout lacks a view names the missing id.
+    try {
+      SuggestionItemBinding.bind(new FrameLayout(inflater.getContext()));
+      fail();
+    } catch (NullPointerException expected) {
+      assertTrue(expected.getMessage().endsWith("id/tvSuggestion"));
+    }
   }
 }

@@ -62,7 +62,7 @@ import binding.FindOrderErrorBindingImpl;
 import app.binding.ForgotPasswordBinding;
 import app.binding.FormFragmentBindingImpl;
 import app.binding.FormScreenBindingImpl;
-import binding.FragmentAirshipMessageCenterBinding;
+import app.binding.ListScreenBinding2Impl;
 import binding.FragmentBopisFulfillmentBindingImpl;
 import binding.FragmentCategoryBinding;
 import binding.FragmentCvvBinding;
@@ -70,9 +70,9 @@ import binding.FragmentFilterBinding;
 import binding.FragmentForgotPasswordConfirmationBinding;
 import binding.FragmentGlobalErrorBindingImpl;
 import binding.FragmentMyOrdersBinding;
-import binding.FragmentNewAddressBinding;
+import binding.FragmentNewAddressBindingImpl;
 import binding.FragmentOrderLookupErrorBinding;
-import binding.FragmentPaymentMethodBinding;
+import binding.FragmentPaymentMethodBindingImpl;
 import binding.FragmentPickUpBindingImpl;
 import binding.FragmentPosBinding;
 import app.binding.FragmentProductDetailBindingImpl;
@@ -82,7 +82,7 @@ import app.binding.FragmentReviewsBindingImpl;
 import binding.FragmentSessionTimeOutBinding;
 import binding.FragmentSignInBinding;
 import binding.FragmentSignUpStepFirstBindingImpl;
-import binding.FragmentSignUpStepSecondBinding;
+import binding.FragmentSignUpStepSecondBindingImpl;
 import app.binding.FragmentSizeFitGuideBindingImpl;
 import binding.FragmentSplashBinding;
 import binding.FragmentStoreDetailsBindingImpl;
@@ -103,14 +103,14 @@ import binding.LayoutGeCountryAlertPopupBinding;
 import binding.LayoutInStoreInfoBinding;
 import binding.LayoutMyRewardsBinding;
 import binding.LayoutTextBannerOverlayBinding;
-import binding.LayoutTorridRewardsBinding;
+import binding.LayoutTorridRewardsBindingImpl;
 import app.binding.ListGuidelineBindingImpl;
 import app.binding.LoaderBinding;
 import app.binding.LoginBinding;
 import app.binding.LookBookBindingImpl;
 import app.binding.LottieScreenBindingImpl;
 import app.binding.MaintenanceBinding;
-import app.binding.MenuBinding;
+import app.binding.FragmentMenuBindingImpl;
 import app.binding.MiniCartBinding;
 import app.binding.ModalMessageBinding;
 import app.binding.MonetateListBinding;
@@ -141,6 +141,7 @@ import app.binding.ProductListBindingImpl;
 import app.binding.ProductListMasterBinding;
 import app.binding.ProfileEditBinding;
 import app.binding.ProfileHeaderBindingImpl;
+import app.binding.OrderReviewBindingImpl;
 import app.binding.ProfileRewardsBinding;
 import app.binding.ProgressLottieBinding;
 import app.binding.PromoBannerBinding;
@@ -1101,7 +1102,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTAIRSHIPMESSAGECENTER: {
           if ("layout/fragment_airship_message_center_0".equals(tag)) {
-            return new FragmentAirshipMessageCenterBinding(component, view);
+            return new ListScreenBinding2Impl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_airship_message_center is invalid. Received: " + tag);
         }
@@ -1302,7 +1303,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTMENU: {
           if ("layout/fragment_menu_0".equals(tag)) {
-            return new MenuBinding(component, view);
+            return new FragmentMenuBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_menu is invalid. Received: " + tag);
         }
@@ -1338,7 +1339,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTNEWADDRESS: {
           if ("layout/fragment_new_address_0".equals(tag)) {
-            return new FragmentNewAddressBinding(component, view);
+            return new FragmentNewAddressBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_new_address is invalid. Received: " + tag);
         }
@@ -1374,7 +1375,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTORDERREVIEW: {
           if ("layout/fragment_order_review_0".equals(tag)) {
-            return new ProfileHeaderBindingImpl(component, view);
+            return new OrderReviewBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_order_review is invalid. Received: " + tag);
         }
@@ -1386,7 +1387,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTPAYMENTMETHOD: {
           if ("layout/fragment_payment_method_0".equals(tag)) {
-            return new FragmentPaymentMethodBinding(component, view);
+            return new FragmentPaymentMethodBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_payment_method is invalid. Received: " + tag);
         }
@@ -1536,7 +1537,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTSIGNUPSTEPSECOND: {
           if ("layout/fragment_sign_up_step_second_0".equals(tag)) {
-            return new FragmentSignUpStepSecondBinding(component, view);
+            return new FragmentSignUpStepSecondBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_sign_up_step_second is invalid. Received: " + tag);
         }
@@ -1855,7 +1856,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_LAYOUTTORRIDREWARDS: {
           if ("layout/layout_torrid_rewards_0".equals(tag)) {
-            return new LayoutTorridRewardsBinding(component, view);
+            return new LayoutTorridRewardsBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for layout_torrid_rewards is invalid. Received: " + tag);
         }

@@ -2,7 +2,7 @@ package com.elvatix.torrid.MyApplication
 
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
 import com.elvatix.torrid.model.StoreDetail
-import com.elvatix.torrid.model.HomeComponentsModel
+import app.home2.ContentSlot
 import android.app.Activity
 import android.Manifest
 import android.app.Application
@@ -499,6 +499,9 @@ class MyApplication : Application(), ResponseListener, InboxUnreadCountListener 
             configureMelrifen()
             initBazaarVoice()
         }
+        // The SDK keys come with the customer's preferences; once stored, the keys fetch starts
+        // the SDKs again with them.
+        appScope.launch(block = FetchKeysLambda(AppSession.customerId, this))
 
         val cordial = CordialApiConfiguration.getInstance()
         cordial.isInboxUnreadCountEnabled = true
@@ -1119,7 +1122,7 @@ class MyApplication : Application(), ResponseListener, InboxUnreadCountListener 
         var pendingItems: ArrayList<Any> = ArrayList()
         var pricingLoaded: HashMap<String, Any> = HashMap()
         var swatchPrices: HashMap<String, Any> = HashMap()
-        var amplienceComponents = ArrayList<HomeComponentsModel>()
+        var amplienceComponents = ArrayList<ContentSlot>()
         var granifyGroup: String? = null
         var pdpAvailability: Boolean? = null
         var notificationPopUpMessage: String? = null
@@ -1143,6 +1146,9 @@ class MyApplication : Application(), ResponseListener, InboxUnreadCountListener 
 
         /** A shopping country has been chosen (by the shopper or an earlier response). */
         fun isCountrySelected(): Boolean = !AppSession.countryCode.isNullOrEmpty()
+
+        /** A country code set for the app itself, which the remote config's country must not replace. */
+        fun isCountryCodeOverridden(): Boolean = !countryCode.isNullOrEmpty()
 
         fun isShipToStoreEnabled(): Boolean = killSwitchModel?.showShipToStore == true
 

@@ -10,7 +10,7 @@ import android.view.View
 import android.widget.ImageButton
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.v_2
+import androidx.recyclerview.widget.PagerSnapHelper
 import app.ui2.BannerAdapter
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
@@ -21,7 +21,7 @@ import com.elvatix.torrid.model.StatesListModel
 import com.elvatix.torrid.view.fragments.CheckoutFragment
 import com.torrid.android.R
 import app.binding.CheckoutBinding
-import g4.b_2
+import androidx.core.content.ContextCompat
 import kotlinx.coroutines.launch
 import app.util.AppSession
 import app.util.readAssetText
@@ -110,7 +110,7 @@ internal fun setHintTexts(binding: CheckoutBinding, context: Context) {
         cityHintString.length,
         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
     )
-    binding.form.btnCountry.setBottomDrawable(b_2.getDrawable(context, R.drawable.right_chevron))
+    binding.form.btnCountry.setBottomDrawable(ContextCompat.getDrawable(context, R.drawable.right_chevron))
     binding.form.zipContainer.hint = zip
     binding.form.stateContainer.hint = state
 
@@ -177,7 +177,7 @@ fun setupCheckoutLayout(binding: CheckoutBinding, context: CheckoutFragment) {
     binding.bannerSection.bannerList.layoutManager = context.layoutManagerHeader
     binding.bannerSection.bannerList.adapter = context.adapterHeader
     // The snap helper keeps one banner aligned per page after each swipe or scroll.
-    var snapHelper = v_2()
+    var snapHelper = PagerSnapHelper()
     snapHelper.attachToRecyclerView(binding.bannerSection.bannerList)
 
     // A null kill-switch model fails this check and falls through to the standard banners, the
@@ -243,9 +243,9 @@ fun showNavButtons(imgBtnBack: ImageButton, imgBtnNext: ImageButton) {
  */
 internal fun updateExpandIcon(expand: Boolean, binding: CheckoutBinding, context: Context) {
     if (!expand) {
-        binding.expandIcon.setImageDrawable(b_2.getDrawable(context, R.drawable.ic_upward_arrow))
+        binding.expandIcon.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_upward_arrow))
     } else {
-        binding.expandIcon.setImageDrawable(b_2.getDrawable(context, R.drawable.right_chevron))
+        binding.expandIcon.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.right_chevron))
     }
 }
 
@@ -327,9 +327,9 @@ fun setFocusListeners(binding: CheckoutBinding, context: Context) {
         emailInput.setOnFocusChangeListener { v, hasFocus ->
             if (hasFocus) {
                 emailContainer.background =
-                    b_2.getDrawable(context, R.drawable.bg_black_rounded_corner)
+                    ContextCompat.getDrawable(context, R.drawable.bg_black_rounded_corner)
             } else {
-                emailContainer.background = b_2.getDrawable(
+                emailContainer.background = ContextCompat.getDrawable(
                     context, R.drawable.bg_input_text_field
                 )
             }
@@ -338,9 +338,9 @@ fun setFocusListeners(binding: CheckoutBinding, context: Context) {
         form.firstNameInput.setOnFocusChangeListener { v, hasFocus ->
             if (hasFocus) {
                 form.firstNameContainer.background =
-                    b_2.getDrawable(context, R.drawable.bg_black_rounded_corner)
+                    ContextCompat.getDrawable(context, R.drawable.bg_black_rounded_corner)
             } else {
-                form.firstNameContainer.background = b_2.getDrawable(
+                form.firstNameContainer.background = ContextCompat.getDrawable(
                     context, R.drawable.bg_input_text_field
                 )
             }
@@ -350,9 +350,9 @@ fun setFocusListeners(binding: CheckoutBinding, context: Context) {
         form.lastNameInput.setOnFocusChangeListener { v, hasFocus ->
             if (hasFocus) {
                 form.lastNameContainer.background =
-                    b_2.getDrawable(context, R.drawable.bg_black_rounded_corner)
+                    ContextCompat.getDrawable(context, R.drawable.bg_black_rounded_corner)
             } else {
-                form.lastNameContainer.background = b_2.getDrawable(
+                form.lastNameContainer.background = ContextCompat.getDrawable(
                     context, R.drawable.bg_input_text_field
                 )
             }
@@ -362,9 +362,9 @@ fun setFocusListeners(binding: CheckoutBinding, context: Context) {
         form.phoneInput.setOnFocusChangeListener { v, hasFocus ->
             if (hasFocus) {
                 form.phoneContainer.background =
-                    b_2.getDrawable(context, R.drawable.bg_black_rounded_corner)
+                    ContextCompat.getDrawable(context, R.drawable.bg_black_rounded_corner)
             } else {
-                form.phoneContainer.background = b_2.getDrawable(
+                form.phoneContainer.background = ContextCompat.getDrawable(
                     context, R.drawable.bg_input_text_field
                 )
             }
@@ -373,9 +373,9 @@ fun setFocusListeners(binding: CheckoutBinding, context: Context) {
         form.cityInput.setOnFocusChangeListener { v, hasFocus ->
             if (hasFocus) {
                 form.cityContainer.background =
-                    b_2.getDrawable(context, R.drawable.bg_black_rounded_corner)
+                    ContextCompat.getDrawable(context, R.drawable.bg_black_rounded_corner)
             } else {
-                form.cityContainer.background = b_2.getDrawable(
+                form.cityContainer.background = ContextCompat.getDrawable(
                     context, R.drawable.bg_input_text_field
                 )
             }
@@ -384,9 +384,9 @@ fun setFocusListeners(binding: CheckoutBinding, context: Context) {
         form.stateInput.setOnFocusChangeListener { v, hasFocus ->
             if (hasFocus) {
                 form.stateContainer.background =
-                    b_2.getDrawable(context, R.drawable.bg_black_rounded_corner)
+                    ContextCompat.getDrawable(context, R.drawable.bg_black_rounded_corner)
             } else {
-                form.stateContainer.background = b_2.getDrawable(
+                form.stateContainer.background = ContextCompat.getDrawable(
                     context, R.drawable.bg_input_text_field
                 )
             }
@@ -395,10 +395,10 @@ fun setFocusListeners(binding: CheckoutBinding, context: Context) {
         form.zipInput.setOnFocusChangeListener { v, hasFocus ->
             if (hasFocus) {
                 form.zipContainer.background =
-                    b_2.getDrawable(context, R.drawable.bg_black_rounded_corner)
+                    ContextCompat.getDrawable(context, R.drawable.bg_black_rounded_corner)
             } else {
                 form.zipContainer.background =
-                    b_2.getDrawable(context, R.drawable.bg_input_text_field)
+                    ContextCompat.getDrawable(context, R.drawable.bg_input_text_field)
             }
             form.zipError.visibility = View.GONE
         }
@@ -408,10 +408,10 @@ fun setFocusListeners(binding: CheckoutBinding, context: Context) {
                 // validated.
                 binding.getViewModel()?.validateZip();
                 form.streetContainer.background =
-                    b_2.getDrawable(context, R.drawable.bg_black_rounded_corner)
+                    ContextCompat.getDrawable(context, R.drawable.bg_black_rounded_corner)
             } else {
                 form.streetContainer.background =
-                    b_2.getDrawable(context, R.drawable.bg_input_text_field)
+                    ContextCompat.getDrawable(context, R.drawable.bg_input_text_field)
             }
             form.streetError.visibility = View.GONE
         }
@@ -419,10 +419,10 @@ fun setFocusListeners(binding: CheckoutBinding, context: Context) {
         form.address2Input.setOnFocusChangeListener { v, hasFocus ->
             if (hasFocus) {
                 form.address2Container.background =
-                    b_2.getDrawable(context, R.drawable.bg_black_rounded_corner)
+                    ContextCompat.getDrawable(context, R.drawable.bg_black_rounded_corner)
             } else {
                 form.address2Container.background =
-                    b_2.getDrawable(context, R.drawable.bg_input_text_field)
+                    ContextCompat.getDrawable(context, R.drawable.bg_input_text_field)
             }
         }
 

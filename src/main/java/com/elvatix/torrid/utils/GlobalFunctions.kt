@@ -44,6 +44,7 @@ import com.torrid.android.R
 import com.elvatix.torrid.MyApplication.MyApplication
 import com.elvatix.torrid.model.Addresses
 import com.elvatix.torrid.model.BillingAddress
+import com.elvatix.torrid.model.Data
 import com.elvatix.torrid.model.DefaultStore
 import com.elvatix.torrid.model.GePriceModel
 import com.elvatix.torrid.model.NearbyStoresResponseModel
@@ -53,6 +54,7 @@ import com.elvatix.torrid.view.activities.BaseActivity
 import com.elvatix.torrid.view.activities.LoginActivity
 import com.elvatix.torrid.view.activities.handleDeepLink as routeDeepLink
 import com.elvatix.torrid.view.fragments.LoadingDialogFragment
+import com.elvatix.torrid.view.fragments.QASVerificationFragment
 import com.elvatix.torrid.view.fragments.WebViewFragment
 import java.io.File
 import java.math.BigDecimal
@@ -104,7 +106,7 @@ class GlobalFunctions {
         var isStoredFlag = false
 
         var storedPickupStore: PickupStore? = null
-        var storedVerificationFragment: Fragment? = null
+        var storedVerificationFragment: QASVerificationFragment? = null
 
         /** Product ids found out of stock, to be taken out of the bag. */
         private val storedList = ArrayList<String>()
@@ -238,6 +240,13 @@ class GlobalFunctions {
             store.latitude?.toDoubleOrNull() ?: 0.0, store.longitude?.toDoubleOrNull() ?: 0.0, store.name,
             store.phone, store.postalCode, store.stateCode, store.storeEvents, store.storeHours,
             store.isAvailableForShipToStore, store.miles
+        )
+
+        fun toDefaultStore(store: Data): DefaultStore = DefaultStore(
+            store.address1, store.address2, store.city, store.countryCode, store.id.orEmpty(),
+            store.latitude?.toDoubleOrNull() ?: 0.0, store.longitude?.toDoubleOrNull() ?: 0.0, store.name.orEmpty(),
+            store.phone.orEmpty(), store.postalCode.orEmpty(), store.stateCode.orEmpty(), store.storeEvents.orEmpty(),
+            store.storeHours, store.eligibleForShipToStore, store.distance
         )
 
         fun toDefaultStoreFromDetail(store: StoreDetail): DefaultStore = DefaultStore(
@@ -536,8 +545,8 @@ class GlobalFunctions {
         fun getFileFromUri(context: Context, uri: Uri): File? =
             if (uri.scheme == "file") uri.path?.let { File(it) } else copyUriToFile(context, uri)
 
-        fun isWithinSizeLimit(uri: Uri, context: Context, maxBytes: Long): Boolean =
-            context.contentResolver.openAssetFileDescriptor(uri, "r")?.use { it.length in 0..maxBytes } ?: false
+        fun isWithinSizeLimit(uri: Uri, context: Context?, maxBytes: Int): Boolean =
+            context?.contentResolver?.openAssetFileDescriptor(uri, "r")?.use { it.length in 0..maxBytes.toLong() } ?: false
 
         var isStatusBarEnabled = false
 

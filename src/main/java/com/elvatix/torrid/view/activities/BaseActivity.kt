@@ -53,6 +53,8 @@ import com.elvatix.torrid.model.DeepLinkModel
 import com.elvatix.torrid.model.GetCustomerWishlistResponse
 import com.elvatix.torrid.model.GetEpsilonRewardsAndCashResponse
 import com.elvatix.torrid.model.LHNCategoriesModel
+import com.elvatix.torrid.model.DealBanner
+import com.elvatix.torrid.view.fragments.LoadingDialogFragment
 import com.elvatix.torrid.model.NearbyStoresResponseModel
 import com.elvatix.torrid.model.UtmParams
 import com.elvatix.torrid.model.extractUTMParams
@@ -91,7 +93,6 @@ import app.home2.dpToPx
 import com.torrid.android.R
 import badge.CartBadgeDrawable
 import checkout.BottomBarViewModel
-import app.api3.ScreenStateProvider
 import app.api3.StoreSelectionListener
 import app.binding.BottomBarBinding
 import app.network.ResponseListener
@@ -99,12 +100,12 @@ import app.auth.CustomerServices
 import app.auth.ProfileRepository
 import sdk.SessionTracker
 import app.analytics2.TealiumTracker
-import tracking.TrackingEvent
+import app.analytics2.AnalyticsEvent2
 import app.ui.isFragmentActive
 import app.util.AnalyticsEvents
 import app.util.AppSession
 import app.util.EmbraceLogger
-import util.PreferenceStore
+import util.NetworkStateMonitor
 import util.launchSafely
 import java.lang.ref.SoftReference
 import java.lang.ref.WeakReference
@@ -126,13 +127,13 @@ class BaseActivity : CommonBaseActivity(), ResponseListener {
     lateinit var binding: BottomBarBinding
     lateinit var actionBarDrawerToggle: ActionBarDrawerToggle
     val storeViewModel = BottomBarViewModel()
-    private lateinit var preferences: ScreenStateProvider
+    private lateinit var preferences: NetworkStateMonitor
     lateinit var firebaseAnalytics: FirebaseAnalytics
     var location: Location? = null
     var accountSlotId: AccountSlotIdResponse? = null
     var wishlist = GetCustomerWishlistResponse()
     var epsilonRewards: GetEpsilonRewardsAndCashResponse = GetEpsilonRewardsAndCashResponse()
-    var nearbyStores: ArrayList<NearbyStoresResponseModel> = ArrayList()
+    var nearbyStores: ArrayList<LHNCategoriesModel> = ArrayList()
     var savedItems: ArrayList<Any> = ArrayList()
     private var pageHandled = false
     var backPressed = false
@@ -151,7 +152,7 @@ class BaseActivity : CommonBaseActivity(), ResponseListener {
     private var fusedLocationClient: FusedLocationProviderClient? = null
     private var locationRequest: LocationRequest? = null
     private var locationCallbackRef: WeakReference<LocationCallback>? = null
-    var fragmentHistory: ArrayList<Any> = ArrayList()
+    var fragmentHistory: ArrayList<DealBanner> = ArrayList()
         private set
     private var firstLaunch = true
     private var currentTab: String = "home"
@@ -159,9 +160,11 @@ class BaseActivity : CommonBaseActivity(), ResponseListener {
     private var settingsLauncher: ActivityResultLauncher<Intent>? = null
     private var profileTabPending = false
     var isActionPending = false
+    var isLocationCalled = false
+    private val progressDialog = LoadingDialogFragment()
     private var badgeDrawable: CartBadgeDrawable? = null
 
-    val pushPermissionStateFlow: StateFlow<Boolean>
+    val pushPermissionFlow: StateFlow<Boolean>
         get() = pushPermissionState
 
     private fun openNotificationSettings() {
@@ -179,7 +182,7 @@ class BaseActivity : CommonBaseActivity(), ResponseListener {
         event["event_action"] = category
         event["event_category"] = "bottom navigation"
         event["event_label"] = location
-        TealiumTracker.trackEvent(TrackingEvent.BOTTOM_NAVIGATION.value, event)
+        TealiumTracker.trackEvent(AnalyticsEvent2.BOTTOM_NAVIGATION.value, event)
     }
 
     fun replaceFragment(fragment: Fragment, tag: String) {
@@ -982,8 +985,8 @@ class BaseActivity : CommonBaseActivity(), ResponseListener {
      * later emissions from rebuilding the screen.
      */
     fun observePreferences() {
-        preferences = PreferenceStore(applicationContext)
-        preferences.storeFlow
+        preferences = NetworkStateMonitor(applicationContext)
+        preferences.state
             .onEach {
                 pushPermissionState.value = it
                 if (firstLaunch) {
@@ -1036,9 +1039,9 @@ class BaseActivity : CommonBaseActivity(), ResponseListener {
             "success_near_by_store" -> {
                 // The first nearby store becomes the default store; observers are notified even
                 // when the list is empty.
-                if (storeViewModel.getNearbyStores().isNotEmpty()) {
+                if (storeViewModel.nearbyStores.isNotEmpty()) {
                     val store = GlobalFunctions.toDefaultStore(
-                        storeViewModel.getNearbyStores()[0] as NearbyStoresResponseModel
+                        storeViewModel.nearbyStores[0] as NearbyStoresResponseModel
                     )
                     AppSession.defaultStore = store
                     MyApplication.defaultStore = AppSession.defaultStore
@@ -1048,6 +1051,10 @@ class BaseActivity : CommonBaseActivity(), ResponseListener {
         }
     }
 
+    fun showProgressBar() = GlobalFunctions.showLoadingDialog(progressDialog, this)
+
+    fun dismissProgressBar() = GlobalFunctions.dismissLoadingDialog(progressDialog, this)
+
     fun getCurrentFragment(): Fragment? {
         return supportFragmentManager.findFragmentById(R.id.rlHomeWithNavBar)
     }
@@ -1055,7 +1062,7 @@ class BaseActivity : CommonBaseActivity(), ResponseListener {
     suspend fun fetchCustomerProfile() {
         val email = AppSession.userEmail
         // On failure nothing changes; the previous profile and groups stay in place.
-        profileRepository.getCustomerProfile(email, this, true, true)
+        profileRepository.getCustomerProfile(email.orEmpty(), this, true, true)
             .onSuccess { result ->
                 customerProfile = result.apiResponse as CustomerProfileModel?
 
@@ -1192,12 +1199,13 @@ class BaseActivity : CommonBaseActivity(), ResponseListener {
         ).addToBackStack(getString(R.string.fragment_id_product_list)).commitAllowingStateLoss()
     }
 
-    fun openStoreLocator(
+    fun openStoreSelection(
         src: String,
         productID: String,
         listener: StoreSelectionListener? = null,
-        storeId: String?,
+        sku: String?,
         trackingEntryPoint: String,
+        storeId: String?,
         selectedStoreType: String? = "",
         fromFilterStoreList: Boolean = false,
     ) {
@@ -1210,7 +1218,7 @@ class BaseActivity : CommonBaseActivity(), ResponseListener {
         }
         startActivity(
             Intent(this, StoreLocationActivity::class.java).putExtra("src", src)
-                .putExtra("productID", productID).putExtra("storeId", storeId)
+                .putExtra("productID", productID).putExtra("storeId", storeId).putExtra("sku", sku)
                 .putExtra("trackingEntryPoint", trackingEntryPoint)
                 .putExtra("selectedStoreType", selectedStoreType)
                 .putExtra("fromFilterStoreList", fromFilterStoreList)

@@ -186,7 +186,7 @@ abstract class CommonBaseActivity : AppCompatActivity(), Navigator {
                 it.addToBagButtonColor = buttonColor
             }
             preferencesModel?.ngaFeatureSwitches?.StaticContentAndUrls?.let { staticContentAndUrls ->
-                it.staticContentModel = staticContentAndUrls
+                it.staticContent = staticContentAndUrls
             }
             preferencesModel?.ngaFeatureSwitches?.paymentMethodCategories?.let { paymentMethods ->
                 if (paymentMethods.isNotEmpty()) {
@@ -197,7 +197,7 @@ abstract class CommonBaseActivity : AppCompatActivity(), Navigator {
                 }
             }
             preferencesModel?.ngaFeatureSwitches?.einsteinConfig?.let { einsteinConfig ->
-                it.einsteinConfigModel = einsteinConfig
+                it.einsteinConfig = einsteinConfig
             }
 
             //Set country code
@@ -361,7 +361,7 @@ abstract class CommonBaseActivity : AppCompatActivity(), Navigator {
     // Default Granify navigator implementation
     override fun navigateToCart() {
         // Prefer app-specific cart fragment when available
-        (this as? BaseActivity)?.showCartFragment()
+        (this as? BaseActivity)?.openCart()
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.elvatix.torrid.view.activities
 
+import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import com.elvatix.torrid.model.LHNCategoriesModel
@@ -9,6 +10,7 @@ import com.elvatix.torrid.view.fragments.MyOrdersListFragment
 import com.elvatix.torrid.view.fragments.ProductListMasterFragment
 import com.elvatix.torrid.view.fragments.pdp.ProductDetailFragment
 import com.torrid.android.R
+import androidx.fragment.app.FragmentTransaction
 import java.util.Locale
 import app.util.AppSession
 
@@ -57,10 +59,10 @@ suspend fun BaseActivity.handleDeepLink(uri: Uri) {
     if (segmentList == "cart") {
         // The bottom nav is switched to the cart tab before the fragment is added, so the tab
         // shows as selected.
-        binding.navView.menu.performIdentifierAction(3, 0)
-        binding.bnMenus.selectItem(3, true)
-        binding.navView.menu.findItem(R.id.action_cart).isChecked = true
-        binding.navView.menu.performIdentifierAction(R.id.action_cart, 0)
+        binding.bottomBar.menu.performIdentifierAction(3, 0)
+        binding.bottomIndicator.selectTab(3, true)
+        binding.bottomBar.menu.findItem(R.id.action_cart).isChecked = true
+        binding.bottomBar.menu.performIdentifierAction(R.id.action_cart, 0)
 
         val fragmentTag = getString(R.string.fragment_id_cart)
         if (supportFragmentManager.findFragmentByTag(fragmentTag) == null) {
@@ -75,10 +77,10 @@ suspend fun BaseActivity.handleDeepLink(uri: Uri) {
 
     // Check for Order List screen
     if (segmentList?.contains("orderstatus-getorderlist") == true) {
-        binding.navView.menu.performIdentifierAction(4, 0)
-        binding.bnMenus.selectItem(4, true)
-        binding.navView.menu.findItem(R.id.action_profile).isChecked = true
-        binding.navView.menu.performIdentifierAction(R.id.action_profile, 0)
+        binding.bottomBar.menu.performIdentifierAction(4, 0)
+        binding.bottomIndicator.selectTab(4, true)
+        binding.bottomBar.menu.findItem(R.id.action_profile).isChecked = true
+        binding.bottomBar.menu.performIdentifierAction(R.id.action_profile, 0)
 
         // Tab selection happens before the login check, so a signed-out user still sees the
         // profile tab selected when sent to sign in.
@@ -104,10 +106,10 @@ suspend fun BaseActivity.handleDeepLink(uri: Uri) {
 
     // Check for Order detail screen
     if (segmentList?.contains("check-order-status") == true) {
-        binding.navView.menu.performIdentifierAction(4, 0)
-        binding.bnMenus.selectItem(4, true)
-        binding.navView.menu.findItem(R.id.action_profile).isChecked = true
-        binding.navView.menu.performIdentifierAction(R.id.action_profile, 0)
+        binding.bottomBar.menu.performIdentifierAction(4, 0)
+        binding.bottomIndicator.selectTab(4, true)
+        binding.bottomBar.menu.findItem(R.id.action_profile).isChecked = true
+        binding.bottomBar.menu.performIdentifierAction(R.id.action_profile, 0)
         if (!AppSession.isLoggedIn) {
             goToSignInActivity()
             return
@@ -160,3 +162,15 @@ suspend fun BaseActivity.handleDeepLink(uri: Uri) {
         return
     }
 }
+
+// The transaction already holds the fragment; it may run after the state is saved.
+private fun addOrReplaceFragment(transaction: FragmentTransaction) {
+    transaction.commitAllowingStateLoss()
+}
+
+private fun BaseActivity.goToSignInActivity() {
+    startActivity(Intent(this, LoginActivity::class.java))
+}
+
+// For "dresses.html" this gives "dresses".
+private fun categoryIdFromSegment(segment: String): String = segment.removeSuffix(".html").lowercase(Locale.ROOT)

@@ -73,7 +73,7 @@ class LoginActivity : CommonBaseActivity(), ResponseListener {
 
         @Suppress("unused")
         private fun LoginActivity.`onGuestCheckedChanged`(isChecked: Boolean) {
-            viewModel.rememberMe.value = isChecked
+            viewModel.rememberMe.set(isChecked)
         }
 
         @Suppress("unused")
@@ -308,8 +308,8 @@ class LoginActivity : CommonBaseActivity(), ResponseListener {
         binding.passwordLayout.hint = passwordHint
         val session = AppSession
         if (!AppSession.userEmail.isNullOrEmpty()) {
-            viewModel.email.value = AppSession.userEmail
-            viewModel.password.value = AppSession.userPassword
+            viewModel.email.set(AppSession.userEmail)
+            viewModel.password.set(AppSession.userPassword)
         }
     }
 
@@ -320,7 +320,7 @@ class LoginActivity : CommonBaseActivity(), ResponseListener {
     }
 
     fun validateEmailField() {
-        if (viewModel.isEmailValid()) {
+        if (viewModel.emailValid) {
             binding.emailLayout.background = ContextCompat.getDrawable(this, R.drawable.bg_input_text_field)
             binding.lblPassError.hide()
             updateSignInForEmail()
@@ -330,7 +330,7 @@ class LoginActivity : CommonBaseActivity(), ResponseListener {
     }
 
     fun validatePasswordField() {
-        if (viewModel.isPasswordValid()) {
+        if (viewModel.passwordValid) {
             binding.passwordLayout.background = ContextCompat.getDrawable(this, R.drawable.bg_input_text_field)
             binding.lblPassError.hide()
             updateSignInForPassword()
@@ -401,14 +401,14 @@ class LoginActivity : CommonBaseActivity(), ResponseListener {
             "email_typing" -> {
                 binding.emailLayout.background = ContextCompat.getDrawable(this, R.drawable.bg_input_text_field)
                 binding.lblEmailError.visibility = View.GONE
-                if (viewModel.isEmailValid()) updateSignInForEmail() else binding.btnSignIn.disableButton()
+                if (viewModel.emailValid) updateSignInForEmail() else binding.btnSignIn.disableButton()
             }
 
             "password_typing" -> {
                 binding.passwordLayout.background =
                     ContextCompat.getDrawable(this, R.drawable.bg_input_text_field)
                 binding.lblPassError.visibility = View.GONE
-                if (viewModel.isPasswordValid()) updateSignInForPassword() else binding.btnSignIn.disableButton()
+                if (viewModel.passwordValid) updateSignInForPassword() else binding.btnSignIn.disableButton()
             }
 
             "login" -> {
@@ -607,10 +607,10 @@ class LoginActivity : CommonBaseActivity(), ResponseListener {
     }
 
     fun updateSignInForEmail() =
-        if (viewModel.isPasswordValid()) binding.btnSignIn.enableButton() else binding.btnSignIn.disableButton()
+        if (viewModel.passwordValid) binding.btnSignIn.enableButton() else binding.btnSignIn.disableButton()
 
     fun updateSignInForPassword() =
-        if (viewModel.isEmailValid()) binding.btnSignIn.enableButton() else binding.btnSignIn.disableButton()
+        if (viewModel.emailValid) binding.btnSignIn.enableButton() else binding.btnSignIn.disableButton()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

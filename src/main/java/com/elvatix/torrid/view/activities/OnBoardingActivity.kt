@@ -239,7 +239,7 @@ class OnBoardingActivity : CommonBaseActivity() {
         // Collection is limited by flowWithLifecycle, so events emitted while the activity is
         // stopped are not handled until it is started again.
         lifecycleScope.launch {
-            eventTracker.eventFlow().flowWithLifecycle(lifecycle).collect(EventCollector(this@OnBoardingActivity))
+            eventTracker.eventFlow.flowWithLifecycle(lifecycle).collect(EventCollector(this@OnBoardingActivity))
         }
         AppSession.trackScreen(this)
         val adapter = OnBoardingPagerAdapter(supportFragmentManager)

@@ -38,7 +38,6 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import app.api3.ScreenStateProvider
 import app.util.AppSession
 import app.util.CoroutineLauncher
 import util.NetworkStateMonitor
@@ -55,7 +54,7 @@ class OrderDetailsActivity : CommonBaseActivity() {
 
     private var permissionGranted = false
 
-    private var settingsSource: ScreenStateProvider? = null
+    private var settingsSource: NetworkStateMonitor? = null
 
     var selectedValue = ""
 
@@ -68,7 +67,7 @@ class OrderDetailsActivity : CommonBaseActivity() {
         settingsSource = NetworkStateMonitor(applicationContext)
 
         // Every emitted value is published and the checkout screen is shown again.
-        settingsSource?.observeState()?.onEach { value ->
+        settingsSource?.state?.onEach { value ->
             visibilityFlow.value = value
             showCheckoutFragment()
         }?.launchIn(lifecycleScope)
@@ -97,6 +96,10 @@ class OrderDetailsActivity : CommonBaseActivity() {
         // requestLocation finds it null and reports nothing.
         fusedLocationClient = LocationServices.getFusedLocationProviderClient(this)
     }
+
+    /** The guest's email, as entered on the payment screen; empty while that screen is absent. */
+    fun getUserEmail(): String =
+        (supportFragmentManager.findFragmentByTag(getString(R.string.fragment_id_payment)) as? PaymentFragment)?.viewModel?.email ?: ""
 
     fun showInvalidBagError() {
         Toast.makeText(
@@ -371,7 +374,7 @@ class OrderDetailsActivity : CommonBaseActivity() {
             val intent = Intent(context, OrderDetailsActivity::class.java)
             // The rewards and profile are kept in static fields rather than in the intent, so they
             // are overwritten by each later call.
-            epsilonRewards = cartViewModel.epsilonRewards
+            epsilonRewards = cartViewModel.rewardsData
             customerProfile = cartViewModel.getCustomerProfile()
             return intent
         }

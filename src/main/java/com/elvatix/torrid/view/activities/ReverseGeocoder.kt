@@ -3,6 +3,10 @@ package com.elvatix.torrid.view.activities
 import android.location.Geocoder
 import android.location.Location
 import java.io.IOException
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class ReverseGeocoder(
     private val geocoder: Geocoder,
@@ -18,6 +22,15 @@ class ReverseGeocoder(
             geocoder.getFromLocation(location.latitude, location.longitude, 1)
         } catch (e: IOException) {
             "Google Service is not available at the moment please try again later."
+        }
+    }
+
+    companion object {
+        /** Runs task off the main thread and hands its result to callback on the main thread. */
+        fun geocode(task: suspend () -> Any?, callback: (Any?) -> Unit) {
+            CoroutineScope(Dispatchers.Main).launch {
+                callback(withContext(Dispatchers.IO) { task() })
+            }
         }
     }
 }

@@ -47,7 +47,7 @@ class SignUpActivity : CommonBaseActivity() {
         lifecycleScope.launch {
             // flowWithLifecycle collects only while the activity is at least STARTED, so events
             // are not handled in the background.
-            viewModel.eventFlow()
+            viewModel.eventFlow
                 .flowWithLifecycle(lifecycle)
                 .collect(object : FlowCollector<String> {
                     suspend fun handleEvent(value: String) {

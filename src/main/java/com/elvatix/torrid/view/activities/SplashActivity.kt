@@ -33,11 +33,10 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import app.network.ResponseListener
 import org.json.JSONObject
-import app.api3.ScreenStateProvider
 import io.branch.referral.Branch
 import io.branch.referral.BranchError
 import app.util.AppSession
-import util.ConfigReader
+import util.NetworkStateMonitor
 import app.util.EmbraceLogger
 import java.security.MessageDigest
 import java.security.NoSuchAlgorithmException
@@ -55,7 +54,7 @@ class SplashActivity : CommonBaseActivity(), Branch.BranchReferralInitListener, 
     lateinit var binding: SplashBinding
     val viewModel = SignInViewModel()
     private var navigationDone = false
-    private lateinit var configReader: ScreenStateProvider
+    private lateinit var configReader: NetworkStateMonitor
     private var lastAction = ""
 
     val tokenState: StateFlow<Boolean?>
@@ -161,7 +160,7 @@ class SplashActivity : CommonBaseActivity(), Branch.BranchReferralInitListener, 
     }
 
     private fun collectConfigFlow() {
-        configReader = ConfigReader(applicationContext)
+        configReader = NetworkStateMonitor(applicationContext)
         configReader.state.onEach {
             // Every config state is pushed into the shared token flow before observation starts.
             tokenStateFlow.value = it

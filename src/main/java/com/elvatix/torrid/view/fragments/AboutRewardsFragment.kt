@@ -60,14 +60,14 @@ class AboutRewardsFragment : BaseFragment() {
 
         val linearLayoutManager =
             LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
-        binding.layoutGlobalBanner.rvGlobalBanner.setLayoutManager(linearLayoutManager)
-        binding.layoutGlobalBanner.rvGlobalBanner.setAdapter(adapter)
-        PagerSnapHelper().attachToRecyclerView(binding.layoutGlobalBanner.rvGlobalBanner)
+        binding.layoutGlobalBanner.recyclerViewHeader.setLayoutManager(linearLayoutManager)
+        binding.layoutGlobalBanner.recyclerViewHeader.setAdapter(adapter)
+        PagerSnapHelper().attachToRecyclerView(binding.layoutGlobalBanner.recyclerViewHeader)
 
         if (AppSession.isLoggedIn) {
             binding.btnSignIn.hide()
         }
-        if (MyApplication.keysModelCache?.isAmplienceEnabledAndroid == false) {
+        if (MyApplication.killSwitchModel?.isAmplienceEnabledAndroid == false) {
             if (AppSession.sfccBanners.isNotEmpty()) {
                 listBanners.addAll(AppSession.sfccBanners)
                 binding.layoutGlobalBanner.root.visibility = View.VISIBLE
@@ -79,7 +79,7 @@ class AboutRewardsFragment : BaseFragment() {
         } else {
             if (AppSession.amplienceBanners.isNotEmpty()) {
                 binding.layoutGlobalBanner.root.visibility = View.VISIBLE
-                binding.layoutGlobalBanner.rvGlobalBanner.setVisibility(View.VISIBLE)
+                binding.layoutGlobalBanner.recyclerViewHeader.setVisibility(View.VISIBLE)
                 adapter.setAmpBanners(
                     AppSession.amplienceBanners, binding.layoutGlobalBanner.root
                 )
@@ -94,7 +94,7 @@ class AboutRewardsFragment : BaseFragment() {
             if (firstItem == 0) {
                 return@setOnClickListener
             } else {
-                binding.layoutGlobalBanner.rvGlobalBanner.smoothScrollToPosition(firstItem - 1)
+                binding.layoutGlobalBanner.recyclerViewHeader.smoothScrollToPosition(firstItem - 1)
                 adapter.onBannerScrolled(linearLayoutManager)
             }
         }
@@ -103,7 +103,7 @@ class AboutRewardsFragment : BaseFragment() {
             if (firstItem == listBanners.size - 1) {
                 return@setOnClickListener
             } else {
-                binding.layoutGlobalBanner.rvGlobalBanner.smoothScrollToPosition(firstItem + 1)
+                binding.layoutGlobalBanner.recyclerViewHeader.smoothScrollToPosition(firstItem + 1)
                 adapter.onBannerScrolled(linearLayoutManager)
             }
         }

@@ -29,7 +29,7 @@ import com.elvatix.torrid.model.Shipment
 import com.elvatix.torrid.utils.GlobalFunctions
 import com.elvatix.torrid.view.activities.BaseActivity
 import com.torrid.android.R
-import compat.getColor
+import androidx.core.content.ContextCompat.getColor
 import kotlinx.coroutines.launch
 import app.network.ResponseListener
 import app.ui.capitalizeWords

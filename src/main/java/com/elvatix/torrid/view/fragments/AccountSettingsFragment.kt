@@ -248,7 +248,7 @@ class AccountSettingsFragment : BaseFragment() {
                 // regardless of stored choices.
                 NotificationPermissionHelper.checkStatus(it) { status ->
                     if (status == NotificationPermissionHelper.PermissionStatus.AUTHORIZED) {
-                        val notificationTexts = notificationSelectedLabels
+                        val notificationTexts = getNotificationSelectedLabels()
                         binding?.communicationSection?.notificationsStatus?.text =
                             if (notificationTexts.isNullOrEmpty()) {
                                 getString(R.string.not_subscribed)

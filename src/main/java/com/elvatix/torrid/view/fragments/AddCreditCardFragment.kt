@@ -84,7 +84,7 @@ class AddCreditCardFragment : BaseBottomSheetFragment(), ResponseListener {
     }
     fun init(){
         lifecycleScope.launch {
-            viewModel.priceFlow
+            viewModel.uiState
                 .flowWithLifecycle(lifecycle)
                 .collect(AddCreditCardFragmentInitClosure1x1(this@AddCreditCardFragment))
         }

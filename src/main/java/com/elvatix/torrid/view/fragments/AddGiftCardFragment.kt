@@ -198,7 +198,7 @@ class AddGiftCardFragment : BaseBottomSheetFragment(), ResponseListener {
                     // The limit applies only when a kill switch model exists and at least one card
                     // is already applied; once the applied count reaches the giftCard limit, the
                     // apply is refused before any network call.
-                    if (MyApplication.killSwitchModel != null && MyApplication.killSwitchModel?.giftCard!! <= paymentFragment?.viewModel?.giftCards?.size!!) {
+                    if (MyApplication.killSwitchModel != null && MyApplication.killSwitchModel?.GiftCard!! <= paymentFragment?.viewModel?.giftCards?.size!!) {
                         binding.tvInvalidGiftCard.visibility = View.VISIBLE
                         binding.tvInvalidGiftCard.text = context?.getString(R.string.gift_card_limit)
                         showGcCardError()

@@ -208,7 +208,7 @@ class AddPaymentMethodFragment : BaseBottomSheetFragment(), ResponseListener {
         // Apply spannable text and set up click listeners
         setSpannable()
         handleClickEvents()
-        viewModel.trackAddPaymentScreen(activity)
+        viewModel.trackAddPaymentScreen(requireActivity())
     }
 
     /**

@@ -10,7 +10,7 @@ internal class AddPaymentMethodFragmentOnCreateViewClosure1x1(
     override suspend fun invoke(scope: CoroutineScope) {
         // flowWithLifecycle stops collecting when the lifecycle drops below STARTED and restarts
         // above it, so updates never reach a stopped fragment.
-        fragment.viewModel.uiState()
+        fragment.viewModel.uiState
             .flowWithLifecycle(fragment.lifecycle)
             .collect(PaymentMethodStateCollector(fragment = fragment))
     }

@@ -200,7 +200,7 @@ class AddressesFragment : BaseBottomSheetFragment(), ResponseListener {
     ): View {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_addresses, container, false)
         binding.viewModel = viewModel
-        arguments?.getString("shippingId")?.let { viewModel.setResponseMessage(it) }
+        arguments?.getString("shippingId")?.let { viewModel.responseMessage = it }
         init()
         return binding.root
     }
@@ -226,9 +226,9 @@ class AddressesFragment : BaseBottomSheetFragment(), ResponseListener {
             ) {
                 with(AppSession) {
                     // A signed-in user without a stored email or password triggers no sign-in.
-                    if (isSignedIn()) {
-                        getUserEmail()?.let { email ->
-                            getUserPassword()?.let { password ->
+                    if (isLoggedIn) {
+                        userEmail?.let { email ->
+                            userPassword?.let { password ->
                                 viewModel.signInWithCredentials(email, password)
                             }
                         }

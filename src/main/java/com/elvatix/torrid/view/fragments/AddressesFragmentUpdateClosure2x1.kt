@@ -31,11 +31,11 @@ internal class AddressesFragmentUpdateClosure2x1(private val fragment: Addresses
 
                 // The first null check is redundant with the safe call, so only a non-empty list
                 // gets sorted; null or empty both give an empty list.
-                if ((fragment.viewModel.getProfileResponse().addresses != null) &&
-                    fragment.viewModel.getProfileResponse().addresses?.isNotEmpty() == true
+                if ((fragment.viewModel.profileResponse.addresses != null) &&
+                    fragment.viewModel.profileResponse.addresses?.isNotEmpty() == true
                 ) {
                     listAddresses =
-                        fragment.sortAddressList(fragment.viewModel.getProfileResponse().addresses)
+                        fragment.sortAddressList(fragment.viewModel.profileResponse.addresses)
                 } else {
                     listAddresses = ArrayList(emptyList())
                 }
@@ -55,7 +55,7 @@ internal class AddressesFragmentUpdateClosure2x1(private val fragment: Addresses
                 fragment.context?.let {
                     GlobalFunctions.showToastSafely(
                         it,
-                        fragment.viewModel.getErrorMessage()
+                        fragment.viewModel.errorMessage
                     )
                 }
             }

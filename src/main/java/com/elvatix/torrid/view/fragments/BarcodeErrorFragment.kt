@@ -11,7 +11,7 @@ import app.api3.DataSelectionListener
 import checkout.ErrorScreenViewModel
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.torrid.android.R
-import common.ResponseTypeHolder
+import app.util.AnalyticsEvents
 import app.binding.NoMatchSearchBaseBinding
 import kotlinx.coroutines.launch
 
@@ -32,7 +32,7 @@ class BarcodeErrorFragment(private val listener: DataSelectionListener?) : Botto
         // Collection follows the lifecycle, pausing below STARTED, so clicks are not handled while
         // the sheet is hidden.
         lifecycleScope.launch {
-            viewModel.actionFlow().flowWithLifecycle(lifecycle).collect { update(it) }
+            viewModel.actionFlow.flowWithLifecycle(lifecycle).collect { update(it) }
         }
 
         return binding.root
@@ -63,8 +63,8 @@ class BarcodeErrorFragment(private val listener: DataSelectionListener?) : Botto
             }
             // The dismiss action only closes the sheet and does not run the dismiss callback,
             // unlike the two button actions.
-            text == ResponseTypeHolder.dismissAction() -> {
-                listener?.onObjectReady(ResponseTypeHolder.dismissAction())
+            text == AnalyticsEvents.actionEvent() -> {
+                listener?.onObjectReady(AnalyticsEvents.actionEvent())
                 dismissAllowingStateLoss()
             }
         }

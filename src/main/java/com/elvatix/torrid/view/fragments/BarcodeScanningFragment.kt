@@ -239,7 +239,7 @@ class BarcodeScanningFragment : BaseFragment(), DataSelectionListener, ResponseL
             "api_error" -> {
                 hideLoader()
                 context?.let {
-                    GlobalFunctions.showErrorDialog(it, viewModel.getTitle())
+                    GlobalFunctions.showErrorDialog(it, viewModel.title)
                 }
             }
 
@@ -290,10 +290,10 @@ class BarcodeScanningFragment : BaseFragment(), DataSelectionListener, ResponseL
                     productDetailFragment = ProductDetailFragment()
                     val bundle = Bundle()
                     bundle.putString("item_id", "")
-                    bundle.putString("product_id", viewModel.getBarcode())
-                    bundle.putString("master_product_id", viewModel.getMasterId())
-                    bundle.putString("selected_color", viewModel.getColorCode())
-                    bundle.putString("c_category_id", viewModel.getPrimaryCategoryId())
+                    bundle.putString("product_id", viewModel.barcode)
+                    bundle.putString("master_product_id", viewModel.masterId)
+                    bundle.putString("selected_color", viewModel.colorCode)
+                    bundle.putString("c_category_id", viewModel.primaryCategoryId)
                     productDetailFragment?.arguments = bundle
                     parentFragmentManager.beginTransaction()
                         .setCustomAnimations(

@@ -14,13 +14,13 @@ open class BaseBottomSheetFragment : BottomSheetDialogFragment(), Navigator {
 
     override fun navigateToCart() {
         val activity = activity as? BaseActivity
-        activity?.showCartFragment()
+        activity?.openCart()
     }
 
     override fun navigateToProduct(productId: String, grid: String?) {
         val activity = activity as? BaseActivity
         if (activity != null) {
-            activity.navigateTo("pdp", productId)
+            activity.deepLinkNavigation("pdp", productId)
         }
     }
 

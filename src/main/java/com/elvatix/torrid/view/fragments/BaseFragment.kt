@@ -39,7 +39,6 @@ import com.elvatix.torrid.model.SubBrand
 import com.elvatix.torrid.utils.GlobalFunctions
 import com.elvatix.torrid.view.activities.BaseActivity
 import com.elvatix.torrid.view.activities.StoreLocationActivity
-import com.elvatix.torrid.view.activities.openScreen
 import com.elvatix.torrid.view.fragments.bazzarvoice.BvReviewImageViewFragment
 import com.elvatix.torrid.view.fragments.pdp.ProductDetailFragment
 import com.torrid.android.R
@@ -58,12 +57,13 @@ import app.ui.hide
 
 import app.util.AppSession
 import app.util.CallbackLauncher
+import app.api3.DataSelectionListener
 import app.util.EmbraceLogger
 
 import app.analytics2.AnalyticsEvent2
 import app.analytics2.TealiumTracker
 
-import i4.FontResolver
+import androidx.core.content.res.ResourcesCompat
 
 import zo.AddressSuggestionAdapter
 
@@ -621,6 +621,7 @@ open class BaseFragment : Fragment(), Navigator {
             address1 = streetAddress,
             address2 = streetAddressTwo,
             addressId = createdAddress?.addressId,
+            cQasverified = createdAddress?.cQasverified,
             title = createdAddress?.title,
             fullName = createdAddress?.fullName,
             countryCode = createdAddress?.countryCode,
@@ -662,11 +663,11 @@ open class BaseFragment : Fragment(), Navigator {
         if (fontSofiaBlack == null && fontSofiaRegular == null && fontSofiaMedium == null && fontSofiaBold == null
             && fontSofiaSemiBold == null
         ) {
-            fontSofiaBlack = context?.let { FontResolver.getFont(it, R.font.sofia_pro_black) }
-            fontSofiaRegular = context?.let { FontResolver.getFont(it, R.font.sofia_pro_regular) }
-            fontSofiaMedium = context?.let { FontResolver.getFont(it, R.font.sofia_pro_medium) }
-            fontSofiaBold = context?.let { FontResolver.getFont(it, R.font.sofia_pro_bold) }
-            fontSofiaSemiBold = context?.let { FontResolver.getFont(it, R.font.sofia_pro_semi_bold) }
+            fontSofiaBlack = context?.let { ResourcesCompat.getFont(it, R.font.sofia_pro_black) }
+            fontSofiaRegular = context?.let { ResourcesCompat.getFont(it, R.font.sofia_pro_regular) }
+            fontSofiaMedium = context?.let { ResourcesCompat.getFont(it, R.font.sofia_pro_medium) }
+            fontSofiaBold = context?.let { ResourcesCompat.getFont(it, R.font.sofia_pro_bold) }
+            fontSofiaSemiBold = context?.let { ResourcesCompat.getFont(it, R.font.sofia_pro_semi_bold) }
         }
     }
 
@@ -690,8 +691,10 @@ open class BaseFragment : Fragment(), Navigator {
                 ?.show(requireActivity().supportFragmentManager, "bottom_sheet")
         }
         GlobalFunctions.storedVerificationFragment?.setCustomObjectListener(
-            object : QASVerificationFragment.CustomObjectListener {
-                override fun onAddressSelected(address: Addresses?) {
+            object : DataSelectionListener {
+                override fun onObjectReady(property: String?) {}
+
+                override fun onDataSelected(address: Addresses?) {
                     checkoutViewModel?.validateAddress(address)
                     insiderFragment?.hideLoader()
                     checkoutFragment?.hideLoader()
@@ -702,14 +705,13 @@ open class BaseFragment : Fragment(), Navigator {
 
     override fun navigateToCart() {
         val baseActivity = activity as? BaseActivity
-        baseActivity?.showCartFragment()
+        baseActivity?.openCart()
     }
 
     override fun navigateToProduct(productId: String, accessToken: String?) {
         val baseActivity = activity as? BaseActivity
         if(baseActivity!= null) {
-            openScreen(
-                baseActivity,
+            baseActivity.deepLinkNavigation(
                 "pdp",
                 productId
             )
@@ -916,16 +918,16 @@ open class BaseFragment : Fragment(), Navigator {
                 narvarHeaders["x-nga-countrycode"] = viewModel.email.toString()
                 narvarHeaders["x-nga-zipcode"] = (viewModel.phone
                     .toString().replace('\u202F', ' ').trim())
-            } else if (!TextUtils.isEmpty(viewModel.addressViewModel.zipCode.value)) {
+            } else if (!TextUtils.isEmpty(viewModel.addressViewModel.zipCode.get())) {
                 narvarHeaders["x-nga-countrycode"] = viewModel.addressViewModel.countryCode
-                narvarHeaders["x-nga-zipcode"] = (viewModel.addressViewModel.zipCode.value
+                narvarHeaders["x-nga-zipcode"] = (viewModel.addressViewModel.zipCode.get()
                     .toString().replace('\u202F', ' ').trim())
-                if (!(viewModel.pendingPair.value as Boolean) && viewModel.isCouponApplied)
-                    setLocalValues(viewModel.addressViewModel.zipCode.value, viewModel.addressViewModel.countryCode)
+                if (!(viewModel.pendingPair.get()) && viewModel.isCouponApplied)
+                    setLocalValues(viewModel.addressViewModel.zipCode.get(), viewModel.addressViewModel.countryCode)
             } else if (checkGuestDefaultStore()) {
                 narvarHeaders["x-nga-countrycode"] = AppSession.defaultStore?.country_code.toString()
                 narvarHeaders["x-nga-zipcode"] = AppSession.defaultStore?.postal_code.toString()
-                if (!(viewModel.pendingPair.value as Boolean) && viewModel.isCouponApplied)
+                if (!(viewModel.pendingPair.get()) && viewModel.isCouponApplied)
                     setLocalValues(AppSession.defaultStore?.postal_code, AppSession.defaultStore?.country_code)
             } else {
                 if (MyApplication.getInstance().lastLocation != null) {
@@ -935,7 +937,7 @@ open class BaseFragment : Fragment(), Navigator {
                             if (!address.isNullOrEmpty()) {
                                 narvarHeaders["x-nga-countrycode"] = address.firstOrNull()?.countryCode ?: ""
                                 narvarHeaders["x-nga-zipcode"] = address.firstOrNull()?.postalCode ?: ""
-                                if (!(viewModel.pendingPair.value as Boolean) && viewModel.isCouponApplied)
+                                if (!(viewModel.pendingPair.get()) && viewModel.isCouponApplied)
                                     setLocalValues(address.firstOrNull()?.postalCode ?: "", address.firstOrNull()?.countryCode ?: "")
                                 onGetHeaders(narvarHeaders)
                             }
@@ -952,8 +954,8 @@ open class BaseFragment : Fragment(), Navigator {
                 narvarHeaders["x-nga-countrycode"] = viewModel.email.toString()
                 narvarHeaders["x-nga-zipcode"] = (viewModel.phone
                     .toString().replace('\u202F', ' ').trim())
-            } else if (AppSession.countryCode.isNotEmpty() && AppSession.postalCode.isNotEmpty()) {
-                narvarHeaders["x-nga-countrycode"] = AppSession.countryCode
+            } else if (AppSession.countryCode.orEmpty().isNotEmpty() && AppSession.postalCode.isNotEmpty()) {
+                narvarHeaders["x-nga-countrycode"] = AppSession.countryCode.orEmpty()
                 narvarHeaders["x-nga-zipcode"] = AppSession.postalCode.replace('\u202F', ' ').trim()
             } else if (!checkDefaultStore()) {
                 if (MyApplication.getInstance().lastLocation != null) {
@@ -963,7 +965,7 @@ open class BaseFragment : Fragment(), Navigator {
                             if (!address.isNullOrEmpty()) {
                                 narvarHeaders["x-nga-countrycode"] = address.firstOrNull()?.countryCode ?: ""
                                 narvarHeaders["x-nga-zipcode"] = address.firstOrNull()?.postalCode ?: ""
-                                if (!(viewModel.pendingPair.value as Boolean) && viewModel.isCouponApplied)
+                                if (!(viewModel.pendingPair.get()) && viewModel.isCouponApplied)
                                     setLocalValues(address.firstOrNull()?.postalCode ?: "", address.firstOrNull()?.countryCode ?: "")
                             }
                         }
@@ -975,7 +977,7 @@ open class BaseFragment : Fragment(), Navigator {
             } else {
                 narvarHeaders["x-nga-countrycode"] = AppSession.defaultStore?.country_code.toString()
                 narvarHeaders["x-nga-zipcode"] = AppSession.defaultStore?.postal_code.toString()
-                if (!(viewModel.pendingPair.value as Boolean) && viewModel.isCouponApplied) {
+                if (!(viewModel.pendingPair.get()) && viewModel.isCouponApplied) {
                     setLocalValues(AppSession.defaultStore?.postal_code, AppSession.defaultStore?.country_code)
                 }
             }
@@ -1132,8 +1134,12 @@ open class BaseFragment : Fragment(), Navigator {
         var pdpInstanceIdForMelrifenBack: String? = null
         var isFragmentBackFromMelrifen = false
         var isOOSMessageShown: Boolean = true
-        var isCompValueApplied = false
+        @JvmField var isCompValueApplied = false
 
+        // The cart rows set the shared flag as they bind their price labels.
+        fun setCompValueApplied(applied: Boolean) {
+            isCompValueApplied = applied
+        }
     }
 
     enum class ToggleBackgroundDrawable {

@@ -222,7 +222,7 @@ class BrandHomeFragment : BaseFragment() {
     }
     private fun initMonetateFragment() {
         val storeModel = MyApplication.killSwitchModel
-        if (storeModel?.isNGAMonetateEnabledAndroid == true && getSubBrand(brandName)?.isClpRecoEnabledAndroid() == true) {
+        if (storeModel?.isNGAMonetateEnabledAndroid == true && getSubBrand(brandName)?.isClpRecoEnabledAndroid == true) {
             // The view lifecycle scope cancels this if the view is destroyed before it runs.
             viewLifecycleOwner.lifecycleScope.launch {
                 // The check for an existing child stops a second recommendations fragment from

@@ -27,7 +27,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import app.network.ResponseListener
-import ui.AppliedPromosAdapter
+import app.ui2.AppliedPromosAdapter
 import app.ui2.BannerAdapter
 import app.ui2.CartAdapter
 import app.ui2.DonationAdapter
@@ -71,12 +71,10 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.core.content.ContextCompat
 import com.elvatix.torrid.model.CouponItems
 import com.elvatix.torrid.model.GePriceModel
-import com.elvatix.torrid.view.activities.HomeActivity
 import com.elvatix.torrid.view.activities.OrderDetailsActivity
 import app.ui.makeInvisible
 import app.ui.setVisible
 import app.util.Quadruple
-import analytics.AnalyticsEvent
 import app.analytics2.TealiumTracker
 import android.content.res.ColorStateList
 import android.view.ViewGroup
@@ -85,7 +83,6 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import androidx.core.content.res.ResourcesCompat
 import app.ui.underline
-import util.GlobaleData
 import android.view.LayoutInflater
 import android.widget.TextView
 import com.elvatix.torrid.model.AddItemResponse
@@ -103,12 +100,13 @@ import app.ui2.CartItemAdapter
 import com.elvatix.torrid.model.BopisInventoryRequestParamModel
 import app.analytics2.AnalyticsEvent2
 import android.content.Context
+import android.widget.ImageView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Observer
 import com.selviren.mobile.sdk.api.KlarnaEnvironment
 import com.selviren.mobile.sdk.api.KlarnaRegion
 import com.selviren.mobile.sdk.api.KlarnaTheme
-import databinding.FragmentCartBinding
 import app.util.PromoHyperlinkHelper
 import app.util.fragmentDrawable
 import kotlinx.coroutines.flow.collectLatest
@@ -155,6 +153,8 @@ class CartFragment : BaseFragment(), CartActionListener, ResponseListener,
     companion object {
         // Companion flag shared by every CartFragment instance.
         var restrictTrackCart: Boolean? = false
+        // Result extra telling the host the cart's checkout came back signed in.
+        const val CHECKOUT_SIGN_IN = "checkout_sign_in"
     }
 
     private lateinit var checkoutSignInFragment: SoftReference<CheckoutSignInFragment>
@@ -225,7 +225,7 @@ class CartFragment : BaseFragment(), CartActionListener, ResponseListener,
                                     )
                                     baseActivity?.currentFragment?.finish()
                                 } else {
-                                    loadCart()
+                                    viewModel.reloadCart()
                                 }
                             }
                         }
@@ -286,7 +286,7 @@ class CartFragment : BaseFragment(), CartActionListener, ResponseListener,
             binding.layoutGlobalBanner.root.visibility = View.VISIBLE
             binding.layoutGlobalBanner.globalBannerList.visibility = View.VISIBLE
             adapterHeader.setFromCart(true)
-            adapterHeader.submitBanners(AppSession.sfccBanners, binding.layoutGlobalBanner.root)
+            adapterHeader.setBanners(AppSession.sfccBanners, binding.layoutGlobalBanner.root)
             ampGlobalBannerArrowsState()
         } else {
             binding.layoutGlobalBanner.root.visibility = View.GONE
@@ -306,9 +306,9 @@ class CartFragment : BaseFragment(), CartActionListener, ResponseListener,
                     LinearLayoutManager(requireContext())
                 this.rewardAdapter = RewardsAdapter(
                     requireContext(),
-                    rewards = newRewards,
-                    layoutType = 2,
-                    cartFragInterFace = this@CartFragment, isCheckout = false, isCart = true
+                    epRewards = newRewards,
+                    rewardType = 2,
+                    listener = this@CartFragment, cashMode = false, refreshMode = true
                 )
                 binding.layoutRewards.rvRewards.adapter = this.rewardAdapter
                 //Hence, we change the text to show all
@@ -332,9 +332,9 @@ class CartFragment : BaseFragment(), CartActionListener, ResponseListener,
             binding.layoutRewards.rvRewards.layoutManager = LinearLayoutManager(this.context)
             this.rewardAdapter = RewardsAdapter(
                 requireContext(),
-                rewards = theConsideredRewards,
-                layoutType = 2,
-                cartFragInterFace = this@CartFragment, isCheckout = false, isCart = true
+                epRewards = theConsideredRewards,
+                rewardType = 2,
+                listener = this@CartFragment, cashMode = false, refreshMode = true
             )
             binding.layoutRewards.rvRewards.adapter = this.rewardAdapter
             binding.layoutRewards.tvShowMore.text =
@@ -397,10 +397,7 @@ class CartFragment : BaseFragment(), CartActionListener, ResponseListener,
                 dismissPopup = dismiss
                 setPopupError = set
                 isCurrencyChanged = true
-                CoroutineLauncher.launch(this@CartFragment) {
-                    checkAddressUpdate(true)
-
-                }
+                CoroutineLauncher.launch(this@CartFragment, CartFragmentCheckAddressClosure1x1(this@CartFragment))
 
             }, getString(R.string.shipping_address_is_not_supported_please_change_the_address))
         } else {
@@ -418,6 +415,12 @@ class CartFragment : BaseFragment(), CartActionListener, ResponseListener,
         if (fragment != null && fragment == this) {
             trackCartPageView()
         }
+    }
+
+    // The donation list opens under its title, the arrow turning up (the reverse of collapseDonationDropdown).
+    private fun expandDonationDropdown(context: Context, recyclerView: RecyclerView, imageView: ImageView?) {
+        recyclerView.visibility = View.VISIBLE
+        imageView?.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_drop_up))
     }
 
     private fun collapseDonationDropdown() {
@@ -518,11 +521,11 @@ class CartFragment : BaseFragment(), CartActionListener, ResponseListener,
      */
     private fun getStoreDeliveryType(pickupStore: PickupStoreModel): String {
         var deliveryType = ""
-        if (MyApplication.isShipToStoreEnabled() && pickupStore.isShipToStore)
+        if (MyApplication.isShipToStoreEnabled() && pickupStore.availableForStsDelivery)
             deliveryType = "STS"
         // BOPIS is checked after STS, so a store flagged as both reports "BOPIS". A store flagged
         // as neither returns an empty string.
-        if (pickupStore.isBopis)
+        if (pickupStore.availableForPickup)
             deliveryType = "BOPIS"
         return deliveryType
     }
@@ -612,9 +615,9 @@ class CartFragment : BaseFragment(), CartActionListener, ResponseListener,
             scope.launch {
                 // flowWithLifecycle stops collecting while the lifecycle is below STARTED and
                 // resumes when it is back. With no base activity, nothing is collected.
-                getBaseActivity()?.pushPermissionFlow?.flowWithLifecycle(lifecycle)
+                baseActivity?.pushPermissionFlow?.flowWithLifecycle(lifecycle)
                     ?.distinctUntilChanged { prior, new -> (prior != new) }
-                    ?.collect(PushPermissionCollector(this@CartFragment))
+                    ?.collect(CartFragmentInitClosure3x2(this@CartFragment))
             }
         }
         val metrics = DisplayMetrics()
@@ -645,14 +648,14 @@ class CartFragment : BaseFragment(), CartActionListener, ResponseListener,
             // Already on the first banner, so there is nothing earlier to scroll to.
             if (previous == 0) return@setOnClickListener
             binding.headerSection.headerRecycler.smoothScrollToPosition(previous - 1)
-            adapterHeader.highlightCurrent(layoutManagerHeader)
+            adapterHeader.scrollToPosition(layoutManagerHeader)
         }
         binding.headerSection.headerNextButton.setOnClickListener { view: View? ->
             val next = layoutManagerHeader.findFirstVisibleItemPosition()
             // Already on the last header item, so scrolling stops here.
             if (next == viewModel.headerItems.size - 1) return@setOnClickListener
             binding.headerSection.headerRecycler.smoothScrollToPosition(next + 1)
-            adapterHeader.highlightCurrent(layoutManagerHeader)
+            adapterHeader.scrollToPosition(layoutManagerHeader)
         }
 
 
@@ -679,10 +682,10 @@ class CartFragment : BaseFragment(), CartActionListener, ResponseListener,
             false
         rewardAdapter =  RewardsAdapter(
             context,
-            viewType = 1,
+            rewardType = 1,
             listener = this,
-            isCheckout = false,
-            isCart = true
+            cashMode = false,
+            refreshMode = true
         )
         binding.shippingSection.appliedPromosRecycler.layoutManager = LinearLayoutManager(context)
         appliedPromosAdapter = AppliedPromosAdapter(listener = this)
@@ -705,7 +708,7 @@ class CartFragment : BaseFragment(), CartActionListener, ResponseListener,
             // The loader is shown before the checkout coroutine starts, so the wait is visible at
             // once.
             showLoader()
-            CoroutineLauncher.launch(this, CheckoutClickAction(this))
+            CoroutineLauncher.launch(this, CartFragmentInitClosure10x1(this))
         }
         binding.editCartButton.setOnClickListener {
             EmbraceLogger.logInfoWithProps(
@@ -791,10 +794,10 @@ class CartFragment : BaseFragment(), CartActionListener, ResponseListener,
             // A coupon amount of 0 or null falls back to 25, which also keeps the division below
             // from dividing by zero.
             val couponAmount =
-                if (killSwitchModel?.tcCouponAmount == 0 || killSwitchModel?.tcCouponAmount == null) {
+                if (killSwitchModel?.TCCouponAmount == 0 || killSwitchModel?.TCCouponAmount == null) {
                     25
                 } else {
-                    killSwitchModel!!.tcCouponAmount!!
+                    killSwitchModel!!.TCCouponAmount!!
                 }
 
             val totalBalance = viewModel.rewardsData.availbleReedemTorridCash
@@ -852,7 +855,7 @@ class CartFragment : BaseFragment(), CartActionListener, ResponseListener,
                         // false.
                         viewModel.rewardsData.epRewards?.epRewards?.forEachIndexed { index, epRewards ->
                             epRewards.isAppliedLocal =
-                                adjustedApplicableCardCount?.let { count -> index >= 0 && index < count }
+                                adjustedApplicableCardCount?.let { count -> index >= 0 && index < count } == true
                         }
                     } else {
                         viewModel.rewardsData.epRewards?.epRewards?.forEach { epRewards ->
@@ -892,11 +895,11 @@ class CartFragment : BaseFragment(), CartActionListener, ResponseListener,
             rewardAdapter =
                 RewardsAdapter(
                     requireContext(),
-                    listEpReward = rewardsList,
-                    popUp = 2,
-                    rewardsActionListener = this,
-                    isCheckout = false,
-                    isCart = true
+                    epRewards = rewardsList?.toMutableList(),
+                    rewardType = 2,
+                    listener = this,
+                    cashMode = false,
+                    refreshMode = true
                 )
 
             // More than three cards turns on the show-more control.
@@ -995,11 +998,11 @@ class CartFragment : BaseFragment(), CartActionListener, ResponseListener,
             rewardAdapter =
                 RewardsAdapter(
                     requireContext(),
-                    rewardsList,
-                    isCart = true,
-                    popUp = 1,
-                    rewardsActionListener = this,
-                    isCheckout = false
+                    rewardsList?.toMutableList(),
+                    refreshMode = true,
+                    rewardType = 1,
+                    listener = this,
+                    cashMode = false
                 )
             binding.layoutTorridRewards.rvRewards.adapter = rewardAdapter
 
@@ -1252,11 +1255,11 @@ class CartFragment : BaseFragment(), CartActionListener, ResponseListener,
             binding.r.j.layoutManager = LinearLayoutManager(context)
             rewardAdapter = RewardsAdapter(
                 context = context,
-                rewardsList = rewardsList,
-                itemType = 1,
-                rewardClickListener = this,
-                isSelectable = false,
-                isBottomSheet = true
+                cashRewards = rewardsList.toMutableList(),
+                rewardType = 1,
+                listener = this,
+                cashMode = false,
+                refreshMode = true
             )
             binding.r.j.adapter = rewardAdapter
             binding.r.b.text = requireContext().getString(R.string.rewards_less_details)
@@ -1268,11 +1271,11 @@ class CartFragment : BaseFragment(), CartActionListener, ResponseListener,
             rewardAdapter =
                 RewardsAdapter(
                     context = context,
-                    rewardsList = list,
-                    itemType = 1,
-                    rewardClickListener = this,
-                    isSelectable = false,
-                    isBottomSheet = true
+                    cashRewards = list?.toMutableList(),
+                    rewardType = 1,
+                    listener = this,
+                    cashMode = false,
+                    refreshMode = true
                 )
             binding.r.j.adapter = rewardAdapter
             binding.r.b.text = requireContext().getString(R.string.show_more)
@@ -1648,7 +1651,7 @@ class CartFragment : BaseFragment(), CartActionListener, ResponseListener,
         binding.layoutEmptyBag.tVEmptyBag.underline()
         binding.layoutEmptyBag.tVEmptyBag.setOnClickListener {
             TealiumTracker.trackEvent(
-                AnalyticsEvent.EMPTY_BAG_CLICK.value,
+                AnalyticsEvent2.EMPTY_BAG_CLICK.value,
                 LinkedHashMap()
             )
             showEmptyBagDialog()
@@ -1681,11 +1684,11 @@ class CartFragment : BaseFragment(), CartActionListener, ResponseListener,
                 val freeShippingThreshold = MyApplication.freeShippingThreshold
                 // A null or zero threshold falls through to the already-earned message, which also
                 // keeps the subtraction and progress max away from a zero range.
-                if (freeShippingThreshold != null && freeShippingThreshold != 0) {
+                if (freeShippingThreshold != null && freeShippingThreshold != 0f) {
                     // Remaining amount to qualify, e.g. threshold 75 and items totalling 52.5 give
                     // 22.5; zero or negative means free shipping is reached.
                     val freeShippingCal = freeShippingThreshold - freeShippingDelivery
-                    binding.layoutOrderSummary.progressBarFreeShipping.max = freeShippingThreshold
+                    binding.layoutOrderSummary.progressBarFreeShipping.max = freeShippingThreshold.toInt()
                     binding.layoutOrderSummary.tvFreeShipping.setCompoundDrawablesWithIntrinsicBounds(0,0,0,0)
                     context?.let {
                         binding.layoutOrderSummary.progressBarFreeShipping.progressTintList = ColorStateList.valueOf(
@@ -1700,7 +1703,7 @@ class CartFragment : BaseFragment(), CartActionListener, ResponseListener,
                         val normalText = SpannableStringBuilder(getString(R.string.you_re_only)).append(" ")
                         val boldSpan = StyleSpan(Typeface.BOLD)
                         val start = normalText.length
-                        val currencySymbol = GlobaleData.gePriceModel?.let { GlobalFunctions.formatPrice(freeShippingCal, it) }
+                        val currencySymbol = AppSession.gePriceModel?.let { GlobalFunctions.formatPrice(freeShippingCal, it) }
                         normalText.append(currencySymbol)
                         normalText.setSpan(boldSpan,start,normalText.length,Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
                         normalText.append(" ")
@@ -1798,10 +1801,7 @@ class CartFragment : BaseFragment(), CartActionListener, ResponseListener,
         binding.layoutRewardsCash.layoutGuestCash.tvGuestCashTitle.setTextColor(resources.getColor(R.color.tc_green, null))
 
         binding.layoutRewardsCash.layoutGuestCash.guestCashMoreInfo.setOnClickListener {
-            showMoreInfoCashClick(
-                this,
-                it
-            )
+            openCashInfo(this)
         }
 
     }
@@ -1908,7 +1908,7 @@ class CartFragment : BaseFragment(), CartActionListener, ResponseListener,
         }
     }
     private fun showTaxRdfCharges(item: AddItemResponse) {
-        lifecycleScope.launch { showTaxRdfChargesBlock(item) }
+        lifecycleScope.launch(block = CartFragmentShowTaxRdfChargesClosure(item, this))
     }
 
     private fun handleActivityResult(result: ActivityResult) {
@@ -1964,8 +1964,8 @@ class CartFragment : BaseFragment(), CartActionListener, ResponseListener,
         } else {
             item.binding.headerLayout.rvHeader.visibility = View.VISIBLE
             item.binding.headerLayout.root.visibility = View.VISIBLE
-            item.adapterHeader.setInfiniteScroll(true)
-            item.adapterHeader.updateList(item.viewModel.getHeaderMessages())
+            item.adapterHeader.autoScroll(item.layoutManagerHeader)
+            item.adapterHeader.setBanners(item.viewModel.getHeaderMessages())
         }
     }
     private fun refreshCartList(item: CartFragment) = item.updateCartList()
@@ -2039,12 +2039,12 @@ class CartFragment : BaseFragment(), CartActionListener, ResponseListener,
                     item.binding.bottomCheckoutLayout.tvEstOrderTotal.text =
                         item.getString(R.string.est_order_total) + " " + price
                 }
-                // With a valid token the cart is fetched at once; otherwise loadCartAfterAuth runs
+                // With a valid token the cart is fetched at once; otherwise the signed-in basket is fetched
                 // in a coroutine first.
                 if (!AppSession.isSessionExpired()) {
                     item.viewModel.fetchCart("success_profile_auth")
                 } else {
-                    CoroutineLauncher.launch(item) { item.loadCartAfterAuth() }
+                    CoroutineLauncher.launch(item) { item.viewModel.refreshCartAuth() }
                 }
             } else {
                 // Guests get no Torrid Cash or rewards panels, only the guest info view.
@@ -2145,7 +2145,7 @@ class CartFragment : BaseFragment(), CartActionListener, ResponseListener,
     }
 
     override fun applyPromo() {
-        super.applyPromo()
+        CartActionListener.DefaultImpls.applyPromo(this)
     }
 
     override fun applyTorridReward(
@@ -2196,7 +2196,7 @@ class CartFragment : BaseFragment(), CartActionListener, ResponseListener,
     }
 
     fun callCartApi() {
-        launch {
+        scope.launch {
             viewModel.refreshCartFromApi()
         }
     }
@@ -2350,7 +2350,7 @@ class CartFragment : BaseFragment(), CartActionListener, ResponseListener,
                                     baseActivity?.checkoutNavigation?.navigateNext()
                                 } else {
                                     AppSession.spValueValidation = false
-                                    (activity as HomeActivity?)?.setCartCountUp()
+                                    (activity as BaseActivity?)?.updateBadge()
                                 }
                                 // The flag is cleared after each completed load, so only the first
                                 // load after a checkout request navigates onward.
@@ -2383,7 +2383,7 @@ class CartFragment : BaseFragment(), CartActionListener, ResponseListener,
                                         }
 
                                         else -> {
-                                            (activity as HomeActivity?)?.showCartCountInToolbar()
+                                            (activity as BaseActivity?)?.updateBadge()
                                             viewModel.showCartDetails(true)
                                             subscribeKlarna()
                                             viewModel.initPayPallInstance()
@@ -2427,7 +2427,7 @@ class CartFragment : BaseFragment(), CartActionListener, ResponseListener,
                         // The pair's first value is the refresh flag and the second is the
                         // delivery types passed to the fetch. A false refresh only shows the
                         // loader.
-                        getData(it.first, it.second)
+                        getData(it.first, it.second ?: "")
                     } else {
                         showLoader()
                     }
@@ -2483,8 +2483,8 @@ class CartFragment : BaseFragment(), CartActionListener, ResponseListener,
                             } else {
                                 binding.layoutBannerHeader.bannerList.visibility = View.VISIBLE
                                 binding.layoutBannerHeader.root.visibility = View.VISIBLE
-                                adapterHeader.setAutoScroll(true)
-                                adapterHeader.updateItems(viewModel.getHeaderPromos())
+                                adapterHeader.autoScroll(layoutManagerHeader)
+                                adapterHeader.setBanners(viewModel.getHeaderPromos())
                             }
                         })
                     })
@@ -2866,8 +2866,8 @@ class CartFragment : BaseFragment(), CartActionListener, ResponseListener,
             }
 
             "success_item_deleted" -> {
-                roomDB.getDatabase(requireContext()).getDao()
-                    .deleteCartItems(viewModel.removedItems)
+                roomDB.getDatabase(requireContext()).cartDao()
+                    .let { dao -> viewModel.removedItems.forEach(dao::deleteByItemId) }
                 viewModel.selectedItemId = ""
             }
 
@@ -3158,13 +3158,13 @@ class CartFragment : BaseFragment(), CartActionListener, ResponseListener,
                             )
                             if (matchedIndex != null && matchedIndex != -1) {
                                 item.apply {
-                                    appliedSuccess = true
+                                    isAppliedSuccess = true
                                 }
                                 viewModel.addItemResponse?.orderPriceAdjustments?.get(matchedIndex)?.let { couponAdjustments.add(it) }
                                 item.itemTextLocal = viewModel.addItemResponse?.orderPriceAdjustments?.get(matchedIndex)?.itemText
                             } else {
                                 item.apply {
-                                    appliedSuccess = false
+                                    isAppliedSuccess = false
                                 }
                             }
 
@@ -3211,7 +3211,7 @@ class CartFragment : BaseFragment(), CartActionListener, ResponseListener,
                 binding.layoutOrderSummary.tvPromoError.text = ""
                 binding.layoutOrderSummary.tvPromoError.visibility = View.GONE
 
-                val oosItems = viewModel.cartItems.filter { it.isItemOOS }
+                val oosItems = viewModel.cartItems.filter { it.isItemOOS() }
                 // Out-of-stock items are removed one at a time. Only the first is deleted here,
                 // and the method returns, so the checkout button, the BOPIS check, the loader and
                 // analytics below are skipped for this response. "success_oos_item_deleted"
@@ -3580,7 +3580,7 @@ class CartFragment : BaseFragment(), CartActionListener, ResponseListener,
             "Promo is required." -> {
                 binding.layoutOrderSummary.tvPromoRequired.visibility = View.VISIBLE
                 binding.layoutOrderSummary.tvPromoRequired.text = o.toString()
-                TealiumTracker.trackPromoRequired(false)
+                TealiumTracker.trackPromoCode(false)
             }
 
             "error_cart_updation" -> {
@@ -3589,8 +3589,8 @@ class CartFragment : BaseFragment(), CartActionListener, ResponseListener,
             }
 
             "success_oos_item_deleted" -> {
-                roomDB.getDatabase(requireContext()).getDao()
-                    .deleteCartItems(viewModel.removedItems)
+                roomDB.getDatabase(requireContext()).cartDao()
+                    .let { dao -> viewModel.removedItems.forEach(dao::deleteByItemId) }
                 viewModel.selectedItemId = ""
 
                 if (viewModel.oosItems.isNotEmpty()) {
@@ -3772,9 +3772,7 @@ class CartFragment : BaseFragment(), CartActionListener, ResponseListener,
             // JavaScript interface methods run on a WebView background thread, so UI work is
             // posted to the main dispatcher; this launch is queued before parsing, so the flow
             // still runs even if the JSON below throws.
-            CoroutineScope(Dispatchers.Main).launch {
-                onCheckoutConfirmationFlow()
-            }
+            CoroutineScope(Dispatchers.Main).launch(block = CartFragmentWebAppInterfaceOnCheckoutConfirmationClosure(this@CartFragment))
             val jsonObject = JSONObject(jsonString)
             // getJSONObject throws JSONException rather than returning null when "details" is
             // missing, so the safe calls below never see a null here.
@@ -3798,14 +3796,14 @@ class CartFragment : BaseFragment(), CartActionListener, ResponseListener,
                         productJSON.getJSONObject("ProductPrices")
                             .getJSONObject("CustomerTransaction")
                             .getString("CustomerDiscountedPrice")
-                            .parseFloatTrimmed()
+                            .parseFloatTrimmed
                     } else {
                         productJSON.getJSONObject("ProductPrices")
                             .getJSONObject("MerchantTransaction")
                             .getString("DiscountedPrice")
-                            .parseFloatTrimmed()
+                            .parseFloatTrimmed
                     }
-                    val productQuantity = productJSON.getString("Quantity").parseIntTrimmed()
+                    val productQuantity = productJSON.getString("Quantity").parseIntTrimmed
                     // The reported final price is the line total, e.g. a unit price of 12.5 with
                     // quantity 4 gives 50.0.
                     productFinalPriceList.add(productPrice * productQuantity)
@@ -3864,16 +3862,12 @@ class CartFragment : BaseFragment(), CartActionListener, ResponseListener,
 
         @JavascriptInterface
         fun appRedirectMerchant(jsonString: String) {
-            CoroutineScope(Dispatchers.Main).launch {
-                redirectMerchantFlow()
-            }
+            CoroutineScope(Dispatchers.Main).launch(block = CartFragmentWebAppInterfaceAppRedirectMerchantClosure(this@CartFragment))
         }
 
         @JavascriptInterface
         fun backToCart(jsonString: String) {
-            CoroutineScope(Dispatchers.Main).launch {
-                backToCartFlow()
-            }
+            CoroutineScope(Dispatchers.Main).launch(block = CartFragmentWebAppInterfaceBackToCartClosure(this@CartFragment))
         }
     }
 }

@@ -9,7 +9,7 @@ internal class CartFragmentCheckAddressClosure1x1(
     private val fragment: CartFragment,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        fragment.checkoutViewModel.fetchMerchantPrice(
+        fragment.viewModel.fetchMerchantPrice(
             fragment.viewModel,
         )
     }

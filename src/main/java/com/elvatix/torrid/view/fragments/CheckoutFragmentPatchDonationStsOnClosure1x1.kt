@@ -17,7 +17,7 @@ internal class CheckoutFragmentPatchDonationStsOnClosure1x1(
             item.itemId?.let { it1 ->
                 fragment.viewModel.addItemToCart(
                     item.productId, it,
-                    isOmsItem = false, it1,
+                    isQuantityUpdate = false, it1,
                     BaseFragment.isCartAllBopisOrSts.first as String?
                 )
             }

@@ -16,7 +16,7 @@ internal class CheckoutFragmentPatchDonationStsOnClosure2x1(
            item.itemId?.let { it1 ->
                 fragment.viewModel.addItemToCart(
                     item.productId, it,
-                    isOmsItem = true, it1, null
+                    isQuantityUpdate = true, it1, null
                 )
             }
         }

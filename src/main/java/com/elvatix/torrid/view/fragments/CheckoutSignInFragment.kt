@@ -20,7 +20,7 @@ import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import app.binding.FormScreenBinding
 import app.network.ResponseListener
-import app.text.StringUtils
+import android.text.TextUtils
 import app.ui.disableButton
 import app.ui.enableButton
 import app.util.AppSession
@@ -275,7 +275,7 @@ class CheckoutSignInFragment : BaseBottomSheetFragment() , ResponseListener {
                 binding.firstNameLayout.background =
                     fragmentDrawable(R.drawable.bg_black_rounded_corner)
                 binding.firstNameError.visibility = View.GONE
-                if (viewModel.isEmailValid()) {
+                if (viewModel.emailValid) {
                     validatedEmailField()
                 } else {
                     binding.btnSignIn.disableButton()
@@ -285,7 +285,7 @@ class CheckoutSignInFragment : BaseBottomSheetFragment() , ResponseListener {
                 binding.lastNameLayout.background =
                     fragmentDrawable(R.drawable.bg_black_rounded_corner)
                 binding.lastNameError.visibility = View.GONE
-                if (viewModel.isPasswordValid()) {
+                if (viewModel.passwordValid) {
                     validatedPasswordField()
                 } else {
                     binding.btnSignIn.disableButton()
@@ -477,8 +477,8 @@ class CheckoutSignInFragment : BaseBottomSheetFragment() , ResponseListener {
     }
 
     private fun clearEditFields() {
-        viewModel.setEmailValid(false)
-        viewModel.setPasswordValid(false)
+        viewModel.emailValid = false
+        viewModel.passwordValid = false
         binding.edtEmail.text?.clear()
         binding.edtPass.text?.clear()
         lifecycleScope.launch {
@@ -527,7 +527,7 @@ class CheckoutSignInFragment : BaseBottomSheetFragment() , ResponseListener {
     }
 
     override fun onResponse(response: String?) {
-        if (StringUtils.matches(response, "login_failed")) {
+        if (TextUtils.equals(response, "login_failed")) {
             hideLoader()
             if (isVisible) {
                 context?.let { GlobalFunctions.logoutUser(it, true) }

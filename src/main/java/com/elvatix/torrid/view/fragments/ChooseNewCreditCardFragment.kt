@@ -42,7 +42,7 @@ class ChooseNewCreditCardFragment : BaseBottomSheetFragment(), ResponseListener,
     private var loadingDialogFragment: SoftReference<LoadingDialogFragment> =
         SoftReference(LoadingDialogFragment())
 
-    private lateinit var cardList: ArrayList<PaymentMethodsModel>
+    private lateinit var cardList: ArrayList<PaymentMethodsModel?>
     lateinit var adapter: CardListAdapter
     val viewModel = PaymentViewModel()
     private fun filteredCardList() {
@@ -50,8 +50,8 @@ class ChooseNewCreditCardFragment : BaseBottomSheetFragment(), ResponseListener,
         // The list is rebuilt from the view model only while the sheet is visible and saved cards
         // exist; otherwise it stays empty, so a refresh before the sheet shows clears the
         // arguments' list and drops even the trailing add-card entry.
-        if (isVisible && viewModel.getSavedCards().isNotEmpty()) {
-            val instrumentsList = viewModel.getSavedCards()
+        if (isVisible && viewModel.savedCards.isNotEmpty()) {
+            val instrumentsList = viewModel.savedCards
                 .filter { it.paymentCard?._type.equals("payment_card", false) }.toMutableList()
             val cardItems =
                 if (creditClicked.contains("Torrid", true)) {
@@ -131,7 +131,7 @@ class ChooseNewCreditCardFragment : BaseBottomSheetFragment(), ResponseListener,
         orderAmount = arguments?.getFloat("orderAmount") ?: 0f
         // The cast fails at runtime if the bundle has no "instrumentList", so the fragment must be
         // built through getInstance.
-        cardList = arguments?.getParcelableArrayList<PaymentMethodsModel>("instrumentList") as ArrayList<PaymentMethodsModel>
+        cardList = arguments?.getParcelableArrayList<PaymentMethodsModel>("instrumentList") as ArrayList<PaymentMethodsModel?>
         // Runs before the view is attached, when isVisible is false, so this replaces the passed
         // list with an empty one.
         filteredCardList()
@@ -434,7 +434,7 @@ class ChooseNewCreditCardFragment : BaseBottomSheetFragment(), ResponseListener,
                     )
                 }
             }
-            context?.let { GlobalFunctions.showToastSafely(it, viewModel.getErrorMessage()) }
+            context?.let { GlobalFunctions.showToastSafely(it, viewModel.errorMessage) }
         } else if (arg == "login") {
             // The reload after a login runs only while the sheet is visible and the network is up.
             if (isVisible) {

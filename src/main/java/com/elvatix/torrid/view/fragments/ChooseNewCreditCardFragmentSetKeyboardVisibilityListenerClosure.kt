@@ -45,7 +45,7 @@ public class ChooseNewCreditCardFragmentSetKeyboardVisibilityListenerClosure(
         if (!isOpen) {
             val layoutParams =
                 fragment.binding.contentLayout.layoutParams as ConstraintLayout.LayoutParams
-            layoutParams.W = 0.78f
+            layoutParams.matchConstraintPercentHeight = 0.78f
             fragment.binding.contentLayout.layoutParams = layoutParams
             // Detaches during the layout change and re-attaches on the next frame, so this change
             // does not set off the listener again.
@@ -57,7 +57,7 @@ public class ChooseNewCreditCardFragmentSetKeyboardVisibilityListenerClosure(
             val layoutParams =
                 fragment.binding.contentLayout.layoutParams as ConstraintLayout.LayoutParams
             // Keyboard open: 0.74 here against 0.78 when closed.
-            layoutParams.W = 0.74f
+            layoutParams.matchConstraintPercentHeight = 0.74f
             fragment.binding.contentLayout.layoutParams = layoutParams
             contentView.viewTreeObserver.removeOnGlobalLayoutListener(this)
             contentView.post {

@@ -41,10 +41,10 @@ import com.torrid.android.R
 import adapters.StatesAdapter
 import app.analytics2.AnalyticsEvent2
 import app.analytics2.TealiumTracker
-import callbacks.CustomObjectListener
+import app.api3.BillingAddressSelectionListener
 import checkout.StoreLocatorViewModel
 import binding.FragmentPickUpBinding
-import listeners.ValidationListener
+import app.network.ResponseListener
 import app.auth.LocationHelper
 import stores.StoreListAdapter
 import app.ui.hide
@@ -58,7 +58,7 @@ import java.io.IOException
 import java.util.Locale
 import kotlinx.coroutines.launch
 
-class ChooseStoreFragment : BottomSheetDialogFragment(), ValidationListener {
+class ChooseStoreFragment : BottomSheetDialogFragment(), ResponseListener {
 
     lateinit var binding: FragmentPickUpBinding
     var postalCode = ""
@@ -75,7 +75,7 @@ class ChooseStoreFragment : BottomSheetDialogFragment(), ValidationListener {
     private var loadingDialogFragment: LoadingDialogFragment = LoadingDialogFragment()
     private var adapter: StoreListAdapter? = null
     private lateinit var list: ArrayList<Data>
-    private var listener: CustomObjectListener? = null
+    private var listener: BillingAddressSelectionListener? = null
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)
@@ -198,7 +198,7 @@ class ChooseStoreFragment : BottomSheetDialogFragment(), ValidationListener {
         lifecycleScope.launch {
             // Events are collected only while the lifecycle is at least started, so none reach the
             // view after it stops.
-            viewModel.getPriceFlow().flowWithLifecycle(lifecycle)
+            viewModel.priceFlow.flowWithLifecycle(lifecycle)
                 .collect(ChooseStoreFragmentInitClosure1x1(this@ChooseStoreFragment))
         }
 
@@ -695,7 +695,7 @@ class ChooseStoreFragment : BottomSheetDialogFragment(), ValidationListener {
         }
     }
 
-    fun setCustomObjectListener(listener: CustomObjectListener) {
+    fun setCustomObjectListener(listener: BillingAddressSelectionListener) {
         this.listener = listener
     }
 

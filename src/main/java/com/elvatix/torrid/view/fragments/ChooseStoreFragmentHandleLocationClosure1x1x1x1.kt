@@ -25,7 +25,7 @@ internal class ChooseStoreFragmentHandleLocationClosure1x1x1x1(
             "50",
             "0",
             "15",
-            defaultStoreId = AppSession.defaultStore?.id ?: ""
+            storeId = AppSession.defaultStore?.id ?: ""
         )
     }
 }

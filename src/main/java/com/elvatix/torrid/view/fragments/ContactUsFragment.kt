@@ -40,7 +40,7 @@ class ContactUsFragment : BaseFragment(), SubjectSelectionListener, ResponseList
          lifecycleScope.launch {
               // flowWithLifecycle stops collecting below STARTED and restarts it above, so events
               // emitted while the fragment is in the background are not handled by this collector.
-              viewModel.priceFlow.flowWithLifecycle(lifecycle).collect(ContactUsFragmentInitClosure1x1(this@ContactUsFragment))
+              viewModel.uiState.flowWithLifecycle(lifecycle).collect(ContactUsFragmentInitClosure1x1(this@ContactUsFragment))
          }
          setSpannable()
          setFocusableListener()
@@ -300,8 +300,7 @@ class ContactUsFragment : BaseFragment(), SubjectSelectionListener, ResponseList
             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
         )
 
-        setBottomDrawable(
-            binding.btnSubject, context?.let {
+        binding.btnSubject.setBottomDrawable(context?.let {
                 getDrawable(
                     it,
                     R.drawable.right_chevron
@@ -362,9 +361,9 @@ class ContactUsFragment : BaseFragment(), SubjectSelectionListener, ResponseList
                 R.anim.exit,
                 R.anim.fragment_out
             )?.run {
-                v(R.id.rlHomeWithNavBar, transferFragment, getString(R.string.fragment_id_contact_thank))?.run {
+                replace(R.id.rlHomeWithNavBar, transferFragment, getString(R.string.fragment_id_contact_thank))?.run {
                     addToBackStack(getString(R.string.fragment_id_contact_thank))?.run {
-                        j()
+                        commit()
                     }
                 }
             }
@@ -550,9 +549,9 @@ class ContactUsFragment : BaseFragment(), SubjectSelectionListener, ResponseList
                 // A phone value counts as too short only when it is non-empty and under 10
                 // characters, e.g. "12345" emits "phone" and nothing is submitted; an empty phone
                 // skips this check and submits.
-                if (!viewModel.orderPhone.getValue().isNullOrEmpty()
-                    && viewModel.orderPhone.getValue()
-                        .toString() != "" && viewModel.orderPhone.getValue().toString().length < 10
+                if (!viewModel.orderPhone.get().isNullOrEmpty()
+                    && viewModel.orderPhone.get()
+                        .toString() != "" && viewModel.orderPhone.get().toString().length < 10
                 ) {
                     lifecycleScope.launch {
                         viewModel.priceEvents.emit("phone")

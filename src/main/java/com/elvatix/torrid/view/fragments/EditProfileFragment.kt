@@ -89,7 +89,7 @@ class EditProfileFragment : BaseFragment(), ResponseListener {
             // added, which prevents a second show of one dialog.
             if(!fragment.isAdded && !fragment.isVisible) {
                 val bundle = Bundle()
-                bundle.putString("url", MyApplication.pickupStore?.deleteMyRewards)
+                bundle.putString("url", MyApplication.staticContent?.deleteMyRewards)
                 fragment.arguments = bundle
                 fragment.show((context as AppCompatActivity).supportFragmentManager, "web_view")
 
@@ -491,8 +491,8 @@ class EditProfileFragment : BaseFragment(), ResponseListener {
             "profile_info" -> {
                 // The refreshed profile is handed back to the account settings screen before this
                 // screen is popped.
-                val loginResponse = BaseActivity.customerProfileModel
-                setAccountSettingsProfileResponse(loginResponse?.getCustomerProfileResponse)
+                val loginResponse = BaseActivity.customerProfile
+                accountSettingsProfileResponse = loginResponse?.getCustomerProfileResponse
                 // The loader is dismissed before popping so it is not left over the previous
                 // screen.
                 activity?.let { GlobalFunctions.dismissLoadingDialog(loadingDialogFragment, it) }

@@ -72,7 +72,7 @@ class ForgotPasswordFragment(
             "api_error" -> {
                 hideLoader()
                 context?.let { ctx ->
-                    GlobalFunctions.showToastSafely(ctx, viewModel.getErrorMessage())
+                    GlobalFunctions.showToastSafely(ctx, viewModel.errorMessage)
                 }
             }
 

@@ -34,7 +34,7 @@ import com.elvatix.torrid.utils.epochMillisToPacificDate
 import com.elvatix.torrid.utils.formatEpochSeconds
 import com.elvatix.torrid.utils.runOnFragmentUi
 import com.torrid.android.R
-import collections.CollectionUtils
+import util.CollectionUtils
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -137,14 +137,14 @@ class FuturePreviewFragment : BaseBottomSheetFragment(), ResponseListener {
         // isDevMode at the value the view model already holds.
         if (!AppSession.environment.isNullOrEmpty()) {
             if (AppSession.environment == "uat") {
-                viewModel.isDevMode.value = false
+                viewModel.isDevMode.set(false)
             } else {
-                viewModel.isDevMode.value = true
+                viewModel.isDevMode.set(true)
             }
         }
 
         if (AppSession.isFormSubmitted) {
-            viewModel.formSubmitted.value = true
+            viewModel.formSubmitted.set(true)
         }
 
         val dateFormat = SimpleDateFormat("MM/dd/yyyy", Locale.US)
@@ -153,10 +153,10 @@ class FuturePreviewFragment : BaseBottomSheetFragment(), ResponseListener {
         // 03/10/2024 the fields get 03/10/2024 and 03/11/2024.
         if (AppSession.startDateText.isNullOrEmpty()) {
             val calStart = Calendar.getInstance()
-            viewModel.startDateField.value = dateFormat.format(calStart.timeInMillis).toString()
+            viewModel.startDateField.set(dateFormat.format(calStart.timeInMillis).toString())
             viewModel.startDate = calStart.time
         } else {
-            viewModel.startDateField.value = AppSession.fromDate
+            viewModel.startDateField.set(AppSession.fromDate)
             // A stored value that does not match MM/dd/yyyy makes parse throw ParseException.
             // Nothing in init catches it.
             viewModel.startDate = AppSession.fromDate?.let { dateFormat.parse(it) }
@@ -166,9 +166,9 @@ class FuturePreviewFragment : BaseBottomSheetFragment(), ResponseListener {
             val calEnd = Calendar.getInstance()
             calEnd.add(Calendar.DAY_OF_YEAR, 1)
             viewModel.endDate = calEnd.time
-            viewModel.endDateField.value = dateFormat.format(calEnd.timeInMillis).toString()
+            viewModel.endDateField.set(dateFormat.format(calEnd.timeInMillis).toString())
         } else {
-            viewModel.endDateField.value = AppSession.toDate.toString()
+            viewModel.endDateField.set(AppSession.toDate.toString())
             viewModel.endDate = AppSession.toDate?.let { dateFormat.parse(it) }
         }
 
@@ -176,9 +176,9 @@ class FuturePreviewFragment : BaseBottomSheetFragment(), ResponseListener {
             viewModel.isEnabled = true
         }
 
-        if (viewModel.formSubmitted.value == true) {
+        if (viewModel.formSubmitted.get() == true) {
             if (!AppSession.campaignId.isNullOrEmpty()) {
-                viewModel.region.value = AppSession.campaignId
+                viewModel.region.set(AppSession.campaignId)
                 binding.campaignIdInput.setText(AppSession.campaignId)
             }
             binding.campaignIdLayout.visibility = View.VISIBLE
@@ -202,7 +202,7 @@ class FuturePreviewFragment : BaseBottomSheetFragment(), ResponseListener {
                 binding.endDateInput.visibility = View.VISIBLE
                 binding.startDateInput.visibility = View.VISIBLE
                 binding.futureDateCheckbox.isChecked = false
-                viewModel.isEditable.value = false
+                viewModel.isEditable.set(false)
                 AppSession.isFutureDateEnabled = false
                 hideFutureDateView()
             } else {
@@ -214,11 +214,11 @@ class FuturePreviewFragment : BaseBottomSheetFragment(), ResponseListener {
         // value is treated as epoch seconds for the field and as epoch millis for the label.
         if (AppSession.isFutureDateEnabled) {
             binding.futureDateCheckbox.isChecked = true
-            viewModel.isEditable.value = true
+            viewModel.isEditable.set(true)
             displayFutureDateView()
 
             val futureDateEpoch = AppSession.futureDate.toString()
-            viewModel.endDateField.value = formatEpochSeconds(futureDateEpoch).toString()
+            viewModel.endDateField.set(formatEpochSeconds(futureDateEpoch).toString())
 
             if (futureDateEpoch.isNotEmpty()) {
                 binding.selectedFutureDateText.visibility = View.VISIBLE
@@ -234,12 +234,12 @@ class FuturePreviewFragment : BaseBottomSheetFragment(), ResponseListener {
         // the campaign and date fields.
         binding.futureDateCheckbox.setOnClickListener {
             if (binding.futureDateCheckbox.isChecked) {
-                viewModel.isEditable.value = true
+                viewModel.isEditable.set(true)
                 displayFutureDateView()
                 binding.rememberMeCheckbox.isChecked = false
                 toggleFutureOff()
             } else {
-                viewModel.isEditable.value = false
+                viewModel.isEditable.set(false)
                 AppSession.isFutureDateEnabled = false
                 hideFutureDateView()
             }
@@ -562,13 +562,13 @@ class FuturePreviewFragment : BaseBottomSheetFragment(), ResponseListener {
             if (isStartDate) {
                 viewModel.startDate = startCalendar.time
                 binding.startDateLayout.editText?.setText(dateFormat.format(startCalendar.time).toString())
-                viewModel.startDateField.value = dateFormat.format(startCalendar.time).toString()
+                viewModel.startDateField.set(dateFormat.format(startCalendar.time).toString())
                 binding.startDateLayout.background = getDrawable(requireContext(), R.drawable.edit_text_border)
                 binding.startDateError.visibility = View.GONE
                 binding.startDateLayout.background = getDrawable(requireContext(), R.drawable.edit_text_border)
             } else {
                 viewModel.endDate = calendar.time
-                viewModel.endDateField.value = dateFormat.format(calendar.time).toString()
+                viewModel.endDateField.set(dateFormat.format(calendar.time).toString())
                 binding.endDateLayout.editText?.setText(dateFormat.format(calendar.time).toString())
                 binding.endDateLayout.background = getDrawable(requireContext(), R.drawable.edit_text_border)
                 binding.endDateError.visibility = View.GONE
@@ -581,7 +581,7 @@ class FuturePreviewFragment : BaseBottomSheetFragment(), ResponseListener {
 
     private fun updateAmplianceDateInView() {
         val dateFormat = SimpleDateFormat("MM/dd/yyyy", Locale.US)
-        viewModel.futureDate.value = dateFormat.format(calendar.time).toString()
+        viewModel.futureDate.set(dateFormat.format(calendar.time).toString())
         binding.amplianceDateLayout.editText?.setText(dateFormat.format(calendar.time).toString())
         binding.amplianceDateLayout.background =
             getDrawable(requireContext(), R.drawable.edit_text_border)

@@ -112,7 +112,7 @@ class GiftCardFragment : BaseFragment(), ResponseListener {
                     // "token_refreshed".
                     viewModel.refreshTokenWithDefaults()
                 }else{
-                    launch { viewModel.fetchCardDetail(binding.codeInput.text.toString()) }
+                    CoroutineLauncher.launch(this) { viewModel.fetchCardDetail(binding.codeInput.text.toString()) }
                 }
             }
         }
@@ -138,7 +138,7 @@ class GiftCardFragment : BaseFragment(), ResponseListener {
                 binding.headingText.text = viewModel.cardId
             }
             "token_refreshed" -> {
-                launch { viewModel.fetchCardDetail(binding.codeInput.text.toString()) }
+                CoroutineLauncher.launch(this) { viewModel.fetchCardDetail(binding.codeInput.text.toString()) }
             }
             "card_detail_failed" -> {
                 binding.contentLayout.hide()
@@ -152,7 +152,7 @@ class GiftCardFragment : BaseFragment(), ResponseListener {
                 activity?.supportFragmentManager?.popBackStack()
             }
             "login" ->{
-                launch { viewModel.fetchCardDetail(binding.codeInput.text.toString()) }
+                CoroutineLauncher.launch(this) { viewModel.fetchCardDetail(binding.codeInput.text.toString()) }
             }
         }
     }

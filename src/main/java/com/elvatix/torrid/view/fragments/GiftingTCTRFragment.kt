@@ -87,7 +87,7 @@ class GiftingTCTRFragment(internal val rewardsOrCash: EpRewards?) :
             giftingTcNameLabel.length,
             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
         )
-        binding.tvGiftingTcName.text = giftingTcNameLabel
+        binding.youreGiftText.text = giftingTcNameLabel
         return binding.root
     }
 
@@ -99,8 +99,8 @@ class GiftingTCTRFragment(internal val rewardsOrCash: EpRewards?) :
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R){
             val window = requireDialog().window
             ViewCompat.setOnApplyWindowInsetsListener(window?.decorView!!) { v, insets ->
-                val navigationBars = insets.f(WindowInsetsCompat.Type.d()).d
-                val imeBottom = insets.f(WindowInsetsCompat.Type.g()).d
+                val navigationBars = insets.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom
+                val imeBottom = insets.getInsets(WindowInsetsCompat.Type.ime()).bottom
                 // Bottom padding is the difference between the two insets
                 binding.root.setPadding(0, 0, 0, navigationBars - imeBottom)
                 // The insets are returned unconsumed so child views still receive them.
@@ -112,9 +112,9 @@ class GiftingTCTRFragment(internal val rewardsOrCash: EpRewards?) :
             window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
         }
 
-        binding.etRecipientEmail.addTextChangedListener(emailTextWatcher)
+        binding.giftEmailInput.addTextChangedListener(emailTextWatcher)
 
-        binding.ivClose.setOnClickListener{
+        binding.tcCloseButton.setOnClickListener{
             // The listener is told about a gift only when the dialog is dismissed, and only if the
             // gift call succeeded during this session.
             if(isTCGifted){
@@ -127,15 +127,15 @@ class GiftingTCTRFragment(internal val rewardsOrCash: EpRewards?) :
             dismissAllowingStateLoss()
         }
 
-        binding.btnChangeRecipient.setOnClickListener {
+        binding.giftBackArrow.setOnClickListener {
             hideRecipientInfo()
             showRecipientInputs()
             // Stale lookup errors from the previous recipient are cleared when returning to email
             // entry.
-            binding.tvInvalidEmailGiftCard.visibility = View.GONE
+            binding.invalidEmailText.visibility = View.GONE
         }
 
-        binding.btnFindRecipient.setOnClickListener {
+        binding.applyGiftTcButton.setOnClickListener {
             val view = binding.root
             // The keyboard is hidden before the lookup starts so the result message is not
             // covered.
@@ -156,8 +156,8 @@ class GiftingTCTRFragment(internal val rewardsOrCash: EpRewards?) :
         // Any edit clears the error border and message until the text is validated again in
         // afterTextChanged.
         override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-            binding.layoutRecipientEmail.background = context?.let { ContextCompat.getDrawable(it, R.drawable.border_curved_edit_text) }
-            binding.tvInvalidEmailGiftCard.setVisible(false)
+            binding.giftEmailLayout.background = context?.let { ContextCompat.getDrawable(it, R.drawable.border_curved_edit_text) }
+            binding.invalidEmailText.setVisible(false)
         }
 
         override fun afterTextChanged(s: Editable?) {
@@ -165,17 +165,17 @@ class GiftingTCTRFragment(internal val rewardsOrCash: EpRewards?) :
             // Blank input only sets the message text. It does not change the button state or make
             // the message visible.
             if (email.isBlank()) {
-                binding.tvInvalidEmailGiftCard.text = "Please provide a valid Email."
-            } else if (!GlobalFunctions.isValidEmail(binding.etRecipientEmail.text.toString())) {
+                binding.invalidEmailText.text = "Please provide a valid Email."
+            } else if (!GlobalFunctions.isValidEmail(binding.giftEmailInput.text.toString())) {
                 disableFindRecipientBtn()
                 // The error border and message are restored only if the message is already
                 // showing. Because onTextChanged hides it first, typing alone normally leaves the
                 // error hidden.
-                if(binding.tvInvalidEmailGiftCard.visibility == View.VISIBLE){
-                    binding.layoutRecipientEmail.background = ContextCompat.getDrawable(binding.layoutRecipientEmail.context, R.drawable.border_curved_edit_text_error)
-                    binding.tvInvalidEmailGiftCard.text = "Please provide a valid Email."
+                if(binding.invalidEmailText.visibility == View.VISIBLE){
+                    binding.giftEmailLayout.background = ContextCompat.getDrawable(binding.giftEmailLayout.context, R.drawable.border_curved_edit_text_error)
+                    binding.invalidEmailText.text = "Please provide a valid Email."
                 }
-            } else if(GlobalFunctions.isValidEmail(binding.etRecipientEmail.text.toString())) {
+            } else if(GlobalFunctions.isValidEmail(binding.giftEmailInput.text.toString())) {
                enableFindRecipientBtn()
             }
         }
@@ -183,22 +183,22 @@ class GiftingTCTRFragment(internal val rewardsOrCash: EpRewards?) :
 
 
     private fun enableFindRecipientBtn(){
-        binding.btnFindRecipient.isEnabled = true
-        binding.btnFindRecipient.background = context?.let { ContextCompat.getDrawable(it, R.drawable.btn_background_rounded) }
+        binding.applyGiftTcButton.isEnabled = true
+        binding.applyGiftTcButton.background = context?.let { ContextCompat.getDrawable(it, R.drawable.btn_background_rounded) }
     }
 
 
     private fun disableFindRecipientBtn(){
-        binding.btnFindRecipient.isEnabled = false
-        binding.btnFindRecipient.background = context?.let { ContextCompat.getDrawable(it, R.drawable.btn_disable_new) }
+        binding.applyGiftTcButton.isEnabled = false
+        binding.applyGiftTcButton.background = context?.let { ContextCompat.getDrawable(it, R.drawable.btn_disable_new) }
     }
 
     private fun disableGiftBtn(){
-        binding.btnGiftTc.isEnabled = false
-        binding.btnGiftTc.background = context?.let { ContextCompat.getDrawable(it, R.drawable.btn_disable_new) }
+        binding.giftItButton.isEnabled = false
+        binding.giftItButton.background = context?.let { ContextCompat.getDrawable(it, R.drawable.btn_disable_new) }
     }
 
-    internal suspend fun verifyGiftRecipientEmail(email: String?) {
+    internal suspend fun verifyGiftRecipientEmail(email: String) {
          // Passing this as the listener routes status strings such as login failure to onResponse.
          val result = profileRepository.verifyGiftRecipient(email, this)
         if(result.isSuccess){
@@ -206,21 +206,21 @@ class GiftingTCTRFragment(internal val rewardsOrCash: EpRewards?) :
             if(responseModel?.apiResponse != null){
                 val apiResponse = responseModel.apiResponse as VerifyGiftRecipientResponseModel?
                 if(apiResponse?.status == false && apiResponse.isProfileAvailable == false){
-                    binding.tvInvalidEmailGiftCard.visibility = View.VISIBLE
-                    binding.tvInvalidEmailGiftCard.text = context?.resources?.getString(R.string.invalid_tc_gift_email)
-                    binding.layoutRecipientEmail.background = context?.let { ContextCompat.getDrawable(it, R.drawable.border_curved_edit_text_error) }
+                    binding.invalidEmailText.visibility = View.VISIBLE
+                    binding.invalidEmailText.text = context?.resources?.getString(R.string.invalid_tc_gift_email)
+                    binding.giftEmailLayout.background = context?.let { ContextCompat.getDrawable(it, R.drawable.border_curved_edit_text_error) }
                     disableFindRecipientBtn()
                 } else if (apiResponse?.status == false && apiResponse.isServiceError == true){
                     disableFindRecipientBtn()
-                    binding.layoutRecipientEmail.background = context?.let { ContextCompat.getDrawable(it, R.drawable.border_curved_edit_text_error) }
+                    binding.giftEmailLayout.background = context?.let { ContextCompat.getDrawable(it, R.drawable.border_curved_edit_text_error) }
                     // A disabled-service error is replaced with a generic service-down message.
                     // Any other server message is shown as is.
-                    binding.tvInvalidEmailGiftCard.text = if (apiResponse.errorMessage?.contains("The service is not enabled") == true) {
+                    binding.invalidEmailText.text = if (apiResponse.errorMessage?.contains("The service is not enabled") == true) {
                         context?.resources?.getString(R.string.error_service_down)
                     } else {
                         apiResponse.errorMessage
                     }
-                    binding.tvInvalidEmailGiftCard.visibility = View.VISIBLE
+                    binding.invalidEmailText.visibility = View.VISIBLE
                 } else if (apiResponse?.isProfileAvailable == true){
                     hideRecipientInputs()
                     showRecipientInfo(apiResponse)
@@ -236,24 +236,24 @@ class GiftingTCTRFragment(internal val rewardsOrCash: EpRewards?) :
 
 
     private fun showRecipientInfo(apiResponse: VerifyGiftRecipientResponseModel) {
-        binding.tvGiftingTitle.text = resources.getText(R.string.confirm_tc_recipient)
-        binding.btnChangeRecipient.visibility = View.VISIBLE
-        binding.tvRecipientName.visibility = View.VISIBLE
+        binding.enterEmailForGiftText.text = resources.getText(R.string.confirm_tc_recipient)
+        binding.giftBackArrow.visibility = View.VISIBLE
+        binding.recipientNameText.visibility = View.VISIBLE
         // The string templates turn a null name or email into the text "null".
-        binding.tvRecipientName.text = "${apiResponse.fullName}"
-        binding.tvRecipientEmail.text = "${apiResponse.emailAddress}"
-        binding.tvRecipientEmail.visibility = View.VISIBLE
-        binding.btnGiftTc.visibility = View.VISIBLE
-        binding.btnGiftTc.isEnabled = true
-        binding.btnGiftTc.background = context?.let { ContextCompat.getDrawable(it, R.drawable.btn_background_rounded) }
-       val titleTop = binding.tvDisclaimerTcGifting.layoutParams as ConstraintLayout.LayoutParams
+        binding.recipientNameText.text = "${apiResponse.fullName}"
+        binding.recipientEmailText.text = "${apiResponse.emailAddress}"
+        binding.recipientEmailText.visibility = View.VISIBLE
+        binding.giftItButton.visibility = View.VISIBLE
+        binding.giftItButton.isEnabled = true
+        binding.giftItButton.background = context?.let { ContextCompat.getDrawable(it, R.drawable.btn_background_rounded) }
+       val titleTop = binding.disclaimerText.layoutParams as ConstraintLayout.LayoutParams
         // The disclaimer is re-anchored below the gift button, since the find button is hidden in
         // this state.
-        titleTop.j = binding.btnGiftTc.id
-        binding.tvDisclaimerTcGifting.layoutParams = titleTop
+        titleTop.topToBottom = binding.giftItButton.id
+        binding.disclaimerText.layoutParams = titleTop
         // The listener is reassigned on every confirmation, so each tap gifts to the most recently
         // verified recipient.
-        binding.btnGiftTc.setOnClickListener {
+        binding.giftItButton.setOnClickListener {
             CoroutineLauncher.launch(
                 this,
                 GiftingTCTRFragmentShowRecipientInfoClosure3x1(this, apiResponse)
@@ -262,37 +262,37 @@ class GiftingTCTRFragment(internal val rewardsOrCash: EpRewards?) :
     }
 
     private fun hideRecipientInputs() {
-        binding.layoutRecipientEmail.visibility = View.GONE
-        binding.tvInvalidEmailGiftCard.visibility = View.GONE
-        binding.btnFindRecipient.visibility = View.GONE
+        binding.giftEmailLayout.visibility = View.GONE
+        binding.invalidEmailText.visibility = View.GONE
+        binding.applyGiftTcButton.visibility = View.GONE
     }
 
     private fun showRecipientInputs() {
-        binding.tvGiftingTitle.visibility = View.VISIBLE
-        binding.tvGiftingTitle.text =  resources.getText(R.string.enter_email_tc_gift)
-        binding.layoutRecipientEmail.visibility = View.VISIBLE
-        binding.btnFindRecipient.visibility = View.VISIBLE
-        val titleTop = binding.tvDisclaimerTcGifting.layoutParams as ConstraintLayout.LayoutParams
+        binding.enterEmailForGiftText.visibility = View.VISIBLE
+        binding.enterEmailForGiftText.text =  resources.getText(R.string.enter_email_tc_gift)
+        binding.giftEmailLayout.visibility = View.VISIBLE
+        binding.applyGiftTcButton.visibility = View.VISIBLE
+        val titleTop = binding.disclaimerText.layoutParams as ConstraintLayout.LayoutParams
         // The disclaimer is anchored back under the find button so it does not attach to a hidden
         // view.
-        titleTop.j = binding.btnFindRecipient.id
-        binding.tvDisclaimerTcGifting.layoutParams = titleTop
+        titleTop.topToBottom = binding.applyGiftTcButton.id
+        binding.disclaimerText.layoutParams = titleTop
     }
 
     private fun hideRecipientInfo() {
-        binding.btnChangeRecipient.visibility = View.GONE
-        binding.btnGiftTc.visibility = View.GONE
-        binding.tvRecipientName.visibility = View.GONE
-        binding.tvRecipientEmail.visibility = View.GONE
-        binding.tvGiftingTitle.visibility = View.GONE
+        binding.giftBackArrow.visibility = View.GONE
+        binding.giftItButton.visibility = View.GONE
+        binding.recipientNameText.visibility = View.GONE
+        binding.recipientEmailText.visibility = View.GONE
+        binding.enterEmailForGiftText.visibility = View.GONE
         // The error is cleared so a failure from a previous recipient is not shown after changing
         // recipients.
-        binding.tvGiftTcError.text = ""
-        binding.tvGiftTcError.visibility = View.GONE
+        binding.invalidGiftingText.text = ""
+        binding.invalidGiftingText.visibility = View.GONE
     }
 
     internal suspend fun giftTCToRecipient(giftingTCModel: GiftingTCModel) {
-        binding.tvGiftTcError.visibility = View.GONE
+        binding.invalidGiftingText.visibility = View.GONE
         val result = profileRepository.giftTc(giftingTCModel, this)
         if(result.isSuccess){
             val responseModel = result.getOrNull()
@@ -304,10 +304,10 @@ class GiftingTCTRFragment(internal val rewardsOrCash: EpRewards?) :
                 // After any unsuccessful gift the button stays disabled until a recipient is
                 // confirmed again.
                 disableGiftBtn()
-                binding.tvGiftTcError.visibility = View.VISIBLE
+                binding.invalidGiftingText.visibility = View.VISIBLE
                 // A reward already in the basket shows the server's own message. Otherwise the
                 // server message is mapped to app strings.
-                binding.tvGiftTcError.text =  if((responseModel?.apiResponse as GiftTCResponseModel?)?.giftRewardInBasket == true){
+                binding.invalidGiftingText.text =  if((responseModel?.apiResponse as GiftTCResponseModel?)?.GiftRewardInBasket == true){
                     "${(responseModel?.apiResponse as GiftTCResponseModel?)?.errorMessage}"
                 } else{
                     getGiftTCErrorMessage( (responseModel?.apiResponse as GiftTCResponseModel?)?.errorMessage)
@@ -333,8 +333,8 @@ class GiftingTCTRFragment(internal val rewardsOrCash: EpRewards?) :
         // This flag is read by the close button to notify the listener.
         isTCGifted = true
         trackGiftTcSuccess()
-        binding.btnChangeRecipient.visibility = View.GONE
-        binding.layoutGiftSuccess.visibility = View.VISIBLE
+        binding.giftBackArrow.visibility = View.GONE
+        binding.giftSuccessText.visibility = View.VISIBLE
     }
 
 

@@ -12,7 +12,7 @@ internal class GiftingTCTRFragmentOnViewCreatedClosure4x1(
     override suspend fun invoke(scope: CoroutineScope) {
         // The text is read when the block runs, so it reflects the field at that moment, not at
         // launch.
-        val email = fragment.binding.recipientEmailInput.text.toString()
+        val email = fragment.binding.giftEmailInput.text.toString()
         fragment.verifyGiftRecipientEmail(email)
     }
 }

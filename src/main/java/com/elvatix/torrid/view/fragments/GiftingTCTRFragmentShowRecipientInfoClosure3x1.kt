@@ -13,16 +13,15 @@ internal class GiftingTCTRFragmentShowRecipientInfoClosure3x1(
     private val verifyGiftRecipientResponse: VerifyGiftRecipientResponseModel,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        val profileResponseModel = BaseActivity.getStoredCustomerProfile()
+        val profileResponseModel = BaseActivity.customerProfile
         // Each field goes through toString() on a nullable chain, so a missing profile or reward
         // sends the literal "null" rather than failing.
         fragment.giftTCToRecipient(
             GiftingTCModel(
-                loyaltyID = profileResponseModel?.getCustomerProfileResponse?.loyaltyID.toString(),
-                rewardID = fragment.rewardsOrCash?.rewardID.toString(),
+                fromCardNumber = profileResponseModel?.getCustomerProfileResponse?.loyaltyID.toString(),
+                fromRewardCode = fragment.rewardsOrCash?.rewardID.toString(),
                 rewardType = fragment.rewardsOrCash?.rewardType.toString(),
-                cardNumber = verifyGiftRecipientResponse.cardNumber.toString(),
-                giftRewardType = fragment.rewardsOrCash?.giftRewardType.toString()
+                toCardNumber = verifyGiftRecipientResponse.cardNumber.toString()
             )
         )
     }

@@ -129,7 +129,7 @@ class GlobalErrorFragment : BaseBottomSheetFragment(), ResponseListener {
         when (uiState.toString()) {
 
             "login" -> {
-                viewModel.loginGuest("join_now_clicked")
+                viewModel.signInWithIdentifier("join_now_clicked")
             }
 
             "success_join_now" -> {
@@ -198,7 +198,7 @@ class GlobalErrorFragment : BaseBottomSheetFragment(), ResponseListener {
                     if (AppSession.isSessionExpired()) {
                         viewModel.refreshToken()
                     } else {
-                        viewModel.loginGuest("join_now_clicked")
+                        viewModel.signInWithIdentifier("join_now_clicked")
                     }
                 } else {
                     // Without a context the toast is skipped, but the loader is still hidden.
@@ -230,7 +230,7 @@ class GlobalErrorFragment : BaseBottomSheetFragment(), ResponseListener {
             }
 
             "token_refreshed" -> {
-                viewModel.loginGuest("join_now_clicked")
+                viewModel.signInWithIdentifier("join_now_clicked")
             }
         }
     }

@@ -86,6 +86,11 @@ class GuestSignInFragment : BaseFragment() {
         return binding.root
     }
 
+    // The orders tab: the order list when signed in, else the order lookup (BaseActivity.openMyOrders).
+    private fun navOrdersClick(fragment: GuestSignInFragment) {
+        (fragment.activity as? BaseActivity)?.openMyOrders()
+    }
+
     private fun init() {
         lifecycleScope.launch {
             viewModel.uiState
@@ -182,7 +187,7 @@ class GuestSignInFragment : BaseFragment() {
                 viewModel.setDefaultStoreByLocation(
                     location = MyApplication.getInstance().lastLocation,
                     context = context,
-                    listener = viewModel,
+                    responseListener = viewModel,
                 )
             }
         }
@@ -212,7 +217,7 @@ class GuestSignInFragment : BaseFragment() {
                 binding.emailLayout.background =
                     fragmentDrawable(R.drawable.bg_input_text_field)
                 binding.lblEmailError.visibility = View.GONE
-                if (viewModel.isEmailValid()) {
+                if (viewModel.emailValid) {
                     validatedEmailField()
                 } else binding.btnSignIn.disableButton()
 
@@ -222,7 +227,7 @@ class GuestSignInFragment : BaseFragment() {
                 binding.passwordLayout.background =
                     fragmentDrawable(R.drawable.bg_input_text_field)
                 binding.lblPassError.visibility = View.GONE
-                if (viewModel.isPasswordValid()) {
+                if (viewModel.passwordValid) {
                     validatedPasswordField()
                 } else binding.btnSignIn.disableButton()
             }
@@ -234,10 +239,10 @@ class GuestSignInFragment : BaseFragment() {
                     )
                 ) {
                     val baseActivity = (activity as? BaseActivity)
-                    if (baseActivity?.isLocationCalled() == true) {
+                    if (baseActivity?.isLocationCalled == true) {
                         return
                     }
-                    baseActivity?.setLocationCalled(true)
+                    baseActivity?.isLocationCalled = true
                     val f: Fragment =
                         BarcodeScanningFragment.getInstance(false)
                     parentFragmentManager.beginTransaction()
@@ -320,7 +325,7 @@ class GuestSignInFragment : BaseFragment() {
                     mapOf("line" to "GuestSignInFragment 340"),
                 )
                 viewModel.checkExistingCart(
-                    listener = viewModel,
+                    authListener = viewModel,
                 )
                 if (MyApplication.defaultStore != null && AppSession.defaultStore == null) {
                     AppSession.defaultStore = MyApplication.defaultStore
@@ -532,7 +537,7 @@ class GuestSignInFragment : BaseFragment() {
 
     private fun checkPassword() {
 
-        if (viewModel.isPasswordValid()) {
+        if (viewModel.passwordValid) {
             validatedPasswordField()
             binding.passwordLayout.background =
                 activity?.getDrawable(R.drawable.bg_input_text_field)
@@ -542,7 +547,7 @@ class GuestSignInFragment : BaseFragment() {
     }
 
     private fun checkEmail() {
-        if (viewModel.isEmailValid()) {
+        if (viewModel.emailValid) {
             binding.emailLayout.background =
                 activity?.getDrawable(R.drawable.bg_input_text_field)
             binding.lblPassError.hide()
@@ -552,11 +557,11 @@ class GuestSignInFragment : BaseFragment() {
     }
 
     private fun validatedEmailField() {
-        if (viewModel.isPasswordValid()) binding.btnSignIn.enableButton() else binding.btnSignIn.disableButton()
+        if (viewModel.passwordValid) binding.btnSignIn.enableButton() else binding.btnSignIn.disableButton()
     }
 
     private fun validatedPasswordField() {
-        if (viewModel.isEmailValid()) binding.btnSignIn.enableButton() else binding.btnSignIn.disableButton()
+        if (viewModel.emailValid) binding.btnSignIn.enableButton() else binding.btnSignIn.disableButton()
     }
 
     private fun clearEditFields() {

@@ -34,7 +34,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.HomeBaseBinding2
+import app.binding.HomeBinding2
 import app.binding.SummaryBinding
 import com.google.android.exoplayer2.ExoPlayer
 import com.garnora.granifysdk.models.PageType
@@ -60,12 +60,12 @@ import app.home2.CardSectionContent
 import app.home2.CarouselMode
 import components.ContentComponent
 import app.home2.TextBlockContent
-import composite.CompositeAdapter
-import composite.ContentSlot
+import app.home.CompositeAdapter
+import app.home2.ContentSlot
 import cordial.CordialSdk
-import delegates.CardsBannerAdapter
+import app.home.CardsBannerAdapter
 import app.home.HomeBannerAdapter
-import delegates.PromoBannersAdapter
+import app.home.PromoBannersAdapter
 import app.home.VideoBannerDelegate
 import app.ui.isFragmentActive
 import inbox.InboxListener
@@ -87,7 +87,7 @@ import checkout.HomeViewModel
 
 class HomeFragment : BaseFragment(), ResponseListener {
 
-    var binding: HomeBaseBinding2? = null
+    var binding: HomeBinding2? = null
         private set
     var adapter: SoftReference<HomeAdapter>? = null
         private set
@@ -132,7 +132,7 @@ class HomeFragment : BaseFragment(), ResponseListener {
     private val amplienceComponentList = arrayListOf<ContentSlot>()
 
     private val singleBannerWithOverlayAdapter = HomeBannerAdapter(
-        onBannerClicked = { ctaLink, imageLink -> handleNavigation(ctaLink, imageLink) }
+        onBannerClicked = { ctaLink, imageLink -> handleNavigation(ctaLink as? CtaLink, imageLink as? ImageLink) }
     )
     private val cardsBannerAdapter = CardsBannerAdapter(
         onBannerClicked = { ctaLink, imageLink -> handleNavigation(ctaLink, imageLink) }
@@ -162,6 +162,9 @@ class HomeFragment : BaseFragment(), ResponseListener {
     // Coroutine scope cancelled in onDestroyView
     private val job = SupervisorJob()
     private val scope = CoroutineScope(Dispatchers.Main + job)
+
+    /** Runs [block] in the view's scope, so it stops with the view in onDestroyView. */
+    internal fun trackedLaunch(block: suspend CoroutineScope.() -> Unit) = scope.launch(block = block)
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -204,7 +207,7 @@ class HomeFragment : BaseFragment(), ResponseListener {
         if (MyApplication.killSwitchModel?.isAmplienceEnabledAndroid == false) {
             binding?.amplienceRecyclerView?.visibility = View.VISIBLE
             binding?.sfccRecyclerView?.visibility = View.GONE
-            if ((activity as BaseActivity).getSavedItems().isNullOrEmpty().not()) {
+            if ((activity as BaseActivity).savedItems.isNullOrEmpty().not()) {
                 initMonetateFragment()
                 viewModel.sfccBanners = ArrayList()
 
@@ -222,7 +225,7 @@ class HomeFragment : BaseFragment(), ResponseListener {
                     binding?.headerBinding?.root?.visibility = View.GONE
                 }
                 viewModel.components = ArrayList()
-                viewModel.components = (activity as BaseActivity).getSavedItems()
+                viewModel.components = (activity as BaseActivity).savedItems
                 openPlpFromArguements()
                 homePageViewTracking()
             } else {
@@ -560,7 +563,7 @@ class HomeFragment : BaseFragment(), ResponseListener {
                         } else {
                             amplienceErrorFallback("Caused by Error in API response, and in case response is null")
                         }
-                        (activity as BaseActivity).setSavedItems(list)
+                        (activity as BaseActivity).savedItems = list
                         homePageViewTracking()
                     }
                     initMonetateFragment()
@@ -731,7 +734,7 @@ class HomeFragment : BaseFragment(), ResponseListener {
             GlobalFunctions.showToastSafely(requireContext(), getString(R.string.internet_connection_issue))
         }
 
-        val savedItems = (activity as BaseActivity).getSavedItems()
+        val savedItems = (activity as BaseActivity).savedItems
         if (!savedItems.isNullOrEmpty()) {
             viewModel.sfccBanners = ArrayList()
             if (AppSession.sfccBanners != null && AppSession.sfccBanners.size > 0){
@@ -743,7 +746,7 @@ class HomeFragment : BaseFragment(), ResponseListener {
             }
 
             viewModel.components = ArrayList()
-            viewModel.components = (activity as BaseActivity).getSavedItems()
+            viewModel.components = (activity as BaseActivity).savedItems
         } else {
             CoroutineLauncher.launch(this) {
                 viewModel.loadHomeComponents()
@@ -995,12 +998,12 @@ class HomeFragment : BaseFragment(), ResponseListener {
         ) {
             (activity as? BaseActivity)?.fetchLocation(
                 2,
-                onSuccess = {
+                onInitialLocation = {
                     MyApplication.getInstance().lastLocation = it
                     LocationHelper.updateLocation(it)
                     setDefaultStoreByLocation()
                 },
-                onError = {
+                onLocationChanged = {
                     MyApplication.getInstance().lastLocation = it
                     LocationHelper.updateLocation(it)
                     setDefaultStoreByLocation()
@@ -1126,10 +1129,10 @@ class HomeFragment : BaseFragment(), ResponseListener {
         if (activity != null && activity is BaseActivity) {
             (activity as? BaseActivity)?.fetchLocation(
                 2,
-                onSuccess = {
+                onInitialLocation = {
                     handleLocation(it)
                 },
-                onError = {
+                onLocationChanged = {
                     handleLocation(it)
                 }
             )
@@ -1137,15 +1140,13 @@ class HomeFragment : BaseFragment(), ResponseListener {
     }
 
     private fun handleLocation(location: Location) {
-        if (MyApplication.getInstance().lastLocation == null || (activity as? BaseActivity)?.getLocation() == null) {
+        if (MyApplication.getInstance().lastLocation == null || (activity as? BaseActivity)?.location == null) {
             MyApplication.getInstance().lastLocation = location
             setDefaultStoreByLocation()
             LocationHelper.updateLocation(location)
             if (activity != null && activity is BaseActivity) {
                 (activity as? BaseActivity)?.let { baseActivity ->
-                    baseActivity.setLocation(
-                        location
-                    )
+                    baseActivity.location = location
                 }
             }
         }
@@ -1176,11 +1177,11 @@ class HomeFragment : BaseFragment(), ResponseListener {
             if (isAdded && isVisible && locationManager != null && locationListener != null && activity != null && activity is BaseActivity) {
                 (activity as? BaseActivity)?.fetchLocation(
                     2,
-                    onSuccess = {
+                    onInitialLocation = {
                         MyApplication.getInstance().lastLocation = it
                         LocationHelper.updateLocation(it)
                     },
-                    onError = {
+                    onLocationChanged = {
                         MyApplication.getInstance().lastLocation = it
                         LocationHelper.updateLocation(it)
                     }
@@ -1339,8 +1340,8 @@ class HomeFragment : BaseFragment(), ResponseListener {
                 viewModel.checkExistingCart(cartListener = viewModel)
                 viewModel.loadHomeComponents()
                 viewModel.loadMenuOptions()
-                if (AppSession.userEmail.isNotEmpty()) {
-                    viewModel.loadWishlist(AppSession.userEmail)
+                if (AppSession.userEmail.orEmpty().isNotEmpty()) {
+                    viewModel.loadWishlist(AppSession.userEmail.orEmpty())
                 }
             }
         }
@@ -1393,7 +1394,7 @@ class HomeFragment : BaseFragment(), ResponseListener {
                         CoroutineLauncher.launch(this) {
                             viewModel.refreshData()
                         }
-                    }, geListener = { }, isHome = true
+                    }, onCountrySelected = { }
                 )
             }
         }
@@ -1463,7 +1464,7 @@ class HomeFragment : BaseFragment(), ResponseListener {
     fun resumeVideoPlayer() {
         if (listActiveVideoPlayers.isNotEmpty()) {
             listActiveVideoPlayers.forEach {
-                it.player?.h()
+                it.player?.play()
             }
         }
     }

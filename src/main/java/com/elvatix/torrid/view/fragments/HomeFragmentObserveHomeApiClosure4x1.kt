@@ -14,6 +14,6 @@ class HomeFragmentObserveHomeApiClosure4x1<T>(private val fragment: HomeFragment
             fragment.hideLoader()
             EmbraceLogger.logInfoWithProps("HIDE LOADER", mapOf("line" to "HomeFragment 634"));
         }
-        (fragment.activity as BaseActivity).setWishlist(value)
+        (fragment.activity as BaseActivity).wishlist = value
     }
 }

@@ -7,6 +7,6 @@ class HomeFragmentObserveProfileClosure1x1x5(private val fragment: HomeFragment)
     suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // Loads the wishlist for the customer id currently held in the session.
-        fragment.viewModel.loadWishlist(AppSession.customerId)
+        fragment.viewModel.loadWishlist(AppSession.customerId.orEmpty())
     }
 }

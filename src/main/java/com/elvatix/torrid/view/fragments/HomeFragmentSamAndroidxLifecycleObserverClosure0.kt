@@ -11,8 +11,7 @@ internal class HomeFragmentSamAndroidxLifecycleObserverClosure0<T>(
     private val function: (T?) -> Unit
 ) : Observer<T>, FunctionAdapter {
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     /**
      * The value is passed straight through, and the function also accepts null.
@@ -24,12 +23,12 @@ internal class HomeFragmentSamAndroidxLifecycleObserverClosure0<T>(
     // Two adapters are equal when they wrap the same function
     override fun equals(other: Any?): Boolean {
         if (other is Observer<*> && other is FunctionAdapter) {
-            return functionDelegate == other.functionDelegate
+            return getFunctionDelegate() == other.getFunctionDelegate()
         }
         return false
     }
 
     override fun hashCode(): Int {
-        return functionDelegate.hashCode()
+        return getFunctionDelegate().hashCode()
     }
 }

@@ -118,8 +118,8 @@ class HowCanWeHelpFragment : BaseFragment() {
     }
 
     fun trackView(activity: Activity?) {
-        val taggingMap: Map<String, Any?> =
-            TealiumTracker.buildPageDataLayer("how can we help", activity, null, "my account", "myaccount")
+        val taggingMap: MutableMap<String, Any?> =
+            TealiumTracker.buildPageDataLayer("how can we help", activity, null, "my account", "myaccount").toMutableMap()
         TealiumTracker.addOtLocation(taggingMap)
         TealiumTracker.trackEventDirect("how can we help", taggingMap)
     }

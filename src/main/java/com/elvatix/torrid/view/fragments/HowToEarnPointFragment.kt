@@ -73,17 +73,17 @@ class HowToEarnPointFragment : BaseFragment() {
 
       val banners = AppSession.sfccBanners
       if (banners.isNotEmpty()) {
-        binding.l.b().visibility = View.VISIBLE
-        binding.l.d.visibility = View.VISIBLE
-        adapterHeader.bindBanners(banners, binding.l.b())
+        binding.layoutGlobalBanner.root.visibility = View.VISIBLE
+        binding.layoutGlobalBanner.recyclerViewHeader.visibility = View.VISIBLE
+        adapterHeader.bindBanners(banners, binding.layoutGlobalBanner.root)
 
         // Handle single vs multiple banner arrow visibility
         when {
-          banners.size == 1 -> hideGlobalBannerArrows(binding.l.b, binding.l.c)
-          banners.size > 1 -> showGlobalBannerArrows(binding.l.b, binding.l.c)
+          banners.size == 1 -> hideGlobalBannerArrows(binding.layoutGlobalBanner.imgBtnBack, binding.layoutGlobalBanner.imgBtnNext)
+          banners.size > 1 -> showGlobalBannerArrows(binding.layoutGlobalBanner.imgBtnBack, binding.layoutGlobalBanner.imgBtnNext)
         }
       } else {
-        binding.l.b().visibility = View.GONE
+        binding.layoutGlobalBanner.root.visibility = View.GONE
       }
     }
 
@@ -149,31 +149,31 @@ class HowToEarnPointFragment : BaseFragment() {
       LinearLayoutManager.HORIZONTAL,
       false
     )
-    binding.l.d.layoutManager = layoutManagerHeader
-    binding.l.d.adapter = adapterHeader
+    binding.layoutGlobalBanner.recyclerViewHeader.layoutManager = layoutManagerHeader
+    binding.layoutGlobalBanner.recyclerViewHeader.adapter = adapterHeader
     // The banner block stays hidden until a "success_global_banner" state with items shows it
     // again.
-    binding.l.b().visibility = View.GONE
+    binding.layoutGlobalBanner.root.visibility = View.GONE
 
     // Scroll the banner carousel one item back
-    binding.l.b
+    binding.layoutGlobalBanner.imgBtnBack
       .setOnClickListener {
         // Steps from the first visible item, so the target is relative to what is on screen, not
         // to the current selection.
         val pos = layoutManagerHeader.findFirstVisibleItemPosition()
         // At position 0 there is no earlier banner, so the tap does nothing.
         if (pos == 0) return@setOnClickListener
-        binding.l.d.smoothScrollToPosition(pos - 1)
+        binding.layoutGlobalBanner.recyclerViewHeader.smoothScrollToPosition(pos - 1)
         adapterHeader.updateSelection(layoutManagerHeader)
       }
     // Scroll the banner carousel one item forward
-    binding.l.c
+    binding.layoutGlobalBanner.imgBtnNext
       .setOnClickListener {
         val pos = layoutManagerHeader.findFirstVisibleItemPosition()
         // Stops on the last header item, e.g. with 3 items a tap at position 2 does nothing.
         if (pos == viewModel.headerItems.size - 1) return@setOnClickListener
 
-        binding.l.d.smoothScrollToPosition(pos + 1)
+        binding.layoutGlobalBanner.recyclerViewHeader.smoothScrollToPosition(pos + 1)
         adapterHeader.updateSelection(layoutManagerHeader)
       }
   }
@@ -210,20 +210,20 @@ class HowToEarnPointFragment : BaseFragment() {
         activity?.runOnUiThread {
           // Arrows only help with two or more banners; with zero or one both are hidden.
           if (viewModel.headerItems.size <= 1) {
-            binding.l.b.visibility = View.GONE
-            binding.l.c.visibility = View.GONE
+            binding.layoutGlobalBanner.imgBtnBack.visibility = View.GONE
+            binding.layoutGlobalBanner.imgBtnNext.visibility = View.GONE
           } else {
-            binding.l.b.visibility = View.VISIBLE
-            binding.l.c.visibility = View.VISIBLE
+            binding.layoutGlobalBanner.imgBtnBack.visibility = View.VISIBLE
+            binding.layoutGlobalBanner.imgBtnNext.visibility = View.VISIBLE
           }
 
           // An empty list hides the whole banner block and skips submitting to the adapter.
           if (viewModel.headerItems.size == 0) {
-            binding.l.b().visibility = View.GONE
+            binding.layoutGlobalBanner.root.visibility = View.GONE
             return@runOnUiThread
           } else {
-            binding.l.d.visibility = View.VISIBLE
-            binding.l.b().visibility = View.VISIBLE
+            binding.layoutGlobalBanner.recyclerViewHeader.visibility = View.VISIBLE
+            binding.layoutGlobalBanner.root.visibility = View.VISIBLE
 
             adapterHeader.setScrollEnabled(true)
             adapterHeader.submitList(viewModel.headerItems)

@@ -154,7 +154,7 @@ class InformationFragment(private val infoType: String) : BaseBottomSheetFragmen
                 } else {
                     // The fetched page is parsed only for the other help topics; only the first
                     // table's rows are searched.
-                    val doc = Jsoup.parse(viewModel.getHtmlResponse())
+                    val doc = Jsoup.parse(viewModel.htmlResponse)
                     var row: Element
                     // If the page has no table, or no row matches infoType, the web view stays
                     // empty while the loader is already hidden.

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.View.GONE
 import android.view.View.VISIBLE
 import androidx.lifecycle.lifecycleScope
-import adapters.AppliedPromosAdapter
+import app.ui2.AppliedPromosAdapter
 import app.ui2.BannerAdapter
 import app.ui2.BopisItemsAdapter
 import app.ui2.CartAdapter
@@ -28,7 +28,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import app.api3.CartActionListener
 import app.api3.SizeSelectionListener
-import app.api3.StoreSelectionListener
+import app.api3.BillingAddressSelectionListener
 import app.network.ResponseListener
 import app.util.AppSession
 import app.ui.findFirstSthItemOrNull
@@ -60,7 +60,7 @@ import com.elvatix.torrid.model.CouponItems
 import app.api3.DataSelectionListener
 import com.elvatix.torrid.model.AddItemResponse
 import com.elvatix.torrid.model.OrderPriceAdjustmentModel
-import common.CollectionUtils
+import util.CollectionUtils
 import kotlin.math.abs
 import androidx.compose.runtime.internal.StabilityInferred
 import com.elvatix.torrid.model.BopisItemsModel
@@ -88,7 +88,7 @@ import com.elvatix.torrid.utils.clearAllFocus
 import com.elvatix.torrid.utils.runOnFragmentUi
 import com.elvatix.torrid.utils.updateExpandIcon
 import app.util.GranifyHelper
-import analytics.TealiumHelper
+import app.analytics2.TealiumTracker
 
 
 class InsiderCheckoutFragment : BaseFragment(), ResponseListener,
@@ -497,7 +497,7 @@ class InsiderCheckoutFragment : BaseFragment(), ResponseListener,
         val openDialog = ChooseStoreFragment.newInstance(cartId)
         openDialog.show(requireActivity().supportFragmentManager, "pick_up")
         openDialog.setCustomObjectListener(object :
-            StoreSelectionListener {
+            BillingAddressSelectionListener {
             override fun onDataSelected(openShippment: BillingAddress?) {
                 // A null selection is handled as a network failure: the loading dialog is
                 // dismissed and a connection toast is shown.
@@ -887,7 +887,7 @@ class InsiderCheckoutFragment : BaseFragment(), ResponseListener,
             if (AppSession.sfccBanners.isNotEmpty()) {
                 bannerList.addAll(AppSession.sfccBanners)
                 binding.layoutGlobalBanner.root.visibility = View.VISIBLE
-                adapterHeader.setSfccBanners(bannerList)
+                adapterHeader.setBanners(bannerList)
                 sfccGlobalBannerArrowsState()
             } else {
                 binding.layoutGlobalBanner.root.visibility = View.GONE
@@ -896,7 +896,7 @@ class InsiderCheckoutFragment : BaseFragment(), ResponseListener,
             if (AppSession.amplienceBanners.isNotEmpty()) {
                 binding.layoutGlobalBanner.root.visibility = View.VISIBLE
                 binding.layoutGlobalBanner.rvGlobalBanner.visibility = View.VISIBLE
-                adapterHeader.setAmplienceBanners(AppSession.amplienceBanners, binding.layoutGlobalBanner.root)
+                adapterHeader.setBanners(AppSession.amplienceBanners, binding.layoutGlobalBanner.root)
                 ampGlobalBannerArrowsState()
             } else {
                 binding.layoutGlobalBanner.root.visibility = View.GONE
@@ -910,7 +910,7 @@ class InsiderCheckoutFragment : BaseFragment(), ResponseListener,
                 return@setOnClickListener
             }
             binding.layoutGlobalBanner.rvGlobalBanner.smoothScrollToPosition(positionHeader-1)
-            adapterHeader.updateArrowsState(layoutManager)
+            adapterHeader.scrollToPosition(layoutManager)
         }
 
         binding.layoutGlobalBanner.ivBannerNext.setOnClickListener {
@@ -922,7 +922,7 @@ class InsiderCheckoutFragment : BaseFragment(), ResponseListener,
                 return@setOnClickListener
             }
             binding.layoutGlobalBanner.rvGlobalBanner.smoothScrollToPosition(positionHeader + 1)
-            adapterHeader.updateArrowsState(layoutManager)
+            adapterHeader.scrollToPosition(layoutManager)
         }
 
         if (!AppSession.isLoggedIn) {
@@ -962,7 +962,7 @@ class InsiderCheckoutFragment : BaseFragment(), ResponseListener,
         }
 
 
-        OrderDetailsActivity.rewardsAndCashResponse?.let {
+        OrderDetailsActivity.epsilonRewards.let {
             viewModel.rewardsResponse = it
         }
 
@@ -1686,7 +1686,7 @@ class InsiderCheckoutFragment : BaseFragment(), ResponseListener,
                 if (index != null && index != -1) {
                     // A coupon counts as applied only when an adjustment with its code exists; its
                     // item text is copied onto the coupon for display.
-                    items.appliedSuccess = true
+                    items.isAppliedSuccess = true
                     viewModel.addItemResponse?.orderPriceAdjustments?.get(index)?.let { it1 ->
                         promos.add(
                             it1
@@ -1695,7 +1695,7 @@ class InsiderCheckoutFragment : BaseFragment(), ResponseListener,
                     items.itemTextLocal =
                         viewModel.addItemResponse?.orderPriceAdjustments?.get(index)?.itemText
                 } else {
-                    items.appliedSuccess = false
+                    items.isAppliedSuccess = false
                 }
                 localCodes.add(items)
             }
@@ -1856,12 +1856,12 @@ class InsiderCheckoutFragment : BaseFragment(), ResponseListener,
                     if (preferredAddress.isNotEmpty() && !isCartAllBopisOrSts.first!! && !isCartContainsBopisAndSts) {
                         binding.selectedAddressLayout.root.isVisible = true
                         binding.btnContinue.isVisible = true
-                        val address = preferredAddress.firstOrNull()
+                        val address = preferredAddress.first()
                         viewModel.addresses = address
                         showAddress(address = address, false)
                         // Persist the preselected address as preferred so the basket has a
                         // shipping address before the user continues.
-                        this@InsiderCheckoutFragment.launch {
+                        this@InsiderCheckoutFragment.lifecycleScope.launch {
                             viewModel.saveAddress(address = address, isPreferred = true)
                         }
                     } else {
@@ -1886,7 +1886,7 @@ class InsiderCheckoutFragment : BaseFragment(), ResponseListener,
                     if (preferredAddress.isNotEmpty()) {
                         binding.btnContinue.isVisible = true
                         binding.selectedAddressLayout.root.isVisible = true
-                        val address = preferredAddress.firstOrNull()
+                        val address = preferredAddress.first()
                         showAddress(address = address, false)
                     } else {
                         // INVISIBLE rather than GONE keeps the button's space in the layout.
@@ -1968,11 +1968,11 @@ class InsiderCheckoutFragment : BaseFragment(), ResponseListener,
         // A chosen shipping address is saved as is; otherwise the billing address is saved in its
         // place, both without the loader.
         if (viewModel.addresses!=null) {
-            this@InsiderCheckoutFragment.launch {
+            this@InsiderCheckoutFragment.lifecycleScope.launch {
                 viewModel.saveAddress(address = viewModel.addresses, showLoader = false)
             }
         } else {
-            this@InsiderCheckoutFragment.launch {
+            this@InsiderCheckoutFragment.lifecycleScope.launch {
                 viewModel.saveAddress(billingAddress = viewModel.getBillingAddress(), showLoader = false)
             }
         }
@@ -2374,7 +2374,7 @@ class InsiderCheckoutFragment : BaseFragment(), ResponseListener,
 
         // Only an address that is QAS-verified with no QAS error code is sent to updateAddresses;
         // any other address, including a null one, goes to notifyEvent() instead.
-        if (addresses?.getCQasverified() == true && addresses?.getCQASErrorCode().isNullOrBlank()) {
+        if (addresses?.cQasverified == true && addresses?.getCQASErrorCode().isNullOrBlank()) {
             // Both flags must be exactly true here, so a null flag never takes this branch and
             // falls through to the final else.
             if (isFromInsiderQasFlow == true && isFromInsiderCheckout == true) {
@@ -2566,7 +2566,7 @@ class InsiderCheckoutFragment : BaseFragment(), ResponseListener,
         // is made.
         showLoader()
         if(items!=null){
-            items.getCouponItemId()?.let {
+            items.couponItemId?.let {
                 CoroutineLauncher.launch(this) {
                     viewModel.applyPromoCode(it)
                 }
@@ -2686,7 +2686,7 @@ class InsiderCheckoutFragment : BaseFragment(), ResponseListener,
         this.isPaymentScreenOpened = isPaymentScreenOpened
     }
 
-    override fun setShippingPreSelection(id: String?, bool: Boolean?) {
+    fun setShippingPreSelection(id: String?, bool: Boolean?) {
         // The bool flag is passed to updateShippingMethod only when it is true; false or null use
         // the two-argument overload.
         if (bool == true) {
@@ -3107,9 +3107,7 @@ class InsiderCheckoutFragment : BaseFragment(), ResponseListener,
                 // as submittable even without methods. Otherwise the shipping section is hidden
                 // and the continue button is disabled.
                 if (viewModel.addItemResponse.shipments.findFirstSthItemOrNull()?.shippingMethod?.cShipToStoreEnabled == true
-                    && firstSthItemOrNull(
-                        viewModel.addItemResponse.shipments
-                    )?.c_shipmentType == "STH"
+                    && viewModel.addItemResponse.shipments.findFirstSthItemOrNull()?.c_shipmentType == "STH"
                 ) {
                     viewModel.canSubmit = true
                 } else {
@@ -3169,7 +3167,7 @@ class InsiderCheckoutFragment : BaseFragment(), ResponseListener,
                 binding.layoutPromo.txtPromoMessage.visibility = View.VISIBLE
                 // The event key itself is the text shown to the user.
                 binding.layoutPromo.txtPromoMessage.text = `object`.toString()
-                TealiumHelper.trackPromoCode(false)
+                TealiumTracker.trackPromoCode(false)
             }
 
             "token_refreshed", "login" -> {
@@ -3485,9 +3483,7 @@ class InsiderCheckoutFragment : BaseFragment(), ResponseListener,
                                     && !viewModel.addItemResponse.shipments.findFirstSthItemOrNull()?.shippingMethod?.cShipToStoreEnabled!!
                                 ) {
                                     for (index in viewModel.selectedItems.indices) {
-                                        if (viewModel.selectedItems[index].id == firstSthItemOrNull(
-                                                viewModel.addItemResponse.shipments
-                                            )?.shippingMethod!!.id
+                                        if (viewModel.selectedItems[index].id == viewModel.addItemResponse.shipments.findFirstSthItemOrNull()?.shippingMethod!!.id
                                         ) {
                                             getActivity()?.let { loadingDialogFragment.get()
                                                 ?.let { dialog -> GlobalFunctions.showLoadingDialog(dialog, it) } }
@@ -3496,9 +3492,7 @@ class InsiderCheckoutFragment : BaseFragment(), ResponseListener,
                                         }
                                     }
                                 } else if (viewModel.addItemResponse.shipments.findFirstSthItemOrNull()?.shippingMethod != null
-                                    && firstSthItemOrNull(
-                                        viewModel.addItemResponse.shipments
-                                    )?.shippingMethod?.cShipToStoreEnabled!!
+                                    && viewModel.addItemResponse.shipments.findFirstSthItemOrNull()?.shippingMethod?.cShipToStoreEnabled!!
                                 ) {
                                     viewModel.canSubmit = true
                                     getActivity()?.let { loadingDialogFragment.get()
@@ -3731,7 +3725,7 @@ class InsiderCheckoutFragment : BaseFragment(), ResponseListener,
             }
             "Incorrect address" -> {
                 hideLoader()
-                showQasVerificationFragment(viewModel, getQasVerificationBundle(), this, null)
+                showQasVerificationFragment(viewModel, qasVerificationBundle, this, null)
             }
 
             else -> {

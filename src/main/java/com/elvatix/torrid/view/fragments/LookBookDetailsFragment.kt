@@ -110,7 +110,7 @@ class LookBookDetailsFragment : BaseBottomSheetFragment() {
     private fun showOutFits(outfit: Outfit) {
         // Null items become an empty list. The mutable copy lets replacements change rows without
         // touching the outfit.
-        viewModel.setOutfitItems((outfit.items ?: emptyList()).toMutableList())
+        viewModel.outfitItems = (outfit.items ?: emptyList()).toMutableList()
         val outfitItemAdapter = OutfitItemAdapter(
             viewModel.outfitItems,
             viewModel

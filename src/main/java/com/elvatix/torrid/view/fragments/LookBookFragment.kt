@@ -36,8 +36,8 @@ class LookBookFragment : BaseFragment() {
         // Outfits are requested only when both the client name and user name are non-null and
         // non-empty; otherwise the loader shown in init is never hidden, because only outfitsFlow
         // hides it.
-        if (MyApplication.userAgent.melrifen?.melrifen_Client_Name?.isEmpty() == false &&
-            MyApplication.userAgent.melrifen?.melrifen_User_Name?.isEmpty() == false
+        if (MyApplication.keysModelCache.melrifen?.Melrifen_Client_Name?.isEmpty() == false &&
+            MyApplication.keysModelCache.melrifen?.Melrifen_User_Name?.isEmpty() == false
         ) {
             viewModel.searchOutfitsByTags(
                 referenceId

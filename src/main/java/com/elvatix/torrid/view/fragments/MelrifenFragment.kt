@@ -15,10 +15,10 @@ import com.elvatix.torrid.view.fragments.pdp.ProductDetailFragment
 import com.melrifen.styliticsdata.model.Outfits
 import com.torrid.android.R
 import app.mimelor.MimeLorItWithSwapHandler
-import mimelor.OutfitItem2
+import app.mimelor.OutfitItem
 import kotlinx.coroutines.launch
 import app.api3.ProductDetailInseamListener
-import repository.ProductRepositoryProvider
+import app.util.ProductDetailCache
 
 class MelrifenFragment : BaseFragment() {
     private var productId: String = ""
@@ -38,7 +38,7 @@ class MelrifenFragment : BaseFragment() {
             val looksList = outfits.list.map {
                 // Outfits with null items become empty looks rather than being skipped, keeping
                 // looksList the same length as outfits.list.
-                it.items?.map { it.let { OutfitItem2(itemId = it.itemId.toString(), variant_id = it.otherClientItemIds?.getOrDefault("variant_id", "").toString(), itemName = mutableStateOf(it.name?: ""), imageUrl = mutableStateOf(it.largeImageUrl ?: it.imageUrl?: ""), priceLocalized = mutableStateOf(it.priceLocalized ?: ""), salePriceLocalized = mutableStateOf(it.salePriceLocalized?: ""), otherClientItemIds = mutableStateOf(it.otherClientItemIds)) } } ?: emptyList()
+                it.items?.map { it.let { OutfitItem(id = it.itemId.toString(), productId = it.otherClientItemIds?.getOrDefault("variant_id", "").toString(), nameState = mutableStateOf(it.name?: ""), imageUrlState = mutableStateOf(it.largeImageUrl ?: it.imageUrl?: ""), originalPriceState = mutableStateOf(it.priceLocalized ?: ""), salePriceState = mutableStateOf(it.salePriceLocalized?: ""), otherClientItemIds = mutableStateOf(it.otherClientItemIds)) } } ?: emptyList()
             }
 
             binding?.composeView?.setContent {
@@ -51,7 +51,7 @@ class MelrifenFragment : BaseFragment() {
                         context?.let {
                             // The context check skips navigation if the click lands after the
                             // fragment is detached.
-                            ProductRepositoryProvider.openProduct(productId, context = it)
+                            ProductDetailCache.openProduct(productId, context = it)
                         }
                     })
             }
@@ -64,8 +64,8 @@ class MelrifenFragment : BaseFragment() {
         val melrifen: Melrifen? = outfitsViewModel.keysModel.melrifen
         // Outfits are fetched only when both the client name and the user name are non-empty;
         // otherwise the emitted product id is dropped and no outfit data or callback follows.
-        if (melrifen?.melrifen_Client_Name.isNullOrEmpty()
-                .not() && outfitsViewModel.keysModel.melrifen?.melrifen_User_Name.isNullOrEmpty()
+        if (melrifen?.Melrifen_Client_Name.isNullOrEmpty()
+                .not() && outfitsViewModel.keysModel.melrifen?.Melrifen_User_Name.isNullOrEmpty()
                 .not()
         ) outfitsViewModel.searchOutfitsByMasterId(
             masterId

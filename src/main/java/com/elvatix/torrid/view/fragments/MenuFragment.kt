@@ -87,7 +87,7 @@ lateinit var   viewModel:MenuViewModel
         Dispatchers.Main + job
     )
 
-    companion object
+    companion object {}
     override fun onAttach(context: Context) {
         super.onAttach(context)
         if (context is BaseActivity) {
@@ -314,7 +314,7 @@ lateinit var   viewModel:MenuViewModel
                     baseActivity.pushPermissionFlow
                         .flowWithLifecycle(this@MenuFragment.lifecycle)
                         .distinctUntilChanged { old, new -> old != new }
-                        .collect(MenuFragmentInitClosure1x2<Boolean>(this@MenuFragment))
+                        .collect(MenuFragmentInitClosure1x2(this@MenuFragment))
                 }
             }
 
@@ -624,9 +624,9 @@ lateinit var   viewModel:MenuViewModel
             (activity as? BaseActivity)?.let {
                 binding?.tvMiles?.setVisible(it.isLocationEnabled)
 
-                it.fetchLocation(2, success = { location ->
+                it.fetchLocation(2, onInitialLocation = { location ->
                     handleLocation(location)
-                }, failure = { location ->
+                }, onLocationChanged = { location ->
                     handleLocation(location)
                 })
             }
@@ -650,9 +650,9 @@ lateinit var   viewModel:MenuViewModel
             if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
                 if (activity != null) {
                     (activity as? BaseActivity)?.let {
-                        it.fetchLocation(2, success = { location ->
+                        it.fetchLocation(2, onInitialLocation = { location ->
                             handleLocation(location)
-                        }, failure = { location ->
+                        }, onLocationChanged = { location ->
                             handleLocation(location)
                         })
                     }
@@ -815,7 +815,7 @@ lateinit var   viewModel:MenuViewModel
 
     private fun setDefaultStoreByLocation() {
         lifecycleScope.launch {
-            viewModel.setDefaultStoreByLocation(location = MyApplication.getInstance().lastLocation, context = context, viewModelCallback = viewModel)
+            viewModel.setDefaultStoreByLocation(location = MyApplication.getInstance().lastLocation, context = context, responseListener = viewModel)
         }
 
     }

@@ -7,19 +7,18 @@ import kotlin.jvm.internal.FunctionAdapter
  * Wraps a lambda as a LiveData Observer so removeObserver can match a new wrapper of the same
  * lambda.
  */
-internal class MenuFragmentSamAndroidxLifecycleObserverClosure0(private val function: (Any?) -> Unit) : Observer<Any?>, FunctionAdapter {
+internal class MenuFragmentSamAndroidxLifecycleObserverClosure0<T>(private val function: (T?) -> Unit) : Observer<T>, FunctionAdapter {
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
-    override fun onChanged(t: Any?) {
+    override fun onChanged(t: T) {
         function(t)
     }
 
     // Two adapters are equal when they wrap the same function.
     override fun equals(other: Any?): Boolean {
         if (other is Observer<*> && other is FunctionAdapter) {
-            return functionDelegate == other.functionDelegate
+            return getFunctionDelegate() == other.getFunctionDelegate()
         }
         return false
     }
@@ -27,5 +26,5 @@ internal class MenuFragmentSamAndroidxLifecycleObserverClosure0(private val func
     /**
      * Hashes the wrapped function, keeping hashCode consistent with equals.
      */
-    override fun hashCode(): Int = functionDelegate.hashCode()
+    override fun hashCode(): Int = getFunctionDelegate().hashCode()
 }

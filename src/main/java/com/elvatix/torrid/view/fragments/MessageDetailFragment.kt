@@ -26,7 +26,7 @@ import io.embrace.android.embracesdk.internal.instrumentation.bytecode.WebViewCl
 import kotlinx.coroutines.launch
 import org.json.JSONObject
 import pa.c_2
-import pa.f_2
+import inboxapi.CordialInboxMessageApi
 import tracking.OrderPlacementTracker
 import app.util.AppSession
 import app.util.EmbraceLogger
@@ -34,7 +34,7 @@ import checkout.CordialMessageViewModel
 
 class MessageDetailFragment : BaseFragment() {
     val viewModel = CordialMessageViewModel()
-    private val cordialInboxMessageApi = f_2()
+    private val cordialInboxMessageApi = CordialInboxMessageApi()
     private var previewData: Map<String, String>? = null
     var binding: WebViewBinding2? = null
         private set
@@ -218,12 +218,12 @@ class MessageDetailFragment : BaseFragment() {
         // States are matched by their string form. Any state not listed here is ignored.
         when (state.toString()) {
             "success_fetch_cordial_message_content" -> {
-                viewModel.getContent()?.let {
+                viewModel.content?.let {
                     onFetchInboxContent(it)
                 }
             }
             "error_fetch_cordial_message_content" -> {
-                viewModel.getError()?.let {
+                viewModel.error?.let {
                     onFetchInboxContentError(it)
                 }
             }
@@ -232,7 +232,7 @@ class MessageDetailFragment : BaseFragment() {
                 // The delete request goes out before the back stack is popped, while the arguments
                 // are still readable.
                 arguments?.getString("message_id")?.let {
-                    cordialInboxMessageApi.a(it)
+                    cordialInboxMessageApi.deleteInboxMessage(it)
                 }
                 (this.activity)?.supportFragmentManager?.run {
                     popBackStack()

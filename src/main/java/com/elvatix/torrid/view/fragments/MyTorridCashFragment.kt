@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.content.res.ResourcesCompat
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -225,6 +226,10 @@ class MyTorridCashFragment : BaseFragment(), ResponseListener,
             text = arguments?.getString("tc_message_title")
         }
     }
+
+    private fun getFontSofiaRegular() = context?.let { ResourcesCompat.getFont(it, R.font.sofia_pro_regular) }
+
+    private fun getFontSofiaBold() = context?.let { ResourcesCompat.getFont(it, R.font.sofia_pro_bold) }
 
     private fun initTorridCash() {
         // Only an explicit false from the kill switch hides the list; a missing model shows it.

@@ -28,11 +28,11 @@ import com.elvatix.torrid.view.activities.BaseActivity
 import com.torrid.android.R
 import app.api3.PickupStoreModel
 import app.api3.StoreSelectionListener
-import analytics.AnalyticsEvent
+import app.analytics2.AnalyticsEvent2 as AnalyticsEvent
 import app.analytics2.TealiumTracker
-import app.binding.BottomSheetBaseBinding
+import app.binding.BottomSheetFilterBinding
 import app.ui.dimDisabled
-import ui.dimEnabled
+import app.ui.enableView
 import app.ui.hide
 import app.ui.isFragmentActive
 import app.ui.setVisible
@@ -47,7 +47,7 @@ import kotlinx.coroutines.launch
 import java.util.Calendar
 
 class NewFiltersFragment : BaseBottomSheetFragment(), StoreSelectionListener {
-    lateinit var binding: BottomSheetBaseBinding
+    lateinit var binding: BottomSheetFilterBinding
     private lateinit var adapter: RefinementAdapter
     val viewModel = HomeActionsViewModel()
     lateinit var activity: ProductListMasterFragment
@@ -85,7 +85,7 @@ class NewFiltersFragment : BaseBottomSheetFragment(), StoreSelectionListener {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        binding = DataBindingUtil.inflate<BottomSheetBaseBinding>(inflater, R.layout.fragment_filter_new, container, false).apply {
+        binding = DataBindingUtil.inflate<BottomSheetFilterBinding>(inflater, R.layout.fragment_filter_new, container, false).apply {
             setViewModel(this@NewFiltersFragment.viewModel)
         }
 
@@ -118,10 +118,10 @@ class NewFiltersFragment : BaseBottomSheetFragment(), StoreSelectionListener {
                     adapter.clearSelections()
                     activity.viewModel.setEligibleForTorridCash(false)
                     activity.viewModel.setShopByStore(false)
-                    activity.viewModel.refinementValues.postValue(arrayListOf())
+                    activity.viewModel.refinementLiveData.postValue(arrayListOf())
                     activity.tagSelectionList = emptyList()
                     activity.sizeSelectionList = emptyList()
-                    activity.viewModel.setFiltersApplied(false)
+                    activity.viewModel.hasFilterChanges = false
                 }
             }
 
@@ -136,7 +136,7 @@ class NewFiltersFragment : BaseBottomSheetFragment(), StoreSelectionListener {
 
             "apply_clicked" -> {
                 if (this::activity.isInitialized) {
-                    activity.viewModel.setFiltersApplied(true)
+                    activity.viewModel.hasFilterChanges = true
                     getActivity()?.let { GlobalFunctions.showLoadingDialog(loadingDialogFragment, it) }
                     // The loading dialog shown here is hidden when "refinementsUpdated" arrives.
                     activity.tagSelectionList = binding.tagsView.data as List<Any>
@@ -186,7 +186,7 @@ class NewFiltersFragment : BaseBottomSheetFragment(), StoreSelectionListener {
                     activity.model = refinementsModel
                     // Filters count as applied when there are any refinement entries, a search
                     // query, or either toggle is on.
-                    activity.viewModel.setFiltersApplied(
+                    activity.viewModel.hasFilterChanges = (
                             refinesList.isNotEmpty() || activity.viewModel.searchQuery.isNotEmpty()
                                     || activity.viewModel.eligibleForTorridCash || activity.viewModel.shopByStore
                     )
@@ -279,10 +279,10 @@ class NewFiltersFragment : BaseBottomSheetFragment(), StoreSelectionListener {
                         // shared view model.
                         adapter.items.asSequence().filter { it.label == model.parentType }.forEach {
                                     val list = it.values
-                                    list?.filter { t -> t.isSelected && activity.viewModel.matchesSelection(t, model) }
+                                    list?.filter { t -> t.isSelected && activity.viewModel.isSameValue(t, model) }
                                         ?.forEach { t -> t.isSelected = false }
                                 }
-                        activity.viewModel.applyRefinement(model)
+                        activity.viewModel.addRefinement(model)
                     }
                 }
             })
@@ -307,8 +307,8 @@ class NewFiltersFragment : BaseBottomSheetFragment(), StoreSelectionListener {
             // initialLoad is true only when selections or a search query already exist; in that
             // case the replayed first value must not trigger an apply. With nothing selected it
             // starts false, so the first change applies immediately.
-            initialLoad = activity.viewModel.refinementValues.value.isNullOrEmpty().not() || activity.viewModel.searchQuery.isNotEmpty()
-            activity.viewModel.refinementValues.observe(
+            initialLoad = activity.viewModel.refinementLiveData.value.isNullOrEmpty().not() || activity.viewModel.searchQuery.isNotEmpty()
+            activity.viewModel.refinementLiveData.observe(
                 viewLifecycleOwner,
                 NewFiltersFragmentSamAndroidxLifecycleObserverClosure0 { selectedValues: List<RefinementValuesModel>? ->
                     selectedValues?.let { binding.tagsView.setTags(it) }
@@ -332,7 +332,7 @@ class NewFiltersFragment : BaseBottomSheetFragment(), StoreSelectionListener {
                 trackEligibleForTcEvent(activity.viewModel.selectedCategory?.label)
             }
             // Re-posting the current value refreshes the observers of the selected refinements
-            activity.viewModel.refinementValues.postValue(activity.viewModel.refinementValues.value)
+            activity.viewModel.refinementLiveData.postValue(activity.viewModel.refinementLiveData.value)
             updateButtonStatus()
         }
 
@@ -351,7 +351,7 @@ class NewFiltersFragment : BaseBottomSheetFragment(), StoreSelectionListener {
                     isChecked
                 )
                 activity.viewModel.setShopByStore(isChecked)
-                activity.viewModel.refinementValues.postValue(activity.viewModel.refinementValues.value)
+                activity.viewModel.refinementLiveData.postValue(activity.viewModel.refinementLiveData.value)
                 updateButtonStatus()
             }
             return@OnCheckedChangeListener
@@ -363,11 +363,11 @@ class NewFiltersFragment : BaseBottomSheetFragment(), StoreSelectionListener {
         // selectedCategory replaces the list entry so its state survives reloads. With an empty
         // list nothing changes here, and loadRefinements then sets visibility from
         // hasCashEligibility.
-        activity.viewModel.refinements.takeIf { it.isNotEmpty() }?.let {
-            activity.viewModel.refinements.forEachIndexed { index, model ->
+        activity.viewModel.refinementList.takeIf { it.isNotEmpty() }?.let {
+            activity.viewModel.refinementList.forEachIndexed { index, model ->
                 if (!model.attributeId.isNullOrBlank() && model.attributeId!!.contains("isEligibleForTorridCash")) {
                     if (activity.viewModel.selectedCategory != null) {
-                        activity.viewModel.refinements[index] = activity.viewModel.selectedCategory!!
+                        activity.viewModel.refinementList[index] = activity.viewModel.selectedCategory!!
                     } else {
                         activity.viewModel.setSelectedCategory(model)
                     }
@@ -414,8 +414,8 @@ class NewFiltersFragment : BaseBottomSheetFragment(), StoreSelectionListener {
         setEligibleForTcView()
         setShopByStoreView()
         val newRefinementsList =
-                RefinementBuilder.buildSortRefinements(activity.viewModel.refinements, activity.viewModel.sortValues)
-        val showCash = RefinementBuilder.hasCashEligibility(activity.viewModel.refinements)
+                RefinementBuilder.buildSortRefinements(activity.viewModel.refinementList, activity.viewModel.sortingOptionsList)
+        val showCash = RefinementBuilder.hasCashEligibility(activity.viewModel.refinementList)
         binding.constraintLayoutEligibleForTcContainer.setVisible(showCash)
         binding.divTc.setVisible(showCash)
         newRefinementsList.forEach { model ->
@@ -425,7 +425,7 @@ class NewFiltersFragment : BaseBottomSheetFragment(), StoreSelectionListener {
         // Selected values are matched to refinements by label (parentType) or by attribute id. The
         // refinement values then take the selection state, so the rebuilt adapter shows them as
         // checked.
-        activity.viewModel.refinementValues.value?.forEach { selected ->
+        activity.viewModel.refinementLiveData.value?.forEach { selected ->
             val itemModels = newRefinementsList.filter {
                 selected.parentType == it.label || selected.parentAttributeId == it.attributeId
             }
@@ -436,7 +436,7 @@ class NewFiltersFragment : BaseBottomSheetFragment(), StoreSelectionListener {
                 val isBloom = activity.isBloomSearch()
                 val shouldExpand = isBloom || values == null ||
                         values.any { v ->
-                            activity.viewModel.matchesSelection(v, selected)
+                            activity.viewModel.isSameValue(v, selected)
                         }
                 // A selected value that no longer matches any value of its refinement is
                 // deselected. For a category ("cgid") selection, the query is rebuilt from the
@@ -452,23 +452,23 @@ class NewFiltersFragment : BaseBottomSheetFragment(), StoreSelectionListener {
                     }
                 } else {
                     rf.values?.forEach { v ->
-                        if (activity.viewModel.matchesSelection(v, selected)) {
+                        if (activity.viewModel.isSameValue(v, selected)) {
                             v.isSelected = selected.isSelected
                         }
                     }
                 }
             }
         }
-        activity.viewModel.refinementValues.value?.let {
+        activity.viewModel.refinementLiveData.value?.let {
             // Stale selections are pruned by posting only the still-selected values. initialLoad
             // is raised first so the observer does not treat this cleanup as a user change and
             // apply again.
             if (it.isNotEmpty() && it.any { selected -> selected.isSelected.not() }) {
                 initialLoad = true
-                activity.viewModel.refinementValues.postValue(it.filter { rf -> rf.isSelected }.toMutableList())
+                activity.viewModel.refinementLiveData.postValue(it.filter { rf -> rf.isSelected }.toMutableList())
             }
         }
-        val sizeRefinements = if (hasSizeGrouping) RefinementBuilder.buildSizeRefinements(activity.viewModel.refinements, viewModel.viewMoreItems["c_size"] ?: false) else arrayListOf()
+        val sizeRefinements = if (hasSizeGrouping) RefinementBuilder.buildSizeRefinements(activity.viewModel.refinementList, viewModel.viewMoreItems["c_size"] ?: false) else arrayListOf()
         // The adapter is recreated on every load, and update() relies on it through adapter.items
         // and clearSelections. An event that arrives before the first load would find it
         // uninitialised.
@@ -497,7 +497,7 @@ class NewFiltersFragment : BaseBottomSheetFragment(), StoreSelectionListener {
             AnalyticsEvent.FILTER_EVENT.value, mapOf(
                 "bopis_store_selected" to store,
                 "event_category" to "InventoryFilter",
-                "event_label" to if (activity.viewModel.isSearching) "search" else activity.viewModel.pageCategory,
+                "event_label" to if (activity.viewModel.isSearch) "search" else activity.viewModel.pageCategory,
                 "event_type" to "InventoryFilter",
                 "filter_id" to if (checked) "pickup in store" else "all styles"
             )
@@ -566,7 +566,7 @@ class NewFiltersFragment : BaseBottomSheetFragment(), StoreSelectionListener {
 
     private fun updateButtonStatus() {
         if (activity.viewModel.hasResults) {
-            dimEnabled(binding.btnViewItems)
+            binding.btnViewItems.enableView()
             binding.resultsFooter.setVisibility(View.VISIBLE)
         } else {
             binding.btnViewItems.dimDisabled()

@@ -4,8 +4,8 @@ import androidx.lifecycle.Observer
 import kotlin.jvm.internal.FunctionAdapter
 
 // Observer that passes each value to the wrapped function; equality follows that function
-internal class NewFiltersFragmentSamAndroidxLifecycleObserverClosure0(private val onUpdateFilters: (Any?) -> Unit) : Observer<Any?>, FunctionAdapter {
-    override fun onChanged(value: Any?) {
+internal class NewFiltersFragmentSamAndroidxLifecycleObserverClosure0<T>(private val onUpdateFilters: (T?) -> Unit) : Observer<T>, FunctionAdapter {
+    override fun onChanged(value: T) {
         onUpdateFilters(value)
     }
 

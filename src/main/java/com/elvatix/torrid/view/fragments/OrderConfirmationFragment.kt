@@ -36,8 +36,7 @@ import com.melrifen.styliticsdata.model.purchase.PurchasedItemInfo
 import com.melrifen.styliticsdata.model.purchase.PurchasedItems
 import com.melrifen.styliticsdata.network.NetworkResponse
 import com.torrid.android.R
-import activityresult.StartActivityForResultContract
-import adapters.AppliedPromosAdapter
+import app.ui2.AppliedPromosAdapter
 import adapters.DiscountAdapter
 import app.binding.FormFragmentBinding
 import app.ui.hide
@@ -46,9 +45,9 @@ import app.ui.show
 import app.util.AppSession
 import app.util.EmbraceLogger
 import app.util.GranifyHelper
-import helpers.NotificationPermissionHelper
+import util.NotificationPermissionHelper
 import app.network.ResponseListener
-import notifications.NotificationAccess
+import androidx.core.app.NotificationManagerCompat
 import tracking.OrderPlacementTracker
 import checkout.OrderConfirmationViewModel
 import java.math.BigDecimal
@@ -330,7 +329,7 @@ class OrderConfirmationFragment : BaseFragment(), ResponseListener {
         if (getNotificationSubscribedStatus()) {
             activity?.let {
                 NotificationPermissionHelper.checkNotificationStatus(it) { s ->
-                    if (s == NotificationPermissionHelper.Status.AUTHORIZED && selectedNotificationOptions.isNotEmpty()) {
+                    if (s == NotificationPermissionHelper.PermissionStatus.AUTHORIZED && selectedNotificationOptions.isNotEmpty()) {
                         if (!isNotificationOptionListEmptyCall) {
                             notAuthorizedNotificationStatus() // This will run if all conditions are true
                         }
@@ -602,7 +601,7 @@ class OrderConfirmationFragment : BaseFragment(), ResponseListener {
                     // is shown as not applied.
                     val i = viewModel.orderModel?.createPlaceOrderResponse?.orderPriceAdjustments?.indexOf(model)
                     if (i != null && i != -1) {
-                        response.appliedSuccess = true
+                        response.isAppliedSuccess = true
                         viewModel.orderModel?.createPlaceOrderResponse?.orderPriceAdjustments?.get(i)
                             ?.let { couponCode -> orderPriceAdjustmentsList.add(couponCode) }
 
@@ -612,7 +611,7 @@ class OrderConfirmationFragment : BaseFragment(), ResponseListener {
                         response.itemTextLocal =
                             viewModel.addItemResponse?.orderPriceAdjustments?.get(i)?.itemText
                     } else {
-                        response.appliedSuccess = false
+                        response.isAppliedSuccess = false
                     }
                     couponItemList.add(response)
                 }
@@ -651,7 +650,7 @@ class OrderConfirmationFragment : BaseFragment(), ResponseListener {
         // The "promo applied" label is shown when there is either a matching coupon or a remaining
         // discount row.
         binding.orderSummary.tvPromoCodeApplied.setVisible(couponItemList.isNotEmpty() || adapterDiscount.getDiscounts().isNotEmpty())
-        appliedPromosAdapter.submitPromos(couponItemList, orderPriceAdjustmentsList)
+        appliedPromosAdapter.updatePromos(couponItemList, orderPriceAdjustmentsList)
         setSummaryDetails()
 
     }
@@ -848,8 +847,8 @@ class OrderConfirmationFragment : BaseFragment(), ResponseListener {
 
     private fun getSettingsPermissionLauncher() {
         settingsLauncher =
-            registerForActivityResult(StartActivityForResultContract()) {
-                if (NotificationAccess.from(requireContext())
+            registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+                if (NotificationManagerCompat.from(requireContext())
                         .areNotificationsEnabled()
                 ) {
                     (activity as? BaseActivity)?.pushSignUpEvent(
@@ -894,7 +893,7 @@ class OrderConfirmationFragment : BaseFragment(), ResponseListener {
         }
     }
 
-    fun update(constants: String) {
+    fun update(constants: String?) {
         // Callbacks are ignored while the fragment is not visible.
         if (isVisible) {
             when (constants) {

@@ -302,7 +302,7 @@ class OrderLookUpFragment : BaseFragment(), ResponseListener {
                         )
                     }
                 }
-                val showBottomSheet = OrderLookupErrorFragment()
+                val showBottomSheet = FindOrderErrorFragment()
                 showBottomSheet.show(
                     requireActivity().supportFragmentManager,
                     "bottom_sheet"

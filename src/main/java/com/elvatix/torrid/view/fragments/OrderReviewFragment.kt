@@ -22,7 +22,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.recyclerview.widget.RecyclerView
-import app.adapters.AppliedPromosAdapter
+import app.ui2.AppliedPromosAdapter
 import app.ui2.BannerAdapter
 import app.ui2.BopisItemsAdapter
 import app.ui2.CartAdapter
@@ -101,9 +101,9 @@ class OrderReviewFragment : BaseFragment(), ResponseListener {
             viewModel.setGoogleToken(arguments?.getString("google_token") ?: "")
             viewModel.setPaymentEmail(arguments?.getString("payment_email") ?: "")
             viewModel.setPaymentAmount(arguments?.getString("payment_amount") ?: "")
-            viewModel.setCvv(arguments?.getString("cvv") ?: "")
+            viewModel.cvv = arguments?.getString("cvv") ?: ""
         }
-        OrderDetailsActivity.cartToCheckoutRewardsResponse?.let { viewModel.setRewardsResponse(it) }
+        OrderDetailsActivity.epsilonRewards.let { viewModel.rewardsResponse = it }
         // This throws if "klarna_payment_category" is absent from the arguments, even when the
         // payment is not Klarna.
         viewModel.setKlarnaPaymentCategory(arguments?.getString("klarna_payment_category")!!)
@@ -131,7 +131,7 @@ class OrderReviewFragment : BaseFragment(), ResponseListener {
         binding.rvShippingItems.layoutManager =
             LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
         cartAdapter = CartAdapter(
-            requireContext(), productItems = cartItemsModel, viewType = 1, sourceFile = "order_review",
+            requireContext(), listCartProducts = cartItemsModel, mode = 1, source = "order_review",
         )
 
         binding.rvShippingItems.adapter = cartAdapter
@@ -159,7 +159,7 @@ class OrderReviewFragment : BaseFragment(), ResponseListener {
             if (AppSession.sfccBanners.isNotEmpty()) {
                 listAllBanners.addAll(AppSession.sfccBanners)
                 binding.layoutGlobalBanner.root.visibility = View.VISIBLE
-                adapterHeader.setSfccBanners(listAllBanners)
+                adapterHeader.setBanners(listAllBanners)
                 sfccGlobalBannerArrowsState()
             } else {
                 binding.layoutGlobalBanner.root.visibility = View.GONE
@@ -168,7 +168,7 @@ class OrderReviewFragment : BaseFragment(), ResponseListener {
             if (AppSession.amplienceBanners.isNotEmpty()) {
                 binding.layoutGlobalBanner.root.visibility = View.VISIBLE
                 binding.layoutGlobalBanner.rvGlobalBanner.visibility = View.VISIBLE
-                adapterHeader.setAmplienceBanners(AppSession.amplienceBanners, binding.layoutGlobalBanner.root)
+                adapterHeader.setBanners(AppSession.amplienceBanners, binding.layoutGlobalBanner.root)
                 ampGlobalBannerArrowsState()
             } else {
                 binding.layoutGlobalBanner.root.visibility = View.GONE
@@ -181,7 +181,7 @@ class OrderReviewFragment : BaseFragment(), ResponseListener {
                 return@setOnClickListener
             }
             binding.layoutGlobalBanner.rvGlobalBanner.smoothScrollToPosition(currentFirstVisibleItem - 1)
-            adapterHeader.updateCurrentPosition(layoutManagerHeader)
+            adapterHeader.scrollToPosition(layoutManagerHeader)
 
         }
         binding.layoutGlobalBanner.imgBtnNext.setOnClickListener {
@@ -192,7 +192,7 @@ class OrderReviewFragment : BaseFragment(), ResponseListener {
                 return@setOnClickListener
             }
             binding.layoutGlobalBanner.rvGlobalBanner.smoothScrollToPosition(currentFirstVisibleItem + 1)
-            adapterHeader.updateCurrentPosition(layoutManagerHeader)
+            adapterHeader.scrollToPosition(layoutManagerHeader)
 
         }
 
@@ -212,7 +212,7 @@ class OrderReviewFragment : BaseFragment(), ResponseListener {
             }
         }
         initStsRecyclerview()
-        EmbraceLogger.logInfoWithProps("ORDER_REVIEW_PAGE", "LAUNCH")
+        EmbraceLogger.startMoment("ORDER_REVIEW_PAGE", "LAUNCH")
         initSummary()
         binding.layoutPickup.txtStorePhone.setOnClickListener {
             val intent = Intent(Intent.ACTION_DIAL).apply {
@@ -287,7 +287,7 @@ class OrderReviewFragment : BaseFragment(), ResponseListener {
         binding.layoutOrderSummary.editInputPromo.hide()
         binding.layoutOrderSummary.btnApply.hide()
         binding.layoutOrderSummary.rvAppliedPromos.layoutManager = LinearLayoutManager(getContext())
-        appliedPromosAdapter = AppliedPromosAdapter(orderPriceAdjustments = null, isOrderReview = true)
+        appliedPromosAdapter = AppliedPromosAdapter(null, null, true)
         binding.layoutOrderSummary.rvAppliedPromos.adapter = appliedPromosAdapter
     }
     // setSummary
@@ -311,7 +311,7 @@ class OrderReviewFragment : BaseFragment(), ResponseListener {
         binding.layoutOrderSummary.tvTotalSavingsCharges.text =
             AppSession.gePriceModel?.let { GlobalFunctions.formatPrice(viewModel.getTotalSavings(), it) }
         if (AppSession.isLoggedIn || MyApplication.killSwitchModel?.isESTTorridCashDisplay == true) {
-            val estimatedTC = viewModel.getAddItemResponse()?.cEstimatedTorridCashEarned ?: 0.0f
+            val estimatedTC = viewModel.basket?.cEstimatedTorridCashEarned ?: 0.0f
             binding.layoutOrderSummary.tvEstTCEarned.show()
             binding.layoutOrderSummary.tvEstTCEarnedCharges.show()
             binding.layoutOrderSummary.tvEstTCEarnedCharges.text =
@@ -422,8 +422,8 @@ class OrderReviewFragment : BaseFragment(), ResponseListener {
                     // This sums every instrument whose method id contains "GIFT". For example,
                     // cards of 10 and 15 give 25. A null amount on such an instrument throws here.
                     var gCValueMultiplePayment = 0.0F
-                    if (viewModel.getAddItemResponse().paymentInstruments != null && viewModel.getAddItemResponse().paymentInstruments?.isNotEmpty() == true) {
-                        for (cart in viewModel.getAddItemResponse().paymentInstruments!!) {
+                    if (viewModel.basket.paymentInstruments != null && viewModel.basket.paymentInstruments?.isNotEmpty() == true) {
+                        for (cart in viewModel.basket.paymentInstruments!!) {
                             if (cart.paymentMethodId?.contains(
                                     "GIFT"
                                 ) == true
@@ -445,10 +445,10 @@ class OrderReviewFragment : BaseFragment(), ResponseListener {
                     // Shipping is priced when a total exists and either the cart shipping feature
                     // is off, or it is on and the total is nonzero. With the feature on, a zero
                     // total falls through to the FREE text below.
-                    if (viewModel.getAddItemResponse().shippingTotal != null && (MyApplication.killSwitchModel?.isShippingFeatureEnableOnCart != true || (MyApplication.killSwitchModel?.isShippingFeatureEnableOnCart == true && viewModel.getAddItemResponse().shippingTotal != 0.0f))) {
+                    if (viewModel.basket.shippingTotal != null && (MyApplication.killSwitchModel?.isShippingFeatureEnableOnCart != true || (MyApplication.killSwitchModel?.isShippingFeatureEnableOnCart == true && viewModel.basket.shippingTotal != 0.0f))) {
                         tblShippingTxt = true
                         binding.layoutOrderSummary.tvShippingCharges.text =
-                            viewModel.getAddItemResponse()?.shippingTotal?.let { shippingTotal ->
+                            viewModel.basket?.shippingTotal?.let { shippingTotal ->
                                 AppSession.gePriceModel?.let { GlobalFunctions.formatPrice(shippingTotal, it) }
                             }
                         if (MyApplication.killSwitchModel?.isShippingFeatureEnableOnCart == true) {
@@ -465,9 +465,9 @@ class OrderReviewFragment : BaseFragment(), ResponseListener {
                             binding.layoutOrderSummary.tvShippingCharges.text = getString(R.string.tbd)
                         }
                     }
-                    showTaxRdfCharges(viewModel.getAddItemResponse())
-                    if (viewModel.getAddItemResponse().orderTotal != null) {
-                        var iotalValue = viewModel.getAddItemResponse()?.orderTotal
+                    showTaxRdfCharges(viewModel.basket)
+                    if (viewModel.basket.orderTotal != null) {
+                        var iotalValue = viewModel.basket?.orderTotal
                         // Gift card value already paid is taken off the displayed total. For
                         // example, an orderTotal of 80 with 25 in gift cards shows 55 on the
                         // summary and on the place order button.
@@ -482,8 +482,8 @@ class OrderReviewFragment : BaseFragment(), ResponseListener {
                             getString(R.string.place_order_with_price),
                             totalAmount
                         )
-                    } else if (viewModel.getAddItemResponse().productTotal != null) {
-                        val totalAmount = viewModel.getAddItemResponse().productTotal?.let { total ->
+                    } else if (viewModel.basket.productTotal != null) {
+                        val totalAmount = viewModel.basket.productTotal?.let { total ->
                             AppSession.gePriceModel?.let { GlobalFunctions.formatPrice(total, it) }
                         }
                         binding.layoutOrderSummary.tvOrderTotalCharges.text = totalAmount
@@ -494,17 +494,17 @@ class OrderReviewFragment : BaseFragment(), ResponseListener {
                     } else {
                         binding.layoutOrderSummary.tvOrderTotalCharges.text = getString(R.string.tbd)
                     }
-                    if (viewModel.getAddItemResponse().productSubTotal != null) {
+                    if (viewModel.basket.productSubTotal != null) {
                         binding.layoutOrderSummary.tvSubtotalCharges.text =
-                            viewModel.getAddItemResponse().productSubTotal?.let { subTotal ->
+                            viewModel.basket.productSubTotal?.let { subTotal ->
                                 AppSession.gePriceModel?.let { GlobalFunctions.formatPrice(subTotal, it) }
                             }
                     } else {
                         binding.layoutOrderSummary.tvSubtotalCharges.text = getString(R.string.tbd)
                     }
                     val shippingCount = getShippingItemsCount(
-                        viewModel.getAddItemResponse().productItems,
-                        viewModel.getAddItemResponse().cItemCountsByDeliveryType
+                        viewModel.basket.productItems,
+                        viewModel.basket.cItemCountsByDeliveryType
                     )
                     // With no shipped items, the whole shipping header and list are hidden.
                     if (shippingCount == 0) {
@@ -519,7 +519,7 @@ class OrderReviewFragment : BaseFragment(), ResponseListener {
                         )
                         binding.txtShippingTitle.text = "Shipping"
                     }
-                    viewModel.getAddItemResponse().productItems?.let {
+                    viewModel.basket.productItems?.let {
                         val filteredItems = ArrayList<ProductItemsAddItem>()
                         for (item in it) {
                             if (filterSthListingProducts(item)) {
@@ -528,40 +528,40 @@ class OrderReviewFragment : BaseFragment(), ResponseListener {
                         }
                         cartAdapter.setItems(
                             filteredItems,
-                            viewModel.getAddItemResponse().estimatedDeliveryDate, emptyList()
+                            viewModel.basket.estimatedDeliveryDate, emptyList()
                         )
                     }
 
                     // for BOPIS item
                     if (MyApplication.guestCheckout) {
-                        getBopisItemsCount(viewModel.getBopisItems(), viewModel.getAddItemResponse().cItemCountsByDeliveryType, "BOPIS").also {
+                        getBopisItemsCount(viewModel.bopisItems, viewModel.basket.cItemCountsByDeliveryType, "BOPIS").also {
                             bopisItemsCount = it
                         }
                         // for STS item
-                        getBopisItemsCount(viewModel.getStsItems(), viewModel.getAddItemResponse().cItemCountsByDeliveryType, "STS").also {
+                        getBopisItemsCount(viewModel.stsItems, viewModel.basket.cItemCountsByDeliveryType, "STS").also {
                             stsItemsCount = it
                         }
                         storeItemsVisibilityStsOn(bopisItemsCount, stsItemsCount)
-                        pickUpAdapter.updateItems(viewModel.getBopisItems())
-                        stsAdapter.updateItems(viewModel.getStsItems())
+                        pickUpAdapter.updateItems(viewModel.bopisItems)
+                        stsAdapter.updateItems(viewModel.stsItems)
                         showHideDividerLine(shippingCount)
                     } else {
                         bopisItemsVisibilityStsOff("Order Pickup")
-                        pickUpAdapter.updateItems(viewModel.getBopisItems())
+                        pickUpAdapter.updateItems(viewModel.bopisItems)
                     }
 
                     // Promotion discount row
                     if (viewModel.getPromoDiscount() != 0.0f) {
                         binding.layoutOrderSummary.rlPromoDiscount.visibility = View.VISIBLE
                         var totalProductPrice = 0.0f
-                        if (viewModel.getAddItemResponse()?.productSubTotal != null) {
-                            totalProductPrice = viewModel.getAddItemResponse()?.productSubTotal!!
+                        if (viewModel.basket?.productSubTotal != null) {
+                            totalProductPrice = viewModel.basket?.productSubTotal!!
                         }
-                        if (viewModel.getAddItemResponse()?.shippingTotal != null) {
-                            totalProductPrice += viewModel.getAddItemResponse()?.shippingTotal!!
+                        if (viewModel.basket?.shippingTotal != null) {
+                            totalProductPrice += viewModel.basket?.shippingTotal!!
                         }
-                        if (viewModel.getAddItemResponse()?.taxTotal != null) {
-                            totalProductPrice += viewModel.getAddItemResponse()?.taxTotal!!
+                        if (viewModel.basket?.taxTotal != null) {
+                            totalProductPrice += viewModel.basket?.taxTotal!!
                         }
                         var totalOrderAdjusmentPrice = viewModel.getPromoDiscount()
                         if (viewModel.getOrderAdjustment() != 0.0f) {
@@ -606,8 +606,8 @@ class OrderReviewFragment : BaseFragment(), ResponseListener {
                     }
                     // cRoundUpDonation must be non-null here, or this line throws. donationAmount
                     // keeps its previous value when the donation is 0 or less.
-                    if (viewModel.getAddItemResponse().cRoundUpDonation!! > 0.0f) {
-                        donationAmount = viewModel.getAddItemResponse()?.cRoundUpDonation?.let { donation ->
+                    if (viewModel.basket.cRoundUpDonation!! > 0.0f) {
+                        donationAmount = viewModel.basket?.cRoundUpDonation?.let { donation ->
                             AppSession.gePriceModel?.let {
                                 GlobalFunctions.formatPrice(donation, it, isDonation = true)
                             }
@@ -616,9 +616,9 @@ class OrderReviewFragment : BaseFragment(), ResponseListener {
                     // Set applied promos
                     val appliedPromos = ArrayList<CouponItems>()
                     val orderPriceAdjustments = ArrayList<OrderPriceAdjustmentModel>()
-                    if (viewModel.getAddItemResponse() != null) {
-                        if (viewModel.getAddItemResponse()?.couponItems != null) {
-                            for (coupon in viewModel.getAddItemResponse()!!.couponItems!!) {
+                    if (viewModel.basket != null) {
+                        if (viewModel.basket?.couponItems != null) {
+                            for (coupon in viewModel.basket!!.couponItems!!) {
                                 // Coupons carrying a Torrid Cash RC number, or whose code contains
                                 // "TC" or "RC", are left out of the applied promos list.
                                 if ((coupon.cTorridCashRCNumber == null || coupon.cTorridCashRCNumber == "") && coupon.code != null) {
@@ -627,19 +627,19 @@ class OrderReviewFragment : BaseFragment(), ResponseListener {
                                         ) && !coupon.code!!.contains("RC")
                                     ) {
                                         val orderPriceAdjustmentModel = OrderPriceAdjustmentModel()
-                                        orderPriceAdjustmentModel.setCouponCode(coupon.code)
+                                        orderPriceAdjustmentModel.couponCode = coupon.code
                                         // The matching adjustment is found with indexOf, so the
                                         // match depends on how OrderPriceAdjustmentModel defines
                                         // equality for a model holding only a coupon code.
-                                        val index = viewModel.getAddItemResponse()?.orderPriceAdjustments?.indexOf(orderPriceAdjustmentModel)
+                                        val index = viewModel.basket?.orderPriceAdjustments?.indexOf(orderPriceAdjustmentModel)
                                         if (index != null && index != -1) {
-                                            coupon.setAppliedSuccess(true)
-                                            viewModel.getAddItemResponse()?.orderPriceAdjustments?.get(index)?.let {
+                                            coupon.isAppliedSuccess = true
+                                            viewModel.basket?.orderPriceAdjustments?.get(index)?.let {
                                                 orderPriceAdjustments.add(it)
                                             }
-                                            coupon.setItemTextLocal(viewModel.getAddItemResponse()?.orderPriceAdjustments?.get(index)?.itemText)
+                                            coupon.itemTextLocal = viewModel.basket?.orderPriceAdjustments?.get(index)?.itemText
                                         } else {
-                                            coupon.setAppliedSuccess(false)
+                                            coupon.isAppliedSuccess = false
                                         }
                                         appliedPromos.add(coupon)
                                     }
@@ -647,12 +647,12 @@ class OrderReviewFragment : BaseFragment(), ResponseListener {
                             }
                         }
                     }
-                    if (!viewModel.getAddItemResponse()?.orderPriceAdjustments.isNullOrEmpty()) {
-                        if (viewModel.getAddItemResponse() != null) {
+                    if (!viewModel.basket?.orderPriceAdjustments.isNullOrEmpty()) {
+                        if (viewModel.basket != null) {
                             // Adjustments with an empty coupon code and an empty reward type are
                             // treated as global promotions and added alongside the coupon-matched
                             // ones.
-                            val allPromos = viewModel.getAddItemResponse()?.orderPriceAdjustments?.filter {
+                            val allPromos = viewModel.basket?.orderPriceAdjustments?.filter {
                                 it.couponCode == "" && it.cbRewardType == ""
                             } ?: emptyList()
                             orderPriceAdjustments.addAll(allPromos)
@@ -664,7 +664,7 @@ class OrderReviewFragment : BaseFragment(), ResponseListener {
                         // and kept out of the discount list. They appear only in the applied
                         // promos adapter.
                         appliedPromos.forEach { coupon ->
-                            orderPriceAdjustments.find { it.couponCode == coupon.code }?.setPromoCode(true)
+                            orderPriceAdjustments.find { it.couponCode == coupon.code }?.isPromoCode = true
                         }
                         val filteredGlobalAdjustments = orderPriceAdjustments.filter { !it.isPromoCode }
                         adapterDiscount.updateList(filteredGlobalAdjustments)
@@ -675,18 +675,18 @@ class OrderReviewFragment : BaseFragment(), ResponseListener {
 
                     // Promo code applied label
                     binding.layoutOrderSummary.tvPromoCodeApplied.setVisible(appliedPromos.isNotEmpty() || adapterDiscount.getItems().isNotEmpty())
-                    appliedPromosAdapter.setPromos(appliedPromos, orderPriceAdjustments)
+                    appliedPromosAdapter.updatePromos(appliedPromos, orderPriceAdjustments)
                     /*Sets the summary of global promos, order and product level adjustments and the estimated TC*/
                     setSummaryDetails()
-                    if (!viewModel.getAddItemResponse().paymentInstruments.isNullOrEmpty()) {
+                    if (!viewModel.basket.paymentInstruments.isNullOrEmpty()) {
                         binding.layoutPaymentInfo.txtNoPaymentInfo.visibility = View.GONE
-                        val cards = viewModel.getAddItemResponse().paymentInstruments!!
+                        val cards = viewModel.basket.paymentInstruments!!
                         //fetch the Payment method id like "paypal, klarna etc."
-                        var paymentMethod = viewModel.getAddItemResponse().paymentInstruments!![viewModel.getAddItemResponse().paymentInstruments!!.size - 1]
+                        var paymentMethod = viewModel.basket.paymentInstruments!![viewModel.basket.paymentInstruments!!.size - 1]
                         var currentPayment = paymentMethod.paymentMethodId?.lowercase()
                         val giftCardList = ArrayList<PaymentInstruments>()
                         val giftCartTypeList = ArrayList<String>()
-                        if (viewModel.getAddItemResponse().paymentInstruments!!.size > 0) {
+                        if (viewModel.basket.paymentInstruments!!.size > 0) {
                             for (paymentMethods in cards) {
                                 // These comparisons are exact and case sensitive, unlike the
                                 // "GIFT" substring match used for the summary total.
@@ -817,7 +817,7 @@ class OrderReviewFragment : BaseFragment(), ResponseListener {
 
                         }
                         // if user has selected google pay option then we need to set the email address and logo of the google pay
-                        if (viewModel.getSelectedPaymentMethod() == "google_pay") {
+                        if (viewModel.selectedPaymentMethod == "google_pay") {
                             binding.layoutPaymentInfo.txtCardNumber.visibility = View.GONE
                             binding.layoutPaymentInfo.txtExpiry.visibility = View.GONE
                             binding.layoutPaymentInfo.imgPaymentMode.visibility = View.GONE
@@ -870,25 +870,25 @@ class OrderReviewFragment : BaseFragment(), ResponseListener {
                     }
 
                     // Shipping method and delivery date
-                    if (!viewModel.getAddItemResponse().shipments.isNullOrEmpty()) {
+                    if (!viewModel.basket.shipments.isNullOrEmpty()) {
                         val discription =
-                            viewModel.getAddItemResponse().shipments?.findFirstSthItemOrNull()?.shippingMethod?.name
+                            viewModel.basket.shipments?.findFirstSthItemOrNull()?.shippingMethod?.name
                         binding.layoutPaymentInfo.txtShippingType.text = discription
                         // Precedence is the date the user picked, then the first shipment's method
                         // estimate, then the basket-level estimate.
                         deliveryDate = when {
                             AppSession.selectedDeliveryDate
                                 .isNotEmpty() -> AppSession.selectedDeliveryDate
-                            !viewModel.getAddItemResponse().shipments?.findFirstSthItemOrNull()?.shippingMethod?.estimatedDeliveryDate.isNullOrEmpty() -> viewModel.getAddItemResponse().shipments?.findFirstSthItemOrNull()?.shippingMethod?.estimatedDeliveryDate
-                            else -> viewModel.getAddItemResponse().estimatedDeliveryDate
+                            !viewModel.basket.shipments?.findFirstSthItemOrNull()?.shippingMethod?.estimatedDeliveryDate.isNullOrEmpty() -> viewModel.basket.shipments?.findFirstSthItemOrNull()?.shippingMethod?.estimatedDeliveryDate
+                            else -> viewModel.basket.estimatedDeliveryDate
                         }
                         // The first shipment's method price wins, and shippingTotal is the
                         // fallback.
                         val price =
-                            if (viewModel.getAddItemResponse().shipments?.findFirstSthItemOrNull()?.shippingMethod?.price != null) {
-                                viewModel.getAddItemResponse().shipments?.findFirstSthItemOrNull()?.shippingMethod?.price
+                            if (viewModel.basket.shipments?.findFirstSthItemOrNull()?.shippingMethod?.price != null) {
+                                viewModel.basket.shipments?.findFirstSthItemOrNull()?.shippingMethod?.price
                             } else {
-                                viewModel.getAddItemResponse().shippingTotal
+                                viewModel.basket.shippingTotal
                             }
                         binding.layoutPaymentInfo.txtShippingType.hide()
                         binding.layoutPaymentInfo.txtEstimatedDate.hide()
@@ -916,11 +916,11 @@ class OrderReviewFragment : BaseFragment(), ResponseListener {
                     // null shipments list throws.
                     val shipments = when {
                         !isCartAllBopisOrSts.first && !isCartContainsBopisAndSts -> {
-                            viewModel.getAddItemResponse().shipments?.filter { it.shippingAddress != null && (it.c_shipmentType == "STH") }
+                            viewModel.basket.shipments?.filter { it.shippingAddress != null && (it.c_shipmentType == "STH") }
                                 ?: ArrayList()
                         }
                         else -> {
-                            viewModel.getAddItemResponse().shipments?.filter { it.shippingAddress != null }!!
+                            viewModel.basket.shipments?.filter { it.shippingAddress != null }!!
                         }
                     }
                     // Only the first matching shipment is displayed, and only when it has a
@@ -935,8 +935,8 @@ class OrderReviewFragment : BaseFragment(), ResponseListener {
                     }
 
                     // add code for the view billing address
-                    if (viewModel.getAddItemResponse().billingAddress != null) {
-                        viewModel.getAddItemResponse().billingAddress?.let { showBillingAddress(it) }
+                    if (viewModel.basket.billingAddress != null) {
+                        viewModel.basket.billingAddress?.let { showBillingAddress(it) }
                     } else {
                         binding.layoutPaymentInfo.txtBillingName.visibility = View.GONE
                         binding.layoutPaymentInfo.txtBillingAddress.visibility = View.GONE
@@ -949,7 +949,7 @@ class OrderReviewFragment : BaseFragment(), ResponseListener {
                     // The inventory check runs after every successful basket load. Its result
                     // arrives as "success_check_inventory", which fills the pickup messages.
                     CoroutineLauncher.launch(this) {
-                        viewModel.checkInventory(viewModel.getAddItemResponse().productItems)
+                        viewModel.checkInventory(viewModel.basket.productItems)
                     }
                 }
 
@@ -1009,7 +1009,7 @@ class OrderReviewFragment : BaseFragment(), ResponseListener {
                     context?.let {
                         GlobalFunctions.showToastSafely(
                             it,
-                            viewModel.getErrorMessage()
+                            viewModel.errorMessage
                         )
                     }
                 }
@@ -1047,7 +1047,7 @@ class OrderReviewFragment : BaseFragment(), ResponseListener {
                 "Email Validated." -> {}
                 "success_check_inventory" -> {
                     // for BOPIS
-                    viewModel.getBopisItems().firstOrNull()?.let { bopisItem ->
+                    viewModel.bopisItems.firstOrNull()?.let { bopisItem ->
                         bopisItem.productId?.let { bopisId ->
                             viewModel.getInventoryList()?.firstOrNull { bopisId == it.pid }.also {
                                 binding.layoutPickup.txtPickupStoreMessage.text = getBopisItemsMessage()
@@ -1055,7 +1055,7 @@ class OrderReviewFragment : BaseFragment(), ResponseListener {
                         }
                     }
                     // for STS
-                    viewModel.getStsItems().firstOrNull()?.let { stsItem ->
+                    viewModel.stsItems.firstOrNull()?.let { stsItem ->
                         stsItem.productId?.let { stsId ->
                             viewModel.getInventoryList()?.firstOrNull { stsId == it.pid }.also {
                                 binding.layoutPickup.txtPickupSts.text = buildString {
@@ -1107,11 +1107,11 @@ class OrderReviewFragment : BaseFragment(), ResponseListener {
                         email = (activity as OrderDetailsActivity).getUserEmail()
                     }
                     // Google Pay orders are placed with the Google Pay flag set
-                    if (viewModel.getSelectedPaymentMethod() == "paypal") {
+                    if (viewModel.selectedPaymentMethod == "paypal") {
                         CoroutineLauncher.launch(this) {
                             viewModel.placeOrder(email, false)
                         }
-                    } else if (viewModel.getSelectedPaymentMethod() == "google_pay") {
+                    } else if (viewModel.selectedPaymentMethod == "google_pay") {
                         CoroutineLauncher.launch(this) {
                             viewModel.placeOrder(email, true)
                         }
@@ -1165,7 +1165,7 @@ class OrderReviewFragment : BaseFragment(), ResponseListener {
 
     private fun bopisItemsVisibilityStsOff(itemTitle: String) {
         // The delivery type argument is omitted here, unlike the BOPIS and STS calls in update.
-        val itemsCount = getBopisItemsCount(viewModel.getBopisItems(), viewModel.getAddItemResponse().cItemCountsByDeliveryType)
+        val itemsCount = getBopisItemsCount(viewModel.bopisItems, viewModel.basket.cItemCountsByDeliveryType)
         if (itemsCount == 0) {
             binding.layoutPickup.clPickupItems.visibility = View.GONE
         } else {
@@ -1335,14 +1335,14 @@ class OrderReviewFragment : BaseFragment(), ResponseListener {
         // set before finish.
         val application = MyApplication.getInstance()
         val ocpDataObject = OcpDataObject()
-        ocpDataObject.orderPlacedModel = viewModel.getOrderPlacedModel()
-        ocpDataObject.selectedPaymentMethod = viewModel.getSelectedPaymentMethod()
+        ocpDataObject.orderPlacedModel = viewModel.orderPlacedModel
+        ocpDataObject.selectedPaymentMethod = viewModel.selectedPaymentMethod
         ocpDataObject.paymentEmail = viewModel.getPaymentEmail()
         ocpDataObject.paymentAmout = viewModel.getPaymentAmount()
         ocpDataObject.donation = donationAmount
         ocpDataObject.klarnaPaymentCategory = viewModel.getKlarnaPaymentCategory() ?: ""
         ocpDataObject.estimatedDeliveryDate = deliveryDate ?: ""
-        ocpDataObject.addItemResponse = viewModel.getAddItemResponse()
+        ocpDataObject.addItemResponse = viewModel.basket
         // The activity must be an OrderDetailsActivity, or these casts throw.
         ocpDataObject.email = (activity as OrderDetailsActivity).getUserEmail()
         ocpDataObject.emailSubscription = (activity as OrderDetailsActivity).getEmailSubscription()
@@ -1427,13 +1427,13 @@ class OrderReviewFragment : BaseFragment(), ResponseListener {
             if (isCartAllBopisOrSts.first || isCartContainsBopisAndSts) {
                 // With only store items, the shipping method and address are hidden, and the
                 // divider is left as it is.
-                if (viewModel.hasOnlyStoreItems(viewModel.getAddItemResponse().productItems)) {
+                if (viewModel.hasOnlyStoreItems(viewModel.basket.productItems)) {
                     binding.layoutShippingMethod.clShipping.hide()
                     binding.layoutShippingAddress.root.hide()
                     return
                 }
             }
-            if (chkIfCartEvenSingleBopisOrSts(viewModel.getAddItemResponse().productItems) != true) {
+            if (chkIfCartEvenSingleBopisOrSts(viewModel.basket.productItems) != true) {
                 binding.dividerView2.hide()
             }
         }

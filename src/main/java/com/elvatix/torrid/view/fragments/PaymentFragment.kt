@@ -29,12 +29,12 @@ import org.json.JSONObject
 import app.payment.GooglePayRequestBuilder
 import com.paypal.android.paypalwebpayments.PayPalWebCheckoutRequest
 import com.paypal.android.paypalwebpayments.PayPalWebCheckoutFinishStartResult
-import payments.PaymentsClient
+import com.google.android.gms.wallet.PaymentsClient
 import app.ui2.RewardsAdapter
 import app.ui2.PaymentMethodsAdapter2
 import app.ui2.BannerAdapter
 import adapters.DiscountAdapter
-import adapters.AppliedPromosAdapter
+import app.ui2.AppliedPromosAdapter
 import pickers.StatesAdapter
 import suggestions.AddressSuggestionAdapter
 import java.lang.ref.SoftReference
@@ -68,16 +68,15 @@ import com.elvatix.torrid.model.SbRewards
 import com.paypal.android.paypalwebpayments.PayPalPresentAuthChallengeResult
 import com.paypal.android.paypalwebpayments.PayPalWebCheckoutClient
 import app.ui.show
-import wallet.AutoResolveHelper
-import wallet.PaymentDataRequest
+import com.google.android.gms.wallet.AutoResolveHelper
+import com.google.android.gms.wallet.PaymentDataRequest
 import java.util.Locale
 import android.graphics.Color
 import android.graphics.Paint
 import android.text.Spannable
 import android.text.SpannableString
 import android.text.style.ForegroundColorSpan
-import app.compat.ResourceLoader
-import app.util.setBottomDrawable
+import util.setBottomDrawable
 import com.elvatix.torrid.model.CouponItems
 import com.elvatix.torrid.model.PaymentInstruments
 import com.elvatix.torrid.model.ShipmentAddItem
@@ -110,7 +109,7 @@ import com.elvatix.torrid.model.CustomerTierInfoResponse
 import com.elvatix.torrid.model.OrderPriceAdjustmentModel
 import com.elvatix.torrid.model.StateUS
 import com.paypal.android.paypalwebpayments.PayPalWebCheckoutFundingSource
-import util.getDrawableCompat
+import app.util.fragmentDrawable
 import app.analytics2.TealiumTracker
 
 
@@ -184,7 +183,7 @@ class PaymentFragment : BaseFragment(), PaymentTypeListener, CartActionListener,
     lateinit var klarnaIntermediateFragment: KlarnaIntermediateFragment
     private var selectedCardType = ""
     private var selectedCardBrandType = ""
-    private var currentFocusField = ""
+    private var currentFocusField: String? = ""
     private var isJustLaunched = false
     private var addressSuggestionAdapter: AddressSuggestionAdapter? = null
     private var isAddressVerified: Boolean? = false
@@ -431,18 +430,18 @@ class PaymentFragment : BaseFragment(), PaymentTypeListener, CartActionListener,
             }
             // Billing data prefers the address already returned by the server; only without one
             // does it fall back to the values currently held in the address form view model.
-            val billingJson = if (viewModel.addItemResponse4?.billingAddress != null) {
+            val billingJson = if (viewModel.addItemResponse?.billingAddress != null) {
                 klarnaJsonObject(
-                    "", viewModel.addItemResponse4?.billingAddress?.first_name,
-                        viewModel.addItemResponse4?.billingAddress?.last_name,
+                    "", viewModel.addItemResponse?.billingAddress?.first_name,
+                        viewModel.addItemResponse?.billingAddress?.last_name,
                         email,
-                        viewModel.addItemResponse4?.billingAddress?.phone,
-                        viewModel.addItemResponse4?.billingAddress?.address1,
-                        viewModel.addItemResponse4?.billingAddress?.address2,
-                        viewModel.addItemResponse4?.billingAddress?.city,
-                        viewModel.addItemResponse4?.billingAddress?.state_code,
-                        viewModel.addItemResponse4?.billingAddress?.postal_code,
-                        viewModel.addItemResponse4?.billingAddress?.country_code)
+                        viewModel.addItemResponse?.billingAddress?.phone,
+                        viewModel.addItemResponse?.billingAddress?.address1,
+                        viewModel.addItemResponse?.billingAddress?.address2,
+                        viewModel.addItemResponse?.billingAddress?.city,
+                        viewModel.addItemResponse?.billingAddress?.state_code,
+                        viewModel.addItemResponse?.billingAddress?.postal_code,
+                        viewModel.addItemResponse?.billingAddress?.country_code)
             } else {
                 klarnaJsonObject("", viewModel.addressViewModel.firstName.get(),
                     viewModel.addressViewModel.lastName.get(),
@@ -502,15 +501,15 @@ class PaymentFragment : BaseFragment(), PaymentTypeListener, CartActionListener,
                     this@PaymentFragment,
                     PaymentFragmentAddressSuggestionsListInitOnTextChangedClosure1x1(this@PaymentFragment)
                 )
-                viewModel.getAddressViewModel().getAddressLine1().value = s.toString()
+                viewModel.addressViewModel.getAddressLine1().value = s.toString()
             }
 
             override fun afterTextChanged(s: Editable) {
                 // Address lookup input is forwarded only while the search field has focus and the
                 // country is US, so programmatic text changes and other countries never trigger a
                 // lookup.
-                if (binding.layoutAddress.etSearch.isFocused && viewModel.getCountryCode() == "US") {
-                    viewModel.getAddressViewModel().updateSearchInput(s)
+                if (binding.layoutAddress.etSearch.isFocused && viewModel.countryCode == "US") {
+                    viewModel.addressViewModel.updateSearchInput(s)
                 }
             }
         })
@@ -538,14 +537,14 @@ class PaymentFragment : BaseFragment(), PaymentTypeListener, CartActionListener,
             // other value is parsed as an int and caps the list at that many entries. A
             // non-numeric value throws NumberFormatException, and a cap larger than the list size
             // throws IndexOutOfBoundsException.
-            if (viewModel.getEpsilonRewardsResponse().maxTCApplicable.isNullOrEmpty() || viewModel.getEpsilonRewardsResponse().maxTCApplicable!!.toInt() == -1) {
+            if (viewModel.rewardsResponse.maxTCApplicable.isNullOrEmpty() || viewModel.rewardsResponse.maxTCApplicable!!.toInt() == -1) {
                 subList =
-                    viewModel.getEpsilonRewardsResponse().epRewards?.epRewards
+                    viewModel.rewardsResponse.epRewards?.epRewards
             } else {
                 subList =
-                    viewModel.getEpsilonRewardsResponse().epRewards?.epRewards?.subList(
+                    viewModel.rewardsResponse.epRewards?.epRewards?.subList(
                         0,
-                        viewModel.getEpsilonRewardsResponse().maxTCApplicable!!.toInt()
+                        viewModel.rewardsResponse.maxTCApplicable!!.toInt()
                     )
             }
             binding.layoutRewards.rvRewardsCodeList.layoutManager = LinearLayoutManager(context)
@@ -568,7 +567,7 @@ class PaymentFragment : BaseFragment(), PaymentTypeListener, CartActionListener,
         } else {
             // The collapsed view takes the first three rewards. It throws when epRewards is null
             // or holds fewer than three entries.
-            subList = viewModel.getEpsilonRewardsResponse().epRewards?.epRewards!!.subList(
+            subList = viewModel.rewardsResponse.epRewards?.epRewards!!.subList(
                 0,
                 3
             )
@@ -599,31 +598,31 @@ class PaymentFragment : BaseFragment(), PaymentTypeListener, CartActionListener,
         selectedCardType = ""
         selectedCardNumber = ""
         selectedCardBrandType = ""
-        viewModel.setEmail("")
+        viewModel.email = ""
     }
 
     private fun continueToReview() {
         EmbraceLogger.logInfo("Continue To Order Review screen")
 
         // A missing response is logged as an order total of 0.
-        val amount = viewModel.getAddItemResponse4()?.orderTotal ?: 0f
+        val amount = viewModel.addItemResponse?.orderTotal ?: 0f
         EmbraceLogger.logInfoWithProps("Payment Order Total", mapOf("Order Total" to amount.toString()))
         // Leaves without navigating only when no payment type is selected and rewards plus cash
         // plus the absolute round-up, rounded to two decimals, differ from the product subtotal.
         // For example, a rewards total of 10.0 plus a cash total of 5.0 against a 15.0 subtotal
         // still proceeds with an empty payment type, while a 20.0 subtotal stops here.
-        if (viewModel.getSelectedPaymentType() == "" && ((viewModel.getRewardsTotal() + viewModel.getCashTotal() + abs(viewModel.getRoundUpTotal())).roundToTwoDecimals() != (viewModel.getAddItemResponse4()?.productSubTotal ?: 0.00))) {
+        if (viewModel.getSelectedPaymentType() == "" && ((viewModel.getRewardsTotal() + viewModel.getCashTotal() + abs(viewModel.getRoundUpTotal())).roundToTwoDecimals() != (viewModel.addItemResponse?.productSubTotal ?: 0.00))) {
             return
         }
         val newFragment: Fragment = OrderReviewFragment()
 
         // Prepare the data to pass to the new fragment
         val bundle = Bundle()
-        bundle.putString("klarna_auth", viewModel.getOrderId() ?: "")
-        bundle.putString("klarna_session", viewModel.getSelectedAddressId() ?: "")
-        bundle.putString("klarna_token", viewModel.getSelectedPaymentId() ?: "")
+        bundle.putString("klarna_auth", viewModel.orderId ?: "")
+        bundle.putString("klarna_session", viewModel.selectedAddressId ?: "")
+        bundle.putString("klarna_token", viewModel.selectedPaymentId ?: "")
         bundle.putString("payment_method", viewModel.getSelectedPaymentType())
-        bundle.putString("google_token", viewModel.getBasketName())
+        bundle.putString("google_token", viewModel.basketName)
         bundle.putString("payment_email", viewModel.getCardHolderName())
         bundle.putString("payment_amount", this.amount.toString())
         bundle.putString("cvv", viewModel.getDefaultRegionCode())
@@ -681,7 +680,7 @@ class PaymentFragment : BaseFragment(), PaymentTypeListener, CartActionListener,
             }
         }
         lifecycleScope.launch {
-            viewModel.getEvents().emit("state_drop_down_focus")
+            viewModel.events.emit("state_drop_down_focus")
         }
         // Focusing any field closes the address suggestion list.
         onClearAddressList(binding.layoutAddress)
@@ -690,11 +689,11 @@ class PaymentFragment : BaseFragment(), PaymentTypeListener, CartActionListener,
     private fun enableReviewButton() {
         // A complete form enables the payment button directly; otherwise disabling is signalled
         // through the event flow.
-        if (viewModel.getAddressViewModel().isFormComplete(viewModel)) {
+        if (viewModel.addressViewModel.isFormComplete(viewModel)) {
             viewModel.updatePaymentButtonState(false)
         } else {
             lifecycleScope.launch {
-                viewModel.getEvents().emit("disable_button_payment")
+                viewModel.events.emit("disable_button_payment")
             }
         }
     }
@@ -781,11 +780,11 @@ class PaymentFragment : BaseFragment(), PaymentTypeListener, CartActionListener,
 
         // Only US and CA pick a state list, and both throw if the asset failed to parse. Other
         // country codes leave the previous selection unchanged.
-        viewModel.setStatesListModel(gson.fromJson(jsonFileString, listUserType))
-        if (viewModel.getCountryCode() == "US") {
-            viewModel.setSelectedGiftCards(viewModel.getStatesListModel()!!.stateUS)
-        } else if (viewModel.getCountryCode() == "CA") {
-            viewModel.setSelectedGiftCards(viewModel.getStatesListModel()!!.stateCA)
+        viewModel.statesListModel = gson.fromJson(jsonFileString, listUserType)
+        if (viewModel.countryCode == "US") {
+            viewModel.setSelectedGiftCards(viewModel.statesListModel!!.stateUS)
+        } else if (viewModel.countryCode == "CA") {
+            viewModel.setSelectedGiftCards(viewModel.statesListModel!!.stateCA)
         }
 
         statesAdapter = StatesAdapter(
@@ -954,7 +953,7 @@ class PaymentFragment : BaseFragment(), PaymentTypeListener, CartActionListener,
             binding.layoutHeader.rvBannerHeader.smoothScrollToPosition(position - 1)
             // The indicators are read from the layout manager right after the smooth scroll
             // starts, so they may still show the old first visible position.
-            adapterHeader.get()?.updateIndicators(layoutManagerHeader)
+            adapterHeader.get()?.scrollToPosition(layoutManagerHeader)
         }
     }
 
@@ -965,7 +964,7 @@ class PaymentFragment : BaseFragment(), PaymentTypeListener, CartActionListener,
         // forward scroll happens at position 2.
         if (position != listBanners.size - 1) {
             binding.layoutHeader.rvBannerHeader.smoothScrollToPosition(position + 1)
-            adapterHeader.get()?.updateIndicators(layoutManagerHeader)
+            adapterHeader.get()?.scrollToPosition(layoutManagerHeader)
         }
     }
 
@@ -1094,7 +1093,7 @@ class PaymentFragment : BaseFragment(), PaymentTypeListener, CartActionListener,
         binding.layoutSummary.btnApplyPromo.setOnClickListener({
 
             // An empty coupon code reports that a promo is required, and no apply request is made.
-            if (viewModel.couponCode.isEmpty())
+            if (viewModel.couponCode.isNullOrEmpty())
                 update("Promo is required.")
             else
                 update("apply_clicked")
@@ -1121,7 +1120,7 @@ class PaymentFragment : BaseFragment(), PaymentTypeListener, CartActionListener,
             binding.layoutTorridCash.root.visibility = View.GONE
             return
         }
-        val tcResponse = viewModel.epRewardsResponse?.epRewards
+        val tcResponse = viewModel.rewardsResponse?.epRewards
 
         if (tcResponse == null || tcResponse.epRewards.isNullOrEmpty()) {
 
@@ -1138,7 +1137,7 @@ class PaymentFragment : BaseFragment(), PaymentTypeListener, CartActionListener,
 
         // A missing or zero coupon amount falls back to 25, which also keeps the division below
         // from dividing by zero.
-        val tCCouponAmount: Int = MyApplication.killSwitchModel?.tCCouponAmount?.let {
+        val tCCouponAmount: Int = MyApplication.killSwitchModel?.TCCouponAmount?.let {
             if (it == 0) {
                 25
             } else
@@ -1146,7 +1145,7 @@ class PaymentFragment : BaseFragment(), PaymentTypeListener, CartActionListener,
         } ?: 25
 
         val availbleReedemTorridCash =
-            viewModel.epRewardsResponse?.availbleReedemTorridCash
+            viewModel.rewardsResponse?.availbleReedemTorridCash
 
 
         // Each successfully applied cash coupon counts as one coupon amount, e.g. two applied
@@ -1203,12 +1202,12 @@ class PaymentFragment : BaseFragment(), PaymentTypeListener, CartActionListener,
             if (isChecked) { // index is checked
                 // Checking applies the first adjustedApplicableCardCount coupons in list order and
                 // clears the rest; with a count of 2, indexes 0 and 1 are marked.
-                viewModel.epRewardsResponse?.epRewards?.epRewards?.forEachIndexed { index, epRewards ->
-                    epRewards.appliedLocal = adjustedApplicableCardCount?.let { index >= 0 && index < it }
+                viewModel.rewardsResponse?.epRewards?.epRewards?.forEachIndexed { index, epRewards ->
+                    epRewards.isAppliedLocal = adjustedApplicableCardCount?.let { index >= 0 && index < it } == true
                 }
             } else { // unchecked, remove all
-                viewModel.epRewardsResponse?.epRewards?.epRewards?.forEach { epRewards ->
-                    epRewards.appliedLocal = false
+                viewModel.rewardsResponse?.epRewards?.epRewards?.forEach { epRewards ->
+                    epRewards.isAppliedLocal = false
                 }
             }
             if (isChecked) {
@@ -1217,12 +1216,12 @@ class PaymentFragment : BaseFragment(), PaymentTypeListener, CartActionListener,
             CoroutineLauncher.launch(this, PaymentFragmentInitTorridCashClosure4x3(this))
         }
         var list: List<EpRewards>?
-        if (viewModel.epRewardsResponse?.maxTCApplicable.isNullOrEmpty() || (viewModel.epRewardsResponse?.maxTCApplicable?.toInt() == -1)) {
-            list = viewModel.epRewardsResponse?.epRewards?.epRewards
+        if (viewModel.rewardsResponse?.maxTCApplicable.isNullOrEmpty() || (viewModel.rewardsResponse?.maxTCApplicable?.toInt() == -1)) {
+            list = viewModel.rewardsResponse?.epRewards?.epRewards
         } else {
-            list = viewModel.epRewardsResponse?.epRewards?.epRewards!!.subList(
+            list = viewModel.rewardsResponse?.epRewards?.epRewards!!.subList(
                 0,
-                viewModel.epRewardsResponse?.maxTCApplicable!!.toInt()
+                viewModel.rewardsResponse?.maxTCApplicable!!.toInt()
             )
         }
 
@@ -1233,11 +1232,11 @@ class PaymentFragment : BaseFragment(), PaymentTypeListener, CartActionListener,
         binding.layoutTorridRewards.rvTorridRewards.adapter = rewardAdapter
         rewardAdapter = RewardsAdapter(
             requireContext(),
-            rewardTorridCashList = list,
+            epRewards = list?.toMutableList(),
             rewardType = 2,
             listener = this,
-            isReadOnly = false,
-            radio = true
+            cashMode = false,
+            refreshMode = true
         )
         // More than three entries show the "show more" control; otherwise the list gets a bottom
         // margin in its place.
@@ -1255,7 +1254,7 @@ class PaymentFragment : BaseFragment(), PaymentTypeListener, CartActionListener,
             )
             binding.layoutTorridCash.rvTorridCash.layoutParams = params
         }
-        viewModel.epRewardsResponse?.apply {
+        viewModel.rewardsResponse?.apply {
             if (!availableTorridCash.isNullOrEmpty()) {
                 val label = GlobalFunctions.currencySymbol + availableTorridCash
                 binding.layoutTorridCash.rvTorridCash.adapter = rewardAdapter
@@ -1271,9 +1270,9 @@ class PaymentFragment : BaseFragment(), PaymentTypeListener, CartActionListener,
             return
         }
 
-        // The response is asserted non-null here, so this must only run after epRewardsResponse
+        // The response is asserted non-null here, so this must only run after rewardsResponse
         // has been loaded.
-        if (viewModel.epRewardsResponse!!.rewardDetails.isNullOrEmpty()) {
+        if (viewModel.rewardsResponse!!.rewardDetails.isNullOrEmpty()) {
             binding.vLine.hide()
             binding.layoutTorridRewards.root.visibility = View.GONE
             binding.layoutTorridRewards.tvRewardsTotal.text = GlobalFunctions.currencySymbol + "0"
@@ -1282,8 +1281,8 @@ class PaymentFragment : BaseFragment(), PaymentTypeListener, CartActionListener,
             binding.vLine.show()
             showRewardsTopPanel()
         }
-        viewModel.epRewardsResponse?.apply {
-            var rewardList = viewModel.epRewardsResponse!!.rewardDetails
+        viewModel.rewardsResponse?.apply {
+            var rewardList = viewModel.rewardsResponse!!.rewardDetails
             if (rewardsAvailble != null) {
                 // Rewards are counted in units of 25 with integer division: 60 available gives 2,
                 // and anything under 25 gives 0, which hides the switch.
@@ -1319,8 +1318,8 @@ class PaymentFragment : BaseFragment(), PaymentTypeListener, CartActionListener,
                     showLoader()
                     // Rewards have no count limit here: checking marks every reward as applied,
                     // unchecking clears them all.
-                    viewModel.epRewardsResponse?.rewardDetails?.forEach { epRewards ->
-                        epRewards.appliedLocal = isChecked
+                    viewModel.rewardsResponse?.rewardDetails?.forEach { epRewards ->
+                        epRewards.isAppliedLocal = isChecked
                     }
                     if(isChecked){
                         viewModel.sendTealiumEvent("Max Torrid Rewards")
@@ -1333,25 +1332,25 @@ class PaymentFragment : BaseFragment(), PaymentTypeListener, CartActionListener,
             var list: MutableList<SbRewards>?
             if (maxRCApplicable != null) {
                 if (maxRCApplicable!!.toInt() != -1) {
-                    list = viewModel.epRewardsResponse!!.rewardDetails?.subList(
+                    list = viewModel.rewardsResponse!!.rewardDetails?.subList(
                         0,
                         maxRCApplicable!!.toInt()
                     )
                 } else {
-                    list = viewModel.epRewardsResponse!!.rewardDetails!!
+                    list = viewModel.rewardsResponse!!.rewardDetails!!
                 }
             } else {
-                list = viewModel.epRewardsResponse!!.rewardDetails!!
+                list = viewModel.rewardsResponse!!.rewardDetails!!
             }
             binding.layoutTorridRewards.rvTorridRewards.layoutManager = LinearLayoutManager(requireContext())
             rewardAdapter =
                 RewardsAdapter(
                     requireContext(),
-                    rewardList = list,
+                    cashRewards = list,
                     rewardType = 1,
                     listener = this@PaymentFragment,
-                    isReadOnly = false,
-                    radio = true
+                    cashMode = false,
+                    refreshMode = true
                 )
             binding.layoutTorridRewards.rvTorridRewards.adapter = rewardAdapter
             if (!list.isNullOrEmpty() && list.size > 3) {
@@ -1382,7 +1381,7 @@ class PaymentFragment : BaseFragment(), PaymentTypeListener, CartActionListener,
         // Runs only once the binding exists and no layout listener has been set up yet, so
         // repeated calls do not register the listener twice.
         if (::binding.isInitialized && viewTreeObserver == null) {
-            setFragmentVisible(true)
+            isFragmentVisible = true
             checkKeyboardStateListener(binding) {
                 binding.root.isFocusableInTouchMode = true
                 binding.root.requestFocus()
@@ -1405,7 +1404,7 @@ class PaymentFragment : BaseFragment(), PaymentTypeListener, CartActionListener,
         // The amount is scaled by the price divisor and rounded to a whole number before the
         // request is built, e.g. 12.345 with a divisor of 100 gives 1235 (rounded, not truncated).
         val totalPrice = Math.round(amount * paymentsUtil.getPriceDivisor().toLong())
-        val paymentDataRequestJson = paymentsUtil.getPaymentDataRequest(totalPrice)
+        val paymentDataRequestJson = paymentsUtil.getPaymentDataRequest(totalPrice.toLong())
 
         // With no request JSON the Google Pay sheet is never opened and nothing is reported to the
         // user.
@@ -1415,7 +1414,7 @@ class PaymentFragment : BaseFragment(), PaymentTypeListener, CartActionListener,
         val request = PaymentDataRequest.fromJson(paymentDataRequestJson.toString())
         // The result comes back to the activity under LOAD_PAYMENT_DATA_REQUEST_CODE, so that
         // handler has to use the same code.
-        AutoResolveHelper.resolveTask(paymentsClient.loadPaymentData(request), requireActivity(), LOAD_PAYMENT_DATA_REQUEST_CODE)
+        AutoResolveHelper.resolveTask(paymentsClient!!.loadPaymentData(request), requireActivity(), LOAD_PAYMENT_DATA_REQUEST_CODE)
     }
     //region ****** Klarna Payment Flow *******
     @Throws(JSONException::class)
@@ -1651,7 +1650,7 @@ class PaymentFragment : BaseFragment(), PaymentTypeListener, CartActionListener,
             val onGlobalLayoutListener1 = viewTreeObserver
             binding.root.viewTreeObserver.removeOnGlobalLayoutListener(onGlobalLayoutListener1)
             viewTreeObserver = null
-            fragmentVisible = false
+            isFragmentVisible = false
         }
     }
 
@@ -1671,27 +1670,27 @@ class PaymentFragment : BaseFragment(), PaymentTypeListener, CartActionListener,
             // A maxRCApplicable of -1 means no cap, so the full rewardDetails list is shown.
             // Otherwise the list is cut to that many entries, and subList throws if the cap is
             // larger than the list size.
-            mRewardDetails = if (viewModel.epsilonRewardsResponse.maxRCApplicable != null && viewModel.epsilonRewardsResponse.maxRCApplicable!!.toInt() != -1) {
-                val mMaxRCApplicableLocal = viewModel.epsilonRewardsResponse.maxRCApplicable
-                viewModel.epsilonRewardsResponse.rewardDetails?.subList(0, mMaxRCApplicableLocal!!.toInt())!!
+            mRewardDetails = if (viewModel.rewardsResponse.maxRCApplicable != null && viewModel.rewardsResponse.maxRCApplicable!!.toInt() != -1) {
+                val mMaxRCApplicableLocal = viewModel.rewardsResponse.maxRCApplicable
+                viewModel.rewardsResponse.rewardDetails?.subList(0, mMaxRCApplicableLocal!!.toInt())!!
             } else {
-                viewModel.epsilonRewardsResponse.rewardDetails!!
+                viewModel.rewardsResponse.rewardDetails!!
             }
             val layoutManager1 = LinearLayoutManager(context)
             binding.rewardsLayout.rvRewards.layoutManager = layoutManager1
-            rewardAdapter = RewardsAdapter(context, mRewardDetails, viewType = 1, listener = this, multiselect = false,
-                    isCheckout = true)
+            rewardAdapter = RewardsAdapter(context, mRewardDetails?.toMutableList(), rewardType = 1, listener = this, cashMode = false,
+                    refreshMode = true)
             binding.rewardsLayout.rvRewards.adapter = rewardAdapter
             binding.rewardsLayout.btnShowMore.text = requireContext().getString(com.torrid.android.R.string.rewards_less_details)
         } else {
             // The collapsed view shows at most three rewards. subList(0, 3) throws when fewer than
             // three rewards exist.
             val mMaxRCApplicableLocal = 3
-            mRewardDetails = viewModel.epsilonRewardsResponse.rewardDetails?.subList(0, mMaxRCApplicableLocal)
+            mRewardDetails = viewModel.rewardsResponse.rewardDetails?.subList(0, mMaxRCApplicableLocal)
             val layoutManager1 = LinearLayoutManager(context)
             binding.rewardsLayout.rvRewards.layoutManager = layoutManager1
-            rewardAdapter = RewardsAdapter(context, mRewardDetails, viewType = 1, listener = this, multiselect = false,
-                    isCheckout = true)
+            rewardAdapter = RewardsAdapter(context, mRewardDetails?.toMutableList(), rewardType = 1, listener = this, cashMode = false,
+                    refreshMode = true)
             binding.rewardsLayout.rvRewards.adapter = rewardAdapter
             binding.rewardsLayout.btnShowMore.text = requireContext().getString(com.torrid.android.R.string.show_more)
         }
@@ -1749,7 +1748,7 @@ class PaymentFragment : BaseFragment(), PaymentTypeListener, CartActionListener,
      */
     private fun selectedStateLogic(stateName: String) {
         binding.addressForm.stateListLayout.setVisibility(View.GONE)
-        binding.addressForm.btnState.setBottomDrawable(ResourceLoader.getDrawable(requireContext(), com.torrid.android.R.drawable.right_chevron))
+        binding.addressForm.btnState.setBottomDrawable(ContextCompat.getDrawable(requireContext(), com.torrid.android.R.drawable.right_chevron))
         var string: SpannableString
         // Any country code other than "US" gets the province label here, including the
         // other-states case.
@@ -1762,8 +1761,8 @@ class PaymentFragment : BaseFragment(), PaymentTypeListener, CartActionListener,
         binding.addressForm.txtStreetAddress.setVisibility(View.VISIBLE)
         binding.addressForm.txtStreetAddress2.setVisibility(View.VISIBLE)
         binding.addressForm.txtCity.setVisibility(View.VISIBLE)
-        viewModel.firstName = stateName.toUpperCase(Locale.ROOT)
-        viewModel.addressViewModel.state.set(stateName.toUpperCase(Locale.ROOT))
+        viewModel.firstName = stateName.uppercase(Locale.ROOT)
+        viewModel.addressViewModel.state.set(stateName.uppercase(Locale.ROOT))
     }
 
     /**
@@ -1773,15 +1772,15 @@ class PaymentFragment : BaseFragment(), PaymentTypeListener, CartActionListener,
     private fun setArrowViewState(isRightChevron: Boolean, isStateButton: Boolean) {
         if (!isRightChevron) {
             if (isStateButton) {
-                binding.addressForm.btnState.setBottomDrawable(ResourceLoader.getDrawable(requireContext(), com.torrid.android.R.drawable.ic_upward_arrow))
+                binding.addressForm.btnState.setBottomDrawable(ContextCompat.getDrawable(requireContext(), com.torrid.android.R.drawable.ic_upward_arrow))
             } else {
-                binding.addressForm.btnCountry.setBottomDrawable(ResourceLoader.getDrawable(requireContext(), com.torrid.android.R.drawable.ic_upward_arrow))
+                binding.addressForm.btnCountry.setBottomDrawable(ContextCompat.getDrawable(requireContext(), com.torrid.android.R.drawable.ic_upward_arrow))
             }
         } else {
             if (isStateButton) {
-                binding.addressForm.btnState.setBottomDrawable(ResourceLoader.getDrawable(requireContext(), com.torrid.android.R.drawable.right_chevron))
+                binding.addressForm.btnState.setBottomDrawable(ContextCompat.getDrawable(requireContext(), com.torrid.android.R.drawable.right_chevron))
             } else {
-                binding.addressForm.btnCountry.setBottomDrawable(ResourceLoader.getDrawable(requireContext(), com.torrid.android.R.drawable.right_chevron))
+                binding.addressForm.btnCountry.setBottomDrawable(ContextCompat.getDrawable(requireContext(), com.torrid.android.R.drawable.right_chevron))
             }
         }
     }
@@ -1789,10 +1788,10 @@ class PaymentFragment : BaseFragment(), PaymentTypeListener, CartActionListener,
     /**
      * Fills jsonObject in place with the shipping address of the first shipment whose
      * c_shipmentType matches shipmentId, ignoring case. If no shipment matches, or
-     * addItemResponse4 is null, jsonObject is left unchanged.
+     * addItemResponse is null, jsonObject is left unchanged.
      */
     private fun setBopisStoreAddressAsShipping(jsonObject: JSONObject, shipmentId: String) {
-        for (shipment: ShipmentAddItem in viewModel.addItemResponse4
+        for (shipment: ShipmentAddItem in viewModel.addItemResponse
                 ?.shipments ?: emptyList()) {
             if (shipment.c_shipmentType.equals(shipmentId, ignoreCase = true)) {
                 jsonObject.put("title", "")
@@ -2026,20 +2025,20 @@ class PaymentFragment : BaseFragment(), PaymentTypeListener, CartActionListener,
     private fun setShippingAddress(addressObject: JSONObject) {
         // Reads only the first shipment, so get(0) assumes shipments is non-empty whenever it is
         // non-null.
-        if (viewModel.addItemResponse4?.shipments?.get(0)?.shippingAddress != null) {
+        if (viewModel.addItemResponse?.shipments?.get(0)?.shippingAddress != null) {
             // The !! throws if a shipping address exists but shippingMethod or cShipToStoreEnabled
             // is null. The let value it1 is not used; the block only gates the fields on that
             // non-null value.
-            viewModel.addItemResponse4?.shipments?.get(0)?.shippingMethod?.cShipToStoreEnabled!!.let { it1 ->
+            viewModel.addItemResponse?.shipments?.get(0)?.shippingMethod?.cShipToStoreEnabled!!.let { it1 ->
 
                     addressObject.put("title", "")
                     addressObject.put(
                         "given_name",
-                        viewModel.addItemResponse4?.shipments?.get(0)?.shippingAddress?.first_name
+                        viewModel.addItemResponse?.shipments?.get(0)?.shippingAddress?.first_name
                     )
                     addressObject.put(
                         "family_name",
-                        viewModel.addItemResponse4?.shipments?.get(0)?.shippingAddress?.last_name
+                        viewModel.addItemResponse?.shipments?.get(0)?.shippingAddress?.last_name
                     )
 
                     if (AppSession.isLoggedIn) {
@@ -2051,7 +2050,7 @@ class PaymentFragment : BaseFragment(), PaymentTypeListener, CartActionListener,
                         addressObject.put("email", (activity as OrderDetailsActivity).selectedValue)
                     }
                     var contact =
-                        viewModel.addItemResponse4?.shipments?.get(0)?.shippingAddress?.phone
+                        viewModel.addItemResponse?.shipments?.get(0)?.shippingAddress?.phone
 
                     // Strips the dash and parentheses from the phone, e.g. "(555)123-4567" becomes
                     // "5551234567". Spaces are kept. The !! below throws if the phone is null.
@@ -2062,20 +2061,20 @@ class PaymentFragment : BaseFragment(), PaymentTypeListener, CartActionListener,
                     addressObject.put("phone", contact)
                     addressObject.put(
                         "street_address",
-                        viewModel.addItemResponse4?.shipments?.get(0)?.shippingAddress?.address1
+                        viewModel.addItemResponse?.shipments?.get(0)?.shippingAddress?.address1
                     )
                     addressObject.put(
                         "street_address2",
-                        viewModel.addItemResponse4?.shipments?.get(0)?.shippingAddress?.address2
+                        viewModel.addItemResponse?.shipments?.get(0)?.shippingAddress?.address2
                     )
                     addressObject.put(
                         "city",
-                        viewModel.addItemResponse4?.shipments?.get(0)?.shippingAddress?.city
+                        viewModel.addItemResponse?.shipments?.get(0)?.shippingAddress?.city
                     )
                     // Starts from the state code and replaces it with the matching entry's label,
                     // comparing case-insensitively. If no entry matches, or the list is null, the
                     // raw code is sent as the region.
-                    var bDLogo= viewModel.addItemResponse4?.shipments?.get(0)?.shippingAddress?.state_code
+                    var bDLogo= viewModel.addItemResponse?.shipments?.get(0)?.shippingAddress?.state_code
 
                     if(viewModel.giftCardErrors!=null && bDLogo!=null){
                         for(BuyDropDownModel in viewModel.giftCardErrors!!){
@@ -2088,11 +2087,11 @@ class PaymentFragment : BaseFragment(), PaymentTypeListener, CartActionListener,
                     addressObject.put("region",bDLogo)
                     addressObject.put(
                         "postal_code",
-                        viewModel.addItemResponse4?.shipments?.get(0)?.shippingAddress?.postal_code
+                        viewModel.addItemResponse?.shipments?.get(0)?.shippingAddress?.postal_code
                     )
                     addressObject.put(
                         "country",
-                        viewModel.addItemResponse4?.shipments?.get(0)?.shippingAddress?.country_code
+                        viewModel.addItemResponse?.shipments?.get(0)?.shippingAddress?.country_code
                     )
 
             }
@@ -2102,7 +2101,7 @@ class PaymentFragment : BaseFragment(), PaymentTypeListener, CartActionListener,
     private fun setSummaryDetails() {
         with(binding.summaryLayout) {
             tvCartListTotal.text = AppSession.gePriceModel?.let {
-                GlobalFunctions.formatPrice(viewModel.getCartListTotal(), it)
+                GlobalFunctions.formatPrice(viewModel.cartListTotal, it)
             }
 
             // Rounds savings to two decimals before the sign check, so a residue such as 0.004
@@ -2144,7 +2143,7 @@ class PaymentFragment : BaseFragment(), PaymentTypeListener, CartActionListener,
 
             } else{
 
-                val value = viewModel.addItemResponse4?.cEstimatedTorridCashEarned?:0.0f
+                val value = viewModel.addItemResponse?.cEstimatedTorridCashEarned?:0.0f
                 tvEstTCEarned.show()
                 tvEstTCEarnedCharges.show()
                 tvEstTCEarnedCharges.text = AppSession.gePriceModel?.let {
@@ -2184,7 +2183,7 @@ class PaymentFragment : BaseFragment(), PaymentTypeListener, CartActionListener,
         binding.cardPanel.visibility = View.VISIBLE
         binding.recyclerViewPaymentMethods.visibility = View.VISIBLE
         binding.paymentSummaryPanel.visibility = View.VISIBLE
-        binding.bottomBarBinding.root.setVisibleOrGone(MyApplication.killSwitchModel?.googlePay == true)
+        binding.bottomBarBinding.root.setVisibleOrGone(MyApplication.killSwitchModel?.GooglePay == true)
 
         when (viewModel.selectedPaymentType.lowercase()) {
 
@@ -2204,7 +2203,7 @@ class PaymentFragment : BaseFragment(), PaymentTypeListener, CartActionListener,
                 selectedCardBrandType = ""
                 val length = viewModel.cardNumber.length
 
-                selectedCardNumber = if (length > 0) displayCardNumber else ""
+                selectedCardNumber = if (length > 0) getDisplayCardNumber() else ""
 
                 val yearInString = viewModel.expiryYear.toString()
                 //two digits month of card expiration month
@@ -2220,7 +2219,7 @@ class PaymentFragment : BaseFragment(), PaymentTypeListener, CartActionListener,
                 selectedCardType = "credit card"
 
                 selectedCardBrandType = viewModel.giftCardCode
-                paymentAdapter.updateCards(
+                paymentAdapter.replaceMethods(
                     paymentList,
                     selectedCardNumber,
                     selectedExpiryDate,
@@ -2240,9 +2239,9 @@ class PaymentFragment : BaseFragment(), PaymentTypeListener, CartActionListener,
                 if (isTorridCardEnabled.equals("on")) {
                     selectedCardNumber = ""
                     val length = viewModel.cardNumber.length
-                    selectedCardNumber = if (length > 0) displayCardNumber else ""
+                    selectedCardNumber = if (length > 0) getDisplayCardNumber() else ""
                     selectedCardType = "torrid credit card"
-                    paymentAdapter.updateCards(
+                    paymentAdapter.replaceMethods(
                         paymentList,
                         selectedCardNumber,
                         "",
@@ -2269,7 +2268,7 @@ class PaymentFragment : BaseFragment(), PaymentTypeListener, CartActionListener,
             else -> {
                 binding.cardSectionBinding.root.visibility = View.GONE
                 binding.recyclerViewPaymentMethods.visibility = View.VISIBLE
-                binding.bottomBarBinding.root.setVisibleOrGone(MyApplication.killSwitchModel?.googlePay == true)
+                binding.bottomBarBinding.root.setVisibleOrGone(MyApplication.killSwitchModel?.GooglePay == true)
 
                 // For unknown payment types, disables continue and gives it the disabled drawable.
                 // No other branch here turns it back on.
@@ -2419,7 +2418,7 @@ class PaymentFragment : BaseFragment(), PaymentTypeListener, CartActionListener,
         // The first item with a real sale price that differs from its list price marks the promo
         // as applied and stops the loop. Items whose per-unit discounted price matches the list
         // price reset it to not applied, so the result depends on item order.
-        for (productItem in viewModel.addItemResponse4?.productItems.orEmpty()) {
+        for (productItem in viewModel.addItemResponse?.productItems.orEmpty()) {
             var originalPrice: String = formatProductPrice(productItem.cListPrice) ?: ""
             // The per-unit price is priceAfterItemDiscount divided by quantity, e.g. 60.00 over 3
             // gives 20.00. A null quantity gives an empty string, and a quantity of zero is not
@@ -2462,7 +2461,7 @@ class PaymentFragment : BaseFragment(), PaymentTypeListener, CartActionListener,
                 ?: "" else ""
             // The reward stored at this position is replaced, so position must be a valid index in
             // that list.
-            viewModel.epsilonRewardsResponse.rewardDetails?.set(position, sbRewardsDetails)
+            viewModel.rewardsResponse.rewardDetails?.set(position, sbRewardsDetails)
             couponSelected = "Brightline Rewards"
         }
         // When both reward kinds are given, the cash branch runs second, so its type, code and
@@ -2471,7 +2470,7 @@ class PaymentFragment : BaseFragment(), PaymentTypeListener, CartActionListener,
             couponType = "cash"
             if (epRewardsDetail.isAppliedLocal == true) couponCode = epRewardsDetail.rewardName
                 ?: ""
-            viewModel.epsilonRewardsResponse.epRewards?.epRewards?.set(position, epRewardsDetail)
+            viewModel.rewardsResponse.epRewards?.epRewards?.set(position, epRewardsDetail)
             couponSelected = "Brightline Cash"
         }
         if (couponCode.isNotEmpty()) {
@@ -2491,7 +2490,7 @@ class PaymentFragment : BaseFragment(), PaymentTypeListener, CartActionListener,
     fun basketsPatchCall() {
         // The basket is patched only when a cart id exists. Without one, the case is logged and a
         // not-found marker is emitted on addressLine2 so observers can react.
-        if (viewModel.getCartId().isNotEmpty()) {
+        if (viewModel.cartId.isNotEmpty()) {
             CoroutineLauncher.launch(this) {
                 viewModel.patchBasket {
                     CoroutineLauncher.launch(
@@ -2559,10 +2558,9 @@ class PaymentFragment : BaseFragment(), PaymentTypeListener, CartActionListener,
                 // The success result's two values are stored through the gift card pin and coupon
                 // code setters, and the email is set to "paypal", before submitPayment runs, so
                 // the submission reads them.
-                viewModel.setGiftCardPin(result.payerId)
-                viewModel.setCouponCode(result.orderId)
-                viewModel.setEmail("paypal")
-
+                viewModel.giftCardPin = result.payerId.orEmpty()
+                viewModel.couponCode = result.orderId
+                viewModel.email = "paypal"
                 // The loader is shown before the coroutine starts; hiding it is left to whatever
                 // handles the payment response.
                 showLoader()
@@ -2593,14 +2591,14 @@ class PaymentFragment : BaseFragment(), PaymentTypeListener, CartActionListener,
     }
 
     val amount: Float get() {
-        var value: Float = if (viewModel.getAddItemResponse4()?.orderTotal != null) {
-            viewModel.getAddItemResponse4()?.orderTotal!!
+        var value: Float = if (viewModel.addItemResponse?.orderTotal != null) {
+            viewModel.addItemResponse?.orderTotal!!
         }else{
             0.0f
         }
         // Gift card payments are already covered, so they don't count towards the amount due
-        if (viewModel.getAddItemResponse4()?.paymentInstruments != null && viewModel.getAddItemResponse4()?.paymentInstruments!!.isNotEmpty()) {
-            for (i in viewModel.getAddItemResponse4()?.paymentInstruments!!) {
+        if (viewModel.addItemResponse?.paymentInstruments != null && viewModel.addItemResponse?.paymentInstruments!!.isNotEmpty()) {
+            for (i in viewModel.addItemResponse?.paymentInstruments!!) {
                 if (i.paymentMethodId!=null && i.paymentMethodId.contains("GIFT")) {
                     value -= i.amount!!
                 }
@@ -2647,9 +2645,9 @@ class PaymentFragment : BaseFragment(), PaymentTypeListener, CartActionListener,
         evaluateToken()
         setSpannable()
         setFocusableListener()
-        val getEpsilonRewardsAndCashResponse = OrderDetailsActivity.rewardsResponse
+        val getEpsilonRewardsAndCashResponse = OrderDetailsActivity.epsilonRewards
         if (getEpsilonRewardsAndCashResponse != null) {
-            viewModel.setRewardsResponse(getEpsilonRewardsAndCashResponse)
+            viewModel.rewardsResponse = getEpsilonRewardsAndCashResponse
         }
         // Only the United States is offered, so the states list is built for that one country.
         countryArray = arrayOf(CountriesModel("UNITED STATES"))
@@ -2658,7 +2656,7 @@ class PaymentFragment : BaseFragment(), PaymentTypeListener, CartActionListener,
             binding.layoutGuestUserInfo.regionID.setText(state.text)
             // The state value is upper-cased with Locale.ROOT so the result does not depend on the
             // device language.
-            viewModel.getAddressViewModel().setStateField(state.value.uppercase(Locale.ROOT))
+            viewModel.addressViewModel.setStateField(state.value.uppercase(Locale.ROOT))
             binding.shippingAddressError.visibility = View.GONE
             // Choosing a state triggers a checkout re-evaluation right away.
             viewModel.onCheckout()
@@ -2725,7 +2723,7 @@ class PaymentFragment : BaseFragment(), PaymentTypeListener, CartActionListener,
             if (!AppSession.sfccBanners.isEmpty()) {
                 listBanners.addAll(AppSession.sfccBanners)
                 binding.header.root.visibility = View.VISIBLE
-                adapterHeader.get()?.submitBanners(listBanners)
+                adapterHeader.get()?.setBanners(listBanners)
                 sfccGlobalBannerArrowsState()
             } else {
                 binding.header.root.visibility = View.GONE
@@ -2734,7 +2732,7 @@ class PaymentFragment : BaseFragment(), PaymentTypeListener, CartActionListener,
             if (!AppSession.amplienceBanners.isEmpty()) {
                 binding.header.root.visibility = View.VISIBLE
                 binding.header.header.visibility = View.VISIBLE
-                adapterHeader.get()?.submitBannersWithView(AppSession.amplienceBanners,binding.header.root)
+                adapterHeader.get()?.setBanners(AppSession.amplienceBanners,binding.header.root)
                 ampGlobalBannerArrowsState()
             } else {
                 binding.header.root.visibility = View.GONE
@@ -2768,7 +2766,7 @@ class PaymentFragment : BaseFragment(), PaymentTypeListener, CartActionListener,
             showLoader()
             // Marking the address as changed before editAddress lets the view model treat the save
             // as an edit; the loader is hidden in the QAS format callback.
-            viewModel.getAddressViewModel().addressIsChanged = true
+            viewModel.addressViewModel.addressIsChanged = true
             viewModel.removeErrorFields(binding.layoutGuestUserInfo, requireContext())
             clearFocus()
             viewModel.editAddress()
@@ -2783,7 +2781,7 @@ class PaymentFragment : BaseFragment(), PaymentTypeListener, CartActionListener,
         binding.layoutCreditCard.cvvInputLayout.setEndIconOnClickListener {
         }
 
-        rewardAdapter = RewardsAdapter(requireContext(), viewType = 1, listener = this, isExpanded = false)
+        rewardAdapter = RewardsAdapter(requireContext(), rewardType = 1, listener = this, cashMode = false)
         binding.summary.btnCpnRewards.setOnClickListener {
             binding.summary.priceView.visibility = View.VISIBLE
             // The removed gift card's name is shown in the price view before the gift card is set
@@ -2798,15 +2796,15 @@ class PaymentFragment : BaseFragment(), PaymentTypeListener, CartActionListener,
         appliedGiftCardAdapter = RewardsAdapter(
             requireContext(),
             giftCards = viewModel.getAppliedGiftCards(),
-            viewType = 4,
+            rewardType = 4,
             listener = this,
-            isExpanded = false
+            cashMode = false
         )
         binding.appliedGiftCards.adapter = appliedGiftCardAdapter
         binding.summary.btnCloseOrangeCoupon.visibility = View.VISIBLE
         binding.summary.btnCloseOrangeCoupon.setOnClickListener {
             binding.summary.btnCpnRewards.visibility = View.INVISIBLE
-            viewModel.setCouponCode(null)
+            viewModel.couponCode = null
             binding.summary.couponLayout.visibility = View.GONE
             binding.summary.btnCloseOrangeCoupon.visibility = View.GONE
             binding.summary.showPromoCode.text=getString(R.string.apply_promo_code_dollar)
@@ -2822,13 +2820,13 @@ class PaymentFragment : BaseFragment(), PaymentTypeListener, CartActionListener,
         initSummary()
         binding.layoutGuestUserInfo.editZipCode.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
-                if(!viewModel.getAddressViewModel().isLookupDisabled()){
+                if(!viewModel.addressViewModel.isLookupDisabled()){
                     // A lookup is made only when lookup is enabled, the trimmed zip is 4 to 10
                     // characters long and the field has focus, so programmatic fills of the field
                     // do not start a lookup.
-                    if (viewModel.getAddressViewModel().getZipField().text.toString().trim().length in 4..10 && binding.layoutGuestUserInfo.editZipCode.hasFocus()) {
-                        viewModel.getAddressViewModel()
-                            .lookupZip(viewModel.getAddressViewModel().getZipField().text.toString().trim(),viewModel.getCountryCode(),viewModel)
+                    if (viewModel.addressViewModel.getZipField().text.toString().trim().length in 4..10 && binding.layoutGuestUserInfo.editZipCode.hasFocus()) {
+                        viewModel.addressViewModel
+                            .lookupZip(viewModel.addressViewModel.getZipField().text.toString().trim(),viewModel.countryCode,viewModel)
 
                     }
                 }
@@ -2855,13 +2853,13 @@ class PaymentFragment : BaseFragment(), PaymentTypeListener, CartActionListener,
         // The suggestions list is set up before the QAS search and format handlers are wired to
         // the address view model.
         addressSuggestionsListInit()
-        onQasSearchApiCall(viewModel.getAddressViewModel())
+        onQasSearchApiCall(viewModel.addressViewModel)
         populateSuggestionsDropDown(
-            viewModel.getAddressViewModel(),
+            viewModel.addressViewModel,
             binding.layoutGuestUserInfo,
             addressSuggestionAdapter
         )
-        onQasFormatApiCall(viewModel.getAddressViewModel(), binding.layoutGuestUserInfo, viewModel) {
+        onQasFormatApiCall(viewModel.addressViewModel, binding.layoutGuestUserInfo, viewModel) {
             hideLoader()
         }
 
@@ -2869,7 +2867,7 @@ class PaymentFragment : BaseFragment(), PaymentTypeListener, CartActionListener,
             clearFocus()
         }
 
-        afterTextChangedListener(binding.layoutGuestUserInfo, viewModel.getAddressViewModel(), viewModel)
+        afterTextChangedListener(binding.layoutGuestUserInfo, viewModel.addressViewModel, viewModel)
         handlePaymentsBackPress()
 
         binding.backPayIcon.setOnClickListener {
@@ -2883,10 +2881,10 @@ class PaymentFragment : BaseFragment(), PaymentTypeListener, CartActionListener,
     fun isMaxTCApplied(): Boolean {
         // A missing or non-numeric redeemable amount counts as 0, so any applied total of 0 or
         // more reports the maximum as reached.
-        val availableTC: Float = viewModel.getEpsilonRewardsResponse().availbleReedemTorridCash?.toFloatOrNull() ?: 0f
+        val availableTC: Float = viewModel.rewardsResponse.availbleReedemTorridCash?.toFloatOrNull() ?: 0f
         val tcApplied =
-            EpRewards.totalApplied(viewModel.getEpsilonRewardsResponse().epRewards?.epRewards, viewModel.getAddItemResponse4()?.couponItems,
-                viewModel.getAddItemResponse4()?.orderPriceAdjustments)
+            EpRewards.totalApplied(viewModel.rewardsResponse.epRewards?.epRewards, viewModel.addItemResponse?.couponItems,
+                viewModel.addItemResponse?.orderPriceAdjustments)
         return tcApplied >= availableTC
     }
 
@@ -2907,7 +2905,7 @@ class PaymentFragment : BaseFragment(), PaymentTypeListener, CartActionListener,
                             // The "google_pay" key is recorded before the billing address is
                             // saved, so the save runs with Google Pay as the selected payment
                             // type.
-                            viewModel.setEmail("google_pay")
+                            viewModel.email = "google_pay"
                             showLoader()
                             viewModel.saveBillingAddress()
                         }
@@ -2943,7 +2941,7 @@ class PaymentFragment : BaseFragment(), PaymentTypeListener, CartActionListener,
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_payment, container, false)
         binding.setViewModel(viewModel)
         viewModel.setView(BillingFormState())
-        binding.setAddressViewModel(viewModel.getAddressViewModel())
+        binding.setAddressViewModel(viewModel.addressViewModel)
 
         // flowWithLifecycle pauses collection below STARTED, and collectLatest cancels a handler
         // still running when a newer event arrives.
@@ -2963,8 +2961,8 @@ class PaymentFragment : BaseFragment(), PaymentTypeListener, CartActionListener,
         }
         // A "Brand" card is recorded as torrid_credit_card; every other brand is recorded as
         // credit_card. onObjectReady uses the same rule.
-        if (viewModel.getCardBrand() == "Brand") viewModel.setEmail("torrid_credit_card")
-        else viewModel.setEmail("credit_card")
+        if (viewModel.cardType == "Brand") viewModel.email = "torrid_credit_card"
+        else viewModel.email = "credit_card"
         viewModel.updatePaymentButtonState(false)
         settingCardUI()
       }
@@ -2981,8 +2979,8 @@ class PaymentFragment : BaseFragment(), PaymentTypeListener, CartActionListener,
     override fun onObjectReady(message: String?) {
         // A null message leaves the payment state unchanged.
         message?.let {
-            if (viewModel.getCardBrand() == "Brand") viewModel.setEmail("torrid_credit_card")
-            else viewModel.setEmail("credit_card")
+            if (viewModel.cardType == "Brand") viewModel.email = "torrid_credit_card"
+            else viewModel.email = "credit_card"
             viewModel.updatePaymentButtonState(false)
             settingCardUI()}
     }
@@ -3033,7 +3031,7 @@ class PaymentFragment : BaseFragment(), PaymentTypeListener, CartActionListener,
         val createAddressPaymentFragment: CreateAddressFragment
         // Unless the caller asks for the existing-address flow, a user who already has saved
         // addresses gets a dialog. In every other case the form is embedded inline.
-        if (fromExistingAddress != true && viewModel.getSignInResponse().addresses.isNotEmpty()) {
+        if (fromExistingAddress != true && viewModel.signInResponse.addresses.isNotEmpty()) {
             createAddressPaymentFragment = CreateAddressFragment(null, true, false, true, false, false,null)
             val fragManager = requireActivity().supportFragmentManager
             createAddressPaymentFragment.show(fragManager, "address_fragment")
@@ -3055,7 +3053,7 @@ class PaymentFragment : BaseFragment(), PaymentTypeListener, CartActionListener,
         createAddressPaymentFragment.setCustomObjectListener(object : DataSelectionListener {
             override fun onDataSelected(addresses: Addresses?) {
                 addresses?.let {
-                    viewModel.setAddressSaved(true)
+                    viewModel.addressSaved = true
                     showAddress(addresses)
                     if (AppSession.isLoggedIn) {
                         CoroutineLauncher.launch(this@PaymentFragment,
@@ -3102,10 +3100,10 @@ class PaymentFragment : BaseFragment(), PaymentTypeListener, CartActionListener,
                 // A missing order total is treated as 0.0, so with gift cards applied the amount
                 // passed on can go negative.
                 var amountAddItemResponse =
-                    if (viewModel.getAddItemResponse4()?.orderTotal != null) viewModel.getAddItemResponse4()?.orderTotal!! else 0.0f
+                    if (viewModel.addItemResponse?.orderTotal != null) viewModel.addItemResponse?.orderTotal!! else 0.0f
                 val paymentGiftInstrument: ArrayList<PaymentInstruments> = ArrayList()
-                if (!viewModel.getAddItemResponse4()?.paymentInstruments.isNullOrEmpty()) {
-                    viewModel.getAddItemResponse4()?.paymentInstruments?.let {
+                if (!viewModel.addItemResponse?.paymentInstruments.isNullOrEmpty()) {
+                    viewModel.addItemResponse?.paymentInstruments?.let {
                         paymentGiftInstrument.addAll(it)
                     }
                 }
@@ -3122,10 +3120,10 @@ class PaymentFragment : BaseFragment(), PaymentTypeListener, CartActionListener,
                 if (AppSession.isLoggedIn) {
                     // If the fragment is not visible or the signed-in user has no saved
                     // instruments, the add-card sheet opens directly.
-                    if (isVisible && !viewModel.getSignInResponse().paymentInstruments.isNullOrEmpty()) {
+                    if (isVisible && !viewModel.signInResponse.paymentInstruments.isNullOrEmpty()) {
                         val savedCards = arrayListOf<PaymentMethodsModel>()
                         val signedInCards = arrayListOf<PaymentMethodsModel>()
-                        viewModel.getSignInResponse().paymentInstruments?.forEach {
+                        viewModel.signInResponse.paymentInstruments?.forEach {
                             // Only cards whose type is not "Brand" (case-insensitive) count as
                             // ordinary credit or debit cards here; a null card or null type also
                             // passes this test.
@@ -3212,12 +3210,12 @@ class PaymentFragment : BaseFragment(), PaymentTypeListener, CartActionListener,
             "Torrid Credit Card" -> {
                 // When orderTotal is null, orderAmount keeps whatever value it held from an
                 // earlier call instead of dropping to zero.
-                if (viewModel.getAddItemResponse4()?.orderTotal != null) {
-                    orderAmount = viewModel.getAddItemResponse4()?.orderTotal!!
+                if (viewModel.addItemResponse?.orderTotal != null) {
+                    orderAmount = viewModel.addItemResponse?.orderTotal!!
                 }
                 val paymentGiftInstrument: ArrayList<PaymentInstruments> = ArrayList()
-                if (!viewModel.getAddItemResponse4()?.paymentInstruments.isNullOrEmpty()) {
-                    viewModel.getAddItemResponse4()?.paymentInstruments?.let {
+                if (!viewModel.addItemResponse?.paymentInstruments.isNullOrEmpty()) {
+                    viewModel.addItemResponse?.paymentInstruments?.let {
                         paymentGiftInstrument.addAll(it)
                     }
                 }
@@ -3232,7 +3230,7 @@ class PaymentFragment : BaseFragment(), PaymentTypeListener, CartActionListener,
                 }
                 if (AppSession.isLoggedIn) {
                     if (isVisible) {
-                        if (viewModel.getSignInResponse().paymentInstruments.isNullOrEmpty()) {
+                        if (viewModel.signInResponse.paymentInstruments.isNullOrEmpty()) {
                             if (::addCreditCardFragment.isInitialized && addCreditCardFragment.get()?.isAdded == true) {
                                 return
                             }
@@ -3253,7 +3251,7 @@ class PaymentFragment : BaseFragment(), PaymentTypeListener, CartActionListener,
                         } else {
                             val savedTorridCards = arrayListOf<PaymentMethodsModel>()
                             val signedInCards = arrayListOf<PaymentMethodsModel>()
-                            viewModel.getSignInResponse().paymentInstruments?.forEach {
+                            viewModel.signInResponse.paymentInstruments?.forEach {
                                 // This branch is the opposite of the credit card filter: only
                                 // "Brand" cards are kept, and a null card or type is excluded.
                                 if (it.paymentCard?.cardType.equals("Brand", true)) {
@@ -3350,10 +3348,10 @@ class PaymentFragment : BaseFragment(), PaymentTypeListener, CartActionListener,
                         if (it.id?.lowercase(Locale.getDefault()) == "klarna") {
                             // The entry whose identifier matches the chosen Klarna option sets the
                             // selected coupon code; if more than one matches, the last one wins.
-                            if (MyApplication.maxRetries.isNotEmpty()) {
-                                MyApplication.maxRetries.forEach {
+                            if (MyApplication.klarnaPaymentCategories.isNotEmpty()) {
+                                MyApplication.klarnaPaymentCategories.forEach {
                                     if (it.identifier == "pay_later") {
-                                        viewModel.setSelectedCouponCode(it.name)
+                                        viewModel.selectedCouponCode = it.name
                                     }
                                 }
                             }
@@ -3376,10 +3374,10 @@ class PaymentFragment : BaseFragment(), PaymentTypeListener, CartActionListener,
                 if (viewModel.updatePaymentButtonState(true)) {
                     viewModel.getAppliedCards().forEach {
                         if (it.id?.lowercase(Locale.getDefault()) == "klarna") {
-                            if (MyApplication.maxRetries.isNotEmpty()) {
-                                MyApplication.maxRetries.forEach {
+                            if (MyApplication.klarnaPaymentCategories.isNotEmpty()) {
+                                MyApplication.klarnaPaymentCategories.forEach {
                                     if (it.identifier == "pay_over_time") {
-                                        viewModel.setSelectedCouponCode(it.name)
+                                        viewModel.selectedCouponCode = it.name
                                     }
                                 }
                             }
@@ -3408,10 +3406,10 @@ class PaymentFragment : BaseFragment(), PaymentTypeListener, CartActionListener,
      */
     fun reloadData() {
         // The comparison with "Brand" is case-sensitive here, unlike the checks in paymentType.
-        if (viewModel.getCardBrand() == "Brand") {
-            viewModel.setEmail("torrid_credit_card")
+        if (viewModel.cardType == "Brand") {
+            viewModel.email = "torrid_credit_card"
         } else {
-            viewModel.setEmail("credit_card")
+            viewModel.email = "credit_card"
         }
         settingCardUI()
         viewModel.updatePaymentButtonState(false)
@@ -3503,7 +3501,7 @@ class PaymentFragment : BaseFragment(), PaymentTypeListener, CartActionListener,
             )
 
             // The field is labelled "state" for US and "province" for every other country code.
-            val hintText: SpannableString = if (viewModel.getCountryCode() == "US") {
+            val hintText: SpannableString = if (viewModel.countryCode == "US") {
                 SpannableString(getString(R.string.state))
             } else {
                 SpannableString(getString(R.string.province))
@@ -3525,8 +3523,8 @@ class PaymentFragment : BaseFragment(), PaymentTypeListener, CartActionListener,
             binding.layoutBillingAddress.layoutCity.visibility = View.VISIBLE
             // The picked state's `value` goes through `setFirstName` and its upper-cased `label`
             // becomes the selected state.
-            viewModel.setFirstName(`object`.value)
-            viewModel.getAddressViewModel()
+            viewModel.firstName = `object`.value
+            viewModel.addressViewModel
                 .getSelectedState().set(`object`.label.uppercase(Locale.ROOT))
             return
         }
@@ -3552,7 +3550,7 @@ class PaymentFragment : BaseFragment(), PaymentTypeListener, CartActionListener,
                                 // the first match.
                                 if (value.cardType.lowercase() == "brand") {
                                     val gePricesAllianceValue =
-                                        AppSession.gePriceModel.galdaVanAndroid?.feature?.lowercase()
+                                        MyApplication.keysModelCache.galdaVanAndroid?.feature?.lowercase()
 
                                     if (gePricesAllianceValue.equals("on")) {
                                         val modelBrandCardPayment = ApplicablePaymentMethods()
@@ -3586,9 +3584,9 @@ class PaymentFragment : BaseFragment(), PaymentTypeListener, CartActionListener,
                             // identifier matches the resource key and `cIsNGAEnabled` is the
                             // string "true". With no list, pay-later alone is added, and only when
                             // the row carries a non-empty `klarnaError`.
-                            if (MyApplication.exceptionsJson.isNotEmpty()) {
+                            if (MyApplication.klarnaPaymentCategories.isNotEmpty()) {
 
-                                MyApplication.exceptionsJson.forEach { exclusionsValue ->
+                                MyApplication.klarnaPaymentCategories.forEach { exclusionsValue ->
                                     if (exclusionsValue.identifier == getString(R.string.klarna_key_pay_over_time) && exclusionsValue.cIsNGAEnabled == "true") {
 
                                         klarnaObjHelper(
@@ -3623,22 +3621,22 @@ class PaymentFragment : BaseFragment(), PaymentTypeListener, CartActionListener,
 
                 // Google Pay is shown only when there is at least one method, the product total is
                 // not zero, and the method list is already on screen.
-                if (paymentList.size > 0 && viewModel.getAddItemResponse4()?.productTotal != 0.0f) {
+                if (paymentList.size > 0 && viewModel.addItemResponse?.productTotal != 0.0f) {
                     if (binding.recyclerViewPaymentMethods.visibility == View.VISIBLE) {
                         binding.layoutGooglePay.root.setVisible(
                             MyApplication.killSwitchModel != null &&
-                                    MyApplication.killSwitchModel?.googlePay == true
+                                    MyApplication.killSwitchModel?.GooglePay == true
                         )
                     }
                 }
 
                 var amount = 0.0f
-                amount = viewModel.getAddItemResponse4()?.orderTotal ?: 0.0f
+                amount = viewModel.addItemResponse?.orderTotal ?: 0.0f
 
                 // The order total must be set before `updateList` so the adapter's new rows see
                 // the current amount. A missing response counts as 0.
-                getPaymentAdapter().setOrderTotal(amount)
-                getPaymentAdapter().updateList(
+                paymentAdapter.updateOrderTotal(amount)
+                paymentAdapter.replaceMethodsAndNotify(
                     paymentList, selectedCardNumber,
                     selectedExpiryDate,
                     selectedCardType,
@@ -3647,7 +3645,7 @@ class PaymentFragment : BaseFragment(), PaymentTypeListener, CartActionListener,
 
                 // A free order hides the whole payment section. The check compares the displayed
                 // total with the literal "$0.00", so it depends on that formatting.
-                if (viewModel.getAddItemResponse4()?.productTotal == 0.0f &&
+                if (viewModel.addItemResponse?.productTotal == 0.0f &&
                     binding.layoutOrderSummary.tvOrderTotal.text.toString() == "$0.00"
                 ) {
                     binding.layoutPaymentHeader.root.visibility = View.GONE
@@ -3700,7 +3698,7 @@ class PaymentFragment : BaseFragment(), PaymentTypeListener, CartActionListener,
                 binding.layoutBillingAddress.tvPhoneError.visibility = View.GONE
                 // Editing the phone resets it in the address model and re-checks the payment
                 // button without the address requirement.
-                viewModel.getAddressViewModel().resetPhone(viewModel)
+                viewModel.addressViewModel.resetPhone(viewModel)
                 viewModel.updatePaymentButtonState(false)
             }
 
@@ -3751,11 +3749,11 @@ class PaymentFragment : BaseFragment(), PaymentTypeListener, CartActionListener,
                 // example, a total of 80.00 with a 30.00 gift card leaves 50.00. An instrument
                 // with a null amount throws.
                 var amount = 0.0f
-                amount = viewModel.getAddItemResponse4()?.orderTotal ?: 0.0f
+                amount = viewModel.addItemResponse?.orderTotal ?: 0.0f
 
-                if (viewModel.getAddItemResponse4() != null) {
+                if (viewModel.addItemResponse != null) {
                     val paymentInstruments =
-                        viewModel.getAddItemResponse4()?.paymentInstruments
+                        viewModel.addItemResponse?.paymentInstruments
                     if (paymentInstruments != null) {
                         for (paymentInstrument in paymentInstruments) {
                             amount -= paymentInstrument.amount!!
@@ -3764,13 +3762,13 @@ class PaymentFragment : BaseFragment(), PaymentTypeListener, CartActionListener,
                     }
                 }
 
-                getPaymentAdapter().setRemainingAmount(amount)
+                paymentAdapter.updateOrderTotal(amount)
 
                 binding.tvPaymentMethodsTitle.visibility = View.VISIBLE
                 binding.recyclerViewPaymentMethods.visibility = View.VISIBLE
                 binding.layoutGooglePay.root.setVisible(
                     MyApplication.killSwitchModel != null &&
-                            MyApplication.killSwitchModel?.googlePay == true
+                            MyApplication.killSwitchModel?.GooglePay == true
                 )
                 // The button is disabled here but the payment list stays visible, so the user can
                 // still pick another method.
@@ -3794,7 +3792,7 @@ class PaymentFragment : BaseFragment(), PaymentTypeListener, CartActionListener,
                     }
                 } else {
                     CoroutineLauncher.launch(this) {
-                        viewModel.loadCart(false, isViewCart = false, enableLoader = false)
+                        viewModel.loadCart(false, false, false)
                     }
                 }
             }
@@ -3806,11 +3804,11 @@ class PaymentFragment : BaseFragment(), PaymentTypeListener, CartActionListener,
                 // Same remaining-amount rule as "disable_button_payment": the total minus all
                 // instruments.
                 var amount = 0.0f
-                amount = viewModel.getAddItemResponse4()?.orderTotal ?: 0.0f
+                amount = viewModel.addItemResponse?.orderTotal ?: 0.0f
 
-                if (viewModel.getAddItemResponse4() != null) {
+                if (viewModel.addItemResponse != null) {
                     val paymentInstruments =
-                        viewModel.getAddItemResponse4()?.paymentInstruments
+                        viewModel.addItemResponse?.paymentInstruments
                     if (paymentInstruments != null) {
                         for (paymentInstrument in paymentInstruments) {
                             amount -= paymentInstrument.amount!!
@@ -3819,7 +3817,7 @@ class PaymentFragment : BaseFragment(), PaymentTypeListener, CartActionListener,
                     }
                 }
 
-                getPaymentAdapter().setRemainingAmount(amount)
+                paymentAdapter.updateOrderTotal(amount)
                 settingCardUI()
                 binding.btnContinue.isEnabled = true
                 binding.btnContinue.background = context?.let {
@@ -3828,7 +3826,7 @@ class PaymentFragment : BaseFragment(), PaymentTypeListener, CartActionListener,
 
                 // A free order hides every payment area, including other payments, even though the
                 // continue button stays enabled.
-                if (viewModel.getAddItemResponse4()?.productTotal == 0.0f &&
+                if (viewModel.addItemResponse?.productTotal == 0.0f &&
                     binding.layoutOrderSummary.tvOrderTotal.text.toString() == "$0.00"
                 ) {
                     binding.layoutPaymentHeader.root.visibility = View.GONE
@@ -3849,20 +3847,19 @@ class PaymentFragment : BaseFragment(), PaymentTypeListener, CartActionListener,
                 // CVV is complete at 4 digits for Amex and 3 for any other brand. Only then is the
                 // saved card chosen as the payment method. Any other length clears the selection
                 // and disables the button.
-                if ((viewModel.getCardBrand() == "Amex" &&
+                if ((viewModel.cardType == "Amex" &&
                             binding.layoutSavedCard.editCvv.text!!.length == 4) ||
-                    (viewModel.getCardBrand() != "Amex" &&
+                    (viewModel.cardType != "Amex" &&
                             binding.layoutSavedCard.editCvv.text!!.length == 3)
                 ) {
                     // The string "default_card" passed to `setEmail` marks the saved card as the
                     // choice. An empty string clears it.
-                    viewModel.setEmail("default_card")
-                    viewModel.setPaymentMethod("CREDIT_CARD")
-                    viewModel.setCardCode(binding.layoutSavedCard.editCvv.text.toString())
+                    viewModel.email = "default_card"
+                    viewModel.paymentMethod = "CREDIT_CARD"
+                    viewModel.cardCode = binding.layoutSavedCard.editCvv.text.toString()
                     viewModel.updatePaymentButtonState(false)
                 } else {
-                    viewModel.setEmail("")
-
+                    viewModel.email = ""
                     binding.btnContinue.isEnabled = false
                     binding.btnContinue.background =
                         context?.let {
@@ -3890,9 +3887,9 @@ class PaymentFragment : BaseFragment(), PaymentTypeListener, CartActionListener,
             "state_from_code" -> {
                 // The stored code is looked up case-insensitively among the state values. A match
                 // is replaced by its label, and an unmatched code is kept as it is.
-                viewModel.setFirstName(viewModel.getAddressViewModel().getPhone())
-                var state = viewModel.getAddressViewModel().getPhone()
-                for (it in viewModel.getStatesListModel()) {
+                viewModel.firstName = viewModel.addressViewModel.getPhone()
+                var state = viewModel.addressViewModel.getPhone()
+                for (it in viewModel.statesListModel) {
                     if (it.value.lowercase(Locale.ROOT) == state.lowercase(Locale.ROOT)) {
                         state = it.label
                         break
@@ -3901,14 +3898,14 @@ class PaymentFragment : BaseFragment(), PaymentTypeListener, CartActionListener,
                 if (binding.layoutBillingAddress.topLayout.visibility == View.VISIBLE) {
                     // The state name is written back only for US and Canadian codes, both "CA" and
                     // "CAN". Other countries leave it unchanged.
-                    if (viewModel.getCountryCode() == "US" || viewModel.getCountryCode() == "CA" || viewModel.getCountryCode() == "CAN") {
-                        viewModel.getAddressViewModel().setStateName(state.uppercase(Locale.ROOT))
+                    if (viewModel.countryCode == "US" || viewModel.countryCode == "CA" || viewModel.countryCode == "CAN") {
+                        viewModel.addressViewModel.setStateName(state.uppercase(Locale.ROOT))
                     }
                 } else {
                     // With the form hidden, the saved city fills the zip-code state field, but
                     // only when it is not empty.
                     if (city.isNotEmpty()) {
-                        viewModel.getAddressViewModel().zipCodeState.set(city)
+                        viewModel.addressViewModel.zipCodeState.set(city)
                     }
                 }
             }
@@ -3995,13 +3992,13 @@ class PaymentFragment : BaseFragment(), PaymentTypeListener, CartActionListener,
 
                 // The round-up checkbox is derived from the cart. Any non-null, non-zero donation
                 // ticks it.
-                if (viewModel.getAddItemResponse4()?.cRoundUpDonation != null &&
-                    viewModel.getAddItemResponse4()?.cRoundUpDonation != 0.0f
+                if (viewModel.addItemResponse?.cRoundUpDonation != null &&
+                    viewModel.addItemResponse?.cRoundUpDonation != 0.0f
                 ) {
                     binding.layoutOrderSummary.checkboxRoundUp.isChecked = true
                     binding.layoutOrderSummary.tvRoundUpAmount.visibility = View.VISIBLE
                     binding.layoutOrderSummary.tvRoundUpAmount.text =
-                        viewModel.getAddItemResponse4()?.cRoundUpDonation?.let { value ->
+                        viewModel.addItemResponse?.cRoundUpDonation?.let { value ->
                             AppSession.gePriceModel?.let {
                                 GlobalFunctions.formatPrice(value, it)
                             }
@@ -4014,12 +4011,12 @@ class PaymentFragment : BaseFragment(), PaymentTypeListener, CartActionListener,
                 // Same remaining-amount rule as above: the order total minus all instruments, or 0
                 // minus instruments when no total exists.
                 var amount = 0.0f
-                if (viewModel.getAddItemResponse4()?.orderTotal != null) {
-                    amount = viewModel.getAddItemResponse4()?.orderTotal ?: 0.0f
+                if (viewModel.addItemResponse?.orderTotal != null) {
+                    amount = viewModel.addItemResponse?.orderTotal ?: 0.0f
                 }
-                if (viewModel.getAddItemResponse4() != null) {
+                if (viewModel.addItemResponse != null) {
                     val paymentInstruments =
-                        viewModel.getAddItemResponse4()?.paymentInstruments
+                        viewModel.addItemResponse?.paymentInstruments
                     if (paymentInstruments != null) {
                         for (paymentInstrument in paymentInstruments) {
                             amount -= paymentInstrument.amount!!
@@ -4028,15 +4025,15 @@ class PaymentFragment : BaseFragment(), PaymentTypeListener, CartActionListener,
                     }
                 }
 
-                getPaymentAdapter().setRemainingAmount(amount)
+                paymentAdapter.updateOrderTotal(amount)
 
                 // Only instruments whose method id contains "GIFT" count toward the gift card
                 // total.
                 var giftCardTotal = 0f
-                if (viewModel.getAddItemResponse4()?.paymentInstruments != null && viewModel.getAddItemResponse4()?.paymentInstruments
+                if (viewModel.addItemResponse?.paymentInstruments != null && viewModel.addItemResponse?.paymentInstruments
                     ?.isNotEmpty() == true
                 ) {
-                    viewModel.getAddItemResponse4()?.paymentInstruments?.filter {
+                    viewModel.addItemResponse?.paymentInstruments?.filter {
                         it.paymentMethodId?.contains("GIFT") == true
                     }
                         ?.forEach {
@@ -4056,16 +4053,16 @@ class PaymentFragment : BaseFragment(), PaymentTypeListener, CartActionListener,
                         }
                     binding.layoutOrderSummary.layoutGiftCardTotal.visibility = View.VISIBLE
                 }
-                if (viewModel.getAddItemResponse4()?.shippingTotal != null) {
+                if (viewModel.addItemResponse?.shippingTotal != null) {
                     // This reduces to: shipping shows the free-shipping text only when the cart
                     // shipping flag is on and the shipping total is exactly 0. Otherwise the
                     // formatted amount is shown.
-                    if (MyApplication.killSwitchModel?.isShippingFeatureEnableOnCart == true && (MyApplication.killSwitchModel?.isShippingFeatureEnableOnCart != true || viewModel.getAddItemResponse4()?.shippingTotal == 0.0f)) {
+                    if (MyApplication.killSwitchModel?.isShippingFeatureEnableOnCart == true && (MyApplication.killSwitchModel?.isShippingFeatureEnableOnCart != true || viewModel.addItemResponse?.shippingTotal == 0.0f)) {
                         showInfoSection()
                         binding.layoutOrderSummary.tvShippingTotal.text = MyApplication.shippingLabel ?: "FREE"
                     } else {
                         binding.layoutOrderSummary.tvShippingTotal.text =
-                            viewModel.getAddItemResponse4()?.shippingTotal?.let { value ->
+                            viewModel.addItemResponse?.shippingTotal?.let { value ->
                                 AppSession.gePriceModel?.let {
                                     GlobalFunctions.formatPrice(value, it)
                                 }
@@ -4084,13 +4081,13 @@ class PaymentFragment : BaseFragment(), PaymentTypeListener, CartActionListener,
                         binding.layoutOrderSummary.tvShippingTotal.text = "TBD"
                     }
                 }
-                showTaxRdfCharges(viewModel.getAddItemResponse4())
+                showTaxRdfCharges(viewModel.addItemResponse)
                 // The displayed total is the order total minus gift cards. For example, 100.00
                 // with 40.00 in gift cards shows 60.00. Without an order total, the product total
                 // or "TBD" is shown.
                 var paidTotal: Float? = null
-                if (viewModel.getAddItemResponse4()?.orderTotal != null) {
-                    paidTotal = viewModel.getAddItemResponse4()?.orderTotal
+                if (viewModel.addItemResponse?.orderTotal != null) {
+                    paidTotal = viewModel.addItemResponse?.orderTotal
                     if (giftCardTotal != 0.0f && paidTotal != null) {
                         paidTotal -= giftCardTotal
 
@@ -4102,9 +4099,9 @@ class PaymentFragment : BaseFragment(), PaymentTypeListener, CartActionListener,
                             }
                         }
                 } else {
-                    if (viewModel.getAddItemResponse4()?.productTotal != null) {
+                    if (viewModel.addItemResponse?.productTotal != null) {
                         binding.layoutOrderSummary.tvOrderTotal.text =
-                            viewModel.getAddItemResponse4()?.productTotal?.let { value ->
+                            viewModel.addItemResponse?.productTotal?.let { value ->
                                 AppSession.gePriceModel?.let {
                                     GlobalFunctions.formatPrice(value, it)
                                 }
@@ -4115,9 +4112,9 @@ class PaymentFragment : BaseFragment(), PaymentTypeListener, CartActionListener,
 
                 }
 
-                if (viewModel.getAddItemResponse4()?.productSubTotal != null) {
+                if (viewModel.addItemResponse?.productSubTotal != null) {
                     binding.layoutOrderSummary.tvSubtotal.text =
-                        viewModel.getAddItemResponse4()?.productSubTotal?.let { value ->
+                        viewModel.addItemResponse?.productSubTotal?.let { value ->
                             AppSession.gePriceModel?.let {
                                 GlobalFunctions.formatPrice(value, it)
                             }
@@ -4129,37 +4126,37 @@ class PaymentFragment : BaseFragment(), PaymentTypeListener, CartActionListener,
 
                 // Every instrument must have a non-null `paymentMethodId` here, or the filter
                 // throws.
-                if (viewModel.getAddItemResponse4()?.paymentInstruments?.isNotEmpty() == true) {
-                    viewModel.getAddItemResponse4()?.paymentInstruments?.filter {
+                if (viewModel.addItemResponse?.paymentInstruments?.isNotEmpty() == true) {
+                    viewModel.addItemResponse?.paymentInstruments?.filter {
                         it.paymentMethodId!!.contains("GIFT")
                     }?.let { giftCards ->
-                        appliedGiftCardAdapter.updateGiftCards(
+                        appliedGiftCardAdapter?.updateData(
                             giftCards,
-                            viewModel.getGiftCards(),
-                            viewModel.getAddItemResponse4()?.orderTotal.toString()
+                            viewModel.giftCards,
+                            viewModel.addItemResponse?.orderTotal.toString()
                         )
                         setMarginsToRecyclerview(otheerPaymentMethodList = giftCards)
                     }
                 } else {
                     binding.recyclerViewAppliedGiftCards.visibility = View.GONE
-                    appliedGiftCardAdapter.updateGiftCards(
+                    appliedGiftCardAdapter?.updateData(
                         ArrayList(),
                         ArrayList(),
                         ""
                     )
                     // With no instruments, the view model's gift card list is emptied too, so the
                     // later empty check hides the list.
-                    viewModel.getGiftCards().clear()
+                    viewModel.giftCards.clear()
                     activity?.runOnUiThread {
                         run { setMarginsToRecyclerview(otheerPaymentMethodList = ArrayList()) }
                     }
                 }
                 // A cart billing address counts only when it has a city. Otherwise guests get the
                 // entry form.
-                if (viewModel.getAddItemResponse4()?.billingAddress != null &&
-                    !viewModel.getAddItemResponse4()?.billingAddress?.city.isNullOrEmpty()
+                if (viewModel.addItemResponse?.billingAddress != null &&
+                    !viewModel.addItemResponse?.billingAddress?.city.isNullOrEmpty()
                 ) {
-                    viewModel.getAddItemResponse4()?.billingAddress?.let { showAddress(it) }
+                    viewModel.addItemResponse?.billingAddress?.let { showAddress(it) }
                 } else {
                     if (!AppSession.isLoggedIn) {
                         binding.layoutBillingAddress.layoutSavedAddress.visibility = View.GONE
@@ -4173,7 +4170,7 @@ class PaymentFragment : BaseFragment(), PaymentTypeListener, CartActionListener,
                 }
 
                 // A signed-in user with no billing city is sent to address creation.
-                if (viewModel.getAddItemResponse4()?.billingAddress?.city.isNullOrEmpty() &&
+                if (viewModel.addItemResponse?.billingAddress?.city.isNullOrEmpty() &&
                     AppSession.isLoggedIn
                 ) {
                     initCreateAddressCheckoutFrag()
@@ -4184,15 +4181,15 @@ class PaymentFragment : BaseFragment(), PaymentTypeListener, CartActionListener,
                 if (viewModel.getRewardsTotal() != 0.0f) {
                     binding.layoutOrderSummary.layoutRewardsTotal.visibility = View.VISIBLE
                     var baseAmount = 0.0f
-                    if (viewModel.getAddItemResponse4()?.productSubTotal != null) {
-                        baseAmount += viewModel.getAddItemResponse4()?.productSubTotal ?: 0f
+                    if (viewModel.addItemResponse?.productSubTotal != null) {
+                        baseAmount += viewModel.addItemResponse?.productSubTotal ?: 0f
                     }
-                    if (viewModel.getAddItemResponse4()?.shippingTotal != null) {
-                        baseAmount += viewModel.getAddItemResponse4()?.shippingTotal ?: 0f
+                    if (viewModel.addItemResponse?.shippingTotal != null) {
+                        baseAmount += viewModel.addItemResponse?.shippingTotal ?: 0f
                     }
 
-                    if (viewModel.getAddItemResponse4()?.taxTotal != null) {
-                        baseAmount += viewModel.getAddItemResponse4()?.taxTotal ?: 0f
+                    if (viewModel.addItemResponse?.taxTotal != null) {
+                        baseAmount += viewModel.addItemResponse?.taxTotal ?: 0f
                     }
 
                     var techReward = viewModel.getRewardsTotal()
@@ -4248,8 +4245,8 @@ class PaymentFragment : BaseFragment(), PaymentTypeListener, CartActionListener,
                 val couponItems: ArrayList<CouponItems> = ArrayList()
                 val appliedCouponList: MutableList<OrderPriceAdjustmentModel> = ArrayList()
 
-                if (viewModel.getAddItemResponse4() != null) {
-                    viewModel.getAddItemResponse4()?.couponItems?.let {
+                if (viewModel.addItemResponse != null) {
+                    viewModel.addItemResponse?.couponItems?.let {
                         for (couponItem in it) {
                             // Coupons with a reward-cash number, or codes containing "TC" or "RC",
                             // are left out of the promo list.
@@ -4271,13 +4268,13 @@ class PaymentFragment : BaseFragment(), PaymentTypeListener, CartActionListener,
                                         // Matching uses `indexOf` on a model that holds only the
                                         // coupon code, so whether it finds the cart's entry rests
                                         // on how that model defines equality.
-                                        val indexValue = viewModel.getAddItemResponse4()
+                                        val indexValue = viewModel.addItemResponse
                                             ?.orderPriceAdjustments?.indexOf(
                                                 orderPriceAdjustmentModel
                                             )
                                         if (indexValue != null && indexValue != -1) {
-                                            couponItem.appliedSuccess = true
-                                            viewModel.getAddItemResponse4()?.orderPriceAdjustments?.get(
+                                            couponItem.isAppliedSuccess = true
+                                            viewModel.addItemResponse?.orderPriceAdjustments?.get(
                                                 indexValue
                                             )?.let { res ->
                                                 appliedCouponList.add(
@@ -4285,10 +4282,10 @@ class PaymentFragment : BaseFragment(), PaymentTypeListener, CartActionListener,
                                                 )
                                             }
                                             couponItem.itemTextLocal =
-                                                viewModel.getAddItemResponse4()
+                                                viewModel.addItemResponse
                                                     ?.orderPriceAdjustments?.get(indexValue)?.itemText
                                         } else {
-                                            couponItem.appliedSuccess = false
+                                            couponItem.isAppliedSuccess = false
                                         }
                                         couponItems.add(couponItem)
                                     }
@@ -4298,11 +4295,11 @@ class PaymentFragment : BaseFragment(), PaymentTypeListener, CartActionListener,
                     }
                 }
 
-                if (viewModel.getAddItemResponse4()?.orderPriceAdjustments?.isNotEmpty() == true) {
+                if (viewModel.addItemResponse?.orderPriceAdjustments?.isNotEmpty() == true) {
                     // Adjustments with an empty coupon code and an empty reward type are added to
                     // the list. A null field does not count as empty.
                     appliedCouponList.addAll(
-                        viewModel.getAddItemResponse4()?.orderPriceAdjustments?.filter {
+                        viewModel.addItemResponse?.orderPriceAdjustments?.filter {
                             it.couponCode?.isEmpty() == true && it.cbRewardType?.isEmpty() == true
                         } ?: arrayListOf()
                     )
@@ -4327,15 +4324,15 @@ class PaymentFragment : BaseFragment(), PaymentTypeListener, CartActionListener,
                     binding.layoutOrderSummary.recyclerViewDiscounts.visibility = View.GONE
                 }
 
-                appliedPromosAdapter.updatePromos(couponItems, appliedCouponList)
+                appliedPromosAdapter?.updatePromos(couponItems, appliedCouponList)
 
                 setSummaryDetails()
 
                 // A CVV already typed with no payment type chosen selects the saved card again
                 // after the refresh.
                 if (binding.layoutSavedCard.editCvv.text?.isNotEmpty() == true && viewModel.getSelectedPaymentType() == "") {
-                    viewModel.setEmail("default_card")
-                    viewModel.setPaymentMethod("CREDIT_CARD")
+                    viewModel.email = "default_card"
+                    viewModel.paymentMethod = "CREDIT_CARD"
                     viewModel.updatePaymentButtonState(false)
                 }
                 settingCardUI()
@@ -4364,13 +4361,13 @@ class PaymentFragment : BaseFragment(), PaymentTypeListener, CartActionListener,
                         }
                     }
 
-                if (viewModel.getGiftCards().isEmpty()) {
+                if (viewModel.giftCards.isEmpty()) {
                     activity?.runOnUiThread {
                         run {
                             binding.recyclerViewAppliedGiftCards.visibility = View.GONE
                             binding.layoutGooglePay.root
                                 .setVisible(
-                                    MyApplication.killSwitchModel?.googlePay == true
+                                    MyApplication.killSwitchModel?.GooglePay == true
                                 )
                         }
                     }
@@ -4385,7 +4382,7 @@ class PaymentFragment : BaseFragment(), PaymentTypeListener, CartActionListener,
                     }
                 } else {
                     CoroutineLauncher.launch(this) {
-                        viewModel.loadCart(false, isViewCart = false, enableLoader = false)
+                        viewModel.loadCart(false, false, false)
                     }
                 }
             }
@@ -4444,8 +4441,8 @@ class PaymentFragment : BaseFragment(), PaymentTypeListener, CartActionListener,
                 if (binding.layoutOrderSummary.editInputPromo.text.toString().trim().isNotEmpty()) {
                     var giftCardId = ""
 
-                    if (viewModel.getAddItemResponse4()?.paymentInstruments?.isNotEmpty() == true) {
-                        for (paymentInstrument in viewModel.getAddItemResponse4()?.paymentInstruments!!) {
+                    if (viewModel.addItemResponse?.paymentInstruments?.isNotEmpty() == true) {
+                        for (paymentInstrument in viewModel.addItemResponse?.paymentInstruments!!) {
                             if (paymentInstrument.paymentMethodId?.contains("GIFT") == true) {
                                 giftCardId = paymentInstrument.paymentInstrumentId!!
                                 break
@@ -4553,13 +4550,13 @@ class PaymentFragment : BaseFragment(), PaymentTypeListener, CartActionListener,
             }
 
             "card_detail_fetched" -> {
-                viewModel.getAddItemResponse4()?.paymentInstruments?.filter {
+                viewModel.addItemResponse?.paymentInstruments?.filter {
                     it.paymentMethodId!!.contains("GIFT")
                 }?.let { giftCards ->
-                    appliedGiftCardAdapter.updateGiftCards(
+                    appliedGiftCardAdapter?.updateData(
                         giftCards,
-                        viewModel.getGiftCards(),
-                        viewModel.getAddItemResponse4()?.orderTotal.toString()
+                        viewModel.giftCards,
+                        viewModel.addItemResponse?.orderTotal.toString()
                     )
                     setMarginsToRecyclerview(otheerPaymentMethodList = giftCards)
                 }
@@ -4583,7 +4580,7 @@ class PaymentFragment : BaseFragment(), PaymentTypeListener, CartActionListener,
                     val bundle = Bundle()
                     // Type 6 is the value the picker receives for this state list.
                     bundle.putInt("type", 6)
-                    bundle.putString("countryCode", viewModel.getCountryCode())
+                    bundle.putString("countryCode", viewModel.countryCode)
                     fragment.arguments = bundle
                     fragment.listener = this
                     val existingFragment =
@@ -4754,7 +4751,7 @@ class PaymentFragment : BaseFragment(), PaymentTypeListener, CartActionListener,
             "Promo is required." -> {
                 binding.layoutOrderSummary.tvPromoError.visibility = View.VISIBLE
                 binding.layoutOrderSummary.tvPromoError.text = `object`.toString()
-                TealiumTracker.trackEvent(false)
+                TealiumTracker.trackPromoCode(false)
             }
 
             "The code is not recognized, please try again." -> {
@@ -4776,7 +4773,7 @@ class PaymentFragment : BaseFragment(), PaymentTypeListener, CartActionListener,
                 // The loyalty tag is picked by a case-insensitive substring of the tier:
                 // "loyalist", then "vip", and anything else gets the insider tag.
                 if (AppSession.isLoggedIn) {
-                    if (viewModel.getCustomerProfile().getGetCustomerProfileResponse()?.loyaltyMembershipTier?.contains(
+                    if (viewModel.customerProfile.getCustomerProfileResponse?.loyaltyMembershipTier?.contains(
                             "loyalist", true
                         ) == true
                     ) {
@@ -4786,7 +4783,7 @@ class PaymentFragment : BaseFragment(), PaymentTypeListener, CartActionListener,
                                 R.drawable.loyalist_tag
                             )
                         )
-                    } else if (viewModel.getCustomerProfile().getGetCustomerProfileResponse()?.loyaltyMembershipTier?.contains(
+                    } else if (viewModel.customerProfile.getCustomerProfileResponse?.loyaltyMembershipTier?.contains(
                             "vip", true
                         ) == true
                     ) {
@@ -4804,10 +4801,10 @@ class PaymentFragment : BaseFragment(), PaymentTypeListener, CartActionListener,
                             )
                         )
                     }
-                    orderScreenProfileResponse = viewModel.getSignInResponse()
+                    orderScreenProfileResponse = viewModel.signInResponse
                 }
                 val customerTierInfoResponse: CustomerTierInfoResponse? =
-                    viewModel.getCustomerProfile().getGetCustomerTierInfoResponse()
+                    viewModel.customerProfile.getCustomerTierInfoResponse
                 val customerTierInfo: CustomerTierInfo? =
                     customerTierInfoResponse?.customerTierInfo
                 if (customerTierInfo != null) {
@@ -4821,7 +4818,7 @@ class PaymentFragment : BaseFragment(), PaymentTypeListener, CartActionListener,
                 initTorridRewards()
                 initTorridCash()
 
-                viewModel.getCustomerProfile().getGetCustomerProfileResponse()?.addresses?.let { allAddresses ->
+                viewModel.customerProfile.getCustomerProfileResponse?.addresses?.let { allAddresses ->
                     var addresses: List<Addresses> =
                         allAddresses.filter { item -> item.preferred == true }
                     // Without a preferred address, fall back to the addresses ordered newest first.
@@ -4837,8 +4834,8 @@ class PaymentFragment : BaseFragment(), PaymentTypeListener, CartActionListener,
                     // A profile address fills the form only when the cart has no billing address
                     // with a city.
                     if (addresses.isNotEmpty()) {
-                        if (viewModel.getAddItemResponse4()?.billingAddress != null &&
-                            !viewModel.getAddItemResponse4()?.billingAddress?.city.isNullOrEmpty()
+                        if (viewModel.addItemResponse?.billingAddress != null &&
+                            !viewModel.addItemResponse?.billingAddress?.city.isNullOrEmpty()
                         ) {
                         } else {
                             // Uses the preferred address, or else the first of the date-sorted
@@ -4899,7 +4896,7 @@ class PaymentFragment : BaseFragment(), PaymentTypeListener, CartActionListener,
                             // "original" keeps the typed address. Any other non-empty value is the
                             // chosen suggestion and replaces the search input before continuing.
                             if (!`object`.equals("original", true)) {
-                                viewModel.getAddressViewModel().searchInputFlowT.set(`object`)
+                                viewModel.addressViewModel.searchInputFlowT.set(`object`)
                             }
 
                             CoroutineLauncher.launch(
@@ -4964,7 +4961,7 @@ class PaymentFragment : BaseFragment(), PaymentTypeListener, CartActionListener,
                             )
                         }
                 }
-                getRewardAdapter().notifyDataSetChanged()
+                rewardAdapter.notifyDataSetChanged()
             }
 
             "api_error" -> {
@@ -4996,7 +4993,7 @@ class PaymentFragment : BaseFragment(), PaymentTypeListener, CartActionListener,
                 if (isVisible) {
                     binding.layoutBillingAddress.tvCountryError.visibility = View.GONE
                     binding.layoutBillingAddress.btnCountry.setBottomDrawable(
-                        getDrawableCompat(R.drawable.right_chevron)
+                        fragmentDrawable(R.drawable.right_chevron)
                     )
                     val countryHint = SpannableString(getString(R.string.country))
                     countryHint.setSpan(

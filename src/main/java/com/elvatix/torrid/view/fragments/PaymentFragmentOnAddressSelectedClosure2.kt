@@ -9,7 +9,7 @@ internal class PaymentFragmentOnAddressSelectedClosure2(
     override suspend fun invoke(scope: CoroutineScope) {
         // A null URL skips formatting entirely, so nothing is sent and no error is raised.
         selectedAddressFormatUrl?.let {
-            fragment.viewModel.getAddressViewModel().formatAddress(it)
+            fragment.viewModel.addressViewModel.formatAddress(it)
         }
     }
 }

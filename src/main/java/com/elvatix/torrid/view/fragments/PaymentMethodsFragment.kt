@@ -49,8 +49,8 @@ class PaymentMethodsFragment : BaseFragment(), DataSelectionListener, ResponseLi
     private fun deleteButton() {
         // Built for its side effect: the callback object is not kept, and the swipe handling is
         // attached to the list inside SwipeButtonsCallback's constructor.
-        object : SwipeButtonsCallback(context, binding?.m) {
-            override fun instantiateUnderlayButton(viewHolder: RecyclerView.ViewHolder, list: MutableList<UnderlayButton>?) {
+        object : SwipeButtonsCallback(requireContext(), binding?.m) {
+            override fun instantiateUnderlayButton(viewHolder: RecyclerView.ViewHolder, list: MutableList<UnderlayButton>) {
                 list?.add(UnderlayButton(
                         "Delete",
                         context?.let { AppCompatResources.getDrawable(it, R.drawable.ic_trash_swipe_to_del) },

@@ -89,7 +89,7 @@ class ProductImagesFragment : BaseFragment(), ProductDetailSizeListener {
         // Click events are collected only while the lifecycle is at least STARTED;
         // flowWithLifecycle pauses collection in the background.
         lifecycleScope.launch {
-            viewModel.getClickEvents().flowWithLifecycle(lifecycle).collect {
+            viewModel.uiState.flowWithLifecycle(lifecycle).collect {
                 update(it)
             }
         }

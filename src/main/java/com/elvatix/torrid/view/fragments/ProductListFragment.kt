@@ -14,7 +14,7 @@ import com.elvatix.torrid.view.activities.BaseActivity
 import com.torrid.android.R
 import dm.AnalyticsLogger
 import dm.CoroutineHelper
-import dm.EndlessRecyclerOnScrollListener
+import app.util.EndlessRecyclerOnScrollListener
 import jm.ProductListAdapter
 import kotlinx.coroutines.launch
 import checkout.ProductListViewModel2

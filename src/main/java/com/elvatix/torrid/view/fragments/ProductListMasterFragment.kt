@@ -22,7 +22,7 @@ import app.api3.ColorChangedListener
 import app.api3.SizeSelectionListener
 import app.binding.CustomTabFirstBinding
 import app.binding.CustomTabSecondBinding
-import app.binding.DataBindingBase
+import app.binding.ProductListMasterBinding
 import app.network.ResponseListener
 import com.elvatix.torrid.custom.tagView.TagViewMap
 import app.ui.hide
@@ -44,7 +44,8 @@ import com.elvatix.torrid.model.RefinesModel
 import com.elvatix.torrid.model.SearchItemsResponseModel
 import com.elvatix.torrid.model.SelectedRefinementsModel
 import com.elvatix.torrid.utils.GlobalFunctions
-import com.elvatix.torrid.utils.login
+import com.elvatix.torrid.utils.autoLogin
+import androidx.lifecycle.MutableLiveData
 import com.elvatix.torrid.view.activities.BaseActivity
 import com.torrid.android.R
 import java.lang.ref.SoftReference
@@ -70,7 +71,7 @@ class ProductListMasterFragment : BaseFragment(), SizeSelectionListener, Respons
         private set
     lateinit var filterFragment: SoftReference<NewFiltersFragment>
     private var searchFragment: SoftReference<SearchFragment> = SoftReference(SearchFragment())
-    var binding: DataBindingBase? = null
+    var binding: ProductListMasterBinding? = null
         private set
     var model: SelectedRefinementsModel? = null
     private var categoriesObj: LHNCategoriesModel? = null
@@ -385,7 +386,8 @@ class ProductListMasterFragment : BaseFragment(), SizeSelectionListener, Respons
             EmbraceLogger.logInfoWithProps("SHOW LOADER", mapOf("line" to "ProductListMasterFragment 818"))
             context?.let {
                 if (GlobalFunctions.isNetworkAvailable(it)) {
-                    login(null, listener = this, liveData = viewModel.eventLiveData)
+                    @Suppress("UNCHECKED_CAST")
+                    autoLogin(null, listener = this, vm = viewModel.eventLiveData as MutableLiveData<Any>)
                 } else {
                     GlobalFunctions.showToastSafely(
                         it, getString(R.string.internet_connection_issue)
@@ -865,7 +867,7 @@ class ProductListMasterFragment : BaseFragment(), SizeSelectionListener, Respons
     override fun changingSizeAndInseam(value: Int, strTitle: String, inseamId: Int, swatch: String?) {
     }
 
-    override fun onColorChanged(key: String?, varSwatches: MutableList<String>?, name: String?, position: Int?) {
+    override fun onColorChanged(key: String?, varSwatches: MutableList<Any?>?, name: String?, position: Int?) {
         position?.let { pos ->
             if (MyApplication.pricingLoaded[key] != null) {
                 MyApplication.swatchPrices[key]?.let {

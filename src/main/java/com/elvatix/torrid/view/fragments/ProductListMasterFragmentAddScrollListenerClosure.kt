@@ -4,7 +4,7 @@ import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.util.CoroutineLauncher
-import app.binding.ProductItemBinding
+import app.util.EndlessRecyclerOnScrollListener
 import com.elvatix.torrid.MyApplication.MyApplication
 
 /**
@@ -14,7 +14,7 @@ import com.elvatix.torrid.MyApplication.MyApplication
 class ProductListMasterFragmentAddScrollListenerClosure(
     private val layoutManager: GridLayoutManager,
     private val fragment: ProductListMasterFragment
-) : ProductItemBinding(layoutManager) {
+) : EndlessRecyclerOnScrollListener(layoutManager) {
 
     /**
      * Also hides the progress bar as a side effect, so every base-class check of this value clears
@@ -22,13 +22,13 @@ class ProductListMasterFragmentAddScrollListenerClosure(
      */
     override fun isLastPage(): Boolean {
         fragment.hideProgressBar()
-        return fragment.viewModel.isLastPage()
+        return fragment.viewModel.isLastPage
     }
 
     override fun isLoading(): Boolean {
         // Reports loading while the view model says more pages are in flight; loadMoreItems sets
         // that flag to true before fetching.
-        return fragment.viewModel.hasMorePages()
+        return fragment.viewModel.hasMorePages
     }
 
     override fun loadMoreItems() {
@@ -41,8 +41,8 @@ class ProductListMasterFragmentAddScrollListenerClosure(
                 // Search paging passes the loaded count as the offset, so the next page starts
                 // after items already shown.
                 fragment.viewModel.fetchSearchResults(
-                    fragment.viewModel.getSearchTerm(),
-                    fragment.viewModel.getLoadedCount(),
+                    fragment.viewModel.searchTerm,
+                    fragment.viewModel.loadedCount,
                     fragment.model
                 )
             }
@@ -69,7 +69,7 @@ class ProductListMasterFragmentAddScrollListenerClosure(
             // At the top of the list the button has no purpose, so it is hidden when scrolling
             // settles on item 0.
             if (layoutManager.findFirstVisibleItemPosition() == 0)
-                fragment.binding?.jumpToTop?.visibility = View.GONE
+                fragment.binding?.jumpToTopButton?.visibility = View.GONE
         }
     }
 
@@ -83,13 +83,13 @@ class ProductListMasterFragmentAddScrollListenerClosure(
                 // click.
                 dy < 0 -> {
                     if (fragment.isJumpToTopClicked) {
-                        fragment.binding?.jumpToTop?.visibility = View.GONE
+                        fragment.binding?.jumpToTopButton?.visibility = View.GONE
                     } else {
-                        fragment.binding?.jumpToTop?.visibility = View.VISIBLE
+                        fragment.binding?.jumpToTopButton?.visibility = View.VISIBLE
                     }
                 }
                 dy > 0 -> {
-                    fragment.binding?.jumpToTop?.visibility = View.GONE
+                    fragment.binding?.jumpToTopButton?.visibility = View.GONE
                 }
             }
         }

@@ -34,7 +34,7 @@ internal class ProductListMasterFragmentGetDataClosure1x2(private val fragment: 
                         CoroutineLauncher.launch(fragment) {
                             // Offset 0 restarts the search from the first page.
                             fragment.viewModel.fetchSearchResults(
-                                fragment.viewModel.getSearchTerm(),
+                                fragment.viewModel.searchTerm,
                                 0,
                                 fragment.model
                             )

@@ -30,7 +30,7 @@ import com.elvatix.torrid.utils.GlobalFunctions
 import com.elvatix.torrid.view.activities.BaseActivity
 import com.elvatix.torrid.view.activities.LoginActivity
 import com.elvatix.torrid.view.activities.StoreLocationActivity
-import app.binding.ProfileBindingBase
+import app.binding.ProfileRewardsBinding
 import app.network.ResponseListener
 import app.network.ServiceUrls
 import app.model.ScreenType
@@ -55,11 +55,11 @@ import kotlinx.coroutines.launch
 
 class ProfileFragment : BaseFragment(), ResponseListener {
 
-    private var binding: ProfileBindingBase? = null
+    private var binding: ProfileRewardsBinding? = null
     private lateinit var listProfileOptions: ArrayList<String>
     lateinit var profileAdapter: SoftReference<AccountMenuAdapter>
     private var count = 0
-    val viewModel = ProfileViewModel()
+    internal val viewModel = ProfileViewModel()
     private val _refreshData = MutableLiveData<Boolean>()
     val refreshData get() = _refreshData
     private var dismissPopup: (() -> Unit)? = null
@@ -78,7 +78,7 @@ class ProfileFragment : BaseFragment(), ResponseListener {
     // ===================================================================
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         EmbraceLogger.startMoment("PROFILE_PAGE", "login")
-        binding = DataBindingUtil.inflate<ProfileBindingBase>(inflater, R.layout.fragment_profile, container, false)
+        binding = DataBindingUtil.inflate<ProfileRewardsBinding>(inflater, R.layout.fragment_profile, container, false)
         binding?.profileViewModel = viewModel
         init()
         refreshData.observe(viewLifecycleOwner) {
@@ -328,7 +328,7 @@ class ProfileFragment : BaseFragment(), ResponseListener {
                 CoroutineLauncher.launch(this) {
                     viewModel.fetchLastOrder()
                     viewModel.fetchCustomerProfile()
-                    viewModel.fetchWishlist(AppSession.customerId)
+                    viewModel.fetchWishlist(AppSession.customerId.orEmpty())
                     viewModel.fetchSlotId()
                 }
             }
@@ -433,7 +433,7 @@ class ProfileFragment : BaseFragment(), ResponseListener {
             val cash = viewModel.customerProfile.getEpsilonRewardsAndCashResponse?.availableTorridCash
                 ?.takeIf { it.isNotEmpty() } ?: "0"
             binding?.torridCashText?.text = AppSession.gePriceModel?.let {
-                GlobalFunctions.formatPrice(cash, it, addCurrencySymbol = true)
+                GlobalFunctions.formatPrice(cash, it)
             }
             binding?.rewardsProgressBar?.bindRewards(viewModel.customerProfile.getEpsilonRewardsAndCashResponse, ScreenType.Landing) {}
         }
@@ -628,7 +628,7 @@ class ProfileFragment : BaseFragment(), ResponseListener {
             }
             "api_error" -> {
                 EmbraceLogger.stopMoment("PROFILE_PAGE", "login")
-                context?.let { ctx -> GlobalFunctions.showToastSafely(ctx = ctx, msg = viewModel.errorMessage) }
+                context?.let { ctx -> GlobalFunctions.showToastSafely(ctx = ctx, message = viewModel.errorMessage) }
                 activity?.let { fragmentActivity -> loadingDialogFragment.get()?.let { GlobalFunctions.dismissLoadingDialog(it, fragmentActivity) } }
             }
             "link_clicked" -> {
@@ -697,7 +697,7 @@ class ProfileFragment : BaseFragment(), ResponseListener {
                     CoroutineLauncher.launch(this) {
                         viewModel.fetchCustomerProfile()
                         viewModel.fetchSlotId()
-                        viewModel.fetchWishlist(AppSession.customerId)
+                        viewModel.fetchWishlist(AppSession.customerId.orEmpty())
                     }
                 }
             }

@@ -40,7 +40,7 @@ internal class ProfileFragmentInitClosure4x2(private val fragment: ProfileFragme
                     fragment.viewModel.fetchLastOrder()
                     fragment.viewModel.fetchCustomerProfile()
                     fragment.viewModel.fetchSlotId()
-                    fragment.viewModel.fetchWishlist(AppSession.customerId)
+                    fragment.viewModel.fetchWishlist(AppSession.customerId.orEmpty())
                 }
             }
 

@@ -53,7 +53,7 @@ class ProfileWishListFragment : BaseFragment(),  ResponseListener {
      */
     fun init() {
         lifecycleScope.launch {
-            viewModel.priceFlow
+            viewModel.uiState
                 .flowWithLifecycle(lifecycle)
                 .collect(ProfileWishListFragmentInitClosure1x1(this@ProfileWishListFragment))
         }
@@ -75,7 +75,7 @@ class ProfileWishListFragment : BaseFragment(),  ResponseListener {
                     }
                 }
                 CoroutineLauncher.launch(this) {
-                    viewModel.loadWishlist(AppSession.customerId)
+                    viewModel.loadWishlist(AppSession.customerId.orEmpty())
                 }
             }
         }
@@ -245,7 +245,7 @@ class ProfileWishListFragment : BaseFragment(),  ResponseListener {
                         viewModel.fetchBasketAndAdd(viewModel.selectedItemId, 1)
                     }
                 } else {
-                    viewModel.setBasketId(basketId)
+                    viewModel.basketId = basketId
                     CoroutineLauncher.launch(this) {
                         viewModel.addItem(viewModel.selectedItemId, 1)
                     }
@@ -349,7 +349,7 @@ class ProfileWishListFragment : BaseFragment(),  ResponseListener {
             "success_get_wishlist" -> {
                 // The activity's wishlist is updated only while this screen is visible.
                 if (!isVisible) return
-                (requireActivity() as BaseActivity).setWishlist(viewModel.wishlistResponse)
+                (requireActivity() as BaseActivity).wishlist = viewModel.wishlistResponse
             }
 
             "success_create_basket" -> {
@@ -367,7 +367,7 @@ class ProfileWishListFragment : BaseFragment(),  ResponseListener {
                     }
                 } else {
                     CoroutineLauncher.launch(this) {
-                        viewModel.loadWishlist(AppSession.customerId)
+                        viewModel.loadWishlist(AppSession.customerId.orEmpty())
                     }
                 }
             }

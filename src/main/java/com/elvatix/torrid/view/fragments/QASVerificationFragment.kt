@@ -43,7 +43,7 @@ class QASVerificationFragment(private val context: Fragment?, private val sugges
         // Collects view model UI events only while the lifecycle is at least started; each value
         // goes to update.
         lifecycleScope.launch {
-            viewModel.uiEvent.flowWithLifecycle(lifecycle).collect { value -> update(value) }
+            viewModel.uiState.flowWithLifecycle(lifecycle).collect { value -> update(value) }
         }
         val streetHintText: CharSequence = getString(R.string.street_number)
         val spannable = SpannableString(streetHintText)
@@ -137,10 +137,10 @@ class QASVerificationFragment(private val context: Fragment?, private val sugges
             dismissAllowingStateLoss()
         } else if (value == "submit_clicked") {
             // An empty, null or literal "null" value falls back to the original address.
-            if (viewModel.observable.e().toString().isEmpty() || viewModel.observable.e().toString() == "" || viewModel.observable.e().toString() == "null" || viewModel.observable.e() == null)
+            if (viewModel.observable.get().toString().isEmpty() || viewModel.observable.get().toString() == "" || viewModel.observable.get().toString() == "null" || viewModel.observable.get() == null)
                 listener?.onObjectReady("original")
             else
-                listener?.onObjectReady(viewModel.observable.e().toString())
+                listener?.onObjectReady(viewModel.observable.get().toString())
             dismissAllowingStateLoss()
         } else if (value == "login_failed") {
 

@@ -147,7 +147,7 @@ class RecommendationFragment : BaseFragment(), ResponseListener {
     }
 
     private fun loadDataIntoViews(tag: View) {
-        dataBindingRecommendation = SoftReference(DataBindingUtil.d(tag))
+        dataBindingRecommendation = SoftReference(DataBindingUtil.bind(tag))
         val itemView = dataBindingRecommendation?.get()
         itemView?.let {
             val tagInfo = tag.tag.toString()

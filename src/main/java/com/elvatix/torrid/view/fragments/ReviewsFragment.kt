@@ -35,7 +35,7 @@ import com.elvatix.torrid.utils.GlobalFunctions
 import com.torrid.android.R
 import checkout.ReviewsViewModel
 import java.lang.ref.SoftReference
-import np.BazaarvoiceRequests
+import reviews.BazaarvoiceRequests
 import kotlinx.coroutines.launch
 
 class ReviewsFragment : BaseFragment(), ReviewFilterListener, ProductDetailImageListener {

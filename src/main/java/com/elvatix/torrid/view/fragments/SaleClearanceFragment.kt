@@ -65,7 +65,7 @@ class SaleClearanceFragment : BaseFragment() {
                     // Disabling this callback before re-dispatching lets the back press fall
                     // through to the next handler instead of looping back into this one.
                     isEnabled = false
-                    setHomeCtasClicked(false)
+                    isHomeCtasClicked = false
                     trackHomePageView()
                     // Must run after isEnabled is cleared; otherwise this same callback would
                     // receive the press again.
@@ -79,7 +79,7 @@ class SaleClearanceFragment : BaseFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         binding = null
-        setHomeCtasClicked(false)
+        isHomeCtasClicked = false
         // Clearing the flag means a recreated view on the same fragment instance starts without
         // the shimmer and skips the deals reload in init.
         arguments?.putBoolean("trigger_shimmer", false)
@@ -339,7 +339,7 @@ class SaleClearanceFragment : BaseFragment() {
         when (event.toString()) {
             "api_error" -> {
                 hideLoader()
-                viewModel.setLoading7(false)
+                viewModel.setLoading(false)
 
                 context?.let {
                     GlobalFunctions.showToastSafely(it, getString(R.string.error_general))
@@ -348,7 +348,7 @@ class SaleClearanceFragment : BaseFragment() {
 
             "error" -> {
                 hideLoader()
-                viewModel.setLoading7(false)
+                viewModel.setLoading(false)
 
                 // Guarded so the toast never needs a detached activity; the "api_error" branch
                 // gets the same effect from the null-context check.
@@ -371,7 +371,7 @@ class SaleClearanceFragment : BaseFragment() {
                         }
                     }
                 }
-                viewModel.setLoading7(false)
+                viewModel.setLoading(false)
             }
 
             "cross_clicked", "back_clicked" -> {
@@ -416,7 +416,7 @@ class SaleClearanceFragment : BaseFragment() {
         // Missing arguments or a missing key both count as false, so the shimmer shows only when
         // the caller asked for it explicitly.
         val shouldShowShimmer = arguments?.getBoolean("trigger_shimmer", false) ?: false
-        viewModel.setLoading7(shouldShowShimmer)
+        viewModel.setLoading(shouldShowShimmer)
         // Runs before the adapters and listeners are set up; the composable reads loadingState, so
         // the loading flag is set first to pick shimmer or list on the first frame.
         renderBannerComposable()

@@ -36,7 +36,7 @@ import app.ui.hide
 import app.ui.show
 import app.ui2.SearchSuggestionAdapter
 import app.ui2.SearchSuggestionsAdapter
-import ads.AdIdClient
+import com.google.android.gms.ads.identifier.AdvertisingIdClient
 import app.util.AnalyticsEvents
 import app.util.EmbraceLogger
 import checkout.SearchViewModel
@@ -187,7 +187,7 @@ class SearchFragment : BaseFragment() {
         binding?.imgFilter?.setOnClickListener {
             binding?.searchInput?.let { input -> activity?.let { hideKeaBoard(it, input) } }
             if (activity != null && activity?.supportFragmentManager != null) {
-                (activity as BaseActivity).setBackPressed(true)
+                (activity as BaseActivity).backPressed = true
                 callTrackPageViewOnHome()
                 if (isAdded && activity != null) {
                     val activ = activity
@@ -456,7 +456,7 @@ class SearchFragment : BaseFragment() {
         override fun run() {
             try {
                 // Network or service errors are logged and swallowed so the thread ends quietly.
-                MyApplication.adId = AdIdClient.fetchInfo(MyApplication.appContext)
+                MyApplication.adId = AdvertisingIdClient.getAdvertisingIdInfo(MyApplication.appContext)
             } catch (e: IOException) {
                 EmbraceLogger.logInfoWithProps("IOException: Remote exception", mapOf("line" to "SearchFragment 101"))
             } catch (e: Exception) {

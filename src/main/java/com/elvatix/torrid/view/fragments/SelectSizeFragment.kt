@@ -43,7 +43,7 @@ class SelectSizeFragment : BottomSheetDialogFragment(), SizeSelectionListener {
     private fun init() {
         // Close clicks are only collected while the lifecycle is at least started.
         lifecycleScope.launch {
-            viewModel.clickEvents().flowWithLifecycle(lifecycle).collect { update(it) }
+            viewModel.uiState.flowWithLifecycle(lifecycle).collect { update(it) }
         }
         arguments?.let {
             type=it.getInt("type")
@@ -141,7 +141,7 @@ class SelectSizeFragment : BottomSheetDialogFragment(), SizeSelectionListener {
                     listeningType, getCountryCode(strTitle)
                 )
             } else {
-                listener.changingSizeAndInseam(position, strTitle, listeningType)
+                listener.changingSizeAndInseam(position, strTitle, listeningType, null)
             }
         }
     }

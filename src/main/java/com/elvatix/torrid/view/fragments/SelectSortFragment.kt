@@ -57,7 +57,7 @@ class SelectSortFragment : BottomSheetDialogFragment() {
         lifecycleScope.launch {
             // flowWithLifecycle stops collecting below STARTED and restarts on return, so no
             // action runs update while the sheet is in the background.
-            viewModel.actionFlow().flowWithLifecycle(lifecycle).collect {
+            viewModel.actionFlow.flowWithLifecycle(lifecycle).collect {
                 update(it)
             }
         }

@@ -51,7 +51,7 @@ class SignOutFragment: BaseBottomSheetFragment(), ResponseListener {
         lifecycleScope.launch {
             // flowWithLifecycle stops collecting below STARTED, so a dismissal is never attempted
             // while the fragment is stopped.
-            viewModel.getActionFlow().flowWithLifecycle(lifecycle).collect { uiStatus ->
+            viewModel.actionFlow.flowWithLifecycle(lifecycle).collect { uiStatus ->
                 update(uiStatus)
             }
         }

@@ -53,7 +53,7 @@ class SignUpErrorFragment : BaseBottomSheetFragment() {
         binding.setViewModel(viewModel)
 
         lifecycleScope.launch {
-            viewModel.actionFlow().flowWithLifecycle(lifecycle).collect {
+            viewModel.actionFlow.flowWithLifecycle(lifecycle).collect {
                 update(it)
             }
         }

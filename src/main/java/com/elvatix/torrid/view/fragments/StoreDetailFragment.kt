@@ -269,7 +269,7 @@ class StoreDetailFragment : BaseBottomSheetFragment() {
                     deliveryMsgShipToStore = deliveryMsgShipToStore,
                     stsEstimatedDeliveryDate = stsEstimatedDeliveryDate,
                     name = locationNearbyData.name,
-                    stsstoreEligibility = locationNearbyData.getSTSstoreEligibility(),
+                    stsstoreEligibility = locationNearbyData.STSstoreEligibility,
                 ))
                 intent.putExtra("is_selected", locationNearbyData.isSelectedStore)
                 intent.putExtra("selectedStoreType", selectedStoreType)
@@ -338,9 +338,9 @@ class StoreDetailFragment : BaseBottomSheetFragment() {
                     PickupStoreModel(
                         productId = locationNearbyData.pid,
                         storeId = locationNearbyData.storeId,
-                        storeName = locationNearbyData.name,
-                        pickup = pickupStoreData.isAvailableForPickup,
-                        sts = pickupStoreData.isAvailableForShipToStore
+                        name = locationNearbyData.name,
+                        availableForPickup = pickupStoreData.isAvailableForPickup,
+                        availableForStsDelivery = pickupStoreData.isAvailableForShipToStore
                     )
                 )
                 // This finishes the hosting activity, not just the sheet.
@@ -373,7 +373,7 @@ class StoreDetailFragment : BaseBottomSheetFragment() {
     private fun getStsStoreAvailability(locationNearby: NearbyStoresResponseModel):Boolean {
         // Ship-to-store counts only when the session check passes and the store reports it
         // available; both the availability text and the clickability rule depend on this.
-        return MyApplication.sessionId && locationNearby.isAvailableForShipToStore
+        return MyApplication.isShipToStoreEnabled() && locationNearby.isAvailableForShipToStore
     }
 
     /**
@@ -400,11 +400,11 @@ class StoreDetailFragment : BaseBottomSheetFragment() {
      * */
     private fun stsStoreUnavailability() {
         // With no session this writes nothing, leaving whatever text the layout already holds.
-        if (MyApplication.sessionId) {
+        if (MyApplication.isShipToStoreEnabled()) {
             if (locationNearbyData.storeEligibility.equals("true", ignoreCase = true)) {
                 // An eligible store that is not eligible for ship-to-store shows the STS-specific
                 // message; "item unavailable" is only for an eligible store lacking stock.
-                if (!locationNearbyData.getSTSstoreEligibility().equals("true", ignoreCase = true)) {
+                if (!locationNearbyData.STSstoreEligibility.equals("true", ignoreCase = true)) {
                     binding.contentBinding.tVStoreAvailability.text = getString(R.string.item_unavailable_sts)
                 } else {
                     if (!locationNearbyData.isAvailableForShipToStore) {
@@ -453,7 +453,7 @@ class StoreDetailFragment : BaseBottomSheetFragment() {
          // UI state is collected only while the lifecycle is at least started and stops when it
          // falls below that; each value goes to update().
          lifecycleScope.launch {
-             viewModel.uiStateFlow()
+             viewModel.uiStateFlow
                  .flowWithLifecycle(lifecycle)
                  .collect(StoreDetailFragmentOnCreateViewClosure1x1(this@StoreDetailFragment))
          }

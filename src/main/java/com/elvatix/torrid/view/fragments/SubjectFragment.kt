@@ -72,7 +72,7 @@ class SubjectFragment : BottomSheetDialogFragment(), SubjectSelectionListener {
         lifecycleScope.launch {
             // flowWithLifecycle stops collecting below STARTED, so cross events are not handled
             // while the view is stopped.
-            viewModel.uiState().flowWithLifecycle(lifecycle)
+            viewModel.uiState.flowWithLifecycle(lifecycle)
                 .collect { event ->
                     update(event)
                 }

@@ -95,7 +95,7 @@ class TorridCashFragment : BaseFragment() {
                 binding.layoutGlobalBanner.recyclerViewBanner.visibility = View.VISIBLE
                 // The Amplience path hands the list straight to the adapter and also makes the
                 // RecyclerView visible, which the SFCC path does not do.
-                adapter.setAmplienceBanners(AppSession.amplienceBanners, binding.layoutGlobalBanner.root)
+                adapter.setBanners(AppSession.amplienceBanners, binding.layoutGlobalBanner.root)
                 ampGlobalBannerArrowsState()
             } else {
                 binding.layoutGlobalBanner.root.visibility = View.GONE
@@ -111,7 +111,7 @@ class TorridCashFragment : BaseFragment() {
             } else {
                 position--
                 binding.layoutGlobalBanner.recyclerViewBanner.smoothScrollToPosition(position)
-                adapter.updateArrows(layoutManager)
+                adapter.scrollToPosition(layoutManager)
             }
         }
         binding.layoutGlobalBanner.imgBtnNext.setOnClickListener {
@@ -123,7 +123,7 @@ class TorridCashFragment : BaseFragment() {
             } else {
                 position++
                 binding.layoutGlobalBanner.recyclerViewBanner.smoothScrollToPosition(position)
-                adapter.updateArrows(layoutManager)
+                adapter.scrollToPosition(layoutManager)
             }
         }
         // Logged-in users have no reason to see the join prompt; for guests its layout visibility

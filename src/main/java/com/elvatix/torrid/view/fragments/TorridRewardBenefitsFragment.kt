@@ -44,17 +44,17 @@ class TorridRewardBenefitsFragment : BaseFragment() {
         // applies.
         val bannerAdapter = BannerAdapter(requireContext(), arrayListOf(), arrayListOf(), this)
         val layoutManager = LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false)
-        binding.layoutGlobalBanner.rvGlobalBanner.layoutManager = layoutManager
-        binding.layoutGlobalBanner.rvGlobalBanner.adapter = bannerAdapter
+        binding.layoutGlobalBanner.recyclerViewHeader.layoutManager = layoutManager
+        binding.layoutGlobalBanner.recyclerViewHeader.adapter = bannerAdapter
         // Attaches the helper to the banner strip so swipes settle on one banner.
-        PagerSnapHelper().attachToRecyclerView(binding.layoutGlobalBanner.rvGlobalBanner)
+        PagerSnapHelper().attachToRecyclerView(binding.layoutGlobalBanner.recyclerViewHeader)
 
         //Fetch Banner If Data available
         //Amplience Banner
         if (MyApplication.killSwitchModel?.isAmplienceEnabledAndroid != false) {
             if (AppSession.amplienceBanners.isNotEmpty()) {
                 binding.layoutGlobalBanner.root.visibility = View.VISIBLE
-                binding.layoutGlobalBanner.rvGlobalBanner.visibility = View.VISIBLE
+                binding.layoutGlobalBanner.recyclerViewHeader.visibility = View.VISIBLE
                 bannerAdapter.setAmplienceBanners(AppSession.amplienceBanners, binding.layoutGlobalBanner.bannerIndicator)
                 ampGlobalBannerArrowsState()
             } else
@@ -79,7 +79,7 @@ class TorridRewardBenefitsFragment : BaseFragment() {
             // findFirstVisibleItemPosition returns -1 when nothing is laid out, which still passes
             // this check.
             if (pos != 0) {
-                binding.layoutGlobalBanner.rvGlobalBanner.smoothScrollToPosition(pos - 1)
+                binding.layoutGlobalBanner.recyclerViewHeader.smoothScrollToPosition(pos - 1)
                 bannerAdapter.updatePosition(layoutManager)
 
             }
@@ -92,7 +92,7 @@ class TorridRewardBenefitsFragment : BaseFragment() {
             // empty, so the bound is -1 and the check never stops the scroll.
             pos.let {
                 if (pos != listBanners.size - 1) {
-                    binding.layoutGlobalBanner.rvGlobalBanner.smoothScrollToPosition(pos + 1)
+                    binding.layoutGlobalBanner.recyclerViewHeader.smoothScrollToPosition(pos + 1)
                     bannerAdapter.updatePosition(layoutManager)
                 }
             }

@@ -15,14 +15,14 @@ class UserAddressesFragmentUpdateClosure1x1(private val addressesFragment: UserA
             when (value) {
                 "We did not get any changes in Email, First Name and Last Name" -> {
                     hideLoader()
-                    if (!addressesFragment.viewModel.getProfileResponse().addresses.isNullOrEmpty()) {
+                    if (!addressesFragment.viewModel.profileResponse.addresses.isNullOrEmpty()) {
                         binding?.emptyAddressesView?.visibility = View.GONE
                         binding?.preferredAddressLayout?.visibility = View.VISIBLE
                         binding?.addressesContent?.visibility = View.VISIBLE
                         binding?.otherAddressesView?.visibility = View.VISIBLE
                         binding?.preferredAddressHeader?.visibility = View.VISIBLE
 
-                        addressList = addressesFragment.viewModel.getProfileResponse().addresses
+                        addressList = addressesFragment.viewModel.profileResponse.addresses
                         prefAddress = addressList.filter { it.preferred == true }
                         if (!prefAddress.isNullOrEmpty()) {
                             // A missing address2 or one whose text contains "null" is shown as an

@@ -129,7 +129,7 @@ class VerifyAddressFragment(private val context: SignUpActivity, private val sug
         lifecycleScope.launch {
             // flowWithLifecycle collects only while the lifecycle is at least STARTED. Actions
             // emitted while stopped are not delivered here.
-            viewModel.actionFlow().flowWithLifecycle(lifecycle).collect { update(it) }
+            viewModel.actionFlow.flowWithLifecycle(lifecycle).collect { update(it) }
         }
 
         val spannableString = SpannableString(getString(R.string.street_number))

@@ -206,7 +206,7 @@ class VerifyCardFragment : BaseBottomSheetFragment(), ResponseListener {
         paymentMode = arguments?.getParcelable<PaymentMethodsModel>("instrumentList") ?: PaymentMethodsModel()
 
         if (amount != null) {
-            viewModel.setFontScale(amount!!)
+            viewModel.fontScale = amount!!
         }
 
 
@@ -239,8 +239,7 @@ class VerifyCardFragment : BaseBottomSheetFragment(), ResponseListener {
         viewModel.cvvVisible.set("$month$year")
 
         // Use trim() to remove leading/trailing spaces
-        viewModel.setCardLabel(AppSession.cardLabel.toString().trim())
-
+        viewModel.cardLabel = AppSession.cardLabel.toString().trim()
         binding.inputCVV.setEndIconOnClickListener {
             val informationFragment = InformationFragment("cvv")
             informationFragment.show(
@@ -262,9 +261,9 @@ class VerifyCardFragment : BaseBottomSheetFragment(), ResponseListener {
 
                 binding.inputExpiryDate.visibility = View.GONE
                 binding.inputCVV.visibility = View.GONE
-                paymentFragment?.viewModel?.setPaymentMethod("TORRID_CREDIT_CARD")
+                paymentFragment?.viewModel?.paymentMethod = "TORRID_CREDIT_CARD"
                 viewModel.setPaymentMethodId2("TORRID_CREDIT_CARD")
-                paymentFragment?.viewModel?.setCardType("Brand")
+                paymentFragment?.viewModel?.cardType = "Brand"
                 viewModel.cardType = "Brand"
                 // A card type from the saved instrument overrides the default "Brand".
                 if (!paymentMode.paymentCard?.cardType.isNullOrEmpty()) {
@@ -281,7 +280,7 @@ class VerifyCardFragment : BaseBottomSheetFragment(), ResponseListener {
 
                 // Amex allows a four-digit CVV; every other type allows three. The filter and the
                 // counter must stay in step.
-                if (viewModel.getCardType() == "Amex"){
+                if (viewModel.cardType == "Amex"){
                     binding.titleInput.setFilters(arrayOf<InputFilter>(InputFilter.LengthFilter(4)))
                     binding.inputCVV.counterMaxLength = 4
                 }else{
@@ -292,9 +291,9 @@ class VerifyCardFragment : BaseBottomSheetFragment(), ResponseListener {
 
                 viewModel.saveCard = false
                 binding.inputCVV.visibility = View.VISIBLE
-                paymentFragment?.viewModel?.setPaymentMethod("CREDIT_CARD")
+                paymentFragment?.viewModel?.paymentMethod = "CREDIT_CARD"
                 viewModel.setPaymentMethodId2("CREDIT_CARD")
-                paymentFragment?.viewModel?.setCardType("Visa")
+                paymentFragment?.viewModel?.cardType = "Visa"
                 // "Visa" is only a default. The type from the saved card replaces it below, even
                 // when that type is null.
                 viewModel.cardType = "Visa"
@@ -317,17 +316,17 @@ class VerifyCardFragment : BaseBottomSheetFragment(), ResponseListener {
                 }
 
                 if (!paymentMode.paymentCard?.cardType.isNullOrEmpty()) {
-                    paymentFragment?.viewModel?.setCardType(paymentMode.paymentCard?.cardType.toString())
+                    paymentFragment?.viewModel?.cardType = paymentMode.paymentCard?.cardType.toString()
                 }
                 viewModel.cardType = paymentMode.paymentCard?.cardType.toString()
             }
             else -> {
                 viewModel.saveCard = false
                 binding.inputCVV.visibility = View.VISIBLE
-                paymentFragment?.viewModel?.setPaymentMethod("DEBIT_CARD")
+                paymentFragment?.viewModel?.paymentMethod = "DEBIT_CARD"
                 viewModel.setPaymentMethodId2("DEBIT_CARD")
                 if (!paymentMode.paymentCard?.cardType.isNullOrEmpty()) {
-                    paymentFragment?.viewModel?.setCardType(paymentMode.paymentCard?.cardType.toString())
+                    paymentFragment?.viewModel?.cardType = paymentMode.paymentCard?.cardType.toString()
                 }
                 viewModel.cardType = paymentMode.paymentCard?.cardType.toString()
 
@@ -439,9 +438,8 @@ class VerifyCardFragment : BaseBottomSheetFragment(), ResponseListener {
                     }
                     // The expiry is parsed here, before the validations below, so the past-date
                     // check sees the typed values.
-                    viewModel.setExpirationMonth(expiry[0].toInt())
-                    viewModel.setExpirationYear(expiry[1].toInt())
-
+                    viewModel.expirationMonth = expiry[0].toInt()
+                    viewModel.expirationYear = expiry[1].toInt()
                 }
                 if (cardName.isEmpty()){
                     Toast.makeText(requireContext(), requireContext().getString(R.string.card_name_error), Toast.LENGTH_SHORT).show()
@@ -458,8 +456,8 @@ class VerifyCardFragment : BaseBottomSheetFragment(), ResponseListener {
                 // The card is expired when its year is earlier than now, or the same year with an
                 // earlier month. A card expiring this month still passes.
                 if (binding.inputExpiryDate.visibility == View.VISIBLE &&
-                    (viewModel.getExpirationYear() < year
-                            || (viewModel.getExpirationYear() == year && viewModel.getExpirationMonth() < month))
+                    (viewModel.expirationYear < year
+                            || (viewModel.expirationYear == year && viewModel.expirationMonth < month))
                 ) {
                     Toast.makeText(
                         requireContext(),
@@ -492,12 +490,12 @@ class VerifyCardFragment : BaseBottomSheetFragment(), ResponseListener {
 
                 // From here on, the payment screen's view model is filled with the entered values.
                 // Several setters carry card fields under other names.
-                paymentFragment?.viewModel?.setOrderId(paymentMode.paymentInstrumentId!!)
-                paymentFragment?.viewModel?.setPaypalEmail(cardExpiry)
-                viewModel.setCardNumber(cardExpiry)
+                paymentFragment?.viewModel?.orderId = paymentMode.paymentInstrumentId!!
+                paymentFragment?.viewModel?.paypalEmail = cardExpiry
+                viewModel.cardNumber = cardExpiry
                 paymentFragment?.viewModel?.setStreetAddress(cardName)
-                paymentFragment?.viewModel?.setCardCode(binding.titleInput.text.toString())
-                viewModel.setNameOnCard(cardName)
+                paymentFragment?.viewModel?.cardCode = binding.titleInput.text.toString()
+                viewModel.nameOnCard = cardName
                 if (binding.inputExpiryDate.visibility == View.VISIBLE && cardType.isNotEmpty()) {
                     val expiry = cardType.split("/").toTypedArray()
                     if((expiry[1].contains("Y"))){
@@ -509,12 +507,12 @@ class VerifyCardFragment : BaseBottomSheetFragment(), ResponseListener {
                         return
                     }
 
-                    paymentFragment?.viewModel?.setPageSize(expiry[0].toInt())
-                    viewModel.setExpirationMonth(expiry[0].toInt())
+                    paymentFragment?.viewModel?.pageSize = expiry[0].toInt()
+                    viewModel.expirationMonth = expiry[0].toInt()
                     // A two-digit year gets 2000 added, so 27 becomes 2027. Values of 100 or more
                     // are passed through as they are.
                     paymentFragment?.viewModel?.setExpirationYear(if(expiry[1].toInt() < 100)expiry[1].toInt() + 2000 else expiry[1].toInt())
-                    viewModel.setExpirationYear(if(expiry[1].toInt() < 100)expiry[1].toInt() + 2000 else expiry[1].toInt())
+                    viewModel.expirationYear = if(expiry[1].toInt() < 100)expiry[1].toInt() + 2000 else expiry[1].toInt()
                 }
                 // The payment screen reloads and the listener gets "success" before the sheet
                 // closes.
@@ -528,18 +526,18 @@ class VerifyCardFragment : BaseBottomSheetFragment(), ResponseListener {
                 viewModel.saveCard = true
                 binding.inputExpiryDate.visibility = View.GONE
                 binding.inputCVV.visibility = View.GONE
-                paymentFragment?.viewModel?.setPaymentMethod("TORRID_CREDIT_CARD")
+                paymentFragment?.viewModel?.paymentMethod = "TORRID_CREDIT_CARD"
                 viewModel.setPaymentMethodId2("TORRID_CREDIT_CARD")
-                paymentFragment?.viewModel?.setCardType("Brand")
+                paymentFragment?.viewModel?.cardType = "Brand"
                 viewModel.cardType = "Brand"
             }
             "credit_clicked" -> {
                 viewModel.saveCard = false
                 binding.inputExpiryDate.visibility = View.VISIBLE
                 binding.inputCVV.visibility = View.VISIBLE
-                paymentFragment?.viewModel?.setPaymentMethod("CREDIT_CARD")
+                paymentFragment?.viewModel?.paymentMethod = "CREDIT_CARD"
                 viewModel.setPaymentMethodId2("CREDIT_CARD")
-                paymentFragment?.viewModel?.setCardType("Visa")
+                paymentFragment?.viewModel?.cardType = "Visa"
                 viewModel.cardType = "Visa"
             }
             "cancel_clicked" -> {

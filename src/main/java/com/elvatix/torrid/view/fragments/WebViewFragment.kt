@@ -48,7 +48,7 @@ class WebViewFragment : BaseBottomSheetFragment() {
     @SuppressWarnings("deprecation")
     fun init() {
         lifecycleScope.launch {
-            viewModel.uiState().flowWithLifecycle(lifecycle).collect(::update)
+            viewModel.uiState.flowWithLifecycle(lifecycle).collect(::update)
         }
         var url = arguments?.getString("url")
         if (URLUtil.isNetworkUrl(url).not()) {

@@ -31,7 +31,7 @@ class WishListFragment : BaseFragment() {
 
         // Forward each update while the fragment's lifecycle is at least started
         lifecycleScope.launch {
-            viewModel.getUpdateFlow().flowWithLifecycle(lifecycle)
+            viewModel.uiState.flowWithLifecycle(lifecycle)
                 .collect {
                     update(it)
                 }

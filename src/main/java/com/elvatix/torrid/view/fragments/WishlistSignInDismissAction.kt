@@ -9,7 +9,7 @@ class WishlistSignInDismissAction(private val fragment: WishlistSignInFragment) 
         // Only a ProductDetailViewModel observer gets the event; any other observer, or null, is
         // silently skipped.
         when (observer) {
-            is ProductDetailViewModel -> observer.getWishlistEventFlow().emit("dismiss")
+            is ProductDetailViewModel -> observer.events.emit("dismiss")
         }
     }
 }

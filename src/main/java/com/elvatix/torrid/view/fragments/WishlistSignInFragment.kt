@@ -50,7 +50,7 @@ class WishlistSignInFragment(private val wishlistObserver: ViewModel? = null) : 
         when (action.toString()) {
             "login" -> {
                 showLoader()
-                if (AppSession.isSessionExpired()) viewModel.refreshToken() else viewModel.performLogin()
+                if (AppSession.isSessionExpired()) viewModel.refreshToken() else viewModel.signInWithCredentials()
             }
             "cross_clicked" -> {
                 lifecycleScope.launch { WishlistSignInDismissAction(this@WishlistSignInFragment)() }
@@ -68,7 +68,7 @@ class WishlistSignInFragment(private val wishlistObserver: ViewModel? = null) : 
                 context?.let { GlobalFunctions.showToastSafely(it, viewModel.errorMessage) }
             }
             "email_typing", "password_typing" -> {
-                if (viewModel.isEmailValid() && viewModel.isPasswordValid()) binding.btnSignIn.enableButton()
+                if (viewModel.checkEmailValid() && viewModel.checkPasswordLongEnough()) binding.btnSignIn.enableButton()
                 else binding.btnSignIn.disableButton()
             }
             "success" -> {
@@ -78,7 +78,7 @@ class WishlistSignInFragment(private val wishlistObserver: ViewModel? = null) : 
                 viewModel.signInResponse.customerNo?.let { storeCustomerNo(it) }
                 AppSession.saveCredentials(binding.edtEmail.text.toString().trim(), binding.edtPass.text.toString())
                 lifecycleScope.launch {
-                    (wishlistObserver as? ProductDetailViewModel)?.getWishlistEventFlow()?.emit("wishlist_clicked")
+                    (wishlistObserver as? ProductDetailViewModel)?.events?.emit("wishlist_clicked")
                     dismissAllowingStateLoss()
                 }
             }

@@ -12,7 +12,7 @@ import app.reviews.ReviewPhotoAdapter
 import app.util.PdpImageItemDecoration
 import com.bazaarvoice.bvandroidsdk.Photo
 import com.elvatix.torrid.utils.GlobalFunctions
-import com.elvatix.torrid.utils.UiUtils
+import com.elvatix.torrid.utils.getDisplayMetrics2
 import com.elvatix.torrid.view.fragments.BaseFragment
 
 class BvReviewImageViewFragment : BaseFragment() {
@@ -57,13 +57,13 @@ class BvReviewImageViewFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         // The adapter starts empty and gets its photos from setPhotos below; the !! throws if the
         // fragment has no context here.
-        adapterReviewImages = context?.let {  ReviewPhotoAdapter(it , mutableListOf()) }!!
+        adapterReviewImages = context?.let {  ReviewPhotoAdapter(it , arrayListOf()) }!!
         layoutManagerImages = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
         // Image pager height scales with the screen width
         activity?.apply {
         // Height is 1.45 times the screen width, e.g. a 1080 px wide screen gives a 1566 px tall
         // list.
-        binding?.recyclerView?.layoutParams?.height = (UiUtils.getDisplayMetrics2(this).widthPixels * 1.45).toInt()}
+        binding?.recyclerView?.layoutParams?.height = (getDisplayMetrics2().widthPixels * 1.45).toInt()}
         binding?.recyclerView?.layoutManager = layoutManagerImages
         binding?.recyclerView?.adapter = adapterReviewImages
         val snapHelper = PagerSnapHelper()

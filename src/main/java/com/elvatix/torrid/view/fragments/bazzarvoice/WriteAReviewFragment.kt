@@ -169,7 +169,7 @@ class WriteAReviewFragment : BaseBottomSheetFragment() {
         } else {
             // Safe to assert only because the empty-id branch above already handled a null model;
             // setUi still runs after dismiss() is requested, so it must tolerate that path.
-            viewModel.productDetail = productDetail!!
+            viewModel.setProductDetail(productDetail!!)
         }
     }
 
@@ -640,14 +640,14 @@ class WriteAReviewFragment : BaseBottomSheetFragment() {
     private fun setUi() {
         val context = context ?: return
         Glide.with(context)
-            .load("${viewModel.productDetail.image}?\$pdp_hero_standard\$")
+            .load("${viewModel.getProductDetail().image}?\$pdp_hero_standard\$")
             .placeholder(R.drawable.progress_bar).centerCrop().into(binding.imgLogo)
 
         Glide.with(context)
             .load(MyApplication.staticContent?.bvThankyouScreenImage)
             .placeholder(R.drawable.progress_bar).centerCrop().into(binding.includedFooter.imgThankYou)
 
-        binding.txtRatingLabel.text = viewModel.productDetail.name ?: ""
+        binding.txtRatingLabel.text = viewModel.getProductDetail().name ?: ""
 
         binding.includedHeader.edtMyReview.setOnFocusChangeListener { _, hasFocus ->
             if (hasFocus) {
@@ -661,7 +661,7 @@ class WriteAReviewFragment : BaseBottomSheetFragment() {
         // The assertion relies on getProductDetail having rejected a missing id; after that
         // dismiss the view may still be built, so this line is reached only when the id was
         // present.
-        getCategoryFieldUI(viewModel.productDetail.productId!!)
+        getCategoryFieldUI(viewModel.getProductDetail().productId!!)
     }
 
     /**
@@ -776,7 +776,7 @@ class WriteAReviewFragment : BaseBottomSheetFragment() {
         // The submit state is collected only while the lifecycle is at least started, so events do
         // not reach views of a stopped fragment.
         lifecycleScope.launch {
-            viewModel.submitStateFlow.flowWithLifecycle(lifecycle).collect(WriteAReviewFragmentOnCreateViewClosure1x1(this@WriteAReviewFragment))
+            viewModel.uiState.flowWithLifecycle(lifecycle).collect(WriteAReviewFragmentOnCreateViewClosure1x1(this@WriteAReviewFragment))
         }
         binding.viewModel = viewModel
         return binding.root
@@ -821,8 +821,8 @@ class WriteAReviewFragment : BaseBottomSheetFragment() {
                 // The transition runs only from the start state, so later rating changes do not
                 // replay it.
                 if (motionLayout.currentState == MelrifenR.id.start) {
-                    motionLayout.g0(MelrifenR.id.start, MelrifenR.id.end)
-                    motionLayout.k0()
+                    motionLayout.setTransition(MelrifenR.id.start, MelrifenR.id.end)
+                    motionLayout.transitionToEnd()
                     return
                 }
             }
@@ -840,7 +840,7 @@ class WriteAReviewFragment : BaseBottomSheetFragment() {
                 // Safe to look up because isValidForm already rejected an unchecked group; the
                 // button's visible label is what gets sent as the loyalty status.
                 val rbMemberStatus = root.findViewById<RadioButton>(rgCheckedId).text.toString()
-                val productId = viewModel.productDetail.productId!!
+                val productId = viewModel.getProductDetail().productId!!
                 val builder = ReviewSubmissionRequest.Builder(Action.Submit, productId)
                     .authenticationProvider(BVHostedAuthenticationProvider(getUAS()))
                     .rating(binding.ratingBar.rating.toInt())
@@ -929,8 +929,8 @@ class WriteAReviewFragment : BaseBottomSheetFragment() {
                         }
 
                         val motionLayout = binding.motionLayout
-                        motionLayout.g0(MelrifenR.id.end, R.id.done)
-                        motionLayout.k0()
+                        motionLayout.setTransition(MelrifenR.id.end, R.id.done)
+                        motionLayout.transitionToEnd()
 
                         // Clean up temporary files on success
                         tempFilesToCleanup.forEach { tempFile ->

@@ -2,7 +2,7 @@ package com.elvatix.torrid.view.fragments.pdp
 
 import android.view.View
 import checkout.ProductDetailViewModel
-import color.getColor
+import androidx.core.content.ContextCompat.getColor
 import com.elvatix.torrid.MyApplication.MyApplication
 import com.elvatix.torrid.model.ProductDetailData
 import com.elvatix.torrid.model.ProductDetailVariants
@@ -48,7 +48,7 @@ class AvailabilityHelper {
   }
 
   fun checkVariantSelection(): Boolean = productDetailFragment?.run {
-    atbButtonClicked = true
+    isAtbButtonClicked = true
     when {
       // Returns true only while the pickup/ship panel is active with neither option chosen, after
       // emitting the matching variant error; every other case returns false, including a cleared
@@ -303,17 +303,17 @@ class AvailabilityHelper {
           if (!sizeSelected.isNullOrBlank() && !inseamSelected.isNullOrBlank()) {
             // A swatch stays enabled only if some entry in the cached size list for that colour
             // matches the size (case-insensitive), the inseam exactly, and is orderable.
-            swatch.swatchGreyedOut = first.find { it.layoutType.equals(sizeSelected, true) && it.sizeForInseam == inseamSelected && it.isOrderable == true } == null
+            swatch.isSwatchGreyedOut = first.find { it.layoutType.equals(sizeSelected, true) && it.sizeForInseam == inseamSelected && it.isOrderable == true } == null
           } else if (!sizeSelected.isNullOrBlank()) {
-            swatch.swatchGreyedOut = first.find { it.layoutType.equals(sizeSelected, true) && it.isOrderable == true } == null
+            swatch.isSwatchGreyedOut = first.find { it.layoutType.equals(sizeSelected, true) && it.isOrderable == true } == null
           } else if (!inseamSelected.isNullOrBlank()) {
             // Inseam alone is checked against the second list of the cached pair, with an exact
             // match on layoutType.
-            swatch.swatchGreyedOut = second.find { it.layoutType == inseamSelected && it.isOrderable == true } == null
+            swatch.isSwatchGreyedOut = second.find { it.layoutType == inseamSelected && it.isOrderable == true } == null
           } else if (isShowSizeOption && sizeSelected.isNullOrBlank()) {
-            swatch.swatchGreyedOut = first.find { it.isOrderable == true } == null
+            swatch.isSwatchGreyedOut = first.find { it.isOrderable == true } == null
           } else if (isShowInseamOption && inseamSelected.isNullOrBlank()) {
-            swatch.swatchGreyedOut = second.find { it.isOrderable == true } == null
+            swatch.isSwatchGreyedOut = second.find { it.isOrderable == true } == null
           }
         }
       }

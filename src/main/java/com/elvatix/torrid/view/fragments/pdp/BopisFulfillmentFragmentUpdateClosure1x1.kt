@@ -37,7 +37,7 @@ class BopisFulfillmentFragmentUpdateClosure1x1<T>(private val outer: BopisFulfil
                 if (fragment.isAdded && fragment.isVisible) {
                     // Only the first inventory entry is used. A null or empty list falls through
                     // to the run block below, which hides both cards.
-                    fragment.viewModel.getInventoryList()
+                    fragment.viewModel.getInventoryItems()
                         ?.firstOrNull()
                         ?.also { item ->
                             fragment.binding?.let { binding ->
@@ -56,14 +56,14 @@ class BopisFulfillmentFragmentUpdateClosure1x1<T>(private val outer: BopisFulfil
                                 // "true", so null or any other text means unavailable.
                                 val store = GlobalFunctions.storedPickupStore
                                 store?.let {
-                                    it.name = item.getStoreName()
-                                    it.isAvailableForPickup = item.isAvailableForPickup() == "true"
-                                    it.isAvailableForShipToStore = item.isAvailableForShipToStore() == "true"
-                                    it.deliveryMsgShipToStore = item.getDeliveryMsgShipToStore()
-                                    it.stsEstimatedDeliveryDate = item.getStsEstimatedDeliveryDate()
-                                    it.deliveryMsgPickupPromise = item.getDeliveryMsgPickupPromise()
-                                    it.deliveryMsgPickupCondition = item.getDeliveryMsgPickupCondition()
-                                    it.deliveryMsgPickupUnavailable = item.getDeliveryMsgPickupUnavailable()
+                                    it.name = item.storeName
+                                    it.isAvailableForPickup = item.isAvailableForPickup == "true"
+                                    it.isAvailableForShipToStore = item.isAvailableForShipToStore == "true"
+                                    it.deliveryMsgShipToStore = item.deliveryMsgShipToStore
+                                    it.stsEstimatedDeliveryDate = item.stsEstimatedDeliveryDate
+                                    it.deliveryMsgPickupPromise = item.deliveryMsgPickupPromise
+                                    it.deliveryMsgPickupCondition = item.deliveryMsgPickupCondition
+                                    it.deliveryMsgPickupUnavailable = item.deliveryMsgPickupUnavailable
                                     // Clears the distance, since this result carries no miles
                                     // value.
                                     it.miles = ""
@@ -72,7 +72,7 @@ class BopisFulfillmentFragmentUpdateClosure1x1<T>(private val outer: BopisFulfil
                                 // Taken when the product is not BOPIS-eligible and the store
                                 // offers no ship-to-store availability. The else branch handles
                                 // the eligible case and sets up both cards.
-                                if (item.getProductEligibleForBopis() != "true" && !fragment.getStsStoreAvailability(item)) {
+                                if (item.productEligibleForBopis != "true" && !fragment.getStsStoreAvailability(item)) {
                                     fragment.binding?.shipPickupLayout?.shipItLayout?.show()
                                     fragment.binding?.shipPickupLayout?.pickUpLayout?.show()
                                     fragment.binding?.shipPickupLayout?.storeButton?.hide()
@@ -82,9 +82,9 @@ class BopisFulfillmentFragmentUpdateClosure1x1<T>(private val outer: BopisFulfil
                                     // model is enough to mark the item available.
                                     val isItemAvailable =
                                         if (MyApplication.killSwitchModel?.isNGAGlobalEEnabledAndroidV2 == true)
-                                            item.getWebInventory() == "true"
+                                            item.webInventory == "true"
                                         else
-                                            parentFrag.viewModel.isWebInventoryEnabled() == true || item.getWebInventory() == "true"
+                                            parentFrag.viewModel.isWebInventoryEnabled() == true || item.webInventory == "true"
 
                                     if (isItemAvailable) {
                                         fragment.selectShipIt(false)
@@ -119,7 +119,7 @@ class BopisFulfillmentFragmentUpdateClosure1x1<T>(private val outer: BopisFulfil
                                     }
 
                                     // PICK UP AVAILABILITY
-                                    if (item.isAvailableForPickup() == "false" || fragment.getStsStoreAvailability(item)) {
+                                    if (item.isAvailableForPickup == "false" || fragment.getStsStoreAvailability(item)) {
                                         fragment.disablePickUp()
                                         fragment.selectPickUp(false)
 
@@ -134,14 +134,14 @@ class BopisFulfillmentFragmentUpdateClosure1x1<T>(private val outer: BopisFulfil
                                             StringBuilder()
                                                 .append(
                                                     colorHtml(
-                                                        item.getDeliveryMsgPickupUnavailable(),
+                                                        item.deliveryMsgPickupUnavailable,
                                                         ContextCompat.getColor(fragment.mContext, R.color.gray)
                                                     )
                                                 )
                                                 .append(" ")
                                                 .append(
                                                     colorBoldHtml(
-                                                        item.getStoreName() + ". ",
+                                                        item.storeName + ". ",
                                                         ContextCompat.getColor(fragment.mContext, R.color.gray)
                                                     )
                                                 ).toString()
@@ -168,9 +168,9 @@ class BopisFulfillmentFragmentUpdateClosure1x1<T>(private val outer: BopisFulfil
                                     fragment.binding?.shipPickupLayout?.storeButton?.isEnabled = true
                                     val isItemAvailable =
                                         if (MyApplication.killSwitchModel?.isNGAGlobalEEnabledAndroidV2 == true)
-                                            item.getWebInventory() == "true"
+                                            item.webInventory == "true"
                                         else
-                                            parentFrag.viewModel.isWebInventoryEnabled() == true || item.getWebInventory() == "true"
+                                            parentFrag.viewModel.isWebInventoryEnabled() == true || item.webInventory == "true"
 
                                     if (isItemAvailable) {
                                         fragment.selectShipIt(true)
@@ -241,7 +241,7 @@ class BopisFulfillmentFragmentUpdateClosure1x1<T>(private val outer: BopisFulfil
 
                                     // A non-empty store name means a store is already chosen, so
                                     // the button offers to change it rather than choose one.
-                                    if (item.getStoreName().isNotEmpty()) {
+                                    if (item.storeName.isNotEmpty()) {
                                         fragment.binding?.shipPickupLayout?.storeButton?.text =
                                             fragment.getString(R.string.change_store)
                                     } else {
@@ -251,13 +251,13 @@ class BopisFulfillmentFragmentUpdateClosure1x1<T>(private val outer: BopisFulfil
 
                                     // Keeps the previous store id when the response carries an
                                     // empty one.
-                                    if (item.getStoreId().isNotEmpty()) {
-                                        parentFrag.viewModel.setStoreId(item.getStoreId())
+                                    if (item.storeId.isNotEmpty()) {
+                                        parentFrag.viewModel.storeId = item.storeId
                                     }
 
                                     // Pickup is treated as unavailable unless the flag is exactly
                                     // "true" and there is no ship-to-store availability.
-                                    if (item.isAvailableForPickup() != "true" && !fragment.getStsStoreAvailability(item)) {
+                                    if (item.isAvailableForPickup != "true" && !fragment.getStsStoreAvailability(item)) {
                                         fragment.disablePickUp()
                                         fragment.selectPickUp(false)
                                         parentFrag.viewModel.setDeliveryType(0)
@@ -271,7 +271,7 @@ class BopisFulfillmentFragmentUpdateClosure1x1<T>(private val outer: BopisFulfil
                                                 .append(" ")
                                                 .append(
                                                     colorBoldHtml(
-                                                        item.getStoreName() + ". ",
+                                                        item.storeName + ". ",
                                                         ContextCompat.getColor(fragment.mContext, R.color.gray)
                                                     )
                                                 ).toString()
@@ -324,7 +324,7 @@ class BopisFulfillmentFragmentUpdateClosure1x1<T>(private val outer: BopisFulfil
                                                 fragment.context?.let { ContextCompat.getString(it, R.string.free_pick_up) }
 
                                             fragment.buildInventoryText(
-                                                item.getStoreName(),
+                                                item.storeName,
                                                 ContextCompat.getColor(fragment.mContext, R.color.torrid_green)
                                             )
 
@@ -335,10 +335,10 @@ class BopisFulfillmentFragmentUpdateClosure1x1<T>(private val outer: BopisFulfil
                                             fragment.binding?.inventoryText?.let {
                                                 it.text = GlobalFunctions.buildShipToStoreMessage(
                                                     fragment.context,
-                                                    item.getDeliveryMsgShipToStore(),
-                                                    item.getStoreName(),
-                                                    item.getStsEstimatedDeliveryDate(),
-                                                    canadaSTSShipFeeMessage = item.getCanadaSTSShipFeeMessage()
+                                                    item.deliveryMsgShipToStore,
+                                                    item.storeName,
+                                                    item.stsEstimatedDeliveryDate,
+                                                    canadaSTSShipFeeMessage = item.canadaSTSShipFeeMessage
                                                 )
 
                                                 // Needed so that links inside the delivery message
@@ -364,7 +364,7 @@ class BopisFulfillmentFragmentUpdateClosure1x1<T>(private val outer: BopisFulfil
                                     // cart list. The match is by pid.
                                     if (parentFrag.isFromCartItemChk == true) {
                                         if (!fragment.isInventoryCallDone) {
-                                            val bopisItem = CartItemAdapter.bopisClicked.find { it.getPid() == item.getPid() }
+                                            val bopisItem = CartItemAdapter.bopisClicked.find { it.getPid() == item.pid }
 
                                             if (bopisItem?.isItemClicked() != true) {
                                                 fragment.autoInventoryCheck()

@@ -63,8 +63,8 @@ class BopisFulfillmentImplHelper {
                 )
                 prodDetails.bopisFulfillmentFragment.arguments=bundle
                 prodDetails.childFragmentManager.beginTransaction().apply {
-                    b(R.id.contentContainer,prodDetails.bopisFulfillmentFragment)
-                }.k()
+                    add(R.id.contentContainer,prodDetails.bopisFulfillmentFragment)
+                }.commit()
             }
         }
     }

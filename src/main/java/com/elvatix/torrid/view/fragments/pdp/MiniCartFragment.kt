@@ -234,15 +234,15 @@ class MiniCartFragment : BaseBottomSheetFragment() {
     private fun setProductPromotion(productDetailData: ProductDetailData) {
         try {
 
-            val cPriceDetails: PriceDetails? = productDetailData.getCPriceDetails()
-            val description = cPriceDetails?.getApplicablePromoMsgs()
+            val cPriceDetails: PriceDetails? = productDetailData.cPriceDetails
+            val description = cPriceDetails?.applicablePromoMsgs
 
             var comPms = ""
             // The pipe-separated promo messages take priority over the callout list. The callouts
             // are only used when this string is null or empty.
             if (cPriceDetails != null && description != null && description.isNotEmpty()) {
-                val lst = productDetailData.getCPriceDetails()
-                    .getApplicablePromoMsgs().split("|")
+                val lst = productDetailData.cPriceDetails
+                    .applicablePromoMsgs.split("|")
                 val lstcc = ArrayList<String>()
                 // Empty entries are dropped here only to count the real messages. The text that
                 // gets shown is built again from the raw string.
@@ -257,10 +257,10 @@ class MiniCartFragment : BaseBottomSheetFragment() {
                 // just has its pipes removed. For example, "A|B" becomes "A<br>B", while "A|"
                 // becomes "A".
                 if (lstcc.size > 1) {
-                    comPms = productDetailData.getCPriceDetails().getApplicablePromoMsgs()
+                    comPms = productDetailData.cPriceDetails.applicablePromoMsgs
                         .replace("|", "<br>")
                 } else {
-                    comPms = productDetailData.getCPriceDetails().getApplicablePromoMsgs()
+                    comPms = productDetailData.cPriceDetails.applicablePromoMsgs
                         .replace("|", "")
                 }
 
@@ -275,15 +275,15 @@ class MiniCartFragment : BaseBottomSheetFragment() {
                 binding?.txtPromo?.text = (Html.fromHtml(comPms, Html.FROM_HTML_MODE_COMPACT))
                 binding?.txtPromo?.show()
 
-            } else if (productDetailData.getProductPromotions() != null && productDetailData.getProductPromotions()!!.isNotEmpty()) {
+            } else if (productDetailData.productPromotions != null && productDetailData.productPromotions!!.isNotEmpty()) {
                 var allPromotions = ""
-                for (productPromotion in productDetailData.getProductPromotions()!!) {
-                    if (productPromotion.getCalloutMsg() != null && !productPromotion.getCalloutMsg().equals(
+                for (productPromotion in productDetailData.productPromotions!!) {
+                    if (productPromotion.calloutMsg != null && !productPromotion.calloutMsg.equals(
                             null
-                        ) && productPromotion.getCalloutMsg().isNotEmpty() && !productPromotion.getCalloutMsg().isBlank()) {
+                        ) && productPromotion.calloutMsg.isNotEmpty() && !productPromotion.calloutMsg.isBlank()) {
                         // Every callout is followed by "\n", including the last one. A blank
                         // callout is skipped and adds no empty line.
-                        allPromotions += productPromotion.getCalloutMsg() + "\n"
+                        allPromotions += productPromotion.calloutMsg + "\n"
                     }
                 }
                 binding?.let { binding ->
@@ -302,18 +302,18 @@ class MiniCartFragment : BaseBottomSheetFragment() {
             exception.printStackTrace()
         }
 
-        if (MyApplication.killSwitchModel?.isReturnByMailOnlyEnabled == true && productDetailData.getCReturnByMailOnly() == true) {
+        if (MyApplication.killSwitchModel?.isReturnByMailOnlyEnabled == true && productDetailData.cReturnByMailOnly == true) {
             binding?.txtFinalSaleNote?.text = context?.getString(R.string.return_by_mail_only)
         }
         // This check runs after the return-by-mail one, so when both are true the clearance
         // final-sale text is the one that shows.
-        if (productDetailData.getCIsClearance() == true) {
+        if (productDetailData.cIsClearance == true) {
             binding?.txtFinalSaleNote?.text = context?.getString(R.string.final_sale_p_notes)
         }
 
         // The note shows only when at least one of the two conditions above holds. Otherwise it is
         // hidden, even if it had text from before.
-        binding?.txtFinalSaleNote?.setVisible((MyApplication.killSwitchModel?.isReturnByMailOnlyEnabled == true && productDetailData.getCReturnByMailOnly() == true) || productDetailData.getCIsClearance() == true)
+        binding?.txtFinalSaleNote?.setVisible((MyApplication.killSwitchModel?.isReturnByMailOnlyEnabled == true && productDetailData.cReturnByMailOnly == true) || productDetailData.cIsClearance == true)
 
     }
 
@@ -333,7 +333,7 @@ class MiniCartFragment : BaseBottomSheetFragment() {
         (parentFragment as? ProductDetailFragment)?.let {
             if (this.isFragmentActive()) {
                 it.closeCurrentFragment()
-                if (it.isFromSearch() == true || it.isFromRecommendation() == true || it.isFromBannerLink() == true || it.isFromMelrifen() == true || fromDeepLink()) {
+                if (it.isFromSearch == true || it.isFromRecommendation == true || it.isFromBannerLink == true || it.isFromMelrifen == true || fromDeepLink()) {
                     openPLP()
                 }
             }
@@ -350,7 +350,7 @@ class MiniCartFragment : BaseBottomSheetFragment() {
 
     fun onShoppingBagCLicked() {
         if (this.isFragmentActive()) {
-            (activity as? BaseActivity)?.showCartFragment()
+            (activity as? BaseActivity)?.openCart()
         }
 
     }

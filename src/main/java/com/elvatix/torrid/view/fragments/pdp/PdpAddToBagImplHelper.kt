@@ -151,7 +151,7 @@ open class PdpAddToBagImplHelper {
 
     fun onProductQuantityDecrease() {
         productDetailFragment?.apply {
-            val skuInventory = inventoryForGiftCardsAndProducts
+            val skuInventory = getInventoryForGiftCardsAndProducts()
 
             // Quantity can exceed stock when inventory drops after selection. It is clamped to
             // stock and plus is disabled, so the add button stays enabled by the second check
@@ -182,7 +182,7 @@ open class PdpAddToBagImplHelper {
 
     fun onProductQuantityIncrease() {
         productDetailFragment?.apply {
-            val skuInventory = inventoryForGiftCardsAndProducts
+            val skuInventory = getInventoryForGiftCardsAndProducts()
 
             // The upper limit is the smaller of stock and 10. For example, stock 4 stops at 4 and
             // stock 50 stops at 10.
@@ -506,7 +506,7 @@ open class PdpAddToBagImplHelper {
             if (!isVisible) return@apply
 
             hideLoader()
-            productAddedToBag = true
+            isProductAddedToBag = true
             openMiniCartFragment()
             binding?.priceSection?.rightButton?.isEnabled = true
             // The picker resets to 1, which is why minus is disabled and plus enabled here.

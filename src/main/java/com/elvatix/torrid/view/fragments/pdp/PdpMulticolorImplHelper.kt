@@ -123,12 +123,12 @@ open class PdpMulticolorImplHelper {
         }
     }
 
-    fun productAvailabilityImpl(productDetail: ProductDetailData, selectedColor: String?, loadCompleteTheLook: Boolean) {
+    fun productAvailabilityImpl(productDetail: ProductDetailData, selectedColor: String?, loadCompleteTheLook: Boolean?) {
         productDetailFragment?.apply {
             selectedColor?.let { selectedSwatchColor = it }
             productPromotions(productDetail)
             adapterColor?.setGreyedOutByColor(productDetail.cColor, productDetail.inventory?.orderable == false)
-            if (loadCompleteTheLook) productDetail.master?.masterId?.let { initMelrifenFragment(it) }
+            if (loadCompleteTheLook == true) productDetail.master?.masterId?.let { initMelrifenFragment(it) }
         }
     }
 }

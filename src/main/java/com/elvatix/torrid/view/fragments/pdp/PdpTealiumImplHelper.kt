@@ -101,10 +101,10 @@ class PdpTealiumImplHelper {
     fun trackSwatchClick(color: String) {
         val map = mutableMapOf(
             Pair("event_action", "color swatch - product"),
-            Pair("device_type", if (MyApplication.getInstance()().isTablet()) "tablet" else "mobile"),
+            Pair("device_type", if (MyApplication.getInstance().isTablet) "tablet" else "mobile"),
             Pair("product_id", "${viewModel?.baseProductData?.master?.masterId}-${viewModel?.baseProductData?.cColorCode}"),
-            Pair("is_tablet", MyApplication.getInstance()().isTablet()),
-            Pair("is_mobile", !MyApplication.getInstance()().isTablet()),
+            Pair("is_tablet", MyApplication.getInstance().isTablet),
+            Pair("is_mobile", !MyApplication.getInstance().isTablet),
             Pair("event_category", "engagement"),
             Pair("event_label", "$color - ${viewModel?.baseProductData?.primaryCategoryId}")
         )

@@ -93,7 +93,7 @@ import com.elvatix.torrid.model.VariantsDonate
 import androidx.core.view.isGone
 import util.CollectionUtils
 import app.ui2.SwatchColorAdapter
-import analytics.AnalyticsTracker
+import app.util.AnalyticsTracker
 import android.content.Intent
 import android.text.Spannable
 import android.text.SpannableString
@@ -102,8 +102,7 @@ import androidx.compose.runtime.internal.StabilityInferred
 import com.elvatix.torrid.model.BopisInventoryRequestParamModel
 import com.elvatix.torrid.utils.color
 import com.elvatix.torrid.view.fragments.MelrifenFragment
-import html.HtmlText
-import listeners.ProductRepositoryProvider
+import androidx.core.text.HtmlCompat
 import java.util.ArrayList
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -237,7 +236,7 @@ class ProductDetailFragment : BaseFragment(), SizeSelectionListener, ColorChangi
                 val snackBarInterruptListener = activity as? BaseActivity
                 // The Melrifen state is reset only while a back press is in progress, so moving
                 // forward to another product detail screen keeps it.
-                if (snackBarInterruptListener != null && snackBarInterruptListener.isBackPressed()) {
+                if (snackBarInterruptListener != null && snackBarInterruptListener.backPressed) {
                     isFragmentBackFromMelrifen = false
                     pdpInstanceIdForMelrifenBack = null
                     melrifenWidgetProductClicked = false
@@ -281,7 +280,7 @@ class ProductDetailFragment : BaseFragment(), SizeSelectionListener, ColorChangi
      */
     val currencySymbol =
         AppSession.geCurrencies
-            .firstOrNull { GeCurrenciesModel -> GeCurrenciesModel.code == AppSession.currencyCode }?.symbol
+            .firstOrNull { GeCurrenciesModel -> GeCurrenciesModel.Code == AppSession.currencyCode }?.Symbol
             ?: "$"
 
 
@@ -408,7 +407,7 @@ class ProductDetailFragment : BaseFragment(), SizeSelectionListener, ColorChangi
         }
         showLoader()
         scope.launch {
-            baseActivity.getPushPermissionFlow()
+            baseActivity.pushPermissionFlow
                 .flowWithLifecycle(lifecycle)
                 .distinctUntilChanged(areEquivalent = { old, new -> old != new })
                 .collect(ProductDetailFragmentGetDataClosure1x2(this@ProductDetailFragment))
@@ -680,7 +679,7 @@ class ProductDetailFragment : BaseFragment(), SizeSelectionListener, ColorChangi
         }
         clearMelrifenVariables()
         resumeVideoPlayerOnTopBackPress()
-        (activity as BaseActivity).setBackPressed(true)
+        (activity as BaseActivity).backPressed = true
         callTrackPageViewInPlp()
         activity?.supportFragmentManager?.popBackStack()
     }
@@ -803,7 +802,7 @@ class ProductDetailFragment : BaseFragment(), SizeSelectionListener, ColorChangi
         // Scrolls a little below the top of the target view; if that view is absent it falls back
         // to the top of the page.
         val y = scrollBinding.priceText7?.let { it.top + 40 } ?: 0
-        view.Q(0, y)
+        view.smoothScrollTo(0, y)
     }
 
     private fun scrollToShipping() {
@@ -812,7 +811,7 @@ class ProductDetailFragment : BaseFragment(), SizeSelectionListener, ColorChangi
         // Scrolls to just above the bottom of the detail text, or to the top of the page when it
         // is absent.
         val y = scrollBinding.detailText7?.let { it.bottom - 10 } ?: 0
-        view.Q(0, y)
+        view.smoothScrollTo(0, y)
     }
 
     private fun openProductListFragment(categoryNameModel: LHNCategoriesModel) {
@@ -903,7 +902,7 @@ class ProductDetailFragment : BaseFragment(), SizeSelectionListener, ColorChangi
                 AnalyticsEvent2.PRODUCT_VIEW,
                 isTriggerMasterEvent,
                 productID,
-                isFromMelrifen = true
+                stylistics = true
             )
         }
 
@@ -915,7 +914,7 @@ class ProductDetailFragment : BaseFragment(), SizeSelectionListener, ColorChangi
         // there is no variant.
         if (MyApplication.killSwitchModel?.isNGAGranifyEnabledAndroid == true && doTrackGranifyProductData) {
             val productVariants: List<ProductDetailVariants>? =
-                viewModel.getVariantProductData()?.variants ?: viewModel.baseProductData?.variants
+                viewModel.variantProductData?.variants ?: viewModel.baseProductData?.variants
             GranifyHelper.trackProducts(
                 productVariants,
                 viewModel.baseProductData,
@@ -924,7 +923,7 @@ class ProductDetailFragment : BaseFragment(), SizeSelectionListener, ColorChangi
             )
             GranifyHelper.setCurrentProduct(
                 productID,
-                viewModel.getVariantProductData(),
+                viewModel.variantProductData,
                 masterProductID
             )
             doTrackGranifyProductData = false
@@ -956,11 +955,11 @@ class ProductDetailFragment : BaseFragment(), SizeSelectionListener, ColorChangi
             // An empty or null cart list returns early, so no empty insert is sent to the
             // database. Saving happens only for guests; the items of a logged-in user are not
             // stored locally here.
-            if (viewModel.getCartProductItems().isNullOrEmpty()) {
+            if (viewModel.cartProductItems.isNullOrEmpty()) {
                 return
             }
             if (!AppSession.isLoggedIn) {
-                EncryptedDatabase.getDatabase(requireContext()).cartDao().insertAll(viewModel.getCartProductItems())
+                EncryptedDatabase.getDatabase(requireContext()).cartDao().insertAll(viewModel.cartProductItems)
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -975,7 +974,7 @@ class ProductDetailFragment : BaseFragment(), SizeSelectionListener, ColorChangi
             pdpInstanceIdForMelrifenBack = null
             val y = binding?.promoFragment?.top
             if (y != null) {
-                binding?.scrollView?.Q(0, y)
+                binding?.scrollView?.smoothScrollTo(0, y)
             }
         }
     }
@@ -985,7 +984,7 @@ class ProductDetailFragment : BaseFragment(), SizeSelectionListener, ColorChangi
             // With BOPIS enabled, an out-of-stock product whose item count is exactly 2 hides the
             // price text and resets the out-of-stock flag. In every other out-of-stock case only
             // the price text is hidden, and the flag stays set.
-            if (isOutOfStock && viewModel.getItemCount() == 2) {
+            if (isOutOfStock && viewModel.itemCount == 2) {
                 binding?.priceText1?.hide()
                 isOutOfStock = false
             } else {
@@ -1128,7 +1127,7 @@ class ProductDetailFragment : BaseFragment(), SizeSelectionListener, ColorChangi
                     // These flags are set again in the label block below, which runs even when
                     // offline or when the product has no variants.
                     isSizeSelected = true
-                    viewModel.setPdpReady(true)
+                    viewModel.pdpReady = true
                     productID = getProductVariantIdByVariantAttributes(
                         selectedColor = selectedSwatchColor,
                         selectedSize = strTitle,
@@ -1161,7 +1160,7 @@ class ProductDetailFragment : BaseFragment(), SizeSelectionListener, ColorChangi
                 // inseam
                 else -> {
                     isInseamSelected = true
-                    viewModel.setFavoritesLoaded(true)
+                    viewModel.favoritesLoaded = true
                     // Falls back to the caller's default size when none has been chosen yet, so an
                     // inseam-first pick can still resolve a variant.
                     val selectedSizeForDefault = viewModel.selectedSize ?: inSeamValueNotSelected
@@ -1201,9 +1200,9 @@ class ProductDetailFragment : BaseFragment(), SizeSelectionListener, ColorChangi
         // Update UI labels based on selection type
         when (selectionType) {
             2 -> {
-                viewModel.setSelectedSize(strTitle)
+                viewModel.selectedSize = strTitle
                 isSizeSelected = true
-                viewModel.setPdpReady(true)
+                viewModel.pdpReady = true
                 binding?.promoSection?.txtSelectedSize?.text = strTitle
                 // An empty productID means no variant matched the chosen attributes; for in-store
                 // eligible products this is shown as out of stock.
@@ -1248,7 +1247,7 @@ class ProductDetailFragment : BaseFragment(), SizeSelectionListener, ColorChangi
             else -> {
                 selectedInseam = strTitle
                 isInseamSelected = true
-                viewModel.setFavoritesLoaded(true)
+                viewModel.favoritesLoaded = true
                 if (isShowCalfWidthOption) {
                     binding?.promoSection?.txtInseamTitle?.text = getString(R.string.calf_width)
                 } else {
@@ -1324,7 +1323,7 @@ class ProductDetailFragment : BaseFragment(), SizeSelectionListener, ColorChangi
 
         // A false orderable flag limits quantity by the store stock for the delivery type;
         // otherwise ship-to-home or ship-to-store stock applies.
-        val stockQuantity = if (viewModel.getOrderableFlag() == false) getInventoryForStoreDelivery(
+        val stockQuantity = if (viewModel.isOrderable == false) getInventoryForStoreDelivery(
             deliveryType
         ) else getInventoryForSthSts()
         when {
@@ -1371,7 +1370,7 @@ class ProductDetailFragment : BaseFragment(), SizeSelectionListener, ColorChangi
             // comes from the first fulfillment inventory entry, while non-orderable stock comes
             // from gift-card stores; otherwise the base product's inventory is used.
             isbopisFragmentInitialized && baseProductData?.cIsGiftCard == false -> {
-                if (getOrderableFlag() == false) {
+                if (isOrderable == false) {
                     getInventoryForGcStores()
                 } else {
                     // A missing list, missing first entry or unparsable ats value all yield 0.
@@ -1499,8 +1498,8 @@ class ProductDetailFragment : BaseFragment(), SizeSelectionListener, ColorChangi
             setPickupStore()
             storeId = if (!cartItemStoreId.isNullOrEmpty()) {
                 cartItemStoreId
-            } else if (!viewModel.getStoreId().isNullOrEmpty()) {
-                viewModel.getStoreId()
+            } else if (!viewModel.storeId.isNullOrEmpty()) {
+                viewModel.storeId
             } else {
                 AppSession.defaultStore?.id
             }
@@ -1517,7 +1516,7 @@ class ProductDetailFragment : BaseFragment(), SizeSelectionListener, ColorChangi
             }
         } else { // For Bopis, Default functionality
             setPickupStore()
-            storeId = if (viewModel.getStoreId().isNullOrEmpty()) AppSession.defaultStore?.id else viewModel.getStoreId()
+            storeId = if (viewModel.storeId.isNullOrEmpty()) AppSession.defaultStore?.id else viewModel.storeId
         }
         viewModel.setInventoryRequestCount(0)
         // bopisFulfillmentFragment is lateinit. Without this guard, any call made before it is
@@ -1564,7 +1563,7 @@ class ProductDetailFragment : BaseFragment(), SizeSelectionListener, ColorChangi
         }
     }
 
-    internal fun isOrderableImpl(isOnline: Boolean, message: String?) {
+    internal fun isOrderableImpl(isOnline: Boolean, message: String? = null) {
         // Recorded first, before any early state changes, so later logic can tell the orderable
         // check has completed for both outcomes.
         viewModel.setOrderableCheckDone(true)
@@ -1638,7 +1637,7 @@ class ProductDetailFragment : BaseFragment(), SizeSelectionListener, ColorChangi
                         it.visibility = View.VISIBLE
 
                         val inStock = getString(R.string.in_stock)
-                        it.text = HtmlText.asHtml(inStock.color(ContextCompat.getColor(it.context, R.color.torrid_green)), 0)
+                        it.text = HtmlCompat.fromHtml(inStock.color(ContextCompat.getColor(it.context, R.color.torrid_green)), 0)
                     }
                     pdpAddToBagImplHelper?.updateButtonStatus(true)
                 } else {
@@ -1893,7 +1892,7 @@ class ProductDetailFragment : BaseFragment(), SizeSelectionListener, ColorChangi
         binding?.priceSection?.viewModel = viewModel
         binding?.reviewSection?.viewModel = viewModel
         val storeModel = MyApplication.killSwitchModel
-        storeModel?.setPdpIsRefreshSwatchesEnabled(true)
+        storeModel?.pdpIsRefreshSwatchesEnabled = true
         initHelperReferences()
         init()
 
@@ -2004,7 +2003,7 @@ class ProductDetailFragment : BaseFragment(), SizeSelectionListener, ColorChangi
     }
 
     override fun onPickupStoreChanged(pickupStore: PickupStoreModel?) {
-        viewModel.setStoreId(pickupStore?.storeId)
+        viewModel.storeId = pickupStore?.storeId
         // bopisFulfillmentFragment is lateinit, so it is checked first; a store change that
         // arrives before it is set only updates the view model.
         if (::bopisFulfillmentFragment.isInitialized) {
@@ -2012,7 +2011,7 @@ class ProductDetailFragment : BaseFragment(), SizeSelectionListener, ColorChangi
         }
 
         // Clear Sth Check Variables
-        viewModel.setSthEnabled(false)
+        viewModel.sthEnabled = false
 
         // Store selection is tracked only when the new store has an id.
         pickupStore?.storeId?.let(::trackStoreSelected)
@@ -2069,7 +2068,7 @@ class ProductDetailFragment : BaseFragment(), SizeSelectionListener, ColorChangi
             MyApplication.isWishlistLoginPending = false
             wishlistFragment.get()?.dismissAllowingStateLoss()
             CoroutineLauncher.launch(this) {
-                viewModel.getWishlistEvents().emit("wishlist_clicked")
+                viewModel.events.emit("wishlist_clicked")
             }
         }
     }
@@ -2195,7 +2194,7 @@ class ProductDetailFragment : BaseFragment(), SizeSelectionListener, ColorChangi
 
             // SCENARIO: Remove Item from wishlist
             val activity = activity as? BaseActivity
-            val wishlistResponse = activity?.getWishlist()
+            val wishlistResponse = activity?.wishlist
             // Only the first wishlist entry whose productId equals the current variant is removed;
             // an empty productID matches no entry unless one has an empty id.
             val listItemId = wishlistResponse?.customerProductListItems
@@ -2206,8 +2205,8 @@ class ProductDetailFragment : BaseFragment(), SizeSelectionListener, ColorChangi
             if (listItemId != null && wishlistResponse != null) {
                 // The wishlist list id is what gets stored here, and the removed item id goes to
                 // setWishlistItemId before either request path runs.
-                viewModel.setSelectedColor(wishlistResponse.id)
-                viewModel.setWishlistItemId(listItemId.id)
+                viewModel.selectedColor = wishlistResponse.id
+                viewModel.wishlistItemId = listItemId.id
                 showLoader()
                 // When the token must be refreshed, removal is not launched here.
                 if (AppSession.isSessionExpired()) {
@@ -2327,7 +2326,7 @@ class ProductDetailFragment : BaseFragment(), SizeSelectionListener, ColorChangi
                 GlobalFunctions.formatPrice(selectedSalePrice, it)
             }).toString()
             pdpCoreImplHelper?.showPrice(curSalePrice, currentSalePrice)
-            viewModel.setPriceSummary(curSalePrice to currentSalePrice)
+            viewModel.priceSummary = curSalePrice to currentSalePrice
         } else {
             productPrice = if (selectedSalePrice != null) {
                 (AppSession.gePriceModel?.let {
@@ -2358,7 +2357,7 @@ class ProductDetailFragment : BaseFragment(), SizeSelectionListener, ColorChangi
                 correctPrice
             }
             pdpCoreImplHelper?.showPrice(currentSalePrice, "")
-            viewModel.setPriceSummary(currentSalePrice to "")
+            viewModel.priceSummary = currentSalePrice to ""
         }
     }
 
@@ -2411,13 +2410,13 @@ class ProductDetailFragment : BaseFragment(), SizeSelectionListener, ColorChangi
 
             // Each collect suspends until its flow ends or the lifecycle scope is cancelled, so
             // the basket and error collectors start only after the wishlist flow completes.
-            viewModel.getWishlistEvents().flowWithLifecycle(
+            viewModel.wishlistEvents.flowWithLifecycle(
                 lifecycle
             ).collect(ProductDetailFragmentUpdateClosure1x1(this@ProductDetailFragment))
-            viewModel.getBasketEvents().flowWithLifecycle(
+            viewModel.errorEvents.flowWithLifecycle(
                 lifecycle
             ).collect(ProductDetailFragmentUpdateClosure1x2(this@ProductDetailFragment))
-            viewModel.getErrorEventsShared().flowWithLifecycle(
+            viewModel.apiErrorEvents.flowWithLifecycle(
                 lifecycle
             ).collect(ProductDetailFragmentUpdateClosure1x3(this@ProductDetailFragment))
         }
@@ -2425,7 +2424,7 @@ class ProductDetailFragment : BaseFragment(), SizeSelectionListener, ColorChangi
         // Price events use a separate coroutine so they are collected at once rather than waiting
         // behind the sequential chain above.
         lifecycleScope.launch {
-            viewModel.getPriceEvents().flowWithLifecycle(
+            viewModel.priceEvents.flowWithLifecycle(
                 lifecycle
             ).collect(ProductDetailFragmentUpdateClosure2x1(this@ProductDetailFragment))
         }
@@ -2439,13 +2438,13 @@ class ProductDetailFragment : BaseFragment(), SizeSelectionListener, ColorChangi
         // unchanged from their previous state.
         if (AppSession.isLoggedIn) {
             val customerProductListItems =
-                (activity as? BaseActivity)?.getWishlist()?.customerProductListItems
+                (activity as? BaseActivity)?.wishlist?.customerProductListItems
             if (customerProductListItems != null) {
                 // Membership is true only when the product passes isValidForWishList(false) and
                 // some wishlist item has a productId equal to productID. A missing activity or
                 // list counts as not present.
                 containsInWishlist = if (isValidForWishList(false)) {
-                    ((activity as? BaseActivity)?.getWishlist()?.customerProductListItems
+                    ((activity as? BaseActivity)?.wishlist?.customerProductListItems
                         ?.let { items ->
                             items
                                 .any { it: CustomerProductListItem ->

@@ -16,6 +16,6 @@ class ProductDetailFragmentUpdateClosure1x1(
         // requireActivity throws when the fragment is detached, so this line runs first and the
         // loader is still cleared.
         fragment.hideLoader()
-        (fragment.requireActivity() as? BaseActivity)?.setWishlist(value)
+        (fragment.requireActivity() as? BaseActivity)?.wishlist = value
     }
 }

@@ -13,7 +13,7 @@ class ProductDetailFragmentUpdateClosure1x3(private val fragment: ProductDetailF
         fragment.context?.let {
             // The toast text comes from the view model, not from the emitted value.
             GlobalFunctions.showToastSafely(
-                it, fragment.viewModel.getErrorMessage()
+                it, fragment.viewModel.errorMessage
             )
         }
     }

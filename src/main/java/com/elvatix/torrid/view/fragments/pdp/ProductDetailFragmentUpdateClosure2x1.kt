@@ -274,7 +274,7 @@ internal class ProductDetailFragmentUpdateClosure2x1(
                                 detailFragment.bopisFulfillmentImplHelper?.initBopisFragment()
                             } else {
                                 // Gift cards are ship-to-home only
-                                detailFragment.viewModel.setSthEnabled(true)
+                                detailFragment.viewModel.sthEnabled = true
                             }
                         }
                     }
@@ -402,7 +402,7 @@ internal class ProductDetailFragmentUpdateClosure2x1(
                                 val qty = detailFragment.productQuantity
                                 // The retry count is seeded with the chosen quantity before any of
                                 // the gates run.
-                                detailFragment.viewModel.setRetryCount(detailFragment.productQuantity)
+                                detailFragment.viewModel.retryCount = detailFragment.productQuantity
                                 // checkVariantSelection returning true means a selection is
                                 // missing, so the add is aborted.
                                 if (detailFragment.availabilityHelper?.checkVariantSelection() == true) return
@@ -431,7 +431,7 @@ internal class ProductDetailFragmentUpdateClosure2x1(
                                         detailFragment.showBagLoader()
 
                                         val basketId = AppSession.sessionId.toString().trim()
-                                        detailFragment.viewModel.setBasketId(basketId)
+                                        detailFragment.viewModel.basketId = basketId
 
                                         // An expired token is refreshed instead of calling the add
                                         // directly. The refresh then comes back through
@@ -477,7 +477,7 @@ internal class ProductDetailFragmentUpdateClosure2x1(
                                                 )
                                             }
                                         } else {
-                                            detailFragment.viewModel.setBasketId(basketId)
+                                            detailFragment.viewModel.basketId = basketId
 
                                             // An empty cartId and a known cartId take separate add
                                             // paths. A known cart is further split by whether
@@ -550,7 +550,7 @@ internal class ProductDetailFragmentUpdateClosure2x1(
                                         MyApplication
                                             .setBasketQuantity(GlobalFunctions.storedPickupStore)
                                         AppSession.defaultStore = GlobalFunctions.toDefaultStoreFromPickup(
-                                                MyApplication.guestCheckout,
+                                                GlobalFunctions.storedPickupStore,
                                             )
                                     }
                                 }
@@ -628,7 +628,7 @@ internal class ProductDetailFragmentUpdateClosure2x1(
                                                     // launch, because the removal call reads them from
                                                     // there.
                                                     detailFragment.viewModel.setWishlistId(wishlist.id)
-                                                    detailFragment.viewModel.setWishlistItemId(wishlistProductModel.id)
+                                                    detailFragment.viewModel.wishlistItemId = wishlistProductModel.id
                                                     detailFragment.showLoader()
                                                     if (AppSession.isSessionExpired()) {
                                                         detailFragment
@@ -855,9 +855,7 @@ internal class ProductDetailFragmentUpdateClosure2x1(
                                                     detailFragment.bopisFulfillmentFragment?.isAdded == true &&
                                                     detailFragment.viewModel.isGuestCheckout() == true
                                                 ) {
-                                                    detailFragment.viewModel.setStoreId(
-                                                        AppSession.defaultStore?.id,
-                                                    )
+                                                    detailFragment.viewModel.storeId = AppSession.defaultStore?.id
                                                     detailFragment.initBopisOnSizeInseamClick(
                                                         false,
                                                     )

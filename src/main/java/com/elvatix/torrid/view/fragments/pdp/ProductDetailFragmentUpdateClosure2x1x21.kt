@@ -7,6 +7,6 @@ internal class ProductDetailFragmentUpdateClosure2x1x21(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // The wishlist item removed is chosen by the selected colour read at call time.
-        fragment.viewModel.removeWishlistItem(fragment.viewModel.getSelectedColor())
+        fragment.viewModel.removeWishlistItem(fragment.viewModel.selectedColor)
     }
 }

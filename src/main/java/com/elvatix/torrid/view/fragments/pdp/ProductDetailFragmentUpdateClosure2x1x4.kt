@@ -9,6 +9,6 @@ internal class ProductDetailFragmentUpdateClosure2x1x4(
     override suspend fun invoke(scope: CoroutineScope) {
         // Sends the view model's cart product items, read when this runs, to
         // OrderPlacementTracker.
-        OrderPlacementTracker.updateCartItems(fragment.viewModel.getCartProductItems())
+        OrderPlacementTracker.updateCartItems(fragment.viewModel.cartProductItems)
     }
 }

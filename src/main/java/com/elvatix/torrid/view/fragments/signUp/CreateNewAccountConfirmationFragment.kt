@@ -26,7 +26,7 @@ class CreateNewAccountConfirmationFragment : BaseFragment() {
         // Called from onCreateView, so each recreated view starts another collector on the
         // fragment lifecycle.
         lifecycleScope.launch {
-            viewModel.getActionFlow().flowWithLifecycle(lifecycle).collect { uiStatus ->
+            viewModel.actionFlow.flowWithLifecycle(lifecycle).collect { uiStatus ->
                 update(uiStatus)
             }
         }

@@ -60,7 +60,7 @@ class PosSignUpFragment(private var tempPass:String="", private var observer: Vi
         }
         // The temporary password is handed over after the binding is attached, so the view model
         // holds it before any user input is validated.
-        viewModel.setTempPass(tempPass)
+        viewModel.currentPassword = tempPass
         init()
         return binding.root
     }
@@ -136,8 +136,8 @@ class PosSignUpFragment(private var tempPass:String="", private var observer: Vi
                 // already added throws, so repeated taps while the page is open are ignored.
                 if(!fragment.isAdded) {
                     val bundle = Bundle()
-                    val store = MyApplication.pickupStore
-                    // With no pickup store, a null "url" is passed on to the web view.
+                    val store = MyApplication.staticContent
+                    // With no static content loaded, a null "url" is passed on to the web view.
                     bundle.putString("url", store?.privacyPolicyURL)
                     fragment.arguments = bundle
                     fragment.show(requireActivity().supportFragmentManager, "web_view")
@@ -160,7 +160,7 @@ class PosSignUpFragment(private var tempPass:String="", private var observer: Vi
             "pass" -> {
                 // The submit control is enabled only while the password passes validation.
                 // Otherwise the strength checklist is shown so the user can see which rules fail.
-                if (viewModel.isPasswordValid()) {
+                if (viewModel.passwordValid) {
                     binding.l.visibility = View.GONE
                     binding.d.isEnabled = true
                     hideStrongPassLayout()

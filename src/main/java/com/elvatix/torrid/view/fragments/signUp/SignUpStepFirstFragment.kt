@@ -118,10 +118,10 @@ class SignUpStepFirstFragment : BaseFragment(), ResponseListener {
         // Attaches the global layout listener only while this page is visible and detaches it when
         // hidden. This keeps hidden pages from validating fields when the keyboard changes.
         if (!visible) {
-            setFragmentVisible(false)
+            isFragmentVisible = false
             removeViewTreeObserver()
         } else {
-            setFragmentVisible(true)
+            isFragmentVisible = true
             initViewTreeObserver()
         }
     }
@@ -199,7 +199,7 @@ class SignUpStepFirstFragment : BaseFragment(), ResponseListener {
                 if (viewTreeObserver != null) {
                     binding.root.viewTreeObserver.removeOnGlobalLayoutListener(viewTreeObserver)
                     viewTreeObserver = null
-                    setFragmentVisible(false)
+                    isFragmentVisible = false
                 }
             }
         }
@@ -242,7 +242,7 @@ class SignUpStepFirstFragment : BaseFragment(), ResponseListener {
                 if (viewModel.isEmailValid()) {
                     binding.progressBar.visibility = View.VISIBLE
                     CoroutineLauncher.launch(this@SignUpStepFirstFragment, SignUpStepFirstFragmentSetFocusableListenerClosure1x1(this))
-                } else if (viewModel.getEmail().value.isNullOrBlank()) {
+                } else if (viewModel.email.get().isNullOrBlank()) {
                     lifecycleScope.launch(block = SignUpStepFirstFragmentSetFocusableListenerClosure1x2(this))
                 } else {
                     viewModel.validateFieldFormat(currentFocusedField)
@@ -262,7 +262,7 @@ class SignUpStepFirstFragment : BaseFragment(), ResponseListener {
             } else {
                 binding.phoneInputLayout.background = initFieldsBorder()
 
-                if (viewModel.getPhone().value.isNullOrBlank()) {
+                if (viewModel.phone.get().isNullOrBlank()) {
                     lifecycleScope.launch(block = SignUpStepFirstFragmentSetFocusableListenerClosure2x1(this))
                 } else {
                     viewModel.validateFieldFormat(currentFocusedField)
@@ -283,7 +283,7 @@ class SignUpStepFirstFragment : BaseFragment(), ResponseListener {
             } else {
                 binding.zipInputLayout.background = initFieldsBorder()
 
-                if (viewModel.getZipCode().value.isNullOrBlank()) {
+                if (viewModel.zipCode.get().isNullOrBlank()) {
                     lifecycleScope.launch(block = SignUpStepFirstFragmentSetFocusableListenerClosure3x1(this))
                 } else {
                     viewModel.validateFieldFormat(currentFocusedField)
@@ -313,7 +313,7 @@ class SignUpStepFirstFragment : BaseFragment(), ResponseListener {
 
         binding.zipField.setOnEditorActionListener { _, actionId, _ ->
             if (actionId == EditorInfo.IME_ACTION_NEXT || actionId == EditorInfo.IME_ACTION_DONE || actionId == EditorInfo.IME_ACTION_PREVIOUS) {
-                if (!viewModel.getEmail().value.isNullOrBlank()) {
+                if (!viewModel.email.get().isNullOrBlank()) {
                     viewModel.validateFieldFormat("ZipCode")
                 } else {
                     lifecycleScope.launch(block = SignUpStepFirstFragmentSetFocusableListenerClosure5x1(this))
@@ -387,7 +387,7 @@ class SignUpStepFirstFragment : BaseFragment(), ResponseListener {
 
             "success" -> {
                 if (this::listener.isInitialized) {
-                    listener.onSignUpStepFirstSuccess(viewModel.getInputModel())
+                    listener.onSignUpStepFirstSuccess(viewModel.inputModel)
                     listener.onSignUpStepFirstUpdateItem()
                 }
                 hideLoader()
@@ -403,7 +403,7 @@ class SignUpStepFirstFragment : BaseFragment(), ResponseListener {
                 hideLoader()
                 context?.let { GlobalFunctions.showToastSafely(it, "Server error. Please try again later..") }
                 lifecycleScope.launch {
-                    viewModel.eventFlow.emit("enable_button")
+                    viewModel.priceEvents.emit("enable_button")
                 }
             }
             "enable_button" -> {
@@ -418,7 +418,7 @@ class SignUpStepFirstFragment : BaseFragment(), ResponseListener {
                 showLoader()
 
                 if (this::listener.isInitialized) {
-                    listener.onSignUpStepFirstSuccess(viewModel.getInputModel())
+                    listener.onSignUpStepFirstSuccess(viewModel.inputModel)
                 }
 
                 AppSession.trackAccountPlaced(
@@ -436,14 +436,14 @@ class SignUpStepFirstFragment : BaseFragment(), ResponseListener {
                 viewModel.updateButtonState()
                 // A validated email also sets terms as accepted. The error branch below clears the
                 // flag again.
-                viewModel.setTermsAccepted(true)
+                viewModel.termsAccepted = true
 
                 hideLoader()
                 binding.lblEmailError.visibility = View.GONE
                 binding.emailInputLayout.background = initFieldsBorder()
             }
             "Please provide a valid Email.", "Email is required." -> {
-                viewModel.setTermsAccepted(false)
+                viewModel.termsAccepted = false
                 binding.lblEmailError.visibility = View.VISIBLE
                 binding.lblEmailError.text =
                     if (arg.toString() == "Email is required.")
@@ -507,7 +507,7 @@ class SignUpStepFirstFragment : BaseFragment(), ResponseListener {
                 binding.progressBar.visibility = View.GONE
                 hideLoader()
                 lifecycleScope.launch {
-                    viewModel.eventFlow.emit("enable_button")
+                    viewModel.priceEvents.emit("enable_button")
                 }
             }
 
@@ -538,7 +538,7 @@ class SignUpStepFirstFragment : BaseFragment(), ResponseListener {
             "api_error" -> {
                 binding.progressBar.visibility = View.GONE
                 hideLoader()
-                context?.let { GlobalFunctions.showToastSafely(it, viewModel.getErrorMessage()) }
+                context?.let { GlobalFunctions.showToastSafely(it, viewModel.errorMessage) }
             }
 
             "success_guest" -> {
@@ -588,7 +588,7 @@ class SignUpStepFirstFragment : BaseFragment(), ResponseListener {
                 // Replaces the whole sign-up container with the POS step and shares this view
                 // model with it. Committing with state loss allows this to run after the state has
                 // been saved.
-                val posSignUpFragment = PosSignUpFragment(viewModel.getTempPass(), viewModel)
+                val posSignUpFragment = PosSignUpFragment(viewModel.tempPass, viewModel)
                 activity?.supportFragmentManager?.apply {
                     this.beginTransaction()
                         .setCustomAnimations(

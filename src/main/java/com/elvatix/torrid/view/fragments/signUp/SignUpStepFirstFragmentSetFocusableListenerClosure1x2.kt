@@ -10,7 +10,7 @@ internal class SignUpStepFirstFragmentSetFocusableListenerClosure1x2(
      */
     override suspend fun invoke(scope: CoroutineScope) {
         fragment.viewModel
-            .getErrorEvents()
+            .priceEvents
             .emit("Email is required.")
     }
 }

@@ -10,7 +10,7 @@ internal class SignUpStepFirstFragmentSetFocusableListenerClosure2x1(
      */
     override suspend fun invoke(scope: CoroutineScope) {
         fragment.viewModel
-            .getErrorEvents()
+            .priceEvents
             .emit("Phone Number is required.")
     }
 }

@@ -10,7 +10,7 @@ internal class SignUpStepFirstFragmentSetFocusableListenerClosure5x1(
      */
     override suspend fun invoke(scope: CoroutineScope) {
         fragment.viewModel
-            .getErrorEvents()
+            .priceEvents
             .emit("Zip Code is required.")
     }
 }

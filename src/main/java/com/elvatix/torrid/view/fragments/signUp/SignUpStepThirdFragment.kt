@@ -105,7 +105,7 @@ class SignUpStepThirdFragment(context: SignUpActivity) : BaseFragment(), SizeSel
         lifecycleScope.launch {
             // flowWithLifecycle stops collection while the lifecycle is below STARTED, so events
             // emitted while the fragment is stopped are not delivered to update().
-            viewModel.getUiEvents().flowWithLifecycle(lifecycle).collect { update(it) }
+            viewModel.uiState.flowWithLifecycle(lifecycle).collect { update(it) }
         }
 
         // With no kill-switch model loaded, the email opt-in checkbox is shown and checked by
@@ -176,10 +176,10 @@ class SignUpStepThirdFragment(context: SignUpActivity) : BaseFragment(), SizeSel
     override fun setMenuVisibility(menuVisible: Boolean) {
         super.setMenuVisibility(menuVisible)
         if (menuVisible) {
-            setFragmentVisible(true)
+            isFragmentVisible = true
             initViewTreeObserver()
         } else {
-            setFragmentVisible(false)
+            isFragmentVisible = false
             removeViewTreeObserver()
         }
     }
@@ -234,7 +234,7 @@ class SignUpStepThirdFragment(context: SignUpActivity) : BaseFragment(), SizeSel
                     viewTreeObserver
                 )
                 viewTreeObserver = null
-                setFragmentVisible(false)
+                isFragmentVisible = false
             }
         }
     }
@@ -289,7 +289,7 @@ class SignUpStepThirdFragment(context: SignUpActivity) : BaseFragment(), SizeSel
                 // show() while it is open, which would otherwise throw.
                 if (!webViewFragment.isAdded) {
                     val bundle = Bundle()
-                    bundle.putString("url", MyApplication.staticContent?.termsAndConditionsURL)
+                    bundle.putString("url", MyApplication.staticContent?.terms)
                     webViewFragment.setArguments(bundle)
                     webViewFragment.show(requireActivity().supportFragmentManager, "web_view")
                 }
@@ -324,8 +324,7 @@ class SignUpStepThirdFragment(context: SignUpActivity) : BaseFragment(), SizeSel
         // LinkMovementMethod is required for the ClickableSpans to receive taps.
         binding.labelPhone.movementMethod = LinkMovementMethod.getInstance()
         binding.labelPhone.setText(spannableBuilder, TextView.BufferType.SPANNABLE)
-        setBottomDrawable(binding.btnCountry,
-            ContextCompat.getDrawable(
+        binding.btnCountry.setBottomDrawable(ContextCompat.getDrawable(
                 requireContext(),
                 R.drawable.right_chevron
             )
@@ -389,7 +388,7 @@ class SignUpStepThirdFragment(context: SignUpActivity) : BaseFragment(), SizeSel
                 lifecycleScope.launch {
                     // When the zip is already valid, "Zip Code validated." is sent back through
                     // the result flow so update() clears any leftover zip error styling.
-                    if (viewModel.isZipCodeValid() == "true") viewModel.getResult().emit("Zip Code validated.")
+                    if (viewModel.isZipCodeValid()) viewModel.priceEvents.emit("Zip Code validated.")
                 }
 
             } else {
@@ -404,7 +403,7 @@ class SignUpStepThirdFragment(context: SignUpActivity) : BaseFragment(), SizeSel
                 if (binding.stateError.visibility != View.VISIBLE) binding.lastNameLayout.background =
                     focusFieldsBorder()
                 lifecycleScope.launch {
-                    if (viewModel.isZipCodeValid() == "true") viewModel.getResult().emit("Zip Code validated.")
+                    if (viewModel.isZipCodeValid()) viewModel.priceEvents.emit("Zip Code validated.")
                 }
             } else {
                 binding.lastNameLayout.background = initFieldsBorder()
@@ -423,7 +422,7 @@ class SignUpStepThirdFragment(context: SignUpActivity) : BaseFragment(), SizeSel
                     // An empty zip is not checked on focus, so tapping into a blank field does not
                     // show a format error straight away.
                     if (!binding.addressInput.text.isNullOrBlank()) {
-                        if (viewModel.isZipCodeValid() == "true") viewModel.getResult().emit("Zip Code validated.")
+                        if (viewModel.isZipCodeValid()) viewModel.priceEvents.emit("Zip Code validated.")
                     }
                 }
             } else {
@@ -549,9 +548,7 @@ class SignUpStepThirdFragment(context: SignUpActivity) : BaseFragment(), SizeSel
             binding.lastNameLayout.background = initFieldsBorder()
             if (arg is StateUS) {
                 binding.stateError.visibility = View.GONE
-                setBottomDrawable(
-                    binding.btnState,
-                    ContextCompat.getDrawable(requireContext(), R.drawable.right_chevron)
+                binding.btnState.setBottomDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.right_chevron)
                 )
                 val stateMessage: SpannableString = if (viewModel.countryCode == "US") {
                     SpannableString(getString(R.string.state))
@@ -604,7 +601,7 @@ class SignUpStepThirdFragment(context: SignUpActivity) : BaseFragment(), SizeSel
                 if(!isJustLaunched) {
                     if (binding.lastNameInput.text == null || binding.lastNameInput.text!!.isEmpty()){
                         lifecycleScope.launch {
-                            viewModel.getResult().emit("State is required.")
+                            viewModel.priceEvents.emit("State is required.")
                         }
                     }
                 }
@@ -905,9 +902,7 @@ class SignUpStepThirdFragment(context: SignUpActivity) : BaseFragment(), SizeSel
             else {
                 // Catch-all for any other event: it restores the country chevron and makes every
                 // address field visible again.
-                setBottomDrawable(
-                    binding.btnCountry,
-                    ContextCompat.getDrawable(requireContext(), R.drawable.right_chevron)
+                binding.btnCountry.setBottomDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.right_chevron)
                 )
                 binding.lastNameLayout.visibility = View.VISIBLE
                 binding.emailInput.visibility = View.VISIBLE
@@ -936,26 +931,18 @@ class SignUpStepThirdFragment(context: SignUpActivity) : BaseFragment(), SizeSel
     private fun setArrowViewState(isClosed: Boolean, isStateButton: Boolean) {
         if (!isClosed) {
             if (isStateButton) {
-                setBottomDrawable(
-                    binding.btnState,
-                    ContextCompat.getDrawable(requireContext(), R.drawable.ic_upward_arrow)
+                binding.btnState.setBottomDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.ic_upward_arrow)
                 )
             } else {
-                setBottomDrawable(
-                    binding.btnCountry,
-                    ContextCompat.getDrawable(requireContext(), R.drawable.ic_upward_arrow)
+                binding.btnCountry.setBottomDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.ic_upward_arrow)
                 )
             }
         } else {
             if (isStateButton) {
-                setBottomDrawable(
-                    binding.btnState,
-                    ContextCompat.getDrawable(requireContext(), R.drawable.right_chevron)
+                binding.btnState.setBottomDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.right_chevron)
                 )
             } else {
-                setBottomDrawable(
-                    binding.btnCountry,
-                    ContextCompat.getDrawable(requireContext(), R.drawable.right_chevron)
+                binding.btnCountry.setBottomDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.right_chevron)
                 )
             }
         }

@@ -86,9 +86,9 @@ class BvUgcImageUploadLanding : BaseUgcBottomSheetFragment() {
      * Empty strings reset the product name and id stored in the shared view model.
      */
     private fun clearGlobalFields() {
-        viewModel.setSelectedProductName("")
-        viewModel.setSelectedProductId("")
-        viewModel.setLoadingState(false)
+        viewModel.selectedProductName = ""
+        viewModel.selectedProductId = ""
+        viewModel.loading = false
     }
 
     private fun generateThumbnail(uri: Uri) {

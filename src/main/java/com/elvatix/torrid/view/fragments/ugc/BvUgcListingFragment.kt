@@ -204,12 +204,12 @@ binding?.rvUgcList?.viewTreeObserver?.addOnDrawListener(onDrawListener)
 
             "error" -> if (isVisible) {
                hideRootViewInitial()
-               EmbraceLogger.logInfoWithProps("Error BV UGC API", mapOf("line" to "BvUgcListingFragment 183: ${viewModel.getErrorMessage()}"))
+               EmbraceLogger.logInfoWithProps("Error BV UGC API", mapOf("line" to "BvUgcListingFragment 183: ${viewModel.errorMessage}"))
             }
 
             "api_error" -> {
                 hideRootViewInitial()
-                EmbraceLogger.logInfoWithProps("Error BV UGC API", mapOf("line" to "BvUgcListingFragment 169 ${viewModel.getErrorMessage()}"))
+                EmbraceLogger.logInfoWithProps("Error BV UGC API", mapOf("line" to "BvUgcListingFragment 169 ${viewModel.errorMessage}"))
             }
         }
     }

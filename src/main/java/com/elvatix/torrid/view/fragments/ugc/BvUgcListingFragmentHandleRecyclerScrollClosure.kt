@@ -7,12 +7,12 @@ import com.elvatix.torrid.model.bvcuralate.Items
 import com.elvatix.torrid.model.bvcuralate.Paging
 import com.elvatix.torrid.utils.GlobalFunctions
 import app.util.CoroutineLauncher
-import app.binding.ProductItemBinding
+import app.util.EndlessRecyclerOnScrollListener
 
 class BvUgcListingFragmentHandleRecyclerScrollClosure(
     private val fragment: BvUgcListingFragment,
     layoutManager: RecyclerView.LayoutManager?
-) : ProductItemBinding(layoutManager as LinearLayoutManager) {
+) : EndlessRecyclerOnScrollListener(layoutManager as LinearLayoutManager) {
     override fun isLastPage(): Boolean {
         return fragment.viewModel.isLastPageReached()
     }

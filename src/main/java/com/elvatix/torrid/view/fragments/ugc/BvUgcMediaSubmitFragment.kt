@@ -51,7 +51,7 @@ class BvUgcMediaSubmitFragment : BaseUgcBottomSheetFragment() {
         lifecycleScope.launch {
             // flowWithLifecycle collects only while the lifecycle is at least STARTED and stops
             // the upstream flow below that state.
-            viewModel.getUgcEventFlow().flowWithLifecycle(lifecycle).collect {
+            viewModel.uiState.flowWithLifecycle(lifecycle).collect {
                  update(it)
             }
         }
@@ -60,11 +60,11 @@ class BvUgcMediaSubmitFragment : BaseUgcBottomSheetFragment() {
     }
 
     private fun clearGlobalFields() {
-        viewModel.setSelectedProductName("")
-        viewModel.setSelectedProductId("")
-        viewModel.setLoading6(false)
+        viewModel.selectedProductName = ""
+        viewModel.selectedProductId = ""
+        viewModel.loading = false
         // Reset so that the next time this sheet is destroyed normally, the input is stored again.
-        BvUgcImageUploadLanding.setCloseButtonClicked(false)
+        BvUgcImageUploadLanding.isCloseButtonClicked = false
     }
 
     override fun onDestroyView() {
@@ -74,8 +74,8 @@ class BvUgcMediaSubmitFragment : BaseUgcBottomSheetFragment() {
         // view model so that reopening the sheet refills them in onViewCreated. A close clears
         // them instead.
         if (!BvUgcImageUploadLanding.isCloseButtonClicked) {
-            viewModel.setSelectedProductName(binding?.emailInput?.text.toString())
-            viewModel.setSelectedProductId(binding?.nameInput?.text.toString())
+            viewModel.selectedProductName = binding?.emailInput?.text.toString()
+            viewModel.selectedProductId = binding?.nameInput?.text.toString()
         } else {
             clearGlobalFields()
         }
@@ -97,7 +97,7 @@ class BvUgcMediaSubmitFragment : BaseUgcBottomSheetFragment() {
 
     private fun setCheckboxResource() {
         binding?.termsCheckbox?.setImageResource(
-            if (viewModel.isLoading())
+            if (viewModel.loading)
                 R.drawable.ic_bv_ugc_cross
             else{
                 R.drawable.ic_bv_ugc_checkbox_unchecked
@@ -132,7 +132,7 @@ class BvUgcMediaSubmitFragment : BaseUgcBottomSheetFragment() {
         // isNullOrEmpty is checked first because toString on null text yields "null" rather than
         // an empty string.
         if (!binding?.emailInput?.text.isNullOrEmpty() && GlobalFunctions.isValidEmail(binding?.emailInput?.text.toString())) {
-            viewModel.setSelectedProductName(binding?.emailInput?.text.toString())
+            viewModel.selectedProductName = binding?.emailInput?.text.toString()
             initialFieldStateEmail()
         } else {
             binding?.emailErrorText?.show()
@@ -148,7 +148,7 @@ class BvUgcMediaSubmitFragment : BaseUgcBottomSheetFragment() {
 
     private fun validateNameField() {
         if (!binding?.nameInput?.text.isNullOrEmpty()) {
-            viewModel.setSelectedProductId(binding?.nameInput?.text.toString())
+            viewModel.selectedProductId = binding?.nameInput?.text.toString()
             initialFieldStateName()
         } else {
             binding?.nameErrorText?.show()
@@ -170,7 +170,7 @@ class BvUgcMediaSubmitFragment : BaseUgcBottomSheetFragment() {
 
         // The terms error is shown whenever the checkbox flag is off, even if the other fields are
         // valid.
-        if (!viewModel.isLoading()) {
+        if (!viewModel.loading) {
             binding?.termsErrorText?.show()
         }else{
             binding?.termsErrorText?.hide()
@@ -180,7 +180,7 @@ class BvUgcMediaSubmitFragment : BaseUgcBottomSheetFragment() {
         // non-empty valid email, a non-empty name, and the flag read by isLoading, which the terms
         // checkbox toggles.
         return (!binding?.emailInput?.text.isNullOrEmpty() && GlobalFunctions.isValidEmail(binding?.emailInput?.text.toString())
-                && !binding?.nameInput?.text.isNullOrEmpty() && viewModel.isLoading())
+                && !binding?.nameInput?.text.isNullOrEmpty() && viewModel.loading)
     }
 
 
@@ -190,7 +190,7 @@ class BvUgcMediaSubmitFragment : BaseUgcBottomSheetFragment() {
         binding?.termsCheckbox?.setOnClickListener {
             // This flag drives both the checkbox icon and the terms condition in
             // validateFormFields.
-            viewModel.setLoading6(!viewModel.isLoading())
+            viewModel.loading = !viewModel.loading
             setCheckboxResource()
             errorMessageHide()
             binding?.termsErrorText?.hide()
@@ -206,7 +206,7 @@ class BvUgcMediaSubmitFragment : BaseUgcBottomSheetFragment() {
                     displayName = binding?.nameInput?.text.toString(),
                     emailAddress = binding?.emailInput?.text.toString(),
                     emailOptIn = false,
-                    media = viewModel.getMediaList() as? ArrayList<MediaContent>
+                    media = viewModel.mediaList as? ArrayList<MediaContent>
                 )
 
                 // Runs the upload with the built request. The outcome comes back as an event
@@ -244,7 +244,7 @@ class BvUgcMediaSubmitFragment : BaseUgcBottomSheetFragment() {
         binding?.header?.closeButton?.setOnClickListener {
             // Set before dismissing so that onDestroyView clears the stored fields instead of
             // saving them.
-            BvUgcImageUploadLanding.setCloseButtonClicked(true)
+            BvUgcImageUploadLanding.isCloseButtonClicked = true
             dismissAllBottomSheets()
         }
         binding?.header?.titleText?.text = getString(R.string.txt_ugc_tell_us_about_yourself)
@@ -263,12 +263,12 @@ class BvUgcMediaSubmitFragment : BaseUgcBottomSheetFragment() {
 
         // Restores the values saved in onDestroyView when the sheet was not closed through the
         // header.
-        if (!viewModel.getSelectedProductName().isNullOrEmpty()) {
-            binding?.emailInput?.setText(viewModel.getSelectedProductName().toString())
+        if (!viewModel.selectedProductName.isNullOrEmpty()) {
+            binding?.emailInput?.setText(viewModel.selectedProductName.toString())
         }
 
-        if (!viewModel.getSelectedProductId().isNullOrEmpty()) {
-            binding?.nameInput?.setText(viewModel.getSelectedProductId().toString())
+        if (!viewModel.selectedProductId.isNullOrEmpty()) {
+            binding?.nameInput?.setText(viewModel.selectedProductId.toString())
         }
     }
 
@@ -309,7 +309,7 @@ class BvUgcMediaSubmitFragment : BaseUgcBottomSheetFragment() {
                     binding?.submitErrorText?.show()
                     EmbraceLogger.logInfoWithProps( "Error BV UGC API",
                         mapOf(Pair
-                            ("line", "BvUgcMediaSubmitFragment 199: "+viewModel.getErrorMessage())))
+                            ("line", "BvUgcMediaSubmitFragment 199: "+viewModel.errorMessage)))
                 }
             }
 
@@ -332,7 +332,7 @@ class BvUgcMediaSubmitFragment : BaseUgcBottomSheetFragment() {
                 binding?.submitErrorText?.show()
                 EmbraceLogger.logInfoWithProps( "Error BV UGC API",
                     mapOf(Pair
-                        ("line", "BvUgcMediaSubmitFragment 179 "+viewModel.getErrorMessage())))
+                        ("line", "BvUgcMediaSubmitFragment 179 "+viewModel.errorMessage)))
             }
         }
     }

@@ -28,7 +28,7 @@ import kotlinx.coroutines.launch
 import app.network.ResponseListener
 import player.VideoPlayerManager
 import app.util.EmbraceLogger
-import app.binding.ProductItemBinding
+import app.util.EndlessRecyclerOnScrollListener
 import checkout.UgcMediaViewModel
 
 class BvUgcVideoListingFragment : BaseFragment(),
@@ -104,7 +104,7 @@ class BvUgcVideoListingFragment : BaseFragment(),
         // Collection is tied to the lifecycle, so updates arriving while the fragment is stopped
         // are not applied to the views.
         lifecycleScope.launch {
-            viewModel.responseFlow.flowWithLifecycle(lifecycle).collect {
+            viewModel.uiState.flowWithLifecycle(lifecycle).collect {
                 update(it)
             }
         }
@@ -164,7 +164,7 @@ class BvUgcVideoListingFragment : BaseFragment(),
      */
     private fun handleRecyclerScroll() {
         val layoutManager = binding?.rvUgcVideos?.layoutManager
-        binding?.rvUgcVideos?.addOnScrollListener(object : ProductItemBinding(
+        binding?.rvUgcVideos?.addOnScrollListener(object : EndlessRecyclerOnScrollListener(
             layoutManager as LinearLayoutManager,
         ) {
             override fun isLastPage() = viewModel.isRefreshing
@@ -281,7 +281,7 @@ class BvUgcVideoListingFragment : BaseFragment(),
     fun resumeCurrentVideo() {
         if (VideoPlayerManager.hasPlayer()) {
             val player = VideoPlayerManager.getPlayer(requireContext())
-            if (player?.a0() == true) {
+            if (player?.isPlaying == true) {
                 return
             } else {
                 playFocusedVideo(visiblePosition)

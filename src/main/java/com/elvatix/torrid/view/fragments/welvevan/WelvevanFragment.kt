@@ -123,7 +123,7 @@ class WelvevanFragment : BaseFragment() {
         val adWidgetData = AdWidgetProvider.getWidget(requireContext())
         adWidgetData?.let { widget = it }
             ?: run { EmbraceLogger.logInfoWithProps("Error, failed to retrieve fluent ad widget."); return }
-        val data: OcpDataObject? = MyApplication.exceptionsJson.getOcpData()
+        val data: OcpDataObject? = MyApplication.getInstance().ocpData
         val map: HashMap<String, String?>? = data?.let {
             val createPlaceOrderResponse =
                 it.orderPlacedModel?.createPlaceOrderResponse

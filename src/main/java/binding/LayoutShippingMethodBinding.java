@@ -1,0 +1,94 @@
+package binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.torrid.android.R;
+
+/**
+ * View binding for the layout_shipping_method layout, which the checkout screens include.
+ */
+public final class LayoutShippingMethodBinding implements ViewBinding {
+  @NonNull
+  private final View rootView;
+
+  @NonNull
+  public final LinearLayout clShipping;
+
+  @NonNull
+  public final TextView tvShippingMethodName;
+
+  @NonNull
+  public final TextView tvEstimatedDelivery;
+
+  @NonNull
+  public final TextView tVPriceSTS;
+
+  private LayoutShippingMethodBinding(@NonNull View rootView, @NonNull LinearLayout clShipping, @NonNull TextView tvShippingMethodName, @NonNull TextView tvEstimatedDelivery, @NonNull TextView tVPriceSTS) {
+    this.rootView = rootView;
+    this.clShipping = clShipping;
+    this.tvShippingMethodName = tvShippingMethodName;
+    this.tvEstimatedDelivery = tvEstimatedDelivery;
+    this.tVPriceSTS = tVPriceSTS;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static LayoutShippingMethodBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static LayoutShippingMethodBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.layout_shipping_method, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static LayoutShippingMethodBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.clShipping;
+      LinearLayout clShipping = ViewBindings.findChildViewById(rootView, id);
+      if (clShipping == null) {
+        break missingId;
+      }
+
+      id = R.id.tvShippingMethodName;
+      TextView tvShippingMethodName = ViewBindings.findChildViewById(rootView, id);
+      if (tvShippingMethodName == null) {
+        break missingId;
+      }
+
+      id = R.id.tvEstimatedDelivery;
+      TextView tvEstimatedDelivery = ViewBindings.findChildViewById(rootView, id);
+      if (tvEstimatedDelivery == null) {
+        break missingId;
+      }
+
+      id = R.id.tVPriceSTS;
+      TextView tVPriceSTS = ViewBindings.findChildViewById(rootView, id);
+      if (tVPriceSTS == null) {
+        break missingId;
+      }
+
+      return new LayoutShippingMethodBinding(rootView, clShipping, tvShippingMethodName, tvEstimatedDelivery, tVPriceSTS);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,72 @@
+package com.elvatix.torrid.start
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.elvatix.torrid.view.activities.SplashActivity
+import org.junit.Assert.assertTrue
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/**
+ * Runs the app under Robolectric as a phone would: the app's main looper keeps running while the
+ * stand-in shop answers on its own threads.
+ */
+internal object Phone {
+
+    /** Lets 20 ms pass, on the app's clock as on the wall clock. */
+    private fun tick() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+        Thread.sleep(20)
+    }
+
+    fun pumpUntil(what: String, seconds: Int = 30, condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + seconds * 1000L
+        while (!condition() && System.currentTimeMillis() < deadline) tick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue("waited $seconds s in vain for $what", condition())
+    }
+
+    /** The user looks at the screen for a while; the app goes on meanwhile. */
+    fun look(seconds: Int) {
+        repeat(seconds * 50) { tick() }
+    }
+
+    /** Taps the app's launcher icon: SplashActivity with the launcher intent. */
+    fun launch(): SplashActivity {
+        val app = RuntimeEnvironment.getApplication()
+        val intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+            .setClass(app, SplashActivity::class.java)
+        return Robolectric.buildActivity(SplashActivity::class.java, intent).setup().get()
+    }
+
+    /** The next screen the app asks for, once it has asked for one. */
+    fun nextScreen(): Intent {
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        pumpUntil("the next screen") { app.peekNextStartedActivity() != null }
+        return app.nextStartedActivity
+    }
+
+    /** Opens the screen an intent asks for, as the system would. */
+    @Suppress("UNCHECKED_CAST")
+    fun open(intent: Intent): Activity =
+        Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent)
+            .setup().get()
+
+    /** The texts a screen shows, in layout order. */
+    fun shown(activity: Activity): List<String> {
+        val texts = ArrayList<String>()
+        fun walk(v: View) {
+            if (v.visibility != View.VISIBLE) return
+            if (v is TextView && !v.text.isNullOrBlank()) texts.add(v.text.toString().trim())
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        walk(activity.window.decorView)
+        return texts
+    }
+}

@@ -1,0 +1,73 @@
+package com.elvatix.torrid.start
+
+import android.app.Activity
+import androidx.fragment.app.FragmentActivity
+import com.elvatix.torrid.view.activities.BaseActivity
+import com.elvatix.torrid.view.activities.LoginActivity
+import com.elvatix.torrid.view.activities.OnBoardingActivity
+import com.elvatix.torrid.view.fragments.HomeFragment
+import com.torrid.android.R
+import org.junit.AfterClass
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import server.shop.ShopServer
+
+/**
+ * The README's start command (`mvn -B test -Dtest=StartRun`): a first run of the app against the
+ * stand-in shop, printing each screen it shows, from the splash through onboarding (skipped) and
+ * sign-in ("start browsing") to the home tab of BaseActivity.
+ */
+@RunWith(RobolectricTestRunner::class)
+class StartRun {
+
+    companion object {
+        private lateinit var shop: ShopServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startShop() {
+            shop = ShopServer.start(0)
+            System.setProperty("shop.root", shop.rootUrl())
+            println("shop stand-in on ${shop.rootUrl()}")
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopShop() {
+            System.clearProperty("shop.root")
+            shop.stop()
+        }
+    }
+
+    /** Prints what a screen shows once the user has looked at it for a few seconds. */
+    private fun print(screen: Activity) {
+        Phone.look(3)
+        println("== ${screen.javaClass.simpleName}")
+        Phone.shown(screen).forEach { println("   $it") }
+    }
+
+    @Test
+    fun run() {
+        val splash = Phone.launch()
+        print(splash)
+
+        val onBoarding = Phone.open(Phone.nextScreen()) as OnBoardingActivity
+        print(onBoarding)
+        // "Not right now" on the notifications page, then skip the rest.
+        onBoarding.handleEvent("skip_clicked")
+        onBoarding.handleEvent("skip_clicked")
+
+        val login = Phone.open(Phone.nextScreen()) as LoginActivity
+        print(login)
+        login.handleEvent("start_browsing_clicked")
+
+        val base = Phone.open(Phone.nextScreen()) as FragmentActivity
+        assertTrue(base is BaseActivity)
+        val homeTag = base.getString(R.string.fragment_id_home)
+        Phone.pumpUntil("the home tab") { base.supportFragmentManager.findFragmentByTag(homeTag) is HomeFragment }
+        print(base)
+    }
+}

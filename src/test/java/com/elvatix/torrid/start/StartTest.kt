@@ -1,0 +1,97 @@
+package com.elvatix.torrid.start
+
+import androidx.fragment.app.FragmentActivity
+import app.util.AppSession
+import com.elvatix.torrid.MyApplication.MyApplication
+import com.elvatix.torrid.model.MaintenanceConfigModel
+import com.elvatix.torrid.view.activities.BaseActivity
+import com.elvatix.torrid.view.activities.LoginActivity
+import com.elvatix.torrid.view.activities.MaintenanceActivity
+import com.elvatix.torrid.view.activities.OnBoardingActivity
+import com.elvatix.torrid.view.activities.SplashActivity
+import com.elvatix.torrid.view.fragments.HomeFragment
+import com.torrid.android.R
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import server.shop.ShopServer
+
+/**
+ * The start: MyApplication from the manifest, pointed at the stand-in shop through `shop.root`,
+ * then the splash, whose own gates (feature switches, sub-brands, maintenance, the session
+ * observer) choose the next screen.
+ */
+@RunWith(RobolectricTestRunner::class)
+class StartTest {
+
+    companion object {
+        private lateinit var shop: ShopServer
+
+        // Runs before Robolectric creates the application, so MyApplication.onCreate reads it.
+        @BeforeClass
+        @JvmStatic
+        fun startShop() {
+            shop = ShopServer.start(0)
+            System.setProperty("shop.root", shop.rootUrl())
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopShop() {
+            System.clearProperty("shop.root")
+            shop.stop()
+        }
+    }
+
+    // What a new process starts with: the splash's and the remote config's statics.
+    @After
+    fun newProcess() {
+        SplashActivity.splashInitialized = false
+        SplashActivity.splashTimerElapsed = true
+        MyApplication.maintenanceConfig = null
+    }
+
+    @Test
+    fun aSignedInShopperGoesFromTheSplashToTheHomeTab() {
+        // What a sign-in on LoginActivity leaves in the app's preferences (the session since expired).
+        AppSession.isOnboardingRequired = false
+        AppSession.isLoggedIn = true
+        AppSession.saveCredentials("jane@example.com", "Password1!")
+
+        Phone.launch()
+        val next = Phone.nextScreen()
+        assertEquals(BaseActivity::class.java.name, next.component!!.className)
+
+        val base = Phone.open(next) as FragmentActivity
+        val homeTag = base.getString(R.string.fragment_id_home)
+        Phone.pumpUntil("the home tab") { base.supportFragmentManager.findFragmentByTag(homeTag) is HomeFragment }
+    }
+
+    @Test
+    fun maintenanceOpensTheMaintenanceScreen() {
+        // The value the remote config's maintenance switch stores when it is on.
+        MyApplication.maintenanceConfig = MaintenanceConfigModel(ImgURL = null)
+        AppSession.isOnboardingRequired = false
+
+        Phone.launch()
+        assertEquals(MaintenanceActivity::class.java.name, Phone.nextScreen().component!!.className)
+    }
+
+    @Test
+    fun aFirstRunOpensOnboarding() {
+        Phone.launch()
+        assertEquals(OnBoardingActivity::class.java.name, Phone.nextScreen().component!!.className)
+    }
+
+    @Test
+    fun aSignedOutShopperWhoSawOnboardingGetsTheSignInScreen() {
+        AppSession.isOnboardingRequired = false
+
+        Phone.launch()
+        assertEquals(LoginActivity::class.java.name, Phone.nextScreen().component!!.className)
+    }
+}
