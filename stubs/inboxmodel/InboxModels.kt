@@ -6,4 +6,6 @@ class PageRequest(val pageNumber: Int, val pageSize: Int)
 
 class InboxFilter
 
-class InboxMessagesResult(val currentPage: Int, val totalPages: Int)
+class InboxMessage(val mcID: String, val isRead: Boolean, val sentAt: String, val previewData: String?)
+
+class InboxMessagesResult(val content: List<InboxMessage>, val currentPage: Int, val totalPages: Int)

@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
 import checkout.AddPaymentMethodViewModel;
 import com.torrid.android.BR;
 import com.torrid.android.R;
@@ -23,14 +24,30 @@ public class FragmentPaymentMethodBindingImpl extends FragmentPaymentMethodBindi
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.rvOtherCards, 1);
+        sViewsWithIds.put(R.id.back, 2);
+        sViewsWithIds.put(R.id.noPaymentsLayout, 3);
+        sViewsWithIds.put(R.id.brandCardLayout, 4);
+        sViewsWithIds.put(R.id.defaultCardLabel, 5);
+        sViewsWithIds.put(R.id.defaultCardLayout, 6);
+        sViewsWithIds.put(R.id.otherCardsHeader, 7);
+        sViewsWithIds.put(R.id.defaultCard, 8);
     }
 
     public FragmentPaymentMethodBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
 
     private FragmentPaymentMethodBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (RecyclerView) bindings[1]
+            , (View) bindings[2]
+            , (View) bindings[3]
+            , (View) bindings[4]
+            , (View) bindings[5]
+            , (View) bindings[6]
+            , (View) bindings[7]
+            , LayoutPaymentSectionBinding.bind((View) bindings[8])
             );
         ((View) bindings[0]).setTag(null);
         setRootTag(root);

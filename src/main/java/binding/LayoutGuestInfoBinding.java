@@ -3,6 +3,7 @@ package binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -26,11 +27,15 @@ public final class LayoutGuestInfoBinding implements ViewBinding {
   @NonNull
   public final LayoutGuestInfoBottomBinding guestInfoBottom;
 
-  private LayoutGuestInfoBinding(@NonNull View rootView, @NonNull LinearLayout relParentLayout, @NonNull LayoutGuestInfoTopBinding guestInfoTop, @NonNull LayoutGuestInfoBottomBinding guestInfoBottom) {
+  @NonNull
+  public final Button guestSignInButton;
+
+  private LayoutGuestInfoBinding(@NonNull View rootView, @NonNull LinearLayout relParentLayout, @NonNull LayoutGuestInfoTopBinding guestInfoTop, @NonNull LayoutGuestInfoBottomBinding guestInfoBottom, @NonNull Button guestSignInButton) {
     this.rootView = rootView;
     this.relParentLayout = relParentLayout;
     this.guestInfoTop = guestInfoTop;
     this.guestInfoBottom = guestInfoBottom;
+    this.guestSignInButton = guestSignInButton;
   }
 
   @Override
@@ -77,7 +82,13 @@ public final class LayoutGuestInfoBinding implements ViewBinding {
       }
       LayoutGuestInfoBottomBinding binding_guestInfoBottom = LayoutGuestInfoBottomBinding.bind(guestInfoBottom);
 
-      return new LayoutGuestInfoBinding(rootView, relParentLayout, binding_guestInfoTop, binding_guestInfoBottom);
+      id = R.id.guestSignInButton;
+      Button guestSignInButton = ViewBindings.findChildViewById(rootView, id);
+      if (guestSignInButton == null) {
+        break missingId;
+      }
+
+      return new LayoutGuestInfoBinding(rootView, relParentLayout, binding_guestInfoTop, binding_guestInfoBottom, guestSignInButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -3,7 +3,7 @@ package binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
+import android.widget.ImageButton;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -38,10 +38,10 @@ public final class LayoutHeaderBinding implements ViewBinding {
   public final RecyclerView headerRecycler;
 
   @NonNull
-  public final Button btnBack;
+  public final ImageButton btnBack;
 
   @NonNull
-  public final Button btnNext;
+  public final ImageButton btnNext;
 
   @NonNull
   public final LayoutContentLayoutBinding contentLayout;
@@ -55,7 +55,7 @@ public final class LayoutHeaderBinding implements ViewBinding {
   @NonNull
   public final TextView titleText;
 
-  private LayoutHeaderBinding(@NonNull View rootView, @NonNull RecyclerView rvBannerHeader, @NonNull RecyclerView header, @NonNull View leftArrow, @NonNull View rightArrow, @NonNull View back, @NonNull RecyclerView headerRecycler, @NonNull Button btnBack, @NonNull Button btnNext, @NonNull LayoutContentLayoutBinding contentLayout, @NonNull RecyclerView recyclerViewHeader, @NonNull View closeButton, @NonNull TextView titleText) {
+  private LayoutHeaderBinding(@NonNull View rootView, @NonNull RecyclerView rvBannerHeader, @NonNull RecyclerView header, @NonNull View leftArrow, @NonNull View rightArrow, @NonNull View back, @NonNull RecyclerView headerRecycler, @NonNull ImageButton btnBack, @NonNull ImageButton btnNext, @NonNull LayoutContentLayoutBinding contentLayout, @NonNull RecyclerView recyclerViewHeader, @NonNull View closeButton, @NonNull TextView titleText) {
     this.rootView = rootView;
     this.rvBannerHeader = rvBannerHeader;
     this.header = header;
@@ -132,13 +132,13 @@ public final class LayoutHeaderBinding implements ViewBinding {
       }
 
       id = R.id.btnBack;
-      Button btnBack = ViewBindings.findChildViewById(rootView, id);
+      ImageButton btnBack = ViewBindings.findChildViewById(rootView, id);
       if (btnBack == null) {
         break missingId;
       }
 
       id = R.id.btnNext;
-      Button btnNext = ViewBindings.findChildViewById(rootView, id);
+      ImageButton btnNext = ViewBindings.findChildViewById(rootView, id);
       if (btnNext == null) {
         break missingId;
       }

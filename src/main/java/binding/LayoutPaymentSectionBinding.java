@@ -3,6 +3,7 @@ package binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
@@ -34,7 +35,7 @@ public final class LayoutPaymentSectionBinding implements ViewBinding {
   public final TextView cardType;
 
   @NonNull
-  public final View cardBrandIcon;
+  public final ImageView cardBrandIcon;
 
   @NonNull
   public final TextView cardNumber;
@@ -43,7 +44,7 @@ public final class LayoutPaymentSectionBinding implements ViewBinding {
   public final TextView cardExpiry;
 
   @NonNull
-  public final View cardExpiredMessage;
+  public final TextView cardExpiredMessage;
 
   @NonNull
   public final View cardDetailsGroup;
@@ -51,7 +52,7 @@ public final class LayoutPaymentSectionBinding implements ViewBinding {
   @NonNull
   public final LinearLayout emptyPaymentLayout;
 
-  private LayoutPaymentSectionBinding(@NonNull View rootView, @NonNull View managePayments, @NonNull View defaultPaymentLabel, @NonNull View makeDefaultPayment, @NonNull TextView cardHolder, @NonNull TextView cardType, @NonNull View cardBrandIcon, @NonNull TextView cardNumber, @NonNull TextView cardExpiry, @NonNull View cardExpiredMessage, @NonNull View cardDetailsGroup, @NonNull LinearLayout emptyPaymentLayout) {
+  private LayoutPaymentSectionBinding(@NonNull View rootView, @NonNull View managePayments, @NonNull View defaultPaymentLabel, @NonNull View makeDefaultPayment, @NonNull TextView cardHolder, @NonNull TextView cardType, @NonNull ImageView cardBrandIcon, @NonNull TextView cardNumber, @NonNull TextView cardExpiry, @NonNull TextView cardExpiredMessage, @NonNull View cardDetailsGroup, @NonNull LinearLayout emptyPaymentLayout) {
     this.rootView = rootView;
     this.managePayments = managePayments;
     this.defaultPaymentLabel = defaultPaymentLabel;
@@ -121,7 +122,7 @@ public final class LayoutPaymentSectionBinding implements ViewBinding {
       }
 
       id = R.id.cardBrandIcon;
-      View cardBrandIcon = ViewBindings.findChildViewById(rootView, id);
+      ImageView cardBrandIcon = ViewBindings.findChildViewById(rootView, id);
       if (cardBrandIcon == null) {
         break missingId;
       }
@@ -139,7 +140,7 @@ public final class LayoutPaymentSectionBinding implements ViewBinding {
       }
 
       id = R.id.cardExpiredMessage;
-      View cardExpiredMessage = ViewBindings.findChildViewById(rootView, id);
+      TextView cardExpiredMessage = ViewBindings.findChildViewById(rootView, id);
       if (cardExpiredMessage == null) {
         break missingId;
       }

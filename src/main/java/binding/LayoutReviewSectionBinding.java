@@ -64,9 +64,12 @@ public final class LayoutReviewSectionBinding implements ViewBinding {
   public final RatingBar ratingBar;
 
   @NonNull
-  public final View ratingLabel;
+  public final TextView ratingLabel;
 
-  private LayoutReviewSectionBinding(@NonNull View rootView, @NonNull View shopAllLink, @NonNull View wishlistButton, @NonNull ImageView wishlistIcon, @NonNull ImageView imageContainer, @NonNull RecyclerView sizeList, @NonNull TextView shopAllBrandText, @NonNull LinearLayout imagesLayout, @NonNull View actionView, @NonNull View messageText, @NonNull ImageView wishlistHeart, @NonNull ImageView heartView, @NonNull View fitModelSection, @NonNull RecyclerView imagesList, @NonNull RatingBar ratingBar, @NonNull View ratingLabel) {
+  @NonNull
+  public final TextView nameText;
+
+  private LayoutReviewSectionBinding(@NonNull View rootView, @NonNull View shopAllLink, @NonNull View wishlistButton, @NonNull ImageView wishlistIcon, @NonNull ImageView imageContainer, @NonNull RecyclerView sizeList, @NonNull TextView shopAllBrandText, @NonNull LinearLayout imagesLayout, @NonNull View actionView, @NonNull View messageText, @NonNull ImageView wishlistHeart, @NonNull ImageView heartView, @NonNull View fitModelSection, @NonNull RecyclerView imagesList, @NonNull RatingBar ratingBar, @NonNull TextView ratingLabel, @NonNull TextView nameText) {
     this.rootView = rootView;
     this.shopAllLink = shopAllLink;
     this.wishlistButton = wishlistButton;
@@ -83,6 +86,7 @@ public final class LayoutReviewSectionBinding implements ViewBinding {
     this.imagesList = imagesList;
     this.ratingBar = ratingBar;
     this.ratingLabel = ratingLabel;
+    this.nameText = nameText;
   }
 
   @Override
@@ -194,12 +198,18 @@ public final class LayoutReviewSectionBinding implements ViewBinding {
       }
 
       id = R.id.ratingLabel;
-      View ratingLabel = ViewBindings.findChildViewById(rootView, id);
+      TextView ratingLabel = ViewBindings.findChildViewById(rootView, id);
       if (ratingLabel == null) {
         break missingId;
       }
 
-      return new LayoutReviewSectionBinding(rootView, shopAllLink, wishlistButton, wishlistIcon, imageContainer, sizeList, shopAllBrandText, imagesLayout, actionView, messageText, wishlistHeart, heartView, fitModelSection, imagesList, ratingBar, ratingLabel);
+      id = R.id.nameText;
+      TextView nameText = ViewBindings.findChildViewById(rootView, id);
+      if (nameText == null) {
+        break missingId;
+      }
+
+      return new LayoutReviewSectionBinding(rootView, shopAllLink, wishlistButton, wishlistIcon, imageContainer, sizeList, shopAllBrandText, imagesLayout, actionView, messageText, wishlistHeart, heartView, fitModelSection, imagesList, ratingBar, ratingLabel, nameText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -47,7 +47,10 @@ public final class LayoutRewardsLayoutBinding implements ViewBinding {
   @NonNull
   public final TextView tvRewardsAvailable;
 
-  private LayoutRewardsLayoutBinding(@NonNull View rootView, @NonNull Button btnShowMore, @NonNull RecyclerView rvRewards, @NonNull LinearLayout pointsEarnedLayout, @NonNull LinearLayout applyRewardsLayout, @NonNull View pointsEarnedDivider, @NonNull View applyRewardsDivider, @NonNull TextView tvPointsEarnedTitle, @NonNull TextView tvRewardExpiring, @NonNull TextView tvRewardsAvailable) {
+  @NonNull
+  public final TextView tvPointsUntilNextReward;
+
+  private LayoutRewardsLayoutBinding(@NonNull View rootView, @NonNull Button btnShowMore, @NonNull RecyclerView rvRewards, @NonNull LinearLayout pointsEarnedLayout, @NonNull LinearLayout applyRewardsLayout, @NonNull View pointsEarnedDivider, @NonNull View applyRewardsDivider, @NonNull TextView tvPointsEarnedTitle, @NonNull TextView tvRewardExpiring, @NonNull TextView tvRewardsAvailable, @NonNull TextView tvPointsUntilNextReward) {
     this.rootView = rootView;
     this.btnShowMore = btnShowMore;
     this.rvRewards = rvRewards;
@@ -58,6 +61,7 @@ public final class LayoutRewardsLayoutBinding implements ViewBinding {
     this.tvPointsEarnedTitle = tvPointsEarnedTitle;
     this.tvRewardExpiring = tvRewardExpiring;
     this.tvRewardsAvailable = tvRewardsAvailable;
+    this.tvPointsUntilNextReward = tvPointsUntilNextReward;
   }
 
   @Override
@@ -138,7 +142,13 @@ public final class LayoutRewardsLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      return new LayoutRewardsLayoutBinding(rootView, btnShowMore, rvRewards, pointsEarnedLayout, applyRewardsLayout, pointsEarnedDivider, applyRewardsDivider, tvPointsEarnedTitle, tvRewardExpiring, tvRewardsAvailable);
+      id = R.id.tvPointsUntilNextReward;
+      TextView tvPointsUntilNextReward = ViewBindings.findChildViewById(rootView, id);
+      if (tvPointsUntilNextReward == null) {
+        break missingId;
+      }
+
+      return new LayoutRewardsLayoutBinding(rootView, btnShowMore, rvRewards, pointsEarnedLayout, applyRewardsLayout, pointsEarnedDivider, applyRewardsDivider, tvPointsEarnedTitle, tvRewardExpiring, tvRewardsAvailable, tvPointsUntilNextReward);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -3,6 +3,7 @@ package binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
@@ -30,12 +31,28 @@ public final class LayoutShippingMethodBinding implements ViewBinding {
   @NonNull
   public final TextView tVPriceSTS;
 
-  private LayoutShippingMethodBinding(@NonNull View rootView, @NonNull LinearLayout clShipping, @NonNull TextView tvShippingMethodName, @NonNull TextView tvEstimatedDelivery, @NonNull TextView tVPriceSTS) {
+  @NonNull
+  public final TextView footerText;
+
+  @NonNull
+  public final TextView titleText;
+
+  @NonNull
+  public final ImageView ivEditShipping;
+
+  @NonNull
+  public final TextView tVPrice;
+
+  private LayoutShippingMethodBinding(@NonNull View rootView, @NonNull LinearLayout clShipping, @NonNull TextView tvShippingMethodName, @NonNull TextView tvEstimatedDelivery, @NonNull TextView tVPriceSTS, @NonNull TextView footerText, @NonNull TextView titleText, @NonNull ImageView ivEditShipping, @NonNull TextView tVPrice) {
     this.rootView = rootView;
     this.clShipping = clShipping;
     this.tvShippingMethodName = tvShippingMethodName;
     this.tvEstimatedDelivery = tvEstimatedDelivery;
     this.tVPriceSTS = tVPriceSTS;
+    this.footerText = footerText;
+    this.titleText = titleText;
+    this.ivEditShipping = ivEditShipping;
+    this.tVPrice = tVPrice;
   }
 
   @Override
@@ -86,7 +103,31 @@ public final class LayoutShippingMethodBinding implements ViewBinding {
         break missingId;
       }
 
-      return new LayoutShippingMethodBinding(rootView, clShipping, tvShippingMethodName, tvEstimatedDelivery, tVPriceSTS);
+      id = R.id.footerText;
+      TextView footerText = ViewBindings.findChildViewById(rootView, id);
+      if (footerText == null) {
+        break missingId;
+      }
+
+      id = R.id.titleText;
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
+      if (titleText == null) {
+        break missingId;
+      }
+
+      id = R.id.ivEditShipping;
+      ImageView ivEditShipping = ViewBindings.findChildViewById(rootView, id);
+      if (ivEditShipping == null) {
+        break missingId;
+      }
+
+      id = R.id.tVPrice;
+      TextView tVPrice = ViewBindings.findChildViewById(rootView, id);
+      if (tVPrice == null) {
+        break missingId;
+      }
+
+      return new LayoutShippingMethodBinding(rootView, clShipping, tvShippingMethodName, tvEstimatedDelivery, tVPriceSTS, footerText, titleText, ivEditShipping, tVPrice);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.SwitchCompat;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -35,7 +36,7 @@ public final class LayoutTorridCashBinding implements ViewBinding {
   public final TextView txtCashShowMore;
 
   @NonNull
-  public final View tVApplyOrRemoveCashSwitch;
+  public final SwitchCompat tVApplyOrRemoveCashSwitch;
 
   @NonNull
   public final RecyclerView rvRewards;
@@ -46,7 +47,7 @@ public final class LayoutTorridCashBinding implements ViewBinding {
   @NonNull
   public final LayoutProgressBinding layoutProgress;
 
-  private LayoutTorridCashBinding(@NonNull View rootView, @NonNull LayoutCashTopPanelBinding layoutCashTopPanel, @NonNull RecyclerView rvTorridCash, @NonNull View rLayoutShowMore, @NonNull LinearLayout layoutCashContent, @NonNull TextView txtCashShowMore, @NonNull View tVApplyOrRemoveCashSwitch, @NonNull RecyclerView rvRewards, @NonNull LayoutCashAmountBinding layoutCashAmount, @NonNull LayoutProgressBinding layoutProgress) {
+  private LayoutTorridCashBinding(@NonNull View rootView, @NonNull LayoutCashTopPanelBinding layoutCashTopPanel, @NonNull RecyclerView rvTorridCash, @NonNull View rLayoutShowMore, @NonNull LinearLayout layoutCashContent, @NonNull TextView txtCashShowMore, @NonNull SwitchCompat tVApplyOrRemoveCashSwitch, @NonNull RecyclerView rvRewards, @NonNull LayoutCashAmountBinding layoutCashAmount, @NonNull LayoutProgressBinding layoutProgress) {
     this.rootView = rootView;
     this.layoutCashTopPanel = layoutCashTopPanel;
     this.rvTorridCash = rvTorridCash;
@@ -115,7 +116,7 @@ public final class LayoutTorridCashBinding implements ViewBinding {
       }
 
       id = R.id.tVApplyOrRemoveCashSwitch;
-      View tVApplyOrRemoveCashSwitch = ViewBindings.findChildViewById(rootView, id);
+      SwitchCompat tVApplyOrRemoveCashSwitch = ViewBindings.findChildViewById(rootView, id);
       if (tVApplyOrRemoveCashSwitch == null) {
         break missingId;
       }

@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.SwitchCompat;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
@@ -38,7 +39,7 @@ public abstract class LayoutTorridRewardsBinding extends ViewDataBinding {
   public final RecyclerView rvRewards;
 
   @NonNull
-  public final View applyRewardsSwitch;
+  public final SwitchCompat applyRewardsSwitch;
 
   protected LayoutTorridRewardsBinding(Object _bindingComponent, View _root, int _localFieldCount
       , RecyclerView rvTorridRewards
@@ -48,7 +49,7 @@ public abstract class LayoutTorridRewardsBinding extends ViewDataBinding {
       , LinearLayout layoutRewardsContent
       , LayoutProgressBinding layoutProgress
       , RecyclerView rvRewards
-      , View applyRewardsSwitch
+      , SwitchCompat applyRewardsSwitch
       ) {
     super(_bindingComponent, _root, _localFieldCount);
     this.rvTorridRewards = rvTorridRewards;

@@ -6,6 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.SwitchCompat;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
@@ -47,7 +48,7 @@ public class LayoutTorridRewardsBindingImpl extends LayoutTorridRewardsBinding {
             , (LinearLayout) bindings[5]
             , LayoutProgressBinding.bind((View) bindings[6])
             , (RecyclerView) bindings[7]
-            , (View) bindings[8]
+            , (SwitchCompat) bindings[8]
             );
         ((View) bindings[0]).setTag(null);
         setRootTag(root);

@@ -66,9 +66,8 @@ class AccountSettingsViewModel : CheckoutViewModel(), ResponseListener {
             // getCustomerProfileResponse are non-null. A success with neither profile nor error
             // details emits nothing.
             if (apiResult.apiResponse as CustomerProfileModel? != null && (apiResult.apiResponse as CustomerProfileModel).getCustomerProfileResponse != null) {
-                BaseFragment.setAccountSettingsProfileResponse(
+                BaseFragment.accountSettingsProfileResponse =
                     (apiResult.apiResponse as CustomerProfileModel).getCustomerProfileResponse
-                )
                 priceEvents.emit("success")
             }
 

@@ -118,12 +118,12 @@ class AddressBookViewModel : CheckoutViewModel(), ResponseListener {
     }
 
     suspend fun loadProfile() {
-        val response = getProfileApi().fetchProfile(AppSession.customerId, this)
+        val response = getProfileApi().getCustomerProfile(AppSession.customerId ?: "", this)
         response.onSuccess { result ->
             val apiResponse = result.apiResponse as CustomerProfileModel?
             if (apiResponse?.getCustomerProfileResponse != null) {
                 profileResponse = apiResponse.getCustomerProfileResponse
-                BaseFragment.setAccountSettingsProfileResponse(apiResponse.getCustomerProfileResponse)
+                BaseFragment.accountSettingsProfileResponse = apiResponse.getCustomerProfileResponse
                 val addresses = apiResponse.getCustomerProfileResponse.addresses
                 if (addresses != null && addresses.isNotEmpty()) {
                     // A null preferred flag counts as not preferred; only an explicit true is

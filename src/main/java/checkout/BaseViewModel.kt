@@ -15,7 +15,7 @@ open class BaseViewModel : ViewModel() {
     val priceFlow: SharedFlow<String> get() = priceEvents
     val uiState: SharedFlow<String> get() = priceEvents
     val uiStateFlow: SharedFlow<String> get() = priceEvents
-    val eventFlow: SharedFlow<String> get() = priceEvents
+    val eventFlow: MutableSharedFlow<String> get() = priceEvents
     val actionFlow: SharedFlow<String> get() = priceEvents
     val events: MutableSharedFlow<String> get() = priceEvents
 }

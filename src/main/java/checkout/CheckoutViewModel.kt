@@ -344,7 +344,7 @@ open class CheckoutViewModel : BaseViewModel() {
         if (MyApplication.isLoginInProgress) return
         val authManager by lazy { AuthManager.getInstance() }
         viewModelScope.launch(Dispatchers.Default) {
-            authManager.signInAsGuest()
+            authManager.refreshToken()
         }
     }
 

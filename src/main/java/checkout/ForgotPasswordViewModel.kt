@@ -90,7 +90,7 @@ class ForgotPasswordViewModel() : BaseViewModel(), ResponseListener {
         }
         val authManager by lazy { AuthManager.getInstance() }
         GlobalScope.launch(context = Dispatchers.Default) {
-            val custom: MutableMap<String, Any?> = HashMap()
+            val custom: MutableMap<String, String> = HashMap()
             // The flag is set before the call so a second tap returns early at the check above
             // until this request finishes.
             MyApplication.isLoginInProgress = true
@@ -104,8 +104,8 @@ class ForgotPasswordViewModel() : BaseViewModel(), ResponseListener {
                     }
                 }
             )
-            authManager.edd_api_error_live_data.postValue(loggedOutShopperResponse.getOrNull()?.apiResponse)
-            authManager.edd_api_live_data.postValue(loggedOutShopperResponse.isSuccess)
+            authManager.errorLiveData.postValue(loggedOutShopperResponse.getOrNull()?.apiResponse)
+            authManager.resultLiveData.postValue(loggedOutShopperResponse.isSuccess)
             // The flag is cleared after both live data values are posted, and only reached if
             // authenticate returns rather than throws.
             MyApplication.isLoginInProgress = false

@@ -32,14 +32,14 @@ class GuestSignInViewModel : CheckoutViewModel(), ResponseListener {
         if (MyApplication.isLoginInProgress) return
         val authManager by lazy { AuthManager.getInstance() }
         GlobalScope.launch(Dispatchers.IO) {
-            val params: HashMap<String, Any> = HashMap<String, Any>()
+            val params: HashMap<String, String> = HashMap<String, String>()
             // Marks a login in flight until authenticate returns; the flag is cleared only on the
             // normal path, so an exception inside authenticate leaves it set.
             MyApplication.getInstance().loginPending = true
             val result = authManager.authenticate(
-                singUpForEmail = false,
-                isEmailExists = AppSession.isGuestUser,
-                params = params,
+                isBuiltIn = false,
+                isSignIn = AppSession.isGuestUser,
+                header = params,
                 ForgotPwdErrorCallback()
             )
 

@@ -61,7 +61,7 @@ class LoginViewModel3: BaseViewModel(), ResponseListener{
         // Runs on GlobalScope, so the login continues and the events below are still emitted after
         // this view model is cleared.
         GlobalScope.launch(Dispatchers.Default) {
-            val credentials = HashMap<String, Any>()
+            val credentials = HashMap<String, String>()
             // The running flag is cleared only after both live data posts; an exception from
             // authenticate leaves it set.
             MyApplication.isLoginInProgress = true

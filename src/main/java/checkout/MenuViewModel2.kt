@@ -40,7 +40,7 @@ class MenuViewModel2 : CheckoutViewModel(), ResponseListener {
 
     suspend fun loadMenu() {
 
-        val result = dataSource.fetchMenu(hashMapOf(), this)
+        val result = dataSource.getMenu(hashMapOf(), this)
 
         result.onSuccess {
 
@@ -75,15 +75,15 @@ class MenuViewModel2 : CheckoutViewModel(), ResponseListener {
 
     suspend fun loadProfile() {
 
-        val result = profileRepository.getProfile(AppSession.userEmail, this)
+        val result = profileRepository.getCustomerProfile(AppSession.customerId ?: "", this)
         result.onSuccess {
 
-            if (it.apiResponse != null && it.apiResponse!!.getGetCustomerProfileResponse() != null) {
+            if (it.apiResponse != null && it.apiResponse!!.getCustomerProfileResponse != null) {
                 var hasBrand = false
-                it.apiResponse!!.getGetCustomerProfileResponse().getPaymentInstruments().forEach {
+                it.apiResponse!!.getCustomerProfileResponse!!.paymentInstruments?.forEach {
                     // The card type must equal "Brand" exactly, with case counted. A missing card
                     // or type compares as null, so it never sets hasBrand.
-                    if (it.getPaymentCard()?.getCardType().equals("Brand")) {
+                    if (it.paymentCard?.cardType.equals("Brand")) {
                         hasBrand = true
                     }
 

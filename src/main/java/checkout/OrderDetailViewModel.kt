@@ -13,12 +13,13 @@ import com.elvatix.torrid.model.OrderDetailResponseModel
 import com.elvatix.torrid.model.ProductItem
 import com.elvatix.torrid.model.Shipment
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.SharedFlow
 import android.app.Activity
 import java.util.stream.Collectors
 
 class OrderDetailViewModel : BaseViewModel(), ResponseListener {
 
-    val observableState = ObservableField<String>()
+    val observableState: SharedFlow<String> get() = priceEvents
 
     var orderDetails: GetOrderDetailsStatusResponse? = null
     var errorMessage = ""
@@ -29,7 +30,7 @@ class OrderDetailViewModel : BaseViewModel(), ResponseListener {
 
 
     suspend fun fetchOrderDetails(orderId: String?) {
-        val response = repository.fetchOrderDetails(orderId, this)
+        val response = repository.fetchOrderDetails(orderId ?: "", this)
         response.onSuccess {
             // Both the response wrapper and an order number must be present; an order without an
             // order number is neither shown nor reported as success.

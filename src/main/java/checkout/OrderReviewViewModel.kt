@@ -374,6 +374,17 @@ class OrderReviewViewModel : BaseViewModel(), ResponseListener, CartActionListen
      */
     fun getTotalDiscount(): Float = epRewardTotal.absoluteValue.plus(couponTotal.absoluteValue).plus(loyaltyRewardTotal.absoluteValue).plus(getAmountDue()).plus(adjustmentTotal.absoluteValue)
 
+    fun getPromoDiscount(): Float = couponTotal
+
+    fun getOrderAdjustment(): Float = adjustmentTotal
+
+    fun getProductAdjustment(): Float = productDiscountTotal
+
+    /** Google Pay orders go through the AndroidPay order call; every other method is submitted as a purchase. */
+    suspend fun placeOrder(email: String, isGooglePay: Boolean) {
+        if (isGooglePay) createPlaceOrder() else submitPurchase()
+    }
+
     // ===================== Rewards + Coupons Math =====================
     private fun calculateTotals() {
         // The totals are reset on every call because calculateTotals runs again on each basket

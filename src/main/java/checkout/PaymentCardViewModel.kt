@@ -36,8 +36,8 @@ class PaymentCardViewModel : BaseViewModel(), ResponseListener {
 
     private val repository: BillingProvider by lazy { BillingProvider.getInstance() }
 
-    val cardNumberVisible: ObservableField<Boolean> = ObservableField()
-    val cvvVisible: ObservableField<Boolean> = ObservableField()
+    val cardNumberVisible: ObservableField<String> = ObservableField()
+    val cvvVisible: ObservableField<String> = ObservableField()
     val buttonEnabled: ObservableField<Boolean> = ObservableField()
     val defaultChecked: ObservableField<Boolean> = ObservableField()
     var saveCard: Boolean = false

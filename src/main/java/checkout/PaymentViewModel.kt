@@ -45,6 +45,7 @@ import com.elvatix.torrid.model.OrderPlacedModel
 import com.elvatix.torrid.model.ResourceStates
 import com.elvatix.torrid.model.AddItemResponseModel
 import com.elvatix.torrid.model.ApplicablePaymentMethods
+import com.elvatix.torrid.model.PaymentMethodsModel
 import com.elvatix.torrid.model.PaymentCard
 import com.elvatix.torrid.model.PaymentInstrument
 import com.elvatix.torrid.model.PaymentMethodModel
@@ -100,9 +101,9 @@ class PaymentViewModel : CheckoutViewModel(), ResponseListener {
 
     private val repository: ProfileRepository by lazy { createRepository() }
 
-    lateinit var selectedCardType: String
+    var selectedCardType: String? = null
 
-    var savedCards: ArrayList<*> = ArrayList<Any?>()
+    var savedCards: ArrayList<PaymentMethodsModel> = ArrayList()
     var errorMessage = ""
 
     var cardList: ArrayList<Any?> = ArrayList()
@@ -123,7 +124,7 @@ class PaymentViewModel : CheckoutViewModel(), ResponseListener {
         // "api_error".
         repository.getCustomerProfile(loyalty, this@PaymentViewModel).onSuccess { response ->
             ((response.apiResponse as CustomerProfileModel?)?.getCustomerProfileResponse)?.let { profileData ->
-                savedCards = ArrayList<Any?>()
+                savedCards = ArrayList()
                 // A null or empty instrument list leaves savedCards as the fresh empty list rather
                 // than null.
                 if (!profileData.paymentInstruments.isNullOrEmpty()) {
@@ -688,6 +689,15 @@ class PaymentViewModel : CheckoutViewModel(), ResponseListener {
                 priceEvents.emit("error")
             }
     }
+
+    // Torrid Cash (Epsilon rewards), loyalty rewards and the round-up donation, as summed by the totals pass.
+    fun getCashTotal(): Float = totalAmount
+
+    fun getRewardsTotal(): Float = loyaltyRewardTotal
+
+    fun getRoundUpTotal(): Float = discount
+
+    fun getAppliedCards(): ArrayList<ApplicablePaymentMethods> = applicablePaymentMethods
 
     fun getGrandTotal(): Float {
         // Every part is taken as an absolute value, so negative promo, reward and adjustment
@@ -2153,7 +2163,21 @@ class PaymentViewModel : CheckoutViewModel(), ResponseListener {
         discount = addItemResponse?.cRoundUpDonation ?: 0.0f
     }
 
-    private var cardHolderName: String? = ""
+    // The saved-card row sets the holder, CVV and expiry under these names; the card request reads cardHolder, cardCode and expiryMonth/expiryYear.
+    var cardHolderName: String
+        get() = cardHolder
+        set(value) { cardHolder = value }
+    var cardCvv: String
+        get() = cardCode
+        set(value) { cardCode = value }
+    var expirationMonth: Int
+        get() = expiryMonth
+        set(value) { expiryMonth = value }
+    var expirationYear: Int
+        get() = expiryYear
+        @JvmName("updateExpirationYear") set(value) { expiryYear = value }
+    var expirationYearShort: Int = 0
+    var paymentInstrumentId: String = ""
 
 
 

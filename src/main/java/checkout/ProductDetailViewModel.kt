@@ -111,7 +111,7 @@ class ProductDetailViewModel : CheckoutViewModel(), ResponseListener {
     val shippingReturnsHtml = ObservableField<String>()
     var searchResults = ArrayList<Any>()
         private set
-    var priceSummary: Pair<Float?, Float?>? = null
+    var priceSummary: Pair<String?, String?>? = null
 
 
     var inStoreEligible: Boolean = false

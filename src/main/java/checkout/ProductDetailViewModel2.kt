@@ -2,6 +2,7 @@ package checkout
 
 import androidx.lifecycle.viewModelScope
 import com.elvatix.torrid.model.bazzarvoice.BasicProductDetailModel
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 
 class ProductDetailViewModel2 : CheckoutViewModel() {
@@ -43,12 +44,15 @@ class ProductDetailViewModel2 : CheckoutViewModel() {
         }
     }
 
+    // The review screen counts down the characters still needed from this number.
+    val queryLengthEvents = MutableSharedFlow<Int>()
+
     /**
      * Emits only the character count, not the text; an empty query emits 0.
      */
     fun emitQueryLength(s: CharSequence) {
         viewModelScope.launch {
-            countryEvents.emit(s.length.toString())
+            queryLengthEvents.emit(s.length)
         }
     }
 

@@ -504,7 +504,7 @@ class ProductListViewModel2 constructor() : CheckoutViewModel(), ResponseListene
         )
 
     }
-    fun trackPageView(activity: Activity) {
+    fun trackPageView(activity: Activity?) {
         // At most the first five products are described, to limit the size of the page payload.
         val payload = TealiumTracker.buildPageDataLayer("category", activity).apply {
             val productsToTrack = products

@@ -73,10 +73,10 @@ internal class ProfileViewModel : BaseViewModel(), ResponseListener {
     suspend fun fetchCustomerProfile() {
         val lastOrderResponse: Result<CustomApiResult<*>> =
             accountRepository.value.getCustomerProfile(
-                AppSession.customerId,
+                AppSession.customerId ?: "",
                 this,
-                includePaymentInstruments = true,
-                includeEpsilonResponse = true
+                true,
+                true
             )
         if (lastOrderResponse.isSuccess) {
             val resp: CustomApiResult<*> =

@@ -326,11 +326,11 @@ class ProfileViewModel2(
      * reacting to that event can read it.
      */
     suspend fun fetchProfileInfo() {
-       var customerId= AppSession.userEmail
-            repository.fetchProfile(customerId,this,true,true).fold(
+       var customerId= AppSession.customerId ?: ""
+            repository.getCustomerProfile(customerId,this,true,true).fold(
                 onSuccess = { response ->
                     if (response.apiResponse != null) {
-                        BaseActivity.setCustomerProfile(response.apiResponse)
+                        BaseActivity.customerProfile = response.apiResponse
                         priceEvents.emit("profile_info")
                     }
                     response.error?.let { error ->

@@ -68,7 +68,7 @@ class RewardsViewModel : BaseViewModel(), ResponseListener {
 
     fun retry() {
         viewModelScope.launch {
-            AuthManager.getInstance().signInAsGuest()
+            AuthManager.getInstance().refreshToken()
             priceEvents.emit("login")
         }
     }

@@ -8,7 +8,7 @@ import com.elvatix.torrid.MyApplication.MyApplication
 import com.elvatix.torrid.model.ErrorModel
 import com.elvatix.torrid.model.NgaSubBrandsModel
 import com.elvatix.torrid.model.SfccRemoteConfig
-import com.elvatix.torrid.utils.CustomerUtils
+import com.elvatix.torrid.utils.storeCustomerNo
 import com.elvatix.torrid.utils.GlobalFunctions
 import com.elvatix.torrid.utils.RemoteConfigUtils
 
@@ -47,7 +47,7 @@ class SignInViewModel : BaseViewModel(), ResponseListener {
     }
 
     fun fetchGuestToken() {
-        GlobalScope.launch(Dispatchers.Default) { AuthManager.getInstance().signInAsGuest() }
+        GlobalScope.launch(Dispatchers.Default) { AuthManager.getInstance().refreshToken() }
     }
 
     fun signIn(json: JSONObject?) {
@@ -65,7 +65,7 @@ class SignInViewModel : BaseViewModel(), ResponseListener {
             val isGuest = AppSession.isGuestUser
             // A failed result turns into null here, so an exception from guestLogin ends up on the
             // "success" path below, like a missing response.
-            val result = authManager.guestLogin(false, isGuest, map, InitialLoginCallback()).getOrNull()
+            val result = authManager.authenticate(false, isGuest, map, InitialLoginCallback()).getOrNull()
 
             if (result?.apiResponse?.response != null) {
                 // Cleared before the tokens are saved, so another signIn may start while this
@@ -73,7 +73,7 @@ class SignInViewModel : BaseViewModel(), ResponseListener {
                 MyApplication.isLoginInProgress = false
 
                 //Setting the authorization
-                if (AppSession.authToken.isNotEmpty()) {
+                if (!AppSession.authToken.isNullOrEmpty()) {
                     AppSession.saveAuthToken(AppSession.authToken)
                 }
                 //Setting the session
@@ -87,7 +87,7 @@ class SignInViewModel : BaseViewModel(), ResponseListener {
                     AppSession.customerId = it
                 }
                 result?.apiResponse?.response?.customerNo?.let {
-                    CustomerUtils.storeCustomerNo(customerNo = it)
+                    storeCustomerNo(customerNo = it)
                 }
                 AppSession.cartCount = 0
                 // Throws if signIn was given null; a null json only works when the login response
@@ -137,7 +137,7 @@ class SignInViewModel : BaseViewModel(), ResponseListener {
                     MyApplication.killSwitchModel = it
                     // Forced on after the server values are stored, so the server cannot turn this
                     // switch off.
-                    MyApplication.killSwitchModel?.isPdpIsRefreshSwatchesEnabled = true
+                    MyApplication.killSwitchModel?.pdpIsRefreshSwatchesEnabled = true
 
                     // Only an explicit false resets the country; a null switch or missing kill
                     // switches leave the saved country and currency as they are.
@@ -158,7 +158,7 @@ class SignInViewModel : BaseViewModel(), ResponseListener {
                 response.ngaFeatureSwitches?.forceUpgrade?.let { upgradeVersion ->
                     upgradeVersion.run { MyApplication.forceUpdateModel = this }
                 }
-                response.ngaFeatureSwitches?.pdpAvailability?.let {
+                response.ngaFeatureSwitches?.PDPAvailability?.let {
                     MyApplication.pdpAvailability = it
                 }
                 response.ngaFeatureSwitches?.addToBagButtonColor?.let {
@@ -167,7 +167,7 @@ class SignInViewModel : BaseViewModel(), ResponseListener {
                 response.ngaFeatureSwitches?.freeShippingVerbiage?.let {
                     MyApplication.shippingLabel = it
                 }
-                response.ngaFeatureSwitches?.staticContentAndUrls?.let {
+                response.ngaFeatureSwitches?.StaticContentAndUrls?.let {
                     MyApplication.staticContent = it
                 }
                 response.ngaFeatureSwitches?.paymentMethodCategories?.let {

@@ -23,15 +23,15 @@ class WelcomeFragment : CheckoutViewModel(), ResponseListener {
         // GlobalScope keeps the login running after this view model is cleared; viewModelScope
         // would cancel it.
         GlobalScope.launch(Dispatchers.Default) {
-            val customerDataParams = HashMap<String, Any>()
+            val customerDataParams = HashMap<String, String>()
             // The login-in-progress flag is set before authenticating and cleared only after both
             // LiveData values are posted, so observers never see a result while it is still set.
             MyApplication.isLoginInProgress = true
             val authResult = repository.authenticate(
-                guest = false,
-                loginSessionId = AnalyticsTracker.isLoginFlagEnabled(),
-                customerData = customerDataParams,
-                responseListener = object : ResponseListener {
+                isBuiltIn = false,
+                isSignIn = AnalyticsTracker.isLoginFlagEnabled(),
+                header = customerDataParams,
+                listener = object : ResponseListener {
                     override fun onResponse(msg: String?) {
                         EmbraceLogger.logInfo("hitOnBoardGuestLoginApi, on response error " + msg)
                     }
@@ -52,7 +52,7 @@ class WelcomeFragment : CheckoutViewModel(), ResponseListener {
                 val customerId = authResult.getOrNull()?.apiResponse?.response?.customerId
                 // A null customerId skips both ID updates but still counts as success.
                 customerId?.let {
-                    OnBoardingActivity.updateCustomerId(it)
+                    OnBoardingActivity.onBoardingCustomerId = it
                     AnalyticsTracker.setCustomerId(it)
                 }
                 priceEvents.emit("onboarding_success")

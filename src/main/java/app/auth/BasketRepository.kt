@@ -7,6 +7,7 @@ import app.api2.CreateCartRequest
 import app.api3.BaseLoginService
 import app.api3.ShippingSource
 import app.network.ResponseListener
+import app.util.AppSession
 import com.elvatix.torrid.MyApplication.MyApplication
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -49,12 +50,20 @@ class BasketRepository private constructor() {
             service.refreshToken(responseListener)
         }
 
-    suspend fun getBasket(basketId: String, responseListener: ResponseListener) =
+    /** The signed-in customer's baskets. */
+    suspend fun fetchBasket(responseListener: ResponseListener) =
+        getBasket(AppSession.customerId, responseListener)
+
+    /** The given customer's open baskets. */
+    suspend fun getCustomerBaskets(customerId: String?, responseListener: ResponseListener) =
+        getBasket(customerId, responseListener)
+
+    suspend fun getBasket(basketId: String?, responseListener: ResponseListener) =
         withContext(Dispatchers.IO) {
             val service = getService
                 ?: throw java.lang.IllegalStateException("getBasketService is null")
             // The basket id is passed through unchanged; getting a basket goes through
             // fetchShippingMethods.
-            service.fetchShippingMethods(basketId, responseListener)
+            service.fetchShippingMethods(basketId.orEmpty(), responseListener)
         }
 }

@@ -48,10 +48,10 @@ class ProfileRepository private constructor() {
     /**
      * The tier and last-order flags ask the profile call to include those parts.
      */
-    suspend fun getCustomerProfile(customerId: String, listener: ResponseListener, tierInfo: Boolean = false, lastOrderInfo: Boolean = false) =
+    suspend fun getCustomerProfile(customerId: String?, listener: ResponseListener, includePaymentInstruments: Boolean = false, includeEpsilonResponse: Boolean = false) =
         withContext(Dispatchers.IO) {
             val service = profileService ?: throw IllegalStateException("profileService is null")
-            service.updateWishlistItem(customerId, tierInfo, lastOrderInfo, listener)
+            service.updateWishlistItem(customerId.orEmpty(), includePaymentInstruments, includeEpsilonResponse, listener)
         }
 
     suspend fun getLastOrder(listener: ResponseListener) =

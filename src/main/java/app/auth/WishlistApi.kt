@@ -35,22 +35,25 @@ class WishlistApi private constructor() {
         }
     }
 
-    suspend fun getWishlist(wishlistId: String, listener: ResponseListener) =
+    suspend fun getWishlist(wishlistId: String?, listener: ResponseListener) =
         withContext(Dispatchers.IO) {
             val service = wishlistService ?: throw IllegalStateException("wishlistService is null")
-            service.findStores(wishlistId, listener)
+            service.findStores(wishlistId.orEmpty(), listener)
         }
 
-    suspend fun addToWishlist(productId: String, listener: ResponseListener) =
+    /** The same fetch as [getWishlist], which is keyed by the customer id. */
+    suspend fun getCustomerWishlist(customerId: String?, listener: ResponseListener) = getWishlist(customerId, listener)
+
+    suspend fun addToWishlist(productId: String?, listener: ResponseListener) =
         withContext(Dispatchers.IO) {
             val service = addService ?: throw IllegalStateException("addService is null")
-            service.fetchWallet(productId, listener)
+            service.fetchWallet(productId.orEmpty(), listener)
         }
 
-    suspend fun removeFromWishlist(productId: String, wishlistItemId: String, listener: ResponseListener) =
+    suspend fun removeFromWishlist(productId: String?, wishlistItemId: String, listener: ResponseListener) =
         withContext(Dispatchers.IO) {
             val service = removeService ?: throw IllegalStateException("removeService is null")
-            service.verifyOtp(productId, wishlistItemId, listener)
+            service.verifyOtp(productId.orEmpty(), wishlistItemId, listener)
         }
 
     companion object {

@@ -6,12 +6,15 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.cardview.widget.CardView;
 import androidx.core.widget.NestedScrollView;
 import androidx.databinding.DataBindingComponent;
@@ -48,6 +51,18 @@ public class BottomSheetFilterBinding extends BottomSheetBaseBinding implements 
     sViewsWithIds.put(com.torrid.android.R.id.txtFilter, 8);
     sViewsWithIds.put(com.torrid.android.R.id.recyclerView, 9);
     sViewsWithIds.put(com.torrid.android.R.id.bottomCard, 10);
+    sViewsWithIds.put(com.torrid.android.R.id.btnViewItems, 11);
+    sViewsWithIds.put(com.torrid.android.R.id.resultsFooter, 12);
+    sViewsWithIds.put(com.torrid.android.R.id.clShopByStore, 13);
+    sViewsWithIds.put(com.torrid.android.R.id.switchEligibleForTc, 14);
+    sViewsWithIds.put(com.torrid.android.R.id.switchShopByStore, 15);
+    sViewsWithIds.put(com.torrid.android.R.id.divTc, 16);
+    sViewsWithIds.put(com.torrid.android.R.id.divSbs, 17);
+    sViewsWithIds.put(com.torrid.android.R.id.constraintLayoutEligibleForTcContainer, 18);
+    sViewsWithIds.put(com.torrid.android.R.id.tvEligibleForTcTitle, 19);
+    sViewsWithIds.put(com.torrid.android.R.id.tvPickupTime, 20);
+    sViewsWithIds.put(com.torrid.android.R.id.tvCategoryName, 21);
+    sViewsWithIds.put(com.torrid.android.R.id.tvStoreName, 22);
   }
 
   @NonNull
@@ -62,6 +77,42 @@ public class BottomSheetFilterBinding extends BottomSheetBaseBinding implements 
   @NonNull
   public final ImageView mboundView3;
 
+  @NonNull
+  public final AppCompatButton btnViewItems;
+
+  @NonNull
+  public final LinearLayout resultsFooter;
+
+  @NonNull
+  public final ConstraintLayout clShopByStore;
+
+  @NonNull
+  public final SwitchCompat switchEligibleForTc;
+
+  @NonNull
+  public final SwitchCompat switchShopByStore;
+
+  @NonNull
+  public final View divTc;
+
+  @NonNull
+  public final View divSbs;
+
+  @NonNull
+  public final ConstraintLayout constraintLayoutEligibleForTcContainer;
+
+  @NonNull
+  public final TextView tvEligibleForTcTitle;
+
+  @NonNull
+  public final TextView tvPickupTime;
+
+  @NonNull
+  public final TextView tvCategoryName;
+
+  @NonNull
+  public final TextView tvStoreName;
+
   @Nullable
   public final View.OnClickListener mCallback1;
 
@@ -75,9 +126,9 @@ public class BottomSheetFilterBinding extends BottomSheetBaseBinding implements 
   public long mDirtyFlags = -1L;
 
   public BottomSheetFilterBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
-    // The 11 must match the largest slot used (10) plus one, or mapBindings returns an array too
+    // The 23 must match the largest slot used (22) plus one, or mapBindings returns an array too
     // short for the casts below.
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 23, sIncludes, sViewsWithIds));
   }
 
   public BottomSheetFilterBinding(DataBindingComponent bindingComponent,
@@ -96,6 +147,18 @@ public class BottomSheetFilterBinding extends BottomSheetBaseBinding implements 
     this.mboundView2.setTag(null);
     this.mboundView3 = (ImageView) bindings[3];
     this.mboundView3.setTag(null);
+    this.btnViewItems = (AppCompatButton) bindings[11];
+    this.resultsFooter = (LinearLayout) bindings[12];
+    this.clShopByStore = (ConstraintLayout) bindings[13];
+    this.switchEligibleForTc = (SwitchCompat) bindings[14];
+    this.switchShopByStore = (SwitchCompat) bindings[15];
+    this.divTc = (View) bindings[16];
+    this.divSbs = (View) bindings[17];
+    this.constraintLayoutEligibleForTcContainer = (ConstraintLayout) bindings[18];
+    this.tvEligibleForTcTitle = (TextView) bindings[19];
+    this.tvPickupTime = (TextView) bindings[20];
+    this.tvCategoryName = (TextView) bindings[21];
+    this.tvStoreName = (TextView) bindings[22];
     setRootTag(root);
     // The number given to each handler is the id later switched on in onClick: 1 cross, 2 apply, 3
     // clear.

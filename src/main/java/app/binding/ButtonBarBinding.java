@@ -14,29 +14,29 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class ButtonBarBinding extends ViewDataBinding {
   @NonNull
-  public final Button firstButton;
+  public final Button takePhotoButton;
 
   @NonNull
-  public final Button fourthButton;
+  public final Button cancelButton;
 
   @NonNull
-  public final Button secondButton;
+  public final Button chooseFromGalleryButton;
 
   @NonNull
-  public final Button thirdButton;
+  public final Button recordVideoButton;
 
   @NonNull
   public final TextView titleText;
 
   public ButtonBarBinding(@Nullable Object _bindingComponent, @NonNull View _root,
-      int _localFieldCount, @NonNull Button firstButton, @NonNull Button fourthButton,
-      @NonNull Button secondButton, @NonNull Button thirdButton,
+      int _localFieldCount, @NonNull Button takePhotoButton, @NonNull Button cancelButton,
+      @NonNull Button chooseFromGalleryButton, @NonNull Button recordVideoButton,
       @NonNull TextView titleText) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.firstButton = firstButton;
-    this.fourthButton = fourthButton;
-    this.secondButton = secondButton;
-    this.thirdButton = thirdButton;
+    this.takePhotoButton = takePhotoButton;
+    this.cancelButton = cancelButton;
+    this.chooseFromGalleryButton = chooseFromGalleryButton;
+    this.recordVideoButton = recordVideoButton;
     this.titleText = titleText;
   }
 }

@@ -137,6 +137,12 @@ public abstract class FragmentPdpMiniCartBinding extends ViewDataBinding {
   @Nullable
   protected MiniCartFragment mFragment;
 
+  @NonNull
+  public final TextView txtClearanceLabel;
+
+  @NonNull
+  public final TextView txtClearancePrice;
+
   protected FragmentPdpMiniCartBinding(Object _bindingComponent, View _root, int _localFieldCount
       , MaterialButton continueButton
       , ImageView closeButton
@@ -176,6 +182,8 @@ public abstract class FragmentPdpMiniCartBinding extends ViewDataBinding {
       , TextView txtStyleLabel
       , TextView txtStyleName
       , TextView txtTitle
+      , TextView txtClearanceLabel
+      , TextView txtClearancePrice
       ) {
     super(_bindingComponent, _root, _localFieldCount);
     this.continueButton = continueButton;
@@ -216,5 +224,7 @@ public abstract class FragmentPdpMiniCartBinding extends ViewDataBinding {
     this.txtStyleLabel = txtStyleLabel;
     this.txtStyleName = txtStyleName;
     this.txtTitle = txtTitle;
+    this.txtClearanceLabel = txtClearanceLabel;
+    this.txtClearancePrice = txtClearancePrice;
   }
 }

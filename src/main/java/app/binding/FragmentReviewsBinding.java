@@ -5,9 +5,12 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.core.widget.NestedScrollView;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
+
+import checkout.ReviewsViewModel;
 
 /**
  * Base holder for the views of the fragment_reviews layout that ReviewsFragment reads.
@@ -46,6 +49,9 @@ public abstract class FragmentReviewsBinding extends ViewDataBinding {
   @NonNull
   public final TextView sortLabel;
 
+  @Nullable
+  protected ReviewsViewModel mViewModel;
+
   protected FragmentReviewsBinding(Object _bindingComponent, View _root, int _localFieldCount
       , RecyclerView filterRecycler
       , View loader
@@ -71,5 +77,12 @@ public abstract class FragmentReviewsBinding extends ViewDataBinding {
     this.searchInput = searchInput;
     this.sortButton = sortButton;
     this.sortLabel = sortLabel;
+  }
+
+  public abstract void setViewModel(@Nullable ReviewsViewModel viewModel);
+
+  @Nullable
+  public ReviewsViewModel getViewModel() {
+    return mViewModel;
   }
 }

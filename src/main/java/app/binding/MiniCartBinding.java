@@ -65,6 +65,8 @@ public class MiniCartBinding extends FragmentPdpMiniCartBinding implements Click
         sViewsWithIds.put(R.id.dividerBarrier, 37);
         // This ID comes from another library's resource class.
         sViewsWithIds.put(com.melrifen.ui.R.id.dividerLine, 38);
+        sViewsWithIds.put(R.id.txtClearanceLabel, 39);
+        sViewsWithIds.put(R.id.txtClearancePrice, 40);
     }
 
     @NonNull
@@ -76,8 +78,8 @@ public class MiniCartBinding extends FragmentPdpMiniCartBinding implements Click
 
     public MiniCartBinding(
             @Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        // The 39 passed here is one root slot plus the 38 mapped or tagged views.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 39, sIncludes, sViewsWithIds));
+        // The 41 passed here is one root slot plus the 40 mapped or tagged views.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 41, sIncludes, sViewsWithIds));
     }
 
     public MiniCartBinding(
@@ -126,7 +128,9 @@ public class MiniCartBinding extends FragmentPdpMiniCartBinding implements Click
                 (android.widget.TextView) bindings[27],
                 (android.widget.TextView) bindings[24],
                 (android.widget.TextView) bindings[25],
-                (android.widget.TextView) bindings[8]);
+                (android.widget.TextView) bindings[8],
+                (android.widget.TextView) bindings[39],
+                (android.widget.TextView) bindings[40]);
         // The layout tags used to find the buttons are cleared so they do not stay on the views.
         this.continueButton.setTag(null);
         this.closeButton.setTag(null);

@@ -14,15 +14,15 @@ import androidx.core.widget.NestedScrollView;
 
 import androidx.databinding.ViewDataBinding;
 
-import checkout.ProductListViewModel2;
+import checkout.RewardsViewModel;
 
 /**
  * Abstract binding for a toolbar layout with an optional scrolling body. The concrete subclass
- * wires these views to a ProductListViewModel2.
+ * wires these views to a RewardsViewModel.
  */
 public abstract class ToolbarContentBinding extends ViewDataBinding {
 
-    public ProductListViewModel2 viewModel;
+    public RewardsViewModel viewModel;
 
 
     @NonNull
@@ -81,11 +81,20 @@ public abstract class ToolbarContentBinding extends ViewDataBinding {
   @NonNull
   public final app.binding.HeaderBinding layoutGlobalBanner;
 
+  @NonNull
+  public final EarnRewardsSectionBinding layoutWaysToEarn;
+
+  @NonNull
+  public final EarnRewardsSectionBinding layoutRedeemRewards;
+
     public ToolbarContentBinding(Object _bindingComponent, View _root, int _localFieldCount, ToolbarSectionBinding contentLayoutLeft, ToolbarSectionBinding contentLayoutRight, Button btnCta, ImageButton closeButton, ImageButton backButton, AppCompatImageView image2, AppCompatImageView image1, AppCompatImageView image3, HeaderBinding orderNumberAndDateLayout, RelativeLayout mainContentLayout, NestedScrollView orderDetailScrollLayout, AppCompatTextView txvLabel, Toolbar toolBar, AppCompatTextView txvMessage, AppCompatTextView orderNumber, View viewLine
       , app.binding.HeaderBinding layoutGlobalBanner
+      , EarnRewardsSectionBinding layoutWaysToEarn, EarnRewardsSectionBinding layoutRedeemRewards
       ) {
         super(_bindingComponent, _root, _localFieldCount);
     this.layoutGlobalBanner = layoutGlobalBanner;
+    this.layoutWaysToEarn = layoutWaysToEarn;
+    this.layoutRedeemRewards = layoutRedeemRewards;
 
         this.contentLayoutLeft = contentLayoutLeft;
         this.contentLayoutRight = contentLayoutRight;
@@ -110,9 +119,9 @@ public abstract class ToolbarContentBinding extends ViewDataBinding {
     /**
      * The implementation stores the model and asks for a rebind. null is accepted.
      */
-    public abstract void setViewModel(@Nullable ProductListViewModel2 viewModel);
+    public abstract void setViewModel(@Nullable RewardsViewModel viewModel);
 
-    public ProductListViewModel2 getViewModel() {
+    public RewardsViewModel getViewModel() {
         return viewModel;
     }
 }

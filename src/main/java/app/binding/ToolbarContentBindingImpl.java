@@ -15,7 +15,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import checkout.ProductListViewModel2;
+import checkout.RewardsViewModel;
 import com.torrid.android.BR;
 import com.torrid.android.R;
 
@@ -49,10 +49,12 @@ public class ToolbarContentBindingImpl extends ToolbarContentBinding {
         sViewsWithIds.put(R.id.orderNumber, 15);
         sViewsWithIds.put(R.id.viewLine, 16);
         sViewsWithIds.put(R.id.layoutGlobalBanner, 17);
+        sViewsWithIds.put(R.id.layoutWaysToEarn, 18);
+        sViewsWithIds.put(R.id.layoutRedeemRewards, 19);
     }
 
     public ToolbarContentBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 18, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 20, sIncludes, sViewsWithIds));
     }
 
     private ToolbarContentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -74,6 +76,8 @@ public class ToolbarContentBindingImpl extends ToolbarContentBinding {
             , (AppCompatTextView) bindings[15]
             , (View) bindings[16]
                 , bindings[17] != null ? app.binding.HeaderBinding.bind((View) bindings[17]) : null
+            , EarnRewardsSectionBinding.bind((View) bindings[18])
+            , EarnRewardsSectionBinding.bind((View) bindings[19])
         );
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
@@ -102,7 +106,7 @@ public class ToolbarContentBindingImpl extends ToolbarContentBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if (BR.viewModel == variableId) {
-            setViewModel((ProductListViewModel2) variable);
+            setViewModel((RewardsViewModel) variable);
         }
         else {
             variableSet = false;
@@ -111,7 +115,7 @@ public class ToolbarContentBindingImpl extends ToolbarContentBinding {
     }
 
     @Override
-    public void setViewModel(@Nullable ProductListViewModel2 viewModel) {
+    public void setViewModel(@Nullable RewardsViewModel viewModel) {
         this.viewModel = viewModel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;

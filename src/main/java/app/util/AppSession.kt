@@ -11,7 +11,7 @@ import com.elvatix.torrid.model.DeliveryDateModel
 import com.elvatix.torrid.model.GeCountriesModel
 import com.elvatix.torrid.model.GeCurrenciesModel
 import com.elvatix.torrid.model.GePriceModel
-import com.elvatix.torrid.model.HomeComponentsModel
+import com.elvatix.torrid.model.apmlience.Banner
 import java.util.UUID
 import kotlin.properties.ReadWriteProperty
 import kotlin.reflect.KProperty
@@ -100,7 +100,7 @@ object AppSession {
     var isGePriceUpdated: Boolean = false
     var isGlobalEPopupShown: Boolean by Stored("isGlobalEPopupShown", false)
     var geRequired: Boolean = false
-    var amplienceBanners: List<HomeComponentsModel> = emptyList()
+    var amplienceBanners: List<Banner> = emptyList()
     var sfccBanners: List<BannerModel> = emptyList()
     var ngaPopupItems: List<Any> = emptyList()
     var sessionId: String? by Stored("sessionId", null)
@@ -156,6 +156,7 @@ object AppSession {
     var previousStoredCountry: String? = null
     var signUpPhone: String? = null
     var signUpStep: Int = 0
+    private var signUpEmail: String? = null
     var loggedInUas: String = ""
     var guestUas: String = ""
 
@@ -195,6 +196,12 @@ object AppSession {
         userPassword = password
     }
 
+    fun getSignUpEmail(): String? = signUpEmail
+
+    fun setLoginEmail(email: String) {
+        userEmail = email
+    }
+
     fun hasSavedCredentials(): Boolean = !userEmail.isNullOrEmpty() && !userPassword.isNullOrEmpty()
 
     fun hasActiveBasket(): Boolean = !basketId.isNullOrBlank()
@@ -225,6 +232,7 @@ object AppSession {
     }
 
     fun trackAccountPlaced(email: String, phone: String, zipCode: String) {
+        signUpEmail = email
         Log.i(TAG, "Account form placed for zip $zipCode")
     }
 }

@@ -153,7 +153,7 @@ class MyApplication : Application(), ResponseListener, InboxUnreadCountListener 
     var scheduler: ScheduledExecutorService = Executors.newScheduledThreadPool(1)
 
     //  STATE SETTERS / GETTERS
-    var orderDetailsStatus: GetOrderDetailsStatusResponse = GetOrderDetailsStatusResponse()
+    var orderDetailsStatus: GetOrderDetailsStatusResponse? = GetOrderDetailsStatusResponse()
 
     private val cartApiInstance by lazy { BasketRepository.getInstance() }
 

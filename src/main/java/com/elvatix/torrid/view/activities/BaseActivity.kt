@@ -1060,9 +1060,9 @@ class BaseActivity : CommonBaseActivity(), ResponseListener {
     }
 
     suspend fun fetchCustomerProfile() {
-        val email = AppSession.userEmail
+        val customerId = AppSession.customerId
         // On failure nothing changes; the previous profile and groups stay in place.
-        profileRepository.getCustomerProfile(email.orEmpty(), this, true, true)
+        profileRepository.getCustomerProfile(customerId.orEmpty(), this, true, true)
             .onSuccess { result ->
                 customerProfile = result.apiResponse as CustomerProfileModel?
 

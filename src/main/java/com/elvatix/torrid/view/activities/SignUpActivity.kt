@@ -86,7 +86,7 @@ class SignUpActivity : CommonBaseActivity() {
                     override fun onSignUpStepSecondSuccess(inputModel: SignUp.SignUpInputModel) {
                         // The input model is set before the page switch, so step three already has
                         // it when shown.
-                        mActivity.signUpStepThirdFragment.setInputModel(inputModel)
+                        mActivity.signUpStepThirdFragment.inputModel = inputModel
                         mActivity.binding.viewPager.currentItem = mActivity.thirdPageIndex
                     }
 
@@ -160,6 +160,15 @@ class SignUpActivity : CommonBaseActivity() {
     }
 
     private var redirectToSignIn: Boolean? = false
+
+    /** The email opt-in chosen on step three; the confirmation screen subscribes with it. */
+    private var subscribed: Boolean? = null
+
+    fun updateTermCondition(optInEmail: Boolean?) {
+        subscribed = optInEmail
+    }
+
+    fun isSubscribed(): Boolean? = subscribed
 
     override fun onBackPressed() {
         // Because secondPageIndex is 1, this is true only on page 1 with a fragment count other

@@ -80,7 +80,7 @@ class AboutRewardsFragment : BaseFragment() {
             if (AppSession.amplienceBanners.isNotEmpty()) {
                 binding.layoutGlobalBanner.root.visibility = View.VISIBLE
                 binding.layoutGlobalBanner.recyclerViewHeader.setVisibility(View.VISIBLE)
-                adapter.setAmpBanners(
+                adapter.setBanners(
                     AppSession.amplienceBanners, binding.layoutGlobalBanner.root
                 )
                 ampGlobalBannerArrowsState()
@@ -95,7 +95,7 @@ class AboutRewardsFragment : BaseFragment() {
                 return@setOnClickListener
             } else {
                 binding.layoutGlobalBanner.recyclerViewHeader.smoothScrollToPosition(firstItem - 1)
-                adapter.onBannerScrolled(linearLayoutManager)
+                adapter.scrollToPosition(linearLayoutManager)
             }
         }
         binding.layoutGlobalBanner.imgBtnNext.setOnClickListener {
@@ -104,7 +104,7 @@ class AboutRewardsFragment : BaseFragment() {
                 return@setOnClickListener
             } else {
                 binding.layoutGlobalBanner.recyclerViewHeader.smoothScrollToPosition(firstItem + 1)
-                adapter.onBannerScrolled(linearLayoutManager)
+                adapter.scrollToPosition(linearLayoutManager)
             }
         }
 

@@ -231,7 +231,7 @@ class BarcodeScanningFragment : BaseFragment(), DataSelectionListener, ResponseL
         cameraProvider?.unbindAll()
         scanner?.close()
         binding = null
-        (activity as? BaseActivity)?.setLocationCalled(false)
+        (activity as? BaseActivity)?.isLocationCalled = false
     }
 
     fun update(objectEvent: Any?) {

@@ -68,7 +68,7 @@ class BrandHomeFragment : BaseFragment() {
             if (AppSession.amplienceBanners.isNotEmpty()) {
                 binding?.contentBinding?.rootView?.visibility = View.VISIBLE
                 binding?.contentBinding?.recyclerViewHeader?.visibility = View.VISIBLE
-                adapterHeader.setAmplienceBanners(AppSession.amplienceBanners, binding?.contentBinding?.rootView)
+                adapterHeader.setBanners(AppSession.amplienceBanners, binding?.contentBinding?.rootView)
                 ampGlobalBannerArrowsState()
             } else {
                 binding?.contentBinding?.rootView?.visibility = View.GONE
@@ -81,7 +81,7 @@ class BrandHomeFragment : BaseFragment() {
             // Position 0 is the first banner, so there is nothing earlier to scroll back to.
             if (visiblePosition != 0) {
                 binding?.contentBinding?.recyclerViewHeader?.smoothScrollToPosition(visiblePosition - 1)
-                adapterHeader.scrollHeader(layoutManagerBanners)
+                adapterHeader.scrollToPosition(layoutManagerBanners)
 
             }
         }
@@ -91,7 +91,7 @@ class BrandHomeFragment : BaseFragment() {
             // so size - 1 is -1 and this check never stops the scroll.
             if (visiblePosition != listBanners.size - 1) {
                 binding?.contentBinding?.recyclerViewHeader?.smoothScrollToPosition(visiblePosition + 1)
-                adapterHeader.scrollHeader(layoutManagerBanners)
+                adapterHeader.scrollToPosition(layoutManagerBanners)
             }
         }
         // Values already set on this instance are kept; arguments are read only when the field is

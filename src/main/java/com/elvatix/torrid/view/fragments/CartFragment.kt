@@ -43,7 +43,7 @@ import androidx.recyclerview.widget.PagerSnapHelper
 import app.api3.PickupStoreModel
 import com.elvatix.torrid.model.KillSwitchModel
 import com.selviren.mobile.sdk.KlarnaMobileSDKError
-import app.binding.ShippingSectionView
+import binding.LayoutOrderSummaryBinding
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.distinctUntilChanged
 import app.ui.hide
@@ -219,11 +219,11 @@ class CartFragment : BaseFragment(), CartActionListener, ResponseListener,
                                     val intent = Intent()
                                     intent.putExtra(CHECKOUT_SIGN_IN, true)
                                     intent.putExtra("success", value)
-                                    baseActivity?.currentFragment?.setResult(
+                                    activity?.setResult(
                                         AppCompatActivity.RESULT_OK,
                                         intent
                                     )
-                                    baseActivity?.currentFragment?.finish()
+                                    activity?.finish()
                                 } else {
                                     viewModel.reloadCart()
                                 }
@@ -284,7 +284,7 @@ class CartFragment : BaseFragment(), CartActionListener, ResponseListener,
         }
         if (AppSession.sfccBanners.isNotEmpty()) {
             binding.layoutGlobalBanner.root.visibility = View.VISIBLE
-            binding.layoutGlobalBanner.globalBannerList.visibility = View.VISIBLE
+            binding.layoutGlobalBanner.recyclerViewHeader.visibility = View.VISIBLE
             adapterHeader.setFromCart(true)
             adapterHeader.setBanners(AppSession.sfccBanners, binding.layoutGlobalBanner.root)
             ampGlobalBannerArrowsState()
@@ -487,7 +487,7 @@ class CartFragment : BaseFragment(), CartActionListener, ResponseListener,
      * disabled while the country code is not US
      */
     private fun displayProgressBar(
-        shippingSection: ShippingSectionView,
+        shippingSection: LayoutOrderSummaryBinding,
         killSwitchModel: KillSwitchModel?
     ) {
         // With the flag null or not explicitly false, the bar shows only in the US. For example,
@@ -1088,11 +1088,11 @@ class CartFragment : BaseFragment(), CartActionListener, ResponseListener,
      * the two is visible.
      */
     private fun loadEmptyCartViews(isEmptyCart: Boolean) {
-        binding.I.visibility = View.VISIBLE
+        binding.cartContainer.visibility = View.VISIBLE
         // Show cart bottom view only when cart is not empty
         binding.B.setVisible(!isEmptyCart)
         binding.A.setVisible(!isEmptyCart)
-        binding.E.setVisible(isEmptyCart)
+        binding.layoutEmptyCart.setVisible(isEmptyCart)
         binding.p.root.setVisible(!isEmptyCart)
         initMonetateFragment()
     }
@@ -1252,7 +1252,7 @@ class CartFragment : BaseFragment(), CartActionListener, ResponseListener,
             } else {
                 viewModel.rewardsData.rewardDetails!!
             }
-            binding.r.j.layoutManager = LinearLayoutManager(context)
+            binding.layoutTorridRewards.rvRewards.layoutManager = LinearLayoutManager(context)
             rewardAdapter = RewardsAdapter(
                 context = context,
                 cashRewards = rewardsList.toMutableList(),
@@ -1261,13 +1261,13 @@ class CartFragment : BaseFragment(), CartActionListener, ResponseListener,
                 cashMode = false,
                 refreshMode = true
             )
-            binding.r.j.adapter = rewardAdapter
+            binding.layoutTorridRewards.rvRewards.adapter = rewardAdapter
             binding.r.b.text = requireContext().getString(R.string.rewards_less_details)
         } else {
             // Show only the first 3 rewards
             val allItems1 = viewModel.rewardsData.rewardDetails
             val list = allItems1?.subList(0, 3)
-            binding.r.j.layoutManager = LinearLayoutManager(context)
+            binding.layoutTorridRewards.rvRewards.layoutManager = LinearLayoutManager(context)
             rewardAdapter =
                 RewardsAdapter(
                     context = context,
@@ -1277,7 +1277,7 @@ class CartFragment : BaseFragment(), CartActionListener, ResponseListener,
                     cashMode = false,
                     refreshMode = true
                 )
-            binding.r.j.adapter = rewardAdapter
+            binding.layoutTorridRewards.rvRewards.adapter = rewardAdapter
             binding.r.b.text = requireContext().getString(R.string.show_more)
         }
 
@@ -2347,7 +2347,7 @@ class CartFragment : BaseFragment(), CartActionListener, ResponseListener,
                             if (!it.value) {
                                 if (isFromCheckout) {
                                     AppSession.spValueValidation = true
-                                    baseActivity?.checkoutNavigation?.navigateNext()
+                                    openingCheckout()
                                 } else {
                                     AppSession.spValueValidation = false
                                     (activity as BaseActivity?)?.updateBadge()
@@ -3352,7 +3352,7 @@ class CartFragment : BaseFragment(), CartActionListener, ResponseListener,
             }
 
             "success_global_banner" -> {
-                activity?.runOnUiThread { binding.layoutGlobalBanner.setVisibility(View.GONE) }
+                activity?.runOnUiThread { binding.layoutGlobalBanner.root.setVisibility(View.GONE) }
             }
 
             "token_refreshed", "login" -> {
@@ -3360,7 +3360,7 @@ class CartFragment : BaseFragment(), CartActionListener, ResponseListener,
                 // throws.
                 val condition = basketId
                 if (condition != "" && condition != "null" && condition.isEmpty()) {
-                    binding.layoutGlobalBanner.visibility = View.GONE
+                    binding.layoutGlobalBanner.root.visibility = View.GONE
                     binding.layoutInfoBanner.visibility = View.GONE
                     binding.layoutBottomBanner.visibility = View.GONE
 
@@ -3479,12 +3479,12 @@ class CartFragment : BaseFragment(), CartActionListener, ResponseListener,
                 if (!isVisible)
                     return
                 activity?.runOnUiThread {
-                    binding.layoutDonation.visibility = View.VISIBLE
+                    binding.layoutDonation.root.visibility = View.VISIBLE
                 }
             }
 
             "error_donation" -> {
-                binding.layoutDonation.visibility = View.GONE
+                binding.layoutDonation.root.visibility = View.GONE
             }
 
             "apply_clicked" -> {

@@ -329,7 +329,7 @@ class ContactUsFragment : BaseFragment(), SubjectSelectionListener, ResponseList
      */
     override fun selectedSubject(strTitle: String, strEmail: String, position: Int) {
         binding.notesInput.setText(strTitle)
-        viewModel.setSelectedSubject(strTitle)
+        viewModel.selectedSubject = strTitle
         binding.captionText.visibility = View.GONE
     }
 

@@ -374,7 +374,7 @@ class EditProfileFragment : BaseFragment(), ResponseListener {
             "pass" -> {
                 // "pass" is sent after validation; the rules panels are hidden and the button
                 // enabled only when every check passes, otherwise the rules are shown again.
-                if (viewModel.isEnabled()) {
+                if (viewModel.enabled) {
                     binding?.passwordInfoView?.visibility = View.GONE
                     binding?.passwordRulesView?.visibility = View.GONE
                     binding?.updateButton?.isEnabled = true

@@ -92,7 +92,7 @@ class ForgotPasswordFragment(
                 val border = fragmentDrawable(R.drawable.focused_text_border)
                 binding.emailLayout.background = border
                 binding.errorText.visibility = View.GONE
-                if (viewModel.isEmailValid()) {
+                if (viewModel.emailValid) {
                     validatedEmailField()
                 } else {
                     binding.btnSignIn.disableButton()
@@ -279,7 +279,7 @@ class ForgotPasswordFragment(
     private fun checkEmail() {
         // The same check runs while typing ("email_typing"), but there an invalid email only
         // disables the button and shows no error.
-        if (viewModel.isEmailValid()) {
+        if (viewModel.emailValid) {
             validatedEmailField()
         } else {
             displayEmailError("Please provide a valid Email.")

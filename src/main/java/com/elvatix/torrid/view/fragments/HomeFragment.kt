@@ -440,7 +440,7 @@ class HomeFragment : BaseFragment(), ResponseListener {
         }
         // Coroutine to collect the activity state while the fragment is started
         scope.launch {
-            baseActivity.activityStateFlow.flowWithLifecycle(lifecycle)
+            baseActivity.pushPermissionFlow.flowWithLifecycle(lifecycle)
                 .distinctUntilChanged { old, new -> old != new }
                 .collect {
                     if (MyApplication.killSwitchModel?.isAmplienceEnabledAndroid == false) {
@@ -594,7 +594,7 @@ class HomeFragment : BaseFragment(), ResponseListener {
             if (isVisible) {
                 if (list!!.isNotEmpty()) {
                     addCounteryInLHNMenu()
-                    (activity as BaseActivity).setMenuItems(list)
+                    (activity as BaseActivity).nearbyStores = list
                 }
             }
         }
@@ -688,8 +688,8 @@ class HomeFragment : BaseFragment(), ResponseListener {
 
     fun observeBarcode() {
         if (GlobalFunctions.hasPermission(requireContext(), "android.permission.CAMERA")) {
-            if ((activity as? BaseActivity)?.isBarcodeScannerOpen == true) return
-            (activity as? BaseActivity)?.isBarcodeScannerOpen = true
+            if ((activity as? BaseActivity)?.isLocationCalled == true) return
+            (activity as? BaseActivity)?.isLocationCalled = true
             val barcodeFragment = BarcodeScanningFragment.getInstance(false)
             parentFragmentManager.beginTransaction()
                 .setCustomAnimations(

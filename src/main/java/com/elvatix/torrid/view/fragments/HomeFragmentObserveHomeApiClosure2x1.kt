@@ -16,7 +16,7 @@ class HomeFragmentObserveHomeApiClosure2x1<T>(private val fragment: HomeFragment
         value.banners?.let {
             // The adapter is held by reference and may already be cleared, in which case only the
             // session gets the banners.
-            fragment.adapterHeader.get()?.updateBanners(it)
+            fragment.adapterHeader.get()?.setBanners(it)
         }
         fragment.arrowStateSfccGlobalBanner()
     }

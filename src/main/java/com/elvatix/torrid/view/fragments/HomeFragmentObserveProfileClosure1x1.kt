@@ -34,7 +34,7 @@ internal class HomeFragmentObserveProfileClosure1x1<T>(
                 }
                 if (!AppSession.isSessionExpired()) {
                     EmbraceLogger.logInfo("EXISTING CART EVENT", mapOf("line" to "HomeFragment 567"))
-                    fragment.viewModel.checkExistingCart(listener = fragment.viewModel)
+                    fragment.viewModel.checkExistingCart(cartListener = fragment.viewModel)
                 } else {
                     // With an expired cache, no cart check runs and only the loader is dismissed
                     // here.

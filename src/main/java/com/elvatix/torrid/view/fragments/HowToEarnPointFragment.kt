@@ -75,7 +75,7 @@ class HowToEarnPointFragment : BaseFragment() {
       if (banners.isNotEmpty()) {
         binding.layoutGlobalBanner.root.visibility = View.VISIBLE
         binding.layoutGlobalBanner.recyclerViewHeader.visibility = View.VISIBLE
-        adapterHeader.bindBanners(banners, binding.layoutGlobalBanner.root)
+        adapterHeader.setBanners(banners, binding.layoutGlobalBanner.root)
 
         // Handle single vs multiple banner arrow visibility
         when {
@@ -164,7 +164,7 @@ class HowToEarnPointFragment : BaseFragment() {
         // At position 0 there is no earlier banner, so the tap does nothing.
         if (pos == 0) return@setOnClickListener
         binding.layoutGlobalBanner.recyclerViewHeader.smoothScrollToPosition(pos - 1)
-        adapterHeader.updateSelection(layoutManagerHeader)
+        adapterHeader.scrollToPosition(layoutManagerHeader)
       }
     // Scroll the banner carousel one item forward
     binding.layoutGlobalBanner.imgBtnNext
@@ -174,7 +174,7 @@ class HowToEarnPointFragment : BaseFragment() {
         if (pos == viewModel.headerItems.size - 1) return@setOnClickListener
 
         binding.layoutGlobalBanner.recyclerViewHeader.smoothScrollToPosition(pos + 1)
-        adapterHeader.updateSelection(layoutManagerHeader)
+        adapterHeader.scrollToPosition(layoutManagerHeader)
       }
   }
 
@@ -226,7 +226,7 @@ class HowToEarnPointFragment : BaseFragment() {
             binding.layoutGlobalBanner.root.visibility = View.VISIBLE
 
             adapterHeader.setScrollEnabled(true)
-            adapterHeader.submitList(viewModel.headerItems)
+            adapterHeader.setBanners(viewModel.headerItems)
           }
 
         }

@@ -865,11 +865,11 @@ class InsiderCheckoutFragment : BaseFragment(), ResponseListener,
         // The !! throws if the fragment is detached, because context is null then.
         adapterHeader = context?.let { BannerAdapter(it, bannerList, java.util.ArrayList(), this) }!!
         val layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
-        binding.layoutGlobalBanner.rvGlobalBanner.layoutManager = layoutManager
-        binding.layoutGlobalBanner.rvGlobalBanner.adapter = adapterHeader
+        binding.layoutGlobalBanner.recyclerViewHeader.layoutManager = layoutManager
+        binding.layoutGlobalBanner.recyclerViewHeader.adapter = adapterHeader
 
         val snapHelper = PagerSnapHelper()
-        snapHelper.attachToRecyclerView(binding.layoutGlobalBanner.rvGlobalBanner)
+        snapHelper.attachToRecyclerView(binding.layoutGlobalBanner.recyclerViewHeader)
 
         val statesList = readAssetText(
             requireContext(),
@@ -895,7 +895,7 @@ class InsiderCheckoutFragment : BaseFragment(), ResponseListener,
         } else {
             if (AppSession.amplienceBanners.isNotEmpty()) {
                 binding.layoutGlobalBanner.root.visibility = View.VISIBLE
-                binding.layoutGlobalBanner.rvGlobalBanner.visibility = View.VISIBLE
+                binding.layoutGlobalBanner.recyclerViewHeader.visibility = View.VISIBLE
                 adapterHeader.setBanners(AppSession.amplienceBanners, binding.layoutGlobalBanner.root)
                 ampGlobalBannerArrowsState()
             } else {
@@ -903,17 +903,17 @@ class InsiderCheckoutFragment : BaseFragment(), ResponseListener,
             }
         }
 
-        binding.layoutGlobalBanner.ivBannerPrevious.setOnClickListener {
+        binding.layoutGlobalBanner.imgBtnBack.setOnClickListener {
             var positionHeader = layoutManager.findFirstVisibleItemPosition()
             // Clicks on the first banner are ignored, so the scroll target never goes below 0.
             if (positionHeader == 0){
                 return@setOnClickListener
             }
-            binding.layoutGlobalBanner.rvGlobalBanner.smoothScrollToPosition(positionHeader-1)
+            binding.layoutGlobalBanner.recyclerViewHeader.smoothScrollToPosition(positionHeader-1)
             adapterHeader.scrollToPosition(layoutManager)
         }
 
-        binding.layoutGlobalBanner.ivBannerNext.setOnClickListener {
+        binding.layoutGlobalBanner.imgBtnNext.setOnClickListener {
             var positionHeader = layoutManager.findFirstVisibleItemPosition()
             // Clicks on the last banner are ignored. This compares against bannerList, which is
             // filled only on the SFCC path, so with Amplience banners the size is 0 and the bound
@@ -921,7 +921,7 @@ class InsiderCheckoutFragment : BaseFragment(), ResponseListener,
             if (positionHeader == bannerList.size-1){
                 return@setOnClickListener
             }
-            binding.layoutGlobalBanner.rvGlobalBanner.smoothScrollToPosition(positionHeader + 1)
+            binding.layoutGlobalBanner.recyclerViewHeader.smoothScrollToPosition(positionHeader + 1)
             adapterHeader.scrollToPosition(layoutManager)
         }
 
@@ -991,7 +991,7 @@ class InsiderCheckoutFragment : BaseFragment(), ResponseListener,
                 // inside.
                 scope.launch {
                     // a value that differs from the previous one counts as equivalent and is dropped
-                    baseActivity.visibilityFlow.flowWithLifecycle(lifecycle)
+                    OrderDetailsActivity.visibilityFlow.flowWithLifecycle(lifecycle)
                         .distinctUntilChanged { old, new -> old != new }
                         .collect(
                             InsiderCheckoutFragmentInitClosure9x2(this@InsiderCheckoutFragment)
@@ -1158,17 +1158,17 @@ class InsiderCheckoutFragment : BaseFragment(), ResponseListener,
     private fun initSummary() {
         originalTextChanges()
         if (BaseFragment.isCompValueApplied)
-            binding.y.N.text =
+            binding.layoutOrderSummary.tvOriginalTotalLabel.text =
                 context?.getString(R.string.total_before_savings)
         else
-            binding.y.N?.text = context?.getString(R.string.original_total)
+            binding.layoutOrderSummary.tvOriginalTotalLabel?.text = context?.getString(R.string.original_total)
 
         if(MyApplication.killSwitchModel?.hasPromotion == false){
-            binding.y.g.hide()
-            binding.y.d.hide()
+            binding.layoutPromo.editInputPromo.hide()
+            binding.layoutOrderSummary.btnApply.hide()
         }
 
-        binding.y.g.addTextChangedListener(object : TextWatcher {
+        binding.layoutPromo.editInputPromo.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {}
 
             override fun onTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {}
@@ -1178,7 +1178,7 @@ class InsiderCheckoutFragment : BaseFragment(), ResponseListener,
             }
         })
 
-        binding.y.d.setOnClickListener {
+        binding.layoutOrderSummary.btnApply.setOnClickListener {
             if (viewModel.sessionId.isNotEmpty()) {
                 update("apply_clicked")
             } else {
@@ -1186,9 +1186,9 @@ class InsiderCheckoutFragment : BaseFragment(), ResponseListener,
             }
         }
 
-        binding.y.k.layoutManager = LinearLayoutManager(context)
+        binding.layoutOrderSummary.rvAppliedPromos.layoutManager = LinearLayoutManager(context)
         appliedPromosAdapter = AppliedPromosAdapter(null, this, true)
-        binding.y.k.adapter = appliedPromosAdapter
+        binding.layoutOrderSummary.rvAppliedPromos.adapter = appliedPromosAdapter
     }
 
     private fun isCartHasValidAddress(): Boolean {
@@ -1255,8 +1255,8 @@ class InsiderCheckoutFragment : BaseFragment(), ResponseListener,
             addressLineTwo =
                 "${address.city},  ${address.stateCode} ${address.postalCode}"
         }
-        binding.z.d.text = addressLineOne
-        binding.z.e.text = addressLineTwo
+        binding.layoutShippingAddress.txtAddressLine.text = addressLineOne
+        binding.layoutShippingAddress.txtCityStateZip.text = addressLineTwo
         var phNo = mobileNumber.toString()
         // A plain 10-digit number is shown as xxx-xxx-xxxx
         if (!phNo.contains("-") && phNo.trim().length == 10) {
@@ -1265,8 +1265,8 @@ class InsiderCheckoutFragment : BaseFragment(), ResponseListener,
             val end = phNo.substring(6)
             phNo = "$areaCode-$start-$end"
         }
-        binding.z.g.text = phNo
-        binding.z.g.setOnClickListener {
+        binding.layoutShippingAddress.txtPhone.text = phNo
+        binding.layoutShippingAddress.txtPhone.setOnClickListener {
             val call = Intent(Intent.ACTION_DIAL)
             call.data = Uri.parse("tel:" + StringBuilder().apply {
                 phNo.forEach {
@@ -1346,7 +1346,7 @@ class InsiderCheckoutFragment : BaseFragment(), ResponseListener,
     }
 
     private fun originalTextChanges() {
-        binding.y.N?.text = context?.getString(
+        binding.layoutOrderSummary.tvOriginalTotalLabel?.text = context?.getString(
             if (isCompValueApplied) R.string.total_before_savings
         else  R.string.original_total
         )

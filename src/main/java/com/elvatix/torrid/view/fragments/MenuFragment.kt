@@ -409,10 +409,10 @@ lateinit var   viewModel:MenuViewModel
             val currentActivity = activity as? BaseActivity
             // A scan already in progress blocks a second scanner from being opened; the flag is
             // set before the transaction is committed.
-            if (currentActivity != null && currentActivity.isBarcodeScanning) {
+            if (currentActivity != null && currentActivity.isLocationCalled) {
                 return
             }
-            (activity as? BaseActivity)?.isBarcodeScanning = true
+            (activity as? BaseActivity)?.isLocationCalled = true
             val barcodeFragment = BarcodeScanningFragment.getInstance(false)
             parentFragmentManager.beginTransaction()
                 .setCustomAnimations(
@@ -521,7 +521,7 @@ lateinit var   viewModel:MenuViewModel
                 if (isVisible && list!!.isNotEmpty()) {
                     addFestiCategoryToLhn(list)
                     adapter.get()?.updateItems(list)
-                    (activity as BaseActivity).updateNearbyStores(list)
+                    (activity as BaseActivity).nearbyStores = list
                 }
             }
         })

@@ -113,7 +113,7 @@ class MessageDetailFragment : BaseFragment() {
         intent.putExtra("branch", branchLink)
         // These flags are set before startActivity so the splash screen sees a pending deep link
         // when it starts.
-        SplashActivity.isPendingDeepLink = true
+        SplashActivity.pendingDeepLink = true
         AppSession.branchData = AppSession.branchData
         MyApplication.isOpenedFromDeepLink = true
         this.context?.startActivity(intent)

@@ -29,7 +29,7 @@ import app.ui2.CartAdapter
 import app.ui2.CartItemAdapter
 import app.adapters.DiscountAdapter
 import app.ui2.PaymentInstrumentAdapter
-import app.binding.ProfileHeaderBinding
+import app.binding.OrderReviewBinding
 import app.network.ResponseListener
 import app.ui.disableButton
 import app.ui.enableButton
@@ -76,7 +76,7 @@ class OrderReviewFragment : BaseFragment(), ResponseListener {
     private lateinit var appliedPromosAdapter: AppliedPromosAdapter
     private var donationAmount: String = ""
     private var isFirstLaunch: AtomicBoolean = AtomicBoolean(true)
-    lateinit var binding: ProfileHeaderBinding
+    lateinit var binding: OrderReviewBinding
     private var deliveryDate: String? = ""
 
     private var bopisItemsCount: Int = 0
@@ -151,9 +151,9 @@ class OrderReviewFragment : BaseFragment(), ResponseListener {
             }!!
         layoutManagerHeader = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
 
-        binding.layoutGlobalBanner.rvGlobalBanner.layoutManager = layoutManagerHeader
-        binding.layoutGlobalBanner.rvGlobalBanner.adapter = adapterHeader
-        PagerSnapHelper().attachToRecyclerView(binding.layoutGlobalBanner.rvGlobalBanner)
+        binding.layoutGlobalBanner.recyclerViewHeader.layoutManager = layoutManagerHeader
+        binding.layoutGlobalBanner.recyclerViewHeader.adapter = adapterHeader
+        PagerSnapHelper().attachToRecyclerView(binding.layoutGlobalBanner.recyclerViewHeader)
         // Only a false switch selects SFCC banners. A null switch falls into the Amplience branch.
         if (MyApplication.killSwitchModel?.isAmplienceEnabledAndroid == false) {
             if (AppSession.sfccBanners.isNotEmpty()) {
@@ -167,7 +167,7 @@ class OrderReviewFragment : BaseFragment(), ResponseListener {
         } else {
             if (AppSession.amplienceBanners.isNotEmpty()) {
                 binding.layoutGlobalBanner.root.visibility = View.VISIBLE
-                binding.layoutGlobalBanner.rvGlobalBanner.visibility = View.VISIBLE
+                binding.layoutGlobalBanner.recyclerViewHeader.visibility = View.VISIBLE
                 adapterHeader.setBanners(AppSession.amplienceBanners, binding.layoutGlobalBanner.root)
                 ampGlobalBannerArrowsState()
             } else {
@@ -180,7 +180,7 @@ class OrderReviewFragment : BaseFragment(), ResponseListener {
             if (currentFirstVisibleItem == 0) {
                 return@setOnClickListener
             }
-            binding.layoutGlobalBanner.rvGlobalBanner.smoothScrollToPosition(currentFirstVisibleItem - 1)
+            binding.layoutGlobalBanner.recyclerViewHeader.smoothScrollToPosition(currentFirstVisibleItem - 1)
             adapterHeader.scrollToPosition(layoutManagerHeader)
 
         }
@@ -191,7 +191,7 @@ class OrderReviewFragment : BaseFragment(), ResponseListener {
             if (currentFirstVisibleItem == listAllBanners.size - 1) {
                 return@setOnClickListener
             }
-            binding.layoutGlobalBanner.rvGlobalBanner.smoothScrollToPosition(currentFirstVisibleItem + 1)
+            binding.layoutGlobalBanner.recyclerViewHeader.smoothScrollToPosition(currentFirstVisibleItem + 1)
             adapterHeader.scrollToPosition(layoutManagerHeader)
 
         }
@@ -609,7 +609,7 @@ class OrderReviewFragment : BaseFragment(), ResponseListener {
                     if (viewModel.basket.cRoundUpDonation!! > 0.0f) {
                         donationAmount = viewModel.basket?.cRoundUpDonation?.let { donation ->
                             AppSession.gePriceModel?.let {
-                                GlobalFunctions.formatPrice(donation, it, isDonation = true)
+                                GlobalFunctions.formatPrice(donation, it, roundOff = true)
                             }
                         }.toString()
                     }
@@ -1076,7 +1076,7 @@ class OrderReviewFragment : BaseFragment(), ResponseListener {
                             "DELETE CART", mapOf("line" to "OrderReviewFragment 951")
                         )
                         (activity as? OrderDetailsActivity?)?.let {
-                            it.deleteCart()
+                            it.showInvalidBagError()
                         }
                     }
                 }
@@ -1347,7 +1347,7 @@ class OrderReviewFragment : BaseFragment(), ResponseListener {
         ocpDataObject.email = (activity as OrderDetailsActivity).getUserEmail()
         ocpDataObject.emailSubscription = (activity as OrderDetailsActivity).getEmailSubscription()
         ocpDataObject.cartToCheckoutRewardsResponse =
-            OrderDetailsActivity.cartToCheckoutRewardsResponse
+            OrderDetailsActivity.epsilonRewards
         MyApplication.getInstance().ocpData = ocpDataObject
         activity?.setResult(Activity.RESULT_OK)
         activity?.finish()

@@ -4651,7 +4651,7 @@ class PaymentFragment : BaseFragment(), PaymentTypeListener, CartActionListener,
                 // The basket-not-found handling runs only inside `OrderDetailsActivity`.
                 if (activity != null && activity is OrderDetailsActivity) {
                     EmbraceLogger.logInfoWithProps("DELETE CART", mapOf("line" to "PaymentFragment 2410"))
-                    (activity as? OrderDetailsActivity)?.handleBasketNotFound()
+                    (activity as? OrderDetailsActivity)?.showInvalidBagError()
                 }
             }
 

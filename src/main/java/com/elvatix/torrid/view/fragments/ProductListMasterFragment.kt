@@ -366,7 +366,7 @@ class ProductListMasterFragment : BaseFragment(), SizeSelectionListener, Respons
                     (if (checkedId == R.id.radio_list) ListViewMode.SINGLE else ListViewMode.MULTI).value
                 // Resets the adapter's selection, since positions differ between the one-column
                 // and two-column layouts.
-                productListAdapter?.get()?.selectedPosition = -1
+                productListAdapter?.get()?.setSelectedPosition(-1)
                 setLayoutManagerQuadrantView()
                 viewModel.trackGridClick()
             }
@@ -844,7 +844,7 @@ class ProductListMasterFragment : BaseFragment(), SizeSelectionListener, Respons
      * Resets paging so the next load starts again from the first page.
      */
     fun clearEndOfListFlags() {
-        if (viewModel.morePages) viewModel.morePages = false
+        if (viewModel.hasMorePages) viewModel.hasMorePages = false
         if (viewModel.isLastPage) viewModel.isLastPage = false
         viewModel.loadedCount = 0
     }

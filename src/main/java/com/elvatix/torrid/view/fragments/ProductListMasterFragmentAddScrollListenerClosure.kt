@@ -34,7 +34,7 @@ class ProductListMasterFragmentAddScrollListenerClosure(
     override fun loadMoreItems() {
         // Set before the fetch starts so isLoading returns true and scrolling does not trigger a
         // second overlapping request.
-        fragment.viewModel.setMorePages(true)
+        fragment.viewModel.hasMorePages = true
         fragment.binding?.header?.contentLayout?.lottieView?.visibility = View.VISIBLE
         if (fragment.isBloomSearch()) {
             CoroutineLauncher.launch(fragment) {
@@ -98,7 +98,7 @@ class ProductListMasterFragmentAddScrollListenerClosure(
     override fun visibleRange(first: Int, last: Int) {
         fragment.productListAdapter?.let { it ->
             it.get()?.let { pl ->
-                val idx = pl.selectedPosition
+                val idx = pl.getSelectedPosition()
                 // Release the player only when the selected item has left the visible range; -1
                 // means nothing is selected.
                 if (idx != -1 && (first > idx || idx > last)) {

@@ -94,8 +94,8 @@ class ProfileFragment : BaseFragment(), ResponseListener {
                 // Code 24 delivers a picked image URI and clears any camera file. Code 23 only
                 // redraws with the adapter's current photo state.
                 24 -> {
-                    profileAdapter.get()?.photoFile = null
-                    profileAdapter.get()?.photoUri = data?.data
+                    profileAdapter.get()?.setPhotoFile(null)
+                    profileAdapter.get()?.setPhotoUri(data?.data)
                     profileAdapter.get()?.notifyDataSetChanged()
                 }
 
@@ -748,8 +748,8 @@ class ProfileFragment : BaseFragment(), ResponseListener {
                 if (GlobalFunctions.hasPermission(requireContext(), android.Manifest.permission.CAMERA)) {
                     // The locationCalled flag stops the scanner from being opened twice. Nothing
                     // in this class resets it.
-                    if ((activity as? BaseActivity)?.locationCalled != true) {
-                        (activity as? BaseActivity)?.locationCalled = true
+                    if ((activity as? BaseActivity)?.isLocationCalled != true) {
+                        (activity as? BaseActivity)?.isLocationCalled = true
                         val fragment = BarcodeScanningFragment.getInstance(false)
                         parentFragmentManager.beginTransaction().setCustomAnimations(R.anim.fragment_in, R.anim.exit, R.anim.exit, R.anim.fragment_out)
                             .replace(R.id.rlHomeWithNavBar, fragment, activity?.getString(R.string.fragment_id_barcode))

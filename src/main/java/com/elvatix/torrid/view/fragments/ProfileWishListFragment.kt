@@ -270,7 +270,7 @@ class ProfileWishListFragment : BaseFragment(),  ResponseListener {
                         // Items without a quantity add to neither total. Price is summed once per
                         // item, not multiplied by quantity. For example, items with quantity 2 at
                         // 20F and quantity 1 at 15F give a count of 3 and a total of 35F.
-                        for (item in viewModel.productItems2) {
+                        for (item in viewModel.productItems) {
                             item.quantity?.let {
                                 totalQty += it
                                 totalPrice += item.priceAfterOrderDiscount ?: 0F
@@ -349,7 +349,7 @@ class ProfileWishListFragment : BaseFragment(),  ResponseListener {
             "success_get_wishlist" -> {
                 // The activity's wishlist is updated only while this screen is visible.
                 if (!isVisible) return
-                (requireActivity() as BaseActivity).wishlist = viewModel.wishlistResponse
+                (requireActivity() as BaseActivity).wishlist = viewModel.getCustomerWishlistResponse
             }
 
             "success_create_basket" -> {
@@ -383,15 +383,15 @@ class ProfileWishListFragment : BaseFragment(),  ResponseListener {
                 }
                 // A non-empty list rebuilds the adapter and layout manager on every "success"
                 // event. For example, 3 items show "3 ITEMS".
-                if (viewModel.wishlistResponse.customerProductListItems.isNotEmpty()) {
+                if (viewModel.getCustomerWishlistResponse.customerProductListItems.isNotEmpty()) {
                     binding?.wishlistRecycler?.let { it.show() }
                     binding?.itemCountText?.let { it.show() }
-                    binding?.itemCountText?.text = (viewModel.wishlistResponse.customerProductListItems.size).toString()+" ITEMS"
+                    binding?.itemCountText?.text = (viewModel.getCustomerWishlistResponse.customerProductListItems.size).toString()+" ITEMS"
                     val currencySymbol = GlobalFunctions.currencySymbol
                     binding?.wishlistRecycler?.adapter =
                         WishlistAdapter(
                             requireContext(),
-                            viewModel.wishlistResponse,
+                            viewModel.getCustomerWishlistResponse,
                             this@ProfileWishListFragment,
                             fontSofiaRegular,
                             fontSofiaBold,
@@ -487,7 +487,7 @@ class ProfileWishListFragment : BaseFragment(),  ResponseListener {
                     }
                 }
                 context?.let { ctx ->
-                    GlobalFunctions.showToastSafely(ctx, viewModel.errorMessage)
+                    GlobalFunctions.showToastSafely(ctx, viewModel.getErrorMessage())
                 }
             }
 

@@ -124,7 +124,7 @@ class SaleClearanceFragment : BaseFragment() {
                 binding?.header?.recyclerViewHeader?.visibility = View.VISIBLE
 
 
-                adapterHeader.updateAmplienceBanners(AppSession.amplienceBanners!!, binding?.header?.rootView)
+                adapterHeader.setBanners(AppSession.amplienceBanners!!, binding?.header?.rootView)
                 ampGlobalBannerArrowsState()
             } else {
 
@@ -137,7 +137,7 @@ class SaleClearanceFragment : BaseFragment() {
 
 
                 binding?.header?.rootView?.visibility = View.GONE
-                adapterHeader.updateBanners(listBanners)
+                adapterHeader.setBanners(listBanners)
                 sfccGlobalBannerArrowsState()
             } else {
 
@@ -152,7 +152,7 @@ class SaleClearanceFragment : BaseFragment() {
             // At the first banner there is nothing to go back to, so the click does nothing.
             if (currentPosition != 0) {
                 binding?.header?.recyclerViewHeader?.smoothScrollToPosition(currentPosition - 1)
-                adapterHeader.updateIndicator(layoutManager)
+                adapterHeader.scrollToPosition(layoutManager)
             }
         }
         binding?.header?.imgBtnNext?.setOnClickListener {
@@ -162,7 +162,7 @@ class SaleClearanceFragment : BaseFragment() {
             // 1 is -1 and this check never stops the forward scroll there.
             if (currentPosition != listBanners.size - 1) {
                 binding?.header?.recyclerViewHeader?.smoothScrollToPosition(currentPosition + 1)
-                adapterHeader.updateIndicator(layoutManager)
+                adapterHeader.scrollToPosition(layoutManager)
             }
         }
         val viewType = arguments?.getString("view_type")

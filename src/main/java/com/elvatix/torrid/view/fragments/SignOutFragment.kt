@@ -72,7 +72,7 @@ class SignOutFragment: BaseBottomSheetFragment(), ResponseListener {
                 "sign_out_clicked" -> {
                     // The signed-in user is cleared before dismissing so nothing reading it during
                     // teardown sees the old account.
-                    BaseActivity.setSignedInUser(null)
+                    BaseActivity.customerProfile = null
                     // The state-loss variant avoids an exception if the action lands after state
                     // has been saved.
                     dismissAllowingStateLoss()

@@ -68,11 +68,11 @@ class TorridCashFragment : BaseFragment() {
 
         val layoutManager =
             LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
-        binding.layoutGlobalBanner.recyclerViewBanner.layoutManager = layoutManager
-        binding.layoutGlobalBanner.recyclerViewBanner.adapter = adapter
+        binding.layoutGlobalBanner.recyclerViewHeader.layoutManager = layoutManager
+        binding.layoutGlobalBanner.recyclerViewHeader.adapter = adapter
         // snap the banner list into place while scrolling
         val helper = PagerSnapHelper()
-        helper.attachToRecyclerView(binding.layoutGlobalBanner.recyclerViewBanner)
+        helper.attachToRecyclerView(binding.layoutGlobalBanner.recyclerViewHeader)
 
         val isAmpLienceEnabled = MyApplication.killSwitchModel?.isAmplienceEnabledAndroid
 
@@ -92,7 +92,7 @@ class TorridCashFragment : BaseFragment() {
         } else {
             if (AppSession.amplienceBanners.isNotEmpty()) {
                 binding.layoutGlobalBanner.root.visibility = View.VISIBLE
-                binding.layoutGlobalBanner.recyclerViewBanner.visibility = View.VISIBLE
+                binding.layoutGlobalBanner.recyclerViewHeader.visibility = View.VISIBLE
                 // The Amplience path hands the list straight to the adapter and also makes the
                 // RecyclerView visible, which the SFCC path does not do.
                 adapter.setBanners(AppSession.amplienceBanners, binding.layoutGlobalBanner.root)
@@ -110,7 +110,7 @@ class TorridCashFragment : BaseFragment() {
                 return@setOnClickListener
             } else {
                 position--
-                binding.layoutGlobalBanner.recyclerViewBanner.smoothScrollToPosition(position)
+                binding.layoutGlobalBanner.recyclerViewHeader.smoothScrollToPosition(position)
                 adapter.scrollToPosition(layoutManager)
             }
         }
@@ -122,7 +122,7 @@ class TorridCashFragment : BaseFragment() {
                 return@setOnClickListener
             } else {
                 position++
-                binding.layoutGlobalBanner.recyclerViewBanner.smoothScrollToPosition(position)
+                binding.layoutGlobalBanner.recyclerViewHeader.smoothScrollToPosition(position)
                 adapter.scrollToPosition(layoutManager)
             }
         }

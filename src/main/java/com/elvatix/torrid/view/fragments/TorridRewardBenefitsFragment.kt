@@ -55,7 +55,7 @@ class TorridRewardBenefitsFragment : BaseFragment() {
             if (AppSession.amplienceBanners.isNotEmpty()) {
                 binding.layoutGlobalBanner.root.visibility = View.VISIBLE
                 binding.layoutGlobalBanner.recyclerViewHeader.visibility = View.VISIBLE
-                bannerAdapter.setAmplienceBanners(AppSession.amplienceBanners, binding.layoutGlobalBanner.bannerIndicator)
+                bannerAdapter.setBanners(AppSession.amplienceBanners, binding.layoutGlobalBanner.root)
                 ampGlobalBannerArrowsState()
             } else
                 binding.layoutGlobalBanner.root.visibility = View.GONE
@@ -80,7 +80,7 @@ class TorridRewardBenefitsFragment : BaseFragment() {
             // this check.
             if (pos != 0) {
                 binding.layoutGlobalBanner.recyclerViewHeader.smoothScrollToPosition(pos - 1)
-                bannerAdapter.updatePosition(layoutManager)
+                bannerAdapter.scrollToPosition(layoutManager)
 
             }
         }
@@ -93,7 +93,7 @@ class TorridRewardBenefitsFragment : BaseFragment() {
             pos.let {
                 if (pos != listBanners.size - 1) {
                     binding.layoutGlobalBanner.recyclerViewHeader.smoothScrollToPosition(pos + 1)
-                    bannerAdapter.updatePosition(layoutManager)
+                    bannerAdapter.scrollToPosition(layoutManager)
                 }
             }
         }

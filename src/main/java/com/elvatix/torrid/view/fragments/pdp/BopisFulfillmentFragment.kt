@@ -112,7 +112,7 @@ class BopisFulfillmentFragment : BaseFragment(), ResponseListener {
             // Without a first request param holding a pid, the tap does nothing and nothing is
             // tracked.
             bopisInventoryRequestParamList?.firstOrNull()?.pid?.let { pid ->
-                (parentFrag.activity as BaseActivity).openStoreSelector("pdp",
+                (parentFrag.activity as BaseActivity).openStoreSelection("pdp",
                     pid,
                     null, bopisInventoryRequestParamList?.firstOrNull()?.storeId,
                     "Product", parentFrag.viewModel.customerId)
@@ -279,7 +279,7 @@ class BopisFulfillmentFragment : BaseFragment(), ResponseListener {
     }
 
     fun getInventoryModel(): CheckInventory? {
-        return viewModel.inventoryItems?.firstOrNull()
+        return viewModel.getInventoryItems()?.firstOrNull()
     }
 
     fun update() {
@@ -414,11 +414,11 @@ class BopisFulfillmentFragment : BaseFragment(), ResponseListener {
     }
 
     fun checkLimitedStockAlert() {
-        if (viewModel.inventoryItems != null && isShipSelected) {
+        if (viewModel.getInventoryItems() != null && isShipSelected) {
             if (parentFrag.isFragmentActive()) {
                 // ats is parsed as a float and then truncated, so "3.0" and "3.9" both count as 3;
                 // a missing or unparsable value counts as 0 and hides the alert.
-                val available = viewModel.inventoryItems?.get(0)?.ats?.toFloatOrNull()?.toInt() ?: 0
+                val available = viewModel.getInventoryItems()?.get(0)?.ats?.toFloatOrNull()?.toInt() ?: 0
                 // Stock from 1 to 5 shows the message with the count, 6 to 15 shows the general
                 // message, and 0 or more than 15 hides the alert.
                 if (available in 1..5) {

@@ -74,7 +74,6 @@ import com.google.gson.Gson
 import com.elvatix.torrid.model.LHNCategoriesModel
 import com.elvatix.torrid.model.ProductItemsAddItem
 import com.elvatix.torrid.view.fragments.SearchFragment
-import app.util.AnalyticsTrackerCompanion
 import com.elvatix.torrid.utils.EncryptedDatabase
 import android.content.Context
 import android.os.CombinedVibration
@@ -435,7 +434,7 @@ class ProductDetailFragment : BaseFragment(), SizeSelectionListener, ColorChangi
     private fun getInventoryForBopis(): Int {
         // Only the first inventory record is consulted; a null list, a null field or unparsable
         // text all give 0, while an empty list throws.
-        return bopisFulfillmentFragment.viewModel.inventoryList?.get(0)?.atc?.parseIntOrZero() ?: 0
+        return bopisFulfillmentFragment.viewModel.getInventoryItems()?.get(0)?.atc?.parseIntOrZero() ?: 0
     }
 
     /**
@@ -448,7 +447,7 @@ class ProductDetailFragment : BaseFragment(), SizeSelectionListener, ColorChangi
      * Returns the ATS inventory of the first inventory record, or 0 if unavailable.
      */
     private fun getInventoryForSthSts(): Int {
-        return bopisFulfillmentFragment.viewModel.inventoryList?.get(0)?.ats?.parseIntOrZero() ?: 0
+        return bopisFulfillmentFragment.viewModel.getInventoryItems()?.get(0)?.ats?.parseIntOrZero() ?: 0
     }
 
     private fun getInventoryForStoreDelivery(deliveryType: String): Int =
@@ -722,7 +721,7 @@ class ProductDetailFragment : BaseFragment(), SizeSelectionListener, ColorChangi
      */
     fun isValidQuantity(productQuantity: Int): Pair<Boolean, Int> {
         var totalQuantity = productQuantity
-        val cartProducts = AnalyticsTrackerCompanion.cartProducts
+        val cartProducts = AppSession.basketItemsJson
         // Bag contents are merged only when the cart JSON is present and either the page was
         // reached from somewhere or it is not editing an existing cart item, so an edited line is
         // not counted twice.
@@ -1189,7 +1188,7 @@ class ProductDetailFragment : BaseFragment(), SizeSelectionListener, ColorChangi
                     CoroutineLauncher.launch(this) {
                         viewModel.fetchProductDetails(productID, true, fromCategoryId = fromCategoryId)
                     }
-                } else if (selectionType != 4 && productID.isEmpty() && viewModel.isInStoreEligible()) {
+                } else if (selectionType != 4 && productID.isEmpty() && viewModel.inStoreEligible) {
                     productVariantOutOfStock()
                 } else {
                     hideLoader()
@@ -1206,7 +1205,7 @@ class ProductDetailFragment : BaseFragment(), SizeSelectionListener, ColorChangi
                 binding?.promoSection?.txtSelectedSize?.text = strTitle
                 // An empty productID means no variant matched the chosen attributes; for in-store
                 // eligible products this is shown as out of stock.
-                if (productID.isEmpty() && viewModel.isInStoreEligible()) {
+                if (productID.isEmpty() && viewModel.inStoreEligible) {
                     productVariantOutOfStock()
                 }
                 if (!checkSizeAndInseamSelection()) {
@@ -1374,7 +1373,7 @@ class ProductDetailFragment : BaseFragment(), SizeSelectionListener, ColorChangi
                     getInventoryForGcStores()
                 } else {
                     // A missing list, missing first entry or unparsable ats value all yield 0.
-                    bopisFulfillmentFragment.viewModel.getInventoryList()?.get(0)?.ats?.parseIntOrZero() ?: 0
+                    bopisFulfillmentFragment.viewModel.getInventoryItems()?.get(0)?.ats?.parseIntOrZero() ?: 0
                 }
             }
             else -> baseProductData?.inventory?.ats ?: 0

@@ -382,7 +382,7 @@ internal class ProductDetailFragmentUpdateClosure2x1(
                                     // The stale basket is cleared from the activity before a new
                                     // one is created, so the new one does not reuse the old id.
                                     baseActivity?.resetBasket()
-                                    detailFragment.viewModel.createBasket()
+                                    detailFragment.viewModel.createBasket(detailFragment.productID, detailFragment.productQuantity)
                                 }
                             }
                         } else if (value == "product_not_available") {
@@ -832,9 +832,7 @@ internal class ProductDetailFragmentUpdateClosure2x1(
                                                 if (!detailFragment.isVisible) return
                                                 detailFragment.hideLoader()
                                                 (detailFragment.requireActivity() as? BaseActivity)
-                                                    ?.setWishlist(
-                                                        detailFragment.viewModel.searchResults,
-                                                    )
+                                                    ?.wishlist = detailFragment.viewModel.wishlistResponse
                                             } else if (value == "error_wishlist") {
                                                 detailFragment.hideLoader()
                                             } else if (value == "wishlist_logged_in") {
@@ -865,7 +863,7 @@ internal class ProductDetailFragmentUpdateClosure2x1(
                                                     mapOf("line" to "ProductDetailFragment 916"),
                                                 )
                                                 detailFragment.viewModel.checkExistingCart(
-                                                    viewModel = detailFragment.viewModel,
+                                                    authListener = detailFragment.viewModel,
                                                 )
                                                 // After login the pending wishlist tap is replayed,
                                                 // so the user does not have to tap again.

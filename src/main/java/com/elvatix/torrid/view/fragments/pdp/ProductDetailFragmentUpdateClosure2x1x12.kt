@@ -12,9 +12,9 @@ class ProductDetailFragmentUpdateClosure2x1x12(private val fragment: ProductDeta
                 fragment.productQuantity,
                 fragment.viewModel.selectedSize,
                 fragment.selectedSwatchColor,
-                fromCategoryId = fragment.fromCategoryId,
-                redirectFrom = fragment.redirectFrom,
-                fragment.viewModel.getCustomerId()
+                fragment.fromCategoryId,
+                fragment.redirectFrom,
+                fragment.viewModel.customerId
             )
     }
 }

@@ -731,10 +731,10 @@ class SignUpStepThirdFragment(context: SignUpActivity) : BaseFragment(), SizeSel
                     AppSession.saveCredentials(it, viewModel.inputModel.password)
                 }
                 context?.let { GlobalFunctions.hideKeyboard(binding.topLayout, it) }
-                signUpActivity.binding.stepIndicator.visibility = View.GONE
-                signUpActivity.binding.backButton.visibility = View.GONE
-                signUpActivity.binding.stepTitle.visibility = View.GONE
-                signUpActivity.binding.appBarLayout.visibility = View.GONE
+                signUpActivity.binding.tabLayout.visibility = View.GONE
+                signUpActivity.binding.homeButton.visibility = View.GONE
+                signUpActivity.binding.stepText.visibility = View.GONE
+                signUpActivity.binding.rlNavBar.visibility = View.GONE
                 viewModel.submitSignIn()
 
             } else if (arg.toString() == "next_clicked") {

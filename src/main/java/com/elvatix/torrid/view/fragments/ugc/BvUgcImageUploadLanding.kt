@@ -433,7 +433,7 @@ class BvUgcImageUploadLanding : BaseUgcBottomSheetFragment() {
             dismissAllBottomSheets()
         }
 
-        binding?.layoutUgcUploadError?.tryAgainButton?.setOnClickListener {
+        binding?.layoutUgcUploadError?.btnTryAgain?.setOnClickListener {
             binding?.layoutUgcUploadError?.root?.hide()
             binding?.uploadMediaButton?.show()
             binding?.recyclerViewMedia?.show()

@@ -18,14 +18,14 @@ class BvUgcListingFragmentHandleRecyclerScrollClosure(
     }
 
     override fun isLoading(): Boolean {
-        return fragment.viewModel.isDataLoading()
+        return fragment.viewModel.loading
     }
 
     override fun loadMoreItems() {
-        val responseModel: BvCuralateApiModel? = fragment.viewModel.getResponseModel()
+        val responseModel: BvCuralateApiModel? = fragment.viewModel.lastResponse
         val mPaging: Paging? = responseModel?.paging
         if (!mPaging?.next.isNullOrEmpty()) {
-            fragment.viewModel.setLoadingMore(true)
+            fragment.viewModel.loading = true
             CoroutineLauncher.launch(fragment, BvUgcListingFragmentHandleRecyclerScrollLoadMoreItemsClosure1x1(fragment))
         }
     }
@@ -35,9 +35,9 @@ class BvUgcListingFragmentHandleRecyclerScrollClosure(
         val layoutManager: LinearLayoutManager = recyclerView.layoutManager as LinearLayoutManager
         val firstVisibleItemPos: Int = layoutManager.findFirstVisibleItemPosition()
         val lastVisibleItemPosition: Int = layoutManager.findLastVisibleItemPosition()
-        val mList = fragment.viewModel.getItemList()
+        val mList = fragment.viewModel.items
         if (mList != null && lastVisibleItemPosition == mList.lastIndex) {
-            val mCurrentList = fragment.viewModel.getItemList()
+            val mCurrentList = fragment.viewModel.items
             if (mCurrentList != null) {
                 val item: Items? = mCurrentList.firstOrNull()
                 if (item == null || !item.isNextAvailable) {
