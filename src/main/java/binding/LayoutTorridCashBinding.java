@@ -3,11 +3,11 @@ package binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CompoundButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.widget.SwitchCompat;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -36,7 +36,7 @@ public final class LayoutTorridCashBinding implements ViewBinding {
   public final TextView txtCashShowMore;
 
   @NonNull
-  public final SwitchCompat tVApplyOrRemoveCashSwitch;
+  public final CompoundButton tVApplyOrRemoveCashSwitch;
 
   @NonNull
   public final RecyclerView rvRewards;
@@ -47,7 +47,7 @@ public final class LayoutTorridCashBinding implements ViewBinding {
   @NonNull
   public final LayoutProgressBinding layoutProgress;
 
-  private LayoutTorridCashBinding(@NonNull View rootView, @NonNull LayoutCashTopPanelBinding layoutCashTopPanel, @NonNull RecyclerView rvTorridCash, @NonNull View rLayoutShowMore, @NonNull LinearLayout layoutCashContent, @NonNull TextView txtCashShowMore, @NonNull SwitchCompat tVApplyOrRemoveCashSwitch, @NonNull RecyclerView rvRewards, @NonNull LayoutCashAmountBinding layoutCashAmount, @NonNull LayoutProgressBinding layoutProgress) {
+  private LayoutTorridCashBinding(@NonNull View rootView, @NonNull LayoutCashTopPanelBinding layoutCashTopPanel, @NonNull RecyclerView rvTorridCash, @NonNull View rLayoutShowMore, @NonNull LinearLayout layoutCashContent, @NonNull TextView txtCashShowMore, @NonNull CompoundButton tVApplyOrRemoveCashSwitch, @NonNull RecyclerView rvRewards, @NonNull LayoutCashAmountBinding layoutCashAmount, @NonNull LayoutProgressBinding layoutProgress) {
     this.rootView = rootView;
     this.layoutCashTopPanel = layoutCashTopPanel;
     this.rvTorridCash = rvTorridCash;
@@ -116,7 +116,7 @@ public final class LayoutTorridCashBinding implements ViewBinding {
       }
 
       id = R.id.tVApplyOrRemoveCashSwitch;
-      SwitchCompat tVApplyOrRemoveCashSwitch = ViewBindings.findChildViewById(rootView, id);
+      CompoundButton tVApplyOrRemoveCashSwitch = ViewBindings.findChildViewById(rootView, id);
       if (tVApplyOrRemoveCashSwitch == null) {
         break missingId;
       }
