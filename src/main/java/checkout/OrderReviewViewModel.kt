@@ -17,7 +17,7 @@ import app.extensions.toAlternateInventoryQuery
 import app.extensions.toInventoryQuery
 import app.extensions.toQueryParam
 import app.network.ResponseListener
-import app.network.ResponseTypeHolder
+import app.network.VolleyApiClient
 import app.network.RetrofitApiClient
 import app.payment.PayeezyConfigs
 import app.util.AppSession
@@ -1454,7 +1454,7 @@ class OrderReviewViewModel : BaseViewModel(), ResponseListener, CartActionListen
                 payeezyConfigs.getServiceUrl(environment)?.token.toString()
 
             val body = payloadMap
-            val responseTypeHolder = ResponseTypeHolder<GooglePayResponseModel>(
+            val responseTypeHolder = VolleyApiClient<GooglePayResponseModel>(
                 GooglePayResponseModel::class.java
             )
             val retrofitApiClient = RetrofitApiClient(

@@ -17,7 +17,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.network.ResponseListener
-import network.ResponseTypeHolder
+import app.network.VolleyApiClient
 import app.network.RetrofitApiClient
 import app.network.ServiceUrls
 import app.util.PaymentTokenizer
@@ -164,7 +164,7 @@ class PaymentCardViewModel : BaseViewModel(), ResponseListener {
         secretKey: String
     ): String? = suspendCoroutine { continuation ->
         val gson = Gson()
-        val responseModel: ResponseTypeHolder<PaymentTokenModel> = ResponseTypeHolder(PaymentTokenModel::class.java)
+        val responseModel: VolleyApiClient<PaymentTokenModel> = VolleyApiClient(PaymentTokenModel::class.java)
 
         val retrofitApiClient = RetrofitApiClient(responseModel)
 

@@ -58,7 +58,6 @@ import com.elvatix.torrid.model.KlarnaResponseObject
 import com.elvatix.torrid.model.PayPalObject
 import com.elvatix.torrid.model.PaymentInstrumentMaskedCard
 import com.elvatix.torrid.model.PaypalResponse
-import network.ResponseTypeHolder
 import app.network.RetrofitApiClient
 import app.network.ServiceUrls
 import app.util.PaymentTokenizer
@@ -1467,7 +1466,7 @@ class PaymentViewModel : CheckoutViewModel(), ResponseListener {
         onTokenFetched: (String?) -> Unit
     ) {
         // A new client is built for each token request, typed to PaymentTokenModel.
-        val responseTypeHolder = ResponseTypeHolder(PaymentTokenModel::class.java)
+        val responseTypeHolder = VolleyApiClient(PaymentTokenModel::class.java)
         val myRetrofit = RetrofitApiClient(responseTypeHolder)
         val paymentHeaders = HashMap<String, String>()
         // Headers are derived from the same payment map that is serialised as the body.
