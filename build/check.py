@@ -4,8 +4,6 @@
   python3 build/check.py PATH...   paths under src/main/java, stubs/ or src/test/java (folders or files)
   python3 build/check.py --all     the whole tree, listed or not; every error goes to
                                    target/errors.txt and a count per folder is printed
-  python3 build/check.py --knot PATH...   the app's knot (the tree without the SDK copies that stay
-                                   out, see KNOT_OUT), printing the errors in the given paths
 Needs one `mvn -q generate-sources` first (class path, R, library classes). Kotlin is compiled first,
 reading the Java sources; then javac compiles the Java sources against it. At most three checks run
 at once on this machine; the others wait.
@@ -15,33 +13,6 @@ from collections import Counter
 
 ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
 T = os.path.join(ROOT, 'target')
-
-
-# folders that stay out of the app's knot (library copies and SDK internals nothing calls)
-KNOT_OUT = ('com/selviren', 'norvario', 'telemetry', 'maps', 'wallet', 'signin', 'barcode', 'span',
-            'snapshot', 'breadcrumb', 'errorlog', 'analytics/', 'ranges', 'ui/radio', 'app/analytics3',
-            'app/telemetry', 'app/perf', 'app/di3', 'app/gzip', 'app/mlkit', 'app/lorveno',
-            'auth/', 'config/', 'values/', 'events/EventBus.kt', 'events/ClassListenerBinding.kt',
-            'events/ListenerBinding.kt', 'eventstore/', 'inappmessage/', 'carousel/', 'image/',
-            'loyalty/', 'contact/session/', 'event/model/EventRequestSerializer.kt', 'inapp/InAppMessagesManager.kt',
-            'inapp/InAppCallback.kt', 'network/RequestSenderImpl.kt', 'network/contact/McIdFetcher.kt',
-            'com/pritevan/feature/inboxmessage/ui/feed/InboxFeedActivity.kt',
-            'app/api/JsonApiService', 'MyApplication/CountryFlowLambda.kt',
-            'view/activities/LocationStoreSearch.kt', 'view/activities/LoadCartViewModel.kt',
-            'view/fragments/AccountOrderFragment.kt', 'view/fragments/CheckoutFragment[A-Z]', 'app/api3/ScreenStateProvider.java',
-            'view/fragments/ProductListFragment.kt', 'view/fragments/RecommendationFragment.kt',
-            'view/fragments/CategoryFragmentInitClosure1x1.kt', 'view/fragments/CategoryFragmentCompanionBroadCastReceiverOnReceiveClosure1x1.kt',
-            'checkout/BasketUpdateLambda.kt', 'checkout/CreateCartLambda.kt', 'checkout/CartLoadTask.kt', 'checkout/SubmitOrderTask.kt',
-            'checkout/LoginResponseLambda.kt',
-            'app/mimelor/PromoBannerButtonRow.kt', 'app/mimelor/DealBannerItemContent.kt', 'app/mimelor/DetailsLinkItem.kt', 'scan/',
-            'app/ui2/HomeListAdapter', 'app/ui2/RedirectRetryListener', 'app/ui2/HomeComponentsAdapter', 'app/ui2/CtaButtonAdapter',
-            'app/ui2/RefinementValuesAdapter', 'app/ui2/ColorRefinementViewHolder', 'app/ui2/BaseHolder',
-            'app/cart/', 'app/cart3/', 'app/cart4/', 'app/contact/', 'app/contacts/', 'app/quadedex/', 'app/inapp/', 'app/events/',
-            'app/inbox/deletion/', 'app/inbox/storage/', 'app/inbox2/', 'app/inbox3/', 'app/inbox4/', 'app/notifications/',
-            'app/notifications2/', 'app/di/', 'app/di2/', 'app/coroutines/', 'app/inappmessage/', 'app/session/', 'app/bitmap/',
-            'app/property/', 'app/manager/', 'app/savedstate/', 'app/push/', 'app/welbevia/',
-            'com/paypal/pyplcheckout/ui/feature/home/customviews/PayPalCryptoCurrencyConversionView.kt',
-            'com/google/android/libraries/places/widget/model/zz')
 
 
 def read(p):
@@ -78,12 +49,9 @@ def main(args):
         print(__doc__)
         return 0
     whole = args[0] == '--all'
-    knot = args[0] == '--knot'
-    targets = ['src/main/java', 'stubs'] if whole else args[1:] if knot else args
+    targets = ['src/main/java', 'stubs'] if whole else args
     listed = [os.path.join(T, 'listed-src')]
-    sources = files_under((['src/main/java', 'stubs'] + targets if knot else targets) + listed, ('.kt', '.java'))
-    if knot:
-        sources = [p for p in sources if not any(re.search(r'src/main/java/(com/elvatix/torrid/)?' + o, p) for o in KNOT_OUT)]
+    sources = files_under(targets + listed, ('.kt', '.java'))
     # a listed file that is also given is taken once, from its real path
     real = {os.path.relpath(p, ROOT) for p in sources if not p.startswith(T)}
     sources = [p for p in sources if not p.startswith(T) or os.path.relpath(p, os.path.join(T, 'listed-src')) not in real]
@@ -100,7 +68,7 @@ def main(args):
             f.write('\n'.join(['-d', out + '/k', '-classpath', cp, '-jvm-target', '17', '-no-stdlib', '-no-reflect',
                                '-nowarn', '-Xjvm-default=all', '-Xskip-metadata-version-check', '-Xnullability-annotations=@android.annotation:ignore',
                                '-Xplugin=' + plugins] + sources))
-        r = subprocess.run(['java', '-Xmx8g' if whole else '-Xmx6g' if knot else '-Xmx4g', '-cp', kcp,
+        r = subprocess.run(['java', '-Xmx8g' if whole else '-Xmx6g', '-cp', kcp,
                             'org.jetbrains.kotlin.cli.jvm.K2JVMCompiler', '@' + argfile], capture_output=True, text=True)
         log += (r.stdout + r.stderr).splitlines()
         if r.returncode and not any(re.search(r'(^e: |: error: )', l) for l in log):

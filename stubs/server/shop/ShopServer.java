@@ -1,7 +1,7 @@
 // Stand-in for the shop's back end: the storefront Shop API (customers/auth, sessions, customers,
 // baskets, orders, products, product_search, stores), the storefront site controllers the app calls
 // (NGAConnect-*, OrderNGA-*, Stores-*, NGAPreferences-*) and the feature-switch / sub-brand feeds at
-// the root. State is kept in memory, fed from shop-data.json beside this file. Errors answer as the
+// the root, and the Firebase Remote Config values at /remoteConfig. State is kept in memory, fed from shop-data.json beside this file. Errors answer as the
 // app parses them: {"fault":{"type":...,"message":...}}, and 401 for a missing, unknown or expired
 // token. Payments are declined unless a test calls approvePayments(true).
 package server.shop;
@@ -76,6 +76,11 @@ public final class ShopServer {
     /** Payments are declined until a test approves them. */
     public void approvePayments(boolean approved) {
         shop.paymentsApproved = approved;
+    }
+
+    /** Sets one Remote Config value (a string; "" is off), served at /remoteConfig. */
+    public void setRemoteConfig(String key, String value) {
+        data.getAsJsonObject("remoteConfig").addProperty(key, value);
     }
 
     /** Every token issued so far counts as expired from now on. */
@@ -239,6 +244,8 @@ public final class ShopServer {
                 return featureSwitches();
             case "/GetSubBrands":
                 return data.get("subBrands");
+            case "/remoteConfig":
+                return data.get("remoteConfig");
             case "/suggest":
                 return shop.suggestions(r.q("q"));
             default:

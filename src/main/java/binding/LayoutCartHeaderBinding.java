@@ -37,9 +37,9 @@ public final class LayoutCartHeaderBinding implements ViewBinding {
   public final TextView tvItemsUnavailable;
 
   @NonNull
-  public final View linearOOSMessages;
+  public final LinearLayout linearOOSMessages;
 
-  private LayoutCartHeaderBinding(@NonNull View rootView, @NonNull TextView tvShippingCount, @NonNull TextView tvPickupCount, @NonNull LinearLayout layoutHeaderPlaceholder, @NonNull TextView tvShoppingBagItems, @NonNull TextView tvEstOrderTotal, @NonNull TextView tvItemsUnavailable, @NonNull View linearOOSMessages) {
+  private LayoutCartHeaderBinding(@NonNull View rootView, @NonNull TextView tvShippingCount, @NonNull TextView tvPickupCount, @NonNull LinearLayout layoutHeaderPlaceholder, @NonNull TextView tvShoppingBagItems, @NonNull TextView tvEstOrderTotal, @NonNull TextView tvItemsUnavailable, @NonNull LinearLayout linearOOSMessages) {
     this.rootView = rootView;
     this.tvShippingCount = tvShippingCount;
     this.tvPickupCount = tvPickupCount;
@@ -111,7 +111,7 @@ public final class LayoutCartHeaderBinding implements ViewBinding {
       }
 
       id = R.id.linearOOSMessages;
-      View linearOOSMessages = ViewBindings.findChildViewById(rootView, id);
+      LinearLayout linearOOSMessages = ViewBindings.findChildViewById(rootView, id);
       if (linearOOSMessages == null) {
         break missingId;
       }

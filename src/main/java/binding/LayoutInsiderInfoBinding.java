@@ -20,9 +20,21 @@ public final class LayoutInsiderInfoBinding implements ViewBinding {
   @NonNull
   public final TextView txtAddressNote;
 
-  private LayoutInsiderInfoBinding(@NonNull View rootView, @NonNull TextView txtAddressNote) {
+  @NonNull
+  public final View insiderBanner;
+
+  @NonNull
+  public final View insiderFooter;
+
+  @NonNull
+  public final View insiderContent;
+
+  private LayoutInsiderInfoBinding(@NonNull View rootView, @NonNull TextView txtAddressNote, @NonNull View insiderBanner, @NonNull View insiderFooter, @NonNull View insiderContent) {
     this.rootView = rootView;
     this.txtAddressNote = txtAddressNote;
+    this.insiderBanner = insiderBanner;
+    this.insiderFooter = insiderFooter;
+    this.insiderContent = insiderContent;
   }
 
   @Override
@@ -55,7 +67,25 @@ public final class LayoutInsiderInfoBinding implements ViewBinding {
         break missingId;
       }
 
-      return new LayoutInsiderInfoBinding(rootView, txtAddressNote);
+      id = R.id.insiderBanner;
+      View insiderBanner = ViewBindings.findChildViewById(rootView, id);
+      if (insiderBanner == null) {
+        break missingId;
+      }
+
+      id = R.id.insiderFooter;
+      View insiderFooter = ViewBindings.findChildViewById(rootView, id);
+      if (insiderFooter == null) {
+        break missingId;
+      }
+
+      id = R.id.insiderContent;
+      View insiderContent = ViewBindings.findChildViewById(rootView, id);
+      if (insiderContent == null) {
+        break missingId;
+      }
+
+      return new LayoutInsiderInfoBinding(rootView, txtAddressNote, insiderBanner, insiderFooter, insiderContent);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

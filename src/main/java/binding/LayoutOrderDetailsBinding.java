@@ -52,10 +52,10 @@ public final class LayoutOrderDetailsBinding implements ViewBinding {
   public final TextView storePhoneText;
 
   @NonNull
-  public final View storeDirectionsText;
+  public final TextView storeDirectionsText;
 
   @NonNull
-  public final View returnText;
+  public final TextView returnText;
 
   @NonNull
   public final TextView orderDateText;
@@ -63,7 +63,7 @@ public final class LayoutOrderDetailsBinding implements ViewBinding {
   @NonNull
   public final TextView orderStatusText;
 
-  private LayoutOrderDetailsBinding(@NonNull View rootView, @NonNull LinearLayout pickupLayout, @NonNull TextView addressText, @NonNull TextView nameText, @NonNull LinearLayout shipToLayout, @NonNull TextView addressText2, @NonNull TextView deliveryDateText, @NonNull TextView shippingValueText, @NonNull TextView storeAddressText, @NonNull TextView storeAddressText2, @NonNull TextView storeNameText, @NonNull TextView storePhoneText, @NonNull View storeDirectionsText, @NonNull View returnText, @NonNull TextView orderDateText, @NonNull TextView orderStatusText) {
+  private LayoutOrderDetailsBinding(@NonNull View rootView, @NonNull LinearLayout pickupLayout, @NonNull TextView addressText, @NonNull TextView nameText, @NonNull LinearLayout shipToLayout, @NonNull TextView addressText2, @NonNull TextView deliveryDateText, @NonNull TextView shippingValueText, @NonNull TextView storeAddressText, @NonNull TextView storeAddressText2, @NonNull TextView storeNameText, @NonNull TextView storePhoneText, @NonNull TextView storeDirectionsText, @NonNull TextView returnText, @NonNull TextView orderDateText, @NonNull TextView orderStatusText) {
     this.rootView = rootView;
     this.pickupLayout = pickupLayout;
     this.addressText = addressText;
@@ -173,13 +173,13 @@ public final class LayoutOrderDetailsBinding implements ViewBinding {
       }
 
       id = R.id.storeDirectionsText;
-      View storeDirectionsText = ViewBindings.findChildViewById(rootView, id);
+      TextView storeDirectionsText = ViewBindings.findChildViewById(rootView, id);
       if (storeDirectionsText == null) {
         break missingId;
       }
 
       id = R.id.returnText;
-      View returnText = ViewBindings.findChildViewById(rootView, id);
+      TextView returnText = ViewBindings.findChildViewById(rootView, id);
       if (returnText == null) {
         break missingId;
       }

@@ -18,6 +18,10 @@ public final class LayoutPromoSectionBinding implements ViewBinding {
   @NonNull
   private final View rootView;
 
+  // The layout's viewModel variable; the product page sets it on each included section.
+  @Nullable
+  public androidx.lifecycle.ViewModel viewModel;
+
   @NonNull
   public final TextView promoText;
 

@@ -21,6 +21,10 @@ public final class LayoutReviewSectionBinding implements ViewBinding {
   @NonNull
   private final View rootView;
 
+  // The layout's viewModel variable; the product page sets it on each included section.
+  @Nullable
+  public androidx.lifecycle.ViewModel viewModel;
+
   @NonNull
   public final View shopAllLink;
 

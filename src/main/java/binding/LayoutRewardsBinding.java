@@ -36,7 +36,13 @@ public final class LayoutRewardsBinding implements ViewBinding {
   @NonNull
   public final TextView txtNextTier;
 
-  private LayoutRewardsBinding(@NonNull View rootView, @NonNull RecyclerView rvRewardsCodeList, @NonNull TextView tvShowMore, @NonNull TextView tvAmount, @NonNull RecyclerView rvRewards, @NonNull TextView txtEstimatedRewards, @NonNull TextView txtNextTier) {
+  @NonNull
+  public final TextView rewardsTitle;
+
+  @NonNull
+  public final TextView rewardsHint;
+
+  private LayoutRewardsBinding(@NonNull View rootView, @NonNull RecyclerView rvRewardsCodeList, @NonNull TextView tvShowMore, @NonNull TextView tvAmount, @NonNull RecyclerView rvRewards, @NonNull TextView txtEstimatedRewards, @NonNull TextView txtNextTier, @NonNull TextView rewardsTitle, @NonNull TextView rewardsHint) {
     this.rootView = rootView;
     this.rvRewardsCodeList = rvRewardsCodeList;
     this.tvShowMore = tvShowMore;
@@ -44,6 +50,8 @@ public final class LayoutRewardsBinding implements ViewBinding {
     this.rvRewards = rvRewards;
     this.txtEstimatedRewards = txtEstimatedRewards;
     this.txtNextTier = txtNextTier;
+    this.rewardsTitle = rewardsTitle;
+    this.rewardsHint = rewardsHint;
   }
 
   @Override
@@ -106,7 +114,19 @@ public final class LayoutRewardsBinding implements ViewBinding {
         break missingId;
       }
 
-      return new LayoutRewardsBinding(rootView, rvRewardsCodeList, tvShowMore, tvAmount, rvRewards, txtEstimatedRewards, txtNextTier);
+      id = R.id.rewardsTitle;
+      TextView rewardsTitle = ViewBindings.findChildViewById(rootView, id);
+      if (rewardsTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.rewardsHint;
+      TextView rewardsHint = ViewBindings.findChildViewById(rootView, id);
+      if (rewardsHint == null) {
+        break missingId;
+      }
+
+      return new LayoutRewardsBinding(rootView, rvRewardsCodeList, tvShowMore, tvAmount, rvRewards, txtEstimatedRewards, txtNextTier, rewardsTitle, rewardsHint);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -19,6 +19,19 @@ public final class LayoutShippingMethodBinding implements ViewBinding {
   @NonNull
   private final View rootView;
 
+  /** The view model of the screen that includes the shipping method; the screen sets it. */
+  @Nullable
+  private androidx.lifecycle.ViewModel model;
+
+  public void setModel(@Nullable androidx.lifecycle.ViewModel model) {
+    this.model = model;
+  }
+
+  @Nullable
+  public androidx.lifecycle.ViewModel getModel() {
+    return model;
+  }
+
   @NonNull
   public final LinearLayout clShipping;
 

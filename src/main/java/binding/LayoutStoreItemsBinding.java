@@ -30,12 +30,16 @@ public final class LayoutStoreItemsBinding implements ViewBinding {
   @NonNull
   public final TextView txtPickupSts;
 
-  private LayoutStoreItemsBinding(@NonNull View rootView, @NonNull LinearLayout storeItemsContainer, @NonNull TextView txtItemsCount, @NonNull TextView txtPickupStoreMessage, @NonNull TextView txtPickupSts) {
+  @NonNull
+  public final androidx.recyclerview.widget.RecyclerView recyclerViewSts;
+
+  private LayoutStoreItemsBinding(@NonNull View rootView, @NonNull LinearLayout storeItemsContainer, @NonNull TextView txtItemsCount, @NonNull TextView txtPickupStoreMessage, @NonNull TextView txtPickupSts, @NonNull androidx.recyclerview.widget.RecyclerView recyclerViewSts) {
     this.rootView = rootView;
     this.storeItemsContainer = storeItemsContainer;
     this.txtItemsCount = txtItemsCount;
     this.txtPickupStoreMessage = txtPickupStoreMessage;
     this.txtPickupSts = txtPickupSts;
+    this.recyclerViewSts = recyclerViewSts;
   }
 
   @Override
@@ -86,7 +90,13 @@ public final class LayoutStoreItemsBinding implements ViewBinding {
         break missingId;
       }
 
-      return new LayoutStoreItemsBinding(rootView, storeItemsContainer, txtItemsCount, txtPickupStoreMessage, txtPickupSts);
+      id = R.id.recyclerViewSts;
+      androidx.recyclerview.widget.RecyclerView recyclerViewSts = ViewBindings.findChildViewById(rootView, id);
+      if (recyclerViewSts == null) {
+        break missingId;
+      }
+
+      return new LayoutStoreItemsBinding(rootView, storeItemsContainer, txtItemsCount, txtPickupStoreMessage, txtPickupSts, recyclerViewSts);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

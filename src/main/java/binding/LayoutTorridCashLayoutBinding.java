@@ -20,9 +20,21 @@ public final class LayoutTorridCashLayoutBinding implements ViewBinding {
   @NonNull
   public final TextView tvShowMore;
 
-  private LayoutTorridCashLayoutBinding(@NonNull View rootView, @NonNull TextView tvShowMore) {
+  @NonNull
+  public final View layoutCashDetails;
+
+  @NonNull
+  public final TextView tvCashStepOne;
+
+  @NonNull
+  public final TextView tvCashStepTwo;
+
+  private LayoutTorridCashLayoutBinding(@NonNull View rootView, @NonNull TextView tvShowMore, @NonNull View layoutCashDetails, @NonNull TextView tvCashStepOne, @NonNull TextView tvCashStepTwo) {
     this.rootView = rootView;
     this.tvShowMore = tvShowMore;
+    this.layoutCashDetails = layoutCashDetails;
+    this.tvCashStepOne = tvCashStepOne;
+    this.tvCashStepTwo = tvCashStepTwo;
   }
 
   @Override
@@ -55,7 +67,25 @@ public final class LayoutTorridCashLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      return new LayoutTorridCashLayoutBinding(rootView, tvShowMore);
+      id = R.id.layoutCashDetails;
+      View layoutCashDetails = ViewBindings.findChildViewById(rootView, id);
+      if (layoutCashDetails == null) {
+        break missingId;
+      }
+
+      id = R.id.tvCashStepOne;
+      TextView tvCashStepOne = ViewBindings.findChildViewById(rootView, id);
+      if (tvCashStepOne == null) {
+        break missingId;
+      }
+
+      id = R.id.tvCashStepTwo;
+      TextView tvCashStepTwo = ViewBindings.findChildViewById(rootView, id);
+      if (tvCashStepTwo == null) {
+        break missingId;
+      }
+
+      return new LayoutTorridCashLayoutBinding(rootView, tvShowMore, layoutCashDetails, tvCashStepOne, tvCashStepTwo);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

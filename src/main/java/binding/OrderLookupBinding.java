@@ -4,7 +4,9 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
+import checkout.OrderStatusViewModel;
 
 /**
  * Base holder for the views of the fragment_order_lookup layout that OrderLookUpFragment reads.
@@ -34,6 +36,9 @@ public abstract class OrderLookupBinding extends ViewDataBinding {
   @NonNull
   public final View submitButton;
 
+  @Nullable
+  protected OrderStatusViewModel mViewModel;
+
   protected OrderLookupBinding(Object _bindingComponent, View _root, int _localFieldCount
       , TextView emailEditText
       , TextView emailError
@@ -53,5 +58,12 @@ public abstract class OrderLookupBinding extends ViewDataBinding {
     this.orderNoLayout = orderNoLayout;
     this.parent = parent;
     this.submitButton = submitButton;
+  }
+
+  public abstract void setViewModel(@Nullable OrderStatusViewModel viewModel);
+
+  @Nullable
+  public OrderStatusViewModel getViewModel() {
+    return mViewModel;
   }
 }

@@ -20,7 +20,7 @@ import com.elvatix.torrid.view.fragments.BaseFragment
 
 import kotlinx.coroutines.launch
 
-import pa.DeepLinkRouter
+import com.cordial.api.CordialApi
 
 class AccountSettingsViewModel : CheckoutViewModel(), ResponseListener {
     var signInResponse: SignInResponse = SignInResponse()
@@ -33,7 +33,7 @@ class AccountSettingsViewModel : CheckoutViewModel(), ResponseListener {
     private var wishlistResponse: GetCustomerWishlistResponse = GetCustomerWishlistResponse()
     private var slotIdResponse: AccountSlotIdResponse = AccountSlotIdResponse()
 
-    private val tracker: DeepLinkRouter = DeepLinkRouter()
+    private val tracker: CordialApi = CordialApi()
 
     /**
      * Lazy delays ProfileRepository.getInstance() until the first profile load or update. Every later
@@ -88,7 +88,7 @@ class AccountSettingsViewModel : CheckoutViewModel(), ResponseListener {
     }
 
     fun logEmail(email: String) {
-        tracker.log(
+        tracker.setContact(
             "email:" +
                     email,
         )
@@ -113,7 +113,7 @@ class AccountSettingsViewModel : CheckoutViewModel(), ResponseListener {
         TealiumTracker.trackEventDirect("communication preferences", data)
     }
 
-    suspend fun submitPreferences(request: Map<String?, Any?>?) {
+    suspend fun submitPreferences(request: Map<*, *>) {
         val result: Result<Any> = getRepository().updateCustomerProfile(request, this)
         if (result.isSuccess) {
             val apiResult = result.getOrThrow() as CustomApiResult<*>

@@ -9,6 +9,7 @@ import app.auth.ProfileRepository
 import app.network.ResponseListener
 import app.util.AppSession
 import app.util.EmbraceLogger
+import com.elvatix.torrid.model.CustomApiResult
 import com.elvatix.torrid.model.CustomerProfileModel
 import com.elvatix.torrid.model.PaymentMethodsModel
 import com.elvatix.torrid.model.SignInResponse
@@ -111,8 +112,8 @@ class AddPaymentMethodViewModel : CheckoutViewModel(), ResponseListener {
             cardId,
             this@AddPaymentMethodViewModel
         )
-        response.onSuccess { result ->
-
+        response.onSuccess { res ->
+            val result = res as CustomApiResult<*>?
 
             if (result?.apiResponse != null) {
                 // "success_remove_card" can also arrive through onResponse, so the screen may get
@@ -165,7 +166,7 @@ class AddPaymentMethodViewModel : CheckoutViewModel(), ResponseListener {
 
     suspend fun updateDefaultPayment(cardId: String) {
         val response = paymentUpdateRepository
-            .setDefaultPayment(
+            .updateDefaultPayment(
                 cardId,
                 this@AddPaymentMethodViewModel
             )

@@ -1,6 +1,12 @@
 package checkout
 
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.auth.AuthManager
+import com.elvatix.torrid.MyApplication.MyApplication
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 
@@ -18,4 +24,31 @@ open class BaseViewModel : ViewModel() {
     val eventFlow: MutableSharedFlow<String> get() = priceEvents
     val actionFlow: SharedFlow<String> get() = priceEvents
     val events: MutableSharedFlow<String> get() = priceEvents
+
+    fun signInWithCredentials(email: String, password: String) {
+        if (MyApplication.isLoginInProgress) {
+            return
+        }
+        val authManager by lazy { AuthManager.getInstance() }
+        viewModelScope.launch(Dispatchers.Default) { authManager.signIn(email, password) }
+    }
+
+    fun signInDefault() {
+        if (MyApplication.isLoginInProgress) return
+        val authManager by lazy { AuthManager.getInstance() }
+        viewModelScope.launch(Dispatchers.Default) {
+            authManager.refreshToken()
+        }
+    }
+
+    // The screens wait for "token_refreshed" before they go on with their request.
+    fun refreshToken(basketId: String? = null) {
+        CoroutineScope(Dispatchers.Main).launch{
+            if (AuthManager.getInstance().refreshToken().getOrNull()?.apiResponse?.response != null) {
+                priceEvents.emit("token_refreshed")
+            }
+        }
+    }
+
+    fun refreshTokenWithDefaults() = refreshToken()
 }

@@ -13,7 +13,7 @@ import app.api2.BannerRepository2
 import app.api2.GlobalBannerRequest
 import com.elvatix.torrid.model.BannerModel
 import androidx.lifecycle.viewModelScope
-import app.api3.CartActionListener
+import checkout.CartActionListener
 import app.auth.CartRepository
 import app.auth.DonationServices
 import app.auth.PaymentGateway
@@ -35,6 +35,19 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
+import app.auth.RecommendationRepository
+import app.auth.RewardCashRepository
+import app.network.ServiceUrls
+import com.elvatix.torrid.model.AddTorridRewardCashModel
+import com.elvatix.torrid.model.CashList
+import com.elvatix.torrid.model.ProductRewardListModel
+import com.elvatix.torrid.model.RecommendedListDataModel
+import com.elvatix.torrid.model.ResourceState
+import com.elvatix.torrid.model.RewardsList
+import com.elvatix.torrid.model.TorridCashListModel
+import com.elvatix.torrid.model.TorridRewardListModel
+import com.google.gson.Gson
+import com.paypal.android.corepayments.CoreConfig
 
 /**
  * The bag screen's view model: the basket, session and store work of [CheckoutViewModel], its
@@ -319,6 +332,16 @@ class CartViewModel : CheckoutViewModel(), ResponseListener {
             .onFailure { priceEvents.emit("error_donation") }
     }
 
+    // A donation pill was tapped: its product is what "donate" adds to the bag.
+    fun selectDonation(productId: String) {
+        donateProductId = productId
+    }
+
+    // Tells the screen that the chosen donation changed.
+    fun refreshSelection() {
+        viewModelScope.launch { priceEvents.emit("donation_selected") }
+    }
+
     fun triggerAuthAction(event: String) {
         viewModelScope.launch { priceEvents.emit(event) }
     }
@@ -329,6 +352,70 @@ class CartViewModel : CheckoutViewModel(), ResponseListener {
 
     fun updateTorridCash() {
         viewModelScope.launch { torridCashFlow.emit(true) }
+    }
+
+    // The reward chosen on the bag for each program (Torrid Rewards, Torrid Cash).
+    val rewardSelections = HashMap<String, String>()
+
+    fun saveRewardSelection(programName: String, rewardId: String) {
+        rewardSelections[programName] = rewardId
+    }
+
+    /**
+     * Applies the bag's rewards of one type ("reward", "product_reward", "cash" or "max reward") as
+     * the payment step does: the rewards and cash marked applied on the screen travel in the reward
+     * headers, and a successful apply reloads the bag.
+     */
+    suspend fun applyRewardType(type: String) {
+        val sfcc = MyApplication.sfccApiEnabled
+        val prefix = if (sfcc) "x-nga-" else "x-ps-"
+        val headers = hashMapOf("${prefix}reward-flag" to "false", "${prefix}cash-reward-flag" to "false",
+            "x-nga-product-reward-flag" to "false")
+        fun list(json: String) = if (sfcc) ServiceUrls.quoteJsonString(json) else json
+        val applied = rewardsData.rewardDetails.orEmpty().filter { it.isAppliedLocal }
+        val (loyalty, rewards) = applied.partition { it.isLoyaltyReward == true }
+            .let { (a, b) -> listOf(a, b).map { l -> l.map { RewardsList(it.rewardName, it.rewardID, it.rewardValue.toInt(), it.rewardType) } } }
+        if (type == "reward" || type == "max reward") {
+            headers["${prefix}reward-flag"] = "true"
+            if (rewards.isNotEmpty()) headers["${prefix}reward-list"] = list(Gson().toJson(TorridRewardListModel(rewards)))
+        }
+        if (type == "product_reward" || type == "max reward") {
+            headers["x-nga-product-reward-flag"] = "true"
+            if (loyalty.isNotEmpty()) headers["x-nga-product-reward-list"] = list(Gson().toJson(ProductRewardListModel(loyalty)))
+        }
+        if (type == "cash") {
+            headers["${prefix}cash-reward-flag"] = "true"
+            val cash = rewardsData.epRewards?.epRewards.orEmpty().filter { it.isAppliedLocal == true }.map { CashList(it.rewardID) }
+            if (cash.isNotEmpty()) headers["${prefix}cash-reward-list"] = list(Gson().toJson(TorridCashListModel(cash)))
+        }
+        val body = AddTorridRewardCashModel(ResourceState(MyApplication.lazyCountryIso))
+        RewardCashRepository.getInstance().addRewardCash(false, headers, body, type, AppSession.basketId ?: "", this)
+            .onSuccess { reloadCart() }
+            .onFailure { priceEvents.emit("api_error") }
+    }
+
+    // The Global-E checkout page of this bag: its cart token, put after the checkout base address.
+    fun getCheckoutUrl(): String? = addItemResponse.token
+
+    // The PayPal set-up for the bag's checkout, made once the bag shows items.
+    var payPalConfig: CoreConfig? = null
+
+    fun initPayPallInstance() {
+        payPalConfig = MyApplication.getInstance().getPayPalConfig()
+    }
+
+    // Recommendations for the bag, from its first product, kept for the recommendations strip.
+    var recommendations: RecommendedListDataModel? = null
+
+    suspend fun fetchCartRecommendations() {
+        val productId = cartItems.firstOrNull()?.productId ?: return
+        RecommendationRepository.getInstance().fetchRecommendations(productId, "cart", this)
+            .onSuccess { recommendations = it }
+    }
+
+    // A quantity change shows at once; the bag's reload later brings the server's count.
+    fun updateQuantity(productId: String?, delta: Int) {
+        cartItems.find { it.productId == productId }?.let { it.quantity = (it.quantity ?: 0) + delta }
     }
 
     fun shouldShowAllRewards() = rewardsExpanded

@@ -24,8 +24,8 @@ class CheckInventoryViewModel : CheckoutViewModel(), ResponseListener, CartActio
         cartActionListener: CartActionListener?
     ) {
         repository
-            .checkInventory(
-                application, authToken, emailAddress, guestUniqueKey, listener, cartActionListener
+            .queryInventory(
+                application, authToken.orEmpty(), emailAddress.orEmpty(), guestUniqueKey.orEmpty(), listener!!, cartActionListener
             ).onSuccess {
                 it.apiResponse?.let { jsonObject ->
                     jsonObject.getAsJsonObject("products")?.let { jsonObject2 ->

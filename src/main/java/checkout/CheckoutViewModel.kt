@@ -332,30 +332,6 @@ open class CheckoutViewModel : BaseViewModel() {
         }
     }
 
-    fun signInWithCredentials(email: String, password: String) {
-        if (MyApplication.isLoginInProgress) {
-            return
-        }
-        val authManager by lazy { AuthManager.getInstance() }
-        viewModelScope.launch(Dispatchers.Default) { authManager.signIn(email, password) }
-    }
-
-    fun signInDefault() {
-        if (MyApplication.isLoginInProgress) return
-        val authManager by lazy { AuthManager.getInstance() }
-        viewModelScope.launch(Dispatchers.Default) {
-            authManager.refreshToken()
-        }
-    }
-
-    fun refreshToken(basketId: String? = null) {
-        CoroutineScope(Dispatchers.Main).launch{
-            cartRepo.refreshToken()
-        }
-    }
-
-    fun refreshTokenWithDefaults() = refreshToken()
-
     fun handleAuthFailure(): Boolean {
         if (MyApplication.lastResponseCode == HttpURLConnection.HTTP_UNAUTHORIZED || MyApplication.lastResponseCode == 429) {
             EmbraceLogger.logInfoWithProps("AUTH FAILURE", mapOf(
@@ -502,7 +478,8 @@ open class CheckoutViewModel : BaseViewModel() {
         if (AppSession.authToken?.isNotEmpty() == true) {
             GlobalScope.launch(Dispatchers.Default) {
 
-                storeLookupRepo.copyBasket(s,basketID,observable)
+                // The items go into the new basket the callers just stored as AppSession.basketId.
+                if (s) addSthItemsToBasket(observable) else addItemsToBasket(observable)
             }
         }
  }

@@ -300,6 +300,7 @@ class CheckoutViewModel2 : CheckoutViewModel(), ResponseListener {
     )
 
     // The billing address of the form; a default one also becomes the form's current billing address.
+    @JvmName("saveBillingAddressAsDefault")
     suspend fun saveBillingAddress(billingAddress: BillingAddress?, isDefault: Boolean) {
         val address = billingAddress ?: return
         if (isDefault) setBillingAddress(address)

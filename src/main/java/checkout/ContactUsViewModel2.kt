@@ -1,5 +1,6 @@
 package checkout
 
+import com.elvatix.torrid.model.ContactUsModel
 import androidx.databinding.ObservableField
 import androidx.lifecycle.viewModelScope
 import app.auth.ContactUsHandler
@@ -167,8 +168,8 @@ class ContactUsViewModel2 : BaseViewModel(), ResponseListener {
 
         repository.submitContactUs(requestHeaders, requestParams, this)
             .onSuccess { contactUsModel ->
-                contactUsModel?.apply {
-                    if (this.isValidForm()) {
+                (contactUsModel as ContactUsModel?)?.apply {
+                    if (this.isValidForm) {
                         priceEvents.emit("success")
                     } else {
                         priceEvents.emit("error")

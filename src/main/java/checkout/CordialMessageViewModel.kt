@@ -2,7 +2,7 @@ package checkout
 
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
-import messaging.CordialInboxMessageApi
+import inboxapi.CordialInboxMessageApi
 
 class CordialMessageViewModel : BaseViewModel(){
     private val messageFetcher = CordialInboxMessageApi()

@@ -1,6 +1,6 @@
 package checkout
 
-import analytics.AnalyticsEvent
+import app.analytics2.AnalyticsEvent2
 import app.analytics2.TealiumTracker
 import androidx.databinding.ObservableField
 import androidx.lifecycle.viewModelScope
@@ -62,15 +62,15 @@ class ForgotPasswordViewModel() : BaseViewModel(), ResponseListener {
     suspend fun forgotPassword() {
         val result = repository.requestPasswordReset(email.get().toString(), this)
         result.onSuccess {
-            if (it.apiResponse != null){
+            if (it?.apiResponse != null){
                 priceEvents.emit("forgot_password_success")
             }
             // A result with an API response and an error detail emits both the success and the
             // error event, in that order.
-            if (it.error != null && !it.error?.errorDetails.isNullOrEmpty()){
+            if (it?.error != null && !it.error?.errorDetails.isNullOrEmpty()){
                 // Only the first error detail's message is kept; a null message becomes the text
                 // "null".
-                errorMessage = it.error?.errorDetails?.get(0)?.message.toString()
+                errorMessage = it?.error?.errorDetails?.get(0)?.message.toString()
                 priceEvents.emit("api_error")
             }else{
                 priceEvents.emit("forgot_password_success")
@@ -134,7 +134,7 @@ class ForgotPasswordViewModel() : BaseViewModel(), ResponseListener {
             "event_label" to "myaccount"
         )
 
-        TealiumTracker.trackEvent(eventName = AnalyticsEvent.FORGOT_PASSWORD_SEND_PASSWORD.value, payload)
+        TealiumTracker.trackEvent(AnalyticsEvent2.FORGOT_PASSWORD_SEND_PASSWORD.value, payload)
     }
 
 }

@@ -68,6 +68,9 @@ class HomeViewModel : CheckoutViewModel(), ResponseListener, AnalyticsHost {
     val customerGroupFlow = MutableSharedFlow<String>()
     val homeComponentsEvent = MutableSharedFlow<String>()
     val inboxMessagesEvent = MutableSharedFlow<Result<List<InboxMessageModelView>>>()
+    /** The unread inbox messages of the last fetch, and the error text of the last failed one. */
+    var categoryList: List<InboxMessageModelView>? = null
+    var pageTitle: String? = null
 
     init {
         viewModelScope.launch {
@@ -189,9 +192,13 @@ class HomeViewModel : CheckoutViewModel(), ResponseListener, AnalyticsHost {
             { result ->
                 val unread = result.content.orEmpty().filter { !it.isRead }
                     .map { InboxMessageModelView(it.mcID, it.isRead, it.sentAt, it.previewData) }
+                categoryList = unread
                 viewModelScope.launch { inboxMessagesEvent.emit(Result.success(unread)) }
             },
-            { error -> viewModelScope.launch { inboxMessagesEvent.emit(Result.failure(Exception(error))) } })
+            { error ->
+                pageTitle = error
+                viewModelScope.launch { inboxMessagesEvent.emit(Result.failure(Exception(error))) }
+            })
     }
 
     suspend fun setCordialPrimaryKey(primaryKey: String) {

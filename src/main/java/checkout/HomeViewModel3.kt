@@ -91,6 +91,7 @@ class HomeViewModel3 : CheckoutViewModel(), ResponseListener {
         }
     }
 
+    @JvmName("setLoadingState")
     fun setLoading(loading: Boolean) {
         _loadingState.value = loading
     }

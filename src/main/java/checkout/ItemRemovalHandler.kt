@@ -16,7 +16,7 @@ class ItemRemovalHandler(
             response!!.contains("Internet") -> viewModel.priceEvents.emit("error_internet")
             response.contains("Success") -> {
                 if (viewModel.cartFetched) {
-                    viewModel.priceSummary(viewModel)
+                    viewModel.fetchBasket(viewModel)
                 } else {
                     viewModel.priceEvents.emit("item_removed_success")
                 }

@@ -1,7 +1,7 @@
 package checkout
 
 import androidx.lifecycle.viewModelScope
-import app.api2.RecommendationService
+import app.api2.MonetateService
 import app.network.ResponseListener
 import app.util.AppSession
 import com.elvatix.torrid.model.monetate.MonetateResponse
@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
 /** Loads Monetate recommendations and reports the outcome through string events. */
 class MonetateRecommender : BaseViewModel(), ResponseListener {
 
-    val service: RecommendationService by lazy { RecommendationService.create() }
+    val service: MonetateService by lazy { MonetateService() }
 
     var results = ArrayList<Any>()
     var response: MonetateResponse? = null
@@ -20,14 +20,14 @@ class MonetateRecommender : BaseViewModel(), ResponseListener {
     /**
      * A successful fetch emits nothing here; only a failed Result emits "api_error".
      */
-    suspend fun fetchAndEmit(skuIds: List<String>, param: String) {
-        val r = service.fetch(skuIds, param, this)
+    suspend fun fetchAndEmit(skuIds: List<Map<String, Any?>>, param: String?) {
+        val r = service.fetchDecisionForCustomer(skuIds.toMutableList(), param, this)
         r.onSuccess { }
         r.onFailure { priceEvents.emit("api_error") }
     }
 
-    suspend fun fetchRecommendedData(skuIds: List<String>) {
-        val r = service.fetchData(skuIds, this)
+    suspend fun fetchRecommendedData(skuIds: List<Map<String, Any?>>) {
+        val r = service.fetchDecisionWithEvents(skuIds, this)
         // A success whose data is null is dropped silently: the stored response stays unchanged
         // and no event is emitted.
         r.onSuccess { resp ->

@@ -4,17 +4,18 @@ import android.app.Activity
 import androidx.databinding.ObservableField
 import androidx.lifecycle.viewModelScope
 import app.analytics2.AnalyticsEvent2
-import analytics.PaymentAnalytics
+import app.analytics2.CheckoutAnalytics
 import app.analytics2.TealiumTracker
 import app.auth.AppPreferencesRepository
 import app.auth.OrderRepository
 import app.auth.ProfileRepository
-import app.api2.RecommendationService
+import app.auth.RecommendationRepository
 import app.network.ResponseListener
 import app.util.AppSession
-import product.ProductTracker
+import io.branch.indexing.BranchUniversalObject
 import com.elvatix.torrid.MyApplication.MyApplication
 import com.elvatix.torrid.model.AddItemResponse
+import com.elvatix.torrid.model.CustomApiResult
 import com.elvatix.torrid.model.EpRewards
 import com.elvatix.torrid.model.GetEpsilonRewardsAndCashResponse
 import com.elvatix.torrid.model.GetTextUpdatesModel
@@ -22,13 +23,13 @@ import com.elvatix.torrid.model.OrderPlacedUpdatedModel
 import com.elvatix.torrid.model.OrderPriceAdjustmentModel
 import com.elvatix.torrid.model.ProductItemsAddItem
 import com.elvatix.torrid.model.SbRewards
-import commerce.ContentSlot
-import commerce.CurrencyCode
-import commerce.CustomerBuilder
-import commerce.EventType
-import commerce.ProductCategory
+import io.branch.referral.util.BRANCH_STANDARD_EVENT
+import io.branch.referral.util.BranchContentSchema
+import io.branch.referral.util.BranchEvent
+import io.branch.referral.util.ContentMetadata
+import io.branch.referral.util.CurrencyType
 import kotlinx.coroutines.launch
-import deeplink.DeepLinkRouter
+import com.cordial.api.CordialApi
 import kotlin.math.abs
 import kotlin.math.absoluteValue
 
@@ -114,8 +115,8 @@ class OrderConfirmationViewModel : BaseViewModel(), ResponseListener {
     var phoneNumber = ""
     var klarnaCategory = ""
     private val customersRepositoryLazy = lazy { ProfileRepository.getInstance() }
-    private val userRepositoryLazy = lazy { RecommendationService.getInstance() }
-    val deepLinkRouter = DeepLinkRouter()
+    private val userRepositoryLazy = lazy { RecommendationRepository.getInstance() }
+    val deepLinkRouter = CordialApi()
 
     private val cartRepositoryLazy = lazy { AppPreferencesRepository.instance }
 
@@ -131,7 +132,7 @@ class OrderConfirmationViewModel : BaseViewModel(), ResponseListener {
     private val paymentServiceLazy = lazy { OrderRepository.getInstance() }
 
     fun trackEmail(email: String) {
-        deepLinkRouter.route("email:" + email)
+        deepLinkRouter.setContact("email:" + email)
     }
 
     fun trackPurchase(activity: Activity?) {
@@ -153,28 +154,28 @@ class OrderConfirmationViewModel : BaseViewModel(), ResponseListener {
                 )?.couponItemId
             }
 
-        val productTrackingdata = ProductTracker()
-            .setCustomer(
-                CustomerBuilder().setAddress(
+        val productTrackingdata = BranchUniversalObject()
+            .setContentMetadata(
+                ContentMetadata().setAddress(
                     orderModel?.createPlaceOrderResponse?.billingAddress?.address1,
                     orderModel?.createPlaceOrderResponse?.billingAddress?.city,
                     orderModel?.createPlaceOrderResponse?.billingAddress?.state_code,
                     orderModel?.createPlaceOrderResponse?.billingAddress?.country_code,
                     orderModel?.createPlaceOrderResponse?.billingAddress?.postal_code
-                ).setRating(CustomerBuilder.CustomerRating.EXCELLENT)
-                    .setCategory(ProductCategory.COMMERCE_PRODUCT)
+                ).setProductCondition(ContentMetadata.CONDITION.EXCELLENT)
+                    .setContentSchema(BranchContentSchema.COMMERCE_PRODUCT)
             )
 
         // Missing shipping or tax values are sent as 0.00 rather than skipping the event.
         revenue?.let {
-            ContentSlot(EventType.PURCHASE)
+            BranchEvent(BRANCH_STANDARD_EVENT.PURCHASE)
                 .setCoupon(orderId)
-                .setCurrency(CurrencyCode.USD)
+                .setCurrency(CurrencyType.USD)
                 .setDescription("Customer placed the order.")
                 .setShipping(shipping ?: 0.00)
                 .setTax(tax ?: 0.00)
                 .setRevenue(it)
-                .addItem(productTrackingdata)
+                .addContentItems(productTrackingdata)
                 .logEvent(activity)
         }
     }
@@ -252,7 +253,7 @@ class OrderConfirmationViewModel : BaseViewModel(), ResponseListener {
             (!isLoggedIn).toString(),
             if (isLoggedIn) "login" else "guest",
             addItem?.shipments?.get(0)?.shippingMethod?.name?.lowercase(),
-            PaymentAnalytics.buildPaymentOption(
+            CheckoutAnalytics.buildPaymentOption(
                 addItem?.paymentInstruments?.firstOrNull()?.paymentMethodId,
                 addItem?.paymentInstruments?.firstOrNull()?.paymentCard?.cardType,
                 addItem?.paymentInstruments
@@ -292,7 +293,7 @@ class OrderConfirmationViewModel : BaseViewModel(), ResponseListener {
 
 
     suspend fun saveOrderTrackingPrefs(orderTrackingMap: MutableMap<String, Any>) {
-        customersRepository.sendPreferences(orderTrackingMap, this)
+        customersRepository.sendPreferences(orderTrackingMap.mapValues { it.value.toString() }.toMutableMap(), this)
             .onSuccess { response ->
                 response.apiResponse?.let {
                     priceEvents.emit("success_order_tracking_prefs")
@@ -311,6 +312,18 @@ class OrderConfirmationViewModel : BaseViewModel(), ResponseListener {
                 priceEvents.emit("error")
             }
     }
+
+    // The ordered items as purchase lines for the recommendation service.
+    fun toMonetateCartLines(items: List<ProductItemsAddItem>?): List<Map<String, Any>> =
+        items.orEmpty().map {
+            mapOf(
+                "pid" to it.productId,
+                "sku" to it.productId,
+                "quantity" to (it.quantity ?: 0),
+                "value" to String.format("%.2f", it.price ?: 0f),
+                "currency" to "USD"
+            )
+        }
 
     /**
      * Recomputes every discount from orderModel, addItemResponse and epRewardsResponse. It zeroes
@@ -558,7 +571,7 @@ class OrderConfirmationViewModel : BaseViewModel(), ResponseListener {
     }
 
     suspend fun sendOrderStatusRequest(orderNumber: String) {
-        val orderTrackingMap = HashMap<String, Any>()
+        val orderTrackingMap = HashMap<String, String>()
         orderTrackingMap["requestIdentifier"] = "UUID"
         // The phone number is read from rewardsVisibility.get().
         orderTrackingMap["x-nga-phone-number"] = rewardsVisibility.get().toString()
@@ -595,10 +608,11 @@ class OrderConfirmationViewModel : BaseViewModel(), ResponseListener {
     }
 
     suspend fun checkSubscription(email: String) {
-        cartRepository.savePreference(
+        @Suppress("UNCHECKED_CAST")
+        (cartRepository.savePreference(
             email,
             null, this
-        ).onSuccess { response ->
+        ) as Result<CustomApiResult<*>>).onSuccess { response ->
             response.apiResponse?.let {
                 priceEvents.emit("success_subscription")
             }

@@ -8,6 +8,7 @@ import app.network.ResponseListener
 import app.ui.parseNumericPrice
 import app.util.DeliveryType
 import com.elvatix.torrid.model.BopisItemsModel
+import com.elvatix.torrid.model.CustomApiResult
 import com.elvatix.torrid.model.GetOrderDetailsStatusResponse
 import com.elvatix.torrid.model.OrderDetailResponseModel
 import com.elvatix.torrid.model.ProductItem
@@ -30,7 +31,9 @@ class OrderDetailViewModel : BaseViewModel(), ResponseListener {
 
 
     suspend fun fetchOrderDetails(orderId: String?) {
-        val response = repository.fetchOrderDetails(orderId ?: "", this)
+        // Only the storefront service answers order details with a Result; the other one is not implemented.
+        @Suppress("UNCHECKED_CAST")
+        val response = repository.fetchOrderDetails(orderId ?: "", this) as Result<CustomApiResult<*>>
         response.onSuccess {
             // Both the response wrapper and an order number must be present; an order without an
             // order number is neither shown nor reported as success.
@@ -161,12 +164,12 @@ class OrderDetailViewModel : BaseViewModel(), ResponseListener {
                 productId = productBopisItem.productId.toString(),
                 null,
                 null,
-                c_unitPrice = productBopisItem.basePrice?.parseNumericPrice(),
-                c_quantity = productBopisItem.quantity?.toInt(),
+                cListPrice = productBopisItem.basePrice?.parseNumericPrice(),
+                quantity = productBopisItem.quantity?.toInt(),
                 null,
                 null,
                 cDeliveryType = productBopisItem.cDeliveryType,
-                c_itemImageURL = productBopisItem.imageUrl,
+                cItemImage = productBopisItem.imageUrl,
                 null,
                 productBopisItem.price?.parseNumericPrice(),
                 "",
@@ -177,8 +180,8 @@ class OrderDetailViewModel : BaseViewModel(), ResponseListener {
                 "",
                 "",
                 "",
-                cCurrencyListPriceSaleText = productBopisItem.basePrice,
-                cCurrencyTotalListPriceSaleText = productBopisItem.price
+                cCurrencyListPrice = productBopisItem.basePrice,
+                cCurrencyTotalListPrice = productBopisItem.price
             )
         )
     }
@@ -220,19 +223,19 @@ class OrderDetailViewModel : BaseViewModel(), ResponseListener {
             productName=e.productName,
             productId = e.productId.toString(),
             null,
-            c_attributes = e.cAttributes,
-            c_unitPrice = e.basePrice?.parseNumericPrice(),
-            c_quantity = e.quantity?.toInt(),
+            cAttributes = e.cAttributes,
+            cListPrice = e.basePrice?.parseNumericPrice(),
+            quantity = e.quantity?.toInt(),
             null,
             null,
             cDeliveryType = e.cDeliveryType,
-            c_itemImageURL = e.imageUrl,
+            cItemImage = e.imageUrl,
             null,
             e.price?.parseNumericPrice(),
-            c_fromStoreId = e.cFromStoreId,
+            cFromStoreId = e.cFromStoreId,
             color = e.color,
             size = e.size,
-            statusText = e.lineStatus
+            status = e.lineStatus
         ).apply {
             c_storeName = if(isDefault){ shipment.shippingAddress?.lastName }else {shipment.shippingAddress?.c_storeName }
             c_storeAddress1 = if(isDefault){ shipment.shippingAddress?.address1 }else {shipment.shippingAddress?.c_storeAddress1 }

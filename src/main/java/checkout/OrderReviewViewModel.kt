@@ -11,15 +11,16 @@ import app.auth.CustomerServices
 import app.auth.OrderRepository
 import app.auth.PaymentGateway
 import app.auth.ShipmentIdRepository
-import app.extensions.findSTSShipment
-import app.extensions.joinToQueryParam
-import app.extensions.toAlternateInventoryQuery
-import app.extensions.toInventoryQuery
-import app.extensions.toQueryParam
+import app.ui.findFirstSthItemOrNull
+import app.ui.toBopisInventoryJson
+import app.ui.toBopisInventoryJsonWithFlag
+import app.ui.toJsonArrayString
+import app.ui.toJsonString
 import app.network.ResponseListener
 import app.network.VolleyApiClient
 import app.network.RetrofitApiClient
 import app.payment.PayeezyConfigs
+import app.util.AnalyticsTracker
 import app.util.AppSession
 import app.util.DeliveryType
 import app.util.EmbraceLogger
@@ -118,6 +119,8 @@ class OrderReviewViewModel : BaseViewModel(), ResponseListener, CartActionListen
     var klarnaCToken = ""
     var klarnaAuthToken = ""
     var klarnaSessionId = ""
+    var paymentEmail = ""
+    var paymentAmount = ""
 
     private val scope = CoroutineScope(Dispatchers.Main.immediate)
 
@@ -164,7 +167,7 @@ class OrderReviewViewModel : BaseViewModel(), ResponseListener, CartActionListen
 
         @JvmStatic
         private fun logReviewStep() {
-            CheckoutAnalytics.trackStep("5: review")
+            AnalyticsTracker.log("5: review")
         }
 
     }
@@ -626,16 +629,16 @@ class OrderReviewViewModel : BaseViewModel(), ResponseListener, CartActionListen
             }
             val pids = requestParams.filter { it.storeId != null && !it.storeId.isNullOrEmpty() }.map { it.pid }
             val storeIds = requestParams.filter { it.storeId != null && !it.storeId.isNullOrEmpty() }.map { it.storeId }
-            val storeIdParam = if (storeIds.isEmpty()) defaultStoreId.toQueryParam() else storeIds.joinToQueryParam()
+            val storeIdParam = if (storeIds.isEmpty()) defaultStoreId.toJsonString() else storeIds.toJsonArrayString()
             // If no item has any store id, every item is sent against the default store id.
             val pidParam = if (pids.isEmpty()) {
                 requestParams.forEach { it.storeId = defaultStoreId }
-                requestParams.map { it.pid }.joinToQueryParam()
+                requestParams.map { it.pid }.toJsonArrayString()
             } else {
-                pids.joinToQueryParam()
+                pids.toJsonArrayString()
             }
             fetchInventory(
-                if (MyApplication.useAlternateInventoryQuery) requestParams.toAlternateInventoryQuery() else requestParams.toInventoryQuery(),
+                if (MyApplication.useAlternateInventoryQuery) requestParams.toBopisInventoryJsonWithFlag else requestParams.toBopisInventoryJson,
                 pidParam,
                 storeIdParam
             )
@@ -680,7 +683,7 @@ class OrderReviewViewModel : BaseViewModel(), ResponseListener, CartActionListen
 
     /* ---------- Public entry points ---------- */
     fun onBackClicked() {
-        TealiumTracker.trackClick("back")
+        TealiumTracker.trackCheckoutAction("back")
         scope.launch {
             priceEvents.emit("back_clicked")
         }
@@ -688,7 +691,7 @@ class OrderReviewViewModel : BaseViewModel(), ResponseListener, CartActionListen
     }
 
     fun onCancelClicked() {
-        TealiumTracker.trackClick("cancel")
+        TealiumTracker.trackCheckoutAction("cancel")
         scope.launch {
             priceEvents.emit("cross_clicked")
         }
@@ -783,7 +786,7 @@ class OrderReviewViewModel : BaseViewModel(), ResponseListener, CartActionListen
         // The basket id is trimmed before the request is made.
         val trimmedBasketId = AppSession.basketId.toString().trim()
 
-        basketRepository.getBasket(trimmedBasketId, this).onSuccess { response ->
+        basketRepository.getCart(trimmedBasketId, this).onSuccess { response ->
             if (response.apiResponse != null) {
                 basket = response.apiResponse as AddItemResponse
                 basket.resourceState?.let {
@@ -825,11 +828,11 @@ class OrderReviewViewModel : BaseViewModel(), ResponseListener, CartActionListen
                         if (!basket.resourceState.isNullOrEmpty()) {
                             MyApplication.resourceState = basket.resourceState
                         }
-                        shippingAddress = basket.shipments?.findSTSShipment()?.shippingAddress
+                        shippingAddress = basket.shipments?.findFirstSthItemOrNull()?.shippingAddress
                         // shipmentId keeps its default "me" unless an STS shipment with an id
                         // exists.
-                        if ((basket.shipments != null && basket.shipments!!.size > 0) && basket.shipments?.findSTSShipment()?.shipmentId != null) {
-                            shipmentId = basket.shipments?.findSTSShipment()?.shipmentId!!
+                        if ((basket.shipments != null && basket.shipments!!.size > 0) && basket.shipments?.findFirstSthItemOrNull()?.shipmentId != null) {
+                            shipmentId = basket.shipments?.findFirstSthItemOrNull()?.shipmentId!!
                         }
 
                         if (basket.shipments?.firstOrNull()?.shippingMethod != null &&
@@ -840,7 +843,7 @@ class OrderReviewViewModel : BaseViewModel(), ResponseListener, CartActionListen
                             // mixed BOPIS/STS nor all BOPIS/STS. isCartAllBopisOrSts.value must
                             // hold a Boolean, or the cast throws.
                             if (!BaseFragment.isCartContainsBopisAndSts &&
-                                !(BaseFragment.isCartAllBopisOrSts.value as Boolean)
+                                !BaseFragment.isCartAllBopisOrSts.first
                             ) {
                                 if (basket.shipments?.firstOrNull()?.shippingMethod?.cShipToStoreEnabled == true) {
                                     basket.shipments?.firstOrNull()?.c_fromStoreId?.let {
@@ -946,7 +949,7 @@ class OrderReviewViewModel : BaseViewModel(), ResponseListener, CartActionListen
      * Review page tracking.
      */
     fun trackReviewPage(activity: Activity) {
-        val evt = TealiumTracker.buildPageData("checkout/review", activity)
+        val evt = TealiumTracker.buildPageDataLayer("checkout/review", activity)
         val category = if (AppSession.isLoggedIn) {
             "onepagecheckout/Logged-In"
         } else {
@@ -993,7 +996,7 @@ class OrderReviewViewModel : BaseViewModel(), ResponseListener, CartActionListen
                         shipment.shippingMethod.name = "BOPIS"
                     }
                 }
-                shipment.shippingMethod?.name?.lowercase(Locale.ROOT)
+                shipment.shippingMethod?.name?.lowercase(Locale.ROOT).orEmpty()
             }
         }
 
@@ -1001,13 +1004,13 @@ class OrderReviewViewModel : BaseViewModel(), ResponseListener, CartActionListen
             (!isLoggedIn).toString(),
             if (isLoggedIn) "login" else "guest",
             deliveryChannel,
-            CheckoutAnalytics.paymentMethodLabel(selectedPaymentMethod, cardType, basket.paymentInstruments)
+            CheckoutAnalytics.buildPaymentOption(selectedPaymentMethod, cardType, basket.paymentInstruments)
         ).joinToString(", ")
 
         evt["order_payment_type"] =
-            TealiumTracker.orderPaymentType(basket, rewardsResponse)
+            TealiumTracker.getPaymentTypes(basket, rewardsResponse)
 
-        TealiumTracker.addOrderData(basket, evt)
+        TealiumTracker.addProductArrays(basket, evt)
 
         // Per-item delivery types are used if any item has one; otherwise shipment types are used.
         // When there are fewer types than products, every product gets the first type. Three
@@ -1036,9 +1039,9 @@ class OrderReviewViewModel : BaseViewModel(), ResponseListener, CartActionListen
         evt["order_coupon_promo"] =
             basket.couponItems?.map { couponRewardName(it) }
 
-        evt.putAll(TealiumTracker.orderAttributes(basket))
+        evt.putAll(TealiumTracker.buildProductCouponMap(basket))
 
-        TealiumTracker.trackView("checkout", evt)
+        TealiumTracker.trackEventDirect("checkout", evt)
         // The step-5 analytics event is posted one second after the page view on the main looper.
         Handler(Looper.getMainLooper()).postDelayed(
             {
@@ -1106,7 +1109,7 @@ class OrderReviewViewModel : BaseViewModel(), ResponseListener, CartActionListen
             }
         }
 
-        orderRepository.updateShipment(encriptedCardNumber3, basketMap, this).onSuccess { basketsPatchResponse ->
+        orderRepository.updateShipmentId(encriptedCardNumber3, basketMap, this).onSuccess { basketsPatchResponse ->
             if (basketsPatchResponse.error != null) {
                 if (basketsPatchResponse.error.errorDetails != null && basketsPatchResponse.error.errorDetails.isNotEmpty()) {
                     // A resource-state conflict is recovered by reading the expected state out of
@@ -1365,7 +1368,7 @@ class OrderReviewViewModel : BaseViewModel(), ResponseListener, CartActionListen
                     "PURCHASE CLICK",
                     mapOf(
                         "PaymentMethod" to selectedPaymentMethod,
-                        "Payment Amount" to paymentAmount,
+                        "Payment Amount" to paymentAmount.toString(),
                         "PaymentType" to cardType,
                         "Shipping" to shippingType
                     )
@@ -1402,7 +1405,7 @@ class OrderReviewViewModel : BaseViewModel(), ResponseListener, CartActionListen
                 val deliveryType = basket.cItemCountsByDeliveryType ?: ""
                 val shippingTypeMap = mapOf(
                     "PaymentMethod" to selectedPaymentMethod,
-                    "Payment Amount" to paymentAmount,
+                    "Payment Amount" to paymentAmount.toString(),
                     "PaymentType" to cardType,
                     "Shipping" to shippingType,
                     "DeliveryDetails" to deliveryType
@@ -1477,7 +1480,7 @@ class OrderReviewViewModel : BaseViewModel(), ResponseListener, CartActionListen
 
     suspend fun checkCustomerEmail(email: String, isInitialLoad: Boolean) {
         val requestModel = CustomerRequestModel(Email(email))
-        customerRepository.validateCustomerEmail(requestModel, this).onSuccess { response ->
+        customerRepository.updateCustomerInfo(requestModel, this).onSuccess { response ->
             if (response.apiResponse != null) {
                 // "Email Validated." is emitted only for Google Pay. Both paths then continue with
                 // the load task chosen by isInitialLoad.

@@ -7,6 +7,7 @@ import app.auth.BillingProvider
 import com.google.gson.Gson
 import com.elvatix.torrid.MyApplication.MyApplication
 import com.elvatix.torrid.model.AddCustomerPaymentRequest
+import com.elvatix.torrid.model.CustomApiResult
 import com.elvatix.torrid.model.ErrorModel
 import com.elvatix.torrid.model.PaymentCardDetails
 import com.elvatix.torrid.model.PaymentMethodRequest
@@ -143,7 +144,7 @@ class PaymentCardViewModel : BaseViewModel(), ResponseListener {
             // The token sent is kept as lastPaymentInstrumentId; it is null when tokenization was
             // skipped.
             lastPaymentInstrumentId = pmtToken
-            val paymentMethodResponse = result.getOrNull()
+            val paymentMethodResponse = result.getOrNull() as CustomApiResult<*>?
             // Stays null when the response body is not an AddCustomerPaymentRequest or lacks an
             // instrument id; a body of another type makes the cast throw.
             paymentInstrumentId = (paymentMethodResponse?.apiResponse as AddCustomerPaymentRequest?)?.paymentMethodRequest?.paymentInstrumentId

@@ -1,5 +1,8 @@
 package checkout
 
+import android.content.Context
+import android.view.View
+import app.binding.AddressFormBindingBase
 import androidx.lifecycle.viewModelScope
 import app.auth.ProfileRepository
 import app.network.ResponseListener
@@ -265,7 +268,7 @@ class PaymentViewModel : CheckoutViewModel(), ResponseListener {
         // apiResponse ends quietly without emitting any event.
         paymentSource.applyAltCoupon(false, state, cartId, this@PaymentViewModel)
             .onSuccess { result ->
-                val apiResponse = result.apiResponse ?: return@onSuccess
+                val apiResponse = (result as CustomApiResult<*>).apiResponse as AddItemResponse? ?: return@onSuccess
                 apiResponse.resourceState?.let { MyApplication.resourceState = it }
                 // With a saved payment instrument the instrument is removed, otherwise the cart is reloaded.
                 if (addItemResponse?.paymentInstruments != null && addItemResponse?.paymentInstruments?.size!! > 0) {
@@ -287,7 +290,7 @@ class PaymentViewModel : CheckoutViewModel(), ResponseListener {
                 // Clears every reward error message that mentions the removed code, compared
                 // without regard to case, so its message disappears.
                 rewardsResponse.epRewards?.epRewards?.filter {
-                    it.errorMessage.contains(codeName, ignoreCase = true)
+                    it.errorMessage?.contains(codeName, ignoreCase = true) == true
                 }?.forEach { it.errorMessage = "" }
             }
             .onFailure { error ->
@@ -475,6 +478,7 @@ class PaymentViewModel : CheckoutViewModel(), ResponseListener {
     var statesListModel: StatesListModel? = null
 
     // Flags
+    @set:JvmName("setIsProcessing")
     var isProcessing = false
     var hasAddress: Boolean = false
     var isPlaceOrderScreenVisible: Boolean = false
@@ -593,7 +597,7 @@ class PaymentViewModel : CheckoutViewModel(), ResponseListener {
     suspend fun cancelRoundUpApplied(roundUp: Boolean) {
         billingData.cancelDonation(this)
             .onSuccess { retVal ->
-                if (retVal.apiResponse != null) {
+                if ((retVal as CustomApiResult<*>).apiResponse != null) {
                     // The donation must be cancelled first, then either the round-up is applied
                     // again or the payment methods and cart are reloaded. A null response counts
                     // as a failure.
@@ -1084,6 +1088,8 @@ class PaymentViewModel : CheckoutViewModel(), ResponseListener {
 
     var klarnaClientToken: String? = null
     var klarnaSessionId: String? = null
+    // Set when the pay-later sheet is cancelled.
+    var isCancelled = false
 
 
     fun updateProcessing(processing: Boolean) {
@@ -1175,7 +1181,7 @@ class PaymentViewModel : CheckoutViewModel(), ResponseListener {
             }
             // Error details are shown even when an apiResponse was also returned, after the
             // success event.
-            if ((result.getOrNull() as CustomApiResult<*>).error != null && (result.getOrNull() as CustomApiResult<*>).error.errorDetails != null && (result.getOrNull() as CustomApiResult<*>).error.errorDetails.isNotEmpty()) {
+            if ((result.getOrNull() as CustomApiResult<*>).error != null && (result.getOrNull() as CustomApiResult<*>).error?.errorDetails != null && (result.getOrNull() as CustomApiResult<*>).error?.errorDetails?.isNotEmpty() == true) {
                 showPaymentError("getPaymentMethodsSFCC", (result.getOrNull() as CustomApiResult<*>).error!!)
             }
         }
@@ -1471,7 +1477,7 @@ class PaymentViewModel : CheckoutViewModel(), ResponseListener {
         val paymentHeaders = HashMap<String, String>()
         // Headers are derived from the same payment map that is serialised as the body.
         paymentHeaders.putAll(
-            PaymentTokenizer.buildHeaders(paymentId, messageId, payment)
+            PaymentTokenizer.buildAuthHeaders(paymentId.toString(), messageId.toString(), payment)
         )
 
         // The callback hands both response and error to onPaymentTokenFetched, which decides
@@ -1570,7 +1576,7 @@ class PaymentViewModel : CheckoutViewModel(), ResponseListener {
             }
         }
 
-        val result = paymentAccount.submitPaymentInstrument(body, this)
+        val result = paymentAccount.addPaymentInstrument(body, this)
         if (result.isFailure) {
             priceEvents.emit("error_invalid_payment_instrument")
             return
@@ -1605,16 +1611,16 @@ class PaymentViewModel : CheckoutViewModel(), ResponseListener {
      */
     suspend fun applyPromoCode(promoCode: String?) {
         val errorMessage = "The code is not recognized, please try again."
-        val result = paymentSource.applyCoupon(false, promoCode, cartId, this)
+        val result = paymentSource.applyCoupon(false, promoCode.orEmpty(), cartId, this)
 
         if (result.isFailure) {
             priceEvents.emit(errorMessage)
             return
         }
 
-        val paymentResponse = result.getOrThrow()
+        val paymentResponse = result.getOrThrow() as CustomApiResult<*>
 
-        paymentResponse.apiResponse?.let {
+        (paymentResponse.apiResponse as AddItemResponse?)?.let {
             it.resourceState?.let { state ->
                 MyApplication.resourceState = state
             }
@@ -1627,7 +1633,7 @@ class PaymentViewModel : CheckoutViewModel(), ResponseListener {
                 loadCart(false, false, false)
 
             priceEvents.emit("success_promo_code")
-            AnalyticsTracker.trackPromoCode(true, promoCode)
+            AnalyticsTracker.trackPromoCode(true, promoCode.orEmpty())
         }
 
         // The success and error blocks are independent, so a response carrying both runs both.
@@ -1649,7 +1655,7 @@ class PaymentViewModel : CheckoutViewModel(), ResponseListener {
                 val type = errorDetail.errorType ?: errorDetail.type
 
                 if (type == "InvalidCouponCodeException") {
-                    AnalyticsTracker.trackPromoCode(false, promoCode)
+                    AnalyticsTracker.trackPromoCode(false, promoCode.orEmpty())
                     priceEvents.emit(errorMessage)
                 } else if (errorDetail.statusCode == "TC_EXCLUSION_COUPON") {
                     couponErrorMessage = errorDetail.statusMessage ?: ""
@@ -2313,7 +2319,7 @@ class PaymentViewModel : CheckoutViewModel(), ResponseListener {
 
         // Cart data is added before the product and coupon map, so keys of the same name from
         // buildProductCouponMap overwrite those from addCartData and the ones set above.
-        TealiumTracker.addCartData(addItemResponse, hashMap)
+        TealiumTracker.addProductArrays(addItemResponse, hashMap)
         // Product and coupon data of the order
         hashMap.putAll(TealiumTracker.buildProductCouponMap(addItemResponse))
         // Fire tealium "checkout" event
@@ -2362,6 +2368,29 @@ class PaymentViewModel : CheckoutViewModel(), ResponseListener {
         }
     }
 
+    // Express checkout places the order straight from the payment screen.
+    fun placeOrder() {
+        coroutineScope.launch { submitPayment() }
+    }
+
+    fun handleAction() = onReviewClicked()
+
+    // The guest's address is saved again as the billing address.
+    fun editAddress() = saveBillingAddress()
+
+    // Before a promo code is applied the last promo error is dropped.
+    fun setApplyPromoState(showError: Boolean) {
+        if (!showError) couponErrorMessage = ""
+    }
+
+    // The guest form is saved again: its error labels go until validation finds a new problem.
+    fun removeErrorFields(form: AddressFormBindingBase, context: Context) {
+        listOf(
+            form.addressError, form.cityError, form.lblErrorPhone, form.lblFirstNameError, form.lblLastNmError,
+            form.stateError, form.streetAddressError, form.tvCountryError
+        ).forEach { it.visibility = View.GONE }
+    }
+
     fun getErrorMessage2(): String? {
         return couponErrorMessage
     }
@@ -2393,6 +2422,7 @@ class PaymentViewModel : CheckoutViewModel(), ResponseListener {
     }
 
 
+    @JvmName("getPricingRepository")
     fun getPricing(): PaymentMethodRepository {
         return pricing
     }
@@ -2418,6 +2448,7 @@ class PaymentViewModel : CheckoutViewModel(), ResponseListener {
     }
 
 
+    @JvmName("getCardHolderNameValue")
     fun getCardHolderName(): String {
         return paypalEmail
     }
@@ -2445,7 +2476,8 @@ class PaymentViewModel : CheckoutViewModel(), ResponseListener {
      */
     suspend fun removePaymentInstrument(paymentInstrumentId: String, action: String, flag: Int = -1) {
         val result = getConfigHelper().removeBasketPaymentInstrument(paymentInstrumentId, this)
-        result.onSuccess { updatedBasket ->
+        result.onSuccess { basket ->
+            val updatedBasket = basket as CustomApiResult<*>
             val data = updatedBasket.apiResponse as AddItemResponse?
             if (data?.paymentInstruments != null) {
                 data.resourceState?.let { MyApplication.resourceState = it }
@@ -2495,7 +2527,7 @@ class PaymentViewModel : CheckoutViewModel(), ResponseListener {
                                 // merely contains the removed id also matches; only the first such
                                 // entry is dropped.
                                 val index = currentList.indexOfFirst {
-                                    it.paymentInstrumentId.contains(paymentInstrumentId)
+                                    it.paymentInstrumentId?.contains(paymentInstrumentId) == true
                                 }
                                 if (index >= 0) {
                                     addItemResponse?.paymentInstruments?.removeAt(index)
@@ -2609,7 +2641,7 @@ class PaymentViewModel : CheckoutViewModel(), ResponseListener {
             )
         }
 
-        val result = config.saveBillingAddress(billingRequest, this)
+        val result = config.saveBilling(billingRequest, this)
         result.onSuccess {
             it.apiResponse?.let { response ->
                 val resp = response as BillingAddressResponse
@@ -2739,7 +2771,7 @@ class PaymentViewModel : CheckoutViewModel(), ResponseListener {
                 orderJson = gsonAddPaymentRequest.toJson(createAddPaymentMethodModel)
 
             }
-            val result = paymentAccount.submit(orderJson, this)
+            val result = paymentAccount.addPaymentInstrument(orderJson, this)
 
             // A failed submit ends the flow with an error event and leaves addItemResponse
             // unchanged.
@@ -2897,7 +2929,7 @@ class PaymentViewModel : CheckoutViewModel(), ResponseListener {
 
 
     var billingState = ""
-    private var stateOptions: ArrayList<StateUS>? = arrayListOf()
+    var stateOptions: ArrayList<StateUS>? = arrayListOf()
 
     fun saveBillingAddress() {
         val customerNo = AppSession.customerNo.toString().trim()

@@ -6,6 +6,7 @@ import app.analytics2.TealiumTracker
 import app.auth.PointsHistoryManager
 import app.network.ResponseListener
 import app.util.AppSession
+import com.elvatix.torrid.model.CustomApiResult
 import com.elvatix.torrid.model.PointsHistoryResponseModel
 import com.elvatix.torrid.model.PointsModel
 import com.elvatix.torrid.utils.GlobalFunctions
@@ -35,8 +36,8 @@ class PointsScreen : BaseViewModel(), ResponseListener {
         if (resultWrapper.isSuccess) {
             // The cast assumes the manager returns a PointsHistoryResponseModel; any other type
             // throws ClassCastException.
-            if (resultWrapper.getOrNull()?.apiResponse != null) {
-                pointsModel = (resultWrapper.getOrNull()?.apiResponse as PointsHistoryResponseModel).getCustomerPoints
+            if ((resultWrapper.getOrNull() as CustomApiResult<*>?)?.apiResponse != null) {
+                pointsModel = ((resultWrapper.getOrNull() as CustomApiResult<*>).apiResponse as PointsHistoryResponseModel).getCustomerPoints
                 priceEvents.emit("points_history_fetched")
             }
         }

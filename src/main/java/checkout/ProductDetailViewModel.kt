@@ -13,6 +13,7 @@ import com.elvatix.torrid.model.AddItemRequestWithBopis
 import com.elvatix.torrid.model.AddItemRequestWithSth
 import com.elvatix.torrid.model.ErrorModel
 import com.elvatix.torrid.model.GetCustomerWishlistResponse
+import com.elvatix.torrid.model.MimeLorModel
 import com.elvatix.torrid.model.PriceDetails
 import com.elvatix.torrid.model.ProductDetailData
 import com.elvatix.torrid.model.ProductDetailModel
@@ -135,10 +136,15 @@ class ProductDetailViewModel : CheckoutViewModel(), ResponseListener {
     var errorMessage: String = ""
     var selectedSize: String? = ""
     // Whether the chosen size can be ordered for delivery; false sends the screen to store stock.
+    @set:JvmName("setIsOrderable")
     var isOrderable: Boolean? = null
     var storeId: String? = ""
     var sku: String? = null
     var lastProductData: ProductDetailData? = null
+    var inventoryRequestCount = 0
+    var orderableCheckDone = false
+    // Images of the how-to-wear strip.
+    val mimeLorImages = ArrayList<MimeLorModel>()
 
     var extSizeLabel: String = ""
         private set
@@ -244,7 +250,7 @@ class ProductDetailViewModel : CheckoutViewModel(), ResponseListener {
         headers["x-nga-cgid-value"]= colorFilter?:""
 
         productRepository.fetchProductDetail(
-            productNo,
+            productNo.orEmpty(),
             queryParams, headers, this
         ).onSuccess { result ->
             result.apiResponse?.let {
@@ -340,7 +346,7 @@ class ProductDetailViewModel : CheckoutViewModel(), ResponseListener {
         // This repeats the choice made for body. Both must stay in step, because the request map
         // and the body are sent together.
         requestMap["add_item_request"] = if (baseProductData?.cAvailableForInStorePickup == true) sthBody else if ((baseProductData?.cIsGiftCard==true || !pid.contains("10958804"))) sthBody else nonSthBody
-        cartRepositoryApi.addItemsToBasket(body, headerMap, requestMap, this).onSuccess { result ->
+        cartRepositoryApi.addItemsToBasket(ArrayList<Any>(body), headerMap, requestMap, this).onSuccess { result ->
             EmbraceLogger.stopMoment("ADD_TO_CART_API","success_add_to_bag")
             result.apiResponse?.addItemResponse?.let {
                 // The list is replaced rather than appended to, so it holds only the items from
@@ -794,7 +800,7 @@ class ProductDetailViewModel : CheckoutViewModel(), ResponseListener {
     suspend fun syncCart() {
         // Without a basket id, no request is made and no event is emitted.
         if (basketId.isEmpty()) return
-        cartRepositoryApi.getBasket(basketId, this).onSuccess { result ->
+        cartRepositoryApi.getCart(basketId, this).onSuccess { result ->
             result.apiResponse?.let {
                 it.resourceState?.let { state -> MyApplication.resourceState = state }
                 if (it.productItems.isNullOrEmpty().not()) {
@@ -824,7 +830,7 @@ class ProductDetailViewModel : CheckoutViewModel(), ResponseListener {
         val monetatePayload = HashMap<String, Any>()
         monetatePayload["eventType"] = "monetate:context:ProductDetailView"
         monetatePayload["products"] = buildProductParams(pId)
-        MonetateService.sendEvents(mutableListOf(monetatePayload), this)
+        MonetateService().fetchDecisionWithEvents(mutableListOf(monetatePayload), this)
     }
 
     suspend fun removeWishlistItem(productId: String?) {

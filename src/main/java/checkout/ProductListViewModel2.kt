@@ -4,13 +4,14 @@ import android.app.Activity
 import androidx.lifecycle.MutableLiveData
 import app.analytics2.AnalyticsEvent2
 import app.analytics2.TealiumTracker
-import app.api2.ProductRepository
+import app.auth.ProductRepository
 import app.network.ResponseListener
 import app.util.AppSession
-import app.util.GridColumnType
+import app.util.ListViewMode
 import com.elvatix.torrid.MyApplication.MyApplication
 import com.elvatix.torrid.model.DefaultStore
 import com.elvatix.torrid.model.HitsModel
+import com.elvatix.torrid.model.ProdPrice
 import com.elvatix.torrid.model.ProdPricesModel
 import com.elvatix.torrid.model.ProductListModel
 import com.elvatix.torrid.model.RefinementValuesModel
@@ -53,6 +54,9 @@ class ProductListViewModel2 constructor() : CheckoutViewModel(), ResponseListene
     var products: MutableList<HitsModel>? = ArrayList()
         private set
     var refinementList = ArrayList<RefinementsModel>()
+    /** The Torrid Cash eligibility refinement of the last response, when it had one. */
+    val refinements2: RefinementsModel?
+        get() = refinementList.firstOrNull { it.attributeId?.contains("isEligibleForTorridCash") == true }
     var sortingOptionsList = ArrayList<SortingOptionsModel>()
         private set
     var categoryId = "NewNow_NewArrivals_Tops"
@@ -104,7 +108,7 @@ class ProductListViewModel2 constructor() : CheckoutViewModel(), ResponseListene
         private set
     var priceFilter = ""
         private set
-    var prices = mutableListOf<Any>()
+    var prices = mutableListOf<ProdPrice>()
         private set
 
 
@@ -156,16 +160,16 @@ class ProductListViewModel2 constructor() : CheckoutViewModel(), ResponseListene
                 when {
                     swatch.isSwatchSelected == true -> {
                         swatch.isSwatchSelected = true
-                        swatch.productImgChanged = true
+                        swatch.isProductImgChanged = true
                     }
                     product.swatchSelectedIndex == null && swatchIndex == 0 &&
                             swatch.isSwatchSelected != true -> {
                         swatch.isSwatchSelected = true
-                        swatch.productImgChanged = true
+                        swatch.isProductImgChanged = true
                     }
                     else -> {
                         swatch.isSwatchSelected = false
-                        swatch.productImgChanged = false
+                        swatch.isProductImgChanged = false
                     }
                 }
                 swatch.plpItemSelected = productIndex
@@ -309,7 +313,7 @@ class ProductListViewModel2 constructor() : CheckoutViewModel(), ResponseListene
             selectedRefinements = selectedRefinementsModel
         }
 
-        val result = apiService.value.searchProducts(map, serviceMap, this)
+        val result = apiService.value.searchProducts(map.mapValues { it.value.toString() }, serviceMap, this)
         result.onSuccess { resultModel ->
             val searchItemsResponseModel = resultModel.apiResponse as SearchItemsResponseModel?
             if (searchItemsResponseModel != null) {
@@ -349,7 +353,7 @@ class ProductListViewModel2 constructor() : CheckoutViewModel(), ResponseListene
                     }
 
                     refinementList = ArrayList()
-                    for (refine in searchItemsResponseModel.refinesModel) {
+                    for (refine in searchItemsResponseModel.getRefinesModel()) {
                         if (refine.values?.isNotEmpty() == true && !refine.label.isNullOrEmpty()) {
                             refinementList.add(refine)
                         }
@@ -404,7 +408,7 @@ class ProductListViewModel2 constructor() : CheckoutViewModel(), ResponseListene
         }
         val result = apiService.value.fetchPrices(category, ids, headers, this)
         result.onSuccess { resultModel ->
-            if (resultModel.apiResponse != null) {
+            if (resultModel?.apiResponse != null) {
                 val apiResponseModel = resultModel.apiResponse as ProdPricesModel?
                 prices.addAll(apiResponseModel!!.prodPrices)
                 priceCategory = category
@@ -414,7 +418,7 @@ class ProductListViewModel2 constructor() : CheckoutViewModel(), ResponseListene
             }
             // An error body can arrive inside a successful result, so it is checked even after
             // prices were handled.
-            if (resultModel.error != null) {
+            if (resultModel?.error != null) {
                 if (!resultModel.error?.errorDetails.isNullOrEmpty()) {
                     errorMessage =
                         resultModel.error?.errorDetails?.get(0)?.message.toString()
@@ -479,7 +483,7 @@ class ProductListViewModel2 constructor() : CheckoutViewModel(), ResponseListene
     }
     fun trackGridClick() {
         TealiumTracker.trackEvent(
-            if (MyApplication.ngaSubBrands == GridColumnType.SINGLE.value)
+            if (MyApplication.listViewMode == ListViewMode.SINGLE.value)
                 AnalyticsEvent2.SHORTENED_GRID_CLICK.value
             else
                 AnalyticsEvent2.EXTENDED_GRID_CLICK.value,
@@ -598,7 +602,7 @@ class ProductListViewModel2 constructor() : CheckoutViewModel(), ResponseListene
             map["activeCustomerGroups"] = MyApplication.customerGroups
         }
 
-        val result = apiService.value.fetchProducts(map, serviceMap, this)
+        val result = apiService.value.fetchProducts(map, serviceMap.mapValues { it.value.toString() }.toMutableMap(), this)
         result.onSuccess { resultModel ->
             val apiResponseModel = resultModel.apiResponse as ProductListModel?
             if (apiResponseModel != null) {

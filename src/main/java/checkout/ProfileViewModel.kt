@@ -24,7 +24,7 @@ import kotlinx.coroutines.launch
  * Every fetch reports its outcome as a string on priceEvents, and each fetch has its own success
  * key. Callers read results through the getters after the matching event arrives.
  */
-internal class ProfileViewModel : BaseViewModel(), ResponseListener {
+internal class ProfileViewModel : CheckoutViewModel(), ResponseListener {
     var lastOrderInfo: LastOrderInfo? = null
     var signInResponse = SignInResponse()
     var tierInfo: CustomerTierInfo = CustomerTierInfo()

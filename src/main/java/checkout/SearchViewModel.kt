@@ -75,7 +75,9 @@ class SearchViewModel : BaseViewModel(),  ResponseListener {
             }
         }
 
-        repository.searchSuggestions(headers, queryParams, this).onSuccess {
+        repository.getSearchSuggestions(
+            queryParams.entries.associate { it.key.toString() to it.value.toString() }.toMutableMap(), headers, this
+        ).onSuccess {
             searchItemsResponse = it.apiResponse as SearchItemsResponseModel?
             EmbraceLogger.stopMoment("SEARCH_API", "API")
             // An action with an empty query means the response is a redirect, so it dispatches a

@@ -33,7 +33,7 @@ class SignUpViewModel : BaseViewModel(), ResponseListener {
     /**
      * The country is "US" whenever rememberMe is empty.
      */
-    val country: String = MyApplication.rememberMe.ifEmpty { "US" }
+    val country: String = MyApplication.lazyCountryIso.ifEmpty { "US" }
 
     private fun hasZipCode(): Boolean {
         return !zipCode.get().isNullOrBlank()
@@ -123,28 +123,28 @@ class SignUpViewModel : BaseViewModel(), ResponseListener {
         }
         val data = SignUpInputModel(
             profile = SignUpInputModel.Profile(
-                altEmail = "",
+                birthday = "",
                 firstName = "",
                 lastName = "",
-                address = arrayListOf(
+                addresses = arrayListOf(
                     SignUpInputModel.Profile.Address(
-                        address1 = "",
-                        address2 = "",
+                        lastName = "",
+                        firstName = "",
+                        phone = "",
                         city = "",
-                        "",
-                        country = "",
-                        "${zipCode.get()}",
-                        area = "",
-                        type = "",
-                        primary = "",
-                        billing = ""
+                        countryCode = "",
+                        postalCode = "${zipCode.get()}",
+                        addressLine1 = "",
+                        addressLine2 = "",
+                        state = "",
+                        addressId = ""
                     )
                 ),
-                phone = "${phone.get()}".replace("-", ""),
-                confEmail = "",
+                phoneHome = "${phone.get()}".replace("-", ""),
+                login = "${email.get()}",
                 email = "${email.get()}"
             ),
-            captchaResponse = ""
+            password = ""
         )
         inputModel = data
         viewModelScope.launch {
@@ -164,8 +164,8 @@ class SignUpViewModel : BaseViewModel(), ResponseListener {
         )
         tealiumTracker.addOtLocation(payload)
         tealiumTracker.trackEventDirect(
-            eventName = "account signup",
-            payload = payload
+            name = "account signup",
+            data = payload
         )
 
     }
@@ -346,7 +346,7 @@ class SignUpViewModel : BaseViewModel(), ResponseListener {
                     val emailData = apiResponse.emailData
                     // tempPass becomes the text "null" if emailData or its password is absent.
                     tempPass = "${emailData?.tempPassword}"
-                    apiResponse.emailData?.firstName?.let {
+                    apiResponse.emailData?.FirstName?.let {
                         AppSession.firstName = it
                     }
                     // This call returns before the sign-in finishes, because it launches its own

@@ -22,6 +22,7 @@ import com.elvatix.torrid.model.AddressFormatResponseModel
 import com.elvatix.torrid.model.AddressResponseModel
 import com.elvatix.torrid.model.CityStateModel
 import com.elvatix.torrid.model.CreateAddressInputModel
+import com.elvatix.torrid.model.CustomApiResult
 import com.elvatix.torrid.model.CustomerAddresses
 import com.elvatix.torrid.model.ErrorModel
 import com.elvatix.torrid.model.LoginResponseSFCCModel
@@ -36,7 +37,7 @@ import java.util.Locale
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import routing.DeepLinkRouter
+import com.cordial.api.CordialApi
 
 class SignUpViewModel3 : BaseViewModel(), ResponseListener {
     lateinit var verifyAddressResponse: AddressResponseModel
@@ -68,7 +69,7 @@ class SignUpViewModel3 : BaseViewModel(), ResponseListener {
         if (MyApplication.isLoginInProgress) return
         val service by lazy { AuthManager.Companion.getInstance() }
         GlobalScope.launch(Dispatchers.IO) {
-            val authHeaders = HashMap<String, String?>()
+            val authHeaders = HashMap<String, String>()
             // Basic auth credentials are "email:password" Base64-encoded without line breaks. A
             // null email becomes the literal text "null".
             val credentials = "${inputModel.profile?.email}:${inputModel.password}"
@@ -114,7 +115,8 @@ class SignUpViewModel3 : BaseViewModel(), ResponseListener {
     }
 
     suspend fun checkSubscription(optInEmailField: Boolean?) {
-        val result = apiService.savePreference(null, optInEmailField, this)
+        @Suppress("UNCHECKED_CAST")
+        val result = apiService.savePreference(null, optInEmailField, this) as Result<CustomApiResult<*>>
 
         // A response may carry both apiResponse and error, in which case both success_subscription
         // and api_error are emitted.
@@ -265,7 +267,7 @@ class SignUpViewModel3 : BaseViewModel(), ResponseListener {
                         countryCode,
                         zipCodeField.get().toString(),
                         streetAddressField.get().toString(),
-                        address2 = apartment,
+                        addressLine2 = apartment,
                         finalState,
                         "home_" + zipCodeField.get() + System.currentTimeMillis()
                     )
@@ -302,10 +304,10 @@ class SignUpViewModel3 : BaseViewModel(), ResponseListener {
     }
 
     suspend fun sendEmailAnalytics(email: String?) {
-        analytics.log("email:$email")
+        analytics.setContact("email:$email")
     }
 
-    val analytics = DeepLinkRouter()
+    val analytics = CordialApi()
 
     fun validateField(fieldId: String?): Boolean {
         var isError = false
@@ -440,8 +442,8 @@ class SignUpViewModel3 : BaseViewModel(), ResponseListener {
 
     fun trackAccountSignUp(activity: Activity?) {
         val data = TealiumTracker.buildPageDataLayer("account signup", activity, null, "my account", "myaccount")
-        TealiumTracker.appendCommonData(data)
-        TealiumTracker.trackView("account signup", data)
+        TealiumTracker.addOtLocation(data)
+        TealiumTracker.trackEventDirect("account signup", data)
     }
 
     lateinit var zipCode: String
@@ -586,9 +588,8 @@ class SignUpViewModel3 : BaseViewModel(), ResponseListener {
             firstName = inputModel.profile?.firstName ?: "",
             lastName = inputModel.profile?.lastName ?: "",
             phone = inputModel.profile?.phoneMobile ?: "",
-            state = stateName,
-            postalCode = zipCodeField.get().toString(),
-            partialOrder = false
+            stateCode = stateName,
+            postalCode = zipCodeField.get().toString()
         )
         return CreateAddressInputModel(arrayListOf(address))
     }
@@ -614,12 +615,28 @@ class SignUpViewModel3 : BaseViewModel(), ResponseListener {
             url, Collections.emptyMap()
             , CityStateModel::class.java, ErrorModel::class.java, GlobalFunctions.getRequestHeaders(true)
             , this
-        ) { response: CityStateModel, errorResponse: ErrorModel ->
+        ) { response: CityStateModel?, errorResponse: ErrorModel? ->
             viewModelScope.launch {
                 cityStateCoroutine(
                     response, this@SignUpViewModel3.zipCode, errorResponse
                 )
             }
+        }
+    }
+
+    /**
+     * The lookup's answer for [zipCode]: the city goes into its field and the state code into
+     * stateName, which the screen turns into a label on "state_from_code". No answer, or an error
+     * answer, leaves both fields as they are.
+     */
+    private suspend fun cityStateCoroutine(response: CityStateModel?, zipCode: String, errorResponse: ErrorModel?) {
+        if (response != null && errorResponse == null) {
+            cityField.set(response.city)
+            stateName = response.state
+            priceEvents.emit("success_state_city")
+            priceEvents.emit("state_from_code")
+        } else {
+            priceEvents.emit("error_state_city")
         }
     }
 

@@ -10,6 +10,7 @@ import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.elvatix.torrid.MyApplication.MyApplication
 import com.elvatix.torrid.model.BillingAddress
+import com.elvatix.torrid.model.CustomApiResult
 import com.elvatix.torrid.model.Data
 import com.elvatix.torrid.model.DefaultStore
 import com.elvatix.torrid.model.ErrorModel
@@ -386,12 +387,13 @@ class StoreLocatorViewModel(val initialShipToFlag: Boolean? =null) : CheckoutVie
             locale,
             pid,
             locationSearchRequest,
-            storeId,
+            storeId.orEmpty(),
             loyaltyId,
             this
         )
 
-        result.onSuccess { response ->
+        result.onSuccess { anyResponse ->
+            val response = anyResponse as CustomApiResult<*>
             response.apiResponse?.let { jsonElement ->
                 val jsonObject = jsonElement as JsonObject
                 errorType=""
@@ -442,9 +444,9 @@ class StoreLocatorViewModel(val initialShipToFlag: Boolean? =null) : CheckoutVie
                                     storeId= selectedStore.id,
                                     name = selectedStore.name,
                                     pid = if (nearbyStores.size > 0) nearbyStores[0].pid else "",
-                                    loyaltyId = loyaltyId,
-                                    keynote = "",
-                                    message = "",
+                                    currentStoreId = loyaltyId,
+                                    currentPage = "",
+                                    pageSource = "",
                                     address1 = selectedStore.address1,
                                     address2 = selectedStore.address2?:"",
                                     postalCode = selectedStore.postal_code,
@@ -452,24 +454,24 @@ class StoreLocatorViewModel(val initialShipToFlag: Boolean? =null) : CheckoutVie
                                     stateCode = selectedStore.state_code,
                                     countryCode = selectedStore.country_code,
                                     phone = selectedStore.phone,
-                                    associate_details = "",
-                                    fulfillmentStatus = "",
-                                    associate_details_message = "",
+                                    fax = "",
+                                    email = "",
+                                    image = "",
                                     storeHours = selectedStore.store_hours,
                                     storeEvents = selectedStore.store_events,
                                     latitude = selectedStore.latitude.toString(),
                                     longitude = selectedStore.longitude.toString(),
-                                    showThumbsUp = "",
+                                    storeEligibility = "",
+                                    STSstoreEligibility = "",
                                     availabilityMessage = "",
-                                    inventoryIndicator = "",
-                                    deliveryMessageForPickupPromise= selectedStore.deliveryMsgPickupPromise,
-                                    deliveryMessageForPickupUnavailable= selectedStore.deliveryMsgPickupUnavailable,
-                                    deliveryMessageForPickupConditions= selectedStore.deliveryMsgPickupCondition,
-                                    currentStoreID="",
-                                    availableForPickup=selectedStore.isAvailableForPickup,
-                                    displayOnly=false,
-                                    showStoreDetail=false,
-                                    localizedShipByDate="",
+                                    deliveryMsgPickupPromise = selectedStore.deliveryMsgPickupPromise,
+                                    deliveryMsgPickupUnavailable = selectedStore.deliveryMsgPickupUnavailable,
+                                    deliveryMsgPickupCondition = selectedStore.deliveryMsgPickupCondition,
+                                    storeAtc = "",
+                                    isAvailableForPickup = selectedStore.isAvailableForPickup,
+                                    isAutoInventoryCheck = false,
+                                    webInventory = false,
+                                    deliveryMsgCheckAvailability = "",
                                     false,
                                     false,
                                     "",
@@ -477,11 +479,11 @@ class StoreLocatorViewModel(val initialShipToFlag: Boolean? =null) : CheckoutVie
                                     "",
                                     "",
                                     miles= distance,
-                                    type="",
-                                    source="",
+                                    ngaImage = "",
+                                    aboutStore = "",
                                     isSelectedStore = true,
-                                    eligibleForShipToStore = selectedStore.isAvailableForShipToStore,
-                                    deliveryMessageForShipToStore = selectedStore.deliveryMsgShipToStore,
+                                    isAvailableForShipToStore = selectedStore.isAvailableForShipToStore,
+                                    deliveryMsgShipToStore = selectedStore.deliveryMsgShipToStore,
                                     stsEstimatedDeliveryDate =selectedStore.stsEstimatedDeliveryDate
                                    )
                                 nearbyStores.add(0, selectedStoreData)
@@ -494,9 +496,9 @@ class StoreLocatorViewModel(val initialShipToFlag: Boolean? =null) : CheckoutVie
                                     storeId = store.id,
                                     name = store.name,
                                     pid = if (nearbyStores.size > 0) nearbyStores[0].pid else "",
-                                    loyaltyId = loyaltyId,
-                                    keynote = "",
-                                    message = "",
+                                    currentStoreId = loyaltyId,
+                                    currentPage = "",
+                                    pageSource = "",
                                     address1 = store.address1 ?: "",
                                     address2 = store.address2 ?: "",
                                     postalCode = store.postal_code ?: "",
@@ -504,24 +506,24 @@ class StoreLocatorViewModel(val initialShipToFlag: Boolean? =null) : CheckoutVie
                                     stateCode = store.state_code,
                                     countryCode = store.country_code.toString(),
                                     phone = store.phone,
-                                    associate_details = "",
-                                    fulfillmentStatus = "",
-                                    associate_details_message = "",
+                                    fax = "",
+                                    email = "",
+                                    image = "",
                                     storeHours = store.store_hours,
                                     storeEvents = store.store_events,
                                     latitude = store.latitude.toString(),
                                     longitude = store.longitude.toString(),
-                                    showThumbsUp = "",
+                                    storeEligibility = "",
+                                    STSstoreEligibility = "",
                                     availabilityMessage = "",
-                                    inventoryIndicator = "",
-                                    deliveryMessageForPickupPromise = "",
-                                    deliveryMessageForPickupUnavailable = "",
-                                    deliveryMessageForPickupConditions = "",
-                                    currentStoreID = "",
-                                    availableForPickup = false,
-                                    displayOnly = false,
-                                    showStoreDetail = false,
-                                    localizedShipByDate = "",
+                                    deliveryMsgPickupPromise = "",
+                                    deliveryMsgPickupUnavailable = "",
+                                    deliveryMsgPickupCondition = "",
+                                    storeAtc = "",
+                                    isAvailableForPickup = false,
+                                    isAutoInventoryCheck = false,
+                                    webInventory = false,
+                                    deliveryMsgCheckAvailability = "",
                                     false,
                                     false,
                                     "",
@@ -529,11 +531,11 @@ class StoreLocatorViewModel(val initialShipToFlag: Boolean? =null) : CheckoutVie
                                     "",
                                     "",
                                     miles = getDistanceText(),
-                                    type = "",
-                                    source = "",
+                                    ngaImage = "",
+                                    aboutStore = "",
                                     isSelectedStore = true,
-                                    eligibleForShipToStore = false,
-                                    deliveryMessageForShipToStore = "",
+                                    isAvailableForShipToStore = false,
+                                    deliveryMsgShipToStore = "",
                                     stsEstimatedDeliveryDate = ""
                                 )
 
@@ -605,17 +607,17 @@ class StoreLocatorViewModel(val initialShipToFlag: Boolean? =null) : CheckoutVie
         }
 
         val result = storeRepository.fetchStores(
-            address1 = postalCode,
-            address2 = countryCode,
-            max = max,
-            distance = distance,
-            distanceUnit = distanceUnit,
-            showMap = showMap,
-            country = country,
-            lang = lang,
-            format = format,
-            storeId = storeId,
-            responseListener = this
+            postalCode,
+            countryCode,
+            max,
+            distance,
+            distanceUnit,
+            showMap,
+            country,
+            lang,
+            format.orEmpty(),
+            storeId.orEmpty(),
+            this
         )
 
         result.onSuccess { response ->

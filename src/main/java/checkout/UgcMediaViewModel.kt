@@ -30,6 +30,8 @@ class UgcMediaViewModel : BaseViewModel(), ResponseListener {
     private val apiLazy = lazy { UgcMediaRepository.getInstance() }
     fun getApi(): UgcMediaRepository = apiLazy.value
     var loading: Boolean = false
+    // Set once the listing has scrolled to an item with no next page.
+    var endOfList: Boolean = false
     var lastResponse: BvCuralateApiModel? = null
 
     var items: ArrayList<Items>? = ArrayList<Items>()
@@ -52,7 +54,9 @@ class UgcMediaViewModel : BaseViewModel(), ResponseListener {
     var refreshing: Boolean = false
     var busy: Boolean = false
     // The list screens read the same flags under these names.
+    @set:JvmName("setIsRefreshing")
     var isRefreshing: Boolean by this::refreshing
+    @set:JvmName("setIsBusy")
     var isBusy: Boolean by this::busy
 
     fun trackEvent(eventName: String, productId: String?, productName: String?) {
@@ -81,7 +85,7 @@ class UgcMediaViewModel : BaseViewModel(), ResponseListener {
 
     fun uploadMedia(uri: Uri?, contextType: String?, context: Context?, video: Bitmap?) {
         // Returns without uploading when the uri is null or no File can be resolved from it.
-        val file: File = GlobalFunctions.getFileFromUri(context, uri ?: return) ?: return
+        val file: File = GlobalFunctions.getFileFromUri(context ?: return, uri ?: return) ?: return
         // Falls back to a generic binary type when the resolver reports no MIME type.
         val mimeType = context?.contentResolver?.getType(uri) ?: "application/octet-stream"
         val fileType = mimeType.toMediaTypeOrNull()
@@ -93,7 +97,7 @@ class UgcMediaViewModel : BaseViewModel(), ResponseListener {
         // the main thread.
         viewModelScope.launch(
             Dispatchers.IO,
-            block = UploadImageCoroutine(contextType, multipartBody, this, video)
+            block = UploadImageCoroutine(contextType.orEmpty(), multipartBody, this, video)
         )
     }
 
@@ -131,7 +135,7 @@ class UgcMediaViewModel : BaseViewModel(), ResponseListener {
     val mediaList: MutableList<MediaContent> = mutableListOf()
 
     suspend fun fetchPage(bvUgcApiInterface: String?, startUrl: String?) {
-        getApi().fetchCurated(bvUgcApiInterface, startUrl, this).onSuccess { apiResult ->
+        getApi().fetchCurated(bvUgcApiInterface.orEmpty(), startUrl.orEmpty(), this).onSuccess { apiResult ->
             if ((apiResult.apiResponse as BvCuralateApiModel?)?.data != null) {
                 if (busy == true) {
                     busy = false
@@ -143,7 +147,7 @@ class UgcMediaViewModel : BaseViewModel(), ResponseListener {
                 // flagged nextAvailable.
                 if (!afterCursor.isNullOrEmpty()) {
                     (apiResult.apiResponse as BvCuralateApiModel).data?.items?.forEachIndexed { index, itemObj ->
-                        itemObj.nextAvailable = true
+                        itemObj.isNextAvailable = true
                     }
                 }
                 (apiResult.apiResponse as BvCuralateApiModel)?.data?.items?.let {
@@ -168,7 +172,7 @@ class UgcMediaViewModel : BaseViewModel(), ResponseListener {
     }
 
     suspend fun submitMedia(pageSource: String?, payload: BvUgcMediaUploadRequestModel?) {
-        getApi().uploadMedia(pageSource, payload, this).onSuccess { apiResult ->
+        getApi().uploadMedia(pageSource.orEmpty(), payload ?: return, this).onSuccess { apiResult ->
             if ((apiResult.apiResponse as MediaSubmitResponse?)?.metadata != null) {
                 priceEvents.emit("success_bv_ugc_UPLOAD_MEDIA")
             } else {

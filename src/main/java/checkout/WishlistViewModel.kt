@@ -110,10 +110,10 @@ class WishlistViewModel : BaseViewModel(), ResponseListener {
         // This uses the stored map rather than AppSession.customerId, which fetchBasketAndAdd
         // uses.
         val customerId = GlobalFunctions.getRequestHeaders()
-        val addItemRequest = HashMap<String, Any?>()
+        val addItemRequest = HashMap<String, Any>()
         addItemRequest["add_item_request"] = productItemsList
-        val result = cartRepository.addItemsToCart(
-            productItemsList, customerId, addItemRequest, this
+        val result = cartRepository.addItemsToBasket(
+            ArrayList<Any>(productItemsList), customerId, addItemRequest, this
         )
 
         result.onSuccess { receivedCartResponse ->
@@ -205,7 +205,7 @@ class WishlistViewModel : BaseViewModel(), ResponseListener {
      */
 
     suspend fun requestWishlist(customerId: String, listId: String) {
-        wishlistRepository.getWishlist(listId, customerId, this)
+        wishlistRepository.removeFromWishlist(listId, customerId, this)
     }
 
     fun onViewBagClicked() {
@@ -222,6 +222,29 @@ class WishlistViewModel : BaseViewModel(), ResponseListener {
         scope.launch {
             this@WishlistViewModel.processResponse(tag, this@WishlistViewModel)
         }
+    }
+
+    /** Reads the sign-in outcome: "error_internet" offline, "token_refreshed" on success, else "error_auth". */
+    private suspend fun processResponse(tag: String?, viewModel: WishlistViewModel) {
+        when {
+            tag.orEmpty().contains("Internet") -> viewModel.priceEvents.emit("error_internet")
+            tag.orEmpty().contains("Success", true) -> viewModel.priceEvents.emit("token_refreshed")
+            else -> viewModel.priceEvents.emit("error_auth")
+        }
+    }
+
+    /** A second and last attempt to create the basket; a failure now is reported as "error". */
+    private suspend fun retryCreateBasket(viewModel: WishlistViewModel, productId: String, quantity: Int) {
+        val result = viewModel.basketRepository.createBasket(viewModel)
+        result.onSuccess { basketResponse ->
+            (basketResponse.apiResponse as? CreateCartModel)?.createBasketResponse?.basketId?.let { id ->
+                viewModel.basketId = id
+                AppSession.basketId = id
+                EmbraceLogger.addBasketId(id)
+                viewModel.priceEvents.emit("success_create_basket")
+            }
+        }
+        result.onFailure { viewModel.priceEvents.emit("error") }
     }
 
     suspend fun createBasket(productId: String, quantity: Int) {
@@ -310,8 +333,8 @@ class WishlistViewModel : BaseViewModel(), ResponseListener {
             )
         // Track page view with Tealium
         TealiumTracker.trackEventDirect(
-            event_name =  "wishlist", // Event name as literal string
-            dataMap = layer
+            name =  "wishlist", // Event name as literal string
+            data = layer
         )
     }
 }

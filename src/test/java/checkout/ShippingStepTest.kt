@@ -22,7 +22,7 @@ class ShippingStepTest {
     private val shipping = CheckoutViewModel2()
 
     private fun item(deliveryType: String) =
-        Gson().fromJson("""{"c_deliveryType":"$deliveryType","quantity":1}""", ProductItemsAddItem::class.java)
+        Gson().fromJson("""{"product_id":"P1","c_deliveryType":"$deliveryType","quantity":1}""", ProductItemsAddItem::class.java)
 
     private fun collect(flow: MutableSharedFlow<String>): MutableList<String> {
         val seen = mutableListOf<String>()

@@ -4,6 +4,9 @@
 // answers through the callback's onFailure, as the SDK does when the service cannot be reached.
 package com.bazaarvoice.bvandroidsdk
 
+import com.bazaarvoice.bvandroidsdk.types.FeedbackContentType
+import com.bazaarvoice.bvandroidsdk.types.FeedbackType
+import com.bazaarvoice.bvandroidsdk.types.FeedbackVoteType
 import java.io.File
 import java.util.Date
 
@@ -184,12 +187,6 @@ class ReviewSubmissionRequest private constructor(
         fun build() = ReviewSubmissionRequest(action, productId, provider, fields, photos)
     }
 }
-
-enum class FeedbackType { HELPFULNESS, INAPPROPRIATE }
-
-enum class FeedbackVoteType { POSITIVE, NEGATIVE }
-
-enum class FeedbackContentType { REVIEW, QUESTION, ANSWER }
 
 class FeedbackSubmissionResponse
 

@@ -22,6 +22,7 @@ enum class AnalyticsEvent2(val value: String) {
     EXTENDED_GRID_CLICK("extended_grid_click"),
     FILTER_EVENT("filter_event"),
     FIT_BY_SIZE("fit_by_size"),
+    FORGOT_PASSWORD_SEND_PASSWORD("forgot_password_send_password"),
     GIFTING_TORRID_CASH("gifting_torrid_cash"),
     GROUP_FILTER_CLICK("group_filter_click"),
     INTERNAL_DEALS_CLICK("internal_deals_click"),

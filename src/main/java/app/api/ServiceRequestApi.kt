@@ -7,7 +7,7 @@ import app.network.ResponseListener
 import app.network.ServiceUrls
 import app.network.VolleyApiClient
 import app.util.AppSession
-import app.api3.CartActionListener
+import checkout.CartActionListener
 import checkout.CheckoutViewModel
 import com.google.gson.JsonObject
 import com.elvatix.torrid.model.CustomApiResult
@@ -27,12 +27,12 @@ class ServiceRequestApi : BaseCheckoutPaymentService() {
      * cartListener are not used.
      */
     override suspend fun confirmPayment(
-        viewModel: CheckoutViewModel,
+        viewModel: CheckoutViewModel?,
         productId: String,
         addToCart: String,
         query: String,
         isNetworkAvailable: ResponseListener,
-        cartListener: CartActionListener
+        cartListener: CartActionListener?
     ): Result<CustomApiResult<JsonObject?>> =
         runCatching { requestServiceData(viewModel, productId, addToCart, query, isNetworkAvailable, cartListener) }
 

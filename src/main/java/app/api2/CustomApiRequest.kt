@@ -6,7 +6,7 @@ import app.network.RetrofitApiClient
 import app.network.ServiceUrls
 import app.network.VolleyApiClient
 import app.util.AppSession
-import app.api3.CartActionListener
+import checkout.CartActionListener
 import checkout.CheckoutViewModel
 import com.google.gson.JsonObject
 import com.elvatix.torrid.model.CustomApiResult
@@ -20,12 +20,12 @@ import kotlin.coroutines.suspendCoroutine
 class CustomApiRequest : BaseCheckoutPaymentService() {
 
     override suspend fun confirmPayment(
-        viewModel: CheckoutViewModel,
+        viewModel: CheckoutViewModel?,
         basketId: String,
         holdKey: String,
         orderTotal: String,
         listener: ResponseListener,
-        cartListener: CartActionListener
+        cartListener: CartActionListener?
     ): Result<CustomApiResult<JsonObject>> {
         // runCatching turns any exception resumed from the callback into a failed Result, while an
         // error that carries details stays a successful Result holding the ErrorModel.
@@ -36,12 +36,12 @@ class CustomApiRequest : BaseCheckoutPaymentService() {
 
     @Throws(UnsupportedEncodingException::class)
     private suspend fun callApi(
-        viewModel: CheckoutViewModel,
+        viewModel: CheckoutViewModel?,
         basketId: String,
         holdKey: String,
         orderTotal: String,
         listener: ResponseListener,
-        cartListener: CartActionListener
+        cartListener: CartActionListener?
     ): CustomApiResult<JsonObject> = suspendCoroutine { continuation ->
 
         var isCompleted = false  // Prevents multiple resumptions

@@ -2,6 +2,7 @@ package app.api3
 
 import app.network.ResponseListener
 import app.util.AppSession
+import checkout.CartActionListener
 import checkout.CheckoutViewModel
 import com.elvatix.torrid.model.CustomApiResult
 import com.google.gson.JsonObject
@@ -19,11 +20,11 @@ abstract class BaseCheckoutPaymentService {
      * from it.
      */
     abstract suspend fun confirmPayment(
-        checkoutViewModel: CheckoutViewModel,
+        checkoutViewModel: CheckoutViewModel?,
         environmentName: String,
         storeName: String,
         storeKey: String,
         callback: ResponseListener,
-        actionListener: CartActionListener
+        actionListener: CartActionListener?
     ): Result<CustomApiResult<out JsonObject?>>
 }

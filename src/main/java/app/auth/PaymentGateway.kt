@@ -3,7 +3,7 @@ package app.auth
 import app.api.ServiceRequestApi
 import app.api2.CustomApiRequest
 import app.api3.BaseCheckoutPaymentService
-import app.api3.CartActionListener
+import checkout.CartActionListener
 import app.network.ResponseListener
 import checkout.CheckoutViewModel
 import com.elvatix.torrid.MyApplication.MyApplication
@@ -25,7 +25,7 @@ class PaymentGateway private constructor() {
         }
     }
 
-    suspend fun queryInventory(checkoutViewModel: CheckoutViewModel, query: String, ids: String, storeId: String, listener: ResponseListener, actionListener: CartActionListener) =
+    suspend fun queryInventory(checkoutViewModel: CheckoutViewModel?, query: String, ids: String, storeId: String, listener: ResponseListener, actionListener: CartActionListener?) =
         withContext(Dispatchers.IO) {
             val service = inventoryService ?: throw IllegalStateException("inventoryService is null")
             service.confirmPayment(checkoutViewModel, query, ids, storeId, listener, actionListener)

@@ -4,6 +4,8 @@ import app.api.SearchItemsService
 import app.api3.BaseGuestService
 import app.network.ResponseListener
 import com.elvatix.torrid.MyApplication.MyApplication
+import com.elvatix.torrid.model.CustomApiResult
+import com.elvatix.torrid.model.SearchItemsResponseModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -15,7 +17,7 @@ private constructor() {
         t_map: MutableMap<String, String>,
         fileMap: Map<String, String>,
         responseListener: ResponseListener
-    ): Result<Any?> = withContext(Dispatchers.IO) {
+    ): Result<CustomApiResult<SearchItemsResponseModel>> = withContext(Dispatchers.IO) {
         // The map and file arguments pass straight to registerGuest; a missing backend surfaces as
         // IllegalStateException, not a failed Result.
         if (getSearchSuggestionsAPI != null) getSearchSuggestionsAPI.registerGuest(

@@ -4,6 +4,7 @@ import app.api.StoreDetailService
 import app.api2.StoreDetailFetcher
 import app.api3.BaseOrderService
 import app.network.ResponseListener
+import com.elvatix.torrid.utils.GlobalFunctions
 import com.elvatix.torrid.MyApplication.MyApplication
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -38,6 +39,16 @@ class StoreDetailsRepository private constructor() {
             storeDetailsService!!.trackOrder(param, HashMap<String, Any>(headers), storeId, listener)
         }
     }
+
+    /**
+     * The stores near a postal code of a country: the stores search, with the code and country as
+     * query parameters.
+     */
+    suspend fun fetchStoreDetailsWithZip(zipCode: String, countryCode: String, listener: ResponseListener) =
+        fetchStoreDetails(
+            mapOf("postal_code" to zipCode, "country_code" to countryCode),
+            GlobalFunctions.getRequestHeaders(), "", listener
+        )
 
     companion object {
 

@@ -1,12 +1,17 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.torrid.android.R;
 
 /**
  * Base holder for the views of the layout that RecommendedListBinding binds. The subclass sets the
@@ -19,16 +24,35 @@ public abstract class BaseRecommendedListBinding extends ViewDataBinding {
   @NonNull
   public final TextView emptyText;
 
+  @NonNull
+  public final TextView tvRecommendationTitle;
+
   @Nullable
   protected Boolean loading;
+
+  /** Set once the list has been drawn on screen; items are tracked only after that. */
+  @Nullable
+  public Boolean isLoaded;
 
   protected BaseRecommendedListBinding(Object _bindingComponent, View _root, int _localFieldCount
       , RecyclerView recyclerViewRecommendedList
       , TextView emptyText
+      , TextView tvRecommendationTitle
       ) {
     super(_bindingComponent, _root, _localFieldCount);
     this.recyclerViewRecommendedList = recyclerViewRecommendedList;
     this.emptyText = emptyText;
+    this.tvRecommendationTitle = tvRecommendationTitle;
+  }
+
+  @NonNull
+  public static BaseRecommendedListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return DataBindingUtil.inflate(inflater, R.layout.layout_recommendation, root, attachToRoot);
+  }
+
+  @Nullable
+  public Boolean getShouldTrack() {
+    return isLoaded;
   }
 
   public abstract void setLoading(@Nullable Boolean Loading);

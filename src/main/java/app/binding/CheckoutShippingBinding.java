@@ -35,7 +35,7 @@ public class CheckoutShippingBinding extends CheckoutBinding implements ClickHan
     static {
         // Capacity 42 matches the size of the bindings array passed to mapBindings. Every index
         // used below (0 to 41) must stay under it.
-        sIncludes = new androidx.databinding.ViewDataBinding.IncludedLayouts(89);
+        sIncludes = new androidx.databinding.ViewDataBinding.IncludedLayouts(90);
         // The five included layouts sit inside view index 3 and take binding slots 15 to 19. The
         // names, slots and layout ids must stay in the same order.
         sIncludes.setIncludes(3, new String[]{"shipping_option_layout", "layout_guest_user_info", "layout_shipping_info", "layout_pickup_store", "layout_order_summary_checkout"},
@@ -116,6 +116,7 @@ public class CheckoutShippingBinding extends CheckoutBinding implements ClickHan
         sViewsWithIds.put(R.id.layoutPickupMessages, 86);
         sViewsWithIds.put(R.id.layoutPromo, 87);
         sViewsWithIds.put(R.id.layoutInsiderInfo, 88);
+        sViewsWithIds.put(R.id.expandIcon, 89);
     }
 
     public final LinearLayout mboundView3;
@@ -130,7 +131,7 @@ public class CheckoutShippingBinding extends CheckoutBinding implements ClickHan
     public CheckoutShippingBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The count 42 sets the length of the returned array. An index at or above it would make
         // the cast arguments in the other constructor throw.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 89, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 90, sIncludes, sViewsWithIds));
     }
 
     public CheckoutShippingBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -226,6 +227,7 @@ public class CheckoutShippingBinding extends CheckoutBinding implements ClickHan
             , bindings[86] != null ? binding.LayoutPickupMessagesBinding.bind((View) bindings[86]) : null
             , bindings[87] != null ? binding.LayoutPromoBinding.bind((View) bindings[87]) : null
             , bindings[88] != null ? binding.LayoutInsiderInfoBinding.bind((View) bindings[88]) : null
+            , (ImageView) bindings[89]
             );
         // Clearing the tags on bound views keeps them from being matched as binding tags again.
         this.checkBoxTaxEstimate.setTag(null);

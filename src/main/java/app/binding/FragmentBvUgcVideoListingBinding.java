@@ -24,6 +24,17 @@ public final class FragmentBvUgcVideoListingBinding implements ViewBinding {
   @NonNull
   public final TextView tvTitle;
 
+  // The layout's isViewVisible variable: set once the video list is first seen on screen.
+  private boolean mIsViewVisible;
+
+  public boolean getIsViewVisible() {
+    return mIsViewVisible;
+  }
+
+  public void setIsViewVisible(boolean isViewVisible) {
+    mIsViewVisible = isViewVisible;
+  }
+
   private FragmentBvUgcVideoListingBinding(@NonNull View rootView, @NonNull RecyclerView rvUgcVideos, @NonNull TextView tvTitle) {
     this.rootView = rootView;
     this.rvUgcVideos = rvUgcVideos;

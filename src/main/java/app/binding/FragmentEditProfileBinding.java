@@ -61,7 +61,7 @@ public abstract class FragmentEditProfileBinding extends ViewDataBinding {
   public final ImageView birthdayInfoIcon;
 
   @NonNull
-  public final TextInputLayout inputBirthday;
+  public final TextInputLayout birthdayLayout;
 
   @NonNull
   public final TextInputLayout confirmPasswordLayout;
@@ -166,7 +166,7 @@ public abstract class FragmentEditProfileBinding extends ViewDataBinding {
   public final Toolbar toolBar;
 
   @NonNull
-  public final TextView birthdayLayout;
+  public final TextView birthdayText;
 
   @Nullable
   protected ProfileViewModel2 viewModel;
@@ -184,7 +184,7 @@ public abstract class FragmentEditProfileBinding extends ViewDataBinding {
       , ImageButton backButton
       , ImageButton crossButton
       , ImageView birthdayInfoIcon
-      , TextInputLayout inputBirthday
+      , TextInputLayout birthdayLayout
       , TextInputLayout confirmPasswordLayout
       , TextInputLayout emailLayout
       , TextInputLayout firstNameLayout
@@ -219,7 +219,7 @@ public abstract class FragmentEditProfileBinding extends ViewDataBinding {
       , ImageView tickIcon5
       , ImageView tickIcon6
       , Toolbar toolBar
-      , TextView birthdayLayout
+      , TextView birthdayText
       ) {
     super(_bindingComponent, _root, _localFieldCount);
     this.updateButton = updateButton;
@@ -234,7 +234,7 @@ public abstract class FragmentEditProfileBinding extends ViewDataBinding {
     this.backButton = backButton;
     this.crossButton = crossButton;
     this.birthdayInfoIcon = birthdayInfoIcon;
-    this.inputBirthday = inputBirthday;
+    this.birthdayLayout = birthdayLayout;
     this.confirmPasswordLayout = confirmPasswordLayout;
     this.emailLayout = emailLayout;
     this.firstNameLayout = firstNameLayout;
@@ -269,7 +269,7 @@ public abstract class FragmentEditProfileBinding extends ViewDataBinding {
     this.tickIcon5 = tickIcon5;
     this.tickIcon6 = tickIcon6;
     this.toolBar = toolBar;
-    this.birthdayLayout = birthdayLayout;
+    this.birthdayText = birthdayText;
   }
 
   public abstract void setViewModel(@Nullable ProfileViewModel2 Variable);

@@ -18,7 +18,7 @@ public abstract class FragmentProfileWishlistBinding extends ViewDataBinding {
   public final View continueShoppingButton;
 
   @NonNull
-  public final View emptyWishlistImage;
+  public final android.widget.ImageView emptyWishlistImage;
 
   @NonNull
   public final View emptyWishlistLayout;
@@ -37,7 +37,7 @@ public abstract class FragmentProfileWishlistBinding extends ViewDataBinding {
 
   protected FragmentProfileWishlistBinding(Object _bindingComponent, View _root, int _localFieldCount
       , View continueShoppingButton
-      , View emptyWishlistImage
+      , android.widget.ImageView emptyWishlistImage
       , View emptyWishlistLayout
       , TextView itemCountText
       , View loadingOverlay

@@ -42,7 +42,7 @@ public class FragmentProfileWishlistBindingImpl extends FragmentProfileWishlistB
     private FragmentProfileWishlistBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (View) bindings[1]
-            , (View) bindings[2]
+            , (android.widget.ImageView) bindings[2]
             , (View) bindings[3]
             , (TextView) bindings[4]
             , (View) bindings[5]

@@ -1,7 +1,7 @@
 package app.binding;
 
 import android.view.View;
-import android.widget.CheckBox;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -12,13 +12,13 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class ItemProductReviewBinding extends ViewDataBinding {
   @NonNull
-  public final CheckBox radioGroup;
+  public final RadioGroup radioGroup;
 
   @NonNull
   public final TextView title;
 
   protected ItemProductReviewBinding(Object _bindingComponent, View _root, int _localFieldCount
-      , CheckBox radioGroup
+      , RadioGroup radioGroup
       , TextView title
       ) {
     super(_bindingComponent, _root, _localFieldCount);

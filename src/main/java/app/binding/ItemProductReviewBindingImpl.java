@@ -2,7 +2,7 @@ package app.binding;
 
 import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.CheckBox;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -35,7 +35,7 @@ public class ItemProductReviewBindingImpl extends ItemProductReviewBinding {
 
     private ItemProductReviewBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (CheckBox) bindings[1]
+            , (RadioGroup) bindings[1]
             , (TextView) bindings[2]
             );
         ((View) bindings[0]).setTag(null);

@@ -218,7 +218,7 @@ public class ProfileEditBinding extends FragmentEditProfileBinding implements Ac
         this.crossButton.setTag((Object) null);
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag((Object) null);
-        this.birthdayLayout.setTag((Object) null);
+        this.birthdayText.setTag((Object) null);
         setRootTag(root);
         // The number passed to each handler is the case that onTextChanged or onListenerClick
         // switches on. Changing a number reroutes that event.
@@ -468,7 +468,7 @@ public class ProfileEditBinding extends FragmentEditProfileBinding implements Ac
             TextViewBindingAdapter.setTextWatcher(this.passwordEditText, null, null, this.callback6, this.watcherField6);
             this.backButton.setOnClickListener(this.clickListener1);
             this.crossButton.setOnClickListener(this.clickListener2);
-            this.birthdayLayout.setOnClickListener(this.clickListener9);
+            this.birthdayText.setOnClickListener(this.clickListener9);
         }
         // A field's text is written only when its own bit, the view model bit, or the full-rebind
         // bit is set. A null value is passed through unchanged.

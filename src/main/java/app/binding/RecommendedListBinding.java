@@ -31,6 +31,7 @@ public class RecommendedListBinding extends BaseRecommendedListBinding {
 		// Only the list is mapped by id. Slot 1 is not listed, yet it is still read below as
 		// emptyText.
 		viewIdMap.put(R.id.recyclerViewRecommendedList, 2);
+		viewIdMap.put(R.id.tvRecommendationTitle, 3);
 	}
 	public long mDirtyFlags = -1L;
 	// views
@@ -38,12 +39,13 @@ public class RecommendedListBinding extends BaseRecommendedListBinding {
 	public final ConstraintLayout rootLayout;
 
 	public RecommendedListBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-		this(bindingComponent, root, mapBindings(bindingComponent, root, 3, includes, viewIdMap));
+		this(bindingComponent, root, mapBindings(bindingComponent, root, 4, includes, viewIdMap));
 	}
 	public RecommendedListBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
 		super(bindingComponent, root, 0
             , (RecyclerView) bindings[2]
             , (TextView) bindings[1]
+            , (TextView) bindings[3]
             );
 		this.rootLayout = (ConstraintLayout) bindings[0];
 		this.rootLayout.setTag(null);

@@ -76,6 +76,15 @@ public abstract class ReviewFormBinding extends ViewDataBinding {
   @NonNull
   public final TextView counterText;
 
+  @NonNull
+  public final TextInputLayout inputExpiryDate;
+
+  @NonNull
+  public final TextInputLayout inputCVV;
+
+  @NonNull
+  public final TextInputEditText edtCardNumber;
+
   /**
    * Many parameters share a type, so an order change still compiles but binds wrong views to
    * fields.
@@ -86,7 +95,8 @@ public abstract class ReviewFormBinding extends ViewDataBinding {
       ImageButton closeButton, TextInputLayout nameLayout, TextInputLayout emailLayout,
       TextInputLayout messageLayout, TextInputLayout titleLayout,
       LottieAnimationView loadingAnimation, LinearLayout contentLayout,
-      NestedScrollView scrollView, TextView statusText, TextView counterText) {
+      NestedScrollView scrollView, TextView statusText, TextView counterText,
+      TextInputLayout inputExpiryDate, TextInputLayout inputCVV, TextInputEditText edtCardNumber) {
     super(_bindingComponent, _root, _localFieldCount);
     this.submitButton = submitButton;
     this.nameInput = nameInput;
@@ -104,6 +114,9 @@ public abstract class ReviewFormBinding extends ViewDataBinding {
     this.scrollView = scrollView;
     this.statusText = statusText;
     this.counterText = counterText;
+    this.inputExpiryDate = inputExpiryDate;
+    this.inputCVV = inputCVV;
+    this.edtCardNumber = edtCardNumber;
   }
 
   /**

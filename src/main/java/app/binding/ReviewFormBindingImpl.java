@@ -50,10 +50,13 @@ public class ReviewFormBindingImpl extends ReviewFormBinding {
         sViewsWithIds.put(R.id.scrollView, 14);
         sViewsWithIds.put(R.id.statusText, 15);
         sViewsWithIds.put(R.id.counterText, 16);
+        sViewsWithIds.put(R.id.inputExpiryDate, 17);
+        sViewsWithIds.put(R.id.inputCVV, 18);
+        sViewsWithIds.put(R.id.edtCardNumber, 19);
     }
 
     public ReviewFormBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 17, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 20, sIncludes, sViewsWithIds));
     }
 
     private ReviewFormBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -74,6 +77,9 @@ public class ReviewFormBindingImpl extends ReviewFormBinding {
             , (NestedScrollView) bindings[14]
             , (TextView) bindings[15]
             , (TextView) bindings[16]
+            , (TextInputLayout) bindings[17]
+            , (TextInputLayout) bindings[18]
+            , (TextInputEditText) bindings[19]
             );
         ((View) bindings[0]).setTag(null);
         setRootTag(root);

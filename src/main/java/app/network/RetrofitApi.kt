@@ -31,7 +31,7 @@ interface RetrofitApi {
     @GET
      fun get(
         @Url endUrl: String,
-        @QueryMap queryParams: Map<String, Any>?,
+        @QueryMap queryParams: Map<String, @JvmSuppressWildcards Any>?,
         @HeaderMap headers: Map<String, String>?
     ): Call<ResponseBody>
 

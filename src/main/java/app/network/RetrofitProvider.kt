@@ -1,5 +1,7 @@
 package app.network
 
+import android.os.Handler
+import android.os.Looper
 import app.util.AppSession
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
@@ -23,6 +25,8 @@ object RetrofitProvider {
         Retrofit.Builder()
             .baseUrl(ServiceUrls.resolveBaseUrl(AppSession.environment ?: "prod"))
             .client(client)
+            // Answers on the main thread, as Retrofit does on a device (also off one, e.g. on a JVM).
+            .callbackExecutor { Handler(Looper.getMainLooper()).post(it) }
             .addConverterFactory(GsonConverterFactory.create())
             .build()
     }

@@ -625,13 +625,10 @@ object ServiceUrls {
         }?zip=$zipCode&country=$countryCode"
     }
 
-    /**
-     * The keys and results here are not one-to-one with their names. "qa" gives devBaseUrl and
-     * "dev" gives qaBaseUrl. Any value not listed, including "prod", falls back to prodBaseUrl.
-     */
+    /** Any value not listed, including "prod", falls back to prodBaseUrl. */
     fun resolveBaseUrl(env: String) = when (env) {
-        "qa" -> devBaseUrl
-        "dev" -> qaBaseUrl
+        "qa" -> qaBaseUrl
+        "dev" -> devBaseUrl
         "dev-02" -> dev02Url
         "uat" -> stageBaseUrl
         "dev-nam" -> devNamUrl

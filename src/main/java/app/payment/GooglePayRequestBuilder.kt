@@ -114,7 +114,7 @@ class GooglePayRequestBuilder {
     /**
      * The divisor converts prices given in cents into currency units.
      */
-    private fun getPriceDivisor(): BigDecimal {
+    fun getPriceDivisor(): BigDecimal {
     return centsDivisor
 }
 

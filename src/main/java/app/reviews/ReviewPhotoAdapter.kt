@@ -71,7 +71,7 @@ class ReviewPhotoAdapter(private val context: Context, var photos: ArrayList<Pho
 
     class ReviewPhotoViewHolder(view: ReviewImageBinding2) :
         RecyclerView.ViewHolder(view.root) {
-        val photoView: PhotoView = view.imgViewReview
+        val photoView: PhotoView = view.reviewImage
     }
 
 }

@@ -87,8 +87,8 @@ class AccountMenuAdapter(
                 // The profile is stored before navigating, so AccountSettingsFragment can read it
                 // when it starts.
                 BaseFragment.accountSettingsProfileResponse =
-                    adapter.fragment.viewModel.getProfileState()
-                        .getGetCustomerProfileResponse()
+                    adapter.fragment.viewModel.customerProfile
+                        .getCustomerProfileResponse
                 val activity = adapter.context as AppCompatActivity
                 // Skipped after state is saved because commit() would throw; the other branches
                 // use commitAllowingStateLoss instead.

@@ -33,6 +33,7 @@ class BannerAdapter(
     private val handler = Handler(Looper.getMainLooper())
     private var userScrolled = false
     private var autoScrolling = false
+    private var replaceOnTap = false
 
     init {
         banners.addAll(sfccBanners.filterNotNull())
@@ -52,6 +53,16 @@ class BannerAdapter(
     }
 
     fun isUserScrolled(): Boolean = userScrolled
+
+    /** Lets auto-scroll run again after the user took over (or stops it, with false). */
+    fun setScrollEnabled(enabled: Boolean) {
+        userScrolled = !enabled
+    }
+
+    /** The cart's header: its banner taps open their destination in place of the cart. */
+    fun setFromCart(fromCart: Boolean) {
+        replaceOnTap = fromCart
+    }
 
     /** The user moved the carousel (arrows): auto-scroll stops. */
     fun scrollToPosition(layoutManager: LinearLayoutManager) {
@@ -115,7 +126,7 @@ class BannerAdapter(
         parseColor(textColor)?.let { holder.binding.headerTitle.setTextColor(it) }
         parseColor(background)?.let { holder.binding.root.setBackgroundColor(it) }
         holder.binding.root.setOnClickListener {
-            (fragment as? BaseFragment)?.deepLinkNavigation(action, destination, true)
+            (fragment as? BaseFragment)?.deepLinkNavigation(action, destination, replaceOnTap)
         }
     }
 

@@ -241,7 +241,7 @@ class CartAdapter(
         qty,
         info,
         productItemObj.cFromStoreId,
-        productItemObj.bopisStsOOSDelivery
+        productItemObj.getBopisStsOOSDelivery()
     )
 }
 
@@ -328,7 +328,7 @@ class CartAdapter(
     listCartProducts[index].quantity?.let { args.putInt("quantity", it) }
     args.putString("c_category_id", listCartProducts[index].cProductPrimaryCategory)
     args.putBoolean("donation", restrict)
-    val donations = cartFragment?.viewModel?.donationList
+    val donations = cartFragment?.viewModel?.donations?.let { ArrayList(it) }
     args.putSerializable("donation_list", donations)
     args.putString("selected_color", listCartProducts[index].cAttributes?.color)
     args.putString("selected_size", listCartProducts[index].cAttributes?.size)
@@ -1125,7 +1125,7 @@ class CartAdapter(
             put("product_shipping_options", product.cDeliveryType ?: "")
             put(
                 "cart_total",
-                String.format("%.2f", cartFragment?.viewModel?.cartTotal)
+                String.format("%.2f", cartFragment?.viewModel?.addItemResponse?.productTotal)
             )
             put("product_quantity", arrayOf("1"))
             put("product_carousel_selected", arrayOf(carouselPosition))
@@ -1143,7 +1143,7 @@ class CartAdapter(
             remove("class_code")
             remove("subclass_code")
             remove("dept_code")
-            AppSession.cartTotal = cartFragment?.viewModel?.cartTotal ?: 0.0f
+            AppSession.cartTotal = cartFragment?.viewModel?.addItemResponse?.productTotal ?: 0.0f
             TealiumTracker.trackEvent(AnalyticsEvent2.REDUCE_FROM_CART.value, this)
         }
 }
@@ -1166,9 +1166,9 @@ class CartAdapter(
             put("product_shipping_options", product.cDeliveryType)
             put(
                 "cart_total",
-                String.format("%.2f", cartFragment?.viewModel?.cartTotal)
+                String.format("%.2f", cartFragment?.viewModel?.addItemResponse?.productTotal)
             )
-            AppSession.cartTotal = cartFragment?.viewModel?.cartTotal ?: 0.0f
+            AppSession.cartTotal = cartFragment?.viewModel?.addItemResponse?.productTotal ?: 0.0f
             val discountStr = if (discount > 0f) {
                 String.format("%.2f", discount)
             } else {

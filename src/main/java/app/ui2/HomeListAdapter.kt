@@ -425,7 +425,7 @@ class HomeListAdapter(
             "plp" -> {
                 val categories = CategoriesModel()
                 categories.categoryID = myBanner.destination
-                categories.categoryName = myBanner.pageTitle ?: ""
+                categories.categoryName = myBanner.PageTitle ?: ""
                 openCategoryList(categories, homeComponentsModel.c_ngaCategoryDisplayName)
             }
 

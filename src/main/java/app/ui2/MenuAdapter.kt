@@ -366,7 +366,7 @@ class MenuAdapter(
                         // This branch alone also publishes the category through BaseFragment's
                         // static fields.
                         BaseFragment.brandsCategoriesModel = currentCategory
-                        BaseFragment.brandSubCategory = true
+                        BaseFragment.isBrandSubCategory = true
                         categoryRef.get()?.arguments = args
 
                         categoryRef.get()?.let {

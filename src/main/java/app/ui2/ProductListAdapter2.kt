@@ -34,7 +34,7 @@ import app.api3.ColorChangedListener
 import app.api3.ColorChangingListener
 import app.binding.ProductListBinding
 import app.util.AppSession
-import app.util.ProductRepositoryProvider
+import app.util.ProductDetailCache
 import app.util.ListViewMode
 import app.analytics2.AnalyticsEvent2
 import app.analytics2.TealiumTracker
@@ -49,6 +49,11 @@ import com.google.android.exoplayer2.DefaultLoadControl
 import com.google.android.exoplayer2.DefaultRenderersFactory
 import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.load.engine.DiskCacheStrategy
+import android.graphics.drawable.Drawable
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
 import java.lang.ref.SoftReference
 import java.util.ArrayList
 
@@ -946,7 +951,7 @@ class ProductListAdapter2(
             for (found in matchList) {
                 if (found.isSwatchSelected == true) {
                     context?.let {
-                        ProductRepositoryProvider.ProductRepository.openSwatchProductList(
+                        ProductDetailCache.openSwatchProductList(
                             listOptions,
                             position,
                             found.colorName,
@@ -961,7 +966,7 @@ class ProductListAdapter2(
             }
         } else {
             context?.let {
-                ProductRepositoryProvider.ProductRepository.openSwatchProductList(
+                ProductDetailCache.openSwatchProductList(
                     listOptions,
                     position,
                     "",
@@ -1133,7 +1138,7 @@ class ProductListAdapter2(
                 arrList.multiColorList?.forEach { iterator ->
                     if (iterator.isSwatchSelected == true) {
                         context?.let {
-                            ProductRepositoryProvider.ProductRepository.openSwatchProductList(
+                            ProductDetailCache.openSwatchProductList(
                                 listOptions, adapterPosition,
                                 iterator.colorName, "",
                                 it,
@@ -1162,5 +1167,19 @@ class ProductListAdapter2(
         internal val promoMessageText = view.tVPromotionalMessage
         internal val onlineExclusiveText = view.tVOnlineExclusive
         internal val offerText = view.tVOffer
+    }
+
+    /**
+     * A product image that fails to load clears the picture a recycled tile still shows, so the
+     * tile's own background stands in its place.
+     */
+    class ProductImageListener(private val holder: ProductViewHolder) : RequestListener<Drawable> {
+        override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
+            holder.imageView.setImageDrawable(null)
+            return true
+        }
+
+        override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean =
+            false
     }
 }

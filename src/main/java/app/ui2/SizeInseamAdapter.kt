@@ -11,7 +11,7 @@ import app.binding.AdapterSelectSizeBinding
 import app.ui.dimText
 import app.ui.hide
 import app.ui.resetPriceStyle
-import app.util.ProductRepositoryProvider
+import app.util.ProductDetailCache
 import com.elvatix.torrid.MyApplication.MyApplication
 import com.elvatix.torrid.model.ProductSizeInseamModel
 
@@ -39,7 +39,7 @@ class SizeInseamAdapter(
         // forwards the currently stored inseam along with the size.
         return SizeInseamViewHolder(binding).listen { pos, _ ->
             if (mSizesList == 2) {
-                ProductRepositoryProvider.saveSelectedSize(listOptions[pos].layoutType)
+                ProductDetailCache.saveSelectedSize(listOptions[pos].layoutType)
             }
 
             if (mSizesList != 3) {
@@ -47,7 +47,7 @@ class SizeInseamAdapter(
             } else {
                 listnerSize.changingSizeAndInseam(
                     mSizesList,
-                    listOptions[pos].layoutType, pos, ProductRepositoryProvider.selectedInseam()
+                    listOptions[pos].layoutType, pos, ProductDetailCache.selectedInseam()
                 )
             }
         }

@@ -12,7 +12,7 @@ import app.ui.capitalizeWord
 import app.ui.containsDigit
 import app.ui.setVisible
 import app.util.AppSession
-import app.util.ProductRepositoryProvider
+import app.util.ProductDetailCache
 import com.elvatix.torrid.MyApplication.MyApplication
 import com.elvatix.torrid.model.ProductSizeInseamModel
 import com.elvatix.torrid.utils.GlobalFunctions
@@ -53,7 +53,7 @@ class SizeSelectionAdapter(
                 // Kind 2 also stores the size in ProductRepositoryProvider; kind 3 sends the
                 // stored inseam with it.
                 if (mSizesList == 2) {
-                    ProductRepositoryProvider.saveSelectedSize(listOptions[pos].layoutType)
+                    ProductDetailCache.saveSelectedSize(listOptions[pos].layoutType)
                 }
                 if (mSizesList != 3) {
                     this@SizeSelectionAdapter.listnerSize.changingSizeAndInseam(mSizesList, listOptions[pos].layoutType, pos, "")
@@ -62,7 +62,7 @@ class SizeSelectionAdapter(
                         mSizesList,
                         listOptions[pos].layoutType,
                         pos,
-                        ProductRepositoryProvider.selectedInseam()
+                        ProductDetailCache.selectedInseam()
                     )
                 }
             }

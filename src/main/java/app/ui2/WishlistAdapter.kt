@@ -180,7 +180,7 @@ class WishlistAdapter(
             if (fragment is ProfileWishListFragment) {
                 // The viewModel request is made before tracking, so the analytics call has no
                 // effect on it.
-                fragment.viewModel.addToCart(wishlistResponse.customerProductListItems[position].productId)
+                fragment.viewModel.onAddToBagClicked(wishlistResponse.customerProductListItems[position].productId)
                 trackAddToCart(position,wishlistResponse.customerProductListItems[position])
             }
         }
@@ -188,7 +188,7 @@ class WishlistAdapter(
             if (fragment is ProfileWishListFragment) {
                 // Removal needs the session id, the item's own id, and the wishlist id, not the
                 // product id.
-                fragment.viewModel.removeFromWishlist(
+                fragment.viewModel.removeItemFromWishlist(
                     AppSession.sessionId.toString(),
                     wishlistResponse.customerProductListItems[position].id,
                     wishlistResponse.id

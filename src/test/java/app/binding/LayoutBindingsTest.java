@@ -75,7 +75,7 @@ public class LayoutBindingsTest {
         failures.add(name + ": " + cause);
       }
     }
-    assertEquals(176, count);
+    assertEquals(177, count);
     assertTrue(failures.size() + " layouts failed:\n" + String.join("\n", failures),
         failures.isEmpty());
   }

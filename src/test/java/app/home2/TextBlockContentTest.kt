@@ -21,7 +21,7 @@ class TextBlockContentTest {
     @Test
     fun bannerHeightKeepsOnlyItsDigits() {
         val content = HomeContent(bannerHeight = "300px")
-        assertEquals("300", TextBlockContent(content).content?.bannerHeight)
+        assertEquals("300", TextBlockContent(content).getContent()?.bannerHeight)
     }
 
     @Test

@@ -78,6 +78,7 @@ import binding.FragmentPosBinding;
 import app.binding.FragmentProductDetailBindingImpl;
 import app.binding.FragmentProductImagesBindingImpl;
 import app.binding.FragmentProfileWishlistBindingImpl;
+import app.binding.FragmentWishlistBindingImpl;
 import app.binding.FragmentReviewsBindingImpl;
 import binding.FragmentSessionTimeOutBinding;
 import binding.FragmentSignInBinding;
@@ -555,6 +556,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    */
   private static final int LAYOUT_SHIPPINGOPTIONLAYOUT = 176;
 
+  private static final int LAYOUT_FRAGMENTWISHLIST = 177;
+
   /**
    * The initial capacity equals the layout count, so the static block below fills the array
    * without growing it. Keys are R.layout ids and values are LAYOUT_ constants.
@@ -664,6 +667,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_product_list_master, LAYOUT_FRAGMENTPRODUCTLISTMASTER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_profile, LAYOUT_FRAGMENTPROFILE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_profile_wishlist, LAYOUT_FRAGMENTPROFILEWISHLIST);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_wishlist, LAYOUT_FRAGMENTWISHLIST);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_recommendation, LAYOUT_FRAGMENTRECOMMENDATION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_reviews, LAYOUT_FRAGMENTREVIEWS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_sale_clearnace, LAYOUT_FRAGMENTSALECLEARNACE);
@@ -1926,6 +1930,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for shipping_option_layout is invalid. Received: " + tag);
         }
+        case  LAYOUT_FRAGMENTWISHLIST: {
+          if ("layout/fragment_wishlist_0".equals(tag)) {
+            return new FragmentWishlistBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_wishlist is invalid. Received: " + tag);
+        }
         // Ids that are not in 151..176 return null.
         default: {
           return null;
@@ -2096,6 +2106,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/fragment_product_list_master_0", R.layout.fragment_product_list_master);
       sKeys.put("layout/fragment_profile_0", R.layout.fragment_profile);
       sKeys.put("layout/fragment_profile_wishlist_0", R.layout.fragment_profile_wishlist);
+      sKeys.put("layout/fragment_wishlist_0", R.layout.fragment_wishlist);
       sKeys.put("layout/fragment_recommendation_0", R.layout.fragment_recommendation);
       sKeys.put("layout/fragment_reviews_0", R.layout.fragment_reviews);
       sKeys.put("layout/fragment_sale_clearnace_0", R.layout.fragment_sale_clearnace);

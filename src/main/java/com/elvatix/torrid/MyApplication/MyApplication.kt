@@ -1156,6 +1156,10 @@ class MyApplication : Application(), ResponseListener, InboxUnreadCountListener 
 
         fun isUnderMaintainance(): Boolean = maintenanceConfig != null
 
+        /** The shopper as the reviews SDK knows them once it is set up; the search cookie sends its uid. */
+        fun getBazaarVoiceVisitor(): BazaarVoiceVisitor? =
+            if (isBazaarVoiceInitialized) AppSession.deviceUuid?.let { BazaarVoiceVisitor(it) } else null
+
         /** No guest sign-in while a shopper is signed in or a sign-in is already running. */
         fun shouldSkipGuestLogin(): Boolean = AppSession.isLoggedIn || isLoginInProgress
 
@@ -1219,5 +1223,9 @@ class MyApplication : Application(), ResponseListener, InboxUnreadCountListener 
             val json = readAssetText(getInstance(), "StaticUrls.json")
             staticContent = Gson().fromJson(json, StaticContentModel::class.java)
         }
+    }
+
+    class BazaarVoiceVisitor(private val id: String) {
+        fun uid(): String = id
     }
 }

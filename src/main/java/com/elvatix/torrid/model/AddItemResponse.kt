@@ -71,4 +71,6 @@ data class AddItemResponse(
     val cRDFCalculatedTaxLabel: String? = "",
     @SerializedName("c_geCartToken")
     val token: String? = "",
+    @SerializedName("gift_certificate_items")
+    val giftCertificateItems: List<Any>? = ArrayList(),
 ):Serializable

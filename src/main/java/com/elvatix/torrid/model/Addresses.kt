@@ -37,6 +37,15 @@ data class Addresses(
     val lastModified: String? = null,
     val preferred: Boolean? = null
 ) : Parcelable {
+    // Whether the address is also the billing address, the billing address kept with it, and the
+    // address check's error code, as the address book sends them.
+    @SerializedName("c_billingAddressUse")
+    var cBillingAddressUse: Boolean? = null
+    @SerializedName("c_billingAddress")
+    var billingAddress: BillingAddress? = null
+    @SerializedName("c_QASErrorCode")
+    var cQASErrorCode: String? = null
+
     /**
      * Runs again when a parcel is read, so a stored empty address2 comes back as " ".
      */

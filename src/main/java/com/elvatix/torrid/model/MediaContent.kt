@@ -12,6 +12,8 @@ data class MediaContent(
     var imgUrl:String?="",
     @Transient
     var uniqueId:String? ="",
+    @Transient
+    var isVideo:Boolean? =false,
     @SerializedName("type")
     var type: String? = null,
     @SerializedName("curalateMediaId")

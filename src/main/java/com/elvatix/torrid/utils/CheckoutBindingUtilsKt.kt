@@ -1,6 +1,6 @@
 package com.elvatix.torrid.utils
 
-import adapter.StatesAdapter
+import pickers.StatesAdapter
 import android.content.Context
 import android.graphics.Color
 import android.text.Spannable
@@ -68,10 +68,10 @@ internal fun setHintTexts(binding: CheckoutBinding, context: Context) {
         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
     )
 
-    binding.emailLayout.hint = emailHintString
-    binding.form.firstNameContainer.hint = firstnameHintString
-    binding.form.phoneContainer.hint = phone
-    binding.form.lastNameContainer.hint = lastnameHintString
+    binding.inputEmail.hint = emailHintString
+    binding.layoutAddress.firstNameLayout.hint = firstnameHintString
+    binding.layoutAddress.primaryPhoneLayout.hint = phone
+    binding.layoutAddress.lastNameLayout.hint = lastnameHintString
     val countryHintString = SpannableString(context.getString(R.string.country))
     // Using length - 1 works for any non-empty string, but an empty one gives a start of -1 and
     // setSpan throws.
@@ -110,33 +110,33 @@ internal fun setHintTexts(binding: CheckoutBinding, context: Context) {
         cityHintString.length,
         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
     )
-    binding.form.btnCountry.setBottomDrawable(ContextCompat.getDrawable(context, R.drawable.right_chevron))
-    binding.form.zipContainer.hint = zip
-    binding.form.stateContainer.hint = state
+    binding.layoutAddress.btnCountry.setBottomDrawable(ContextCompat.getDrawable(context, R.drawable.right_chevron))
+    binding.layoutAddress.zipCodeLayout.hint = zip
+    binding.layoutAddress.stateLayout.hint = state
 
-    binding.form.streetContainer.hint = streetAddress
-    binding.form.address2Container.hint = context.getString(R.string.street_address_2)
+    binding.layoutAddress.streetAddressLayout.hint = streetAddress
+    binding.layoutAddress.streetAddress2Layout.hint = context.getString(R.string.street_address_2)
 
-    binding.form.cityContainer.hint = cityHintString
-    binding.form.countryContainer.hint = countryHintString
+    binding.layoutAddress.cityLayout.hint = cityHintString
+    binding.layoutAddress.countryLayout.hint = countryHintString
 
     // Guests never see the insider banner or footer.
     if (!AppSession.isLoggedIn) {
-        binding.insiderSection.insiderBanner.visibility = View.GONE
-        binding.insiderSection.insiderFooter.visibility = View.GONE
+        binding.layoutInsiderInfo.insiderBanner.visibility = View.GONE
+        binding.layoutInsiderInfo.insiderFooter.visibility = View.GONE
     }
 }
 
 fun setupCheckoutLayout(binding: CheckoutBinding, context: CheckoutFragment) {
-    binding.rewardsSection.rewardsTitle.visibility = View.VISIBLE
-    binding.rewardsSection.rewardsHint.visibility = View.GONE
+    binding.layoutRewards.rewardsTitle.visibility = View.VISIBLE
+    binding.layoutRewards.rewardsHint.visibility = View.GONE
 
-    binding.rewardsSection.rewardsText.visibility = View.VISIBLE
-    binding.contentGroup.visibility = View.VISIBLE
+    binding.layoutRewards.txtEstimatedRewards.visibility = View.VISIBLE
+    binding.contentContainer.visibility = View.VISIBLE
 
     // Shows the estimated rewards from the cached add-item response.
-    binding.rewardsSection.rewardsText.text =
-        context.viewModel.getAddItemResponse3().cEstimatedRewards
+    binding.layoutRewards.txtEstimatedRewards.text =
+        context.viewModel.addItemResponse.cEstimatedRewards
     // context is null once the fragment is detached, so hints and focus listeners are then
     // skipped.
     context.context?.let { setHintTexts(binding, it) }
@@ -149,17 +149,17 @@ fun setupCheckoutLayout(binding: CheckoutBinding, context: CheckoutFragment) {
                 // The adapter reports a String as a price event and an Int as a country event; any
                 // other type is dropped.
                 when (it) {
-                    is String -> context.viewModel.getPriceEvents().emit(it)
-                    is Int -> context.viewModel.getCountryEvents().emit(it)
+                    is String -> context.viewModel.priceEvents.emit(it)
+                    is Int -> context.viewModel.countryEvents.emit(it.toString())
                 }
 
             }
         })
 
-    with(binding.form) {
-        countryRecycler.setHasFixedSize(true)
-        countryRecycler.layoutManager = LinearLayoutManager(context.context)
-        countryRecycler.adapter = countryAdapter
+    with(binding.layoutAddress) {
+        recyclerViewCountry.setHasFixedSize(true)
+        recyclerViewCountry.layoutManager = LinearLayoutManager(context.context)
+        recyclerViewCountry.adapter = countryAdapter
     }
     loadStatesForCountry(context, "US");
     // Both lists start empty and the adapter holds these same instances, so adding to listBanners
@@ -174,58 +174,58 @@ fun setupCheckoutLayout(binding: CheckoutBinding, context: CheckoutFragment) {
         LinearLayoutManager(
             context.context, LinearLayoutManager.HORIZONTAL, false
         )
-    binding.bannerSection.bannerList.layoutManager = context.layoutManagerHeader
-    binding.bannerSection.bannerList.adapter = context.adapterHeader
+    binding.layoutGlobalBanner.recyclerViewHeader.layoutManager = context.layoutManagerHeader
+    binding.layoutGlobalBanner.recyclerViewHeader.adapter = context.adapterHeader
     // The snap helper keeps one banner aligned per page after each swipe or scroll.
     var snapHelper = PagerSnapHelper()
-    snapHelper.attachToRecyclerView(binding.bannerSection.bannerList)
+    snapHelper.attachToRecyclerView(binding.layoutGlobalBanner.recyclerViewHeader)
 
     // A null kill-switch model fails this check and falls through to the standard banners, the
     // same as when the flag is true.
     if (MyApplication.killSwitchModel?.isAmplienceEnabledAndroid == false) {
         if (AppSession.amplienceBanners.isNotEmpty()) {
             listBanners.addAll(AppSession.amplienceBanners)
-            binding.bannerSection.root.visibility = View.VISIBLE
-            context.adapterHeader.setAmplienceBanners(listBanners)
+            binding.layoutGlobalBanner.root.visibility = View.VISIBLE
+            context.adapterHeader.setBanners(listBanners)
             updateInsiderBannerNav(binding)
-        } else binding.bannerSection.root.visibility = View.GONE
+        } else binding.layoutGlobalBanner.root.visibility = View.GONE
     } else if (AppSession.sfccBanners.isNotEmpty()) {
-        binding.bannerSection.root.visibility = View.VISIBLE
-        binding.bannerSection.bannerList.visibility = View.VISIBLE
-        context.adapterHeader.submitBanners(AppSession.sfccBanners, binding.bannerSection.root)
+        binding.layoutGlobalBanner.root.visibility = View.VISIBLE
+        binding.layoutGlobalBanner.recyclerViewHeader.visibility = View.VISIBLE
+        context.adapterHeader.setBanners(AppSession.sfccBanners, binding.layoutGlobalBanner.root)
         updateBannerNav(binding)
-    } else binding.bannerSection.root.visibility = View.GONE
-    binding.bannerSection.imgBtnBack.setOnClickListener {
+    } else binding.layoutGlobalBanner.root.visibility = View.GONE
+    binding.layoutGlobalBanner.imgBtnBack.setOnClickListener {
         // Back stops on the first banner, so the scroll target is never -1.
         if (context.layoutManagerHeader.findFirstVisibleItemPosition() == 0) return@setOnClickListener
-        binding.bannerSection.bannerList.smoothScrollToPosition(
+        binding.layoutGlobalBanner.recyclerViewHeader.smoothScrollToPosition(
             context.layoutManagerHeader.findFirstVisibleItemPosition() - 1
         )
-        context.adapterHeader.notifyPageChanged(context.layoutManagerHeader)
+        context.adapterHeader.scrollToPosition(context.layoutManagerHeader)
     }
-    binding.bannerSection.imgBtnNext.setOnClickListener {
+    binding.layoutGlobalBanner.imgBtnNext.setOnClickListener {
         // Next stops on the last entry of listBanners; with 3 banners it stops at index 2.
         if (context.layoutManagerHeader.findFirstVisibleItemPosition() == listBanners.size - 1) return@setOnClickListener
-        binding.bannerSection.bannerList.smoothScrollToPosition(
+        binding.layoutGlobalBanner.recyclerViewHeader.smoothScrollToPosition(
             context.layoutManagerHeader.findFirstVisibleItemPosition() + 1
         )
-        context.adapterHeader.notifyPageChanged(context.layoutManagerHeader)
+        context.adapterHeader.scrollToPosition(context.layoutManagerHeader)
     }
 
     // to hide the New member section in case of guest.
     if (!AppSession.isLoggedIn) {
         with(binding) {
-            guestNotice.visibility = View.VISIBLE
-            memberSection.visibility = View.GONE
-            signInPrompt.root.visibility = View.GONE
-            form.guestBlock.visibility = View.VISIBLE
-            loginBlock.loginGroup.visibility = View.GONE
-            guestTitle.text = context.getString(R.string.guest_information)
+            guestInfoLayout.visibility = View.VISIBLE
+            insiderInfoLayout.visibility = View.GONE
+            layoutPlaceOrderBottom.root.visibility = View.GONE
+            layoutGuestForm.clGuestContact.visibility = View.VISIBLE
+            layoutShippingOptions.insiderOptionsLayout.visibility = View.GONE
+            tvInsiderTitle.text = context.getString(R.string.guest_information)
 
         }
-    } else binding.guestTitle.text = context.getString(R.string.torrid_insider_caps)
+    } else binding.tvInsiderTitle.text = context.getString(R.string.torrid_insider_caps)
     // Shown for guests as well as members.
-    binding.insiderSection.insiderContent.visibility = View.VISIBLE
+    binding.layoutInsiderInfo.insiderContent.visibility = View.VISIBLE
 }
 
 fun hideNavButtons(imgBtnBack: ImageButton, imgBtnNext: ImageButton) {
@@ -254,11 +254,11 @@ internal fun updateExpandIcon(expand: Boolean, binding: CheckoutBinding, context
  */
 internal fun updateBannerNav(binding: CheckoutBinding) {
     if (AppSession.sfccBanners != null && !AppSession.sfccBanners.isEmpty() && AppSession.sfccBanners.size == 1) {
-        hideNavButtons(binding.bannerSection.imgBtnBack, binding.bannerSection.imgBtnNext);
+        hideNavButtons(binding.layoutGlobalBanner.imgBtnBack, binding.layoutGlobalBanner.imgBtnNext);
     } else if (AppSession.sfccBanners != null && !AppSession.sfccBanners
             .isEmpty() && AppSession.sfccBanners.size > 1
     ) {
-        showNavButtons(binding.bannerSection.imgBtnBack, binding.bannerSection.imgBtnNext)
+        showNavButtons(binding.layoutGlobalBanner.imgBtnBack, binding.layoutGlobalBanner.imgBtnNext)
     }
 }
 
@@ -269,11 +269,11 @@ internal fun updateInsiderBannerNav(binding: CheckoutBinding) {
     if (AppSession.amplienceBanners != null && !AppSession.amplienceBanners
             .isEmpty() && AppSession.amplienceBanners.size == 1
     ) {
-        hideNavButtons(binding.bannerSection.imgBtnBack, binding.bannerSection.imgBtnNext)
+        hideNavButtons(binding.layoutGlobalBanner.imgBtnBack, binding.layoutGlobalBanner.imgBtnNext)
     } else if (AppSession.amplienceBanners != null && !AppSession.amplienceBanners
             .isEmpty() && AppSession.amplienceBanners.size > 1
     ) {
-        showNavButtons(binding.bannerSection.imgBtnBack, binding.bannerSection.imgBtnNext)
+        showNavButtons(binding.layoutGlobalBanner.imgBtnBack, binding.layoutGlobalBanner.imgBtnNext)
     }
 }
 
@@ -281,16 +281,16 @@ internal fun updateInsiderBannerNav(binding: CheckoutBinding) {
  * Clears focus on every checkout input so the focus listeners restore the normal background.
  */
 fun clearAllFocus(binding: CheckoutBinding) {
-    binding.form.zipInput.clearFocus()
-    binding.form.address2Input.clearFocus()
-    binding.form.streetInput.clearFocus()
-    binding.form.stateInput.clearFocus()
-    binding.form.cityInput.clearFocus()
-    binding.form.phoneInput.clearFocus()
-    binding.emailInput.clearFocus()
-    binding.form.lastNameInput.clearFocus()
-    binding.form.firstNameInput.clearFocus()
-    binding.form.phoneInput.clearFocus()
+    binding.layoutAddress.editZipCode.clearFocus()
+    binding.layoutAddress.editAddressLine2.clearFocus()
+    binding.layoutAddress.editAddressLine1.clearFocus()
+    binding.layoutAddress.stateName.clearFocus()
+    binding.layoutAddress.editCity.clearFocus()
+    binding.layoutAddress.editPhone.clearFocus()
+    binding.layoutAddress.editEmail.clearFocus()
+    binding.layoutAddress.editLastName.clearFocus()
+    binding.layoutAddress.editFirstName.clearFocus()
+    binding.layoutAddress.editPhone.clearFocus()
 }
 
 /**
@@ -305,16 +305,16 @@ fun loadStatesForCountry(context: CheckoutFragment, countryCode: String) {
         object : TypeToken<StatesListModel>() {}.type
     );
     var listStateRes: ArrayList<StateUS> =
-        if (countryCode.contains("CA", true)) listModel.getStateCA() else listModel.getStateUS();
+        if (countryCode.contains("CA", true)) listModel.stateCA else listModel.stateUS;
     val stateAdapter =
         StatesAdapter(listStateRes, null, "States", onClickListener = {
             context.lifecycleScope.launch { context.update(it); };
         })
-    with(context.binding.form) {
-        stateRecycler.setHasFixedSize(true)
-        stateRecycler.layoutManager =
+    with(context.binding.layoutAddress) {
+        recyclerViewStates.setHasFixedSize(true)
+        recyclerViewStates.layoutManager =
             LinearLayoutManager(context.requireContext())
-        stateRecycler.adapter = stateAdapter
+        recyclerViewStates.adapter = stateAdapter
     }
 }
 
@@ -324,104 +324,104 @@ fun loadStatesForCountry(context: CheckoutFragment, countryCode: String) {
  */
 fun setFocusListeners(binding: CheckoutBinding, context: Context) {
     with(binding) {
-        emailInput.setOnFocusChangeListener { v, hasFocus ->
+        layoutAddress.editEmail.setOnFocusChangeListener { v, hasFocus ->
             if (hasFocus) {
-                emailContainer.background =
+                inputEmail.background =
                     ContextCompat.getDrawable(context, R.drawable.bg_black_rounded_corner)
             } else {
-                emailContainer.background = ContextCompat.getDrawable(
+                inputEmail.background = ContextCompat.getDrawable(
                     context, R.drawable.bg_input_text_field
                 )
             }
-            emailError.visibility = View.GONE
+            lblEmailError.visibility = View.GONE
         }
-        form.firstNameInput.setOnFocusChangeListener { v, hasFocus ->
+        layoutAddress.editFirstName.setOnFocusChangeListener { v, hasFocus ->
             if (hasFocus) {
-                form.firstNameContainer.background =
+                layoutAddress.firstNameLayout.background =
                     ContextCompat.getDrawable(context, R.drawable.bg_black_rounded_corner)
             } else {
-                form.firstNameContainer.background = ContextCompat.getDrawable(
+                layoutAddress.firstNameLayout.background = ContextCompat.getDrawable(
                     context, R.drawable.bg_input_text_field
                 )
             }
 
-            form.firstNameError.visibility = View.GONE
+            layoutAddress.lblFirstNameError.visibility = View.GONE
         }
-        form.lastNameInput.setOnFocusChangeListener { v, hasFocus ->
+        layoutAddress.editLastName.setOnFocusChangeListener { v, hasFocus ->
             if (hasFocus) {
-                form.lastNameContainer.background =
+                layoutAddress.lastNameLayout.background =
                     ContextCompat.getDrawable(context, R.drawable.bg_black_rounded_corner)
             } else {
-                form.lastNameContainer.background = ContextCompat.getDrawable(
+                layoutAddress.lastNameLayout.background = ContextCompat.getDrawable(
                     context, R.drawable.bg_input_text_field
                 )
             }
-            form.lastNameError.visibility = View.GONE
+            layoutAddress.lblLastNmError.visibility = View.GONE
 
         }
-        form.phoneInput.setOnFocusChangeListener { v, hasFocus ->
+        layoutAddress.editPhone.setOnFocusChangeListener { v, hasFocus ->
             if (hasFocus) {
-                form.phoneContainer.background =
+                layoutAddress.primaryPhoneLayout.background =
                     ContextCompat.getDrawable(context, R.drawable.bg_black_rounded_corner)
             } else {
-                form.phoneContainer.background = ContextCompat.getDrawable(
+                layoutAddress.primaryPhoneLayout.background = ContextCompat.getDrawable(
                     context, R.drawable.bg_input_text_field
                 )
             }
-            form.phoneError.visibility = View.GONE
+            layoutAddress.lblErrorPhone.visibility = View.GONE
         }
-        form.cityInput.setOnFocusChangeListener { v, hasFocus ->
+        layoutAddress.editCity.setOnFocusChangeListener { v, hasFocus ->
             if (hasFocus) {
-                form.cityContainer.background =
+                layoutAddress.cityLayout.background =
                     ContextCompat.getDrawable(context, R.drawable.bg_black_rounded_corner)
             } else {
-                form.cityContainer.background = ContextCompat.getDrawable(
+                layoutAddress.cityLayout.background = ContextCompat.getDrawable(
                     context, R.drawable.bg_input_text_field
                 )
             }
-            form.cityError.visibility = View.GONE
+            layoutAddress.cityError.visibility = View.GONE
         }
-        form.stateInput.setOnFocusChangeListener { v, hasFocus ->
+        layoutAddress.stateName.setOnFocusChangeListener { v, hasFocus ->
             if (hasFocus) {
-                form.stateContainer.background =
+                layoutAddress.stateLayout.background =
                     ContextCompat.getDrawable(context, R.drawable.bg_black_rounded_corner)
             } else {
-                form.stateContainer.background = ContextCompat.getDrawable(
+                layoutAddress.stateLayout.background = ContextCompat.getDrawable(
                     context, R.drawable.bg_input_text_field
                 )
             }
-            form.stateError.visibility = View.GONE
+            layoutAddress.stateError.visibility = View.GONE
         }
-        form.zipInput.setOnFocusChangeListener { v, hasFocus ->
+        layoutAddress.editZipCode.setOnFocusChangeListener { v, hasFocus ->
             if (hasFocus) {
-                form.zipContainer.background =
+                layoutAddress.zipCodeLayout.background =
                     ContextCompat.getDrawable(context, R.drawable.bg_black_rounded_corner)
             } else {
-                form.zipContainer.background =
+                layoutAddress.zipCodeLayout.background =
                     ContextCompat.getDrawable(context, R.drawable.bg_input_text_field)
             }
-            form.zipError.visibility = View.GONE
+            layoutAddress.zipCodeError.visibility = View.GONE
         }
-        form.streetInput.setOnFocusChangeListener { v, hasFocus ->
+        layoutAddress.editAddressLine1.setOnFocusChangeListener { v, hasFocus ->
             if (hasFocus) {
                 // Moving into the street field is the point where the zip entered earlier gets
                 // validated.
-                binding.getViewModel()?.validateZip();
-                form.streetContainer.background =
+                binding.shippingState?.triggerZipValidation();
+                layoutAddress.streetAddressLayout.background =
                     ContextCompat.getDrawable(context, R.drawable.bg_black_rounded_corner)
             } else {
-                form.streetContainer.background =
+                layoutAddress.streetAddressLayout.background =
                     ContextCompat.getDrawable(context, R.drawable.bg_input_text_field)
             }
-            form.streetError.visibility = View.GONE
+            layoutAddress.streetAddressError.visibility = View.GONE
         }
         // Street address 2 is optional and has no error view to hide.
-        form.address2Input.setOnFocusChangeListener { v, hasFocus ->
+        layoutAddress.editAddressLine2.setOnFocusChangeListener { v, hasFocus ->
             if (hasFocus) {
-                form.address2Container.background =
+                layoutAddress.streetAddress2Layout.background =
                     ContextCompat.getDrawable(context, R.drawable.bg_black_rounded_corner)
             } else {
-                form.address2Container.background =
+                layoutAddress.streetAddress2Layout.background =
                     ContextCompat.getDrawable(context, R.drawable.bg_input_text_field)
             }
         }

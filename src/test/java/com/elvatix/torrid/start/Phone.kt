@@ -2,10 +2,12 @@ package com.elvatix.torrid.start
 
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.Signature
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.startup.InitializationProvider
 import com.elvatix.torrid.view.activities.SplashActivity
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
@@ -40,6 +42,12 @@ internal object Phone {
     /** Taps the app's launcher icon: SplashActivity with the launcher intent. */
     fun launch(): SplashActivity {
         val app = RuntimeEnvironment.getApplication()
+        // What an installed app has and Robolectric leaves out: a signing certificate, and the
+        // manifest's start-up provider run (it attaches ProcessLifecycleOwner, whose ON_START
+        // tells the splash the session is ready).
+        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).signatures =
+            arrayOf(Signature("0123456789abcdef"))
+        Robolectric.setupContentProvider(InitializationProvider::class.java)
         val intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
             .setClass(app, SplashActivity::class.java)
         return Robolectric.buildActivity(SplashActivity::class.java, intent).setup().get()

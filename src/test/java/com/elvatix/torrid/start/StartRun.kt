@@ -31,6 +31,7 @@ class StartRun {
         fun startShop() {
             shop = ShopServer.start(0)
             System.setProperty("shop.root", shop.rootUrl())
+            System.setProperty("firebase.remoteconfig.url", shop.rootUrl() + "remoteConfig")
             println("shop stand-in on ${shop.rootUrl()}")
         }
 
@@ -38,6 +39,7 @@ class StartRun {
         @JvmStatic
         fun stopShop() {
             System.clearProperty("shop.root")
+            System.clearProperty("firebase.remoteconfig.url")
             shop.stop()
         }
     }

@@ -3,7 +3,6 @@ package com.elvatix.torrid.start
 import androidx.fragment.app.FragmentActivity
 import app.util.AppSession
 import com.elvatix.torrid.MyApplication.MyApplication
-import com.elvatix.torrid.model.MaintenanceConfigModel
 import com.elvatix.torrid.view.activities.BaseActivity
 import com.elvatix.torrid.view.activities.LoginActivity
 import com.elvatix.torrid.view.activities.MaintenanceActivity
@@ -37,12 +36,14 @@ class StartTest {
         fun startShop() {
             shop = ShopServer.start(0)
             System.setProperty("shop.root", shop.rootUrl())
+            System.setProperty("firebase.remoteconfig.url", shop.rootUrl() + "remoteConfig")
         }
 
         @AfterClass
         @JvmStatic
         fun stopShop() {
             System.clearProperty("shop.root")
+            System.clearProperty("firebase.remoteconfig.url")
             shop.stop()
         }
     }
@@ -53,6 +54,7 @@ class StartTest {
         SplashActivity.splashInitialized = false
         SplashActivity.splashTimerElapsed = true
         MyApplication.maintenanceConfig = null
+        shop.setRemoteConfig("maintenance_config", "")
     }
 
     @Test
@@ -73,8 +75,8 @@ class StartTest {
 
     @Test
     fun maintenanceOpensTheMaintenanceScreen() {
-        // The value the remote config's maintenance switch stores when it is on.
-        MyApplication.maintenanceConfig = MaintenanceConfigModel(ImgURL = null)
+        // The remote config's maintenance switch on: a JSON value instead of "".
+        shop.setRemoteConfig("maintenance_config", "{\"ImgURL\":null}")
         AppSession.isOnboardingRequired = false
 
         Phone.launch()

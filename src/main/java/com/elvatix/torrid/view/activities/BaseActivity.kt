@@ -29,6 +29,7 @@ import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
@@ -183,6 +184,15 @@ class BaseActivity : CommonBaseActivity(), ResponseListener {
         event["event_category"] = "bottom navigation"
         event["event_label"] = location
         TealiumTracker.trackEvent(AnalyticsEvent2.BOTTOM_NAVIGATION.value, event)
+    }
+
+    /**
+     * Opens a deep-link page (a product for "pdp") from a sheet laid over the list, such as the
+     * refine sheet, which is closed first.
+     */
+    fun goToPdp(type: String?, id: String?, from: Fragment, storeId: String?, source: String?, isFromFilter: Boolean = false) {
+        if (isFromFilter) (from as? DialogFragment)?.dismissAllowingStateLoss()
+        deepLinkNavigation(type, id)
     }
 
     fun replaceFragment(fragment: Fragment, tag: String) {
@@ -570,7 +580,7 @@ class BaseActivity : CommonBaseActivity(), ResponseListener {
             return
         }
         if (AppSession.hasActiveBasket()) {
-            lifecycleScope.launch { fragment.refreshCart() }
+            lifecycleScope.launch { fragment.viewModel.refreshCart() }
         }
         fragment.isCheckoutClicked = false
     }
@@ -619,9 +629,9 @@ class BaseActivity : CommonBaseActivity(), ResponseListener {
                 null
             }
 
-        if (navigationFragment != null && navigationFragment.isFragmentActive() && navigationFragment.binding.bottomSheetLayout.isVisible) {
-            navigationFragment.binding.bottomSheetLayout.visibility = View.GONE
-            navigationFragment.binding.dimOverlay.visibility = View.GONE
+        if (navigationFragment != null && navigationFragment.isFragmentActive() && navigationFragment.binding.bottomFragmentContainer.isVisible) {
+            navigationFragment.binding.bottomFragmentContainer.visibility = View.GONE
+            navigationFragment.binding.overlayView.visibility = View.GONE
             binding.bottomBar.visibility = View.VISIBLE
             binding.bottomIndicator.visibility = View.VISIBLE
             return
@@ -1300,6 +1310,11 @@ class BaseActivity : CommonBaseActivity(), ResponseListener {
 
     fun selectCartTab() {
         binding.bottomBar.selectedItemId = R.id.action_cart
+    }
+
+    /** Forgets the stale basket, so that the next one made is new. */
+    fun resetBasket() {
+        AppSession.basketId = ""
     }
 
     fun openCart() {

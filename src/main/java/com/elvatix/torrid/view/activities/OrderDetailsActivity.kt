@@ -60,6 +60,9 @@ class OrderDetailsActivity : CommonBaseActivity() {
 
     var isEnabled = true
 
+    /** Whether the guest asked for e-mail updates during this checkout; the confirmation screen reads it. */
+    var emailSubscription = false
+
     val visibilityState: StateFlow<Boolean>
         get() = visibilityFlow
 
@@ -252,7 +255,7 @@ class OrderDetailsActivity : CommonBaseActivity() {
         if (fragmentOrder?.isVisible == true && fragmentPayment != null) {
             fragmentPayment.viewModel.phone = ""
             fragmentPayment.viewModel.email = ""
-            fragmentPayment.viewModel.setSecondaryList(arrayListOf())
+            fragmentPayment.viewModel.selectedGiftCards = arrayListOf()
             fragmentPayment.init()
         }
 

@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
+import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
@@ -26,7 +27,7 @@ import app.ui.show
 import app.util.AppSession
 import app.util.EmbraceLogger
 import util.NotificationPermissionHelper
-import checkout.AccountSettingsViewModel
+import checkout.AccountSettingsViewModel2
 import java.lang.ref.SoftReference
 import java.text.DateFormat
 import java.text.SimpleDateFormat
@@ -37,7 +38,7 @@ import com.torrid.android.R
 class AccountSettingsFragment : BaseFragment() {
 
     private var binding: AccountSettingsBinding? = null
-    val accountSettingsViewModel = AccountSettingsViewModel()
+    val accountSettingsViewModel = AccountSettingsViewModel2()
     private var loadingDialogFragment =
         SoftReference(LoadingDialogFragment())
 
@@ -145,7 +146,7 @@ class AccountSettingsFragment : BaseFragment() {
      * number changes.
      */
     private fun removeGoneBottomMargin() {
-        val constraintLayout = binding?.paymentSection?.root
+        val constraintLayout = binding?.paymentSection?.root as? ConstraintLayout
         val constraintSet = ConstraintSet()
 
         constraintSet.clone(constraintLayout)

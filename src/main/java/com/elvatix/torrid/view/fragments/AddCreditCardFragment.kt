@@ -130,7 +130,7 @@ class AddCreditCardFragment : BaseBottomSheetFragment(), ResponseListener {
             binding.inputCVV.visibility = View.GONE
             binding.ivCvvInfo.visibility = View.GONE
             paymentFragment?.viewModel?.paymentMethod = "TORRID_CREDIT_CARD"
-            viewModel.paymentMethodId2 = "TORRID_CREDIT_CARD"
+            viewModel.paymentMethodId = "TORRID_CREDIT_CARD"
             paymentFragment?.viewModel?.cardType = "Brand"
             viewModel.cardType="Brand"
             binding.edtCardNumber.imeOptions = 6
@@ -139,7 +139,7 @@ class AddCreditCardFragment : BaseBottomSheetFragment(), ResponseListener {
             viewModel.saveCard = false
             binding.inputCVV.visibility = View.VISIBLE
             paymentFragment?.viewModel?.paymentMethod = "CREDIT_CARD"
-            viewModel.paymentMethodId2 = "CREDIT_CARD"
+            viewModel.paymentMethodId = "CREDIT_CARD"
             binding.tvTitle.text = getString(R.string.add_credit_card_caps)
         }
         //Hide Save Card checkbox if user is not logged in.
@@ -825,7 +825,7 @@ class AddCreditCardFragment : BaseBottomSheetFragment(), ResponseListener {
                 // Hands the new instrument ids back through the payment fragment's view model
                 // before this sheet dismisses itself.
                 paymentFragment?.viewModel?.lastName= viewModel.paymentInstrumentId.orEmpty()
-                paymentFragment?.viewModel?.errorMessage2= viewModel.lastPaymentInstrumentId
+                paymentFragment?.viewModel?.paymentInstrumentId = viewModel.lastPaymentInstrumentId.orEmpty()
                 listener?.onDataSelected(null)
                 dismissAllowingStateLoss()
                 // When opened from the choose flow, the "pick_up" sheet is closed as well.
@@ -935,10 +935,10 @@ class AddCreditCardFragment : BaseBottomSheetFragment(), ResponseListener {
                     return
                 }
                 paymentFragment?.viewModel?.cardType =CardTypeDetector.validateCardNumber(formattedCardNumber,cvvLength,viewModel.saveCard)
-                viewModel.cardType= (paymentFragment?.viewModel?.cardBrand).toString()
+                viewModel.cardType= (paymentFragment?.viewModel?.cardType).toString()
                 paymentFragment?.viewModel?.orderId = formattedCardNumber
                 viewModel.cardNumber=formattedCardNumber
-                paymentFragment?.viewModel?.streetAddress = nameOnCard
+                paymentFragment?.viewModel?.cardHolderName = nameOnCard
                 val cvvText = binding.etCvv.text.toString()
                 paymentFragment?.viewModel?.cardCode = cvvText
                 viewModel.nameOnCard=nameOnCard
@@ -958,7 +958,7 @@ class AddCreditCardFragment : BaseBottomSheetFragment(), ResponseListener {
                     paymentFragment?.viewModel?.expirationYear= year
                     viewModel.expirationYear=year
                 }
-                paymentFragment?.viewModel?.couponCode2 = cardBrandType
+                paymentFragment?.viewModel?.selectedCardType = cardBrandType
                 //If the checkbox save card is checked means we need to save this card on server
                 if (binding.cbSaveCard.isChecked && AppSession.isLoggedIn) {
                     showLoader()

@@ -157,16 +157,16 @@ class AddGiftCardFragment : BaseBottomSheetFragment(), ResponseListener {
                 binding.edtGiftCard.setText("")
                 binding.edtGiftCard.clearFocus()
                 if (paymentFragment?.viewModel?.giftCards.isNullOrEmpty()) {
-                    paymentFragment?.binding?.tvAppliedGiftCards?.hide()
-                    paymentFragment?.binding?.tvNoGiftCards?.show()
+                    paymentFragment?.binding?.txtAppliedGc?.hide()
+                    paymentFragment?.binding?.txtNotAppliedGc?.show()
                 } else {
-                    paymentFragment?.binding?.tvAppliedGiftCards?.show()
-                    paymentFragment?.binding?.tvNoGiftCards?.hide()
+                    paymentFragment?.binding?.txtAppliedGc?.show()
+                    paymentFragment?.binding?.txtNotAppliedGc?.hide()
                 }
 
                 // After a card is applied, an active round-up is cancelled so that it can be
                 // worked out again against the new balance.
-                if (paymentFragment?.binding?.layoutRoundUp?.cbRoundUp?.isChecked == true) {
+                if (paymentFragment?.binding?.layoutOrderSummary?.checkboxRoundUp?.isChecked == true) {
                     paymentFragment?.let {
                         CoroutineLauncher.launch(it) {
                             paymentFragment?.viewModel?.cancelRoundUpApplied(true)
@@ -185,7 +185,7 @@ class AddGiftCardFragment : BaseBottomSheetFragment(), ResponseListener {
                     // A zero balance shows the view model's message, and any other card error
                     // shows the generic invalid-card text.
                     binding.tvInvalidGiftCard.text = when (data.toString()) {
-                        "error_gift_card_zero_balance" -> paymentFragment?.viewModel?.errorMessage2
+                        "error_gift_card_zero_balance" -> paymentFragment?.viewModel?.getErrorMessage2()
                         else -> context?.getString(R.string.invalid_gift_card)
                     }
                 }

@@ -151,7 +151,7 @@ class AddPaymentMethodFragment : BaseBottomSheetFragment(), ResponseListener {
                 binding.inputExpiryDate.visibility = View.GONE
                 binding.edtCardNumber.imeOptions = EditorInfo.IME_ACTION_DONE
                 paymentFragment?.viewModel?.paymentMethod = "CREDIT_CARD"
-                viewModel.paymentMethodId2 = "CREDIT_CARD"
+                viewModel.paymentMethodId = "CREDIT_CARD"
                 binding.edtCardNumber.imeOptions = EditorInfo.IME_ACTION_DONE
                 binding.linkText.text = getString(R.string.torrid_credit_card_small)
                 binding.lblExpiryDateError.visibility = View.GONE
@@ -161,7 +161,7 @@ class AddPaymentMethodFragment : BaseBottomSheetFragment(), ResponseListener {
                 binding.clearPasswordButton.setImageResource(R.drawable.radio_btn_selected)
                 binding.togglePasswordButton.setImageResource(R.drawable.radio_btn_unselected)
                 paymentFragment?.viewModel?.paymentMethod = "CREDIT_CARD"
-                viewModel.paymentMethodId2 = "CREDIT_CARD"
+                viewModel.paymentMethodId = "CREDIT_CARD"
                 if (isCameFromChoose) binding.headerLayout.visibility = View.GONE
                 if (showCVVField) binding.headerLayout.visibility = View.GONE
                 binding.linkText.text = getString(R.string.credit_card)
@@ -187,21 +187,21 @@ class AddPaymentMethodFragment : BaseBottomSheetFragment(), ResponseListener {
         binding.edtNameOnCard.setOnFocusChangeListener { _, hasFocus ->
             if (hasFocus) {
                 currentFocusField = "NameOnCard"
-                viewModel.onCardFieldFocused()
+                viewModel.enableButtonOnFocus()
             } else showErrorMessages(currentFocusField)
         }
 
         binding.edtCardNumber.setOnFocusChangeListener { _, hasFocus ->
             if (hasFocus) {
                 currentFocusField = "CardNumber"
-                viewModel.onCardFieldFocused()
+                viewModel.enableButtonOnFocus()
             } else showErrorMessages(currentFocusField)
         }
 
         binding.edtExpiryDate.setOnFocusChangeListener { _, hasFocus ->
             if (hasFocus) {
                 currentFocusField = "ExpiryDate"
-                viewModel.onExpiryFieldFocused()
+                viewModel.enableButtonOnFocus()
             } else showErrorMessages(currentFocusField)
         }
 
@@ -356,7 +356,7 @@ class AddPaymentMethodFragment : BaseBottomSheetFragment(), ResponseListener {
         binding.togglePasswordButton.setImageResource(R.drawable.radio_btn_unselected)
         binding.inputExpiryDate.visibility = View.VISIBLE
         paymentFragment?.viewModel?.paymentMethod = "CREDIT_CARD"
-        viewModel.paymentMethodId2 = "CREDIT_CARD"
+        viewModel.paymentMethodId = "CREDIT_CARD"
         binding.linkText.text = getString(R.string.credit_card)
     }
 
@@ -368,7 +368,7 @@ class AddPaymentMethodFragment : BaseBottomSheetFragment(), ResponseListener {
         binding.inputExpiryDate.visibility = View.GONE
         binding.emailLayout.visibility = View.GONE
         paymentFragment?.viewModel?.paymentMethod = "TORRID_CREDIT_CARD"
-        viewModel.paymentMethodId2 = "TORRID_CREDIT_CARD"
+        viewModel.paymentMethodId = "TORRID_CREDIT_CARD"
         paymentFragment?.viewModel?.cardType = "Brand"
         viewModel.cardType = "Brand"
         binding.edtCardNumber.imeOptions = EditorInfo.IME_ACTION_DONE
@@ -620,7 +620,7 @@ class AddPaymentMethodFragment : BaseBottomSheetFragment(), ResponseListener {
             // values.
             paymentFragment?.viewModel?.orderId = cardNumber
             viewModel.cardNumber = cardNumber
-            paymentFragment?.viewModel?.streetAddress = strCardName
+            paymentFragment?.viewModel?.cardHolderName = strCardName
             viewModel.nameOnCard = strCardName
 
             if (binding.inputExpiryDate.visibility == View.VISIBLE && strMonthYear.isNotEmpty()) {
@@ -1236,8 +1236,8 @@ class AddPaymentMethodFragment : BaseBottomSheetFragment(), ResponseListener {
             }
             "success" -> {
                 hideLoader()
-                paymentFragment?.viewModel?.lastName = viewModel.selectedAddressId ?: ""
-                paymentFragment?.viewModel?.errorMessage2 = viewModel.errorMessage2
+                paymentFragment?.viewModel?.lastName = viewModel.paymentInstrumentId ?: ""
+                paymentFragment?.viewModel?.paymentInstrumentId = viewModel.lastPaymentInstrumentId.orEmpty()
                 listener?.onObjectReady("success")
                 dismissAllowingStateLoss()
             }

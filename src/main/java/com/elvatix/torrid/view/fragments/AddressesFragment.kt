@@ -113,7 +113,7 @@ class AddressesFragment : BaseBottomSheetFragment(), ResponseListener {
         // Each address event is handed to AddressesFragmentUpdateClosure2x1, which keeps this
         // fragment as its receiver.
         lifecycleScope.launch {
-            viewModel.addressFlow.flowWithLifecycle(lifecycle)
+            viewModel.priceFlow.flowWithLifecycle(lifecycle)
                 .collect(AddressesFragmentUpdateClosure2x1(this@AddressesFragment))
         }
     }
@@ -189,7 +189,7 @@ class AddressesFragment : BaseBottomSheetFragment(), ResponseListener {
         // The states list comes from a bundled asset and is read on every view creation; stateList
         // is appended to each time, not cleared.
         viewModel.statesList=gson.fromJson(jsonString, type)
-        viewModel.statesList?.stateUS?.let { viewModel.stateList.addAll(it)}
+        viewModel.statesList?.stateUS?.let { viewModel.stateList?.addAll(it)}
         getData()
     }
 

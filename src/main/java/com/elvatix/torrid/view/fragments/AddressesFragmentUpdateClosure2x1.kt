@@ -21,7 +21,7 @@ internal class AddressesFragmentUpdateClosure2x1(private val fragment: Addresses
         when (value) {
             "success_shiping_address", "success" -> {
                 fragment.hideLoader()
-                fragment.listener?.onDataSelected(fragment.adapterAddress.getSelectedAddress())
+                fragment.listener?.onDataSelected(fragment.adapterAddress.selectedAddress)
                 fragment.dismissAllowingStateLoss()
             }
 
@@ -44,9 +44,9 @@ internal class AddressesFragmentUpdateClosure2x1(private val fragment: Addresses
                 // Empty view visibility follows the list just set, so it stays in step with the
                 // adapter contents.
                 if (fragment.addressList.isEmpty()) {
-                    fragment.binding.emptyAddressView.visibility = View.VISIBLE
+                    fragment.binding.titleText.visibility = View.VISIBLE
                 } else {
-                    fragment.binding.emptyAddressView.visibility = View.GONE
+                    fragment.binding.titleText.visibility = View.GONE
                 }
             }
 
@@ -122,7 +122,7 @@ internal class AddressesFragmentUpdateClosure2x1(private val fragment: Addresses
             }
 
             "save_clicked" -> {
-                if (fragment.adapterAddress.getSelectedAddress() != null) {
+                if (fragment.adapterAddress.selectedAddress != null) {
                     if (fragment.arguments?.getBoolean(
                             "isBillingAddressRequired"
                         ) == true
@@ -140,7 +140,7 @@ internal class AddressesFragmentUpdateClosure2x1(private val fragment: Addresses
                         // Only an explicit false disables the non-US check; a missing kill-switch
                         // model gives null and skips the popup.
                         if (killSwitchModel?.isNGAGlobalEEnabledAndroidV2 == false) {
-                            val selectedAddress = fragment.adapterAddress.getSelectedAddress()
+                            val selectedAddress = fragment.adapterAddress.selectedAddress
                             if (selectedAddress?.countryCode != "US") {
                                 GlobalFunctions.showPopup(
                                     fragment.context,
@@ -161,8 +161,8 @@ internal class AddressesFragmentUpdateClosure2x1(private val fragment: Addresses
                             CoroutineLauncher.launch(fragment) {
                                 // The non-null assertion relies on the selection check above still
                                 // holding when the coroutine runs.
-                                fragment.viewModel.updateShippingAddress(
-                                    fragment.adapterAddress.getSelectedAddress()!!
+                                fragment.viewModel.saveShippingAddress(
+                                    fragment.adapterAddress.selectedAddress!!
                                 )
                             }
                     }

@@ -10,6 +10,6 @@ internal class AddressesFragmentUpdateClosure2x1x1(
      * Throws if no address is selected in the adapter; Save is enabled only after a selection.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        fragment.viewModel.saveBillingAddress(fragment.adapterAddress.getSelectedAddress()!!)
+        fragment.viewModel.saveBillingAddress(fragment.adapterAddress.selectedAddress!!)
     }
 }

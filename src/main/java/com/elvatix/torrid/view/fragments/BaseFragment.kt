@@ -65,7 +65,7 @@ import app.analytics2.TealiumTracker
 
 import androidx.core.content.res.ResourcesCompat
 
-import zo.AddressSuggestionAdapter
+import suggestions.AddressSuggestionAdapter
 
 import java.io.IOException
 import java.text.SimpleDateFormat
@@ -76,7 +76,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 import org.json.JSONObject
 
 @Suppress("DEPRECATION")
-open class BaseFragment : Fragment(), Navigator {
+open class BaseFragment : Fragment(), Navigator, AddressSuggestionAdapter.AddressSelectionListener {
 
     var qasVerificationBundle: Bundle? = null
         private set
@@ -457,16 +457,16 @@ open class BaseFragment : Fragment(), Navigator {
 
         layoutGuestUserInfo.edtLastName.doAfterTextChanged { addressViewModel.validateGuestUserInfo(listenerViewModel) }
 
-        layoutGuestUserInfo.layoutCountry.setOnClickListener { view ->
+        layoutGuestUserInfo.countryLayout.setOnClickListener { view ->
             if (view != null) {
                 addressViewModel.launchZipValidation(listenerViewModel)
             }
         }
-        layoutGuestUserInfo.editStreetAddressTwo.doAfterTextChanged { addressViewModel.validateGuestUserInfo(listenerViewModel) }
+        layoutGuestUserInfo.editAddressLine2.doAfterTextChanged { addressViewModel.validateGuestUserInfo(listenerViewModel) }
 
         layoutGuestUserInfo.editCity.doAfterTextChanged { addressViewModel.validateGuestUserInfo(listenerViewModel) }
 
-        layoutGuestUserInfo.layoutAddressLookup.setOnClickListener { view ->
+        layoutGuestUserInfo.addressSearchField.setOnClickListener { view ->
             if(view != null) {
                 addressViewModel.launchAddressEvent(listenerViewModel)
             }
@@ -476,7 +476,7 @@ open class BaseFragment : Fragment(), Navigator {
 
         layoutGuestUserInfo.edtPhone.doAfterTextChanged { addressViewModel.validateGuestUserInfo(listenerViewModel) }
 
-        layoutGuestUserInfo.editState.doAfterTextChanged { addressViewModel.validateGuestUserInfo(listenerViewModel) }
+        layoutGuestUserInfo.regionID.doAfterTextChanged { addressViewModel.validateGuestUserInfo(listenerViewModel) }
 
     }
 
@@ -562,14 +562,14 @@ open class BaseFragment : Fragment(), Navigator {
         var state = ""
         var zipCode = ""
 
-        checkoutBinding?.layoutGuestUserInfo?.run {
-            address1 = if (!(editStreetAddress.text.isNullOrEmpty())) {
-                editStreetAddress.text.toString()
+        checkoutBinding?.layoutAddress?.run {
+            address1 = if (!(editAddressLine1.text.isNullOrEmpty())) {
+                editAddressLine1.text.toString()
             } else {
                 createdAddress?.address1 ?: ""
             }
-            address2 = if (!(editStreetAddressTwo.text.isNullOrEmpty())) {
-                editStreetAddressTwo.text.toString()
+            address2 = if (!(editAddressLine2.text.isNullOrEmpty())) {
+                editAddressLine2.text.toString()
             } else {
                 createdAddress?.address2 ?: ""
             }
@@ -578,8 +578,8 @@ open class BaseFragment : Fragment(), Navigator {
             } else {
                 createdAddress?.city ?: ""
             }
-            state = if (!(editState.text.isNullOrEmpty())) {
-                editState.text.toString()
+            state = if (!(regionID.text.isNullOrEmpty())) {
+                regionID.text.toString()
             } else {
                 createdAddress?.stateCode ?: ""
             }
@@ -726,10 +726,11 @@ open class BaseFragment : Fragment(), Navigator {
         addressFormBinding: AddressFormBindingBase?,
         addressSuggestionAdapter: AddressSuggestionAdapter?,
     ) {
-        CoroutineLauncher.launch(this) {
-            viewModelParam?.populateSuggestions(addressFormBinding, addressSuggestionAdapter)
-        }
+        CoroutineLauncher.launch(this, BaseFragmentPopulateSuggestionsDropDownClosure(viewModelParam, addressFormBinding, addressSuggestionAdapter))
     }
+
+    /** A picked address suggestion; the screens with an address search override it. */
+    override fun onAddressSelected(s: String?) {}
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
@@ -814,7 +815,7 @@ open class BaseFragment : Fragment(), Navigator {
         addressFormBinding: AddressFormBindingBase?
     ) {
         if (addressFormBinding != null) {
-            val addressLists = addressFormBinding.rvAddressSuggestions
+            val addressLists = addressFormBinding.rvSuggestions
 
             if (addressLists != null && addressLists.visibility == View.VISIBLE) {
                 addressLists.hide()

@@ -1,6 +1,6 @@
 package com.elvatix.torrid.view.fragments
 
-import adapter.AddressSuggestionAdapter
+import suggestions.AddressSuggestionAdapter
 import app.binding.AddressFormBindingBase
 import checkout.CreateAddressViewModel
 import kotlinx.coroutines.CoroutineScope
@@ -19,22 +19,22 @@ internal class BaseFragmentPopulateSuggestionsDropDownClosure(
     override suspend fun invoke(scope: CoroutineScope) {
         // Suspends until the collecting scope is cancelled, since each emitted search state
         // refreshes the dropdown.
-        addressViewModel?.qasSearchState?.collect {
+        addressViewModel?.qasSearchFlow?.collect {
             currentCoroutineContext().ensureActive()
             // The dropdown is shown only while the input field has text.
-            if (!layoutGuestUserInfo?.inputField?.text.isNullOrEmpty()) {
-                layoutGuestUserInfo?.suggestionList?.show()
+            if (!layoutGuestUserInfo?.searchInput?.text.isNullOrEmpty()) {
+                layoutGuestUserInfo?.rvSuggestions?.show()
             }
             // An empty or null suggestion list clears the adapter and hides the dropdown, even if
             // it was just shown above.
             if (it?.result?.suggestions.isNullOrEmpty())
                 run {
-                    addressSuggestionAdapter?.setSuggestions(ArrayList())
-                    layoutGuestUserInfo?.suggestionList?.hide()
+                    addressSuggestionAdapter?.updateList(ArrayList())
+                    layoutGuestUserInfo?.rvSuggestions?.hide()
                 }
             else
                 it?.result?.suggestions?.let { result ->
-                    addressSuggestionAdapter?.setSuggestions(result)
+                    addressSuggestionAdapter?.updateList(result)
                 }
         }
     }

@@ -1,7 +1,7 @@
 package com.elvatix.torrid.view.fragments
 
 import app.ui2.BannerAdapter
-import adapters.BrandAdapter
+import adapters.HomeAdapter
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -25,7 +25,7 @@ import checkout.HomeViewModel2
 
 class BrandHomeFragment : BaseFragment() {
     private var binding: BrandHomeBinding? = null
-    private var brandAdapter: SoftReference<BrandAdapter>? = null
+    private var brandAdapter: SoftReference<HomeAdapter>? = null
     private var brandName: String? = null
     private var brandTitle: String? = null
     val viewModel = HomeViewModel2()
@@ -120,7 +120,7 @@ class BrandHomeFragment : BaseFragment() {
         // The fragment holds the adapter only through a SoftReference; later calls through
         // brandAdapter do nothing once get() returns null, while the RecyclerView keeps its own
         // reference.
-        val adapterReference = SoftReference(context?.let { BrandAdapter(it, itemList, true, binding?.recyclerView, brandName) }!!)
+        val adapterReference = SoftReference(context?.let { HomeAdapter(it, itemList, true, binding?.recyclerView, brandName) }!!)
         brandAdapter = adapterReference
         binding?.recyclerView?.adapter = adapterReference.get()
         binding?.backButton?.setOnClickListener {
@@ -165,7 +165,7 @@ class BrandHomeFragment : BaseFragment() {
     override fun onPause() {
         super.onPause()
         // The nested adapter is stopped on pause, and its work is not restarted here on resume.
-        brandAdapter?.get()?.getNestedAdapter()?.stop()
+        brandAdapter?.get()?.getListAdapter()?.releaseAllPlayers()
     }
 
     @SuppressLint("NotifyDataSetChanged")
@@ -182,7 +182,7 @@ class BrandHomeFragment : BaseFragment() {
             childFragmentManager.beginTransaction().remove(it).commitAllowingStateLoss()
         }
         super.onDestroyView()
-        brandAdapter?.get()?.getNestedAdapter()?.stop()
+        brandAdapter?.get()?.getListAdapter()?.releaseAllPlayers()
         binding?.unbind()
         binding = null
     }
@@ -208,7 +208,7 @@ class BrandHomeFragment : BaseFragment() {
                 // Recommendations are set up only after a successful load, before the components
                 // are submitted.
                 initMonetateFragment()
-                brandAdapter?.get()?.submit(viewModel.components)
+                brandAdapter?.get()?.updateItems(viewModel.components)
             }
         }
     }

@@ -131,7 +131,7 @@ import org.json.JSONObject
 
 
 @StabilityInferred(parameters = 0)
-class CartFragment : BaseFragment(), CartActionListener, ResponseListener,
+class CartFragment : BaseFragment(), CartActionListener, checkout.CartActionListener, ResponseListener,
     PickupStoreChangeListener, StoreSelectionListener
 
 {
@@ -155,6 +155,8 @@ class CartFragment : BaseFragment(), CartActionListener, ResponseListener,
         var restrictTrackCart: Boolean? = false
         // Result extra telling the host the cart's checkout came back signed in.
         const val CHECKOUT_SIGN_IN = "checkout_sign_in"
+        // Analytics action for a bag whose contents changed.
+        const val ACTION_UPDATEACART = "cart_update"
     }
 
     private lateinit var checkoutSignInFragment: SoftReference<CheckoutSignInFragment>
@@ -362,7 +364,7 @@ class CartFragment : BaseFragment(), CartActionListener, ResponseListener,
                 cartItems[0].quantity?.toInt() ?: return,
                 this,
                 AppSession.defaultStore?.id,
-                cartItems[0].bopisStsOOSDelivery
+                cartItems[0].getBopisStsOOSDelivery()
             )
         }
     }
@@ -868,7 +870,7 @@ class CartFragment : BaseFragment(), CartActionListener, ResponseListener,
                     // The server update runs in the fragment lifecycle scope, after the local
                     // flags are set, so it sends the new selection.
                     CoroutineLauncher.launch(this@CartFragment) {
-                        viewModel.updateTorridCash()
+                        viewModel.applyRewardType("cash")
                     }
 
                 }
@@ -974,7 +976,7 @@ class CartFragment : BaseFragment(), CartActionListener, ResponseListener,
                             viewModel.trackAction("Max Torrid Rewards")
                         }
                         CoroutineLauncher.launch(this@CartFragment) {
-                            viewModel.updateTorridRewards()
+                            viewModel.applyRewardType("max reward")
                         }
                     }
                 }
@@ -1090,10 +1092,10 @@ class CartFragment : BaseFragment(), CartActionListener, ResponseListener,
     private fun loadEmptyCartViews(isEmptyCart: Boolean) {
         binding.cartContainer.visibility = View.VISIBLE
         // Show cart bottom view only when cart is not empty
-        binding.B.setVisible(!isEmptyCart)
-        binding.A.setVisible(!isEmptyCart)
+        binding.orderSummary.setVisible(!isEmptyCart)
+        binding.layoutCartItems.setVisible(!isEmptyCart)
         binding.layoutEmptyCart.setVisible(isEmptyCart)
-        binding.p.root.setVisible(!isEmptyCart)
+        binding.bottomCheckoutLayout.root.setVisible(!isEmptyCart)
         initMonetateFragment()
     }
 
@@ -1136,7 +1138,7 @@ class CartFragment : BaseFragment(), CartActionListener, ResponseListener,
      * in-flight change.
      */
     private fun onInvalidCouponFound(couponItems: CouponItems) {
-        binding.f.j.visibility =
+        binding.layoutOrderSummary.tvInvalidCode.visibility =
             View.VISIBLE
         val app = MyApplication.getInstance()
         MyApplication.getInstance().basketUpdating = true
@@ -1233,10 +1235,10 @@ class CartFragment : BaseFragment(), CartActionListener, ResponseListener,
      * Each tap flips the expanded state first and then rebuilds the list for the new state.
      */
     private fun rewardsShowMoreListener() {
-        binding.r.b.paintFlags =
-            binding.r.b.paintFlags or Paint.UNDERLINE_TEXT_FLAG // Making text underlined
+        binding.layoutRewardsInfo.tvShowMore.paintFlags =
+            binding.layoutRewardsInfo.tvShowMore.paintFlags or Paint.UNDERLINE_TEXT_FLAG // Making text underlined
 
-        binding.r.b.setOnClickListener {
+        binding.layoutRewardsInfo.tvShowMore.setOnClickListener {
             viewModel.rewardsExpanded = !viewModel.rewardsExpanded
             rewardsShowMoreOnClick()
         }
@@ -1262,7 +1264,7 @@ class CartFragment : BaseFragment(), CartActionListener, ResponseListener,
                 refreshMode = true
             )
             binding.layoutTorridRewards.rvRewards.adapter = rewardAdapter
-            binding.r.b.text = requireContext().getString(R.string.rewards_less_details)
+            binding.layoutRewardsInfo.tvShowMore.text = requireContext().getString(R.string.rewards_less_details)
         } else {
             // Show only the first 3 rewards
             val allItems1 = viewModel.rewardsData.rewardDetails
@@ -1278,12 +1280,12 @@ class CartFragment : BaseFragment(), CartActionListener, ResponseListener,
                     refreshMode = true
                 )
             binding.layoutTorridRewards.rvRewards.adapter = rewardAdapter
-            binding.r.b.text = requireContext().getString(R.string.show_more)
+            binding.layoutRewardsInfo.tvShowMore.text = requireContext().getString(R.string.show_more)
         }
 
         // The store-change event is built from the first item that is not STH. When there is no
         // such item, or it has no item id or quantity, the tap does nothing.
-        binding.P.setOnClickListener {
+        binding.textPickupStore.setOnClickListener {
             val productItems = arrayListOf<ProductItemsAddItem>()
             viewModel.cartItems.forEach { item ->
                 if (item.cDeliveryType != "STH") {
@@ -1300,7 +1302,7 @@ class CartFragment : BaseFragment(), CartActionListener, ResponseListener,
                         val storeId: String? = AppSession.defaultStore?.id
                         changeStoreEvent(
                             "pdp", productID, itemID, qty, this,
-                            storeId, productItems[0].bopisStsOOSDelivery
+                            storeId, productItems[0].getBopisStsOOSDelivery()
                         )
                     }
                 }
@@ -1327,13 +1329,13 @@ class CartFragment : BaseFragment(), CartActionListener, ResponseListener,
         spannableSpanString2: SpannableString,
         spannableSpanString3: SpannableString,
     ) {
-        binding.r.u.text = spannableSpanString1
-        binding.r.v.text = spannableSpanString2
-        binding.r.s.text = spannableSpanString3
+        binding.layoutRewardsInfo.tvEstimatedPoints.text = spannableSpanString1
+        binding.layoutRewardsInfo.tvRewardsAvailable.text = spannableSpanString2
+        binding.layoutRewardsInfo.tvNextReward.text = spannableSpanString3
     }
 
     private fun setTorridRewardDetails() {
-        binding.r.h.show()
+        binding.layoutRewardsInfo.layoutRewardDetails.show()
         val torridRewardPointsText = getString(
             R.string.estimated_points_earned_on_this_order,
             viewModel.addItemResponse?.cEstimatedRewards ?: ""
@@ -1369,7 +1371,7 @@ class CartFragment : BaseFragment(), CartActionListener, ResponseListener,
             getPointsText(),
             viewModel.rewardsData.nextRewardValue)
 
-        binding.r.m.g.text = earnMorePointsString
+        binding.layoutRewardsInfo.tvEarnMorePoints.text = earnMorePointsString
 
         val spannableThirdString = SpannableString(earnMorePointsString)
         // Two ranges are located: one for the points and one for the value. They are highlighted
@@ -1471,8 +1473,8 @@ class CartFragment : BaseFragment(), CartActionListener, ResponseListener,
 
 
     private fun setTorridCashDetails() {
-        binding.s.g.makeInvisible()
-        val stepOneString = binding.s.t
+        binding.torridCashLayout.layoutCashDetails.makeInvisible()
+        val stepOneString = binding.torridCashLayout.tvCashStepOne
         val builder = SpannableStringBuilder()
         builder.append("You have ")
         val torridTxtColor =
@@ -1498,7 +1500,7 @@ class CartFragment : BaseFragment(), CartActionListener, ResponseListener,
         // INCLUSIVE_EXCLUSIVE, they do not grow into this trailing text.
         builder.append(" of eligible merchandise in your bag.")
         stepOneString.text = builder
-        val stepTwoString = binding.s.r
+        val stepTwoString = binding.torridCashLayout.tvCashStepTwo
         val builder1 = SpannableStringBuilder()
         builder1.append("You can redeem ")
         val torridTxtColor1 =
@@ -1716,7 +1718,7 @@ class CartFragment : BaseFragment(), CartActionListener, ResponseListener,
                         binding.layoutOrderSummary.tvFreeShipping.text = getString(R.string.yay_you_earned_free_shipping)
                         // Fills the bar exactly even when the cart total exceeds the threshold,
                         // since the total could be above max.
-                        binding.layoutOrderSummary.progressBarFreeShipping.progress = freeShippingThreshold
+                        binding.layoutOrderSummary.progressBarFreeShipping.progress = freeShippingThreshold.toInt()
                     }
 
                     displayProgressBar(binding.layoutOrderSummary, MyApplication.killSwitchModel)
@@ -2070,7 +2072,7 @@ class CartFragment : BaseFragment(), CartActionListener, ResponseListener,
             (it.cDeliveryType == "BOPIS" || it.cDeliveryType == "STS") &&
                 !it.productId.contains("10958804")
         }
-        cartBopisAdapter.updateItems(pickupItems, AppSession.basketDetails, viewModel.cartItems)
+        cartBopisAdapter.setItems(pickupItems, commList = viewModel.cartItems)
         cartBopisAdapter.notifyDataSetChanged()
         val shippingItems = viewModel.cartItems.filter {
             it.cDeliveryType == "STH" || it.productId.contains("10958804")
@@ -2137,7 +2139,7 @@ class CartFragment : BaseFragment(), CartActionListener, ResponseListener,
         }
         // The shipping adapter is told when there are no pickup items so it can lay itself out
         // alone.
-        cartAdapter.updateItems(shippingItems, AppSession.basketDetails, viewModel.cartItems, noPickupItems)
+        cartAdapter.setItems(shippingItems, commList = viewModel.cartItems, drawDivider = noPickupItems)
         cartAdapter.notifyDataSetChanged()
         // The header shipping count follows the list itself, so it is shown whenever shipped rows
         // exist.
@@ -2227,7 +2229,7 @@ class CartFragment : BaseFragment(), CartActionListener, ResponseListener,
         markOOSMessageAsRead()
     }
 
-    override fun checkIfBopisEligibleProduct(listProductItems: ArrayList<ProductItemsAddItem>) {
+    fun checkIfBopisEligibleProduct(listProductItems: ArrayList<ProductItemsAddItem>) {
         val bopisList = arrayListOf<BopisInventoryRequestParamModel>()
         for (result in listProductItems) {
             var enableBopis = false
@@ -2385,7 +2387,7 @@ class CartFragment : BaseFragment(), CartActionListener, ResponseListener,
                                         else -> {
                                             (activity as BaseActivity?)?.updateBadge()
                                             viewModel.showCartDetails(true)
-                                            subscribeKlarna()
+                                            initKlarnaOsmView(viewModel.addItemResponse?.orderTotal)
                                             viewModel.initPayPallInstance()
                                         }
                                     }
@@ -2523,6 +2525,31 @@ class CartFragment : BaseFragment(), CartActionListener, ResponseListener,
 
     fun getMonetateCartLines(): List<Map<String, Any>> {
         return viewModel.buildMonetateCartLines(viewModel.addItemResponse?.productItems)
+    }
+
+    // With the redeemable Torrid Cash all applied, the apply entry is hidden; otherwise the cash
+    // panel is drawn again from the rewards data.
+    private fun hideTorridCash() {
+        binding.layoutTorridCash.tVApplyOrRemoveCashSwitch.hide()
+    }
+
+    private fun showTorridCash() {
+        initTorridCash()
+    }
+
+    // The bag's change for analytics: the action with the bag's id and total.
+    private fun pushAdobeCartClickEvents(actionFlag: String) {
+        TealiumTracker.trackEvent(
+            actionFlag,
+            mutableMapOf("cart_id" to AppSession.basketId, "cart_total" to viewModel.addItemResponse.productTotal)
+        )
+    }
+
+    // The items that ran out and left the bag, gift cards too, named in one popup; none, no popup.
+    private fun showOutOfStockPopup(items: List<ProductItemsAddItem>, giftCards: List<ProductItemsAddItem>) {
+        val names = (items + giftCards).mapNotNull { it.productName?.takeIf { name -> name.isNotEmpty() } }
+        if (names.isEmpty()) return
+        GlobalFunctions.showOkayPopup(context, {}, getString(R.string.out_of_stock) + "\n" + names.joinToString("\n"))
     }
 
     fun isMaxTCApplied(): Boolean {
@@ -3738,7 +3765,7 @@ class CartFragment : BaseFragment(), CartActionListener, ResponseListener,
                 // all cleared together, so no stale selection survives into the next cart.
                 roomDB.getDatabase(requireContext()).cartDao().deleteAll()
                 AppSession.basketId = ""
-                CartItemAdapter.sharedClickedItems().clear()
+                CartItemAdapter.clickedItems.clear()
                 showHideOOSMessage(binding.linearOOSMessages)
 
                 initMonetateFragment()

@@ -9,6 +9,6 @@ internal class CartFragmentInitTorridCashClosure4x4(
     private val fragment: CartFragment,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        fragment.viewModel.loadRewards("cash")
+        fragment.viewModel.applyRewardType("cash")
     }
 }

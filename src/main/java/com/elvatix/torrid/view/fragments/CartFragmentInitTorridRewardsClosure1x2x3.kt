@@ -9,6 +9,6 @@ internal class CartFragmentInitTorridRewardsClosure1x2x3(
     private val fragment: CartFragment,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        fragment.viewModel.loadRewards("max reward")
+        fragment.viewModel.applyRewardType("max reward")
     }
 }

@@ -25,9 +25,9 @@ internal class CartFragmentShowTaxRdfChargesClosure(
             // to null.
             val ge = withContext(Dispatchers.IO) { AppSession.gePriceModel }
             // A missing RDF tax counts as 0, which keeps the RDF row hidden.
-            val crdfCalculatedTax = (response?.crdfCalculatedTax ?: 0.0f)
+            val crdfCalculatedTax = (response?.cRDFCalculatedTax ?: 0.0f)
 
-            binding.orderSummary.run {
+            binding.layoutOrderSummary.run {
                 // RDF layout hide
                 rlRdfTax.hide()
 
@@ -48,7 +48,7 @@ internal class CartFragmentShowTaxRdfChargesClosure(
                     // The RDF row shows only when 0 < RDF tax < total tax; e.g. total 10.00 and
                     // RDF 1.50 show RDF 1.50 and tax 8.50.
                     if (it > crdfCalculatedTax && crdfCalculatedTax > 0.0f) {
-                        txtRdfTaxValue.text = ge?.let { it1 ->
+                        tvRdfTaxCharges.text = ge?.let { it1 ->
                             GlobalFunctions.formatPrice(
                                 crdfCalculatedTax,
                                 it1
@@ -56,21 +56,21 @@ internal class CartFragmentShowTaxRdfChargesClosure(
                         }
 
                         // RDF Amount Title
-                        txtRdfTaxLabel.text = (response.crdfCalculatedTaxLabel ?: "")
+                        tvRdfTax.text = (response.cRDFCalculatedTaxLabel ?: "")
 
                         // Show RDF Layout
                         rlRdfTax.show()
 
                         // Tax excluding RDF
-                        txtTaxValue.text =
+                        tvTaxCharges.text =
                             ge?.let { it1 -> GlobalFunctions.formatPrice((it - crdfCalculatedTax), it1) }
                     } else {
                         // Tax Only
-                        txtTaxValue.text = ge?.let { it1 -> GlobalFunctions.formatPrice(it, it1) }
+                        tvTaxCharges.text = ge?.let { it1 -> GlobalFunctions.formatPrice(it, it1) }
                     }
                 } ?: run {
                     // Tax ==> TBD
-                    txtTaxValue.text = getString(R.string.tbd)
+                    tvTaxCharges.text = getString(R.string.tbd)
                 }
 
                 // Show Tax=TBD & RDF=Hide for Non-US
@@ -79,7 +79,7 @@ internal class CartFragmentShowTaxRdfChargesClosure(
                 ) {
                     // Applied last so it overrides the values above: outside the US with this flag
                     // on, tax reads TBD and the RDF row and info icon are hidden.
-                    txtTaxValue.text = getString(R.string.tbd)
+                    tvTaxCharges.text = getString(R.string.tbd)
                     rlRdfTax.hide()
                     imgViewTaxInfo.hide()
                 }

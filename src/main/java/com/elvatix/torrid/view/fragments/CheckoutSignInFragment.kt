@@ -98,7 +98,7 @@ class CheckoutSignInFragment : BaseBottomSheetFragment() , ResponseListener {
             behavior.isHideable = false
 
             cartObserver.let {
-                viewModel.trackPageView(activity, cartObserver)
+                activity?.let { viewModel.trackAccountScreen(it) }
             }
         }
         dialog.setCancelable(false)
@@ -120,7 +120,7 @@ class CheckoutSignInFragment : BaseBottomSheetFragment() , ResponseListener {
                     viewModel.refreshToken()
                 } else {
                     EmbraceLogger.logWithProperty("LOGIN_CHECK_OUT_SIGN_IN_API", "login")
-                    viewModel.performLogin()
+                    viewModel.signInWithCredentials()
                 }
             }
             "cross_clicked" -> {
@@ -246,7 +246,7 @@ class CheckoutSignInFragment : BaseBottomSheetFragment() , ResponseListener {
                 CoroutineLauncher.launch(
                     this
                 ) {
-                    viewModel.sendUserTraits()
+                    viewModel.updateCordialProfile()
                 }
                 AppSession.isCordialPrimaryKeyUpdated = true
                 EmbraceLogger.logInfo("Cordial on Checkout Login updated")
@@ -378,8 +378,8 @@ class CheckoutSignInFragment : BaseBottomSheetFragment() , ResponseListener {
 
         AppSession.userEmail?.let {
             if (it.isNotEmpty()) {
-                viewModel.emailField.value = AppSession.userEmail
-                viewModel.passwordField.value = AppSession.userPassword
+                viewModel.email.set(AppSession.userEmail)
+                viewModel.password.set(AppSession.userPassword)
             }
         }
     }
@@ -505,10 +505,10 @@ class CheckoutSignInFragment : BaseBottomSheetFragment() , ResponseListener {
             ) {
                 lifecycleScope.launch {
                     val location = MyApplication.getInstance().lastLocation
-                    viewModel.setDefaultStoreByLocationWithDefaults(
+                    viewModel.setDefaultStoreByLocation(
                         location = location,
                         context = context,
-                        viewModel = viewModel
+                        responseListener = viewModel
                     )
                 }
             } else {

@@ -97,7 +97,7 @@ class ChooseNewCreditCardFragment : BaseBottomSheetFragment(), ResponseListener,
             cardList.add(
                 PaymentMethodsModel(
                     false, null, "", "", "", false, "", "", "", "", null, true,
-                    cvvView = true
+                    isBottomReached = true
                 )
             )
         }
@@ -357,7 +357,7 @@ class ChooseNewCreditCardFragment : BaseBottomSheetFragment(), ResponseListener,
             // saved its state.
             dismissAllowingStateLoss()
         } else if (arg == "proceed_to_review_clicked") {
-            adapter.markSubmitPending()
+            adapter.submitSelectedCard()
         } else if (arg == "clicked") {
             dismissAllowingStateLoss()
         }

@@ -38,7 +38,7 @@ import com.elvatix.torrid.model.SearchedAddressModel
 import com.elvatix.torrid.utils.GlobalFunctions
 import com.elvatix.torrid.view.activities.OrderDetailsActivity
 import com.torrid.android.R
-import adapters.StatesAdapter
+import pickers.StatesAdapter
 import app.analytics2.AnalyticsEvent2
 import app.analytics2.TealiumTracker
 import app.api3.BillingAddressSelectionListener
@@ -203,7 +203,7 @@ class ChooseStoreFragment : BottomSheetDialogFragment(), ResponseListener {
         }
 
         // Places must be initialized with the key before a client is created on the next line.
-        activity?.let { Places.initialize(it.applicationContext, viewModel.apiKey) }
+        activity?.let { Places.initializeWithNewPlacesApiEnabled(it.applicationContext, viewModel.apiKey) }
         viewModel.placesClient = activity?.let { Places.createClient(it) }
         getLocation()
 
@@ -645,9 +645,9 @@ class ChooseStoreFragment : BottomSheetDialogFragment(), ResponseListener {
                 // A logged-in user with no stored email or password gets no login attempt at all.
                 val email = AppSession.userEmail ?: return
                 val password = AppSession.userPassword ?: return
-                viewModel.loginUser(email, password)
+                viewModel.signInWithCredentials(email, password)
             } else {
-                viewModel.guestLogin()
+                viewModel.signInDefault()
             }
         }
     }

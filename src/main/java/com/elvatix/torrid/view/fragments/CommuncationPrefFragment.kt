@@ -18,6 +18,7 @@ import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.AccountSettingsBaseBinding
+import app.binding.AccountSettingsBinding
 import com.elvatix.torrid.model.CordialAppNotificationsOptions
 import com.elvatix.torrid.model.CordialOptionsItem
 import com.elvatix.torrid.utils.GlobalFunctions
@@ -59,7 +60,7 @@ class CommuncationPrefFragment : BaseFragment(), ResponseListener {
                     // Granting runs the same steps as the settings path below: send the primary
                     // key, then tick the pending row.
                     setCordialPrimaryKey()
-                    (activity as? BaseActivity)?.logPushNotificationStatus(
+                    (activity as? BaseActivity)?.pushSignUpEvent(
                         "success",
                         pushNotificationMethodMyAccount
                     )
@@ -67,7 +68,7 @@ class CommuncationPrefFragment : BaseFragment(), ResponseListener {
                     mapApiResponseToCheckboxesAndEnable(true)
                 } else {
 
-                    (activity as? BaseActivity)?.logPushNotificationStatus(
+                    (activity as? BaseActivity)?.pushSignUpEvent(
                         "fail",
                         pushNotificationMethodMyAccount
                     )
@@ -86,7 +87,7 @@ class CommuncationPrefFragment : BaseFragment(), ResponseListener {
             ActivityResultContracts.StartActivityForResult()
         ) { result ->
             if (NotificationManagerCompat.from(requireContext()).areNotificationsEnabled()) {
-                (activity as? BaseActivity)?.logPushNotificationStatus(
+                (activity as? BaseActivity)?.pushSignUpEvent(
                     "success",
                     pushNotificationMethodMyAccount
                 )
@@ -193,7 +194,7 @@ class CommuncationPrefFragment : BaseFragment(), ResponseListener {
             activity?.supportFragmentManager?.popBackStack()
         }
 
-        binding?.cancelView?.setOnClickListener {
+        binding?.imgBtnSearch?.setOnClickListener {
             // Popped twice so cancel also leaves the screen beneath this one.
             activity?.supportFragmentManager?.popBackStack()
             activity?.supportFragmentManager?.popBackStack()
@@ -202,11 +203,11 @@ class CommuncationPrefFragment : BaseFragment(), ResponseListener {
 
         if (BaseActivity.customerProfile != null) {
             if (BaseActivity.customerProfile?.getCustomerProfileResponse != null) {
-                viewModel.updateSignInResponse(BaseActivity.customerProfile?.getCustomerProfileResponse!!)
+                viewModel.signInResponse = BaseActivity.customerProfile?.getCustomerProfileResponse!!
             }
 
             if (BaseActivity.customerProfile != null) {
-                viewModel.updateCustomerProfile(BaseActivity.customerProfile!!)
+                viewModel.setCustomerProfile(BaseActivity.customerProfile!!)
             }
 
             // On a retrieval error only the message is shown and the save button is hidden, so no
@@ -215,7 +216,7 @@ class CommuncationPrefFragment : BaseFragment(), ResponseListener {
                 binding?.errorText?.text = viewModel.signInResponse?.communicationPrefs?.cErrorMessage ?: ""
                 binding?.errorText?.show()
                 binding?.saveButton?.hide()
-                binding?.errorLayout?.hide()
+                binding?.clParent?.hide()
             } else {
                 val subList =
                     viewModel.signInResponse?.communicationPrefs?.cordialOptions?.mapTo(ArrayList()) {
@@ -307,7 +308,7 @@ class CommuncationPrefFragment : BaseFragment(), ResponseListener {
                 }
             }
         }
-        viewModel.attachActivity(activity)
+        viewModel.showCommunicationPreferences(activity)
     }
 
     override fun onAttach(context: Context) {
@@ -321,7 +322,7 @@ class CommuncationPrefFragment : BaseFragment(), ResponseListener {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        binding = AccountSettingsBaseBinding.inflate(inflater, container, false)
+        binding = AccountSettingsBinding.inflate(inflater, container, false)
 
         // init runs before the launchers are registered; registration must still happen before the
         // fragment is created, which holds while it is called from onCreateView.

@@ -3,9 +3,9 @@ package com.elvatix.torrid.view.fragments
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * Type parameter T is unused; each emitted string goes straight to the fragment's update().
+ * Each emitted string goes straight to the fragment's update().
  */
-internal class ContactUsFragmentInitClosure1x1<T>(private val fragment: ContactUsFragment) : FlowCollector<String> {
+internal class ContactUsFragmentInitClosure1x1(private val fragment: ContactUsFragment) : FlowCollector<String> {
     override suspend fun emit(value: String) {
         // Handle each event emitted from the flow
         fragment.update(value)

@@ -24,7 +24,7 @@ import app.util.readAssetText
 import binding.FragmentNewAddressBinding
 import kotlinx.coroutines.launch
 import com.torrid.android.R
-import zo.AddressSuggestionAdapter
+import suggestions.AddressSuggestionAdapter
 
 /**
  * The address form: a sheet of its own (account, address book, QAS flow) or embedded in the
@@ -40,7 +40,7 @@ class CreateAddressFragment(
     private val isEditAddress: Boolean = false,
     private val fromAddressPopUp: Boolean? = false,
     private val isBillingAddressRequired: Boolean = false
-) : BaseBottomSheetFragment() {
+) : BaseBottomSheetFragment(), AddressSuggestionAdapter.AddressSelectionListener {
     lateinit var binding: FragmentNewAddressBinding
     val viewModel = CreateAddressViewModel()
     var listener: DataSelectionListener? = null
@@ -183,6 +183,12 @@ class CreateAddressFragment(
                 context?.let { GlobalFunctions.showErrorDialog(it, viewModel.getApiErrorMessage()) }
             }
         }
+    }
+
+    /** A picked suggestion is formatted; the result fills the form through qasFormatFlow. */
+    override fun onAddressSelected(s: String?) {
+        showLoader()
+        s?.let { CoroutineLauncher.launch(this) { viewModel.formatAddress(it) } }
     }
 
     private fun isEmbedded() = arguments?.getBoolean("isEmbedded") == true

@@ -23,16 +23,16 @@ class CreateAddressQasFormatCollector(
         fragment.binding.contentBinding.recyclerViewPlaces.hide()
         fragment.binding.contentBinding.searchInput.clearFocus()
 
-        fragment.viewModel.zipCodeState.value = value.locality
+        fragment.viewModel.zipCodeState.set(value.locality)
         // The state code is set before "state_from_code" is emitted so the handler reads the new
         // region.
         fragment.viewModel.setStateCode(value.region)
         fragment.viewModel.events.emit("state_from_code")
-        fragment.viewModel.zipCode.value = value.postalCode
+        fragment.viewModel.zipCode.set(value.postalCode)
         fragment.viewModel.events.emit("street_address")
-        fragment.viewModel.addressLine1.value = value.addressLine1
+        fragment.viewModel.addressLine1.set(value.addressLine1)
         // Note that addressLine2 is written into fullName here.
-        fragment.viewModel.fullName.value = value.addressLine2
+        fragment.viewModel.fullName.set(value.addressLine2)
     }
 
 }

@@ -17,7 +17,7 @@ class CreditCardTextWatcher: TextWatcher {
 
     override fun afterTextChanged(editable: Editable?) {
         if(editable.toString() != current) {
-            val clean = VerifyCardFragment.nonDigits.replace(editable.toString(), "")
+            val clean = AddCreditCardFragment.nonDigits.replace(editable.toString(), "")
             // Group the digits in blocks of four, e.g. "1234 5678 ..."
             if(clean.length <= 16) {
                 current = clean.chunked(4).joinToString(" ")

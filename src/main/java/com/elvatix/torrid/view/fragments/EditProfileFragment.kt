@@ -66,12 +66,7 @@ class EditProfileFragment : BaseFragment(), ResponseListener {
             // flowWithLifecycle stops collecting while the view is below STARTED, so no binding
             // update is attempted when the fragment is not on screen.
             viewModel.uiState.flowWithLifecycle(lifecycle).collect { uiState ->
-                if (uiState?.action == null) return@collect
-                update(uiState.action)
-                // Resetting after each handled action keeps the same action from being handled
-                // again when the flow re-emits, for example after the lifecycle restarts
-                // collection.
-                viewModel.resetState()
+                update(uiState)
             }
         }
         setSpannable()
@@ -83,8 +78,8 @@ class EditProfileFragment : BaseFragment(), ResponseListener {
         binding?.updateButton?.setOnClickListener {
             viewModel.validateProfileInput()
         }
-        binding?.deleteRewardsText?.underline()
-        binding?.deleteRewardsText?.setOnClickListener {
+        binding?.tVDeleteMyAccount?.underline()
+        binding?.tVDeleteMyAccount?.setOnClickListener {
             // The same WebViewFragment instance is reused, so it is only shown when not already
             // added, which prevents a second show of one dialog.
             if(!fragment.isAdded && !fragment.isVisible) {
@@ -320,62 +315,62 @@ class EditProfileFragment : BaseFragment(), ResponseListener {
                 GlobalFunctions.showToastSafely(requireContext(),"We did not get any changes on Email, First Name and Last Name.")
             }
             "disable_password_lowercase" -> {
-                binding?.lowercaseRuleIcon?.setImageResource(R.drawable.ic_tick_grey_circle)
-                binding?.lowercaseRuleText?.isActivated = false
+                binding?.tickIcon2?.setImageResource(R.drawable.ic_tick_grey_circle)
+                binding?.textGuide2?.isActivated = false
             }
             "enable_password_lowercase" -> {
-                binding?.lowercaseRuleIcon?.setImageResource(R.drawable.ic_pass_tick_green_circle)
-                binding?.lowercaseRuleText?.isActivated = true
+                binding?.tickIcon2?.setImageResource(R.drawable.ic_pass_tick_green_circle)
+                binding?.textGuide2?.isActivated = true
             }
             "api_error" -> {
                 activity?.let { GlobalFunctions.dismissLoadingDialog(loadingDialogFragment, it) }
                 context?.let { GlobalFunctions.showToastSafely(it, viewModel.errorMessage) }
             }
             "disable_password_uppercase" -> {
-                binding?.uppercaseRuleIcon?.setImageResource(R.drawable.ic_tick_grey_circle)
-                binding?.uppercaseRuleText?.isActivated = false
+                binding?.tickIcon5?.setImageResource(R.drawable.ic_tick_grey_circle)
+                binding?.textGuide5?.isActivated = false
             }
             "enable_password_uppercase" -> {
-                binding?.uppercaseRuleIcon?.setImageResource(R.drawable.ic_pass_tick_green_circle)
-                binding?.uppercaseRuleText?.isActivated = true
+                binding?.tickIcon5?.setImageResource(R.drawable.ic_pass_tick_green_circle)
+                binding?.textGuide5?.isActivated = true
             }
             "disable_password_length" -> {
-                binding?.lengthRuleIcon?.setImageResource(R.drawable.ic_tick_grey_circle)
-                binding?.lengthRuleText?.isActivated = false
+                binding?.tickIcon1?.setImageResource(R.drawable.ic_tick_grey_circle)
+                binding?.textGuide1?.isActivated = false
             }
             "enable_password_length" -> {
-                binding?.lengthRuleIcon?.setImageResource(R.drawable.ic_pass_tick_green_circle)
-                binding?.lengthRuleText?.isActivated = true
+                binding?.tickIcon1?.setImageResource(R.drawable.ic_pass_tick_green_circle)
+                binding?.textGuide1?.isActivated = true
             }
             "disable_password_number" -> {
-                binding?.numberRuleIcon?.setImageResource(R.drawable.ic_tick_grey_circle)
-                binding?.numberRuleText?.isActivated = false
+                binding?.tickIcon3?.setImageResource(R.drawable.ic_tick_grey_circle)
+                binding?.textGuide3?.isActivated = false
             }
             "enable_password_number" -> {
-                binding?.numberRuleIcon?.setImageResource(R.drawable.ic_pass_tick_green_circle)
-                binding?.numberRuleText?.isActivated = true
+                binding?.tickIcon3?.setImageResource(R.drawable.ic_pass_tick_green_circle)
+                binding?.textGuide3?.isActivated = true
             }
             "disable_password_special_char" -> {
-                binding?.specialCharRuleIcon?.setImageResource(R.drawable.ic_tick_grey_circle)
-                binding?.specialCharRuleText?.isActivated = false
+                binding?.tickIcon4?.setImageResource(R.drawable.ic_tick_grey_circle)
+                binding?.textGuide4?.isActivated = false
             }
             "enable_password_special_char" -> {
-                binding?.specialCharRuleIcon?.setImageResource(R.drawable.ic_pass_tick_green_circle)
-                binding?.specialCharRuleText?.isActivated = true
+                binding?.tickIcon4?.setImageResource(R.drawable.ic_pass_tick_green_circle)
+                binding?.textGuide4?.isActivated = true
             }
             "confirm_pass" -> {
-                binding?.matchRuleIcon?.setImageResource(R.drawable.ic_pass_tick_green_circle)
-                binding?.matchRuleText?.isActivated = true
+                binding?.tickIcon6?.setImageResource(R.drawable.ic_pass_tick_green_circle)
+                binding?.textGuide6?.isActivated = true
             }
             "Passwords doesn't match." -> {
-                binding?.matchRuleIcon?.setImageResource(R.drawable.ic_tick_grey_circle)
-                binding?.matchRuleText?.isActivated = false
+                binding?.tickIcon6?.setImageResource(R.drawable.ic_tick_grey_circle)
+                binding?.textGuide6?.isActivated = false
             }
             "pass" -> {
                 // "pass" is sent after validation; the rules panels are hidden and the button
                 // enabled only when every check passes, otherwise the rules are shown again.
                 if (viewModel.enabled) {
-                    binding?.passwordInfoView?.visibility = View.GONE
+                    binding?.lblStrongPassError?.visibility = View.GONE
                     binding?.passwordRulesView?.visibility = View.GONE
                     binding?.updateButton?.isEnabled = true
                 } else {

@@ -95,7 +95,7 @@ class ForgotPasswordFragment(
                 if (viewModel.emailValid) {
                     validatedEmailField()
                 } else {
-                    binding.btnSignIn.disableButton()
+                    binding.btnForgot.disableButton()
                 }
             }
 
@@ -297,7 +297,7 @@ class ForgotPasswordFragment(
         binding.errorText.text = e.toString()
         val border = fragmentDrawable(R.drawable.border_curved_edit_text_error)
         binding.emailLayout.background = border
-        binding.btnSignIn.disableButton()
+        binding.btnForgot.disableButton()
     }
 
     /**
@@ -306,7 +306,7 @@ class ForgotPasswordFragment(
      */
     private fun validatedEmailField() {
         binding.errorText.visibility = View.GONE
-        binding.btnSignIn.enableButton()
+        binding.btnForgot.enableButton()
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {

@@ -173,7 +173,7 @@ class FuturePreviewFragment : BaseBottomSheetFragment(), ResponseListener {
         }
 
         binding.continueButton.setOnClickListener {
-            viewModel.isEnabled = true
+            viewModel.setEnabled(true)
         }
 
         if (viewModel.formSubmitted.get() == true) {
@@ -184,24 +184,24 @@ class FuturePreviewFragment : BaseBottomSheetFragment(), ResponseListener {
             binding.campaignIdLayout.visibility = View.VISIBLE
             binding.startDateLayout.visibility = View.VISIBLE
             binding.endDateLayout.visibility = View.VISIBLE
-            binding.startDateLabel.visibility = View.VISIBLE
-            binding.endDateLabel.visibility = View.VISIBLE
+            binding.startDatePickerButton.visibility = View.VISIBLE
+            binding.endDatePickerButton.visibility = View.VISIBLE
             binding.endDateInput.visibility = View.VISIBLE
             binding.startDateInput.visibility = View.VISIBLE
         }
 
         // Checking this box shows the campaign and date fields and turns the future-date option
         // off, both on screen and in AppSession. Unchecking it hides the fields again.
-        binding.rememberMeCheckbox.setOnClickListener {
-            if (binding.rememberMeCheckbox.isChecked) {
+        binding.switchThree.setOnClickListener {
+            if (binding.switchThree.isChecked) {
                 binding.campaignIdLayout.visibility = View.VISIBLE
                 binding.startDateLayout.visibility = View.VISIBLE
                 binding.endDateLayout.visibility = View.VISIBLE
-                binding.startDateLabel.visibility = View.VISIBLE
-                binding.endDateLabel.visibility = View.VISIBLE
+                binding.startDatePickerButton.visibility = View.VISIBLE
+                binding.endDatePickerButton.visibility = View.VISIBLE
                 binding.endDateInput.visibility = View.VISIBLE
                 binding.startDateInput.visibility = View.VISIBLE
-                binding.futureDateCheckbox.isChecked = false
+                binding.switchOne.isChecked = false
                 viewModel.isEditable.set(false)
                 AppSession.isFutureDateEnabled = false
                 hideFutureDateView()
@@ -213,7 +213,7 @@ class FuturePreviewFragment : BaseBottomSheetFragment(), ResponseListener {
         // When a future date is stored, it replaces the end-date field chosen above. The stored
         // value is treated as epoch seconds for the field and as epoch millis for the label.
         if (AppSession.isFutureDateEnabled) {
-            binding.futureDateCheckbox.isChecked = true
+            binding.switchOne.isChecked = true
             viewModel.isEditable.set(true)
             displayFutureDateView()
 
@@ -221,22 +221,22 @@ class FuturePreviewFragment : BaseBottomSheetFragment(), ResponseListener {
             viewModel.endDateField.set(formatEpochSeconds(futureDateEpoch).toString())
 
             if (futureDateEpoch.isNotEmpty()) {
-                binding.selectedFutureDateText.visibility = View.VISIBLE
-                binding.selectedFutureDateText.text =
+                binding.tvSelectedStatus.visibility = View.VISIBLE
+                binding.tvSelectedStatus.text =
                     "Selected future date: " +
-                        epochMillisToPacificDate(
-                            AppSession.futureDate
-                        )
+                        AppSession.futureDate?.let {
+                            epochMillisToPacificDate(it)
+                        }
             }
         }
 
         // The two checkboxes exclude each other. Checking future date clears remember-me and hides
         // the campaign and date fields.
-        binding.futureDateCheckbox.setOnClickListener {
-            if (binding.futureDateCheckbox.isChecked) {
+        binding.switchOne.setOnClickListener {
+            if (binding.switchOne.isChecked) {
                 viewModel.isEditable.set(true)
                 displayFutureDateView()
-                binding.rememberMeCheckbox.isChecked = false
+                binding.switchThree.isChecked = false
                 toggleFutureOff()
             } else {
                 viewModel.isEditable.set(false)
@@ -253,7 +253,7 @@ class FuturePreviewFragment : BaseBottomSheetFragment(), ResponseListener {
 
         addStartDatePickerListener()
 
-        binding.conceptIdButton.setOnClickListener {
+        binding.btnGranify.setOnClickListener {
             handleMessageButtonTap()
         }
     }
@@ -448,7 +448,7 @@ class FuturePreviewFragment : BaseBottomSheetFragment(), ResponseListener {
             }
 
             "ampliance_end_date_picker" -> {
-                binding.amplianceDateInput.clearFocus()
+                binding.titleInput.clearFocus()
                 binding.amplianceDateLayout.background =
                     getDrawable(requireContext(), R.drawable.focused_text_border)
 
@@ -484,7 +484,7 @@ class FuturePreviewFragment : BaseBottomSheetFragment(), ResponseListener {
                 }
                 // Remember-me keeps the stored credentials. Without it, the user name, token,
                 // credentials and session keys are blanked before logout.
-                if (binding.rememberMeCheckbox.isChecked) {
+                if (binding.switchThree.isChecked) {
                     AppSession.isRememberMeEnabled = true
                 } else {
                     AppSession.userEmail = ""
@@ -501,25 +501,25 @@ class FuturePreviewFragment : BaseBottomSheetFragment(), ResponseListener {
     private fun hideFutureDateView() {
         binding.amplianceDateLayout.visibility = View.GONE
         binding.amplianceDateError.visibility = View.GONE
-        binding.amplianceDateInput.visibility = View.GONE
-        binding.futureDateContainer.visibility =
+        binding.titleInput.visibility = View.GONE
+        binding.regularfd.visibility =
             View.GONE
     }
 
     private fun displayFutureDateView() {
-        binding.futureDateContainer.visibility =
+        binding.regularfd.visibility =
             View.VISIBLE
         binding.amplianceDateLayout.visibility = View.VISIBLE
-        binding.amplianceDateInput.visibility = View.VISIBLE
+        binding.titleInput.visibility = View.VISIBLE
     }
 
     private fun toggleFutureOff() {
-        binding.endDateLabel.visibility = View.GONE
+        binding.endDatePickerButton.visibility = View.GONE
         binding.campaignIdLayout.visibility = View.GONE
         binding.startDateLayout.visibility = View.GONE
         binding.endDateLayout.visibility = View.GONE
         binding.endDateError.visibility = View.GONE
-        binding.startDateLabel.visibility = View.GONE
+        binding.startDatePickerButton.visibility = View.GONE
         binding.startDateError.visibility = View.GONE
         binding.endDateInput.visibility = View.GONE
         binding.startDateInput.visibility = View.GONE

@@ -136,7 +136,7 @@ class GuestSignInFragment : BaseFragment() {
 
         }
         binding.cbRememberMe.setOnCheckedChangeListener { _, isChecked ->
-            viewModel.rememberMe.value = isChecked
+            viewModel.rememberMe.set(isChecked)
         }
 
         binding.edtEmail.addTextChangedListener(object : TextWatcher {
@@ -591,8 +591,8 @@ class GuestSignInFragment : BaseFragment() {
         )
         binding.passwordLayout.hint = spannableString
         if (!AppSession.userEmail.isNullOrEmpty()) {
-            viewModel.email2.value = AppSession.userEmail
-            viewModel.password.value = AppSession.userPassword
+            viewModel.email.set(AppSession.userEmail)
+            viewModel.password.set(AppSession.userPassword)
         }
     }
 

@@ -847,7 +847,7 @@ class HomeFragment : BaseFragment(), ResponseListener {
     private fun contentListHelper(list: ArrayList<HomeContent>) {
         if (list.isNotEmpty()) {
             for (item in list) {
-                item.meta?.let { meta ->
+                item.Meta?.let { meta ->
                     meta.schema?.let { schema ->
                         when {
                             schema.contains(BannerType.SINGLE_BANNER_WITH_COPY_OVERLAY.value, true) ->

@@ -34,9 +34,9 @@ class HomeFragmentGetDataClosure1x2<T>(private val fragment: HomeFragment) : Flo
                 }
 
                 else -> {
-                    // The SFCC fallback loads only while components2 is empty, so repeated true
+                    // The SFCC fallback loads only while components is empty, so repeated true
                     // emissions do not reload it.
-                    if (fragment.viewModel.components2.isEmpty()) {
+                    if (fragment.viewModel.components.isEmpty()) {
                         fragment.sfccHomeComponents()
                     }
                 }

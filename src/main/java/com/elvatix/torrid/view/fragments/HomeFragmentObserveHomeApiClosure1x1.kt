@@ -1,7 +1,6 @@
 package com.elvatix.torrid.view.fragments
 
 import app.util.AppSession
-import app.network.ServiceUrls
 import app.util.AnalyticsEvents
 import app.util.EmbraceLogger
 import com.elvatix.torrid.utils.GlobalFunctions
@@ -19,10 +18,7 @@ class HomeFragmentObserveHomeApiClosure1x1<T>(private val fragment: HomeFragment
             AnalyticsEvents.barcodeEventName() -> fragment.observeBarcode()
             "message_icon_clicked" -> fragment.observeMessage()
             "deal_icon_clicked" -> fragment.observeDeals()
-            "error_future_preview" -> fragment.viewModel.openUrl(
-                ServiceUrls.appHomeContentCdnUrl(),
-                true
-            )
+            "error_future_preview" -> fragment.viewModel.loadGlobalBanners()
 
             "success_store_detail" -> fragment.observeStoreDetail()
             "baseket_updated" -> fragment.observeUpdateBasket()

@@ -11,8 +11,8 @@ class HomeFragmentObserveHomeApiClosure2x1<T>(private val fragment: HomeFragment
         // Banners are stored in the session before the header is shown, and a null list leaves
         // both the session and the adapter untouched.
         value.banners?.let { AppSession.sfccBanners = it }
-        fragment.binding?.header?.recyclerViewHeader?.visibility = View.VISIBLE
-        fragment.binding?.header?.rootView?.visibility = View.VISIBLE
+        fragment.binding?.headerBinding?.recyclerViewHeader?.visibility = View.VISIBLE
+        fragment.binding?.headerBinding?.root?.visibility = View.VISIBLE
         value.banners?.let {
             // The adapter is held by reference and may already be cleared, in which case only the
             // session gets the banners.

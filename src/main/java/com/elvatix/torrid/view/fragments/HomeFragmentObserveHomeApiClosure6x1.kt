@@ -24,7 +24,7 @@ class HomeFragmentObserveHomeApiClosure6x1<T>(private val fragment: HomeFragment
         if (MyApplication.killSwitchModel?.isAmplienceEnabledAndroid == true) {
             if (fragment.isVisible && fragment.activity != null) {
                 if (MyApplication.amplienceComponents.isEmpty()) {
-                    fragment.viewModel.openAmplianceOrUrl()
+                    fragment.amplienceHomeComponents()
                 }
             }
         }

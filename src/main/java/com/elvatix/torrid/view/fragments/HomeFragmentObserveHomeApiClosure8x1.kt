@@ -9,7 +9,7 @@ class HomeFragmentObserveHomeApiClosure8x1<T>(private val fragment: HomeFragment
     override suspend fun emit(value: CommonDataModel) {
         // The loader is shown only when it is GONE, so a loader that is already visible is not
         // shown twice.
-        if (fragment.binding?.loader?.visibility == View.GONE) {
+        if (fragment.binding?.loaderView?.visibility == View.GONE) {
             fragment.showLoader()
             EmbraceLogger.logInfoWithProps("SHOW LOADER", mapOf("line" to "HomeFragment 880"));
         }

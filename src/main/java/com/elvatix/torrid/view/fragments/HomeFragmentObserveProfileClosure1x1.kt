@@ -22,7 +22,7 @@ internal class HomeFragmentObserveProfileClosure1x1<T>(
                 // If the kill-switch model is null, neither this branch nor the next one runs.
                 MyApplication.killSwitchModel?.let {
                     if (it.isAmplienceEnabledAndroid == true) {
-                        fragment.viewModel.openAmplianceOrUrl()
+                        fragment.amplienceHomeComponents()
                     }
                 }
                 // The flag is compared to false rather than negated, so a null flag does not take

@@ -15,8 +15,8 @@ internal class HomeFragmentOnViewCreatedClosure4x1(
             fragment.loadingDialogFragment.get()
                 ?.let { it1 -> GlobalFunctions.showLoadingDialog(it1, it) }
         }
-        fragment.viewModel.interactWithCountries(fragment.viewModel)
-        fragment.viewModel.loadCurrency(fragment.viewModel) {
+        fragment.viewModel.loadInitialData()
+        run {
             // The loader is dismissed and the popup shown only if the fragment is still visible
             // when currency loading finishes. Otherwise the loader is left as is.
             if (fragment.isVisible) {

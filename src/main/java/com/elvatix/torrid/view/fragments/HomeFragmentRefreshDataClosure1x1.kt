@@ -21,18 +21,18 @@ internal class HomeFragmentRefreshDataClosure1x1(
             .distinctUntilChanged { old, new -> old != new }
             .collect { value ->
                 if (value) {
-                    fragment.binding?.loadingView?.let {
+                    fragment.binding?.loaderView?.let {
                         // Only starts a refresh when the loader is hidden, so a refresh already
                         // showing the loader is not started again.
                         if (it.visibility == View.GONE) {
                             fragment.showLoader()
                             EmbraceLogger.logInfo("SHOW LOADER", mapOf("line" to "HomeFragment 501"))
-                            // Logged-in users go through encryptValueLiveData, and guests go
-                            // through callCustomerGroups.
+                            // Logged-in users go through loadCustomerProfile, and guests go
+                            // through loadGlobalBanners.
                             if (AppSession.isLoggedIn) {
-                                CoroutineLauncher.launch(fragment) { fragment.viewModel.encryptValueLiveData() }
+                                CoroutineLauncher.launch(fragment) { fragment.viewModel.loadCustomerProfile() }
                             } else {
-                                CoroutineLauncher.launch(fragment) { fragment.viewModel.callCustomerGroups() }
+                                CoroutineLauncher.launch(fragment) { fragment.viewModel.loadGlobalBanners() }
                             }
                         }
                     }

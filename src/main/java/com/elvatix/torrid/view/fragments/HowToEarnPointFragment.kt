@@ -130,17 +130,17 @@ class HowToEarnPointFragment : BaseFragment() {
       )
     )
 
-    binding.d.e.text = "HOW TO REDEEM YOUR REWARDS"
+    binding.layoutRedeemRewards.txtSectionTitle.text = "HOW TO REDEEM YOUR REWARDS"
     val model = EarnRewardsModel(waysToEarnList, redeemRewardsList)
-    binding.e.d.layoutManager = LinearLayoutManager(requireContext())
+    binding.layoutWaysToEarn.rvSectionList.layoutManager = LinearLayoutManager(requireContext())
     // Both lists share one model; the third argument selects which part this adapter renders.
     adapter = EarnRewardsAdapter(requireContext(), model, 0)
-    binding.e.d.adapter = adapter
+    binding.layoutWaysToEarn.rvSectionList.adapter = adapter
 
-    binding.d.d.layoutManager = LinearLayoutManager(requireContext())
+    binding.layoutRedeemRewards.rvSectionList.layoutManager = LinearLayoutManager(requireContext())
     // The adapter field is reassigned here, so it ends up holding the second (mode 1) adapter.
     adapter = EarnRewardsAdapter(requireContext(), model, 1)
-    binding.d.d.adapter = adapter
+    binding.layoutRedeemRewards.rvSectionList.adapter = adapter
 
     // Throws if the fragment has no context at this point.
     adapterHeader = context?.let { BannerAdapter(it, arrayListOf(), arrayListOf(), this) }!!

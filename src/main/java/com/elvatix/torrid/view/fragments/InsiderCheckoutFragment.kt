@@ -12,7 +12,7 @@ import app.ui2.AppliedPromosAdapter
 import app.ui2.BannerAdapter
 import app.ui2.BopisItemsAdapter
 import app.ui2.CartAdapter
-import adapters.DiscountAdapter
+import app.ui2.PromoAdjustmentAdapter
 import com.elvatix.torrid.MyApplication.MyApplication
 import com.elvatix.torrid.model.Addresses
 import com.elvatix.torrid.model.BillingAddress
@@ -107,7 +107,7 @@ class InsiderCheckoutFragment : BaseFragment(), ResponseListener,
     lateinit var addressesFragment: SoftReference<AddressesFragment>
     lateinit var shippingMethodsFragment: SoftReference<ShippingMethodsFragment>
     lateinit var informationFragment: InformationFragment
-    private lateinit var adapterDiscount: DiscountAdapter
+    private lateinit var adapterDiscount: PromoAdjustmentAdapter
     private lateinit var appliedPromosAdapter: AppliedPromosAdapter
     private var paymentFragment: SoftReference<PaymentFragment>? = null
     private lateinit var baseActivity: OrderDetailsActivity
@@ -124,6 +124,8 @@ class InsiderCheckoutFragment : BaseFragment(), ResponseListener,
     val viewModel = CheckoutViewModel2()
     private val roomDB = EncryptedDatabase
     lateinit var adapterHeader: BannerAdapter
+    lateinit var layoutManagerHeader: LinearLayoutManager
+    var countryArray: Array<com.elvatix.torrid.model.CountriesModel> = arrayOf()
     private var isHomeClicked = false
     private var isShippingMethodCalled = false
     private var dismissPopup: (() -> Unit)? = null
@@ -459,7 +461,7 @@ class InsiderCheckoutFragment : BaseFragment(), ResponseListener,
         // The bindingInitialized check comes first so the form's binding is not read before it
         // exists.
         if (createAddressCheckoutFragment?.bindingInitialized == true &&
-            createAddressCheckoutFragment?.binding?.layoutAddressForm?.topLayout?.visibility == View.VISIBLE
+            createAddressCheckoutFragment?.binding?.contentBinding?.root?.visibility == View.VISIBLE
         ) {
             return true
         }
@@ -716,7 +718,7 @@ class InsiderCheckoutFragment : BaseFragment(), ResponseListener,
                     // Address views follow the create-address form's overlay: hidden while the
                     // overlay shows, hidden too if that form's binding was never built.
                     if (createAddressCheckoutFragment?.bindingInitialized == true) {
-                        if (createAddressCheckoutFragment?.binding?.addressForm?.overlayView?.visibility == View.VISIBLE) {
+                        if (createAddressCheckoutFragment?.binding?.loadingAnimation?.visibility == View.VISIBLE) {
                             binding.selectedAddressLayout.root.visibility = View.GONE
                             binding.addressSection.visibility = View.GONE
                         } else {
@@ -973,7 +975,7 @@ class InsiderCheckoutFragment : BaseFragment(), ResponseListener,
         binding.rvCartItems.layoutManager = LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false)
         binding.rvCartItems.adapter = cartAdapter
         // The !! throws if the fragment is detached.
-        adapterDiscount = context?.let { DiscountAdapter(it, ArrayList()) }!!
+        adapterDiscount = context?.let { PromoAdjustmentAdapter(it, ArrayList()) }!!
         binding.layoutOrderSummary.rvDiscounts.layoutManager = LinearLayoutManager(context)
         binding.layoutOrderSummary.rvDiscounts.adapter = adapterDiscount
 
@@ -1055,11 +1057,11 @@ class InsiderCheckoutFragment : BaseFragment(), ResponseListener,
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
             }
 
-            // This fires on every edit, including when the field is cleared, so updateZipCode
+            // This fires on every edit, including when the field is cleared, so onZipCodeChanged
             // receives partial and empty values.
             override fun afterTextChanged(s: Editable?) {
-                viewModel.addressViewModel.updateZipCode(
-                    s.toString()
+                viewModel.addressViewModel.onZipCodeChanged(
+                    s
                 )
             }
         })
@@ -1141,17 +1143,17 @@ class InsiderCheckoutFragment : BaseFragment(), ResponseListener,
         // bindingInitialized is checked first so the child's binding is not read before its view
         // exists.
         if (createAddressCheckoutFragment != null && createAddressCheckoutFragment!!.bindingInitialized) {
-            createAddressCheckoutFragment?.binding?.layoutCheckoutForm?.clAddAddress?.hide()
+            createAddressCheckoutFragment?.binding?.contentBinding?.root?.hide()
         }
     }
 
     private fun initStsRecyclerview() {
-        binding.C.k.layoutManager =
+        binding.layoutStoreItems.recyclerViewSts.layoutManager =
             LinearLayoutManager(this@InsiderCheckoutFragment.requireContext(), LinearLayoutManager.HORIZONTAL, false)
         stsAdapter = BopisItemsAdapter(context, ArrayList(), "checkout") { stsStoreItem ->
             setPickupStoreAddress(stsStoreItem)
         }
-        binding.C.k.adapter = stsAdapter
+        binding.layoutStoreItems.recyclerViewSts.adapter = stsAdapter
     }
 
 
@@ -1298,7 +1300,7 @@ class InsiderCheckoutFragment : BaseFragment(), ResponseListener,
                                     viewModel.refreshTokenWithDefaults()
                                     return
                                 }
-                                binding.g.visibility = View.VISIBLE
+                                binding.addressSection.visibility = View.VISIBLE
                                 hideAddAddressLayout()
                                 showAddress(addresses, false, true)
                                 viewModel.shippingAddress = null
@@ -1572,7 +1574,7 @@ class InsiderCheckoutFragment : BaseFragment(), ResponseListener,
             }
         }
         viewModel.addItemResponse.productItems?.let {
-            cartAdapter.updateCartItems(
+            cartAdapter.setItems(
                 it.filter { item -> filterSthListingProducts(item) },
                 viewModel.addItemResponse.estimatedDeliveryDate,
                 CollectionUtils.defaultList()
@@ -1582,7 +1584,7 @@ class InsiderCheckoutFragment : BaseFragment(), ResponseListener,
         // ship-to-store counts are left as they were.
         if (!MyApplication.isPickupEnabled()) {
             bopisItemsVisibilityStsOff()
-            pickUpAdapter.updateStoreItems(viewModel.deliveryList)
+            pickUpAdapter.updateItems(viewModel.deliveryList)
         } else {
             bopisItemsCount = getBopisItemsCount(
                 viewModel.deliveryList,
@@ -1595,8 +1597,8 @@ class InsiderCheckoutFragment : BaseFragment(), ResponseListener,
                 "STS"
             )
             storeItemsVisibilityStsOn(bopisItemsCount, stsItemsCount)
-            pickUpAdapter.updateStoreItems(viewModel.deliveryList)
-            stsAdapter.updateStoreItems(viewModel.storeItems)
+            pickUpAdapter.updateItems(viewModel.deliveryList)
+            stsAdapter.updateItems(viewModel.storeItems)
             // When the cart mixes delivery types, the view model is told to enable its button
             // through the event flow, launched on the fragment's lifecycle scope.
             if (getIfItemsStsAndBopis(sCount)) {
@@ -1719,7 +1721,7 @@ class InsiderCheckoutFragment : BaseFragment(), ResponseListener,
             localCodes.forEach { couponCode ->
                 promos.find { it.couponCode == couponCode.code }?.isPromoCode = true
             }
-            adapterDiscount.updateDiscounts(promos.filter { !it.isPromoCode })
+            adapterDiscount.setItems(promos.filter { !it.isPromoCode })
             binding.layoutOrderSummary.layoutDiscounts.visibility = View.VISIBLE
         } else {
             binding.layoutOrderSummary.layoutDiscounts.visibility = View.GONE
@@ -2170,7 +2172,7 @@ class InsiderCheckoutFragment : BaseFragment(), ResponseListener,
             summary.tvRdfTaxCharges.text = AppSession.gePriceModel?.let {
                 GlobalFunctions.formatPrice(floatValue, it)
             }
-            summary.tvRdfTaxLabel.text = addItemResponse.cRDFCalculatedTaxLabel ?: ""
+            summary.tvRdfTax.text = addItemResponse.cRDFCalculatedTaxLabel ?: ""
             summary.rlRdfTax.show()
             summary.tvTaxCharges.text = AppSession.gePriceModel?.let {
                 GlobalFunctions.formatPrice(addItemResponse.taxTotal - floatValue, it)
@@ -2359,11 +2361,11 @@ class InsiderCheckoutFragment : BaseFragment(), ResponseListener,
     fun onAddressChanged(
         addresses: Addresses?, isFromInsiderQasFlow: Boolean? = null, isFromInsiderCheckout: Boolean? = null
     ) {
-        // When getCBillingAddressUse() is null, or addresses itself is null, billing is treated as
+        // When cBillingAddressUse is null, or addresses itself is null, billing is treated as
         // the same as shipping (true).
-        viewModel.setAddress(addresses, addresses?.getCBillingAddressUse() ?: true)
-        viewModel.setBillingAddress(addresses?.getBillingAddress())
-        viewModel.billingAddressSelected = addresses?.getCBillingAddressUse() ?: true
+        viewModel.setAddress(addresses, addresses?.cBillingAddressUse ?: true)
+        viewModel.setBillingAddress(addresses?.billingAddress)
+        viewModel.billingAddressSelected = addresses?.cBillingAddressUse ?: true
         // The payment instrument is invalidated before any address update, because a changed
         // address makes the previously chosen instrument stale.
         viewModel.invalidatePaymentInstrument()
@@ -2374,31 +2376,31 @@ class InsiderCheckoutFragment : BaseFragment(), ResponseListener,
 
         // Only an address that is QAS-verified with no QAS error code is sent to updateAddresses;
         // any other address, including a null one, goes to notifyEvent() instead.
-        if (addresses?.cQasverified == true && addresses?.getCQASErrorCode().isNullOrBlank()) {
+        if (addresses?.cQasverified == true && addresses?.cQASErrorCode.isNullOrBlank()) {
             // Both flags must be exactly true here, so a null flag never takes this branch and
             // falls through to the final else.
             if (isFromInsiderQasFlow == true && isFromInsiderCheckout == true) {
                 CoroutineLauncher.launch(this) {
-                    viewModel.updateAddresses(addresses, addresses?.getBillingAddress(), true, null, null, null)
+                    viewModel.updateAddresses(addresses, addresses?.billingAddress, true, null, null, null)
                 }
             } else if (isFromInsiderQasFlow == false && (isFromInsiderCheckout == true)) {
                 CoroutineLauncher.launch(this) {
                     viewModel.updateAddresses(
                         addresses,
                         null,
-                        addresses?.getCBillingAddressUse() ?: true,
-                        addresses?.getBillingAddress(),
+                        addresses?.cBillingAddressUse ?: true,
+                        addresses?.billingAddress,
                         null,
                         null
                     )
                 }
             } else {
-                // In the final branch the preferred address is applied to informationFragment and
-                // only the billing address is sent, with the shipping argument left null.
-                informationFragment.applyPreferredAddress(addresses)
+                // In the final branch the preferred address is shown and only the billing address
+                // is sent, with the shipping argument left null.
+                addresses?.let { showAddress(it, false) }
                 CoroutineLauncher.launch(this) {
 
-                    viewModel.updateAddresses(null, addresses?.getBillingAddress(), true, null, null, null)
+                    viewModel.updateAddresses(null, addresses?.billingAddress, true, null, null, null)
 
                 }
             }
@@ -2916,7 +2918,7 @@ class InsiderCheckoutFragment : BaseFragment(), ResponseListener,
                 viewModel.proceedToCheckout()
                 setCartDetails(viewModel.addItemResponse)
                 if (createAddressCheckoutFragment?.isFromInsiderCheckout == true
-                    && createAddressCheckoutFragment?.viewModel?.isAddressUpdated?.get() == true
+                    && GlobalFunctions.isAddressUpdated
                 ) {
                     EmbraceLogger.logInfoWithProps(
                         "makeGetProfileCall",
@@ -3379,7 +3381,7 @@ class InsiderCheckoutFragment : BaseFragment(), ResponseListener,
 
             "success_account_slotid" -> {
                 runOnFragmentUi {
-                    setUserStausObserver()
+                    setProfileData()
                 }
                 // Builds "Spend <amount> more by <date> <message>". When an account slot exists, "
                 // and earn <reward> rewards!" is appended.

@@ -100,7 +100,7 @@ class LookBookDetailsFragment : BaseBottomSheetFragment() {
             val position: Int = bundle.getInt("position")
 
             if (binding != null && lookBookFragment != null) {
-                lookBookFragment.viewModel.getOutfits().list.getOrNull(position)?.let { outfit ->
+                lookBookFragment.viewModel.outfitsData.list.getOrNull(position)?.let { outfit ->
                     showOutFits(outfit)
                 }
             }

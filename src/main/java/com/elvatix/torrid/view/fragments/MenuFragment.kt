@@ -337,7 +337,7 @@ lateinit var   viewModel:MenuViewModel
            }
        }
 
-            searchAction.setOnClickListener {
+            searchButton.setOnClickListener {
                 val searchFragment = SearchFragment()
                 parentFragmentManager.beginTransaction().setCustomAnimations(
                     R.anim.no_anim, R.anim.no_anim
@@ -392,7 +392,7 @@ lateinit var   viewModel:MenuViewModel
         // An expired session goes straight to the expired handling; a token refresh is tried only
         // while the session is still valid.
         if (AppSession.isSessionExpired()) {
-            viewModel.onSessionExpired()
+            viewModel.refreshTokenWithDefaults()
             return
         }
         CoroutineLauncher.launch(this) {
@@ -401,7 +401,7 @@ lateinit var   viewModel:MenuViewModel
     }
 
     internal fun observeAuthFailure() {
-        viewModel.onSessionExpired()
+        viewModel.refreshTokenWithDefaults()
     }
 
     internal fun observeBarcodeClick() {
@@ -507,11 +507,11 @@ lateinit var   viewModel:MenuViewModel
 
     private fun observeMenuApi() {
         lifecycleScope.launch {
-            viewModel.baseEvents
+            viewModel.priceEvents
                 .flowWithLifecycle(this@MenuFragment.lifecycle)
                 .collect(MenuFragmentObserveMenuApiClosure1x1(this@MenuFragment))
         }
-        viewModel.lhnCategories.observe(viewLifecycleOwner, MenuFragmentSamAndroidxLifecycleObserverClosure0 { list: ArrayList<LHNCategoriesModel>? ->
+        viewModel.menuLiveData.observe(viewLifecycleOwner, MenuFragmentSamAndroidxLifecycleObserverClosure0 { list: ArrayList<LHNCategoriesModel>? ->
             binding?.footerView?.visibility = View.VISIBLE
             if (isVisible) {
                 hideLoader()
@@ -526,12 +526,12 @@ lateinit var   viewModel:MenuViewModel
             }
         })
         lifecycleScope.launch {
-            viewModel.menuEvents
+            viewModel.errorEventsFlow
                 .flowWithLifecycle(this@MenuFragment.lifecycle)
                 .collect(MenuFragmentObserveMenuApiClosure3x1(this@MenuFragment))
         }
         lifecycleScope.launch {
-            viewModel.storeEvents
+            viewModel.apiEventsFlow
                 .flowWithLifecycle(this@MenuFragment.lifecycle)
                 .collect(MenuFragmentObserveMenuApiClosure4x1(this@MenuFragment))
         }
@@ -751,7 +751,7 @@ lateinit var   viewModel:MenuViewModel
                     setDefaultStore("")
                 }
 
-                addressFromLocation(location) {
+                if (location != null) addressFromLocation(location) {
                     // Distance is calculated only when the first resolved address has a non-empty
                     // postal code; a null or empty address list gives "" and skips it.
                     val postalCode = if (it != null && it.isNotEmpty()) it[0].postalCode ?: "" else ""

@@ -25,7 +25,7 @@ import display.ScreenScaleHelper
 import io.embrace.android.embracesdk.internal.instrumentation.bytecode.WebViewClientBytecodeEntrypoint
 import kotlinx.coroutines.launch
 import org.json.JSONObject
-import pa.c_2
+import com.cordial.api.CordialApi
 import inboxapi.CordialInboxMessageApi
 import tracking.OrderPlacementTracker
 import app.util.AppSession
@@ -187,8 +187,8 @@ class MessageDetailFragment : BaseFragment() {
 
         // The Cordial contact is set on the application before the message fetch in
         // openCordialMessage starts.
-        if (c_2.M.a().z()) {
-            (requireActivity().application as? MyApplication)?.setCordialContact(AppSession.cordialContact)
+        if (AppSession.isLoggedIn) {
+            CordialApi().setContact(AppSession.cordialContact)
         }
         openCordialMessage()
     }

@@ -29,7 +29,7 @@ import kotlinx.coroutines.launch
 import app.network.ResponseListener
 import app.ui.isFragmentActive
 import app.ui.show
-import ui2.RecommendedItemAdapter
+import adapters.MonetateAdapter
 import app.util.AppSession
 import java.lang.ref.SoftReference
 import java.lang.ref.WeakReference
@@ -95,7 +95,7 @@ class MonetateFragment : BaseFragment(), ResponseListener {
         override fun onDraw() {
             // A null binding (view already collected) reads as not visible, so nothing is tracked
             // after the view is gone.
-            if (viewBinding.get()?.recyclerView?.run {
+            if (viewBinding.get()?.recyclerViewRecommendedList?.run {
                     isVisible(this)
                 } == true) {
                 // isLoaded is reset to false on each new binding, so this guard fires the
@@ -104,7 +104,7 @@ class MonetateFragment : BaseFragment(), ResponseListener {
                 if (viewBinding.get()?.isLoaded == false) {
                     viewBinding.get()?.isLoaded = true
                     trackProductsView()
-                    viewBinding.get()?.recyclerView?.scrollToPosition(0)
+                    viewBinding.get()?.recyclerViewRecommendedList?.scrollToPosition(0)
                 }
             }
         }
@@ -271,10 +271,10 @@ class MonetateFragment : BaseFragment(), ResponseListener {
     private var lastTrackedPosition = -1
 
     private fun loadDataIntoViews(sd: BaseRecommendedListBinding, actions: Actions) {
-        sd.recyclerView.run {
+        sd.recyclerViewRecommendedList.run {
             layoutManager = LinearLayoutManager(this@MonetateFragment.context, LinearLayoutManager.HORIZONTAL, false)
             val adapterReference = SoftReference(
-                RecommendedItemAdapter(
+                MonetateAdapter(
                     this@MonetateFragment.context, actions.items as ArrayList<Item>
                 ) { token, type ->
                     postMonetateActions(token, type)

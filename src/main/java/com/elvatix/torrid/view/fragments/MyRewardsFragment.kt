@@ -11,6 +11,7 @@ import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.MyRewardsBinding
+import app.api3.CartActionListener
 import app.model.ScreenType
 import app.network.ResponseListener
 import app.network.ServiceUrls
@@ -20,6 +21,9 @@ import app.ui2.RewardsAdapter
 import app.util.AppSession
 import checkout.RewardsViewModel
 import com.elvatix.torrid.MyApplication.MyApplication
+import com.elvatix.torrid.model.CouponItems
+import com.elvatix.torrid.model.EpRewards
+import com.elvatix.torrid.model.PaymentInstruments
 import com.elvatix.torrid.model.SbRewards
 import com.elvatix.torrid.utils.GlobalFunctions
 import com.torrid.android.R
@@ -35,6 +39,14 @@ class MyRewardsFragment : BaseFragment(), ResponseListener {
     private var accountRewardsAdapter: SoftReference<RewardsAdapter>? = null
     private var loadingDialogFragment: SoftReference<LoadingDialogFragment>
     private val webViewFragment = SoftReference(WebViewFragment())
+
+    // The account list is shown in cash mode, which hides the apply button, so no row calls this.
+    private val noApplyListener = object : CartActionListener {
+        override fun applyTorridReward(position: Int, sbRewards: SbRewards?, epRewards: EpRewards?) {}
+        override fun applyPromo() {}
+        override fun removePromotion(position: Int, couponItems: CouponItems?) {}
+        override fun removePaymentInstrument(position: Int, paymentInstruments: PaymentInstruments?) {}
+    }
 
     init {
         loadingDialogFragment = SoftReference(LoadingDialogFragment())
@@ -184,7 +196,7 @@ class MyRewardsFragment : BaseFragment(), ResponseListener {
 
             binding?.accountRewards?.recyclerViewAccountRewards?.layoutManager =
                 LinearLayoutManager(requireContext())
-            accountRewardsAdapter = SoftReference(RewardsAdapter(context, rewards))
+            accountRewardsAdapter = SoftReference(RewardsAdapter(context, rewards, rewardType = 1, listener = noApplyListener, cashMode = true, refreshMode = false))
             binding?.accountRewards?.recyclerViewAccountRewards?.adapter =
                 accountRewardsAdapter?.get()
             rewards?.let {
@@ -233,7 +245,7 @@ class MyRewardsFragment : BaseFragment(), ResponseListener {
     private fun initRewardsListing(list: List<SbRewards>?, textShowMore: String?) {
         binding?.accountRewards?.recyclerViewAccountRewards?.layoutManager =
             LinearLayoutManager(context)
-        accountRewardsAdapter = SoftReference(RewardsAdapter(context, list))
+        accountRewardsAdapter = SoftReference(RewardsAdapter(context, list?.toMutableList(), rewardType = 1, listener = noApplyListener, cashMode = true, refreshMode = false))
         binding?.accountRewards?.recyclerViewAccountRewards?.adapter =
             accountRewardsAdapter?.get()
 

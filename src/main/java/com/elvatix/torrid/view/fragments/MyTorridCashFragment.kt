@@ -19,7 +19,7 @@ import app.util.AppSession
 import app.util.CoroutineLauncher
 import app.util.EmbraceLogger
 import util.AnimationUtil
-import viewmodel.TorridCashViewModel
+import checkout.RewardsViewModel
 import adapter.CashRewardsAdapter
 import com.elvatix.torrid.MyApplication.MyApplication
 import com.elvatix.torrid.model.EpRewards
@@ -34,7 +34,7 @@ class MyTorridCashFragment : BaseFragment(), ResponseListener,
 
     private var binding: BaseRewardsBinding? = null
     private var accountRewardsAdapter: SoftReference<CashRewardsAdapter>? = null
-    private var viewModel: TorridCashViewModel = TorridCashViewModel()
+    private var viewModel: RewardsViewModel = RewardsViewModel()
     private var loadingDialogFragment: SoftReference<LoadingDialogFragment> = SoftReference(
         LoadingDialogFragment()
     )
@@ -70,16 +70,16 @@ class MyTorridCashFragment : BaseFragment(), ResponseListener,
                 // details are fetched directly.
                 if (AppSession.isSessionExpired()) {
                     showLoader()
-                    viewModel.onAuthSuccess("success_profile_auth")
+                    viewModel.fetchRewards("success_profile_auth")
 
                 } else {
                     showLoader()
-                    CoroutineLauncher.launch(this) { viewModel.fetchCashDetails() }
+                    CoroutineLauncher.launch(this) { viewModel.refreshRewards() }
                 }
             }
         })
         // requireActivity throws if the fragment is detached when init runs.
-        viewModel.initTracking(requireActivity(), "torrid cash")
+        viewModel.initialize(requireActivity(), "torrid cash")
         binding?.toolbarTitle?.imgBtnBack?.setOnClickListener { navigateToBackPage() }
         binding?.toolbarTitle?.tvTitle?.text = getString(R.string.title_torrid_cash)
 
@@ -120,11 +120,11 @@ class MyTorridCashFragment : BaseFragment(), ResponseListener,
                         ?.let {
                             AppSession.refreshToken
                                 ?.let { refreshToken ->
-                                    viewModel.refreshTokens(it, refreshToken)
+                                    viewModel.refreshSession(it, refreshToken)
                                 }
                         }
                 } else {
-                    viewModel.logout()
+                    viewModel.signInDefault()
                 }
             }
         }
@@ -136,7 +136,7 @@ class MyTorridCashFragment : BaseFragment(), ResponseListener,
         when (uiState.toString()) {
             "We did not get any changes in Email, First Name and Last Name" -> {
                 val epsilonRewardsAndCashResponse =
-                    viewModel.epsilonRewardsState.getEpsilonRewardsAndCashResponse
+                    viewModel.responseState.getEpsilonRewardsAndCashResponse
                 // Only an explicit "false" counts as failure; a null response or null success
                 // field falls through to initTorridCash.
                 if (epsilonRewardsAndCashResponse?.success.equals("false")) {
@@ -167,7 +167,7 @@ class MyTorridCashFragment : BaseFragment(), ResponseListener,
                 // Fetching only while visible avoids loading after the user has left the screen; a
                 // refresh that arrives while hidden is dropped.
                 if (isVisible) {
-                    CoroutineLauncher.launch(this) { viewModel.fetchCashDetails() }
+                    CoroutineLauncher.launch(this) { viewModel.refreshRewards() }
                 }
             }
 
@@ -215,7 +215,7 @@ class MyTorridCashFragment : BaseFragment(), ResponseListener,
             // value.
             AnimationUtil.animateCount(this, 500)
             text =
-                "${GlobalFunctions.currencySymbol}${viewModel.cashResponse.availableTorridCash ?: "0"}"
+                "${GlobalFunctions.currencySymbol}${viewModel.rewardsData.availableTorridCash ?: "0"}"
         }
         binding?.tvDescription?.apply {
             typeface = getFontSofiaRegular()
@@ -227,8 +227,10 @@ class MyTorridCashFragment : BaseFragment(), ResponseListener,
         }
     }
 
+    @JvmName("loadFontSofiaRegular")
     private fun getFontSofiaRegular() = context?.let { ResourcesCompat.getFont(it, R.font.sofia_pro_regular) }
 
+    @JvmName("loadFontSofiaBold")
     private fun getFontSofiaBold() = context?.let { ResourcesCompat.getFont(it, R.font.sofia_pro_bold) }
 
     private fun initTorridCash() {
@@ -238,10 +240,10 @@ class MyTorridCashFragment : BaseFragment(), ResponseListener,
         } else {
             binding?.rewardsSection?.tVRewardsDetailsTitle?.text =
                 getString(R.string.title_torrid_cash_details)
-            val listOfRewards: List<EpRewards>? = viewModel.cashResponse.cashDetails
+            val listOfRewards: List<EpRewards>? = viewModel.rewardsData.cashDetails
             if (listOfRewards?.isNotEmpty() == true) {
                 binding?.rewardsSection?.recyclerViewAccountRewards?.visibility = View.VISIBLE
-                val cashDetails = viewModel.cashResponse.cashDetails
+                val cashDetails = viewModel.rewardsData.cashDetails
                 // Called again here so the balance reflects the freshly loaded response rather
                 // than the value present at view creation.
                 setDataToViews()
@@ -300,7 +302,7 @@ class MyTorridCashFragment : BaseFragment(), ResponseListener,
             paintFlags = paintFlags or Paint.UNDERLINE_TEXT_FLAG
             setOnClickListener {
                 // Toggle between showing more or less:
-                viewModel.setShowMore(!viewModel.getShowMore())
+                viewModel.showAll = !viewModel.showAll
                 rewardsShowMoreOnClick()
             }
         }
@@ -309,9 +311,9 @@ class MyTorridCashFragment : BaseFragment(), ResponseListener,
     private fun rewardsShowMoreOnClick() {
         // showMore being false means the full list is shown and the button offers to collapse;
         // true means the first three are shown and the button offers to expand.
-        if (!viewModel.getShowMore()) {
+        if (!viewModel.showAll) {
             initRewardsListing(
-                viewModel.cashResponse.cashDetails, context?.getString(
+                viewModel.rewardsData.cashDetails, context?.getString(
                     R.string.rewards_less_details
                 )
             )
@@ -320,7 +322,7 @@ class MyTorridCashFragment : BaseFragment(), ResponseListener,
             // initTorridCash only when there are more than three, but the click listener can reach
             // it whenever the button is tapped.
             initRewardsListing(
-                viewModel.cashResponse.cashDetails?.subList(
+                viewModel.rewardsData.cashDetails?.subList(
                     0, 3
                 ), context?.getString(R.string.show_more)
             )
@@ -357,7 +359,7 @@ class MyTorridCashFragment : BaseFragment(), ResponseListener,
         // Only the "tc_gifted" result triggers a reload; other values are ignored.
         if (data == "tc_gifted") {
             showLoader()
-            CoroutineLauncher.launch(this) { viewModel.fetchCashDetails() }
+            CoroutineLauncher.launch(this) { viewModel.refreshRewards() }
         }
     }
 

@@ -37,7 +37,7 @@ import app.ui.hide
 import app.ui.isFragmentActive
 import app.ui.setVisible
 import app.ui.show
-import app.ui2.RefinementAdapter
+import adapters.RefinementAdapter
 import app.util.AnalyticsEvents
 import app.util.AppSession
 import app.util.RefinementBuilder
@@ -419,8 +419,8 @@ class NewFiltersFragment : BaseBottomSheetFragment(), StoreSelectionListener {
         binding.constraintLayoutEligibleForTcContainer.setVisible(showCash)
         binding.divTc.setVisible(showCash)
         newRefinementsList.forEach { model ->
-            model.expanded = viewModel.viewMoreItems[model.attributeId] ?: false
-            model.isShowLess = viewModel.viewMoreItemsById[model.label] ?: true
+            model.isExpanded = viewModel.viewMoreItems[model.attributeId] ?: false
+            model.showLess = viewModel.viewMoreItemsById[model.label] ?: true
         }
         // Selected values are matched to refinements by label (parentType) or by attribute id. The
         // refinement values then take the selection state, so the rebuilt adapter shows them as

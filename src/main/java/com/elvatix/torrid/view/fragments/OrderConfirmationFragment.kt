@@ -37,7 +37,7 @@ import com.melrifen.styliticsdata.model.purchase.PurchasedItems
 import com.melrifen.styliticsdata.network.NetworkResponse
 import com.torrid.android.R
 import app.ui2.AppliedPromosAdapter
-import adapters.DiscountAdapter
+import app.ui2.PromoAdjustmentAdapter
 import app.binding.FormFragmentBinding
 import app.ui.hide
 import app.ui.setVisible
@@ -64,7 +64,7 @@ class OrderConfirmationFragment : BaseFragment(), ResponseListener {
     private val discountsGranify: MutableList<OrderPriceAdjustmentModel> = mutableListOf()
 
     private lateinit var appliedPromosAdapter: AppliedPromosAdapter
-    private lateinit var adapterDiscount: DiscountAdapter
+    private lateinit var adapterDiscount: PromoAdjustmentAdapter
     private var totalTaxValue: Float = 0.0f
 
     private var requestPermissionLauncher: ActivityResultLauncher<String>? = null
@@ -121,10 +121,9 @@ class OrderConfirmationFragment : BaseFragment(), ResponseListener {
             // The adapter needs a context. This throws if the fragment is not attached when init
             // runs.
             adapterDiscount = context?.let {
-                DiscountAdapter(
+                PromoAdjustmentAdapter(
                     it,
-                    ArrayList(),
-                    true
+                    ArrayList()
                 )
             }!!
             binding.orderSummary.rvDiscounts.setLayoutManager(LinearLayoutManager(context))
@@ -429,7 +428,7 @@ class OrderConfirmationFragment : BaseFragment(), ResponseListener {
         }
         showLoader()
         CoroutineLauncher.launch(this) {
-            viewModel.updateCordialPreferences(map)
+            viewModel.saveOrderTrackingPrefs(map)
         }
     }
 
@@ -639,7 +638,7 @@ class OrderConfirmationFragment : BaseFragment(), ResponseListener {
             }
 
             val filteredDiscounts = orderPriceAdjustmentsList.filterNot { it.isPromoCode }
-            adapterDiscount.submitDiscounts(ArrayList<OrderPriceAdjustmentModel>(filteredDiscounts))
+            adapterDiscount.setItems(ArrayList<OrderPriceAdjustmentModel>(filteredDiscounts))
             // The Granify list gets every adjustment, including ones flagged as promo codes, while
             // the on-screen discounts get only the unflagged ones.
             discountsGranify.addAll(orderPriceAdjustmentsList)
@@ -649,7 +648,7 @@ class OrderConfirmationFragment : BaseFragment(), ResponseListener {
         }
         // The "promo applied" label is shown when there is either a matching coupon or a remaining
         // discount row.
-        binding.orderSummary.tvPromoCodeApplied.setVisible(couponItemList.isNotEmpty() || adapterDiscount.getDiscounts().isNotEmpty())
+        binding.orderSummary.tvPromoCodeApplied.setVisible(couponItemList.isNotEmpty() || !adapterDiscount.items.isNullOrEmpty())
         appliedPromosAdapter.updatePromos(couponItemList, orderPriceAdjustmentsList)
         setSummaryDetails()
 
@@ -689,7 +688,7 @@ class OrderConfirmationFragment : BaseFragment(), ResponseListener {
             createPlaceOrderResponse?.taxTotal?.let { taxTotal ->
                 if (taxTotal > calculatedTax && calculatedTax > 0f) {
                     tvRdfTaxCharges.text = AppSession.gePriceModel?.let { GlobalFunctions.formatPrice(calculatedTax, it) }
-                    tvRdfTaxLabel.text = createPlaceOrderResponse.cRDFCalculatedTaxLabel ?: ""
+                    tvRdfTax.text = createPlaceOrderResponse.cRDFCalculatedTaxLabel ?: ""
                     rlRdfTax.show()
                     val diff = taxTotal - calculatedTax
                     // totalTaxValue is also what is sent to Granify as the tax, so it must be set

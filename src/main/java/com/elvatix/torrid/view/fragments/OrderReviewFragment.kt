@@ -27,14 +27,14 @@ import app.ui2.BannerAdapter
 import app.ui2.BopisItemsAdapter
 import app.ui2.CartAdapter
 import app.ui2.CartItemAdapter
-import app.adapters.DiscountAdapter
 import app.ui2.PaymentInstrumentAdapter
+import app.ui2.PromoAdjustmentAdapter
 import app.binding.OrderReviewBinding
 import app.network.ResponseListener
 import app.ui.disableButton
 import app.ui.enableButton
 import app.ui.findFirstSthItemOrNull
-import app.ui.formatName
+import app.ui.capitalizeWord
 import app.ui.hide
 import app.ui.show
 import app.ui.setVisible
@@ -68,7 +68,7 @@ class OrderReviewFragment : BaseFragment(), ResponseListener {
 
     private lateinit var adapterHeader: BannerAdapter
     private lateinit var layoutManagerHeader: LinearLayoutManager
-    private lateinit var adapterDiscount: DiscountAdapter
+    private lateinit var adapterDiscount: PromoAdjustmentAdapter
     lateinit var pickUpAdapter: BopisItemsAdapter
     lateinit var stsAdapter: BopisItemsAdapter
     lateinit var cartAdapter: CartAdapter
@@ -94,24 +94,24 @@ class OrderReviewFragment : BaseFragment(), ResponseListener {
             }
         }
         if (arguments != null) {
-            viewModel.setKlarnaAuth(arguments?.getString("klarna_auth", "") ?: "")
-            viewModel.setKlarnaSession(arguments?.getString("klarna_session", "") ?: "")
-            viewModel.setKlarnaToken(arguments?.getString("klarna_token", "") ?: "")
-            viewModel.setPaymentMethod(arguments?.getString("payment_method", "") ?: "")
-            viewModel.setGoogleToken(arguments?.getString("google_token") ?: "")
-            viewModel.setPaymentEmail(arguments?.getString("payment_email") ?: "")
-            viewModel.setPaymentAmount(arguments?.getString("payment_amount") ?: "")
+            viewModel.klarnaAuthToken = arguments?.getString("klarna_auth", "") ?: ""
+            viewModel.klarnaSessionId = arguments?.getString("klarna_session", "") ?: ""
+            viewModel.klarnaCToken = arguments?.getString("klarna_token", "") ?: ""
+            viewModel.selectedPaymentMethod = arguments?.getString("payment_method", "") ?: ""
+            viewModel.threeDsPayload = arguments?.getString("google_token") ?: ""
+            viewModel.paymentEmail = arguments?.getString("payment_email") ?: ""
+            viewModel.paymentAmount = arguments?.getString("payment_amount") ?: ""
             viewModel.cvv = arguments?.getString("cvv") ?: ""
         }
         OrderDetailsActivity.epsilonRewards.let { viewModel.rewardsResponse = it }
         // This throws if "klarna_payment_category" is absent from the arguments, even when the
         // payment is not Klarna.
-        viewModel.setKlarnaPaymentCategory(arguments?.getString("klarna_payment_category")!!)
+        viewModel.klarnaCategory = arguments?.getString("klarna_payment_category")!!
         val currentContext = context
         if (currentContext != null && GlobalFunctions.isNetworkAvailable(currentContext)) {
             showLoader()
             CoroutineLauncher.launch(this@OrderReviewFragment) {
-                viewModel.fetchBasket()
+                viewModel.loadBasket()
             }
         } else {
             context?.let {
@@ -139,7 +139,7 @@ class OrderReviewFragment : BaseFragment(), ResponseListener {
 
         // The !! throws if the fragment has no context. init runs from onCreateView, where a
         // context is expected.
-        adapterDiscount = context?.let { DiscountAdapter(it, ArrayList(), true) }!!
+        adapterDiscount = context?.let { PromoAdjustmentAdapter(it, ArrayList()) }!!
         binding.layoutOrderSummary.rvDiscounts.layoutManager = LinearLayoutManager(context)
         binding.layoutOrderSummary.rvDiscounts.adapter = adapterDiscount
 
@@ -293,23 +293,23 @@ class OrderReviewFragment : BaseFragment(), ResponseListener {
     // setSummary
     private fun setSummaryDetails() {
         binding.layoutOrderSummary.tvOriginalTotalCharges.text =
-            AppSession.gePriceModel?.let { GlobalFunctions.formatPrice(viewModel.getOriginalTotal(), it) }
+            AppSession.gePriceModel?.let { GlobalFunctions.formatPrice(viewModel.productListTotal, it) }
         // Rounding to two decimals before comparing makes savings under half a cent count as zero.
         // For example, 0.004 formats to "0.00" and hides the row, while 0.50 shows it. If the
         // formatted text does not parse as a float, the value falls back to 0 and the row stays
         // hidden.
-        val globalPromoadjustment = String.format("%.2f", viewModel.getTodaysSavings()).toFloatOrNull() ?: 0f
+        val globalPromoadjustment = String.format("%.2f", viewModel.getAmountDue()).toFloatOrNull() ?: 0f
         binding.layoutOrderSummary.tvTodaysSavings.setVisible(globalPromoadjustment > 0f)
         binding.layoutOrderSummary.tvTodaysSavingsCharges.setVisible(globalPromoadjustment > 0f)
         binding.layoutOrderSummary.tvTodaysSavingsCharges.text =
-            "-" + AppSession.gePriceModel?.let { GlobalFunctions.formatPrice(viewModel.getTodaysSavings(), it) }
+            "-" + AppSession.gePriceModel?.let { GlobalFunctions.formatPrice(viewModel.getAmountDue(), it) }
         // This uses the same two-decimal rounding as today's savings, so both total savings rows
         // appear only for an amount of at least 0.005.
-        val adjustment = String.format("%.2f", viewModel.getTotalSavings()).toFloatOrNull() ?: 0f
+        val adjustment = String.format("%.2f", viewModel.getTotalDiscount()).toFloatOrNull() ?: 0f
         binding.layoutOrderSummary.tvTotalSavingsCharges.setVisible(adjustment > 0f)
         binding.layoutOrderSummary.tvTotalSavings.setVisible(adjustment > 0f)
         binding.layoutOrderSummary.tvTotalSavingsCharges.text =
-            AppSession.gePriceModel?.let { GlobalFunctions.formatPrice(viewModel.getTotalSavings(), it) }
+            AppSession.gePriceModel?.let { GlobalFunctions.formatPrice(viewModel.getTotalDiscount(), it) }
         if (AppSession.isLoggedIn || MyApplication.killSwitchModel?.isESTTorridCashDisplay == true) {
             val estimatedTC = viewModel.basket?.cEstimatedTorridCashEarned ?: 0.0f
             binding.layoutOrderSummary.tvEstTCEarned.show()
@@ -584,11 +584,11 @@ class OrderReviewFragment : BaseFragment(), ResponseListener {
                             }
                             binding.layoutOrderSummary.tvPromoDiscountCharges.text =
                                 "-" + AppSession.gePriceModel?.let {
-                                    GlobalFunctions.formatPrice(totalProductPrice, it, isAdjusted = true)
+                                    GlobalFunctions.formatPrice(totalProductPrice, it, true)
                                 }
                         } else {
                             binding.layoutOrderSummary.tvPromoDiscountCharges.text = "-" + AppSession.gePriceModel?.let {
-                                GlobalFunctions.formatPrice(viewModel.getPromoDiscount(), it, isAdjusted = true)
+                                GlobalFunctions.formatPrice(viewModel.getPromoDiscount(), it, true)
                             }
                         }
                     } else {
@@ -599,7 +599,7 @@ class OrderReviewFragment : BaseFragment(), ResponseListener {
                         binding.layoutOrderSummary.rlOrderDiscount.visibility = View.VISIBLE
                         binding.layoutOrderSummary.tvOrderDiscountCharges.text =
                             "-" + AppSession.gePriceModel?.let {
-                                GlobalFunctions.formatPrice(viewModel.getOrderAdjustment(), it, isAdjusted = true)
+                                GlobalFunctions.formatPrice(viewModel.getOrderAdjustment(), it, true)
                             }
                     } else {
                         binding.layoutOrderSummary.rlOrderDiscount.visibility = View.GONE
@@ -667,14 +667,14 @@ class OrderReviewFragment : BaseFragment(), ResponseListener {
                             orderPriceAdjustments.find { it.couponCode == coupon.code }?.isPromoCode = true
                         }
                         val filteredGlobalAdjustments = orderPriceAdjustments.filter { !it.isPromoCode }
-                        adapterDiscount.updateList(filteredGlobalAdjustments)
+                        adapterDiscount.setItems(filteredGlobalAdjustments)
                         binding.layoutOrderSummary.rvDiscounts.visibility = View.VISIBLE
                     } else {
                         binding.layoutOrderSummary.rvDiscounts.visibility = View.GONE
                     }
 
                     // Promo code applied label
-                    binding.layoutOrderSummary.tvPromoCodeApplied.setVisible(appliedPromos.isNotEmpty() || adapterDiscount.getItems().isNotEmpty())
+                    binding.layoutOrderSummary.tvPromoCodeApplied.setVisible(appliedPromos.isNotEmpty() || !adapterDiscount.items.isNullOrEmpty())
                     appliedPromosAdapter.updatePromos(appliedPromos, orderPriceAdjustments)
                     /*Sets the summary of global promos, order and product level adjustments and the estimated TC*/
                     setSummaryDetails()
@@ -774,7 +774,7 @@ class OrderReviewFragment : BaseFragment(), ResponseListener {
                                 binding.layoutPaymentInfo.layoutWalletPayment.imgWalletLogo.setImageResource(R.drawable.ic_klarna_new)
                                 binding.layoutPaymentInfo.layoutWalletPayment.txtWalletAmount.text = "Amount: $" + paymentMethod.amount
                                 binding.layoutPaymentInfo.layoutWalletPayment.txtWalletDetail.visibility = View.VISIBLE
-                                binding.layoutPaymentInfo.layoutWalletPayment.txtWalletDetail.text = viewModel.getKlarnaPaymentCategory()
+                                binding.layoutPaymentInfo.layoutWalletPayment.txtWalletDetail.text = viewModel.klarnaCategory
                             }
                             "gift_certificate" -> {
                                 binding.layoutPaymentInfo.txtCardNumber.visibility = View.GONE
@@ -823,7 +823,7 @@ class OrderReviewFragment : BaseFragment(), ResponseListener {
                             binding.layoutPaymentInfo.imgPaymentMode.visibility = View.GONE
                             binding.layoutPaymentInfo.layoutWalletPayment.root.visibility =View.VISIBLE
                             binding.layoutPaymentInfo.layoutWalletPayment.imgWalletLogo.setImageResource(R.drawable.g_pay)
-                            binding.layoutPaymentInfo.layoutWalletPayment.txtWalletDetail.text = viewModel.getPaymentEmail()
+                            binding.layoutPaymentInfo.layoutWalletPayment.txtWalletDetail.text = viewModel.paymentEmail
                             binding.layoutPaymentInfo.layoutWalletPayment.txtWalletAmount.text = "Amount: $" + paymentMethod.amount
                         }
 
@@ -893,7 +893,7 @@ class OrderReviewFragment : BaseFragment(), ResponseListener {
                         binding.layoutPaymentInfo.txtShippingType.hide()
                         binding.layoutPaymentInfo.txtEstimatedDate.hide()
                         binding.layoutShippingMethod.tvShippingMethodName.text =
-                            discription?.formatName() ?: ""
+                            discription?.capitalizeWord() ?: ""
                         binding.layoutShippingMethod.tvEstimatedDelivery.text = String.format(
                             getString(R.string.str_esitmated_date),
                             deliveryDate
@@ -944,12 +944,12 @@ class OrderReviewFragment : BaseFragment(), ResponseListener {
                     }
                     // Tracked only on the first successful load
                     if (isFirstLaunch.compareAndSet(true, false)) {
-                        viewModel.trackCheckoutEvent(activity)
+                        activity?.let { viewModel.trackReviewPage(it) }
                     }
                     // The inventory check runs after every successful basket load. Its result
                     // arrives as "success_check_inventory", which fills the pickup messages.
                     CoroutineLauncher.launch(this) {
-                        viewModel.checkInventory(viewModel.basket.productItems)
+                        viewModel.checkBopisInventory(viewModel.basket.productItems)
                     }
                 }
 
@@ -966,9 +966,9 @@ class OrderReviewFragment : BaseFragment(), ResponseListener {
                             getString(R.string.fragment_id_payment)
                         ) as PaymentFragment?
                         if (fragment != null) {
-                            fragment.viewModel.setPaymentType("")
-                            fragment.viewModel.setPaymentToken("")
-                            fragment.viewModel.setGiftCardList(arrayListOf())
+                            fragment.viewModel.paymentType = ""
+                            fragment.viewModel.basketName = ""
+                            fragment.viewModel.selectedGiftCards = arrayListOf()
                             fragment.init()
                         }
                     }
@@ -982,7 +982,7 @@ class OrderReviewFragment : BaseFragment(), ResponseListener {
                             // Guests' locally stored cart is cleared once the order is placed. Any
                             // failure is only printed, so navigation still continues.
                             roomDB.getDatabase(MyApplication.appContext).cartDao().deleteAll()
-                            CartItemAdapter.listCartbean.clear()
+                            MyApplication.basketItems.clear()
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()
@@ -1037,7 +1037,7 @@ class OrderReviewFragment : BaseFragment(), ResponseListener {
 
                 "token_refreshed", "login" -> {
                     CoroutineLauncher.launch(this) {
-                        viewModel.fetchBasket()
+                        viewModel.loadBasket()
                     }
                 }
 
@@ -1049,7 +1049,7 @@ class OrderReviewFragment : BaseFragment(), ResponseListener {
                     // for BOPIS
                     viewModel.bopisItems.firstOrNull()?.let { bopisItem ->
                         bopisItem.productId?.let { bopisId ->
-                            viewModel.getInventoryList()?.firstOrNull { bopisId == it.pid }.also {
+                            viewModel.inventoryItems?.firstOrNull { bopisId == it.pid }.also {
                                 binding.layoutPickup.txtPickupStoreMessage.text = getBopisItemsMessage()
                             }
                         }
@@ -1057,7 +1057,7 @@ class OrderReviewFragment : BaseFragment(), ResponseListener {
                     // for STS
                     viewModel.stsItems.firstOrNull()?.let { stsItem ->
                         stsItem.productId?.let { stsId ->
-                            viewModel.getInventoryList()?.firstOrNull { stsId == it.pid }.also {
+                            viewModel.inventoryItems?.firstOrNull { stsId == it.pid }.also {
                                 binding.layoutPickup.txtPickupSts.text = buildString {
                                     append(getString(R.string.free_pick_up_available_on))
                                     append(" ")
@@ -1115,7 +1115,7 @@ class OrderReviewFragment : BaseFragment(), ResponseListener {
                         CoroutineLauncher.launch(this) {
                             viewModel.placeOrder(email, true)
                         }
-                    } else if (viewModel.getKlarnaAuth() != "") {
+                    } else if (viewModel.klarnaAuthToken != "") {
                         CoroutineLauncher.launch(this) {
                             viewModel.placeOrder(email, false)
                         }
@@ -1129,7 +1129,7 @@ class OrderReviewFragment : BaseFragment(), ResponseListener {
                 "Address_validate_error" -> {
                     hideLoader()
                     EmbraceLogger.logInfoWithProps(
-                        "Missing Address Fields", mapOf("Missing Data" to viewModel.getMissingAddressFields().toString())
+                        "Missing Address Fields", mapOf("Missing Data" to viewModel.addressValidationMessage.toString())
                     )
                     // The button stays disabled, and OK closes the activity, so the order cannot
                     // be placed with missing address fields.
@@ -1138,7 +1138,7 @@ class OrderReviewFragment : BaseFragment(), ResponseListener {
                         GlobalFunctions.showAlertDialog(
                             it,
                             "Missing Address Fields",
-                            viewModel.getMissingAddressFields().toString(),
+                            viewModel.addressValidationMessage.toString(),
                             "CART", ctaOK = {
                                 activity?.finish()
                             }
@@ -1337,15 +1337,15 @@ class OrderReviewFragment : BaseFragment(), ResponseListener {
         val ocpDataObject = OcpDataObject()
         ocpDataObject.orderPlacedModel = viewModel.orderPlacedModel
         ocpDataObject.selectedPaymentMethod = viewModel.selectedPaymentMethod
-        ocpDataObject.paymentEmail = viewModel.getPaymentEmail()
-        ocpDataObject.paymentAmout = viewModel.getPaymentAmount()
+        ocpDataObject.paymentEmail = viewModel.paymentEmail
+        ocpDataObject.paymentAmout = viewModel.paymentAmount
         ocpDataObject.donation = donationAmount
-        ocpDataObject.klarnaPaymentCategory = viewModel.getKlarnaPaymentCategory() ?: ""
+        ocpDataObject.klarnaPaymentCategory = viewModel.klarnaCategory ?: ""
         ocpDataObject.estimatedDeliveryDate = deliveryDate ?: ""
         ocpDataObject.addItemResponse = viewModel.basket
         // The activity must be an OrderDetailsActivity, or these casts throw.
         ocpDataObject.email = (activity as OrderDetailsActivity).getUserEmail()
-        ocpDataObject.emailSubscription = (activity as OrderDetailsActivity).getEmailSubscription()
+        ocpDataObject.emailSubscription = (activity as OrderDetailsActivity).emailSubscription
         ocpDataObject.cartToCheckoutRewardsResponse =
             OrderDetailsActivity.epsilonRewards
         MyApplication.getInstance().ocpData = ocpDataObject
@@ -1427,7 +1427,7 @@ class OrderReviewFragment : BaseFragment(), ResponseListener {
             if (isCartAllBopisOrSts.first || isCartContainsBopisAndSts) {
                 // With only store items, the shipping method and address are hidden, and the
                 // divider is left as it is.
-                if (viewModel.hasOnlyStoreItems(viewModel.basket.productItems)) {
+                if (viewModel.isPickupOrStsOnly(viewModel.basket.productItems)) {
                     binding.layoutShippingMethod.clShipping.hide()
                     binding.layoutShippingAddress.root.hide()
                     return

@@ -33,7 +33,7 @@ import com.google.android.gms.wallet.PaymentsClient
 import app.ui2.RewardsAdapter
 import app.ui2.PaymentMethodsAdapter2
 import app.ui2.BannerAdapter
-import adapters.DiscountAdapter
+import app.ui2.PromoAdjustmentAdapter
 import app.ui2.AppliedPromosAdapter
 import pickers.StatesAdapter
 import suggestions.AddressSuggestionAdapter
@@ -114,7 +114,8 @@ import app.analytics2.TealiumTracker
 
 
 class PaymentFragment : BaseFragment(), PaymentTypeListener, CartActionListener, ResponseListener,
-    DataSelectionListener, SizeSelectionListener, ObjectReadyListener {
+    DataSelectionListener, SizeSelectionListener, ObjectReadyListener,
+    AddressSuggestionAdapter.AddressSelectionListener {
 
     companion object {
 
@@ -161,7 +162,7 @@ class PaymentFragment : BaseFragment(), PaymentTypeListener, CartActionListener,
     val viewModel = PaymentViewModel()
     private var city = ""
     lateinit var adapterHeader: SoftReference<BannerAdapter>
-    private var adapterDiscount: SoftReference<DiscountAdapter>? = null
+    private var adapterDiscount: SoftReference<PromoAdjustmentAdapter>? = null
     private var appliedGiftCardAdapter: RewardsAdapter? = null
     private var appliedPromosAdapter: AppliedPromosAdapter? = null
     private var statesAdapter: StatesAdapter? = null
@@ -239,13 +240,13 @@ class PaymentFragment : BaseFragment(), PaymentTypeListener, CartActionListener,
         viewModel.addressSaved = true
         viewModel.addressViewModel.firstName.set(address.first_name)
         viewModel.addressViewModel.lastName.set(address.last_name)
-        viewModel.addressViewModel.city.set(address.city)
-        viewModel.addressViewModel.countryCode.set(address.country_code)
-        viewModel.addressViewModel.stateCode.set(address.state_code)
+        viewModel.addressViewModel.zipCodeState.set(address.city)
+        viewModel.addressViewModel.countryCode = address.country_code.toString()
+        viewModel.addressViewModel.stateName.set(address.state_code)
         viewModel.addressViewModel.phone.set(address.phone)
-        viewModel.addressViewModel.postalCode.set(address.postal_code)
-        viewModel.addressViewModel.address1.set(address.address1)
-        viewModel.addressViewModel.address2.set(address.address2)
+        viewModel.addressViewModel.zipCode.set(address.postal_code)
+        viewModel.addressViewModel.addressLine1.set(address.address1)
+        viewModel.addressViewModel.fullName.set(address.address2)
         binding.layoutNoAddress.visibility = View.GONE
         binding.layoutAddressForm.layoutAddressInput.visibility = View.GONE
         // toString turns a null city into the text "null".
@@ -283,26 +284,26 @@ class PaymentFragment : BaseFragment(), PaymentTypeListener, CartActionListener,
         // Unlike the BillingAddress overload, firstName is filled from fullName here.
         viewModel.addressViewModel.firstName.set(address.fullName)
         viewModel.addressViewModel.lastName.set(address.lastName)
-        viewModel.addressViewModel.city.set(address.city)
-        viewModel.addressViewModel.countryCode.set(address.countryCode)
+        viewModel.addressViewModel.zipCodeState.set(address.city)
+        viewModel.addressViewModel.countryCode = address.countryCode.toString()
         if (address.stateCode != null) {
             viewModel.firstName = address.stateCode!!
         }
         // Replace the state code with its label from the states list
         var stateCodeUS = address.stateCode
-        for (stateUS in viewModel.giftCardErrors) {
+        for (stateUS in viewModel.stateOptions.orEmpty()) {
             if (stateUS.value.lowercase() == stateCodeUS?.lowercase()) {
                 stateCodeUS = stateUS.label
                 break
             }
         }
         viewModel.countryCode = address.countryCode.toString()
-        viewModel.addressViewModel.stateCode.set(stateCodeUS?.uppercase())
-        viewModel.addressViewModel.city.set(address.city)
+        viewModel.addressViewModel.stateName.set(stateCodeUS?.uppercase())
+        viewModel.addressViewModel.zipCodeState.set(address.city)
         viewModel.addressViewModel.phone.set(address.phone)
-        viewModel.addressViewModel.postalCode.set(address.postalCode)
-        viewModel.addressViewModel.address1.set(address.address1)
-        viewModel.addressViewModel.address2.set(address.address2)
+        viewModel.addressViewModel.zipCode.set(address.postalCode)
+        viewModel.addressViewModel.addressLine1.set(address.address1)
+        viewModel.addressViewModel.fullName.set(address.address2)
         binding.layoutAddressForm.layoutAddressInput.visibility = View.GONE
         binding.layoutNoAddress.visibility = View.GONE
         city = address.city.toString()
@@ -350,7 +351,7 @@ class PaymentFragment : BaseFragment(), PaymentTypeListener, CartActionListener,
             // in email, with the session email in paypalEmail; the launched closure reads these
             // fields, so they must be set before the launch.
             if (approved) {
-                viewModel.promoCode = authToken
+                viewModel.orderId = authToken
                 viewModel.email = "klarna"
                 viewModel.paypalEmail = AppSession.userEmail.toString()
                 CoroutineLauncher.launch(
@@ -391,7 +392,7 @@ class PaymentFragment : BaseFragment(), PaymentTypeListener, CartActionListener,
         // where Klarna asked for a separate finalize step.
         override fun onFinalized(view: KlarnaPaymentView, approved: Boolean, authToken: String?) {
             if (approved) {
-                viewModel.promoCode = authToken
+                viewModel.orderId = authToken
                 viewModel.email = "klarna"
                 viewModel.paypalEmail = AppSession.userEmail.toString()
                 CoroutineLauncher.launch(
@@ -447,11 +448,11 @@ class PaymentFragment : BaseFragment(), PaymentTypeListener, CartActionListener,
                     viewModel.addressViewModel.lastName.get(),
                     email,
                     viewModel.addressViewModel.phone.get(),
-                    viewModel.addressViewModel.address1.get(),
-                    viewModel.addressViewModel.address2.get(),
-                    viewModel.addressViewModel.city.get(),
-                    viewModel.addressViewModel.stateCode.get(),
-                    viewModel.addressViewModel.postalCode.get(),
+                    viewModel.addressViewModel.addressLine1.get(),
+                    viewModel.addressViewModel.fullName.get(),
+                    viewModel.addressViewModel.zipCodeState.get(),
+                    viewModel.addressViewModel.stateName.get(),
+                    viewModel.addressViewModel.zipCode.get(),
                     viewModel.countryCode)
             }
 
@@ -501,7 +502,7 @@ class PaymentFragment : BaseFragment(), PaymentTypeListener, CartActionListener,
                     this@PaymentFragment,
                     PaymentFragmentAddressSuggestionsListInitOnTextChangedClosure1x1(this@PaymentFragment)
                 )
-                viewModel.addressViewModel.getAddressLine1().value = s.toString()
+                viewModel.addressViewModel.addressLine1.set(s.toString())
             }
 
             override fun afterTextChanged(s: Editable) {
@@ -509,7 +510,7 @@ class PaymentFragment : BaseFragment(), PaymentTypeListener, CartActionListener,
                 // country is US, so programmatic text changes and other countries never trigger a
                 // lookup.
                 if (binding.layoutAddress.etSearch.isFocused && viewModel.countryCode == "US") {
-                    viewModel.addressViewModel.updateSearchInput(s)
+                    viewModel.addressViewModel.onSearchInputChanged(s)
                 }
             }
         })
@@ -611,7 +612,7 @@ class PaymentFragment : BaseFragment(), PaymentTypeListener, CartActionListener,
         // plus the absolute round-up, rounded to two decimals, differ from the product subtotal.
         // For example, a rewards total of 10.0 plus a cash total of 5.0 against a 15.0 subtotal
         // still proceeds with an empty payment type, while a 20.0 subtotal stops here.
-        if (viewModel.getSelectedPaymentType() == "" && ((viewModel.getRewardsTotal() + viewModel.getCashTotal() + abs(viewModel.getRoundUpTotal())).roundToTwoDecimals() != (viewModel.addItemResponse?.productSubTotal ?: 0.00))) {
+        if (viewModel.paymentMethod == "" && ((viewModel.getRewardsTotal() + viewModel.getCashTotal() + abs(viewModel.getRoundUpTotal())).roundToTwoDecimals() != (viewModel.addItemResponse?.productSubTotal ?: 0.00))) {
             return
         }
         val newFragment: Fragment = OrderReviewFragment()
@@ -619,14 +620,14 @@ class PaymentFragment : BaseFragment(), PaymentTypeListener, CartActionListener,
         // Prepare the data to pass to the new fragment
         val bundle = Bundle()
         bundle.putString("klarna_auth", viewModel.orderId ?: "")
-        bundle.putString("klarna_session", viewModel.selectedAddressId ?: "")
-        bundle.putString("klarna_token", viewModel.selectedPaymentId ?: "")
-        bundle.putString("payment_method", viewModel.getSelectedPaymentType())
+        bundle.putString("klarna_session", viewModel.klarnaSessionId ?: "")
+        bundle.putString("klarna_token", viewModel.klarnaClientToken ?: "")
+        bundle.putString("payment_method", viewModel.paymentMethod)
         bundle.putString("google_token", viewModel.basketName)
         bundle.putString("payment_email", viewModel.getCardHolderName())
         bundle.putString("payment_amount", this.amount.toString())
-        bundle.putString("cvv", viewModel.getDefaultRegionCode())
-        bundle.putString("klarna_payment_category", viewModel.getStatusText())
+        bundle.putString("cvv", viewModel.cardCode)
+        bundle.putString("klarna_payment_category", klarnaPaymentCategory)
 
         // Set the data bundle to the new fragment
         newFragment.arguments = bundle
@@ -750,7 +751,7 @@ class PaymentFragment : BaseFragment(), PaymentTypeListener, CartActionListener,
     }
 
     private fun getDisplayCardNumber(): String {
-        val cardNumber = viewModel.getCardNumber()
+        val cardNumber = viewModel.cardNumber
         return if (TextUtils.isDigitsOnly(cardNumber)) {
             // format as last 4 digits
             val last4 = cardNumber.substring(cardNumber.length - 4)
@@ -782,13 +783,13 @@ class PaymentFragment : BaseFragment(), PaymentTypeListener, CartActionListener,
         // country codes leave the previous selection unchanged.
         viewModel.statesListModel = gson.fromJson(jsonFileString, listUserType)
         if (viewModel.countryCode == "US") {
-            viewModel.setSelectedGiftCards(viewModel.statesListModel!!.stateUS)
+            viewModel.stateOptions = viewModel.statesListModel!!.stateUS
         } else if (viewModel.countryCode == "CA") {
-            viewModel.setSelectedGiftCards(viewModel.statesListModel!!.stateCA)
+            viewModel.stateOptions = viewModel.statesListModel!!.stateCA
         }
 
         statesAdapter = StatesAdapter(
-            viewModel.getGiftCardErrors(),
+            viewModel.stateOptions,
             null,
             "States"
         ) { state ->
@@ -883,7 +884,7 @@ class PaymentFragment : BaseFragment(), PaymentTypeListener, CartActionListener,
                         // code is not looked up twice. Lengths 4 to 10 after trimming are
                         // accepted, for example "12345" (5) or "K1A 0B1" (7).
                         val zipcodeLength =
-                            viewModel.addressViewModel.zipCode.value.toString().trim().length
+                            viewModel.addressViewModel.zipCode.get().toString().trim().length
                         // Only US and CA addresses are looked up, and the trimmed value is the one
                         // sent, so stray spaces neither count toward the length nor reach the
                         // lookup.
@@ -892,7 +893,7 @@ class PaymentFragment : BaseFragment(), PaymentTypeListener, CartActionListener,
                                     || (viewModel.countryCode == "CA"))
                         ) {
                             viewModel.addressViewModel.lookupZipCode(
-                                viewModel.addressViewModel.zipCode.value.toString()
+                                viewModel.addressViewModel.zipCode.get().toString()
                                     .trim(),
                                 viewModel.countryCode, viewModel
                             )
@@ -1289,7 +1290,7 @@ class PaymentFragment : BaseFragment(), PaymentTypeListener, CartActionListener,
                 val enableTorridRewardRadioButtons =
                     rewardsAvailble!!.toInt() / 25
 
-                var alreadyAppliedAmount = 0
+                var alreadyAppliedAmount = 0F
                 if (!rewardList.isNullOrEmpty()) {
                     rewardList!!.forEach {
                         if (it.isAppliedSuccess == true) {
@@ -1443,7 +1444,7 @@ class PaymentFragment : BaseFragment(), PaymentTypeListener, CartActionListener,
             .put("city", city)
             .put("region", if (state.isNullOrEmpty()) state else run {
                 // Replace the state code with its label when a matching US state is known
-                viewModel.giftCardErrors.forEach { s ->
+                viewModel.stateOptions?.forEach { s ->
                     if (s.value.lowercase(Locale.ROOT) == state.lowercase(Locale.ROOT)) {
                         // The state match ignores case, and the first matching entry wins; with no
                         // match the original state value is sent unchanged.
@@ -1484,7 +1485,7 @@ class PaymentFragment : BaseFragment(), PaymentTypeListener, CartActionListener,
     private fun klarnaPaymentInit(data: String) {
         klarnaIntermediateFragment = KlarnaIntermediateFragment()
         // An empty string is passed when no payment method is selected.
-        showKlarnaFragment(klarnaIntermediateFragment, data, viewModel.selectedPaymentId ?: "")
+        showKlarnaFragment(klarnaIntermediateFragment, data, viewModel.klarnaClientToken ?: "")
     }
 
 
@@ -1659,7 +1660,7 @@ class PaymentFragment : BaseFragment(), PaymentTypeListener, CartActionListener,
         binding.rewardsLayout.btnShowMore.setOnClickListener {
             // The flag is flipped before rewardsShowMoreOnClick runs, so that call reads the new
             // state and toggles between the full and the collapsed list.
-            viewModel.enabled = !viewModel.isGiftCardEnabled()
+            viewModel.giftCardEnabled = !viewModel.isGiftCardEnabled()
             rewardsShowMoreOnClick()
         }
     }
@@ -1712,7 +1713,7 @@ class PaymentFragment : BaseFragment(), PaymentTypeListener, CartActionListener,
         if (!countryName.equals("united states", ignoreCase = true)
                 && !countryName.equals("canada", ignoreCase = true)) {
             setArrowViewState(true, true)
-            viewModel.addressViewModel.state.set(getString(com.torrid.android.R.string.other_states))
+            viewModel.addressViewModel.stateName.set(getString(com.torrid.android.R.string.other_states))
             string = SpannableString(getString(com.torrid.android.R.string.other_states))
             binding.addressForm.txtState.setHint(string)
             binding.addressForm.edtState.setEnabled(false)
@@ -1725,19 +1726,19 @@ class PaymentFragment : BaseFragment(), PaymentTypeListener, CartActionListener,
                 // resource ends with a required-field marker.
                 string.setSpan(ForegroundColorSpan(Color.RED), string.length - 1, string.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                 binding.addressForm.btnState.show()
-                statesAdapter.submitStates(viewModel.statesListModel?.stateUS)
+                statesAdapter?.submitStates(viewModel.statesListModel?.stateUS)
             } else {
                 string = SpannableString(getString(com.torrid.android.R.string.province))
                 string.setSpan(ForegroundColorSpan(Color.RED), string.length - 1, string.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                 binding.addressForm.btnState.show()
-                statesAdapter.submitStates(viewModel.statesListModel?.stateCA)
+                statesAdapter?.submitStates(viewModel.statesListModel?.stateCA)
             }
             binding.addressForm.edtState.setText("")
         }
         binding.addressForm.txtState.setHint(string)
         // A null countryCode falls back to "US".
         viewModel.countryCode = countryCode ?: "US"
-        viewModel.addressViewModel.updateCountryCode(viewModel.countryCode)
+        viewModel.addressViewModel.countryCode = viewModel.countryCode
         binding.addressForm.edtCountry.setText(countryName)
     }
 
@@ -1762,7 +1763,7 @@ class PaymentFragment : BaseFragment(), PaymentTypeListener, CartActionListener,
         binding.addressForm.txtStreetAddress2.setVisibility(View.VISIBLE)
         binding.addressForm.txtCity.setVisibility(View.VISIBLE)
         viewModel.firstName = stateName.uppercase(Locale.ROOT)
-        viewModel.addressViewModel.state.set(stateName.uppercase(Locale.ROOT))
+        viewModel.addressViewModel.stateName.set(stateName.uppercase(Locale.ROOT))
     }
 
     /**
@@ -1823,7 +1824,7 @@ class PaymentFragment : BaseFragment(), PaymentTypeListener, CartActionListener,
                 if (stateCode != null) {
                     // Each entry is matched against stateCode by value, ignoring case, and its
                     // label is used. If nothing matches, region keeps the raw state code.
-                    for (state in viewModel.giftCardErrors) {
+                    for (state in viewModel.stateOptions.orEmpty()) {
                         if (state.value.lowercase() == stateCode.lowercase()) {
                             region = state.label
                             break
@@ -1847,7 +1848,7 @@ class PaymentFragment : BaseFragment(), PaymentTypeListener, CartActionListener,
                 editTextFocused("FirstName", binding.addressForm.lblFirstNameError, binding.addressForm.inputFirstName)
             } else {
                 binding.addressForm.inputFirstName.setBackground(setInitialBorder())
-                viewModel.addressViewModel.validateField(viewModel.addressViewModel, currentFocusField, viewModel)
+                viewModel.validateFormField(viewModel.addressViewModel, currentFocusField ?: "", viewModel)
             }
         }
         binding.addressForm.edtLastName.onFocusChangeListener = View.OnFocusChangeListener { v: View?, hasFocus: Boolean ->
@@ -1855,7 +1856,7 @@ class PaymentFragment : BaseFragment(), PaymentTypeListener, CartActionListener,
                 editTextFocused("LastName", binding.addressForm.lblLastNmError, binding.addressForm.inputLastNm)
             } else {
                 binding.addressForm.inputLastNm.background = setInitialBorder()
-                viewModel.addressViewModel.validateField(viewModel.addressViewModel, currentFocusField, viewModel)
+                viewModel.validateFormField(viewModel.addressViewModel, currentFocusField ?: "", viewModel)
             }
         }
 
@@ -1864,7 +1865,7 @@ class PaymentFragment : BaseFragment(), PaymentTypeListener, CartActionListener,
                 editTextFocused("Phone", binding.addressForm.lblErrorPhone, binding.addressForm.inputPhone)
             else {
                 binding.addressForm.inputPhone.background = setInitialBorder()
-                viewModel.addressViewModel.validateField(viewModel.addressViewModel, currentFocusField, viewModel)
+                viewModel.validateFormField(viewModel.addressViewModel, currentFocusField ?: "", viewModel)
             }
         }
         binding.addressForm.edtCity.onFocusChangeListener = View.OnFocusChangeListener { v: View?, hasFocus: Boolean ->
@@ -1872,7 +1873,7 @@ class PaymentFragment : BaseFragment(), PaymentTypeListener, CartActionListener,
                 editTextFocused("City", binding.addressForm.cityError, binding.addressForm.txtCity)
             else {
                 binding.addressForm.txtCity.background = setInitialBorder()
-                viewModel.addressViewModel.validateField(viewModel.addressViewModel, currentFocusField, viewModel)
+                viewModel.validateFormField(viewModel.addressViewModel, currentFocusField ?: "", viewModel)
             }
         }
 
@@ -1922,6 +1923,12 @@ class PaymentFragment : BaseFragment(), PaymentTypeListener, CartActionListener,
     /**
      * Returns null once the fragment is detached from its context, which clears the field border.
      */
+    // "Apply promo code" opens the coupon entry; its close button hides it again.
+    private fun rewardsAndCash() {
+        binding.summary.couponLayout.visibility = View.VISIBLE
+        binding.summary.btnCloseOrangeCoupon.visibility = View.VISIBLE
+    }
+
     private fun setInitialBorder(): Drawable? {
         val currentEditText: Drawable?
         context?.let {
@@ -1938,7 +1945,7 @@ class PaymentFragment : BaseFragment(), PaymentTypeListener, CartActionListener,
             binding.addressLayout.txtZipCode.background = setInitialBorder()
             // On blur, validation runs with the last field recorded by editTextFocused, not with
             // this view.
-            viewModel.addressViewModel.onFocusLost(viewModel.addressViewModel, currentFocusField,viewModel)
+            viewModel.validateFieldOnFocus(viewModel.addressViewModel, currentFocusField ?: "", viewModel)
 
 
         }
@@ -1950,7 +1957,7 @@ class PaymentFragment : BaseFragment(), PaymentTypeListener, CartActionListener,
         }
         else{
             binding.addressLayout.txtStreetAddress.background=setInitialBorder()
-            viewModel.addressViewModel.onFocusLost(viewModel.addressViewModel, currentFocusField,viewModel)
+            viewModel.validateFieldOnFocus(viewModel.addressViewModel, currentFocusField ?: "", viewModel)
         }
     }
 
@@ -1962,7 +1969,7 @@ class PaymentFragment : BaseFragment(), PaymentTypeListener, CartActionListener,
         }
         else{
             binding.addressLayout.txtState.background=setInitialBorder()
-            viewModel.addressViewModel.onFocusLost(viewModel.addressViewModel, currentFocusField,viewModel)
+            viewModel.validateFieldOnFocus(viewModel.addressViewModel, currentFocusField ?: "", viewModel)
 
         }
 
@@ -2076,9 +2083,9 @@ class PaymentFragment : BaseFragment(), PaymentTypeListener, CartActionListener,
                     // raw code is sent as the region.
                     var bDLogo= viewModel.addItemResponse?.shipments?.get(0)?.shippingAddress?.state_code
 
-                    if(viewModel.giftCardErrors!=null && bDLogo!=null){
-                        for(BuyDropDownModel in viewModel.giftCardErrors!!){
-                            if(BuyDropDownModel.value.toString().lowercase() == bDLogo.lowercase()){
+                    if(viewModel.stateOptions!=null && bDLogo!=null){
+                        for(BuyDropDownModel in viewModel.stateOptions!!){
+                            if(BuyDropDownModel.value.toString().lowercase() == bDLogo?.lowercase()){
                                 bDLogo=BuyDropDownModel.label
                                 break
                             }
@@ -2099,16 +2106,16 @@ class PaymentFragment : BaseFragment(), PaymentTypeListener, CartActionListener,
     }
 
     private fun setSummaryDetails() {
-        with(binding.summaryLayout) {
-            tvCartListTotal.text = AppSession.gePriceModel?.let {
-                GlobalFunctions.formatPrice(viewModel.cartListTotal, it)
+        with(binding.layoutOrderSummary) {
+            tvListPriceTotal.text = AppSession.gePriceModel?.let {
+                GlobalFunctions.formatPrice(this@PaymentFragment.viewModel.cartListTotal, it)
             }
 
             // Rounds savings to two decimals before the sign check, so a residue such as 0.004
             // counts as zero and hides both savings rows. Example: 0.004 formats as "0.00", which
             // parses to 0.0.
             var todaysSave: Float? = 0.0f
-            val format = String.format(Locale.US, "%.2f", viewModel.savings)
+            val format = String.format(Locale.US, "%.2f", this@PaymentFragment.viewModel.getSavings())
             todaysSave = format.toFloatOrNull() ?: 0.0f
             tvTodaysSavings.setVisible(todaysSave > 0.0)
             tvTodaysSavingsCharges.setVisible(todaysSave > 0.0)
@@ -2117,20 +2124,20 @@ class PaymentFragment : BaseFragment(), PaymentTypeListener, CartActionListener,
             // hidden by the check above still get this text.
             tvTodaysSavingsCharges.text =
                 "-" + AppSession.gePriceModel?.let {
-                    GlobalFunctions.formatPrice(viewModel.savings, it)
+                    GlobalFunctions.formatPrice(this@PaymentFragment.viewModel.getSavings(), it)
                 }
 
             var grandtotalSaving: Float? = 0.0f
             // Uses the same two-decimal rounding as savings. Locale.US keeps the decimal point as
             // "." so toFloatOrNull can parse it; a comma-decimal locale would give null and fall
             // back to 0.
-            val df = String.format(Locale.US, "%.2f", viewModel.grandTotal)
+            val df = String.format(Locale.US, "%.2f", this@PaymentFragment.viewModel.getGrandTotal())
             grandtotalSaving = df.toFloatOrNull() ?: 0.0f
 
             tvTotalSavingsCharges.setVisible(grandtotalSaving > 0.0)
             tvTotalSavings.setVisible(grandtotalSaving > 0.0)
             tvTotalSavingsCharges.text = AppSession.gePriceModel?.let {
-                GlobalFunctions.formatPrice(viewModel.grandTotal, it)
+                GlobalFunctions.formatPrice(this@PaymentFragment.viewModel.getGrandTotal(), it)
             }
             //estimated tc earned
             val isESTTorridCashDisplay = AppSession.isLoggedIn || MyApplication.killSwitchModel?.isESTTorridCashDisplay == true
@@ -2143,7 +2150,7 @@ class PaymentFragment : BaseFragment(), PaymentTypeListener, CartActionListener,
 
             } else{
 
-                val value = viewModel.addItemResponse?.cEstimatedTorridCashEarned?:0.0f
+                val value = this@PaymentFragment.viewModel.addItemResponse?.cEstimatedTorridCashEarned?:0.0f
                 tvEstTCEarned.show()
                 tvEstTCEarnedCharges.show()
                 tvEstTCEarnedCharges.text = AppSession.gePriceModel?.let {
@@ -2185,7 +2192,7 @@ class PaymentFragment : BaseFragment(), PaymentTypeListener, CartActionListener,
         binding.paymentSummaryPanel.visibility = View.VISIBLE
         binding.bottomBarBinding.root.setVisibleOrGone(MyApplication.killSwitchModel?.GooglePay == true)
 
-        when (viewModel.selectedPaymentType.lowercase()) {
+        when (viewModel.paymentMethod.lowercase()) {
 
             "default_card" -> {
                 if (viewModel.isBillingSameAsShipping()) {
@@ -2218,7 +2225,7 @@ class PaymentFragment : BaseFragment(), PaymentTypeListener, CartActionListener,
                 selectedExpiryDate = expMonthInString
                 selectedCardType = "credit card"
 
-                selectedCardBrandType = viewModel.giftCardCode
+                selectedCardBrandType = viewModel.cardType
                 paymentAdapter.replaceMethods(
                     paymentList,
                     selectedCardNumber,
@@ -2379,24 +2386,24 @@ class PaymentFragment : BaseFragment(), PaymentTypeListener, CartActionListener,
                 // The RDF part is shown on its own row and taken out of the tax total
                 if (response.taxTotal!! > rawTax && rawTax > 0.0f) {
                     // If no price model is set, the text is set to null and the field is cleared.
-                    txtRdfTaxValue.text = AppSession.gePriceModel?.let {
+                    tvRdfTaxCharges.text = AppSession.gePriceModel?.let {
                         GlobalFunctions.formatPrice(rawTax, it)
                     }
-                    txtRdfTaxLabel.text = response.cRDFCalculatedTaxLabel ?: ""
+                    tvRdfTax.text = response.cRDFCalculatedTaxLabel ?: ""
                     rlRdfTax.show()
                     val actualTax: Float = response.taxTotal!! - rawTax
-                    txtTaxValue.text = AppSession.gePriceModel?.let {
+                    tvTaxCharges.text = AppSession.gePriceModel?.let {
                         GlobalFunctions.formatPrice(actualTax, it)
                     }
                 } else {
-                    txtTaxValue.text = AppSession.gePriceModel?.let {
+                    tvTaxCharges.text = AppSession.gePriceModel?.let {
                         GlobalFunctions.formatPrice(response.taxTotal!!, it)
                     }
                 }
             } else {
                 // With no response or no tax total, the tax value falls back to the TBD text
                 // instead of a price.
-                txtTaxValue.text = getString(R.string.tbd)
+                tvTaxCharges.text = getString(R.string.tbd)
             }
         }
 
@@ -2409,7 +2416,7 @@ class PaymentFragment : BaseFragment(), PaymentTypeListener, CartActionListener,
         }
         binding.layoutTorridCash.txtCashShowMore.setOnClickListener {
             // The card shows only while no promo is enabled.
-            viewModel.isCardVisible = !viewModel.isPromoEnabled()
+            viewModel.isEnabled = !viewModel.isPromoEnabled()
             cashShowMoreOnClick()
         }
     }
@@ -2492,12 +2499,12 @@ class PaymentFragment : BaseFragment(), PaymentTypeListener, CartActionListener,
         // not-found marker is emitted on addressLine2 so observers can react.
         if (viewModel.cartId.isNotEmpty()) {
             CoroutineLauncher.launch(this) {
-                viewModel.patchBasket {
+                viewModel.patchBasket(isCoupon = {
                     CoroutineLauncher.launch(
                         this@PaymentFragment,
                         PaymentFragmentBasketsPatchCallClosure1x1x1(this@PaymentFragment)
                     )
-                }
+                })
             }
         } else {
             EmbraceLogger.logInfoWithProps(
@@ -2505,7 +2512,7 @@ class PaymentFragment : BaseFragment(), PaymentTypeListener, CartActionListener,
                 mapOf("Basket Id Empty" to " basketsPatchCall- PaymentFragment")
             )
             CoroutineLauncher.launch(this) {
-                viewModel.addressLine2.emit("baseket_not_found")
+                viewModel.priceEvents.emit("baseket_not_found")
             }
         }
     }
@@ -2653,13 +2660,13 @@ class PaymentFragment : BaseFragment(), PaymentTypeListener, CartActionListener,
         countryArray = arrayOf(CountriesModel("UNITED STATES"))
 
         val adapter = StatesAdapter(cityObserve = null, countryName = countryArray) { state ->
-            binding.layoutGuestUserInfo.regionID.setText(state.text)
+            binding.layoutGuestUserInfo.regionID.setText(state.toString())
             // The state value is upper-cased with Locale.ROOT so the result does not depend on the
             // device language.
-            viewModel.addressViewModel.setStateField(state.value.uppercase(Locale.ROOT))
+            viewModel.addressViewModel.stateName.set(state.toString().uppercase(Locale.ROOT))
             binding.shippingAddressError.visibility = View.GONE
             // Choosing a state triggers a checkout re-evaluation right away.
-            viewModel.onCheckout()
+            viewModel.updatePaymentButtonState(false)
         }
         binding.layoutGuestUserInfo.recyclerview.setHasFixedSize(true)
         binding.layoutGuestUserInfo.recyclerview.layoutManager = LinearLayoutManager(context)
@@ -2700,10 +2707,10 @@ class PaymentFragment : BaseFragment(), PaymentTypeListener, CartActionListener,
         // Soft references let the adapters be reclaimed under memory pressure, so each get() may
         // return null and the banner calls below are skipped when it does.
         adapterDiscount = context?.let {
-            SoftReference(DiscountAdapter(it, ArrayList()))
+            SoftReference(PromoAdjustmentAdapter(it, ArrayList()))
         }!!
         binding.summary.discountRecyclerView.layoutManager = LinearLayoutManager(context)
-        binding.summary.discountRecyclerView.adapter = adapterDiscount.get()
+        binding.summary.discountRecyclerView.adapter = adapterDiscount?.get()
 
 
         adapterHeader = SoftReference(context?.let {
@@ -2786,8 +2793,8 @@ class PaymentFragment : BaseFragment(), PaymentTypeListener, CartActionListener,
             binding.summary.priceView.visibility = View.VISIBLE
             // The removed gift card's name is shown in the price view before the gift card is set
             // to null, because it cannot be read afterwards.
-            binding.summary.expiryDateTemp.text = "-${viewModel.getGiftCardName()}"
-            viewModel.setGiftCard(null)
+            binding.summary.expiryDateTemp.text = "-${viewModel.appliedCoupons2.get()}"
+            viewModel.appliedCoupons2.set(null)
             binding.toggleSwipeButton.isChecked = false
             binding.summary.couponLayout.visibility = View.GONE
             binding.summary.btnCloseOrangeCoupon.visibility = View.GONE
@@ -2795,7 +2802,7 @@ class PaymentFragment : BaseFragment(), PaymentTypeListener, CartActionListener,
         binding.appliedGiftCards.layoutManager = LinearLayoutManager(requireContext())
         appliedGiftCardAdapter = RewardsAdapter(
             requireContext(),
-            giftCards = viewModel.getAppliedGiftCards(),
+            giftCards = viewModel.giftCards,
             rewardType = 4,
             listener = this,
             cashMode = false
@@ -2826,7 +2833,7 @@ class PaymentFragment : BaseFragment(), PaymentTypeListener, CartActionListener,
                     // do not start a lookup.
                     if (viewModel.addressViewModel.getZipField().text.toString().trim().length in 4..10 && binding.layoutGuestUserInfo.editZipCode.hasFocus()) {
                         viewModel.addressViewModel
-                            .lookupZip(viewModel.addressViewModel.getZipField().text.toString().trim(),viewModel.countryCode,viewModel)
+                            .lookupZipCode(viewModel.addressViewModel.getZipField().text.toString().trim(),viewModel.countryCode,viewModel)
 
                     }
                 }
@@ -2946,7 +2953,7 @@ class PaymentFragment : BaseFragment(), PaymentTypeListener, CartActionListener,
         // flowWithLifecycle pauses collection below STARTED, and collectLatest cancels a handler
         // still running when a newer event arrives.
         lifecycleScope.launch {
-            viewModel.getViewEvents().flowWithLifecycle(lifecycle)
+            viewModel.priceFlow.flowWithLifecycle(lifecycle)
                 .collectLatest(PaymentFragmentOnCreateViewClosure1x1(this@PaymentFragment))
         }
         init()
@@ -3525,7 +3532,7 @@ class PaymentFragment : BaseFragment(), PaymentTypeListener, CartActionListener,
             // becomes the selected state.
             viewModel.firstName = `object`.value
             viewModel.addressViewModel
-                .getSelectedState().set(`object`.label.uppercase(Locale.ROOT))
+                .stateName.set(`object`.label.uppercase(Locale.ROOT))
             return
         }
         // Plain string matching: an event renamed on the sender's side falls through to the
@@ -3655,8 +3662,8 @@ class PaymentFragment : BaseFragment(), PaymentTypeListener, CartActionListener,
                 }
                 // A saved card goes straight to review unless the no-change flag is set. The
                 // loader is raised first because the review call is asynchronous.
-                if (viewModel.isCardSaved() && !viewModel.getNoChangeFlag()) {
-                    viewModel.setLoading5(true)
+                if (viewModel.cardSaved && !viewModel.isProcessing) {
+                    viewModel.updateReviewed(true)
                     EmbraceLogger.logInfo("onReviewClicked PaymentFragment success ")
                     viewModel.onReviewClicked()
                 }
@@ -3887,9 +3894,9 @@ class PaymentFragment : BaseFragment(), PaymentTypeListener, CartActionListener,
             "state_from_code" -> {
                 // The stored code is looked up case-insensitively among the state values. A match
                 // is replaced by its label, and an unmatched code is kept as it is.
-                viewModel.firstName = viewModel.addressViewModel.getPhone()
-                var state = viewModel.addressViewModel.getPhone()
-                for (it in viewModel.statesListModel) {
+                viewModel.firstName = viewModel.addressViewModel.stateName.get().toString()
+                var state = viewModel.addressViewModel.stateName.get().toString()
+                for (it in viewModel.stateOptions.orEmpty()) {
                     if (it.value.lowercase(Locale.ROOT) == state.lowercase(Locale.ROOT)) {
                         state = it.label
                         break
@@ -3899,7 +3906,7 @@ class PaymentFragment : BaseFragment(), PaymentTypeListener, CartActionListener,
                     // The state name is written back only for US and Canadian codes, both "CA" and
                     // "CAN". Other countries leave it unchanged.
                     if (viewModel.countryCode == "US" || viewModel.countryCode == "CA" || viewModel.countryCode == "CAN") {
-                        viewModel.addressViewModel.setStateName(state.uppercase(Locale.ROOT))
+                        viewModel.addressViewModel.stateName.set(state.uppercase(Locale.ROOT))
                     }
                 } else {
                     // With the form hidden, the saved city fills the zip-code state field, but
@@ -3961,7 +3968,7 @@ class PaymentFragment : BaseFragment(), PaymentTypeListener, CartActionListener,
                 // The round-up stays blank when no price model is set.
                 binding.layoutOrderSummary.tvRoundUpAmount.text = AppSession.gePriceModel?.let {
                     GlobalFunctions.formatPrice(
-                        viewModel.getRoundUpValue(),
+                        viewModel.getRoundUpTotal(),
                         it
                     )
                 }
@@ -3984,7 +3991,7 @@ class PaymentFragment : BaseFragment(), PaymentTypeListener, CartActionListener,
                 // The full summary refresh. It rebuilds round-up, totals, shipping, gift cards,
                 // billing address, rewards, cash and coupons from the latest cart response.
                 applyPromo()
-                if (!viewModel.getNoChangeFlag()) {
+                if (!viewModel.isProcessing) {
                     binding.layoutNoChanges.visibility = View.GONE
                 }
 
@@ -4318,7 +4325,7 @@ class PaymentFragment : BaseFragment(), PaymentTypeListener, CartActionListener,
                         !it.isPromoCode
                     }
 
-                    adapterDiscount.get()?.setDiscounts(filteredListWithoutPromoCode)
+                    adapterDiscount?.get()?.setItems(filteredListWithoutPromoCode)
                     binding.layoutOrderSummary.recyclerViewDiscounts.visibility = View.VISIBLE
                 } else {
                     binding.layoutOrderSummary.recyclerViewDiscounts.visibility = View.GONE
@@ -4330,7 +4337,7 @@ class PaymentFragment : BaseFragment(), PaymentTypeListener, CartActionListener,
 
                 // A CVV already typed with no payment type chosen selects the saved card again
                 // after the refresh.
-                if (binding.layoutSavedCard.editCvv.text?.isNotEmpty() == true && viewModel.getSelectedPaymentType() == "") {
+                if (binding.layoutSavedCard.editCvv.text?.isNotEmpty() == true && viewModel.paymentMethod == "") {
                     viewModel.email = "default_card"
                     viewModel.paymentMethod = "CREDIT_CARD"
                     viewModel.updatePaymentButtonState(false)
@@ -4390,7 +4397,7 @@ class PaymentFragment : BaseFragment(), PaymentTypeListener, CartActionListener,
             "success_paypal_ectoken" -> {
                 hideLoader()
                 try {
-                    val cardNumber = viewModel.getCardNumber2()
+                    val cardNumber = viewModel.cardNumber
 
                     // The PayPal request is built from `getCardNumber2()`. If that is null, the
                     // request is null too.
@@ -4426,7 +4433,7 @@ class PaymentFragment : BaseFragment(), PaymentTypeListener, CartActionListener,
 
             "promo_typing" -> {
                 binding.layoutOrderSummary.tvPromoError.visibility = View.GONE
-                viewModel.setPromoCode(binding.layoutOrderSummary.editInputPromo.text.toString())
+                viewModel.couponCode = binding.layoutOrderSummary.editInputPromo.text.toString()
 
             }
 
@@ -4485,7 +4492,7 @@ class PaymentFragment : BaseFragment(), PaymentTypeListener, CartActionListener,
             }
 
             "error_auth" -> {
-                viewModel.reloadBasket()
+                viewModel.refreshTokenWithDefaults()
             }
 
             "error_profile" -> {
@@ -4512,7 +4519,7 @@ class PaymentFragment : BaseFragment(), PaymentTypeListener, CartActionListener,
                     ) as CartFragment?
                     if (cartFragment != null) {
                         if (AppSession.isSessionExpired())
-                            viewModel.reloadBasket()
+                            viewModel.refreshTokenWithDefaults()
                         else
                             cartFragment.callCartApi()
                     }
@@ -4896,7 +4903,7 @@ class PaymentFragment : BaseFragment(), PaymentTypeListener, CartActionListener,
                             // "original" keeps the typed address. Any other non-empty value is the
                             // chosen suggestion and replaces the search input before continuing.
                             if (!`object`.equals("original", true)) {
-                                viewModel.addressViewModel.searchInputFlowT.set(`object`)
+                                viewModel.addressViewModel.addressLine1.set(`object`)
                             }
 
                             CoroutineLauncher.launch(
@@ -4976,7 +4983,7 @@ class PaymentFragment : BaseFragment(), PaymentTypeListener, CartActionListener,
                 }
                 // A "conflicting resource server" message is replaced by a generic toast. Other
                 // errors are shown as they are.
-                if (viewModel.getErrorMessage2().contains("There is a conflicting resource server", ignoreCase = true)) {
+                if (viewModel.getErrorMessage2().orEmpty().contains("There is a conflicting resource server", ignoreCase = true)) {
                     context?.let {
                         GlobalFunctions.showToastSafely(
                             it,

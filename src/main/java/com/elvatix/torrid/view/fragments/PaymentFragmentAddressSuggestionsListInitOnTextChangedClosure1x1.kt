@@ -11,6 +11,6 @@ internal class PaymentFragmentAddressSuggestionsListInitOnTextChangedClosure1x1(
     override suspend fun invoke(scope: CoroutineScope) {
         // emit suspends until the flow accepts the value, so this returns only after delivery or
         // buffering.
-        fragment.viewModel.getEventFlow().emit("street_address")
+        fragment.viewModel.eventFlow.emit("street_address")
     }
 }

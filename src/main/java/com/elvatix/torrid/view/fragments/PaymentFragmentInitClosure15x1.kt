@@ -7,6 +7,6 @@ internal class PaymentFragmentInitClosure15x1(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // Emits "view_states"; suspends while the event flow cannot take the value.
-        fragment.viewModel.getEventFlow().emit("view_states")
+        fragment.viewModel.eventFlow.emit("view_states")
     }
 }

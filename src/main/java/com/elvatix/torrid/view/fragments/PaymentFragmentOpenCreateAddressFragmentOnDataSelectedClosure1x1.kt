@@ -7,6 +7,6 @@ import kotlinx.coroutines.CoroutineScope
  */
 internal class PaymentFragmentOpenCreateAddressFragmentOnDataSelectedClosure1x1(private val fragment: PaymentFragment) : suspend (CoroutineScope) -> Unit {
     override suspend operator fun invoke(scope: CoroutineScope) {
-        fragment.viewModel.loadCustomerProfileData(false)
+        fragment.viewModel.loadCustomerProfile(false)
     }
 }

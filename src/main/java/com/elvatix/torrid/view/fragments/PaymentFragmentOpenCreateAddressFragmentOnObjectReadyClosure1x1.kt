@@ -7,6 +7,6 @@ import kotlinx.coroutines.CoroutineScope
  */
 internal class PaymentFragmentOpenCreateAddressFragmentOnObjectReadyClosure1x1(private val fragment: PaymentFragment) : suspend (CoroutineScope) -> Unit {
     override suspend operator fun invoke(scope: CoroutineScope) {
-        fragment.viewModel._addressLine2.emit("disable_button_payment")
+        fragment.viewModel.priceEvents.emit("disable_button_payment")
     }
 }

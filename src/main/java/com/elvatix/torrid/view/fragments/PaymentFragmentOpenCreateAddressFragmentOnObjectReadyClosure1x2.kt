@@ -7,6 +7,6 @@ import kotlinx.coroutines.CoroutineScope
  */
 internal class PaymentFragmentOpenCreateAddressFragmentOnObjectReadyClosure1x2(private val fragment: PaymentFragment) : suspend (CoroutineScope) -> Unit {
     override suspend operator fun invoke(scope: CoroutineScope) {
-        fragment.viewModel._addressLine2.emit("address_select")
+        fragment.viewModel.priceEvents.emit("address_select")
     }
 }

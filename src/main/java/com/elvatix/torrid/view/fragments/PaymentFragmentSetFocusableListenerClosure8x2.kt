@@ -7,6 +7,6 @@ import kotlinx.coroutines.CoroutineScope
  */
 internal class PaymentFragmentSetFocusableListenerClosure8x2(private val fragment: PaymentFragment) : suspend (CoroutineScope) -> Unit {
     override suspend operator fun invoke(scope: CoroutineScope) {
-        fragment.viewModel._addressLine2.emit("state_drop_down_focus")
+        fragment.viewModel.priceEvents.emit("state_drop_down_focus")
     }
 }

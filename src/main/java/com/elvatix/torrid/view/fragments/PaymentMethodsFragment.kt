@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView
 import binding.FragmentPaymentMethodBinding
 import com.elvatix.torrid.MyApplication.MyApplication
 import com.elvatix.torrid.model.Addresses
+import com.elvatix.torrid.model.PaymentInstruments
 import com.elvatix.torrid.model.PaymentMethodsModel
 import com.elvatix.torrid.utils.GlobalFunctions
 import com.torrid.android.R
@@ -49,7 +50,7 @@ class PaymentMethodsFragment : BaseFragment(), DataSelectionListener, ResponseLi
     private fun deleteButton() {
         // Built for its side effect: the callback object is not kept, and the swipe handling is
         // attached to the list inside SwipeButtonsCallback's constructor.
-        object : SwipeButtonsCallback(requireContext(), binding?.m) {
+        object : SwipeButtonsCallback(requireContext(), binding?.rvOtherCards) {
             override fun instantiateUnderlayButton(viewHolder: RecyclerView.ViewHolder, list: MutableList<UnderlayButton>) {
                 list?.add(UnderlayButton(
                         "Delete",
@@ -93,15 +94,15 @@ class PaymentMethodsFragment : BaseFragment(), DataSelectionListener, ResponseLi
         // The RecyclerView is set up after the profile fetch has started, so a quick response
         // still finds the binding, but the adapter is only assigned further down; refreshScreen
         // needs it, since it uses the lateinit adapter.
-        binding?.m?.layoutManager = LinearLayoutManager(requireContext())
+        binding?.rvOtherCards?.layoutManager = LinearLayoutManager(requireContext())
         // A zero move duration makes rows jump into place at once when the list is replaced, so no
         // move animation runs.
-        binding?.m?.itemAnimator?.moveDuration = 0
+        binding?.rvOtherCards?.itemAnimator?.moveDuration = 0
         adapter = PaymentMethodsAdapter(this, cardList)
-        binding?.m?.adapter = adapter
+        binding?.rvOtherCards?.adapter = adapter
         deleteButton()
         viewModel.openWallet(requireActivity())
-        binding?.h?.setOnClickListener {
+        binding?.back?.setOnClickListener {
             activity?.let {
                 it.supportFragmentManager?.popBackStack()
             }
@@ -119,71 +120,71 @@ class PaymentMethodsFragment : BaseFragment(), DataSelectionListener, ResponseLi
         if(isVisible){
             // cardList is replaced with a fresh copy of the view model's list, so later swipe
             // deletes index the latest data rather than the bundle argument.
-            cardList = ArrayList(viewModel.otherPaymentInstruments)
+            cardList = ArrayList(viewModel.otherPaymentInstruments.orEmpty())
             // Entries without last card digits are left out of the visible list. Positions in
             // cardList and in the adapter then differ once any such entry exists.
             adapter.updateItems(ArrayList( cardList.filter {
                 !it?.paymentCard?.numberLastDigits.isNullOrEmpty() }))
         // ✅ No Payments Handling
-        if(viewModel.paymentInstruments2.isEmpty()){
-            binding?.t?.visibility = View.VISIBLE
+        if(viewModel.paymentInstruments.isNullOrEmpty()){
+            binding?.noPaymentsLayout?.visibility = View.VISIBLE
 
             // Hide unrelated UI
-            binding?.k?.visibility = View.GONE
-            binding?.j?.visibility = View.GONE
-            binding?.o?.visibility = View.GONE
+            binding?.brandCardLayout?.visibility = View.GONE
+            binding?.defaultCardLabel?.visibility = View.GONE
+            binding?.defaultCardLayout?.visibility = View.GONE
         }else{
-            binding?.t?.visibility = View.GONE
+            binding?.noPaymentsLayout?.visibility = View.GONE
         }
 
         // ✅ Brand Card Handling
-        val brandCards = viewModel.paymentInstruments2.filter {
+        val brandCards = viewModel.paymentInstruments.orEmpty().filter {
             it?.paymentCard?.cardType == "Brand"
         }
 
         if (brandCards.isEmpty()) {
-            binding?.k?.visibility = View.VISIBLE
+            binding?.brandCardLayout?.visibility = View.VISIBLE
         } else {
-            binding?.k?.visibility = View.GONE
+            binding?.brandCardLayout?.visibility = View.GONE
         }
-        if (viewModel.paymentInstruments2.isEmpty()) {
-            binding?.t?.visibility = View.VISIBLE
+        if (viewModel.paymentInstruments.isNullOrEmpty()) {
+            binding?.noPaymentsLayout?.visibility = View.VISIBLE
 
             // Hide everything else
-            binding?.k?.visibility = View.GONE
-            binding?.j?.visibility = View.GONE
-            binding?.o?.visibility = View.GONE
+            binding?.brandCardLayout?.visibility = View.GONE
+            binding?.defaultCardLabel?.visibility = View.GONE
+            binding?.defaultCardLayout?.visibility = View.GONE
         } else {
-            binding?.t?.visibility = View.GONE
+            binding?.noPaymentsLayout?.visibility = View.GONE
         }
 
         // The other-instruments list alone controls the list area; p becomes INVISIBLE rather than
         // GONE so that it still takes up its layout space.
-        if(viewModel.otherPaymentInstruments.isNotEmpty()){
-            binding?.p?.visibility = View.VISIBLE
-            binding?.m?.visibility = View.VISIBLE
+        if(!viewModel.otherPaymentInstruments.isNullOrEmpty()){
+            binding?.otherCardsHeader?.visibility = View.VISIBLE
+            binding?.rvOtherCards?.visibility = View.VISIBLE
         }else{
-            binding?.o?.visibility = View.GONE
-            binding?.j?.visibility = View.GONE
-            binding?.p?.visibility = View.INVISIBLE
-            binding?.m?.visibility = View.GONE
+            binding?.defaultCardLayout?.visibility = View.GONE
+            binding?.defaultCardLabel?.visibility = View.GONE
+            binding?.otherCardsHeader?.visibility = View.INVISIBLE
+            binding?.rvOtherCards?.visibility = View.GONE
         }
 
         // This runs last, so a default instrument turns j and o back on even when the branch above
         // hid them.
-        if (viewModel.defaultPaymentInstruments.isNotEmpty()) {
-            binding?.j?.visibility = View.VISIBLE
-            binding?.o?.visibility = View.VISIBLE
-            binding?.i?.i?.visibility = View.GONE
+        if (!viewModel.defaultPaymentInstruments.isNullOrEmpty()) {
+            binding?.defaultCardLabel?.visibility = View.VISIBLE
+            binding?.defaultCardLayout?.visibility = View.VISIBLE
+            binding?.defaultCard?.emptyPaymentLayout?.visibility = View.GONE
 
             // Display last 4 digits of card number
-            binding?.i?.h?.let {
-                it.text = "•••• •••• •••• " + viewModel.defaultPaymentInstruments.firstOrNull()?.paymentCard?.numberLastDigits
+            binding?.defaultCard?.cardNumber?.let {
+                it.text = "•••• •••• •••• " + viewModel.defaultPaymentInstruments?.firstOrNull()?.paymentCard?.numberLastDigits
             }
 
             // first() is safe here because the branch is entered only when the list is non-empty.
-            val firstInstrument = viewModel.defaultPaymentInstruments.first()
-            if (!firstInstrument.paymentCard.equals(null)) {
+            val firstInstrument = viewModel.defaultPaymentInstruments!!.first()
+            if (firstInstrument.paymentCard != null) {
                 val month = firstInstrument.paymentCard?.expirationMonth
                 if (month != null) {
                     // A one-digit month is padded, and only the last two digits of the year are
@@ -196,10 +197,10 @@ class PaymentMethodsFragment : BaseFragment(), DataSelectionListener, ResponseLi
                     }
 
                     // Update expiration text
-                    binding?.i?.g?.let {
+                    binding?.defaultCard?.cardExpiry?.let {
                         it.text = "Expires " + exp_month + "/" + (firstInstrument.paymentCard?.expirationYear?.rem(100)).toString()
                     }
-                    binding?.i?.g?.let {
+                    binding?.defaultCard?.cardExpiry?.let {
                         it.visibility = View.VISIBLE
                     }
                 }
@@ -216,14 +217,14 @@ class PaymentMethodsFragment : BaseFragment(), DataSelectionListener, ResponseLi
 
             // Brand card: hide expiry text
             if (firstInstrument.paymentCard?.cardType == context?.getString(R.string.brand)) {
-                binding?.i?.g?.let {
+                binding?.defaultCard?.cardExpiry?.let {
                     it.hide()
                 }
             }
         } else {
             // No default payment instrument
-            binding?.j?.visibility = View.GONE
-            binding?.o?.visibility = View.GONE
+            binding?.defaultCardLabel?.visibility = View.GONE
+            binding?.defaultCardLayout?.visibility = View.GONE
         }
         }
     }
@@ -243,7 +244,7 @@ class PaymentMethodsFragment : BaseFragment(), DataSelectionListener, ResponseLi
             // or a null type, keeps the previous icon and only hides the expiry text.
             when (paymentCard?.cardType) {
                 context?.getString(R.string.visa_caps)  -> {
-                    binding?.i?.d.let {
+                    binding?.defaultCard?.cardBrandIcon.let {
                         it?.setImageDrawable(context?.let { it1 ->
                             ContextCompat.getDrawable(it1,
                                 R.drawable.ic_visa_cc
@@ -252,7 +253,7 @@ class PaymentMethodsFragment : BaseFragment(), DataSelectionListener, ResponseLi
                     }
                 }
                 context?.getString(R.string.master_card_caps) -> {
-                    binding?.i?.d.let {
+                    binding?.defaultCard?.cardBrandIcon.let {
                         it?.setImageDrawable(
                             context?.let { it1 ->
                                 ContextCompat.getDrawable(it1, R.drawable.ic_mastercard_cc)
@@ -261,7 +262,7 @@ class PaymentMethodsFragment : BaseFragment(), DataSelectionListener, ResponseLi
                     }
                 }
                 context?.getString(R.string.discover_caps) -> {
-                    binding?.i?.d.let {
+                    binding?.defaultCard?.cardBrandIcon.let {
                         it?.setImageDrawable(context?.let { it1 ->
                             ContextCompat.getDrawable(it1,
                                 R.drawable.ic_discover_cc
@@ -270,7 +271,7 @@ class PaymentMethodsFragment : BaseFragment(), DataSelectionListener, ResponseLi
                     }
                 }
                 context?.getString(R.string.amex) -> {
-                    binding?.i?.d.let {
+                    binding?.defaultCard?.cardBrandIcon.let {
                         it?.setImageDrawable(context?.let { it1 ->
                             ContextCompat.getDrawable(it1,
                                 R.drawable.ic_amex_cc
@@ -279,19 +280,19 @@ class PaymentMethodsFragment : BaseFragment(), DataSelectionListener, ResponseLi
                     }
                 }
                 context?.getString(R.string.brand) -> {
-                    binding?.i?.d.let {
+                    binding?.defaultCard?.cardBrandIcon.let {
                         it?.setImageDrawable(context?.let { it1 ->
                             ContextCompat.getDrawable(it1,
                                 R.drawable.torrid_credit_card
                             )
                         })
                     }
-                    binding?.i?.g?.let {
+                    binding?.defaultCard?.cardExpiry?.let {
                         it.visibility = View.INVISIBLE
                     }
                 }
                 else -> {
-                   binding?.i?.g?.let {
+                   binding?.defaultCard?.cardExpiry?.let {
                         it.visibility = View.INVISIBLE
                     }
                 }
@@ -299,7 +300,7 @@ class PaymentMethodsFragment : BaseFragment(), DataSelectionListener, ResponseLi
     }
 
     private fun showCardIsExpired(message: String?) {
-        binding?.i?.f?.let {
+        binding?.defaultCard?.cardExpiredMessage?.let {
             it.show()
             it.text = message
         }
@@ -384,7 +385,7 @@ class PaymentMethodsFragment : BaseFragment(), DataSelectionListener, ResponseLi
             "success" -> {
                 // The profile response is applied before the list is drawn, so the screen reflects
                 // the latest sign-in data.
-                setAccountSettingsProfileResponse(viewModel.signInResponse)
+                accountSettingsProfileResponse = viewModel.signInResponse
                 renderPaymentsList()
             }
             "error_auth" -> {
@@ -421,7 +422,7 @@ class PaymentMethodsFragment : BaseFragment(), DataSelectionListener, ResponseLi
                     addPaymentMethodFragment = AddPaymentMethodFragment.getInstance(
                             "torrid_credit_clicked",
                             null,
-                            ArrayList<PaymentMethodsModel>(),
+                            ArrayList<PaymentInstruments>(),
                             showCVVField = false
                     )
                     addPaymentMethodFragment.setListener(this)

@@ -40,6 +40,7 @@ import com.garnora.granifysdk.models.PageType
 import com.elvatix.torrid.MyApplication.MyApplication
 import com.elvatix.torrid.model.HitsModel
 import com.elvatix.torrid.model.LHNCategoriesModel
+import com.elvatix.torrid.model.ProdPrice
 import com.elvatix.torrid.model.RefinesModel
 import com.elvatix.torrid.model.SearchItemsResponseModel
 import com.elvatix.torrid.model.SelectedRefinementsModel
@@ -171,7 +172,7 @@ class ProductListMasterFragment : BaseFragment(), SizeSelectionListener, Respons
             if (!AppSession.sfccBanners.isNullOrEmpty()) {
                 viewModel.selectedFilters.addAll(AppSession.sfccBanners)
                 binding?.header?.root?.visibility = View.VISIBLE
-                adapterHeader?.get()?.updateList(viewModel.selectedFilters)
+                adapterHeader?.get()?.setBanners(viewModel.selectedFilters)
                 sfccGlobalBannerArrowsState()
             } else {
                 binding?.header?.root?.visibility = View.GONE
@@ -180,7 +181,7 @@ class ProductListMasterFragment : BaseFragment(), SizeSelectionListener, Respons
             if (AppSession.amplienceBanners.isNotEmpty()) {
                 binding?.header?.root?.visibility = View.VISIBLE
                 binding?.header?.headerRecycler?.visibility = View.VISIBLE
-                adapterHeader?.get()?.updateListWithLayout(AppSession.amplienceBanners, binding?.header?.root)
+                adapterHeader?.get()?.setBanners(AppSession.amplienceBanners, binding?.header?.root)
                 ampGlobalBannerArrowsState()
             } else {
                 binding?.header?.root?.visibility = View.GONE
@@ -198,7 +199,7 @@ class ProductListMasterFragment : BaseFragment(), SizeSelectionListener, Respons
                         it - 1
                     )
                 }
-                layoutManagerHeader.get()?.let { adapterHeader?.get()?.updateArrows(it) }
+                layoutManagerHeader.get()?.let { adapterHeader?.get()?.scrollToPosition(it) }
             }
         }
 
@@ -216,7 +217,7 @@ class ProductListMasterFragment : BaseFragment(), SizeSelectionListener, Respons
                         it + 1
                     )
                 }
-                layoutManagerHeader.get()?.let { adapterHeader?.get()?.updateArrows(it) }
+                layoutManagerHeader.get()?.let { adapterHeader?.get()?.scrollToPosition(it) }
             }
         }
 
@@ -296,8 +297,8 @@ class ProductListMasterFragment : BaseFragment(), SizeSelectionListener, Respons
             binding?.refinementGroup?.visibility = View.VISIBLE
             searchResponse?.let {
                 viewModel.resultCount = it.count
-                viewModel.refinementList = it.refinesModel
-                viewModel.sortingOptions2.addAll(it.sortingOptions)
+                viewModel.refinementList = it.getRefinesModel()
+                viewModel.sortingOptionsList.addAll(it.sortingOptions)
             }
         }
 
@@ -316,8 +317,8 @@ class ProductListMasterFragment : BaseFragment(), SizeSelectionListener, Respons
                     }
 
                     1 -> {
-                        secondTab.pickUpText.setTextColor(Color.BLACK)
-                        secondTab.shoppingText.setTextColor(
+                        secondTab.tVPickUp.setTextColor(Color.BLACK)
+                        secondTab.tVShopping.setTextColor(
                             ContextCompat.getColor(requireContext(), R.color.dark_gray)
                         )
                     }
@@ -337,10 +338,10 @@ class ProductListMasterFragment : BaseFragment(), SizeSelectionListener, Respons
                     }
 
                     1 -> {
-                        secondTab.pickUpText.setTextColor(
+                        secondTab.tVPickUp.setTextColor(
                             ContextCompat.getColor(requireContext(), R.color.light_gray)
                         )
-                        secondTab.shoppingText.setTextColor(
+                        secondTab.tVShopping.setTextColor(
                             ContextCompat.getColor(
                                 requireContext(), R.color.light_gray
                             )
@@ -486,11 +487,11 @@ class ProductListMasterFragment : BaseFragment(), SizeSelectionListener, Respons
             if (AppSession.isSfccEnabled) {
                 val userName = AppSession.userEmail
                 val password = AppSession.userPassword
-                if (userName != null && password != null) viewModel.loginWithStoredCredentials(
+                if (userName != null && password != null) viewModel.signInWithCredentials(
                     userName, password
                 )
             } else {
-                viewModel.fetchPlpWithoutSession()
+                viewModel.signInDefault()
             }
         }
     }
@@ -537,7 +538,7 @@ class ProductListMasterFragment : BaseFragment(), SizeSelectionListener, Respons
                     // first successful load.
                     if (isFirstLaunch.compareAndSet(true, false)) {
                         viewModel.trackPageView(activity)
-                        viewModel.sendPlpViewEvent(activity)
+                        viewModel.sendPlpViewEvent(requireActivity())
                     }
                     binding?.collapsingHeader?.appBar?.visibility = View.GONE
                     binding?.refinementGroup?.visibility = View.VISIBLE
@@ -871,7 +872,7 @@ class ProductListMasterFragment : BaseFragment(), SizeSelectionListener, Respons
         position?.let { pos ->
             if (MyApplication.pricingLoaded[key] != null) {
                 MyApplication.swatchPrices[key]?.let {
-                    productListAdapter?.get()?.applySwatchPrices(pos, it, name)
+                    productListAdapter?.get()?.applySwatchPrices(pos, it as List<ProdPrice>, name)
                 }
             } else {
                 if (varSwatches != null && varSwatches.contains("SEVEN SEAS")) {
@@ -885,7 +886,7 @@ class ProductListMasterFragment : BaseFragment(), SizeSelectionListener, Respons
                     productListAdapter?.get()?.setPricingProgress(View.VISIBLE, pos)
                     CoroutineLauncher.launch(this) {
                         viewModel.fetchPricing(
-                            key, skusDelimited.replace(" ", "%20"), name, pos
+                            key, skusDelimited.replace(" ", "%20"), name.orEmpty(), pos
                         )
                     }
                 }

@@ -501,7 +501,7 @@ class ProfileWishListFragment : BaseFragment(),  ResponseListener {
                 }
                 val hostActivity = activity
                 if (hostActivity != null && hostActivity is BaseActivity) {
-                    hostActivity.showInvalidBagMessage()
+                    hostActivity.checkExistingCart()
                     // The invalid-bag message is shown and the add is retried for the same
                     // product. Both happen only when the host is a BaseActivity.
                     viewModel.onAddToBagClicked(viewModel.selectedItemId)

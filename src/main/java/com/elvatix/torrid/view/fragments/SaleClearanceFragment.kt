@@ -231,7 +231,7 @@ class SaleClearanceFragment : BaseFragment() {
                 }
                 LaunchedEffect(
                     Unit,
-                    SaleClearanceFragmentRenderBannerComposableClosure1x2(this@SaleClearanceFragment, bannerList)
+                    SaleClearanceFragmentRenderBannerComposableClosure1x2(this@SaleClearanceFragment, bannerList ?: ArrayList())
                 )
             }
         }
@@ -367,7 +367,7 @@ class SaleClearanceFragment : BaseFragment() {
                             // The shared history is replaced, not appended, so repeated successes
                             // do not duplicate deals.
                             it.clear()
-                            it.addAll(viewModel.deals)
+                            it.addAll(viewModel.deals.filterNotNull())
                         }
                     }
                 }

@@ -4,10 +4,10 @@ import app.util.AnalyticsEvents
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * Coroutine body that emits the analytics event name through the view model's event emitter.
+ * Coroutine body that emits the analytics event name through the view model's events.
  */
 class SaleClearanceFragmentInitClosure8x1(val fragment: SaleClearanceFragment) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        fragment.viewModel.eventEmitter().emit(AnalyticsEvents.eventName())
+        fragment.viewModel.priceEvents.emit(AnalyticsEvents.eventName())
     }
 }

@@ -270,10 +270,10 @@ class SearchFragment : BaseFragment() {
                         R.id.rlHomeWithNavBar,
                         ProductListMasterFragment().apply {
                             arguments = Bundle().apply {
-                                putSerializable("product_search_response", viewModel.searchItemsResponse)
+                                putSerializable("product_search_response", this@SearchFragment.viewModel.searchItemsResponse)
                                 putBoolean("isFromSearch", true)
-                                putInt("hitCount", viewModel.resultCount)
-                                putString("searchQuery", viewModel.searchQuery)
+                                putInt("hitCount", this@SearchFragment.viewModel.resultCount)
+                                putString("searchQuery", this@SearchFragment.viewModel.searchQuery)
                             }
                         },
                         requireActivity().getString(R.string.fragment_id_product_list)
@@ -292,7 +292,7 @@ class SearchFragment : BaseFragment() {
         // compareAndSet makes trackSearchResults run once per fragment instance, whichever of the
         // gift card or list redirect happens first.
         if (isFirstLaunch.compareAndSet(true, false)) {
-            viewModel.trackSearchResults(activity)
+            viewModel.trackSearchResults(requireActivity())
         }
         hideLoader()
         binding?.searchInput?.let { input -> activity?.let { hideKeaBoard(it, input) } }
@@ -529,7 +529,7 @@ class SearchFragment : BaseFragment() {
                     binding?.searchInput?.imeOptions = EditorInfo.IME_ACTION_SEARCH
                     dispatchDeeplink()
                     hideLoader()
-                    viewModel.trackSearchResults(activity)
+                    viewModel.trackSearchResults(requireActivity())
                 }
                 message == events.barcodeCapturedEvent() -> {
                     Toast.makeText(context, "barcode captured", Toast.LENGTH_SHORT)
@@ -539,7 +539,7 @@ class SearchFragment : BaseFragment() {
                     isSearchClicked = false
                     binding?.searchInput?.imeOptions = EditorInfo.IME_ACTION_SEARCH
                     if (isFirstLaunch.compareAndSet(true, false)) {
-                        viewModel.trackSearchResults(activity)
+                        viewModel.trackSearchResults(requireActivity())
                     }
                     hideLoader()
                     redirectToPLP()
@@ -567,7 +567,7 @@ class SearchFragment : BaseFragment() {
                 val fragment = ProductDetailFragment().apply {
                     val bundle = Bundle()
                     bundle.putString("item_id", "")
-                    bundle.putString("product_id", viewModel.searchItemsResponse?.destination.toString())
+                    bundle.putString("product_id", this@SearchFragment.viewModel.searchItemsResponse?.destination.toString())
                     bundle.putBoolean("is_from_search", true)
                     arguments = bundle
                 }

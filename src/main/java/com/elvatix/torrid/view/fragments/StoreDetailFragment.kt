@@ -62,6 +62,7 @@ class StoreDetailFragment : BaseBottomSheetFragment() {
             }
     }
 
+    @JvmName("assignPickupStoreInterface")
     internal fun setPickupStoreInterface(pickupStoreInterface: StoreSelectionListener?) {
         this.pickupStoreInterface = pickupStoreInterface
     }

@@ -16,11 +16,11 @@ class UserAddressesFragmentUpdateClosure1x1(private val addressesFragment: UserA
                 "We did not get any changes in Email, First Name and Last Name" -> {
                     hideLoader()
                     if (!addressesFragment.viewModel.profileResponse.addresses.isNullOrEmpty()) {
-                        binding?.emptyAddressesView?.visibility = View.GONE
-                        binding?.preferredAddressLayout?.visibility = View.VISIBLE
-                        binding?.addressesContent?.visibility = View.VISIBLE
-                        binding?.otherAddressesView?.visibility = View.VISIBLE
-                        binding?.preferredAddressHeader?.visibility = View.VISIBLE
+                        binding?.tvEmptyMessage?.visibility = View.GONE
+                        binding?.originalAddressButton?.visibility = View.VISIBLE
+                        binding?.addressesRecycler?.visibility = View.VISIBLE
+                        binding?.tvOtherAddresses?.visibility = View.VISIBLE
+                        binding?.tvDefaultAddress?.visibility = View.VISIBLE
 
                         addressList = addressesFragment.viewModel.profileResponse.addresses
                         prefAddress = addressList.filter { it.preferred == true }
@@ -36,11 +36,11 @@ class UserAddressesFragmentUpdateClosure1x1(private val addressesFragment: UserA
                             val country = prefAddress?.get(0)?.countryCode
                             val countryLabel: String? =
                                 countriesList?.find { it.value == country }?.label
-                            binding?.preferredAddressText?.text = constructedAddress
-                            binding?.preferredNameText?.text = prefAddress?.get(0)?.fullName
+                            binding?.tVAddress?.text = getConstructedAddress()
+                            binding?.tVName?.text = prefAddress?.get(0)?.fullName
                         } else {
-                            binding?.preferredAddressLayout?.visibility = View.GONE
-                            binding?.preferredAddressHeader?.visibility = View.GONE
+                            binding?.originalAddressButton?.visibility = View.GONE
+                            binding?.tvDefaultAddress?.visibility = View.GONE
                         }
                         // Only entries with preferred exactly false remain; an address whose
                         // preferred is null is in neither the preferred block nor this list.
@@ -48,17 +48,17 @@ class UserAddressesFragmentUpdateClosure1x1(private val addressesFragment: UserA
                         if (addressList.isNullOrEmpty()) {
                             // INVISIBLE keeps the section's space in the layout, unlike the GONE
                             // used for the preferred block.
-                            binding?.otherAddressesView?.visibility = View.INVISIBLE
+                            binding?.tvOtherAddresses?.visibility = View.INVISIBLE
                         } else {
-                            binding?.otherAddressesView?.visibility = View.VISIBLE
+                            binding?.tvOtherAddresses?.visibility = View.VISIBLE
                         }
                         adapterAddress.setAddresses(addressList)
                     } else {
-                        binding?.preferredAddressHeader?.visibility = View.INVISIBLE
-                        binding?.preferredAddressLayout?.visibility = View.INVISIBLE
-                        binding?.addressesContent?.visibility = View.INVISIBLE
-                        binding?.otherAddressesView?.visibility = View.INVISIBLE
-                        binding?.emptyAddressesView?.visibility = View.VISIBLE
+                        binding?.tvDefaultAddress?.visibility = View.INVISIBLE
+                        binding?.originalAddressButton?.visibility = View.INVISIBLE
+                        binding?.addressesRecycler?.visibility = View.INVISIBLE
+                        binding?.tvOtherAddresses?.visibility = View.INVISIBLE
+                        binding?.tvEmptyMessage?.visibility = View.VISIBLE
                         // The adapter is given an empty list so rows from an earlier load are not
                         // left on screen.
                         adapterAddress.setAddresses(mutableListOf())
@@ -104,7 +104,7 @@ class UserAddressesFragmentUpdateClosure1x1(private val addressesFragment: UserA
 
                 "api_error" -> {
                     hideLoader()
-                    context?.let { ctx -> GlobalFunctions.showErrorDialog(ctx, viewModel.getApiErrorMessage()) }
+                    context?.let { ctx -> GlobalFunctions.showErrorDialog(ctx, viewModel.errorMessage) }
                 }
 
                 "login_failed" -> {
@@ -134,7 +134,7 @@ class UserAddressesFragmentUpdateClosure1x1(private val addressesFragment: UserA
                     hideLoader()
                     // The selected address is passed back before the fragment manager call and
                     // before the updated flag is cleared.
-                    listener?.onDataSelected(adapterAddress.getSelectedAddress())
+                    listener?.onDataSelected(adapterAddress.selectedAddress)
                     activity?.supportFragmentManager?.popBackStack()
                     GlobalFunctions.isAddressUpdated = false
                 }

@@ -14,11 +14,11 @@ internal class UserAddressesFragmentUpdateClosure2x1(private val addressesFragme
         addressesFragment.hideLoader()
         with(addressesFragment) {
             if (!value.addresses.isNullOrEmpty()) {
-                binding?.emptyAddressesView?.visibility = View.GONE
-                binding?.preferredAddressLayout?.visibility = View.VISIBLE
-                binding?.addressesContent?.visibility = View.VISIBLE
-                binding?.otherAddressesView?.visibility = View.VISIBLE
-                binding?.preferredAddressHeader?.visibility = View.VISIBLE
+                binding?.tvEmptyMessage?.visibility = View.GONE
+                binding?.originalAddressButton?.visibility = View.VISIBLE
+                binding?.addressesRecycler?.visibility = View.VISIBLE
+                binding?.tvOtherAddresses?.visibility = View.VISIBLE
+                binding?.tvDefaultAddress?.visibility = View.VISIBLE
 
                 addressList = value.addresses
                 prefAddress = addressList.filter { it.preferred == true }
@@ -31,30 +31,30 @@ internal class UserAddressesFragmentUpdateClosure2x1(private val addressesFragme
                         ) "" else prefAddress[0].address2
                     val country = prefAddress[0].countryCode
                     val countryLabel = countriesList?.find { it.value == country }?.label
-                    binding?.preferredAddressText?.text = constructedAddress
-                    binding?.preferredNameText?.text = prefAddress[0].fullName
+                    binding?.tVAddress?.text = getConstructedAddress()
+                    binding?.tVName?.text = prefAddress[0].fullName
                 } else {
-                    binding?.preferredAddressLayout?.visibility = View.GONE
-                    binding?.preferredAddressHeader?.visibility = View.GONE
+                    binding?.originalAddressButton?.visibility = View.GONE
+                    binding?.tvDefaultAddress?.visibility = View.GONE
                 }
                 // addressList is overwritten with only the non-preferred entries; entries with
                 // null preferred are dropped from both groups.
                 addressList = addressList.filter { it.preferred == false }
                 if (addressList.isNullOrEmpty()) {
-                    binding?.otherAddressesView?.visibility = View.INVISIBLE
+                    binding?.tvOtherAddresses?.visibility = View.INVISIBLE
                 } else {
-                    binding?.otherAddressesView?.visibility = View.VISIBLE
+                    binding?.tvOtherAddresses?.visibility = View.VISIBLE
                 }
                 adapterAddress.setAddresses(addressList)
                 // The profile is stored only when it has addresses; an empty response leaves any
                 // earlier stored profile unchanged.
-                BaseFragment.setAccountSettingsProfileResponse(value)
+                BaseFragment.accountSettingsProfileResponse = value
             } else {
-                binding?.preferredAddressHeader?.visibility = View.INVISIBLE
-                binding?.preferredAddressLayout?.visibility = View.INVISIBLE
-                binding?.addressesContent?.visibility = View.INVISIBLE
-                binding?.otherAddressesView?.visibility = View.INVISIBLE
-                binding?.emptyAddressesView?.visibility = View.VISIBLE
+                binding?.tvDefaultAddress?.visibility = View.INVISIBLE
+                binding?.originalAddressButton?.visibility = View.INVISIBLE
+                binding?.addressesRecycler?.visibility = View.INVISIBLE
+                binding?.tvOtherAddresses?.visibility = View.INVISIBLE
+                binding?.tvEmptyMessage?.visibility = View.VISIBLE
                 // Clears stale rows so the empty view is not drawn over old entries.
                 adapterAddress.setAddresses(mutableListOf())
             }

@@ -63,7 +63,7 @@ class VerifyAddressFragment(private val context: SignUpActivity, private val sug
         RetrofitApiClient(VolleyApiClient(SignUpResponse::class.java))
                 .post(
                         ServiceUrls.accountsAnonymousSignUpUrl(
-                            if (!AppSession.environment.isNullOrEmpty()) AppSession.environment.toString() else "prod",(activity as SignUpActivity).isFromCheckout()!!
+                            if (!AppSession.environment.isNullOrEmpty()) AppSession.environment.toString() else "prod",(activity as SignUpActivity).isSubscribed()!!
                         ),
                         obj,
                         SignUpResponse::class.java,
@@ -86,7 +86,7 @@ class VerifyAddressFragment(private val context: SignUpActivity, private val sug
                         inputModel.profile?.email?.let{
                             AppSession.saveCredentials(it,inputModel.password)
                         }
-                        MyApplication.getInstance().refreshCustomerData()
+                        MyApplication.getInstance().refreshBasketState()
                         viewModel.signIn(inputModel)
                     } else {
 
@@ -97,11 +97,11 @@ class VerifyAddressFragment(private val context: SignUpActivity, private val sug
                             // Both failure paths send "api_error" through the action flow.
                             // update() then hides the loader and shows the dialog.
                             lifecycleScope.launch {
-                                viewModel.mutableActionFlow().emit("api_error")
+                                viewModel.priceEvents.emit("api_error")
                             }
                         }else {
                             lifecycleScope.launch {
-                                viewModel.mutableActionFlow().emit("api_error")
+                                viewModel.priceEvents.emit("api_error")
                             }
                         }
                     }
@@ -234,7 +234,7 @@ class VerifyAddressFragment(private val context: SignUpActivity, private val sug
                 "${profileArray?.get(5)}"
             )
             // Only this branch stores the input model in the view model before signing up.
-            viewModel.saveInputModel(inputModel)
+            viewModel.inputModel = inputModel
             showLoader()
             hitSignUp()
         }else if (k == "original_address_clicked"){

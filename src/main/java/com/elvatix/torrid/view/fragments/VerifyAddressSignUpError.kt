@@ -1,5 +1,5 @@
 package com.elvatix.torrid.view.fragments
 
 suspend fun VerifyAddressFragment.emitSignUpError() {
-    viewModel.errorEvents().emit("error")
+    viewModel.priceEvents.emit("error")
 }

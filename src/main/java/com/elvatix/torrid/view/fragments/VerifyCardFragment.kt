@@ -262,7 +262,7 @@ class VerifyCardFragment : BaseBottomSheetFragment(), ResponseListener {
                 binding.inputExpiryDate.visibility = View.GONE
                 binding.inputCVV.visibility = View.GONE
                 paymentFragment?.viewModel?.paymentMethod = "TORRID_CREDIT_CARD"
-                viewModel.setPaymentMethodId2("TORRID_CREDIT_CARD")
+                viewModel.paymentMethodId = "TORRID_CREDIT_CARD"
                 paymentFragment?.viewModel?.cardType = "Brand"
                 viewModel.cardType = "Brand"
                 // A card type from the saved instrument overrides the default "Brand".
@@ -292,7 +292,7 @@ class VerifyCardFragment : BaseBottomSheetFragment(), ResponseListener {
                 viewModel.saveCard = false
                 binding.inputCVV.visibility = View.VISIBLE
                 paymentFragment?.viewModel?.paymentMethod = "CREDIT_CARD"
-                viewModel.setPaymentMethodId2("CREDIT_CARD")
+                viewModel.paymentMethodId = "CREDIT_CARD"
                 paymentFragment?.viewModel?.cardType = "Visa"
                 // "Visa" is only a default. The type from the saved card replaces it below, even
                 // when that type is null.
@@ -324,7 +324,7 @@ class VerifyCardFragment : BaseBottomSheetFragment(), ResponseListener {
                 viewModel.saveCard = false
                 binding.inputCVV.visibility = View.VISIBLE
                 paymentFragment?.viewModel?.paymentMethod = "DEBIT_CARD"
-                viewModel.setPaymentMethodId2("DEBIT_CARD")
+                viewModel.paymentMethodId = "DEBIT_CARD"
                 if (!paymentMode.paymentCard?.cardType.isNullOrEmpty()) {
                     paymentFragment?.viewModel?.cardType = paymentMode.paymentCard?.cardType.toString()
                 }
@@ -414,7 +414,7 @@ class VerifyCardFragment : BaseBottomSheetFragment(), ResponseListener {
                 hideLoader()
                 val context = context
                 if (context != null) {
-                    GlobalFunctions.showToastSafely(context, viewModel.errorMsg)
+                    GlobalFunctions.showToastSafely(context, viewModel.errorMessage)
                 }
             }
             "submit_clicked" -> {
@@ -493,7 +493,7 @@ class VerifyCardFragment : BaseBottomSheetFragment(), ResponseListener {
                 paymentFragment?.viewModel?.orderId = paymentMode.paymentInstrumentId!!
                 paymentFragment?.viewModel?.paypalEmail = cardExpiry
                 viewModel.cardNumber = cardExpiry
-                paymentFragment?.viewModel?.setStreetAddress(cardName)
+                paymentFragment?.viewModel?.cardHolderName = cardName
                 paymentFragment?.viewModel?.cardCode = binding.titleInput.text.toString()
                 viewModel.nameOnCard = cardName
                 if (binding.inputExpiryDate.visibility == View.VISIBLE && cardType.isNotEmpty()) {
@@ -527,7 +527,7 @@ class VerifyCardFragment : BaseBottomSheetFragment(), ResponseListener {
                 binding.inputExpiryDate.visibility = View.GONE
                 binding.inputCVV.visibility = View.GONE
                 paymentFragment?.viewModel?.paymentMethod = "TORRID_CREDIT_CARD"
-                viewModel.setPaymentMethodId2("TORRID_CREDIT_CARD")
+                viewModel.paymentMethodId = "TORRID_CREDIT_CARD"
                 paymentFragment?.viewModel?.cardType = "Brand"
                 viewModel.cardType = "Brand"
             }
@@ -536,7 +536,7 @@ class VerifyCardFragment : BaseBottomSheetFragment(), ResponseListener {
                 binding.inputExpiryDate.visibility = View.VISIBLE
                 binding.inputCVV.visibility = View.VISIBLE
                 paymentFragment?.viewModel?.paymentMethod = "CREDIT_CARD"
-                viewModel.setPaymentMethodId2("CREDIT_CARD")
+                viewModel.paymentMethodId = "CREDIT_CARD"
                 paymentFragment?.viewModel?.cardType = "Visa"
                 viewModel.cardType = "Visa"
             }

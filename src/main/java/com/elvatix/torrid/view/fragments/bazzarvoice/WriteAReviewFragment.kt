@@ -203,7 +203,7 @@ class WriteAReviewFragment : BaseBottomSheetFragment() {
         getProductDetail()
         setUi()
         lifecycleScope.launch {
-            viewModel.uiStateFlow.flowWithLifecycle(lifecycle).collect(WriteAReviewFragmentInitClosure1x1(this@WriteAReviewFragment))
+            viewModel.queryLengthEvents.flowWithLifecycle(lifecycle).collect(WriteAReviewFragmentInitClosure1x1(this@WriteAReviewFragment))
         }
     }
 
@@ -355,7 +355,7 @@ class WriteAReviewFragment : BaseBottomSheetFragment() {
                 dialog.window?.setGravity(Gravity.CENTER)
                 dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
 
-                takeNewPhotoButton.setOnClickListener {
+                btnCamera.setOnClickListener {
                     // With permission already granted the camera opens directly; otherwise the
                     // permission callback opens it once granted.
                     if (GlobalFunctions.hasPermission(context, "android.permission.CAMERA")) {
@@ -365,12 +365,12 @@ class WriteAReviewFragment : BaseBottomSheetFragment() {
                     }
                     dialog.dismiss()
                 }
-                chooseExistingButton.setOnClickListener {
+                btnGallery.setOnClickListener {
                     openGallery()
                     dialog.dismiss()
                 }
                 btnRemovePic.hide()
-                cancelButton.setOnClickListener { dialog.dismiss() }
+                btnCancel.setOnClickListener { dialog.dismiss() }
                 dialog.show()
             }
         }

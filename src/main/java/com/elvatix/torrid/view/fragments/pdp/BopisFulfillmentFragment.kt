@@ -115,7 +115,7 @@ class BopisFulfillmentFragment : BaseFragment(), ResponseListener {
                 (parentFrag.activity as BaseActivity).openStoreSelection("pdp",
                     pid,
                     null, bopisInventoryRequestParamList?.firstOrNull()?.storeId,
-                    "Product", parentFrag.viewModel.customerId)
+                    "Product", parentFrag.viewModel.selectedShipmentId)
                 trackStoreChanged(bopisInventoryRequestParamList?.firstOrNull()?.storeId)
             }
         }
@@ -479,16 +479,16 @@ class BopisFulfillmentFragment : BaseFragment(), ResponseListener {
         var deliveryType = ""
         // The parent's storeDeliveryType is reset on every call, so it reads "" whenever neither
         // STS nor BOPIS applies, and never keeps a value from an earlier item.
-        parentFrag.viewModel.storeDeliveryType = ""
+        parentFrag.viewModel.selectedShipmentId = ""
         if (chkStockObject != null) {
             if (getStsStoreAvailability(chkStockObject)) {
                 deliveryType = "STS"
-                parentFrag.viewModel.storeDeliveryType = deliveryType
+                parentFrag.viewModel.selectedShipmentId = deliveryType
             }
         }
         if (chkStockObject?.isAvailableForPickup == "true") {
             deliveryType = "BOPIS"
-            parentFrag.viewModel.storeDeliveryType = deliveryType
+            parentFrag.viewModel.selectedShipmentId = deliveryType
         }
         return deliveryType
     }

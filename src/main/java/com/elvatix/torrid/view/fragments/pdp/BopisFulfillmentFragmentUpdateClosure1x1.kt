@@ -21,7 +21,7 @@ import app.ui.show
  * Turns string events from the fulfillment flow into UI updates on the BOPIS fragment and its
  * parent. Values not listed in the when are ignored.
  */
-class BopisFulfillmentFragmentUpdateClosure1x1<T>(private val outer: BopisFulfillmentFragment, private val scope: CoroutineScope) : FlowCollector<String> {
+class BopisFulfillmentFragmentUpdateClosure1x1(private val outer: BopisFulfillmentFragment, private val scope: CoroutineScope) : FlowCollector<String> {
     override suspend fun emit(value: String) {
         when (value) {
 
@@ -84,7 +84,7 @@ class BopisFulfillmentFragmentUpdateClosure1x1<T>(private val outer: BopisFulfil
                                         if (MyApplication.killSwitchModel?.isNGAGlobalEEnabledAndroidV2 == true)
                                             item.webInventory == "true"
                                         else
-                                            parentFrag.viewModel.isWebInventoryEnabled() == true || item.webInventory == "true"
+                                            parentFrag.viewModel.orderable == true || item.webInventory == "true"
 
                                     if (isItemAvailable) {
                                         fragment.selectShipIt(false)
@@ -156,7 +156,7 @@ class BopisFulfillmentFragmentUpdateClosure1x1<T>(private val outer: BopisFulfil
                                     fragment.selectShipIt(true)
                                     // Delivery types as used in this collector: 0 means nothing
                                     // selected, 1 means ship it, 2 means pickup.
-                                    parentFrag.viewModel.setDeliveryType(1)
+                                    parentFrag.viewModel.itemCount = 1
                                     fragment.checkLimitedStockAlert()
                                     parentFrag.checkInventoryStock("STH")
                                     fragment.showShipItMessage()
@@ -170,11 +170,11 @@ class BopisFulfillmentFragmentUpdateClosure1x1<T>(private val outer: BopisFulfil
                                         if (MyApplication.killSwitchModel?.isNGAGlobalEEnabledAndroidV2 == true)
                                             item.webInventory == "true"
                                         else
-                                            parentFrag.viewModel.isWebInventoryEnabled() == true || item.webInventory == "true"
+                                            parentFrag.viewModel.orderable == true || item.webInventory == "true"
 
                                     if (isItemAvailable) {
                                         fragment.selectShipIt(true)
-                                        parentFrag.viewModel.setDeliveryType(1)
+                                        parentFrag.viewModel.itemCount = 1
                                         fragment.binding?.shipPickupLayout?.shipItLabel?.setTextColor(
                                             ContextCompat.getColor(
                                                 fragment.mContext,
@@ -196,7 +196,7 @@ class BopisFulfillmentFragmentUpdateClosure1x1<T>(private val outer: BopisFulfil
                                         // has changed the pickup store, so a pickup choice made
                                         // earlier is not overridden.
                                         if (!fragment.getPickupStoreChanged()) {
-                                            parentFrag.viewModel.setShipSelected(true)
+                                            parentFrag.viewModel.sthEnabled = true
                                         }
                                         fragment.isShipSelected = true
                                         fragment.checkLimitedStockAlert()
@@ -224,8 +224,8 @@ class BopisFulfillmentFragmentUpdateClosure1x1<T>(private val outer: BopisFulfil
 
                                         fragment.binding?.shipPickupLayout?.shipItLayout?.isClickable = false
                                         fragment.disableShipIt()
-                                        parentFrag.viewModel.setShipSelected(false)
-                                        parentFrag.viewModel.setDeliveryType(0)
+                                        parentFrag.viewModel.sthEnabled = false
+                                        parentFrag.viewModel.itemCount = 0
                                         fragment.showShipItMessage()
                                         // Records that ship-it is unavailable. The pickup logic,
                                         // the grey-out rules and the cart preselection below all
@@ -260,7 +260,7 @@ class BopisFulfillmentFragmentUpdateClosure1x1<T>(private val outer: BopisFulfil
                                     if (item.isAvailableForPickup != "true" && !fragment.getStsStoreAvailability(item)) {
                                         fragment.disablePickUp()
                                         fragment.selectPickUp(false)
-                                        parentFrag.viewModel.setDeliveryType(0)
+                                        parentFrag.viewModel.itemCount = 0
                                         fragment.binding?.shipPickupLayout?.pickUpLabel?.setTextColor(
                                             ContextCompat.getColor(fragment.mContext, R.color.black)
                                         )
@@ -284,7 +284,7 @@ class BopisFulfillmentFragmentUpdateClosure1x1<T>(private val outer: BopisFulfil
                                         // Greys out only when both ship-it and pickup are
                                         // unavailable. If only one is out, the other option stays
                                         // usable.
-                                        if (GlobalFunctions.allTrue(noStock) && parentFrag.isFragmentActive()) {
+                                        if (GlobalFunctions.allTrue(noStock.toList()) && parentFrag.isFragmentActive()) {
                                             parentFrag.availabilityHelper?.greyOutView(true)
                                         }
                                     } else {
@@ -294,7 +294,7 @@ class BopisFulfillmentFragmentUpdateClosure1x1<T>(private val outer: BopisFulfil
                                             fragment.selectPickUp(true)
                                             fragment.selectShipIt(false)
 
-                                            parentFrag.viewModel.setDeliveryType(2)
+                                            parentFrag.viewModel.itemCount = 2
                                             parentFrag.checkInventoryStock(fragment.getStoreDeliveryType(item))
                                             fragment.showPickUpMessage()
                                             fragment.enablePickUp()
@@ -307,7 +307,7 @@ class BopisFulfillmentFragmentUpdateClosure1x1<T>(private val outer: BopisFulfil
                                                 fragment.showPickUpMessage()
                                             } else {
                                                 fragment.selectPickUp(false)
-                                                parentFrag.viewModel.setDeliveryType(0)
+                                                parentFrag.viewModel.itemCount = 0
                                             }
 
                                         }
@@ -364,9 +364,9 @@ class BopisFulfillmentFragmentUpdateClosure1x1<T>(private val outer: BopisFulfil
                                     // cart list. The match is by pid.
                                     if (parentFrag.isFromCartItemChk == true) {
                                         if (!fragment.isInventoryCallDone) {
-                                            val bopisItem = CartItemAdapter.bopisClicked.find { it.getPid() == item.pid }
+                                            val bopisItem = CartItemAdapter.clickedItems.find { it.pid == item.pid }
 
-                                            if (bopisItem?.isItemClicked() != true) {
+                                            if (bopisItem?.isItemClicked != true) {
                                                 fragment.autoInventoryCheck()
                                             }
                                         }
@@ -385,11 +385,11 @@ class BopisFulfillmentFragmentUpdateClosure1x1<T>(private val outer: BopisFulfil
                                         // the selection.
                                         if ((fragment.getDefaultSelectionFromCart() && !noStock[1]) || fragment.isPickupSelected) {
                                             //BOPIS Selection
-                                            parentFrag.viewModel.setShipSelected(false)
+                                            parentFrag.viewModel.sthEnabled = false
                                             fragment.binding.let {
                                                 fragment.selectPickUp(true)
                                                 fragment.selectShipIt(false)
-                                                parentFrag.viewModel.setDeliveryType(2)
+                                                parentFrag.viewModel.itemCount = 2
                                                 parentFrag.checkInventoryStock(fragment.getStoreDeliveryType(item))
                                                 fragment.showPickUpMessage()
                                                 fragment.enablePickUp()
@@ -398,11 +398,11 @@ class BopisFulfillmentFragmentUpdateClosure1x1<T>(private val outer: BopisFulfil
                                             }
                                         } else if (fragment.getFromCartShipmentMethod() == "STH" && !noStock[0] && !fragment.isPickupSelected) {
                                             // Ship it Selection
-                                            parentFrag.viewModel.setShipSelected(true)
+                                            parentFrag.viewModel.sthEnabled = true
                                             fragment.binding.let {
                                                 fragment.selectShipIt(true)
                                                 fragment.selectPickUp(false)
-                                                parentFrag.viewModel.setDeliveryType(1)
+                                                parentFrag.viewModel.itemCount = 1
                                                 fragment.checkLimitedStockAlert()
                                                 parentFrag.checkInventoryStock("STH")
                                                 fragment.showShipItMessage()
@@ -420,7 +420,7 @@ class BopisFulfillmentFragmentUpdateClosure1x1<T>(private val outer: BopisFulfil
 
                                 // Uses == false, so a null value from the view model does not
                                 // trigger the add-to-bag update.
-                                if (MyApplication.killSwitchModel?.autoInventory != true && parentFrag.viewModel.isBopisAddToBagEnabled() == false) {
+                                if (MyApplication.killSwitchModel?.autoInventory != true && parentFrag.viewModel.isOrderable == false) {
                                     parentFrag.bopisEligibleAddToBag()
                                 }
                             }
@@ -454,11 +454,11 @@ class BopisFulfillmentFragmentUpdateClosure1x1<T>(private val outer: BopisFulfil
                     // selected, pickup is applied directly.
                     if (parentFrag.isShowSizeOption && parentFrag.isSizeSelected) {
                         if (parentFrag.isShowInseamOption && parentFrag.isInseamSelected) {
-                            parentFrag.viewModel.setShipSelected(false)
+                            parentFrag.viewModel.sthEnabled = false
                             fragment.binding.let {
                                 fragment.selectPickUp(true)
                                 fragment.selectShipIt(false)
-                                parentFrag.viewModel.setDeliveryType(2)
+                                parentFrag.viewModel.itemCount = 2
                                 fragment.showPickUpMessage()
                                 fragment.isPickupSelected = true
                                 fragment.clearCartVars(parentFrag)
@@ -481,11 +481,11 @@ class BopisFulfillmentFragmentUpdateClosure1x1<T>(private val outer: BopisFulfil
                             // the store-changed flag is still set.
                             return@pickUp
                         } else {
-                            parentFrag.viewModel.setShipSelected(false)
+                            parentFrag.viewModel.sthEnabled = false
                             fragment.binding.let {
                                 fragment.selectPickUp(true)
                                 fragment.selectShipIt(false)
-                                parentFrag.viewModel.setDeliveryType(2)
+                                parentFrag.viewModel.itemCount = 2
                                 fragment.showPickUpMessage()
                                 fragment.isPickupSelected = true
                                 fragment.clearCartVars(parentFrag)
@@ -503,11 +503,11 @@ class BopisFulfillmentFragmentUpdateClosure1x1<T>(private val outer: BopisFulfil
                             }
                         }
                     } else {
-                        parentFrag.viewModel.setShipSelected(false)
+                        parentFrag.viewModel.sthEnabled = false
                         fragment.binding.let {
                             fragment.selectPickUp(true)
                             fragment.selectShipIt(false)
-                            parentFrag.viewModel.setDeliveryType(2)
+                            parentFrag.viewModel.itemCount = 2
                             fragment.showPickUpMessage()
                             fragment.isPickupSelected = true
                             fragment.clearCartVars(parentFrag)
@@ -554,12 +554,12 @@ class BopisFulfillmentFragmentUpdateClosure1x1<T>(private val outer: BopisFulfil
                 // Uses the same size and inseam gating as the pickup click.
                 if (parentFrag.isShowSizeOption && parentFrag.isSizeSelected) {
                     if (parentFrag.isShowInseamOption && parentFrag.isInseamSelected) {
-                        parentFrag.viewModel.setShipSelected(true)
+                        parentFrag.viewModel.sthEnabled = true
                         fragment.binding.let {
                             fragment.selectShipIt(true)
                             fragment.selectPickUp(false)
 
-                            parentFrag.viewModel.setDeliveryType(1)
+                            parentFrag.viewModel.itemCount = 1
                             fragment.showShipItMessage()
                             fragment.isCartShipping = false
                             fragment.isShipSelected = true
@@ -578,11 +578,11 @@ class BopisFulfillmentFragmentUpdateClosure1x1<T>(private val outer: BopisFulfil
                         return
                     } else {
                         fragment.isShipSelected = true
-                        parentFrag.viewModel.setShipSelected(true)
+                        parentFrag.viewModel.sthEnabled = true
                         fragment.binding.let {
                             fragment.selectShipIt(true)
                             fragment.selectPickUp(false)
-                            parentFrag.viewModel.setDeliveryType(1)
+                            parentFrag.viewModel.itemCount = 1
                             fragment.checkLimitedStockAlert()
                             fragment.showShipItMessage()
                             fragment.clearCartVars(parentFrag)
@@ -596,12 +596,12 @@ class BopisFulfillmentFragmentUpdateClosure1x1<T>(private val outer: BopisFulfil
                         }
                     }
                 } else {
-                    parentFrag.viewModel.setShipSelected(true)
+                    parentFrag.viewModel.sthEnabled = true
                     fragment.binding.let {
                         fragment.selectShipIt(true)
                         fragment.selectPickUp(false)
 
-                        parentFrag.viewModel.setDeliveryType(1)
+                        parentFrag.viewModel.itemCount = 1
                         fragment.checkLimitedStockAlert()
                         parentFrag.checkInventoryStock("STH")
                         fragment.showShipItMessage()

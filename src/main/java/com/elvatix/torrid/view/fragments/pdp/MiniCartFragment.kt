@@ -32,6 +32,7 @@ import app.ui.hide
 import app.ui.isFragmentActive
 import app.ui.setVisible
 import app.ui.show
+import app.util.ProductDetailCache
 
 @StabilityInferred(parameters = 0)
 class MiniCartFragment : BaseBottomSheetFragment() {
@@ -67,23 +68,23 @@ class MiniCartFragment : BaseBottomSheetFragment() {
         val fragment = parentFragment as? ProductDetailFragment
         binding?.let { binding ->
             fragment?.let {
-                binding.txtQuantityTitle.text =
+                binding.txtTitle.text =
                     it.getString(
                         R.string.mini_cart_title_quantity,
-                        it.viewModel.getSelectedQuantity(),
-                        it.getString(if (it.viewModel.getSelectedQuantity() == 1) R.string.mini_cart_label_item else R.string.mini_cart_label_items)
+                        it.viewModel.retryCount,
+                        it.getString(if (it.viewModel.retryCount == 1) R.string.mini_cart_label_item else R.string.mini_cart_label_items)
                     )
 
-                binding.txtProductName.text = it.viewModel.getSelectedProductItem()?.productName
+                binding.txtProductTitle.text = it.viewModel.pendingItem?.productName
 
                 binding.txtItemId.text = it.getString(
                     R.string.mini_cart_item_id,
-                    it.viewModel.getSelectedProductItem()?.productId
+                    it.viewModel.pendingItem?.productId
                 )
 
-                setPriceUi(it, it.viewModel.getSelectedPrice())
+                setPriceUi(it, it.viewModel.priceSummary)
 
-                it.viewModel.getCurrentProductDetailData()?.let { productDetailData ->
+                (it.viewModel.variantProductData ?: it.viewModel.baseProductData)?.let { productDetailData ->
                     setProductPromotion(productDetailData)
                 }
 
@@ -92,7 +93,7 @@ class MiniCartFragment : BaseBottomSheetFragment() {
                 }
                 sizeVisibility(it, binding)
                 inseamVisibility(it, binding)
-                binding.txtQuantity.text = it.viewModel.getSelectedQuantity().toString()
+                binding.txtQuantityName.text = it.viewModel.retryCount.toString()
 
                 // Gift cards and donations show no color row, even though the text was set just
                 // above.
@@ -102,22 +103,22 @@ class MiniCartFragment : BaseBottomSheetFragment() {
                 }
 
                 // Set UI for clearance pricing
-                if (it.viewModel.getSelectedClearancePrice().isNotEmpty()
-                    && it.viewModel.getSelectedClearanceValue().isNotEmpty()) {
+                if (it.viewModel.extSizeLabel.isNotEmpty()
+                    && it.viewModel.extSizeValue.isNotEmpty()) {
                     binding.txtClearanceLabel.show()
 
                     val mSpannableStringBuilder = SpannableStringBuilder()
-                    mSpannableStringBuilder.append(it.viewModel.getSelectedClearancePrice())
+                    mSpannableStringBuilder.append(it.viewModel.extSizeLabel)
                     mSpannableStringBuilder.append(":")
 
                     binding.txtClearanceLabel.text = mSpannableStringBuilder
 
                     binding.txtClearancePrice.show()
-                    binding.txtClearancePrice.text = it.viewModel.getSelectedClearanceValue()
+                    binding.txtClearancePrice.text = it.viewModel.extSizeValue
                 }
             }
             binding.imgProduct?.let { img ->
-                Glide.with(this).load(fragment?.viewModel?.getSelectedSwatchImage())
+                Glide.with(this).load(ProductDetailCache.swatchModels.firstOrNull { it.colorCode == fragment?.selectedSwatchColorCode }?.imageUrl)
                     .into(img)
             }
         }
@@ -130,8 +131,8 @@ class MiniCartFragment : BaseBottomSheetFragment() {
         it?.let { fragment ->
             if (fragment.isShowSizeOption && !fragment.viewModel.selectedSize.isNullOrEmpty()) {
                 binding?.txtSizeLabel?.show()
-                binding?.txtSize?.show()
-                binding?.txtSize?.text = fragment.viewModel.selectedSize
+                binding?.txtSizeName?.show()
+                binding?.txtSizeName?.text = fragment.viewModel.selectedSize
             }
         }
     }
@@ -152,7 +153,7 @@ class MiniCartFragment : BaseBottomSheetFragment() {
                 // The stored value is lowercased first, so capitalizeWord gets consistent input.
                 // An empty selection leaves the value text as it was.
                 if (!fragment.selectedInseam.isNullOrEmpty()) {
-                    binding?.txtInseamValue?.text =
+                    binding?.txtInseamName?.text =
                         fragment.selectedInseam?.lowercase()?.capitalizeWord()
                 }
 
@@ -241,8 +242,8 @@ class MiniCartFragment : BaseBottomSheetFragment() {
             // The pipe-separated promo messages take priority over the callout list. The callouts
             // are only used when this string is null or empty.
             if (cPriceDetails != null && description != null && description.isNotEmpty()) {
-                val lst = productDetailData.cPriceDetails
-                    .applicablePromoMsgs.split("|")
+                val lst = description
+                    .split("|")
                 val lstcc = ArrayList<String>()
                 // Empty entries are dropped here only to count the real messages. The text that
                 // gets shown is built again from the raw string.
@@ -257,10 +258,10 @@ class MiniCartFragment : BaseBottomSheetFragment() {
                 // just has its pipes removed. For example, "A|B" becomes "A<br>B", while "A|"
                 // becomes "A".
                 if (lstcc.size > 1) {
-                    comPms = productDetailData.cPriceDetails.applicablePromoMsgs
+                    comPms = description
                         .replace("|", "<br>")
                 } else {
-                    comPms = productDetailData.cPriceDetails.applicablePromoMsgs
+                    comPms = description
                         .replace("|", "")
                 }
 
@@ -303,30 +304,30 @@ class MiniCartFragment : BaseBottomSheetFragment() {
         }
 
         if (MyApplication.killSwitchModel?.isReturnByMailOnlyEnabled == true && productDetailData.cReturnByMailOnly == true) {
-            binding?.txtFinalSaleNote?.text = context?.getString(R.string.return_by_mail_only)
+            binding?.txtFinalSale?.text = context?.getString(R.string.return_by_mail_only)
         }
         // This check runs after the return-by-mail one, so when both are true the clearance
         // final-sale text is the one that shows.
         if (productDetailData.cIsClearance == true) {
-            binding?.txtFinalSaleNote?.text = context?.getString(R.string.final_sale_p_notes)
+            binding?.txtFinalSale?.text = context?.getString(R.string.final_sale_p_notes)
         }
 
         // The note shows only when at least one of the two conditions above holds. Otherwise it is
         // hidden, even if it had text from before.
-        binding?.txtFinalSaleNote?.setVisible((MyApplication.killSwitchModel?.isReturnByMailOnlyEnabled == true && productDetailData.cReturnByMailOnly == true) || productDetailData.cIsClearance == true)
+        binding?.txtFinalSale?.setVisible((MyApplication.killSwitchModel?.isReturnByMailOnlyEnabled == true && productDetailData.cReturnByMailOnly == true) || productDetailData.cIsClearance == true)
 
     }
 
     private fun toggleInseamLabelVisibility(binding: FragmentPdpMiniCartBinding?) {
         binding?.txtInseamLabel?.show()
-        binding?.txtInseamValue?.show()
+        binding?.txtInseamName?.show()
         binding?.txtCalfWidthLabel?.hide()
     }
 
     private fun toggleCalfWthLabelVisibility(binding: FragmentPdpMiniCartBinding?) {
         binding?.txtCalfWidthLabel?.show()
         binding?.txtInseamLabel?.hide()
-        binding?.txtInseamValue?.show()
+        binding?.txtInseamName?.show()
     }
 
     fun onContinueClicked() {

@@ -15,7 +15,7 @@ import com.elvatix.torrid.view.fragments.CartFragment
 import com.elvatix.torrid.utils.GlobalFunctions
 import com.torrid.android.R
 import app.binding.FragmentProductDetailBinding
-import app.api2.RecommendationService
+import app.api2.MonetateService
 import app.util.AppSession
 import app.util.CoroutineLauncher
 import app.util.EmbraceLogger
@@ -28,7 +28,7 @@ import checkout.ProductDetailViewModel
  */
 open class PdpAddToBagImplHelper {
     private var productDetailFragment: ProductDetailFragment? = null
-    private val monetateRepository: RecommendationService by lazy { RecommendationService.getInstance() }
+    private val monetateRepository: MonetateService by lazy { MonetateService() }
 
     private var binding: FragmentProductDetailBinding? = null
     private var viewModel: ProductDetailViewModel? = null
@@ -233,7 +233,7 @@ open class PdpAddToBagImplHelper {
             // Any of the pickup section, the Klarna view or the price text being on screen counts
             // as in view. The pickup check is skipped until that fragment is initialized, because
             // reading it earlier would throw.
-            if (it.isbopisFragmentInitialized && it.bopisFulfillmentFragment.binding?.rootView?.getLocalVisibleRect(
+            if (it.isbopisFragmentInitialized && it.bopisFulfillmentFragment.binding?.root?.getLocalVisibleRect(
                     scrollBounds
                 ) == true ||
                 it.binding?.klarnaMapView?.getLocalVisibleRect(scrollBounds) == true || it.binding?.priceText8?.getLocalVisibleRect(
@@ -403,7 +403,7 @@ open class PdpAddToBagImplHelper {
             productDetailFragment?.let {
                 CoroutineLauncher.launch(it) {
 
-                    val monetate = monetateRepository.fetchMonetateResponse(it)
+                    val monetate = monetateRepository.fetchDecision(it)
 
                     monetate.onSuccess { result ->
                         var numberOfActions = result.data?.responses?.get(0)?.actions?.size ?: 0

@@ -60,7 +60,7 @@ open class PdpMulticolorImplHelper {
     // After a colour's own data came back: its not-orderable swatch is greyed out.
     fun productColorSwatchCall() {
         productDetailFragment?.apply {
-            val data = viewModel.swatchProductData ?: return
+            val data = viewModel.variantProductData ?: return
             adapterColor?.setGreyedOutByColor(data.cColor, data.inventory?.orderable == false)
             binding?.priceText5?.text = swatchColorName(selectedSwatchColor)
         }

@@ -12,10 +12,10 @@ internal class PdpMulticolorImplHelperPriceDescriptionApiClosure1x2(
      */
     override suspend fun invoke(scope: CoroutineScope) {
         fragment.viewModel.fetchProductDetail(
-            productId = fragment.productID,
-            isColorUpdate = true,
-            colorValue = colorName,
-            fromCategoryId = fragment.fromCategoryId
+            productNo = fragment.productID,
+            hasNgaHeaders = true,
+            changedColorSwatch = colorName,
+            colorFilter = fragment.fromCategoryId
         )
     }
 }

@@ -47,7 +47,7 @@ import app.ui.hide
 import app.util.AppSession
 import java.lang.ref.SoftReference
 import java.util.Locale
-import adapters.RelatedItemsAdapter
+import app.ui2.ReviewFilterAdapter
 import android.annotation.SuppressLint
 import android.graphics.Rect
 import android.os.Build
@@ -343,7 +343,7 @@ class ProductDetailFragment : BaseFragment(), SizeSelectionListener, ColorChangi
     var pdpAddToBagImplHelper: PdpAddToBagImplHelper? = null
 
 
-    internal fun displayShopAllLink(brandCode: String) {
+    internal fun displayShopAllLink(brandCode: String?) {
         // Sub-brands show their shop-all link and start recommendations only when enabled for
         // Android; other brands hide the link and always start them.
         if (isSubBrand(brandCode)) {
@@ -441,7 +441,7 @@ class ProductDetailFragment : BaseFragment(), SizeSelectionListener, ColorChangi
      * "BOPIS" uses the ATC count; any other delivery type, including an empty one, uses ATS.
      */
     private fun getInventoryForGcStores(): Int =
-        if (viewModel.deliveryType == "BOPIS") getInventoryForBopis() else getInventoryForSthSts()
+        if (viewModel.selectedShipmentId == "BOPIS") getInventoryForBopis() else getInventoryForSthSts()
 
     /**
      * Returns the ATS inventory of the first inventory record, or 0 if unavailable.
@@ -581,7 +581,7 @@ class ProductDetailFragment : BaseFragment(), SizeSelectionListener, ColorChangi
         val snapHelper = PagerSnapHelper()
         snapHelper.attachToRecyclerView(binding?.imageRecycler)
         binding?.imageRecycler?.addItemDecoration(PdpImageItemDecoration())
-        val relatedItemsAdapter = context?.let { RelatedItemsAdapter(it, this) }
+        val relatedItemsAdapter = context?.let { ReviewFilterAdapter(it, this) }
         binding?.sizeRecycler?.layoutManager =
             LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         binding?.sizeRecycler?.adapter = relatedItemsAdapter
@@ -725,7 +725,7 @@ class ProductDetailFragment : BaseFragment(), SizeSelectionListener, ColorChangi
         // Bag contents are merged only when the cart JSON is present and either the page was
         // reached from somewhere or it is not editing an existing cart item, so an edited line is
         // not counted twice.
-        if (cartProducts != null && cartProducts != "" && (redirectFrom != "" || (redirectFrom == "" && viewModel.cartItemId == ""))) {
+        if (cartProducts != null && cartProducts != "" && (redirectFrom != "" || (redirectFrom == "" && viewModel.cartId == ""))) {
             val itemsAddItem =
                 Gson().fromJson(cartProducts, Array<ProductItemsAddItem>::class.java)
             val streamOfArrays = itemsAddItem.firstOrNull {
@@ -1113,7 +1113,7 @@ class ProductDetailFragment : BaseFragment(), SizeSelectionListener, ColorChangi
     ) {
         // The customer id is cleared on every size, inseam, gift card or donation change, before
         // the network check.
-        viewModel.setCustomerId("")
+        viewModel.selectedShipmentId = ""
         val context = context
         if (context != null && GlobalFunctions.isNetworkAvailable(context)
             && !viewModel.baseProductData?.variants.isNullOrEmpty()
@@ -1186,7 +1186,7 @@ class ProductDetailFragment : BaseFragment(), SizeSelectionListener, ColorChangi
                         viewModel.resolveDefaultStore(viewModel, context)
                     }
                     CoroutineLauncher.launch(this) {
-                        viewModel.fetchProductDetails(productID, true, fromCategoryId = fromCategoryId)
+                        viewModel.fetchProductDetail(productID, true, colorFilter = fromCategoryId)
                     }
                 } else if (selectionType != 4 && productID.isEmpty() && viewModel.inStoreEligible) {
                     productVariantOutOfStock()
@@ -1232,7 +1232,7 @@ class ProductDetailFragment : BaseFragment(), SizeSelectionListener, ColorChangi
                 }
                 selectedDonation = strTitle
                 CoroutineLauncher.launch(this) {
-                    viewModel.fetchProductDetails(productID, true, fromCategoryId = fromCategoryId)
+                    viewModel.fetchProductDetail(productID, true, colorFilter = fromCategoryId)
                 }
                 if (viewModel.baseProductData?.cPriceDetails != null && viewModel.baseProductData?.cPriceDetails?.variants != null) {
                     // Looked up by the id from the donation list, which replaced the one resolved
@@ -1517,7 +1517,7 @@ class ProductDetailFragment : BaseFragment(), SizeSelectionListener, ColorChangi
             setPickupStore()
             storeId = if (viewModel.storeId.isNullOrEmpty()) AppSession.defaultStore?.id else viewModel.storeId
         }
-        viewModel.setInventoryRequestCount(0)
+        viewModel.inventoryRequestCount = 0
         // bopisFulfillmentFragment is lateinit. Without this guard, any call made before it is
         // assigned would throw UninitializedPropertyAccessException.
         if (this::bopisFulfillmentFragment.isInitialized) {
@@ -1565,7 +1565,7 @@ class ProductDetailFragment : BaseFragment(), SizeSelectionListener, ColorChangi
     internal fun isOrderableImpl(isOnline: Boolean, message: String? = null) {
         // Recorded first, before any early state changes, so later logic can tell the orderable
         // check has completed for both outcomes.
-        viewModel.setOrderableCheckDone(true)
+        viewModel.orderableCheckDone = true
         if (!isOnline) {
             viewModel.trackOutOfStock()
             isOutOfStock = true
@@ -1743,7 +1743,7 @@ class ProductDetailFragment : BaseFragment(), SizeSelectionListener, ColorChangi
                         return
                     }
                     CoroutineLauncher.launch(this) {
-                        viewModel.addDonationToCart(productID, 1)
+                        viewModel.createBasket(productID, 1)
                     }
                     return
                 }
@@ -1791,7 +1791,7 @@ class ProductDetailFragment : BaseFragment(), SizeSelectionListener, ColorChangi
                                     selectedSwatchColor,
                                     fromCategoryId,
                                     redirectFrom,
-                                    viewModel.customerId
+                                    viewModel.selectedShipmentId
                                 )
                             }
                         } else if (redirectFrom != "") {
@@ -1816,7 +1816,7 @@ class ProductDetailFragment : BaseFragment(), SizeSelectionListener, ColorChangi
                                     selectedSwatchColor,
                                     fromCategoryId,
                                     redirectFrom,
-                                    viewModel.customerId
+                                    viewModel.selectedShipmentId
                                 )
                             }
                         } else {
@@ -1834,12 +1834,12 @@ class ProductDetailFragment : BaseFragment(), SizeSelectionListener, ColorChangi
                                 return
                             }
                             CoroutineLauncher.launch(this) {
-                                viewModel.addItemToCart(
+                                viewModel.updateBasketItems(
                                     productID,
                                     productQuantity,
                                     viewModel.selectedSize,
                                     selectedSwatchColor,
-                                    viewModel.customerId
+                                    viewModel.selectedShipmentId
                                 )
                             }
                         }
@@ -1859,7 +1859,7 @@ class ProductDetailFragment : BaseFragment(), SizeSelectionListener, ColorChangi
                             return
                         }
                         CoroutineLauncher.launch(this) {
-                            viewModel.createCart(productID, productQuantity)
+                            viewModel.createNewBasket(productID, productQuantity)
                         }
                     }
                 }
@@ -2051,7 +2051,7 @@ class ProductDetailFragment : BaseFragment(), SizeSelectionListener, ColorChangi
 
         initHelperReferences()
 
-        adapterProductImages.resumeSlideshow()
+        adapterProductImages.resumeVideo()
 
         // Track the Granify page view only when not returning from an activity result
         if (!onActivityResultCalled) {
@@ -2114,7 +2114,7 @@ class ProductDetailFragment : BaseFragment(), SizeSelectionListener, ColorChangi
         }
 
         // The slideshow is paused before the dialog opens.
-        adapterProductImages.pauseSlideshow()
+        adapterProductImages.pauseVideo()
 
         try {
 
@@ -2277,10 +2277,12 @@ class ProductDetailFragment : BaseFragment(), SizeSelectionListener, ColorChangi
         }
     }
 
+    @JvmName("applyShowInseamOption")
     fun setShowInseamOption(isShowInseamOption: Boolean) {
         this.isShowInseamOption = isShowInseamOption
     }
 
+    @JvmName("applyShowSizeOption")
     fun setShowSizeOption(isShowSizeOption: Boolean) {
         this.isShowSizeOption = isShowSizeOption
     }
@@ -2289,14 +2291,17 @@ class ProductDetailFragment : BaseFragment(), SizeSelectionListener, ColorChangi
         sizeInseamPosition = position
     }
 
+    @JvmName("applySizeSelected")
     fun setSizeSelected(isSizeSelected: Boolean) {
         this.isSizeSelected = isSizeSelected
     }
 
+    @JvmName("applyTriggerMasterEvent")
     internal fun setTriggerMasterEvent(isTriggerMasterEvent: Boolean) {
         this.isTriggerMasterEvent = isTriggerMasterEvent
     }
 
+    @JvmName("applyViewScrolledDown")
     fun setViewScrolledDown(isViewScrolledDown: Boolean) {
         this.isViewScrolledDown = isViewScrolledDown
     }

@@ -25,14 +25,14 @@ class ProductDetailFragmentGetDataClosure1x2(
                 }
                 else {
                     CoroutineLauncher.launch(fragment) {
-                        fragment.viewModel.loadProductDetails(
+                        fragment.viewModel.fetchProductDetail(
                             fragment.productID,
                             false,
-                            fromCategoryId = fragment.fromCategoryId
+                            colorFilter = fragment.fromCategoryId
                         )
                         // Runs after loadProductDetails returns, inside the same launched
                         // coroutine, with the same productID.
-                        fragment.viewModel.fetchBasket(fragment.productID, 0)
+                        fragment.viewModel.createBasket(fragment.productID, 0)
                     }
                 }
             }

@@ -56,7 +56,7 @@ internal class ProductDetailFragmentUpdateClosure2x1(
                 }
                 // With no basket id there is nothing to continue, so the refresh is absorbed
                 // without further work.
-                if (detailFragment.viewModel.getBasketId2().isNotEmpty()) {
+                if (detailFragment.viewModel.basketId.isNotEmpty()) {
                     // An empty cartId takes the first path and a known cartId takes the second.
                     // Both paths are launched through CoroutineLauncher tied to detailFragment.
                     if (detailFragment.viewModel.cartId.isEmpty()) {
@@ -81,7 +81,7 @@ internal class ProductDetailFragmentUpdateClosure2x1(
                 // The shop-all link is taken from the availability data here, not from the base
                 // product data, so it matches the variant that was just checked.
                 detailFragment.displayShopAllLink(
-                    detailFragment.viewModel.availabilityProductData?.cSubBrand
+                    detailFragment.viewModel.productDetail?.cSubBrand
                 )
                 detailFragment.availabilityHelper?.productAvailability()
                 detailFragment.pdpCoreImplHelper?.displaySisterStyles()
@@ -89,7 +89,7 @@ internal class ProductDetailFragmentUpdateClosure2x1(
                 // The sub-brand comes from the swatch response, because the selected colour may
                 // belong to a different sub-brand than the base product.
                 detailFragment.displayShopAllLink(
-                    detailFragment.viewModel.swatchProductData?.cSubBrand
+                    detailFragment.viewModel.variantProductData?.cSubBrand
                 )
                 detailFragment.pdpMulticolorImplHelper?.productColorSwatchCall()
                 // Size, inseam and gift card views are reloaded after the swatch call, because
@@ -123,13 +123,13 @@ internal class ProductDetailFragmentUpdateClosure2x1(
                 // section is set to GONE in both outcomes.
                 if (detailFragment.viewModel.mimeLorImages.size > 0) {
                     detailFragment.adapterMimeLorImages.setItems(detailFragment.viewModel.mimeLorImages)
-                    detailFragment.binding?.mimeLorSection?.visibility = View.GONE
+                    detailFragment.binding?.imageRecycler?.visibility = View.GONE
                 } else {
-                    detailFragment.binding?.mimeLorSection?.visibility = View.GONE
+                    detailFragment.binding?.imageRecycler?.visibility = View.GONE
                 }
             } else if (value == "error_how_to_wear") {
                 // A failed how-to-wear load hides the section instead of showing an empty one.
-                detailFragment.binding?.mimeLorSection?.visibility = View.GONE
+                detailFragment.binding?.imageRecycler?.visibility = View.GONE
             } else if (value == "error_create_basket") {
                 // Basket creation failed, so both spinners are hidden to give control back to the
                 // user.
@@ -346,7 +346,7 @@ internal class ProductDetailFragmentUpdateClosure2x1(
                             detailFragment.viewModel.baseProductData?.cFitModelSelectorAttributes
                                 ?.size!! > 0
                         ) {
-                            detailFragment.adapterSizes.setItems(
+                            detailFragment.adapterSizes.setSizes(
                                 detailFragment.viewModel.baseProductData?.cFitModelSelectorAttributes!!
                             )
                             detailFragment.binding?.reviewSection?.fitModelSection?.visibility = View.VISIBLE
@@ -369,7 +369,7 @@ internal class ProductDetailFragmentUpdateClosure2x1(
                             // Bag navigation needs the BaseActivity API. Under any other host
                             // activity nothing happens.
                             if (detailFragment.activity is BaseActivity) {
-                                (detailFragment.activity as? BaseActivity)?.navigateToBag()
+                                (detailFragment.activity as? BaseActivity)?.openCart()
                             }
                         } else if (value == "baseket_not_found") {
                             // The loaders are hidden first, because the reset and re-create only
@@ -411,7 +411,7 @@ internal class ProductDetailFragmentUpdateClosure2x1(
                                 }
                                 // A price label reading "NA" means there is no sellable price, so
                                 // the add is refused.
-                                if (detailFragment.binding?.deliveryInfo?.priceText?.text?.toString() == "NA") return
+                                if (detailFragment.binding?.variantSection?.priceText?.text?.toString() == "NA") return
                                 detailFragment.pdpCoreImplHelper?.triggerABtesting()
                                 detailFragment.context?.let {
                                     // Without a context none of the checks below run, and nothing
@@ -466,7 +466,7 @@ internal class ProductDetailFragmentUpdateClosure2x1(
                                             }
                                             // Back navigation is disabled while the add runs. It
                                             // is enabled again on "success_cart_updation".
-                                            detailFragment.binding?.navBar?.leftContainer?.isEnabled =
+                                            detailFragment.binding?.priceSection?.leftContainer?.isEnabled =
                                                 false
                                             if (AppSession.isSessionExpired()) {
                                                 detailFragment.viewModel.refreshTokenWithDefaults()
@@ -489,7 +489,7 @@ internal class ProductDetailFragmentUpdateClosure2x1(
                                                         detailFragment.hideBagLoader()
                                                         return
                                                     }
-                                                    detailFragment.binding?.navBar?.leftContainer?.isEnabled =
+                                                    detailFragment.binding?.priceSection?.leftContainer?.isEnabled =
                                                         false
                                                     if (AppSession.isSessionExpired()) {
                                                         detailFragment.viewModel.refreshTokenWithDefaults()
@@ -505,7 +505,7 @@ internal class ProductDetailFragmentUpdateClosure2x1(
                                                         detailFragment.hideBagLoader()
                                                         return
                                                     }
-                                                    detailFragment.binding?.navBar?.leftContainer?.isEnabled =
+                                                    detailFragment.binding?.priceSection?.leftContainer?.isEnabled =
                                                         false
                                                     if (AppSession.isSessionExpired()) {
                                                         detailFragment.viewModel.refreshTokenWithDefaults()
@@ -522,7 +522,7 @@ internal class ProductDetailFragmentUpdateClosure2x1(
                                                     detailFragment.hideBagLoader()
                                                     return
                                                 }
-                                                detailFragment.binding?.navBar?.leftContainer?.isEnabled =
+                                                detailFragment.binding?.priceSection?.leftContainer?.isEnabled =
                                                     false
                                                 if (AppSession.isSessionExpired()) {
                                                     detailFragment.viewModel.refreshTokenWithDefaults()
@@ -548,7 +548,7 @@ internal class ProductDetailFragmentUpdateClosure2x1(
                                         true
                                     ) {
                                         MyApplication
-                                            .setBasketQuantity(GlobalFunctions.storedPickupStore)
+                                            .pickupStore = GlobalFunctions.storedPickupStore
                                         AppSession.defaultStore = GlobalFunctions.toDefaultStoreFromPickup(
                                                 GlobalFunctions.storedPickupStore,
                                             )
@@ -575,17 +575,17 @@ internal class ProductDetailFragmentUpdateClosure2x1(
                                             ),
                                         ) as CartFragment?
                                         val customerId  =
-                                            if (detailFragment.viewModel.isGuestCheckout() != null &&
-                                                detailFragment.viewModel.isGuestCheckout() == true) {
+                                            if (detailFragment.viewModel.sthEnabled != null &&
+                                                detailFragment.viewModel.sthEnabled == true) {
                                                 "STH"
-                                            }else detailFragment.viewModel.customerId
+                                            }else detailFragment.viewModel.selectedShipmentId
                                         cartFragment?.getData(
                                             true,
                                             customerId ?: "",
                                         )
                                     }
                                 }
-                                detailFragment.binding?.navBar?.leftContainer?.isEnabled = true
+                                detailFragment.binding?.priceSection?.leftContainer?.isEnabled = true
 
                                 detailFragment.activity?.supportFragmentManager?.popBackStack()
                             } else if (value == "wishlist_clicked") {
@@ -627,7 +627,7 @@ internal class ProductDetailFragmentUpdateClosure2x1(
                                                     // Both ids are stored on the view model before the
                                                     // launch, because the removal call reads them from
                                                     // there.
-                                                    detailFragment.viewModel.setWishlistId(wishlist.id)
+                                                    AppSession.wishlistId = wishlist.id
                                                     detailFragment.viewModel.wishlistItemId = wishlistProductModel.id
                                                     detailFragment.showLoader()
                                                     if (AppSession.isSessionExpired()) {
@@ -758,7 +758,7 @@ internal class ProductDetailFragmentUpdateClosure2x1(
 
                                         // The product video is paused while the guide is open.
                                         // "dismiss" resumes it.
-                                        detailFragment.adapterProductImages.pausePlayer()
+                                        detailFragment.adapterProductImages.pauseVideo()
                                         try {
                                             val bundle = Bundle()
                                             bundle.putString(
@@ -842,16 +842,16 @@ internal class ProductDetailFragmentUpdateClosure2x1(
                                                 // check.
                                                 if ((
                                                             (
-                                                                    GlobalFunctions
+                                                                    AppSession
                                                                         .defaultStore !=
                                                                             null
                                                                     ) &&
-                                                                    detailFragment.viewModel.productDetail !=
+                                                                    detailFragment.viewModel.storeId !=
                                                                     AppSession.defaultStore?.id
                                                             ) &&
                                                     detailFragment.bopisFulfillmentFragment != null &&
                                                     detailFragment.bopisFulfillmentFragment?.isAdded == true &&
-                                                    detailFragment.viewModel.isGuestCheckout() == true
+                                                    detailFragment.viewModel.sthEnabled == true
                                                 ) {
                                                     detailFragment.viewModel.storeId = AppSession.defaultStore?.id
                                                     detailFragment.initBopisOnSizeInseamClick(
@@ -952,7 +952,7 @@ internal class ProductDetailFragmentUpdateClosure2x1(
                                             } else if (value == "dismiss") {
                                                 // This resumes the video paused when the size and
                                                 // fit guide opened.
-                                                detailFragment.adapterProductImages.resumePlayer()
+                                                detailFragment.adapterProductImages.resumeVideo()
                                             }
                                         }
                                     }

@@ -14,7 +14,7 @@ class ProductDetailFragmentUpdateClosure2x1x1(private val fragment: ProductDetai
                 fragment.selectedSwatchColor,
                 fragment.fromCategoryId,
                 fragment.redirectFrom,
-                fragment.viewModel.customerId
+                fragment.viewModel.selectedShipmentId
             )
     }
 }

@@ -7,9 +7,9 @@ import kotlinx.coroutines.CoroutineScope
  */
 class ProductDetailFragmentUpdateClosure2x1x11(private val fragment: ProductDetailFragment) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        fragment.viewModel.addProductToBag(
-            productId = fragment.productID,
-            productQuantity = 1
+        fragment.viewModel.createBasket(
+            pid = fragment.productID,
+            qty = 1
         )
     }
 }

@@ -14,7 +14,7 @@ class ProductDetailFragmentUpdateClosure2x1x13(private val fragment: ProductDeta
                 fragment.selectedSwatchColor,
                 fragment.fromCategoryId,
                 fragment.redirectFrom,
-                fragment.viewModel.customerId
+                fragment.viewModel.selectedShipmentId
             )
         }
 }

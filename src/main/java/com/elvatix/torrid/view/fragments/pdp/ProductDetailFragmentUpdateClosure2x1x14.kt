@@ -7,12 +7,12 @@ import kotlinx.coroutines.CoroutineScope
  */
 class ProductDetailFragmentUpdateClosure2x1x14(private val fragment: ProductDetailFragment) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        fragment.viewModel.addItemToCart(
+        fragment.viewModel.updateBasketItems(
             fragment.productID,
             fragment.productQuantity,
             fragment.viewModel.selectedSize,
             fragment.selectedSwatchColor,
-            fragment.viewModel.getCustomerId()
+            fragment.viewModel.selectedShipmentId
         )
     }
 }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
  */
 class ProductDetailFragmentUpdateClosure2x1x15(private val fragment: ProductDetailFragment) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        fragment.viewModel.createCart(
+        fragment.viewModel.createNewBasket(
             fragment.productID,
             fragment.productQuantity
         )

@@ -8,12 +8,12 @@ internal class ProductDetailFragmentUpdateClosure2x1x2(
     override suspend fun invoke(scope: CoroutineScope) {
         // Every argument is read from the fragment and view model at call time, so the current
         // size, colour and quantity are used rather than values from construction.
-        fragment.viewModel.addItemToCart(
+        fragment.viewModel.updateBasketItems(
             fragment.productID,
             fragment.productQuantity,
             fragment.viewModel.selectedSize,
             fragment.selectedSwatchColor,
-            cid = fragment.viewModel.getCustomerId()
+            shipmentId = fragment.viewModel.selectedShipmentId
         )
     }
 }

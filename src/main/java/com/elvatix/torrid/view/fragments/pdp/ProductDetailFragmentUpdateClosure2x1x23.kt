@@ -8,6 +8,6 @@ internal class ProductDetailFragmentUpdateClosure2x1x23(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // The wishlist id is read from AppSession each time this runs, not captured when built.
-        fragment.viewModel.loadWishlist(AppSession.wishlistId)
+        fragment.viewModel.fetchWishlist(AppSession.wishlistId)
     }
 }

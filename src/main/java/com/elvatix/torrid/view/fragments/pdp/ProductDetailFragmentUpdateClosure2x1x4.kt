@@ -1,7 +1,7 @@
 package com.elvatix.torrid.view.fragments.pdp
 
 import kotlinx.coroutines.CoroutineScope
-import order.OrderPlacementTracker
+import tracking.OrderPlacementTracker
 
 internal class ProductDetailFragmentUpdateClosure2x1x4(
     private val fragment: ProductDetailFragment

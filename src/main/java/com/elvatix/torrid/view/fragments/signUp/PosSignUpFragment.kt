@@ -75,29 +75,29 @@ class PosSignUpFragment(private var tempPass:String="", private var observer: Vi
                     update(it)
                 }
         }
-        binding.p.text = "Welcome, ${AppSession.firstName}! Please complete your Torrid Rewards Account signup by creating a password below."
+        binding.welcomeText.text = "Welcome, ${AppSession.firstName}! Please complete your Torrid Rewards Account signup by creating a password below."
         setFocusableListener()
         setSpannable()
     }
 
     private fun setFocusableListener() {
-        binding.f.setOnFocusChangeListener { _, hasFocus ->
+        binding.edtPassword.setOnFocusChangeListener { _, hasFocus ->
             if (hasFocus) {
-                binding.i.background = getDrawable(requireContext(), R.drawable.focused_text_border)
+                binding.inputPassword.background = getDrawable(requireContext(), R.drawable.focused_text_border)
             } else {
-                binding.i.background = getDrawable(requireContext(), R.drawable.bg_input_text_field)
+                binding.inputPassword.background = getDrawable(requireContext(), R.drawable.bg_input_text_field)
             }
             // Any focus change, gained or lost, hides the message tied to this field. A stale
             // error never outlives the next interaction.
-            binding.k.visibility = View.GONE
+            binding.lblPasswordError.visibility = View.GONE
         }
-        binding.e.setOnFocusChangeListener { _, hasFocus ->
+        binding.edtConfirmPassword.setOnFocusChangeListener { _, hasFocus ->
             if (hasFocus) {
-                binding.h.background = getDrawable(requireContext(), R.drawable.focused_text_border)
+                binding.inputConfirmPassword.background = getDrawable(requireContext(), R.drawable.focused_text_border)
             } else {
-                binding.h.background = getDrawable(requireContext(), R.drawable.bg_input_text_field)
+                binding.inputConfirmPassword.background = getDrawable(requireContext(), R.drawable.bg_input_text_field)
             }
-            binding.j.visibility = View.GONE
+            binding.lblConfirmPasswordError.visibility = View.GONE
         }
     }
 
@@ -117,8 +117,8 @@ class PosSignUpFragment(private var tempPass:String="", private var observer: Vi
                 ssConfirmPass.length,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE,
             )
-            binding.i.hint = ssInfo;
-            binding.h.hint = ssConfirmPass
+            binding.inputPassword.hint = ssInfo;
+            binding.inputConfirmPassword.hint = ssConfirmPass
         val ssb = SpannableStringBuilder()
         ssb.append("By creating an account, I agree to the \n")
         val spannableText = "Terms and Conditions"
@@ -149,8 +149,8 @@ class PosSignUpFragment(private var tempPass:String="", private var observer: Vi
                 ds.isUnderlineText = true
             }
         }, ssb.length - 15, ssb.length, 0)
-        binding.C.movementMethod = LinkMovementMethod.getInstance()
-        binding.C.setText(ssb, TextView.BufferType.SPANNABLE)
+        binding.termsText.movementMethod = LinkMovementMethod.getInstance()
+        binding.termsText.setText(ssb, TextView.BufferType.SPANNABLE)
     }
 
     fun update(data: Any?) {
@@ -161,31 +161,31 @@ class PosSignUpFragment(private var tempPass:String="", private var observer: Vi
                 // The submit control is enabled only while the password passes validation.
                 // Otherwise the strength checklist is shown so the user can see which rules fail.
                 if (viewModel.passwordValid) {
-                    binding.l.visibility = View.GONE
-                    binding.d.isEnabled = true
+                    binding.passwordHint.visibility = View.GONE
+                    binding.btnSubmit.isEnabled = true
                     hideStrongPassLayout()
                 } else {
-                    binding.l.visibility = View.VISIBLE
-                    binding.d.isEnabled = false
+                    binding.passwordHint.visibility = View.VISIBLE
+                    binding.btnSubmit.isEnabled = false
                     showStrongPassLayout()
                 }
                 return
             }
 
             "confirm_pass" -> {
-                binding.j.visibility = View.GONE
-                binding.h.background = getDrawable(requireContext(), R.drawable.bg_input_text_field)
+                binding.lblConfirmPasswordError.visibility = View.GONE
+                binding.inputConfirmPassword.background = getDrawable(requireContext(), R.drawable.bg_input_text_field)
                 return
             }
             "Password is required.", "Password must be 8 characters or more." -> {
-                binding.k.visibility = View.VISIBLE
-                binding.k.text = data.toString()
-                binding.i.background = getDrawable(requireContext(), R.drawable.border_curved_edit_text_error)
+                binding.lblPasswordError.visibility = View.VISIBLE
+                binding.lblPasswordError.text = data.toString()
+                binding.inputPassword.background = getDrawable(requireContext(), R.drawable.border_curved_edit_text_error)
             }
             "Confirm Password is required.", "Passwords doesn't match.", "Confirm password must be 8 characters or more." -> {
-                binding.j.visibility = View.VISIBLE
-                binding.j.text = data.toString()
-                binding.h.background = getDrawable(requireContext(), R.drawable.border_curved_edit_text_error)
+                binding.lblConfirmPasswordError.visibility = View.VISIBLE
+                binding.lblConfirmPasswordError.text = data.toString()
+                binding.inputConfirmPassword.background = getDrawable(requireContext(), R.drawable.border_curved_edit_text_error)
                 return
             }
             "cross_clicked" -> {
@@ -250,49 +250,49 @@ class PosSignUpFragment(private var tempPass:String="", private var observer: Vi
             }
 
             "enable_password_length" -> {
-                binding.w.setImageResource(R.drawable.ic_pass_tick_green_circle)
+                binding.lengthRuleIcon.setImageResource(R.drawable.ic_pass_tick_green_circle)
                 return
             }
             "enable_password_number" -> {
-                binding.x.setImageResource(R.drawable.ic_pass_tick_green_circle)
+                binding.numberRuleIcon.setImageResource(R.drawable.ic_pass_tick_green_circle)
                 return
             }
             "enable_password_lowercase" -> {
-                binding.y.setImageResource(R.drawable.ic_pass_tick_green_circle)
+                binding.lowercaseRuleIcon.setImageResource(R.drawable.ic_pass_tick_green_circle)
                 return
             }
             "enable_password_special_char" -> {
-                binding.z.setImageResource(R.drawable.ic_pass_tick_green_circle)
+                binding.specialCharRuleIcon.setImageResource(R.drawable.ic_pass_tick_green_circle)
                 return
             }
 
             "disable_password_length" -> {
-                binding.w.setImageResource(R.drawable.ic_tick_grey_circle)
+                binding.lengthRuleIcon.setImageResource(R.drawable.ic_tick_grey_circle)
                 return
             }
 
             "disable_password_lowercase" -> {
-                binding.y.setImageResource(R.drawable.ic_tick_grey_circle)
+                binding.lowercaseRuleIcon.setImageResource(R.drawable.ic_tick_grey_circle)
                 return
             }
 
             "disable_password_special_char" -> {
-                binding.z.setImageResource(R.drawable.ic_tick_grey_circle)
+                binding.specialCharRuleIcon.setImageResource(R.drawable.ic_tick_grey_circle)
                 return
             }
 
             "disable_password_uppercase" -> {
-                binding.A.setImageResource(R.drawable.ic_tick_grey_circle)
+                binding.uppercaseRuleIcon.setImageResource(R.drawable.ic_tick_grey_circle)
                 return
             }
 
             "enable_password_uppercase" -> {
-                binding.A.setImageResource(R.drawable.ic_pass_tick_green_circle)
+                binding.uppercaseRuleIcon.setImageResource(R.drawable.ic_pass_tick_green_circle)
                 return
             }
 
             "disable_password_number" -> {
-                binding.x.setImageResource(R.drawable.ic_tick_grey_circle)
+                binding.numberRuleIcon.setImageResource(R.drawable.ic_tick_grey_circle)
                 return
             }
         }
@@ -301,41 +301,41 @@ class PosSignUpFragment(private var tempPass:String="", private var observer: Vi
 
 
     private fun showLoader() {
-        binding.n.visibility = View.VISIBLE
+        binding.loader.visibility = View.VISIBLE
     }
 
     private fun hideLoader() {
-        binding.n.visibility = View.GONE
+        binding.loader.visibility = View.GONE
     }
 
      fun hideStrongPassLayout() {
-         binding.m.visibility = View.GONE
-         binding.w.visibility = View.GONE
-         binding.x.visibility = View.GONE
-         binding.y.visibility = View.GONE
-         binding.z.visibility = View.GONE
-         binding.A.visibility = View.GONE
-         binding.r.visibility = View.GONE
-         binding.s.visibility = View.GONE
-         binding.t.visibility = View.GONE
-         binding.u.visibility = View.GONE
-         binding.v.visibility = View.GONE
-         binding.o.visibility = View.GONE
+         binding.strongPassLayout.visibility = View.GONE
+         binding.lengthRuleIcon.visibility = View.GONE
+         binding.numberRuleIcon.visibility = View.GONE
+         binding.lowercaseRuleIcon.visibility = View.GONE
+         binding.specialCharRuleIcon.visibility = View.GONE
+         binding.uppercaseRuleIcon.visibility = View.GONE
+         binding.lengthRuleText.visibility = View.GONE
+         binding.numberRuleText.visibility = View.GONE
+         binding.lowercaseRuleText.visibility = View.GONE
+         binding.specialCharRuleText.visibility = View.GONE
+         binding.uppercaseRuleText.visibility = View.GONE
+         binding.strongPassFooter.visibility = View.GONE
     }
 
      fun showStrongPassLayout() {
-         binding.m.visibility = View.VISIBLE
-         binding.w.visibility = View.VISIBLE
-         binding.x.visibility = View.VISIBLE
-         binding.y.visibility = View.VISIBLE
-         binding.z.visibility = View.VISIBLE
-         binding.A.visibility = View.VISIBLE
-         binding.r.visibility = View.VISIBLE
-         binding.s.visibility = View.VISIBLE
-         binding.t.visibility = View.VISIBLE
-         binding.u.visibility = View.VISIBLE
-         binding.v.visibility = View.VISIBLE
-         binding.o.visibility = View.VISIBLE
+         binding.strongPassLayout.visibility = View.VISIBLE
+         binding.lengthRuleIcon.visibility = View.VISIBLE
+         binding.numberRuleIcon.visibility = View.VISIBLE
+         binding.lowercaseRuleIcon.visibility = View.VISIBLE
+         binding.specialCharRuleIcon.visibility = View.VISIBLE
+         binding.uppercaseRuleIcon.visibility = View.VISIBLE
+         binding.lengthRuleText.visibility = View.VISIBLE
+         binding.numberRuleText.visibility = View.VISIBLE
+         binding.lowercaseRuleText.visibility = View.VISIBLE
+         binding.specialCharRuleText.visibility = View.VISIBLE
+         binding.uppercaseRuleText.visibility = View.VISIBLE
+         binding.strongPassFooter.visibility = View.VISIBLE
     }
 
     override fun onResume() {

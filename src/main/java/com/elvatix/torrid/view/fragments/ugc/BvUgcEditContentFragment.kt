@@ -43,7 +43,7 @@ class BvUgcEditContentFragment : BaseUgcBottomSheetFragment() {
     private fun clearGlobalFields() {
         viewModel.selectedProductName = ""
         viewModel.selectedProductId = ""
-        viewModel.loading6 = false
+        viewModel.loading = false
     }
 
     private fun init() {
@@ -65,7 +65,7 @@ class BvUgcEditContentFragment : BaseUgcBottomSheetFragment() {
                     if (caption.isNotEmpty()) {
                         // getOrNull ignores a position that is no longer in allMedia, for example
                         // after a removal shrinks the list.
-                        viewModel.allMedia.getOrNull(i)?.caption = caption
+                        viewModel.mediaList.getOrNull(i)?.caption = caption
 
                     }
                 })

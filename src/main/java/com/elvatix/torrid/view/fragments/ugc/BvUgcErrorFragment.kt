@@ -34,7 +34,7 @@ class BvUgcErrorFragment : BaseUgcBottomSheetFragment() {
     private fun clearGlobalFields() {
         viewModel.selectedProductName = ""
         viewModel.selectedProductId = ""
-        viewModel.loading6 = false
+        viewModel.loading = false
     }
 
     override fun onCreateView(
@@ -61,8 +61,8 @@ class BvUgcErrorFragment : BaseUgcBottomSheetFragment() {
         super.onViewCreated(view, savedInstanceState)
         // Any value other than "SUCCESS", null included, shows the failure text.
         if (screenType != "SUCCESS") {
-            binding?.success?.text=getString(R.string.txt_ugc_oops)
-            binding?.message?.text=getString(R.string.we_re_having_trouble_uploading)
+            binding?.tvSuccess?.text=getString(R.string.txt_ugc_oops)
+            binding?.tvMessage?.text=getString(R.string.we_re_having_trouble_uploading)
         }
 
         binding?.btnUploadMore?.setOnClickListener {

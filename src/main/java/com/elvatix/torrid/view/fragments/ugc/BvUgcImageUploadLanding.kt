@@ -98,7 +98,7 @@ class BvUgcImageUploadLanding : BaseUgcBottomSheetFragment() {
         if (mimeType != null && mimeType.contains("video")) {
             val drawable: Drawable? =
                 ContextCompat.getDrawable(requireContext(), com.torrid.android.R.drawable.ic_video_thumbnail)
-            bitmapObj = GlobalFunctions.drawableToBitmap(drawable)
+            bitmapObj = GlobalFunctions.drawableToBitmap(drawable ?: return)
         }
     }
 

@@ -14,7 +14,7 @@ class BvUgcListingFragmentHandleRecyclerScrollClosure(
     layoutManager: RecyclerView.LayoutManager?
 ) : EndlessRecyclerOnScrollListener(layoutManager as LinearLayoutManager) {
     override fun isLastPage(): Boolean {
-        return fragment.viewModel.isLastPageReached()
+        return fragment.viewModel.endOfList
     }
 
     override fun isLoading(): Boolean {
@@ -41,10 +41,10 @@ class BvUgcListingFragmentHandleRecyclerScrollClosure(
             if (mCurrentList != null) {
                 val item: Items? = mCurrentList.firstOrNull()
                 if (item == null || !item.isNextAvailable) {
-                    fragment.viewModel.setEndOfList(true)
+                    fragment.viewModel.endOfList = true
                 }
             } else {
-                fragment.viewModel.setEndOfList(true)
+                fragment.viewModel.endOfList = true
             }
         }
         val mTempList: MutableSet<Int> = mutableSetOf()
