@@ -3,6 +3,8 @@ package com.elvatix.torrid.start
 import android.app.Activity
 import android.content.Intent
 import android.content.pm.Signature
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -13,6 +15,8 @@ import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.time.Duration
 
 /**
@@ -20,6 +24,9 @@ import java.time.Duration
  * stand-in shop answers on its own threads.
  */
 internal object Phone {
+
+    /** The screens opened since the launch, the newest last. */
+    private val screens = ArrayList<ActivityController<*>>()
 
     /** Lets 20 ms pass, on the app's clock as on the wall clock. */
     private fun tick() {
@@ -42,15 +49,20 @@ internal object Phone {
     /** Taps the app's launcher icon: SplashActivity with the launcher intent. */
     fun launch(): SplashActivity {
         val app = RuntimeEnvironment.getApplication()
-        // What an installed app has and Robolectric leaves out: a signing certificate, and the
-        // manifest's start-up provider run (it attaches ProcessLifecycleOwner, whose ON_START
-        // tells the splash the session is ready).
+        // What an installed app has and Robolectric leaves out: a signing certificate, a network
+        // that reaches the internet, and the manifest's start-up provider run (it attaches
+        // ProcessLifecycleOwner, whose ON_START tells the splash the session is ready).
         shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).signatures =
             arrayOf(Signature("0123456789abcdef"))
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
+        val internet = ShadowNetworkCapabilities.newInstance()
+        shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, internet)
         Robolectric.setupContentProvider(InitializationProvider::class.java)
         val intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
             .setClass(app, SplashActivity::class.java)
-        return Robolectric.buildActivity(SplashActivity::class.java, intent).setup().get()
+        screens.clear()
+        return Robolectric.buildActivity(SplashActivity::class.java, intent).setup().also { screens.add(it) }.get()
     }
 
     /** The next screen the app asks for, once it has asked for one. */
@@ -60,11 +72,13 @@ internal object Phone {
         return app.nextStartedActivity
     }
 
-    /** Opens the screen an intent asks for, as the system would. */
+    /** Opens the screen an intent asks for, as the system would: screens that finished are destroyed. */
     @Suppress("UNCHECKED_CAST")
-    fun open(intent: Intent): Activity =
-        Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent)
-            .setup().get()
+    fun open(intent: Intent): Activity {
+        screens.filter { it.get().isFinishing }.forEach { it.pause().stop().destroy(); screens.remove(it) }
+        return Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent)
+            .setup().also { screens.add(it) }.get()
+    }
 
     /** The texts a screen shows, in layout order. */
     fun shown(activity: Activity): List<String> {

@@ -416,10 +416,6 @@ class BaseActivity : CommonBaseActivity(), ResponseListener {
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Observing starts before setContentView, but emissions are delivered later on the main
-        // thread, so binding is set by the time handleIntentNavigation runs.
-        observePreferences()
-
         lifecycleScope.launch {
             storeViewModel.uiEvents.collect {
                 handleEvent(it)
@@ -431,6 +427,9 @@ class BaseActivity : CommonBaseActivity(), ResponseListener {
         AppSession.init(this)
         binding = DataBindingUtil.setContentView(this, R.layout.activity_base)
         binding.viewModel = storeViewModel
+        // Observing starts once binding is set: the state may be delivered at once, and its first
+        // value runs handleIntentNavigation.
+        observePreferences()
         MyApplication.getInstance()
         firebaseAnalytics = FirebaseAnalytics.getInstance(this)
         // Companion holds only a weak reference so this static does not keep the activity alive.
