@@ -33,7 +33,8 @@ class BannerAdapter(
     private val handler = Handler(Looper.getMainLooper())
     private var userScrolled = false
     private var autoScrolling = false
-    private var replaceOnTap = false
+    // A banner tap is a banner link: its destination replaces the screen.
+    private var replaceOnTap = true
 
     init {
         banners.addAll(sfccBanners.filterNotNull())
@@ -59,7 +60,7 @@ class BannerAdapter(
         userScrolled = !enabled
     }
 
-    /** The cart's header: its banner taps open their destination in place of the cart. */
+    /** The cart's header: its banner taps replace the cart (false would open them on top). */
     fun setFromCart(fromCart: Boolean) {
         replaceOnTap = fromCart
     }
