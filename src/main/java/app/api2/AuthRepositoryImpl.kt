@@ -290,7 +290,7 @@ class AuthRepositoryImpl : RegistrationSource {
         // A new map is used here, so the caller's headers argument is never read or changed by a
         // refresh.
         val combined: MutableMap<String, String> = HashMap<String, String>()
-        combined.putAll(GlobalFunctions.getRequestHeaders())
+        combined.putAll(GlobalFunctions.getSessionHeaders())
         // The stored auth token is converted with toString(), so a null token is sent as the text
         // "null".
         combined["Authorization"] = AppSession.authToken.toString()
@@ -319,7 +319,7 @@ class AuthRepositoryImpl : RegistrationSource {
         listener: ResponseListener
     ): CustomApiResult<EmptyModel> = suspendCoroutine { cont ->
 
-        headers.putAll(GlobalFunctions.getRequestHeaders())
+        headers.putAll(GlobalFunctions.getSessionHeaders())
         headers["Authorization"] = AppSession.authToken.toString()
         headers["Content-Type"] = "application/json"
         headers["Accept"] = "application/json"
@@ -352,7 +352,7 @@ class AuthRepositoryImpl : RegistrationSource {
 
         // Session headers are merged into the caller's map, which changes that map for the caller
         // too.
-        headers.putAll(GlobalFunctions.getRequestHeaders())
+        headers.putAll(GlobalFunctions.getSessionHeaders())
 
         val apiClient = RetrofitApiClient(VolleyApiClient(SignInResponseSFCC::class.java))
         val SFloginResponeProccessed = AtomicReference<Boolean?>(false)

@@ -138,6 +138,9 @@ class GlobalFunctions {
             return headers
         }
 
+        /** The session's headers for an auth call, which sets its own Authorization. */
+        fun getSessionHeaders(): HashMap<String, String> = getRequestHeaders().apply { remove("Authorization") }
+
         fun isNetworkAvailable(context: Context?): Boolean {
             val cm = context?.getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager
                 ?: return false
