@@ -81,6 +81,8 @@ final class Shop {
     private int nextOrderNo = 10001;
     private int nextCustomerNo = 5001;
     volatile boolean paymentsApproved;
+    /** The contact-us forms received, in order. */
+    final List<JsonObject> contactMessages = new ArrayList<>();
 
     Shop(JsonObject data) {
         this.data = data;
@@ -1441,9 +1443,18 @@ final class Shop {
         return res;
     }
 
+    /** The contact form comes as x-nga-* headers with an empty body; a valid one is kept. */
     JsonElement contactUs(Req r) {
-        JsonObject body = r.json();
-        boolean valid = str(body, "email") != null && str(body, "email").contains("@") || r.body.contains("@");
+        JsonObject form = new JsonObject();
+        for (String field : new String[] {"subject-line", "first-name", "last-name", "email", "confirm-email", "order-phone", "order-number", "comment"}) {
+            if (r.header("x-nga-" + field) != null) form.addProperty(field, r.header("x-nga-" + field));
+        }
+        String email = str(form, "email");
+        boolean valid = email != null && email.contains("@") && email.equals(str(form, "confirm-email"));
+        for (String field : new String[] {"subject-line", "first-name", "last-name", "comment"}) {
+            if (str(form, field) == null || str(form, field).isBlank()) valid = false;
+        }
+        if (valid) contactMessages.add(form);
         JsonObject res = new JsonObject();
         res.addProperty("isValidForm", valid);
         res.addProperty("error", !valid);

@@ -83,6 +83,13 @@ public final class ShopServer {
         data.getAsJsonObject("remoteConfig").addProperty(key, value);
     }
 
+    /** The contact-us forms the shop received, as {"subject-line":..., "email":..., ...}. */
+    public List<JsonObject> contactMessages() {
+        synchronized (shop) {
+            return new ArrayList<>(shop.contactMessages);
+        }
+    }
+
     /** Every token issued so far counts as expired from now on. */
     public void expireTokens() {
         shop.expireTokens();
@@ -111,6 +118,8 @@ public final class ShopServer {
         final String body;
         final Map<String, String> outHeaders = new LinkedHashMap<>();
         final List<String> cookies = new ArrayList<>();
+        /** An HTML page to answer instead of JSON. */
+        String html;
 
         Req(HttpExchange ex, String body) {
             this.ex = ex;
@@ -208,7 +217,14 @@ public final class ShopServer {
         }
         r.outHeaders.forEach((k, v) -> ex.getResponseHeaders().add(k, v));
         for (String c : r.cookies) ex.getResponseHeaders().add("Set-Cookie", c);
-        if (out == null) {
+        if (r.html != null) {
+            byte[] bytes = r.html.getBytes(StandardCharsets.UTF_8);
+            ex.getResponseHeaders().set("Content-Type", "text/html;charset=UTF-8");
+            ex.sendResponseHeaders(200, bytes.length);
+            try (OutputStream os = ex.getResponseBody()) {
+                os.write(bytes);
+            }
+        } else if (out == null) {
             ex.sendResponseHeaders(status, -1);
         } else {
             byte[] bytes = out.getBytes(StandardCharsets.UTF_8);
@@ -334,7 +350,9 @@ public final class ShopServer {
     private JsonElement site(Req r, String controller) {
         switch (controller) {
             case "NGAConnect-StaticContent":
-                return data.get("staticContent");
+                // The help texts' page: one table row per text, found by its content asset id.
+                r.html = data.get("staticContentPage").getAsString();
+                return null;
             case "NGAConnect-RenderSlot":
                 return shop.slot("slots", r.q("slotid") != null ? r.q("slotid") : r.q("slotId"));
             case "NGAConnect-RenderContentSlot":

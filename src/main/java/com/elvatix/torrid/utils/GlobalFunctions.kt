@@ -562,7 +562,8 @@ class GlobalFunctions {
             !isNetworkAvailable(MyApplication.appContext) || AppSession.basketId.isNullOrEmpty()
 
         /** The storefront page [page] of the session's environment. */
-        fun getWebUrl(page: String): String = ServiceUrls.resolveWebUrl(AppSession.environment) + page
+        fun getWebUrl(page: String): String =
+            ServiceUrls.resolveWebUrl(AppSession.environment.let { if (it.isNullOrEmpty()) "prod" else it }) + page
 
         fun openWebViewFragment(context: Context?, page: String) {
             val activity = context as? FragmentActivity ?: return

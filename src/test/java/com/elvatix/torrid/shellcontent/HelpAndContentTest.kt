@@ -1,0 +1,149 @@
+package com.elvatix.torrid.shellcontent
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import app.util.AppSession
+import com.elvatix.torrid.MyApplication.MyApplication
+import com.elvatix.torrid.start.Phone
+import com.elvatix.torrid.view.activities.BaseActivity
+import com.elvatix.torrid.view.activities.SplashActivity
+import com.elvatix.torrid.view.fragments.ContactThanksFragment
+import com.elvatix.torrid.view.fragments.ContactUsFragment
+import com.elvatix.torrid.view.fragments.HomeFragment
+import com.elvatix.torrid.view.fragments.HowCanWeHelpFragment
+import com.torrid.android.R
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import server.shop.ShopServer
+
+/**
+ * The help and content screens, run from the app's start against the stand-in shop: a signed-in
+ * shopper opens "How can we help" from the account tab and writes to customer service.
+ */
+@RunWith(RobolectricTestRunner::class)
+class HelpAndContentTest {
+
+    companion object {
+        private lateinit var shop: ShopServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startShop() {
+            shop = ShopServer.start(0)
+            System.setProperty("shop.root", shop.rootUrl())
+            System.setProperty("firebase.remoteconfig.url", shop.rootUrl() + "remoteConfig")
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopShop() {
+            System.clearProperty("shop.root")
+            System.clearProperty("firebase.remoteconfig.url")
+            shop.stop()
+        }
+    }
+
+    @After
+    fun newProcess() {
+        SplashActivity.splashInitialized = false
+        SplashActivity.splashTimerElapsed = true
+        MyApplication.maintenanceConfig = null
+        BaseActivity.customerProfile = null
+    }
+
+    /** The visible view showing [text], or null. */
+    private fun find(v: View, text: String): View? {
+        if (v.visibility != View.VISIBLE) return null
+        if (v is TextView && v.text?.toString()?.trim().equals(text, ignoreCase = true)) return v
+        if (v is ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i), text)?.let { return it }
+        return null
+    }
+
+    private fun shown(base: BaseActivity, tagId: Int): Fragment? =
+        base.supportFragmentManager.findFragmentByTag(base.getString(tagId))?.takeIf { it.isResumed && it.view != null }
+
+    /** A signed-in shopper (the session since expired) starts the app and reaches the home tab. */
+    private fun startSignedIn(): BaseActivity {
+        AppSession.isOnboardingRequired = false
+        AppSession.isLoggedIn = true
+        AppSession.saveCredentials("jane@example.com", "Password1!")
+        Phone.launch()
+        val base = Phone.open(Phone.nextScreen()) as BaseActivity
+        // The shell navigates again once the expired session is signed in, then fetches the profile.
+        Phone.pumpUntil("the home tab, signed in") {
+            shown(base, R.string.fragment_id_home) is HomeFragment && BaseActivity.customerProfile != null
+        }
+        return base
+    }
+
+    /** Account tab → "How can we help" → "Email us": the contact form. */
+    private fun openContactForm(base: BaseActivity): ContactUsFragment {
+        base.findViewById<View>(R.id.action_profile).performClick()
+        val help = base.getString(R.string.how_can_we_help)
+        Phone.pumpUntil("the account menu") { find(base.window.decorView, help) != null }
+        (find(base.window.decorView, help)!!.parent as View).performClick()
+        Phone.pumpUntil("the help screen") { shown(base, R.string.fragment_id_how_can_we_help) is HowCanWeHelpFragment }
+        base.findViewById<View>(R.id.tvEmailUs).performClick()
+        Phone.pumpUntil("the contact form") { shown(base, R.string.fragment_id_contact_us) is ContactUsFragment }
+        return shown(base, R.string.fragment_id_contact_us) as ContactUsFragment
+    }
+
+    /** Picks [subject] in the subject sheet and types the form's fields. */
+    private fun fillForm(base: BaseActivity, form: ContactUsFragment, subject: String, comment: String) {
+        form.binding.secondaryButton.performClick()
+        Phone.pumpUntil("the subject sheet") {
+            (base.supportFragmentManager.findFragmentByTag("subject_chooser") as? DialogFragment)?.dialog?.window?.decorView
+                ?.let { find(it, subject) } != null
+        }
+        val sheet = base.supportFragmentManager.findFragmentByTag("subject_chooser") as DialogFragment
+        find(sheet.dialog!!.window!!.decorView, subject)!!.performClick()
+        Phone.pumpUntil("the chosen subject") { form.binding.notesInput.text.toString() == subject }
+        form.binding.edtFirstName.setText("Jane")
+        form.binding.edtLastName.setText("Shopper")
+        form.binding.passwordInput.setText("jane@example.com")
+        form.binding.emailInput.setText("jane@example.com")
+        form.binding.addressInput.setText(comment)
+        form.binding.continueButton.performClick()
+    }
+
+    @Test
+    fun helpOpensAndTheContactFormReachesCustomerService() {
+        val base = startSignedIn()
+        var form = openContactForm(base)
+        val labels = with(form.binding) { listOf(titleText, subtitleText, errorText, dividerView, helperText, captionText, linkText, hintText) }
+        assertTrue("no error label shows before a check fails", labels.all { it.visibility == View.GONE })
+
+        fillForm(base, form, "Order Status", "Where is my order 10001?")
+        Phone.pumpUntil("the thanks screen") { shown(base, R.string.fragment_id_contact_thank) is ContactThanksFragment }
+        base.onBackPressedDispatcher.onBackPressed()
+        Phone.pumpUntil("the contact form again") { shown(base, R.string.fragment_id_contact_us) is ContactUsFragment }
+        form = shown(base, R.string.fragment_id_contact_us) as ContactUsFragment
+        fillForm(base, form, "Returns & Exchanges", "How do I return a tee?")
+        Phone.pumpUntil("the thanks screen") { shown(base, R.string.fragment_id_contact_thank) is ContactThanksFragment }
+
+        val sent = shop.contactMessages()
+        assertEquals(listOf("Order Status", "Returns & Exchanges"), sent.map { it["subject-line"].asString })
+        assertEquals(listOf("Where is my order 10001?", "How do I return a tee?"), sent.map { it["comment"].asString })
+        assertEquals("jane@example.com", sent[1]["email"].asString)
+
+        // A form without its comment stops at the form's own check and sends nothing.
+        base.onBackPressedDispatcher.onBackPressed()
+        Phone.pumpUntil("the contact form again") { shown(base, R.string.fragment_id_contact_us) is ContactUsFragment }
+        form = shown(base, R.string.fragment_id_contact_us) as ContactUsFragment
+        fillForm(base, form, "Other", "")
+        Phone.pumpUntil("the comment's error label") { form.binding.titleText.visibility == View.VISIBLE }
+        assertEquals(base.getString(R.string.contact_us_field_required), form.binding.titleText.text.toString())
+        assertFalse(shown(base, R.string.fragment_id_contact_thank) is ContactThanksFragment)
+        assertEquals(2, shop.contactMessages().size)
+    }
+}
