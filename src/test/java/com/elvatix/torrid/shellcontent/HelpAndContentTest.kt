@@ -2,6 +2,8 @@ package com.elvatix.torrid.shellcontent
 
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.CookieManager
+import android.webkit.WebView
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
@@ -14,6 +16,12 @@ import com.elvatix.torrid.view.fragments.ContactThanksFragment
 import com.elvatix.torrid.view.fragments.ContactUsFragment
 import com.elvatix.torrid.view.fragments.HomeFragment
 import com.elvatix.torrid.view.fragments.HowCanWeHelpFragment
+import com.elvatix.torrid.view.fragments.InformationFragment
+import com.elvatix.torrid.view.fragments.WebViewFragment
+import com.elvatix.torrid.view.fragments.WebViewWithSessionBridgeFragment
+import com.elvatix.torrid.utils.GlobalFunctions
+import android.os.Bundle
+import org.robolectric.Shadows.shadowOf
 import com.torrid.android.R
 import org.junit.After
 import org.junit.AfterClass
@@ -145,5 +153,45 @@ class HelpAndContentTest {
         assertEquals(base.getString(R.string.contact_us_field_required), form.binding.titleText.text.toString())
         assertFalse(shown(base, R.string.fragment_id_contact_thank) is ContactThanksFragment)
         assertEquals(2, shop.contactMessages().size)
+    }
+
+    /** The first web view under [v]. */
+    private fun webView(v: View): WebView? =
+        v as? WebView ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { webView(g.getChildAt(it)) } }
+
+    // The sheet opens as the payment step's "?" beside the card's security code opens it.
+    @Test
+    fun theCvvSheetShowsTheShopsSecurityCodeText() {
+        val base = startSignedIn()
+        val sheet = InformationFragment("cvv")
+        sheet.show(base.supportFragmentManager, base.getString(R.string.bottom_sheet_id))
+        Phone.pumpUntil("the security code text") { sheet.isAdded && shadowOf(sheet.binding.webView).lastLoadData != null }
+        val page = shadowOf(sheet.binding.webView).lastLoadData.data
+        assertTrue(page, page.contains("Security Code") && page.contains("3-digit code on the back of your card"))
+        assertFalse(page, page.contains("Shipping"))
+        assertEquals(View.GONE, sheet.binding.loader.visibility)
+    }
+
+    // The bag's web checkout and the address sheet's session bridge open the shop's "cart" page as
+    // their callers do; the pages are on the host the API calls go to, with the session's cookies.
+    @Test
+    fun webPagesOpenOnTheShopsOwnHost() {
+        val base = startSignedIn()
+        GlobalFunctions.openWebViewFragment(base, "cart")
+        Phone.pumpUntil("the web page") {
+            (base.supportFragmentManager.findFragmentByTag("web_view") as? WebViewFragment)?.view?.let { webView(it) } != null
+        }
+        val page = webView((base.supportFragmentManager.findFragmentByTag("web_view") as WebViewFragment).requireView())!!
+        assertEquals(shop.rootUrl() + "cart", shadowOf(page).getLastLoadedUrl())
+
+        val bridge = WebViewWithSessionBridgeFragment().apply {
+            arguments = Bundle().apply { putString("url", GlobalFunctions.getWebUrl("cart")) }
+        }
+        base.supportFragmentManager.beginTransaction().replace(R.id.rlHomeWithNavBar, bridge, "bridge").commit()
+        Phone.pumpUntil("the session bridge") { bridge.view != null }
+        assertEquals(shop.rootUrl() + "cart", shadowOf(webView(bridge.requireView())!!).getLastLoadedUrl())
+        val cookie = AppSession.sessionCookie.split(";").first().trim()
+        assertTrue(cookie.isNotEmpty())
+        assertTrue(CookieManager.getInstance().getCookie(shop.rootUrl() + "cart").orEmpty().contains(cookie))
     }
 }
