@@ -1,5 +1,6 @@
 package com.elvatix.torrid.shellcontent
 
+import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.CookieManager
@@ -10,6 +11,7 @@ import androidx.fragment.app.Fragment
 import app.util.AppSession
 import com.elvatix.torrid.MyApplication.MyApplication
 import com.elvatix.torrid.start.Phone
+import com.elvatix.torrid.utils.GlobalFunctions
 import com.elvatix.torrid.view.activities.BaseActivity
 import com.elvatix.torrid.view.activities.SplashActivity
 import com.elvatix.torrid.view.fragments.ContactThanksFragment
@@ -19,9 +21,6 @@ import com.elvatix.torrid.view.fragments.HowCanWeHelpFragment
 import com.elvatix.torrid.view.fragments.InformationFragment
 import com.elvatix.torrid.view.fragments.WebViewFragment
 import com.elvatix.torrid.view.fragments.WebViewWithSessionBridgeFragment
-import com.elvatix.torrid.utils.GlobalFunctions
-import android.os.Bundle
-import org.robolectric.Shadows.shadowOf
 import com.torrid.android.R
 import org.junit.After
 import org.junit.AfterClass
@@ -32,11 +31,13 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import server.shop.ShopServer
 
 /**
  * The help and content screens, run from the app's start against the stand-in shop: a signed-in
- * shopper opens "How can we help" from the account tab and writes to customer service.
+ * shopper opens "How can we help" from the account tab and writes to customer service; the
+ * information sheets read the shop's help texts; web pages open on the shop's own host.
  */
 @RunWith(RobolectricTestRunner::class)
 class HelpAndContentTest {
