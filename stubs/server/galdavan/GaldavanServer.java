@@ -28,6 +28,8 @@ import java.util.concurrent.ConcurrentHashMap;
 
 public final class GaldavanServer {
     private static final String SERVICES = "/api/accountcenter/";
+    /** Every image the configuration names (/images/...) is this one-pixel GIF. */
+    private static final String IMAGE = "R0lGODlhAQABAIAAAAAAAP///yH5BAEAAAAALAAAAAABAAEAAAIBRAA7";
 
     private final HttpServer http;
     private final JsonObject data;
@@ -90,12 +92,23 @@ public final class GaldavanServer {
             } else if (path.equals("/api/oauth/as/revoke_token.oauth2")) {
                 refreshTokens.remove(form(body).get("token"));
                 send(exchange, 200, new JsonObject());
+            } else if (path.startsWith("/images/")) {
+                byte[] gif = java.util.Base64.getDecoder().decode(IMAGE);
+                exchange.getResponseHeaders().set("Content-Type", "image/gif");
+                exchange.sendResponseHeaders(200, gif.length);
+                try (OutputStream out = exchange.getResponseBody()) {
+                    out.write(gif);
+                }
             } else if (path.startsWith(SERVICES)) {
                 String user = accessTokens.get(bearer(exchange));
                 if (user == null) {
                     send(exchange, 401, fault("Unauthorized"));
                 } else {
-                    send(exchange, 200, service(path.substring(SERVICES.length()), user));
+                    JsonObject reply = service(path.substring(SERVICES.length()), user);
+                    if (path.endsWith("accountservice/creditlimitincrease")) {
+                        creditLimitIncrease(reply.getAsJsonObject("response"), JsonParser.parseString(body), user);
+                    }
+                    send(exchange, 200, reply);
                 }
             } else {
                 send(exchange, 404, fault("Not found: " + path));
@@ -161,6 +174,38 @@ public final class GaldavanServer {
         JsonObject wrapped = new JsonObject();
         wrapped.add("response", response);
         return wrapped;
+    }
+
+    /**
+     * A requested limit above the account's present one is approved: the new limit is the one
+     * asked for and the available credit grows by the difference. Without an amount the request
+     * goes to review ("P").
+     */
+    private void creditLimitIncrease(JsonObject response, JsonElement request, String user) {
+        JsonObject limit = data.getAsJsonObject("users").getAsJsonObject(user).getAsJsonObject("account").getAsJsonObject("creditLimit");
+        JsonElement asked = find(request, "desiredCLIAmount");
+        double wanted = asked != null ? asked.getAsDouble() : 0;
+        double present = limit.get("creditLimit").getAsDouble();
+        JsonObject result = new JsonObject();
+        result.addProperty("cliRequested", true);
+        if (wanted > present) {
+            result.addProperty("cliRequestStatus", "A");
+            result.addProperty("creditLimit", wanted);
+            result.addProperty("availableCreditLimit", limit.get("availableCredit").getAsDouble() + wanted - present);
+        } else {
+            result.addProperty("cliRequestStatus", "P");
+        }
+        response.add("creditLimitIncreaseResponse", result);
+    }
+
+    private static JsonElement find(JsonElement json, String name) {
+        if (json != null && json.isJsonObject()) {
+            for (Map.Entry<String, JsonElement> entry : json.getAsJsonObject().entrySet()) {
+                JsonElement found = entry.getKey().equals(name) ? entry.getValue() : find(entry.getValue(), name);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     private static String bearer(HttpExchange exchange) {

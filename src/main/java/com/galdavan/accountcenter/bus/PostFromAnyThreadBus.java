@@ -17,6 +17,20 @@ public class PostFromAnyThreadBus extends Bus {
         super(ThreadEnforcer.MAIN);
     }
 
+    /**
+     * The SDK's screens unregister on leaving without asking whether they still are registered
+     * (a fragment and its base class both do), so an object that is no longer registered is left
+     * as it is.
+     */
+    @Override
+    public void unregister(Object object) {
+        try {
+            super.unregister(object);
+        } catch (IllegalArgumentException notRegistered) {
+            // already unregistered
+        }
+    }
+
     @Override
     public void post(final Object event) {
         if (Looper.myLooper() == Looper.getMainLooper()) {

@@ -383,7 +383,9 @@ public abstract class SecureWorkflow extends FeatureEnablingWorkflow implements 
 
 					bus.post(response);
 					getTransactionData(offline);
-					utility.setDualCardLoginSuccess(plugin);
+					if (configMapper.get("isDualCardEnabled").toBoolean(false)) {
+						utility.setDualCardLoginSuccess(plugin);
+					}
 				}
 
 				@Override

@@ -48,7 +48,7 @@ public class AnimatedTransition {
         if (toHeadline != null) {
             toHeadline.show();
         }
-        if (indicator != null && step != null) {
+        if (indicator != null && step != null && step > 0) {
             indicator.goTo(step);
         }
         show(transaction, from, to);
@@ -65,7 +65,7 @@ public class AnimatedTransition {
         if (top.getHeadline() != null) {
             top.getHeadline().show();
         }
-        if (indicator != null && top.getStep() != null) {
+        if (indicator != null && top.getStep() > 0) {
             indicator.goTo(top.getStep());
         }
         show(transaction, null, top.getView());

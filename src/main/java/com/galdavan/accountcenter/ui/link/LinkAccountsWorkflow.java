@@ -1,28 +1,23 @@
 package com.galdavan.accountcenter.ui.link;
 
 import com.galdavan.accountcenter.bus.RouteChangeRequest;
-import com.galdavan.accountcenter.ui.FeatureEnablingWorkflow;
-import com.galdavan.accountcenter.ui.WorkflowPresenter;
+import com.galdavan.accountcenter.ui.SecureWorkflow;
 
 /**
- * The screens of this route are not part of the SDK as it stands, so the route reports the
- * feature as not enabled (the configured "featureNotEnabledByClient" alert).
+ * Secure workflow that offers to link the card account to the host's sign-in, while single
+ * sign-on is enabled in the configuration; "not now" goes on to DESTINATION_KEY when given.
  */
-public class LinkAccountsWorkflow extends FeatureEnablingWorkflow {
+public class LinkAccountsWorkflow extends SecureWorkflow {
 
     @Override
     public boolean isFeatureEnabled() {
-        return false;
+        return configMapper.get("isSingleSignOnEnabled").toBoolean();
     }
 
     @Override
-    public WorkflowPresenter getPresenter() {
-        return new WorkflowPresenter() {
-            @Override
-            public void present(RouteChangeRequest request) {
-                handleDisabledFeature();
-            }
-        };
+    public void afterAuthentication(RouteChangeRequest request) {
+        RouteChangeRequest destination = request.getPropertyOrDefault("DESTINATION_KEY", null);
+        plugin.getFragmentController().changeFragments(LinkNagFragment.newInstance(destination), request.getTransitionType());
     }
 
     @Override

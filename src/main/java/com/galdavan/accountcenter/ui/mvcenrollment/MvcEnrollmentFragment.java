@@ -48,6 +48,9 @@ public class MvcEnrollmentFragment extends MessageFragment {
     @Subscribe
     public void onEnrolled(MobileEnrollmentResponse response) {
         unblockScreen();
+        if (plugin.getAccount() != null && response.getResponse() != null && response.getResponse().getMobileData() != null) {
+            plugin.getAccount().setMobileData(response.getResponse().getMobileData());
+        }
         if (destination != null) {
             bus.post(destination);
         }

@@ -1,28 +1,16 @@
 package com.galdavan.accountcenter.ui.settings;
 
 import com.galdavan.accountcenter.bus.RouteChangeRequest;
-import com.galdavan.accountcenter.ui.FeatureEnablingWorkflow;
-import com.galdavan.accountcenter.ui.WorkflowPresenter;
+import com.galdavan.accountcenter.ui.SecureWorkflow;
 
 /**
- * The screens of this route are not part of the SDK as it stands, so the route reports the
- * feature as not enabled (the configured "featureNotEnabledByClient" alert).
+ * Secure workflow that opens the account settings once the user is signed in.
  */
-public class SettingsWorkFlow extends FeatureEnablingWorkflow {
+public class SettingsWorkFlow extends SecureWorkflow {
 
     @Override
-    public boolean isFeatureEnabled() {
-        return false;
-    }
-
-    @Override
-    public WorkflowPresenter getPresenter() {
-        return new WorkflowPresenter() {
-            @Override
-            public void present(RouteChangeRequest request) {
-                handleDisabledFeature();
-            }
-        };
+    public void afterAuthentication(RouteChangeRequest request) {
+        plugin.getFragmentController().changeFragments(SettingsFragment.newInstance(), request.getTransitionType());
     }
 
     @Override

@@ -5,14 +5,14 @@ import com.galdavan.accountcenter.ui.FeatureEnablingWorkflow;
 import com.galdavan.accountcenter.ui.WorkflowPresenter;
 
 /**
- * The screens of this route are not part of the SDK as it stands, so the route reports the
- * feature as not enabled (the configured "featureNotEnabledByClient" alert).
+ * Opens sign-in through the host's own sign-in, while single sign-on is enabled in the
+ * configuration.
  */
 public class SSOSignInWorkflow extends FeatureEnablingWorkflow {
 
     @Override
     public boolean isFeatureEnabled() {
-        return false;
+        return configMapper.get("isSingleSignOnEnabled").toBoolean();
     }
 
     @Override
@@ -20,7 +20,11 @@ public class SSOSignInWorkflow extends FeatureEnablingWorkflow {
         return new WorkflowPresenter() {
             @Override
             public void present(RouteChangeRequest request) {
-                handleDisabledFeature();
+                if (!isFeatureEnabled()) {
+                    handleDisabledFeature();
+                    return;
+                }
+                plugin.getFragmentController().changeFragments(SSOSignInFragment.newInstance(), request.getTransitionType());
             }
         };
     }

@@ -3,16 +3,18 @@ package com.galdavan.accountcenter.ui.view;
 import com.galdavan.accountcenter.bus.RouteChangeRequest;
 import com.galdavan.accountcenter.ui.FeatureEnablingWorkflow;
 import com.galdavan.accountcenter.ui.WorkflowPresenter;
+import com.galdavan.accountcenter.ui.signin.ResetPasswordFragment;
 
 /**
- * The screens of this route are not part of the SDK as it stands, so the route reports the
- * feature as not enabled (the configured "featureNotEnabledByClient" alert).
+ * Opens the password reset for the signed-in user whose password the server has forced to
+ * change, while "enableForcePasswordReset" is on. SecureWorkflow routes here after sign-in, so
+ * this workflow does not ask for sign-in again.
  */
 public class ForceResetPasswordWorkflow extends FeatureEnablingWorkflow {
 
     @Override
     public boolean isFeatureEnabled() {
-        return false;
+        return configMapper.get("enableForcePasswordReset").toBoolean(false);
     }
 
     @Override
@@ -20,7 +22,12 @@ public class ForceResetPasswordWorkflow extends FeatureEnablingWorkflow {
         return new WorkflowPresenter() {
             @Override
             public void present(RouteChangeRequest request) {
-                handleDisabledFeature();
+                if (!isFeatureEnabled()) {
+                    handleDisabledFeature();
+                    return;
+                }
+                String username = plugin.getUser() != null ? plugin.getUser().getUsername() : null;
+                plugin.getFragmentController().changeFragments(ResetPasswordFragment.newInstance(username, null), request.getTransitionType());
             }
         };
     }
