@@ -26,7 +26,7 @@ import kotlin.math.abs
 
 object GranifyHelper {
 
-    const val siteId = "YOUR_GRANIFY_SITE_ID"
+    const val siteId = "TRD01"
 
 
     fun initiateGranify(context: Context) {

@@ -9,14 +9,14 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.LinearLayout;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 /**
  * A text field whose hint stays above it as a label once something is typed. Its field is the
  * EditText it holds in the layout.
  */
-public class FloatLabeledEditText extends LinearLayout {
+public class FloatLabeledEditText extends FrameLayout {
     private final TextView hintTextView;
     private EditText editText;
     private CharSequence hint = "";
@@ -24,7 +24,6 @@ public class FloatLabeledEditText extends LinearLayout {
 
     public FloatLabeledEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setOrientation(VERTICAL);
         hintTextView = new TextView(context);
         hintTextView.setVisibility(INVISIBLE);
         addView(hintTextView);
