@@ -88,6 +88,12 @@ public final class ShopServer {
         shop.expireTokens();
     }
 
+    /** Sets one kill switch of the feature switches the app fetches at its start. */
+    public void setKillSwitch(String name, boolean on) {
+        data.getAsJsonObject("featureSwitches").getAsJsonObject("ngaFeatureSwitches")
+                .getAsJsonObject("killSwitches").addProperty(name, on);
+    }
+
     public static void main(String[] args) throws IOException {
         ShopServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
         System.out.println("shop server on " + server.rootUrl());
@@ -239,6 +245,7 @@ public final class ShopServer {
         if ((m = SITE.matcher(r.path)).matches()) return site(r, m.group(1));
         if (r.path.endsWith("/eapi/v1/api/neareststore-inventory")) return shop.nearestStores(r);
         if ((m = EAPI_ADDRESSES.matcher(r.path)).matches() && r.method.equals("POST")) return shop.addAddressFor(r, decode(m.group(1)));
+        if (r.path.endsWith("/eapi/v1/api/preferences")) return data.get("preferences");
         switch (r.path) {
             case "/GetNGAFeatureSwitches":
                 return featureSwitches();

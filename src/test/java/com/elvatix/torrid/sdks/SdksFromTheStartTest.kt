@@ -1,0 +1,173 @@
+package com.elvatix.torrid.sdks
+
+import android.os.Bundle
+import androidx.fragment.app.FragmentActivity
+import app.util.AppSession
+import app.util.ProductDetailCache
+import checkout.OutfitsViewModel
+import com.elvatix.torrid.MyApplication.FetchKeysLambda
+import com.elvatix.torrid.MyApplication.MyApplication
+import com.elvatix.torrid.model.KeysModel
+import com.elvatix.torrid.model.OcpDataObject
+import com.elvatix.torrid.model.OrderPlacedUpdatedModel
+import com.elvatix.torrid.start.Phone
+import com.elvatix.torrid.view.activities.SplashActivity
+import com.elvatix.torrid.view.fragments.HomeFragment
+import com.elvatix.torrid.view.fragments.OrderConfirmationFragment
+import com.elvatix.torrid.view.fragments.welvevan.WelvevanFragment
+import com.garnora.granifysdk.Granify
+import com.garnora.granifysdk.processor.SDKActivationState
+import com.garnora.granifysdk.processor.SDKProcessor
+import com.google.gson.Gson
+import com.google.gson.JsonObject
+import com.torrid.android.R
+import kotlinx.coroutines.launch
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import server.granify.GranifyServer
+import server.melrifen.MelrifenServer
+import server.shop.ShopServer
+import welvevan.WelvevanWidgetRegistry
+
+/**
+ * The SDKs the app starts itself, run from the app's start against their stand-ins: the campaign
+ * SDK (page views, a product, an order), the outfit SDK and the post-order ad view.
+ */
+@RunWith(RobolectricTestRunner::class)
+class SdksFromTheStartTest {
+
+    companion object {
+        private lateinit var shop: ShopServer
+        private lateinit var granify: GranifyServer
+        private lateinit var melrifen: MelrifenServer
+        private val SETTINGS = listOf("shop.root", "firebase.remoteconfig.url", "granify.server", "melrifen.server")
+
+        // Before Robolectric creates the application, whose onCreate starts the SDKs.
+        @BeforeClass
+        @JvmStatic
+        fun startServers() {
+            shop = ShopServer.start(0)
+            granify = GranifyServer.start(0)
+            melrifen = MelrifenServer.start(0)
+            System.setProperty("shop.root", shop.rootUrl())
+            System.setProperty("firebase.remoteconfig.url", shop.rootUrl() + "remoteConfig")
+            System.setProperty("granify.server", granify.rootUrl())
+            System.setProperty("melrifen.server", melrifen.rootUrl())
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServers() {
+            SETTINGS.forEach { System.clearProperty(it) }
+            shop.stop()
+            granify.stop()
+            melrifen.stop()
+        }
+    }
+
+    @After
+    fun newProcess() {
+        SplashActivity.splashInitialized = false
+        SplashActivity.splashTimerElapsed = true
+        MyApplication.getInstance().ocpData = null
+        MyApplication.keysModelCache = KeysModel()
+        shop.setKillSwitch("enableAppStoreRatingReviewWindowAndroid", false)
+        shop.setKillSwitch("isFluentEnabledAndroid", false)
+        // The campaign SDK lives as long as the process: the next test starts it afresh.
+        runCatching { Granify.instance.activatedSDKContext }.getOrNull()?.let {
+            it.matchQueuer.stop()
+            it.metricRequestQueuer.stop()
+        }
+        SDKProcessor::class.java.getDeclaredField("activationState").apply { isAccessible = true }
+            .set(Granify.instance.sdkProcessor, SDKActivationState.INACTIVE)
+    }
+
+    /** A returning shopper: from the splash to the home tab, then the keys the app fetches at its start. */
+    private fun home(): FragmentActivity {
+        AppSession.isOnboardingRequired = false
+        AppSession.isLoggedIn = true
+        AppSession.saveCredentials("jane@example.com", "Password1!")
+        Phone.launch()
+        val base = Phone.open(Phone.nextScreen()) as FragmentActivity
+        val homeTag = base.getString(R.string.fragment_id_home)
+        Phone.pumpUntil("the home tab") { base.supportFragmentManager.findFragmentByTag(homeTag) is HomeFragment }
+        // MyApplication.onCreate runs FetchKeysLambda with the stored customer id; under
+        // Robolectric the preferences are set only after onCreate, so the step runs again here.
+        AppSession.customerId = "jane-1"
+        val app = MyApplication.getInstance()
+        app.appScope.launch(block = FetchKeysLambda(AppSession.customerId, app))
+        Phone.pumpUntil("the keys") { MyApplication.keysModelCache.fluentKey != null }
+        return base
+    }
+
+    /** What the order review leaves (ocpData) and how the bag then opens the confirmation. */
+    private fun orderConfirmation(base: FragmentActivity) {
+        val order = """{"get-order-status-response":{"order_no":"00012345","order_total":58.0,
+            "product_total":50.0,"shipping_total":8.0,"customer_info":{"email":"jane@example.com"},
+            "billing_address":{"first_name":"Jane","postal_code":"43215"},"product_items":[
+            {"product_id":"10010001","product_name":"Relaxed Fit Crew Tee","quantity":2,"price":30.0,"price_after_item_discount":30.0},
+            {"product_id":"10020001","product_name":"Skinny Jean","quantity":1,"price":20.0,"price_after_item_discount":20.0}]}}"""
+        MyApplication.getInstance().ocpData = OcpDataObject().apply {
+            orderPlacedModel = Gson().fromJson(order, OrderPlacedUpdatedModel::class.java)
+            email = "jane@example.com"
+        }
+        base.supportFragmentManager.beginTransaction()
+            .replace(R.id.rlHomeWithNavBar, OrderConfirmationFragment().apply { arguments = Bundle() },
+                base.getString(R.string.fragment_id_order_confirmation))
+            .addToBackStack(base.getString(R.string.fragment_id_order_confirmation))
+            .commitAllowingStateLoss()
+    }
+
+    private fun matched(pageType: String, from: Int) =
+        granify.recorded("/match").drop(from).any { it.get("page_type")?.asString == pageType }
+
+    @Test
+    fun theCampaignSdkFollowsPagesAProductAndAnOrder() {
+        val from = granify.recorded("/match").size
+        val base = home()
+        Phone.pumpUntil("the activation") { granify.recorded("/events").any { it.get("event").asString == "activated" && it.get("site_id").asString == "TRD01" } }
+        Phone.pumpUntil("the home page view") { matched("home", from) }
+
+        ProductDetailCache.openProduct("10010001", base)
+        Phone.pumpUntil("the product page view") { matched("product", from) }
+
+        orderConfirmation(base)
+        Phone.pumpUntil("the order update") { granify.recorded("/javascript/orders/update").isNotEmpty() }
+        val update: JsonObject = granify.recorded("/javascript/orders/update").last()
+        assertTrue(update.toString(), update.toString().contains("00012345"))
+        assertTrue(update.toString(), update.toString().contains("10010001") && update.toString().contains("10020001"))
+    }
+
+    @Test
+    fun theOutfitSdkServesTheOutfitsOfAnItem() {
+        home()
+        // configureMelrifen at the start sent the device metrics to the outfit server.
+        assertTrue(melrifen.recorded("device-metrics").isNotEmpty())
+
+        // What MelrifenFragment.requestOutfits asks for the product page's master id (the page's
+        // container for it belongs to the product page).
+        val outfits = OutfitsViewModel()
+        outfits.searchOutfitsByMasterId("11001")
+        Phone.pumpUntil("the outfits") { runCatching { outfits.outfitsData }.isSuccess }
+        val names = outfits.outfitsData.list.flatMap { outfit -> outfit.items.orEmpty().map { it.name } }
+        assertTrue(names.toString(), names.contains("Plaid Flannel Shirt"))
+    }
+
+    @Test
+    fun theAdViewFollowsTheReviewAfterAnOrder() {
+        shop.setKillSwitch("enableAppStoreRatingReviewWindowAndroid", true)
+        shop.setKillSwitch("isFluentEnabledAndroid", true)
+        val base = home()
+
+        orderConfirmation(base)
+        Phone.pumpUntil("the ad view") { base.supportFragmentManager.findFragmentById(android.R.id.content) is WelvevanFragment }
+        assertEquals("stand-in-ad-key", WelvevanWidgetRegistry.apiKey)
+        assertEquals("stand-in-referrer", WelvevanWidgetRegistry.clientId)
+    }
+}
