@@ -59,6 +59,17 @@ class SdksFromTheStartTest {
             System.setProperty("firebase.remoteconfig.url", shop.rootUrl() + "remoteConfig")
             System.setProperty("granify.server", granify.rootUrl())
             System.setProperty("melrifen.server", melrifen.rootUrl())
+            newCampaignSdk()
+        }
+
+        /** The campaign SDK lives as long as the process: the next start activates it afresh. */
+        private fun newCampaignSdk() {
+            runCatching { Granify.instance.activatedSDKContext }.getOrNull()?.let {
+                it.matchQueuer.stop()
+                it.metricRequestQueuer.stop()
+            }
+            SDKProcessor::class.java.getDeclaredField("activationState").apply { isAccessible = true }
+                .set(Granify.instance.sdkProcessor, SDKActivationState.INACTIVE)
         }
 
         @AfterClass
@@ -79,13 +90,7 @@ class SdksFromTheStartTest {
         MyApplication.keysModelCache = KeysModel()
         shop.setKillSwitch("enableAppStoreRatingReviewWindowAndroid", false)
         shop.setKillSwitch("isFluentEnabledAndroid", false)
-        // The campaign SDK lives as long as the process: the next test starts it afresh.
-        runCatching { Granify.instance.activatedSDKContext }.getOrNull()?.let {
-            it.matchQueuer.stop()
-            it.metricRequestQueuer.stop()
-        }
-        SDKProcessor::class.java.getDeclaredField("activationState").apply { isAccessible = true }
-            .set(Granify.instance.sdkProcessor, SDKActivationState.INACTIVE)
+        newCampaignSdk()
     }
 
     /** A returning shopper: from the splash to the home tab, then the keys the app fetches at its start. */
