@@ -1,6 +1,7 @@
 // Stand-in for the account-centre SDK's back end (com/galdavan): the remote configuration
 // (GET /combined/{name}/android/), the OAuth token and revoke endpoints, and the account-centre
-// services the present screens read (account data, rewards, transactions, statements, payments).
+// services the present screens read (account data, rewards, transactions, statements, payments,
+// digital-card enrolment, credit-limit increase) and the images the configuration names.
 // Accounts, configuration and the data of each service are fed from galdavan-data.json beside this
 // file; tokens are kept in memory. Sign-in is a plain stand-in: a username and password from the
 // data file get tokens, anything else a 400 with the service's "user id and/or password do not
