@@ -1,7 +1,8 @@
 // Stand-in for the account-centre SDK's back end (com/galdavan): the remote configuration
 // (GET /combined/{name}/android/), the OAuth token and revoke endpoints, and the account-centre
 // services the present screens read (account data, rewards, transactions, statements, payments,
-// digital-card enrolment, credit-limit increase) and the images the configuration names.
+// digital-card enrolment, credit-limit increase, password reset) and the images the configuration
+// names.
 // Accounts, configuration and the data of each service are fed from galdavan-data.json beside this
 // file; tokens are kept in memory. Sign-in is a plain stand-in: a username and password from the
 // data file get tokens, anything else a 400 with the service's "user id and/or password do not
@@ -106,6 +107,9 @@ public final class GaldavanServer {
                     send(exchange, 401, fault("Unauthorized"));
                 } else {
                     JsonObject reply = service(path.substring(SERVICES.length()), user);
+                    if (path.endsWith("loginservice/resetpassword")) {
+                        resetPassword(JsonParser.parseString(body), user);
+                    }
                     if (path.endsWith("accountservice/creditlimitincrease")) {
                         creditLimitIncrease(reply.getAsJsonObject("response"), JsonParser.parseString(body), user);
                     }
@@ -197,6 +201,15 @@ public final class GaldavanServer {
             result.addProperty("cliRequestStatus", "P");
         }
         response.add("creditLimitIncreaseResponse", result);
+    }
+
+    /** The signed-in user's password becomes the new one, and is no longer forced to change. */
+    private void resetPassword(JsonElement request, String user) {
+        JsonElement newPassword = find(request, "newPassword");
+        if (newPassword == null) return;
+        JsonObject known = data.getAsJsonObject("users").getAsJsonObject(user);
+        known.addProperty("password", newPassword.getAsString());
+        known.getAsJsonObject("account").getAsJsonObject("webUser").addProperty("loginForcedPassword", false);
     }
 
     private static JsonElement find(JsonElement json, String name) {

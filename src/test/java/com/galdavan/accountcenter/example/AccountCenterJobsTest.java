@@ -21,6 +21,7 @@ import com.galdavan.accountcenter.ui.register.RegistrationAccountDetailsFragment
 import com.galdavan.accountcenter.ui.securehome.TiledSecureHomeFragment;
 import com.galdavan.accountcenter.ui.settings.SettingsFragment;
 import com.galdavan.accountcenter.ui.signin.ForgotUsernameFragment;
+import com.galdavan.accountcenter.ui.signin.ResetPasswordFragment;
 import com.galdavan.accountcenter.ui.signin.SignInFragment;
 
 import org.junit.Test;
@@ -129,5 +130,25 @@ public class AccountCenterJobsTest extends AccountCenterTestCase {
         this.<View>view(R.id.adsnac_signin_register_card).performClick();
         waitForScreen(RegistrationAccountDetailsFragment.class);
         waitFor(() -> screen().contains("Last 4 of SSN"));
+    }
+
+    @Test
+    public void aForcedPasswordIsResetThenSignsIn() throws Exception {
+        launch();
+        waitForScreen(SignInFragment.class);
+        signIn("sam", "Temp1234");
+        waitForScreen(ResetPasswordFragment.class);
+        this.<EditText>view(R.id.adsnac_message_input_1).setText("NewPass99");
+        this.<EditText>view(R.id.adsnac_message_input_2).setText("NewPass99");
+        this.<View>view(R.id.adsnac_message_primary).performClick();
+        waitFor(() -> this.<View>view(R.id.adsnac_signin_bt_signin) != null && this.<View>view(R.id.adsnac_signin_bt_signin).isShown());
+
+        // The next time the host presents the account centre, the new password signs in.
+        controller.pause().stop().destroy();
+        launch();
+        waitForScreen(SignInFragment.class);
+        signIn("sam", "NewPass99");
+        waitForScreen(TiledSecureHomeFragment.class);
+        assertEquals("sam", plugin().getUser().getUsername());
     }
 }
