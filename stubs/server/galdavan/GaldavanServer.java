@@ -1,6 +1,8 @@
 // Stand-in for the account-centre SDK's back end (com/galdavan): the remote configuration
 // (GET /combined/{name}/android/), the OAuth token and revoke endpoints, and the account-centre
-// services the present screens read (account data, rewards, transactions, statements, payments).
+// services the present screens read (account data, rewards, transactions, statements, payments,
+// digital-card enrolment, credit-limit increase, password reset) and the images the configuration
+// names.
 // Accounts, configuration and the data of each service are fed from galdavan-data.json beside this
 // file; tokens are kept in memory. Sign-in is a plain stand-in: a username and password from the
 // data file get tokens, anything else a 400 with the service's "user id and/or password do not
@@ -28,6 +30,8 @@ import java.util.concurrent.ConcurrentHashMap;
 
 public final class GaldavanServer {
     private static final String SERVICES = "/api/accountcenter/";
+    /** Every image the configuration names (/images/...) is this one-pixel GIF. */
+    private static final String IMAGE = "R0lGODlhAQABAIAAAAAAAP///yH5BAEAAAAALAAAAAABAAEAAAIBRAA7";
 
     private final HttpServer http;
     private final JsonObject data;
@@ -90,12 +94,26 @@ public final class GaldavanServer {
             } else if (path.equals("/api/oauth/as/revoke_token.oauth2")) {
                 refreshTokens.remove(form(body).get("token"));
                 send(exchange, 200, new JsonObject());
+            } else if (path.startsWith("/images/")) {
+                byte[] gif = java.util.Base64.getDecoder().decode(IMAGE);
+                exchange.getResponseHeaders().set("Content-Type", "image/gif");
+                exchange.sendResponseHeaders(200, gif.length);
+                try (OutputStream out = exchange.getResponseBody()) {
+                    out.write(gif);
+                }
             } else if (path.startsWith(SERVICES)) {
                 String user = accessTokens.get(bearer(exchange));
                 if (user == null) {
                     send(exchange, 401, fault("Unauthorized"));
                 } else {
-                    send(exchange, 200, service(path.substring(SERVICES.length()), user));
+                    JsonObject reply = service(path.substring(SERVICES.length()), user);
+                    if (path.endsWith("loginservice/resetpassword")) {
+                        resetPassword(JsonParser.parseString(body), user);
+                    }
+                    if (path.endsWith("accountservice/creditlimitincrease")) {
+                        creditLimitIncrease(reply.getAsJsonObject("response"), JsonParser.parseString(body), user);
+                    }
+                    send(exchange, 200, reply);
                 }
             } else {
                 send(exchange, 404, fault("Not found: " + path));
@@ -161,6 +179,47 @@ public final class GaldavanServer {
         JsonObject wrapped = new JsonObject();
         wrapped.add("response", response);
         return wrapped;
+    }
+
+    /**
+     * A requested limit above the account's present one is approved: the new limit is the one
+     * asked for and the available credit grows by the difference. Without an amount the request
+     * goes to review ("P").
+     */
+    private void creditLimitIncrease(JsonObject response, JsonElement request, String user) {
+        JsonObject limit = data.getAsJsonObject("users").getAsJsonObject(user).getAsJsonObject("account").getAsJsonObject("creditLimit");
+        JsonElement asked = find(request, "desiredCLIAmount");
+        double wanted = asked != null ? asked.getAsDouble() : 0;
+        double present = limit.get("creditLimit").getAsDouble();
+        JsonObject result = new JsonObject();
+        result.addProperty("cliRequested", true);
+        if (wanted > present) {
+            result.addProperty("cliRequestStatus", "A");
+            result.addProperty("creditLimit", wanted);
+            result.addProperty("availableCreditLimit", limit.get("availableCredit").getAsDouble() + wanted - present);
+        } else {
+            result.addProperty("cliRequestStatus", "P");
+        }
+        response.add("creditLimitIncreaseResponse", result);
+    }
+
+    /** The signed-in user's password becomes the new one, and is no longer forced to change. */
+    private void resetPassword(JsonElement request, String user) {
+        JsonElement newPassword = find(request, "newPassword");
+        if (newPassword == null) return;
+        JsonObject known = data.getAsJsonObject("users").getAsJsonObject(user);
+        known.addProperty("password", newPassword.getAsString());
+        known.getAsJsonObject("account").getAsJsonObject("webUser").addProperty("loginForcedPassword", false);
+    }
+
+    private static JsonElement find(JsonElement json, String name) {
+        if (json != null && json.isJsonObject()) {
+            for (Map.Entry<String, JsonElement> entry : json.getAsJsonObject().entrySet()) {
+                JsonElement found = entry.getKey().equals(name) ? entry.getValue() : find(entry.getValue(), name);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     private static String bearer(HttpExchange exchange) {
