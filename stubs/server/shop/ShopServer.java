@@ -44,6 +44,7 @@ public final class ShopServer {
     private final HttpServer http;
     private final JsonObject data;
     private final Shop shop;
+    private final List<String> requests = java.util.Collections.synchronizedList(new ArrayList<>());
 
     private ShopServer(HttpServer http, JsonObject data) {
         this.http = http;
@@ -86,6 +87,13 @@ public final class ShopServer {
     /** Every token issued so far counts as expired from now on. */
     public void expireTokens() {
         shop.expireTokens();
+    }
+
+    /** The requests answered so far, each as "METHOD path?query", oldest first. */
+    public List<String> requests() {
+        synchronized (requests) {
+            return new ArrayList<>(requests);
+        }
     }
 
     public static void main(String[] args) throws IOException {
@@ -190,6 +198,7 @@ public final class ShopServer {
             body = new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
         Req r = new Req(ex, body);
+        requests.add(r.method + " " + ex.getRequestURI());
         int status;
         String out;
         try {

@@ -79,6 +79,12 @@ class MenuViewModel : CheckoutViewModel(), ResponseListener {
     }
 
     /**
+     * MenuFragment asks for the menu under this name once the token is valid (at start and on
+     * "token_refreshed"); an expired token is refreshed through refreshTokenWithDefaults.
+     */
+    suspend fun refreshToken() = fetchMenuOptions()
+
+    /**
      * With no replay or buffer, emit suspends until collectors receive it and nothing is stored
      * when none are collecting.
      */

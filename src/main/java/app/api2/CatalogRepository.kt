@@ -42,7 +42,7 @@ class CatalogRepository : BaseWalletService() {
                 if (AppSession.environment.isNullOrEmpty()) "prod" else AppSession.environment.toString()
             // Throws NullPointerException if ServiceUrls has not been initialised; inside
             // runCatching this becomes a failed Result.
-            baseService.get<MenuModel, ErrorModel>(ServiceUrls.categoriesUrl(environment),
+            baseService.get<MenuModel, ErrorModel>(ServiceUrls.rootCategoriesUrl(environment),
                 emptyMap(),
                 MenuModel::class.java, ErrorModel::class.java, map, listener) { response,
                                                                                  errorModel ->
