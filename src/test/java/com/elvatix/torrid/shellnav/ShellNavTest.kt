@@ -8,6 +8,7 @@ import com.elvatix.torrid.view.activities.BaseActivity
 import com.elvatix.torrid.view.activities.LoginActivity
 import com.elvatix.torrid.view.activities.OnBoardingActivity
 import com.elvatix.torrid.view.activities.SplashActivity
+import com.elvatix.torrid.view.fragments.ProductListMasterFragment
 import com.elvatix.torrid.MyApplication.MyApplication
 import com.torrid.android.R
 import org.junit.After
@@ -92,5 +93,23 @@ class ShellNavTest {
         // The stand-in's top categories, in its order, as many as the screen has room for.
         assertEquals(listOf("NEW ARRIVALS", "TOPS", "DRESSES", "JEANS", "SALE"), menu().take(5))
         assertEquals("no token refresh while the menu shows", auths, authRequests())
+    }
+
+    @Test
+    fun aHomeBannerOpensItsCategoryList() {
+        val base = startBrowsing()
+        val home = { base.findViewById<RecyclerView>(R.id.recyclerViewAmplience) }
+        Phone.pumpUntil("the home banners") { (home()?.adapter?.itemCount ?: 0) >= 2 }
+        // The user scrolls to "Shop by Category" and taps its first banner, "Tops".
+        home().scrollToPosition(1)
+        Phone.pumpUntil("the category banners") { home().findViewHolderForAdapterPosition(1) != null }
+        val row = home().findViewHolderForAdapterPosition(1)!!.itemView.findViewById<RecyclerView>(R.id.recyclerViewHomeList)
+        Phone.pumpUntil("the Tops banner") { row.findViewHolderForAdapterPosition(0) != null }
+        row.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+
+        // The list of the banner's category opens and asks the shop for that category's products.
+        val list = base.getString(R.string.fragment_id_product_list)
+        Phone.pumpUntil("the Tops list") { base.supportFragmentManager.findFragmentByTag(list) is ProductListMasterFragment }
+        assertTrue(shop.requests().any { it.contains("/product_search?") && it.contains("cgid%3Dtops") })
     }
 }
