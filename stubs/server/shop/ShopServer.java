@@ -44,6 +44,7 @@ public final class ShopServer {
     private final HttpServer http;
     private final JsonObject data;
     private final Shop shop;
+    private final List<String> requests = java.util.Collections.synchronizedList(new ArrayList<>());
 
     private ShopServer(HttpServer http, JsonObject data) {
         this.http = http;
@@ -99,6 +100,13 @@ public final class ShopServer {
     public void setKillSwitch(String name, boolean on) {
         data.getAsJsonObject("featureSwitches").getAsJsonObject("ngaFeatureSwitches")
                 .getAsJsonObject("killSwitches").addProperty(name, on);
+    }
+
+    /** The requests answered so far, each as "METHOD path?query", oldest first. */
+    public List<String> requests() {
+        synchronized (requests) {
+            return new ArrayList<>(requests);
+        }
     }
 
     public static void main(String[] args) throws IOException {
@@ -205,6 +213,7 @@ public final class ShopServer {
             body = new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
         Req r = new Req(ex, body);
+        requests.add(r.method + " " + ex.getRequestURI());
         int status;
         String out;
         try {
