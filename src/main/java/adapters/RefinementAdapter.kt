@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.hide
 import app.ui.show
 import app.ui2.RefinementFilterAdapter
+import app.ui2.RefinementValuesAdapter
 import checkout.HomeActionsViewModel
 import checkout.ProductListViewModel2
 import com.elvatix.torrid.model.RefinementsModel
@@ -16,8 +17,8 @@ import com.elvatix.torrid.model.RefinementsModel
 /**
  * The refine sheet: one row per refinement group, its title with an arrow that opens or closes the
  * group's values. Sort takes one value, the others any number. The size group shows the size
- * groupings it was given, one list each, when there are any. The open state is kept per attribute
- * id in the filter state.
+ * groupings it was given, one list each, when there are any; the colour group shows swatches. The
+ * open state is kept per attribute id in the filter state.
  */
 class RefinementAdapter(
     val items: List<RefinementsModel>,
@@ -67,8 +68,11 @@ class RefinementAdapter(
         }
         holder.values.show()
         val isSize = group.attributeId == "c_size" || group.attributeId == "size"
+        val isColor = group.attributeId == "c_color" || group.attributeId == "color"
         holder.values.adapter = if (isSize && sizeRefinements.isNotEmpty()) {
             ConcatAdapter(sizeRefinements.map { RefinementFilterAdapter(it, false, true, plpViewModel, filterState) })
+        } else if (isColor) {
+            RefinementValuesAdapter(group, plpViewModel)
         } else {
             RefinementFilterAdapter(group, group.label == "Sort by:", true, plpViewModel, filterState)
         }

@@ -148,6 +148,11 @@ class CartViewModel : CheckoutViewModel(), ResponseListener {
         if (deliveryTypes.isNotEmpty()) viewModelScope.launch { reloadFlow.emit(Pair(false, deliveryTypes)) }
     }
 
+    // Loads the bag and returns once it is loaded.
+    suspend fun loadCart(listener: ResponseListener, context: Context?) {
+        fetchBasket(listener).join()
+    }
+
     // The customer's profile: addresses and rewards.
     fun refreshCustomerData(listener: ResponseListener, context: Context?) {
         viewModelScope.launch {

@@ -46,6 +46,9 @@ class MenuViewModel : CheckoutViewModel(), ResponseListener {
     /**
      * Suspends until getMenu returns; errors go to the flows below, not to the caller.
      */
+    // The menu, loaded again.
+    suspend fun loadMenu() = fetchMenuOptions()
+
     suspend fun fetchMenuOptions() {
         val requestMap = GlobalFunctions.getRequestHeaders()
         requestMap["c_customerGroups"] = MyApplication.customerGroups

@@ -6,7 +6,7 @@ import app.network.DelegatingRequestService
 import app.network.ResponseListener
 import app.network.ServiceUrls
 import app.network.VolleyApiClient
-import app.util.AppSession
+import com.elvatix.torrid.MyApplication.MyApplication
 import com.google.gson.JsonObject
 import com.elvatix.torrid.model.ErrorModel
 import com.elvatix.torrid.utils.GlobalFunctions
@@ -25,7 +25,7 @@ class JsonApiService : BaseAccountService() {
      */
     suspend fun requestJson(id: String, headers: ResponseListener): JsonObject = suspendCoroutine { c ->
         val siteKey =
-            AppSession.environment.trim().toString()
+            MyApplication.siteId.trim().toString()
         // The site key is sent through as given after trimming, with no fallback when it is empty.
         DelegatingRequestService(
             VolleyApiClient(JsonObject::class.java)

@@ -1,13 +1,13 @@
 package app.api3;
 
-import a00.f_2;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Supplies the current screen state.
  */
 public interface ScreenStateProvider {
     /**
-     * Returns the f_2 type as it stands.
+     * Whether the device is online, as a flow.
      */
-    f_2 getState();
+    Flow<Boolean> getState();
 }

@@ -11,6 +11,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
+import checkout.RecommendedViewModel;
 import com.torrid.android.R;
 
 /**
@@ -27,6 +28,13 @@ public abstract class BaseRecommendedListBinding extends ViewDataBinding {
   @NonNull
   public final TextView tvRecommendationTitle;
 
+  /** The rows of the recommendation screen; a row's own layout has none. */
+  @Nullable
+  public final ViewGroup container;
+
+  @Nullable
+  protected RecommendedViewModel mViewModel;
+
   @Nullable
   protected Boolean loading;
 
@@ -38,11 +46,13 @@ public abstract class BaseRecommendedListBinding extends ViewDataBinding {
       , RecyclerView recyclerViewRecommendedList
       , TextView emptyText
       , TextView tvRecommendationTitle
+      , ViewGroup container
       ) {
     super(_bindingComponent, _root, _localFieldCount);
     this.recyclerViewRecommendedList = recyclerViewRecommendedList;
     this.emptyText = emptyText;
     this.tvRecommendationTitle = tvRecommendationTitle;
+    this.container = container;
   }
 
   @NonNull
@@ -56,6 +66,15 @@ public abstract class BaseRecommendedListBinding extends ViewDataBinding {
   }
 
   public abstract void setLoading(@Nullable Boolean Loading);
+
+  public void setViewModel(@Nullable RecommendedViewModel viewModel) {
+    this.mViewModel = viewModel;
+  }
+
+  @Nullable
+  public RecommendedViewModel getViewModel() {
+    return mViewModel;
+  }
 
   @Nullable
   public Boolean getLoading() {

@@ -32,6 +32,7 @@ public class RecommendedListBinding extends BaseRecommendedListBinding {
 		// emptyText.
 		viewIdMap.put(R.id.recyclerViewRecommendedList, 2);
 		viewIdMap.put(R.id.tvRecommendationTitle, 3);
+		viewIdMap.put(R.id.container, 4);
 	}
 	public long mDirtyFlags = -1L;
 	// views
@@ -39,13 +40,14 @@ public class RecommendedListBinding extends BaseRecommendedListBinding {
 	public final ConstraintLayout rootLayout;
 
 	public RecommendedListBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-		this(bindingComponent, root, mapBindings(bindingComponent, root, 4, includes, viewIdMap));
+		this(bindingComponent, root, mapBindings(bindingComponent, root, 5, includes, viewIdMap));
 	}
 	public RecommendedListBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
 		super(bindingComponent, root, 0
             , (RecyclerView) bindings[2]
             , (TextView) bindings[1]
             , (TextView) bindings[3]
+            , (android.view.ViewGroup) bindings[4]
             );
 		this.rootLayout = (ConstraintLayout) bindings[0];
 		this.rootLayout.setTag(null);

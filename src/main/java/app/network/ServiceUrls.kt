@@ -1095,4 +1095,8 @@ object ServiceUrls {
     }
 
 
+    // The customer's account on the given site.
+    fun accountUrl(env: String, siteId: String, customerId: String): String {
+        return "${resolveBaseUrl(env)}${accountsPath}customers/${customerId}?siteId=${siteId}"
+    }
 }

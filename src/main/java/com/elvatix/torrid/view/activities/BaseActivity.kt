@@ -106,6 +106,7 @@ import app.ui.isFragmentActive
 import app.util.AnalyticsEvents
 import app.util.AppSession
 import app.util.EmbraceLogger
+import app.api3.ScreenStateProvider
 import util.NetworkStateMonitor
 import util.launchSafely
 import java.lang.ref.SoftReference
@@ -128,7 +129,7 @@ class BaseActivity : CommonBaseActivity(), ResponseListener {
     lateinit var binding: BottomBarBinding
     lateinit var actionBarDrawerToggle: ActionBarDrawerToggle
     val storeViewModel = BottomBarViewModel()
-    private lateinit var preferences: NetworkStateMonitor
+    private lateinit var preferences: ScreenStateProvider
     lateinit var firebaseAnalytics: FirebaseAnalytics
     var location: Location? = null
     var accountSlotId: AccountSlotIdResponse? = null

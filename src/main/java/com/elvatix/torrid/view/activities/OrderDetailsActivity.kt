@@ -40,6 +40,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import app.util.AppSession
 import app.util.CoroutineLauncher
+import app.api3.ScreenStateProvider
 import util.NetworkStateMonitor
 
 class OrderDetailsActivity : CommonBaseActivity() {
@@ -54,7 +55,7 @@ class OrderDetailsActivity : CommonBaseActivity() {
 
     private var permissionGranted = false
 
-    private var settingsSource: NetworkStateMonitor? = null
+    private var settingsSource: ScreenStateProvider? = null
 
     var selectedValue = ""
 

@@ -36,6 +36,7 @@ import org.json.JSONObject
 import io.branch.referral.Branch
 import io.branch.referral.BranchError
 import app.util.AppSession
+import app.api3.ScreenStateProvider
 import util.NetworkStateMonitor
 import app.util.EmbraceLogger
 import java.security.MessageDigest
@@ -54,7 +55,7 @@ class SplashActivity : CommonBaseActivity(), Branch.BranchReferralInitListener, 
     lateinit var binding: SplashBinding
     val viewModel = SignInViewModel()
     private var navigationDone = false
-    private lateinit var configReader: NetworkStateMonitor
+    private lateinit var configReader: ScreenStateProvider
     private var lastAction = ""
 
     val tokenState: StateFlow<Boolean?>

@@ -12,7 +12,7 @@ internal class CheckoutFragmentUpdateClosure20x1x1(
     override suspend fun invoke(scope: CoroutineScope) {
         // isShippingAddress = false marks this as a billing update, not a shipping one.
         fragment.viewModel.updateAddresses(
-            billingAddress = fragment.viewModel.billingAddress,
+            billingAddress = fragment.viewModel.getBillingAddress(),
             isShippingAddress = false
         )
     }

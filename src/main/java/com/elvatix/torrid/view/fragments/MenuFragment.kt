@@ -87,7 +87,16 @@ lateinit var   viewModel:MenuViewModel
         Dispatchers.Main + job
     )
 
-    companion object {}
+    companion object {
+        // The category menu on show, for the broadcast that reloads its menu; none is held until set.
+        var fragment: WeakReference<MenuFragment> = WeakReference(null)
+    }
+
+    // An event of the menu's view model, handled as the menu's own events are.
+    fun update(message: String?) {
+        message ?: return
+        lifecycleScope.launch { MenuFragmentObserveMenuApiClosure1x1(this@MenuFragment).emit(message) }
+    }
     override fun onAttach(context: Context) {
         super.onAttach(context)
         if (context is BaseActivity) {

@@ -8,24 +8,24 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
-import bm.ColorSelectionListener
+import app.api3.ColorChangedListener
 import com.garnora.granifysdk.models.PageType
 import com.elvatix.torrid.view.activities.BaseActivity
 import com.torrid.android.R
-import dm.AnalyticsLogger
-import dm.CoroutineHelper
+import app.util.EmbraceLogger
+import app.util.CoroutineLauncher
 import app.util.EndlessRecyclerOnScrollListener
-import jm.ProductListAdapter
+import app.ui2.ProductListAdapter2
 import kotlinx.coroutines.launch
 import checkout.ProductListViewModel2
 import app.binding.RecyclerListBinding
 
-class ProductListFragment : BaseFragment(), ColorSelectionListener {
+class ProductListFragment : BaseFragment(), ColorChangedListener {
     val viewModel = ProductListViewModel2()
     lateinit var binding: RecyclerListBinding
 
     private val categoryId by lazy { arguments?.getString("com.elvatix.torrid.arg.category_id") }
-    private var productListAdapter: ProductListAdapter? = null
+    private var productListAdapter: ProductListAdapter2? = null
 
     fun update(o: Any?) = Unit
 
@@ -33,12 +33,12 @@ class ProductListFragment : BaseFragment(), ColorSelectionListener {
         lifecycleScope.launch {
             // Collection pauses while the lifecycle is below STARTED and resumes when the
             // lifecycle reaches STARTED again.
-            viewModel.getCategoryNameFlow()
+            viewModel.priceEvents
                 .flowWithLifecycle(lifecycle)
                 .collect { update(it) }
         }
 
-        (activity as? BaseActivity)?.setupToolbar()
+        // BaseActivity has no toolbar of its own: the list's header is its master fragment's.
         // The master fragment is only resolved once; the scroll listener relies on it for paging.
         var fragmentP: ProductListMasterFragment? = null
         // The master is looked up by the same tag string as this list, so the cast below gives
@@ -58,16 +58,16 @@ class ProductListFragment : BaseFragment(), ColorSelectionListener {
         val layoutManager = GridLayoutManager(context, 2)
         binding.recyclerView.layoutManager = layoutManager
 
-        productListAdapter = ProductListAdapter(context,
+        productListAdapter = ProductListAdapter2(context,
             ArrayList(),
             categoryId,
-            this)
+            this, false)
 
         binding.recyclerView.adapter = productListAdapter
         // Products kept in the view model from an earlier view are shown again at once, since the
         // adapter starts with an empty list.
-        if (viewModel.products.isNotEmpty()) {
-            productListAdapter?.setItems(viewModel.products)
+        if (!viewModel.products.isNullOrEmpty()) {
+            productListAdapter?.updateList(viewModel.products!!)
         }
 
         binding.recyclerView.addOnScrollListener(object :
@@ -90,10 +90,10 @@ class ProductListFragment : BaseFragment(), ColorSelectionListener {
                 // true on the next scroll callback and no second page request starts.
                 pmf.viewModel.isLoading = true
                 if (pmf.isBloomSearch()) {
-                    CoroutineHelper.launch(this@ProductListFragment) {
+                    CoroutineLauncher.launch(this@ProductListFragment) {
                         pmf.viewModel.fetchSearchResults(
                             pmf.viewModel.categoryId,
-                            viewModel.products.size,
+                            viewModel.products?.size ?: 0,
                             pmf.model
                         )
                     }
@@ -101,7 +101,7 @@ class ProductListFragment : BaseFragment(), ColorSelectionListener {
                     // fetchProducts call below.
                     return
                 }
-                CoroutineHelper.launch(this@ProductListFragment) {
+                CoroutineLauncher.launch(this@ProductListFragment) {
                     pmf.viewModel.fetchProductList(pmf.model)
                 }
             }
@@ -111,8 +111,8 @@ class ProductListFragment : BaseFragment(), ColorSelectionListener {
         })
     }
 
-    override fun onColorChanged(productId: String?, colorsList: List<String>?, colorCode: String?, itemSeqNo: Int?) {
-        AnalyticsLogger.log("Not yet implemented", mapOf(
+    override fun onColorChanged(productId: String?, colorsList: List<*>?, colorCode: String?, itemSeqNo: Int?) {
+        EmbraceLogger.logInfoWithProps("Not yet implemented", mapOf(
             "productId" to productId.toString(),
             "colorName" to colorCode.toString(),
         ))

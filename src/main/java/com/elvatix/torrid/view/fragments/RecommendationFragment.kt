@@ -128,8 +128,8 @@ class RecommendationFragment : BaseFragment(), ResponseListener {
                 layoutInflater, R.layout.layout_recommendation, binding?.container, false
             )
 
-        itemView.tracked = false
-        itemView.title.text = info.name
+        itemView.isLoaded = false
+        itemView.tvRecommendationTitle.text = info.name
         // The recommenderId tag is the key later used to read this row's data from
         // viewModel.getCache() in loadDataIntoViews.
         itemView.root.tag = info.recommenderId
@@ -159,11 +159,11 @@ class RecommendationFragment : BaseFragment(), ResponseListener {
                     // The title is only hidden until the first load, so this check makes setup run
                     // once per row. Later "success_recommended_data" updates cannot add a second
                     // scroll listener or replace the adapter.
-                    if (itemView.title.visibility == View.GONE) {
-                        itemView.title.visibility = View.VISIBLE
-                        itemView.recyclerView.layoutManager =
+                    if (itemView.tvRecommendationTitle.visibility == View.GONE) {
+                        itemView.tvRecommendationTitle.visibility = View.VISIBLE
+                        itemView.recyclerViewRecommendedList.layoutManager =
                             LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
-                        itemView.recyclerView.isMotionEventSplittingEnabled = false
+                        itemView.recyclerViewRecommendedList.isMotionEventSplittingEnabled = false
 
                         if (requireArguments().getString("com.elvatix.torrid.arg.page")=="product")
                         {
@@ -195,14 +195,14 @@ class RecommendationFragment : BaseFragment(), ResponseListener {
                             EinsteinCarouselAdapter(
                                 context,
                                 dataList,
-                                itemView.title.text.toString(),
+                                itemView.tvRecommendationTitle.text.toString(),
                                 requireArguments().getString("com.elvatix.torrid.arg.page","")
                             )
                         )
-                        itemView.recyclerView.adapter = productListAdapter.get()
+                        itemView.recyclerViewRecommendedList.adapter = productListAdapter.get()
 
                          // Wraps the scroll position so the carousel appears endless
-                         itemView.recyclerView.addOnScrollListener(object :
+                         itemView.recyclerViewRecommendedList.addOnScrollListener(object :
                      RecyclerView.OnScrollListener() {
                      override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                          super.onScrolled(recyclerView, dx, dy)
@@ -214,17 +214,17 @@ class RecommendationFragment : BaseFragment(), ResponseListener {
                          // position 1. With listSize 5, reaching position 6, 11 or 16 snaps to 1,
                          // so the adapter is expected to repeat the same items. A listSize of zero
                          // makes the modulo throw.
-                         if (firstVisibleItem !=1 && firstVisibleItem%productListAdapter.get()?.listSize!! == 1) {
+                         if (firstVisibleItem !=1 && firstVisibleItem%productListAdapter.get()?.getListSize()!! == 1) {
 
                              layoutManager.scrollToPosition(1)
 
-                         } else if (firstVisibleItem !=1 && firstVisibleItem > productListAdapter.get()?.listSize!!
-                             && firstVisibleItem%productListAdapter.get()?.listSize!! > 1) {
+                         } else if (firstVisibleItem !=1 && firstVisibleItem > productListAdapter.get()?.getListSize()!!
+                             && firstVisibleItem%productListAdapter.get()?.getListSize()!! > 1) {
 
                              // Past the first lap, folds the position back into the first lap.
                              // With listSize 5, position 13 scrolls to 3; positions that are exact
                              // multiples (10, 15) fall through both branches.
-                             layoutManager.scrollToPosition(firstVisibleItem%productListAdapter.get()?.listSize!!)
+                             layoutManager.scrollToPosition(firstVisibleItem%productListAdapter.get()?.getListSize()!!)
 
                          } else if(firstVisibleItem==0)
                          {
@@ -232,7 +232,7 @@ class RecommendationFragment : BaseFragment(), ResponseListener {
                             // At position 0 the view jumps forward by one lap to listSize, keeping
                             // the current pixel offset so the jump is not visible while scrolling
                             // left.
-                            productListAdapter.get()?.let { layoutManager.scrollToPositionWithOffset(it.listSize!!,
+                            productListAdapter.get()?.let { layoutManager.scrollToPositionWithOffset(it.getListSize(),
                                 -recyclerView.computeHorizontalScrollOffset()) }
                          }
                      }
@@ -240,10 +240,10 @@ class RecommendationFragment : BaseFragment(), ResponseListener {
 
                         // Starts in the middle of the adapter's item count so there is room to
                         // scroll both ways before any wrap is needed.
-                        itemView.recyclerView.scrollToPosition(productListAdapter.get()?.itemCount!!/2)
+                        itemView.recyclerViewRecommendedList.scrollToPosition(productListAdapter.get()?.itemCount!!/2)
                         val id = arguments?.getString("com.elvatix.torrid.arg.page")
                         onDrawListener = DrawListener(itemView, id)
-                        itemView.recyclerView.viewTreeObserver?.addOnDrawListener(onDrawListener)
+                        itemView.recyclerViewRecommendedList.viewTreeObserver?.addOnDrawListener(onDrawListener)
                     }
                 }
             }
@@ -276,7 +276,7 @@ class RecommendationFragment : BaseFragment(), ResponseListener {
         super.onDestroyView()
         // The draw listener must be removed before the views go away, otherwise it keeps firing on
         // a detached tree.
-        dataBindingRecommendation?.get()?.recyclerView?.viewTreeObserver?.removeOnDrawListener(
+        dataBindingRecommendation?.get()?.recyclerViewRecommendedList?.viewTreeObserver?.removeOnDrawListener(
             onDrawListener
         )
         onDrawListener = null
@@ -309,10 +309,10 @@ class RecommendationFragment : BaseFragment(), ResponseListener {
                 var token = AppSession.authToken
                 var userName = AppSession.customerId
                 if (token != null && userName != null) {
-                    viewModel.signIn(token!!, userName!!)
+                    viewModel.signInWithCredentials(token!!, userName!!)
                 }
             } else {
-                viewModel.signInFallback()
+                viewModel.signInDefault()
             }
         }
     }
@@ -380,13 +380,13 @@ class RecommendationFragment : BaseFragment(), ResponseListener {
         }
 
         override fun onDraw() {
-            viewBinding.get()?.recyclerView?.let {
+            viewBinding.get()?.recyclerViewRecommendedList?.let {
                 if (isVisible(it)) {
-                    // The tracked flag on the binding makes the impression event fire once per
+                    // The isLoaded flag on the binding makes the impression event fire once per
                     // row, even though onDraw runs every frame.
-                    if (viewBinding.get()?.tracked == false) {
-                        viewBinding.get()?.tracked = true
-                        trackProductsView(viewBinding.get()?.title?.text.toString(), id)
+                    if (viewBinding.get()?.isLoaded == false) {
+                        viewBinding.get()?.isLoaded = true
+                        trackProductsView(viewBinding.get()?.tvRecommendationTitle?.text.toString(), id)
                     }
                 }
             }
