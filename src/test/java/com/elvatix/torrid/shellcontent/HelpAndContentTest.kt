@@ -8,6 +8,7 @@ import android.webkit.WebView
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
+import app.auth.AuthManager
 import app.util.AppSession
 import com.elvatix.torrid.MyApplication.MyApplication
 import com.elvatix.torrid.start.Phone
@@ -22,8 +23,10 @@ import com.elvatix.torrid.view.fragments.InformationFragment
 import com.elvatix.torrid.view.fragments.WebViewFragment
 import com.elvatix.torrid.view.fragments.WebViewWithSessionBridgeFragment
 import com.torrid.android.R
+import kotlinx.coroutines.sync.Mutex
 import org.junit.After
 import org.junit.AfterClass
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -60,6 +63,15 @@ class HelpAndContentTest {
             System.clearProperty("firebase.remoteconfig.url")
             shop.stop()
         }
+    }
+
+    // A new process holds no sign-in left in flight by an earlier test (its answer went to that
+    // test's main looper, so the app's one AuthManager would keep every later sign-in waiting).
+    @Before
+    fun noSignInInFlight() {
+        val auth = AuthManager.getInstance()
+        AuthManager::class.java.getDeclaredField("authMutex").apply { isAccessible = true }.set(auth, Mutex())
+        AuthManager::class.java.getDeclaredField("authJob").apply { isAccessible = true }.set(auth, null)
     }
 
     @After
