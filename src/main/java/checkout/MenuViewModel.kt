@@ -43,12 +43,12 @@ class MenuViewModel : CheckoutViewModel(), ResponseListener {
         }
     }
 
-    /**
-     * Suspends until getMenu returns; errors go to the flows below, not to the caller.
-     */
     // The menu, loaded again.
     suspend fun loadMenu() = fetchMenuOptions()
 
+    /**
+     * Suspends until getMenu returns; errors go to the flows below, not to the caller.
+     */
     suspend fun fetchMenuOptions() {
         val requestMap = GlobalFunctions.getRequestHeaders()
         requestMap["c_customerGroups"] = MyApplication.customerGroups

@@ -1,0 +1,117 @@
+package com.elvatix.torrid.leftout
+
+import android.view.View
+import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.RecyclerView
+import adapters.RefinementAdapter
+import app.ui2.ColorRefinementViewHolder
+import app.util.AppSession
+import com.elvatix.torrid.MyApplication.MyApplication
+import com.elvatix.torrid.start.Phone
+import com.elvatix.torrid.view.activities.BaseActivity
+import com.elvatix.torrid.view.activities.LoginActivity
+import com.elvatix.torrid.view.activities.SplashActivity
+import com.elvatix.torrid.view.fragments.HomeFragment
+import com.elvatix.torrid.view.fragments.NewFiltersFragment
+import com.elvatix.torrid.view.fragments.ProductListMasterFragment
+import com.elvatix.torrid.view.fragments.SearchFragment
+import com.torrid.android.R
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import server.shop.ShopServer
+
+/** The refine sheet's colour group: swatch rows (row_filter_color); a tapped swatch is the list's colour filter. */
+@RunWith(RobolectricTestRunner::class)
+class ColourRefinementTest {
+
+    companion object {
+        private lateinit var shop: ShopServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startShop() {
+            shop = ShopServer.start(0)
+            System.setProperty("shop.root", shop.rootUrl())
+            System.setProperty("firebase.remoteconfig.url", shop.rootUrl() + "remoteConfig")
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopShop() {
+            System.clearProperty("shop.root")
+            System.clearProperty("firebase.remoteconfig.url")
+            shop.stop()
+        }
+    }
+
+    @After
+    fun newProcess() {
+        SplashActivity.splashInitialized = false
+        SplashActivity.splashTimerElapsed = true
+        MyApplication.maintenanceConfig = null
+    }
+
+    private fun <T : Fragment> find(fm: FragmentManager, type: Class<T>): T? {
+        for (f in fm.fragments.reversed()) {
+            if (type.isInstance(f)) return type.cast(f)
+            if (f.isAdded) find(f.childFragmentManager, type)?.let { return it }
+        }
+        return null
+    }
+
+    private fun lay(list: View) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.AT_MOST))
+        list.layout(0, 0, 1080, list.measuredHeight)
+    }
+
+    @Test
+    fun aSwatchTappedInTheRefineSheetBecomesTheListsColourFilter() {
+        AppSession.isOnboardingRequired = false
+        Phone.launch()
+        val login = Phone.open(Phone.nextScreen()) as LoginActivity
+        login.findViewById<View>(R.id.btnStartBrowsing).performClick()
+        val base = Phone.open(Phone.nextScreen()) as BaseActivity
+        val fm = base.supportFragmentManager
+        Phone.pumpUntil("the home tab") { find(fm, HomeFragment::class.java)?.view?.findViewById<View>(R.id.searchIcon) != null }
+        find(fm, HomeFragment::class.java)!!.requireView().findViewById<View>(R.id.searchIcon).performClick()
+        Phone.pumpUntil("the search screen") { find(fm, SearchFragment::class.java)?.view != null }
+        val input = find(fm, SearchFragment::class.java)!!.requireView().findViewById<EditText>(R.id.searchInput)
+        input.setText("tee")
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        Phone.pumpUntil("the product list") { find(fm, ProductListMasterFragment::class.java)?.binding != null }
+        val plp = find(fm, ProductListMasterFragment::class.java)!!
+        Phone.pumpUntil("the products") { plp.viewModel.refinementList.isNotEmpty() }
+
+        plp.binding!!.filterTextView.performClick()
+        Phone.pumpUntil("the refine sheet") { find(fm, NewFiltersFragment::class.java)?.view != null }
+        val sheet = find(fm, NewFiltersFragment::class.java)!!
+        val groups = sheet.binding.rvRefinements
+        lay(groups)
+        val group = (groups.adapter as RefinementAdapter).items.indexOfFirst { it.attributeId == "c_color" }
+        (groups.findViewHolderForAdapterPosition(group)!!.itemView as ViewGroup).getChildAt(0).performClick()
+        lay(groups)
+        val values = (groups.findViewHolderForAdapterPosition(group)!!.itemView as ViewGroup).getChildAt(1) as RecyclerView
+        // Of the two tees, only the cami comes in navy.
+        val navy = (groups.adapter as RefinementAdapter).items[group].values!!.indexOfFirst { it.label == "Navy" }
+        values.scrollToPosition(navy)
+        lay(values)
+        val swatch = values.findViewHolderForAdapterPosition(navy)
+        assertTrue(swatch is ColorRefinementViewHolder)
+        swatch!!.itemView.performClick()
+        sheet.binding.btnViewItems.performClick()
+
+        Phone.pumpUntil("the list's filter count") { Phone.shown(base).contains("Sort and filter (1)") }
+        val chosen = plp.viewModel.refinementLiveData.value!!.map { it.parentAttributeId to it.value }
+        assertEquals(listOf("c_color" to "Navy"), chosen)
+    }
+}
