@@ -41,8 +41,8 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 
 /**
  * The home tab: home components, menu, header banners, the content home page, the inbox badge,
- * the default store and the session (sign-in, token refresh) it rests on. The base's string events
- * are turned into the typed events the screen collects.
+ * the default store and the session (sign-in, token refresh) it rests on. The screen routes the
+ * base's string events itself; the two it names differently are turned into its typed events.
  */
 class HomeViewModel : CheckoutViewModel(), ResponseListener, AnalyticsHost {
 
@@ -76,15 +76,8 @@ class HomeViewModel : CheckoutViewModel(), ResponseListener, AnalyticsHost {
         viewModelScope.launch {
             priceEvents.collect {
                 when (it) {
-                    "token_refreshed" -> tokenRefreshEvent.emit(true)
-                    "error_auth" -> tokenRefreshEvent.emit(false)
-                    "login_failed" -> loginEvent.emit(false)
                     "login_success" -> loginEvent.emit(true)
                     "basket_updated" -> basketEvent.emit(true)
-                    "baseket_error" -> basketEvent.emit(false)
-                    "success_store_detail" -> storeDetailEvent.emit(it)
-                    "ge_price_success" -> gePriceEvent.emit(true)
-                    "ge_price_api" -> gePriceEvent.emit(false)
                 }
             }
         }

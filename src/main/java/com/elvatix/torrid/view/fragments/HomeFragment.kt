@@ -543,6 +543,10 @@ class HomeFragment : BaseFragment(), ResponseListener {
     private fun observeHomeApi() {
         observeProfile()
         lifecycleScope.launch {
+            viewModel.priceEvents.flowWithLifecycle(lifecycle)
+                .collect(HomeFragmentObserveHomeApiClosure1x1<Unit>(this@HomeFragment))
+        }
+        lifecycleScope.launch {
             viewModel.loginEvent.flowWithLifecycle(lifecycle).collect { isSuccess ->
                 if (isSuccess) observeLogin() else observeLoginFailed()
             }
