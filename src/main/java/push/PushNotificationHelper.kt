@@ -5,7 +5,6 @@ import android.app.NotificationManager
 import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
-import android.net.Uri
 import androidx.core.app.NotificationCompat
 import com.google.firebase.messaging.RemoteMessage
 import com.torrid.android.R
@@ -18,12 +17,12 @@ class PushNotificationHelper {
 
     fun canHandle(message: RemoteMessage): Boolean = message.data["title"] != null || message.data["body"] != null
 
-    /** Posts the push; a tap opens the app at its launcher screen with the push's link. */
+    /** Posts the push; a tap opens the app at its launcher screen, which reads the push's link as "branch". */
     fun handle(context: Context, message: RemoteMessage) {
         val manager = context.getSystemService(Context.NOTIFICATION_SERVICE) as? NotificationManager ?: return
         manager.createNotificationChannel(NotificationChannel(CHANNEL_ID, CHANNEL_NAME, NotificationManager.IMPORTANCE_DEFAULT))
         val open = context.packageManager.getLaunchIntentForPackage(context.packageName)?.apply {
-            message.data[DEEP_LINK]?.let { data = Uri.parse(it) }
+            message.data[DEEP_LINK]?.let { putExtra("branch", it) }
             addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         }
         val notification = NotificationCompat.Builder(context, CHANNEL_ID)
