@@ -22,6 +22,7 @@ import androidx.lifecycle.viewModelScope
 import app.auth.AuthManager
 import app.auth.BasketRepository
 import app.api.KeysRepository
+import app.api2.CustomerKeysRequest
 import bopis.BopisHandler
 import co.datadome.sdk.DataDomeSDKListener
 import com.android.volley.RequestQueue
@@ -159,7 +160,7 @@ class MyApplication : Application(), ResponseListener, InboxUnreadCountListener 
 
     private val apiClientInstance by lazy { AuthManager.getInstance() }
 
-    val dataStore by lazy { KeysRepository() }
+    val dataStore by lazy { if (sfccApiEnabled) CustomerKeysRequest() else KeysRepository() }
 
     val appJob = SupervisorJob()
     val appScope = CoroutineScope(Dispatchers.Default + appJob)
@@ -177,6 +178,9 @@ class MyApplication : Application(), ResponseListener, InboxUnreadCountListener 
     /** A fresh screen session: the session is active again. */
     fun startSession() {
         AppSession.isSessionActive = true
+        // The SDK keys come with the customer's preferences, so they are fetched once the main
+        // screen starts the customer's session; once stored, the keys fetch starts the SDKs.
+        appScope.launch(block = FetchKeysLambda(AppSession.customerId, this))
     }
 
     /** Drops the pending sign-in state once a sign-in has finished. */
@@ -499,9 +503,6 @@ class MyApplication : Application(), ResponseListener, InboxUnreadCountListener 
             configureMelrifen()
             initBazaarVoice()
         }
-        // The SDK keys come with the customer's preferences; once stored, the keys fetch starts
-        // the SDKs again with them.
-        appScope.launch(block = FetchKeysLambda(AppSession.customerId, this))
 
         val cordial = CordialApiConfiguration.getInstance()
         cordial.isInboxUnreadCountEnabled = true
