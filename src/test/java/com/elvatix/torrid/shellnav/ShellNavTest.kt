@@ -1,6 +1,25 @@
 package com.elvatix.torrid.shellnav
 
 import android.view.View
+import android.app.NotificationManager
+import android.content.ContentValues
+import com.elvatix.torrid.pushNotification.MyFirebaseMessagingService
+import com.elvatix.torrid.view.fragments.AirshipMessageCenterFragment
+import com.elvatix.torrid.view.fragments.BrandHomeFragment
+import com.elvatix.torrid.view.fragments.HomeFragment
+import com.elvatix.torrid.view.fragments.LookBookFragment
+import com.elvatix.torrid.view.fragments.MessageDetailFragment
+import com.elvatix.torrid.view.fragments.pdp.ProductDetailFragment
+import com.google.firebase.messaging.RemoteMessage
+import android.content.pm.Signature
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import androidx.startup.InitializationProvider
+import org.robolectric.Robolectric
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import storage.DatabaseProvider
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.elvatix.torrid.start.Phone
@@ -10,6 +29,8 @@ import com.elvatix.torrid.view.activities.OnBoardingActivity
 import com.elvatix.torrid.view.activities.SplashActivity
 import com.elvatix.torrid.view.fragments.ProductListMasterFragment
 import com.elvatix.torrid.MyApplication.MyApplication
+import com.elvatix.torrid.model.KeysModel
+import app.util.AppSession
 import com.torrid.android.R
 import org.junit.After
 import org.junit.AfterClass
@@ -19,6 +40,7 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import server.melrifen.MelrifenServer
 import server.shop.ShopServer
 
 /**
@@ -30,12 +52,15 @@ class ShellNavTest {
 
     companion object {
         private lateinit var shop: ShopServer
+        private lateinit var outfits: MelrifenServer
 
         @BeforeClass
         @JvmStatic
         fun startShop() {
             shop = ShopServer.start(0)
+            outfits = MelrifenServer.start(0)
             System.setProperty("shop.root", shop.rootUrl())
+            System.setProperty("melrifen.server", outfits.rootUrl())
             System.setProperty("firebase.remoteconfig.url", shop.rootUrl() + "remoteConfig")
         }
 
@@ -44,14 +69,18 @@ class ShellNavTest {
         fun stopShop() {
             System.clearProperty("shop.root")
             System.clearProperty("firebase.remoteconfig.url")
+            System.clearProperty("melrifen.server")
             shop.stop()
+            outfits.stop()
         }
     }
 
+    // What a new process starts with: the splash's statics and no SDK keys.
     @After
     fun newProcess() {
         SplashActivity.splashInitialized = false
         SplashActivity.splashTimerElapsed = true
+        MyApplication.keysModelCache = KeysModel()
     }
 
     /** The README's start, up to BaseActivity: the user skips onboarding and starts browsing. */
@@ -111,5 +140,117 @@ class ShellNavTest {
         val list = base.getString(R.string.fragment_id_product_list)
         Phone.pumpUntil("the Tops list") { base.supportFragmentManager.findFragmentByTag(list) is ProductListMasterFragment }
         assertTrue(shop.requests().any { it.contains("/product_search?") && it.contains("cgid%3Dtops") })
+    }
+
+    /** Opens the menu tab and taps the row with [title], scrolling to it as the user would. */
+    private fun openFromMenu(base: BaseActivity, title: String) {
+        base.findViewById<View>(R.id.action_menu).performClick()
+        val rv = { base.findViewById<RecyclerView>(R.id.rvMenu) }
+        Phone.pumpUntil("the menu's categories") { (rv()?.adapter?.itemCount ?: 0) > 6 }
+        val at = { (0 until rv().adapter!!.itemCount).firstOrNull { i ->
+            rv().scrollToPosition(i)
+            Phone.look(0)
+            rv().findViewHolderForAdapterPosition(i)?.itemView?.let { title in texts(it) } == true
+        } }
+        Phone.pumpUntil("the row $title") { at() != null }
+        rv().findViewHolderForAdapterPosition(at()!!)!!.itemView.performClick()
+    }
+
+    @Test
+    fun aBrandCategoryOpensItsBrandHomeWithItsOwnSlot() {
+        val base = startBrowsing()
+        openFromMenu(base, "ACTIVE")
+
+        val tag = base.getString(R.string.fragment_id_brand_home_screen)
+        Phone.pumpUntil("the brand home") { base.supportFragmentManager.findFragmentByTag(tag) is BrandHomeFragment }
+        Phone.pumpUntil("the brand's slot") { shop.requests().any { it.contains("slotid=ngaconnect-active-layout") } }
+        Phone.pumpUntil("the brand's title") { Phone.shown(base).contains("ACTIVE") }
+    }
+
+    @Test
+    fun theLookBookShowsTheOutfitsOfItsTag() {
+        // What a sign-in leaves in the app's preferences; the outfit keys come with the customer's.
+        AppSession.isOnboardingRequired = false
+        AppSession.isLoggedIn = true
+        AppSession.saveCredentials("jane@example.com", "Password1!")
+        AppSession.customerId = "abcCustomer0001"
+        Phone.launch()
+        val base = Phone.open(Phone.nextScreen()) as BaseActivity
+        Phone.pumpUntil("the outfit keys") { MyApplication.keysModelCache.melrifen?.Melrifen_User_Name != null }
+        val home = base.getString(R.string.fragment_id_home)
+        Phone.pumpUntil("the home tab") { base.supportFragmentManager.findFragmentByTag(home) is HomeFragment }
+        // The expired session is renewed first; the home tab is rebuilt once the profile is back.
+        Phone.pumpUntil("the renewed session") { shop.requests().count { it.contains("/customers/abcCustomer0001") } >= 2 }
+        Phone.pumpUntil("the home tab") { base.supportFragmentManager.findFragmentByTag(home)?.isResumed == true }
+        openFromMenu(base, "LOOK BOOK")
+
+        val tag = base.getString(R.string.fragment_id_brand_home_screen)
+        Phone.pumpUntil("the look book") { base.supportFragmentManager.findFragmentByTag(tag) is LookBookFragment }
+        val lookBook = base.supportFragmentManager.findFragmentByTag(tag) as LookBookFragment
+        val list = { lookBook.view?.findViewById<RecyclerView>(R.id.recyclerView) }
+        // The outfit stand-in holds two outfits tagged "fall".
+        Phone.pumpUntil("the fall outfits") { list()?.adapter?.itemCount == 2 }
+    }
+
+    @Test
+    fun theBellOpensTheInboxWhichIsEmpty() {
+        val base = startBrowsing()
+        Phone.pumpUntil("the home tab") { base.findViewById<View>(R.id.notificationIcon) != null }
+        base.findViewById<View>(R.id.notificationIcon).performClick()
+
+        val tag = base.getString(R.string.fragment_id_message_center)
+        Phone.pumpUntil("the inbox") { base.supportFragmentManager.findFragmentByTag(tag) is AirshipMessageCenterFragment }
+        Phone.pumpUntil("its empty state") { Phone.shown(base).contains(base.getString(R.string.inbox_empty)) }
+    }
+
+    @Test
+    fun aMessageInTheInboxOpensInItsDetail() {
+        val base = startBrowsing()
+        // What the push SDK's inbox cache holds once a message has come in.
+        val db = DatabaseProvider(base).database!!.writableDatabase
+        db.insert("inboxmessage", null, ContentValues().apply {
+            put("MC_ID", "m1"); put("IS_READ", 0); put("SENT_AT", "2026-12-01T10:00:00Z")
+            put("INBOX_PREVIEW_DATA", "{\"title\":\"Fall sale\",\"subtitle\":\"30% off knits\"}")
+        })
+        db.insert("inboxmessagecontent", null, ContentValues().apply { put("MC_ID", "m1"); put("INBOX_MESSAGE_CONTENT", "{}") })
+
+        Phone.pumpUntil("the home tab") { base.findViewById<View>(R.id.notificationIcon) != null }
+        base.findViewById<View>(R.id.notificationIcon).performClick()
+        val inbox = base.getString(R.string.fragment_id_message_center)
+        Phone.pumpUntil("the inbox") { base.supportFragmentManager.findFragmentByTag(inbox) is AirshipMessageCenterFragment }
+        val rows = { base.supportFragmentManager.findFragmentByTag(inbox)?.view?.findViewById<RecyclerView>(R.id.itemList) }
+        Phone.pumpUntil("the message") { rows()?.findViewHolderForAdapterPosition(0) != null }
+        rows()!!.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+
+        // The message has no HTML, so the detail shows its preview.
+        val detail = base.getString(R.string.fragment_id_message_details)
+        Phone.pumpUntil("the message's detail") { base.supportFragmentManager.findFragmentByTag(detail) is MessageDetailFragment }
+        Phone.pumpUntil("its preview") { Phone.shown(base).containsAll(listOf("Fall sale", "30% off knits")) }
+    }
+
+    @Test
+    fun aTappedPushOpensTheProductItLinks() {
+        // A guest who saw onboarding before has closed the app when a push comes in.
+        AppSession.isOnboardingRequired = false
+        val message = RemoteMessage.Builder("app@fcm").setMessageId("p1")
+            .setData(mapOf("title" to "Back in stock", "deepLink" to "https://www.retailer.example/product/10030001.html"))
+            .build()
+        Robolectric.buildService(MyFirebaseMessagingService::class.java).create().get().onMessageReceived(message)
+
+        // The user taps the notification: a new process starts the screen it names.
+        val app = RuntimeEnvironment.getApplication()
+        val tap = shadowOf(shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.single().contentIntent).savedIntent
+        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).signatures = arrayOf(Signature("0123456789abcdef"))
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork,
+            ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
+        Robolectric.setupContentProvider(InitializationProvider::class.java)
+        assertEquals(SplashActivity::class.java.name, tap.component!!.className)
+        Phone.open(tap)
+
+        val base = Phone.open(Phone.nextScreen()) as BaseActivity
+        val pdp = base.getString(R.string.fragment_id_product_detail)
+        Phone.pumpUntil("the linked product") { base.supportFragmentManager.findFragmentByTag(pdp) is ProductDetailFragment }
+        Phone.pumpUntil("the product asked of the shop") { shop.requests().any { it.contains("/products/10030001") } }
     }
 }
