@@ -99,6 +99,8 @@ final class Shop {
             c.remove("password");
             for (JsonElement a : arr(c, "addresses")) cu.addresses.add(a.getAsJsonObject());
             c.remove("addresses");
+            for (JsonElement pi : arr(c, "payment_instruments")) cu.payments.add(pi.getAsJsonObject());
+            c.remove("payment_instruments");
             customers.put(cu.id(), cu);
         }
     }
@@ -208,6 +210,10 @@ final class Shop {
             if (login != null && login.equalsIgnoreCase(str(c.doc, "login"))) return c;
         }
         return null;
+    }
+
+    Customer customerById(String id) {
+        return customers.get(id);
     }
 
     JsonObject customerDoc(Customer c) {

@@ -88,6 +88,13 @@ public final class ShopServer {
         shop.expireTokens();
     }
 
+    /** What the shop holds for a customer now (their document with addresses and payment instruments). */
+    public JsonObject customer(String customerId) {
+        synchronized (shop) {
+            return shop.customerDoc(shop.customerById(customerId));
+        }
+    }
+
     public static void main(String[] args) throws IOException {
         ShopServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
         System.out.println("shop server on " + server.rootUrl());

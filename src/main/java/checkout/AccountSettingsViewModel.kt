@@ -52,7 +52,7 @@ class AccountSettingsViewModel : CheckoutViewModel(), ResponseListener {
 
 
     suspend fun loadProfile() {
-        val sourceToken = AppSession.authToken
+        val sourceToken = AppSession.customerId
         val result: Result<Any> = getRepository().getCustomerProfile(
             sourceToken,
             this@AccountSettingsViewModel

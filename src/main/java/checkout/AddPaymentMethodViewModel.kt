@@ -32,7 +32,7 @@ class AddPaymentMethodViewModel : CheckoutViewModel(), ResponseListener {
     private val paymentUpdateRepository: BillingProvider by lazy { BillingProvider.getInstance() }
 
     suspend fun fetchCustomerProfile() {
-        val sessionToken = AppSession.authToken
+        val sessionToken = AppSession.customerId
         val response = paymentRepository.getCustomerProfile(
             sessionToken,
             this@AddPaymentMethodViewModel

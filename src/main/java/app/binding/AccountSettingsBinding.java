@@ -48,7 +48,7 @@ public class AccountSettingsBinding extends AccountSettingsBaseBinding {
         viewsWithIds.put(R.id.recyclerViewPush, 14);
         viewsWithIds.put(R.id.btnSave, 15);
         viewsWithIds.put(R.id.loader, 16);
-        viewsWithIds.put(R.id.header, 17);
+        viewsWithIds.put(R.id.accountHeader, 17);
         viewsWithIds.put(R.id.profileSection, 18);
         viewsWithIds.put(R.id.addressSection, 19);
         viewsWithIds.put(R.id.paymentSection, 20);

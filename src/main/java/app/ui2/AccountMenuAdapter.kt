@@ -245,15 +245,14 @@ class AccountMenuAdapter(
             // Special case: Country selector
             if (title == context.getString(R.string.global_e_lhn_menu_item_us_id)) {
                 // Shows the name of the country whose code matches the current location when the
-                // switch is on, or "US" when it is off. If nothing matches, toString() gives the
-                // text "null".
+                // switch is on, or "US" when it is off. If nothing matches, no name is shown.
                 viewHolder.titleView.text = AnalyticsTracker.getCountriesList()
                     .filter {
                         it.Code == if (MyApplication.killSwitchModel
                                 ?.isNGAGlobalEEnabledAndroidV2 == true
                         ) AnalyticsTracker.getLocationObj().toString() else "US"
                     }
-                    .firstOrNull()?.Name.toString()
+                    .firstOrNull()?.Name.orEmpty()
                 // When the switch is off, the icon is looked up by the United States label and so
                 // always uses the "US" flag.
                 viewHolder.iconView.setImageDrawable(
@@ -302,9 +301,8 @@ class AccountMenuAdapter(
             )
             else -> {
                 val drawableId = when (option) {
-                    // This matches R.string.orders, while the click handler matches
-                    // R.string.orders_caps; the icon appears only if the option string equals this
-                    // one.
+                    // This matches R.string.orders; the click handler matches R.string.orders_caps,
+                    // which holds the same text.
                     context.getString(R.string.orders) -> R.drawable.ic_orders
                     context.getString(R.string.account_settings) -> R.drawable.ic_account
                     context.getString(R.string.wishlist_caps) -> R.drawable.ic_wishlist

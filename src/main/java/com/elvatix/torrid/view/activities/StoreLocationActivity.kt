@@ -137,7 +137,7 @@ class StoreLocationActivity : CommonBaseActivity() {
                 LocationStoreFetch(this@StoreLocationActivity, location, zipCode)(this)
             } else {
                 val country = viewModel.countryCode
-                viewModel.fetchStores(zipCode, country, "10", "50", "mi", "false", country, "en_US", storeId = storeId)
+                viewModel.fetchStores("", "", country, zipCode, "mi", "50", "0", "10", storeId = storeId)
             }
         }
     }

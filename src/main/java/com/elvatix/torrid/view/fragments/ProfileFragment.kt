@@ -541,6 +541,7 @@ class ProfileFragment : BaseFragment(), ResponseListener {
                 binding?.profileList?.adapter = profileAdapter.get()
                 // Keep multi-touch events from being split across list items
                 binding?.profileList?.isMotionEventSplittingEnabled = false
+                reloadScreen()
             }
             // Only when nothing is cached and the user is logged in does the fragment watch
             // push-permission changes. It uses the scope that onDestroyView cancels.
@@ -643,6 +644,7 @@ class ProfileFragment : BaseFragment(), ResponseListener {
                 activity?.let {
                     loadingDialogFragment.get()?.let { it1 -> GlobalFunctions.dismissLoadingDialog(it1, it) }
                 }
+                binding?.loadingOverlay?.hide()
                 EmbraceLogger.stopMoment("PROFILE_PAGE", "login")
                 // This is always true here, because the method returns early when the fragment is
                 // not visible.

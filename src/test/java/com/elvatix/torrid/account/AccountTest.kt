@@ -1,0 +1,148 @@
+package com.elvatix.torrid.account
+
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import app.util.AppSession
+import com.elvatix.torrid.MyApplication.MyApplication
+import com.elvatix.torrid.start.Phone
+import com.elvatix.torrid.view.activities.BaseActivity
+import com.elvatix.torrid.view.activities.LoginActivity
+import com.elvatix.torrid.view.activities.SplashActivity
+import com.elvatix.torrid.view.fragments.AccountSettingsFragment
+import com.elvatix.torrid.view.fragments.CommuncationPrefFragment
+import com.elvatix.torrid.view.fragments.HomeFragment
+import com.elvatix.torrid.view.fragments.MyOrdersListFragment
+import com.elvatix.torrid.view.fragments.MyRewardsFragment
+import com.elvatix.torrid.view.fragments.MyTorridCashFragment
+import com.elvatix.torrid.view.fragments.ProfileFragment
+import com.torrid.android.R
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import server.shop.ShopServer
+
+/** The account tab's jobs, run from the launcher icon as jane, against the stand-in shop. */
+@RunWith(RobolectricTestRunner::class)
+class AccountTest {
+
+    companion object {
+        private lateinit var shop: ShopServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startShop() {
+            shop = ShopServer.start(0)
+            System.setProperty("shop.root", shop.rootUrl())
+            System.setProperty("firebase.remoteconfig.url", shop.rootUrl() + "remoteConfig")
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopShop() {
+            System.clearProperty("shop.root")
+            System.clearProperty("firebase.remoteconfig.url")
+            shop.stop()
+        }
+    }
+
+    @After
+    fun newProcess() {
+        SplashActivity.splashInitialized = false
+        SplashActivity.splashTimerElapsed = true
+        MyApplication.maintenanceConfig = null
+        BaseActivity.customerProfile = null
+    }
+
+    private lateinit var base: BaseActivity
+
+    /**
+     * From the launcher icon to jane's account tab: the sign-in screen with her e-mail and password.
+     * Until sign-in stops sending the stored guest token over its Basic header, the token is
+     * cleared before the tap, as the sign-in issue describes.
+     */
+    private fun janesAccount(): ProfileFragment {
+        AppSession.isOnboardingRequired = false
+        Phone.launch()
+        val login = Phone.open(Phone.nextScreen()) as LoginActivity
+        login.binding.edtEmail.setText("jane@example.com")
+        login.binding.edtPass.setText("Password1!")
+        AppSession.authToken = null
+        login.binding.btnSignIn.performClick()
+        base = Phone.open(Phone.nextScreen()) as BaseActivity
+        Phone.pumpUntil("the home tab") { base.supportFragmentManager.findFragmentByTag(base.getString(R.string.fragment_id_home)) is HomeFragment }
+        Phone.look(1)
+        base.findViewById<View>(R.id.action_profile).performClick()
+        Phone.pumpUntil("jane's greeting") { (top() as? ProfileFragment)?.view?.findViewById<TextView>(R.id.welcomeText)?.text?.contains("Jane") == true }
+        return top() as ProfileFragment
+    }
+
+    private fun top(): Fragment? = base.supportFragmentManager.fragments.lastOrNull { it !is androidx.fragment.app.DialogFragment && it.isVisible }
+
+    private fun tapText(text: String) {
+        val found = ArrayList<View>()
+        top()!!.requireView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT)
+        var v: View? = found.first { it.isShown }
+        while (v != null && !v.isClickable) v = v.parent as? View
+        v!!.performClick()
+    }
+
+    private fun texts(v: View): List<String> =
+        if (v is TextView) listOf(v.text.toString()) else if (v is android.view.ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) } else emptyList()
+
+    /** Scrolls a list to a row and taps it. */
+    private fun tapRow(listId: Int, position: Int) {
+        val list = top()!!.requireView().findViewById<RecyclerView>(listId)
+        list.scrollToPosition(position)
+        Phone.pumpUntil("row $position") { list.findViewHolderForAdapterPosition(position) != null }
+        list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+    }
+
+    private fun back() = base.onBackPressedDispatcher.onBackPressed()
+
+    @Test
+    fun accountHomeShowsJanesPointsAndOpensRewardsAndCash() {
+        val profile = janesAccount().requireView()
+        assertEquals(View.GONE, profile.findViewById<View>(R.id.loadingOverlay).visibility)
+        assertTrue(Phone.shown(base).contains("250"))
+
+        profile.findViewById<View>(R.id.topButton).performClick()
+        Phone.pumpUntil("my rewards") { top() is MyRewardsFragment }
+        back()
+        Phone.pumpUntil("the account again") { top() is ProfileFragment }
+        profile.findViewById<View>(R.id.torridCashClickArea).performClick()
+        Phone.pumpUntil("my cash") { top() is MyTorridCashFragment }
+    }
+
+    @Test
+    fun theOrdersRowOpensTheOrderList() {
+        janesAccount()
+        val rows = top()!!.requireView().findViewById<RecyclerView>(R.id.recyclerViewProfile)
+        assertTrue("no row reads null", (0 until rows.childCount).none { texts(rows.getChildAt(it)).contains("null") })
+        tapText("Orders")
+        Phone.pumpUntil("the order list") { top() is MyOrdersListFragment }
+    }
+
+    @Test
+    fun communicationPreferencesAreReadAndChanged() {
+        janesAccount()
+        tapText("Account Settings")
+        Phone.pumpUntil("account settings") { top() is AccountSettingsFragment }
+        base.findViewById<View>(R.id.manageCommunication).performClick()
+        Phone.pumpUntil("the preferences") { top() is CommuncationPrefFragment }
+        assertTrue(Phone.shown(base).contains("All emails"))
+
+        tapRow(R.id.recyclerViewProfile, 2) // "No emails"
+        base.findViewById<View>(R.id.btnSave).performClick()
+        Phone.pumpUntil("account settings again") { top() is AccountSettingsFragment }
+        val jane = shop.customer("abcCustomer0001")
+        assertEquals("none", jane.get("c_emailOptionSelected").asString)
+        assertEquals(false, jane.get("c_emailOptIn").asBoolean)
+    }
+}
