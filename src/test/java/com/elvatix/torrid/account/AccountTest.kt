@@ -16,6 +16,7 @@ import com.elvatix.torrid.view.fragments.HomeFragment
 import com.elvatix.torrid.view.fragments.MyOrdersListFragment
 import com.elvatix.torrid.view.fragments.MyRewardsFragment
 import com.elvatix.torrid.view.fragments.MyTorridCashFragment
+import com.elvatix.torrid.view.fragments.PaymentMethodsFragment
 import com.elvatix.torrid.view.fragments.ProfileFragment
 import com.torrid.android.R
 import org.junit.After
@@ -96,6 +97,14 @@ class AccountTest {
     private fun texts(v: View): List<String> =
         if (v is TextView) listOf(v.text.toString()) else if (v is android.view.ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) } else emptyList()
 
+    /** A list with its rows laid out: the plain stand-in layouts leave some lists no room on the screen. */
+    private fun rowsOf(listId: Int): RecyclerView {
+        val list = top()!!.requireView().findViewById<RecyclerView>(listId)
+        list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 320, 400)
+        return list
+    }
+
     /** Scrolls a list to a row and taps it. */
     private fun tapRow(listId: Int, position: Int) {
         val list = top()!!.requireView().findViewById<RecyclerView>(listId)
@@ -145,4 +154,21 @@ class AccountTest {
         assertEquals("none", jane.get("c_emailOptionSelected").asString)
         assertEquals(false, jane.get("c_emailOptIn").asBoolean)
     }
+
+    @Test
+    fun paymentMethodsListAndSetTheDefault() {
+        janesAccount()
+        tapText("Account Settings")
+        Phone.pumpUntil("account settings") { top() is AccountSettingsFragment }
+        base.findViewById<View>(R.id.managePayments).performClick()
+        Phone.pumpUntil("the default card") { top() is PaymentMethodsFragment && Phone.shown(base).any { it.endsWith("1111") } }
+        val other = rowsOf(R.id.rvOtherCards)
+        assertTrue(texts(other.getChildAt(0)).any { it.endsWith("4444") })
+        other.getChildAt(0).findViewById<View>(R.id.tvShowDefaultAddress).performClick()
+        Phone.pumpUntil("the master card as default") { isDefault("janeMaster0002") }
+        assertEquals(false, isDefault("janeVisa0001"))
+    }
+
+    private fun isDefault(id: String) = shop.customer("abcCustomer0001").getAsJsonArray("payment_instruments")
+        .map { it.asJsonObject }.first { it.get("payment_instrument_id").asString == id }.get("c_isDefault").asBoolean
 }
