@@ -10,6 +10,8 @@ import com.elvatix.torrid.start.Phone
 import com.elvatix.torrid.view.activities.BaseActivity
 import com.elvatix.torrid.view.activities.LoginActivity
 import com.elvatix.torrid.view.activities.SplashActivity
+import com.elvatix.torrid.view.activities.StoreLocationActivity
+import android.view.inputmethod.EditorInfo
 import com.elvatix.torrid.view.fragments.AccountSettingsFragment
 import com.elvatix.torrid.view.fragments.CommuncationPrefFragment
 import com.elvatix.torrid.view.fragments.HomeFragment
@@ -167,6 +169,25 @@ class AccountTest {
         other.getChildAt(0).findViewById<View>(R.id.tvShowDefaultAddress).performClick()
         Phone.pumpUntil("the master card as default") { isDefault("janeMaster0002") }
         assertEquals(false, isDefault("janeVisa0001"))
+    }
+
+    @Test
+    fun storeSearchByZipListsTheNearestStoresFirst() {
+        janesAccount()
+        base.findViewById<View>(R.id.action_menu).performClick()
+        Phone.pumpUntil("the menu's store banner") { base.findViewById<View>(R.id.storeLocator)?.isShown == true }
+        base.findViewById<View>(R.id.storeLocator).performClick()
+        val locator = Phone.open(Phone.nextScreen()) as StoreLocationActivity
+
+        fun search(zip: String) {
+            locator.binding.etSearch.setText(zip)
+            locator.binding.etSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        }
+        fun names() = locator.viewModel.storeList.map { it.name }
+        search("91107")
+        Phone.pumpUntil("Pasadena first") { names() == listOf("Pasadena", "City of Industry") }
+        search("77056")
+        Phone.pumpUntil("Houston alone") { names() == listOf("Houston Galleria") }
     }
 
     private fun isDefault(id: String) = shop.customer("abcCustomer0001").getAsJsonArray("payment_instruments")
