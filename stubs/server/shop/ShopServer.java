@@ -44,6 +44,7 @@ public final class ShopServer {
     private final HttpServer http;
     private final JsonObject data;
     private final Shop shop;
+    private final List<String> requests = java.util.Collections.synchronizedList(new ArrayList<>());
 
     private ShopServer(HttpServer http, JsonObject data) {
         this.http = http;
@@ -92,6 +93,13 @@ public final class ShopServer {
     public JsonObject customer(String customerId) {
         synchronized (shop) {
             return shop.customerDoc(shop.customerById(customerId));
+        }
+    }
+
+    /** The requests answered so far, each as "METHOD path?query", oldest first. */
+    public List<String> requests() {
+        synchronized (requests) {
+            return new ArrayList<>(requests);
         }
     }
 
@@ -197,6 +205,7 @@ public final class ShopServer {
             body = new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
         Req r = new Req(ex, body);
+        requests.add(r.method + " " + ex.getRequestURI());
         int status;
         String out;
         try {
