@@ -14,6 +14,7 @@ import com.elvatix.torrid.view.activities.StoreLocationActivity
 import android.view.inputmethod.EditorInfo
 import com.elvatix.torrid.view.fragments.AccountSettingsFragment
 import com.elvatix.torrid.view.fragments.CommuncationPrefFragment
+import com.elvatix.torrid.view.fragments.EditProfileFragment
 import com.elvatix.torrid.view.fragments.HomeFragment
 import com.elvatix.torrid.view.fragments.MyOrdersListFragment
 import com.elvatix.torrid.view.fragments.MyRewardsFragment
@@ -65,18 +66,13 @@ class AccountTest {
 
     private lateinit var base: BaseActivity
 
-    /**
-     * From the launcher icon to jane's account tab: the sign-in screen with her e-mail and password.
-     * Until sign-in stops sending the stored guest token over its Basic header, the token is
-     * cleared before the tap, as the sign-in issue describes.
-     */
+    /** From the launcher icon to jane's account tab: the sign-in screen with her e-mail and password. */
     private fun janesAccount(): ProfileFragment {
         AppSession.isOnboardingRequired = false
         Phone.launch()
         val login = Phone.open(Phone.nextScreen()) as LoginActivity
         login.binding.edtEmail.setText("jane@example.com")
         login.binding.edtPass.setText("Password1!")
-        AppSession.authToken = null
         login.binding.btnSignIn.performClick()
         base = Phone.open(Phone.nextScreen()) as BaseActivity
         Phone.pumpUntil("the home tab") { base.supportFragmentManager.findFragmentByTag(base.getString(R.string.fragment_id_home)) is HomeFragment }
@@ -188,6 +184,28 @@ class AccountTest {
         Phone.pumpUntil("Pasadena first") { names() == listOf("Pasadena", "City of Industry") }
         search("77056")
         Phone.pumpUntil("Houston alone") { names() == listOf("Houston Galleria") }
+    }
+
+    @Test
+    fun editProfileSavesAndChecksAnEmptyFirstName() {
+        janesAccount()
+        tapText("Account Settings")
+        Phone.pumpUntil("account settings") { top() is AccountSettingsFragment }
+        base.findViewById<View>(R.id.editProfile).performClick()
+        Phone.pumpUntil("edit profile") { top() is EditProfileFragment }
+        val form = (top() as EditProfileFragment).binding!!
+
+        form.firstNameEditText.setText("")
+        base.findViewById<View>(R.id.btnUpdate).performClick()
+        Phone.pumpUntil("the first-name error") { base.findViewById<TextView>(R.id.lblFirstNameError).let { it.isShown && it.text.contains("First Name") } }
+
+        form.firstNameEditText.setText("Janet")
+        form.lastNameEditText.setText("Doe")
+        form.passwordEditText.setText("Password1!")
+        form.confirmPasswordEditText.setText("Password1!")
+        base.findViewById<View>(R.id.btnUpdate).performClick()
+        Phone.pumpUntil("jane renamed at the shop") { shop.customer("abcCustomer0001").get("first_name").asString == "Janet" }
+        assertEquals("Doe", shop.customer("abcCustomer0001").get("last_name").asString)
     }
 
     private fun isDefault(id: String) = shop.customer("abcCustomer0001").getAsJsonArray("payment_instruments")
