@@ -5,6 +5,7 @@ import android.text.TextUtils
 import android.view.View
 import androidx.databinding.ObservableField
 import androidx.lifecycle.viewModelScope
+import app.api2.AddressApi
 import app.api2.AddressRepository2
 import app.auth.CartRepository2
 import app.binding.AddressFormBindingBase
@@ -19,6 +20,8 @@ import com.elvatix.torrid.model.BillingAddress
 import com.elvatix.torrid.model.BillingAddressRequest
 import com.elvatix.torrid.model.CityStateModel
 import com.elvatix.torrid.model.Components
+import com.elvatix.torrid.model.CreateAddressInputModel
+import com.elvatix.torrid.model.CustomerAddresses
 import com.elvatix.torrid.model.ErrorModel
 import com.elvatix.torrid.model.ExperianSearchResponse
 import com.elvatix.torrid.model.FormattedAddress
@@ -320,6 +323,27 @@ class CreateAddressViewModel : BaseViewModel() {
                     savedAddress = address
                     priceEvents.emit("address_saved")
                 }
+            }
+            .onFailure { setApiError(it) }
+    }
+
+    /** Saves the form to the signed-in customer's addresses (the account's address book). */
+    suspend fun saveCustomerAddress(isDefault: Boolean) {
+        val address = CustomerAddresses(
+            preferred = isDefault, address2 = fullName.get(), city = zipCodeState.get(),
+            address1 = searchInputFlowT.get()?.takeIf { it.isNotEmpty() } ?: addressLine1.get(),
+            lastName = lastName.get(), countryCode = countryCode, phone = phone.get(),
+            postalCode = zipCode.get(), stateCode = stateCode, firstName = firstName.get()
+        )
+        AddressApi().createAddress(CreateAddressInputModel(listOf(address)), errorListener)
+            .onSuccess {
+                savedAddress = Addresses(
+                    city = address.city, address1 = address.address1, address2 = address.address2,
+                    countryCode = countryCode, phone = address.phone, postalCode = address.postalCode,
+                    stateCode = stateCode, firstName = address.firstName, lastName = address.lastName,
+                    preferred = isDefault, title = address.firstName, cQasverified = false
+                )
+                priceEvents.emit("address_saved")
             }
             .onFailure { setApiError(it) }
     }

@@ -14,7 +14,9 @@ import com.elvatix.torrid.view.activities.StoreLocationActivity
 import android.view.inputmethod.EditorInfo
 import com.elvatix.torrid.view.fragments.AccountSettingsFragment
 import com.elvatix.torrid.view.fragments.CommuncationPrefFragment
+import com.elvatix.torrid.view.fragments.CreateAddressFragment
 import com.elvatix.torrid.view.fragments.EditProfileFragment
+import com.elvatix.torrid.view.fragments.UserAddressesFragment
 import com.elvatix.torrid.view.fragments.HomeFragment
 import com.elvatix.torrid.view.fragments.MyOrdersListFragment
 import com.elvatix.torrid.view.fragments.MyRewardsFragment
@@ -206,6 +208,32 @@ class AccountTest {
         base.findViewById<View>(R.id.btnUpdate).performClick()
         Phone.pumpUntil("jane renamed at the shop") { shop.customer("abcCustomer0001").get("first_name").asString == "Janet" }
         assertEquals("Doe", shop.customer("abcCustomer0001").get("last_name").asString)
+    }
+
+    @Test
+    fun anAddressAddedFromTheAccountIsSavedToJanesAddresses() {
+        janesAccount()
+        tapText("Account Settings")
+        Phone.pumpUntil("account settings") { top() is AccountSettingsFragment }
+        base.findViewById<View>(R.id.manageAddresses).performClick()
+        Phone.pumpUntil("the address book") { top() is UserAddressesFragment }
+        Phone.look(1)
+        (top() as UserAddressesFragment).binding!!.addButton.performClick()
+        Phone.pumpUntil("the address form") { base.supportFragmentManager.fragments.any { it is CreateAddressFragment && it.isAdded && it.bindingInitialized } }
+        val sheet = base.supportFragmentManager.fragments.first { it is CreateAddressFragment } as CreateAddressFragment
+        val form = sheet.binding.contentBinding
+        form.firstName.setText("Jane")
+        form.lastName.setText("Shopper")
+        form.searchInput.setText("200 Oak Ave")
+        form.zipCodeState.setText("Houston")
+        form.zipCode.setText("77056")
+        form.phone.setText("5550101")
+        sheet.viewModel.setStateCode("TX")
+        form.confirmButton.performClick()
+        Phone.pumpUntil("a second address at the shop") { shop.customer("abcCustomer0001").getAsJsonArray("addresses").size() == 2 }
+        val added = shop.customer("abcCustomer0001").getAsJsonArray("addresses")[1].asJsonObject
+        assertEquals("200 Oak Ave", added.get("address1").asString)
+        assertEquals("77056", added.get("postal_code").asString)
     }
 
     private fun isDefault(id: String) = shop.customer("abcCustomer0001").getAsJsonArray("payment_instruments")

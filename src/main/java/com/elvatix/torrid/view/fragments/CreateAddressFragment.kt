@@ -153,6 +153,11 @@ class CreateAddressFragment(
             "street_address" -> binding.contentBinding.streetAddressError.hide()
             "disable_button", "enable_button" -> listener?.onObjectReady(event)
             "global_e_country" -> openGlobalEPopup()
+            // The account's own sheet saves to the customer's addresses; checkout's forms save theirs.
+            "save" -> if (!isEmbedded() && fromAddressPopUp != true && !isFromInsiderCheckout && !isFromPayment) {
+                showLoader()
+                CoroutineLauncher.launch(this) { viewModel.saveCustomerAddress(viewModel.defaultAddressFlag.get() == true) }
+            }
             "address_saved" -> {
                 hideLoader()
                 listener?.onDataSelected(viewModel.savedAddress)
