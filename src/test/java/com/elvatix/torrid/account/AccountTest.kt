@@ -147,6 +147,14 @@ class AccountTest {
         Phone.pumpUntil("the preferences") { top() is CommuncationPrefFragment }
         assertTrue(Phone.shown(base).contains("All emails"))
 
+        // "Fewer emails" needs one of its choices: without one nothing is sent.
+        val patches = shop.requests().count { it.startsWith("PATCH") }
+        tapRow(R.id.recyclerViewProfile, 1)
+        base.findViewById<View>(R.id.btnSave).performClick()
+        Phone.look(1)
+        assertTrue(Phone.shown(base).contains(base.getString(R.string.please_select_a_communication_preference)))
+        assertEquals(patches, shop.requests().count { it.startsWith("PATCH") })
+
         tapRow(R.id.recyclerViewProfile, 2) // "No emails"
         base.findViewById<View>(R.id.btnSave).performClick()
         Phone.pumpUntil("account settings again") { top() is AccountSettingsFragment }
