@@ -10,7 +10,9 @@ import com.elvatix.torrid.start.Phone
 import com.elvatix.torrid.view.activities.BaseActivity
 import com.elvatix.torrid.view.activities.LoginActivity
 import com.elvatix.torrid.view.activities.SplashActivity
+import com.elvatix.torrid.view.activities.StoreDetailsActivity
 import com.elvatix.torrid.view.activities.StoreLocationActivity
+import com.elvatix.torrid.view.fragments.StoreListingFragment
 import android.view.inputmethod.EditorInfo
 import com.elvatix.torrid.view.fragments.AccountSettingsFragment
 import com.elvatix.torrid.view.fragments.CommuncationPrefFragment
@@ -105,6 +107,12 @@ class AccountTest {
         return list
     }
 
+    private fun rowsIn(list: RecyclerView): Boolean {
+        list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 320, 400)
+        return list.childCount > 0
+    }
+
     /** Scrolls a list to a row and taps it. */
     private fun tapRow(listId: Int, position: Int) {
         val list = top()!!.requireView().findViewById<RecyclerView>(listId)
@@ -194,6 +202,15 @@ class AccountTest {
         Phone.pumpUntil("Pasadena first") { names() == listOf("Pasadena", "City of Industry") }
         search("77056")
         Phone.pumpUntil("Houston alone") { names() == listOf("Houston Galleria") }
+
+        // The list's first row opens the store's detail, where it becomes my store.
+        val list = locator.supportFragmentManager.fragments.first { it is StoreListingFragment }.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        Phone.pumpUntil("the list's row") { list.childCount > 0 || rowsIn(list) }
+        list.getChildAt(0).findViewById<View>(R.id.tVStoreName).performClick()
+        val detail = Phone.open(Phone.nextScreen()) as StoreDetailsActivity
+        Phone.pumpUntil("the store's detail") { Phone.shown(detail).contains("Houston Galleria") }
+        detail.binding.rbSelection.performClick()
+        Phone.pumpUntil("my store") { AppSession.defaultStore?.id == "5201" }
     }
 
     @Test
