@@ -101,6 +101,8 @@ final class Shop {
             c.remove("addresses");
             for (JsonElement pi : arr(c, "payment_instruments")) cu.payments.add(pi.getAsJsonObject());
             c.remove("payment_instruments");
+            for (JsonElement l : arr(c, "product_lists")) cu.lists.add(l.getAsJsonObject());
+            c.remove("product_lists");
             customers.put(cu.id(), cu);
         }
     }

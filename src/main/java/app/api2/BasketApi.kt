@@ -41,7 +41,7 @@ class BasketApi : BaseOtpService() {
     ): CustomApiResult<CouponModel> {
 
         return suspendCoroutine { continuation ->
-            val userId = AppSession.userEmail
+            val userId = AppSession.customerId
             val client = RetrofitApiClient(VolleyApiClient(BasketResponseData::class.java))
             // The continuation may be resumed only once, even if the callback fires again
             var called = false

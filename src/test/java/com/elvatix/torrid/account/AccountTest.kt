@@ -25,6 +25,7 @@ import com.elvatix.torrid.view.fragments.MyRewardsFragment
 import com.elvatix.torrid.view.fragments.MyTorridCashFragment
 import com.elvatix.torrid.view.fragments.PaymentMethodsFragment
 import com.elvatix.torrid.view.fragments.ProfileFragment
+import com.elvatix.torrid.view.fragments.ProfileWishListFragment
 import com.torrid.android.R
 import org.junit.After
 import org.junit.AfterClass
@@ -259,6 +260,17 @@ class AccountTest {
         val added = shop.customer("abcCustomer0001").getAsJsonArray("addresses")[1].asJsonObject
         assertEquals("200 Oak Ave", added.get("address1").asString)
         assertEquals("77056", added.get("postal_code").asString)
+    }
+
+    @Test
+    fun theWishListShowsJanesTwoItemsAndRemovesOne() {
+        janesAccount()
+        tapText("Wishlist")
+        Phone.pumpUntil("the wish list") { top() is ProfileWishListFragment }
+        Phone.pumpUntil("two items") { Phone.shown(base).contains("2 ITEMS") }
+        rowsOf(R.id.wishlistRecycler).getChildAt(1).findViewById<View>(R.id.tvItemRemoveFromList).performClick()
+        Phone.pumpUntil("one item shown") { Phone.shown(base).contains("1 ITEMS") }
+        assertTrue(shop.requests().any { it.startsWith("DELETE") && it.contains("product_lists/janeWishList01/items/janeWish0002") })
     }
 
     private fun isDefault(id: String) = shop.customer("abcCustomer0001").getAsJsonArray("payment_instruments")
