@@ -363,7 +363,8 @@ final class Shop {
         JsonObject res = new JsonObject();
         res.addProperty("_v", "21.10");
         res.addProperty("_type", "basket_result");
-        res.add("baskets", array(list));
+        // As the storefront API does, a customer without baskets gets no "baskets" at all.
+        if (!list.isEmpty()) res.add("baskets", array(list));
         res.addProperty("total", list.size());
         return res;
     }

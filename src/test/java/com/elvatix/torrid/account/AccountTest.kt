@@ -263,7 +263,7 @@ class AccountTest {
     }
 
     @Test
-    fun theWishListShowsJanesTwoItemsAndRemovesOne() {
+    fun theWishListShowsJanesTwoItemsRemovesOneAndMovesOneToTheBag() {
         janesAccount()
         tapText("Wishlist")
         Phone.pumpUntil("the wish list") { top() is ProfileWishListFragment }
@@ -271,6 +271,10 @@ class AccountTest {
         rowsOf(R.id.wishlistRecycler).getChildAt(1).findViewById<View>(R.id.tvItemRemoveFromList).performClick()
         Phone.pumpUntil("one item shown") { Phone.shown(base).contains("1 ITEMS") }
         assertTrue(shop.requests().any { it.startsWith("DELETE") && it.contains("product_lists/janeWishList01/items/janeWish0002") })
+
+        // The one left moves to the bag.
+        rowsOf(R.id.wishlistRecycler).getChildAt(0).findViewById<View>(R.id.tvItemAddtoList).performClick()
+        Phone.pumpUntil("the tee in the bag") { shop.requests().any { it.startsWith("POST") && it.contains("/items") && !it.contains("product_lists") } }
     }
 
     private fun isDefault(id: String) = shop.customer("abcCustomer0001").getAsJsonArray("payment_instruments")
