@@ -67,6 +67,8 @@ class AccountTest {
         SplashActivity.splashTimerElapsed = true
         MyApplication.maintenanceConfig = null
         BaseActivity.customerProfile = null
+        StoreLocationActivity.storeId = null
+        StoreLocationActivity.pickupInterfaceRef = null
     }
 
     private lateinit var base: BaseActivity
