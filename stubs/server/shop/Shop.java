@@ -101,6 +101,10 @@ final class Shop {
             c.remove("password");
             for (JsonElement a : arr(c, "addresses")) cu.addresses.add(a.getAsJsonObject());
             c.remove("addresses");
+            for (JsonElement pi : arr(c, "payment_instruments")) cu.payments.add(pi.getAsJsonObject());
+            c.remove("payment_instruments");
+            for (JsonElement l : arr(c, "product_lists")) cu.lists.add(l.getAsJsonObject());
+            c.remove("product_lists");
             customers.put(cu.id(), cu);
         }
     }
@@ -210,6 +214,10 @@ final class Shop {
             if (login != null && login.equalsIgnoreCase(str(c.doc, "login"))) return c;
         }
         return null;
+    }
+
+    Customer customerById(String id) {
+        return customers.get(id);
     }
 
     JsonObject customerDoc(Customer c) {
@@ -357,7 +365,8 @@ final class Shop {
         JsonObject res = new JsonObject();
         res.addProperty("_v", "21.10");
         res.addProperty("_type", "basket_result");
-        res.add("baskets", array(list));
+        // As the storefront API does, a customer without baskets gets no "baskets" at all.
+        if (!list.isEmpty()) res.add("baskets", array(list));
         res.addProperty("total", list.size());
         return res;
     }

@@ -102,6 +102,13 @@ public final class ShopServer {
                 .getAsJsonObject("killSwitches").addProperty(name, on);
     }
 
+    /** What the shop holds for a customer now (their document with addresses and payment instruments). */
+    public JsonObject customer(String customerId) {
+        synchronized (shop) {
+            return shop.customerDoc(shop.customerById(customerId));
+        }
+    }
+
     /** The requests answered so far, each as "METHOD path?query", oldest first. */
     public List<String> requests() {
         synchronized (requests) {

@@ -1,0 +1,284 @@
+package com.elvatix.torrid.account
+
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import app.util.AppSession
+import com.elvatix.torrid.MyApplication.MyApplication
+import com.elvatix.torrid.start.Phone
+import com.elvatix.torrid.view.activities.BaseActivity
+import com.elvatix.torrid.view.activities.LoginActivity
+import com.elvatix.torrid.view.activities.SplashActivity
+import com.elvatix.torrid.view.activities.StoreDetailsActivity
+import com.elvatix.torrid.view.activities.StoreLocationActivity
+import com.elvatix.torrid.view.fragments.StoreListingFragment
+import android.view.inputmethod.EditorInfo
+import com.elvatix.torrid.view.fragments.AccountSettingsFragment
+import com.elvatix.torrid.view.fragments.CommuncationPrefFragment
+import com.elvatix.torrid.view.fragments.CreateAddressFragment
+import com.elvatix.torrid.view.fragments.EditProfileFragment
+import com.elvatix.torrid.view.fragments.UserAddressesFragment
+import com.elvatix.torrid.view.fragments.HomeFragment
+import com.elvatix.torrid.view.fragments.MyOrdersListFragment
+import com.elvatix.torrid.view.fragments.MyRewardsFragment
+import com.elvatix.torrid.view.fragments.MyTorridCashFragment
+import com.elvatix.torrid.view.fragments.PaymentMethodsFragment
+import com.elvatix.torrid.view.fragments.ProfileFragment
+import com.elvatix.torrid.view.fragments.ProfileWishListFragment
+import com.torrid.android.R
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import server.shop.ShopServer
+
+/** The account tab's jobs, run from the launcher icon as jane, against the stand-in shop. */
+@RunWith(RobolectricTestRunner::class)
+class AccountTest {
+
+    companion object {
+        private lateinit var shop: ShopServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startShop() {
+            shop = ShopServer.start(0)
+            System.setProperty("shop.root", shop.rootUrl())
+            System.setProperty("firebase.remoteconfig.url", shop.rootUrl() + "remoteConfig")
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopShop() {
+            System.clearProperty("shop.root")
+            System.clearProperty("firebase.remoteconfig.url")
+            shop.stop()
+        }
+    }
+
+    @After
+    fun newProcess() {
+        SplashActivity.splashInitialized = false
+        SplashActivity.splashTimerElapsed = true
+        MyApplication.maintenanceConfig = null
+        BaseActivity.customerProfile = null
+        StoreLocationActivity.storeId = null
+        StoreLocationActivity.pickupInterfaceRef = null
+    }
+
+    private lateinit var base: BaseActivity
+
+    /** From the launcher icon to jane's account tab: the sign-in screen with her e-mail and password. */
+    private fun janesAccount(): ProfileFragment {
+        AppSession.isOnboardingRequired = false
+        Phone.launch()
+        val login = Phone.open(Phone.nextScreen()) as LoginActivity
+        login.binding.edtEmail.setText("jane@example.com")
+        login.binding.edtPass.setText("Password1!")
+        login.binding.btnSignIn.performClick()
+        base = Phone.open(Phone.nextScreen()) as BaseActivity
+        Phone.pumpUntil("the home tab") { base.supportFragmentManager.findFragmentByTag(base.getString(R.string.fragment_id_home)) is HomeFragment }
+        Phone.look(1)
+        base.findViewById<View>(R.id.action_profile).performClick()
+        Phone.pumpUntil("jane's greeting") { (top() as? ProfileFragment)?.view?.findViewById<TextView>(R.id.welcomeText)?.text?.contains("Jane") == true }
+        return top() as ProfileFragment
+    }
+
+    private fun top(): Fragment? = base.supportFragmentManager.fragments.lastOrNull { it !is androidx.fragment.app.DialogFragment && it.isVisible }
+
+    private fun tapText(text: String) {
+        val found = ArrayList<View>()
+        top()!!.requireView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT)
+        var v: View? = found.first { it.isShown }
+        while (v != null && !v.isClickable) v = v.parent as? View
+        v!!.performClick()
+    }
+
+    private fun texts(v: View): List<String> =
+        if (v is TextView) listOf(v.text.toString()) else if (v is android.view.ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) } else emptyList()
+
+    /** A list with its rows laid out: the plain stand-in layouts leave some lists no room on the screen. */
+    private fun rowsOf(listId: Int): RecyclerView {
+        val list = top()!!.requireView().findViewById<RecyclerView>(listId)
+        list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 320, 400)
+        return list
+    }
+
+    private fun rowsIn(list: RecyclerView): Boolean {
+        list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 320, 400)
+        return list.childCount > 0
+    }
+
+    /** Scrolls a list to a row and taps it. */
+    private fun tapRow(listId: Int, position: Int) {
+        val list = top()!!.requireView().findViewById<RecyclerView>(listId)
+        list.scrollToPosition(position)
+        Phone.pumpUntil("row $position") { list.findViewHolderForAdapterPosition(position) != null }
+        list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+    }
+
+    private fun back() = base.onBackPressedDispatcher.onBackPressed()
+
+    @Test
+    fun accountHomeShowsJanesPointsAndOpensRewardsAndCash() {
+        val profile = janesAccount().requireView()
+        assertEquals(View.GONE, profile.findViewById<View>(R.id.loadingOverlay).visibility)
+        assertTrue(Phone.shown(base).contains("250"))
+
+        profile.findViewById<View>(R.id.topButton).performClick()
+        Phone.pumpUntil("my rewards") { top() is MyRewardsFragment }
+        back()
+        Phone.pumpUntil("the account again") { top() is ProfileFragment }
+        profile.findViewById<View>(R.id.torridCashClickArea).performClick()
+        Phone.pumpUntil("my cash") { top() is MyTorridCashFragment }
+    }
+
+    @Test
+    fun theOrdersRowOpensTheOrderList() {
+        janesAccount()
+        val rows = top()!!.requireView().findViewById<RecyclerView>(R.id.recyclerViewProfile)
+        assertTrue("no row reads null", (0 until rows.childCount).none { texts(rows.getChildAt(it)).contains("null") })
+        tapText("Orders")
+        Phone.pumpUntil("the order list") { top() is MyOrdersListFragment }
+    }
+
+    @Test
+    fun communicationPreferencesAreReadAndChanged() {
+        janesAccount()
+        tapText("Account Settings")
+        Phone.pumpUntil("account settings") { top() is AccountSettingsFragment }
+        base.findViewById<View>(R.id.manageCommunication).performClick()
+        Phone.pumpUntil("the preferences") { top() is CommuncationPrefFragment }
+        assertTrue(Phone.shown(base).contains("All emails"))
+
+        // "Fewer emails" needs one of its choices: without one nothing is sent.
+        val patches = shop.requests().count { it.startsWith("PATCH") }
+        tapRow(R.id.recyclerViewProfile, 1)
+        base.findViewById<View>(R.id.btnSave).performClick()
+        Phone.look(1)
+        assertTrue(Phone.shown(base).contains(base.getString(R.string.please_select_a_communication_preference)))
+        assertEquals(patches, shop.requests().count { it.startsWith("PATCH") })
+
+        tapRow(R.id.recyclerViewProfile, 2) // "No emails"
+        base.findViewById<View>(R.id.btnSave).performClick()
+        Phone.pumpUntil("account settings again") { top() is AccountSettingsFragment }
+        val jane = shop.customer("abcCustomer0001")
+        assertEquals("none", jane.get("c_emailOptionSelected").asString)
+        assertEquals(false, jane.get("c_emailOptIn").asBoolean)
+    }
+
+    @Test
+    fun paymentMethodsListAndSetTheDefault() {
+        janesAccount()
+        tapText("Account Settings")
+        Phone.pumpUntil("account settings") { top() is AccountSettingsFragment }
+        base.findViewById<View>(R.id.managePayments).performClick()
+        Phone.pumpUntil("the default card") { top() is PaymentMethodsFragment && Phone.shown(base).any { it.endsWith("1111") } }
+        val other = rowsOf(R.id.rvOtherCards)
+        assertTrue(texts(other.getChildAt(0)).any { it.endsWith("4444") })
+        other.getChildAt(0).findViewById<View>(R.id.tvShowDefaultAddress).performClick()
+        Phone.pumpUntil("the master card as default") { isDefault("janeMaster0002") }
+        assertEquals(false, isDefault("janeVisa0001"))
+    }
+
+    @Test
+    fun storeSearchByZipListsTheNearestStoresFirst() {
+        janesAccount()
+        base.findViewById<View>(R.id.action_menu).performClick()
+        Phone.pumpUntil("the menu's store banner") { base.findViewById<View>(R.id.storeLocator)?.isShown == true }
+        base.findViewById<View>(R.id.storeLocator).performClick()
+        val locator = Phone.open(Phone.nextScreen()) as StoreLocationActivity
+
+        fun search(zip: String) {
+            locator.binding.etSearch.setText(zip)
+            locator.binding.etSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        }
+        fun names() = locator.viewModel.storeList.map { it.name }
+        search("91107")
+        Phone.pumpUntil("Pasadena first") { names() == listOf("Pasadena", "City of Industry") }
+        search("77056")
+        Phone.pumpUntil("Houston alone") { names() == listOf("Houston Galleria") }
+
+        // The list's first row opens the store's detail, where it becomes my store.
+        val list = locator.supportFragmentManager.fragments.first { it is StoreListingFragment }.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        Phone.pumpUntil("the list's row") { list.childCount > 0 || rowsIn(list) }
+        list.getChildAt(0).findViewById<View>(R.id.tVStoreName).performClick()
+        val detail = Phone.open(Phone.nextScreen()) as StoreDetailsActivity
+        Phone.pumpUntil("the store's detail") { Phone.shown(detail).contains("Houston Galleria") }
+        detail.binding.rbSelection.performClick()
+        Phone.pumpUntil("my store") { AppSession.defaultStore?.id == "5201" }
+    }
+
+    @Test
+    fun editProfileSavesAndChecksAnEmptyFirstName() {
+        janesAccount()
+        tapText("Account Settings")
+        Phone.pumpUntil("account settings") { top() is AccountSettingsFragment }
+        base.findViewById<View>(R.id.editProfile).performClick()
+        Phone.pumpUntil("edit profile") { top() is EditProfileFragment }
+        val form = (top() as EditProfileFragment).binding!!
+
+        form.firstNameEditText.setText("")
+        base.findViewById<View>(R.id.btnUpdate).performClick()
+        Phone.pumpUntil("the first-name error") { base.findViewById<TextView>(R.id.lblFirstNameError).let { it.isShown && it.text.contains("First Name") } }
+
+        form.firstNameEditText.setText("Janet")
+        form.lastNameEditText.setText("Doe")
+        form.passwordEditText.setText("Password1!")
+        form.confirmPasswordEditText.setText("Password1!")
+        base.findViewById<View>(R.id.btnUpdate).performClick()
+        Phone.pumpUntil("jane renamed at the shop") { shop.customer("abcCustomer0001").get("first_name").asString == "Janet" }
+        assertEquals("Doe", shop.customer("abcCustomer0001").get("last_name").asString)
+    }
+
+    @Test
+    fun anAddressAddedFromTheAccountIsSavedToJanesAddresses() {
+        janesAccount()
+        tapText("Account Settings")
+        Phone.pumpUntil("account settings") { top() is AccountSettingsFragment }
+        base.findViewById<View>(R.id.manageAddresses).performClick()
+        Phone.pumpUntil("the address book") { top() is UserAddressesFragment }
+        Phone.look(1)
+        (top() as UserAddressesFragment).binding!!.addButton.performClick()
+        Phone.pumpUntil("the address form") { base.supportFragmentManager.fragments.any { it is CreateAddressFragment && it.isAdded && it.bindingInitialized } }
+        val sheet = base.supportFragmentManager.fragments.first { it is CreateAddressFragment } as CreateAddressFragment
+        val form = sheet.binding.contentBinding
+        form.firstName.setText("Jane")
+        form.lastName.setText("Shopper")
+        form.searchInput.setText("200 Oak Ave")
+        form.zipCodeState.setText("Houston")
+        form.zipCode.setText("77056")
+        form.phone.setText("5550101")
+        sheet.viewModel.setStateCode("TX")
+        form.confirmButton.performClick()
+        Phone.pumpUntil("a second address at the shop") { shop.customer("abcCustomer0001").getAsJsonArray("addresses").size() == 2 }
+        val added = shop.customer("abcCustomer0001").getAsJsonArray("addresses")[1].asJsonObject
+        assertEquals("200 Oak Ave", added.get("address1").asString)
+        assertEquals("77056", added.get("postal_code").asString)
+    }
+
+    @Test
+    fun theWishListShowsJanesTwoItemsRemovesOneAndMovesOneToTheBag() {
+        janesAccount()
+        tapText("Wishlist")
+        Phone.pumpUntil("the wish list") { top() is ProfileWishListFragment }
+        Phone.pumpUntil("two items") { Phone.shown(base).contains("2 ITEMS") }
+        rowsOf(R.id.wishlistRecycler).getChildAt(1).findViewById<View>(R.id.tvItemRemoveFromList).performClick()
+        Phone.pumpUntil("one item shown") { Phone.shown(base).contains("1 ITEMS") }
+        assertTrue(shop.requests().any { it.startsWith("DELETE") && it.contains("product_lists/janeWishList01/items/janeWish0002") })
+
+        // The one left moves to the bag.
+        rowsOf(R.id.wishlistRecycler).getChildAt(0).findViewById<View>(R.id.tvItemAddtoList).performClick()
+        Phone.pumpUntil("the tee in the bag") { shop.requests().any { it.startsWith("POST") && it.contains("/items") && !it.contains("product_lists") } }
+    }
+
+    private fun isDefault(id: String) = shop.customer("abcCustomer0001").getAsJsonArray("payment_instruments")
+        .map { it.asJsonObject }.first { it.get("payment_instrument_id").asString == id }.get("c_isDefault").asBoolean
+}
