@@ -263,7 +263,7 @@ final class Shop {
         String password = str(body, "password");
         if (password == null || password.length() < 8) throw new Fault(400, "InvalidPasswordException", "The new password is too short.");
         c.password = password;
-        return null;
+        return customerDoc(c);
     }
 
     JsonElement addAddress(Req r, String id) {

@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import checkout.SignUpViewModel;
 import com.torrid.android.BR;
@@ -114,8 +115,23 @@ public class FragmentSignUpStepFirstBindingImpl extends FragmentSignUpStepFirstB
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized(this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        // The first binding wires the fields and the submit button to the view model.
+        if ((dirtyFlags & 0x2L) != 0) {
+            TextViewBindingAdapter.setTextWatcher(emailField, null, null, e -> {
+                if (mViewModel != null) { mViewModel.getEmail().set(e.toString()); mViewModel.onEmailTyping(); }
+            }, null);
+            TextViewBindingAdapter.setTextWatcher(phoneField, null, null, e -> {
+                if (mViewModel != null) { mViewModel.getPhone().set(e.toString()); mViewModel.onPhoneTyping(); }
+            }, null);
+            TextViewBindingAdapter.setTextWatcher(zipField, null, null, e -> {
+                if (mViewModel != null) { mViewModel.getZipCode().set(e.toString()); mViewModel.onZipCodeTyping(); }
+            }, null);
+            submitButton.setOnClickListener(v -> { if (mViewModel != null) mViewModel.createAccount(); });
         }
     }
 

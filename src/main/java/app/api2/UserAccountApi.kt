@@ -122,7 +122,7 @@ class UserAccountApi : AccountSource() {
     ):CustomApiResult<SignInResponse> {
 
         return suspendCoroutine { continuation ->
-            val userId = AppSession.userEmail.toString()
+            val userId = AppSession.customerId.toString()
             val client = RetrofitApiClient(VolleyApiClient(SignInResponse::class.java))
             // The continuation may be resumed only once, even if the callback fires again
             var called = false
@@ -155,7 +155,7 @@ class UserAccountApi : AccountSource() {
         listener: ResponseListener
     ): CustomApiResult<CouponModel> {
         return suspendCoroutine { continuation ->
-            val userId = AppSession.userEmail.toString().trim()
+            val userId = AppSession.customerId.toString().trim()
             val client = RetrofitApiClient(VolleyApiClient(CouponModel::class.java))
             // The continuation may be resumed only once, even if the callback fires again
             var called = false

@@ -96,8 +96,18 @@ class AuthManager {
         ResponseListener {}
     )
 
-    /** Refreshes the token while the session is valid, else gets a new guest token. */
-    suspend fun refreshToken() = authenticate(false, false, HashMap(), ResponseListener {})
+    /**
+     * Refreshes the token while the session is valid; past it a signed-in shopper signs in again
+     * with the stored email and password, anyone else gets a new guest token.
+     */
+    suspend fun refreshToken(): Result<CustomApiResult<LoginResponseSFCCModel>> {
+        val registered = AppSession.isLoggedIn && !AppSession.userPassword.isNullOrEmpty()
+        return if (registered && AppSession.isSessionExpired()) {
+            signIn(AppSession.userEmail.orEmpty(), AppSession.userPassword.orEmpty())
+        } else {
+            authenticate(false, registered, HashMap(), ResponseListener {})
+        }
+    }
 
     suspend fun signUp(
         body: SignUp.SignUpInputModel,

@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.fragment.app.FragmentContainerView;
 
 import checkout.LoginViewModel;
@@ -126,8 +127,21 @@ public class FormScreenBindingImpl extends FormScreenBinding {
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized(this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        // The first binding wires the fields and buttons to the view model, as LoginBinding does.
+        if ((dirtyFlags & 0x2L) != 0) {
+            TextViewBindingAdapter.setTextWatcher(edtEmail, null, null, e -> {
+                if (viewModel != null) { viewModel.getEmail().set(e.toString()); viewModel.checkEmailValidity(); }
+            }, null);
+            TextViewBindingAdapter.setTextWatcher(edtPass, null, null, e -> {
+                if (viewModel != null) { viewModel.getPassword().set(e.toString()); viewModel.checkPasswordValidity(); }
+            }, null);
+            btnSignIn.setOnClickListener(v -> { if (viewModel != null) viewModel.validateInput(); });
+            cancelButton.setOnClickListener(v -> { if (viewModel != null) viewModel.emitCrossClicked(); });
         }
     }
 

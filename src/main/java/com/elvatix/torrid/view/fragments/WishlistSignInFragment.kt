@@ -50,7 +50,7 @@ class WishlistSignInFragment(private val wishlistObserver: ViewModel? = null) : 
         when (action.toString()) {
             "login" -> {
                 showLoader()
-                if (AppSession.isSessionExpired()) viewModel.refreshToken() else viewModel.signInWithCredentials()
+                viewModel.signInWithCredentials()
             }
             "cross_clicked" -> {
                 lifecycleScope.launch { WishlistSignInDismissAction(this@WishlistSignInFragment)() }

@@ -462,7 +462,7 @@ class SignUpStepFirstFragment : BaseFragment(), ResponseListener {
                 binding.emailInputLayout.background =
                     fragmentDrawable(R.drawable.border_curved_edit_text_error)
             }
-            "You’re already an Insider! Click “Sign In” now. Need help? Call customer service at (555) 555-0100" -> {
+            "You’re already an Insider! Click “Sign In” now. Need help? Call customer service at (555) 010-0100" -> {
                 binding.progressBar.visibility = View.GONE
                 // If the fragment is hidden, only the progress bar is cleared. The loader and
                 // error state are left untouched.

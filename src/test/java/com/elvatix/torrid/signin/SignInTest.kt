@@ -1,0 +1,196 @@
+package com.elvatix.torrid.signin
+
+import android.view.View
+import app.auth.AuthManager
+import app.util.AppSession
+import com.elvatix.torrid.MyApplication.MyApplication
+import com.elvatix.torrid.start.Phone
+import com.elvatix.torrid.view.activities.BaseActivity
+import com.elvatix.torrid.view.activities.LoginActivity
+import com.elvatix.torrid.view.activities.SignUpActivity
+import com.elvatix.torrid.view.activities.SplashActivity
+import com.elvatix.torrid.view.fragments.ForgotPasswordConfirmationFragment
+import com.elvatix.torrid.view.fragments.ForgotPasswordFragment
+import com.elvatix.torrid.view.fragments.signUp.PosSignUpFragment
+import java.util.concurrent.atomic.AtomicReference
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import server.shop.ShopServer
+
+/**
+ * Sign-in, forgot password, the in-store account and the session refresh, each from the app's
+ * start (splash, then the sign-in screen) against the stand-in shop.
+ */
+@RunWith(RobolectricTestRunner::class)
+class SignInTest {
+
+    companion object {
+        private lateinit var shop: ShopServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startShop() {
+            shop = ShopServer.start(0)
+            System.setProperty("shop.root", shop.rootUrl())
+            System.setProperty("firebase.remoteconfig.url", shop.rootUrl() + "remoteConfig")
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopShop() {
+            System.clearProperty("shop.root")
+            System.clearProperty("firebase.remoteconfig.url")
+            shop.stop()
+        }
+    }
+
+    @After
+    fun newProcess() {
+        SplashActivity.splashInitialized = false
+        SplashActivity.splashTimerElapsed = true
+        MyApplication.maintenanceConfig = null
+        MyApplication.isLoginInProgress = false
+    }
+
+    /** The sign-in screen, as a shopper who saw onboarding gets it from the splash. */
+    private fun signInScreen(): LoginActivity {
+        AppSession.isOnboardingRequired = false
+        Phone.launch()
+        return (Phone.open(Phone.nextScreen()) as LoginActivity).also { Phone.look(1) }
+    }
+
+    /** A call to the shop off the main thread, whose answer comes back through the main looper. */
+    @OptIn(kotlinx.coroutines.DelicateCoroutinesApi::class)
+    private fun <T> answer(call: suspend () -> T): T {
+        val result = AtomicReference<Result<T>?>()
+        GlobalScope.launch(Dispatchers.IO) { result.set(runCatching { call() }) }
+        Phone.pumpUntil("the shop's answer") { result.get() != null }
+        return result.get()!!.getOrThrow()
+    }
+
+    private fun signIn(login: LoginActivity, email: String, password: String) {
+        login.binding.edtEmail.setText(email)
+        login.binding.edtPass.setText(password)
+        login.binding.btnSignIn.performClick()
+    }
+
+    @Test
+    fun janeSignsInAndGetsTheMainScreen() {
+        val login = signInScreen()
+        signIn(login, "jane@example.com", "Password1!")
+
+        assertEquals(BaseActivity::class.java.name, Phone.nextScreen().component!!.className)
+        assertEquals("abcCustomer0001", AppSession.customerId)
+        assertTrue(AppSession.isLoggedIn)
+    }
+
+    @Test
+    fun aBadEmailGetsTheFormsMessageAndNoSignIn() {
+        val login = signInScreen()
+        signIn(login, "jane@example", "Password1!")
+
+        Phone.pumpUntil("the email message") { login.binding.lblEmailError.visibility == View.VISIBLE }
+        assertEquals("Please provide a valid Email.", login.binding.lblEmailError.text.toString())
+        assertTrue(!AppSession.isLoggedIn)
+    }
+
+    @Test
+    fun forgotPasswordReachesTheConfirmationForAKnownAddressAndAsksForAnEmptyOne() {
+        val login = signInScreen()
+        login.binding.btnCreateAccount.performClick()
+        lateinit var forgot: ForgotPasswordFragment
+        Phone.pumpUntil("the forgot-password form") {
+            login.supportFragmentManager.fragments.filterIsInstance<ForgotPasswordFragment>().firstOrNull()?.also { forgot = it }?.isResumed == true
+        }
+
+        forgot.binding.btnForgot.performClick()
+        Phone.pumpUntil("the empty-field message") { forgot.binding.errorText.visibility == View.VISIBLE }
+
+        forgot.binding.edtEmail.setText("jane@example.com")
+        forgot.binding.btnForgot.performClick()
+        Phone.pumpUntil("the confirmation") {
+            login.supportFragmentManager.fragments.any { it is ForgotPasswordConfirmationFragment }
+        }
+    }
+
+    @Test
+    fun anInStoreCustomerSetsAPasswordAndSignsInWithIt() {
+        val login = signInScreen()
+        signIn(login, "pat@example.com", "Store1234!")
+        lateinit var pos: PosSignUpFragment
+        Phone.pumpUntil("the in-store account form") {
+            login.supportFragmentManager.fragments.filterIsInstance<PosSignUpFragment>().firstOrNull()?.also { pos = it }?.isResumed == true
+        }
+
+        pos.binding.edtPassword.setText("Online123!")
+        pos.binding.edtConfirmPassword.setText("Online123!")
+        pos.binding.btnSubmit.performClick()
+        assertEquals(BaseActivity::class.java.name, Phone.nextScreen().component!!.className)
+
+        // The shop now takes the new password and no longer asks for a reset.
+        AppSession.isLoggedIn = false
+        val again = answer { AuthManager.getInstance().signIn("pat@example.com", "Online123!") }
+        assertEquals("false", again.getOrNull()?.apiResponse?.response?.requiresPasswordReset)
+    }
+
+    @Test
+    fun pastTheSessionTheRefreshSignsJaneInAgain() {
+        val login = signInScreen()
+        signIn(login, "jane@example.com", "Password1!")
+        Phone.nextScreen()
+
+        // 30 minutes later: the session and the shop's token have run out.
+        AppSession.lastLoginTime = System.currentTimeMillis() - 30 * 60 * 1000L
+        shop.expireTokens()
+        val result = answer { AuthManager.getInstance().refreshToken() }
+
+        val customer = result.getOrNull()?.apiResponse?.response
+        assertEquals("abcCustomer0001", customer?.customerId)
+        assertTrue(!AppSession.isSessionExpired())
+    }
+
+    /** Join now on the sign-in screen, then step one of sign-up filled in as a shopper types it. */
+    private fun signUpStepOne(email: String): SignUpActivity {
+        val login = signInScreen()
+        login.binding.btnJoinNow.performClick()
+        val signUp = (Phone.open(Phone.nextScreen()) as SignUpActivity).also { Phone.look(1) }
+        val step = signUp.signUpStepFirstFragment.binding
+        step.emailField.requestFocus()
+        email.forEach { step.emailField.append(it.toString()) }
+        Phone.look(2)
+        step.phoneField.requestFocus()
+        step.phoneField.setText("5550123456")
+        step.zipField.requestFocus()
+        step.zipField.setText("91001")
+        return signUp
+    }
+
+    @Test
+    fun aNewCustomersFirstStepLeadsToTheSecond() {
+        val signUp = signUpStepOne("new.shopper@example.com")
+        val step = signUp.signUpStepFirstFragment.binding
+        Phone.pumpUntil("the checked email") { step.submitButton.isEnabled }
+        step.submitButton.performClick()
+        Phone.pumpUntil("step two") { signUp.binding.viewPager.currentItem == 1 }
+        val profile = signUp.signUpStepSecondFragment.viewModel.getInputModel().profile!!
+        assertEquals("new.shopper@example.com", profile.login)
+        assertEquals("5550123456", profile.phoneHome)
+    }
+
+    @Test
+    fun signUpTurnsAwayAnEmailTheShopKnows() {
+        val known = signUpStepOne("jane@example.com").signUpStepFirstFragment.binding
+        Phone.pumpUntil("the known-email message") { known.lblEmailError.visibility == View.VISIBLE }
+        assertTrue(known.lblEmailError.text.startsWith("You’re already an Insider!"))
+        assertTrue(!known.submitButton.isEnabled)
+    }
+}
