@@ -11,6 +11,11 @@ import com.elvatix.torrid.view.activities.SignUpActivity
 import com.elvatix.torrid.view.activities.SplashActivity
 import com.elvatix.torrid.view.fragments.ForgotPasswordConfirmationFragment
 import com.elvatix.torrid.view.fragments.ForgotPasswordFragment
+import com.elvatix.torrid.view.fragments.WishlistSignInFragment
+import checkout.CartViewModel
+import checkout.ProductDetailViewModel
+import com.elvatix.torrid.view.fragments.CheckoutSignInFragment
+import kotlinx.coroutines.flow.first
 import com.elvatix.torrid.view.fragments.signUp.PosSignUpFragment
 import java.util.concurrent.atomic.AtomicReference
 import kotlinx.coroutines.Dispatchers
@@ -192,5 +197,53 @@ class SignInTest {
         Phone.pumpUntil("the known-email message") { known.lblEmailError.visibility == View.VISIBLE }
         assertTrue(known.lblEmailError.text.startsWith("You’re already an Insider!"))
         assertTrue(!known.submitButton.isEnabled)
+    }
+
+    @Test
+    @OptIn(kotlinx.coroutines.DelicateCoroutinesApi::class)
+    fun theWishListSheetSignsJaneInAndGoesOnToTheWishList() {
+        val login = signInScreen()
+        login.binding.btnStartBrowsing.performClick()
+        val base = Phone.open(Phone.nextScreen()) as BaseActivity
+        Phone.look(1)
+
+        // The product page's heart, tapped by a shopper who is not signed in.
+        val product = ProductDetailViewModel()
+        val asked = AtomicReference<String?>()
+        GlobalScope.launch { asked.set(product.events.first { it == "wishlist_clicked" }) }
+        val sheet = WishlistSignInFragment(product)
+        sheet.show(base.supportFragmentManager, "wishlist_sign_in")
+        Phone.pumpUntil("the sign-in sheet") { sheet.isResumed }
+        Phone.look(1)
+
+        sheet.binding.edtEmail.setText("jane@example.com")
+        sheet.binding.edtPass.setText("Password1!")
+        sheet.binding.btnSignIn.performClick()
+        Phone.pumpUntil("the wish list asked for") { asked.get() != null }
+        assertEquals("abcCustomer0001", AppSession.customerId)
+    }
+
+    @Test
+    @OptIn(kotlinx.coroutines.DelicateCoroutinesApi::class)
+    fun theCheckoutSheetSignsJaneInAndGoesOnToCheckout() {
+        val login = signInScreen()
+        login.binding.btnStartBrowsing.performClick()
+        val base = Phone.open(Phone.nextScreen()) as BaseActivity
+        Phone.look(1)
+
+        // The bag's checkout, tapped by a shopper who is not signed in.
+        val bag = CartViewModel()
+        val asked = AtomicReference<String?>()
+        GlobalScope.launch { asked.set(bag.priceEvents.first { it == "checkout_logged_in" }) }
+        val sheet = CheckoutSignInFragment().also { it.passViewModel(bag) }
+        sheet.show(base.supportFragmentManager, "checkout_sign_in")
+        Phone.pumpUntil("the sign-in sheet") { sheet.isResumed }
+        Phone.look(1)
+
+        sheet.binding.edtEmail.setText("jane@example.com")
+        sheet.binding.edtPass.setText("Password1!")
+        sheet.binding.btnSignIn.performClick()
+        Phone.pumpUntil("checkout asked for") { asked.get() != null }
+        assertEquals("abcCustomer0001", AppSession.customerId)
     }
 }
