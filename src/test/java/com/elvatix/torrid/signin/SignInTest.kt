@@ -21,10 +21,12 @@ import java.util.concurrent.atomic.AtomicReference
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -65,6 +67,16 @@ class SignInTest {
         MyApplication.maintenanceConfig = null
         MyApplication.isLoginInProgress = false
     }
+
+    // As in a new process, AuthManager's lock is free: a sign-in that an earlier test's screens
+    // left waiting for that test's looper would hold it.
+    @Before
+    fun freeAuthManager() {
+        val manager = AuthManager.getInstance()
+        AuthManager::class.java.getDeclaredField("authMutex").apply { isAccessible = true }.set(manager, Mutex())
+        AuthManager::class.java.getDeclaredField("authJob").apply { isAccessible = true }.set(manager, null)
+    }
+
 
     /** The sign-in screen, as a shopper who saw onboarding gets it from the splash. */
     private fun signInScreen(): LoginActivity {
