@@ -789,7 +789,8 @@ final class Shop {
 
     JsonElement calculateBasket(Req r) {
         Customer c = caller(r);
-        for (JsonObject b : baskets.values()) if (c.id().equals(owner(b))) return basketDoc(b);
+        // The app reads this controller's answer as a String: the basket document as JSON text.
+        for (JsonObject b : baskets.values()) if (c.id().equals(owner(b))) return new com.google.gson.JsonPrimitive(basketDoc(b).toString());
         throw new Fault(404, "BasketNotFoundException", "The customer has no basket.");
     }
 
@@ -1104,7 +1105,7 @@ final class Shop {
             if (kv.length < 2) continue;
             if (kv[0].equals("cgid")) cgid = kv[1];
             else if (kv[0].equals("orderable_only")) orderableOnly = kv[1].equals("true");
-            else if (kv[0].startsWith("c_")) attrs.put(kv[0].substring(2), List.of(kv[1].split("\\|")));
+            else if (kv[0].startsWith("c_") && !kv[1].isEmpty()) attrs.put(kv[0].substring(2), List.of(kv[1].split("\\|")));
         }
         List<JsonObject> hits = new ArrayList<>();
         for (JsonObject p : products.values()) {
@@ -1501,5 +1502,16 @@ final class Shop {
 
     private static String money(BigDecimal v) {
         return "$" + v.setScale(2, RoundingMode.HALF_UP).toPlainString();
+    }
+
+    /** A content asset by id, from the data file's "contentAssets". */
+    JsonElement content(String id) {
+        JsonObject assets = data.getAsJsonObject("contentAssets");
+        if (assets == null || !assets.has(id)) throw new Fault(404, "ContentNotFoundException", "No content asset " + id);
+        JsonObject d = assets.getAsJsonObject(id).deepCopy();
+        d.addProperty("_v", "21.10");
+        d.addProperty("_type", "content");
+        d.addProperty("id", id);
+        return d;
     }
 }

@@ -44,6 +44,8 @@ public final class ShopServer {
     private final HttpServer http;
     private final JsonObject data;
     private final Shop shop;
+    /** What the app asked, in order: "METHOD /path?query". */
+    public final List<String> requests = java.util.Collections.synchronizedList(new ArrayList<>());
 
     private ShopServer(HttpServer http, JsonObject data) {
         this.http = http;
@@ -190,6 +192,7 @@ public final class ShopServer {
             body = new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
         Req r = new Req(ex, body);
+        requests.add(r.method + " " + ex.getRequestURI());
         int status;
         String out;
         try {
@@ -328,6 +331,7 @@ public final class ShopServer {
         if (is(r, "GET", p, "/categories/([^/]+)", g)) return shop.category(g.get(0));
         if (is(r, "GET", p, "/stores", g)) return shop.stores(r);
         if (is(r, "GET", p, "/stores/([^/]+)", g)) return shop.store(g.get(0));
+        if (is(r, "GET", p, "/content/([^/]+)", g)) return shop.content(g.get(0));
         throw new Fault(404, "NotFoundException", "No resource at " + r.method + " " + p);
     }
 

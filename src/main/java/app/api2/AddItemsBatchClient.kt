@@ -36,7 +36,7 @@ class AddItemsBatchClient : CheckoutSource() {
         return suspendCoroutine { continuation ->
             val responseClient = VolleyApiClient<AddItemResponse>(AddItemResponse::class.java)
             val apiClient = RetrofitApiClient(responseClient)
-            val shopId = AppSession.selectedStoreId.toString()
+            val shopId = AppSession.basketId.toString()
             // Only the first callback resumes the continuation.
             var completed = false
             // This is the caller's own map, not a copy, so the default headers are merged into it

@@ -130,8 +130,10 @@ class RetrofitApiClient(serviceInjection: ApiClient) : ApiClient {
             .setLenient()
             .create()
 
+        // The body can be read only once; the fallback below parses the same text.
+        var bodyText: String? = null
         return try {
-            val jsonString = response.body()?.string()
+            val jsonString = response.body()?.string().also { bodyText = it }
             var responseModel: Any? = null
             if (jsonString != null)
                 responseModel = gson.fromJson(
@@ -145,12 +147,7 @@ class RetrofitApiClient(serviceInjection: ApiClient) : ApiClient {
         } catch (e: Exception) {
             e.toString()
             if (e is JsonSyntaxException) {
-                val rawBytes: ByteArray = response.body()?.bytes() ?: ByteArray(0)
-
-                val encoding: String = HttpHeaderParser.parseCharset(headers)
-                val charset: Charset = Charset.forName(encoding)
-
-                val jsonString = String(rawBytes, charset)
+                val jsonString = bodyText ?: ""
 
 
                 if (jsonString.trim().startsWith("jsonContent_") || jsonString.trim()

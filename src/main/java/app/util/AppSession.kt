@@ -103,7 +103,8 @@ object AppSession {
     var amplienceBanners: List<Banner> = emptyList()
     var sfccBanners: List<BannerModel> = emptyList()
     var ngaPopupItems: List<Any> = emptyList()
-    var sessionId: String? by Stored("sessionId", null)
+    /** The basket id under the name the add to bag, the payment and the shipping calls read it by. */
+    var sessionId: String? by Stored("basketId", null)
     var selectedStoreId: String? by Stored("selectedStoreId", null)
     var storeName: String? by Stored("storeName", null)
     var isStoreUpdated: Boolean = false

@@ -107,7 +107,7 @@ open class PdpMulticolorImplHelper {
     fun productPromotions(productDetail: ProductDetailData) {
         val promotions = productDetail.productPromotions.orEmpty()
         binding?.promoSection?.promoText?.text = promotions.mapNotNull { it.calloutMsg }.joinToString("\n")
-        if (promotions.isEmpty()) binding?.promoSection?.root?.hide() else binding?.promoSection?.root?.show()
+        if (promotions.isEmpty()) binding?.promoSection?.promoText?.hide() else binding?.promoSection?.promoText?.show()
     }
 
     // The fit-model row shows only for a non-empty list without an "NA" entry.

@@ -316,13 +316,13 @@ internal class ProductDetailFragmentUpdateClosure2x1(
                     }
                     // The pickup inventory is queried only when size and inseam are set and the
                     // BOPIS fragment exists.
-                    if (detailFragment.checkSizeInseam() && detailFragment.bopisFulfillmentFragment != null) {
+                    if (detailFragment.checkSizeInseam() && detailFragment.isbopisFragmentInitialized) {
                         detailFragment.bopisFulfillmentFragment?.getInventoryCall()
                     }
                     detailFragment.pdpCoreImplHelper?.loadListAndSalePrice()
                     // The BOPIS fragment is told which options apply and whether either one is
                     // chosen, so it can enable or disable pickup.
-                    if (detailFragment.bopisFulfillmentFragment != null) {
+                    if (detailFragment.isbopisFragmentInitialized) {
                         detailFragment.bopisFulfillmentFragment?.sizeAndInseamOptionFlagsUpdated(
                             detailFragment.isShowSizeOption,
                             detailFragment.isShowInseamOption,
@@ -540,7 +540,7 @@ internal class ProductDetailFragmentUpdateClosure2x1(
                                 // The nav bar is re-enabled and the screen popped on every cart
                                 // update, whether or not a cart screen is open.
                                 detailFragment.hideBagLoader()
-                                if (detailFragment.bopisFulfillmentFragment != null) {
+                                if (detailFragment.isbopisFragmentInitialized) {
                                     // A pickup selection also becomes the default store, so the
                                     // cart and the following screens use it.
                                     if (detailFragment.bopisFulfillmentFragment
@@ -849,7 +849,7 @@ internal class ProductDetailFragmentUpdateClosure2x1(
                                                                     detailFragment.viewModel.storeId !=
                                                                     AppSession.defaultStore?.id
                                                             ) &&
-                                                    detailFragment.bopisFulfillmentFragment != null &&
+                                                    detailFragment.isbopisFragmentInitialized &&
                                                     detailFragment.bopisFulfillmentFragment?.isAdded == true &&
                                                     detailFragment.viewModel.sthEnabled == true
                                                 ) {
@@ -875,7 +875,7 @@ internal class ProductDetailFragmentUpdateClosure2x1(
                                                     0,
                                                 )
                                             } else if (value == "success_get_delivery_date") {
-                                                if (detailFragment.bopisFulfillmentFragment != null &&
+                                                if (detailFragment.isbopisFragmentInitialized &&
                                                     detailFragment.bopisFulfillmentFragment?.isAdded == true
                                                 ) {
                                                     detailFragment.bopisFulfillmentFragment?.setNarvarEddText()
