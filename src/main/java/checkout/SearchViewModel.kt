@@ -76,7 +76,7 @@ class SearchViewModel : BaseViewModel(),  ResponseListener {
         }
 
         repository.getSearchSuggestions(
-            queryParams.entries.associate { it.key.toString() to it.value.toString() }.toMutableMap(), headers, this
+            headers, queryParams.entries.associate { it.key.toString() to it.value.toString() }, this
         ).onSuccess {
             searchItemsResponse = it.apiResponse as SearchItemsResponseModel?
             EmbraceLogger.stopMoment("SEARCH_API", "API")

@@ -58,7 +58,7 @@ object RefinementBuilder {
             val refinementModel = RefinementsModel(
                 _type = null,
                 label = "Sort by:",
-                attributeId = "Sort by:",
+                attributeId = "sort",
                 values = refinemtntList
             )
             _list.add(refinementModel)
