@@ -1,0 +1,129 @@
+package com.elvatix.torrid.catalog
+
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.util.AppSession
+import com.elvatix.torrid.MyApplication.MyApplication
+import com.elvatix.torrid.start.Phone
+import com.elvatix.torrid.view.activities.BaseActivity
+import com.elvatix.torrid.view.activities.SplashActivity
+import com.elvatix.torrid.view.fragments.ProductListMasterFragment
+import com.elvatix.torrid.view.fragments.pdp.ProductDetailFragment
+import com.torrid.android.R
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import server.shop.ShopServer
+
+/** Search, the product page and the add to bag, from the start ("start browsing") against the stand-in shop. */
+@RunWith(RobolectricTestRunner::class)
+class CatalogTest {
+
+    companion object {
+        private lateinit var shop: ShopServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startShop() {
+            shop = ShopServer.start(0)
+            System.setProperty("shop.root", shop.rootUrl())
+            System.setProperty("firebase.remoteconfig.url", shop.rootUrl() + "remoteConfig")
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopShop() {
+            System.clearProperty("shop.root")
+            System.clearProperty("firebase.remoteconfig.url")
+            shop.stop()
+        }
+    }
+
+    @After
+    fun newProcess() {
+        SplashActivity.splashInitialized = false
+        SplashActivity.splashTimerElapsed = true
+        MyApplication.maintenanceConfig = null
+        shop.requests.clear()
+    }
+
+    private fun asked(part: String) = synchronized(shop.requests) { shop.requests.filter { it.contains(part) } }
+
+    /** Searches the term and waits for the product list. */
+    private fun searchList(base: BaseActivity, term: String): RecyclerView {
+        Shopper.search(base, term)
+        Phone.pumpUntil("the product list") { Shopper.find(base, ProductListMasterFragment::class.java)?.view != null }
+        val list = Shopper.find(base, ProductListMasterFragment::class.java)!!.requireView().findViewById<RecyclerView>(R.id.productRecycler)
+        Phone.pumpUntil("the products") { (list.adapter?.itemCount ?: 0) > 0 }
+        return list
+    }
+
+    /** Opens the row's product page and waits until its colours are shown. */
+    private fun openProduct(base: BaseActivity, list: RecyclerView, row: Int): ProductDetailFragment {
+        val before = Shopper.find(base, ProductDetailFragment::class.java)
+        Shopper.tapRow(list, row)
+        Phone.pumpUntil("the product page") {
+            val pdp = Shopper.find(base, ProductDetailFragment::class.java)
+            pdp != null && pdp !== before && (pdp.view?.findViewById<RecyclerView>(R.id.colorRecycler)?.adapter?.itemCount ?: 0) > 0
+        }
+        return Shopper.find(base, ProductDetailFragment::class.java)!!
+    }
+
+    /** Picks the first colour and the first size, then taps add to bag. */
+    private fun addToBag(pdp: ProductDetailFragment, pickSize: Boolean = true) {
+        Shopper.tapRow(pdp.requireView().findViewById(R.id.colorRecycler), 0)
+        Phone.look(1)
+        if (pickSize) {
+            val sizes = pdp.requireView().findViewById<RecyclerView>(R.id.recyclerPdpSize)
+            Phone.pumpUntil("the sizes") { (sizes.adapter?.itemCount ?: 0) > 0 }
+            Shopper.tapRow(sizes, 0)
+            Phone.look(1)
+        }
+        pdp.binding!!.priceSection.leftButton.performClick()
+    }
+
+    @Test
+    fun aSearchSendsTheTypedTermAndListsWhatItFinds() {
+        val base = Shopper.startBrowsing()
+        val list = searchList(base, "blouse")
+
+        assertTrue(asked("NGAConnect-SearchBR").all { it.contains("q=blouse") })
+        assertEquals(1, list.adapter!!.itemCount)
+        Shopper.tapRow(list, 0)
+        assertTrue(Shopper.texts(list).contains("Georgette Tie Front Blouse"))
+    }
+
+    @Test
+    fun twoProductsGoIntoTheBasketThatWasCreated() {
+        val base = Shopper.startBrowsing()
+        val list = searchList(base, "tee")
+
+        addToBag(openProduct(base, list, 0))
+        Phone.pumpUntil("the first add") { AppSession.cartCount == 1 }
+        val basket = AppSession.basketId!!
+        base.onBackPressedDispatcher.onBackPressed()
+        Phone.look(1)
+        addToBag(openProduct(base, list, 2))
+        Phone.pumpUntil("the second add") { AppSession.cartCount == 2 }
+
+        assertEquals(listOf("POST /s/retailer/dw/shop/v21_10/baskets"), asked("shop/v21_10/baskets").filter { it.endsWith("/baskets") })
+        assertEquals(2, asked("POST /s/retailer/dw/shop/v21_10/baskets/$basket/items").size)
+    }
+
+    @Test
+    fun addingWithNoSizeShowsTheAppsMessageAndSendsNothing() {
+        val base = Shopper.startBrowsing()
+        val pdp = openProduct(base, searchList(base, "crew"), 0)
+
+        addToBag(pdp, pickSize = false)
+        Phone.look(1)
+
+        assertEquals(pdp.getString(R.string.select_size), pdp.binding!!.priceText1.text.toString())
+        assertTrue(asked("/items").isEmpty())
+    }
+}
