@@ -108,8 +108,10 @@ class CatalogTest {
         val basket = AppSession.basketId!!
         base.onBackPressedDispatcher.onBackPressed()
         Phone.look(1)
-        addToBag(openProduct(base, list, 2))
+        val second = openProduct(base, list, 2)
+        addToBag(second)
         Phone.pumpUntil("the second add") { AppSession.cartCount == 2 }
+        Phone.pumpUntil("the mini bag") { second.childFragmentManager.findFragmentByTag(second.getString(R.string.fragment_id_mini_cart)) != null }
 
         assertEquals(listOf("POST /s/retailer/dw/shop/v21_10/baskets"), asked("shop/v21_10/baskets").filter { it.endsWith("/baskets") })
         assertEquals(2, asked("POST /s/retailer/dw/shop/v21_10/baskets/$basket/items").size)
