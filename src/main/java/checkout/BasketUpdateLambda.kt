@@ -1,6 +1,7 @@
 package checkout
 
-import android.content.Context
+import app.auth.BasketRepository
+import app.network.ResponseListener
 import app.util.AppSession
 import app.util.EmbraceLogger
 import com.google.gson.Gson
@@ -13,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope
  */
 class BasketUpdateLambda(
   private val viewModel: CheckoutViewModel,
-  private val context: Context,
+  private val listener: ResponseListener,
   private val isCheckout: Boolean
 ) : suspend (CoroutineScope) -> Unit {
 
@@ -26,13 +27,13 @@ class BasketUpdateLambda(
     val basketId = AppSession.basketId
     // With no stored basket there is nothing to fetch, so a token refresh runs instead of a
     // request.
-    if (basketId.isEmpty()) {
+    if (basketId.isNullOrEmpty()) {
       viewModel.isLoading = false
       viewModel.refreshToken()
       return
     }
 
-    val result = viewModel.price_repositoryAction.getBasket(basketId, context)
+    val result = BasketRepository.getInstance().getBasket(AppSession.customerId, listener)
     if (result.isSuccess) {
       if (result.getOrThrow().apiResponse != null) {
         val basketIdFromResponse = result.getOrThrow().apiResponse?.basketResponse?.baskets?.getOrNull(0)?.basketId
@@ -45,14 +46,14 @@ class BasketUpdateLambda(
         ) {
           AppSession.basketId = basketIdFromResponse
           EmbraceLogger.addBasketId(basketIdFromResponse)
-          // When a force-update model is present outside checkout, the basket is refetched instead
+          // When local items are waiting outside checkout, the basket is refetched instead
           // of being stored, and no event is emitted here.
-          if (MyApplication.forceUpdateModel?.isNotEmpty() == true && !isCheckout) {
+          if (MyApplication.basketItems.isNotEmpty() && !isCheckout) {
             EmbraceLogger.logInfo(
               "DELETE CART",
               mapOf("line" to "MyApplication 357")
             )
-            viewModel.fetchBasketAction(context)
+            viewModel.fetchBasket(listener)
           } else {
             val productItems = result.getOrThrow()
               .apiResponse
@@ -114,14 +115,14 @@ class BasketUpdateLambda(
           }
 
         } else {
-          // With a force-update model a new cart is created; otherwise the stored basket id, token
+          // With local items waiting a new cart is created; otherwise the stored basket id, token
           // and reference are cleared.
-          if (MyApplication.forceUpdateModel?.isNotEmpty() == true) {
+          if (MyApplication.basketItems.isNotEmpty()) {
             EmbraceLogger.logInfo(
               "NEW CART EVENT",
               mapOf("line" to "MyApplication 309")
             )
-            viewModel.createCartAction(context)
+            CreateCartLambda(viewModel, listener)(scope)
           } else {
             AppSession.basketId = ""
             AppSession.basketId = ""

@@ -36,7 +36,7 @@ class CartLoadTask(
                 mapOf("line" to "MyApplication 252")
             )
 
-            viewModel.fetchBasketAuthAction(isFromWishListOrSignIn, listener)
+            viewModel.fetchBasketAuth(isFromWishListOrSignIn, listener)
         }
     }
 }

@@ -137,13 +137,27 @@ class CartViewModel : CheckoutViewModel(), ResponseListener {
 
     fun refreshCart() = fetchBasket(this)
 
-    fun refreshCartFromApi() = fetchBasketAuth(false, this)
+    // The bag as the shop holds it, priced (NGAConnect-CalculateBasket), kept for the screen.
+    fun refreshCartFromApi() = viewModelScope.launch {
+        setIsLoadingCart(true)
+        CartRepository.getInstance().getCart(AppSession.basketId ?: "", this@CartViewModel)
+            .onSuccess { result ->
+                result.apiResponse?.let {
+                    addItemResponse = it
+                    cartItems = ArrayList(it.productItems.orEmpty())
+                    cartId = it.basketId ?: ""
+                }
+                priceEvents.emit("success")
+            }
+            .onFailure { priceEvents.emit("baseket_error") }
+        setIsLoadingCart(false)
+    }
 
     fun refreshCartAuth() = fetchBasketAuth(true, this)
 
     // Fetches the basket, then reports the event that asked for it.
     fun fetchCart(event: String, deliveryTypes: String = "") {
-        fetchBasket(this)
+        viewModelScope.launch(block = BasketUpdateLambda(this, this, false))
         triggerAuthAction(event)
         if (deliveryTypes.isNotEmpty()) viewModelScope.launch { reloadFlow.emit(Pair(false, deliveryTypes)) }
     }
@@ -228,7 +242,7 @@ class CartViewModel : CheckoutViewModel(), ResponseListener {
 
     // Global-e ("GE") store data: the countries, currencies and prices of the shopper's country.
     suspend fun loadStoreData(store: String = "") {
-        if (store != "GE") return
+        if (store != "GE") return BasketUpdateLambda(this, this, true)(viewModelScope)
         fetchCountries(this)
         fetchCurrencies(this)
         fetchMerchantPrice(this)
@@ -347,7 +361,8 @@ class CartViewModel : CheckoutViewModel(), ResponseListener {
     }
 
     suspend fun triggerCheckout(event: String) {
-        priceEvents.emit(if (isCheckoutBlocked) "checkout_blocked" else "checkout_$event")
+        // The bag's checkout branch: a shopper signed in goes on to the checkout, a guest signs in first.
+        priceEvents.emit(if (isCheckoutBlocked) "checkout_blocked" else "patch_success")
     }
 
     fun updateTorridCash() {

@@ -1,6 +1,7 @@
 package checkout
 
-import android.content.Context
+import app.auth.BasketRepository
+import app.network.ResponseListener
 import app.util.AppSession
 import app.util.EmbraceLogger
 import kotlinx.coroutines.CoroutineScope
@@ -10,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope
  */
 class CreateCartLambda(
   private val viewModel: CheckoutViewModel,
-  private val context: Context
+  private val listener: ResponseListener
 ) : suspend (CoroutineScope) -> Unit {
 
   /**
@@ -18,8 +19,8 @@ class CreateCartLambda(
    * back either way.
    */
   override suspend fun invoke(scope: CoroutineScope) {
-    viewModel.setAuthInProgress(false)
-    val result = viewModel.price_repositoryAction.createBasket(context)
+    viewModel.authInProgress = false
+    val result = BasketRepository.getInstance().createBasket(listener)
     if (result.isSuccess) {
       if (result.getOrThrow().apiResponse != null) {
         val basketId = result.getOrThrow().apiResponse?.createBasketResponse?.basketId
@@ -32,8 +33,8 @@ class CreateCartLambda(
           // The new basket id is passed so the items can be copied into it.
           viewModel.copyBasket(
             true,
-            result.getOrThrow().apiResponse?.createBasketResponse?.basketId,
-            context
+            basketId,
+            listener
           )
 
         }

@@ -18,7 +18,7 @@ class LoginResponseLambda(
             if (hs) {
                 // Credentials are saved and "success" emitted only when no load is running;
                 // otherwise the loader is just hidden.
-                if (!profileViewModel.isLoading) {
+                if (!profileViewModel.loading) {
                     AppSession.saveCredentials(
                         profileViewModel.emailField.get().toString(),
                         profileViewModel.passwordField.get().toString()

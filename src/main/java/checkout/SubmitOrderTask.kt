@@ -1,6 +1,6 @@
 package checkout
 
-import com.google.gson.JsonObject
+import app.auth.OrderRepository
 import app.network.ResponseListener
 import app.util.AppSession
 import kotlinx.coroutines.CoroutineScope
@@ -12,10 +12,10 @@ class SubmitOrderTask(
 
     override suspend fun invoke(scope: CoroutineScope) {
         // Marks auth as in progress before submitting; nothing here resets it.
-        viewModel.setAuthInProgress(true)
+        viewModel.authInProgress = true
         // Throws when no cart id is stored in the session.
         val cartId = AppSession.basketId!!
-        val cartResponse: Result<JsonObject> = viewModel.getStoreRepo().submitOrder(cartId, listener)
+        val cartResponse = OrderRepository.getInstance().placeOrder(mutableMapOf("basket_id" to cartId), listener)
 
         // Neither outcome is handled here.
         cartResponse

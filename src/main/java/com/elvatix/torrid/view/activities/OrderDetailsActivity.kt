@@ -305,15 +305,14 @@ class OrderDetailsActivity : CommonBaseActivity() {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        // Runs before super.onCreate, so collection starts on lifecycleScope before the layout
-        // exists; each emission replaces the checkout fragment and pushes another back-stack
-        // entry.
-        observeCheckoutFlag()
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(
             this,
             R.layout.activity_checkout
         )
+        // Runs once the layout exists; each emission adds the checkout fragment and pushes another
+        // back-stack entry.
+        observeCheckoutFlag()
         setupEdgeToEdge(binding.root as? ViewGroup)
         MyApplication.getInstance().startOpsMonitoring()
     }

@@ -2339,6 +2339,9 @@ class CartFragment : BaseFragment(), CartActionListener, checkout.CartActionList
         binding.viewModel = viewModel
         binding.layoutOrderSummary.viewModel = viewModel
         viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.priceEvents.collect { CartFragmentOnCreateViewClosure1x1(this@CartFragment)(it) }
+        }
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.getViewToggleFlow().flowWithLifecycle(viewLifecycleOwner.lifecycle)
                 .collectLatest {
                     when (it) {
