@@ -12,6 +12,7 @@ import androidx.lifecycle.MutableLiveData
 import app.api2.BannerRepository2
 import app.api2.GlobalBannerRequest
 import com.elvatix.torrid.model.BannerModel
+import com.elvatix.torrid.model.CustomApiResult
 import androidx.lifecycle.viewModelScope
 import checkout.CartActionListener
 import app.auth.CartRepository
@@ -184,11 +185,19 @@ class CartViewModel : CheckoutViewModel(), ResponseListener {
         listener: ResponseListener, actionListener: CartActionListener
     ) {
         PaymentGateway.getInstance().queryInventory(checkoutViewModel, query, ids, storeIds, listener, actionListener)
+        // The bag lists its items once their pickup availability is known.
+        priceEvents.emit("update_cart_data")
     }
 
     suspend fun applyPromoCode(code: String) {
         PaymentViewModel.getServiceLocator().applyCoupon(true, code, cartId, this)
-            .onSuccess { reloadCart() }
+            .onSuccess { result ->
+                // The shop's refusal arrives as a result that carries its error, as the services answer.
+                val error = (result as? CustomApiResult<*>)?.error ?: return@onSuccess reloadCart()
+                couponInvalid = true
+                errorMessage = error.errorDetails.firstOrNull()?.message ?: ""
+                priceEvents.emit("coupon_tc_error")
+            }
             .onFailure {
                 couponInvalid = true
                 errorMessage = it.message ?: ""
@@ -454,6 +463,7 @@ class CartViewModel : CheckoutViewModel(), ResponseListener {
     fun clearBopisSelection() {
         selectedItemId = ""
         removedItems.clear()
+        viewModelScope.launch { priceEvents.emit("update_cart_data") }
     }
 
     // The cart's result: a network or auth error is reported, a success reloads the orders.

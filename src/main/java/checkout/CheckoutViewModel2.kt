@@ -182,8 +182,16 @@ class CheckoutViewModel2 : CheckoutViewModel(), ResponseListener {
         refreshToken(AppSession.basketId)
     }
 
+    // The shipping step's basket as the shop holds it, priced.
     fun loadCartData() {
-        fetchBasket(this)
+        viewModelScope.launch {
+            CartRepository.getInstance().getCart(AppSession.basketId ?: "", this@CheckoutViewModel2)
+                .onSuccess { result ->
+                    result.apiResponse?.let { addItemResponse = it }
+                    priceEvents.emit("success_cart_updation")
+                }
+                .onFailure { priceEvents.emit("error_cart_updation") }
+        }
     }
 
     fun refreshCart(silentMode: Boolean = false) {
