@@ -7,11 +7,13 @@ import androidx.recyclerview.widget.RecyclerView
 import app.util.AppSession
 import com.elvatix.torrid.start.Phone
 import com.elvatix.torrid.view.activities.LoginActivity
+import com.elvatix.torrid.view.activities.OrderDetailsActivity
 import com.elvatix.torrid.view.activities.OnBoardingActivity
 import com.elvatix.torrid.view.activities.SplashActivity
 import com.elvatix.torrid.view.fragments.CartFragment
 import com.elvatix.torrid.view.fragments.CheckoutSignInFragment
 import com.elvatix.torrid.view.fragments.HomeFragment
+import com.elvatix.torrid.view.fragments.InsiderCheckoutFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.torrid.android.R
 import org.junit.After
@@ -59,6 +61,9 @@ class BagTest {
         SplashActivity.splashInitialized = false
         SplashActivity.splashTimerElapsed = true
         AppSession.basketId = ""
+        AppSession.isLoggedIn = false
+        AppSession.isLoginCompleted = false
+        AppSession.isSessionActive = false
     }
 
     /** A call to the shop's API with the app's own token, as the app makes it. */
@@ -74,17 +79,29 @@ class BagTest {
 
     private fun field(json: String, name: String) = Regex("\"$name\":\"([^\"]+)\"").find(json)!!.groupValues[1]
 
-    /** The start as a new shopper, two products in the basket (2 tees, 1 blouse), then the bag tab. */
-    private fun bagWithTwoProducts(): Pair<FragmentActivity, CartFragment> {
+    /**
+     * The start as a new shopper browsing as a guest, or as jane, signed in before; two products in
+     * the basket (2 tees, 1 blouse), then the bag tab.
+     */
+    private fun bagWithTwoProducts(signedIn: Boolean = false): Pair<FragmentActivity, CartFragment> {
+        if (signedIn) {
+            AppSession.isOnboardingRequired = false
+            AppSession.isLoggedIn = true
+            AppSession.saveCredentials("jane@example.com", "Password1!")
+        }
         Phone.launch()
-        val onBoarding = Phone.open(Phone.nextScreen()) as OnBoardingActivity
-        onBoarding.handleEvent("skip_clicked")
-        onBoarding.handleEvent("skip_clicked")
-        (Phone.open(Phone.nextScreen()) as LoginActivity).handleEvent("start_browsing_clicked")
+        if (!signedIn) {
+            val onBoarding = Phone.open(Phone.nextScreen()) as OnBoardingActivity
+            onBoarding.handleEvent("skip_clicked")
+            onBoarding.handleEvent("skip_clicked")
+            (Phone.open(Phone.nextScreen()) as LoginActivity).handleEvent("start_browsing_clicked")
+        }
         val base = Phone.open(Phone.nextScreen()) as FragmentActivity
         Phone.pumpUntil("the home tab") {
             base.supportFragmentManager.findFragmentByTag(base.getString(R.string.fragment_id_home)) is HomeFragment
         }
+        // The shopper looks at the home tab a moment (a signed-in start settles its session there).
+        Phone.look(3)
         // What the product page's add-to-bag leaves: the shop's basket and its id in the session.
         val basket = shopCall("POST", "/baskets", "{}")
         shopCall("POST", "/baskets/${field(basket, "basket_id")}/items",
@@ -127,5 +144,21 @@ class BagTest {
         val error = summary.findViewById<android.widget.TextView>(R.id.tvPromoError)
         Phone.pumpUntil("the promo message") { error.visibility == View.VISIBLE && error.text.isNotEmpty() }
         assertEquals("The promo code you entered is not valid.", error.text.toString())
+    }
+
+    @Test
+    fun aSignedInShoppersCheckoutOpensTheShippingStepWithTheBasket() {
+        val (base, bag) = bagWithTwoProducts(signedIn = true)
+        bag.requireView().findViewById<View>(R.id.checkoutButton).performClick()
+        // The system's location-permission prompt may come first; the next screen of the app follows.
+        var next = Phone.nextScreen()
+        while (next.component == null) next = Phone.nextScreen()
+        assertEquals(OrderDetailsActivity::class.java.name, next.component!!.className)
+
+        val checkout = Phone.open(next) as FragmentActivity
+        Phone.pumpUntil("the shipping step's basket") { "3 items" in Phone.shown(checkout) }
+        assertTrue(checkout.supportFragmentManager.fragments.any { it is InsiderCheckoutFragment })
+        val shown = Phone.shown(checkout)
+        assertTrue(shown.toString(), "Relaxed Fit Crew Tee" in shown && "Qty: 2" in shown)
     }
 }
