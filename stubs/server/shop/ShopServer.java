@@ -44,7 +44,8 @@ public final class ShopServer {
     private final HttpServer http;
     private final JsonObject data;
     private final Shop shop;
-    private final List<String> requests = java.util.Collections.synchronizedList(new ArrayList<>());
+    /** What the app asked, in order: "METHOD /path?query". */
+    public final List<String> requests = java.util.Collections.synchronizedList(new ArrayList<>());
 
     private ShopServer(HttpServer http, JsonObject data) {
         this.http = http;
@@ -337,6 +338,7 @@ public final class ShopServer {
         if (is(r, "GET", p, "/categories/([^/]+)", g)) return shop.category(g.get(0));
         if (is(r, "GET", p, "/stores", g)) return shop.stores(r);
         if (is(r, "GET", p, "/stores/([^/]+)", g)) return shop.store(g.get(0));
+        if (is(r, "GET", p, "/content/([^/]+)", g)) return shop.content(g.get(0));
         throw new Fault(404, "NotFoundException", "No resource at " + r.method + " " + p);
     }
 
