@@ -12,6 +12,7 @@ import androidx.lifecycle.MutableLiveData
 import app.api2.BannerRepository2
 import app.api2.GlobalBannerRequest
 import com.elvatix.torrid.model.BannerModel
+import com.elvatix.torrid.model.CustomApiResult
 import androidx.lifecycle.viewModelScope
 import checkout.CartActionListener
 import app.auth.CartRepository
@@ -137,13 +138,27 @@ class CartViewModel : CheckoutViewModel(), ResponseListener {
 
     fun refreshCart() = fetchBasket(this)
 
-    fun refreshCartFromApi() = fetchBasketAuth(false, this)
+    // The bag as the shop holds it, priced (NGAConnect-CalculateBasket), kept for the screen.
+    fun refreshCartFromApi() = viewModelScope.launch {
+        setIsLoadingCart(true)
+        CartRepository.getInstance().getCart(AppSession.basketId ?: "", this@CartViewModel)
+            .onSuccess { result ->
+                result.apiResponse?.let {
+                    addItemResponse = it
+                    cartItems = ArrayList(it.productItems.orEmpty())
+                    cartId = it.basketId ?: ""
+                }
+                priceEvents.emit("success")
+            }
+            .onFailure { priceEvents.emit("baseket_error") }
+        setIsLoadingCart(false)
+    }
 
     fun refreshCartAuth() = fetchBasketAuth(true, this)
 
     // Fetches the basket, then reports the event that asked for it.
     fun fetchCart(event: String, deliveryTypes: String = "") {
-        fetchBasket(this)
+        viewModelScope.launch(block = BasketUpdateLambda(this, this, false))
         triggerAuthAction(event)
         if (deliveryTypes.isNotEmpty()) viewModelScope.launch { reloadFlow.emit(Pair(false, deliveryTypes)) }
     }
@@ -175,11 +190,19 @@ class CartViewModel : CheckoutViewModel(), ResponseListener {
         listener: ResponseListener, actionListener: CartActionListener
     ) {
         PaymentGateway.getInstance().queryInventory(checkoutViewModel, query, ids, storeIds, listener, actionListener)
+        // The bag lists its items once their pickup availability is known.
+        priceEvents.emit("update_cart_data")
     }
 
     suspend fun applyPromoCode(code: String) {
         PaymentViewModel.getServiceLocator().applyCoupon(true, code, cartId, this)
-            .onSuccess { reloadCart() }
+            .onSuccess { result ->
+                // The shop's refusal arrives as a result that carries its error, as the services answer.
+                val error = (result as? CustomApiResult<*>)?.error ?: return@onSuccess reloadCart()
+                couponInvalid = true
+                errorMessage = error.errorDetails.firstOrNull()?.message ?: ""
+                priceEvents.emit("coupon_tc_error")
+            }
             .onFailure {
                 couponInvalid = true
                 errorMessage = it.message ?: ""
@@ -233,7 +256,7 @@ class CartViewModel : CheckoutViewModel(), ResponseListener {
 
     // Global-e ("GE") store data: the countries, currencies and prices of the shopper's country.
     suspend fun loadStoreData(store: String = "") {
-        if (store != "GE") return
+        if (store != "GE") return BasketUpdateLambda(this, this, true)(viewModelScope)
         fetchCountries(this)
         fetchCurrencies(this)
         fetchMerchantPrice(this)
@@ -352,7 +375,8 @@ class CartViewModel : CheckoutViewModel(), ResponseListener {
     }
 
     suspend fun triggerCheckout(event: String) {
-        priceEvents.emit(if (isCheckoutBlocked) "checkout_blocked" else "checkout_$event")
+        // The bag's checkout branch: a shopper signed in goes on to the checkout, a guest signs in first.
+        priceEvents.emit(if (isCheckoutBlocked) "checkout_blocked" else "patch_success")
     }
 
     fun updateTorridCash() {
@@ -444,6 +468,7 @@ class CartViewModel : CheckoutViewModel(), ResponseListener {
     fun clearBopisSelection() {
         selectedItemId = ""
         removedItems.clear()
+        viewModelScope.launch { priceEvents.emit("update_cart_data") }
     }
 
     // The cart's result: a network or auth error is reported, a success reloads the orders.
