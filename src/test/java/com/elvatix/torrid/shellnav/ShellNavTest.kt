@@ -119,8 +119,9 @@ class ShellNavTest {
         val auths = authRequests()
         Phone.look(3)
 
-        // The stand-in's top categories, in its order, as many as the screen has room for.
-        assertEquals(listOf("NEW ARRIVALS", "TOPS", "DRESSES", "JEANS", "SALE"), menu().take(5))
+        // The Festi entry that its switch adds, then the stand-in's top categories in its order, as
+        // many as the screen has room for.
+        assertEquals(listOf("FESTI", "NEW ARRIVALS", "TOPS", "DRESSES", "JEANS"), menu().take(5))
         assertEquals("no token refresh while the menu shows", auths, authRequests())
     }
 
