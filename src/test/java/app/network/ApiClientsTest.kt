@@ -1,5 +1,6 @@
 package app.network
 
+import com.elvatix.torrid.start.Phone
 import android.os.Looper
 import app.util.AppSession
 import com.elvatix.torrid.model.ErrorModel
@@ -36,17 +37,13 @@ class ApiClientsTest {
         @BeforeClass
         @JvmStatic
         fun startShop() {
-            shop = ShopServer.start(0)
-            System.setProperty("shop.root", shop.rootUrl())
-            System.setProperty("firebase.remoteconfig.url", shop.rootUrl() + "remoteConfig")
+            shop = Phone.startShop()
         }
 
         @AfterClass
         @JvmStatic
         fun stopShop() {
-            System.clearProperty("shop.root")
-            System.clearProperty("firebase.remoteconfig.url")
-            shop.stop()
+            Phone.stopShop(shop)
         }
     }
 

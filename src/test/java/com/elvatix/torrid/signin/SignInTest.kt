@@ -46,17 +46,13 @@ class SignInTest {
         @BeforeClass
         @JvmStatic
         fun startShop() {
-            shop = ShopServer.start(0)
-            System.setProperty("shop.root", shop.rootUrl())
-            System.setProperty("firebase.remoteconfig.url", shop.rootUrl() + "remoteConfig")
+            shop = Phone.startShop()
         }
 
         @AfterClass
         @JvmStatic
         fun stopShop() {
-            System.clearProperty("shop.root")
-            System.clearProperty("firebase.remoteconfig.url")
-            shop.stop()
+            Phone.stopShop(shop)
         }
     }
 

@@ -17,6 +17,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import server.shop.ShopServer
 import java.time.Duration
 
 /**
@@ -27,6 +28,21 @@ internal object Phone {
 
     /** The screens opened since the launch, the newest last. */
     private val screens = ArrayList<ActivityController<*>>()
+
+    /**
+     * Starts the stand-in shop and points the app at it; called before Robolectric creates the
+     * application, so MyApplication.onCreate reads the settings.
+     */
+    fun startShop(): ShopServer = ShopServer.start(0).also {
+        System.setProperty("shop.root", it.rootUrl())
+        System.setProperty("firebase.remoteconfig.url", it.rootUrl() + "remoteConfig")
+    }
+
+    fun stopShop(shop: ShopServer) {
+        System.clearProperty("shop.root")
+        System.clearProperty("firebase.remoteconfig.url")
+        shop.stop()
+    }
 
     /** Lets 20 ms pass, on the app's clock as on the wall clock. */
     private fun tick() {
