@@ -1263,10 +1263,21 @@ final class Shop {
         return res;
     }
 
-    /** The site search: the search result in the controller's shape. */
+    /** The site search: the search result in the controller's shape; it takes facets as prefnN/prefvN, the sort as srule, the page size as sz; its count is all that was found. */
     JsonElement suggest(Req r) {
+        java.util.Set<String> facets = new java.util.HashSet<>();
+        for (JsonObject p : products.values()) for (JsonElement a : arr(p, "variation_attributes")) facets.add("c_" + str(a.getAsJsonObject(), "id"));
+        for (String k : new ArrayList<>(r.query.keySet())) {
+            if (!k.matches("prefn\\d+") || r.q("prefv" + k.substring(5)) == null) continue;
+            String attr = r.q(k).startsWith("c_") ? r.q(k) : "c_" + r.q(k);
+            if (!facets.contains(attr)) continue; // a facet the site doesn't define is ignored
+            r.query.put("refine_" + (100 + Integer.parseInt(k.substring(5))), attr + "=" + r.q("prefv" + k.substring(5)));
+        }
+        if (r.q("srule") != null) r.query.put("sort", r.q("srule"));
+        if (r.q("sz") != null) r.query.put("count", r.q("sz"));
         JsonObject s = (JsonObject) search(r);
         s.addProperty("_type", "product_search_result");
+        s.add("count", s.get("total"));
         s.addProperty("enableSizeFilterGroupingForSRP", false);
         return s;
     }

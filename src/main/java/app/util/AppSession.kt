@@ -96,7 +96,7 @@ object AppSession {
     var pendingZip: String? = null
     var geCountries: List<GeCountriesModel> = emptyList()
     var geCurrencies: List<GeCurrenciesModel> = emptyList()
-    var gePriceModel: GePriceModel? = null
+    var gePriceModel: GePriceModel? = GePriceModel()
     var isGePriceUpdated: Boolean = false
     var isGlobalEPopupShown: Boolean by Stored("isGlobalEPopupShown", false)
     var geRequired: Boolean = false

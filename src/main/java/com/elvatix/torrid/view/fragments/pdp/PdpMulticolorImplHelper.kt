@@ -57,12 +57,14 @@ open class PdpMulticolorImplHelper {
         }
     }
 
-    // After a colour's own data came back: its not-orderable swatch is greyed out.
+    // After a colour's own data came back: its not-orderable swatch is greyed out, and its sizes
+    // are listed (the colour chosen for the shopper, as a product of one colour has, is never tapped).
     fun productColorSwatchCall() {
         productDetailFragment?.apply {
             val data = viewModel.variantProductData ?: return
             adapterColor?.setGreyedOutByColor(data.cColor, data.inventory?.orderable == false)
             binding?.priceText5?.text = swatchColorName(selectedSwatchColor)
+            sizeAndInseamHelper(selectedSwatchColor)
         }
     }
 

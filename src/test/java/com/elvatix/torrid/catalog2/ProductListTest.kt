@@ -1,0 +1,139 @@
+package com.elvatix.torrid.catalog2
+
+import adapters.RefinementAdapter
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import com.elvatix.torrid.MyApplication.MyApplication
+import com.elvatix.torrid.catalog.Shopper
+import com.elvatix.torrid.start.Phone
+import com.elvatix.torrid.view.activities.BaseActivity
+import com.elvatix.torrid.view.activities.SplashActivity
+import com.elvatix.torrid.view.fragments.NewFiltersFragment
+import com.elvatix.torrid.view.fragments.ProductListMasterFragment
+import com.torrid.android.R
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import server.shop.ShopServer
+
+/** The search's product list from the start: on screen, sorted, filtered by colour, its second page. */
+@RunWith(RobolectricTestRunner::class)
+class ProductListTest {
+
+    companion object {
+        private lateinit var shop: ShopServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startShop() {
+            shop = Phone.startShop()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopShop() {
+            Phone.stopShop(shop)
+        }
+    }
+
+    @After
+    fun newProcess() {
+        SplashActivity.splashInitialized = false
+        SplashActivity.splashTimerElapsed = true
+        MyApplication.maintenanceConfig = null
+        shop.requests.clear()
+    }
+
+    private fun asked(part: String) = synchronized(shop.requests) { shop.requests.filter { it.contains(part) } }
+
+    private fun lay(v: View, width: Int = 320) {
+        v.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.AT_MOST))
+        v.layout(0, 0, width, v.measuredHeight)
+    }
+
+    /** The list of a typed search, once its products are there. */
+    private fun searchList(base: BaseActivity, term: String): Pair<ProductListMasterFragment, RecyclerView> {
+        Shopper.search(base, term)
+        Phone.pumpUntil("the product list") { Shopper.find(base, ProductListMasterFragment::class.java)?.view != null }
+        val plp = Shopper.find(base, ProductListMasterFragment::class.java)!!
+        val list = plp.requireView().findViewById<RecyclerView>(R.id.productRecycler)
+        Phone.pumpUntil("the products") { (list.adapter?.itemCount ?: 0) > 0 && plp.viewModel.refinementList.isNotEmpty() }
+        return plp to list
+    }
+
+    /** Opens the refine sheet, taps the value with that label in the group, and taps "view items". */
+    private fun refine(base: BaseActivity, plp: ProductListMasterFragment, group: String, label: String) {
+        plp.binding!!.filterTextView.performClick()
+        Phone.pumpUntil("the refine sheet") { Shopper.find(base, NewFiltersFragment::class.java)?.view != null }
+        val sheet = Shopper.find(base, NewFiltersFragment::class.java)!!
+        val groups = sheet.binding.rvRefinements
+        lay(groups)
+        val items = (groups.adapter as RefinementAdapter).items
+        val at = items.indexOfFirst { it.attributeId == group }
+        val row = groups.findViewHolderForAdapterPosition(at)!!.itemView as ViewGroup
+        if (!items[at].isExpanded) {
+            row.getChildAt(0).performClick()
+            lay(groups)
+        }
+        val values = (groups.findViewHolderForAdapterPosition(at)!!.itemView as ViewGroup).getChildAt(1) as RecyclerView
+        val value = items[at].values!!.indexOfFirst { it.label == label }
+        values.scrollToPosition(value)
+        lay(values)
+        values.findViewHolderForAdapterPosition(value)!!.itemView.performClick()
+        sheet.binding.btnViewItems.performClick()
+    }
+
+    /** The product names of the rows the list shows first, after the list was refreshed. */
+    private fun firstRows(list: RecyclerView): List<String> {
+        list.scrollToPosition(0)
+        lay(list)
+        return (0 until minOf(list.childCount, 4)).map { Shopper.texts(list.getChildAt(it)).last() }
+    }
+
+    @Test
+    fun theListFillsItsScreenAndScrollsOnToTheSecondPage() {
+        val base = Shopper.startBrowsing()
+        val (plp, list) = searchList(base, "tee")
+
+        assertEquals(plp.requireView().width, list.width)
+        assertTrue(list.height > 0 && list.getChildAt(0).width > 0 && list.getChildAt(0).height > 0)
+        assertEquals(20, list.adapter!!.itemCount)
+        list.scrollToPosition(19)
+        list.scrollBy(0, 1000)
+        Phone.pumpUntil("the second page") { list.adapter!!.itemCount == 22 }
+        assertTrue(asked("NGAConnect-SearchBR").any { it.contains("start=20") })
+    }
+
+    @Test
+    fun sortedHighToLowTheDearestTeesComeFirst() {
+        val base = Shopper.startBrowsing()
+        val (plp, list) = searchList(base, "tee")
+
+        refine(base, plp, "sort", "Price High to Low")
+        Phone.pumpUntil("the sorted list") { asked("srule=price-high-to-low").isNotEmpty() && plp.viewModel.products?.firstOrNull()?.productName == "Long Sleeve Layering Tee" }
+
+        val prices = plp.viewModel.products!!.map { it.price!! }
+        assertEquals(prices.sortedDescending(), prices)
+        assertEquals(listOf("Long Sleeve Layering Tee", "Graphic Slub Tee"), firstRows(list).take(2))
+    }
+
+    @Test
+    fun aColourFilterListsOnlyTheTeesInThatColour() {
+        val base = Shopper.startBrowsing()
+        val (plp, list) = searchList(base, "tee")
+
+        refine(base, plp, "c_color", "Navy")
+        Phone.pumpUntil("the filtered list") { asked("prefv2=Navy").isNotEmpty() && plp.viewModel.resultCount == 21 }
+
+        // Every tee but the crew tee (black and white) comes in navy.
+        Phone.pumpUntil("the list's filter count") { Phone.shown(base).contains("Sort and filter (1)") }
+        assertTrue(plp.viewModel.products!!.none { it.productName == "Relaxed Fit Crew Tee" })
+        assertEquals(listOf("Lace Trim Cami Tee", "Everyday Pocket Tee"), firstRows(list).take(2))
+    }
+}
