@@ -288,6 +288,7 @@ final class Shop {
         a.addProperty("_type", "customer_address");
         a.addProperty("creation_date", Instant.now().toString());
         if (c.addresses.isEmpty()) a.addProperty("preferred", true);
+        else if (a.has("preferred") && a.get("preferred").getAsBoolean()) for (JsonObject o : c.addresses) o.addProperty("preferred", false);
         c.addresses.add(a);
         return a;
     }

@@ -101,8 +101,15 @@ public class FragmentPaymentMethodBindingImpl extends FragmentPaymentMethodBindi
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized(this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        AddPaymentMethodViewModel viewModel = mViewModel;
+        if ((dirtyFlags & 0x3L) != 0 && viewModel != null) {
+            // The Torrid credit card banner adds the card.
+            brandCardLayout.setOnClickListener(v -> viewModel.onPaymentButtonClicked());
         }
     }
 

@@ -7,6 +7,7 @@ import androidx.databinding.ObservableField
 import androidx.lifecycle.viewModelScope
 import app.api2.AddressApi
 import app.api2.AddressRepository2
+import app.api2.CookieJsonRequest
 import app.auth.CartRepository2
 import app.binding.AddressFormBindingBase
 import app.network.ResponseListener
@@ -346,6 +347,24 @@ class CreateAddressViewModel : BaseViewModel() {
                 priceEvents.emit("address_saved")
             }
             .onFailure { setApiError(it) }
+    }
+
+    /** Saves the edited form over the customer's saved address [addressId]. */
+    suspend fun updateCustomerAddress(addressId: String, isDefault: Boolean) {
+        val address = CustomerAddresses(
+            preferred = isDefault, address2 = fullName.get(), city = zipCodeState.get(),
+            address1 = searchInputFlowT.get()?.takeIf { it.isNotEmpty() } ?: addressLine1.get(),
+            lastName = lastName.get(), countryCode = countryCode, phone = phone.get(),
+            postalCode = zipCode.get(), stateCode = stateCode, firstName = firstName.get(), addressId = addressId
+        )
+        CartRepository2.getInstance().updateAddress(address, addressId, errorListener)
+            .onSuccess { priceEvents.emit("address_saved") }
+            .onFailure { setApiError(it) }
+    }
+
+    /** Deletes the customer's saved address; the answer comes as "success_remove_address". */
+    suspend fun removeCustomerAddress(addressId: String) {
+        CookieJsonRequest().deleteAccount(addressId) { value -> viewModelScope.launch(block = RemoveAddressResultEmitter(value, this)) }
     }
 
     private fun emitEvent(event: String) {

@@ -92,6 +92,16 @@ class CreateAddressFragment(
             if (hasFocus) CoroutineLauncher.launch(this, CreateAddressFragmentSetFocusableListenerClosure8x2(this))
         }
         addresses?.let { setAddress(it) }
+        // A saved address can be removed from its sheet.
+        addresses?.addressId?.let { addressId ->
+            binding.root.findViewById<View>(R.id.tvRemoveAddress)?.run {
+                show()
+                setOnClickListener {
+                    showLoader()
+                    CoroutineLauncher.launch(this@CreateAddressFragment) { viewModel.removeCustomerAddress(addressId) }
+                }
+            }
+        }
         if (isFromAccount || isEditAddress) viewModel.defaultAddressFlag.set(addresses?.preferred == true)
     }
 
@@ -156,9 +166,13 @@ class CreateAddressFragment(
             // The account's own sheet saves to the customer's addresses; checkout's forms save theirs.
             "save" -> if (!isEmbedded() && fromAddressPopUp != true && !isFromInsiderCheckout && !isFromPayment) {
                 showLoader()
-                CoroutineLauncher.launch(this) { viewModel.saveCustomerAddress(viewModel.defaultAddressFlag.get() == true) }
+                val isDefault = viewModel.defaultAddressFlag.get() == true
+                val addressId = addresses?.addressId
+                CoroutineLauncher.launch(this) {
+                    if (addressId != null) viewModel.updateCustomerAddress(addressId, isDefault) else viewModel.saveCustomerAddress(isDefault)
+                }
             }
-            "address_saved" -> {
+            "address_saved", "success_remove_address" -> {
                 hideLoader()
                 listener?.onDataSelected(viewModel.savedAddress)
                 listener?.onObjectReady(event)
@@ -183,6 +197,7 @@ class CreateAddressFragment(
                     }
                 })
             }
+            "error_auth", "error_internet" -> hideLoader()
             "api_error" -> {
                 hideLoader()
                 context?.let { GlobalFunctions.showErrorDialog(it, viewModel.getApiErrorMessage()) }

@@ -1,0 +1,148 @@
+package com.elvatix.torrid.account2
+
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import app.util.AppSession
+import com.elvatix.torrid.MyApplication.MyApplication
+import com.elvatix.torrid.start.Phone
+import com.elvatix.torrid.view.activities.BaseActivity
+import com.elvatix.torrid.view.activities.LoginActivity
+import com.elvatix.torrid.view.activities.SplashActivity
+import com.elvatix.torrid.view.activities.StoreLocationActivity
+import com.elvatix.torrid.view.fragments.AccountSettingsFragment
+import com.elvatix.torrid.view.fragments.CreateAddressFragment
+import com.elvatix.torrid.view.fragments.HomeFragment
+import com.elvatix.torrid.view.fragments.ProfileFragment
+import com.elvatix.torrid.view.fragments.UserAddressesFragment
+import com.torrid.android.R
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import server.shop.ShopServer
+
+/** The account's remaining jobs, run from the launcher icon as jane, against the stand-in shop. */
+@RunWith(RobolectricTestRunner::class)
+class AccountJobsTest {
+
+    companion object {
+        private lateinit var shop: ShopServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startShop() {
+            shop = Phone.startShop()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopShop() {
+            Phone.stopShop(shop)
+        }
+    }
+
+    @After
+    fun newProcess() {
+        SplashActivity.splashInitialized = false
+        SplashActivity.splashTimerElapsed = true
+        MyApplication.maintenanceConfig = null
+        BaseActivity.customerProfile = null
+        StoreLocationActivity.storeId = null
+        StoreLocationActivity.pickupInterfaceRef = null
+    }
+
+    private lateinit var base: BaseActivity
+
+    /** From the launcher icon to jane's account tab. */
+    private fun janesAccount() {
+        AppSession.isOnboardingRequired = false
+        Phone.launch()
+        val login = Phone.open(Phone.nextScreen()) as LoginActivity
+        login.binding.edtEmail.setText("jane@example.com")
+        login.binding.edtPass.setText("Password1!")
+        login.binding.btnSignIn.performClick()
+        base = Phone.open(Phone.nextScreen()) as BaseActivity
+        Phone.pumpUntil("the home tab") { base.supportFragmentManager.findFragmentByTag(base.getString(R.string.fragment_id_home)) is HomeFragment }
+        Phone.look(1)
+        base.findViewById<View>(R.id.action_profile).performClick()
+        Phone.pumpUntil("jane's greeting") { (top() as? ProfileFragment)?.view?.findViewById<TextView>(R.id.welcomeText)?.text?.contains("Jane") == true }
+    }
+
+    private fun top(): Fragment? = base.supportFragmentManager.fragments.lastOrNull { it !is androidx.fragment.app.DialogFragment && it.isVisible }
+
+    private fun tapText(text: String) {
+        val found = ArrayList<View>()
+        top()!!.requireView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT)
+        var v: View? = found.first { it.isShown }
+        while (v != null && !v.isClickable) v = v.parent as? View
+        v!!.performClick()
+    }
+
+    private fun accountSettings() {
+        janesAccount()
+        tapText("Account Settings")
+        Phone.pumpUntil("account settings") { top() is AccountSettingsFragment }
+    }
+
+    /** A list with its rows laid out: the plain stand-in layouts leave some lists no room. */
+    private fun rowsOf(list: RecyclerView): RecyclerView {
+        list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 320, 400)
+        return list
+    }
+
+    private fun addressSheet(): CreateAddressFragment {
+        Phone.pumpUntil("the address sheet") { base.supportFragmentManager.fragments.any { it is CreateAddressFragment && it.isAdded && it.bindingInitialized } }
+        return base.supportFragmentManager.fragments.last { it is CreateAddressFragment } as CreateAddressFragment
+    }
+
+    private fun addresses() = shop.customer("abcCustomer0001").getAsJsonArray("addresses").map { it.asJsonObject }
+
+    @Test
+    fun anAddressIsEditedMadeTheDefaultAndTheOldOneDeleted() {
+        accountSettings()
+        base.findViewById<View>(R.id.manageAddresses).performClick()
+        Phone.pumpUntil("the address book") { top() is UserAddressesFragment }
+        Phone.look(1)
+        val book = top() as UserAddressesFragment
+        book.binding!!.addButton.performClick()
+        var sheet = addressSheet()
+        var form = sheet.binding.contentBinding
+        form.firstName.setText("Jane")
+        form.lastName.setText("Shopper")
+        form.searchInput.setText("200 Oak Ave")
+        form.zipCodeState.setText("Houston")
+        form.zipCode.setText("77056")
+        form.phone.setText("5550101")
+        sheet.viewModel.setStateCode("TX")
+        form.confirmButton.performClick()
+        Phone.pumpUntil("two addresses at the shop") { addresses().size == 2 }
+
+        // The new address is listed under the default one; its sheet saves the edit as the default.
+        val rows = book.binding!!.addressesRecycler
+        Phone.pumpUntil("the new address listed") { rowsOf(rows).childCount == 1 }
+        rows.getChildAt(0).performClick()
+        sheet = addressSheet()
+        form = sheet.binding.contentBinding
+        assertEquals("200 Oak Ave", form.addressLine1.text.toString())
+        form.searchInput.setText("210 Oak Ave")
+        form.defaultAddressCheckbox.performClick()
+        form.confirmButton.performClick()
+        Phone.pumpUntil("the edit at the shop") { addresses()[1].get("address1").asString == "210 Oak Ave" }
+        assertEquals(listOf(false, true), addresses().map { it.get("preferred").asBoolean })
+        Phone.pumpUntil("the new default shown") { book.binding!!.tVAddress.text.startsWith("210 Oak Ave") }
+
+        // The old home address, now among the others, is removed from its sheet.
+        Phone.pumpUntil("the old address listed") { rowsOf(rows).childCount == 1 && (rows.getChildAt(0).findViewById<TextView>(R.id.tVAddress)).text == "100 Main St" }
+        rows.getChildAt(0).performClick()
+        addressSheet().requireView().findViewById<View>(R.id.tvRemoveAddress).performClick()
+        Phone.pumpUntil("one address left at the shop") { addresses().size == 1 }
+        assertEquals("210 Oak Ave", addresses()[0].get("address1").asString)
+        Phone.pumpUntil("no other addresses listed") { rowsOf(rows).childCount == 0 }
+    }
+}
