@@ -329,6 +329,7 @@ final class Shop {
         Customer c = own(r, id);
         JsonObject pi = paymentInstrument(r.json(), null);
         pi.addProperty("_type", "customer_payment_instrument");
+        if (pi.has("c_isDefault") && pi.get("c_isDefault").getAsBoolean()) for (JsonObject o : c.payments) o.addProperty("c_isDefault", false);
         c.payments.add(pi);
         return pi;
     }

@@ -12,6 +12,8 @@ import com.elvatix.torrid.view.activities.LoginActivity
 import com.elvatix.torrid.view.activities.SplashActivity
 import com.elvatix.torrid.view.activities.StoreLocationActivity
 import com.elvatix.torrid.view.fragments.AccountSettingsFragment
+import com.elvatix.torrid.view.fragments.AddPaymentMethodFragment
+import com.elvatix.torrid.view.fragments.PaymentMethodsFragment
 import com.elvatix.torrid.view.fragments.CreateAddressFragment
 import com.elvatix.torrid.view.fragments.HomeFragment
 import com.elvatix.torrid.view.fragments.ProfileFragment
@@ -144,5 +146,28 @@ class AccountJobsTest {
         Phone.pumpUntil("one address left at the shop") { addresses().size == 1 }
         assertEquals("210 Oak Ave", addresses()[0].get("address1").asString)
         Phone.pumpUntil("no other addresses listed") { rowsOf(rows).childCount == 0 }
+    }
+
+    @Test
+    fun aCardIsAddedFromThePaymentMethods() {
+        accountSettings()
+        base.findViewById<View>(R.id.managePayments).performClick()
+        Phone.pumpUntil("the default card") { top() is PaymentMethodsFragment && Phone.shown(base).any { it.endsWith("1111") } }
+        base.findViewById<View>(R.id.brandCardLayout).performClick()
+        Phone.pumpUntil("the add-card sheet") { base.supportFragmentManager.fragments.any { it is AddPaymentMethodFragment && it.isResumed } }
+        val sheet = base.supportFragmentManager.fragments.first { it is AddPaymentMethodFragment } as AddPaymentMethodFragment
+        val form = sheet.binding
+        // The Torrid credit card: its number alone, no expiry.
+        form.togglePasswordButton.performClick()
+        form.edtNameOnCard.setText("Jane Shopper")
+        form.edtCardNumber.setText("5856379540001234")
+        form.submitButton.performClick()
+        Phone.pumpUntil("a third card at the shop") { shop.customer("abcCustomer0001").getAsJsonArray("payment_instruments").size() == 3 }
+        val card = shop.customer("abcCustomer0001").getAsJsonArray("payment_instruments")[2].asJsonObject.getAsJsonObject("payment_card")
+        assertEquals("Jane Shopper", card.get("holder").asString)
+        assertEquals("Brand", card.get("card_type").asString)
+        // Added as the default: shown as such, the two cards before it among the others.
+        Phone.pumpUntil("the new default card") { Phone.shown(base).any { it.endsWith("1234") } }
+        assertEquals(2, rowsOf(base.findViewById(R.id.rvOtherCards)).childCount)
     }
 }
