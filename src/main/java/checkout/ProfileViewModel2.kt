@@ -112,7 +112,7 @@ class ProfileViewModel2(
     suspend fun updateProfile(isBymail:Boolean) {
 
         loading=false
-        AppSession.userEmail.toString().trim()
+        AppSession.customerId.toString().trim()
         val updateProfileModel = UpdateProfileModel().apply {
             this.firstName = firstNameField.get().toString()
             this.lastName = lastNameField.get().toString()

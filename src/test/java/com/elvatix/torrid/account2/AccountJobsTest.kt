@@ -15,6 +15,7 @@ import com.elvatix.torrid.view.fragments.AccountSettingsFragment
 import com.elvatix.torrid.view.fragments.AddPaymentMethodFragment
 import com.elvatix.torrid.view.fragments.PaymentMethodsFragment
 import com.elvatix.torrid.view.fragments.CreateAddressFragment
+import com.elvatix.torrid.view.fragments.EditProfileFragment
 import com.elvatix.torrid.view.fragments.HomeFragment
 import com.elvatix.torrid.view.fragments.ProfileFragment
 import com.elvatix.torrid.view.fragments.UserAddressesFragment
@@ -169,5 +170,30 @@ class AccountJobsTest {
         // Added as the default: shown as such, the two cards before it among the others.
         Phone.pumpUntil("the new default card") { Phone.shown(base).any { it.endsWith("1234") } }
         assertEquals(2, rowsOf(base.findViewById(R.id.rvOtherCards)).childCount)
+    }
+
+    /** What the shop answers a sign-in with jane's e-mail and this password. */
+    private fun signInStatus(password: String): Int {
+        val url = java.net.URL(System.getProperty("shop.root") + "s/retailer/dw/shop/v21_10/customers/auth")
+        val http = url.openConnection() as java.net.HttpURLConnection
+        http.requestMethod = "POST"
+        http.doOutput = true
+        http.setRequestProperty("Authorization", "Basic " + java.util.Base64.getEncoder().encodeToString("jane@example.com:$password".toByteArray()))
+        http.outputStream.use { it.write("""{"type":"credentials"}""".toByteArray()) }
+        return http.responseCode
+    }
+
+    @Test
+    fun thePasswordIsChangedFromEditProfile() {
+        accountSettings()
+        base.findViewById<View>(R.id.editProfile).performClick()
+        Phone.pumpUntil("edit profile") { top() is EditProfileFragment }
+        val form = (top() as EditProfileFragment).binding!!
+        form.passwordEditText.setText("Newpass2@")
+        form.confirmPasswordEditText.setText("Newpass2@")
+        base.findViewById<View>(R.id.btnUpdate).performClick()
+        Phone.pumpUntil("account settings again") { top() is AccountSettingsFragment }
+        assertEquals(200, signInStatus("Newpass2@"))
+        assertEquals(401, signInStatus("Password1!"))
     }
 }
