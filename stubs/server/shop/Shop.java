@@ -107,6 +107,7 @@ final class Shop {
             c.remove("product_lists");
             customers.put(cu.id(), cu);
         }
+        for (JsonElement e : arr(data, "orders")) orders.put(str(e.getAsJsonObject(), "order_no"), e.getAsJsonObject().deepCopy());
     }
 
     // ---- tokens, sessions and who is calling ----

@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import checkout.OrderStatusViewModel;
 import com.torrid.android.BR;
@@ -102,8 +103,23 @@ public class OrderLookupBindingImpl extends OrderLookupBinding {
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized(this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        OrderStatusViewModel viewModel = mViewModel;
+        if ((dirtyFlags & 0x1L) != 0 && viewModel != null) {
+            // The typed order number and e-mail go to the view model, which checks them.
+            TextViewBindingAdapter.setTextWatcher(orderNoEditText, null, null, s -> {
+                viewModel.getOrderNumber().set(s.toString());
+                viewModel.onOrderNumberTyping();
+            }, null);
+            TextViewBindingAdapter.setTextWatcher(emailEditText, null, null, s -> {
+                viewModel.getEmail().set(s.toString());
+                viewModel.onEmailTyping();
+            }, null);
+            submitButton.setOnClickListener(v -> viewModel.onCheckStatusClicked());
         }
     }
 

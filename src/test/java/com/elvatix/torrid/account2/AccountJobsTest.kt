@@ -11,7 +11,11 @@ import com.elvatix.torrid.view.activities.BaseActivity
 import com.elvatix.torrid.view.activities.LoginActivity
 import com.elvatix.torrid.view.activities.SplashActivity
 import com.elvatix.torrid.view.activities.StoreLocationActivity
+import com.elvatix.torrid.view.activities.OnBoardingActivity
+import com.elvatix.torrid.view.fragments.AccountOrderDetailsFragment
 import com.elvatix.torrid.view.fragments.AccountSettingsFragment
+import com.elvatix.torrid.view.fragments.FindOrderErrorFragment
+import com.elvatix.torrid.view.fragments.OrderLookUpFragment
 import com.elvatix.torrid.view.fragments.AddPaymentMethodFragment
 import com.elvatix.torrid.view.fragments.PaymentMethodsFragment
 import com.elvatix.torrid.view.fragments.CreateAddressFragment
@@ -195,5 +199,37 @@ class AccountJobsTest {
         Phone.pumpUntil("account settings again") { top() is AccountSettingsFragment }
         assertEquals(200, signInStatus("Newpass2@"))
         assertEquals(401, signInStatus("Password1!"))
+    }
+
+    @Test
+    fun aGuestLooksUpAnOrderTheShopHoldsAndOneItDoesNot() {
+        Phone.launch()
+        val onBoarding = Phone.open(Phone.nextScreen()) as OnBoardingActivity
+        onBoarding.handleEvent("skip_clicked")
+        onBoarding.handleEvent("skip_clicked")
+        (Phone.open(Phone.nextScreen()) as LoginActivity).handleEvent("start_browsing_clicked")
+        base = Phone.open(Phone.nextScreen()) as BaseActivity
+        Phone.pumpUntil("the home tab") { base.supportFragmentManager.findFragmentByTag(base.getString(R.string.fragment_id_home)) is HomeFragment }
+        Phone.look(1)
+        base.findViewById<View>(R.id.action_profile).performClick()
+        Phone.pumpUntil("the guest's orders link") { base.findViewById<View>(R.id.navOrders)?.isShown == true }
+        base.findViewById<View>(R.id.navOrders).performClick()
+        Phone.pumpUntil("the order lookup") { top() is OrderLookUpFragment }
+        val form = (top() as OrderLookUpFragment).binding
+
+        fun lookUp(orderNo: String) {
+            form.orderNoEditText.text = orderNo
+            form.emailEditText.text = "sam@example.com"
+            Phone.pumpUntil("the button enabled") { form.submitButton.isEnabled }
+            form.submitButton.performClick()
+        }
+        lookUp("00009999")
+        Phone.pumpUntil("the not-found sheet") { base.supportFragmentManager.fragments.any { it is FindOrderErrorFragment } }
+        (base.supportFragmentManager.fragments.first { it is FindOrderErrorFragment } as FindOrderErrorFragment).dismissNow()
+
+        lookUp("00009001")
+        Phone.pumpUntil("the order's detail") { top() is AccountOrderDetailsFragment }
+        Phone.pumpUntil("its item") { Phone.shown(base).contains("Relaxed Fit Crew Tee") }
+        assertEquals(true, Phone.shown(base).any { it.contains("40.32") })
     }
 }
