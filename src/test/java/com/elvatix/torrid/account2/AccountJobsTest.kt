@@ -13,7 +13,9 @@ import com.elvatix.torrid.view.activities.SplashActivity
 import com.elvatix.torrid.view.activities.StoreLocationActivity
 import com.elvatix.torrid.view.activities.OnBoardingActivity
 import com.elvatix.torrid.view.fragments.AccountOrderDetailsFragment
+import android.view.inputmethod.EditorInfo
 import com.elvatix.torrid.view.fragments.AccountSettingsFragment
+import com.elvatix.torrid.view.fragments.StoresLocationFragment
 import com.elvatix.torrid.view.fragments.FindOrderErrorFragment
 import com.elvatix.torrid.view.fragments.OrderLookUpFragment
 import com.elvatix.torrid.view.fragments.AddPaymentMethodFragment
@@ -231,5 +233,35 @@ class AccountJobsTest {
         Phone.pumpUntil("the order's detail") { top() is AccountOrderDetailsFragment }
         Phone.pumpUntil("its item") { Phone.shown(base).contains("Relaxed Fit Crew Tee") }
         assertEquals(true, Phone.shown(base).any { it.contains("40.32") })
+    }
+
+    @Test
+    fun storeSearchWithAnEmptyZipTheMapTabAndMyLocation() {
+        janesAccount()
+        base.findViewById<View>(R.id.action_menu).performClick()
+        Phone.pumpUntil("the menu's store banner") { base.findViewById<View>(R.id.storeLocator)?.isShown == true }
+        base.findViewById<View>(R.id.storeLocator).performClick()
+        val locator = Phone.open(Phone.nextScreen()) as StoreLocationActivity
+        fun names() = locator.viewModel.storeList.map { it.name }
+        locator.binding.etSearch.setText("77056")
+        locator.binding.etSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        Phone.pumpUntil("Houston alone") { names() == listOf("Houston Galleria") }
+
+        // No zip: the app asks for stores without a postal code, and lists every store the shop answers.
+        locator.binding.etSearch.setText("")
+        locator.binding.etSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        Phone.pumpUntil("every store") { names().size == 3 }
+        assertEquals(true, shop.requests().last { it.contains("/stores?") }.contains("postal_code=&"))
+
+        // The map tab holds the same stores for its markers.
+        locator.binding.includedLayout.tabLayout.getTabAt(1)!!.select()
+        val map = locator.supportFragmentManager.fragments.first { it is StoresLocationFragment } as StoresLocationFragment
+        Phone.pumpUntil("the map tab") { map.isResumed }
+        assertEquals(names(), map.listLocations.map { it.name })
+
+        // "Use my location" first asks for the location permission.
+        locator.binding.useLocationButton.performClick()
+        Phone.pumpUntil("the permission asked") { org.robolectric.Shadows.shadowOf(locator).lastRequestedPermission != null }
+        assertEquals(true, org.robolectric.Shadows.shadowOf(locator).lastRequestedPermission.requestedPermissions.contains(android.Manifest.permission.ACCESS_FINE_LOCATION))
     }
 }
