@@ -15,6 +15,9 @@ import com.elvatix.torrid.view.activities.OnBoardingActivity
 import com.elvatix.torrid.view.fragments.AccountOrderDetailsFragment
 import android.view.inputmethod.EditorInfo
 import com.elvatix.torrid.view.fragments.AccountSettingsFragment
+import com.elvatix.torrid.view.fragments.MyRewardsFragment
+import com.elvatix.torrid.view.fragments.WebViewFragment
+import com.elvatix.torrid.view.fragments.MyTorridCashFragment
 import com.elvatix.torrid.view.fragments.StoresLocationFragment
 import com.elvatix.torrid.view.fragments.FindOrderErrorFragment
 import com.elvatix.torrid.view.fragments.OrderLookUpFragment
@@ -263,5 +266,22 @@ class AccountJobsTest {
         locator.binding.useLocationButton.performClick()
         Phone.pumpUntil("the permission asked") { org.robolectric.Shadows.shadowOf(locator).lastRequestedPermission != null }
         assertEquals(true, org.robolectric.Shadows.shadowOf(locator).lastRequestedPermission.requestedPermissions.contains(android.Manifest.permission.ACCESS_FINE_LOCATION))
+    }
+
+    @Test
+    fun janesRewardsAndCashFromTheAccountAndTheCashInfoPage() {
+        janesAccount()
+        val profile = top()!!.requireView()
+        profile.findViewById<View>(R.id.topButton).performClick()
+        Phone.pumpUntil("my rewards with jane's points") { top() is MyRewardsFragment && Phone.shown(base).contains("500 points for your next reward") }
+        base.onBackPressedDispatcher.onBackPressed()
+        Phone.pumpUntil("the account again") { top() is ProfileFragment }
+
+        profile.findViewById<View>(R.id.torridCashClickArea).performClick()
+        Phone.pumpUntil("my cash: none") { top() is MyTorridCashFragment && Phone.shown(base).contains("$0") }
+        top()!!.requireView().findViewById<View>(R.id.infoIcon).performClick()
+        Phone.pumpUntil("the cash info page") { base.supportFragmentManager.fragments.any { it is WebViewFragment && it.isAdded } }
+        val page = base.supportFragmentManager.fragments.first { it is WebViewFragment }
+        assertEquals(true, page.requireArguments().getString("url")!!.endsWith("-cash.html"))
     }
 }
