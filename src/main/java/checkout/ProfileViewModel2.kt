@@ -112,7 +112,7 @@ class ProfileViewModel2(
     suspend fun updateProfile(isBymail:Boolean) {
 
         loading=false
-        AppSession.customerId.toString().trim()
+        AppSession.userEmail.toString().trim()
         val updateProfileModel = UpdateProfileModel().apply {
             this.firstName = firstNameField.get().toString()
             this.lastName = lastNameField.get().toString()
