@@ -107,6 +107,7 @@ final class Shop {
             c.remove("product_lists");
             customers.put(cu.id(), cu);
         }
+        for (JsonElement e : arr(data, "orders")) orders.put(str(e.getAsJsonObject(), "order_no"), e.getAsJsonObject().deepCopy());
     }
 
     // ---- tokens, sessions and who is calling ----
@@ -288,6 +289,7 @@ final class Shop {
         a.addProperty("_type", "customer_address");
         a.addProperty("creation_date", Instant.now().toString());
         if (c.addresses.isEmpty()) a.addProperty("preferred", true);
+        else if (a.has("preferred") && a.get("preferred").getAsBoolean()) for (JsonObject o : c.addresses) o.addProperty("preferred", false);
         c.addresses.add(a);
         return a;
     }
@@ -328,6 +330,7 @@ final class Shop {
         Customer c = own(r, id);
         JsonObject pi = paymentInstrument(r.json(), null);
         pi.addProperty("_type", "customer_payment_instrument");
+        if (pi.has("c_isDefault") && pi.get("c_isDefault").getAsBoolean()) for (JsonObject o : c.payments) o.addProperty("c_isDefault", false);
         c.payments.add(pi);
         return pi;
     }

@@ -1,0 +1,287 @@
+package com.elvatix.torrid.account2
+
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import app.util.AppSession
+import com.elvatix.torrid.MyApplication.MyApplication
+import com.elvatix.torrid.start.Phone
+import com.elvatix.torrid.view.activities.BaseActivity
+import com.elvatix.torrid.view.activities.LoginActivity
+import com.elvatix.torrid.view.activities.SplashActivity
+import com.elvatix.torrid.view.activities.StoreLocationActivity
+import com.elvatix.torrid.view.activities.OnBoardingActivity
+import com.elvatix.torrid.view.fragments.AccountOrderDetailsFragment
+import android.view.inputmethod.EditorInfo
+import com.elvatix.torrid.view.fragments.AccountSettingsFragment
+import com.elvatix.torrid.view.fragments.MyRewardsFragment
+import com.elvatix.torrid.view.fragments.WebViewFragment
+import com.elvatix.torrid.view.fragments.MyTorridCashFragment
+import com.elvatix.torrid.view.fragments.StoresLocationFragment
+import com.elvatix.torrid.view.fragments.FindOrderErrorFragment
+import com.elvatix.torrid.view.fragments.OrderLookUpFragment
+import com.elvatix.torrid.view.fragments.AddPaymentMethodFragment
+import com.elvatix.torrid.view.fragments.PaymentMethodsFragment
+import com.elvatix.torrid.view.fragments.CreateAddressFragment
+import com.elvatix.torrid.view.fragments.EditProfileFragment
+import com.elvatix.torrid.view.fragments.HomeFragment
+import com.elvatix.torrid.view.fragments.ProfileFragment
+import com.elvatix.torrid.view.fragments.UserAddressesFragment
+import com.torrid.android.R
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import server.shop.ShopServer
+
+/** The account's remaining jobs, run from the launcher icon as jane, against the stand-in shop. */
+@RunWith(RobolectricTestRunner::class)
+class AccountJobsTest {
+
+    companion object {
+        private lateinit var shop: ShopServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startShop() {
+            shop = Phone.startShop()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopShop() {
+            Phone.stopShop(shop)
+        }
+    }
+
+    @After
+    fun newProcess() {
+        SplashActivity.splashInitialized = false
+        SplashActivity.splashTimerElapsed = true
+        MyApplication.maintenanceConfig = null
+        BaseActivity.customerProfile = null
+        StoreLocationActivity.storeId = null
+        StoreLocationActivity.pickupInterfaceRef = null
+    }
+
+    private lateinit var base: BaseActivity
+
+    /** From the launcher icon to jane's account tab. */
+    private fun janesAccount() {
+        AppSession.isOnboardingRequired = false
+        Phone.launch()
+        val login = Phone.open(Phone.nextScreen()) as LoginActivity
+        login.binding.edtEmail.setText("jane@example.com")
+        login.binding.edtPass.setText("Password1!")
+        login.binding.btnSignIn.performClick()
+        base = Phone.open(Phone.nextScreen()) as BaseActivity
+        Phone.pumpUntil("the home tab") { base.supportFragmentManager.findFragmentByTag(base.getString(R.string.fragment_id_home)) is HomeFragment }
+        Phone.look(1)
+        base.findViewById<View>(R.id.action_profile).performClick()
+        Phone.pumpUntil("jane's greeting") { (top() as? ProfileFragment)?.view?.findViewById<TextView>(R.id.welcomeText)?.text?.contains("Jane") == true }
+    }
+
+    private fun top(): Fragment? = base.supportFragmentManager.fragments.lastOrNull { it !is androidx.fragment.app.DialogFragment && it.isVisible }
+
+    private fun tapText(text: String) {
+        val found = ArrayList<View>()
+        top()!!.requireView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT)
+        var v: View? = found.first { it.isShown }
+        while (v != null && !v.isClickable) v = v.parent as? View
+        v!!.performClick()
+    }
+
+    private fun accountSettings() {
+        janesAccount()
+        tapText("Account Settings")
+        Phone.pumpUntil("account settings") { top() is AccountSettingsFragment }
+    }
+
+    /** A list with its rows laid out: the plain stand-in layouts leave some lists no room. */
+    private fun rowsOf(list: RecyclerView): RecyclerView {
+        list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 320, 400)
+        return list
+    }
+
+    private fun addressSheet(): CreateAddressFragment {
+        Phone.pumpUntil("the address sheet") { base.supportFragmentManager.fragments.any { it is CreateAddressFragment && it.isAdded && it.bindingInitialized } }
+        return base.supportFragmentManager.fragments.last { it is CreateAddressFragment } as CreateAddressFragment
+    }
+
+    private fun addresses() = shop.customer("abcCustomer0001").getAsJsonArray("addresses").map { it.asJsonObject }
+
+    @Test
+    fun anAddressIsEditedMadeTheDefaultAndTheOldOneDeleted() {
+        accountSettings()
+        base.findViewById<View>(R.id.manageAddresses).performClick()
+        Phone.pumpUntil("the address book") { top() is UserAddressesFragment }
+        Phone.look(1)
+        val book = top() as UserAddressesFragment
+        book.binding!!.addButton.performClick()
+        var sheet = addressSheet()
+        var form = sheet.binding.contentBinding
+        form.firstName.setText("Jane")
+        form.lastName.setText("Shopper")
+        form.searchInput.setText("200 Oak Ave")
+        form.zipCodeState.setText("Houston")
+        form.zipCode.setText("77056")
+        form.phone.setText("5550101")
+        sheet.viewModel.setStateCode("TX")
+        form.confirmButton.performClick()
+        Phone.pumpUntil("two addresses at the shop") { addresses().size == 2 }
+
+        // The new address is listed under the default one; its sheet saves the edit as the default.
+        val rows = book.binding!!.addressesRecycler
+        Phone.pumpUntil("the new address listed") { rowsOf(rows).childCount == 1 }
+        rows.getChildAt(0).performClick()
+        sheet = addressSheet()
+        form = sheet.binding.contentBinding
+        assertEquals("200 Oak Ave", form.addressLine1.text.toString())
+        form.searchInput.setText("210 Oak Ave")
+        form.defaultAddressCheckbox.performClick()
+        form.confirmButton.performClick()
+        Phone.pumpUntil("the edit at the shop") { addresses()[1].get("address1").asString == "210 Oak Ave" }
+        assertEquals(listOf(false, true), addresses().map { it.get("preferred").asBoolean })
+        Phone.pumpUntil("the new default shown") { book.binding!!.tVAddress.text.startsWith("210 Oak Ave") }
+
+        // The old home address, now among the others, is removed from its sheet.
+        Phone.pumpUntil("the old address listed") { rowsOf(rows).childCount == 1 && (rows.getChildAt(0).findViewById<TextView>(R.id.tVAddress)).text == "100 Main St" }
+        rows.getChildAt(0).performClick()
+        addressSheet().requireView().findViewById<View>(R.id.tvRemoveAddress).performClick()
+        Phone.pumpUntil("one address left at the shop") { addresses().size == 1 }
+        assertEquals("210 Oak Ave", addresses()[0].get("address1").asString)
+        Phone.pumpUntil("no other addresses listed") { rowsOf(rows).childCount == 0 }
+    }
+
+    @Test
+    fun aCardIsAddedFromThePaymentMethods() {
+        accountSettings()
+        base.findViewById<View>(R.id.managePayments).performClick()
+        Phone.pumpUntil("the default card") { top() is PaymentMethodsFragment && Phone.shown(base).any { it.endsWith("1111") } }
+        base.findViewById<View>(R.id.brandCardLayout).performClick()
+        Phone.pumpUntil("the add-card sheet") { base.supportFragmentManager.fragments.any { it is AddPaymentMethodFragment && it.isResumed } }
+        val sheet = base.supportFragmentManager.fragments.first { it is AddPaymentMethodFragment } as AddPaymentMethodFragment
+        val form = sheet.binding
+        // The Torrid credit card: its number alone, no expiry.
+        form.togglePasswordButton.performClick()
+        form.edtNameOnCard.setText("Jane Shopper")
+        form.edtCardNumber.setText("5856379540001234")
+        form.submitButton.performClick()
+        Phone.pumpUntil("a third card at the shop") { shop.customer("abcCustomer0001").getAsJsonArray("payment_instruments").size() == 3 }
+        val card = shop.customer("abcCustomer0001").getAsJsonArray("payment_instruments")[2].asJsonObject.getAsJsonObject("payment_card")
+        assertEquals("Jane Shopper", card.get("holder").asString)
+        assertEquals("Brand", card.get("card_type").asString)
+        // Added as the default: shown as such, the two cards before it among the others.
+        Phone.pumpUntil("the new default card") { Phone.shown(base).any { it.endsWith("1234") } }
+        assertEquals(2, rowsOf(base.findViewById(R.id.rvOtherCards)).childCount)
+    }
+
+    /** What the shop answers a sign-in with jane's e-mail and this password. */
+    private fun signInStatus(password: String): Int {
+        val url = java.net.URL(System.getProperty("shop.root") + "s/retailer/dw/shop/v21_10/customers/auth")
+        val http = url.openConnection() as java.net.HttpURLConnection
+        http.requestMethod = "POST"
+        http.doOutput = true
+        http.setRequestProperty("Authorization", "Basic " + java.util.Base64.getEncoder().encodeToString("jane@example.com:$password".toByteArray()))
+        http.outputStream.use { it.write("""{"type":"credentials"}""".toByteArray()) }
+        return http.responseCode
+    }
+
+    @Test
+    fun thePasswordIsChangedFromEditProfile() {
+        accountSettings()
+        base.findViewById<View>(R.id.editProfile).performClick()
+        Phone.pumpUntil("edit profile") { top() is EditProfileFragment }
+        val form = (top() as EditProfileFragment).binding!!
+        form.passwordEditText.setText("Newpass2@")
+        form.confirmPasswordEditText.setText("Newpass2@")
+        base.findViewById<View>(R.id.btnUpdate).performClick()
+        Phone.pumpUntil("account settings again") { top() is AccountSettingsFragment }
+        assertEquals(200, signInStatus("Newpass2@"))
+        assertEquals(401, signInStatus("Password1!"))
+    }
+
+    @Test
+    fun aGuestLooksUpAnOrderTheShopHoldsAndOneItDoesNot() {
+        Phone.launch()
+        val onBoarding = Phone.open(Phone.nextScreen()) as OnBoardingActivity
+        onBoarding.handleEvent("skip_clicked")
+        onBoarding.handleEvent("skip_clicked")
+        (Phone.open(Phone.nextScreen()) as LoginActivity).handleEvent("start_browsing_clicked")
+        base = Phone.open(Phone.nextScreen()) as BaseActivity
+        Phone.pumpUntil("the home tab") { base.supportFragmentManager.findFragmentByTag(base.getString(R.string.fragment_id_home)) is HomeFragment }
+        Phone.look(1)
+        base.findViewById<View>(R.id.action_profile).performClick()
+        Phone.pumpUntil("the guest's orders link") { base.findViewById<View>(R.id.navOrders)?.isShown == true }
+        base.findViewById<View>(R.id.navOrders).performClick()
+        Phone.pumpUntil("the order lookup") { top() is OrderLookUpFragment }
+        val form = (top() as OrderLookUpFragment).binding
+
+        fun lookUp(orderNo: String) {
+            form.orderNoEditText.text = orderNo
+            form.emailEditText.text = "sam@example.com"
+            Phone.pumpUntil("the button enabled") { form.submitButton.isEnabled }
+            form.submitButton.performClick()
+        }
+        lookUp("00009999")
+        Phone.pumpUntil("the not-found sheet") { base.supportFragmentManager.fragments.any { it is FindOrderErrorFragment } }
+        (base.supportFragmentManager.fragments.first { it is FindOrderErrorFragment } as FindOrderErrorFragment).dismissNow()
+
+        lookUp("00009001")
+        Phone.pumpUntil("the order's detail") { top() is AccountOrderDetailsFragment }
+        Phone.pumpUntil("its item") { Phone.shown(base).contains("Relaxed Fit Crew Tee") }
+        assertEquals(true, Phone.shown(base).any { it.contains("40.32") })
+    }
+
+    @Test
+    fun storeSearchWithAnEmptyZipTheMapTabAndMyLocation() {
+        janesAccount()
+        base.findViewById<View>(R.id.action_menu).performClick()
+        Phone.pumpUntil("the menu's store banner") { base.findViewById<View>(R.id.storeLocator)?.isShown == true }
+        base.findViewById<View>(R.id.storeLocator).performClick()
+        val locator = Phone.open(Phone.nextScreen()) as StoreLocationActivity
+        fun names() = locator.viewModel.storeList.map { it.name }
+        locator.binding.etSearch.setText("77056")
+        locator.binding.etSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        Phone.pumpUntil("Houston alone") { names() == listOf("Houston Galleria") }
+
+        // No zip: the app asks for stores without a postal code, and lists every store the shop answers.
+        locator.binding.etSearch.setText("")
+        locator.binding.etSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        Phone.pumpUntil("every store") { names().size == 3 }
+        assertEquals(true, shop.requests().last { it.contains("/stores?") }.contains("postal_code=&"))
+
+        // The map tab holds the same stores for its markers.
+        locator.binding.includedLayout.tabLayout.getTabAt(1)!!.select()
+        val map = locator.supportFragmentManager.fragments.first { it is StoresLocationFragment } as StoresLocationFragment
+        Phone.pumpUntil("the map tab") { map.isResumed }
+        assertEquals(names(), map.listLocations.map { it.name })
+
+        // "Use my location" first asks for the location permission.
+        locator.binding.useLocationButton.performClick()
+        Phone.pumpUntil("the permission asked") { org.robolectric.Shadows.shadowOf(locator).lastRequestedPermission != null }
+        assertEquals(true, org.robolectric.Shadows.shadowOf(locator).lastRequestedPermission.requestedPermissions.contains(android.Manifest.permission.ACCESS_FINE_LOCATION))
+    }
+
+    @Test
+    fun janesRewardsAndCashFromTheAccountAndTheCashInfoPage() {
+        janesAccount()
+        val profile = top()!!.requireView()
+        profile.findViewById<View>(R.id.topButton).performClick()
+        Phone.pumpUntil("my rewards with jane's points") { top() is MyRewardsFragment && Phone.shown(base).contains("500 points for your next reward") }
+        base.onBackPressedDispatcher.onBackPressed()
+        Phone.pumpUntil("the account again") { top() is ProfileFragment }
+
+        profile.findViewById<View>(R.id.torridCashClickArea).performClick()
+        Phone.pumpUntil("my cash: none") { top() is MyTorridCashFragment && Phone.shown(base).contains("$0") }
+        top()!!.requireView().findViewById<View>(R.id.infoIcon).performClick()
+        Phone.pumpUntil("the cash info page") { base.supportFragmentManager.fragments.any { it is WebViewFragment && it.isAdded } }
+        val page = base.supportFragmentManager.fragments.first { it is WebViewFragment }
+        assertEquals(true, page.requireArguments().getString("url")!!.endsWith("-cash.html"))
+    }
+}
