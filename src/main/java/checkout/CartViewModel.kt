@@ -13,6 +13,7 @@ import app.api2.BannerRepository2
 import app.api2.GlobalBannerRequest
 import com.elvatix.torrid.model.BannerModel
 import com.elvatix.torrid.model.CustomApiResult
+import com.elvatix.torrid.model.GePriceModel
 import androidx.lifecycle.viewModelScope
 import checkout.CartActionListener
 import app.auth.CartRepository
@@ -143,6 +144,9 @@ class CartViewModel : CheckoutViewModel(), ResponseListener {
         setIsLoadingCart(true)
         CartRepository.getInstance().getCart(AppSession.basketId ?: "", this@CartViewModel)
             .onSuccess { result ->
+                // No price rules are fetched unless Global-e is on: the bag then prices in the
+                // default rules (US dollars) rather than "null".
+                if (AppSession.gePriceModel == null) AppSession.gePriceModel = GePriceModel()
                 result.apiResponse?.let {
                     addItemResponse = it
                     cartItems = ArrayList(it.productItems.orEmpty())
@@ -228,11 +232,13 @@ class CartViewModel : CheckoutViewModel(), ResponseListener {
         fetchBasketAuth(true, this)
     }
 
-    fun clearBasket() {
-        AppSession.basketId = ""
-        cartId = ""
-        cartItems = ArrayList()
-        addItemResponse = AddItemResponse()
+    // Empties the bag: the shop's lines go as the bag's rows remove them, then the bag reloads
+    // and its loading flow shows it empty.
+    suspend fun clearBasket() {
+        cartItems.mapNotNull { it.itemId }.forEach {
+            CartRepository.getInstance().updateCartItem(true, "{\"quantity\":0}", it, this)
+        }
+        reloadCart()
     }
 
     fun clearBasketItem(basketId: String) {

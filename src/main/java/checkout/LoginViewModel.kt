@@ -249,6 +249,13 @@ class LoginViewModel : CheckoutViewModel(), ResponseListener, AnalyticsHost {
         }
     }
 
+    // The checkout sign-in's "continue as guest".
+    fun emitCheckoutFragmentClicked() {
+        viewModelScope.launch {
+            priceEvents.emit("checkout_fragment_clicked")
+        }
+    }
+
     fun emitJoinNowClicked() {
         viewModelScope.launch {
             priceEvents.emit("join_now_clicked")

@@ -142,6 +142,7 @@ public class FormScreenBindingImpl extends FormScreenBinding {
             }, null);
             btnSignIn.setOnClickListener(v -> { if (viewModel != null) viewModel.validateInput(); });
             cancelButton.setOnClickListener(v -> { if (viewModel != null) viewModel.emitCrossClicked(); });
+            footerText.setOnClickListener(v -> { if (viewModel != null) viewModel.emitCheckoutFragmentClicked(); });
         }
     }
 

@@ -2341,6 +2341,8 @@ class CartFragment : BaseFragment(), CartActionListener, checkout.CartActionList
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.priceEvents.collect { CartFragmentOnCreateViewClosure1x1(this@CartFragment)(it) }
         }
+        // An empty bag, as the loading flow finds it, shows the empty-bag views.
+        viewModel.showEmptyCart.observe(viewLifecycleOwner, CartFragmentSamAndroidxLifecycleObserverClosure0 { onCartUpdated(this) })
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.getViewToggleFlow().flowWithLifecycle(viewLifecycleOwner.lifecycle)
                 .collectLatest {
