@@ -11,6 +11,7 @@ import app.auth.CartRepository
 import app.auth.ShippingServices
 import com.elvatix.torrid.model.SetShippingId
 import com.elvatix.torrid.model.ShippingMethodInputModel
+import com.elvatix.torrid.model.ShippingMethodModel
 import app.util.AppSession
 import com.elvatix.torrid.model.AddItemResponse
 import com.elvatix.torrid.model.CheckInventory
@@ -233,10 +234,10 @@ class CheckoutViewModel2 : CheckoutViewModel(), ResponseListener {
         EmbraceLogger.logInfo("Checkout shipping page viewed from ${activity?.javaClass?.simpleName}")
     }
 
-    // Ship to home or to a store: the shipping address is checked unless validate is off.
-    suspend fun submitShipmentAddress(shipTo: String, validate: Boolean) {
+    // The shipment's address is saved (home or store): the screen goes on to its shipping methods.
+    suspend fun submitShipmentAddress(shipTo: String, isStore: Boolean) {
         this.shipTo = shipTo
-        submitShippingAddress(validate)
+        priceEvents.emit("update_shiping_address")
     }
 
     suspend fun saveAddress(
@@ -273,7 +274,9 @@ class CheckoutViewModel2 : CheckoutViewModel(), ResponseListener {
     suspend fun loadShippingMethods(isStore: Boolean?, isUpdatedAddress: Boolean?, headers: MutableMap<String, String>?) {
         val shipment = if (isStore == true) "store" else "me"
         ShippingServices.getInstance().fetchShippingMethods(headers ?: HashMap(), shipment, this)
-            .onSuccess { priceEvents.emit(if (isUpdatedAddress == true) "success_shipping_methods_auth" else "success_shipping_methods") }
+            .onSuccess { result ->
+                selectedItems = ArrayList((result?.apiResponse as? ShippingMethodModel)?.getShippingMethods?.applicableShippingMethods.orEmpty())
+                priceEvents.emit(if (isUpdatedAddress == true) "success_shipping_methods_auth" else "success_shipping_methods") }
             .onFailure { priceEvents.emit("error_shipping_methods") }
     }
 
@@ -349,9 +352,12 @@ class CheckoutViewModel2 : CheckoutViewModel(), ResponseListener {
         saveAddresses()
     }
 
+    // The signed-in shopper's profile (addresses, tier) and account slot, for the shipping step.
     suspend fun fetchAccountSlotId() {
+        fetchCustomerProfile()
         runCatching { AccountSlotIdLoader().requestAccountSlotId(this) }
             .onSuccess { accountSlot = it }
+        priceEvents.emit("success_account_slotid")
     }
 
     // A method picked from a colour (pickup) selection keeps the screen where it is.
@@ -360,14 +366,15 @@ class CheckoutViewModel2 : CheckoutViewModel(), ResponseListener {
         updateShippingMethod(methodID, isUpdateOrder = !isFromColorSelection, refreshCart = true)
     }
 
+    // A method the shopper chose (refreshCart) goes on to payment; a preselected one updates the summary.
     suspend fun updateShippingMethod(methodID: String?, isUpdateOrder: Boolean, refreshCart: Boolean = false) {
-        val count = addItemResponse.productItems?.size ?: 0
-        val quantity = addItemResponse.productItems?.sumOf { it.quantity?.toInt() ?: 0 } ?: 0
+        // The basket's home shipment ("me") gets the method.
         ShippingServices.getInstance()
-            .updateShippingMethod(count.toString(), quantity.toString(), ShippingMethodInputModel(SetShippingId(methodID)), this)
-            .onSuccess {
+            .updateShippingMethod(AppSession.basketId ?: "", "me", ShippingMethodInputModel(SetShippingId(methodID)), this)
+            .onSuccess { result ->
+                (result.apiResponse as? AddItemResponse)?.let { addItemResponse2 = it }
                 if (refreshCart) refreshCart(true)
-                priceEvents.emit(if (isUpdateOrder) "shipping_method_updated" else "shipping_method_selected")
+                priceEvents.emit(if (refreshCart) "manual_shipping_updated" else "success_shipping_method_default")
             }
             .onFailure { priceEvents.emit("error_shipping_methods") }
     }

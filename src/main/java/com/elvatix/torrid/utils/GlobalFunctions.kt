@@ -376,6 +376,8 @@ class GlobalFunctions {
         fun showLoadingDialog(dialog: LoadingDialogFragment?, activity: FragmentActivity?) {
             if (dialog == null || activity == null || activity.isFinishing || dialog.isAdded) return
             dialog.show(activity.supportFragmentManager, LoadingDialogFragment::class.java.simpleName)
+            // Added at once where the fragment manager is idle, so that a second call finds it added.
+            if (!activity.supportFragmentManager.isStateSaved) runCatching { activity.supportFragmentManager.executePendingTransactions() }
             activity.window?.setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
         }
 

@@ -34,6 +34,7 @@ import app.util.AppSession
 import app.ui.findFirstSthItemOrNull
 import app.ui.show
 import checkout.CheckoutViewModel2
+import checkout.I2Action
 import android.os.Bundle
 import androidx.core.content.ContextCompat
 import app.ui.hide
@@ -947,6 +948,8 @@ class InsiderCheckoutFragment : BaseFragment(), ResponseListener,
             }
         } else {
             binding.tvInsiderTitle.text = getString(R.string.torrid_insider_caps)
+            // The insider's profile and account slot; "success_account_slotid" shows her addresses.
+            CoroutineLauncher.launch(this, I2Action(viewModel))
         }
 
         binding.layoutOrderSummary.tvEditBag.visibility = (View.VISIBLE)

@@ -1,0 +1,142 @@
+package com.elvatix.torrid.shipping
+
+import android.view.View
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import app.util.AppSession
+import com.elvatix.torrid.start.Phone
+import com.elvatix.torrid.view.activities.SplashActivity
+import com.elvatix.torrid.view.fragments.CartFragment
+import com.elvatix.torrid.view.fragments.HomeFragment
+import com.elvatix.torrid.view.fragments.InsiderCheckoutFragment
+import com.elvatix.torrid.view.fragments.PaymentFragment
+import com.elvatix.torrid.view.fragments.ShippingMethodsFragment
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.torrid.android.R
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import server.shop.ShopServer
+import java.net.HttpURLConnection
+import java.net.URL
+
+/**
+ * The checkout's shipping step for jane, signed in, from the start: her saved address goes on the
+ * basket, the basket's shipping methods are offered, a chosen one is held by the shop's basket and
+ * the step hands on to the payment step.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ShippingStepTest {
+
+    companion object {
+        private lateinit var shop: ShopServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startShop() {
+            shop = Phone.startShop()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopShop() {
+            Phone.stopShop(shop)
+        }
+    }
+
+    @After
+    fun newProcess() {
+        SplashActivity.splashInitialized = false
+        SplashActivity.splashTimerElapsed = true
+        AppSession.basketId = ""
+        AppSession.isLoggedIn = false
+        AppSession.isLoginCompleted = false
+        AppSession.isSessionActive = false
+    }
+
+    private fun shopCall(method: String, path: String, body: String? = null): String {
+        val c = URL(shop.rootUrl() + "s/retailer/dw/shop/v21_10" + path).openConnection() as HttpURLConnection
+        c.requestMethod = method
+        c.setRequestProperty("Authorization", AppSession.authToken)
+        c.setRequestProperty("Content-Type", "application/json")
+        if (body != null) {
+            c.doOutput = true
+            c.outputStream.use { it.write(body.toByteArray()) }
+        }
+        return (if (c.responseCode < 400) c.inputStream else c.errorStream).bufferedReader().readText()
+    }
+
+    /** How many requests the shop had when the checkout was tapped. */
+    private var mark = 0
+
+    private fun field(json: String, name: String) = Regex("\"$name\":\"([^\"]+)\"").find(json)!!.groupValues[1]
+
+    /** Jane, signed in before, with two products in her basket, taps the bag's checkout button. */
+    private fun shippingStep(): Pair<FragmentActivity, InsiderCheckoutFragment> {
+        AppSession.isOnboardingRequired = false
+        AppSession.isLoggedIn = true
+        AppSession.saveCredentials("jane@example.com", "Password1!")
+        Phone.launch()
+        val base = Phone.open(Phone.nextScreen()) as FragmentActivity
+        Phone.pumpUntil("the home tab") {
+            base.supportFragmentManager.findFragmentByTag(base.getString(R.string.fragment_id_home)) is HomeFragment
+        }
+        Phone.look(3)
+        val basket = shopCall("POST", "/baskets", "{}")
+        shopCall("POST", "/baskets/${field(basket, "basket_id")}/items",
+            "[{\"product_id\":\"10010001002\",\"quantity\":2,\"c_deliveryType\":\"STH\",\"c_fromStoreId\":\"\"}," +
+                "{\"product_id\":\"10020001001\",\"quantity\":1,\"c_deliveryType\":\"STH\",\"c_fromStoreId\":\"\"}]")
+        AppSession.basketId = field(basket, "basket_id")
+        AppSession.customerId = field(basket, "customer_id")
+        base.findViewById<BottomNavigationView>(R.id.bottomBar).selectedItemId = R.id.action_cart
+        val bagTag = base.getString(R.string.fragment_id_cart)
+        Phone.pumpUntil("the bag tab") { base.supportFragmentManager.findFragmentByTag(bagTag) is CartFragment }
+        val bag = base.supportFragmentManager.findFragmentByTag(bagTag) as CartFragment
+        Phone.pumpUntil("the bag's items") { bag.view?.findViewById<RecyclerView>(R.id.cartRecycler)?.adapter?.itemCount == 2 }
+        mark = shop.requests().size
+        bag.requireView().findViewById<View>(R.id.checkoutButton).performClick()
+        var next = Phone.nextScreen()
+        while (next.component == null) next = Phone.nextScreen()
+        val checkout = Phone.open(next) as FragmentActivity
+        return checkout to checkout.supportFragmentManager.fragments.filterIsInstance<InsiderCheckoutFragment>().first()
+    }
+
+    @Test
+    fun janesAddressGoesOnTheBasketOnceAndAChosenMethodLeadsToPayment() {
+        val (checkout, step) = shippingStep()
+        val basketId = AppSession.basketId!!
+        // Her saved address is put on the basket's shipment; its methods are asked of that basket.
+        Phone.pumpUntil("the basket's shipping methods") { step.viewModel.selectedItems.size == 3 }
+        Phone.pumpUntil("the preselected method") { "\"id\":\"standard\"" in shopCall("GET", "/baskets/$basketId") }
+        Phone.look(3)
+        val sent = shop.requests().let { it.subList(mark, it.size) }
+        assertTrue(sent.toString(), sent.none { "baskets/null" in it || "baskets/0/" in it })
+        assertTrue(sent.toString(), sent.any { it.startsWith("GET") && "/baskets/$basketId/shipments/me/shipping_methods" in it })
+        // Saving the address does not submit it again and again.
+        assertTrue(sent.toString(), sent.count { "/baskets/$basketId/shipments/me/shipping_address" in it } <= 2)
+        assertTrue(shopCall("GET", "/baskets/$basketId").contains("\"address1\":\"100 Main St\""))
+
+        // The shopper opens the methods and chooses express.
+        step.update("shipping_method_edit")
+        Phone.pumpUntil("the shipping methods sheet") {
+            checkout.supportFragmentManager.fragments.any { it is ShippingMethodsFragment && it.view != null }
+        }
+        val sheet = checkout.supportFragmentManager.fragments.filterIsInstance<ShippingMethodsFragment>().first()
+        val rows = sheet.binding.rvShippingMethods
+        Phone.pumpUntil("the methods listed") { rows.childCount == 3 }
+        rows.getChildAt(1).performClick()
+        sheet.binding.btnSave.performClick()
+
+        Phone.pumpUntil("the payment step") {
+            checkout.supportFragmentManager.findFragmentByTag(checkout.getString(R.string.fragment_id_payment)) is PaymentFragment
+        }
+        val held = shopCall("GET", "/baskets/$basketId")
+        assertEquals("express", Regex("\"shipping_method\":\\{[^}]*\"id\":\"([a-z]+)\"").find(held)?.groupValues?.get(1)
+            ?: Regex("\"shipping_method\":\\{.*?\"id\":\"([a-z]+)\"").find(held)!!.groupValues[1])
+    }
+}
