@@ -20,6 +20,8 @@ class LookBookAdapter(
         val imageView = ImageView(parent.context).apply {
             layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             adjustViewBounds = true
+            // A row keeps its room while its picture loads (or if it can't be had).
+            minimumHeight = (parent.resources.displayMetrics.density * 240).toInt()
         }
         val holder = OutfitViewHolder(imageView)
         imageView.setOnClickListener {

@@ -11,8 +11,8 @@ import com.torrid.android.BR;
 import com.torrid.android.R;
 
 /**
- * Data binding for the fragment_global_error layout. It finds the views by id and holds the screen's
- * variables; the screen itself fills the views.
+ * Data binding for the fragment_global_error layout. It holds the screen's view model and hands the
+ * taps on the sheet's reset-password and join-now buttons to it.
  */
 public class FragmentGlobalErrorBindingImpl extends FragmentGlobalErrorBinding {
 
@@ -26,13 +26,18 @@ public class FragmentGlobalErrorBindingImpl extends FragmentGlobalErrorBinding {
     }
 
     public FragmentGlobalErrorBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
     private FragmentGlobalErrorBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             );
         ((View) bindings[0]).setTag(null);
+        // The sheet's two buttons hand their taps to the view model, whose events the screen reads.
+        ((View) bindings[1]).setTag(null);
+        ((View) bindings[1]).setOnClickListener(v -> { if (mViewModel != null) mViewModel.emitResetPasswordClicked(); });
+        ((View) bindings[2]).setTag(null);
+        ((View) bindings[2]).setOnClickListener(v -> { if (mViewModel != null) mViewModel.emitJoinNowClicked(); });
         setRootTag(root);
         invalidateAll();
     }

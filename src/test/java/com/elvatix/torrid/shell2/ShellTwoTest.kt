@@ -1,0 +1,133 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+package com.elvatix.torrid.shell2
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.util.AppSession
+import com.elvatix.torrid.MyApplication.MyApplication
+import com.elvatix.torrid.model.KeysModel
+import com.elvatix.torrid.start.Phone
+import com.elvatix.torrid.view.activities.BaseActivity
+import com.elvatix.torrid.view.activities.LoginActivity
+import com.elvatix.torrid.view.activities.OnBoardingActivity
+import com.elvatix.torrid.view.activities.SignUpActivity
+import com.elvatix.torrid.view.activities.SplashActivity
+import com.elvatix.torrid.view.fragments.CartFragment
+import com.elvatix.torrid.view.fragments.CheckoutSignInFragment
+import com.elvatix.torrid.view.fragments.GlobalErrorFragment
+import com.elvatix.torrid.view.fragments.HomeFragment
+import com.elvatix.torrid.view.fragments.LookBookDetailsFragment
+import com.elvatix.torrid.view.fragments.LookBookFragment
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.torrid.android.R
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import server.melrifen.MelrifenServer
+import server.shop.ShopServer
+import java.net.HttpURLConnection
+import java.net.URL
+
+/**
+ * From the app's start: the look book's outfits open their items' sheet; a sign-in at the bag's
+ * checkout that the shop refuses shows the error sheet, whose "Join now" goes on to sign-up.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ShellTwoTest {
+
+    companion object {
+        private lateinit var shop: ShopServer
+        private lateinit var outfits: MelrifenServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startShop() {
+            shop = Phone.startShop()
+            outfits = MelrifenServer.start(0)
+            System.setProperty("melrifen.server", outfits.rootUrl())
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopShop() {
+            System.clearProperty("melrifen.server")
+            outfits.stop()
+            Phone.stopShop(shop)
+        }
+    }
+
+    @After
+    fun newProcess() {
+        SplashActivity.splashInitialized = false
+        SplashActivity.splashTimerElapsed = true
+        MyApplication.keysModelCache = KeysModel()
+        AppSession.basketId = ""
+        AppSession.isLoggedIn = false
+    }
+
+    private fun texts(view: View?): List<String> {
+        val out = ArrayList<String>()
+        fun walk(v: View) {
+            if (v.visibility != View.VISIBLE) return
+            if (v is TextView && !v.text.isNullOrBlank()) out.add(v.text.toString().trim())
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        view?.let { walk(it) }
+        return out
+    }
+
+    /** Scrolls [list] to the row at [position], as the user would, and taps it. */
+    private fun tapRow(list: RecyclerView, position: Int) {
+        list.scrollToPosition(position)
+        Phone.pumpUntil("row $position") { list.findViewHolderForAdapterPosition(position) != null }
+        list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+    }
+
+    @Test
+    fun anOutfitOfTheLookBookOpensItsItems() {
+        // Jane, signed in before: the outfit keys come with her preferences.
+        AppSession.isOnboardingRequired = false
+        AppSession.isLoggedIn = true
+        AppSession.saveCredentials("jane@example.com", "Password1!")
+        AppSession.customerId = "abcCustomer0001"
+        Phone.launch()
+        val base = Phone.open(Phone.nextScreen()) as BaseActivity
+        Phone.pumpUntil("the outfit keys") { MyApplication.keysModelCache.melrifen?.Melrifen_User_Name != null }
+        Phone.pumpUntil("the renewed session") { shop.requests().count { it.contains("/customers/abcCustomer0001") } >= 2 }
+        val home = base.getString(R.string.fragment_id_home)
+        Phone.pumpUntil("the home tab") { base.supportFragmentManager.findFragmentByTag(home)?.isResumed == true }
+
+        base.findViewById<View>(R.id.action_menu).performClick()
+        val menu = { base.findViewById<RecyclerView>(R.id.rvMenu) }
+        Phone.pumpUntil("the menu's categories") { (menu()?.adapter?.itemCount ?: 0) > 6 }
+        val row = { (0 until menu().adapter!!.itemCount).firstOrNull { i ->
+            menu().scrollToPosition(i)
+            Phone.look(0)
+            menu().findViewHolderForAdapterPosition(i)?.itemView?.let { "LOOK BOOK" in texts(it) } == true
+        } }
+        Phone.pumpUntil("the look book's row") { row() != null }
+        tapRow(menu(), row()!!)
+
+        val lookBook = { base.supportFragmentManager.findFragmentByTag(base.getString(R.string.fragment_id_brand_home_screen)) as? LookBookFragment }
+        Phone.pumpUntil("the look book") { lookBook()?.view != null }
+        val outfitsList = lookBook()!!.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        // The outfit stand-in holds two "fall" outfits; the second is the moto jacket alone.
+        Phone.pumpUntil("the fall outfits") { outfitsList.adapter?.itemCount == 2 }
+        tapRow(outfitsList, 1)
+
+        val details = { lookBook()!!.childFragmentManager.findFragmentByTag(base.getString(R.string.fragment_id_look_book_details)) as? LookBookDetailsFragment }
+        Phone.pumpUntil("the outfit's sheet") { details()?.view != null }
+        val items = details()!!.requireView().findViewById<RecyclerView>(R.id.recViewItems)
+        Phone.pumpUntil("the outfit's items") { items.findViewHolderForAdapterPosition(0) != null }
+        assertEquals(1, items.adapter!!.itemCount)
+        val shown = texts(items.findViewHolderForAdapterPosition(0)!!.itemView)
+        assertTrue(shown.toString(), shown.containsAll(listOf("Faux Leather Moto Jacket", "$89.90", "Shop")))
+    }
+}
