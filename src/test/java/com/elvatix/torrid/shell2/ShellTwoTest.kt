@@ -130,4 +130,54 @@ class ShellTwoTest {
         val shown = texts(items.findViewHolderForAdapterPosition(0)!!.itemView)
         assertTrue(shown.toString(), shown.containsAll(listOf("Faux Leather Moto Jacket", "$89.90", "Shop")))
     }
+
+    /** A call to the shop's API with the app's own token, as the product page's add-to-bag makes it. */
+    private fun shopCall(path: String, body: String): String {
+        val c = URL(shop.rootUrl() + "s/retailer/dw/shop/v21_10" + path).openConnection() as HttpURLConnection
+        c.requestMethod = "POST"
+        c.setRequestProperty("Authorization", AppSession.authToken)
+        c.setRequestProperty("Content-Type", "application/json")
+        c.doOutput = true
+        c.outputStream.use { it.write(body.toByteArray()) }
+        return c.inputStream.bufferedReader().readText()
+    }
+
+    @Test
+    fun aRefusedSignInAtCheckoutShowsTheErrorSheetWhoseJoinNowGoesToSignUp() {
+        Phone.launch()
+        val onBoarding = Phone.open(Phone.nextScreen()) as OnBoardingActivity
+        onBoarding.handleEvent("skip_clicked")
+        onBoarding.handleEvent("skip_clicked")
+        (Phone.open(Phone.nextScreen()) as LoginActivity).handleEvent("start_browsing_clicked")
+        val base = Phone.open(Phone.nextScreen()) as BaseActivity
+        Phone.pumpUntil("the home tab") { base.supportFragmentManager.findFragmentByTag(base.getString(R.string.fragment_id_home)) is HomeFragment }
+        Phone.look(3)
+        // A tee in the guest's basket, then the bag tab and its checkout.
+        val basket = Regex("\"basket_id\":\"([^\"]+)\"").find(shopCall("/baskets", "{}"))!!.groupValues[1]
+        shopCall("/baskets/$basket/items", "[{\"product_id\":\"10010001002\",\"quantity\":1,\"c_deliveryType\":\"STH\",\"c_fromStoreId\":\"\"}]")
+        AppSession.basketId = basket
+        base.findViewById<BottomNavigationView>(R.id.bottomBar).selectedItemId = R.id.action_cart
+        val bag = { base.supportFragmentManager.findFragmentByTag(base.getString(R.string.fragment_id_cart)) as? CartFragment }
+        Phone.pumpUntil("the bag's item") { bag()?.view?.findViewById<RecyclerView>(R.id.cartRecycler)?.adapter?.itemCount == 1 }
+        bag()!!.requireView().findViewById<View>(R.id.checkoutButton).performClick()
+        Phone.pumpUntil("the checkout sign-in") { base.supportFragmentManager.findFragmentByTag("checkout_sign_in") is CheckoutSignInFragment }
+        val signIn = base.supportFragmentManager.findFragmentByTag("checkout_sign_in") as CheckoutSignInFragment
+        Phone.pumpUntil("the sign-in sheet") { signIn.isResumed }
+
+        // Jane mistypes her password: the shop refuses it.
+        signIn.binding.edtEmail.setText("jane@example.com")
+        signIn.binding.edtPass.setText("Password9!")
+        signIn.binding.btnSignIn.performClick()
+        val errorSheet = { signIn.childFragmentManager.fragments.filterIsInstance<GlobalErrorFragment>().firstOrNull() }
+        Phone.pumpUntil("the error sheet") { errorSheet()?.isResumed == true }
+        val sheet = errorSheet()!!
+        val shown = texts(sheet.requireView())
+        assertEquals(listOf("We couldn't sign you in", base.getString(R.string.global_error_message), "Reset password", "Join now"), shown)
+
+        // "Join now": a guest session, then the sign-up screen.
+        (sheet.requireView() as ViewGroup).getChildAt(shown.indexOf("Join now")).performClick()
+        var next = Phone.nextScreen()
+        while (next.component == null) next = Phone.nextScreen()
+        assertEquals(SignUpActivity::class.java.name, next.component!!.className)
+    }
 }
