@@ -3,6 +3,7 @@ package binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -39,6 +40,15 @@ public abstract class FragmentSignUpStepSecondBinding extends ViewDataBinding {
   @NonNull
   public final TextView errorText;
 
+  @NonNull
+  public final EditText firstNameInput;
+
+  @NonNull
+  public final EditText lastNameInput;
+
+  @NonNull
+  public final EditText edtPassword;
+
   @Nullable
   protected SignUpViewModel2 mViewModel;
 
@@ -51,6 +61,9 @@ public abstract class FragmentSignUpStepSecondBinding extends ViewDataBinding {
       , View birthdayList
       , View continueButton
       , TextView errorText
+      , EditText firstNameInput
+      , EditText lastNameInput
+      , EditText edtPassword
       ) {
     super(_bindingComponent, _root, _localFieldCount);
     this.backButton = backButton;
@@ -61,6 +74,9 @@ public abstract class FragmentSignUpStepSecondBinding extends ViewDataBinding {
     this.birthdayList = birthdayList;
     this.continueButton = continueButton;
     this.errorText = errorText;
+    this.firstNameInput = firstNameInput;
+    this.lastNameInput = lastNameInput;
+    this.edtPassword = edtPassword;
   }
 
   public abstract void setViewModel(@Nullable SignUpViewModel2 viewModel);

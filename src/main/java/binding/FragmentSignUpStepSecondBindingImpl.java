@@ -2,11 +2,13 @@ package binding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import checkout.SignUpViewModel2;
 import com.torrid.android.BR;
 import com.torrid.android.R;
@@ -32,10 +34,13 @@ public class FragmentSignUpStepSecondBindingImpl extends FragmentSignUpStepSecon
         sViewsWithIds.put(R.id.birthdayList, 6);
         sViewsWithIds.put(R.id.continueButton, 7);
         sViewsWithIds.put(R.id.errorText, 8);
+        sViewsWithIds.put(R.id.firstNameInput, 9);
+        sViewsWithIds.put(R.id.lastNameInput, 10);
+        sViewsWithIds.put(R.id.edtPassword, 11);
     }
 
     public FragmentSignUpStepSecondBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
     }
 
     private FragmentSignUpStepSecondBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -48,6 +53,9 @@ public class FragmentSignUpStepSecondBindingImpl extends FragmentSignUpStepSecon
             , (View) bindings[6]
             , (View) bindings[7]
             , (TextView) bindings[8]
+            , (EditText) bindings[9]
+            , (EditText) bindings[10]
+            , (EditText) bindings[11]
             );
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
@@ -101,8 +109,24 @@ public class FragmentSignUpStepSecondBindingImpl extends FragmentSignUpStepSecon
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized(this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        // The first binding wires the name and password fields and the continue button to the
+        // view model.
+        if ((dirtyFlags & 0x2L) != 0) {
+            TextViewBindingAdapter.setTextWatcher(firstNameInput, null, null, e -> {
+                if (mViewModel != null) mViewModel.getFirstName().set(e.toString());
+            }, null);
+            TextViewBindingAdapter.setTextWatcher(lastNameInput, null, null, e -> {
+                if (mViewModel != null) mViewModel.getLastName().set(e.toString());
+            }, null);
+            TextViewBindingAdapter.setTextWatcher(edtPassword, null, null, e -> {
+                if (mViewModel != null) mViewModel.getPassword().set(e.toString());
+            }, null);
+            continueButton.setOnClickListener(v -> { if (mViewModel != null) mViewModel.onContinueClicked(); });
         }
     }
 

@@ -161,11 +161,6 @@ class LoginViewModel : CheckoutViewModel(), ResponseListener, AnalyticsHost {
         signInWithCredentials()
     }
 
-    // A fresh token after an auth failure (401/403).
-    fun refreshToken() {
-        viewModelScope.launch { AuthManager.getInstance().refreshToken() }
-    }
-
     fun signInWithCredentials() {
         val basicLoginApi by lazy { AuthManager.getInstance() }
         GlobalScope.launch(Dispatchers.IO) {

@@ -74,10 +74,10 @@ class AuthRepositoryImpl : RegistrationSource {
             // Fresh default headers are built for the logout because logout adds session,
             // authorization and content headers to the map it is given.
             val logoutResult = logout(
-                GlobalFunctions.getRequestHeaders(true), listener
+                GlobalFunctions.getRequestHeaders(), listener
             )
 
-            val headers = GlobalFunctions.getRequestHeaders(true)
+            val headers = GlobalFunctions.getRequestHeaders()
             // The by-mail header is set before the call because createEpsilonProfile reads it back
             // to build the request URL, falling back to an empty address when it is absent.
             headers["x-nga-bymail"] = email
@@ -187,7 +187,7 @@ class AuthRepositoryImpl : RegistrationSource {
         val apiClient = RetrofitApiClient(VolleyApiClient(JsonObject::class.java))
 
         val combined: MutableMap<String, String> =
-            GlobalFunctions.getRequestHeaders(true)
+            GlobalFunctions.getRequestHeaders()
         apiClient.post<JsonObject?, ErrorModel>(
             ServiceUrls.customerAddressesUrl(storedEnv, primaryEmail),
             Gson().toJson(modal),
@@ -381,7 +381,7 @@ class AuthRepositoryImpl : RegistrationSource {
 
         val signUpResponceProccessed = AtomicReference<Boolean?>(false)
         val combined: MutableMap<String, String> =
-            GlobalFunctions.getRequestHeaders(true)
+            GlobalFunctions.getRequestHeaders()
 
         apiClient.post<SignUpResponse?, ErrorModel>(
             ServiceUrls.customersQueryUrl(),

@@ -10,7 +10,10 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.Observable;
+import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import checkout.SignUpViewModel3;
 import com.google.android.material.textfield.TextInputEditText;
@@ -162,9 +165,48 @@ public class SignUpAddressBinding extends AddressFormBinding {
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized(this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        // The first binding wires the address fields both ways (the view model fills the zip from
+        // step one, and the city and state from the zip lookup), the opt-in box and the sign-up
+        // button to the view model. The inputs stand as the fragment names them: addressInput
+        // the zip, lastNameInput the state, emailInput the street, phoneInput the second street
+        // line, firstNameInput the city; cancelButton is the sign-up button.
+        if ((dirtyFlags & 0x2L) != 0 && mViewModel != null) {
+            SignUpViewModel3 vm = mViewModel;
+            show(vm.getZipCodeField(), addressInput);
+            show(vm.getStateField(), lastNameInput);
+            show(vm.getCityField(), firstNameInput);
+            TextViewBindingAdapter.setTextWatcher(addressInput, null, null, e -> {
+                vm.getZipCodeField().set(e.toString()); vm.onZipCodeChanged(e);
+            }, null);
+            TextViewBindingAdapter.setTextWatcher(lastNameInput, null, null, e -> vm.getStateField().set(e.toString()), null);
+            TextViewBindingAdapter.setTextWatcher(emailInput, null, null, vm::onStreetAddressChanged, null);
+            TextViewBindingAdapter.setTextWatcher(phoneInput, null, null, e -> vm.getApartmentField().set(e.toString()), null);
+            TextViewBindingAdapter.setTextWatcher(firstNameInput, null, null, e -> {
+                vm.getCityField().set(e.toString()); vm.onCityChanged(e);
+            }, null);
+            agreeCheckBox.setOnCheckedChangeListener((b, checked) -> vm.getOptInEmailField().set(checked));
+            cancelButton.setOnClickListener(v -> vm.onSignUpClicked());
+        }
+    }
+
+    /** Shows the field's value in the view now and whenever the view model changes it. */
+    private static void show(ObservableField<String> field, TextView view) {
+        Runnable copy = () -> {
+            String value = field.get() == null ? "" : field.get();
+            if (!value.equals(view.getText().toString())) view.setText(value);
+        };
+        copy.run();
+        field.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+            @Override
+            public void onPropertyChanged(Observable sender, int propertyId) {
+                view.post(copy);
+            }
+        });
     }
 
     private long mDirtyFlags = 0xffffffffffffffffL;

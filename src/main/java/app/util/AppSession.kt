@@ -73,7 +73,10 @@ object AppSession {
     var userPassword: String? by Stored("userPassword", null)
     var isRememberMeEnabled: Boolean by Stored("isRememberMeEnabled", false)
     var firstName: String? by Stored("firstName", null)
-    var primaryEmail: String? by Stored("primaryEmail", null)
+    // The shopper's primary email is the email she signs in with.
+    var primaryEmail: String?
+        get() = userEmail
+        set(value) { userEmail = value }
     var secondaryEmail: String? by Stored("secondaryEmail", null)
     var deviceUuid: String? by Stored("deviceUuid", null)
     var deviceInfo: String? by Stored("deviceInfo", null)

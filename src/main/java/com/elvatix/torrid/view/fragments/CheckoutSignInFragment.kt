@@ -123,6 +123,8 @@ class CheckoutSignInFragment : BaseBottomSheetFragment() , ResponseListener {
                     viewModel.signInWithCredentials()
                 }
             }
+            // The refresh above done, the typed credentials sign in.
+            "token_refreshed" -> viewModel.signInWithCredentials()
             "cross_clicked" -> {
                 dismissAllowingStateLoss()
             }

@@ -1,0 +1,196 @@
+package com.elvatix.torrid.signup
+
+import app.auth.AuthManager
+import app.network.ResponseListener
+import app.util.AppSession
+import checkout.CartViewModel
+import com.elvatix.torrid.MyApplication.MyApplication
+import com.elvatix.torrid.model.CreateAddressInputModel
+import com.elvatix.torrid.model.CustomApiResult
+import com.elvatix.torrid.model.SignUpSFCCResponseModel
+import com.elvatix.torrid.model.CustomerAddresses
+import com.elvatix.torrid.model.SignUp
+import com.elvatix.torrid.start.Phone
+import com.elvatix.torrid.view.activities.BaseActivity
+import com.elvatix.torrid.view.activities.LoginActivity
+import com.elvatix.torrid.view.activities.SignUpActivity
+import com.elvatix.torrid.view.activities.SplashActivity
+import com.elvatix.torrid.view.fragments.CheckoutSignInFragment
+import com.elvatix.torrid.view.fragments.signUp.CreateNewAccountConfirmationFragment
+import java.util.concurrent.atomic.AtomicReference
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
+import server.shop.ShopServer
+
+/**
+ * Sign-up from the sign-in screen's "Join now" through its three steps to a new account at the
+ * stand-in shop, and the checkout's sign-in sheet after the session ran out.
+ */
+@RunWith(RobolectricTestRunner::class)
+class SignUpTest {
+
+    companion object {
+        private lateinit var shop: ShopServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startShop() {
+            shop = Phone.startShop()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopShop() {
+            Phone.stopShop(shop)
+        }
+    }
+
+    @After
+    fun newProcess() {
+        SplashActivity.splashInitialized = false
+        SplashActivity.splashTimerElapsed = true
+        MyApplication.maintenanceConfig = null
+        MyApplication.isLoginInProgress = false
+    }
+
+    // As in a new process, AuthManager's lock is free.
+    @Before
+    fun freeAuthManager() {
+        val manager = AuthManager.getInstance()
+        AuthManager::class.java.getDeclaredField("authMutex").apply { isAccessible = true }.set(manager, Mutex())
+        AuthManager::class.java.getDeclaredField("authJob").apply { isAccessible = true }.set(manager, null)
+    }
+
+    private fun signInScreen(): LoginActivity {
+        AppSession.isOnboardingRequired = false
+        Phone.launch()
+        return (Phone.open(Phone.nextScreen()) as LoginActivity).also { Phone.look(1) }
+    }
+
+    /** Join now, then steps one and two filled in as a shopper types them. */
+    private fun stepsOneAndTwo(email: String, password: String): SignUpActivity {
+        val login = signInScreen()
+        login.binding.btnJoinNow.performClick()
+        val signUp = (Phone.open(Phone.nextScreen()) as SignUpActivity).also { Phone.look(1) }
+        val one = signUp.signUpStepFirstFragment.binding
+        one.emailField.requestFocus()
+        email.forEach { one.emailField.append(it.toString()) }
+        Phone.look(2)
+        one.phoneField.requestFocus()
+        one.phoneField.setText("5550198765")
+        one.zipField.requestFocus()
+        one.zipField.setText("91001")
+        Phone.pumpUntil("the checked email") { one.submitButton.isEnabled }
+        one.submitButton.performClick()
+        Phone.pumpUntil("step two") { signUp.binding.viewPager.currentItem == 1 }
+
+        val two = signUp.signUpStepSecondFragment.binding
+        two.firstNameInput.setText("Nora")
+        two.lastNameInput.setText("Quinn")
+        two.edtPassword.setText(password)
+        two.continueButton.performClick()
+        return signUp
+    }
+
+    /** Step three: the address typed in, then "Sign up". */
+    private fun stepThree(signUp: SignUpActivity) {
+        Phone.pumpUntil("step three") { signUp.binding.viewPager.currentItem == 2 }
+        val three = signUp.signUpStepThirdFragment.binding
+        Phone.pumpUntil("the zip from step one") { three.addressInput.text.toString() == "91001" }
+        three.lastNameInput.setText("CALIFORNIA")
+        three.emailInput.setText("12 Elm Street")
+        three.firstNameInput.setText("Altadena")
+        Phone.pumpUntil("the sign-up button") { three.cancelButton.isEnabled }
+        three.cancelButton.performClick()
+    }
+
+    @Test
+    fun aNewCustomerSignsUpAndIsSignedIn() {
+        val signUp = stepsOneAndTwo("nora.quinn@example.com", "Welcome12!")
+        stepThree(signUp)
+        Phone.pumpUntil("the confirmation") {
+            signUp.supportFragmentManager.fragments.any { it is CreateNewAccountConfirmationFragment }
+        }
+
+        val customer = shop.customer(AppSession.customerId)
+        assertEquals("nora.quinn@example.com", customer.get("login").asString)
+        assertEquals("Nora", customer.get("first_name").asString)
+        assertEquals("Quinn", customer.get("last_name").asString)
+        assertTrue(AppSession.isLoggedIn)
+        assertEquals("Welcome12!", AppSession.userPassword)
+    }
+
+    @Test
+    fun aShortPasswordKeepsStepTwoWithTheFormsMessage() {
+        val signUp = stepsOneAndTwo("short.pass@example.com", "Abc12!")
+        val two = signUp.signUpStepSecondFragment.binding
+        Phone.pumpUntil("the password message") { two.errorText.text.isNotEmpty() }
+        assertEquals("Password must be 8 characters or more.", two.errorText.text.toString())
+        Phone.look(1)
+        assertEquals(1, signUp.binding.viewPager.currentItem)
+    }
+
+    @Test
+    @OptIn(kotlinx.coroutines.DelicateCoroutinesApi::class)
+    fun theShopTurnsAwayALoginTakenMeanwhileAndTheScreenSaysWhy() {
+        val signUp = stepsOneAndTwo("twice@example.com", "Welcome12!")
+        // The same address signs up from another device while this shopper types her address.
+        val other = SignUp.SignUpInputModel(
+            SignUp.SignUpInputModel.Profile("", "Other", "Ann", arrayListOf(), "5550100000", "twice@example.com", "twice@example.com"),
+            "Another12!"
+        )
+        val done = AtomicReference<Result<CustomApiResult<SignUpSFCCResponseModel>>?>()
+        GlobalScope.launch(Dispatchers.IO) {
+            val home = CustomerAddresses(true, "", "Pasadena", "3 Oak Road", "Other", "US", "5550100000", "91101", "CA", "Ann", "home")
+            done.set(AuthManager.getInstance().signUp(other, CreateAddressInputModel(listOf(home)), "false", ResponseListener {}))
+        }
+        Phone.pumpUntil("the other sign-up") { done.get() != null }
+
+        stepThree(signUp)
+        Phone.pumpUntil("the shop's message") { ShadowToast.getTextOfLatestToast() != null }
+        // The app's own words for the shop's LoginAlreadyInUseException.
+        assertEquals("An account with this email already exists.", ShadowToast.getTextOfLatestToast())
+        assertFalse(signUp.supportFragmentManager.fragments.any { it is CreateNewAccountConfirmationFragment })
+        val first = done.get()!!.getOrThrow().apiResponse!!.signUp!!.customerId
+        assertEquals("Ann", shop.customer(first).get("first_name").asString)
+    }
+
+    @Test
+    @OptIn(kotlinx.coroutines.DelicateCoroutinesApi::class)
+    fun theCheckoutSheetSignsJaneInAfterTheSessionRanOut() {
+        val login = signInScreen()
+        login.binding.btnStartBrowsing.performClick()
+        val base = Phone.open(Phone.nextScreen()) as BaseActivity
+        Phone.look(1)
+
+        // The bag's checkout, tapped by a guest whose session ran out meanwhile.
+        AppSession.lastLoginTime = System.currentTimeMillis() - 30 * 60 * 1000L
+        val bag = CartViewModel()
+        val asked = AtomicReference<String?>()
+        GlobalScope.launch { asked.set(bag.priceEvents.first { it == "checkout_logged_in" }) }
+        val sheet = CheckoutSignInFragment().also { it.passViewModel(bag) }
+        sheet.show(base.supportFragmentManager, "checkout_sign_in")
+        Phone.pumpUntil("the sign-in sheet") { sheet.isResumed }
+
+        sheet.binding.edtEmail.setText("jane@example.com")
+        sheet.binding.edtPass.setText("Password1!")
+        sheet.binding.btnSignIn.performClick()
+        Phone.pumpUntil("checkout asked for") { asked.get() != null }
+        assertEquals("abcCustomer0001", AppSession.customerId)
+        assertTrue(AppSession.isLoggedIn)
+    }
+}
