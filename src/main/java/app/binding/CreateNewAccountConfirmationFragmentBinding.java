@@ -15,9 +15,14 @@ public abstract class CreateNewAccountConfirmationFragmentBinding extends ViewDa
   @Nullable
   protected SignUpViewModel3 mViewModel;
 
+  @NonNull
+  public final View shopNowButton;
+
   protected CreateNewAccountConfirmationFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount
+      , View shopNowButton
       ) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.shopNowButton = shopNowButton;
   }
 
   public abstract void setViewModel(@Nullable SignUpViewModel3 viewModel);

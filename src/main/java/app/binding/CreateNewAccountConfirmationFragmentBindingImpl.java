@@ -25,14 +25,16 @@ public class CreateNewAccountConfirmationFragmentBindingImpl extends CreateNewAc
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.shopNowButton, 1);
     }
 
     public CreateNewAccountConfirmationFragmentBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
     private CreateNewAccountConfirmationFragmentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (View) bindings[1]
             );
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
@@ -86,8 +88,14 @@ public class CreateNewAccountConfirmationFragmentBindingImpl extends CreateNewAc
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized(this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        // The first binding wires the "Shop now" button to the view model.
+        if ((dirtyFlags & 0x2L) != 0) {
+            shopNowButton.setOnClickListener(v -> { if (mViewModel != null) mViewModel.onShopNowClicked(); });
         }
     }
 

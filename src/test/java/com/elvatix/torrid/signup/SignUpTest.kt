@@ -122,9 +122,13 @@ class SignUpTest {
     fun aNewCustomerSignsUpAndIsSignedIn() {
         val signUp = stepsOneAndTwo("nora.quinn@example.com", "Welcome12!")
         stepThree(signUp)
+        lateinit var confirmation: CreateNewAccountConfirmationFragment
         Phone.pumpUntil("the confirmation") {
-            signUp.supportFragmentManager.fragments.any { it is CreateNewAccountConfirmationFragment }
+            signUp.supportFragmentManager.fragments.filterIsInstance<CreateNewAccountConfirmationFragment>()
+                .firstOrNull()?.also { confirmation = it }?.isResumed == true
         }
+        confirmation.binding.shopNowButton.performClick()
+        assertEquals(BaseActivity::class.java.name, Phone.nextScreen().component!!.className)
 
         val customer = shop.customer(AppSession.customerId)
         assertEquals("nora.quinn@example.com", customer.get("login").asString)
