@@ -202,7 +202,10 @@ class CartViewModel : CheckoutViewModel(), ResponseListener {
         PaymentViewModel.getServiceLocator().applyCoupon(true, code, cartId, this)
             .onSuccess { result ->
                 // The shop's refusal arrives as a result that carries its error, as the services answer.
-                val error = (result as? CustomApiResult<*>)?.error ?: return@onSuccess reloadCart()
+                val error = (result as? CustomApiResult<*>)?.error ?: return@onSuccess run {
+                    reloadCart()
+                    priceEvents.emit("success_promo_code")
+                }
                 couponInvalid = true
                 errorMessage = error.errorDetails.firstOrNull()?.message ?: ""
                 priceEvents.emit("coupon_tc_error")

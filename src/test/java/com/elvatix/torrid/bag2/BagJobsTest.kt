@@ -1,0 +1,232 @@
+package com.elvatix.torrid.bag2
+
+import android.view.View
+import android.widget.EditText
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import app.ui2.CartAdapter
+import app.util.AppSession
+import com.elvatix.torrid.start.Phone
+import com.elvatix.torrid.view.activities.LoginActivity
+import com.elvatix.torrid.view.activities.OnBoardingActivity
+import com.elvatix.torrid.view.activities.OrderDetailsActivity
+import com.elvatix.torrid.view.activities.SplashActivity
+import com.elvatix.torrid.view.fragments.CartFragment
+import com.elvatix.torrid.view.fragments.CheckoutSignInFragment
+import com.elvatix.torrid.view.fragments.EmptyCartFragment
+import com.elvatix.torrid.view.fragments.HomeFragment
+import com.elvatix.torrid.view.fragments.InsiderCheckoutFragment
+import com.garnora.granifysdk.Granify
+import com.garnora.granifysdk.processor.SDKActivationState
+import com.garnora.granifysdk.processor.SDKProcessor
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.torrid.android.R
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import server.granify.GranifyServer
+import server.shop.ShopServer
+import java.net.HttpURLConnection
+import java.net.URL
+import java.util.Locale
+
+/**
+ * The bag's jobs from the start, as a new shopper browsing as a guest does them: two products in
+ * the shop's basket (2 tees, 1 blouse), then the bag tab.
+ */
+@RunWith(RobolectricTestRunner::class)
+class BagJobsTest {
+
+    companion object {
+        private lateinit var shop: ShopServer
+        private lateinit var granify: GranifyServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startServers() {
+            shop = Phone.startShop()
+            granify = GranifyServer.start(0)
+            System.setProperty("granify.server", granify.rootUrl())
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServers() {
+            Phone.stopShop(shop)
+            System.clearProperty("granify.server")
+            granify.stop()
+        }
+    }
+
+    @After
+    fun newProcess() {
+        SplashActivity.splashInitialized = false
+        SplashActivity.splashTimerElapsed = true
+        AppSession.basketId = ""
+        AppSession.gePriceModel = null
+        CartFragment.restrictTrackCart = false
+        // The campaign SDK lives as long as the process: the next start activates it afresh.
+        runCatching { Granify.instance.activatedSDKContext }.getOrNull()?.let {
+            it.matchQueuer.stop()
+            it.metricRequestQueuer.stop()
+        }
+        SDKProcessor::class.java.getDeclaredField("activationState").apply { isAccessible = true }
+            .set(Granify.instance.sdkProcessor, SDKActivationState.INACTIVE)
+    }
+
+    private fun shopCall(method: String, path: String, body: String? = null): JsonObject {
+        val c = URL(shop.rootUrl() + "s/retailer/dw/shop/v21_10" + path).openConnection() as HttpURLConnection
+        c.requestMethod = method
+        c.setRequestProperty("Authorization", AppSession.authToken)
+        c.setRequestProperty("Content-Type", "application/json")
+        if (body != null) {
+            c.doOutput = true
+            c.outputStream.use { it.write(body.toByteArray()) }
+        }
+        return JsonParser.parseString((if (c.responseCode < 400) c.inputStream else c.errorStream).bufferedReader().readText()).asJsonObject
+    }
+
+    /** What the shop's basket holds now, priced. */
+    private fun basket() = shopCall("GET", "/baskets/${AppSession.basketId}")
+
+    private fun quantities(basket: JsonObject) =
+        basket.getAsJsonArray("product_items").associate { it.asJsonObject["product_id"].asString to it.asJsonObject["quantity"].asInt }
+
+    private fun dollars(amount: Float) = "$ " + String.format(Locale.US, "%.2f", amount)
+
+    private fun rows(bag: CartFragment) = bag.requireView().findViewById<RecyclerView>(R.id.cartRecycler)
+
+    private fun firstRow(bag: CartFragment) = rows(bag).findViewHolderForAdapterPosition(0) as CartAdapter.CartViewHolder
+
+    /** A new shopper browsing as a guest puts two products in the basket, then opens the bag tab. */
+    private fun bagWithTwoProducts(): Pair<FragmentActivity, CartFragment> {
+        Phone.launch()
+        val onBoarding = Phone.open(Phone.nextScreen()) as OnBoardingActivity
+        onBoarding.handleEvent("skip_clicked")
+        onBoarding.handleEvent("skip_clicked")
+        (Phone.open(Phone.nextScreen()) as LoginActivity).handleEvent("start_browsing_clicked")
+        val base = Phone.open(Phone.nextScreen()) as FragmentActivity
+        Phone.pumpUntil("the home tab") {
+            base.supportFragmentManager.findFragmentByTag(base.getString(R.string.fragment_id_home)) is HomeFragment
+        }
+        Phone.look(3)
+        // What the product page's add-to-bag leaves: the shop's basket and its id in the session.
+        val created = shopCall("POST", "/baskets", "{}")
+        AppSession.basketId = created["basket_id"].asString
+        AppSession.customerId = created["customer_info"].asJsonObject["customer_id"].asString
+        shopCall("POST", "/baskets/${AppSession.basketId}/items",
+            "[{\"product_id\":\"10010001002\",\"quantity\":2,\"c_deliveryType\":\"STH\",\"c_fromStoreId\":\"\"}," +
+                "{\"product_id\":\"10020001001\",\"quantity\":1,\"c_deliveryType\":\"STH\",\"c_fromStoreId\":\"\"}]")
+
+        base.findViewById<BottomNavigationView>(R.id.bottomBar).selectedItemId = R.id.action_cart
+        val bagTag = base.getString(R.string.fragment_id_cart)
+        Phone.pumpUntil("the bag tab") { base.supportFragmentManager.findFragmentByTag(bagTag) is CartFragment }
+        val bag = base.supportFragmentManager.findFragmentByTag(bagTag) as CartFragment
+        Phone.pumpUntil("the bag's items") { rows(bag).findViewHolderForAdapterPosition(0) != null }
+        return base to bag
+    }
+
+    @Test
+    fun aQuantityChangeAndARemovalReachTheShopAndTheBagShowsItsPrices() {
+        val (base, bag) = bagWithTwoProducts()
+        // The bag shows the shop's prices, not "null".
+        val total = basket()["order_total"].asFloat
+        assertTrue(Phone.shown(base).toString(), "Est order total ${dollars(total)}" in Phone.shown(base))
+
+        firstRow(bag).addButton.performClick()
+        Phone.pumpUntil("4 items in the bag") { "4 shopping bag items" in Phone.shown(base) }
+        assertEquals(mapOf("10010001002" to 3, "10020001001" to 1), quantities(basket()))
+        assertTrue("Est order total ${dollars(basket()["order_total"].asFloat)}" in Phone.shown(base))
+
+        firstRow(bag).deleteButton.performClick()
+        Phone.pumpUntil("one line left") { rows(bag).adapter?.itemCount == 1 }
+        assertEquals(mapOf("10020001001" to 1), quantities(basket()))
+        assertTrue("Georgette Tie Front Blouse" in Phone.shown(base) && "1 shopping bag items" in Phone.shown(base))
+    }
+
+    @Test
+    fun removingTheLastItemShowsTheEmptyBag() {
+        val (_, bag) = bagWithTwoProducts()
+        firstRow(bag).deleteButton.performClick()
+        Phone.pumpUntil("one line left") { rows(bag).adapter?.itemCount == 1 }
+        firstRow(bag).deleteButton.performClick()
+        Phone.pumpUntil("the empty bag") { bag.binding.layoutEmptyCart.visibility == View.VISIBLE }
+        assertEquals(View.GONE, bag.binding.layoutCartItems.visibility)
+        assertEquals(emptyMap<String, Int>(), quantities(basket()))
+    }
+
+    @Test
+    fun theEmptyBagSheetEmptiesTheShopsBasket() {
+        val (_, bag) = bagWithTwoProducts()
+        bag.binding.layoutEmptyBag.tVEmptyBag.performClick()
+        Phone.pumpUntil("the empty-bag sheet") { bag.childFragmentManager.fragments.any { it is EmptyCartFragment } }
+        val sheet = bag.childFragmentManager.fragments.first { it is EmptyCartFragment }
+        sheet.requireView().findViewById<View>(R.id.primaryButton).performClick()
+        Phone.pumpUntil("the empty bag") { bag.binding.layoutEmptyCart.visibility == View.VISIBLE }
+        assertEquals(emptyMap<String, Int>(), quantities(basket()))
+    }
+
+    @Test
+    fun aValidPromoCodeIsAppliedAndTheTotalDrops() {
+        val (base, bag) = bagWithTwoProducts()
+        val before = basket()["order_total"].asFloat
+        val promo = bag.requireView().findViewById<View>(R.id.layoutOrderSummary).findViewById<EditText>(R.id.editInputPromo)
+        promo.setText("save20")
+        bag.update("apply_clicked")
+        Phone.pumpUntil("the input cleared") { promo.text.isEmpty() }
+        val after = basket()
+        assertEquals("SAVE20", after.getAsJsonArray("coupon_items")[0].asJsonObject["code"].asString)
+        // 20% off 98.90, with tax at 8%.
+        assertEquals(85.45f, after["order_total"].asFloat, 0.001f)
+        Phone.pumpUntil("the lower total") { "Est order total ${dollars(85.45f)}" in Phone.shown(base) }
+        assertTrue(before > 85.45f)
+    }
+
+    @Test
+    fun aGuestContinuesFromTheCheckoutSignInToTheShippingStep() {
+        val (base, bag) = bagWithTwoProducts()
+        bag.requireView().findViewById<View>(R.id.checkoutButton).performClick()
+        Phone.pumpUntil("the checkout sign-in") {
+            base.supportFragmentManager.findFragmentByTag("checkout_sign_in") is CheckoutSignInFragment
+        }
+        val signIn = base.supportFragmentManager.findFragmentByTag("checkout_sign_in") as CheckoutSignInFragment
+        // "Continue as guest".
+        signIn.binding.footerText.performClick()
+        var next = Phone.nextScreen()
+        while (next.component == null) next = Phone.nextScreen()
+        assertEquals(OrderDetailsActivity::class.java.name, next.component!!.className)
+
+        val checkout = Phone.open(next) as FragmentActivity
+        Phone.pumpUntil("the shipping step's basket") { "3 items" in Phone.shown(checkout) }
+        assertTrue(checkout.supportFragmentManager.fragments.any { it is InsiderCheckoutFragment })
+        assertTrue(Phone.shown(checkout).toString(), "Guest information" in Phone.shown(checkout) && "Qty: 2" in Phone.shown(checkout))
+    }
+
+    @Test
+    fun theBagTellsTheCampaignSdkWhatItHolds() {
+        val from = granify.recorded("/match").size
+        bagWithTwoProducts()
+        fun carts() = granify.recorded("/match").drop(from).filter { it.has("cart") }
+            .map { it.getAsJsonObject("cart").getAsJsonArray("items") }.filter { it.size() > 0 }
+        Phone.pumpUntil("the bag's cart at the campaign server") { carts().isNotEmpty() }
+        assertEquals(mapOf("10010001002" to 2, "10020001001" to 1),
+            carts().last().associate { it.asJsonObject["sku"].asString to it.asJsonObject["quantity"].asInt })
+    }
+
+    @Test
+    fun anEmptyPromoCodeIsNotSent() {
+        val (_, bag) = bagWithTwoProducts()
+        val sent = shop.requests().size
+        bag.update("apply_clicked")
+        Phone.look(1)
+        assertTrue(shop.requests().drop(sent).none { "/coupons" in it })
+        assertEquals(0, basket().getAsJsonArray("coupon_items").size())
+    }
+}
