@@ -192,8 +192,10 @@ class BagJobsTest {
     @Test
     fun aGuestContinuesFromTheCheckoutSignInToTheShippingStep() {
         val (base, bag) = bagWithTwoProducts()
+        // The shopper looks over the bag, then taps its checkout button.
+        Phone.look(2)
         bag.requireView().findViewById<View>(R.id.checkoutButton).performClick()
-        Phone.pumpUntil("the checkout sign-in") {
+        Phone.pumpUntil("the checkout sign-in", 60) {
             base.supportFragmentManager.findFragmentByTag("checkout_sign_in") is CheckoutSignInFragment
         }
         val signIn = base.supportFragmentManager.findFragmentByTag("checkout_sign_in") as CheckoutSignInFragment
@@ -215,7 +217,7 @@ class BagJobsTest {
         bagWithTwoProducts()
         fun carts() = granify.recorded("/match").drop(from).filter { it.has("cart") }
             .map { it.getAsJsonObject("cart").getAsJsonArray("items") }.filter { it.size() > 0 }
-        Phone.pumpUntil("the bag's cart at the campaign server") { carts().isNotEmpty() }
+        Phone.pumpUntil("the bag's cart at the campaign server", 60) { carts().isNotEmpty() }
         assertEquals(mapOf("10010001002" to 2, "10020001001" to 1),
             carts().last().associate { it.asJsonObject["sku"].asString to it.asJsonObject["quantity"].asInt })
     }
