@@ -39,7 +39,7 @@ public class FormScreenBindingImpl extends FormScreenBinding {
         sViewsWithIds.put(R.id.termsCheckBox, 3);
         sViewsWithIds.put(R.id.firstNameInput, 4);
         sViewsWithIds.put(R.id.lastNameInput, 5);
-        sViewsWithIds.put(R.id.fragmentContainer, 6);
+        sViewsWithIds.put(R.id.fragment_container, 6);
         sViewsWithIds.put(R.id.firstNameLayout, 7);
         sViewsWithIds.put(R.id.lastNameLayout, 8);
         sViewsWithIds.put(R.id.firstNameError, 9);

@@ -16,6 +16,8 @@ import com.elvatix.torrid.view.activities.SignUpActivity
 import com.elvatix.torrid.view.activities.SplashActivity
 import com.elvatix.torrid.view.fragments.CartFragment
 import com.elvatix.torrid.view.fragments.CheckoutSignInFragment
+import com.elvatix.torrid.view.fragments.ForgotPasswordConfirmationFragment
+import com.elvatix.torrid.view.fragments.ForgotPasswordFragment
 import com.elvatix.torrid.view.fragments.GlobalErrorFragment
 import com.elvatix.torrid.view.fragments.HomeFragment
 import com.elvatix.torrid.view.fragments.LookBookDetailsFragment
@@ -37,7 +39,8 @@ import java.net.URL
 
 /**
  * From the app's start: the look book's outfits open their items' sheet; a sign-in at the bag's
- * checkout that the shop refuses shows the error sheet, whose "Join now" goes on to sign-up.
+ * checkout that the shop refuses shows the error sheet, whose "Join now" goes on to sign-up and
+ * whose "Reset password" opens the forgot-password form inside the sign-in sheet.
  */
 @RunWith(RobolectricTestRunner::class)
 class ShellTwoTest {
@@ -142,8 +145,8 @@ class ShellTwoTest {
         return c.inputStream.bufferedReader().readText()
     }
 
-    @Test
-    fun aRefusedSignInAtCheckoutShowsTheErrorSheetWhoseJoinNowGoesToSignUp() {
+    /** A guest with a tee in the bag signs in at its checkout with a mistyped password: the error sheet. */
+    private fun errorSheetOfARefusedSignIn(): Pair<BaseActivity, GlobalErrorFragment> {
         Phone.launch()
         val onBoarding = Phone.open(Phone.nextScreen()) as OnBoardingActivity
         onBoarding.handleEvent("skip_clicked")
@@ -170,7 +173,12 @@ class ShellTwoTest {
         signIn.binding.btnSignIn.performClick()
         val errorSheet = { signIn.childFragmentManager.fragments.filterIsInstance<GlobalErrorFragment>().firstOrNull() }
         Phone.pumpUntil("the error sheet") { errorSheet()?.isResumed == true }
-        val sheet = errorSheet()!!
+        return base to errorSheet()!!
+    }
+
+    @Test
+    fun aRefusedSignInAtCheckoutShowsTheErrorSheetWhoseJoinNowGoesToSignUp() {
+        val (base, sheet) = errorSheetOfARefusedSignIn()
         val shown = texts(sheet.requireView())
         assertEquals(listOf("We couldn't sign you in", base.getString(R.string.global_error_message), "Reset password", "Join now"), shown)
 
@@ -179,5 +187,19 @@ class ShellTwoTest {
         var next = Phone.nextScreen()
         while (next.component == null) next = Phone.nextScreen()
         assertEquals(SignUpActivity::class.java.name, next.component!!.className)
+    }
+
+    @Test
+    fun theErrorSheetsResetPasswordOpensForgotPasswordInTheSignInSheet() {
+        val (base, sheet) = errorSheetOfARefusedSignIn()
+        (sheet.requireView() as ViewGroup).getChildAt(texts(sheet.requireView()).indexOf("Reset password")).performClick()
+        val signIn = base.supportFragmentManager.findFragmentByTag("checkout_sign_in") as CheckoutSignInFragment
+        val forgot = { signIn.childFragmentManager.fragments.filterIsInstance<ForgotPasswordFragment>().firstOrNull() }
+        Phone.pumpUntil("the forgot-password form") { forgot()?.isResumed == true }
+
+        forgot()!!.binding.edtEmail.setText("jane@example.com")
+        forgot()!!.binding.btnForgot.performClick()
+        Phone.pumpUntil("the confirmation") { signIn.childFragmentManager.fragments.any { it is ForgotPasswordConfirmationFragment } }
+        assertTrue(shop.requests().any { it.startsWith("POST") && it.contains("/customers/password_reset") })
     }
 }
