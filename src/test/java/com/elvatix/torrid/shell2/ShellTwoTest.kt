@@ -132,6 +132,12 @@ class ShellTwoTest {
         assertEquals(1, items.adapter!!.itemCount)
         val shown = texts(items.findViewHolderForAdapterPosition(0)!!.itemView)
         assertTrue(shown.toString(), shown.containsAll(listOf("Faux Leather Moto Jacket", "$89.90", "Shop")))
+
+        // Its options: the outfit stand-in has no replacement for the jacket.
+        items.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.tVOptions).performClick()
+        Phone.pumpUntil("the jacket's options") {
+            items.findViewHolderForAdapterPosition(0)?.itemView?.let { "No other options" in texts(it) } == true
+        }
     }
 
     /** A call to the shop's API with the app's own token, as the product page's add-to-bag makes it. */
