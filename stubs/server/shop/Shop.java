@@ -1534,4 +1534,26 @@ final class Shop {
         d.addProperty("id", id);
         return d;
     }
+
+    /** The gateway's basket refresh: the basket as the app reads it, under the gateway's key. */
+    JsonElement basketRefresh(Req r, String basketId) {
+        JsonObject res = new JsonObject();
+        res.add("add_rewards_torrid_cach_response", basketDoc(basket(r, basketId)));
+        return res;
+    }
+
+    /** The card tokenizer: like every payment here, declined unless payments are approved. */
+    JsonElement cardToken() {
+        if (!paymentsApproved) throw new Fault(400, "PaymentDeclinedException", "The card was declined.");
+        JsonObject token = new JsonObject();
+        token.addProperty("tokenData", "tok-" + UUID.randomUUID().toString().replace("-", "").substring(0, 16));
+        JsonArray tokens = new JsonArray();
+        tokens.add(token);
+        JsonObject res = new JsonObject();
+        res.add("gatewayResponse", new JsonObject());
+        res.add("source", new JsonObject());
+        res.add("cardDetails", new JsonArray());
+        res.add("paymentTokens", tokens);
+        return res;
+    }
 }

@@ -38,6 +38,8 @@ public final class ShopServer {
     static final Pattern SITE = Pattern.compile("^/on/demandware\\.store/Sites-[^/]+/[^/]+/([A-Za-z]+-[A-Za-z]+)$");
     /** The one gateway route the storefront flow calls: sign-up's first address, by login or id. */
     static final Pattern EAPI_ADDRESSES = Pattern.compile("^/ecomm/[^/]+/eapi/v1/api/customer/([^/]+)/addresses$");
+    /** The gateway's basket resource-state refresh, which the payment step sends as a DELETE with a body. */
+    static final Pattern EAPI_BASKET = Pattern.compile("^/ecomm/[^/]+/eapi/v1/api/customer/baskets/([^/]+)$");
     static final long TOKEN_LIFETIME_MS = 30 * 60 * 1000L;
 
     private final Gson gson = new GsonBuilder().serializeNulls().create();
@@ -279,6 +281,7 @@ public final class ShopServer {
         if (r.path.endsWith("/eapi/v1/api/neareststore-inventory")) return shop.nearestStores(r);
         if ((m = EAPI_ADDRESSES.matcher(r.path)).matches() && r.method.equals("POST")) return shop.addAddressFor(r, decode(m.group(1)));
         if (r.path.endsWith("/eapi/v1/api/preferences")) return data.get("preferences");
+        if ((m = EAPI_BASKET.matcher(r.path)).matches() && r.method.equals("DELETE")) return shop.basketRefresh(r, m.group(1));
         switch (r.path) {
             case "/GetNGAFeatureSwitches":
                 return featureSwitches();
@@ -288,6 +291,8 @@ public final class ShopServer {
                 return data.get("remoteConfig");
             case "/suggest":
                 return shop.suggestions(r.q("q"));
+            case "/ch/payments-vas/v1/tokens":
+                return shop.cardToken();
             default:
                 throw new Fault(404, "NotFoundException", "No resource at " + r.path);
         }
@@ -298,6 +303,7 @@ public final class ShopServer {
         JsonObject fs = data.getAsJsonObject("featureSwitches").deepCopy();
         JsonObject urls = fs.getAsJsonObject("ngaFeatureSwitches").getAsJsonObject("StaticContentAndUrls");
         if (urls != null) urls.addProperty("bloomReachSearch", rootUrl() + "suggest");
+        if (urls != null) urls.addProperty("firstDataTokenizationURL", rootUrl());
         return fs;
     }
 

@@ -121,7 +121,7 @@ class PaymentViewModel : CheckoutViewModel(), ResponseListener {
     }
 
     suspend fun loadPaymentInstruments() {
-        val loyalty = AppSession.customerNo
+        val loyalty = AppSession.customerId
         // Success and error are checked independently, so one response may emit both "success" and
         // "api_error".
         repository.getCustomerProfile(loyalty, this@PaymentViewModel).onSuccess { response ->
@@ -2460,6 +2460,8 @@ class PaymentViewModel : CheckoutViewModel(), ResponseListener {
         // Only the first error detail is read; an empty errorDetails list throws
         // IndexOutOfBoundsException.
         errorMessage = model.errorDetails[0].message.toString()
+        // The payment screen shows its API errors from getErrorMessage2().
+        couponErrorMessage = errorMessage
         EmbraceLogger.logInfoWithProps(" Payment Screen Error origin:$origin", mapOf("Message" to errorMessage))
         // Emits the API error to observers after it has been logged.
         coroutineScope.launch(block = ApiErrorEmitLambda(model, this))
@@ -2978,7 +2980,7 @@ class PaymentViewModel : CheckoutViewModel(), ResponseListener {
     }
 
     suspend fun loadCustomerProfile(isload: Boolean) {
-        val accessToken: String = AppSession.authToken.toString()
+        val accessToken: String = AppSession.customerId ?: ""
 
         val profileResult =
             getRepositoryHelper().getCustomerProfile(accessToken, this, true)

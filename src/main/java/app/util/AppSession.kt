@@ -141,7 +141,8 @@ object AppSession {
     var isInsiderCheckout: Boolean = false
     var spValueValidation: Boolean = false
     var wishlistId: String? = null
-    var securityCode: String? = null
+    /** The basket id under the name the payment step reads it by (its view model's cartId). */
+    var securityCode: String? by Stored("basketId", null)
     var billingAddressData: String? = null
     var cardLabel: String? = null
     var loginFlag: Boolean = false

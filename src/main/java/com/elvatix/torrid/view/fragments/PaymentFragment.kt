@@ -352,7 +352,7 @@ class PaymentFragment : BaseFragment(), PaymentTypeListener, CartActionListener,
             // fields, so they must be set before the launch.
             if (approved) {
                 viewModel.orderId = authToken
-                viewModel.email = "klarna"
+                viewModel.paymentMethod = "klarna"
                 viewModel.paypalEmail = AppSession.userEmail.toString()
                 CoroutineLauncher.launch(
                     this@PaymentFragment,
@@ -393,7 +393,7 @@ class PaymentFragment : BaseFragment(), PaymentTypeListener, CartActionListener,
         override fun onFinalized(view: KlarnaPaymentView, approved: Boolean, authToken: String?) {
             if (approved) {
                 viewModel.orderId = authToken
-                viewModel.email = "klarna"
+                viewModel.paymentMethod = "klarna"
                 viewModel.paypalEmail = AppSession.userEmail.toString()
                 CoroutineLauncher.launch(
                     this@PaymentFragment,
@@ -599,7 +599,7 @@ class PaymentFragment : BaseFragment(), PaymentTypeListener, CartActionListener,
         selectedCardType = ""
         selectedCardNumber = ""
         selectedCardBrandType = ""
-        viewModel.email = ""
+        viewModel.paymentMethod = ""
     }
 
     private fun continueToReview() {
@@ -2499,12 +2499,14 @@ class PaymentFragment : BaseFragment(), PaymentTypeListener, CartActionListener,
         // not-found marker is emitted on addressLine2 so observers can react.
         if (viewModel.cartId.isNotEmpty()) {
             CoroutineLauncher.launch(this) {
-                viewModel.patchBasket(isCoupon = {
+                // The Klarna-session patch, whose result loads the payment methods; the coupon
+                // patch would answer "patch_success", which reloads the cart and comes back here.
+                viewModel.patchBasket { _ ->
                     CoroutineLauncher.launch(
                         this@PaymentFragment,
                         PaymentFragmentBasketsPatchCallClosure1x1x1(this@PaymentFragment)
                     )
-                })
+                }
             }
         } else {
             EmbraceLogger.logInfoWithProps(
@@ -2567,7 +2569,7 @@ class PaymentFragment : BaseFragment(), PaymentTypeListener, CartActionListener,
                 // the submission reads them.
                 viewModel.giftCardPin = result.payerId.orEmpty()
                 viewModel.couponCode = result.orderId
-                viewModel.email = "paypal"
+                viewModel.paymentMethod = "paypal"
                 // The loader is shown before the coroutine starts; hiding it is left to whatever
                 // handles the payment response.
                 showLoader()
@@ -2877,6 +2879,8 @@ class PaymentFragment : BaseFragment(), PaymentTypeListener, CartActionListener,
         afterTextChangedListener(binding.layoutGuestUserInfo, viewModel.addressViewModel, viewModel)
         handlePaymentsBackPress()
 
+        binding.btnContinue.setOnClickListener { onReviewClickListener(it) }
+
         binding.backPayIcon.setOnClickListener {
             // The back icon goes through the dispatcher, so the handler registered by
             // handlePaymentsBackPress also runs for it.
@@ -2912,7 +2916,7 @@ class PaymentFragment : BaseFragment(), PaymentTypeListener, CartActionListener,
                             // The "google_pay" key is recorded before the billing address is
                             // saved, so the save runs with Google Pay as the selected payment
                             // type.
-                            viewModel.email = "google_pay"
+                            viewModel.paymentMethod = "google_pay"
                             showLoader()
                             viewModel.saveBillingAddress()
                         }
@@ -2968,8 +2972,8 @@ class PaymentFragment : BaseFragment(), PaymentTypeListener, CartActionListener,
         }
         // A "Brand" card is recorded as torrid_credit_card; every other brand is recorded as
         // credit_card. onObjectReady uses the same rule.
-        if (viewModel.cardType == "Brand") viewModel.email = "torrid_credit_card"
-        else viewModel.email = "credit_card"
+        if (viewModel.cardType == "Brand") viewModel.paymentMethod = "torrid_credit_card"
+        else viewModel.paymentMethod = "credit_card"
         viewModel.updatePaymentButtonState(false)
         settingCardUI()
       }
@@ -2986,8 +2990,8 @@ class PaymentFragment : BaseFragment(), PaymentTypeListener, CartActionListener,
     override fun onObjectReady(message: String?) {
         // A null message leaves the payment state unchanged.
         message?.let {
-            if (viewModel.cardType == "Brand") viewModel.email = "torrid_credit_card"
-            else viewModel.email = "credit_card"
+            if (viewModel.cardType == "Brand") viewModel.paymentMethod = "torrid_credit_card"
+            else viewModel.paymentMethod = "credit_card"
             viewModel.updatePaymentButtonState(false)
             settingCardUI()}
     }
@@ -3414,9 +3418,9 @@ class PaymentFragment : BaseFragment(), PaymentTypeListener, CartActionListener,
     fun reloadData() {
         // The comparison with "Brand" is case-sensitive here, unlike the checks in paymentType.
         if (viewModel.cardType == "Brand") {
-            viewModel.email = "torrid_credit_card"
+            viewModel.paymentMethod = "torrid_credit_card"
         } else {
-            viewModel.email = "credit_card"
+            viewModel.paymentMethod = "credit_card"
         }
         settingCardUI()
         viewModel.updatePaymentButtonState(false)
@@ -3861,12 +3865,12 @@ class PaymentFragment : BaseFragment(), PaymentTypeListener, CartActionListener,
                 ) {
                     // The string "default_card" passed to `setEmail` marks the saved card as the
                     // choice. An empty string clears it.
-                    viewModel.email = "default_card"
+                    viewModel.paymentMethod = "default_card"
                     viewModel.paymentMethod = "CREDIT_CARD"
                     viewModel.cardCode = binding.layoutSavedCard.editCvv.text.toString()
                     viewModel.updatePaymentButtonState(false)
                 } else {
-                    viewModel.email = ""
+                    viewModel.paymentMethod = ""
                     binding.btnContinue.isEnabled = false
                     binding.btnContinue.background =
                         context?.let {
@@ -4338,7 +4342,7 @@ class PaymentFragment : BaseFragment(), PaymentTypeListener, CartActionListener,
                 // A CVV already typed with no payment type chosen selects the saved card again
                 // after the refresh.
                 if (binding.layoutSavedCard.editCvv.text?.isNotEmpty() == true && viewModel.paymentMethod == "") {
-                    viewModel.email = "default_card"
+                    viewModel.paymentMethod = "default_card"
                     viewModel.paymentMethod = "CREDIT_CARD"
                     viewModel.updatePaymentButtonState(false)
                 }
