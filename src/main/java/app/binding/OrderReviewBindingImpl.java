@@ -108,8 +108,16 @@ public class OrderReviewBindingImpl extends OrderReviewBinding {
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized(this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        // The place-order button calls the view model's onOrderPlaced, as the layout's onClick
+        // binds it.
+        if ((dirtyFlags & 0x1L) != 0) {
+            final OrderReviewViewModel viewModel = mViewModel;
+            this.btnPlaceOrder.setOnClickListener(viewModel == null ? null : v -> viewModel.onOrderPlaced());
         }
     }
 

@@ -1,25 +1,9 @@
 package com.elvatix.torrid.payment
 
-import android.os.SystemClock
 import android.text.SpannedString
 import android.text.style.ForegroundColorSpan
-import android.view.View
-import android.widget.TextView
-import androidx.fragment.app.FragmentActivity
-import androidx.recyclerview.widget.RecyclerView
-import app.ui2.PaymentMethodsAdapter2
-import app.util.AppSession
 import com.elvatix.torrid.start.Phone
-import com.elvatix.torrid.view.activities.SplashActivity
-import com.elvatix.torrid.view.fragments.AddCreditCardFragment
-import com.elvatix.torrid.view.fragments.CartFragment
-import com.elvatix.torrid.view.fragments.ChooseNewCreditCardFragment
-import com.elvatix.torrid.view.fragments.HomeFragment
-import com.elvatix.torrid.view.fragments.InsiderCheckoutFragment
 import com.elvatix.torrid.view.fragments.KlarnaIntermediateFragment
-import com.elvatix.torrid.view.fragments.PaymentFragment
-import com.google.android.material.bottomnavigation.BottomNavigationView
-import com.torrid.android.R
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -30,14 +14,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 import server.shop.ShopServer
-import java.net.HttpURLConnection
-import java.net.URL
-import java.time.Clock
 
 /**
- * The checkout's payment step from the start: jane, signed in, has two products in her basket,
- * whose shipping address and method the shipping step has set; the bag's checkout opens the
- * shipping step, which goes on to payment.
+ * The checkout's payment step from the start (see [PaymentSteps]): the shop's payment methods, a
+ * new card, PayPal and pay-later against their stand-ins.
  */
 @RunWith(RobolectricTestRunner::class)
 class PaymentTest {
@@ -58,103 +38,15 @@ class PaymentTest {
         }
     }
 
+    private val steps by lazy { PaymentSteps(shop) }
+
     @After
-    fun newProcess() {
-        SplashActivity.splashInitialized = false
-        SplashActivity.splashTimerElapsed = true
-        AppSession.basketId = ""
-        AppSession.isLoggedIn = false
-        AppSession.isLoginCompleted = false
-        AppSession.isSessionActive = false
-        shop.approvePayments(false)
-    }
-
-    /** A call to the shop's API with the app's own token, as the earlier screens make it. */
-    private fun shopCall(method: String, path: String, body: String): String {
-        val c = URL(shop.rootUrl() + "s/retailer/dw/shop/v21_10" + path).openConnection() as HttpURLConnection
-        c.requestMethod = method
-        c.setRequestProperty("Authorization", AppSession.authToken)
-        c.setRequestProperty("Content-Type", "application/json")
-        c.doOutput = true
-        c.outputStream.use { it.write(body.toByteArray()) }
-        return (if (c.responseCode < 400) c.inputStream else c.errorStream).bufferedReader().readText()
-    }
-
-    private fun field(json: String, name: String) = Regex("\"$name\":\"([^\"]+)\"").find(json)!!.groupValues[1]
-
-    /**
-     * From the launcher to the payment step: the home tab, the basket as the product page and the
-     * shipping step leave it (two products, jane's home address, standard shipping), the bag's
-     * checkout button, the shipping step with the basket, then the shipping step's own way on to
-     * payment once shipping is set ("manual_shipping_updated").
-     */
-    private fun paymentStep(): Pair<FragmentActivity, PaymentFragment> {
-        // The phone's clock shows today's date (the card form checks the expiry against it).
-        SystemClock.setCurrentTimeMillis(Clock.systemUTC().millis())
-        AppSession.isOnboardingRequired = false
-        AppSession.isLoggedIn = true
-        AppSession.saveCredentials("jane@example.com", "Password1!")
-        Phone.launch()
-        val base = Phone.open(Phone.nextScreen()) as FragmentActivity
-        Phone.pumpUntil("the home tab") {
-            base.supportFragmentManager.findFragmentByTag(base.getString(R.string.fragment_id_home)) is HomeFragment
-        }
-        Phone.look(3)
-        val basket = shopCall("POST", "/baskets", "{}")
-        val id = field(basket, "basket_id")
-        shopCall("POST", "/baskets/$id/items",
-            "[{\"product_id\":\"10010001002\",\"quantity\":2,\"c_deliveryType\":\"STH\",\"c_fromStoreId\":\"\"}," +
-                "{\"product_id\":\"10020001001\",\"quantity\":1,\"c_deliveryType\":\"STH\",\"c_fromStoreId\":\"\"}]")
-        shopCall("PUT", "/baskets/$id/shipments/me/shipping_address",
-            "{\"first_name\":\"Jane\",\"last_name\":\"Shopper\",\"address1\":\"100 Main St\",\"city\":\"Pasadena\"," +
-                "\"state_code\":\"CA\",\"postal_code\":\"91107\",\"country_code\":\"US\",\"phone\":\"555-0100\"}")
-        shopCall("PUT", "/baskets/$id/shipments/me/shipping_method", "{\"id\":\"standard\"}")
-        AppSession.basketId = id
-        AppSession.customerId = field(basket, "customer_id")
-
-        base.findViewById<BottomNavigationView>(R.id.bottomBar).selectedItemId = R.id.action_cart
-        val bagTag = base.getString(R.string.fragment_id_cart)
-        Phone.pumpUntil("the bag tab") { base.supportFragmentManager.findFragmentByTag(bagTag) is CartFragment }
-        val bag = base.supportFragmentManager.findFragmentByTag(bagTag) as CartFragment
-        Phone.pumpUntil("the bag's items") { bag.view?.findViewById<RecyclerView>(R.id.cartRecycler)?.adapter?.itemCount == 2 }
-        bag.requireView().findViewById<View>(R.id.checkoutButton).performClick()
-        var next = Phone.nextScreen()
-        while (next.component == null) next = Phone.nextScreen()
-        val checkout = Phone.open(next) as FragmentActivity
-        Phone.pumpUntil("the shipping step's basket") { "3 items" in Phone.shown(checkout) }
-        val shipping = checkout.supportFragmentManager.fragments.first { it is InsiderCheckoutFragment } as InsiderCheckoutFragment
-        shipping.update("manual_shipping_updated")
-        val payTag = checkout.getString(R.string.fragment_id_payment)
-        Phone.pumpUntil("the payment step") { checkout.supportFragmentManager.findFragmentByTag(payTag) is PaymentFragment }
-        val payment = checkout.supportFragmentManager.findFragmentByTag(payTag) as PaymentFragment
-        Phone.pumpUntil("the payment methods") { payment.binding.payments.adapter?.itemCount == 3 }
-        return checkout to payment
-    }
-
-    /** The shopper scrolls to the payment methods and taps the one at [position]. */
-    private fun tapMethod(payment: PaymentFragment, position: Int) {
-        val list = payment.binding.payments
-        list.scrollToPosition(position)
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 2400)
-        (list.findViewHolderForAdapterPosition(position) as PaymentMethodsAdapter2.PaymentViewHolder).payLayout.performClick()
-    }
-
-    private fun texts(v: View): List<String> {
-        val out = ArrayList<String>()
-        fun walk(v: View) {
-            if (v.visibility != View.VISIBLE) return
-            if (v is TextView && !v.text.isNullOrBlank()) out.add(v.text.toString().trim())
-            if (v is android.view.ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
-        }
-        walk(v)
-        return out
-    }
+    fun newProcess() = steps.newProcess()
 
     @Test
     fun thePaymentStepTakesANewCardAndReachesPayPalAndPayLater() {
-        val (checkout, payment) = paymentStep()
+        steps.paymentStep()
+        val payment = steps.payment
         // The required-field labels carry their red mark on the "*".
         val first = SpannedString(payment.binding.addressLayout.firstNameLayout.hint)
         val span = first.getSpans(0, first.length, ForegroundColorSpan::class.java).single()
@@ -162,37 +54,22 @@ class PaymentTest {
         // The shop's methods: the card, PayPal and Klarna's pay-later (gift cards have a place of their own).
         assertEquals(listOf("CREDIT_CARD", "GIFT_CERTIFICATE", "PayPal", "Klarna"), payment.viewModel.getAppliedCards().map { it.id })
 
-        // The card: jane chooses among her saved cards or adds a new one.
-        tapMethod(payment, 0)
-        Phone.pumpUntil("the card chooser") { payment.childFragmentManager.findFragmentByTag("pick_up") is ChooseNewCreditCardFragment }
-        val chooser = payment.childFragmentManager.findFragmentByTag("pick_up") as ChooseNewCreditCardFragment
-        Phone.pumpUntil("jane's cards") { (chooser.view?.let { chooser.binding.rvCards.adapter?.itemCount } ?: 0) == 3 }
-        val cards = chooser.binding.rvCards
-        assertTrue(texts(cards).toString(), texts(cards).any { it.endsWith("1111") })
-        cards.getChildAt(cards.childCount - 1).findViewById<View>(R.id.btnAddNewCard).performClick()
-        Phone.pumpUntil("the new card form") { checkout.supportFragmentManager.findFragmentByTag("add_card") is AddCreditCardFragment }
-        val add = checkout.supportFragmentManager.findFragmentByTag("add_card") as AddCreditCardFragment
-        Phone.pumpUntil("the form") { add.view != null }
-        add.binding.edtNameOnCard.setText("Jane Shopper")
-        add.binding.edtCardNumber.setText("4111111111111111")
-        add.binding.edtExpiryDate.setText("12/30")
-        add.binding.etCvv.setText("123")
-        Phone.look(1)
-        add.binding.cbSaveCard.isChecked = false
-        add.binding.btnSave.performClick()
-        Phone.pumpUntil("the card on the payment step") { payment.viewModel.paymentMethod == "credit_card" && !add.isAdded }
+        // The card: jane's saved cards are offered; she adds a new one.
+        steps.newCard()
+        assertTrue(steps.chooserCards.toString(), steps.chooserCards.any { it.endsWith("1111") })
         assertEquals("4111111111111111", payment.viewModel.orderId)
         assertEquals("Jane Shopper", payment.viewModel.cardHolderName)
 
         // PayPal: the shop's token call declines, and the app says so in its own words.
         val calls = shop.requests().size
-        tapMethod(payment, 1)
+        ShadowToast.reset()
+        steps.tapMethod(1)
         Phone.pumpUntil("PayPal's answer") { ShadowToast.getTextOfLatestToast() != null }
         assertTrue(shop.requests().drop(calls).any { "NGAConnect-PayPalECToken" in it })
         assertEquals("Your payment was declined. Please use another payment method.", ShadowToast.getTextOfLatestToast())
 
         // Pay later: Klarna's sheet opens with the session the shop's payment methods carried.
-        tapMethod(payment, 2)
+        steps.tapMethod(2)
         Phone.pumpUntil("Klarna's sheet") { payment.childFragmentManager.findFragmentByTag("bottom_sheet") is KlarnaIntermediateFragment }
         assertEquals("stand-in-klarna-client-token", payment.viewModel.klarnaClientToken)
     }

@@ -206,6 +206,9 @@ class CartFragment : BaseFragment(), CartActionListener, checkout.CartActionList
     private val startForResult =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result: ActivityResult? ->
             if (result?.resultCode != null && result.resultCode == AppCompatActivity.RESULT_OK) {
+                // A placed order comes back without the checkout sign-in's basket id: its
+                // confirmation follows.
+                if (result.data?.getStringExtra("success") == null) handleActivityResult(result)
                 scope.launch {
                     try {
                         val data = result.data

@@ -1,0 +1,106 @@
+package com.elvatix.torrid.payment
+
+import android.app.Activity
+import com.elvatix.torrid.MyApplication.MyApplication
+import com.elvatix.torrid.start.Phone
+import com.elvatix.torrid.view.fragments.OrderConfirmationFragment
+import com.elvatix.torrid.view.fragments.OrderReviewFragment
+import com.elvatix.torrid.view.fragments.welvevan.WelvevanFragment
+import com.google.gson.JsonObject
+import com.torrid.android.R
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import server.granify.GranifyServer
+import server.shop.ShopServer
+
+/**
+ * From the payment step (see [PaymentSteps]) to an order: a new card, the order review, the shop
+ * declining the payment and then, once the test approves payments, placing the order; the bag
+ * opens the confirmation, which reports the order to the campaign stand-in and is followed by the
+ * post-order ad view.
+ */
+@RunWith(RobolectricTestRunner::class)
+class OrderTest {
+
+    companion object {
+        private lateinit var shop: ShopServer
+        private lateinit var granify: GranifyServer
+
+        // Before Robolectric creates the application, whose onCreate starts the campaign SDK.
+        @BeforeClass
+        @JvmStatic
+        fun startServers() {
+            shop = Phone.startShop()
+            granify = GranifyServer.start(0)
+            System.setProperty("granify.server", granify.rootUrl())
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServers() {
+            System.clearProperty("granify.server")
+            granify.stop()
+            Phone.stopShop(shop)
+        }
+    }
+
+    private val steps by lazy { PaymentSteps(shop) }
+
+    @After
+    fun newProcess() = steps.newProcess()
+
+    @Test
+    fun aNewCardIsDeclinedThenApprovedAndTheOrderIsConfirmed() {
+        steps.paymentStep()
+        steps.newCard()
+        val checkout = steps.checkout
+        // Review: the card goes to the tokenizer (declined, so the card itself is sent) and onto the basket.
+        val calls = shop.requests().size
+        steps.payment.binding.btnContinue.performClick()
+        val reviewTag = checkout.getString(R.string.fragment_id_order)
+        Phone.pumpUntil("the order review") { checkout.supportFragmentManager.findFragmentByTag(reviewTag) is OrderReviewFragment }
+        val sent = shop.requests().drop(calls)
+        assertTrue(sent.toString(), sent.any { it.startsWith("POST /ch/payments-vas/v1/tokens") })
+        assertTrue(sent.toString(), sent.any { it.startsWith("POST") && it.endsWith("/payment_instruments") })
+        val review = checkout.supportFragmentManager.findFragmentByTag(reviewTag) as OrderReviewFragment
+        Phone.pumpUntil("the reviewed basket") { review.view?.let { "Relaxed Fit Crew Tee" in steps.texts(it) } == true }
+
+        // Declined: the app's own message, and the review stays.
+        ShadowToast.reset()
+        review.binding.btnPlaceOrder.performClick()
+        Phone.pumpUntil("the decline") { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals("Your payment was declined. Please use another payment method.", ShadowToast.getTextOfLatestToast())
+        assertTrue(checkout.supportFragmentManager.findFragmentByTag(reviewTag) is OrderReviewFragment)
+
+        // Approved: the order is placed and the checkout closes with it.
+        shop.approvePayments(true)
+        review.binding.btnPlaceOrder.performClick()
+        Phone.pumpUntil("the order") { checkout.isFinishing }
+        val orderNo = MyApplication.getInstance().ocpData!!.orderPlacedModel!!.createPlaceOrderResponse!!.orderNo!!
+        // The shop holds the order, with jane's two lines.
+        val held = steps.shopGet("/orders/$orderNo")
+        assertTrue(held, "\"order_no\":\"$orderNo\"" in held && "10010001002" in held && "10020001001" in held)
+
+        // The system hands the checkout's result to the bag, which opens the confirmation.
+        val base = steps.base
+        shadowOf(base).receiveResult(steps.checkoutIntent, Activity.RESULT_OK, null)
+        val confirmationTag = base.getString(R.string.fragment_id_order_confirmation)
+        Phone.pumpUntil("the confirmation") { base.supportFragmentManager.findFragmentByTag(confirmationTag)?.view != null }
+        val confirmation = base.supportFragmentManager.findFragmentByTag(confirmationTag) as OrderConfirmationFragment
+        assertTrue(steps.texts(confirmation.requireView()).toString(), "Order #$orderNo" in steps.texts(confirmation.requireView()))
+
+        // The campaign stand-in hears of the order with both lines; the ad view follows.
+        Phone.pumpUntil("the order update") { granify.recorded("/javascript/orders/update").isNotEmpty() }
+        val update: JsonObject = granify.recorded("/javascript/orders/update").last()
+        assertTrue(update.toString(), orderNo in update.toString() && "10010001002" in update.toString())
+        Phone.pumpUntil("the ad view") { base.supportFragmentManager.fragments.any { it is WelvevanFragment } }
+    }
+}
