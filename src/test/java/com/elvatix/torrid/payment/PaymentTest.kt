@@ -1,0 +1,76 @@
+package com.elvatix.torrid.payment
+
+import android.text.SpannedString
+import android.text.style.ForegroundColorSpan
+import com.elvatix.torrid.start.Phone
+import com.elvatix.torrid.view.fragments.KlarnaIntermediateFragment
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
+import server.shop.ShopServer
+
+/**
+ * The checkout's payment step from the start (see [PaymentSteps]): the shop's payment methods, a
+ * new card, PayPal and pay-later against their stand-ins.
+ */
+@RunWith(RobolectricTestRunner::class)
+class PaymentTest {
+
+    companion object {
+        private lateinit var shop: ShopServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startShop() {
+            shop = Phone.startShop()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopShop() {
+            Phone.stopShop(shop)
+        }
+    }
+
+    private val steps by lazy { PaymentSteps(shop) }
+
+    @After
+    fun newProcess() = steps.newProcess()
+
+    @Test
+    fun thePaymentStepTakesANewCardAndReachesPayPalAndPayLater() {
+        steps.paymentStep()
+        val payment = steps.payment
+        // The required-field labels carry their red mark on the "*".
+        val first = SpannedString(payment.binding.addressLayout.firstNameLayout.hint)
+        val span = first.getSpans(0, first.length, ForegroundColorSpan::class.java).single()
+        assertEquals("*", first.subSequence(first.getSpanStart(span), first.getSpanEnd(span)).toString())
+        // The shop's methods: the card, PayPal and Klarna's pay-later (gift cards have a place of their own).
+        assertEquals(listOf("CREDIT_CARD", "GIFT_CERTIFICATE", "PayPal", "Klarna"), payment.viewModel.getAppliedCards().map { it.id })
+
+        // The card: jane's saved cards are offered; she adds a new one.
+        steps.newCard()
+        assertTrue(steps.chooserCards.toString(), steps.chooserCards.any { it.endsWith("1111") })
+        assertEquals("4111111111111111", payment.viewModel.orderId)
+        assertEquals("Jane Shopper", payment.viewModel.cardHolderName)
+
+        // PayPal: the shop's token call declines, and the app says so in its own words.
+        val calls = shop.requests().size
+        ShadowToast.reset()
+        steps.tapMethod(1)
+        Phone.pumpUntil("PayPal's answer") { ShadowToast.getTextOfLatestToast() != null }
+        assertTrue(shop.requests().drop(calls).any { "NGAConnect-PayPalECToken" in it })
+        assertEquals("Your payment was declined. Please use another payment method.", ShadowToast.getTextOfLatestToast())
+
+        // Pay later: Klarna's sheet opens with the session the shop's payment methods carried.
+        steps.tapMethod(2)
+        Phone.pumpUntil("Klarna's sheet") { payment.childFragmentManager.findFragmentByTag("bottom_sheet") is KlarnaIntermediateFragment }
+        assertEquals("stand-in-klarna-client-token", payment.viewModel.klarnaClientToken)
+    }
+}
