@@ -23,6 +23,8 @@ import com.elvatix.torrid.model.SignInResponse
 import com.elvatix.torrid.model.StateUS
 import com.elvatix.torrid.model.StatesListModel
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.coroutineScope
+import com.elvatix.torrid.view.fragments.InsiderCheckoutFragmentChooseStoreOnDataSelectedClosure1x2x2
 import app.api.AccountSlotIdLoader
 import app.auth.CartRepository2
 import app.network.ResponseListener
@@ -131,7 +133,10 @@ class CheckoutViewModel2 : CheckoutViewModel(), ResponseListener {
         !items.isNullOrEmpty() && items.any { it.cDeliveryType == "STS" } && isAllItemsOfProduct(items)
 
     // The form may go on when every required field is filled; each missing one is reported.
-    fun isFormValid() = REQUIRED_FIELDS.none { validateFormField(addressViewModel, it, this) }
+    fun isFormValid() = requiredFields().none { validateFormField(addressViewModel, it, this) }
+
+    // A signed-in shopper's e-mail is her account's; the guest types hers in the form.
+    private fun requiredFields() = if (AppSession.isLoggedIn) REQUIRED_FIELDS - "Email" else REQUIRED_FIELDS
 
     // Continues to payment once the form may be submitted.
     fun proceedToCheckout(): Boolean {
@@ -286,8 +291,20 @@ class CheckoutViewModel2 : CheckoutViewModel(), ResponseListener {
             saveBillingAddress(billingAddress)
             return
         }
-        val address = addresses ?: return
+        val address = addresses ?: formAddress() ?: return
         saveShipping(billingAddressOf(address))
+    }
+
+    // The address typed in the shipping form, once its street address is filled in.
+    private fun formAddress(): Addresses? = with(addressViewModel) {
+        if (addressLine1.get().isNullOrBlank()) return null
+        Addresses(
+            city = zipCodeState.get()?.trim(), address1 = addressLine1.get()?.trim(), address2 = fullName.get()?.trim(),
+            cQasverified = false, title = null, countryCode = countryCode,
+            fullName = "${firstName.get()?.trim()} ${lastName.get()?.trim()}", phone = phone.get()?.trim(),
+            postalCode = zipCode.get()?.trim(), stateCode = stateCode ?: findStateValue(stateName.get(), countryCode),
+            firstName = firstName.get()?.trim(), lastName = lastName.get()?.trim()
+        )
     }
 
     private suspend fun saveShipping(address: BillingAddress) {
@@ -348,7 +365,7 @@ class CheckoutViewModel2 : CheckoutViewModel(), ResponseListener {
 
     // With validation on, a missing form field stops the save; validateFormField reports which.
     suspend fun submitShippingAddress(validate: Boolean = true) {
-        if (validate && REQUIRED_FIELDS.any { validateFormField(addressViewModel, it, this) }) return
+        if (validate && requiredFields().count { validateFormField(addressViewModel, it, this) } > 0) return
         saveAddresses()
     }
 
@@ -426,9 +443,10 @@ class CheckoutViewModel2 : CheckoutViewModel(), ResponseListener {
         if (isChecked) priceEvents.emit("inventory_checked")
     }
 
+    // The chosen store is the shipment's address now: the screen goes on with "store_selected".
     suspend fun chooseStoreAddressAction() {
         storeAddress?.let { shippingAddress = it }
-        priceEvents.emit("store_address_selected")
+        coroutineScope { InsiderCheckoutFragmentChooseStoreOnDataSelectedClosure1x2x2(this@CheckoutViewModel2).invoke(this) }
     }
 
     fun submitOrder() {

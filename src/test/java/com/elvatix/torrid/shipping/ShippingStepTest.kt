@@ -7,6 +7,7 @@ import app.util.AppSession
 import com.elvatix.torrid.start.Phone
 import com.elvatix.torrid.view.activities.SplashActivity
 import com.elvatix.torrid.view.fragments.CartFragment
+import com.elvatix.torrid.view.fragments.CreateAddressFragment
 import com.elvatix.torrid.view.fragments.HomeFragment
 import com.elvatix.torrid.view.fragments.InsiderCheckoutFragment
 import com.elvatix.torrid.view.fragments.PaymentFragment
@@ -77,7 +78,7 @@ class ShippingStepTest {
     private fun field(json: String, name: String) = Regex("\"$name\":\"([^\"]+)\"").find(json)!!.groupValues[1]
 
     /** Jane, signed in before, with two products in her basket, taps the bag's checkout button. */
-    private fun shippingStep(): Pair<FragmentActivity, InsiderCheckoutFragment> {
+    private fun shippingStep(beforeCheckout: () -> Unit = {}): Pair<FragmentActivity, InsiderCheckoutFragment> {
         AppSession.isOnboardingRequired = false
         AppSession.isLoggedIn = true
         AppSession.saveCredentials("jane@example.com", "Password1!")
@@ -98,6 +99,7 @@ class ShippingStepTest {
         Phone.pumpUntil("the bag tab") { base.supportFragmentManager.findFragmentByTag(bagTag) is CartFragment }
         val bag = base.supportFragmentManager.findFragmentByTag(bagTag) as CartFragment
         Phone.pumpUntil("the bag's items") { bag.view?.findViewById<RecyclerView>(R.id.cartRecycler)?.adapter?.itemCount == 2 }
+        beforeCheckout()
         mark = shop.requests().size
         bag.requireView().findViewById<View>(R.id.checkoutButton).performClick()
         var next = Phone.nextScreen()
@@ -139,4 +141,43 @@ class ShippingStepTest {
         assertEquals("express", Regex("\"shipping_method\":\\{[^}]*\"id\":\"([a-z]+)\"").find(held)?.groupValues?.get(1)
             ?: Regex("\"shipping_method\":\\{.*?\"id\":\"([a-z]+)\"").find(held)!!.groupValues[1])
     }
+
+    @Test
+    fun aNewAddressTypedInTheFormGoesOnTheBasketOnceItsCityIsFilledIn() {
+        // Jane has no saved address this time: the shipping step offers its address form.
+        val (_, step) = shippingStep { shopCall("DELETE", "/customers/abcCustomer0001/addresses/home") }
+        val basketId = AppSession.basketId!!
+        Phone.pumpUntil("the shipping step's basket") { step.viewModel.addItemResponse.productItems?.size == 2 }
+        Phone.look(2)
+        step.update("address_change")
+        Phone.pumpUntil("the address form") {
+            step.childFragmentManager.fragments.any { it is CreateAddressFragment && it.view != null }
+        }
+        val form = step.childFragmentManager.fragments.filterIsInstance<CreateAddressFragment>().first().binding.contentBinding
+        form.firstName.setText("Jane")
+        form.lastName.setText("Shopper")
+        form.country.setText("United States")
+        form.searchInput.setText("200 Oak Ave")
+        form.zipCode.setText("78701")
+        form.stateName.setText("Texas")
+        form.phone.setText("5125550100")
+        val place = step.binding.layoutPlaceOrderBottom.btnPlaceOrder
+
+        // Without a city the form shows its message, and nothing is sent.
+        place.performClick()
+        Phone.pumpUntil("the city's message") { form.cityError.visibility == View.VISIBLE }
+        assertEquals(checkoutString(R.string.this_field_is_required_error_msg), form.cityError.text.toString())
+        assertEquals(View.GONE, form.zipCodeError.visibility)
+        assertEquals("", form.zipCodeError.text.toString())
+        assertTrue(shop.requests().let { it.subList(mark, it.size) }.none { "shipping_address" in it })
+
+        // With the city the address goes on the basket, and its shipping methods are offered.
+        form.zipCodeState.setText("Austin")
+        place.performClick()
+        Phone.pumpUntil("the basket's shipping methods") { step.viewModel.selectedItems.size == 3 }
+        val held = shopCall("GET", "/baskets/$basketId")
+        assertTrue(held, "\"address1\":\"200 Oak Ave\",\"city\":\"Austin\"" in held && "\"state_code\":\"TX\"" in held && "\"postal_code\":\"78701\"" in held)
+    }
+
+    private fun checkoutString(id: Int) = org.robolectric.RuntimeEnvironment.getApplication().getString(id)
 }

@@ -42,12 +42,14 @@ class CreateAddressFragment(
     private val isBillingAddressRequired: Boolean = false
 ) : BaseBottomSheetFragment(), AddressSuggestionAdapter.AddressSelectionListener {
     lateinit var binding: FragmentNewAddressBinding
-    val viewModel = CreateAddressViewModel()
+    var viewModel = CreateAddressViewModel()
+        private set
     var listener: DataSelectionListener? = null
         private set
     var addressSuggestionAdapter: AddressSuggestionAdapter? = null
     val bindingInitialized: Boolean get() = this::binding.isInitialized
     private var statesList: StatesListModel? = null
+    private var pendingAddress: Addresses? = null
 
     companion object {
         // The form embedded in checkout (and in payment, as its billing form).
@@ -62,6 +64,8 @@ class CreateAddressFragment(
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        // Embedded in the checkout's shipping step, the form edits the checkout's own address form.
+        checkoutStep()?.let { viewModel = it.viewModel.addressViewModel }
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_new_address, container, false)
         binding.contentBinding.setViewModel(viewModel)
         return binding.root
@@ -75,6 +79,10 @@ class CreateAddressFragment(
     private fun init() {
         lifecycleScope.launch {
             viewModel.events.flowWithLifecycle(lifecycle).collect(CreateAddressFragmentInitClosure1x1(this@CreateAddressFragment))
+        }
+        // The checkout's checks of this form report on its country events.
+        checkoutStep()?.let { step ->
+            lifecycleScope.launch { step.viewModel.countryFlow.flowWithLifecycle(lifecycle).collect(CreateAddressFragmentInitClosure1x1(this@CreateAddressFragment)) }
         }
         getStateJsonList()
         addressSuggestionAdapter = AddressSuggestionAdapter(requireContext(), ArrayList(), this)
@@ -91,7 +99,7 @@ class CreateAddressFragment(
         binding.contentBinding.stateName.setOnFocusChangeListener { _, hasFocus ->
             if (hasFocus) CoroutineLauncher.launch(this, CreateAddressFragmentSetFocusableListenerClosure8x2(this))
         }
-        addresses?.let { setAddress(it) }
+        (addresses ?: pendingAddress)?.let { setAddress(it) }
         if (isFromAccount || isEditAddress) viewModel.defaultAddressFlag.set(addresses?.preferred == true)
     }
 
@@ -121,6 +129,11 @@ class CreateAddressFragment(
     /** Fills the form with a saved address. */
     fun setAddress(address: Addresses?) {
         address ?: return
+        // Given before the form is shown, the address fills it once it is.
+        if (!bindingInitialized) {
+            pendingAddress = address
+            return
+        }
         viewModel.firstName.set(address.firstName)
         viewModel.lastName.set(address.lastName)
         viewModel.addressLine1.set(address.address1)
@@ -187,6 +200,14 @@ class CreateAddressFragment(
                 hideLoader()
                 context?.let { GlobalFunctions.showErrorDialog(it, viewModel.getApiErrorMessage()) }
             }
+            "first_name_required" -> showRequired(binding.contentBinding.lblFirstNameError)
+            "last_name_required" -> showRequired(binding.contentBinding.lblLastNmError)
+            "country_required" -> showRequired(binding.contentBinding.tvCountryError)
+            "zip_code_required" -> showRequired(binding.contentBinding.zipCodeError)
+            "street_address_required" -> showRequired(binding.contentBinding.streetAddressError)
+            "city_required" -> showRequired(binding.contentBinding.cityError)
+            "state_required" -> showRequired(binding.contentBinding.stateError)
+            "phone_required" -> showRequired(binding.contentBinding.lblErrorPhone)
         }
     }
 
@@ -197,6 +218,14 @@ class CreateAddressFragment(
     }
 
     private fun isEmbedded() = arguments?.getBoolean("isEmbedded") == true
+
+    private fun checkoutStep() = (parentFragment as? InsiderCheckoutFragment)?.takeIf { isFromInsiderCheckout && isEmbedded() }
+
+    // A required field left empty shows the form's message under it.
+    private fun showRequired(error: android.widget.TextView) {
+        error.text = getString(R.string.this_field_is_required_error_msg)
+        error.show()
+    }
 
     private fun openGlobalEPopup() {
         GlobalFunctions.showGlobalEPopup(context, "address", null, CreateAddressFragmentOpenGlobalEPopupClosure2(this))
