@@ -1534,4 +1534,41 @@ final class Shop {
         d.addProperty("id", id);
         return d;
     }
+
+    /** The address search: the known addresses whose text holds what was typed, each with its format URL. */
+    JsonElement addressSuggestions(Req r, String formatUrl) {
+        JsonObject body = r.json();
+        String typed = body.getAsJsonObject("components").getAsJsonArray("unspecified").get(0).getAsString().toLowerCase();
+        JsonArray suggestions = new JsonArray();
+        for (JsonElement e : data.getAsJsonArray("knownAddresses")) {
+            JsonObject a = e.getAsJsonObject();
+            String text = str(a, "address_line_1") + ", " + str(a, "locality") + " " + str(a, "region") + " " + str(a, "postal_code");
+            if (!text.toLowerCase().contains(typed) || suggestions.size() >= body.get("max_suggestions").getAsInt()) continue;
+            JsonObject s = new JsonObject();
+            s.addProperty("global_address_key", str(a, "global_address_key"));
+            s.addProperty("text", text);
+            s.addProperty("format", formatUrl + str(a, "global_address_key"));
+            suggestions.add(s);
+        }
+        JsonObject result = new JsonObject();
+        result.addProperty("more_results_available", false);
+        result.addProperty("confidence", suggestions.isEmpty() ? "No matches" : "Multiple matches");
+        result.add("suggestions", suggestions);
+        JsonObject o = new JsonObject();
+        o.add("result", result);
+        return o;
+    }
+
+    /** A suggested address in full, by its key. */
+    JsonElement formattedAddress(String key) {
+        JsonObject a = find(data.getAsJsonArray("knownAddresses"), "global_address_key", key);
+        if (a == null) throw new Fault(404, "NotFoundException", "No address " + key);
+        JsonObject result = new JsonObject();
+        result.addProperty("global_address_key", key);
+        result.addProperty("confidence", "Verified match");
+        result.add("address", a);
+        JsonObject o = new JsonObject();
+        o.add("result", result);
+        return o;
+    }
 }

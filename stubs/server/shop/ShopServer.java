@@ -279,6 +279,7 @@ public final class ShopServer {
         if (r.path.endsWith("/eapi/v1/api/neareststore-inventory")) return shop.nearestStores(r);
         if ((m = EAPI_ADDRESSES.matcher(r.path)).matches() && r.method.equals("POST")) return shop.addAddressFor(r, decode(m.group(1)));
         if (r.path.endsWith("/eapi/v1/api/preferences")) return data.get("preferences");
+        if (r.path.startsWith("/experian/address/format/v1/")) return shop.formattedAddress(r.path.substring("/experian/address/format/v1/".length()));
         switch (r.path) {
             case "/GetNGAFeatureSwitches":
                 return featureSwitches();
@@ -288,6 +289,8 @@ public final class ShopServer {
                 return data.get("remoteConfig");
             case "/suggest":
                 return shop.suggestions(r.q("q"));
+            case "/experian/address/search/v1":
+                return shop.addressSuggestions(r, rootUrl() + "experian/address/format/v1/");
             default:
                 throw new Fault(404, "NotFoundException", "No resource at " + r.path);
         }

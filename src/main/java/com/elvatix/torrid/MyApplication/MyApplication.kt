@@ -450,6 +450,7 @@ class MyApplication : Application(), ResponseListener, InboxUnreadCountListener 
             ServiceUrls.prodRootUrl = root
             ServiceUrls.prodWebUrl = root
             ServiceUrls.prodBaseUrl = root + "ecomm/"
+            ServiceUrls.experianUrl = root + "experian/"
         }
 
         registerActivityLifecycleCallbacks(ForegroundActivityCallbacks())

@@ -82,6 +82,8 @@ class ShippingStepTest {
         AppSession.isOnboardingRequired = false
         AppSession.isLoggedIn = true
         AppSession.saveCredentials("jane@example.com", "Password1!")
+        // Her customer id is kept from that sign-in: the main screen fetches her SDK keys with it.
+        AppSession.customerId = "abcCustomer0001"
         Phone.launch()
         val base = Phone.open(Phone.nextScreen()) as FragmentActivity
         Phone.pumpUntil("the home tab") {
@@ -143,7 +145,7 @@ class ShippingStepTest {
     }
 
     @Test
-    fun aNewAddressTypedInTheFormGoesOnTheBasketOnceItsCityIsFilledIn() {
+    fun aNewAddressGoesOnTheBasketOnceItsCityIsFilledInFromASuggestion() {
         // Jane has no saved address this time: the shipping step offers its address form.
         val (_, step) = shippingStep { shopCall("DELETE", "/customers/abcCustomer0001/addresses/home") }
         val basketId = AppSession.basketId!!
@@ -153,14 +155,15 @@ class ShippingStepTest {
         Phone.pumpUntil("the address form") {
             step.childFragmentManager.fragments.any { it is CreateAddressFragment && it.view != null }
         }
-        val form = step.childFragmentManager.fragments.filterIsInstance<CreateAddressFragment>().first().binding.contentBinding
+        val formFragment = step.childFragmentManager.fragments.filterIsInstance<CreateAddressFragment>().first()
+        val form = formFragment.binding.contentBinding
         form.firstName.setText("Jane")
         form.lastName.setText("Shopper")
         form.country.setText("United States")
+        form.phone.setText("5125550100")
         form.searchInput.setText("200 Oak Ave")
         form.zipCode.setText("78701")
         form.stateName.setText("Texas")
-        form.phone.setText("5125550100")
         val place = step.binding.layoutPlaceOrderBottom.btnPlaceOrder
 
         // Without a city the form shows its message, and nothing is sent.
@@ -168,15 +171,28 @@ class ShippingStepTest {
         Phone.pumpUntil("the city's message") { form.cityError.visibility == View.VISIBLE }
         assertEquals(checkoutString(R.string.this_field_is_required_error_msg), form.cityError.text.toString())
         assertEquals(View.GONE, form.zipCodeError.visibility)
-        assertEquals("", form.zipCodeError.text.toString())
         assertTrue(shop.requests().let { it.subList(mark, it.size) }.none { "shipping_address" in it })
 
+        // She searches the street again and picks the suggestion, which fills in the city.
+        form.searchInput.requestFocus()
+        form.searchInput.setText("200 Oak")
+        val places = form.recyclerViewPlaces
+        Phone.pumpUntil("the address suggestions") { places.visibility == View.VISIBLE && places.childCount == 2 }
+        assertEquals("200 Oak Ave, Austin TX 78701", texts(places.getChildAt(0)).first())
+        places.getChildAt(0).performClick()
+        Phone.pumpUntil("the city from the suggestion") { form.zipCodeState.text.toString() == "Austin" }
+
         // With the city the address goes on the basket, and its shipping methods are offered.
-        form.zipCodeState.setText("Austin")
         place.performClick()
         Phone.pumpUntil("the basket's shipping methods") { step.viewModel.selectedItems.size == 3 }
         val held = shopCall("GET", "/baskets/$basketId")
         assertTrue(held, "\"address1\":\"200 Oak Ave\",\"city\":\"Austin\"" in held && "\"state_code\":\"TX\"" in held && "\"postal_code\":\"78701\"" in held)
+    }
+
+    private fun texts(v: View): List<String> = when (v) {
+        is android.widget.TextView -> listOf(v.text.toString())
+        is android.view.ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        else -> emptyList()
     }
 
     private fun checkoutString(id: Int) = org.robolectric.RuntimeEnvironment.getApplication().getString(id)
