@@ -32,7 +32,7 @@ import java.net.URL
  * the step hands on to the payment step.
  */
 @RunWith(RobolectricTestRunner::class)
-class ShippingStepTest {
+class ShippingJobsTest {
 
     companion object {
         private lateinit var shop: ShopServer
@@ -58,6 +58,7 @@ class ShippingStepTest {
         AppSession.isLoggedIn = false
         AppSession.isLoginCompleted = false
         AppSession.isSessionActive = false
+        AppSession.customerId = null
     }
 
     private fun shopCall(method: String, path: String, body: String? = null): String {
