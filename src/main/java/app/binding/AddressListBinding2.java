@@ -51,6 +51,9 @@ public class AddressListBinding2 extends ItemListBinding implements ClickHandler
 
   public final View.OnClickListener selectClick;
 
+  // The save button saves the address picked in the list.
+  public final View.OnClickListener saveClick;
+
   public long dirtyFlags = -1L;
 
   public AddressListBinding2(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
@@ -87,6 +90,7 @@ public class AddressListBinding2 extends ItemListBinding implements ClickHandler
     this.editClick = new ClickHandler(this, 4);
     this.communicate = new ClickHandler(this, 1);
     this.selectClick = new ClickHandler(this, 2);
+    this.saveClick = new ClickHandler(this, 5);
     invalidateAll();
   }
 
@@ -148,7 +152,7 @@ public class AddressListBinding2 extends ItemListBinding implements ClickHandler
     }
     // Listeners are attached only on a full invalidation, and they never change later.
     if ((dirtyFlags & 0x2L) != 0) {
-        this.btnSave.setOnClickListener(this.addAddressClick);
+        this.btnSave.setOnClickListener(this.saveClick);
         this.button2.setOnClickListener(this.editClick);
         this.closeButton.setOnClickListener(this.communicate);
         this.backButton.setOnClickListener(this.selectClick);
@@ -198,6 +202,13 @@ public class AddressListBinding2 extends ItemListBinding implements ClickHandler
         viewModelJavaLangObjectNull = (viewModel) != (null);
         if (viewModelJavaLangObjectNull) {
           viewModel.onEditClicked();
+        }
+        break;
+      }
+      case 5: {
+        AddressBookViewModel viewModel = this.mViewModel;
+        if (viewModel != null) {
+          viewModel.onSaveClicked();
         }
         break;
       }

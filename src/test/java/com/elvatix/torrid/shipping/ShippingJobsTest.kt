@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.util.AppSession
 import com.elvatix.torrid.start.Phone
 import com.elvatix.torrid.view.activities.SplashActivity
+import com.elvatix.torrid.view.fragments.AddressesFragment
 import com.elvatix.torrid.view.fragments.CartFragment
 import com.elvatix.torrid.view.fragments.CreateAddressFragment
 import com.elvatix.torrid.view.fragments.HomeFragment
@@ -188,6 +189,42 @@ class ShippingJobsTest {
         Phone.pumpUntil("the basket's shipping methods") { step.viewModel.selectedItems.size == 3 }
         val held = shopCall("GET", "/baskets/$basketId")
         assertTrue(held, "\"address1\":\"200 Oak Ave\",\"city\":\"Austin\"" in held && "\"state_code\":\"TX\"" in held && "\"postal_code\":\"78701\"" in held)
+    }
+
+    @Test
+    fun janePicksHerSecondSavedAddressAndTheBasketShipsThere() {
+        val (checkout, step) = shippingStep {
+            shopCall("POST", "/customers/abcCustomer0001/addresses", "{\"address_id\":\"work\",\"first_name\":\"Jane\"," +
+                "\"last_name\":\"Shopper\",\"address1\":\"12 Elm St\",\"city\":\"Denver\",\"state_code\":\"CO\"," +
+                "\"postal_code\":\"80202\",\"country_code\":\"US\",\"phone\":\"3035550100\"}")
+        }
+        val basketId = AppSession.basketId!!
+        // Her preferred address goes on the basket first.
+        Phone.pumpUntil("the preferred address on the basket") { "\"address1\":\"100 Main St\"" in shopCall("GET", "/baskets/$basketId") }
+        Phone.pumpUntil("the basket's shipping methods") { step.viewModel.selectedItems.size == 3 }
+        Phone.look(2)
+
+        // She changes the address: her two saved addresses are listed, she picks the other one.
+        step.update("address_change")
+        Phone.pumpUntil("the saved addresses") {
+            checkout.supportFragmentManager.fragments.any { it is AddressesFragment && it.view != null }
+        }
+        val picker = checkout.supportFragmentManager.fragments.filterIsInstance<AddressesFragment>().first()
+        val list = picker.binding.itemsList
+        assertEquals(2, list.adapter!!.itemCount)
+        list.scrollToPosition(1)
+        Phone.pumpUntil("the second address") { list.layoutManager!!.findViewByPosition(1) != null }
+        val second = list.layoutManager!!.findViewByPosition(1)!!
+        assertTrue("12 Elm St" in texts(second))
+        second.performClick()
+        val picked = shop.requests().size
+        picker.binding.btnSave.performClick()
+
+        Phone.pumpUntil("the second address on the basket") { "\"address1\":\"12 Elm St\",\"city\":\"Denver\"" in shopCall("GET", "/baskets/$basketId") }
+        // The methods are asked again, for the new address.
+        Phone.pumpUntil("the methods for the new address") {
+            shop.requests().let { it.subList(picked, it.size) }.any { it.startsWith("GET") && "/baskets/$basketId/shipments/me/shipping_methods" in it }
+        }
     }
 
     private fun texts(v: View): List<String> = when (v) {
