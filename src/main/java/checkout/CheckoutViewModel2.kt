@@ -380,7 +380,7 @@ class CheckoutViewModel2 : CheckoutViewModel(), ResponseListener {
     // A method picked from a colour (pickup) selection keeps the screen where it is.
     suspend fun selectShippingMethod(methodID: String?, isFromColorSelection: Boolean, isHomeClicked: Boolean = false, isStoreSelected: Boolean = false) {
         shipToHome = isHomeClicked && !isStoreSelected
-        updateShippingMethod(methodID, isUpdateOrder = !isFromColorSelection, refreshCart = true)
+        updateShippingMethod(methodID, isUpdateOrder = !isFromColorSelection)
     }
 
     // A method the shopper chose (refreshCart) goes on to payment; a preselected one updates the summary.

@@ -20,6 +20,8 @@ import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
+import org.junit.FixMethodOrder
+import org.junit.runners.MethodSorters
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -33,6 +35,7 @@ import java.net.URL
  * the step hands on to the payment step.
  */
 @RunWith(RobolectricTestRunner::class)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 class ShippingJobsTest {
 
     companion object {
@@ -113,7 +116,7 @@ class ShippingJobsTest {
     }
 
     @Test
-    fun janesAddressGoesOnTheBasketOnceAndAChosenMethodLeadsToPayment() {
+    fun savedAddressGoesOnTheBasketOnceAndAChosenMethodLeadsToPayment() {
         val (checkout, step) = shippingStep()
         val basketId = AppSession.basketId!!
         // Her saved address is put on the basket's shipment; its methods are asked of that basket.
@@ -147,9 +150,11 @@ class ShippingJobsTest {
     }
 
     @Test
-    fun aNewAddressGoesOnTheBasketOnceItsCityIsFilledInFromASuggestion() {
-        // Jane has no saved address this time: the shipping step offers its address form.
-        val (_, step) = shippingStep { shopCall("DELETE", "/customers/abcCustomer0001/addresses/home") }
+    fun typedAddressNeedsItsCityAndASuggestionFillsItIn() {
+        // Jane has no saved address this time (this test runs last): the step offers its address form.
+        val (_, step) = shippingStep {
+            for (id in listOf("home", "work")) shopCall("DELETE", "/customers/abcCustomer0001/addresses/$id")
+        }
         val basketId = AppSession.basketId!!
         Phone.pumpUntil("the shipping step's basket") { step.viewModel.addItemResponse.productItems?.size == 2 }
         Phone.look(2)
@@ -192,7 +197,7 @@ class ShippingJobsTest {
     }
 
     @Test
-    fun janePicksHerSecondSavedAddressAndTheBasketShipsThere() {
+    fun secondSavedAddressPickedFromTheListGoesOnTheBasket() {
         val (checkout, step) = shippingStep {
             shopCall("POST", "/customers/abcCustomer0001/addresses", "{\"address_id\":\"work\",\"first_name\":\"Jane\"," +
                 "\"last_name\":\"Shopper\",\"address1\":\"12 Elm St\",\"city\":\"Denver\",\"state_code\":\"CO\"," +
