@@ -282,6 +282,7 @@ public final class ShopServer {
         if ((m = EAPI_ADDRESSES.matcher(r.path)).matches() && r.method.equals("POST")) return shop.addAddressFor(r, decode(m.group(1)));
         if (r.path.endsWith("/eapi/v1/api/preferences")) return data.get("preferences");
         if ((m = EAPI_BASKET.matcher(r.path)).matches() && r.method.equals("DELETE")) return shop.basketRefresh(r, m.group(1));
+        if (r.path.startsWith("/experian/address/format/v1/")) return shop.formattedAddress(r.path.substring("/experian/address/format/v1/".length()));
         switch (r.path) {
             case "/GetNGAFeatureSwitches":
                 return featureSwitches();
@@ -293,6 +294,8 @@ public final class ShopServer {
                 return shop.suggestions(r.q("q"));
             case "/ch/payments-vas/v1/tokens":
                 return shop.cardToken();
+            case "/experian/address/search/v1":
+                return shop.addressSuggestions(r, rootUrl() + "experian/address/format/v1/");
             default:
                 throw new Fault(404, "NotFoundException", "No resource at " + r.path);
         }

@@ -6,7 +6,9 @@ import androidx.recyclerview.widget.RecyclerView
 import app.util.AppSession
 import com.elvatix.torrid.start.Phone
 import com.elvatix.torrid.view.activities.SplashActivity
+import com.elvatix.torrid.view.fragments.AddressesFragment
 import com.elvatix.torrid.view.fragments.CartFragment
+import com.elvatix.torrid.view.fragments.CreateAddressFragment
 import com.elvatix.torrid.view.fragments.HomeFragment
 import com.elvatix.torrid.view.fragments.InsiderCheckoutFragment
 import com.elvatix.torrid.view.fragments.PaymentFragment
@@ -18,6 +20,8 @@ import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
+import org.junit.FixMethodOrder
+import org.junit.runners.MethodSorters
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -31,7 +35,8 @@ import java.net.URL
  * the step hands on to the payment step.
  */
 @RunWith(RobolectricTestRunner::class)
-class ShippingStepTest {
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+class ShippingJobsTest {
 
     companion object {
         private lateinit var shop: ShopServer
@@ -57,6 +62,7 @@ class ShippingStepTest {
         AppSession.isLoggedIn = false
         AppSession.isLoginCompleted = false
         AppSession.isSessionActive = false
+        AppSession.customerId = null
     }
 
     private fun shopCall(method: String, path: String, body: String? = null): String {
@@ -77,10 +83,12 @@ class ShippingStepTest {
     private fun field(json: String, name: String) = Regex("\"$name\":\"([^\"]+)\"").find(json)!!.groupValues[1]
 
     /** Jane, signed in before, with two products in her basket, taps the bag's checkout button. */
-    private fun shippingStep(): Pair<FragmentActivity, InsiderCheckoutFragment> {
+    private fun shippingStep(beforeCheckout: () -> Unit = {}): Pair<FragmentActivity, InsiderCheckoutFragment> {
         AppSession.isOnboardingRequired = false
         AppSession.isLoggedIn = true
         AppSession.saveCredentials("jane@example.com", "Password1!")
+        // Her customer id is kept from that sign-in: the main screen fetches her SDK keys with it.
+        AppSession.customerId = "abcCustomer0001"
         Phone.launch()
         val base = Phone.open(Phone.nextScreen()) as FragmentActivity
         Phone.pumpUntil("the home tab") {
@@ -98,6 +106,7 @@ class ShippingStepTest {
         Phone.pumpUntil("the bag tab") { base.supportFragmentManager.findFragmentByTag(bagTag) is CartFragment }
         val bag = base.supportFragmentManager.findFragmentByTag(bagTag) as CartFragment
         Phone.pumpUntil("the bag's items") { bag.view?.findViewById<RecyclerView>(R.id.cartRecycler)?.adapter?.itemCount == 2 }
+        beforeCheckout()
         mark = shop.requests().size
         bag.requireView().findViewById<View>(R.id.checkoutButton).performClick()
         var next = Phone.nextScreen()
@@ -107,7 +116,7 @@ class ShippingStepTest {
     }
 
     @Test
-    fun janesAddressGoesOnTheBasketOnceAndAChosenMethodLeadsToPayment() {
+    fun savedAddressGoesOnTheBasketOnceAndAChosenMethodLeadsToPayment() {
         val (checkout, step) = shippingStep()
         val basketId = AppSession.basketId!!
         // Her saved address is put on the basket's shipment; its methods are asked of that basket.
@@ -139,4 +148,95 @@ class ShippingStepTest {
         assertEquals("express", Regex("\"shipping_method\":\\{[^}]*\"id\":\"([a-z]+)\"").find(held)?.groupValues?.get(1)
             ?: Regex("\"shipping_method\":\\{.*?\"id\":\"([a-z]+)\"").find(held)!!.groupValues[1])
     }
+
+    @Test
+    fun typedAddressNeedsItsCityAndASuggestionFillsItIn() {
+        // Jane has no saved address this time (this test runs last): the step offers its address form.
+        val (_, step) = shippingStep {
+            for (id in listOf("home", "work")) shopCall("DELETE", "/customers/abcCustomer0001/addresses/$id")
+        }
+        val basketId = AppSession.basketId!!
+        Phone.pumpUntil("the shipping step's basket") { step.viewModel.addItemResponse.productItems?.size == 2 }
+        Phone.look(2)
+        step.update("address_change")
+        Phone.pumpUntil("the address form") {
+            step.childFragmentManager.fragments.any { it is CreateAddressFragment && it.view != null }
+        }
+        val formFragment = step.childFragmentManager.fragments.filterIsInstance<CreateAddressFragment>().first()
+        val form = formFragment.binding.contentBinding
+        form.firstName.setText("Jane")
+        form.lastName.setText("Shopper")
+        form.country.setText("United States")
+        form.phone.setText("5125550100")
+        form.searchInput.setText("200 Oak Ave")
+        form.zipCode.setText("78701")
+        form.stateName.setText("Texas")
+        val place = step.binding.layoutPlaceOrderBottom.btnPlaceOrder
+
+        // Without a city the form shows its message, and nothing is sent.
+        place.performClick()
+        Phone.pumpUntil("the city's message") { form.cityError.visibility == View.VISIBLE }
+        assertEquals(checkoutString(R.string.this_field_is_required_error_msg), form.cityError.text.toString())
+        assertEquals(View.GONE, form.zipCodeError.visibility)
+        assertTrue(shop.requests().let { it.subList(mark, it.size) }.none { "shipping_address" in it })
+
+        // She searches the street again and picks the suggestion, which fills in the city.
+        form.searchInput.requestFocus()
+        form.searchInput.setText("200 Oak")
+        val places = form.recyclerViewPlaces
+        Phone.pumpUntil("the address suggestions") { places.visibility == View.VISIBLE && places.childCount == 2 }
+        assertEquals("200 Oak Ave, Austin TX 78701", texts(places.getChildAt(0)).first())
+        places.getChildAt(0).performClick()
+        Phone.pumpUntil("the city from the suggestion") { form.zipCodeState.text.toString() == "Austin" }
+
+        // With the city the address goes on the basket, and its shipping methods are offered.
+        place.performClick()
+        Phone.pumpUntil("the basket's shipping methods") { step.viewModel.selectedItems.size == 3 }
+        val held = shopCall("GET", "/baskets/$basketId")
+        assertTrue(held, "\"address1\":\"200 Oak Ave\",\"city\":\"Austin\"" in held && "\"state_code\":\"TX\"" in held && "\"postal_code\":\"78701\"" in held)
+    }
+
+    @Test
+    fun secondSavedAddressPickedFromTheListGoesOnTheBasket() {
+        val (checkout, step) = shippingStep {
+            shopCall("POST", "/customers/abcCustomer0001/addresses", "{\"address_id\":\"work\",\"first_name\":\"Jane\"," +
+                "\"last_name\":\"Shopper\",\"address1\":\"12 Elm St\",\"city\":\"Denver\",\"state_code\":\"CO\"," +
+                "\"postal_code\":\"80202\",\"country_code\":\"US\",\"phone\":\"3035550100\"}")
+        }
+        val basketId = AppSession.basketId!!
+        // Her preferred address goes on the basket first.
+        Phone.pumpUntil("the preferred address on the basket") { "\"address1\":\"100 Main St\"" in shopCall("GET", "/baskets/$basketId") }
+        Phone.pumpUntil("the basket's shipping methods") { step.viewModel.selectedItems.size == 3 }
+        Phone.look(2)
+
+        // She changes the address: her two saved addresses are listed, she picks the other one.
+        step.update("address_change")
+        Phone.pumpUntil("the saved addresses") {
+            checkout.supportFragmentManager.fragments.any { it is AddressesFragment && it.view != null }
+        }
+        val picker = checkout.supportFragmentManager.fragments.filterIsInstance<AddressesFragment>().first()
+        val list = picker.binding.itemsList
+        assertEquals(2, list.adapter!!.itemCount)
+        list.scrollToPosition(1)
+        Phone.pumpUntil("the second address") { list.layoutManager!!.findViewByPosition(1) != null }
+        val second = list.layoutManager!!.findViewByPosition(1)!!
+        assertTrue("12 Elm St" in texts(second))
+        second.performClick()
+        val picked = shop.requests().size
+        picker.binding.btnSave.performClick()
+
+        Phone.pumpUntil("the second address on the basket") { "\"address1\":\"12 Elm St\",\"city\":\"Denver\"" in shopCall("GET", "/baskets/$basketId") }
+        // The methods are asked again, for the new address.
+        Phone.pumpUntil("the methods for the new address") {
+            shop.requests().let { it.subList(picked, it.size) }.any { it.startsWith("GET") && "/baskets/$basketId/shipments/me/shipping_methods" in it }
+        }
+    }
+
+    private fun texts(v: View): List<String> = when (v) {
+        is android.widget.TextView -> listOf(v.text.toString())
+        is android.view.ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun checkoutString(id: Int) = org.robolectric.RuntimeEnvironment.getApplication().getString(id)
 }
