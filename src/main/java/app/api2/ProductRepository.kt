@@ -47,7 +47,8 @@ class ProductRepository : BaseCatalogService() {
                     "",
                     "",
                     listOf(productDetailResponse.apiResponse).size,
-                    listOfNotNull(productDetailResponse.apiResponse)
+                    // A product the shop doesn't know stays the one (null) entry, which the callers check.
+                    @Suppress("UNCHECKED_CAST") (listOf(productDetailResponse.apiResponse) as List<ProductDetailData>)
                 ),
                 shippingResponse.apiResponse
             )

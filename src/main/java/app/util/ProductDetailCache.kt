@@ -121,9 +121,12 @@ object ProductDetailCache {
     fun getSizeInseamByColor(): Map<String, Pair<List<ProductSizeInseamModel>, List<ProductSizeInseamModel>>> =
         sizeInseamByColor
 
-    /** The images of [color] for the fit model at [fit]; the first fit's when there is no such fit. */
+    /**
+     * The images of [color] for the fit model at [fit]; the first fit's when there is no such fit,
+     * and the product's own images (no colour) when the colour has none.
+     */
     fun getImagesForFit(color: String, fit: Int): List<ProductDetailImages>? =
-        imagesByColor[color.lowercase(Locale.ROOT)]?.let { it.getOrNull(fit) ?: it.firstOrNull() }
+        imagesByColor[color.lowercase(Locale.ROOT)]?.let { it.getOrNull(fit) ?: it.firstOrNull() } ?: getDefaultImagesForFit(fit)
 
     /** The product's images for the fit model at [fit] when no colour is chosen. */
     fun getDefaultImagesForFit(fit: Int): List<ProductDetailImages> =

@@ -174,7 +174,7 @@ class AvailabilityHelper {
   fun showProductAvailability(productDetailData: ProductDetailData, swatchIndex: Int) {
     productDetailFragment?.run {
       binding?.priceText1?.visibility = View.GONE
-      // Without a selected colour the first orderable match is used; with a colour only the first variant is checked.
+      // The first variant that matches the chosen colour, size and inseam is used.
       if (isShowSizeOption && isShowInseamOption && isSizeSelected && isInseamSelected) {
         productDetailData.variants?.firstOrNull {
           if (selectedSwatchColor.isEmpty()) {
@@ -196,11 +196,6 @@ class AvailabilityHelper {
               showAvailabilityHelperImpl(productDetailData, it, it.orderable, swatchIndex)
               return@firstOrNull true
             }
-            // With a colour selected, the first variant always ends the search here; if it does
-            // not match, availability is shown as not orderable for that variant rather than
-            // looking further.
-            showAvailabilityHelperImpl(productDetailData, it, false, swatchIndex)
-            return@firstOrNull true
           }
           false
         }
@@ -219,8 +214,6 @@ class AvailabilityHelper {
               showAvailabilityHelperImpl(productDetailData, it, it.orderable, swatchIndex)
               return@firstOrNull true
             }
-            showAvailabilityHelperImpl(productDetailData, it, false, swatchIndex)
-            return@firstOrNull true
           }
           false
         }
@@ -239,8 +232,6 @@ class AvailabilityHelper {
               showAvailabilityHelperImpl(productDetailData, it, it.orderable, swatchIndex)
               return@firstOrNull true
             }
-            showAvailabilityHelperImpl(productDetailData, it, false, swatchIndex)
-            return@firstOrNull true
           }
           false
         }

@@ -79,10 +79,14 @@ open class PdpCoreImplHelper {
         if (killSwitch.hasKlarnaPDP == false) binding?.klarnaMapView?.hide()
     }
 
+    // The page's taps: add to bag, the heart, the size row's label (the size guide) and the
+    // review count (all reviews).
     fun initListeners() {
         productDetailFragment?.apply {
             binding?.priceSection?.leftButton?.setOnClickListener { onAddToBagClicked() }
             binding?.reviewSection?.wishlistButton?.setOnClickListener { onWishlistClicked() }
+            binding?.promoSection?.sizeLabel?.setOnClickListener { onSizeFitGuideClicked() }
+            binding?.reviewCountText?.setOnClickListener { pdpBVReviewsHelper?.viewAllReviewsClicked() }
         }
     }
 

@@ -1,0 +1,96 @@
+package com.elvatix.torrid.catalog2
+
+import android.Manifest
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.elvatix.torrid.MyApplication.MyApplication
+import com.elvatix.torrid.catalog.Shopper
+import com.elvatix.torrid.start.Phone
+import com.elvatix.torrid.view.activities.BaseActivity
+import com.elvatix.torrid.view.activities.SplashActivity
+import com.elvatix.torrid.view.fragments.BarcodeErrorFragment
+import com.elvatix.torrid.view.fragments.BarcodeScanningFragment
+import com.elvatix.torrid.view.fragments.ProductListMasterFragment
+import com.elvatix.torrid.view.fragments.pdp.ProductDetailFragment
+import com.torrid.android.R
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import com.google.mlkit.common.sdkinternal.MlKitContext
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import server.shop.ShopServer
+
+/** The search bar's barcode button opens the scanner; a scanned code opens its product, or the scanner's error. */
+@RunWith(RobolectricTestRunner::class)
+class BarcodeTest {
+
+    companion object {
+        private lateinit var shop: ShopServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startShop() {
+            shop = Phone.startShop()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopShop() {
+            Phone.stopShop(shop)
+        }
+    }
+
+    @After
+    fun newProcess() {
+        SplashActivity.splashInitialized = false
+        SplashActivity.splashTimerElapsed = true
+        MyApplication.maintenanceConfig = null
+    }
+
+    /** From the start to the scanner: a search, then the barcode button of the list's search bar. */
+    private fun openScanner(): Pair<BaseActivity, BarcodeScanningFragment> {
+        // What a phone has: a camera the app may use, and ML Kit started by its start-up provider.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+        MlKitContext.initializeIfNeeded(RuntimeEnvironment.getApplication())
+        val base = Shopper.startBrowsing()
+        Shopper.search(base, "tee")
+        Phone.pumpUntil("the product list") { Shopper.find(base, ProductListMasterFragment::class.java)?.binding?.searchBar != null }
+        val plp = Shopper.find(base, ProductListMasterFragment::class.java)!!
+        Phone.pumpUntil("the products") { (plp.requireView().findViewById<RecyclerView>(R.id.productRecycler).adapter?.itemCount ?: 0) > 0 }
+        plp.binding!!.searchBar!!.imgBtnBarCode.performClick()
+        Phone.pumpUntil("the scanner") { Shopper.find(base, BarcodeScanningFragment::class.java)?.isResumed == true }
+        return base to Shopper.find(base, BarcodeScanningFragment::class.java)!!
+    }
+
+    /** What the camera's analyser does with a barcode it read. */
+    private fun scan(scanner: BarcodeScanningFragment, code: String) {
+        BarcodeScanningFragment::class.java.getDeclaredMethod("handleResult", String::class.java)
+            .apply { isAccessible = true }.invoke(scanner, code)
+    }
+
+    @Test
+    fun aScannedCodeOpensItsProduct() {
+        val (base, scanner) = openScanner()
+
+        scan(scanner, "10010002")
+        Phone.pumpUntil("the scanned product") {
+            Shopper.find(base, ProductDetailFragment::class.java)?.binding?.reviewSection?.nameText?.text?.toString() == "Lace Trim Cami Tee"
+        }
+        assertEquals("10010002", Shopper.find(base, ProductDetailFragment::class.java)!!.arguments!!.getString("product_id"))
+    }
+
+    @Test
+    fun anUnknownCodeShowsTheScannersError() {
+        val (base, scanner) = openScanner()
+
+        scan(scanner, "99999999")
+        Phone.pumpUntil("the scanner's error") { Shopper.find(base, BarcodeErrorFragment::class.java)?.isAdded == true }
+        assertTrue(Shopper.find(base, ProductDetailFragment::class.java) == null)
+    }
+}

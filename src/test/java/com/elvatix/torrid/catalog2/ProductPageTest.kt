@@ -1,0 +1,142 @@
+package com.elvatix.torrid.catalog2
+
+import android.view.View
+import android.webkit.WebView
+import com.elvatix.torrid.view.fragments.ReviewsFragment
+import com.elvatix.torrid.view.fragments.ugc.BvUgcListingFragment
+import com.elvatix.torrid.view.fragments.SizeFitGuideFragment
+import org.robolectric.Shadows.shadowOf
+import androidx.recyclerview.widget.RecyclerView
+import app.util.AppSession
+import com.elvatix.torrid.MyApplication.MyApplication
+import com.elvatix.torrid.catalog.Shopper
+import com.elvatix.torrid.start.Phone
+import com.elvatix.torrid.view.activities.BaseActivity
+import com.elvatix.torrid.view.activities.LoginActivity
+import com.elvatix.torrid.view.activities.SplashActivity
+import com.elvatix.torrid.view.fragments.HomeFragment
+import com.elvatix.torrid.view.fragments.ProductImagesFragment
+import com.elvatix.torrid.view.fragments.ProductListMasterFragment
+import com.elvatix.torrid.view.fragments.pdp.ProductDetailFragment
+import com.torrid.android.R
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import server.shop.ShopServer
+
+/** The product page from the start: a one-colour product's sizes, price and add; its images, size guide and reviews. */
+@RunWith(RobolectricTestRunner::class)
+class ProductPageTest {
+
+    companion object {
+        private lateinit var shop: ShopServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startShop() {
+            shop = Phone.startShop()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopShop() {
+            Phone.stopShop(shop)
+        }
+    }
+
+    @After
+    fun newProcess() {
+        SplashActivity.splashInitialized = false
+        SplashActivity.splashTimerElapsed = true
+        MyApplication.maintenanceConfig = null
+        shop.requests.clear()
+    }
+
+    private fun asked(part: String) = synchronized(shop.requests) { shop.requests.filter { it.contains(part) } }
+
+    /** Jane signs in on the sign-in screen and reaches the home tab (the SDK keys come with her preferences). */
+    private fun janeSignsIn(): BaseActivity {
+        AppSession.isOnboardingRequired = false
+        Phone.launch()
+        val login = Phone.open(Phone.nextScreen()) as LoginActivity
+        login.binding.edtEmail.setText("jane@example.com")
+        login.binding.edtPass.setText("Password1!")
+        login.binding.btnSignIn.performClick()
+        val base = Phone.open(Phone.nextScreen()) as BaseActivity
+        Phone.pumpUntil("the home tab") { Shopper.find(base, HomeFragment::class.java)?.view?.findViewById<View>(R.id.searchIcon) != null }
+        return base
+    }
+
+    /** Searches the term and opens the first product of the list, once its sizes are known. */
+    private fun openFirst(base: BaseActivity, term: String): ProductDetailFragment {
+        Shopper.search(base, term)
+        Phone.pumpUntil("the product list") { Shopper.find(base, ProductListMasterFragment::class.java)?.view != null }
+        val list = Shopper.find(base, ProductListMasterFragment::class.java)!!.requireView().findViewById<RecyclerView>(R.id.productRecycler)
+        Phone.pumpUntil("the products") { (list.adapter?.itemCount ?: 0) > 0 }
+        Shopper.tapRow(list, 0)
+        Phone.pumpUntil("the product page") { Shopper.find(base, ProductDetailFragment::class.java)?.binding?.reviewSection?.nameText?.text?.isNotEmpty() == true }
+        return Shopper.find(base, ProductDetailFragment::class.java)!!
+    }
+
+    private fun sizes(pdp: ProductDetailFragment) = pdp.binding!!.promoSection.recyclerPdpSize
+
+    @Test
+    fun aOneColourProductShowsItsSizesAndPriceAndGoesIntoTheBag() {
+        val base = Shopper.startBrowsing()
+        val pdp = openFirst(base, "cami")
+
+        Phone.pumpUntil("the cami's sizes") { (sizes(pdp).adapter?.itemCount ?: 0) > 0 }
+        assertEquals("$ 29.90", pdp.binding!!.variantSection.priceText.text.toString())
+        assertEquals(View.VISIBLE, pdp.binding!!.promoSection.sizeGroup.visibility)
+        assertEquals(3, sizes(pdp).adapter!!.itemCount)
+        Shopper.tapRow(sizes(pdp), 1)
+        Phone.look(1)
+        pdp.binding!!.priceSection.leftButton.performClick()
+        Phone.pumpUntil("the add") { AppSession.cartCount == 1 }
+        assertEquals(1, asked("POST /s/retailer/dw/shop/v21_10/baskets/${AppSession.basketId}/items").size)
+    }
+
+    @Test
+    fun aTappedImageOpensTheImagesScreen() {
+        val base = Shopper.startBrowsing()
+        val pdp = openFirst(base, "blouse")
+
+        val images = pdp.binding!!.reviewSection.imagesList
+        Phone.pumpUntil("the images") { (images.adapter?.itemCount ?: 0) > 0 }
+        Shopper.tapRow(images, 0)
+        Phone.pumpUntil("the images screen") { Shopper.find(base, ProductImagesFragment::class.java)?.view != null }
+        val shown = Shopper.find(base, ProductImagesFragment::class.java)!!
+        assertEquals(R.id.rlBaseActivity, (shown.requireView().parent as View).id)
+        assertTrue(shown.requireArguments().getString("product_images")!!.contains("10020001_large.jpg"))
+    }
+
+    @Test
+    fun theSizeRowsLabelOpensTheProductsSizeGuide() {
+        val base = Shopper.startBrowsing()
+        val pdp = openFirst(base, "cami")
+
+        pdp.binding!!.promoSection.sizeLabel.performClick()
+        Phone.pumpUntil("the size guide") { Shopper.find(base, SizeFitGuideFragment::class.java)?.view != null }
+        val web = Shopper.find(base, SizeFitGuideFragment::class.java)!!.requireView().findViewById<WebView>(R.id.webView)
+        assertEquals("https://www.retailer.example/size-guide/tops.html", shadowOf(web).lastLoadedUrl)
+    }
+
+    @Test
+    fun withTheReviewsServiceFailingThePageShowsTheShopsRatingAndNoPhotosAndTheReviewsScreenOpens() {
+        val base = janeSignsIn()
+        val pdp = openFirst(base, "blouse")
+
+        Phone.pumpUntil("the shop's rating") { pdp.binding!!.reviewSection.ratingLabel.text.toString() == "4.6 (12)" }
+        // The customer photos' tray is on the page, hidden while the service has none to show.
+        val photos = pdp.childFragmentManager.findFragmentById(R.id.ugc_container) as BvUgcListingFragment
+        Phone.pumpUntil("the photos' answer") { photos.view?.visibility == View.GONE }
+        pdp.binding!!.reviewCountText.performClick()
+        Phone.pumpUntil("the reviews screen") { Shopper.find(base, ReviewsFragment::class.java)?.view != null }
+        assertEquals("10020001", Shopper.find(base, ReviewsFragment::class.java)!!.requireArguments().getString("productID"))
+    }
+}
