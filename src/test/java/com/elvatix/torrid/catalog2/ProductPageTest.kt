@@ -96,6 +96,9 @@ class ProductPageTest {
         assertEquals(3, sizes(pdp).adapter!!.itemCount)
         Shopper.tapRow(sizes(pdp), 1)
         Phone.look(1)
+        // The cami's variants are 10010002001 to ...003 for sizes 1 to 3; size 1 is sold out.
+        val size = Shopper.texts(sizes(pdp).findViewHolderForAdapterPosition(1)!!.itemView).first()
+        assertEquals("1001000200$size", pdp.productID)
         pdp.binding!!.priceSection.leftButton.performClick()
         Phone.pumpUntil("the add") { AppSession.cartCount == 1 }
         assertEquals(1, asked("POST /s/retailer/dw/shop/v21_10/baskets/${AppSession.basketId}/items").size)
