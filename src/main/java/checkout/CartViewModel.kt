@@ -13,7 +13,6 @@ import app.api2.BannerRepository2
 import app.api2.GlobalBannerRequest
 import com.elvatix.torrid.model.BannerModel
 import com.elvatix.torrid.model.CustomApiResult
-import com.elvatix.torrid.model.GePriceModel
 import androidx.lifecycle.viewModelScope
 import checkout.CartActionListener
 import app.auth.CartRepository
@@ -144,9 +143,6 @@ class CartViewModel : CheckoutViewModel(), ResponseListener {
         setIsLoadingCart(true)
         CartRepository.getInstance().getCart(AppSession.basketId ?: "", this@CartViewModel)
             .onSuccess { result ->
-                // No price rules are fetched unless Global-e is on: the bag then prices in the
-                // default rules (US dollars) rather than "null".
-                if (AppSession.gePriceModel == null) AppSession.gePriceModel = GePriceModel()
                 result.apiResponse?.let {
                     addItemResponse = it
                     cartItems = ArrayList(it.productItems.orEmpty())
