@@ -30,8 +30,8 @@ import com.elvatix.torrid.view.fragments.ProfileFragment
 import com.elvatix.torrid.view.fragments.UserAddressesFragment
 import com.torrid.android.R
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.AfterClass
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -181,15 +181,24 @@ class AccountJobsTest {
         assertEquals(2, rowsOf(base.findViewById(R.id.rvOtherCards)).childCount)
     }
 
-    /** What the shop answers a sign-in with jane's e-mail and this password. */
-    private fun signInStatus(password: String): Int {
-        val url = java.net.URL(System.getProperty("shop.root") + "s/retailer/dw/shop/v21_10/customers/auth")
-        val http = url.openConnection() as java.net.HttpURLConnection
+    /** The shop's answer to jane's sign-in with this password: its status and token. */
+    private fun signIn(password: String): Pair<Int, String?> {
+        val http = java.net.URL(System.getProperty("shop.root") + "s/retailer/dw/shop/v21_10/customers/auth").openConnection() as java.net.HttpURLConnection
         http.requestMethod = "POST"
         http.doOutput = true
         http.setRequestProperty("Authorization", "Basic " + java.util.Base64.getEncoder().encodeToString("jane@example.com:$password".toByteArray()))
         http.outputStream.use { it.write("""{"type":"credentials"}""".toByteArray()) }
-        return http.responseCode
+        return http.responseCode to http.getHeaderField("Authorization")
+    }
+
+    /** Puts jane's first password back at the shop, for the other jobs of this class. */
+    private fun restorePassword(token: String) {
+        val http = java.net.URL(System.getProperty("shop.root") + "s/retailer/dw/shop/v21_10/customers/abcCustomer0001/password").openConnection() as java.net.HttpURLConnection
+        http.requestMethod = "PUT"
+        http.doOutput = true
+        http.setRequestProperty("Authorization", token)
+        http.outputStream.use { it.write("""{"current_password":"Newpass2@","password":"Password1!"}""".toByteArray()) }
+        assertEquals(200, http.responseCode)
     }
 
     @Test
@@ -202,8 +211,10 @@ class AccountJobsTest {
         form.confirmPasswordEditText.setText("Newpass2@")
         base.findViewById<View>(R.id.btnUpdate).performClick()
         Phone.pumpUntil("account settings again") { top() is AccountSettingsFragment }
-        assertEquals(200, signInStatus("Newpass2@"))
-        assertEquals(401, signInStatus("Password1!"))
+        val (status, token) = signIn("Newpass2@")
+        assertEquals(200, status)
+        assertEquals(401, signIn("Password1!").first)
+        restorePassword(token!!)
     }
 
     @Test
