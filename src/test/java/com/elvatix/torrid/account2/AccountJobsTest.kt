@@ -10,7 +10,9 @@ import com.elvatix.torrid.start.Phone
 import com.elvatix.torrid.view.activities.BaseActivity
 import com.elvatix.torrid.view.activities.LoginActivity
 import com.elvatix.torrid.view.activities.SplashActivity
+import com.elvatix.torrid.view.activities.StoreDetailsActivity
 import com.elvatix.torrid.view.activities.StoreLocationActivity
+import com.elvatix.torrid.view.fragments.StoreListingFragment
 import com.elvatix.torrid.view.activities.OnBoardingActivity
 import com.elvatix.torrid.view.fragments.AccountOrderDetailsFragment
 import android.view.inputmethod.EditorInfo
@@ -66,6 +68,7 @@ class AccountJobsTest {
         BaseActivity.customerProfile = null
         StoreLocationActivity.storeId = null
         StoreLocationActivity.pickupInterfaceRef = null
+        AppSession.defaultStore = null
     }
 
     private lateinit var base: BaseActivity
@@ -294,5 +297,27 @@ class AccountJobsTest {
         Phone.pumpUntil("the cash info page") { base.supportFragmentManager.fragments.any { it is WebViewFragment && it.isAdded } }
         val page = base.supportFragmentManager.fragments.first { it is WebViewFragment }
         assertEquals(true, page.requireArguments().getString("url")!!.endsWith("-cash.html"))
+    }
+
+    @Test
+    fun theStoreSetAsMineIsShownOnTheMenu() {
+        janesAccount()
+        base.findViewById<View>(R.id.action_menu).performClick()
+        Phone.pumpUntil("the menu's store banner") { base.findViewById<View>(R.id.storeLocator)?.isShown == true }
+        assertEquals("", base.findViewById<TextView>(R.id.tvStoreName).text.toString())
+        base.findViewById<View>(R.id.storeLocator).performClick()
+        val locator = Phone.open(Phone.nextScreen()) as StoreLocationActivity
+        locator.binding.etSearch.setText("91107")
+        locator.binding.etSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        Phone.pumpUntil("Pasadena first") { locator.viewModel.storeList.firstOrNull()?.name == "Pasadena" }
+        val list = locator.supportFragmentManager.fragments.first { it is StoreListingFragment }.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        Phone.pumpUntil("the list's row") { rowsOf(list).childCount > 0 }
+        list.getChildAt(0).findViewById<View>(R.id.tVStoreName).performClick()
+        val detail = Phone.open(Phone.nextScreen()) as StoreDetailsActivity
+        Phone.pumpUntil("the store's detail") { Phone.shown(detail).contains("Pasadena") }
+        detail.binding.rbSelection.performClick()
+        Phone.pumpUntil("my store") { AppSession.defaultStore?.id != null }
+        assertEquals("Pasadena", AppSession.defaultStore?.name)
+        Phone.pumpUntil("my store on the menu's banner") { base.findViewById<TextView>(R.id.tvStoreName)?.text == "Pasadena" }
     }
 }
