@@ -69,6 +69,7 @@ class AccountJobsTest {
         StoreLocationActivity.storeId = null
         StoreLocationActivity.pickupInterfaceRef = null
         AppSession.defaultStore = null
+        MyApplication.defaultStore = null
     }
 
     private lateinit var base: BaseActivity
@@ -166,6 +167,8 @@ class AccountJobsTest {
         accountSettings()
         base.findViewById<View>(R.id.managePayments).performClick()
         Phone.pumpUntil("the default card") { top() is PaymentMethodsFragment && Phone.shown(base).any { it.endsWith("1111") } }
+        fun cards() = shop.customer("abcCustomer0001").getAsJsonArray("payment_instruments")
+        val before = cards().size()
         base.findViewById<View>(R.id.brandCardLayout).performClick()
         Phone.pumpUntil("the add-card sheet") { base.supportFragmentManager.fragments.any { it is AddPaymentMethodFragment && it.isResumed } }
         val sheet = base.supportFragmentManager.fragments.first { it is AddPaymentMethodFragment } as AddPaymentMethodFragment
@@ -175,13 +178,13 @@ class AccountJobsTest {
         form.edtNameOnCard.setText("Jane Shopper")
         form.edtCardNumber.setText("5856379540001234")
         form.submitButton.performClick()
-        Phone.pumpUntil("a third card at the shop") { shop.customer("abcCustomer0001").getAsJsonArray("payment_instruments").size() == 3 }
-        val card = shop.customer("abcCustomer0001").getAsJsonArray("payment_instruments")[2].asJsonObject.getAsJsonObject("payment_card")
+        Phone.pumpUntil("one more card at the shop") { cards().size() == before + 1 }
+        val card = cards()[before].asJsonObject.getAsJsonObject("payment_card")
         assertEquals("Jane Shopper", card.get("holder").asString)
         assertEquals("Brand", card.get("card_type").asString)
-        // Added as the default: shown as such, the two cards before it among the others.
+        // Added as the default: shown as such, the cards before it among the others.
         Phone.pumpUntil("the new default card") { Phone.shown(base).any { it.endsWith("1234") } }
-        assertEquals(2, rowsOf(base.findViewById(R.id.rvOtherCards)).childCount)
+        assertEquals(before, rowsOf(base.findViewById(R.id.rvOtherCards)).childCount)
     }
 
     /** The shop's answer to jane's sign-in with this password: its status and token. */
@@ -222,6 +225,9 @@ class AccountJobsTest {
 
     @Test
     fun aGuestLooksUpAnOrderTheShopHoldsAndOneItDoesNot() {
+        // A new install's preferences (the other jobs signed jane in).
+        AppSession.isOnboardingRequired = true
+        AppSession.isLoggedIn = false
         Phone.launch()
         val onBoarding = Phone.open(Phone.nextScreen()) as OnBoardingActivity
         onBoarding.handleEvent("skip_clicked")
@@ -319,5 +325,46 @@ class AccountJobsTest {
         Phone.pumpUntil("my store") { AppSession.defaultStore?.id != null }
         assertEquals("Pasadena", AppSession.defaultStore?.name)
         Phone.pumpUntil("my store on the menu's banner") { base.findViewById<TextView>(R.id.tvStoreName)?.text == "Pasadena" }
+    }
+
+    /** The finger on the list at (x, y) in the list (down, moved or up); the screen drawn as it goes. */
+    private fun touch(list: RecyclerView, action: Int, x: Float, y: Float, time: Long) {
+        val at = IntArray(2).also { list.getLocationInWindow(it) }
+        val e = android.view.MotionEvent.obtain(time, time, action, at[0] + x, at[1] + y, 0)
+        e.offsetLocation(-at[0].toFloat(), -at[1].toFloat())
+        list.dispatchTouchEvent(e)
+        e.recycle()
+        frames(list, 3)
+    }
+
+    /** The list drawn frame by frame, as the screen shows it while its rows move. */
+    private fun frames(list: RecyclerView, n: Int) {
+        val screen = android.graphics.Canvas(android.graphics.Bitmap.createBitmap(320, 470, android.graphics.Bitmap.Config.ARGB_8888))
+        repeat(n) { org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16)); list.draw(screen) }
+    }
+
+    @Test
+    fun aCardIsDeletedBySwipingItsRow() {
+        accountSettings()
+        base.findViewById<View>(R.id.managePayments).performClick()
+        Phone.pumpUntil("the default card") { top() is PaymentMethodsFragment && Phone.shown(base).any { it.endsWith("1111") } }
+        val list = base.findViewById<RecyclerView>(R.id.rvOtherCards)
+        Phone.pumpUntil("the other card") { list.childCount == 1 && list.height > 0 }
+        val row = list.getChildAt(0)
+        val y = row.top + row.height / 2f
+        // Swiped left, the row shows its delete button at its right end; a tap there asks to confirm.
+        var t = android.os.SystemClock.uptimeMillis()
+        touch(list, android.view.MotionEvent.ACTION_DOWN, 300f, y, t)
+        for (k in 1..10) touch(list, android.view.MotionEvent.ACTION_MOVE, 300f - 28f * k, y, t + 16L * k)
+        touch(list, android.view.MotionEvent.ACTION_UP, 20f, y, t + 176)
+        frames(list, 30)
+        t = android.os.SystemClock.uptimeMillis()
+        touch(list, android.view.MotionEvent.ACTION_DOWN, row.width - 120f, y, t)
+        touch(list, android.view.MotionEvent.ACTION_UP, row.width - 120f, y, t + 40)
+        Phone.pumpUntil("the confirmation") { org.robolectric.shadows.ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.btnConfirm) != null }
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnConfirm).performClick()
+        Phone.pumpUntil("the master card gone from the shop") { shop.customer("abcCustomer0001").getAsJsonArray("payment_instruments").size() == 1 }
+        assertEquals("janeVisa0001", shop.customer("abcCustomer0001").getAsJsonArray("payment_instruments")[0].asJsonObject.get("payment_instrument_id").asString)
+        Phone.pumpUntil("no other card listed") { list.adapter?.itemCount == 0 }
     }
 }
