@@ -266,6 +266,8 @@ class AccountJobsTest {
         base.findViewById<View>(R.id.storeLocator).performClick()
         val locator = Phone.open(Phone.nextScreen()) as StoreLocationActivity
         fun names() = locator.viewModel.storeList.map { it.name }
+        // The shopper waits for the list the screen opens with before searching.
+        Phone.pumpUntil("the first list") { names().isNotEmpty() }
         locator.binding.etSearch.setText("77056")
         locator.binding.etSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         Phone.pumpUntil("Houston alone") { names() == listOf("Houston Galleria") }
@@ -313,6 +315,7 @@ class AccountJobsTest {
         assertEquals("", base.findViewById<TextView>(R.id.tvStoreName).text.toString())
         base.findViewById<View>(R.id.storeLocator).performClick()
         val locator = Phone.open(Phone.nextScreen()) as StoreLocationActivity
+        Phone.pumpUntil("the first list") { locator.viewModel.storeList.isNotEmpty() }
         locator.binding.etSearch.setText("91107")
         locator.binding.etSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         Phone.pumpUntil("Pasadena first") { locator.viewModel.storeList.firstOrNull()?.name == "Pasadena" }
