@@ -10,7 +10,9 @@ import com.elvatix.torrid.start.Phone
 import com.elvatix.torrid.view.activities.BaseActivity
 import com.elvatix.torrid.view.activities.LoginActivity
 import com.elvatix.torrid.view.activities.SplashActivity
+import com.elvatix.torrid.view.activities.StoreDetailsActivity
 import com.elvatix.torrid.view.activities.StoreLocationActivity
+import com.elvatix.torrid.view.fragments.StoreListingFragment
 import com.elvatix.torrid.view.activities.OnBoardingActivity
 import com.elvatix.torrid.view.fragments.AccountOrderDetailsFragment
 import android.view.inputmethod.EditorInfo
@@ -30,8 +32,8 @@ import com.elvatix.torrid.view.fragments.ProfileFragment
 import com.elvatix.torrid.view.fragments.UserAddressesFragment
 import com.torrid.android.R
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.AfterClass
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -66,6 +68,8 @@ class AccountJobsTest {
         BaseActivity.customerProfile = null
         StoreLocationActivity.storeId = null
         StoreLocationActivity.pickupInterfaceRef = null
+        AppSession.defaultStore = null
+        MyApplication.defaultStore = null
     }
 
     private lateinit var base: BaseActivity
@@ -163,6 +167,8 @@ class AccountJobsTest {
         accountSettings()
         base.findViewById<View>(R.id.managePayments).performClick()
         Phone.pumpUntil("the default card") { top() is PaymentMethodsFragment && Phone.shown(base).any { it.endsWith("1111") } }
+        fun cards() = shop.customer("abcCustomer0001").getAsJsonArray("payment_instruments")
+        val before = cards().size()
         base.findViewById<View>(R.id.brandCardLayout).performClick()
         Phone.pumpUntil("the add-card sheet") { base.supportFragmentManager.fragments.any { it is AddPaymentMethodFragment && it.isResumed } }
         val sheet = base.supportFragmentManager.fragments.first { it is AddPaymentMethodFragment } as AddPaymentMethodFragment
@@ -172,24 +178,33 @@ class AccountJobsTest {
         form.edtNameOnCard.setText("Jane Shopper")
         form.edtCardNumber.setText("5856379540001234")
         form.submitButton.performClick()
-        Phone.pumpUntil("a third card at the shop") { shop.customer("abcCustomer0001").getAsJsonArray("payment_instruments").size() == 3 }
-        val card = shop.customer("abcCustomer0001").getAsJsonArray("payment_instruments")[2].asJsonObject.getAsJsonObject("payment_card")
+        Phone.pumpUntil("one more card at the shop") { cards().size() == before + 1 }
+        val card = cards()[before].asJsonObject.getAsJsonObject("payment_card")
         assertEquals("Jane Shopper", card.get("holder").asString)
         assertEquals("Brand", card.get("card_type").asString)
-        // Added as the default: shown as such, the two cards before it among the others.
+        // Added as the default: shown as such, the cards before it among the others.
         Phone.pumpUntil("the new default card") { Phone.shown(base).any { it.endsWith("1234") } }
-        assertEquals(2, rowsOf(base.findViewById(R.id.rvOtherCards)).childCount)
+        assertEquals(before, rowsOf(base.findViewById(R.id.rvOtherCards)).childCount)
     }
 
-    /** What the shop answers a sign-in with jane's e-mail and this password. */
-    private fun signInStatus(password: String): Int {
-        val url = java.net.URL(System.getProperty("shop.root") + "s/retailer/dw/shop/v21_10/customers/auth")
-        val http = url.openConnection() as java.net.HttpURLConnection
+    /** The shop's answer to jane's sign-in with this password: its status and token. */
+    private fun signIn(password: String): Pair<Int, String?> {
+        val http = java.net.URL(System.getProperty("shop.root") + "s/retailer/dw/shop/v21_10/customers/auth").openConnection() as java.net.HttpURLConnection
         http.requestMethod = "POST"
         http.doOutput = true
         http.setRequestProperty("Authorization", "Basic " + java.util.Base64.getEncoder().encodeToString("jane@example.com:$password".toByteArray()))
         http.outputStream.use { it.write("""{"type":"credentials"}""".toByteArray()) }
-        return http.responseCode
+        return http.responseCode to http.getHeaderField("Authorization")
+    }
+
+    /** Puts jane's first password back at the shop, for the other jobs of this class. */
+    private fun restorePassword(token: String) {
+        val http = java.net.URL(System.getProperty("shop.root") + "s/retailer/dw/shop/v21_10/customers/abcCustomer0001/password").openConnection() as java.net.HttpURLConnection
+        http.requestMethod = "PUT"
+        http.doOutput = true
+        http.setRequestProperty("Authorization", token)
+        http.outputStream.use { it.write("""{"current_password":"Newpass2@","password":"Password1!"}""".toByteArray()) }
+        assertEquals(200, http.responseCode)
     }
 
     @Test
@@ -202,12 +217,17 @@ class AccountJobsTest {
         form.confirmPasswordEditText.setText("Newpass2@")
         base.findViewById<View>(R.id.btnUpdate).performClick()
         Phone.pumpUntil("account settings again") { top() is AccountSettingsFragment }
-        assertEquals(200, signInStatus("Newpass2@"))
-        assertEquals(401, signInStatus("Password1!"))
+        val (status, token) = signIn("Newpass2@")
+        assertEquals(200, status)
+        assertEquals(401, signIn("Password1!").first)
+        restorePassword(token!!)
     }
 
     @Test
     fun aGuestLooksUpAnOrderTheShopHoldsAndOneItDoesNot() {
+        // A new install's preferences (the other jobs signed jane in).
+        AppSession.isOnboardingRequired = true
+        AppSession.isLoggedIn = false
         Phone.launch()
         val onBoarding = Phone.open(Phone.nextScreen()) as OnBoardingActivity
         onBoarding.handleEvent("skip_clicked")
@@ -246,6 +266,8 @@ class AccountJobsTest {
         base.findViewById<View>(R.id.storeLocator).performClick()
         val locator = Phone.open(Phone.nextScreen()) as StoreLocationActivity
         fun names() = locator.viewModel.storeList.map { it.name }
+        // The shopper waits for the list the screen opens with before searching.
+        Phone.pumpUntil("the first list") { names().isNotEmpty() }
         locator.binding.etSearch.setText("77056")
         locator.binding.etSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         Phone.pumpUntil("Houston alone") { names() == listOf("Houston Galleria") }
@@ -283,5 +305,69 @@ class AccountJobsTest {
         Phone.pumpUntil("the cash info page") { base.supportFragmentManager.fragments.any { it is WebViewFragment && it.isAdded } }
         val page = base.supportFragmentManager.fragments.first { it is WebViewFragment }
         assertEquals(true, page.requireArguments().getString("url")!!.endsWith("-cash.html"))
+    }
+
+    @Test
+    fun theStoreSetAsMineIsShownOnTheMenu() {
+        janesAccount()
+        base.findViewById<View>(R.id.action_menu).performClick()
+        Phone.pumpUntil("the menu's store banner") { base.findViewById<View>(R.id.storeLocator)?.isShown == true }
+        assertEquals("", base.findViewById<TextView>(R.id.tvStoreName).text.toString())
+        base.findViewById<View>(R.id.storeLocator).performClick()
+        val locator = Phone.open(Phone.nextScreen()) as StoreLocationActivity
+        Phone.pumpUntil("the first list") { locator.viewModel.storeList.isNotEmpty() }
+        locator.binding.etSearch.setText("91107")
+        locator.binding.etSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        Phone.pumpUntil("Pasadena first") { locator.viewModel.storeList.firstOrNull()?.name == "Pasadena" }
+        val list = locator.supportFragmentManager.fragments.first { it is StoreListingFragment }.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        Phone.pumpUntil("the list's row") { rowsOf(list).childCount > 0 }
+        list.getChildAt(0).findViewById<View>(R.id.tVStoreName).performClick()
+        val detail = Phone.open(Phone.nextScreen()) as StoreDetailsActivity
+        Phone.pumpUntil("the store's detail") { Phone.shown(detail).contains("Pasadena") }
+        detail.binding.rbSelection.performClick()
+        Phone.pumpUntil("my store") { AppSession.defaultStore?.id != null }
+        assertEquals("Pasadena", AppSession.defaultStore?.name)
+        Phone.pumpUntil("my store on the menu's banner") { base.findViewById<TextView>(R.id.tvStoreName)?.text == "Pasadena" }
+    }
+
+    /** The finger on the list at (x, y) in the list (down, moved or up); the screen drawn as it goes. */
+    private fun touch(list: RecyclerView, action: Int, x: Float, y: Float, time: Long) {
+        val at = IntArray(2).also { list.getLocationInWindow(it) }
+        val e = android.view.MotionEvent.obtain(time, time, action, at[0] + x, at[1] + y, 0)
+        e.offsetLocation(-at[0].toFloat(), -at[1].toFloat())
+        list.dispatchTouchEvent(e)
+        e.recycle()
+        frames(list, 3)
+    }
+
+    /** The list drawn frame by frame, as the screen shows it while its rows move. */
+    private fun frames(list: RecyclerView, n: Int) {
+        val screen = android.graphics.Canvas(android.graphics.Bitmap.createBitmap(320, 470, android.graphics.Bitmap.Config.ARGB_8888))
+        repeat(n) { org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16)); list.draw(screen) }
+    }
+
+    @Test
+    fun aCardIsDeletedBySwipingItsRow() {
+        accountSettings()
+        base.findViewById<View>(R.id.managePayments).performClick()
+        Phone.pumpUntil("the default card") { top() is PaymentMethodsFragment && Phone.shown(base).any { it.endsWith("1111") } }
+        val list = base.findViewById<RecyclerView>(R.id.rvOtherCards)
+        Phone.pumpUntil("the other card") { list.childCount == 1 && list.height > 0 }
+        val row = list.getChildAt(0)
+        val y = row.top + row.height / 2f
+        // Swiped left, the row shows its delete button at its right end; a tap there asks to confirm.
+        var t = android.os.SystemClock.uptimeMillis()
+        touch(list, android.view.MotionEvent.ACTION_DOWN, 300f, y, t)
+        for (k in 1..10) touch(list, android.view.MotionEvent.ACTION_MOVE, 300f - 28f * k, y, t + 16L * k)
+        touch(list, android.view.MotionEvent.ACTION_UP, 20f, y, t + 176)
+        frames(list, 30)
+        t = android.os.SystemClock.uptimeMillis()
+        touch(list, android.view.MotionEvent.ACTION_DOWN, row.width - 120f, y, t)
+        touch(list, android.view.MotionEvent.ACTION_UP, row.width - 120f, y, t + 40)
+        Phone.pumpUntil("the confirmation") { org.robolectric.shadows.ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.btnConfirm) != null }
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnConfirm).performClick()
+        Phone.pumpUntil("the master card gone from the shop") { shop.customer("abcCustomer0001").getAsJsonArray("payment_instruments").size() == 1 }
+        assertEquals("janeVisa0001", shop.customer("abcCustomer0001").getAsJsonArray("payment_instruments")[0].asJsonObject.get("payment_instrument_id").asString)
+        Phone.pumpUntil("no other card listed") { list.adapter?.itemCount == 0 }
     }
 }
