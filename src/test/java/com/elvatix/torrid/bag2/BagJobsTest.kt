@@ -29,6 +29,8 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
+import org.junit.FixMethodOrder
+import org.junit.runners.MethodSorters
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import server.granify.GranifyServer
@@ -41,6 +43,8 @@ import java.util.Locale
  * The bag's jobs from the start, as a new shopper browsing as a guest does them: two products in
  * the shop's basket (2 tees, 1 blouse), then the bag tab.
  */
+// The campaign SDK keeps the last cart it sent for the process: its test runs first (names in order).
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 @RunWith(RobolectricTestRunner::class)
 class BagJobsTest {
 
@@ -70,7 +74,7 @@ class BagJobsTest {
         SplashActivity.splashInitialized = false
         SplashActivity.splashTimerElapsed = true
         AppSession.basketId = ""
-        AppSession.gePriceModel = null
+        AppSession.gePriceModel = com.elvatix.torrid.model.GePriceModel()
         CartFragment.restrictTrackCart = false
         // The campaign SDK lives as long as the process: the next start activates it afresh.
         runCatching { Granify.instance.activatedSDKContext }.getOrNull()?.let {
@@ -111,7 +115,9 @@ class BagJobsTest {
         val onBoarding = Phone.open(Phone.nextScreen()) as OnBoardingActivity
         onBoarding.handleEvent("skip_clicked")
         onBoarding.handleEvent("skip_clicked")
-        (Phone.open(Phone.nextScreen()) as LoginActivity).handleEvent("start_browsing_clicked")
+        val login = Phone.open(Phone.nextScreen()) as LoginActivity
+        Phone.guestSessionReady()
+        login.handleEvent("start_browsing_clicked")
         val base = Phone.open(Phone.nextScreen()) as FragmentActivity
         Phone.pumpUntil("the home tab") {
             base.supportFragmentManager.findFragmentByTag(base.getString(R.string.fragment_id_home)) is HomeFragment
@@ -212,7 +218,7 @@ class BagJobsTest {
     }
 
     @Test
-    fun theBagTellsTheCampaignSdkWhatItHolds() {
+    fun aBagTellsTheCampaignSdkWhatItHolds() {
         val from = granify.recorded("/match").size
         bagWithTwoProducts()
         fun carts() = granify.recorded("/match").drop(from).filter { it.has("cart") }

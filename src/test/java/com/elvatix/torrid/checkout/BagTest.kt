@@ -90,7 +90,9 @@ class BagTest {
             val onBoarding = Phone.open(Phone.nextScreen()) as OnBoardingActivity
             onBoarding.handleEvent("skip_clicked")
             onBoarding.handleEvent("skip_clicked")
-            (Phone.open(Phone.nextScreen()) as LoginActivity).handleEvent("start_browsing_clicked")
+            val login = Phone.open(Phone.nextScreen()) as LoginActivity
+            Phone.guestSessionReady()
+            login.handleEvent("start_browsing_clicked")
         }
         val base = Phone.open(Phone.nextScreen()) as FragmentActivity
         Phone.pumpUntil("the home tab") {

@@ -8,7 +8,6 @@ import com.elvatix.torrid.model.ProductDetailImages
 import com.elvatix.torrid.model.ProductDetailVariants
 import com.elvatix.torrid.model.ProductDetailVariationValues
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 
@@ -37,10 +36,11 @@ class ProductDetailCacheTest {
         assertEquals(listOf("Black", "Red"), ProductDetailCache.swatchModels.map { it.colorName })
         assertEquals("a1", ProductDetailCache.swatchModels[0].imageUrl)
         assertEquals("sw-002", ProductDetailCache.swatchModels[1].swatchUrl)
-        // by name or value; the second fit has its own group, a missing fit falls back to the first
+        // by name or value; the second fit has its own group, a missing fit falls back to the first,
+        // a colour without images to the product's own
         assertEquals(listOf("b1"), ProductDetailCache.getImagesForFit("black", 1)!!.map { it.link })
         assertEquals(listOf("a1", "a2"), ProductDetailCache.getImagesForFit("001", 5)!!.map { it.link })
-        assertNull(ProductDetailCache.getImagesForFit("Red", 0))
+        assertEquals(listOf("d1"), ProductDetailCache.getImagesForFit("Red", 0)!!.map { it.link })
         assertEquals(listOf("d1"), ProductDetailCache.getDefaultImagesForFit(0).map { it.link })
     }
 

@@ -156,7 +156,9 @@ class ShellTwoTest {
         val onBoarding = Phone.open(Phone.nextScreen()) as OnBoardingActivity
         onBoarding.handleEvent("skip_clicked")
         onBoarding.handleEvent("skip_clicked")
-        (Phone.open(Phone.nextScreen()) as LoginActivity).handleEvent("start_browsing_clicked")
+        val login = Phone.open(Phone.nextScreen()) as LoginActivity
+        Phone.guestSessionReady()
+        login.handleEvent("start_browsing_clicked")
         val base = Phone.open(Phone.nextScreen()) as BaseActivity
         Phone.pumpUntil("the home tab") { base.supportFragmentManager.findFragmentByTag(base.getString(R.string.fragment_id_home)) is HomeFragment }
         Phone.look(3)

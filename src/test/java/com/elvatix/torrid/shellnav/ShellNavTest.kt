@@ -90,6 +90,7 @@ class ShellNavTest {
         onBoarding.handleEvent("skip_clicked")
         onBoarding.handleEvent("skip_clicked")
         val login = Phone.open(Phone.nextScreen()) as LoginActivity
+        Phone.guestSessionReady()
         login.handleEvent("start_browsing_clicked")
         return Phone.open(Phone.nextScreen()) as BaseActivity
     }

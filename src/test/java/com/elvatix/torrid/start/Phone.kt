@@ -57,6 +57,12 @@ internal object Phone {
         assertTrue("waited $seconds s in vain for $what", condition())
     }
 
+    /**
+     * The guest looks at the sign-in screen until the start's guest session has its token, so that
+     * "start browsing" opens the main screen as a guest not signed in (without a token it signs in).
+     */
+    fun guestSessionReady() = pumpUntil("the start's guest session") { app.util.AppSession.lastLoginTime != 0L }
+
     /** The user looks at the screen for a while; the app goes on meanwhile. */
     fun look(seconds: Int) {
         repeat(seconds * 50) { tick() }
