@@ -1,0 +1,111 @@
+package com.elvatix.torrid.pdp2
+
+import android.graphics.Rect
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import app.util.AppSession
+import com.elvatix.torrid.MyApplication.MyApplication
+import com.elvatix.torrid.catalog.Shopper
+import com.elvatix.torrid.start.Phone
+import com.elvatix.torrid.view.activities.BaseActivity
+import com.elvatix.torrid.view.activities.LoginActivity
+import com.elvatix.torrid.view.activities.SplashActivity
+import com.elvatix.torrid.view.fragments.HomeFragment
+import com.elvatix.torrid.view.fragments.ProductListMasterFragment
+import com.elvatix.torrid.view.fragments.pdp.ProductDetailFragment
+import com.torrid.android.R
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import server.shop.ShopServer
+
+/** The product page's room on the screen and its wish-list heart, from the start. */
+@RunWith(RobolectricTestRunner::class)
+class ProductPageRoomTest {
+
+    companion object {
+        private lateinit var shop: ShopServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startShop() {
+            shop = Phone.startShop()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopShop() {
+            Phone.stopShop(shop)
+        }
+    }
+
+    @After
+    fun newProcess() {
+        SplashActivity.splashInitialized = false
+        SplashActivity.splashTimerElapsed = true
+        MyApplication.maintenanceConfig = null
+        shop.requests.clear()
+    }
+
+    private fun janeSignsIn(): BaseActivity {
+        AppSession.isOnboardingRequired = false
+        Phone.launch()
+        val login = Phone.open(Phone.nextScreen()) as LoginActivity
+        login.binding.edtEmail.setText("jane@example.com")
+        login.binding.edtPass.setText("Password1!")
+        login.binding.btnSignIn.performClick()
+        val base = Phone.open(Phone.nextScreen()) as BaseActivity
+        Phone.pumpUntil("the home tab") { Shopper.find(base, HomeFragment::class.java)?.view?.findViewById<View>(R.id.searchIcon) != null }
+        return base
+    }
+
+    private fun openFirst(base: BaseActivity, term: String): ProductDetailFragment {
+        Shopper.search(base, term)
+        Phone.pumpUntil("the product list") { Shopper.find(base, ProductListMasterFragment::class.java)?.view != null }
+        val list = Shopper.find(base, ProductListMasterFragment::class.java)!!.requireView().findViewById<RecyclerView>(R.id.productRecycler)
+        Phone.pumpUntil("the products") { (list.adapter?.itemCount ?: 0) > 0 }
+        Shopper.tapRow(list, 0)
+        Phone.pumpUntil("the product page") { Shopper.find(base, ProductDetailFragment::class.java)?.binding?.reviewSection?.nameText?.text?.isNotEmpty() == true }
+        val pdp = Shopper.find(base, ProductDetailFragment::class.java)!!
+        Phone.pumpUntil("the sizes") { (pdp.binding!!.promoSection.recyclerPdpSize.adapter?.itemCount ?: 0) > 0 }
+        return pdp
+    }
+
+    private fun onScreen(v: View) = v.isShown && v.getGlobalVisibleRect(Rect())
+
+    @Test
+    fun theToolbarLeavesRoomForThePageBelowIt() {
+        val pdp = openFirst(Shopper.startBrowsing(), "cami")
+        Phone.look(1)
+        val b = pdp.binding!!
+        // Before, the toolbar's back button took the whole height and all below it lay off the screen.
+        assertTrue("back", onScreen(b.toolbarSection.navigationButton))
+        assertTrue("search", onScreen(b.toolbarSection.actionButton))
+        assertTrue("add to bag", onScreen(b.priceSection.leftButton))
+        assertTrue("add to bag", onScreen(b.addToBagButton))
+    }
+
+    @Test
+    fun aTappedHeartPutsTheChosenSizeIntoJanesWishList() {
+        val base = janeSignsIn()
+        val pdp = openFirst(base, "cami")
+        val sizes = pdp.binding!!.promoSection.recyclerPdpSize
+        pdp.binding!!.reviewSection.wishlistButton.performClick()
+        Phone.look(1)
+        // No size chosen: the page's own message, and nothing is posted.
+        assertTrue(shop.requests().none { it.startsWith("POST") && it.contains("product_lists") })
+        Shopper.tapRow(sizes, 1)
+        Phone.look(1)
+        pdp.binding!!.reviewSection.wishlistButton.performClick()
+        Phone.pumpUntil("the wish list read back") { base.wishlist.customerProductListItems.any { it.productId == pdp.productID } }
+        val size = Shopper.texts(sizes.findViewHolderForAdapterPosition(1)!!.itemView).first()
+        assertEquals("1001000200$size", pdp.productID)
+        assertEquals(1, shop.requests().count { it.startsWith("POST") && it.contains("product_lists/janeWishList01/items") })
+        assertEquals(3, base.wishlist.customerProductListItems.size)
+    }
+}
