@@ -98,6 +98,7 @@ class ProductPageRoomTest {
         pdp.binding!!.reviewSection.wishlistButton.performClick()
         Phone.look(1)
         // No size chosen: the page's own message, and nothing is posted.
+        assertEquals(pdp.getString(R.string.please_select_size_to_add_to_wishlist), pdp.binding!!.priceText3.text.toString())
         assertTrue(shop.requests().none { it.startsWith("POST") && it.contains("product_lists") })
         Shopper.tapRow(sizes, 1)
         Phone.look(1)
