@@ -132,6 +132,8 @@ class ProductPageTest {
     @Test
     fun withTheReviewsServiceFailingThePageShowsTheShopsRatingAndNoPhotosAndTheReviewsScreenOpens() {
         val base = janeSignsIn()
+        // The reviews client is built from the SDK keys that the signed-in start fetches.
+        Phone.pumpUntil("the SDK keys") { com.elvatix.torrid.MyApplication.MyApplication.keysModelCache.bazaarVoice != null }
         val pdp = openFirst(base, "blouse")
 
         Phone.pumpUntil("the shop's rating") { pdp.binding!!.reviewSection.ratingLabel.text.toString() == "4.6 (12)" }
