@@ -691,6 +691,7 @@ final class Shop {
         }
         for (Map.Entry<String, JsonElement> e : in.entrySet()) if (e.getKey().startsWith("c_")) pi.add(e.getKey(), e.getValue());
         if (basket != null) pi.add("amount", in.has("amount") ? in.get("amount") : basketDoc(basket).get("order_total"));
+        if (method.equals("GIFT_CERTIFICATE")) giftCertificate(in, pi);
         return pi;
     }
 
@@ -1605,6 +1606,31 @@ final class Shop {
         result.add("address", a);
         JsonObject o = new JsonObject();
         o.add("result", result);
+        return o;
+    }
+
+    /** A gift card by its number, or a fault for a number the shop does not know. */
+    private JsonObject giftCard(String number) {
+        JsonObject card = number == null ? null : find(data.getAsJsonArray("giftCards"), "number", number);
+        if (card == null) throw new Fault(400, "InvalidGiftCertificateException", "No gift card " + number);
+        return card;
+    }
+
+    /** A gift card on the basket pays what is asked, up to its balance. */
+    private void giftCertificate(JsonObject in, JsonObject pi) {
+        JsonObject card = giftCard(str(in, "gift_certificate_code"));
+        pi.addProperty("gift_certificate_code", str(card, "number"));
+        if (pi.has("amount")) pi.addProperty("amount", pi.get("amount").getAsBigDecimal().min(card.get("balance").getAsBigDecimal()));
+    }
+
+    /** NGAConnect-GetGiftCardBalance: the balance of the card named in the x-nga-gift-card header. */
+    JsonElement giftCardBalance(Req r) {
+        JsonObject card = giftCard(r.header("x-nga-gift-card"));
+        JsonObject o = new JsonObject();
+        o.addProperty("currentBalance", card.get("balance").getAsBigDecimal().toPlainString());
+        o.addProperty("previousBalance", card.get("balance").getAsBigDecimal().toPlainString());
+        o.addProperty("errorMessage", "");
+        o.addProperty("Status", "Success");
         return o;
     }
 }

@@ -429,6 +429,8 @@ public final class ShopServer {
                 return shop.orderStatus(shop.lookupOrder(r.q("orderNo"), r.q("orderEmail")));
             case "Stores-GetNearestStores":
                 return shop.nearestStores(r);
+            case "NGAConnect-GetGiftCardBalance":
+                return shop.giftCardBalance(r);
             default:
                 throw new Fault(404, "NotFoundException", "No controller " + controller);
         }

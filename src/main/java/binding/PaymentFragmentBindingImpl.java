@@ -274,8 +274,17 @@ public class PaymentFragmentBindingImpl extends PaymentFragmentBinding {
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized(this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        // The gift card row's labels open the gift card sheet (bit 1: a new view model, bit 3: a full rebind).
+        if ((dirtyFlags & 0x5L) != 0) {
+            PaymentViewModel viewModel = mViewModel;
+            View.OnClickListener giftCardClick = viewModel == null ? null : v -> viewModel.onPaymentGiftCardClicked();
+            txtNotAppliedGc.setOnClickListener(giftCardClick);
+            txtAppliedGc.setOnClickListener(giftCardClick);
         }
         executeBindingsOn(layoutAddress);
         executeBindingsOn(layoutTorridRewards);

@@ -1106,7 +1106,7 @@ class MyApplication : Application(), ResponseListener, InboxUnreadCountListener 
         var shippingLabel: String? = null
         var freeShippingThreshold: Float? = null
         var isCartFreeShippingFromApi: Boolean = false
-        var isTokenizationEnabled: Boolean = false
+        val isTokenizationEnabled: Boolean get() = killSwitchModel?.isNGAPaymentTokenizationEnabledAndroid == true
         var isRewardsToggleOn: Boolean = false
         var isCashPanelExpanded: Boolean = false
         var isWishlistLoginPending: Boolean = false

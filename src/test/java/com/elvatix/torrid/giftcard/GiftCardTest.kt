@@ -1,0 +1,91 @@
+package com.elvatix.torrid.giftcard
+
+import com.elvatix.torrid.payment.PaymentSteps
+import com.elvatix.torrid.start.Phone
+import com.elvatix.torrid.utils.GlobalFunctions
+import app.util.AppSession
+import android.view.View
+import com.elvatix.torrid.view.fragments.AddGiftCardFragment
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import server.shop.ShopServer
+
+/**
+ * A gift card on the checkout's payment step (see [PaymentSteps]): the gift card row opens the
+ * gift card sheet, whose number goes to the shop as a basket payment instrument.
+ */
+@RunWith(RobolectricTestRunner::class)
+class GiftCardTest {
+
+    companion object {
+        private lateinit var shop: ShopServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startShop() {
+            shop = Phone.startShop()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopShop() {
+            Phone.stopShop(shop)
+        }
+    }
+
+    private val steps by lazy { PaymentSteps(shop) }
+
+    @After
+    fun newProcess() {
+        steps.newProcess()
+        // The sheet left open sets this in its onResume and clears it only when its view goes.
+        GlobalFunctions.granifyRestriction = false
+    }
+
+    /**
+     * The payment step, its gift card row tapped, then in the sheet first a number the shop does
+     * not know (the sheet's own message, nothing on the basket), then jane's card: its balance
+     * (50.00) pays part of the order (106.81), the shop holds it on the basket and the step shows
+     * the rest to pay. (One test: a second payment step in the same JVM does not reach the
+     * shipping step's basket; see the report.)
+     */
+    @Test
+    fun anUnknownGiftCardIsRefusedAndAKnownOnePaysItsBalance() {
+        steps.paymentStep()
+        val payment = steps.payment
+        // The step's own loading events may still arrive and replace the tap's (the step collects
+        // only the latest); a shopper who sees no sheet after a second taps again.
+        var ticks = 0
+        Phone.pumpUntil("the gift card sheet") {
+            val sheet = payment.childFragmentManager.findFragmentByTag("add_gift_card")
+            if (sheet == null && ticks++ % 50 == 0) payment.binding.txtNotAppliedGc.performClick()
+            sheet?.isResumed == true
+        }
+        val sheet = payment.childFragmentManager.findFragmentByTag("add_gift_card") as AddGiftCardFragment
+
+        sheet.binding.edtGiftCard.setText("6006490000000000")
+        sheet.binding.btnSubmit.performClick()
+        Phone.pumpUntil("the sheet's message") { sheet.binding.tvInvalidGiftCard.visibility == View.VISIBLE }
+        assertEquals("Invalid gift card", sheet.binding.tvInvalidGiftCard.text.toString())
+        assertFalse(steps.shopGet("/baskets/${AppSession.basketId}").contains("GIFT_CERTIFICATE"))
+
+        sheet.binding.edtGiftCard.setText("6006491234567890")
+        Phone.pumpUntil("the apply button") { sheet.binding.btnSubmit.isEnabled }
+        sheet.binding.btnSubmit.performClick()
+        val summary = payment.binding.layoutOrderSummary
+        Phone.pumpUntil("the gift card in the summary") { summary.tvGiftCardTotal.text.contains("50.00") }
+        val basket = steps.shopGet("/baskets/${AppSession.basketId}")
+        val card = Regex("\\{[^{}]*\"GIFT_CERTIFICATE\"[^{}]*\\}").find(basket)!!.value
+        assertTrue(card, "\"gift_certificate_code\":\"6006491234567890\"" in card && "\"amount\":50.0" in card)
+        Phone.pumpUntil("what remains to pay") { summary.tvOrderTotal.text.contains("56.81") }
+        assertEquals(View.VISIBLE, payment.binding.txtAppliedGc.visibility)
+        assertEquals(View.GONE, payment.binding.txtNotAppliedGc.visibility)
+    }
+}
