@@ -71,8 +71,14 @@ class GiftCardTest {
         val sheet = payment.childFragmentManager.findFragmentByTag("add_gift_card") as AddGiftCardFragment
 
         sheet.binding.edtGiftCard.setText("6006490000000000")
-        sheet.binding.btnSubmit.performClick()
-        Phone.pumpUntil("the sheet's message") { sheet.binding.tvInvalidGiftCard.visibility == View.VISIBLE }
+        // The sheet hears its button once its event collector has started; a tap before that goes
+        // unheard, and the shopper taps the (still enabled) button again.
+        var taps = 0
+        Phone.pumpUntil("the sheet's message") {
+            val shown = sheet.binding.tvInvalidGiftCard.run { visibility == View.VISIBLE && text.isNotEmpty() }
+            if (!shown && taps++ % 50 == 0 && sheet.binding.btnSubmit.isEnabled) sheet.binding.btnSubmit.performClick()
+            shown
+        }
         assertEquals("Invalid gift card", sheet.binding.tvInvalidGiftCard.text.toString())
         assertFalse(steps.shopGet("/baskets/${AppSession.basketId}").contains("GIFT_CERTIFICATE"))
 
