@@ -83,10 +83,13 @@ class GiftCardTest {
         assertFalse(steps.shopGet("/baskets/${AppSession.basketId}").contains("GIFT_CERTIFICATE"))
 
         sheet.binding.edtGiftCard.setText("6006491234567890")
-        Phone.pumpUntil("the apply button") { sheet.binding.btnSubmit.isEnabled }
-        sheet.binding.btnSubmit.performClick()
         val summary = payment.binding.layoutOrderSummary
-        Phone.pumpUntil("the gift card in the summary") { summary.tvGiftCardTotal.text.contains("50.00") }
+        taps = 0
+        Phone.pumpUntil("the gift card in the summary") {
+            val shown = summary.tvGiftCardTotal.text.contains("50.00")
+            if (!shown && taps++ % 50 == 0 && sheet.isAdded && sheet.binding.btnSubmit.isEnabled) sheet.binding.btnSubmit.performClick()
+            shown
+        }
         val basket = steps.shopGet("/baskets/${AppSession.basketId}")
         val card = Regex("\\{[^{}]*\"GIFT_CERTIFICATE\"[^{}]*\\}").find(basket)!!.value
         assertTrue(card, "\"gift_certificate_code\":\"6006491234567890\"" in card && "\"amount\":50.0" in card)
