@@ -131,9 +131,11 @@ class ProductPageTest {
 
     @Test
     fun withTheReviewsServiceFailingThePageShowsTheShopsRatingAndNoPhotosAndTheReviewsScreenOpens() {
+        // The reviews SDK is set up once a process (a static flag); this test's start is a new process.
+        MyApplication::class.java.getDeclaredField("isBazaarVoiceInitialized").apply { isAccessible = true }.setBoolean(null, false)
         val base = janeSignsIn()
         // The reviews client is built from the SDK keys that the signed-in start fetches.
-        Phone.pumpUntil("the SDK keys") { com.elvatix.torrid.MyApplication.MyApplication.keysModelCache.bazaarVoice != null }
+        Phone.pumpUntil("the reviews client") { MyApplication.getInstance().bvConversationsClient != null }
         val pdp = openFirst(base, "blouse")
 
         Phone.pumpUntil("the shop's rating") { pdp.binding!!.reviewSection.ratingLabel.text.toString() == "4.6 (12)" }

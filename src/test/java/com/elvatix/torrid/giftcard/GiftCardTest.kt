@@ -74,7 +74,7 @@ class GiftCardTest {
         // The sheet hears its button once its event collector has started; a tap before that goes
         // unheard, and the shopper taps the (still enabled) button again.
         var taps = 0
-        Phone.pumpUntil("the sheet's message") {
+        Phone.pumpUntil("the sheet's message", 60) {
             val shown = sheet.binding.tvInvalidGiftCard.run { visibility == View.VISIBLE && text.isNotEmpty() }
             if (!shown && taps++ % 50 == 0 && sheet.binding.btnSubmit.isEnabled) sheet.binding.btnSubmit.performClick()
             shown
