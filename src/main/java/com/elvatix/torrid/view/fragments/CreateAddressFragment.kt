@@ -1,6 +1,5 @@
 package com.elvatix.torrid.view.fragments
 
-import com.elvatix.torrid.MyApplication.MyApplication
 import app.util.CoroutineLauncher
 import android.os.Bundle
 import android.text.Editable
@@ -161,11 +160,10 @@ class CreateAddressFragment(
         statesList = Gson().fromJson(readAssetText(requireContext(), "StatesList.json"), type)
     }
 
-    // Shows the state name for the state code the view model holds; the payment step fills the
-    // form before the form is attached.
+    // Shows the state name for the state code the view model holds.
     private fun getStateFromCode() {
         val list = statesList ?: Gson().fromJson<StatesListModel>(
-            readAssetText(context ?: MyApplication.appContext, "StatesList.json"), CreateAddressFragmentGetStateFromCodeListStateClosure().type
+            readAssetText(requireContext(), "StatesList.json"), CreateAddressFragmentGetStateFromCodeListStateClosure().type
         ).also { statesList = it }
         val states = if (viewModel.countryCode == "CA") list.stateCA else list.stateUS
         states.firstOrNull { it.value == viewModel.stateCode }?.let { viewModel.stateName.set(it.label) }
