@@ -1609,6 +1609,36 @@ final class Shop {
         return o;
     }
 
+    /**
+     * The address check: a known address whose street and zip code the text holds is a verified
+     * match; else the known addresses on the same street or in the same zip code are suggested
+     * (only the house number is in doubt: "Premises partial"); else there is no match.
+     */
+    JsonElement addressVerification(Req r) {
+        String typed = r.json().getAsJsonObject("components").getAsJsonArray("unspecified").get(0).getAsString().toLowerCase();
+        JsonArray suggestions = new JsonArray();
+        String confidence = "No matches";
+        for (JsonElement e : data.getAsJsonArray("knownAddresses")) {
+            JsonObject a = e.getAsJsonObject();
+            String street = str(a, "address_line_1").toLowerCase();
+            boolean zip = typed.contains(str(a, "postal_code"));
+            if (zip && typed.contains(street)) confidence = "Verified match";
+            else if (!zip && !typed.contains(street.replaceFirst("^\\d+ ", ""))) continue;
+            JsonObject s = new JsonObject();
+            s.addProperty("global_address_key", str(a, "global_address_key"));
+            s.addProperty("text", str(a, "address_line_1") + ", " + str(a, "locality") + " " + str(a, "region") + " " + str(a, "postal_code"));
+            suggestions.add(s);
+        }
+        if (!confidence.equals("Verified match") && suggestions.size() > 0) confidence = "Premises partial";
+        JsonObject result = new JsonObject();
+        result.addProperty("more_results_available", false);
+        result.addProperty("confidence", confidence);
+        result.add("suggestions", suggestions);
+        JsonObject o = new JsonObject();
+        o.add("result", result);
+        return o;
+    }
+
     /** A gift card by its number, or a fault for a number the shop does not know. */
     private JsonObject giftCard(String number) {
         JsonObject card = number == null ? null : find(data.getAsJsonArray("giftCards"), "number", number);

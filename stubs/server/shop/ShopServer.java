@@ -296,6 +296,8 @@ public final class ShopServer {
                 return shop.cardToken();
             case "/experian/address/search/v1":
                 return shop.addressSuggestions(r, rootUrl() + "experian/address/format/v1/");
+            case "/experian/address/validate/v1":
+                return shop.addressVerification(r);
             default:
                 throw new Fault(404, "NotFoundException", "No resource at " + r.path);
         }

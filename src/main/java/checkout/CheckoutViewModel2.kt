@@ -36,6 +36,9 @@ import com.elvatix.torrid.model.BillingAddress
 import com.elvatix.torrid.model.BillingAddressRequest
 import com.elvatix.torrid.model.BillingAddressResponse
 import com.elvatix.torrid.model.ShippingAddressRequest
+import com.elvatix.torrid.model.Components
+import com.elvatix.torrid.model.SearchAddressRequestModel
+import app.api2.AddressRepository2
 
 /**
  * The shipping step of checkout: the guest e-mail, the shipping and billing addresses it saves to
@@ -159,10 +162,24 @@ class CheckoutViewModel2 : CheckoutViewModel(), ResponseListener {
         return states?.firstOrNull { it.label.equals(stateName?.trim(), true) }?.value ?: stateName?.trim()
     }
 
-    // The shopper picked an address on the verification sheet: it becomes the address of the order.
+    /**
+     * The address check (QAS): the address becomes the address of the order; a verified one goes on
+     * ("validated"), any other leaves its verify level for the verification sheet ("Incorrect address").
+     */
     fun validateAddress(address: Addresses?) {
         setAddress(address, billingAddressSelected)
-        sendAction("validated")
+        viewModelScope.launch {
+            val text = listOfNotNull(address?.address1, address?.address2, address?.city, address?.stateCode, address?.postalCode)
+            val request = SearchAddressRequestModel("USA", 5, Components(ArrayList(listOf(text.filter { it.isNotBlank() }.joinToString(", ")))))
+            val level = if (address?.cQasverified == true) null else AddressRepository2().verifyAddress(request, this@CheckoutViewModel2).getOrNull()?.apiResponse?.result?.confidence
+            if (address?.cQasverified == true || level == "Verified match") {
+                address?.cQasverified = true
+                priceEvents.emit("validated")
+            } else {
+                pendingMessage = level
+                IncorrectAddressNotifier(this@CheckoutViewModel2).invoke(this)
+            }
+        }
     }
 
     fun sendAction(event: String) {
@@ -364,9 +381,11 @@ class CheckoutViewModel2 : CheckoutViewModel(), ResponseListener {
     }
 
     // With validation on, a missing form field stops the save; validateFormField reports which.
+    // The address then goes through the address check ("verify address").
     suspend fun submitShippingAddress(validate: Boolean = true) {
         if (validate && requiredFields().count { validateFormField(addressViewModel, it, this) } > 0) return
-        saveAddresses()
+        addresses = addresses ?: formAddress() ?: return
+        coroutineScope { VerifyAddressEmitter(this@CheckoutViewModel2).invoke(this) }
     }
 
     // The signed-in shopper's profile (addresses, tier) and account slot, for the shipping step.

@@ -4,6 +4,7 @@ import app.network.post
 import app.api3.BaseAddressSearchService
 import app.network.ResponseListener
 import app.network.RetrofitApiClient
+import app.network.ServiceUrls
 import app.network.VolleyApiClient
 import com.google.gson.Gson
 import com.elvatix.torrid.MyApplication.MyApplication
@@ -81,6 +82,20 @@ class AddressRepository2 : BaseAddressSearchService() {
                             }
                         }
                     } }
+                }
+            }
+        }
+
+    /** The address check: the address posted to the keys' QAS verify URL (ServiceUrls' by default). */
+    suspend fun verifyAddress(requestModel: SearchAddressRequestModel, listener: ResponseListener): Result<CustomApiResult<ExperianSearchResponse?>> =
+        runCatching {
+            suspendCoroutine { continuation ->
+                RetrofitApiClient(VolleyApiClient(ExperianSearchResponse::class.java)).post<ExperianSearchResponse, ErrorModel>(
+                    MyApplication.keysModelCache.QAS?.verifyNewURL ?: ServiceUrls.addressValidateUrl(), Gson().toJson(requestModel),
+                    ExperianSearchResponse::class.java, ErrorModel::class.java, GlobalFunctions.getRequestHeaders(), listener
+                ) { response, errorModel ->
+                    if (response != null) continuation.resume(CustomApiResult(response, null))
+                    else continuation.resumeWithException(errorModel ?: Exception("Something went wrong! Please try again!!"))
                 }
             }
         }

@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -124,6 +126,16 @@ public class FragmentVerifyAddressBindingImpl extends FragmentVerifyAddressBindi
         synchronized(this) {
             mDirtyFlags = 0;
         }
+        // The layout's bindings: each button tells the view model it was tapped, and the street
+        // number typed goes to the view model's observable.
+        VerifyAddressViewModel viewModel = mViewModel;
+        if (viewModel == null || tilStreetNumber.getTag(R.id.tilStreetNumber) != null) return;
+        tilStreetNumber.setTag(R.id.tilStreetNumber, viewModel);
+        btnAccept.setOnClickListener(v -> viewModel.onAcceptClicked());
+        btnOriginalAddress.setOnClickListener(v -> viewModel.onOriginalAddressClicked());
+        btnSubmit.setOnClickListener(v -> viewModel.onSubmitClicked());
+        TextViewBindingAdapter.setTextWatcher(tilStreetNumber, null, null,
+            s -> viewModel.getObservable().set(s.toString()), null);
     }
 
     private long mDirtyFlags = 0xffffffffffffffffL;

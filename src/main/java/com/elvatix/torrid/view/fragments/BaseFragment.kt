@@ -691,15 +691,7 @@ open class BaseFragment : Fragment(), Navigator, AddressSuggestionAdapter.Addres
                 ?.show(requireActivity().supportFragmentManager, "bottom_sheet")
         }
         GlobalFunctions.storedVerificationFragment?.setCustomObjectListener(
-            object : DataSelectionListener {
-                override fun onObjectReady(property: String?) {}
-
-                override fun onDataSelected(address: Addresses?) {
-                    checkoutViewModel?.validateAddress(address)
-                    insiderFragment?.hideLoader()
-                    checkoutFragment?.hideLoader()
-                }
-            }
+            BaseFragmentShowQasVerificationFragmentClosure(checkoutViewModel, insiderFragment, checkoutFragment)
         )
     }
 

@@ -3728,6 +3728,7 @@ class InsiderCheckoutFragment : BaseFragment(), ResponseListener,
                     ?.let { dialog -> GlobalFunctions.dismissLoadingDialog(dialog, it) } }
                 context?.let { GlobalFunctions.showToastSafely(it, viewModel.errorMessage) }
             }
+            "verify address" -> viewModel.addresses?.let { inCorrectAddressLogic(loadingDialogFragment.get(), viewModel, binding, this, null, it) }
             "Incorrect address" -> {
                 hideLoader()
                 showQasVerificationFragment(viewModel, qasVerificationBundle, this, null)

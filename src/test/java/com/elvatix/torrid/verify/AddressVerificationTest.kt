@@ -1,0 +1,191 @@
+package com.elvatix.torrid.verify
+
+import android.view.View
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import app.binding.AddressFormBindingBase
+import app.util.AppSession
+import com.elvatix.torrid.start.Phone
+import com.elvatix.torrid.utils.GlobalFunctions
+import com.elvatix.torrid.view.activities.LoginActivity
+import com.elvatix.torrid.view.activities.OnBoardingActivity
+import com.elvatix.torrid.view.activities.SplashActivity
+import com.elvatix.torrid.view.fragments.CartFragment
+import com.elvatix.torrid.view.fragments.CheckoutSignInFragment
+import com.elvatix.torrid.view.fragments.CreateAddressFragment
+import com.elvatix.torrid.view.fragments.HomeFragment
+import com.elvatix.torrid.view.fragments.InsiderCheckoutFragment
+import com.elvatix.torrid.view.fragments.QASVerificationFragment
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.torrid.android.R
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import server.shop.ShopServer
+import java.net.HttpURLConnection
+import java.net.URL
+
+/**
+ * The address check of the checkout's shipping step, for a guest who types her address: the
+ * address-search stand-in verifies it against its known addresses; one it cannot match opens the
+ * verification sheet, whose answer decides what goes on the basket.
+ */
+@RunWith(RobolectricTestRunner::class)
+class AddressVerificationTest {
+
+    companion object {
+        private lateinit var shop: ShopServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startShop() {
+            shop = Phone.startShop()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopShop() {
+            Phone.stopShop(shop)
+        }
+    }
+
+    @After
+    fun newProcess() {
+        SplashActivity.splashInitialized = false
+        SplashActivity.splashTimerElapsed = true
+        AppSession.basketId = ""
+        GlobalFunctions.storedVerificationFragment = null
+    }
+
+    private fun shopCall(method: String, path: String, body: String? = null): JsonObject {
+        val c = URL(shop.rootUrl() + "s/retailer/dw/shop/v21_10" + path).openConnection() as HttpURLConnection
+        c.requestMethod = method
+        c.setRequestProperty("Authorization", AppSession.authToken)
+        c.setRequestProperty("Content-Type", "application/json")
+        if (body != null) {
+            c.doOutput = true
+            c.outputStream.use { it.write(body.toByteArray()) }
+        }
+        return JsonParser.parseString((if (c.responseCode < 400) c.inputStream else c.errorStream).bufferedReader().readText()).asJsonObject
+    }
+
+    /** The address on the basket's shipment, or null. */
+    private fun shippingAddress() =
+        shopCall("GET", "/baskets/${AppSession.basketId}").getAsJsonArray("shipments")[0].asJsonObject.getAsJsonObject("shipping_address")
+
+    /** A new shopper browsing as a guest puts two products in the basket, then opens the bag tab. */
+    private fun guestBagWithTwoProducts(): CartFragment {
+        Phone.launch()
+        val onBoarding = Phone.open(Phone.nextScreen()) as OnBoardingActivity
+        onBoarding.handleEvent("skip_clicked")
+        onBoarding.handleEvent("skip_clicked")
+        val login = Phone.open(Phone.nextScreen()) as LoginActivity
+        Phone.guestSessionReady()
+        login.handleEvent("start_browsing_clicked")
+        val base = Phone.open(Phone.nextScreen()) as FragmentActivity
+        Phone.pumpUntil("the home tab") {
+            base.supportFragmentManager.findFragmentByTag(base.getString(R.string.fragment_id_home)) is HomeFragment
+        }
+        Phone.look(3)
+        // What the product page's add-to-bag leaves: the shop's basket and its id in the session.
+        val created = shopCall("POST", "/baskets", "{}")
+        AppSession.basketId = created["basket_id"].asString
+        AppSession.customerId = created["customer_info"].asJsonObject["customer_id"].asString
+        shopCall("POST", "/baskets/${AppSession.basketId}/items",
+            "[{\"product_id\":\"10010001002\",\"quantity\":2,\"c_deliveryType\":\"STH\",\"c_fromStoreId\":\"\"}," +
+                "{\"product_id\":\"10020001001\",\"quantity\":1,\"c_deliveryType\":\"STH\",\"c_fromStoreId\":\"\"}]")
+        base.findViewById<BottomNavigationView>(R.id.bottomBar).selectedItemId = R.id.action_cart
+        val bagTag = base.getString(R.string.fragment_id_cart)
+        Phone.pumpUntil("the bag tab") { base.supportFragmentManager.findFragmentByTag(bagTag) is CartFragment }
+        val bag = base.supportFragmentManager.findFragmentByTag(bagTag) as CartFragment
+        Phone.pumpUntil("the bag's items") {
+            bag.requireView().findViewById<RecyclerView>(R.id.cartRecycler).findViewHolderForAdapterPosition(0) != null
+        }
+        return bag
+    }
+
+    /** The bag's checkout, "continue as guest", and the shipping step's address form with her address typed in. */
+    private fun guestTypesHerAddress(street: String, zip: String): Triple<FragmentActivity, InsiderCheckoutFragment, AddressFormBindingBase> {
+        val bag = guestBagWithTwoProducts()
+        val base = bag.requireActivity()
+        bag.requireView().findViewById<View>(R.id.checkoutButton).performClick()
+        Phone.pumpUntil("the checkout sign-in", 60) { base.supportFragmentManager.findFragmentByTag("checkout_sign_in") is CheckoutSignInFragment }
+        (base.supportFragmentManager.findFragmentByTag("checkout_sign_in") as CheckoutSignInFragment).binding.footerText.performClick()
+        var next = Phone.nextScreen()
+        while (next.component == null) next = Phone.nextScreen()
+        val checkout = Phone.open(next) as FragmentActivity
+        Phone.pumpUntil("the shipping step's basket") { "3 items" in Phone.shown(checkout) }
+        val step = checkout.supportFragmentManager.fragments.filterIsInstance<InsiderCheckoutFragment>().first()
+        step.update("address_change")
+        Phone.pumpUntil("the address form") { step.childFragmentManager.fragments.any { it is CreateAddressFragment && it.view != null } }
+        val form = step.childFragmentManager.fragments.filterIsInstance<CreateAddressFragment>().first().binding.contentBinding
+        step.binding.inputPostalCode.setText("sam@example.com")
+        form.firstName.setText("Sam")
+        form.lastName.setText("Guest")
+        form.country.setText("United States")
+        form.phone.setText("5125550100")
+        form.searchInput.setText(street)
+        form.zipCode.setText(zip)
+        form.zipCodeState.setText("Austin")
+        form.stateName.setText("Texas")
+        return Triple(checkout, step, form)
+    }
+
+    private fun sheet(checkout: FragmentActivity): QASVerificationFragment {
+        Phone.pumpUntil("the verification sheet") {
+            checkout.supportFragmentManager.fragments.any { it is QASVerificationFragment && it.view != null }
+        }
+        return checkout.supportFragmentManager.fragments.filterIsInstance<QASVerificationFragment>().first()
+    }
+
+    private fun text(id: Int) = RuntimeEnvironment.getApplication().getString(id)
+
+    @Test
+    fun anAddressTheCheckCannotMatchOpensTheSheetAndTheGuestKeepsHers() {
+        val (checkout, step, _) = guestTypesHerAddress("9 Nowhere Rd", "78705")
+        step.binding.layoutPlaceOrderBottom.btnPlaceOrder.performClick()
+
+        // The sheet asks her to confirm the address she typed; nothing is on the basket yet.
+        val sheet = sheet(checkout)
+        assertEquals("Confirm your house or building number", sheet.binding.tvTitle.text.toString())
+        assertEquals(text(R.string.qas_incomplete_address_old), sheet.binding.tvMessage.text.toString())
+        val entered = sheet.binding.tvEnteredAddress.text.toString()
+        assertTrue(entered, "9 Nowhere Rd" in entered && "Austin" in entered && "78705" in entered)
+        assertEquals(null, shippingAddress())
+
+        // She keeps hers: it goes on the basket, and the basket's shipping methods are offered.
+        sheet.binding.btnOriginalAddress.performClick()
+        Phone.pumpUntil("the basket's shipping methods") { step.viewModel.selectedItems.size == 3 }
+        val held = shippingAddress()
+        assertEquals(listOf("9 Nowhere Rd", "Austin", "78705"), listOf("address1", "city", "postal_code").map { held[it].asString })
+    }
+
+    @Test
+    fun aHouseNumberInDoubtCannotBeKeptAndAMissingZipIsTheFormsToTell() {
+        // Without a zip code the form shows its message, and no address check is asked.
+        val (checkout, step, form) = guestTypesHerAddress("20 Oak Ave", "")
+        val before = shop.requests().size
+        step.binding.layoutPlaceOrderBottom.btnPlaceOrder.performClick()
+        Phone.pumpUntil("the zip code's message") { form.zipCodeError.visibility == View.VISIBLE }
+        assertEquals(text(R.string.this_field_is_required_error_msg), form.zipCodeError.text.toString())
+        assertTrue(shop.requests().let { it.subList(before, it.size) }.none { "experian/address/validate" in it })
+
+        // Only the house number of "20 Oak Ave, 78701" is in doubt (the shop knows 200 Oak Ave there):
+        // the sheet asks for it, and the address as typed cannot be kept.
+        form.zipCode.setText("78701")
+        step.binding.layoutPlaceOrderBottom.btnPlaceOrder.performClick()
+        val sheet = sheet(checkout)
+        assertEquals(text(R.string.qas_incomplete_address), sheet.binding.tvMessage.text.toString())
+        assertEquals(View.GONE, sheet.binding.btnOriginalAddress.visibility)
+        assertEquals(View.VISIBLE, sheet.binding.tilStreetNumber.visibility)
+        assertEquals(null, shippingAddress())
+    }
+}
