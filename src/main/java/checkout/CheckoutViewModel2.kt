@@ -308,7 +308,9 @@ class CheckoutViewModel2 : CheckoutViewModel(), ResponseListener {
             saveBillingAddress(billingAddress)
             return
         }
-        val address = addresses ?: formAddress() ?: return
+        // An unchecked address without an id is the form's: it is read again, as the verification
+        // sheet may have changed its street line.
+        val address = addresses?.takeIf { it.addressId != null || it.cQasverified == true } ?: formAddress() ?: addresses ?: return
         saveShipping(billingAddressOf(address))
     }
 

@@ -169,7 +169,7 @@ class AddressVerificationTest {
     }
 
     @Test
-    fun aHouseNumberInDoubtCannotBeKeptAndAMissingZipIsTheFormsToTell() {
+    fun aHouseNumberInDoubtMustBeGivenAndAMissingZipIsTheFormsToTell() {
         // Without a zip code the form shows its message, and no address check is asked.
         val (checkout, step, form) = guestTypesHerAddress("20 Oak Ave", "")
         val before = shop.requests().size
@@ -187,5 +187,11 @@ class AddressVerificationTest {
         assertEquals(View.GONE, sheet.binding.btnOriginalAddress.visibility)
         assertEquals(View.VISIBLE, sheet.binding.tilStreetNumber.visibility)
         assertEquals(null, shippingAddress())
+
+        // She types the street with its number; that street goes on the basket.
+        sheet.binding.tilStreetNumber.text = "200 Oak Ave"
+        sheet.binding.btnSubmit.performClick()
+        Phone.pumpUntil("the basket's shipping methods") { step.viewModel.selectedItems.size == 3 }
+        assertEquals(listOf("200 Oak Ave", "78701"), listOf("address1", "postal_code").map { shippingAddress()[it].asString })
     }
 }
