@@ -42,10 +42,14 @@ public class FragmentProductDetailBindingImpl extends FragmentProductDetailBindi
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
-        sIncludes = new ViewDataBinding.IncludedLayouts(88);
-        sIncludes.setIncludes(0, new String[] {"layout_pdp_price_promos", "layout_pdp_atb_wishlist", "layout_pdp_color_swatches", "layout_pdp_atb_button"},
-            new int[] {2, 3, 20, 21},
-            new int[] {R.layout.layout_pdp_price_promos, R.layout.layout_pdp_atb_wishlist, R.layout.layout_pdp_color_swatches, R.layout.layout_pdp_atb_button});
+        sIncludes = new ViewDataBinding.IncludedLayouts(89);
+        sIncludes.setIncludes(0, new String[] {"layout_pdp_price_promos"},
+            new int[] {2},
+            new int[] {R.layout.layout_pdp_price_promos});
+        // The scrolled page (the scroll view's one child, tagged binding_88) holds the other includes.
+        sIncludes.setIncludes(88, new String[] {"layout_pdp_atb_wishlist", "layout_pdp_color_swatches", "layout_pdp_atb_button"},
+            new int[] {3, 20, 21},
+            new int[] {R.layout.layout_pdp_atb_wishlist, R.layout.layout_pdp_color_swatches, R.layout.layout_pdp_atb_button});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.toolbarSection, 1);
         sViewsWithIds.put(R.id.promoSection, 59);
@@ -133,7 +137,7 @@ public class FragmentProductDetailBindingImpl extends FragmentProductDetailBindi
     }
 
     public FragmentProductDetailBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 88, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 89, sIncludes, sViewsWithIds));
     }
 
     private FragmentProductDetailBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -227,6 +231,7 @@ public class FragmentProductDetailBindingImpl extends FragmentProductDetailBindi
             , (View) bindings[87]
             );
         ((View) bindings[0]).setTag(null);
+        ((View) bindings[88]).setTag(null);
         setContainedBinding(this.priceSection);
         setContainedBinding(this.stockSection);
         setContainedBinding(this.wishlistSection);

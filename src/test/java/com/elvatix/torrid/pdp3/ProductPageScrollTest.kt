@@ -1,0 +1,123 @@
+package com.elvatix.torrid.pdp3
+
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Rect
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.elvatix.torrid.MyApplication.MyApplication
+import com.elvatix.torrid.catalog.Shopper
+import com.elvatix.torrid.start.Phone
+import com.elvatix.torrid.view.activities.BaseActivity
+import com.elvatix.torrid.view.activities.SplashActivity
+import com.elvatix.torrid.view.fragments.ProductListMasterFragment
+import com.elvatix.torrid.view.fragments.pdp.ProductDetailFragment
+import com.torrid.android.R
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import server.shop.ShopServer
+
+/** The product page scrolls below its toolbar: name, price and sizes are reached by scrolling, from the start. */
+@RunWith(RobolectricTestRunner::class)
+class ProductPageScrollTest {
+
+    companion object {
+        private lateinit var shop: ShopServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startShop() {
+            shop = Phone.startShop()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopShop() {
+            Phone.stopShop(shop)
+        }
+    }
+
+    @After
+    fun newProcess() {
+        SplashActivity.splashInitialized = false
+        SplashActivity.splashTimerElapsed = true
+        MyApplication.maintenanceConfig = null
+        shop.requests.clear()
+    }
+
+    private fun openFirst(base: BaseActivity, term: String): ProductDetailFragment {
+        Shopper.search(base, term)
+        Phone.pumpUntil("the product list") { Shopper.find(base, ProductListMasterFragment::class.java)?.view != null }
+        val list = Shopper.find(base, ProductListMasterFragment::class.java)!!.requireView().findViewById<RecyclerView>(R.id.productRecycler)
+        Phone.pumpUntil("the products") { (list.adapter?.itemCount ?: 0) > 0 }
+        Shopper.tapRow(list, 0)
+        Phone.pumpUntil("the product page") { Shopper.find(base, ProductDetailFragment::class.java)?.binding?.reviewSection?.nameText?.text?.isNotEmpty() == true }
+        val pdp = Shopper.find(base, ProductDetailFragment::class.java)!!
+        Phone.pumpUntil("the sizes") { (pdp.binding!!.promoSection.recyclerPdpSize.adapter?.itemCount ?: 0) > 0 }
+        Phone.look(1)
+        return pdp
+    }
+
+    private fun onScreen(v: View) = v.isShown && v.getGlobalVisibleRect(Rect()) && v.height > 0
+
+    /** The shopper swipes the page up, a little at a time, until the view shows. */
+    private fun swipeUntilShown(pdp: ProductDetailFragment, v: View) {
+        val page = pdp.binding!!.scrollView
+        repeat(40) { if (!onScreen(v)) page.scrollBy(0, 60) }
+        assertTrue(v.javaClass.simpleName + " reached", onScreen(v))
+    }
+
+    @Test
+    fun theNamePriceAndSizesBelowTheScreenAreReachedByScrollingThePage() {
+        val pdp = openFirst(Shopper.startBrowsing(), "cami")
+        val b = pdp.binding!!
+        val sizes = b.promoSection.recyclerPdpSize
+        // The 400 px page holds the toolbar, the page and the add-to-bag bar; the sizes lie below.
+        assertFalse("sizes before scrolling", onScreen(sizes))
+        assertTrue("add to bag", onScreen(b.priceSection.leftButton))
+
+        // Down the page: the price, the name under the images, then the sizes.
+        swipeUntilShown(pdp, b.variantSection.priceText)
+        assertEquals("$ 29.90", b.variantSection.priceText.text.toString())
+        swipeUntilShown(pdp, b.reviewSection.nameText)
+        assertEquals("Lace Trim Cami Tee", b.reviewSection.nameText.text.toString())
+        swipeUntilShown(pdp, sizes)
+        // All three sizes side by side, the orderable ones first (size 1 is sold out).
+        assertEquals(listOf("2", "3", "1"), Shopper.texts(sizes))
+        // The toolbar and the add-to-bag bar stay where they were.
+        assertTrue("back", onScreen(b.toolbarSection.navigationButton))
+        assertTrue("add to bag", onScreen(b.priceSection.leftButton))
+    }
+
+    @Test
+    fun moreDetailsScrollsToTheWholeDescriptionAndTheBarFollowsTheScroll() {
+        val pdp = openFirst(Shopper.startBrowsing(), "cami")
+        val b = pdp.binding!!
+        val description = b.priceText7
+        assertFalse("description before", onScreen(description))
+
+        // "More details" opens the whole description and scrolls the page to a little below its top
+        // (a smooth scroll, which moves as the screen draws its frames).
+        b.addToBagButton.performClick()
+        val frame = Canvas(Bitmap.createBitmap(320, 470, Bitmap.Config.ARGB_8888))
+        Phone.pumpUntil("the description") { pdp.requireView().draw(frame); b.scrollView.scrollY == description.top + 40 }
+        assertTrue("description", onScreen(description))
+        assertEquals(Int.MAX_VALUE, description.maxLines)
+        assertEquals("A stretch tee with a lace neckline. Machine wash cold.", description.text.toString())
+
+        // At the foot of the page the add-to-bag bar shows; back at the top it gives way to the page.
+        b.scrollView.scrollTo(0, b.scrollView.getChildAt(0).height)
+        Phone.look(1)
+        assertEquals(View.VISIBLE, b.priceSection.rootContainer.visibility)
+        b.scrollView.scrollTo(0, 0)
+        Phone.look(1)
+        assertEquals(View.GONE, b.priceSection.rootContainer.visibility)
+    }
+}
