@@ -1338,9 +1338,12 @@ final class Shop {
             origin = null;
         }
         String postal = r.q("postal_code") != null ? r.q("postal_code") : r.q("postalCode");
-        if (origin == null && postal != null) {
-            JsonObject s = find(data.getAsJsonArray("stores"), "postal_code", postal);
-            if (s != null) origin = new double[]{s.get("latitude").getAsDouble(), s.get("longitude").getAsDouble()};
+        // A postal code searched for is the search's origin, before the phone's own position; one
+        // that no store of the data is at has no store near it.
+        if (postal != null && !postal.isBlank()) {
+            JsonObject s = find(data.getAsJsonArray("stores"), "postal_code", postal.trim());
+            if (s == null) return withStart(result("store_result", new JsonArray()));
+            origin = new double[]{s.get("latitude").getAsDouble(), s.get("longitude").getAsDouble()};
         }
         String maxText = r.q("max_distance") != null ? r.q("max_distance") : r.q("maxdistance");
         double maxDistance = maxText == null || maxText.isBlank() ? Double.MAX_VALUE : Double.parseDouble(maxText.trim());
@@ -1355,7 +1358,10 @@ final class Shop {
             found.add(s);
         }
         found.sort(Comparator.comparing(s -> s.get("distance").getAsDouble()));
-        JsonObject res = result("store_result", array(found));
+        return withStart(result("store_result", array(found)));
+    }
+
+    private static JsonObject withStart(JsonObject res) {
         res.addProperty("start", 0);
         return res;
     }

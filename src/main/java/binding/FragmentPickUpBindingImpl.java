@@ -108,6 +108,9 @@ public class FragmentPickUpBindingImpl extends FragmentPickUpBinding {
         synchronized(this) {
             mDirtyFlags = 0;
         }
+        // The radius label opens the miles list; the button under the list saves the chosen store.
+        tvMiles.setOnClickListener(v -> { if (mViewModel != null) mViewModel.onViewMilesClicked(); });
+        textViewSearch.setOnClickListener(v -> { if (mViewModel != null) mViewModel.onSaveClicked(); });
     }
 
     private long mDirtyFlags = 0xffffffffffffffffL;

@@ -93,8 +93,9 @@ class CheckoutViewModel2 : CheckoutViewModel(), ResponseListener {
     var shipToHome = true
     var storePickupSelected = false
     var storeAddress: BillingAddress? = null
-    var storePostalCode: String? = null
-    var storeCountryCode: String? = null
+    // The chosen store's zip and country code, which the delivery-date lookup reads as phone and email.
+    var storePostalCode: String? by this::phone
+    var storeCountryCode: String? by this::email
     var stateCode2 = ""
     private var searchQuery = ""
     private var selectedPair: Pair<Boolean, String> = Pair(false, "")
@@ -194,7 +195,7 @@ class CheckoutViewModel2 : CheckoutViewModel(), ResponseListener {
             CartRepository.getInstance().getCart(AppSession.basketId ?: "", this@CheckoutViewModel2)
                 .onSuccess { result ->
                     result.apiResponse?.let { addItemResponse = it }
-                    priceEvents.emit("success_cart_updation")
+                    priceEvents.emit("success_add_to_bag")
                 }
                 .onFailure { priceEvents.emit("error_cart_updation") }
         }
@@ -430,17 +431,18 @@ class CheckoutViewModel2 : CheckoutViewModel(), ResponseListener {
         applyPromoCode(code)
     }
 
-    // Pickup and ship-to-store items are split out; the screen then checks their inventory.
+    // Pickup and ship-to-store items are split out; a basket that holds some has its store inventory
+    // checked, and the shipping step's change then opens the store chooser.
     suspend fun checkItemsInventory(items: List<ProductItemsAddItem>?) {
         deliveryList = ArrayList(items.orEmpty().filter { it.cDeliveryType == "BOPIS" }.map { it.toBopisItem() })
         storeItems = ArrayList(items.orEmpty().filter { it.cDeliveryType == "STS" }.map { it.toBopisItem() })
-        isInventoryChecked = true
-        priceEvents.emit("inventory_checked")
+        isInventoryChecked = deliveryList.isNotEmpty() || storeItems.isNotEmpty()
+        priceEvents.emit("success_check_inventory")
     }
 
     // Back on the screen, an inventory already checked is reported again so the screen redraws it.
     suspend fun submitInventoryChecked(isChecked: Boolean) {
-        if (isChecked) priceEvents.emit("inventory_checked")
+        if (isChecked) priceEvents.emit("success_check_inventory")
     }
 
     // The chosen store is the shipment's address now: the screen goes on with "store_selected".

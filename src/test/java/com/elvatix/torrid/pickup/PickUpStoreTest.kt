@@ -1,0 +1,240 @@
+package com.elvatix.torrid.pickup
+
+import android.Manifest
+import android.location.Address
+import android.location.Location
+import android.view.View
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import app.util.AppSession
+import com.elvatix.torrid.start.Phone
+import com.elvatix.torrid.view.activities.LoginActivity
+import com.elvatix.torrid.view.activities.OnBoardingActivity
+import com.elvatix.torrid.view.activities.SplashActivity
+import com.elvatix.torrid.view.fragments.CartFragment
+import com.elvatix.torrid.view.fragments.CheckoutSignInFragment
+import com.elvatix.torrid.view.fragments.ChooseStoreFragment
+import com.elvatix.torrid.view.fragments.HomeFragment
+import com.elvatix.torrid.view.fragments.InsiderCheckoutFragment
+import com.elvatix.torrid.view.fragments.PaymentFragment
+import com.elvatix.torrid.view.fragments.ShippingMethodsFragment
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.torrid.android.R
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import server.shop.ShopServer
+import java.net.HttpURLConnection
+import java.net.URL
+import java.util.Locale
+
+/**
+ * The checkout's pick-up store: a guest's basket holds two products to pick up in a store; on the
+ * shipping step the shopper changes the store, searches stores by zip in the store chooser, chooses
+ * one, and goes on to payment. The phone is in Pasadena; its location is allowed when the chooser asks.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [PhoneServices.PhoneLocation::class, PhoneServices.PhonePlaces::class, PhoneServices.PhoneGeocoder::class])
+class PickUpStoreTest {
+
+    companion object {
+        private lateinit var shop: ShopServer
+
+        /** What the product page's add-to-bag posts for pick-up in the Pasadena store (5102). */
+        private const val PICK_UP_ITEMS =
+            "[{\"product_id\":\"10010001002\",\"quantity\":2,\"c_fromStoreId\":\"5102\",\"inventory_id\":\"bopis-inventory\",\"c_deliveryType\":\"BOPIS\"}," +
+                "{\"product_id\":\"10020001001\",\"quantity\":1,\"c_fromStoreId\":\"5102\",\"inventory_id\":\"bopis-inventory\",\"c_deliveryType\":\"BOPIS\"}]"
+
+        private const val SHIP_ITEMS =
+            "[{\"product_id\":\"10010001002\",\"quantity\":2,\"c_deliveryType\":\"STH\",\"c_fromStoreId\":\"\"}," +
+                "{\"product_id\":\"10020001001\",\"quantity\":1,\"c_deliveryType\":\"STH\",\"c_fromStoreId\":\"\"}]"
+
+        @BeforeClass
+        @JvmStatic
+        fun startShop() {
+            shop = Phone.startShop()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopShop() {
+            Phone.stopShop(shop)
+        }
+    }
+
+    @After
+    fun newProcess() {
+        SplashActivity.splashInitialized = false
+        SplashActivity.splashTimerElapsed = true
+        AppSession.basketId = ""
+        AppSession.isLoggedIn = false
+        AppSession.isLoginCompleted = false
+        AppSession.isSessionActive = false
+        AppSession.userEmail = null
+        PhoneServices.position = null
+        PhoneServices.place = null
+    }
+
+    private fun shopCall(method: String, path: String, body: String? = null): JsonObject {
+        val c = URL(shop.rootUrl() + "s/retailer/dw/shop/v21_10" + path).openConnection() as HttpURLConnection
+        c.requestMethod = method
+        c.setRequestProperty("Authorization", AppSession.authToken)
+        c.setRequestProperty("Content-Type", "application/json")
+        if (body != null) {
+            c.doOutput = true
+            c.outputStream.use { it.write(body.toByteArray()) }
+        }
+        return JsonParser.parseString((if (c.responseCode < 400) c.inputStream else c.errorStream).bufferedReader().readText()).asJsonObject
+    }
+
+    private fun shipment() = shopCall("GET", "/baskets/${AppSession.basketId}").getAsJsonArray("shipments")[0].asJsonObject
+
+    /** A guest puts the two products in the basket (as [items] says), then opens the bag tab. */
+    private fun guestBagWithTwoProducts(items: String = PICK_UP_ITEMS): Pair<FragmentActivity, CartFragment> {
+        Phone.launch()
+        val onBoarding = Phone.open(Phone.nextScreen()) as OnBoardingActivity
+        onBoarding.handleEvent("skip_clicked")
+        onBoarding.handleEvent("skip_clicked")
+        val login = Phone.open(Phone.nextScreen()) as LoginActivity
+        Phone.guestSessionReady()
+        login.handleEvent("start_browsing_clicked")
+        val base = Phone.open(Phone.nextScreen()) as FragmentActivity
+        Phone.pumpUntil("the home tab") {
+            base.supportFragmentManager.findFragmentByTag(base.getString(R.string.fragment_id_home)) is HomeFragment
+        }
+        Phone.look(3)
+        val created = shopCall("POST", "/baskets", "{}")
+        AppSession.basketId = created["basket_id"].asString
+        AppSession.customerId = created["customer_info"].asJsonObject["customer_id"].asString
+        shopCall("POST", "/baskets/${AppSession.basketId}/items", items)
+        base.findViewById<BottomNavigationView>(R.id.bottomBar).selectedItemId = R.id.action_cart
+        val bagTag = base.getString(R.string.fragment_id_cart)
+        Phone.pumpUntil("the bag tab") { base.supportFragmentManager.findFragmentByTag(bagTag) is CartFragment }
+        val bag = base.supportFragmentManager.findFragmentByTag(bagTag) as CartFragment
+        Phone.pumpUntil("the bag's items") { "3 shopping bag items" in Phone.shown(base) }
+        return base to bag
+    }
+
+    /** The bag's checkout, "continue as guest", and the shipping step once its basket is shown. */
+    private fun shippingStep(items: String = PICK_UP_ITEMS): Pair<FragmentActivity, InsiderCheckoutFragment> {
+        val (base, bag) = guestBagWithTwoProducts(items)
+        bag.requireView().findViewById<View>(R.id.checkoutButton).performClick()
+        Phone.pumpUntil("the checkout sign-in", 60) {
+            base.supportFragmentManager.findFragmentByTag("checkout_sign_in") is CheckoutSignInFragment
+        }
+        (base.supportFragmentManager.findFragmentByTag("checkout_sign_in") as CheckoutSignInFragment).binding.footerText.performClick()
+        var next = Phone.nextScreen()
+        while (next.component == null) next = Phone.nextScreen()
+        val checkout = Phone.open(next) as FragmentActivity
+        val step = checkout.supportFragmentManager.fragments.first { it is InsiderCheckoutFragment } as InsiderCheckoutFragment
+        Phone.pumpUntil("the shipping step's basket") { step.viewModel.addItemResponse.productItems?.size == 2 }
+        return checkout to step
+    }
+
+    /** The store chooser the shipping step's "change" opens. */
+    private fun storeChooser(checkout: FragmentActivity, step: InsiderCheckoutFragment): ChooseStoreFragment {
+        // The shopper lets the app know where the phone is (in Pasadena) when the chooser asks.
+        PhoneServices.position = Location("fused").apply { latitude = 34.1478; longitude = -118.1445 }
+        shadowOf(RuntimeEnvironment.getApplication())
+            .grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        PhoneServices.place = Address(Locale.US).apply { locality = "Pasadena"; adminArea = "CA"; postalCode = "91107"; countryCode = "US" }
+        step.update("address_change")
+        Phone.pumpUntil("the store chooser") {
+            (checkout.supportFragmentManager.findFragmentByTag("pick_up") as? ChooseStoreFragment)?.view != null
+        }
+        return checkout.supportFragmentManager.findFragmentByTag("pick_up") as ChooseStoreFragment
+    }
+
+    private fun laidOut(list: RecyclerView) = list.apply {
+        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(9000, View.MeasureSpec.EXACTLY))
+        layout(0, 0, 1080, 9000)
+    }
+
+    /** The shopper types a zip, opens the radius list and picks 25 miles, which searches. */
+    private fun search(chooser: ChooseStoreFragment, zip: String) {
+        chooser.binding.edSearch.setText(zip)
+        chooser.binding.tvMiles.performClick()
+        Phone.pumpUntil("the radius list") { chooser.binding.rvMiles.visibility == View.VISIBLE }
+        laidOut(chooser.binding.rvMiles).getChildAt(2).performClick()
+        Phone.pumpUntil("the stores of $zip") { chooser.binding.tvTitle.text.endsWith(zip) }
+    }
+
+    private fun storeNames(chooser: ChooseStoreFragment): List<String> {
+        val list = chooser.binding.recyclerView
+        return (0 until list.adapter!!.itemCount).map { i ->
+            list.scrollToPosition(i)
+            laidOut(list)
+            list.findViewHolderForAdapterPosition(i)!!.itemView.findViewById<android.widget.TextView>(R.id.tVStoreName).text.toString()
+        }
+    }
+
+    @Test
+    fun aStoreChosenByZipIsTheBasketsPickUpAddressAndThePaymentStepFollows() {
+        val (checkout, step) = shippingStep()
+        Phone.pumpUntil("the pick-up items") { step.viewModel.deliveryList.size == 2 }
+        // The step tells when the items can be picked up.
+        val pickUp = step.binding.layoutPickupMessages.txtBopisItems.text.toString()
+        assertTrue(Phone.shown(checkout).toString(), pickUp.isNotBlank() && pickUp in Phone.shown(checkout))
+        val chooser = storeChooser(checkout, step)
+
+        // A zip that no store is near gets the chooser's own answer and an empty list.
+        search(chooser, "99999")
+        assertEquals("0 Stores within 25  miles of 99999", chooser.binding.tvTitle.text.toString())
+        assertEquals(0, chooser.binding.recyclerView.adapter!!.itemCount)
+
+        // Pasadena's zip: its store, then City of Industry (14 miles); Houston is out of reach.
+        search(chooser, "91107")
+        assertEquals("2 Stores within 25  miles of 91107", chooser.binding.tvTitle.text.toString())
+        assertEquals(listOf("Pasadena", "City of Industry"), storeNames(chooser))
+        val save = chooser.binding.textViewSearch
+        assertFalse(save.isEnabled)
+        chooser.binding.recyclerView.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.imgSelection).performClick()
+        assertTrue(save.isEnabled)
+        save.performClick()
+
+        // The chosen store is the shipment's address at the shop, and the step offers to change it.
+        Phone.pumpUntil("the store on the basket") { shipment().getAsJsonObject("shipping_address")?.get("id")?.asString == "5101" }
+        val address = shipment().getAsJsonObject("shipping_address")
+        assertEquals(listOf("18501 Gale Ave", "City of Industry", "91748"),
+            listOf(address["address1"].asString, address["city"].asString, address["postal_code"].asString))
+        Phone.pumpUntil("the step with the store") { "Change store" in Phone.shown(checkout) && !chooser.isAdded }
+        assertEquals("18501 Gale Ave", step.binding.layoutShippingAddress.txtAddressLine.text.toString())
+
+        // On to payment with the store's shipping method.
+        Phone.pumpUntil("the store's shipping methods") { step.viewModel.selectedItems.size == 3 }
+        step.update("shipping_method_edit")
+        Phone.pumpUntil("the shipping methods sheet") {
+            checkout.supportFragmentManager.fragments.any { it is ShippingMethodsFragment && it.view != null }
+        }
+        val sheet = checkout.supportFragmentManager.fragments.filterIsInstance<ShippingMethodsFragment>().first()
+        Phone.pumpUntil("the methods listed") { sheet.binding.rvShippingMethods.childCount == 3 }
+        sheet.binding.rvShippingMethods.getChildAt(0).performClick()
+        sheet.binding.btnSave.performClick()
+        Phone.pumpUntil("the payment step") {
+            checkout.supportFragmentManager.findFragmentByTag(checkout.getString(R.string.fragment_id_payment)) is PaymentFragment
+        }
+        assertEquals("5101", shipment().getAsJsonObject("shipping_address")["id"].asString)
+    }
+
+    @Test
+    fun aBasketWithNothingToPickUpChangesItsAddressNotItsStore() {
+        val (checkout, step) = shippingStep(SHIP_ITEMS)
+        Phone.look(3)
+        assertEquals(0, step.viewModel.deliveryList.size)
+        assertFalse(step.viewModel.isInventoryChecked)
+        step.update("address_change")
+        Phone.look(2)
+        assertTrue(checkout.supportFragmentManager.findFragmentByTag("pick_up") == null)
+    }
+}
