@@ -230,7 +230,8 @@ class PickUpStoreTest {
     @Test
     fun aBasketWithNothingToPickUpChangesItsAddressNotItsStore() {
         val (checkout, step) = shippingStep(SHIP_ITEMS)
-        Phone.look(3)
+        Phone.pumpUntil("the items to ship") { "3 items" in Phone.shown(checkout) }
+        Phone.look(1)
         assertEquals(0, step.viewModel.deliveryList.size)
         assertFalse(step.viewModel.isInventoryChecked)
         step.update("address_change")
