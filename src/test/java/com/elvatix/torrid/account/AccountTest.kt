@@ -2,13 +2,12 @@ package com.elvatix.torrid.account
 
 import android.view.View
 import android.widget.TextView
-import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.util.AppSession
 import com.elvatix.torrid.MyApplication.MyApplication
+import com.elvatix.torrid.catalog.Shopper
 import com.elvatix.torrid.start.Phone
 import com.elvatix.torrid.view.activities.BaseActivity
-import com.elvatix.torrid.view.activities.LoginActivity
 import com.elvatix.torrid.view.activities.SplashActivity
 import com.elvatix.torrid.view.activities.StoreDetailsActivity
 import com.elvatix.torrid.view.activities.StoreLocationActivity
@@ -19,7 +18,6 @@ import com.elvatix.torrid.view.fragments.CommuncationPrefFragment
 import com.elvatix.torrid.view.fragments.CreateAddressFragment
 import com.elvatix.torrid.view.fragments.EditProfileFragment
 import com.elvatix.torrid.view.fragments.UserAddressesFragment
-import com.elvatix.torrid.view.fragments.HomeFragment
 import com.elvatix.torrid.view.fragments.MyOrdersListFragment
 import com.elvatix.torrid.view.fragments.MyRewardsFragment
 import com.elvatix.torrid.view.fragments.MyTorridCashFragment
@@ -69,30 +67,19 @@ class AccountTest {
 
     private lateinit var base: BaseActivity
 
-    /** From the launcher icon to jane's account tab: the sign-in screen with her e-mail and password. */
     private fun janesAccount(): ProfileFragment {
-        AppSession.isOnboardingRequired = false
-        Phone.launch()
-        val login = Phone.open(Phone.nextScreen()) as LoginActivity
-        login.binding.edtEmail.setText("jane@example.com")
-        login.binding.edtPass.setText("Password1!")
-        login.binding.btnSignIn.performClick()
-        base = Phone.open(Phone.nextScreen()) as BaseActivity
-        Phone.pumpUntil("the home tab") { base.supportFragmentManager.findFragmentByTag(base.getString(R.string.fragment_id_home)) is HomeFragment }
-        Phone.look(1)
-        base.findViewById<View>(R.id.action_profile).performClick()
-        Phone.pumpUntil("jane's greeting") { (top() as? ProfileFragment)?.view?.findViewById<TextView>(R.id.welcomeText)?.text?.contains("Jane") == true }
+        base = Shopper.janesAccount()
         return top() as ProfileFragment
     }
 
-    private fun top(): Fragment? = base.supportFragmentManager.fragments.lastOrNull { it !is androidx.fragment.app.DialogFragment && it.isVisible }
+    private fun top() = Shopper.top(base)
 
-    private fun tapText(text: String) {
-        val found = ArrayList<View>()
-        top()!!.requireView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT)
-        var v: View? = found.first { it.isShown }
-        while (v != null && !v.isClickable) v = v.parent as? View
-        v!!.performClick()
+    private fun tapText(text: String) = Shopper.tapText(top()!!.requireView(), text)
+
+    private fun accountSettings() {
+        janesAccount()
+        tapText("Account Settings")
+        Phone.pumpUntil("account settings") { top() is AccountSettingsFragment }
     }
 
     private fun texts(v: View): List<String> =
@@ -147,9 +134,7 @@ class AccountTest {
 
     @Test
     fun communicationPreferencesAreReadAndChanged() {
-        janesAccount()
-        tapText("Account Settings")
-        Phone.pumpUntil("account settings") { top() is AccountSettingsFragment }
+        accountSettings()
         base.findViewById<View>(R.id.manageCommunication).performClick()
         Phone.pumpUntil("the preferences") { top() is CommuncationPrefFragment }
         assertTrue(Phone.shown(base).contains("All emails"))
@@ -172,9 +157,7 @@ class AccountTest {
 
     @Test
     fun paymentMethodsListAndSetTheDefault() {
-        janesAccount()
-        tapText("Account Settings")
-        Phone.pumpUntil("account settings") { top() is AccountSettingsFragment }
+        accountSettings()
         base.findViewById<View>(R.id.managePayments).performClick()
         Phone.pumpUntil("the default card") { top() is PaymentMethodsFragment && Phone.shown(base).any { it.endsWith("1111") } }
         val other = rowsOf(R.id.rvOtherCards)
@@ -214,9 +197,7 @@ class AccountTest {
 
     @Test
     fun editProfileSavesAndChecksAnEmptyFirstName() {
-        janesAccount()
-        tapText("Account Settings")
-        Phone.pumpUntil("account settings") { top() is AccountSettingsFragment }
+        accountSettings()
         base.findViewById<View>(R.id.editProfile).performClick()
         Phone.pumpUntil("edit profile") { top() is EditProfileFragment }
         val form = (top() as EditProfileFragment).binding!!
@@ -236,9 +217,7 @@ class AccountTest {
 
     @Test
     fun anAddressAddedFromTheAccountIsSavedToJanesAddresses() {
-        janesAccount()
-        tapText("Account Settings")
-        Phone.pumpUntil("account settings") { top() is AccountSettingsFragment }
+        accountSettings()
         base.findViewById<View>(R.id.manageAddresses).performClick()
         Phone.pumpUntil("the address book") { top() is UserAddressesFragment }
         Phone.look(1)

@@ -2,18 +2,16 @@ package com.elvatix.torrid.account2
 
 import android.view.View
 import android.widget.TextView
-import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.util.AppSession
 import com.elvatix.torrid.MyApplication.MyApplication
+import com.elvatix.torrid.catalog.Shopper
 import com.elvatix.torrid.start.Phone
 import com.elvatix.torrid.view.activities.BaseActivity
-import com.elvatix.torrid.view.activities.LoginActivity
 import com.elvatix.torrid.view.activities.SplashActivity
 import com.elvatix.torrid.view.activities.StoreDetailsActivity
 import com.elvatix.torrid.view.activities.StoreLocationActivity
 import com.elvatix.torrid.view.fragments.StoreListingFragment
-import com.elvatix.torrid.view.activities.OnBoardingActivity
 import com.elvatix.torrid.view.fragments.AccountOrderDetailsFragment
 import android.view.inputmethod.EditorInfo
 import com.elvatix.torrid.view.fragments.AccountSettingsFragment
@@ -27,7 +25,6 @@ import com.elvatix.torrid.view.fragments.AddPaymentMethodFragment
 import com.elvatix.torrid.view.fragments.PaymentMethodsFragment
 import com.elvatix.torrid.view.fragments.CreateAddressFragment
 import com.elvatix.torrid.view.fragments.EditProfileFragment
-import com.elvatix.torrid.view.fragments.HomeFragment
 import com.elvatix.torrid.view.fragments.ProfileFragment
 import com.elvatix.torrid.view.fragments.UserAddressesFragment
 import com.torrid.android.R
@@ -74,30 +71,13 @@ class AccountJobsTest {
 
     private lateinit var base: BaseActivity
 
-    /** From the launcher icon to jane's account tab. */
     private fun janesAccount() {
-        AppSession.isOnboardingRequired = false
-        Phone.launch()
-        val login = Phone.open(Phone.nextScreen()) as LoginActivity
-        login.binding.edtEmail.setText("jane@example.com")
-        login.binding.edtPass.setText("Password1!")
-        login.binding.btnSignIn.performClick()
-        base = Phone.open(Phone.nextScreen()) as BaseActivity
-        Phone.pumpUntil("the home tab") { base.supportFragmentManager.findFragmentByTag(base.getString(R.string.fragment_id_home)) is HomeFragment }
-        Phone.look(1)
-        base.findViewById<View>(R.id.action_profile).performClick()
-        Phone.pumpUntil("jane's greeting") { (top() as? ProfileFragment)?.view?.findViewById<TextView>(R.id.welcomeText)?.text?.contains("Jane") == true }
+        base = Shopper.janesAccount()
     }
 
-    private fun top(): Fragment? = base.supportFragmentManager.fragments.lastOrNull { it !is androidx.fragment.app.DialogFragment && it.isVisible }
+    private fun top() = Shopper.top(base)
 
-    private fun tapText(text: String) {
-        val found = ArrayList<View>()
-        top()!!.requireView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT)
-        var v: View? = found.first { it.isShown }
-        while (v != null && !v.isClickable) v = v.parent as? View
-        v!!.performClick()
-    }
+    private fun tapText(text: String) = Shopper.tapText(top()!!.requireView(), text)
 
     private fun accountSettings() {
         janesAccount()
@@ -228,15 +208,7 @@ class AccountJobsTest {
         // A new install's preferences (the other jobs signed jane in).
         AppSession.isOnboardingRequired = true
         AppSession.isLoggedIn = false
-        Phone.launch()
-        val onBoarding = Phone.open(Phone.nextScreen()) as OnBoardingActivity
-        onBoarding.handleEvent("skip_clicked")
-        onBoarding.handleEvent("skip_clicked")
-        val login = Phone.open(Phone.nextScreen()) as LoginActivity
-        Phone.guestSessionReady()
-        login.handleEvent("start_browsing_clicked")
-        base = Phone.open(Phone.nextScreen()) as BaseActivity
-        Phone.pumpUntil("the home tab") { base.supportFragmentManager.findFragmentByTag(base.getString(R.string.fragment_id_home)) is HomeFragment }
+        base = Shopper.homeTab(Shopper.guestStart())
         Phone.look(1)
         base.findViewById<View>(R.id.action_profile).performClick()
         Phone.pumpUntil("the guest's orders link") { base.findViewById<View>(R.id.navOrders)?.isShown == true }

@@ -6,20 +6,17 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.ui2.CartAdapter
 import app.util.AppSession
+import com.elvatix.torrid.catalog.Shopper
 import com.elvatix.torrid.start.Phone
-import com.elvatix.torrid.view.activities.LoginActivity
-import com.elvatix.torrid.view.activities.OnBoardingActivity
 import com.elvatix.torrid.view.activities.OrderDetailsActivity
 import com.elvatix.torrid.view.activities.SplashActivity
 import com.elvatix.torrid.view.fragments.CartFragment
 import com.elvatix.torrid.view.fragments.CheckoutSignInFragment
 import com.elvatix.torrid.view.fragments.EmptyCartFragment
-import com.elvatix.torrid.view.fragments.HomeFragment
 import com.elvatix.torrid.view.fragments.InsiderCheckoutFragment
 import com.garnora.granifysdk.Granify
 import com.garnora.granifysdk.processor.SDKActivationState
 import com.garnora.granifysdk.processor.SDKProcessor
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.torrid.android.R
@@ -35,8 +32,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import server.granify.GranifyServer
 import server.shop.ShopServer
-import java.net.HttpURLConnection
-import java.net.URL
 import java.util.Locale
 
 /**
@@ -85,20 +80,8 @@ class BagJobsTest {
             .set(Granify.instance.sdkProcessor, SDKActivationState.INACTIVE)
     }
 
-    private fun shopCall(method: String, path: String, body: String? = null): JsonObject {
-        val c = URL(shop.rootUrl() + "s/retailer/dw/shop/v21_10" + path).openConnection() as HttpURLConnection
-        c.requestMethod = method
-        c.setRequestProperty("Authorization", AppSession.authToken)
-        c.setRequestProperty("Content-Type", "application/json")
-        if (body != null) {
-            c.doOutput = true
-            c.outputStream.use { it.write(body.toByteArray()) }
-        }
-        return JsonParser.parseString((if (c.responseCode < 400) c.inputStream else c.errorStream).bufferedReader().readText()).asJsonObject
-    }
-
     /** What the shop's basket holds now, priced. */
-    private fun basket() = shopCall("GET", "/baskets/${AppSession.basketId}")
+    private fun basket() = JsonParser.parseString(Shopper.shopCall("GET", "/baskets/${AppSession.basketId}")).asJsonObject
 
     private fun quantities(basket: JsonObject) =
         basket.getAsJsonArray("product_items").associate { it.asJsonObject["product_id"].asString to it.asJsonObject["quantity"].asInt }
@@ -109,39 +92,9 @@ class BagJobsTest {
 
     private fun firstRow(bag: CartFragment) = rows(bag).findViewHolderForAdapterPosition(0) as CartAdapter.CartViewHolder
 
-    /** A new shopper browsing as a guest puts two products in the basket, then opens the bag tab. */
-    private fun bagWithTwoProducts(): Pair<FragmentActivity, CartFragment> {
-        Phone.launch()
-        val onBoarding = Phone.open(Phone.nextScreen()) as OnBoardingActivity
-        onBoarding.handleEvent("skip_clicked")
-        onBoarding.handleEvent("skip_clicked")
-        val login = Phone.open(Phone.nextScreen()) as LoginActivity
-        Phone.guestSessionReady()
-        login.handleEvent("start_browsing_clicked")
-        val base = Phone.open(Phone.nextScreen()) as FragmentActivity
-        Phone.pumpUntil("the home tab") {
-            base.supportFragmentManager.findFragmentByTag(base.getString(R.string.fragment_id_home)) is HomeFragment
-        }
-        Phone.look(3)
-        // What the product page's add-to-bag leaves: the shop's basket and its id in the session.
-        val created = shopCall("POST", "/baskets", "{}")
-        AppSession.basketId = created["basket_id"].asString
-        AppSession.customerId = created["customer_info"].asJsonObject["customer_id"].asString
-        shopCall("POST", "/baskets/${AppSession.basketId}/items",
-            "[{\"product_id\":\"10010001002\",\"quantity\":2,\"c_deliveryType\":\"STH\",\"c_fromStoreId\":\"\"}," +
-                "{\"product_id\":\"10020001001\",\"quantity\":1,\"c_deliveryType\":\"STH\",\"c_fromStoreId\":\"\"}]")
-
-        base.findViewById<BottomNavigationView>(R.id.bottomBar).selectedItemId = R.id.action_cart
-        val bagTag = base.getString(R.string.fragment_id_cart)
-        Phone.pumpUntil("the bag tab") { base.supportFragmentManager.findFragmentByTag(bagTag) is CartFragment }
-        val bag = base.supportFragmentManager.findFragmentByTag(bagTag) as CartFragment
-        Phone.pumpUntil("the bag's items") { rows(bag).findViewHolderForAdapterPosition(0) != null }
-        return base to bag
-    }
-
     @Test
     fun aQuantityChangeAndARemovalReachTheShopAndTheBagShowsItsPrices() {
-        val (base, bag) = bagWithTwoProducts()
+        val (base, bag) = Shopper.guestBagWithTwoProducts()
         // The bag shows the shop's prices, not "null".
         val total = basket()["order_total"].asFloat
         assertTrue(Phone.shown(base).toString(), "Est order total ${dollars(total)}" in Phone.shown(base))
@@ -159,7 +112,7 @@ class BagJobsTest {
 
     @Test
     fun removingTheLastItemShowsTheEmptyBag() {
-        val (_, bag) = bagWithTwoProducts()
+        val (_, bag) = Shopper.guestBagWithTwoProducts()
         firstRow(bag).deleteButton.performClick()
         Phone.pumpUntil("one line left") { rows(bag).adapter?.itemCount == 1 }
         firstRow(bag).deleteButton.performClick()
@@ -170,7 +123,7 @@ class BagJobsTest {
 
     @Test
     fun theEmptyBagSheetEmptiesTheShopsBasket() {
-        val (_, bag) = bagWithTwoProducts()
+        val (_, bag) = Shopper.guestBagWithTwoProducts()
         bag.binding.layoutEmptyBag.tVEmptyBag.performClick()
         Phone.pumpUntil("the empty-bag sheet") { bag.childFragmentManager.fragments.any { it is EmptyCartFragment } }
         val sheet = bag.childFragmentManager.fragments.first { it is EmptyCartFragment }
@@ -181,7 +134,7 @@ class BagJobsTest {
 
     @Test
     fun aValidPromoCodeIsAppliedAndTheTotalDrops() {
-        val (base, bag) = bagWithTwoProducts()
+        val (base, bag) = Shopper.guestBagWithTwoProducts()
         val before = basket()["order_total"].asFloat
         val promo = bag.requireView().findViewById<View>(R.id.layoutOrderSummary).findViewById<EditText>(R.id.editInputPromo)
         promo.setText("save20")
@@ -197,7 +150,7 @@ class BagJobsTest {
 
     @Test
     fun aGuestContinuesFromTheCheckoutSignInToTheShippingStep() {
-        val (base, bag) = bagWithTwoProducts()
+        val (base, bag) = Shopper.guestBagWithTwoProducts()
         // The shopper looks over the bag, then taps its checkout button.
         Phone.look(2)
         bag.requireView().findViewById<View>(R.id.checkoutButton).performClick()
@@ -220,7 +173,7 @@ class BagJobsTest {
     @Test
     fun aBagTellsTheCampaignSdkWhatItHolds() {
         val from = granify.recorded("/match").size
-        bagWithTwoProducts()
+        Shopper.guestBagWithTwoProducts()
         fun carts() = granify.recorded("/match").drop(from).filter { it.has("cart") }
             .map { it.getAsJsonObject("cart").getAsJsonArray("items") }.filter { it.size() > 0 }
         Phone.pumpUntil("the bag's cart at the campaign server", 60) { carts().isNotEmpty() }
@@ -230,7 +183,7 @@ class BagJobsTest {
 
     @Test
     fun anEmptyPromoCodeIsNotSent() {
-        val (_, bag) = bagWithTwoProducts()
+        val (_, bag) = Shopper.guestBagWithTwoProducts()
         val sent = shop.requests().size
         bag.update("apply_clicked")
         Phone.look(1)

@@ -1,13 +1,11 @@
 package com.elvatix.torrid.catalog
 
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.util.AppSession
 import com.elvatix.torrid.MyApplication.MyApplication
 import com.elvatix.torrid.start.Phone
 import com.elvatix.torrid.view.activities.BaseActivity
 import com.elvatix.torrid.view.activities.SplashActivity
-import com.elvatix.torrid.view.fragments.ProductListMasterFragment
 import com.elvatix.torrid.view.fragments.pdp.ProductDetailFragment
 import com.torrid.android.R
 import org.junit.After
@@ -50,15 +48,6 @@ class CatalogTest {
 
     private fun asked(part: String) = synchronized(shop.requests) { shop.requests.filter { it.contains(part) } }
 
-    /** Searches the term and waits for the product list. */
-    private fun searchList(base: BaseActivity, term: String): RecyclerView {
-        Shopper.search(base, term)
-        Phone.pumpUntil("the product list") { Shopper.find(base, ProductListMasterFragment::class.java)?.view != null }
-        val list = Shopper.find(base, ProductListMasterFragment::class.java)!!.requireView().findViewById<RecyclerView>(R.id.productRecycler)
-        Phone.pumpUntil("the products") { (list.adapter?.itemCount ?: 0) > 0 }
-        return list
-    }
-
     /** Opens the row's product page and waits until its colours are shown. */
     private fun openProduct(base: BaseActivity, list: RecyclerView, row: Int): ProductDetailFragment {
         val before = Shopper.find(base, ProductDetailFragment::class.java)
@@ -86,7 +75,7 @@ class CatalogTest {
     @Test
     fun aSearchSendsTheTypedTermAndListsWhatItFinds() {
         val base = Shopper.startBrowsing()
-        val list = searchList(base, "blouse")
+        val list = Shopper.searchList(base, "blouse")
 
         assertTrue(asked("NGAConnect-SearchBR").all { it.contains("q=blouse") })
         assertEquals(1, list.adapter!!.itemCount)
@@ -97,7 +86,7 @@ class CatalogTest {
     @Test
     fun twoProductsGoIntoTheBasketThatWasCreated() {
         val base = Shopper.startBrowsing()
-        val list = searchList(base, "tee")
+        val list = Shopper.searchList(base, "tee")
 
         addToBag(openProduct(base, list, 0))
         Phone.pumpUntil("the first add") { AppSession.cartCount == 1 }
@@ -116,7 +105,7 @@ class CatalogTest {
     @Test
     fun addingWithNoSizeShowsTheAppsMessageAndSendsNothing() {
         val base = Shopper.startBrowsing()
-        val pdp = openProduct(base, searchList(base, "crew"), 0)
+        val pdp = openProduct(base, Shopper.searchList(base, "crew"), 0)
 
         addToBag(pdp, pickSize = false)
         Phone.look(1)

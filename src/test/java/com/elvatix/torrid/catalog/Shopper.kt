@@ -4,6 +4,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
@@ -12,22 +14,148 @@ import app.util.AppSession
 import com.elvatix.torrid.start.Phone
 import com.elvatix.torrid.view.activities.BaseActivity
 import com.elvatix.torrid.view.activities.LoginActivity
+import com.elvatix.torrid.view.activities.OnBoardingActivity
+import com.elvatix.torrid.view.activities.SignUpActivity
+import com.elvatix.torrid.view.fragments.CartFragment
 import com.elvatix.torrid.view.fragments.HomeFragment
+import com.elvatix.torrid.view.fragments.ProductListMasterFragment
+import com.elvatix.torrid.view.fragments.ProfileFragment
 import com.elvatix.torrid.view.fragments.SearchFragment
+import com.elvatix.torrid.view.fragments.pdp.ProductDetailFragment
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.torrid.android.R
+import java.net.HttpURLConnection
+import java.net.URL
 
-/** What a shopper does on the way to the catalog: the start, the search icon, a typed search. */
+/** What a shopper does from the start: the sign-in screen, the home tab, a typed search, a basket, the account tab. */
 object Shopper {
 
-    /** From the launcher icon to the home tab: a returning user who skips sign-in ("start browsing"). */
-    fun startBrowsing(): BaseActivity {
+    /** The sign-in screen, as a returning user who saw onboarding gets it from the splash; she looks at it [look] s. */
+    fun signInScreen(look: Int = 0): LoginActivity {
         AppSession.isOnboardingRequired = false
         Phone.launch()
-        val login = Phone.open(Phone.nextScreen()) as LoginActivity
-        login.findViewById<View>(R.id.btnStartBrowsing).performClick()
-        val base = Phone.open(Phone.nextScreen()) as BaseActivity
-        Phone.pumpUntil("the home tab") { find(base, HomeFragment::class.java)?.view?.findViewById<View>(R.id.searchIcon) != null }
+        return (Phone.open(Phone.nextScreen()) as LoginActivity).also { Phone.look(look) }
+    }
+
+    fun signIn(login: LoginActivity, email: String, password: String) {
+        login.binding.edtEmail.setText(email)
+        login.binding.edtPass.setText(password)
+        login.binding.btnSignIn.performClick()
+    }
+
+    /** The main screen the app opens next, once its home tab shows. */
+    fun homeTab(base: BaseActivity = Phone.open(Phone.nextScreen()) as BaseActivity): BaseActivity {
+        Phone.pumpUntil("the home tab") {
+            (base.supportFragmentManager.findFragmentByTag(base.getString(R.string.fragment_id_home)) as? HomeFragment)?.view?.findViewById<View>(R.id.searchIcon) != null
+        }
         return base
+    }
+
+    /** "Start browsing" on the sign-in screen, looked at for [look] s: the main screen. */
+    fun browse(look: Int = 0): BaseActivity {
+        signInScreen(look).binding.btnStartBrowsing.performClick()
+        return Phone.open(Phone.nextScreen()) as BaseActivity
+    }
+
+    /** From the launcher icon to the home tab: a returning user who skips sign-in ("start browsing"). */
+    fun startBrowsing() = homeTab(browse())
+
+    /** "Join now" on the sign-in screen, then step one of sign-up filled in as a shopper types it. */
+    fun signUpStepOne(email: String, phone: String): SignUpActivity {
+        signInScreen(1).binding.btnJoinNow.performClick()
+        val signUp = (Phone.open(Phone.nextScreen()) as SignUpActivity).also { Phone.look(1) }
+        val step = signUp.signUpStepFirstFragment.binding
+        step.emailField.requestFocus()
+        email.forEach { step.emailField.append(it.toString()) }
+        Phone.look(2)
+        step.phoneField.requestFocus()
+        step.phoneField.setText(phone)
+        step.zipField.requestFocus()
+        step.zipField.setText("91001")
+        return signUp
+    }
+
+    /** From the launcher icon to the home tab, jane signed in on the sign-in screen. */
+    fun signInJane(): BaseActivity {
+        signIn(signInScreen(), "jane@example.com", "Password1!")
+        return homeTab()
+    }
+
+    /** Jane's sign-in, then her account tab once it greets her. */
+    fun janesAccount(): BaseActivity {
+        val base = signInJane()
+        Phone.look(1)
+        base.findViewById<View>(R.id.action_profile).performClick()
+        Phone.pumpUntil("jane's greeting") { (top(base) as? ProfileFragment)?.view?.findViewById<TextView>(R.id.welcomeText)?.text?.contains("Jane") == true }
+        return base
+    }
+
+    /** Jane, signed in before (what a sign-in leaves in the preferences, her customer id if [keepId]), taps the launcher icon. */
+    fun janeSignedInBefore(keepId: Boolean = false): BaseActivity {
+        AppSession.isOnboardingRequired = false
+        AppSession.isLoggedIn = true
+        AppSession.saveCredentials("jane@example.com", "Password1!")
+        if (keepId) AppSession.customerId = "abcCustomer0001"
+        Phone.launch()
+        return Phone.open(Phone.nextScreen()) as BaseActivity
+    }
+
+    /** A new install's start: onboarding skipped, then "start browsing" once the guest session is ready. */
+    fun guestStart(): BaseActivity {
+        Phone.launch()
+        val onBoarding = Phone.open(Phone.nextScreen()) as OnBoardingActivity
+        onBoarding.handleEvent("skip_clicked")
+        onBoarding.handleEvent("skip_clicked")
+        val login = Phone.open(Phone.nextScreen()) as LoginActivity
+        Phone.guestSessionReady()
+        login.handleEvent("start_browsing_clicked")
+        return Phone.open(Phone.nextScreen()) as BaseActivity
+    }
+
+    /** A call to the shop's API with the app's own token, as the app makes it; the answer's text. */
+    fun shopCall(method: String, path: String, body: String? = null): String {
+        val c = URL(System.getProperty("shop.root") + "s/retailer/dw/shop/v21_10" + path).openConnection() as HttpURLConnection
+        c.requestMethod = method
+        c.setRequestProperty("Authorization", AppSession.authToken)
+        c.setRequestProperty("Content-Type", "application/json")
+        if (body != null) {
+            c.doOutput = true
+            c.outputStream.use { it.write(body.toByteArray()) }
+        }
+        return (if (c.responseCode < 400) c.inputStream else c.errorStream).bufferedReader().readText()
+    }
+
+    fun field(json: String, name: String) = Regex("\"$name\":\"([^\"]+)\"").find(json)!!.groupValues[1]
+
+    /**
+     * On the home tab a moment (a signed-in start settles its session there), then what the product
+     * page's add-to-bag leaves: the shop's basket with 2 tees and 1 blouse (and what [more] puts on
+     * it), its id in the session; then the bag tab with both.
+     */
+    fun bagWithTwoProducts(base: BaseActivity, more: (String) -> Unit = {}): CartFragment {
+        Phone.look(3)
+        val basket = shopCall("POST", "/baskets", "{}")
+        val id = field(basket, "basket_id")
+        shopCall("POST", "/baskets/$id/items",
+            "[{\"product_id\":\"10010001002\",\"quantity\":2,\"c_deliveryType\":\"STH\",\"c_fromStoreId\":\"\"}," +
+                "{\"product_id\":\"10020001001\",\"quantity\":1,\"c_deliveryType\":\"STH\",\"c_fromStoreId\":\"\"}]")
+        more(id)
+        AppSession.basketId = id
+        AppSession.customerId = field(basket, "customer_id")
+        base.findViewById<BottomNavigationView>(R.id.bottomBar).selectedItemId = R.id.action_cart
+        val bagTag = base.getString(R.string.fragment_id_cart)
+        Phone.pumpUntil("the bag tab") { base.supportFragmentManager.findFragmentByTag(bagTag) is CartFragment }
+        val bag = base.supportFragmentManager.findFragmentByTag(bagTag) as CartFragment
+        Phone.pumpUntil("the bag's items") {
+            bag.view?.findViewById<RecyclerView>(R.id.cartRecycler)?.let { it.adapter?.itemCount == 2 && it.findViewHolderForAdapterPosition(0) != null } == true
+        }
+        return bag
+    }
+
+    /** A new shopper browsing as a guest puts two products in the basket, then opens the bag tab. */
+    fun guestBagWithTwoProducts(): Pair<BaseActivity, CartFragment> {
+        val base = homeTab(guestStart())
+        return base to bagWithTwoProducts(base)
     }
 
     /** Taps the home tab's search icon, types the term and presses the keyboard's search key. */
@@ -39,6 +167,34 @@ object Shopper {
         input.setText(term)
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         return search
+    }
+
+    /** Searches the term and waits for the product list's products. */
+    fun searchList(base: BaseActivity, term: String): RecyclerView {
+        search(base, term)
+        Phone.pumpUntil("the product list") { find(base, ProductListMasterFragment::class.java)?.view != null }
+        val list = find(base, ProductListMasterFragment::class.java)!!.requireView().findViewById<RecyclerView>(R.id.productRecycler)
+        Phone.pumpUntil("the products") { (list.adapter?.itemCount ?: 0) > 0 }
+        return list
+    }
+
+    /** Searches the term and opens the first product of the list, once its name shows. */
+    fun openFirst(base: BaseActivity, term: String): ProductDetailFragment {
+        tapRow(searchList(base, term), 0)
+        Phone.pumpUntil("the product page") { find(base, ProductDetailFragment::class.java)?.binding?.reviewSection?.nameText?.text?.isNotEmpty() == true }
+        return find(base, ProductDetailFragment::class.java)!!
+    }
+
+    /** The screen's top fragment: the last visible one that is no dialog. */
+    fun top(base: FragmentActivity): Fragment? = base.supportFragmentManager.fragments.lastOrNull { it !is DialogFragment && it.isVisible }
+
+    /** Taps the clickable view that holds that text, under [root]. */
+    fun tapText(root: View, text: String) {
+        val found = ArrayList<View>()
+        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT)
+        var v: View? = found.first { it.isShown }
+        while (v != null && !v.isClickable) v = v.parent as? View
+        v!!.performClick()
     }
 
     /** The newest fragment of that class anywhere in the activity, child fragments included. */
@@ -58,7 +214,7 @@ object Shopper {
         val out = ArrayList<String>()
         fun walk(x: View) {
             if (x.visibility != View.VISIBLE) return
-            if (x is android.widget.TextView && !x.text.isNullOrBlank()) out.add(x.text.toString().trim())
+            if (x is TextView && !x.text.isNullOrBlank()) out.add(x.text.toString().trim())
             if (x is ViewGroup) for (i in 0 until x.childCount) walk(x.getChildAt(i))
         }
         v?.let { walk(it) }

@@ -11,7 +11,6 @@ import com.elvatix.torrid.view.activities.BaseActivity
 import com.elvatix.torrid.view.activities.SplashActivity
 import com.elvatix.torrid.view.fragments.NewFiltersFragment
 import com.elvatix.torrid.view.fragments.ProductListMasterFragment
-import com.torrid.android.R
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -59,11 +58,9 @@ class ProductListTest {
 
     /** The list of a typed search, once its products are there. */
     private fun searchList(base: BaseActivity, term: String): Pair<ProductListMasterFragment, RecyclerView> {
-        Shopper.search(base, term)
-        Phone.pumpUntil("the product list") { Shopper.find(base, ProductListMasterFragment::class.java)?.view != null }
+        val list = Shopper.searchList(base, term)
         val plp = Shopper.find(base, ProductListMasterFragment::class.java)!!
-        val list = plp.requireView().findViewById<RecyclerView>(R.id.productRecycler)
-        Phone.pumpUntil("the products") { (list.adapter?.itemCount ?: 0) > 0 && plp.viewModel.refinementList.isNotEmpty() }
+        Phone.pumpUntil("the refinements") { plp.viewModel.refinementList.isNotEmpty() }
         return plp to list
     }
 

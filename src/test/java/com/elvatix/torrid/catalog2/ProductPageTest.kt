@@ -6,17 +6,12 @@ import com.elvatix.torrid.view.fragments.ReviewsFragment
 import com.elvatix.torrid.view.fragments.ugc.BvUgcListingFragment
 import com.elvatix.torrid.view.fragments.SizeFitGuideFragment
 import org.robolectric.Shadows.shadowOf
-import androidx.recyclerview.widget.RecyclerView
 import app.util.AppSession
 import com.elvatix.torrid.MyApplication.MyApplication
 import com.elvatix.torrid.catalog.Shopper
 import com.elvatix.torrid.start.Phone
-import com.elvatix.torrid.view.activities.BaseActivity
-import com.elvatix.torrid.view.activities.LoginActivity
 import com.elvatix.torrid.view.activities.SplashActivity
-import com.elvatix.torrid.view.fragments.HomeFragment
 import com.elvatix.torrid.view.fragments.ProductImagesFragment
-import com.elvatix.torrid.view.fragments.ProductListMasterFragment
 import com.elvatix.torrid.view.fragments.pdp.ProductDetailFragment
 import com.torrid.android.R
 import org.junit.After
@@ -59,36 +54,12 @@ class ProductPageTest {
 
     private fun asked(part: String) = synchronized(shop.requests) { shop.requests.filter { it.contains(part) } }
 
-    /** Jane signs in on the sign-in screen and reaches the home tab (the SDK keys come with her preferences). */
-    private fun janeSignsIn(): BaseActivity {
-        AppSession.isOnboardingRequired = false
-        Phone.launch()
-        val login = Phone.open(Phone.nextScreen()) as LoginActivity
-        login.binding.edtEmail.setText("jane@example.com")
-        login.binding.edtPass.setText("Password1!")
-        login.binding.btnSignIn.performClick()
-        val base = Phone.open(Phone.nextScreen()) as BaseActivity
-        Phone.pumpUntil("the home tab") { Shopper.find(base, HomeFragment::class.java)?.view?.findViewById<View>(R.id.searchIcon) != null }
-        return base
-    }
-
-    /** Searches the term and opens the first product of the list, once its sizes are known. */
-    private fun openFirst(base: BaseActivity, term: String): ProductDetailFragment {
-        Shopper.search(base, term)
-        Phone.pumpUntil("the product list") { Shopper.find(base, ProductListMasterFragment::class.java)?.view != null }
-        val list = Shopper.find(base, ProductListMasterFragment::class.java)!!.requireView().findViewById<RecyclerView>(R.id.productRecycler)
-        Phone.pumpUntil("the products") { (list.adapter?.itemCount ?: 0) > 0 }
-        Shopper.tapRow(list, 0)
-        Phone.pumpUntil("the product page") { Shopper.find(base, ProductDetailFragment::class.java)?.binding?.reviewSection?.nameText?.text?.isNotEmpty() == true }
-        return Shopper.find(base, ProductDetailFragment::class.java)!!
-    }
-
     private fun sizes(pdp: ProductDetailFragment) = pdp.binding!!.promoSection.recyclerPdpSize
 
     @Test
     fun aOneColourProductShowsItsSizesAndPriceAndGoesIntoTheBag() {
         val base = Shopper.startBrowsing()
-        val pdp = openFirst(base, "cami")
+        val pdp = Shopper.openFirst(base, "cami")
 
         Phone.pumpUntil("the cami's sizes") { (sizes(pdp).adapter?.itemCount ?: 0) > 0 }
         assertEquals("$ 29.90", pdp.binding!!.variantSection.priceText.text.toString())
@@ -107,7 +78,7 @@ class ProductPageTest {
     @Test
     fun aTappedImageOpensTheImagesScreen() {
         val base = Shopper.startBrowsing()
-        val pdp = openFirst(base, "blouse")
+        val pdp = Shopper.openFirst(base, "blouse")
 
         val images = pdp.binding!!.reviewSection.imagesList
         Phone.pumpUntil("the images") { (images.adapter?.itemCount ?: 0) > 0 }
@@ -121,7 +92,7 @@ class ProductPageTest {
     @Test
     fun theSizeRowsLabelOpensTheProductsSizeGuide() {
         val base = Shopper.startBrowsing()
-        val pdp = openFirst(base, "cami")
+        val pdp = Shopper.openFirst(base, "cami")
 
         pdp.binding!!.promoSection.sizeLabel.performClick()
         Phone.pumpUntil("the size guide") { Shopper.find(base, SizeFitGuideFragment::class.java)?.view != null }
@@ -133,10 +104,10 @@ class ProductPageTest {
     fun withTheReviewsServiceFailingThePageShowsTheShopsRatingAndNoPhotosAndTheReviewsScreenOpens() {
         // The reviews SDK is set up once a process (a static flag); this test's start is a new process.
         MyApplication::class.java.getDeclaredField("isBazaarVoiceInitialized").apply { isAccessible = true }.setBoolean(null, false)
-        val base = janeSignsIn()
+        val base = Shopper.signInJane()
         // The reviews client is built from the SDK keys that the signed-in start fetches.
         Phone.pumpUntil("the reviews client") { MyApplication.getInstance().bvConversationsClient != null }
-        val pdp = openFirst(base, "blouse")
+        val pdp = Shopper.openFirst(base, "blouse")
 
         Phone.pumpUntil("the shop's rating") { pdp.binding!!.reviewSection.ratingLabel.text.toString() == "4.6 (12)" }
         // The customer photos' tray is on the page, hidden while the service has none to show.

@@ -3,18 +3,15 @@ package com.elvatix.torrid.checkout
 import android.view.View
 import android.widget.EditText
 import androidx.fragment.app.FragmentActivity
-import androidx.recyclerview.widget.RecyclerView
 import app.util.AppSession
+import com.elvatix.torrid.catalog.Shopper
 import com.elvatix.torrid.start.Phone
-import com.elvatix.torrid.view.activities.LoginActivity
+import com.elvatix.torrid.view.activities.BaseActivity
 import com.elvatix.torrid.view.activities.OrderDetailsActivity
-import com.elvatix.torrid.view.activities.OnBoardingActivity
 import com.elvatix.torrid.view.activities.SplashActivity
 import com.elvatix.torrid.view.fragments.CartFragment
 import com.elvatix.torrid.view.fragments.CheckoutSignInFragment
-import com.elvatix.torrid.view.fragments.HomeFragment
 import com.elvatix.torrid.view.fragments.InsiderCheckoutFragment
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.torrid.android.R
 import org.junit.After
 import org.junit.AfterClass
@@ -25,8 +22,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import server.shop.ShopServer
-import java.net.HttpURLConnection
-import java.net.URL
 
 /**
  * The bag from the start: a new shopper browses as a guest, two products go into the shop's
@@ -62,60 +57,11 @@ class BagTest {
         AppSession.isSessionActive = false
     }
 
-    /** A call to the shop's API with the app's own token, as the app makes it. */
-    private fun shopCall(method: String, path: String, body: String): String {
-        val c = URL(shop.rootUrl() + "s/retailer/dw/shop/v21_10" + path).openConnection() as HttpURLConnection
-        c.requestMethod = method
-        c.setRequestProperty("Authorization", AppSession.authToken)
-        c.setRequestProperty("Content-Type", "application/json")
-        c.doOutput = true
-        c.outputStream.use { it.write(body.toByteArray()) }
-        return (if (c.responseCode < 400) c.inputStream else c.errorStream).bufferedReader().readText()
-    }
-
-    private fun field(json: String, name: String) = Regex("\"$name\":\"([^\"]+)\"").find(json)!!.groupValues[1]
-
-    /**
-     * The start as a new shopper browsing as a guest, or as jane, signed in before; two products in
-     * the basket (2 tees, 1 blouse), then the bag tab.
-     */
-    private fun bagWithTwoProducts(signedIn: Boolean = false): Pair<FragmentActivity, CartFragment> {
-        if (signedIn) {
-            AppSession.isOnboardingRequired = false
-            AppSession.isLoggedIn = true
-            AppSession.saveCredentials("jane@example.com", "Password1!")
-        }
-        Phone.launch()
-        if (!signedIn) {
-            val onBoarding = Phone.open(Phone.nextScreen()) as OnBoardingActivity
-            onBoarding.handleEvent("skip_clicked")
-            onBoarding.handleEvent("skip_clicked")
-            val login = Phone.open(Phone.nextScreen()) as LoginActivity
-            Phone.guestSessionReady()
-            login.handleEvent("start_browsing_clicked")
-        }
-        val base = Phone.open(Phone.nextScreen()) as FragmentActivity
-        Phone.pumpUntil("the home tab") {
-            base.supportFragmentManager.findFragmentByTag(base.getString(R.string.fragment_id_home)) is HomeFragment
-        }
-        // The shopper looks at the home tab a moment (a signed-in start settles its session there).
-        Phone.look(3)
-        // What the product page's add-to-bag leaves: the shop's basket and its id in the session.
-        val basket = shopCall("POST", "/baskets", "{}")
-        shopCall("POST", "/baskets/${field(basket, "basket_id")}/items",
-            "[{\"product_id\":\"10010001002\",\"quantity\":2,\"c_deliveryType\":\"STH\",\"c_fromStoreId\":\"\"}," +
-                "{\"product_id\":\"10020001001\",\"quantity\":1,\"c_deliveryType\":\"STH\",\"c_fromStoreId\":\"\"}]")
-        AppSession.basketId = field(basket, "basket_id")
-        AppSession.customerId = field(basket, "customer_id")
-
-        base.findViewById<BottomNavigationView>(R.id.bottomBar).selectedItemId = R.id.action_cart
-        val bagTag = base.getString(R.string.fragment_id_cart)
-        Phone.pumpUntil("the bag tab") { base.supportFragmentManager.findFragmentByTag(bagTag) is CartFragment }
-        val bag = base.supportFragmentManager.findFragmentByTag(bagTag) as CartFragment
-        Phone.pumpUntil("the bag's items") {
-            bag.view?.findViewById<RecyclerView>(R.id.cartRecycler)?.adapter?.itemCount == 2
-        }
-        return base to bag
+    /** The start as a new shopper browsing as a guest, or as jane, signed in before; two products in the basket, then the bag tab. */
+    private fun bagWithTwoProducts(signedIn: Boolean = false): Pair<BaseActivity, CartFragment> {
+        if (!signedIn) return Shopper.guestBagWithTwoProducts()
+        val base = Shopper.homeTab(Shopper.janeSignedInBefore())
+        return base to Shopper.bagWithTwoProducts(base)
     }
 
     @Test

@@ -5,25 +5,21 @@ import android.os.SystemClock
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
-import androidx.recyclerview.widget.RecyclerView
 import app.ui2.PaymentMethodsAdapter2
 import app.util.AppSession
 import com.elvatix.torrid.MyApplication.FetchKeysLambda
 import com.elvatix.torrid.MyApplication.MyApplication
+import com.elvatix.torrid.catalog.Shopper
 import com.elvatix.torrid.start.Phone
+import com.elvatix.torrid.view.activities.BaseActivity
 import com.elvatix.torrid.view.activities.SplashActivity
 import com.elvatix.torrid.view.fragments.AddCreditCardFragment
-import com.elvatix.torrid.view.fragments.CartFragment
 import com.elvatix.torrid.view.fragments.ChooseNewCreditCardFragment
-import com.elvatix.torrid.view.fragments.HomeFragment
 import com.elvatix.torrid.view.fragments.InsiderCheckoutFragment
 import com.elvatix.torrid.view.fragments.PaymentFragment
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.torrid.android.R
 import kotlinx.coroutines.launch
 import server.shop.ShopServer
-import java.net.HttpURLConnection
-import java.net.URL
 import java.time.Clock
 
 /**
@@ -31,7 +27,7 @@ import java.time.Clock
  * in her basket, whose shipping address and method the shipping step has set.
  */
 internal class PaymentSteps(private val shop: ShopServer) {
-    lateinit var base: FragmentActivity
+    lateinit var base: BaseActivity
     lateinit var checkoutIntent: Intent
     lateinit var checkout: FragmentActivity
     lateinit var payment: PaymentFragment
@@ -48,24 +44,7 @@ internal class PaymentSteps(private val shop: ShopServer) {
         shop.approvePayments(false)
     }
 
-    /** A call to the shop's API with the app's own token, as the earlier screens make it. */
-    private fun shopCall(method: String, path: String, body: String): String {
-        val c = URL(shop.rootUrl() + "s/retailer/dw/shop/v21_10" + path).openConnection() as HttpURLConnection
-        c.requestMethod = method
-        c.setRequestProperty("Authorization", AppSession.authToken)
-        c.setRequestProperty("Content-Type", "application/json")
-        c.doOutput = true
-        c.outputStream.use { it.write(body.toByteArray()) }
-        return (if (c.responseCode < 400) c.inputStream else c.errorStream).bufferedReader().readText()
-    }
-
-    fun shopGet(path: String): String {
-        val c = URL(shop.rootUrl() + "s/retailer/dw/shop/v21_10" + path).openConnection() as HttpURLConnection
-        c.setRequestProperty("Authorization", AppSession.authToken)
-        return (if (c.responseCode < 400) c.inputStream else c.errorStream).bufferedReader().readText()
-    }
-
-    private fun field(json: String, name: String) = Regex("\"$name\":\"([^\"]+)\"").find(json)!!.groupValues[1]
+    fun shopGet(path: String) = Shopper.shopCall("GET", path)
 
     /**
      * From the launcher to the payment step: the home tab, the basket as the product page and the
@@ -76,37 +55,18 @@ internal class PaymentSteps(private val shop: ShopServer) {
     fun paymentStep() {
         // The phone's clock shows today's date (the card form checks the expiry against it).
         SystemClock.setCurrentTimeMillis(Clock.systemUTC().millis())
-        AppSession.isOnboardingRequired = false
-        AppSession.isLoggedIn = true
-        AppSession.saveCredentials("jane@example.com", "Password1!")
-        Phone.launch()
-        base = Phone.open(Phone.nextScreen()) as FragmentActivity
-        Phone.pumpUntil("the home tab") {
-            base.supportFragmentManager.findFragmentByTag(base.getString(R.string.fragment_id_home)) is HomeFragment
-        }
+        base = Shopper.homeTab(Shopper.janeSignedInBefore())
         // The keys the app fetches for a known customer at its start (MyApplication.onCreate runs
         // FetchKeysLambda before Robolectric sets the stored preferences, so the step runs here).
         val app = MyApplication.getInstance()
         app.appScope.launch(block = FetchKeysLambda("abcCustomer0001", app))
         Phone.pumpUntil("the keys") { MyApplication.tokenizationModal?.publicKey != null }
-        Phone.look(3)
-        val basket = shopCall("POST", "/baskets", "{}")
-        val id = field(basket, "basket_id")
-        shopCall("POST", "/baskets/$id/items",
-            "[{\"product_id\":\"10010001002\",\"quantity\":2,\"c_deliveryType\":\"STH\",\"c_fromStoreId\":\"\"}," +
-                "{\"product_id\":\"10020001001\",\"quantity\":1,\"c_deliveryType\":\"STH\",\"c_fromStoreId\":\"\"}]")
-        shopCall("PUT", "/baskets/$id/shipments/me/shipping_address",
-            "{\"first_name\":\"Jane\",\"last_name\":\"Shopper\",\"address1\":\"100 Main St\",\"city\":\"Pasadena\"," +
-                "\"state_code\":\"CA\",\"postal_code\":\"91107\",\"country_code\":\"US\",\"phone\":\"555-0100\"}")
-        shopCall("PUT", "/baskets/$id/shipments/me/shipping_method", "{\"id\":\"standard\"}")
-        AppSession.basketId = id
-        AppSession.customerId = field(basket, "customer_id")
-
-        base.findViewById<BottomNavigationView>(R.id.bottomBar).selectedItemId = R.id.action_cart
-        val bagTag = base.getString(R.string.fragment_id_cart)
-        Phone.pumpUntil("the bag tab") { base.supportFragmentManager.findFragmentByTag(bagTag) is CartFragment }
-        val bag = base.supportFragmentManager.findFragmentByTag(bagTag) as CartFragment
-        Phone.pumpUntil("the bag's items") { bag.view?.findViewById<RecyclerView>(R.id.cartRecycler)?.adapter?.itemCount == 2 }
+        val bag = Shopper.bagWithTwoProducts(base) { id ->
+            Shopper.shopCall("PUT", "/baskets/$id/shipments/me/shipping_address",
+                "{\"first_name\":\"Jane\",\"last_name\":\"Shopper\",\"address1\":\"100 Main St\",\"city\":\"Pasadena\"," +
+                    "\"state_code\":\"CA\",\"postal_code\":\"91107\",\"country_code\":\"US\",\"phone\":\"555-0100\"}")
+            Shopper.shopCall("PUT", "/baskets/$id/shipments/me/shipping_method", "{\"id\":\"standard\"}")
+        }
         bag.requireView().findViewById<View>(R.id.checkoutButton).performClick()
         var next = Phone.nextScreen()
         while (next.component == null) next = Phone.nextScreen()

@@ -2,16 +2,11 @@ package com.elvatix.torrid.pdp2
 
 import android.graphics.Rect
 import android.view.View
-import androidx.recyclerview.widget.RecyclerView
-import app.util.AppSession
 import com.elvatix.torrid.MyApplication.MyApplication
 import com.elvatix.torrid.catalog.Shopper
 import com.elvatix.torrid.start.Phone
 import com.elvatix.torrid.view.activities.BaseActivity
-import com.elvatix.torrid.view.activities.LoginActivity
 import com.elvatix.torrid.view.activities.SplashActivity
-import com.elvatix.torrid.view.fragments.HomeFragment
-import com.elvatix.torrid.view.fragments.ProductListMasterFragment
 import com.elvatix.torrid.view.fragments.pdp.ProductDetailFragment
 import com.torrid.android.R
 import org.junit.After
@@ -52,26 +47,9 @@ class ProductPageRoomTest {
         shop.requests.clear()
     }
 
-    private fun janeSignsIn(): BaseActivity {
-        AppSession.isOnboardingRequired = false
-        Phone.launch()
-        val login = Phone.open(Phone.nextScreen()) as LoginActivity
-        login.binding.edtEmail.setText("jane@example.com")
-        login.binding.edtPass.setText("Password1!")
-        login.binding.btnSignIn.performClick()
-        val base = Phone.open(Phone.nextScreen()) as BaseActivity
-        Phone.pumpUntil("the home tab") { Shopper.find(base, HomeFragment::class.java)?.view?.findViewById<View>(R.id.searchIcon) != null }
-        return base
-    }
-
+    /** The first product of a search, once its sizes are there. */
     private fun openFirst(base: BaseActivity, term: String): ProductDetailFragment {
-        Shopper.search(base, term)
-        Phone.pumpUntil("the product list") { Shopper.find(base, ProductListMasterFragment::class.java)?.view != null }
-        val list = Shopper.find(base, ProductListMasterFragment::class.java)!!.requireView().findViewById<RecyclerView>(R.id.productRecycler)
-        Phone.pumpUntil("the products") { (list.adapter?.itemCount ?: 0) > 0 }
-        Shopper.tapRow(list, 0)
-        Phone.pumpUntil("the product page") { Shopper.find(base, ProductDetailFragment::class.java)?.binding?.reviewSection?.nameText?.text?.isNotEmpty() == true }
-        val pdp = Shopper.find(base, ProductDetailFragment::class.java)!!
+        val pdp = Shopper.openFirst(base, term)
         Phone.pumpUntil("the sizes") { (pdp.binding!!.promoSection.recyclerPdpSize.adapter?.itemCount ?: 0) > 0 }
         return pdp
     }
@@ -92,7 +70,7 @@ class ProductPageRoomTest {
 
     @Test
     fun aTappedHeartPutsTheChosenSizeIntoJanesWishList() {
-        val base = janeSignsIn()
+        val base = Shopper.signInJane()
         val pdp = openFirst(base, "cami")
         val sizes = pdp.binding!!.promoSection.recyclerPdpSize
         pdp.binding!!.reviewSection.wishlistButton.performClick()

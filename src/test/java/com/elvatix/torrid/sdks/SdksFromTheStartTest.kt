@@ -10,6 +10,7 @@ import com.elvatix.torrid.MyApplication.MyApplication
 import com.elvatix.torrid.model.KeysModel
 import com.elvatix.torrid.model.OcpDataObject
 import com.elvatix.torrid.model.OrderPlacedUpdatedModel
+import com.elvatix.torrid.catalog.Shopper
 import com.elvatix.torrid.start.Phone
 import com.elvatix.torrid.view.activities.SplashActivity
 import com.elvatix.torrid.view.fragments.HomeFragment
@@ -95,11 +96,7 @@ class SdksFromTheStartTest {
 
     /** A returning shopper: from the splash to the home tab, then the keys the app fetches at its start. */
     private fun home(): FragmentActivity {
-        AppSession.isOnboardingRequired = false
-        AppSession.isLoggedIn = true
-        AppSession.saveCredentials("jane@example.com", "Password1!")
-        Phone.launch()
-        val base = Phone.open(Phone.nextScreen()) as FragmentActivity
+        val base = Shopper.janeSignedInBefore()
         val homeTag = base.getString(R.string.fragment_id_home)
         Phone.pumpUntil("the home tab") { base.supportFragmentManager.findFragmentByTag(homeTag) is HomeFragment }
         // MyApplication.onCreate runs FetchKeysLambda with the stored customer id; under

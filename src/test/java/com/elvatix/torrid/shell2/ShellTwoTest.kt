@@ -7,10 +7,9 @@ import androidx.recyclerview.widget.RecyclerView
 import app.util.AppSession
 import com.elvatix.torrid.MyApplication.MyApplication
 import com.elvatix.torrid.model.KeysModel
+import com.elvatix.torrid.catalog.Shopper
 import com.elvatix.torrid.start.Phone
 import com.elvatix.torrid.view.activities.BaseActivity
-import com.elvatix.torrid.view.activities.LoginActivity
-import com.elvatix.torrid.view.activities.OnBoardingActivity
 import com.elvatix.torrid.view.activities.SignUpActivity
 import com.elvatix.torrid.view.activities.SplashActivity
 import com.elvatix.torrid.view.fragments.CartFragment
@@ -18,7 +17,6 @@ import com.elvatix.torrid.view.fragments.CheckoutSignInFragment
 import com.elvatix.torrid.view.fragments.ForgotPasswordConfirmationFragment
 import com.elvatix.torrid.view.fragments.ForgotPasswordFragment
 import com.elvatix.torrid.view.fragments.GlobalErrorFragment
-import com.elvatix.torrid.view.fragments.HomeFragment
 import com.elvatix.torrid.view.fragments.LookBookDetailsFragment
 import com.elvatix.torrid.view.fragments.LookBookFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -33,8 +31,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import server.melrifen.MelrifenServer
 import server.shop.ShopServer
-import java.net.HttpURLConnection
-import java.net.URL
 
 /**
  * From the app's start: the look book's outfits open their items' sheet; a sign-in at the bag's
@@ -95,12 +91,7 @@ class ShellTwoTest {
     @Test
     fun anOutfitOfTheLookBookOpensItsItems() {
         // Jane, signed in before: the outfit keys come with her preferences.
-        AppSession.isOnboardingRequired = false
-        AppSession.isLoggedIn = true
-        AppSession.saveCredentials("jane@example.com", "Password1!")
-        AppSession.customerId = "abcCustomer0001"
-        Phone.launch()
-        val base = Phone.open(Phone.nextScreen()) as BaseActivity
+        val base = Shopper.janeSignedInBefore(keepId = true)
         Phone.pumpUntil("the outfit keys") { MyApplication.keysModelCache.melrifen?.Melrifen_User_Name != null }
         Phone.pumpUntil("the renewed session") { shop.requests().count { it.contains("/customers/abcCustomer0001") } >= 2 }
         val home = base.getString(R.string.fragment_id_home)
@@ -139,32 +130,13 @@ class ShellTwoTest {
         }
     }
 
-    /** A call to the shop's API with the app's own token, as the product page's add-to-bag makes it. */
-    private fun shopCall(path: String, body: String): String {
-        val c = URL(shop.rootUrl() + "s/retailer/dw/shop/v21_10" + path).openConnection() as HttpURLConnection
-        c.requestMethod = "POST"
-        c.setRequestProperty("Authorization", AppSession.authToken)
-        c.setRequestProperty("Content-Type", "application/json")
-        c.doOutput = true
-        c.outputStream.use { it.write(body.toByteArray()) }
-        return c.inputStream.bufferedReader().readText()
-    }
-
     /** A guest with a tee in the bag signs in at its checkout with a mistyped password: the error sheet. */
     private fun errorSheetOfARefusedSignIn(): Pair<BaseActivity, GlobalErrorFragment> {
-        Phone.launch()
-        val onBoarding = Phone.open(Phone.nextScreen()) as OnBoardingActivity
-        onBoarding.handleEvent("skip_clicked")
-        onBoarding.handleEvent("skip_clicked")
-        val login = Phone.open(Phone.nextScreen()) as LoginActivity
-        Phone.guestSessionReady()
-        login.handleEvent("start_browsing_clicked")
-        val base = Phone.open(Phone.nextScreen()) as BaseActivity
-        Phone.pumpUntil("the home tab") { base.supportFragmentManager.findFragmentByTag(base.getString(R.string.fragment_id_home)) is HomeFragment }
+        val base = Shopper.homeTab(Shopper.guestStart())
         Phone.look(3)
         // A tee in the guest's basket, then the bag tab and its checkout.
-        val basket = Regex("\"basket_id\":\"([^\"]+)\"").find(shopCall("/baskets", "{}"))!!.groupValues[1]
-        shopCall("/baskets/$basket/items", "[{\"product_id\":\"10010001002\",\"quantity\":1,\"c_deliveryType\":\"STH\",\"c_fromStoreId\":\"\"}]")
+        val basket = Shopper.field(Shopper.shopCall("POST", "/baskets", "{}"), "basket_id")
+        Shopper.shopCall("POST", "/baskets/$basket/items", "[{\"product_id\":\"10010001002\",\"quantity\":1,\"c_deliveryType\":\"STH\",\"c_fromStoreId\":\"\"}]")
         AppSession.basketId = basket
         base.findViewById<BottomNavigationView>(R.id.bottomBar).selectedItemId = R.id.action_cart
         val bag = { base.supportFragmentManager.findFragmentByTag(base.getString(R.string.fragment_id_cart)) as? CartFragment }

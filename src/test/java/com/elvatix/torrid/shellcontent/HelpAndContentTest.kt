@@ -8,9 +8,9 @@ import android.webkit.WebView
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
-import app.auth.AuthManager
 import app.util.AppSession
 import com.elvatix.torrid.MyApplication.MyApplication
+import com.elvatix.torrid.catalog.Shopper
 import com.elvatix.torrid.start.Phone
 import com.elvatix.torrid.utils.GlobalFunctions
 import com.elvatix.torrid.view.activities.BaseActivity
@@ -23,7 +23,6 @@ import com.elvatix.torrid.view.fragments.InformationFragment
 import com.elvatix.torrid.view.fragments.WebViewFragment
 import com.elvatix.torrid.view.fragments.WebViewWithSessionBridgeFragment
 import com.torrid.android.R
-import kotlinx.coroutines.sync.Mutex
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Before
@@ -61,14 +60,9 @@ class HelpAndContentTest {
         }
     }
 
-    // A new process holds no sign-in left in flight by an earlier test (its answer went to that
-    // test's main looper, so the app's one AuthManager would keep every later sign-in waiting).
+    // A new process holds no sign-in left in flight by an earlier test.
     @Before
-    fun noSignInInFlight() {
-        val auth = AuthManager.getInstance()
-        AuthManager::class.java.getDeclaredField("authMutex").apply { isAccessible = true }.set(auth, Mutex())
-        AuthManager::class.java.getDeclaredField("authJob").apply { isAccessible = true }.set(auth, null)
-    }
+    fun noSignInInFlight() = Phone.freeAuthManager()
 
     @After
     fun newProcess() {
@@ -91,11 +85,7 @@ class HelpAndContentTest {
 
     /** A signed-in shopper (the session since expired) starts the app and reaches the home tab. */
     private fun startSignedIn(): BaseActivity {
-        AppSession.isOnboardingRequired = false
-        AppSession.isLoggedIn = true
-        AppSession.saveCredentials("jane@example.com", "Password1!")
-        Phone.launch()
-        val base = Phone.open(Phone.nextScreen()) as BaseActivity
+        val base = Shopper.janeSignedInBefore()
         // The shell navigates again once the expired session is signed in, then fetches the profile.
         Phone.pumpUntil("the home tab, signed in") {
             shown(base, R.string.fragment_id_home) is HomeFragment && BaseActivity.customerProfile != null

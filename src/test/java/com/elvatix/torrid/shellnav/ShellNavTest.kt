@@ -20,12 +20,10 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import storage.DatabaseProvider
-import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import com.elvatix.torrid.catalog.Shopper
 import com.elvatix.torrid.start.Phone
 import com.elvatix.torrid.view.activities.BaseActivity
-import com.elvatix.torrid.view.activities.LoginActivity
-import com.elvatix.torrid.view.activities.OnBoardingActivity
 import com.elvatix.torrid.view.activities.SplashActivity
 import com.elvatix.torrid.view.fragments.ProductListMasterFragment
 import com.elvatix.torrid.MyApplication.MyApplication
@@ -83,18 +81,6 @@ class ShellNavTest {
         MyApplication.keysModelCache = KeysModel()
     }
 
-    /** The README's start, up to BaseActivity: the user skips onboarding and starts browsing. */
-    private fun startBrowsing(): BaseActivity {
-        Phone.launch()
-        val onBoarding = Phone.open(Phone.nextScreen()) as OnBoardingActivity
-        onBoarding.handleEvent("skip_clicked")
-        onBoarding.handleEvent("skip_clicked")
-        val login = Phone.open(Phone.nextScreen()) as LoginActivity
-        Phone.guestSessionReady()
-        login.handleEvent("start_browsing_clicked")
-        return Phone.open(Phone.nextScreen()) as BaseActivity
-    }
-
     private fun texts(view: View?): List<String> {
         val out = ArrayList<String>()
         fun walk(v: View) {
@@ -110,7 +96,7 @@ class ShellNavTest {
 
     @Test
     fun theMenuTabListsTheShopsCategoriesWithoutRefreshingTheTokenOverAndOver() {
-        val base = startBrowsing()
+        val base = Shopper.guestStart()
         // The user opens the menu tab at once, before the home tab has brought the categories.
         base.findViewById<View>(R.id.action_menu).performClick()
         val menu = { texts(base.findViewById<RecyclerView>(R.id.rvMenu)) }
@@ -128,7 +114,7 @@ class ShellNavTest {
 
     @Test
     fun aHomeBannerOpensItsCategoryList() {
-        val base = startBrowsing()
+        val base = Shopper.guestStart()
         val home = { base.findViewById<RecyclerView>(R.id.recyclerViewAmplience) }
         Phone.pumpUntil("the home banners") { (home()?.adapter?.itemCount ?: 0) >= 2 }
         // The user scrolls to "Shop by Category" and taps its first banner, "Tops".
@@ -160,7 +146,7 @@ class ShellNavTest {
 
     @Test
     fun aBrandCategoryOpensItsBrandHomeWithItsOwnSlot() {
-        val base = startBrowsing()
+        val base = Shopper.guestStart()
         openFromMenu(base, "ACTIVE")
 
         val tag = base.getString(R.string.fragment_id_brand_home_screen)
@@ -172,12 +158,7 @@ class ShellNavTest {
     @Test
     fun theLookBookShowsTheOutfitsOfItsTag() {
         // What a sign-in leaves in the app's preferences; the outfit keys come with the customer's.
-        AppSession.isOnboardingRequired = false
-        AppSession.isLoggedIn = true
-        AppSession.saveCredentials("jane@example.com", "Password1!")
-        AppSession.customerId = "abcCustomer0001"
-        Phone.launch()
-        val base = Phone.open(Phone.nextScreen()) as BaseActivity
+        val base = Shopper.janeSignedInBefore(keepId = true)
         Phone.pumpUntil("the outfit keys") { MyApplication.keysModelCache.melrifen?.Melrifen_User_Name != null }
         val home = base.getString(R.string.fragment_id_home)
         Phone.pumpUntil("the home tab") { base.supportFragmentManager.findFragmentByTag(home) is HomeFragment }
@@ -196,7 +177,7 @@ class ShellNavTest {
 
     @Test
     fun theBellOpensTheInboxWhichIsEmpty() {
-        val base = startBrowsing()
+        val base = Shopper.guestStart()
         Phone.pumpUntil("the home tab") { base.findViewById<View>(R.id.notificationIcon) != null }
         base.findViewById<View>(R.id.notificationIcon).performClick()
 
@@ -207,7 +188,7 @@ class ShellNavTest {
 
     @Test
     fun aMessageInTheInboxOpensInItsDetail() {
-        val base = startBrowsing()
+        val base = Shopper.guestStart()
         // What the push SDK's inbox cache holds once a message has come in.
         val db = DatabaseProvider(base).database!!.writableDatabase
         db.insert("inboxmessage", null, ContentValues().apply {

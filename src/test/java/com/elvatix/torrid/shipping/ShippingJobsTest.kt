@@ -2,18 +2,16 @@ package com.elvatix.torrid.shipping
 
 import android.view.View
 import androidx.fragment.app.FragmentActivity
-import androidx.recyclerview.widget.RecyclerView
 import app.util.AppSession
+import com.elvatix.torrid.catalog.Shopper
+import com.elvatix.torrid.catalog.Shopper.shopCall
 import com.elvatix.torrid.start.Phone
 import com.elvatix.torrid.view.activities.SplashActivity
 import com.elvatix.torrid.view.fragments.AddressesFragment
-import com.elvatix.torrid.view.fragments.CartFragment
 import com.elvatix.torrid.view.fragments.CreateAddressFragment
-import com.elvatix.torrid.view.fragments.HomeFragment
 import com.elvatix.torrid.view.fragments.InsiderCheckoutFragment
 import com.elvatix.torrid.view.fragments.PaymentFragment
 import com.elvatix.torrid.view.fragments.ShippingMethodsFragment
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.torrid.android.R
 import org.junit.After
 import org.junit.AfterClass
@@ -26,8 +24,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import server.shop.ShopServer
-import java.net.HttpURLConnection
-import java.net.URL
 
 /**
  * The checkout's shipping step for jane, signed in, from the start: her saved address goes on the
@@ -65,47 +61,13 @@ class ShippingJobsTest {
         AppSession.customerId = null
     }
 
-    private fun shopCall(method: String, path: String, body: String? = null): String {
-        val c = URL(shop.rootUrl() + "s/retailer/dw/shop/v21_10" + path).openConnection() as HttpURLConnection
-        c.requestMethod = method
-        c.setRequestProperty("Authorization", AppSession.authToken)
-        c.setRequestProperty("Content-Type", "application/json")
-        if (body != null) {
-            c.doOutput = true
-            c.outputStream.use { it.write(body.toByteArray()) }
-        }
-        return (if (c.responseCode < 400) c.inputStream else c.errorStream).bufferedReader().readText()
-    }
-
     /** How many requests the shop had when the checkout was tapped. */
     private var mark = 0
 
-    private fun field(json: String, name: String) = Regex("\"$name\":\"([^\"]+)\"").find(json)!!.groupValues[1]
-
     /** Jane, signed in before, with two products in her basket, taps the bag's checkout button. */
     private fun shippingStep(beforeCheckout: () -> Unit = {}): Pair<FragmentActivity, InsiderCheckoutFragment> {
-        AppSession.isOnboardingRequired = false
-        AppSession.isLoggedIn = true
-        AppSession.saveCredentials("jane@example.com", "Password1!")
         // Her customer id is kept from that sign-in: the main screen fetches her SDK keys with it.
-        AppSession.customerId = "abcCustomer0001"
-        Phone.launch()
-        val base = Phone.open(Phone.nextScreen()) as FragmentActivity
-        Phone.pumpUntil("the home tab") {
-            base.supportFragmentManager.findFragmentByTag(base.getString(R.string.fragment_id_home)) is HomeFragment
-        }
-        Phone.look(3)
-        val basket = shopCall("POST", "/baskets", "{}")
-        shopCall("POST", "/baskets/${field(basket, "basket_id")}/items",
-            "[{\"product_id\":\"10010001002\",\"quantity\":2,\"c_deliveryType\":\"STH\",\"c_fromStoreId\":\"\"}," +
-                "{\"product_id\":\"10020001001\",\"quantity\":1,\"c_deliveryType\":\"STH\",\"c_fromStoreId\":\"\"}]")
-        AppSession.basketId = field(basket, "basket_id")
-        AppSession.customerId = field(basket, "customer_id")
-        base.findViewById<BottomNavigationView>(R.id.bottomBar).selectedItemId = R.id.action_cart
-        val bagTag = base.getString(R.string.fragment_id_cart)
-        Phone.pumpUntil("the bag tab") { base.supportFragmentManager.findFragmentByTag(bagTag) is CartFragment }
-        val bag = base.supportFragmentManager.findFragmentByTag(bagTag) as CartFragment
-        Phone.pumpUntil("the bag's items") { bag.view?.findViewById<RecyclerView>(R.id.cartRecycler)?.adapter?.itemCount == 2 }
+        val bag = Shopper.bagWithTwoProducts(Shopper.homeTab(Shopper.janeSignedInBefore(keepId = true)))
         beforeCheckout()
         mark = shop.requests().size
         bag.requireView().findViewById<View>(R.id.checkoutButton).performClick()

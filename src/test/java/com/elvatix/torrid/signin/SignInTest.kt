@@ -4,10 +4,9 @@ import android.view.View
 import app.auth.AuthManager
 import app.util.AppSession
 import com.elvatix.torrid.MyApplication.MyApplication
+import com.elvatix.torrid.catalog.Shopper
 import com.elvatix.torrid.start.Phone
 import com.elvatix.torrid.view.activities.BaseActivity
-import com.elvatix.torrid.view.activities.LoginActivity
-import com.elvatix.torrid.view.activities.SignUpActivity
 import com.elvatix.torrid.view.activities.SplashActivity
 import com.elvatix.torrid.view.fragments.ForgotPasswordConfirmationFragment
 import com.elvatix.torrid.view.fragments.ForgotPasswordFragment
@@ -21,7 +20,6 @@ import java.util.concurrent.atomic.AtomicReference
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.sync.Mutex
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -64,22 +62,10 @@ class SignInTest {
         MyApplication.isLoginInProgress = false
     }
 
-    // As in a new process, AuthManager's lock is free: a sign-in that an earlier test's screens
-    // left waiting for that test's looper would hold it.
     @Before
-    fun freeAuthManager() {
-        val manager = AuthManager.getInstance()
-        AuthManager::class.java.getDeclaredField("authMutex").apply { isAccessible = true }.set(manager, Mutex())
-        AuthManager::class.java.getDeclaredField("authJob").apply { isAccessible = true }.set(manager, null)
-    }
+    fun freeAuthManager() = Phone.freeAuthManager()
 
-
-    /** The sign-in screen, as a shopper who saw onboarding gets it from the splash. */
-    private fun signInScreen(): LoginActivity {
-        AppSession.isOnboardingRequired = false
-        Phone.launch()
-        return (Phone.open(Phone.nextScreen()) as LoginActivity).also { Phone.look(1) }
-    }
+    private fun signInScreen() = Shopper.signInScreen(1)
 
     /** A call to the shop off the main thread, whose answer comes back through the main looper. */
     @OptIn(kotlinx.coroutines.DelicateCoroutinesApi::class)
@@ -90,16 +76,10 @@ class SignInTest {
         return result.get()!!.getOrThrow()
     }
 
-    private fun signIn(login: LoginActivity, email: String, password: String) {
-        login.binding.edtEmail.setText(email)
-        login.binding.edtPass.setText(password)
-        login.binding.btnSignIn.performClick()
-    }
-
     @Test
     fun janeSignsInAndGetsTheMainScreen() {
         val login = signInScreen()
-        signIn(login, "jane@example.com", "Password1!")
+        Shopper.signIn(login, "jane@example.com", "Password1!")
 
         assertEquals(BaseActivity::class.java.name, Phone.nextScreen().component!!.className)
         assertEquals("abcCustomer0001", AppSession.customerId)
@@ -109,7 +89,7 @@ class SignInTest {
     @Test
     fun aBadEmailGetsTheFormsMessageAndNoSignIn() {
         val login = signInScreen()
-        signIn(login, "jane@example", "Password1!")
+        Shopper.signIn(login, "jane@example", "Password1!")
 
         Phone.pumpUntil("the email message") { login.binding.lblEmailError.visibility == View.VISIBLE }
         assertEquals("Please provide a valid Email.", login.binding.lblEmailError.text.toString())
@@ -138,7 +118,7 @@ class SignInTest {
     @Test
     fun anInStoreCustomerSetsAPasswordAndSignsInWithIt() {
         val login = signInScreen()
-        signIn(login, "pat@example.com", "Store1234!")
+        Shopper.signIn(login, "pat@example.com", "Store1234!")
         lateinit var pos: PosSignUpFragment
         Phone.pumpUntil("the in-store account form") {
             login.supportFragmentManager.fragments.filterIsInstance<PosSignUpFragment>().firstOrNull()?.also { pos = it }?.isResumed == true
@@ -158,7 +138,7 @@ class SignInTest {
     @Test
     fun pastTheSessionTheRefreshSignsJaneInAgain() {
         val login = signInScreen()
-        signIn(login, "jane@example.com", "Password1!")
+        Shopper.signIn(login, "jane@example.com", "Password1!")
         Phone.nextScreen()
 
         // 30 minutes later: the session and the shop's token have run out.
@@ -171,25 +151,9 @@ class SignInTest {
         assertTrue(!AppSession.isSessionExpired())
     }
 
-    /** Join now on the sign-in screen, then step one of sign-up filled in as a shopper types it. */
-    private fun signUpStepOne(email: String): SignUpActivity {
-        val login = signInScreen()
-        login.binding.btnJoinNow.performClick()
-        val signUp = (Phone.open(Phone.nextScreen()) as SignUpActivity).also { Phone.look(1) }
-        val step = signUp.signUpStepFirstFragment.binding
-        step.emailField.requestFocus()
-        email.forEach { step.emailField.append(it.toString()) }
-        Phone.look(2)
-        step.phoneField.requestFocus()
-        step.phoneField.setText("5550123456")
-        step.zipField.requestFocus()
-        step.zipField.setText("91001")
-        return signUp
-    }
-
     @Test
     fun aNewCustomersFirstStepLeadsToTheSecond() {
-        val signUp = signUpStepOne("new.shopper@example.com")
+        val signUp = Shopper.signUpStepOne("new.shopper@example.com", "5550123456")
         val step = signUp.signUpStepFirstFragment.binding
         Phone.pumpUntil("the checked email") { step.submitButton.isEnabled }
         step.submitButton.performClick()
@@ -201,7 +165,7 @@ class SignInTest {
 
     @Test
     fun signUpTurnsAwayAnEmailTheShopKnows() {
-        val known = signUpStepOne("jane@example.com").signUpStepFirstFragment.binding
+        val known = Shopper.signUpStepOne("jane@example.com", "5550123456").signUpStepFirstFragment.binding
         Phone.pumpUntil("the known-email message") { known.lblEmailError.visibility == View.VISIBLE }
         assertTrue(known.lblEmailError.text.startsWith("You’re already an Insider!"))
         assertTrue(!known.submitButton.isEnabled)
@@ -210,10 +174,7 @@ class SignInTest {
     @Test
     @OptIn(kotlinx.coroutines.DelicateCoroutinesApi::class)
     fun theWishListSheetSignsJaneInAndGoesOnToTheWishList() {
-        val login = signInScreen()
-        login.binding.btnStartBrowsing.performClick()
-        val base = Phone.open(Phone.nextScreen()) as BaseActivity
-        Phone.look(1)
+        val base = Shopper.browse(1).also { Phone.look(1) }
 
         // The product page's heart, tapped by a shopper who is not signed in.
         val product = ProductDetailViewModel()
@@ -234,10 +195,7 @@ class SignInTest {
     @Test
     @OptIn(kotlinx.coroutines.DelicateCoroutinesApi::class)
     fun theCheckoutSheetSignsJaneInAndGoesOnToCheckout() {
-        val login = signInScreen()
-        login.binding.btnStartBrowsing.performClick()
-        val base = Phone.open(Phone.nextScreen()) as BaseActivity
-        Phone.look(1)
+        val base = Shopper.browse(1).also { Phone.look(1) }
 
         // The bag's checkout, tapped by a shopper who is not signed in.
         val bag = CartViewModel()

@@ -10,9 +10,9 @@ import com.elvatix.torrid.model.CustomApiResult
 import com.elvatix.torrid.model.SignUpSFCCResponseModel
 import com.elvatix.torrid.model.CustomerAddresses
 import com.elvatix.torrid.model.SignUp
+import com.elvatix.torrid.catalog.Shopper
 import com.elvatix.torrid.start.Phone
 import com.elvatix.torrid.view.activities.BaseActivity
-import com.elvatix.torrid.view.activities.LoginActivity
 import com.elvatix.torrid.view.activities.SignUpActivity
 import com.elvatix.torrid.view.activities.SplashActivity
 import com.elvatix.torrid.view.fragments.CheckoutSignInFragment
@@ -22,7 +22,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.sync.Mutex
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -67,33 +66,13 @@ class SignUpTest {
         MyApplication.isLoginInProgress = false
     }
 
-    // As in a new process, AuthManager's lock is free.
     @Before
-    fun freeAuthManager() {
-        val manager = AuthManager.getInstance()
-        AuthManager::class.java.getDeclaredField("authMutex").apply { isAccessible = true }.set(manager, Mutex())
-        AuthManager::class.java.getDeclaredField("authJob").apply { isAccessible = true }.set(manager, null)
-    }
-
-    private fun signInScreen(): LoginActivity {
-        AppSession.isOnboardingRequired = false
-        Phone.launch()
-        return (Phone.open(Phone.nextScreen()) as LoginActivity).also { Phone.look(1) }
-    }
+    fun freeAuthManager() = Phone.freeAuthManager()
 
     /** Join now, then steps one and two filled in as a shopper types them. */
     private fun stepsOneAndTwo(email: String, password: String): SignUpActivity {
-        val login = signInScreen()
-        login.binding.btnJoinNow.performClick()
-        val signUp = (Phone.open(Phone.nextScreen()) as SignUpActivity).also { Phone.look(1) }
+        val signUp = Shopper.signUpStepOne(email, "5550198765")
         val one = signUp.signUpStepFirstFragment.binding
-        one.emailField.requestFocus()
-        email.forEach { one.emailField.append(it.toString()) }
-        Phone.look(2)
-        one.phoneField.requestFocus()
-        one.phoneField.setText("5550198765")
-        one.zipField.requestFocus()
-        one.zipField.setText("91001")
         Phone.pumpUntil("the checked email") { one.submitButton.isEnabled }
         one.submitButton.performClick()
         Phone.pumpUntil("step two") { signUp.binding.viewPager.currentItem == 1 }
@@ -176,10 +155,7 @@ class SignUpTest {
     @Test
     @OptIn(kotlinx.coroutines.DelicateCoroutinesApi::class)
     fun theCheckoutSheetSignsJaneInAfterTheSessionRanOut() {
-        val login = signInScreen()
-        login.binding.btnStartBrowsing.performClick()
-        val base = Phone.open(Phone.nextScreen()) as BaseActivity
-        Phone.look(1)
+        val base = Shopper.browse(1).also { Phone.look(1) }
 
         // The bag's checkout, tapped by a guest whose session ran out meanwhile.
         AppSession.lastLoginTime = System.currentTimeMillis() - 30 * 60 * 1000L

@@ -63,6 +63,16 @@ internal object Phone {
      */
     fun guestSessionReady() = pumpUntil("the start's guest session") { app.util.AppSession.lastLoginTime != 0L }
 
+    /**
+     * As in a new process, AuthManager's lock is free: a sign-in that an earlier test's screens
+     * left waiting for that test's looper would hold it.
+     */
+    fun freeAuthManager() {
+        val manager = app.auth.AuthManager.getInstance()
+        app.auth.AuthManager::class.java.getDeclaredField("authMutex").apply { isAccessible = true }.set(manager, kotlinx.coroutines.sync.Mutex())
+        app.auth.AuthManager::class.java.getDeclaredField("authJob").apply { isAccessible = true }.set(manager, null)
+    }
+
     /** The user looks at the screen for a while; the app goes on meanwhile. */
     fun look(seconds: Int) {
         repeat(seconds * 50) { tick() }
