@@ -8,16 +8,13 @@ import com.elvatix.torrid.MyApplication.MyApplication
 import com.elvatix.torrid.catalog.Shopper
 import com.elvatix.torrid.start.Phone
 import com.elvatix.torrid.view.activities.BaseActivity
-import com.elvatix.torrid.view.activities.SplashActivity
 import com.elvatix.torrid.view.activities.StoreDetailsActivity
 import com.elvatix.torrid.view.activities.StoreLocationActivity
 import com.elvatix.torrid.view.fragments.StoreListingFragment
 import android.view.inputmethod.EditorInfo
 import com.elvatix.torrid.view.fragments.AccountSettingsFragment
 import com.elvatix.torrid.view.fragments.CommuncationPrefFragment
-import com.elvatix.torrid.view.fragments.CreateAddressFragment
 import com.elvatix.torrid.view.fragments.EditProfileFragment
-import com.elvatix.torrid.view.fragments.UserAddressesFragment
 import com.elvatix.torrid.view.fragments.MyOrdersListFragment
 import com.elvatix.torrid.view.fragments.MyRewardsFragment
 import com.elvatix.torrid.view.fragments.MyTorridCashFragment
@@ -57,8 +54,7 @@ class AccountTest {
 
     @After
     fun newProcess() {
-        SplashActivity.splashInitialized = false
-        SplashActivity.splashTimerElapsed = true
+        Phone.newProcess()
         MyApplication.maintenanceConfig = null
         BaseActivity.customerProfile = null
         StoreLocationActivity.storeId = null
@@ -85,19 +81,9 @@ class AccountTest {
     private fun texts(v: View): List<String> =
         if (v is TextView) listOf(v.text.toString()) else if (v is android.view.ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) } else emptyList()
 
-    /** A list with its rows laid out: the plain stand-in layouts leave some lists no room on the screen. */
-    private fun rowsOf(listId: Int): RecyclerView {
-        val list = top()!!.requireView().findViewById<RecyclerView>(listId)
-        list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 320, 400)
-        return list
-    }
+    private fun rowsOf(listId: Int) = Shopper.rowsOf(top()!!.requireView().findViewById(listId))
 
-    private fun rowsIn(list: RecyclerView): Boolean {
-        list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 320, 400)
-        return list.childCount > 0
-    }
+    private fun rowsIn(list: RecyclerView) = Shopper.rowsOf(list).childCount > 0
 
     /** Scrolls a list to a row and taps it. */
     private fun tapRow(listId: Int, position: Int) {
@@ -218,21 +204,7 @@ class AccountTest {
     @Test
     fun anAddressAddedFromTheAccountIsSavedToJanesAddresses() {
         accountSettings()
-        base.findViewById<View>(R.id.manageAddresses).performClick()
-        Phone.pumpUntil("the address book") { top() is UserAddressesFragment }
-        Phone.look(1)
-        (top() as UserAddressesFragment).binding!!.addButton.performClick()
-        Phone.pumpUntil("the address form") { base.supportFragmentManager.fragments.any { it is CreateAddressFragment && it.isAdded && it.bindingInitialized } }
-        val sheet = base.supportFragmentManager.fragments.first { it is CreateAddressFragment } as CreateAddressFragment
-        val form = sheet.binding.contentBinding
-        form.firstName.setText("Jane")
-        form.lastName.setText("Shopper")
-        form.searchInput.setText("200 Oak Ave")
-        form.zipCodeState.setText("Houston")
-        form.zipCode.setText("77056")
-        form.phone.setText("5550101")
-        sheet.viewModel.setStateCode("TX")
-        form.confirmButton.performClick()
+        Shopper.addAddress(base)
         Phone.pumpUntil("a second address at the shop") { shop.customer("abcCustomer0001").getAsJsonArray("addresses").size() == 2 }
         val added = shop.customer("abcCustomer0001").getAsJsonArray("addresses")[1].asJsonObject
         assertEquals("200 Oak Ave", added.get("address1").asString)

@@ -6,9 +6,9 @@ import androidx.recyclerview.widget.RecyclerView
 import app.util.AppSession
 import com.elvatix.torrid.MyApplication.MyApplication
 import com.elvatix.torrid.catalog.Shopper
+import com.elvatix.torrid.catalog.Shopper.rowsOf
 import com.elvatix.torrid.start.Phone
 import com.elvatix.torrid.view.activities.BaseActivity
-import com.elvatix.torrid.view.activities.SplashActivity
 import com.elvatix.torrid.view.activities.StoreDetailsActivity
 import com.elvatix.torrid.view.activities.StoreLocationActivity
 import com.elvatix.torrid.view.fragments.StoreListingFragment
@@ -23,10 +23,8 @@ import com.elvatix.torrid.view.fragments.FindOrderErrorFragment
 import com.elvatix.torrid.view.fragments.OrderLookUpFragment
 import com.elvatix.torrid.view.fragments.AddPaymentMethodFragment
 import com.elvatix.torrid.view.fragments.PaymentMethodsFragment
-import com.elvatix.torrid.view.fragments.CreateAddressFragment
 import com.elvatix.torrid.view.fragments.EditProfileFragment
 import com.elvatix.torrid.view.fragments.ProfileFragment
-import com.elvatix.torrid.view.fragments.UserAddressesFragment
 import com.torrid.android.R
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -59,8 +57,7 @@ class AccountJobsTest {
 
     @After
     fun newProcess() {
-        SplashActivity.splashInitialized = false
-        SplashActivity.splashTimerElapsed = true
+        Phone.newProcess()
         MyApplication.maintenanceConfig = null
         BaseActivity.customerProfile = null
         StoreLocationActivity.storeId = null
@@ -85,46 +82,21 @@ class AccountJobsTest {
         Phone.pumpUntil("account settings") { top() is AccountSettingsFragment }
     }
 
-    /** A list with its rows laid out: the plain stand-in layouts leave some lists no room. */
-    private fun rowsOf(list: RecyclerView): RecyclerView {
-        list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 320, 400)
-        return list
-    }
-
-    private fun addressSheet(): CreateAddressFragment {
-        Phone.pumpUntil("the address sheet") { base.supportFragmentManager.fragments.any { it is CreateAddressFragment && it.isAdded && it.bindingInitialized } }
-        return base.supportFragmentManager.fragments.last { it is CreateAddressFragment } as CreateAddressFragment
-    }
+    private fun addressSheet() = Shopper.addressSheet(base)
 
     private fun addresses() = shop.customer("abcCustomer0001").getAsJsonArray("addresses").map { it.asJsonObject }
 
     @Test
     fun anAddressIsEditedMadeTheDefaultAndTheOldOneDeleted() {
         accountSettings()
-        base.findViewById<View>(R.id.manageAddresses).performClick()
-        Phone.pumpUntil("the address book") { top() is UserAddressesFragment }
-        Phone.look(1)
-        val book = top() as UserAddressesFragment
-        book.binding!!.addButton.performClick()
-        var sheet = addressSheet()
-        var form = sheet.binding.contentBinding
-        form.firstName.setText("Jane")
-        form.lastName.setText("Shopper")
-        form.searchInput.setText("200 Oak Ave")
-        form.zipCodeState.setText("Houston")
-        form.zipCode.setText("77056")
-        form.phone.setText("5550101")
-        sheet.viewModel.setStateCode("TX")
-        form.confirmButton.performClick()
+        val book = Shopper.addAddress(base)
         Phone.pumpUntil("two addresses at the shop") { addresses().size == 2 }
 
         // The new address is listed under the default one; its sheet saves the edit as the default.
         val rows = book.binding!!.addressesRecycler
         Phone.pumpUntil("the new address listed") { rowsOf(rows).childCount == 1 }
         rows.getChildAt(0).performClick()
-        sheet = addressSheet()
-        form = sheet.binding.contentBinding
+        val form = addressSheet().binding.contentBinding
         assertEquals("200 Oak Ave", form.addressLine1.text.toString())
         form.searchInput.setText("210 Oak Ave")
         form.defaultAddressCheckbox.performClick()

@@ -9,7 +9,6 @@ import app.util.AppSession
 import com.elvatix.torrid.catalog.Shopper
 import com.elvatix.torrid.start.Phone
 import com.elvatix.torrid.view.activities.OrderDetailsActivity
-import com.elvatix.torrid.view.activities.SplashActivity
 import com.elvatix.torrid.view.fragments.CartFragment
 import com.elvatix.torrid.view.fragments.CheckoutSignInFragment
 import com.elvatix.torrid.view.fragments.EmptyCartFragment
@@ -66,8 +65,7 @@ class BagJobsTest {
 
     @After
     fun newProcess() {
-        SplashActivity.splashInitialized = false
-        SplashActivity.splashTimerElapsed = true
+        Phone.newProcess()
         AppSession.basketId = ""
         AppSession.gePriceModel = com.elvatix.torrid.model.GePriceModel()
         CartFragment.restrictTrackCart = false
@@ -160,8 +158,7 @@ class BagJobsTest {
         val signIn = base.supportFragmentManager.findFragmentByTag("checkout_sign_in") as CheckoutSignInFragment
         // "Continue as guest".
         signIn.binding.footerText.performClick()
-        var next = Phone.nextScreen()
-        while (next.component == null) next = Phone.nextScreen()
+        val next = Phone.nextAppScreen()
         assertEquals(OrderDetailsActivity::class.java.name, next.component!!.className)
 
         val checkout = Phone.open(next) as FragmentActivity

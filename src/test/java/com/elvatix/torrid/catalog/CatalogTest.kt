@@ -5,7 +5,6 @@ import app.util.AppSession
 import com.elvatix.torrid.MyApplication.MyApplication
 import com.elvatix.torrid.start.Phone
 import com.elvatix.torrid.view.activities.BaseActivity
-import com.elvatix.torrid.view.activities.SplashActivity
 import com.elvatix.torrid.view.fragments.pdp.ProductDetailFragment
 import com.torrid.android.R
 import org.junit.After
@@ -40,8 +39,7 @@ class CatalogTest {
 
     @After
     fun newProcess() {
-        SplashActivity.splashInitialized = false
-        SplashActivity.splashTimerElapsed = true
+        Phone.newProcess()
         MyApplication.maintenanceConfig = null
         shop.requests.clear()
     }

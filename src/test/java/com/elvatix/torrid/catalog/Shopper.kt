@@ -17,10 +17,12 @@ import com.elvatix.torrid.view.activities.LoginActivity
 import com.elvatix.torrid.view.activities.OnBoardingActivity
 import com.elvatix.torrid.view.activities.SignUpActivity
 import com.elvatix.torrid.view.fragments.CartFragment
+import com.elvatix.torrid.view.fragments.CreateAddressFragment
 import com.elvatix.torrid.view.fragments.HomeFragment
 import com.elvatix.torrid.view.fragments.ProductListMasterFragment
 import com.elvatix.torrid.view.fragments.ProfileFragment
 import com.elvatix.torrid.view.fragments.SearchFragment
+import com.elvatix.torrid.view.fragments.UserAddressesFragment
 import com.elvatix.torrid.view.fragments.pdp.ProductDetailFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.torrid.android.R
@@ -88,6 +90,32 @@ object Shopper {
         base.findViewById<View>(R.id.action_profile).performClick()
         Phone.pumpUntil("jane's greeting") { (top(base) as? ProfileFragment)?.view?.findViewById<TextView>(R.id.welcomeText)?.text?.contains("Jane") == true }
         return base
+    }
+
+    /** The address sheet, once its form is there. */
+    fun addressSheet(base: BaseActivity): CreateAddressFragment {
+        Phone.pumpUntil("the address sheet") { base.supportFragmentManager.fragments.any { it is CreateAddressFragment && it.isAdded && it.bindingInitialized } }
+        return base.supportFragmentManager.fragments.last { it is CreateAddressFragment } as CreateAddressFragment
+    }
+
+    /** From jane's account settings: her address book, its "add", the form filled in (200 Oak Ave, Houston) and saved. */
+    fun addAddress(base: BaseActivity): UserAddressesFragment {
+        base.findViewById<View>(R.id.manageAddresses).performClick()
+        Phone.pumpUntil("the address book") { top(base) is UserAddressesFragment }
+        Phone.look(1)
+        val book = top(base) as UserAddressesFragment
+        book.binding!!.addButton.performClick()
+        val sheet = addressSheet(base)
+        val form = sheet.binding.contentBinding
+        form.firstName.setText("Jane")
+        form.lastName.setText("Shopper")
+        form.searchInput.setText("200 Oak Ave")
+        form.zipCodeState.setText("Houston")
+        form.zipCode.setText("77056")
+        form.phone.setText("5550101")
+        sheet.viewModel.setStateCode("TX")
+        form.confirmButton.performClick()
+        return book
     }
 
     /** Jane, signed in before (what a sign-in leaves in the preferences, her customer id if [keepId]), taps the launcher icon. */
@@ -219,6 +247,12 @@ object Shopper {
         }
         v?.let { walk(it) }
         return out
+    }
+
+    /** A list with its rows laid out: the plain stand-in layouts leave some lists no room on the screen. */
+    fun rowsOf(list: RecyclerView) = list.apply {
+        measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY))
+        layout(0, 0, 320, 400)
     }
 
     /** Taps the row at that position of a list. */

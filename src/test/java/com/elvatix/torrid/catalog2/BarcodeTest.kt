@@ -1,13 +1,11 @@
 package com.elvatix.torrid.catalog2
 
 import android.Manifest
-import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.elvatix.torrid.MyApplication.MyApplication
 import com.elvatix.torrid.catalog.Shopper
 import com.elvatix.torrid.start.Phone
 import com.elvatix.torrid.view.activities.BaseActivity
-import com.elvatix.torrid.view.activities.SplashActivity
 import com.elvatix.torrid.view.fragments.BarcodeErrorFragment
 import com.elvatix.torrid.view.fragments.BarcodeScanningFragment
 import com.elvatix.torrid.view.fragments.ProductListMasterFragment
@@ -48,8 +46,7 @@ class BarcodeTest {
 
     @After
     fun newProcess() {
-        SplashActivity.splashInitialized = false
-        SplashActivity.splashTimerElapsed = true
+        Phone.newProcess()
         MyApplication.maintenanceConfig = null
     }
 

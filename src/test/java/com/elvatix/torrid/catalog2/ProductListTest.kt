@@ -8,7 +8,6 @@ import com.elvatix.torrid.MyApplication.MyApplication
 import com.elvatix.torrid.catalog.Shopper
 import com.elvatix.torrid.start.Phone
 import com.elvatix.torrid.view.activities.BaseActivity
-import com.elvatix.torrid.view.activities.SplashActivity
 import com.elvatix.torrid.view.fragments.NewFiltersFragment
 import com.elvatix.torrid.view.fragments.ProductListMasterFragment
 import org.junit.After
@@ -43,8 +42,7 @@ class ProductListTest {
 
     @After
     fun newProcess() {
-        SplashActivity.splashInitialized = false
-        SplashActivity.splashTimerElapsed = true
+        Phone.newProcess()
         MyApplication.maintenanceConfig = null
         shop.requests.clear()
     }

@@ -10,7 +10,6 @@ import app.util.AppSession
 import com.elvatix.torrid.MyApplication.MyApplication
 import com.elvatix.torrid.catalog.Shopper
 import com.elvatix.torrid.start.Phone
-import com.elvatix.torrid.view.activities.SplashActivity
 import com.elvatix.torrid.view.fragments.ProductImagesFragment
 import com.elvatix.torrid.view.fragments.pdp.ProductDetailFragment
 import com.torrid.android.R
@@ -46,8 +45,7 @@ class ProductPageTest {
 
     @After
     fun newProcess() {
-        SplashActivity.splashInitialized = false
-        SplashActivity.splashTimerElapsed = true
+        Phone.newProcess()
         MyApplication.maintenanceConfig = null
         shop.requests.clear()
     }

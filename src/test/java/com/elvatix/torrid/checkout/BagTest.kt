@@ -8,7 +8,6 @@ import com.elvatix.torrid.catalog.Shopper
 import com.elvatix.torrid.start.Phone
 import com.elvatix.torrid.view.activities.BaseActivity
 import com.elvatix.torrid.view.activities.OrderDetailsActivity
-import com.elvatix.torrid.view.activities.SplashActivity
 import com.elvatix.torrid.view.fragments.CartFragment
 import com.elvatix.torrid.view.fragments.CheckoutSignInFragment
 import com.elvatix.torrid.view.fragments.InsiderCheckoutFragment
@@ -49,8 +48,7 @@ class BagTest {
 
     @After
     fun newProcess() {
-        SplashActivity.splashInitialized = false
-        SplashActivity.splashTimerElapsed = true
+        Phone.newProcess()
         AppSession.basketId = ""
         AppSession.isLoggedIn = false
         AppSession.isLoginCompleted = false
@@ -94,9 +92,7 @@ class BagTest {
     fun aSignedInShoppersCheckoutOpensTheShippingStepWithTheBasket() {
         val (base, bag) = bagWithTwoProducts(signedIn = true)
         bag.requireView().findViewById<View>(R.id.checkoutButton).performClick()
-        // The system's location-permission prompt may come first; the next screen of the app follows.
-        var next = Phone.nextScreen()
-        while (next.component == null) next = Phone.nextScreen()
+        val next = Phone.nextAppScreen()
         assertEquals(OrderDetailsActivity::class.java.name, next.component!!.className)
 
         val checkout = Phone.open(next) as FragmentActivity

@@ -14,7 +14,6 @@ import com.elvatix.torrid.MyApplication.MyApplication
 import com.elvatix.torrid.start.Phone
 import com.elvatix.torrid.view.activities.BaseActivity
 import com.elvatix.torrid.view.activities.LoginActivity
-import com.elvatix.torrid.view.activities.SplashActivity
 import com.elvatix.torrid.view.fragments.HomeFragment
 import com.elvatix.torrid.view.fragments.NewFiltersFragment
 import com.elvatix.torrid.view.fragments.ProductListMasterFragment
@@ -52,8 +51,7 @@ class ColourRefinementTest {
 
     @After
     fun newProcess() {
-        SplashActivity.splashInitialized = false
-        SplashActivity.splashTimerElapsed = true
+        Phone.newProcess()
         MyApplication.maintenanceConfig = null
     }
 

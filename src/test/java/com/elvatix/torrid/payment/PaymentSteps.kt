@@ -3,7 +3,6 @@ package com.elvatix.torrid.payment
 import android.content.Intent
 import android.os.SystemClock
 import android.view.View
-import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import app.ui2.PaymentMethodsAdapter2
 import app.util.AppSession
@@ -12,7 +11,6 @@ import com.elvatix.torrid.MyApplication.MyApplication
 import com.elvatix.torrid.catalog.Shopper
 import com.elvatix.torrid.start.Phone
 import com.elvatix.torrid.view.activities.BaseActivity
-import com.elvatix.torrid.view.activities.SplashActivity
 import com.elvatix.torrid.view.fragments.AddCreditCardFragment
 import com.elvatix.torrid.view.fragments.ChooseNewCreditCardFragment
 import com.elvatix.torrid.view.fragments.InsiderCheckoutFragment
@@ -34,8 +32,7 @@ internal class PaymentSteps(private val shop: ShopServer) {
 
     /** A new process's statics, as StartTest's @After leaves them. */
     fun newProcess() {
-        SplashActivity.splashInitialized = false
-        SplashActivity.splashTimerElapsed = true
+        Phone.newProcess()
         AppSession.basketId = ""
         AppSession.isLoggedIn = false
         AppSession.isLoginCompleted = false
@@ -68,8 +65,7 @@ internal class PaymentSteps(private val shop: ShopServer) {
             Shopper.shopCall("PUT", "/baskets/$id/shipments/me/shipping_method", "{\"id\":\"standard\"}")
         }
         bag.requireView().findViewById<View>(R.id.checkoutButton).performClick()
-        var next = Phone.nextScreen()
-        while (next.component == null) next = Phone.nextScreen()
+        val next = Phone.nextAppScreen()
         checkoutIntent = next
         checkout = Phone.open(next) as FragmentActivity
         Phone.pumpUntil("the shipping step's basket") { "3 items" in Phone.shown(checkout) }
@@ -91,16 +87,7 @@ internal class PaymentSteps(private val shop: ShopServer) {
         (list.findViewHolderForAdapterPosition(position) as PaymentMethodsAdapter2.PaymentViewHolder).payLayout.performClick()
     }
 
-    fun texts(v: View): List<String> {
-        val out = ArrayList<String>()
-        fun walk(v: View) {
-            if (v.visibility != View.VISIBLE) return
-            if (v is TextView && !v.text.isNullOrBlank()) out.add(v.text.toString().trim())
-            if (v is android.view.ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
-        }
-        walk(v)
-        return out
-    }
+    fun texts(v: View) = Shopper.texts(v)
 
     /** A new card through the card chooser: jane's saved cards, then "add", the form, save. */
     fun newCard(): ChooseNewCreditCardFragment {

@@ -12,7 +12,6 @@ import com.elvatix.torrid.model.OcpDataObject
 import com.elvatix.torrid.model.OrderPlacedUpdatedModel
 import com.elvatix.torrid.catalog.Shopper
 import com.elvatix.torrid.start.Phone
-import com.elvatix.torrid.view.activities.SplashActivity
 import com.elvatix.torrid.view.fragments.HomeFragment
 import com.elvatix.torrid.view.fragments.OrderConfirmationFragment
 import com.elvatix.torrid.view.fragments.welvevan.WelvevanFragment
@@ -85,8 +84,7 @@ class SdksFromTheStartTest {
 
     @After
     fun newProcess() {
-        SplashActivity.splashInitialized = false
-        SplashActivity.splashTimerElapsed = true
+        Phone.newProcess()
         MyApplication.getInstance().ocpData = null
         MyApplication.keysModelCache = KeysModel()
         shop.setKillSwitch("enableAppStoreRatingReviewWindowAndroid", false)

@@ -2,16 +2,15 @@ package com.elvatix.torrid.shell2
 
 import android.view.View
 import android.view.ViewGroup
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.util.AppSession
 import com.elvatix.torrid.MyApplication.MyApplication
 import com.elvatix.torrid.model.KeysModel
 import com.elvatix.torrid.catalog.Shopper
+import com.elvatix.torrid.catalog.Shopper.texts
 import com.elvatix.torrid.start.Phone
 import com.elvatix.torrid.view.activities.BaseActivity
 import com.elvatix.torrid.view.activities.SignUpActivity
-import com.elvatix.torrid.view.activities.SplashActivity
 import com.elvatix.torrid.view.fragments.CartFragment
 import com.elvatix.torrid.view.fragments.CheckoutSignInFragment
 import com.elvatix.torrid.view.fragments.ForgotPasswordConfirmationFragment
@@ -63,22 +62,10 @@ class ShellTwoTest {
 
     @After
     fun newProcess() {
-        SplashActivity.splashInitialized = false
-        SplashActivity.splashTimerElapsed = true
+        Phone.newProcess()
         MyApplication.keysModelCache = KeysModel()
         AppSession.basketId = ""
         AppSession.isLoggedIn = false
-    }
-
-    private fun texts(view: View?): List<String> {
-        val out = ArrayList<String>()
-        fun walk(v: View) {
-            if (v.visibility != View.VISIBLE) return
-            if (v is TextView && !v.text.isNullOrBlank()) out.add(v.text.toString().trim())
-            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
-        }
-        view?.let { walk(it) }
-        return out
     }
 
     /** Scrolls [list] to the row at [position], as the user would, and taps it. */
@@ -163,8 +150,7 @@ class ShellTwoTest {
 
         // "Join now": a guest session, then the sign-up screen.
         (sheet.requireView() as ViewGroup).getChildAt(shown.indexOf("Join now")).performClick()
-        var next = Phone.nextScreen()
-        while (next.component == null) next = Phone.nextScreen()
+        val next = Phone.nextAppScreen()
         assertEquals(SignUpActivity::class.java.name, next.component!!.className)
     }
 

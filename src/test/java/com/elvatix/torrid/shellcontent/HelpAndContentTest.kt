@@ -14,7 +14,6 @@ import com.elvatix.torrid.catalog.Shopper
 import com.elvatix.torrid.start.Phone
 import com.elvatix.torrid.utils.GlobalFunctions
 import com.elvatix.torrid.view.activities.BaseActivity
-import com.elvatix.torrid.view.activities.SplashActivity
 import com.elvatix.torrid.view.fragments.ContactThanksFragment
 import com.elvatix.torrid.view.fragments.ContactUsFragment
 import com.elvatix.torrid.view.fragments.HomeFragment
@@ -66,8 +65,7 @@ class HelpAndContentTest {
 
     @After
     fun newProcess() {
-        SplashActivity.splashInitialized = false
-        SplashActivity.splashTimerElapsed = true
+        Phone.newProcess()
         MyApplication.maintenanceConfig = null
         BaseActivity.customerProfile = null
     }

@@ -22,6 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import storage.DatabaseProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.elvatix.torrid.catalog.Shopper
+import com.elvatix.torrid.catalog.Shopper.texts
 import com.elvatix.torrid.start.Phone
 import com.elvatix.torrid.view.activities.BaseActivity
 import com.elvatix.torrid.view.activities.SplashActivity
@@ -55,20 +56,16 @@ class ShellNavTest {
         @BeforeClass
         @JvmStatic
         fun startShop() {
-            shop = ShopServer.start(0)
+            shop = Phone.startShop()
             outfits = MelrifenServer.start(0)
-            System.setProperty("shop.root", shop.rootUrl())
             System.setProperty("melrifen.server", outfits.rootUrl())
-            System.setProperty("firebase.remoteconfig.url", shop.rootUrl() + "remoteConfig")
         }
 
         @AfterClass
         @JvmStatic
         fun stopShop() {
-            System.clearProperty("shop.root")
-            System.clearProperty("firebase.remoteconfig.url")
             System.clearProperty("melrifen.server")
-            shop.stop()
+            Phone.stopShop(shop)
             outfits.stop()
         }
     }
@@ -76,20 +73,8 @@ class ShellNavTest {
     // What a new process starts with: the splash's statics and no SDK keys.
     @After
     fun newProcess() {
-        SplashActivity.splashInitialized = false
-        SplashActivity.splashTimerElapsed = true
+        Phone.newProcess()
         MyApplication.keysModelCache = KeysModel()
-    }
-
-    private fun texts(view: View?): List<String> {
-        val out = ArrayList<String>()
-        fun walk(v: View) {
-            if (v.visibility != View.VISIBLE) return
-            if (v is android.widget.TextView && !v.text.isNullOrBlank()) out.add(v.text.toString().trim())
-            if (v is android.view.ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
-        }
-        view?.let { walk(it) }
-        return out
     }
 
     private fun authRequests() = shop.requests().count { it.contains("/customers/auth") }

@@ -6,7 +6,6 @@ import app.util.AppSession
 import com.elvatix.torrid.catalog.Shopper
 import com.elvatix.torrid.catalog.Shopper.shopCall
 import com.elvatix.torrid.start.Phone
-import com.elvatix.torrid.view.activities.SplashActivity
 import com.elvatix.torrid.view.fragments.AddressesFragment
 import com.elvatix.torrid.view.fragments.CreateAddressFragment
 import com.elvatix.torrid.view.fragments.InsiderCheckoutFragment
@@ -52,8 +51,7 @@ class ShippingJobsTest {
 
     @After
     fun newProcess() {
-        SplashActivity.splashInitialized = false
-        SplashActivity.splashTimerElapsed = true
+        Phone.newProcess()
         AppSession.basketId = ""
         AppSession.isLoggedIn = false
         AppSession.isLoginCompleted = false
@@ -71,8 +69,7 @@ class ShippingJobsTest {
         beforeCheckout()
         mark = shop.requests().size
         bag.requireView().findViewById<View>(R.id.checkoutButton).performClick()
-        var next = Phone.nextScreen()
-        while (next.component == null) next = Phone.nextScreen()
+        val next = Phone.nextAppScreen()
         val checkout = Phone.open(next) as FragmentActivity
         return checkout to checkout.supportFragmentManager.fragments.filterIsInstance<InsiderCheckoutFragment>().first()
     }

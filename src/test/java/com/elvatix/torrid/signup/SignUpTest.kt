@@ -14,7 +14,6 @@ import com.elvatix.torrid.catalog.Shopper
 import com.elvatix.torrid.start.Phone
 import com.elvatix.torrid.view.activities.BaseActivity
 import com.elvatix.torrid.view.activities.SignUpActivity
-import com.elvatix.torrid.view.activities.SplashActivity
 import com.elvatix.torrid.view.fragments.CheckoutSignInFragment
 import com.elvatix.torrid.view.fragments.signUp.CreateNewAccountConfirmationFragment
 import java.util.concurrent.atomic.AtomicReference
@@ -60,8 +59,7 @@ class SignUpTest {
 
     @After
     fun newProcess() {
-        SplashActivity.splashInitialized = false
-        SplashActivity.splashTimerElapsed = true
+        Phone.newProcess()
         MyApplication.maintenanceConfig = null
         MyApplication.isLoginInProgress = false
     }

@@ -44,6 +44,12 @@ internal object Phone {
         shop.stop()
     }
 
+    /** What a new process starts with: the splash's statics. */
+    fun newProcess() {
+        SplashActivity.splashInitialized = false
+        SplashActivity.splashTimerElapsed = true
+    }
+
     /** Lets 20 ms pass, on the app's clock as on the wall clock. */
     private fun tick() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
@@ -102,6 +108,13 @@ internal object Phone {
         val app = shadowOf(RuntimeEnvironment.getApplication())
         pumpUntil("the next screen") { app.peekNextStartedActivity() != null }
         return app.nextStartedActivity
+    }
+
+    /** The next screen of the app, past any system screen (a permission prompt) asked for first. */
+    fun nextAppScreen(): Intent {
+        var next = nextScreen()
+        while (next.component == null) next = nextScreen()
+        return next
     }
 
     /** Opens the screen an intent asks for, as the system would: screens that finished are destroyed. */

@@ -7,7 +7,6 @@ import com.elvatix.torrid.view.activities.BaseActivity
 import com.elvatix.torrid.view.activities.LoginActivity
 import com.elvatix.torrid.view.activities.MaintenanceActivity
 import com.elvatix.torrid.view.activities.OnBoardingActivity
-import com.elvatix.torrid.view.activities.SplashActivity
 import com.elvatix.torrid.view.fragments.HomeFragment
 import com.torrid.android.R
 import org.junit.After
@@ -47,8 +46,7 @@ class StartTest {
     // What a new process starts with: the splash's and the remote config's statics.
     @After
     fun newProcess() {
-        SplashActivity.splashInitialized = false
-        SplashActivity.splashTimerElapsed = true
+        Phone.newProcess()
         MyApplication.maintenanceConfig = null
         shop.setRemoteConfig("maintenance_config", "")
     }
