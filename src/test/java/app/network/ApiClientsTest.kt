@@ -1,6 +1,6 @@
 package app.network
 
-import com.elvatix.torrid.start.Phone
+import com.elvatix.torrid.start.WithShop
 import android.os.Looper
 import app.util.AppSession
 import com.elvatix.torrid.model.ErrorModel
@@ -9,16 +9,13 @@ import com.elvatix.torrid.model.SignInResponseSFCC
 import com.elvatix.torrid.model.StoreDetail
 import com.elvatix.torrid.utils.GlobalFunctions
 import com.google.gson.Gson
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import server.shop.ShopServer
 import java.util.Base64
 import java.util.concurrent.CopyOnWriteArrayList
 
@@ -27,25 +24,7 @@ import java.util.concurrent.CopyOnWriteArrayList
  * URL from ServiceUrls, the app's request headers, and a handler that keeps the first answer.
  */
 @RunWith(RobolectricTestRunner::class)
-class ApiClientsTest {
-
-    companion object {
-        private lateinit var shop: ShopServer
-
-        // Runs before Robolectric creates the application, so MyApplication.onCreate points the
-        // prod URLs at the shop.
-        @BeforeClass
-        @JvmStatic
-        fun startShop() {
-            shop = Phone.startShop()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopShop() {
-            Phone.stopShop(shop)
-        }
-    }
+class ApiClientsTest : WithShop() {
 
     /** What a caller hears: the first completion, and every word to its ResponseListener. */
     private class Reply<T> {

@@ -7,6 +7,7 @@ import app.util.AppSession
 import com.elvatix.torrid.MyApplication.MyApplication
 import com.elvatix.torrid.catalog.Shopper
 import com.elvatix.torrid.start.Phone
+import com.elvatix.torrid.start.WithShop
 import com.elvatix.torrid.view.activities.BaseActivity
 import com.elvatix.torrid.view.activities.StoreDetailsActivity
 import com.elvatix.torrid.view.activities.StoreLocationActivity
@@ -23,34 +24,15 @@ import com.elvatix.torrid.view.fragments.ProfileFragment
 import com.elvatix.torrid.view.fragments.ProfileWishListFragment
 import com.torrid.android.R
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import server.shop.ShopServer
 
 /** The account tab's jobs, run from the launcher icon as jane, against the stand-in shop. */
 @RunWith(RobolectricTestRunner::class)
-class AccountTest {
-
-    companion object {
-        private lateinit var shop: ShopServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startShop() {
-            shop = Phone.startShop()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopShop() {
-            Phone.stopShop(shop)
-        }
-    }
+class AccountTest : WithShop() {
 
     @After
     fun newProcess() {

@@ -8,6 +8,7 @@ import com.elvatix.torrid.MyApplication.MyApplication
 import com.elvatix.torrid.catalog.Shopper
 import com.elvatix.torrid.catalog.Shopper.rowsOf
 import com.elvatix.torrid.start.Phone
+import com.elvatix.torrid.start.WithShop
 import com.elvatix.torrid.view.activities.BaseActivity
 import com.elvatix.torrid.view.activities.StoreDetailsActivity
 import com.elvatix.torrid.view.activities.StoreLocationActivity
@@ -28,32 +29,13 @@ import com.elvatix.torrid.view.fragments.ProfileFragment
 import com.torrid.android.R
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.AfterClass
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import server.shop.ShopServer
 
 /** The account's remaining jobs, run from the launcher icon as jane, against the stand-in shop. */
 @RunWith(RobolectricTestRunner::class)
-class AccountJobsTest {
-
-    companion object {
-        private lateinit var shop: ShopServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startShop() {
-            shop = Phone.startShop()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopShop() {
-            Phone.stopShop(shop)
-        }
-    }
+class AccountJobsTest : WithShop() {
 
     @After
     fun newProcess() {

@@ -8,6 +8,7 @@ import app.ui2.CartAdapter
 import app.util.AppSession
 import com.elvatix.torrid.catalog.Shopper
 import com.elvatix.torrid.start.Phone
+import com.elvatix.torrid.start.WithCampaign
 import com.elvatix.torrid.view.activities.OrderDetailsActivity
 import com.elvatix.torrid.view.fragments.CartFragment
 import com.elvatix.torrid.view.fragments.CheckoutSignInFragment
@@ -20,17 +21,13 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.torrid.android.R
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.FixMethodOrder
 import org.junit.runners.MethodSorters
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import server.granify.GranifyServer
-import server.shop.ShopServer
 import java.util.Locale
 
 /**
@@ -40,28 +37,7 @@ import java.util.Locale
 // The campaign SDK keeps the last cart it sent for the process: its test runs first (names in order).
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 @RunWith(RobolectricTestRunner::class)
-class BagJobsTest {
-
-    companion object {
-        private lateinit var shop: ShopServer
-        private lateinit var granify: GranifyServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startServers() {
-            shop = Phone.startShop()
-            granify = GranifyServer.start(0)
-            System.setProperty("granify.server", granify.rootUrl())
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServers() {
-            Phone.stopShop(shop)
-            System.clearProperty("granify.server")
-            granify.stop()
-        }
-    }
+class BagJobsTest : WithCampaign() {
 
     @After
     fun newProcess() {

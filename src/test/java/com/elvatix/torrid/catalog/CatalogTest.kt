@@ -4,38 +4,20 @@ import androidx.recyclerview.widget.RecyclerView
 import app.util.AppSession
 import com.elvatix.torrid.MyApplication.MyApplication
 import com.elvatix.torrid.start.Phone
+import com.elvatix.torrid.start.WithShop
 import com.elvatix.torrid.view.activities.BaseActivity
 import com.elvatix.torrid.view.fragments.pdp.ProductDetailFragment
 import com.torrid.android.R
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import server.shop.ShopServer
 
 /** Search, the product page and the add to bag, from the start ("start browsing") against the stand-in shop. */
 @RunWith(RobolectricTestRunner::class)
-class CatalogTest {
-
-    companion object {
-        private lateinit var shop: ShopServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startShop() {
-            shop = Phone.startShop()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopShop() {
-            Phone.stopShop(shop)
-        }
-    }
+class CatalogTest : WithShop() {
 
     @After
     fun newProcess() {

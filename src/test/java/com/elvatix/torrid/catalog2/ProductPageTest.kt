@@ -10,38 +10,20 @@ import app.util.AppSession
 import com.elvatix.torrid.MyApplication.MyApplication
 import com.elvatix.torrid.catalog.Shopper
 import com.elvatix.torrid.start.Phone
+import com.elvatix.torrid.start.WithShop
 import com.elvatix.torrid.view.fragments.ProductImagesFragment
 import com.elvatix.torrid.view.fragments.pdp.ProductDetailFragment
 import com.torrid.android.R
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import server.shop.ShopServer
 
 /** The product page from the start: a one-colour product's sizes, price and add; its images, size guide and reviews. */
 @RunWith(RobolectricTestRunner::class)
-class ProductPageTest {
-
-    companion object {
-        private lateinit var shop: ShopServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startShop() {
-            shop = Phone.startShop()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopShop() {
-            Phone.stopShop(shop)
-        }
-    }
+class ProductPageTest : WithShop() {
 
     @After
     fun newProcess() {

@@ -6,6 +6,7 @@ import androidx.fragment.app.FragmentActivity
 import app.util.AppSession
 import com.elvatix.torrid.catalog.Shopper
 import com.elvatix.torrid.start.Phone
+import com.elvatix.torrid.start.WithShop
 import com.elvatix.torrid.view.activities.BaseActivity
 import com.elvatix.torrid.view.activities.OrderDetailsActivity
 import com.elvatix.torrid.view.fragments.CartFragment
@@ -13,14 +14,11 @@ import com.elvatix.torrid.view.fragments.CheckoutSignInFragment
 import com.elvatix.torrid.view.fragments.InsiderCheckoutFragment
 import com.torrid.android.R
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import server.shop.ShopServer
 
 /**
  * The bag from the start: a new shopper browses as a guest, two products go into the shop's
@@ -28,23 +26,7 @@ import server.shop.ShopServer
  * its checkout button goes on to the checkout's sign-in.
  */
 @RunWith(RobolectricTestRunner::class)
-class BagTest {
-
-    companion object {
-        private lateinit var shop: ShopServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startShop() {
-            shop = Phone.startShop()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopShop() {
-            Phone.stopShop(shop)
-        }
-    }
+class BagTest : WithShop() {
 
     @After
     fun newProcess() {

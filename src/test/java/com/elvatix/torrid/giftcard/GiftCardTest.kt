@@ -2,43 +2,25 @@ package com.elvatix.torrid.giftcard
 
 import com.elvatix.torrid.payment.PaymentSteps
 import com.elvatix.torrid.start.Phone
+import com.elvatix.torrid.start.WithShop
 import com.elvatix.torrid.utils.GlobalFunctions
 import app.util.AppSession
 import android.view.View
 import com.elvatix.torrid.view.fragments.AddGiftCardFragment
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import server.shop.ShopServer
 
 /**
  * A gift card on the checkout's payment step (see [PaymentSteps]): the gift card row opens the
  * gift card sheet, whose number goes to the shop as a basket payment instrument.
  */
 @RunWith(RobolectricTestRunner::class)
-class GiftCardTest {
-
-    companion object {
-        private lateinit var shop: ShopServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startShop() {
-            shop = Phone.startShop()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopShop() {
-            Phone.stopShop(shop)
-        }
-    }
+class GiftCardTest : WithShop() {
 
     private val steps by lazy { PaymentSteps(shop) }
 

@@ -12,6 +12,7 @@ import app.ui2.ColorRefinementViewHolder
 import app.util.AppSession
 import com.elvatix.torrid.MyApplication.MyApplication
 import com.elvatix.torrid.start.Phone
+import com.elvatix.torrid.start.WithShop
 import com.elvatix.torrid.view.activities.BaseActivity
 import com.elvatix.torrid.view.activities.LoginActivity
 import com.elvatix.torrid.view.fragments.HomeFragment
@@ -20,34 +21,15 @@ import com.elvatix.torrid.view.fragments.ProductListMasterFragment
 import com.elvatix.torrid.view.fragments.SearchFragment
 import com.torrid.android.R
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import server.shop.ShopServer
 
 /** The refine sheet's colour group: swatch rows (row_filter_color); a tapped swatch is the list's colour filter. */
 @RunWith(RobolectricTestRunner::class)
-class ColourRefinementTest {
-
-    companion object {
-        private lateinit var shop: ShopServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startShop() {
-            shop = Phone.startShop()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopShop() {
-            Phone.stopShop(shop)
-        }
-    }
+class ColourRefinementTest : WithShop() {
 
     @After
     fun newProcess() {

@@ -3,23 +3,20 @@ package com.elvatix.torrid.payment
 import android.app.Activity
 import com.elvatix.torrid.MyApplication.MyApplication
 import com.elvatix.torrid.start.Phone
+import com.elvatix.torrid.start.WithCampaign
 import com.elvatix.torrid.view.fragments.OrderConfirmationFragment
 import com.elvatix.torrid.view.fragments.OrderReviewFragment
 import com.elvatix.torrid.view.fragments.welvevan.WelvevanFragment
 import com.google.gson.JsonObject
 import com.torrid.android.R
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
-import server.granify.GranifyServer
-import server.shop.ShopServer
 
 /**
  * From the payment step (see [PaymentSteps]) to an order: a new card, the order review, the shop
@@ -28,29 +25,7 @@ import server.shop.ShopServer
  * post-order ad view.
  */
 @RunWith(RobolectricTestRunner::class)
-class OrderTest {
-
-    companion object {
-        private lateinit var shop: ShopServer
-        private lateinit var granify: GranifyServer
-
-        // Before Robolectric creates the application, whose onCreate starts the campaign SDK.
-        @BeforeClass
-        @JvmStatic
-        fun startServers() {
-            shop = Phone.startShop()
-            granify = GranifyServer.start(0)
-            System.setProperty("granify.server", granify.rootUrl())
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServers() {
-            System.clearProperty("granify.server")
-            granify.stop()
-            Phone.stopShop(shop)
-        }
-    }
+class OrderTest : WithCampaign() {
 
     private val steps by lazy { PaymentSteps(shop) }
 

@@ -3,40 +3,22 @@ package com.elvatix.torrid.payment
 import android.text.SpannedString
 import android.text.style.ForegroundColorSpan
 import com.elvatix.torrid.start.Phone
+import com.elvatix.torrid.start.WithShop
 import com.elvatix.torrid.view.fragments.KlarnaIntermediateFragment
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
-import server.shop.ShopServer
 
 /**
  * The checkout's payment step from the start (see [PaymentSteps]): the shop's payment methods, a
  * new card, PayPal and pay-later against their stand-ins.
  */
 @RunWith(RobolectricTestRunner::class)
-class PaymentTest {
-
-    companion object {
-        private lateinit var shop: ShopServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startShop() {
-            shop = Phone.startShop()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopShop() {
-            Phone.stopShop(shop)
-        }
-    }
+class PaymentTest : WithShop() {
 
     private val steps by lazy { PaymentSteps(shop) }
 

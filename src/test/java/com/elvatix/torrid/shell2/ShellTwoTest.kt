@@ -9,6 +9,7 @@ import com.elvatix.torrid.model.KeysModel
 import com.elvatix.torrid.catalog.Shopper
 import com.elvatix.torrid.catalog.Shopper.texts
 import com.elvatix.torrid.start.Phone
+import com.elvatix.torrid.start.WithOutfits
 import com.elvatix.torrid.view.activities.BaseActivity
 import com.elvatix.torrid.view.activities.SignUpActivity
 import com.elvatix.torrid.view.fragments.CartFragment
@@ -21,15 +22,11 @@ import com.elvatix.torrid.view.fragments.LookBookFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.torrid.android.R
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import server.melrifen.MelrifenServer
-import server.shop.ShopServer
 
 /**
  * From the app's start: the look book's outfits open their items' sheet; a sign-in at the bag's
@@ -37,28 +34,7 @@ import server.shop.ShopServer
  * whose "Reset password" opens the forgot-password form inside the sign-in sheet.
  */
 @RunWith(RobolectricTestRunner::class)
-class ShellTwoTest {
-
-    companion object {
-        private lateinit var shop: ShopServer
-        private lateinit var outfits: MelrifenServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startShop() {
-            shop = Phone.startShop()
-            outfits = MelrifenServer.start(0)
-            System.setProperty("melrifen.server", outfits.rootUrl())
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopShop() {
-            System.clearProperty("melrifen.server")
-            outfits.stop()
-            Phone.stopShop(shop)
-        }
-    }
+class ShellTwoTest : WithOutfits() {
 
     @After
     fun newProcess() {

@@ -12,6 +12,7 @@ import app.util.AppSession
 import com.elvatix.torrid.MyApplication.MyApplication
 import com.elvatix.torrid.catalog.Shopper
 import com.elvatix.torrid.start.Phone
+import com.elvatix.torrid.start.WithShop
 import com.elvatix.torrid.utils.GlobalFunctions
 import com.elvatix.torrid.view.activities.BaseActivity
 import com.elvatix.torrid.view.fragments.ContactThanksFragment
@@ -23,17 +24,14 @@ import com.elvatix.torrid.view.fragments.WebViewFragment
 import com.elvatix.torrid.view.fragments.WebViewWithSessionBridgeFragment
 import com.torrid.android.R
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import server.shop.ShopServer
 
 /**
  * The help and content screens, run from the app's start against the stand-in shop: a signed-in
@@ -41,23 +39,7 @@ import server.shop.ShopServer
  * information sheets read the shop's help texts; web pages open on the shop's own host.
  */
 @RunWith(RobolectricTestRunner::class)
-class HelpAndContentTest {
-
-    companion object {
-        private lateinit var shop: ShopServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startShop() {
-            shop = Phone.startShop()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopShop() {
-            Phone.stopShop(shop)
-        }
-    }
+class HelpAndContentTest : WithShop() {
 
     // A new process holds no sign-in left in flight by an earlier test.
     @Before

@@ -24,6 +24,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.elvatix.torrid.catalog.Shopper
 import com.elvatix.torrid.catalog.Shopper.texts
 import com.elvatix.torrid.start.Phone
+import com.elvatix.torrid.start.WithOutfits
 import com.elvatix.torrid.view.activities.BaseActivity
 import com.elvatix.torrid.view.activities.SplashActivity
 import com.elvatix.torrid.view.fragments.ProductListMasterFragment
@@ -32,43 +33,18 @@ import com.elvatix.torrid.model.KeysModel
 import app.util.AppSession
 import com.torrid.android.R
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import server.melrifen.MelrifenServer
-import server.shop.ShopServer
 
 /**
  * The shell's jobs from the app's start (splash, onboarding skipped, "start browsing"), against the
  * shop stand-in: the menu tab and what it opens, the home banners, the bell, a push's link.
  */
 @RunWith(RobolectricTestRunner::class)
-class ShellNavTest {
-
-    companion object {
-        private lateinit var shop: ShopServer
-        private lateinit var outfits: MelrifenServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startShop() {
-            shop = Phone.startShop()
-            outfits = MelrifenServer.start(0)
-            System.setProperty("melrifen.server", outfits.rootUrl())
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopShop() {
-            System.clearProperty("melrifen.server")
-            Phone.stopShop(shop)
-            outfits.stop()
-        }
-    }
+class ShellNavTest : WithOutfits() {
 
     // What a new process starts with: the splash's statics and no SDK keys.
     @After

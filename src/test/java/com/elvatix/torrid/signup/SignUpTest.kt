@@ -12,6 +12,7 @@ import com.elvatix.torrid.model.CustomerAddresses
 import com.elvatix.torrid.model.SignUp
 import com.elvatix.torrid.catalog.Shopper
 import com.elvatix.torrid.start.Phone
+import com.elvatix.torrid.start.WithShop
 import com.elvatix.torrid.view.activities.BaseActivity
 import com.elvatix.torrid.view.activities.SignUpActivity
 import com.elvatix.torrid.view.fragments.CheckoutSignInFragment
@@ -22,40 +23,21 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
-import server.shop.ShopServer
 
 /**
  * Sign-up from the sign-in screen's "Join now" through its three steps to a new account at the
  * stand-in shop, and the checkout's sign-in sheet after the session ran out.
  */
 @RunWith(RobolectricTestRunner::class)
-class SignUpTest {
-
-    companion object {
-        private lateinit var shop: ShopServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startShop() {
-            shop = Phone.startShop()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopShop() {
-            Phone.stopShop(shop)
-        }
-    }
+class SignUpTest : WithShop() {
 
     @After
     fun newProcess() {

@@ -11,12 +11,16 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.startup.InitializationProvider
 import com.elvatix.torrid.view.activities.SplashActivity
+import org.junit.AfterClass
 import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import server.granify.GranifyServer
+import server.melrifen.MelrifenServer
 import server.shop.ShopServer
 import java.time.Duration
 
@@ -135,5 +139,67 @@ internal object Phone {
         }
         walk(activity.window.decorView)
         return texts
+    }
+}
+
+/**
+ * A test class's stand-in shop, started before Robolectric creates the application (so that
+ * MyApplication.onCreate reads its settings) and stopped after the class.
+ */
+abstract class WithShop {
+    companion object {
+        lateinit var shop: ShopServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startShop() {
+            shop = Phone.startShop()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopShop() = Phone.stopShop(shop)
+    }
+}
+
+/** [WithShop], and the outfit SDK's stand-in server. */
+abstract class WithOutfits : WithShop() {
+    companion object {
+        lateinit var outfits: MelrifenServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startOutfits() {
+            outfits = MelrifenServer.start(0)
+            System.setProperty("melrifen.server", outfits.rootUrl())
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopOutfits() {
+            System.clearProperty("melrifen.server")
+            outfits.stop()
+        }
+    }
+}
+
+/** [WithShop], and the campaign SDK's stand-in server (before the application starts the SDK). */
+abstract class WithCampaign : WithShop() {
+    companion object {
+        lateinit var granify: GranifyServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startCampaign() {
+            granify = GranifyServer.start(0)
+            System.setProperty("granify.server", granify.rootUrl())
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopCampaign() {
+            System.clearProperty("granify.server")
+            granify.stop()
+        }
     }
 }

@@ -10,13 +10,10 @@ import com.elvatix.torrid.view.activities.OnBoardingActivity
 import com.elvatix.torrid.view.fragments.HomeFragment
 import com.torrid.android.R
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import server.shop.ShopServer
 
 /**
  * The start: MyApplication from the manifest, pointed at the stand-in shop through `shop.root`,
@@ -24,24 +21,7 @@ import server.shop.ShopServer
  * observer) choose the next screen.
  */
 @RunWith(RobolectricTestRunner::class)
-class StartTest {
-
-    companion object {
-        private lateinit var shop: ShopServer
-
-        // Runs before Robolectric creates the application, so MyApplication.onCreate reads it.
-        @BeforeClass
-        @JvmStatic
-        fun startShop() {
-            shop = Phone.startShop()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopShop() {
-            Phone.stopShop(shop)
-        }
-    }
+class StartTest : WithShop() {
 
     // What a new process starts with: the splash's and the remote config's statics.
     @After
