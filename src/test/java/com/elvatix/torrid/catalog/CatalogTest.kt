@@ -26,8 +26,6 @@ class CatalogTest : WithShop() {
         shop.requests.clear()
     }
 
-    private fun asked(part: String) = synchronized(shop.requests) { shop.requests.filter { it.contains(part) } }
-
     /** Opens the row's product page and waits until its colours are shown. */
     private fun openProduct(base: BaseActivity, list: RecyclerView, row: Int): ProductDetailFragment {
         val before = Shopper.find(base, ProductDetailFragment::class.java)

@@ -29,8 +29,6 @@ class ProductListTest : WithShop() {
         shop.requests.clear()
     }
 
-    private fun asked(part: String) = synchronized(shop.requests) { shop.requests.filter { it.contains(part) } }
-
     private fun lay(v: View, width: Int = 320) {
         v.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.AT_MOST))
         v.layout(0, 0, width, v.measuredHeight)

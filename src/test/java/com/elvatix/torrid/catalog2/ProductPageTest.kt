@@ -32,8 +32,6 @@ class ProductPageTest : WithShop() {
         shop.requests.clear()
     }
 
-    private fun asked(part: String) = synchronized(shop.requests) { shop.requests.filter { it.contains(part) } }
-
     private fun sizes(pdp: ProductDetailFragment) = pdp.binding!!.promoSection.recyclerPdpSize
 
     @Test

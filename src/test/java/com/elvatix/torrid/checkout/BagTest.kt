@@ -3,7 +3,6 @@ package com.elvatix.torrid.checkout
 import android.view.View
 import android.widget.EditText
 import androidx.fragment.app.FragmentActivity
-import app.util.AppSession
 import com.elvatix.torrid.catalog.Shopper
 import com.elvatix.torrid.start.Phone
 import com.elvatix.torrid.start.WithShop
@@ -30,11 +29,7 @@ class BagTest : WithShop() {
 
     @After
     fun newProcess() {
-        Phone.newProcess()
-        AppSession.basketId = ""
-        AppSession.isLoggedIn = false
-        AppSession.isLoginCompleted = false
-        AppSession.isSessionActive = false
+        Phone.newProcess(session = true)
     }
 
     /** The start as a new shopper browsing as a guest, or as jane, signed in before; two products in the basket, then the bag tab. */

@@ -5,7 +5,6 @@ import android.os.SystemClock
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import app.ui2.PaymentMethodsAdapter2
-import app.util.AppSession
 import com.elvatix.torrid.MyApplication.FetchKeysLambda
 import com.elvatix.torrid.MyApplication.MyApplication
 import com.elvatix.torrid.catalog.Shopper
@@ -32,11 +31,7 @@ internal class PaymentSteps(private val shop: ShopServer) {
 
     /** A new process's statics, as StartTest's @After leaves them. */
     fun newProcess() {
-        Phone.newProcess()
-        AppSession.basketId = ""
-        AppSession.isLoggedIn = false
-        AppSession.isLoginCompleted = false
-        AppSession.isSessionActive = false
+        Phone.newProcess(session = true)
         MyApplication.getInstance().ocpData = null
         shop.approvePayments(false)
     }

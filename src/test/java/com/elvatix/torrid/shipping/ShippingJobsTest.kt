@@ -33,11 +33,7 @@ class ShippingJobsTest : WithShop() {
 
     @After
     fun newProcess() {
-        Phone.newProcess()
-        AppSession.basketId = ""
-        AppSession.isLoggedIn = false
-        AppSession.isLoginCompleted = false
-        AppSession.isSessionActive = false
+        Phone.newProcess(session = true)
         AppSession.customerId = null
     }
 

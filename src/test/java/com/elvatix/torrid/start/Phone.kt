@@ -10,6 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.startup.InitializationProvider
+import app.util.AppSession
 import com.elvatix.torrid.view.activities.SplashActivity
 import org.junit.AfterClass
 import org.junit.Assert.assertTrue
@@ -48,10 +49,16 @@ internal object Phone {
         shop.stop()
     }
 
-    /** What a new process starts with: the splash's statics. */
-    fun newProcess() {
+    /** What a new process starts with: the splash's statics, and with [session] no session. */
+    fun newProcess(session: Boolean = false) {
         SplashActivity.splashInitialized = false
         SplashActivity.splashTimerElapsed = true
+        if (session) {
+            AppSession.basketId = ""
+            AppSession.isLoggedIn = false
+            AppSession.isLoginCompleted = false
+            AppSession.isSessionActive = false
+        }
     }
 
     /** Lets 20 ms pass, on the app's clock as on the wall clock. */
@@ -71,7 +78,7 @@ internal object Phone {
      * The guest looks at the sign-in screen until the start's guest session has its token, so that
      * "start browsing" opens the main screen as a guest not signed in (without a token it signs in).
      */
-    fun guestSessionReady() = pumpUntil("the start's guest session") { app.util.AppSession.lastLoginTime != 0L }
+    fun guestSessionReady() = pumpUntil("the start's guest session") { AppSession.lastLoginTime != 0L }
 
     /**
      * As in a new process, AuthManager's lock is free: a sign-in that an earlier test's screens
@@ -160,6 +167,9 @@ abstract class WithShop {
         @JvmStatic
         fun stopShop() = Phone.stopShop(shop)
     }
+
+    /** The requests the shop had that hold [part]. */
+    fun asked(part: String) = synchronized(shop.requests) { shop.requests.filter { it.contains(part) } }
 }
 
 /** [WithShop], and the outfit SDK's stand-in server. */
