@@ -55,9 +55,7 @@ class AccountTest : WithShop() {
     private fun tapText(text: String) = Shopper.tapText(top()!!.requireView(), text)
 
     private fun accountSettings() {
-        janesAccount()
-        tapText("Account Settings")
-        Phone.pumpUntil("account settings") { top() is AccountSettingsFragment }
+        base = Shopper.janesAccountSettings()
     }
 
     private fun texts(v: View): List<String> =

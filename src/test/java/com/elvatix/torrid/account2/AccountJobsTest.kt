@@ -56,12 +56,8 @@ class AccountJobsTest : WithShop() {
 
     private fun top() = Shopper.top(base)
 
-    private fun tapText(text: String) = Shopper.tapText(top()!!.requireView(), text)
-
     private fun accountSettings() {
-        janesAccount()
-        tapText("Account Settings")
-        Phone.pumpUntil("account settings") { top() is AccountSettingsFragment }
+        base = Shopper.janesAccountSettings()
     }
 
     private fun addressSheet() = Shopper.addressSheet(base)

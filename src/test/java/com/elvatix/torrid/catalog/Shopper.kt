@@ -16,6 +16,7 @@ import com.elvatix.torrid.view.activities.BaseActivity
 import com.elvatix.torrid.view.activities.LoginActivity
 import com.elvatix.torrid.view.activities.OnBoardingActivity
 import com.elvatix.torrid.view.activities.SignUpActivity
+import com.elvatix.torrid.view.fragments.AccountSettingsFragment
 import com.elvatix.torrid.view.fragments.CartFragment
 import com.elvatix.torrid.view.fragments.CreateAddressFragment
 import com.elvatix.torrid.view.fragments.HomeFragment
@@ -89,6 +90,14 @@ object Shopper {
         Phone.look(1)
         base.findViewById<View>(R.id.action_profile).performClick()
         Phone.pumpUntil("jane's greeting") { (top(base) as? ProfileFragment)?.view?.findViewById<TextView>(R.id.welcomeText)?.text?.contains("Jane") == true }
+        return base
+    }
+
+    /** Jane's account tab, then its "Account Settings". */
+    fun janesAccountSettings(): BaseActivity {
+        val base = janesAccount()
+        tapText(top(base)!!.requireView(), "Account Settings")
+        Phone.pumpUntil("account settings") { top(base) is AccountSettingsFragment }
         return base
     }
 
