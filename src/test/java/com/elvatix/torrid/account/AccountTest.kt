@@ -2,24 +2,20 @@ package com.elvatix.torrid.account
 
 import android.view.View
 import android.widget.TextView
-import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.util.AppSession
 import com.elvatix.torrid.MyApplication.MyApplication
+import com.elvatix.torrid.catalog.Shopper
 import com.elvatix.torrid.start.Phone
+import com.elvatix.torrid.start.WithShop
 import com.elvatix.torrid.view.activities.BaseActivity
-import com.elvatix.torrid.view.activities.LoginActivity
-import com.elvatix.torrid.view.activities.SplashActivity
 import com.elvatix.torrid.view.activities.StoreDetailsActivity
 import com.elvatix.torrid.view.activities.StoreLocationActivity
 import com.elvatix.torrid.view.fragments.StoreListingFragment
 import android.view.inputmethod.EditorInfo
 import com.elvatix.torrid.view.fragments.AccountSettingsFragment
 import com.elvatix.torrid.view.fragments.CommuncationPrefFragment
-import com.elvatix.torrid.view.fragments.CreateAddressFragment
 import com.elvatix.torrid.view.fragments.EditProfileFragment
-import com.elvatix.torrid.view.fragments.UserAddressesFragment
-import com.elvatix.torrid.view.fragments.HomeFragment
 import com.elvatix.torrid.view.fragments.MyOrdersListFragment
 import com.elvatix.torrid.view.fragments.MyRewardsFragment
 import com.elvatix.torrid.view.fragments.MyTorridCashFragment
@@ -28,39 +24,19 @@ import com.elvatix.torrid.view.fragments.ProfileFragment
 import com.elvatix.torrid.view.fragments.ProfileWishListFragment
 import com.torrid.android.R
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import server.shop.ShopServer
 
 /** The account tab's jobs, run from the launcher icon as jane, against the stand-in shop. */
 @RunWith(RobolectricTestRunner::class)
-class AccountTest {
-
-    companion object {
-        private lateinit var shop: ShopServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startShop() {
-            shop = Phone.startShop()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopShop() {
-            Phone.stopShop(shop)
-        }
-    }
+class AccountTest : WithShop() {
 
     @After
     fun newProcess() {
-        SplashActivity.splashInitialized = false
-        SplashActivity.splashTimerElapsed = true
+        Phone.newProcess()
         MyApplication.maintenanceConfig = null
         BaseActivity.customerProfile = null
         StoreLocationActivity.storeId = null
@@ -69,48 +45,25 @@ class AccountTest {
 
     private lateinit var base: BaseActivity
 
-    /** From the launcher icon to jane's account tab: the sign-in screen with her e-mail and password. */
     private fun janesAccount(): ProfileFragment {
-        AppSession.isOnboardingRequired = false
-        Phone.launch()
-        val login = Phone.open(Phone.nextScreen()) as LoginActivity
-        login.binding.edtEmail.setText("jane@example.com")
-        login.binding.edtPass.setText("Password1!")
-        login.binding.btnSignIn.performClick()
-        base = Phone.open(Phone.nextScreen()) as BaseActivity
-        Phone.pumpUntil("the home tab") { base.supportFragmentManager.findFragmentByTag(base.getString(R.string.fragment_id_home)) is HomeFragment }
-        Phone.look(1)
-        base.findViewById<View>(R.id.action_profile).performClick()
-        Phone.pumpUntil("jane's greeting") { (top() as? ProfileFragment)?.view?.findViewById<TextView>(R.id.welcomeText)?.text?.contains("Jane") == true }
+        base = Shopper.janesAccount()
         return top() as ProfileFragment
     }
 
-    private fun top(): Fragment? = base.supportFragmentManager.fragments.lastOrNull { it !is androidx.fragment.app.DialogFragment && it.isVisible }
+    private fun top() = Shopper.top(base)
 
-    private fun tapText(text: String) {
-        val found = ArrayList<View>()
-        top()!!.requireView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT)
-        var v: View? = found.first { it.isShown }
-        while (v != null && !v.isClickable) v = v.parent as? View
-        v!!.performClick()
+    private fun tapText(text: String) = Shopper.tapText(top()!!.requireView(), text)
+
+    private fun accountSettings() {
+        base = Shopper.janesAccountSettings()
     }
 
     private fun texts(v: View): List<String> =
         if (v is TextView) listOf(v.text.toString()) else if (v is android.view.ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) } else emptyList()
 
-    /** A list with its rows laid out: the plain stand-in layouts leave some lists no room on the screen. */
-    private fun rowsOf(listId: Int): RecyclerView {
-        val list = top()!!.requireView().findViewById<RecyclerView>(listId)
-        list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 320, 400)
-        return list
-    }
+    private fun rowsOf(listId: Int) = Shopper.rowsOf(top()!!.requireView().findViewById(listId))
 
-    private fun rowsIn(list: RecyclerView): Boolean {
-        list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 320, 400)
-        return list.childCount > 0
-    }
+    private fun rowsIn(list: RecyclerView) = Shopper.rowsOf(list).childCount > 0
 
     /** Scrolls a list to a row and taps it. */
     private fun tapRow(listId: Int, position: Int) {
@@ -147,9 +100,7 @@ class AccountTest {
 
     @Test
     fun communicationPreferencesAreReadAndChanged() {
-        janesAccount()
-        tapText("Account Settings")
-        Phone.pumpUntil("account settings") { top() is AccountSettingsFragment }
+        accountSettings()
         base.findViewById<View>(R.id.manageCommunication).performClick()
         Phone.pumpUntil("the preferences") { top() is CommuncationPrefFragment }
         assertTrue(Phone.shown(base).contains("All emails"))
@@ -172,9 +123,7 @@ class AccountTest {
 
     @Test
     fun paymentMethodsListAndSetTheDefault() {
-        janesAccount()
-        tapText("Account Settings")
-        Phone.pumpUntil("account settings") { top() is AccountSettingsFragment }
+        accountSettings()
         base.findViewById<View>(R.id.managePayments).performClick()
         Phone.pumpUntil("the default card") { top() is PaymentMethodsFragment && Phone.shown(base).any { it.endsWith("1111") } }
         val other = rowsOf(R.id.rvOtherCards)
@@ -214,9 +163,7 @@ class AccountTest {
 
     @Test
     fun editProfileSavesAndChecksAnEmptyFirstName() {
-        janesAccount()
-        tapText("Account Settings")
-        Phone.pumpUntil("account settings") { top() is AccountSettingsFragment }
+        accountSettings()
         base.findViewById<View>(R.id.editProfile).performClick()
         Phone.pumpUntil("edit profile") { top() is EditProfileFragment }
         val form = (top() as EditProfileFragment).binding!!
@@ -236,24 +183,8 @@ class AccountTest {
 
     @Test
     fun anAddressAddedFromTheAccountIsSavedToJanesAddresses() {
-        janesAccount()
-        tapText("Account Settings")
-        Phone.pumpUntil("account settings") { top() is AccountSettingsFragment }
-        base.findViewById<View>(R.id.manageAddresses).performClick()
-        Phone.pumpUntil("the address book") { top() is UserAddressesFragment }
-        Phone.look(1)
-        (top() as UserAddressesFragment).binding!!.addButton.performClick()
-        Phone.pumpUntil("the address form") { base.supportFragmentManager.fragments.any { it is CreateAddressFragment && it.isAdded && it.bindingInitialized } }
-        val sheet = base.supportFragmentManager.fragments.first { it is CreateAddressFragment } as CreateAddressFragment
-        val form = sheet.binding.contentBinding
-        form.firstName.setText("Jane")
-        form.lastName.setText("Shopper")
-        form.searchInput.setText("200 Oak Ave")
-        form.zipCodeState.setText("Houston")
-        form.zipCode.setText("77056")
-        form.phone.setText("5550101")
-        sheet.viewModel.setStateCode("TX")
-        form.confirmButton.performClick()
+        accountSettings()
+        Shopper.addAddress(base)
         Phone.pumpUntil("a second address at the shop") { shop.customer("abcCustomer0001").getAsJsonArray("addresses").size() == 2 }
         val added = shop.customer("abcCustomer0001").getAsJsonArray("addresses")[1].asJsonObject
         assertEquals("200 Oak Ave", added.get("address1").asString)

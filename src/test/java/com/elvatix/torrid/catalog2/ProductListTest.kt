@@ -7,50 +7,27 @@ import androidx.recyclerview.widget.RecyclerView
 import com.elvatix.torrid.MyApplication.MyApplication
 import com.elvatix.torrid.catalog.Shopper
 import com.elvatix.torrid.start.Phone
+import com.elvatix.torrid.start.WithShop
 import com.elvatix.torrid.view.activities.BaseActivity
-import com.elvatix.torrid.view.activities.SplashActivity
 import com.elvatix.torrid.view.fragments.NewFiltersFragment
 import com.elvatix.torrid.view.fragments.ProductListMasterFragment
-import com.torrid.android.R
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import server.shop.ShopServer
 
 /** The search's product list from the start: on screen, sorted, filtered by colour, its second page. */
 @RunWith(RobolectricTestRunner::class)
-class ProductListTest {
-
-    companion object {
-        private lateinit var shop: ShopServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startShop() {
-            shop = Phone.startShop()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopShop() {
-            Phone.stopShop(shop)
-        }
-    }
+class ProductListTest : WithShop() {
 
     @After
     fun newProcess() {
-        SplashActivity.splashInitialized = false
-        SplashActivity.splashTimerElapsed = true
+        Phone.newProcess()
         MyApplication.maintenanceConfig = null
         shop.requests.clear()
     }
-
-    private fun asked(part: String) = synchronized(shop.requests) { shop.requests.filter { it.contains(part) } }
 
     private fun lay(v: View, width: Int = 320) {
         v.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.AT_MOST))
@@ -59,11 +36,9 @@ class ProductListTest {
 
     /** The list of a typed search, once its products are there. */
     private fun searchList(base: BaseActivity, term: String): Pair<ProductListMasterFragment, RecyclerView> {
-        Shopper.search(base, term)
-        Phone.pumpUntil("the product list") { Shopper.find(base, ProductListMasterFragment::class.java)?.view != null }
+        val list = Shopper.searchList(base, term)
         val plp = Shopper.find(base, ProductListMasterFragment::class.java)!!
-        val list = plp.requireView().findViewById<RecyclerView>(R.id.productRecycler)
-        Phone.pumpUntil("the products") { (list.adapter?.itemCount ?: 0) > 0 && plp.viewModel.refinementList.isNotEmpty() }
+        Phone.pumpUntil("the refinements") { plp.viewModel.refinementList.isNotEmpty() }
         return plp to list
     }
 

@@ -10,13 +10,18 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.startup.InitializationProvider
+import app.util.AppSession
 import com.elvatix.torrid.view.activities.SplashActivity
+import org.junit.AfterClass
 import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import server.granify.GranifyServer
+import server.melrifen.MelrifenServer
 import server.shop.ShopServer
 import java.time.Duration
 
@@ -44,6 +49,18 @@ internal object Phone {
         shop.stop()
     }
 
+    /** What a new process starts with: the splash's statics, and with [session] no session. */
+    fun newProcess(session: Boolean = false) {
+        SplashActivity.splashInitialized = false
+        SplashActivity.splashTimerElapsed = true
+        if (session) {
+            AppSession.basketId = ""
+            AppSession.isLoggedIn = false
+            AppSession.isLoginCompleted = false
+            AppSession.isSessionActive = false
+        }
+    }
+
     /** Lets 20 ms pass, on the app's clock as on the wall clock. */
     private fun tick() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
@@ -61,7 +78,17 @@ internal object Phone {
      * The guest looks at the sign-in screen until the start's guest session has its token, so that
      * "start browsing" opens the main screen as a guest not signed in (without a token it signs in).
      */
-    fun guestSessionReady() = pumpUntil("the start's guest session") { app.util.AppSession.lastLoginTime != 0L }
+    fun guestSessionReady() = pumpUntil("the start's guest session") { AppSession.lastLoginTime != 0L }
+
+    /**
+     * As in a new process, AuthManager's lock is free: a sign-in that an earlier test's screens
+     * left waiting for that test's looper would hold it.
+     */
+    fun freeAuthManager() {
+        val manager = app.auth.AuthManager.getInstance()
+        app.auth.AuthManager::class.java.getDeclaredField("authMutex").apply { isAccessible = true }.set(manager, kotlinx.coroutines.sync.Mutex())
+        app.auth.AuthManager::class.java.getDeclaredField("authJob").apply { isAccessible = true }.set(manager, null)
+    }
 
     /** The user looks at the screen for a while; the app goes on meanwhile. */
     fun look(seconds: Int) {
@@ -94,6 +121,13 @@ internal object Phone {
         return app.nextStartedActivity
     }
 
+    /** The next screen of the app, past any system screen (a permission prompt) asked for first. */
+    fun nextAppScreen(): Intent {
+        var next = nextScreen()
+        while (next.component == null) next = nextScreen()
+        return next
+    }
+
     /** Opens the screen an intent asks for, as the system would: screens that finished are destroyed. */
     @Suppress("UNCHECKED_CAST")
     fun open(intent: Intent): Activity {
@@ -112,5 +146,70 @@ internal object Phone {
         }
         walk(activity.window.decorView)
         return texts
+    }
+}
+
+/**
+ * A test class's stand-in shop, started before Robolectric creates the application (so that
+ * MyApplication.onCreate reads its settings) and stopped after the class.
+ */
+abstract class WithShop {
+    companion object {
+        lateinit var shop: ShopServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startShop() {
+            shop = Phone.startShop()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopShop() = Phone.stopShop(shop)
+    }
+
+    /** The requests the shop had that hold [part]. */
+    fun asked(part: String) = synchronized(shop.requests) { shop.requests.filter { it.contains(part) } }
+}
+
+/** [WithShop], and the outfit SDK's stand-in server. */
+abstract class WithOutfits : WithShop() {
+    companion object {
+        lateinit var outfits: MelrifenServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startOutfits() {
+            outfits = MelrifenServer.start(0)
+            System.setProperty("melrifen.server", outfits.rootUrl())
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopOutfits() {
+            System.clearProperty("melrifen.server")
+            outfits.stop()
+        }
+    }
+}
+
+/** [WithShop], and the campaign SDK's stand-in server (before the application starts the SDK). */
+abstract class WithCampaign : WithShop() {
+    companion object {
+        lateinit var granify: GranifyServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startCampaign() {
+            granify = GranifyServer.start(0)
+            System.setProperty("granify.server", granify.rootUrl())
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopCampaign() {
+            System.clearProperty("granify.server")
+            granify.stop()
+        }
     }
 }
