@@ -4,62 +4,33 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Rect
 import android.view.View
-import androidx.recyclerview.widget.RecyclerView
 import com.elvatix.torrid.MyApplication.MyApplication
 import com.elvatix.torrid.catalog.Shopper
 import com.elvatix.torrid.start.Phone
+import com.elvatix.torrid.start.WithShop
 import com.elvatix.torrid.view.activities.BaseActivity
-import com.elvatix.torrid.view.activities.SplashActivity
-import com.elvatix.torrid.view.fragments.ProductListMasterFragment
 import com.elvatix.torrid.view.fragments.pdp.ProductDetailFragment
-import com.torrid.android.R
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import server.shop.ShopServer
 
 /** The product page scrolls below its toolbar: name, price and sizes are reached by scrolling, from the start. */
 @RunWith(RobolectricTestRunner::class)
-class ProductPageScrollTest {
-
-    companion object {
-        private lateinit var shop: ShopServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startShop() {
-            shop = Phone.startShop()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopShop() {
-            Phone.stopShop(shop)
-        }
-    }
+class ProductPageScrollTest : WithShop() {
 
     @After
     fun newProcess() {
-        SplashActivity.splashInitialized = false
-        SplashActivity.splashTimerElapsed = true
+        Phone.newProcess()
         MyApplication.maintenanceConfig = null
         shop.requests.clear()
     }
 
     private fun openFirst(base: BaseActivity, term: String): ProductDetailFragment {
-        Shopper.search(base, term)
-        Phone.pumpUntil("the product list") { Shopper.find(base, ProductListMasterFragment::class.java)?.view != null }
-        val list = Shopper.find(base, ProductListMasterFragment::class.java)!!.requireView().findViewById<RecyclerView>(R.id.productRecycler)
-        Phone.pumpUntil("the products") { (list.adapter?.itemCount ?: 0) > 0 }
-        Shopper.tapRow(list, 0)
-        Phone.pumpUntil("the product page") { Shopper.find(base, ProductDetailFragment::class.java)?.binding?.reviewSection?.nameText?.text?.isNotEmpty() == true }
-        val pdp = Shopper.find(base, ProductDetailFragment::class.java)!!
+        val pdp = Shopper.openFirst(base, term)
         Phone.pumpUntil("the sizes") { (pdp.binding!!.promoSection.recyclerPdpSize.adapter?.itemCount ?: 0) > 0 }
         Phone.look(1)
         return pdp

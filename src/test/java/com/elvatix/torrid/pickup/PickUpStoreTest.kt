@@ -7,14 +7,12 @@ import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.util.AppSession
+import com.elvatix.torrid.catalog.Shopper
 import com.elvatix.torrid.start.Phone
-import com.elvatix.torrid.view.activities.LoginActivity
-import com.elvatix.torrid.view.activities.OnBoardingActivity
-import com.elvatix.torrid.view.activities.SplashActivity
+import com.elvatix.torrid.start.WithShop
 import com.elvatix.torrid.view.fragments.CartFragment
 import com.elvatix.torrid.view.fragments.CheckoutSignInFragment
 import com.elvatix.torrid.view.fragments.ChooseStoreFragment
-import com.elvatix.torrid.view.fragments.HomeFragment
 import com.elvatix.torrid.view.fragments.InsiderCheckoutFragment
 import com.elvatix.torrid.view.fragments.PaymentFragment
 import com.elvatix.torrid.view.fragments.ShippingMethodsFragment
@@ -22,22 +20,17 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.torrid.android.R
+import java.util.Locale
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import server.shop.ShopServer
-import java.net.HttpURLConnection
-import java.net.URL
-import java.util.Locale
 
 /**
  * The checkout's pick-up store: a guest's basket holds two products to pick up in a store; on the
@@ -46,10 +39,9 @@ import java.util.Locale
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [PhoneServices.PhoneLocation::class, PhoneServices.PhonePlaces::class, PhoneServices.PhoneGeocoder::class])
-class PickUpStoreTest {
+class PickUpStoreTest : WithShop() {
 
     companion object {
-        private lateinit var shop: ShopServer
 
         /** What the product page's add-to-bag posts for pick-up in the Pasadena store (5102). */
         private const val PICK_UP_ITEMS =
@@ -59,60 +51,24 @@ class PickUpStoreTest {
         private const val SHIP_ITEMS =
             "[{\"product_id\":\"10010001002\",\"quantity\":2,\"c_deliveryType\":\"STH\",\"c_fromStoreId\":\"\"}," +
                 "{\"product_id\":\"10020001001\",\"quantity\":1,\"c_deliveryType\":\"STH\",\"c_fromStoreId\":\"\"}]"
-
-        @BeforeClass
-        @JvmStatic
-        fun startShop() {
-            shop = Phone.startShop()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopShop() {
-            Phone.stopShop(shop)
-        }
     }
 
     @After
     fun newProcess() {
-        SplashActivity.splashInitialized = false
-        SplashActivity.splashTimerElapsed = true
-        AppSession.basketId = ""
-        AppSession.isLoggedIn = false
-        AppSession.isLoginCompleted = false
-        AppSession.isSessionActive = false
+        Phone.newProcess(session = true)
         AppSession.userEmail = null
         PhoneServices.position = null
         PhoneServices.place = null
     }
 
-    private fun shopCall(method: String, path: String, body: String? = null): JsonObject {
-        val c = URL(shop.rootUrl() + "s/retailer/dw/shop/v21_10" + path).openConnection() as HttpURLConnection
-        c.requestMethod = method
-        c.setRequestProperty("Authorization", AppSession.authToken)
-        c.setRequestProperty("Content-Type", "application/json")
-        if (body != null) {
-            c.doOutput = true
-            c.outputStream.use { it.write(body.toByteArray()) }
-        }
-        return JsonParser.parseString((if (c.responseCode < 400) c.inputStream else c.errorStream).bufferedReader().readText()).asJsonObject
-    }
+    private fun shopCall(method: String, path: String, body: String? = null): JsonObject =
+        JsonParser.parseString(Shopper.shopCall(method, path, body)).asJsonObject
 
     private fun shipment() = shopCall("GET", "/baskets/${AppSession.basketId}").getAsJsonArray("shipments")[0].asJsonObject
 
     /** A guest puts the two products in the basket (as [items] says), then opens the bag tab. */
     private fun guestBagWithTwoProducts(items: String = PICK_UP_ITEMS): Pair<FragmentActivity, CartFragment> {
-        Phone.launch()
-        val onBoarding = Phone.open(Phone.nextScreen()) as OnBoardingActivity
-        onBoarding.handleEvent("skip_clicked")
-        onBoarding.handleEvent("skip_clicked")
-        val login = Phone.open(Phone.nextScreen()) as LoginActivity
-        Phone.guestSessionReady()
-        login.handleEvent("start_browsing_clicked")
-        val base = Phone.open(Phone.nextScreen()) as FragmentActivity
-        Phone.pumpUntil("the home tab") {
-            base.supportFragmentManager.findFragmentByTag(base.getString(R.string.fragment_id_home)) is HomeFragment
-        }
+        val base = Shopper.homeTab(Shopper.guestStart())
         Phone.look(3)
         val created = shopCall("POST", "/baskets", "{}")
         AppSession.basketId = created["basket_id"].asString
@@ -134,9 +90,7 @@ class PickUpStoreTest {
             base.supportFragmentManager.findFragmentByTag("checkout_sign_in") is CheckoutSignInFragment
         }
         (base.supportFragmentManager.findFragmentByTag("checkout_sign_in") as CheckoutSignInFragment).binding.footerText.performClick()
-        var next = Phone.nextScreen()
-        while (next.component == null) next = Phone.nextScreen()
-        val checkout = Phone.open(next) as FragmentActivity
+        val checkout = Phone.open(Phone.nextAppScreen()) as FragmentActivity
         val step = checkout.supportFragmentManager.fragments.first { it is InsiderCheckoutFragment } as InsiderCheckoutFragment
         Phone.pumpUntil("the shipping step's basket") { step.viewModel.addItemResponse.productItems?.size == 2 }
         return checkout to step

@@ -2,36 +2,26 @@ package com.elvatix.torrid.verify
 
 import android.view.View
 import androidx.fragment.app.FragmentActivity
-import androidx.recyclerview.widget.RecyclerView
 import app.binding.AddressFormBindingBase
 import app.util.AppSession
+import com.elvatix.torrid.catalog.Shopper
 import com.elvatix.torrid.start.Phone
+import com.elvatix.torrid.start.WithShop
 import com.elvatix.torrid.utils.GlobalFunctions
-import com.elvatix.torrid.view.activities.LoginActivity
-import com.elvatix.torrid.view.activities.OnBoardingActivity
-import com.elvatix.torrid.view.activities.SplashActivity
-import com.elvatix.torrid.view.fragments.CartFragment
 import com.elvatix.torrid.view.fragments.CheckoutSignInFragment
 import com.elvatix.torrid.view.fragments.CreateAddressFragment
-import com.elvatix.torrid.view.fragments.HomeFragment
 import com.elvatix.torrid.view.fragments.InsiderCheckoutFragment
 import com.elvatix.torrid.view.fragments.QASVerificationFragment
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.torrid.android.R
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import server.shop.ShopServer
-import java.net.HttpURLConnection
-import java.net.URL
 
 /**
  * The address check of the checkout's shipping step, for a guest who types her address: the
@@ -39,89 +29,30 @@ import java.net.URL
  * verification sheet, whose answer decides what goes on the basket.
  */
 @RunWith(RobolectricTestRunner::class)
-class AddressVerificationTest {
-
-    companion object {
-        private lateinit var shop: ShopServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startShop() {
-            shop = Phone.startShop()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopShop() {
-            Phone.stopShop(shop)
-        }
-    }
+class AddressVerificationTest : WithShop() {
 
     @After
     fun newProcess() {
-        SplashActivity.splashInitialized = false
-        SplashActivity.splashTimerElapsed = true
+        Phone.newProcess()
         AppSession.basketId = ""
         GlobalFunctions.storedVerificationFragment = null
     }
 
-    private fun shopCall(method: String, path: String, body: String? = null): JsonObject {
-        val c = URL(shop.rootUrl() + "s/retailer/dw/shop/v21_10" + path).openConnection() as HttpURLConnection
-        c.requestMethod = method
-        c.setRequestProperty("Authorization", AppSession.authToken)
-        c.setRequestProperty("Content-Type", "application/json")
-        if (body != null) {
-            c.doOutput = true
-            c.outputStream.use { it.write(body.toByteArray()) }
-        }
-        return JsonParser.parseString((if (c.responseCode < 400) c.inputStream else c.errorStream).bufferedReader().readText()).asJsonObject
-    }
+    private fun shopCall(method: String, path: String, body: String? = null): JsonObject =
+        JsonParser.parseString(Shopper.shopCall(method, path, body)).asJsonObject
 
     /** The address on the basket's shipment, or null. */
     private fun shippingAddress() =
         shopCall("GET", "/baskets/${AppSession.basketId}").getAsJsonArray("shipments")[0].asJsonObject.getAsJsonObject("shipping_address")
 
-    /** A new shopper browsing as a guest puts two products in the basket, then opens the bag tab. */
-    private fun guestBagWithTwoProducts(): CartFragment {
-        Phone.launch()
-        val onBoarding = Phone.open(Phone.nextScreen()) as OnBoardingActivity
-        onBoarding.handleEvent("skip_clicked")
-        onBoarding.handleEvent("skip_clicked")
-        val login = Phone.open(Phone.nextScreen()) as LoginActivity
-        Phone.guestSessionReady()
-        login.handleEvent("start_browsing_clicked")
-        val base = Phone.open(Phone.nextScreen()) as FragmentActivity
-        Phone.pumpUntil("the home tab") {
-            base.supportFragmentManager.findFragmentByTag(base.getString(R.string.fragment_id_home)) is HomeFragment
-        }
-        Phone.look(3)
-        // What the product page's add-to-bag leaves: the shop's basket and its id in the session.
-        val created = shopCall("POST", "/baskets", "{}")
-        AppSession.basketId = created["basket_id"].asString
-        AppSession.customerId = created["customer_info"].asJsonObject["customer_id"].asString
-        shopCall("POST", "/baskets/${AppSession.basketId}/items",
-            "[{\"product_id\":\"10010001002\",\"quantity\":2,\"c_deliveryType\":\"STH\",\"c_fromStoreId\":\"\"}," +
-                "{\"product_id\":\"10020001001\",\"quantity\":1,\"c_deliveryType\":\"STH\",\"c_fromStoreId\":\"\"}]")
-        base.findViewById<BottomNavigationView>(R.id.bottomBar).selectedItemId = R.id.action_cart
-        val bagTag = base.getString(R.string.fragment_id_cart)
-        Phone.pumpUntil("the bag tab") { base.supportFragmentManager.findFragmentByTag(bagTag) is CartFragment }
-        val bag = base.supportFragmentManager.findFragmentByTag(bagTag) as CartFragment
-        Phone.pumpUntil("the bag's items") {
-            bag.requireView().findViewById<RecyclerView>(R.id.cartRecycler).findViewHolderForAdapterPosition(0) != null
-        }
-        return bag
-    }
-
     /** The bag's checkout, "continue as guest", and the shipping step's address form with her address typed in. */
     private fun guestTypesHerAddress(street: String, zip: String): Triple<FragmentActivity, InsiderCheckoutFragment, AddressFormBindingBase> {
-        val bag = guestBagWithTwoProducts()
+        val bag = Shopper.guestBagWithTwoProducts().second
         val base = bag.requireActivity()
         bag.requireView().findViewById<View>(R.id.checkoutButton).performClick()
         Phone.pumpUntil("the checkout sign-in", 60) { base.supportFragmentManager.findFragmentByTag("checkout_sign_in") is CheckoutSignInFragment }
         (base.supportFragmentManager.findFragmentByTag("checkout_sign_in") as CheckoutSignInFragment).binding.footerText.performClick()
-        var next = Phone.nextScreen()
-        while (next.component == null) next = Phone.nextScreen()
-        val checkout = Phone.open(next) as FragmentActivity
+        val checkout = Phone.open(Phone.nextAppScreen()) as FragmentActivity
         Phone.pumpUntil("the shipping step's basket") { "3 items" in Phone.shown(checkout) }
         val step = checkout.supportFragmentManager.fragments.filterIsInstance<InsiderCheckoutFragment>().first()
         step.update("address_change")
