@@ -798,7 +798,8 @@ final class Shop {
         d.addProperty("merchandize_total_tax", tax.subtract(shippingTax));
         d.addProperty("adjusted_merchandize_total_tax", tax.subtract(shippingTax));
         d.addProperty("tax_total", tax);
-        d.addProperty("order_total", productTotal.add(shipping).add(tax));
+        BigDecimal roundUp = d.has("c_RoundUpDonation") ? d.get("c_RoundUpDonation").getAsBigDecimal() : BigDecimal.ZERO;
+        d.addProperty("order_total", productTotal.add(shipping).add(tax).add(roundUp));
         return d;
     }
 
@@ -1631,6 +1632,46 @@ final class Shop {
         o.addProperty("previousBalance", card.get("balance").getAsBigDecimal().toPlainString());
         o.addProperty("errorMessage", "");
         o.addProperty("Status", "Success");
+        return o;
+    }
+
+    /** The caller's open basket. */
+    private JsonObject openBasket(Req r) {
+        Customer c = caller(r);
+        for (JsonObject b : baskets.values()) if (c.id().equals(owner(b))) return b;
+        throw new Fault(404, "BasketNotFoundException", "The customer has no basket.");
+    }
+
+    private static JsonObject roundUpAnswer(boolean applied, BigDecimal value) {
+        JsonObject o = new JsonObject();
+        o.addProperty("success", true);
+        o.addProperty("roundupApplied", applied);
+        o.addProperty("roundupValue", value);
+        return o;
+    }
+
+    /** Donation-RoundUpTotal: the basket's total rounded up to the next whole dollar; the basket keeps the difference as its round-up donation. */
+    JsonElement roundUp(Req r) {
+        JsonObject b = openBasket(r);
+        b.remove("c_RoundUpDonation");
+        BigDecimal total = basketDoc(b).get("order_total").getAsBigDecimal();
+        BigDecimal value = total.setScale(0, RoundingMode.FLOOR).add(BigDecimal.ONE).subtract(total);
+        b.addProperty("c_RoundUpDonation", value);
+        return roundUpAnswer(true, value);
+    }
+
+    /** Donation-CancelRoundUp: the basket's round-up donation is taken off. */
+    JsonElement cancelRoundUp(Req r) {
+        openBasket(r).remove("c_RoundUpDonation");
+        return roundUpAnswer(false, BigDecimal.ZERO);
+    }
+
+    /** The gateway's billing address: set on the caller's open basket, answered as the basket. */
+    JsonElement gatewayBillingAddress(Req r) {
+        JsonObject b = openBasket(r);
+        b.add("billing_address", checkedAddress(r.json().getAsJsonObject("set_billing_address_request")));
+        JsonObject o = new JsonObject();
+        o.add("basket_response", basketDoc(b));
         return o;
     }
 }

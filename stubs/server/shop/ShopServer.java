@@ -40,6 +40,8 @@ public final class ShopServer {
     static final Pattern EAPI_ADDRESSES = Pattern.compile("^/ecomm/[^/]+/eapi/v1/api/customer/([^/]+)/addresses$");
     /** The gateway's basket resource-state refresh, which the payment step sends as a DELETE with a body. */
     static final Pattern EAPI_BASKET = Pattern.compile("^/ecomm/[^/]+/eapi/v1/api/customer/baskets/([^/]+)$");
+    /** The gateway's billing address of the basket, which Google Pay's result sends (named by the customer's number). */
+    static final Pattern EAPI_BILLING = Pattern.compile("^/ecomm/[^/]+/eapi/v1/api/baskets/[^/]+/billing_address$");
     static final long TOKEN_LIFETIME_MS = 30 * 60 * 1000L;
 
     private final Gson gson = new GsonBuilder().serializeNulls().create();
@@ -282,6 +284,7 @@ public final class ShopServer {
         if ((m = EAPI_ADDRESSES.matcher(r.path)).matches() && r.method.equals("POST")) return shop.addAddressFor(r, decode(m.group(1)));
         if (r.path.endsWith("/eapi/v1/api/preferences")) return data.get("preferences");
         if ((m = EAPI_BASKET.matcher(r.path)).matches() && r.method.equals("DELETE")) return shop.basketRefresh(r, m.group(1));
+        if (EAPI_BILLING.matcher(r.path).matches() && r.method.equals("PUT")) return shop.gatewayBillingAddress(r);
         if (r.path.startsWith("/experian/address/format/v1/")) return shop.formattedAddress(r.path.substring("/experian/address/format/v1/".length()));
         switch (r.path) {
             case "/GetNGAFeatureSwitches":
@@ -431,6 +434,10 @@ public final class ShopServer {
                 return shop.nearestStores(r);
             case "NGAConnect-GetGiftCardBalance":
                 return shop.giftCardBalance(r);
+            case "Donation-RoundUpTotal":
+                return shop.roundUp(r);
+            case "Donation-CancelRoundUp":
+                return shop.cancelRoundUp(r);
             default:
                 throw new Fault(404, "NotFoundException", "No controller " + controller);
         }

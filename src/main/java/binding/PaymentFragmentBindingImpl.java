@@ -279,12 +279,14 @@ public class PaymentFragmentBindingImpl extends PaymentFragmentBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        // The gift card row's labels open the gift card sheet (bit 1: a new view model, bit 3: a full rebind).
+        // The gift card row's labels open the gift card sheet, the Google Pay row starts Google Pay
+        // (bit 1: a new view model, bit 3: a full rebind).
         if ((dirtyFlags & 0x5L) != 0) {
             PaymentViewModel viewModel = mViewModel;
             View.OnClickListener giftCardClick = viewModel == null ? null : v -> viewModel.onPaymentGiftCardClicked();
             txtNotAppliedGc.setOnClickListener(giftCardClick);
             txtAppliedGc.setOnClickListener(giftCardClick);
+            layoutGooglePay.getRoot().setOnClickListener(viewModel == null ? null : v -> viewModel.onGooglePayClicked());
         }
         executeBindingsOn(layoutAddress);
         executeBindingsOn(layoutTorridRewards);

@@ -2880,6 +2880,7 @@ class PaymentFragment : BaseFragment(), PaymentTypeListener, CartActionListener,
         handlePaymentsBackPress()
 
         binding.btnContinue.setOnClickListener { onReviewClickListener(it) }
+        binding.layoutSummary.checkBox.setOnClickListener(::onReviewClicked)
 
         binding.backPayIcon.setOnClickListener {
             // The back icon goes through the dispatcher, so the handler registered by
