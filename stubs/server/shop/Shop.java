@@ -72,6 +72,8 @@ final class Shop {
     private final JsonObject data;
     private final Map<String, JsonObject> products = new LinkedHashMap<>();
     private final Map<String, String> masterOf = new HashMap<>();
+    /** The donation product the bag offers, kept out of the catalogue's lists and searches. */
+    private final Map<String, JsonObject> donations = new HashMap<>();
     private final Map<String, Integer> stock = new HashMap<>();
     private final Map<String, Customer> customers = new LinkedHashMap<>();
     private final Map<String, Token> tokens = new HashMap<>();
@@ -93,6 +95,14 @@ final class Shop {
         }
         for (Map.Entry<String, JsonElement> e : data.getAsJsonObject("inventory").entrySet()) {
             stock.put(e.getKey(), e.getValue().getAsInt());
+        }
+        JsonObject donation = data.getAsJsonObject("donation");
+        if (donation != null) {
+            donations.put(str(donation, "id"), donation);
+            for (JsonElement v : arr(donation, "variants")) {
+                masterOf.put(str(v.getAsJsonObject(), "product_id"), str(donation, "id"));
+                stock.put(str(v.getAsJsonObject(), "product_id"), v.getAsJsonObject().get("ats").getAsInt());
+            }
         }
         for (JsonElement e : data.getAsJsonArray("customers")) {
             JsonObject c = e.getAsJsonObject().deepCopy();
@@ -1006,11 +1016,11 @@ final class Shop {
     /** A master product, or a variant read as its master's product with the variant's values. */
     JsonObject product(String id) {
         if (id == null) throw new Fault(400, "ProductItemNotAvailableException", "A product_id is required.");
-        JsonObject p = products.get(id);
+        JsonObject p = products.getOrDefault(id, donations.get(id));
         if (p != null) return p;
         String masterId = masterOf.get(id);
         if (masterId == null) throw new Fault(404, "ProductNotFoundException", "No product " + id);
-        JsonObject master = products.get(masterId);
+        JsonObject master = products.getOrDefault(masterId, donations.get(masterId));
         JsonObject v = master.deepCopy();
         v.remove("variants");
         JsonObject variant = find(master.getAsJsonArray("variants"), "product_id", id);
@@ -1025,7 +1035,7 @@ final class Shop {
         d.addProperty("_v", "21.10");
         d.addProperty("_type", "product");
         d.addProperty("currency", "USD");
-        boolean master = products.containsKey(id);
+        boolean master = products.containsKey(id) || donations.containsKey(id);
         JsonObject type = new JsonObject();
         type.addProperty("_type", "product_type");
         type.addProperty(master ? "master" : "variant", true);

@@ -254,9 +254,12 @@ class CartViewModel : CheckoutViewModel(), ResponseListener {
     suspend fun fetchDonations() {
         DonationServices.getInstance().fetchDonations(this)
             .onSuccess { result ->
-                result.apiResponse?.getProductVariationResponse?.let { donationData.postValue(it) }
+                result.apiResponse?.getProductVariationResponse?.let {
+                    donationData.postValue(it)
+                    priceEvents.emit("success_donation")
+                }
             }
-            .onFailure { priceEvents.emit("error_donations") }
+            .onFailure { priceEvents.emit("error_donation") }
     }
 
     // Global-e ("GE") store data: the countries, currencies and prices of the shopper's country.
@@ -370,9 +373,9 @@ class CartViewModel : CheckoutViewModel(), ResponseListener {
         donateProductId = productId
     }
 
-    // Tells the screen that the chosen donation changed.
+    // Tells the screen that a donation was chosen: the screen adds it to the bag.
     fun refreshSelection() {
-        viewModelScope.launch { priceEvents.emit("donation_selected") }
+        viewModelScope.launch { priceEvents.emit("donate_clicked") }
     }
 
     fun triggerAuthAction(event: String) {

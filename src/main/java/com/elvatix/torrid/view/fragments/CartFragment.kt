@@ -484,6 +484,7 @@ class CartFragment : BaseFragment(), CartActionListener, checkout.CartActionList
                 }
             }
         }
+        binding.donationBlock.root.setOnClickListener { onDonationBlockClick() }
     }
 
 
