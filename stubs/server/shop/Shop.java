@@ -72,6 +72,8 @@ final class Shop {
     private final JsonObject data;
     private final Map<String, JsonObject> products = new LinkedHashMap<>();
     private final Map<String, String> masterOf = new HashMap<>();
+    /** The donation product the bag offers, kept out of the catalogue's lists and searches. */
+    private final Map<String, JsonObject> donations = new HashMap<>();
     private final Map<String, Integer> stock = new HashMap<>();
     private final Map<String, Customer> customers = new LinkedHashMap<>();
     private final Map<String, Token> tokens = new HashMap<>();
@@ -93,6 +95,14 @@ final class Shop {
         }
         for (Map.Entry<String, JsonElement> e : data.getAsJsonObject("inventory").entrySet()) {
             stock.put(e.getKey(), e.getValue().getAsInt());
+        }
+        JsonObject donation = data.getAsJsonObject("donation");
+        if (donation != null) {
+            donations.put(str(donation, "id"), donation);
+            for (JsonElement v : arr(donation, "variants")) {
+                masterOf.put(str(v.getAsJsonObject(), "product_id"), str(donation, "id"));
+                stock.put(str(v.getAsJsonObject(), "product_id"), v.getAsJsonObject().get("ats").getAsInt());
+            }
         }
         for (JsonElement e : data.getAsJsonArray("customers")) {
             JsonObject c = e.getAsJsonObject().deepCopy();
@@ -798,7 +808,8 @@ final class Shop {
         d.addProperty("merchandize_total_tax", tax.subtract(shippingTax));
         d.addProperty("adjusted_merchandize_total_tax", tax.subtract(shippingTax));
         d.addProperty("tax_total", tax);
-        d.addProperty("order_total", productTotal.add(shipping).add(tax));
+        BigDecimal roundUp = d.has("c_RoundUpDonation") ? d.get("c_RoundUpDonation").getAsBigDecimal() : BigDecimal.ZERO;
+        d.addProperty("order_total", productTotal.add(shipping).add(tax).add(roundUp));
         return d;
     }
 
@@ -1005,11 +1016,11 @@ final class Shop {
     /** A master product, or a variant read as its master's product with the variant's values. */
     JsonObject product(String id) {
         if (id == null) throw new Fault(400, "ProductItemNotAvailableException", "A product_id is required.");
-        JsonObject p = products.get(id);
+        JsonObject p = products.getOrDefault(id, donations.get(id));
         if (p != null) return p;
         String masterId = masterOf.get(id);
         if (masterId == null) throw new Fault(404, "ProductNotFoundException", "No product " + id);
-        JsonObject master = products.get(masterId);
+        JsonObject master = products.getOrDefault(masterId, donations.get(masterId));
         JsonObject v = master.deepCopy();
         v.remove("variants");
         JsonObject variant = find(master.getAsJsonArray("variants"), "product_id", id);
@@ -1024,7 +1035,7 @@ final class Shop {
         d.addProperty("_v", "21.10");
         d.addProperty("_type", "product");
         d.addProperty("currency", "USD");
-        boolean master = products.containsKey(id);
+        boolean master = products.containsKey(id) || donations.containsKey(id);
         JsonObject type = new JsonObject();
         type.addProperty("_type", "product_type");
         type.addProperty(master ? "master" : "variant", true);
@@ -1667,6 +1678,46 @@ final class Shop {
         o.addProperty("previousBalance", card.get("balance").getAsBigDecimal().toPlainString());
         o.addProperty("errorMessage", "");
         o.addProperty("Status", "Success");
+        return o;
+    }
+
+    /** The caller's open basket. */
+    private JsonObject openBasket(Req r) {
+        Customer c = caller(r);
+        for (JsonObject b : baskets.values()) if (c.id().equals(owner(b))) return b;
+        throw new Fault(404, "BasketNotFoundException", "The customer has no basket.");
+    }
+
+    private static JsonObject roundUpAnswer(boolean applied, BigDecimal value) {
+        JsonObject o = new JsonObject();
+        o.addProperty("success", true);
+        o.addProperty("roundupApplied", applied);
+        o.addProperty("roundupValue", value);
+        return o;
+    }
+
+    /** Donation-RoundUpTotal: the basket's total rounded up to the next whole dollar; the basket keeps the difference as its round-up donation. */
+    JsonElement roundUp(Req r) {
+        JsonObject b = openBasket(r);
+        b.remove("c_RoundUpDonation");
+        BigDecimal total = basketDoc(b).get("order_total").getAsBigDecimal();
+        BigDecimal value = total.setScale(0, RoundingMode.FLOOR).add(BigDecimal.ONE).subtract(total);
+        b.addProperty("c_RoundUpDonation", value);
+        return roundUpAnswer(true, value);
+    }
+
+    /** Donation-CancelRoundUp: the basket's round-up donation is taken off. */
+    JsonElement cancelRoundUp(Req r) {
+        openBasket(r).remove("c_RoundUpDonation");
+        return roundUpAnswer(false, BigDecimal.ZERO);
+    }
+
+    /** The gateway's billing address: set on the caller's open basket, answered as the basket. */
+    JsonElement gatewayBillingAddress(Req r) {
+        JsonObject b = openBasket(r);
+        b.add("billing_address", checkedAddress(r.json().getAsJsonObject("set_billing_address_request")));
+        JsonObject o = new JsonObject();
+        o.add("basket_response", basketDoc(b));
         return o;
     }
 }
