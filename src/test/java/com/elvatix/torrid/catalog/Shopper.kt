@@ -169,13 +169,11 @@ object Shopper {
      * page's add-to-bag leaves: the shop's basket with 2 tees and 1 blouse (and what [more] puts on
      * it), its id in the session; then the bag tab with both.
      */
-    fun bagWithTwoProducts(base: BaseActivity, more: (String) -> Unit = {}): CartFragment {
+    fun bagWithTwoProducts(base: BaseActivity, items: String = TWO_PRODUCTS, more: (String) -> Unit = {}): CartFragment {
         Phone.look(3)
         val basket = shopCall("POST", "/baskets", "{}")
         val id = field(basket, "basket_id")
-        shopCall("POST", "/baskets/$id/items",
-            "[{\"product_id\":\"10010001002\",\"quantity\":2,\"c_deliveryType\":\"STH\",\"c_fromStoreId\":\"\"}," +
-                "{\"product_id\":\"10020001001\",\"quantity\":1,\"c_deliveryType\":\"STH\",\"c_fromStoreId\":\"\"}]")
+        shopCall("POST", "/baskets/$id/items", items)
         more(id)
         AppSession.basketId = id
         AppSession.customerId = field(basket, "customer_id")
@@ -184,10 +182,14 @@ object Shopper {
         Phone.pumpUntil("the bag tab") { base.supportFragmentManager.findFragmentByTag(bagTag) is CartFragment }
         val bag = base.supportFragmentManager.findFragmentByTag(bagTag) as CartFragment
         Phone.pumpUntil("the bag's items") {
-            bag.view?.findViewById<RecyclerView>(R.id.cartRecycler)?.let { it.adapter?.itemCount == 2 && it.findViewHolderForAdapterPosition(0) != null } == true
+            bag.view?.findViewById<RecyclerView>(R.id.cartRecycler)?.let { it.adapter?.itemCount == items.split("product_id").size - 1 && it.findViewHolderForAdapterPosition(0) != null } == true
         }
         return bag
     }
+
+    /** 2 tees and 1 blouse, shipped home, as the product page's add-to-bag posts them. */
+    const val TWO_PRODUCTS = "[{\"product_id\":\"10010001002\",\"quantity\":2,\"c_deliveryType\":\"STH\",\"c_fromStoreId\":\"\"}," +
+        "{\"product_id\":\"10020001001\",\"quantity\":1,\"c_deliveryType\":\"STH\",\"c_fromStoreId\":\"\"}]"
 
     /** A new shopper browsing as a guest puts two products in the basket, then opens the bag tab. */
     fun guestBagWithTwoProducts(): Pair<BaseActivity, CartFragment> {

@@ -4,57 +4,33 @@ import android.os.Looper
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import com.elvatix.torrid.MyApplication.FetchKeysLambda
-import com.elvatix.torrid.MyApplication.MyApplication
-import com.elvatix.torrid.view.fragments.CartFragment
-import kotlinx.coroutines.launch
-import com.elvatix.torrid.view.fragments.HomeFragment
-import com.google.android.material.bottomnavigation.BottomNavigationView
-import com.torrid.android.R
 import app.util.AppSession
+import com.elvatix.torrid.catalog.Shopper
 import com.elvatix.torrid.payment.PaymentSteps
 import com.elvatix.torrid.start.Phone
+import com.elvatix.torrid.start.WithShop
+import com.elvatix.torrid.view.fragments.CartFragment
 import com.google.android.gms.wallet.PaymentsClient
 import com.google.gson.JsonParser
+import com.torrid.android.R
+import java.math.BigDecimal
+import java.math.RoundingMode
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
-import server.shop.ShopServer
-import java.math.BigDecimal
-import java.math.RoundingMode
-import java.net.HttpURLConnection
-import java.net.URL
 
 /**
  * The payment step's round-up donation and Google Pay, from the start (see [PaymentSteps]), against
  * the shop stand-in and the Google Pay stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
-class DonationTest {
-
-    companion object {
-        private lateinit var shop: ShopServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startShop() {
-            shop = Phone.startShop()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopShop() {
-            Phone.stopShop(shop)
-        }
-    }
+class DonationTest : WithShop() {
 
     private val steps by lazy { PaymentSteps(shop) }
 
@@ -63,10 +39,7 @@ class DonationTest {
         PaymentsClient.approvedPaymentData = null
         PaymentsClient.requests.clear()
         // The shop keeps a customer's one open basket: the next test starts without this one.
-        val c = URL(shop.rootUrl() + "s/retailer/dw/shop/v21_10/baskets/" + AppSession.basketId).openConnection() as HttpURLConnection
-        c.requestMethod = "DELETE"
-        c.setRequestProperty("Authorization", AppSession.authToken)
-        c.responseCode
+        Shopper.shopCall("DELETE", "/baskets/" + AppSession.basketId)
         steps.newProcess()
     }
 
@@ -122,46 +95,6 @@ class DonationTest {
         assertEquals(total, paid.getAsJsonArray("payment_instruments")[0].asJsonObject.get("amount").asString)
     }
 
-    private fun shopCall(method: String, path: String, body: String): String {
-        val c = URL(shop.rootUrl() + "s/retailer/dw/shop/v21_10" + path).openConnection() as HttpURLConnection
-        c.requestMethod = method
-        c.setRequestProperty("Authorization", AppSession.authToken)
-        c.setRequestProperty("Content-Type", "application/json")
-        c.doOutput = true
-        c.outputStream.use { it.write(body.toByteArray()) }
-        return (if (c.responseCode < 400) c.inputStream else c.errorStream).bufferedReader().readText()
-    }
-
-    /** jane's bag with the given lines, shipped home (the basket as the product page and the shipping step leave it). */
-    private fun bag(items: String): CartFragment {
-        AppSession.isOnboardingRequired = false
-        AppSession.isLoggedIn = true
-        AppSession.saveCredentials("jane@example.com", "Password1!")
-        Phone.launch()
-        base = Phone.open(Phone.nextScreen()) as FragmentActivity
-        Phone.pumpUntil("the home tab") { base.supportFragmentManager.findFragmentByTag(base.getString(R.string.fragment_id_home)) is HomeFragment }
-        val app = MyApplication.getInstance()
-        app.appScope.launch(block = FetchKeysLambda("abcCustomer0001", app))
-        Phone.pumpUntil("the keys") { MyApplication.tokenizationModal?.publicKey != null }
-        Phone.look(3)
-        val id = JsonParser.parseString(shopCall("POST", "/baskets", "{}")).asJsonObject.get("basket_id").asString
-        shopCall("POST", "/baskets/$id/items", items)
-        shopCall("PUT", "/baskets/$id/shipments/me/shipping_address",
-            """{"first_name":"Jane","last_name":"Shopper","address1":"100 Main St","city":"Pasadena",""" +
-                """"state_code":"CA","postal_code":"91107","country_code":"US","phone":"555-0100"}""")
-        shopCall("PUT", "/baskets/$id/shipments/me/shipping_method", """{"id":"standard"}""")
-        AppSession.basketId = id
-        AppSession.customerId = "abcCustomer0001"
-        base.findViewById<BottomNavigationView>(R.id.bottomBar).selectedItemId = R.id.action_cart
-        val bagTag = base.getString(R.string.fragment_id_cart)
-        Phone.pumpUntil("the bag tab") { base.supportFragmentManager.findFragmentByTag(bagTag) is CartFragment }
-        val bag = base.supportFragmentManager.findFragmentByTag(bagTag) as CartFragment
-        Phone.pumpUntil("the bag's items") { lines(bag) == JsonParser.parseString(items).asJsonArray.size() }
-        return bag
-    }
-
-    private lateinit var base: FragmentActivity
-
     private fun lines(bag: CartFragment) = bag.view?.findViewById<RecyclerView>(R.id.cartRecycler)?.adapter?.itemCount
 
     /** The shopper opens the donation block and its list, and reads the amounts offered. */
@@ -176,15 +109,12 @@ class DonationTest {
         return pills
     }
 
-    private val twoProducts = """[{"product_id":"10010001002","quantity":2,"c_deliveryType":"STH","c_fromStoreId":""},""" +
-        """{"product_id":"10020001001","quantity":1,"c_deliveryType":"STH","c_fromStoreId":""}]"""
-
     private fun donationLine() = basket().getAsJsonArray("product_items").map { it.asJsonObject }
         .single { it.get("product_id").asString.startsWith("10958804") }
 
     @Test
     fun aDonationChosenInTheBagGoesIntoTheBasketAndTheShippingStepKeepsIt() {
-        val bag = bag(twoProducts)
+        val bag = steps.janesBag()
         val before = basket().get("order_total").asBigDecimal
 
         // The donation block opens on the shop's amounts; jane taps $5.00.
@@ -200,9 +130,7 @@ class DonationTest {
 
         // On to the shipping step: the donation is one of its items, and the basket keeps it as it was.
         bag.requireView().findViewById<View>(R.id.checkoutButton).performClick()
-        var next = Phone.nextScreen()
-        while (next.component == null) next = Phone.nextScreen()
-        val checkout = Phone.open(next) as FragmentActivity
+        val checkout = Phone.open(Phone.nextAppScreen()) as FragmentActivity
         Phone.pumpUntil("the shipping step's basket") { "4 items" in Phone.shown(checkout) }
         Phone.look(2)
         assertEquals(donation.toString(), donationLine().toString())
@@ -210,7 +138,7 @@ class DonationTest {
 
     @Test
     fun aDonationPastTenOfItsUnitsIsRefused() {
-        val bag = bag(twoProducts.dropLast(1) + """,{"product_id":"10958804005","quantity":10,"c_deliveryType":"STH","c_fromStoreId":""}]""")
+        val bag = steps.janesBag(Shopper.TWO_PRODUCTS.dropLast(1) + """,{"product_id":"10958804005","quantity":10,"c_deliveryType":"STH","c_fromStoreId":""}]""")
         ShadowToast.reset()
         donationPills(bag).findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         Phone.pumpUntil("the bag's answer") { ShadowToast.getTextOfLatestToast() != null }

@@ -45,20 +45,7 @@ internal class PaymentSteps(private val shop: ShopServer) {
      * payment once shipping is set ("manual_shipping_updated").
      */
     fun paymentStep() {
-        // The phone's clock shows today's date (the card form checks the expiry against it).
-        SystemClock.setCurrentTimeMillis(Clock.systemUTC().millis())
-        base = Shopper.homeTab(Shopper.janeSignedInBefore())
-        // The keys the app fetches for a known customer at its start (MyApplication.onCreate runs
-        // FetchKeysLambda before Robolectric sets the stored preferences, so the step runs here).
-        val app = MyApplication.getInstance()
-        app.appScope.launch(block = FetchKeysLambda("abcCustomer0001", app))
-        Phone.pumpUntil("the keys") { MyApplication.tokenizationModal?.publicKey != null }
-        val bag = Shopper.bagWithTwoProducts(base) { id ->
-            Shopper.shopCall("PUT", "/baskets/$id/shipments/me/shipping_address",
-                "{\"first_name\":\"Jane\",\"last_name\":\"Shopper\",\"address1\":\"100 Main St\",\"city\":\"Pasadena\"," +
-                    "\"state_code\":\"CA\",\"postal_code\":\"91107\",\"country_code\":\"US\",\"phone\":\"555-0100\"}")
-            Shopper.shopCall("PUT", "/baskets/$id/shipments/me/shipping_method", "{\"id\":\"standard\"}")
-        }
+        val bag = janesBag()
         bag.requireView().findViewById<View>(R.id.checkoutButton).performClick()
         val next = Phone.nextAppScreen()
         checkoutIntent = next
@@ -70,6 +57,24 @@ internal class PaymentSteps(private val shop: ShopServer) {
         Phone.pumpUntil("the payment step") { checkout.supportFragmentManager.findFragmentByTag(payTag) is PaymentFragment }
         payment = checkout.supportFragmentManager.findFragmentByTag(payTag) as PaymentFragment
         Phone.pumpUntil("the payment methods") { payment.binding.payments.adapter?.itemCount == 3 }
+    }
+
+    /** jane's bag with [items], her home address and standard shipping on the basket. */
+    fun janesBag(items: String = Shopper.TWO_PRODUCTS): CartFragment {
+        // The phone's clock shows today's date (the card form checks the expiry against it).
+        SystemClock.setCurrentTimeMillis(Clock.systemUTC().millis())
+        base = Shopper.homeTab(Shopper.janeSignedInBefore())
+        // The keys the app fetches for a known customer at its start (MyApplication.onCreate runs
+        // FetchKeysLambda before Robolectric sets the stored preferences, so the step runs here).
+        val app = MyApplication.getInstance()
+        app.appScope.launch(block = FetchKeysLambda("abcCustomer0001", app))
+        Phone.pumpUntil("the keys") { MyApplication.tokenizationModal?.publicKey != null }
+        return Shopper.bagWithTwoProducts(base, items) { id ->
+            Shopper.shopCall("PUT", "/baskets/$id/shipments/me/shipping_address",
+                "{\"first_name\":\"Jane\",\"last_name\":\"Shopper\",\"address1\":\"100 Main St\",\"city\":\"Pasadena\"," +
+                    "\"state_code\":\"CA\",\"postal_code\":\"91107\",\"country_code\":\"US\",\"phone\":\"555-0100\"}")
+            Shopper.shopCall("PUT", "/baskets/$id/shipments/me/shipping_method", "{\"id\":\"standard\"}")
+        }
     }
 
     /** The shopper scrolls to the payment methods and taps the one at [position]. */
