@@ -11,13 +11,14 @@ import com.elvatix.torrid.catalog.Shopper
 import com.elvatix.torrid.start.Phone
 import com.elvatix.torrid.view.activities.BaseActivity
 import com.elvatix.torrid.view.fragments.AddCreditCardFragment
+import com.elvatix.torrid.view.fragments.CartFragment
 import com.elvatix.torrid.view.fragments.ChooseNewCreditCardFragment
 import com.elvatix.torrid.view.fragments.InsiderCheckoutFragment
 import com.elvatix.torrid.view.fragments.PaymentFragment
 import com.torrid.android.R
+import java.time.Clock
 import kotlinx.coroutines.launch
 import server.shop.ShopServer
-import java.time.Clock
 
 /**
  * The steps before and on the checkout's payment step, as jane takes them: signed in, two products
