@@ -495,7 +495,8 @@ final class Shop {
         JsonArray items = b.getAsJsonArray("product_items");
         JsonObject line = find(items, "product_id", pid);
         int total = qty + (line == null ? 0 : line.get("quantity").getAsInt());
-        checkStock(pid, total);
+        if ("BOPIS".equals(str(in, "c_deliveryType"))) checkStoreStock(str(in, "c_fromStoreId"), pid, total);
+        else checkStock(pid, total);
         if (line == null) {
             line = new JsonObject();
             line.addProperty("_type", "product_item");
@@ -503,6 +504,7 @@ final class Shop {
             line.addProperty("product_id", pid);
             line.addProperty("shipment_id", "me");
             for (Map.Entry<String, JsonElement> e : in.entrySet()) if (e.getKey().startsWith("c_")) line.add(e.getKey(), e.getValue());
+            if (in.has("inventory_id")) line.add("inventory_id", in.get("inventory_id"));
             items.add(line);
         }
         line.addProperty("quantity", total);
@@ -1337,6 +1339,7 @@ final class Shop {
         } catch (NumberFormatException e) {
             origin = null;
         }
+        if (origin != null && origin[0] == 0 && origin[1] == 0) origin = null; // no location fix
         String postal = r.q("postal_code") != null ? r.q("postal_code") : r.q("postalCode");
         if (origin == null && postal != null) {
             JsonObject s = find(data.getAsJsonArray("stores"), "postal_code", postal);
@@ -1360,14 +1363,14 @@ final class Shop {
         return res;
     }
 
-    /** Stores-GetNearestStores: the stores found, keyed by id, with pick-up availability of productId. */
+    /** Stores-GetNearestStores: the stores found, keyed by id, with pick-up availability of productId from each store's stock. */
     JsonElement nearestStores(Req r) {
         String pid = r.q("productId") != null ? r.q("productId") : r.q("pid");
         JsonObject byId = new JsonObject();
         for (JsonElement e : ((JsonObject) stores(r)).getAsJsonArray("data")) {
             JsonObject s = e.getAsJsonObject();
             boolean bopis = s.get("c_eligibleForBOPIS").getAsBoolean();
-            boolean inStock = pid == null || pid.isEmpty() || stock.getOrDefault(pid, 0) > 0;
+            boolean inStock = pid == null || pid.isEmpty() || storeStock(str(s, "id"), pid) > 0;
             JsonObject n = new JsonObject();
             n.addProperty("name", str(s, "name"));
             n.addProperty("pid", pid == null ? "" : pid);
@@ -1632,5 +1635,57 @@ final class Shop {
         o.addProperty("errorMessage", "");
         o.addProperty("Status", "Success");
         return o;
+    }
+
+    /** Bopis-GetDeliveryOptions: each asked variant's pick-up at the asked store, from that store's stock (storeInventory). */
+    JsonElement deliveryOptions(Req r) {
+        String storeId = list(r.q("storeIds")).isEmpty() ? "" : list(r.q("storeIds")).get(0);
+        JsonObject store = storeId.isEmpty() ? null : find(data.getAsJsonArray("stores"), "id", storeId);
+        JsonObject products = new JsonObject();
+        for (String pid : list(r.q("pids"))) {
+            JsonObject p = product(pid);
+            boolean eligible = p.has("c_availableForInStorePickup") && p.get("c_availableForInStorePickup").getAsBoolean();
+            boolean pickup = eligible && store != null && store.get("c_eligibleForBOPIS").getAsBoolean() && storeStock(storeId, pid) > 0;
+            JsonObject o = new JsonObject();
+            o.addProperty("pid", pid);
+            o.addProperty("storeId", storeId);
+            o.addProperty("storename", store == null ? "" : str(store, "name"));
+            o.addProperty("isBopisProduct", String.valueOf(eligible));
+            o.addProperty("productEligibleForBopis", String.valueOf(eligible));
+            o.addProperty("isAvailableForPickup", String.valueOf(pickup));
+            o.addProperty("isAvailableForShipToStore", "false");
+            o.addProperty("webInventory", String.valueOf(stock.getOrDefault(pid, 0) > 0));
+            o.addProperty("ats", String.valueOf(stock.getOrDefault(pid, 0)));
+            o.addProperty("atc", String.valueOf(storeStock(storeId, pid)));
+            o.addProperty("availableForInventoryCheck", "true");
+            products.add(pid, o);
+        }
+        JsonObject res = success();
+        res.add("products", products);
+        return res;
+    }
+
+    /** The ids in a query value such as ["a","b"]. */
+    private static List<String> list(String value) {
+        List<String> out = new ArrayList<>();
+        if (value != null) for (String s : value.replaceAll("[\\[\\]\"]", "").split(",")) if (!s.isBlank()) out.add(s.trim());
+        return out;
+    }
+
+    private int storeStock(String storeId, String pid) {
+        JsonObject s = data.getAsJsonObject("storeInventory").getAsJsonObject(storeId);
+        return s == null || !s.has(pid) ? 0 : s.get(pid).getAsInt();
+    }
+
+    JsonArray basketItems(String basketId) {
+        return baskets.get(basketId).getAsJsonArray("product_items").deepCopy();
+    }
+
+    /** A pick-up item is held against the stock of its store. */
+    private void checkStoreStock(String storeId, String pid, int qty) {
+        int ats = storeStock(storeId, pid);
+        if (qty > ats) {
+            throw new Fault(400, "ProductItemNotAvailableException", "Only " + ats + " of " + pid + " are available at store " + storeId + ".");
+        }
     }
 }

@@ -119,6 +119,13 @@ public final class ShopServer {
         }
     }
 
+    /** The product items of a basket as the shop holds them now. */
+    public JsonArray basketItems(String basketId) {
+        synchronized (shop) {
+            return shop.basketItems(basketId);
+        }
+    }
+
     public static void main(String[] args) throws IOException {
         ShopServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
         System.out.println("shop server on " + server.rootUrl());
@@ -431,6 +438,8 @@ public final class ShopServer {
                 return shop.nearestStores(r);
             case "NGAConnect-GetGiftCardBalance":
                 return shop.giftCardBalance(r);
+            case "Bopis-GetDeliveryOptions":
+                return shop.deliveryOptions(r);
             default:
                 throw new Fault(404, "NotFoundException", "No controller " + controller);
         }

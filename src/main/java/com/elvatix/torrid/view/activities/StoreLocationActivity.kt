@@ -134,7 +134,7 @@ class StoreLocationActivity : CommonBaseActivity() {
                     latitude = viewModel.latitude?.toDoubleOrNull() ?: 0.0
                     longitude = viewModel.longitude?.toDoubleOrNull() ?: 0.0
                 }
-                LocationStoreFetch(this@StoreLocationActivity, location, zipCode)(this)
+                LocationStoreFetch(this@StoreLocationActivity, location, productId)(this)
             } else {
                 val country = viewModel.countryCode
                 viewModel.fetchStores("", "", country, zipCode, "mi", "50", "0", "10", storeId = storeId)
