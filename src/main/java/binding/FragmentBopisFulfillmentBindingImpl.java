@@ -32,7 +32,6 @@ public class FragmentBopisFulfillmentBindingImpl extends FragmentBopisFulfillmen
         sViewsWithIds.put(R.id.sizeText, 5);
         sViewsWithIds.put(R.id.pickupMessageLayout, 6);
         sViewsWithIds.put(R.id.inventoryText, 7);
-        sViewsWithIds.put(R.id.shipPickupLayout, 8);
         sViewsWithIds.put(R.id.stockText, 9);
         sViewsWithIds.put(R.id.eddText, 10);
         sViewsWithIds.put(R.id.storeInfoLayout, 11);
@@ -52,7 +51,7 @@ public class FragmentBopisFulfillmentBindingImpl extends FragmentBopisFulfillmen
             , (TextView) bindings[5]
             , (LinearLayout) bindings[6]
             , (TextView) bindings[7]
-            , LayoutShipPickupLayoutBinding.bind((View) bindings[8])
+            , LayoutShipPickupLayoutBinding.bind((View) bindings[1])
             , (TextView) bindings[9]
             , (View) bindings[10]
             , (LinearLayout) bindings[11]

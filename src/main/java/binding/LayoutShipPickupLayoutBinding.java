@@ -12,7 +12,8 @@ import androidx.viewbinding.ViewBindings;
 import com.torrid.android.R;
 
 /**
- * View binding for the layout_ship_pickup_layout layout, which the checkout screens include.
+ * View binding for the product page's ship / pick-up options (layout_options), under the names that
+ * the fulfilment screen's inventory answer uses.
  */
 public final class LayoutShipPickupLayoutBinding implements ViewBinding {
   @NonNull
@@ -63,7 +64,7 @@ public final class LayoutShipPickupLayoutBinding implements ViewBinding {
 
   @NonNull
   public static LayoutShipPickupLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.layout_ship_pickup_layout, parent, false);
+    View root = inflater.inflate(R.layout.layout_options, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -74,19 +75,19 @@ public final class LayoutShipPickupLayoutBinding implements ViewBinding {
   public static LayoutShipPickupLayoutBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.shipItLayout;
+      id = R.id.shipItContainer;
       LinearLayout shipItLayout = ViewBindings.findChildViewById(rootView, id);
       if (shipItLayout == null) {
         break missingId;
       }
 
-      id = R.id.pickUpLayout;
+      id = R.id.pickUpContainer;
       LinearLayout pickUpLayout = ViewBindings.findChildViewById(rootView, id);
       if (pickUpLayout == null) {
         break missingId;
       }
 
-      id = R.id.storeButton;
+      id = R.id.storeSelectButton;
       TextView storeButton = ViewBindings.findChildViewById(rootView, id);
       if (storeButton == null) {
         break missingId;

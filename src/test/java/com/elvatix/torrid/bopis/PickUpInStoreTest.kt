@@ -9,6 +9,7 @@ import app.util.AppSession
 import com.elvatix.torrid.MyApplication.MyApplication
 import com.elvatix.torrid.catalog.Shopper
 import com.elvatix.torrid.start.Phone
+import com.elvatix.torrid.utils.GlobalFunctions
 import com.elvatix.torrid.view.activities.BaseActivity
 import com.elvatix.torrid.view.activities.SplashActivity
 import com.elvatix.torrid.view.activities.StoreLocationActivity
@@ -57,6 +58,10 @@ class PickUpInStoreTest {
         MyApplication.maintenanceConfig = null
         AppSession.defaultStore = null
         MyApplication.defaultStore = null
+        MyApplication.pickupStore = null
+        GlobalFunctions.storedPickupStore = null
+        StoreLocationActivity.storeId = null
+        StoreLocationActivity.setSavedZipCode(null)
         shop.requests.clear()
     }
 
@@ -134,36 +139,68 @@ class PickUpInStoreTest {
         return items.map { it.asJsonObject }.map { "${it["product_id"].asString} ${it["c_deliveryType"].asString} ${it["c_fromStoreId"].asString}" }
     }
 
+    /** The texts of a list's rows, laid out. */
+    private fun rowTexts(list: RecyclerView): List<String> {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.AT_MOST))
+        list.layout(0, 0, 1080, list.measuredHeight)
+        return Shopper.texts(list)
+    }
+
     @Test
     fun onePickedUpInStoreAndOneShippedReachTheBasketAndTheBag() {
         val base = Shopper.startBrowsing()
+
+        // The dress, size 1, picked up at the store chosen in the locator.
         val first = openWithSize(base, searchList(base, "dress"), 0, 1)
         chooseStore(first, "91748", "City of Industry")
-        println("FIRST " + Shopper.texts(first.bopisFulfillmentFragment.view) + " " + first.viewModel.itemCount + " " + first.viewModel.selectedShipmentId)
+        assertTrue(Shopper.texts(first.bopisFulfillmentFragment.view).contains("Free pickup at City of Industry"))
         first.binding!!.priceSection.leftButton.performClick()
         Phone.pumpUntil("the first add") { AppSession.cartCount == 1 }
         repeat(3) { base.onBackPressedDispatcher.onBackPressed(); Phone.look(1) }
 
+        // The cardigan: pick up chosen, then ship.
         val second = openWithSize(base, searchList(base, "cardigan"), 0, 0)
         chooseStore(second, "91748", "City of Industry")
-        println("SECOND " + Shopper.texts(second.bopisFulfillmentFragment.view) + " " + second.viewModel.itemCount + " " + second.viewModel.selectedShipmentId)
-        second.bopisFulfillmentFragment.binding!!.options.pickUpContainer.performClick()
+        val options = second.bopisFulfillmentFragment.binding!!.options
+        options.pickUpContainer.performClick()
         Phone.look(1)
-        second.bopisFulfillmentFragment.binding!!.options.shipItContainer.performClick()
+        options.shipItContainer.performClick()
         Phone.look(1)
         second.binding!!.priceSection.leftButton.performClick()
         Phone.pumpUntil("the second add") { AppSession.cartCount == 2 }
 
         assertEquals(listOf("10030001002 BOPIS 5101", "10050001001 STH "), items())
 
-        shop.requests.clear()
         base.findViewById<BottomNavigationView>(R.id.bottomBar).selectedItemId = R.id.action_cart
         val bagTag = base.getString(R.string.fragment_id_cart)
         Phone.pumpUntil("the bag tab") { base.supportFragmentManager.findFragmentByTag(bagTag) is CartFragment }
         val bag = base.supportFragmentManager.findFragmentByTag(bagTag) as CartFragment
-        Phone.look(8)
-        println("BAG REQS " + shop.requests())
-        println("BAG " + Shopper.texts(bag.view))
-        println("BAG pickup rows " + bag.view?.findViewById<RecyclerView>(R.id.bopisRecycler)?.adapter?.itemCount + " ship rows " + bag.view?.findViewById<RecyclerView>(R.id.cartRecycler)?.adapter?.itemCount)
+        val pickUp = bag.requireView().findViewById<RecyclerView>(R.id.bopisRecycler)
+        val shipped = bag.requireView().findViewById<RecyclerView>(R.id.cartRecycler)
+        Phone.pumpUntil("the bag's two parts", 60) { pickUp.adapter?.itemCount == 1 && shipped.adapter?.itemCount == 1 }
+        Phone.look(1)
+        val shown = Shopper.texts(bag.view)
+        assertTrue(shown.toString(), "1 pick up items" in shown && "1 ship it items" in shown)
+        assertTrue(rowTexts(pickUp).toString(), "Challis Maxi Dress" in rowTexts(pickUp))
+        assertTrue("Knit Cardigan Sale Edition" in rowTexts(shipped))
+    }
+
+    @Test
+    fun aSizeTheStoreDoesNotHoldIsUnavailableThereAndShips() {
+        val base = Shopper.startBrowsing()
+        val pdp = openWithSize(base, searchList(base, "dress"), 0, 1)
+        chooseStore(pdp, "91748", "City of Industry")
+
+        // Size 3 is not in City of Industry's stock.
+        chooseSize(pdp, 3)
+        val bopis = pdp.bopisFulfillmentFragment
+        assertTrue(Shopper.texts(bopis.view).contains("This item is unavailable at City of Industry."))
+        assertTrue(!bopis.binding!!.options.pickUpContainer.isClickable)
+
+        bopis.binding!!.options.shipItContainer.performClick()
+        Phone.look(1)
+        pdp.binding!!.priceSection.leftButton.performClick()
+        Phone.pumpUntil("the add") { AppSession.cartCount == 1 }
+        assertEquals(listOf("10030001004 STH "), items())
     }
 }
