@@ -1677,8 +1677,8 @@ final class Shop {
         return s == null || !s.has(pid) ? 0 : s.get(pid).getAsInt();
     }
 
-    JsonArray basketItems(String basketId) {
-        return baskets.get(basketId).getAsJsonArray("product_items").deepCopy();
+    JsonObject basketCopy(String basketId) {
+        return baskets.get(basketId).deepCopy();
     }
 
     /** A pick-up item is held against the stock of its store. */

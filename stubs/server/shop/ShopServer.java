@@ -119,10 +119,10 @@ public final class ShopServer {
         }
     }
 
-    /** The product items of a basket as the shop holds them now. */
-    public JsonArray basketItems(String basketId) {
+    /** A basket as the shop holds it now (its product items and customer_info). */
+    public JsonObject basket(String basketId) {
         synchronized (shop) {
-            return shop.basketItems(basketId);
+            return shop.basketCopy(basketId);
         }
     }
 

@@ -11,9 +11,11 @@ import com.elvatix.torrid.catalog.Shopper
 import com.elvatix.torrid.start.Phone
 import com.elvatix.torrid.utils.GlobalFunctions
 import com.elvatix.torrid.view.activities.BaseActivity
+import com.elvatix.torrid.view.activities.LoginActivity
 import com.elvatix.torrid.view.activities.SplashActivity
 import com.elvatix.torrid.view.activities.StoreLocationActivity
 import com.elvatix.torrid.view.fragments.CartFragment
+import com.elvatix.torrid.view.fragments.HomeFragment
 import com.elvatix.torrid.view.fragments.ProductListMasterFragment
 import com.elvatix.torrid.view.fragments.pdp.ProductDetailFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -65,6 +67,18 @@ class PickUpInStoreTest {
         shop.requests.clear()
     }
 
+    /** Shopper.startBrowsing, once the start's guest session is there (the bag asks for the guest's baskets). */
+    private fun startBrowsing(): BaseActivity {
+        AppSession.isOnboardingRequired = false
+        Phone.launch()
+        val login = Phone.open(Phone.nextScreen()) as LoginActivity
+        Phone.guestSessionReady()
+        login.findViewById<View>(R.id.btnStartBrowsing).performClick()
+        val base = Phone.open(Phone.nextScreen()) as BaseActivity
+        Phone.pumpUntil("the home tab") { Shopper.find(base, HomeFragment::class.java)?.view?.findViewById<View>(R.id.searchIcon) != null }
+        return base
+    }
+
     private fun asked(part: String) = synchronized(shop.requests) { shop.requests.filter { it.contains(part) } }
 
     /** Searches the term from the home tab and waits for its product list. */
@@ -102,7 +116,8 @@ class PickUpInStoreTest {
     private fun chooseStore(pdp: ProductDetailFragment, zip: String, storeName: String) {
         pdp.bopisFulfillmentFragment.binding!!.options.storeSelectButton.performClick()
         val locator = Phone.open(Phone.nextScreen()) as StoreLocationActivity
-        Phone.look(1)
+        // The shopper waits for the list the locator opens with before searching.
+        Phone.pumpUntil("the locator's first list") { (locator.listFragment().storeListAdapter?.itemCount ?: 0) > 0 }
         shop.requests.clear()
         val search = locator.findViewById<EditText>(R.id.etSearch)
         search.setText(zip)
@@ -135,7 +150,7 @@ class PickUpInStoreTest {
     }
 
     private fun items(): List<String> {
-        val items = shop.basketItems(AppSession.basketId!!)
+        val items = shop.basket(AppSession.basketId!!).getAsJsonArray("product_items")
         return items.map { it.asJsonObject }.map { "${it["product_id"].asString} ${it["c_deliveryType"].asString} ${it["c_fromStoreId"].asString}" }
     }
 
@@ -148,7 +163,7 @@ class PickUpInStoreTest {
 
     @Test
     fun onePickedUpInStoreAndOneShippedReachTheBasketAndTheBag() {
-        val base = Shopper.startBrowsing()
+        val base = startBrowsing()
 
         // The dress, size 1, picked up at the store chosen in the locator.
         val first = openWithSize(base, searchList(base, "dress"), 0, 1)
@@ -171,6 +186,9 @@ class PickUpInStoreTest {
 
         assertEquals(listOf("10030001002 BOPIS 5101", "10050001001 STH "), items())
 
+        // The bag reads the customer's baskets; as in BagTest, the session holds the basket's guest
+        // (on a guest's start the app's customer id is not always set by now).
+        AppSession.customerId = shop.basket(AppSession.basketId!!).getAsJsonObject("customer_info")["customer_id"].asString
         base.findViewById<BottomNavigationView>(R.id.bottomBar).selectedItemId = R.id.action_cart
         val bagTag = base.getString(R.string.fragment_id_cart)
         Phone.pumpUntil("the bag tab") { base.supportFragmentManager.findFragmentByTag(bagTag) is CartFragment }
@@ -187,7 +205,7 @@ class PickUpInStoreTest {
 
     @Test
     fun aSizeTheStoreDoesNotHoldIsUnavailableThereAndShips() {
-        val base = Shopper.startBrowsing()
+        val base = startBrowsing()
         val pdp = openWithSize(base, searchList(base, "dress"), 0, 1)
         chooseStore(pdp, "91748", "City of Industry")
 
