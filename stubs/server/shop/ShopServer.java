@@ -121,6 +121,13 @@ public final class ShopServer {
         }
     }
 
+    /** A basket as the shop holds it now (its product items and customer_info). */
+    public JsonObject basket(String basketId) {
+        synchronized (shop) {
+            return shop.basketCopy(basketId);
+        }
+    }
+
     public static void main(String[] args) throws IOException {
         ShopServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
         System.out.println("shop server on " + server.rootUrl());
@@ -440,6 +447,8 @@ public final class ShopServer {
                 return shop.roundUp(r);
             case "Donation-CancelRoundUp":
                 return shop.cancelRoundUp(r);
+            case "Bopis-GetDeliveryOptions":
+                return shop.deliveryOptions(r);
             default:
                 throw new Fault(404, "NotFoundException", "No controller " + controller);
         }
