@@ -9,54 +9,32 @@ import app.util.AppSession
 import com.elvatix.torrid.MyApplication.MyApplication
 import com.elvatix.torrid.catalog.Shopper
 import com.elvatix.torrid.start.Phone
+import com.elvatix.torrid.start.WithShop
 import com.elvatix.torrid.utils.GlobalFunctions
 import com.elvatix.torrid.view.activities.BaseActivity
-import com.elvatix.torrid.view.activities.LoginActivity
-import com.elvatix.torrid.view.activities.SplashActivity
 import com.elvatix.torrid.view.activities.StoreLocationActivity
 import com.elvatix.torrid.view.fragments.CartFragment
-import com.elvatix.torrid.view.fragments.HomeFragment
 import com.elvatix.torrid.view.fragments.ProductListMasterFragment
 import com.elvatix.torrid.view.fragments.pdp.ProductDetailFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.torrid.android.R
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import server.shop.ShopServer
 
 /**
  * The product page's ship or pick up in store, from the start ("start browsing") against the stand-in
  * shop: a size, the store chosen in the store locator, the pick-up or ship choice, add to bag, the bag.
  */
 @RunWith(RobolectricTestRunner::class)
-class PickUpInStoreTest {
-
-    companion object {
-        private lateinit var shop: ShopServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startShop() {
-            shop = Phone.startShop()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopShop() {
-            Phone.stopShop(shop)
-        }
-    }
+class PickUpInStoreTest : WithShop() {
 
     @After
     fun newProcess() {
-        SplashActivity.splashInitialized = false
-        SplashActivity.splashTimerElapsed = true
+        Phone.newProcess()
         MyApplication.maintenanceConfig = null
         AppSession.defaultStore = null
         MyApplication.defaultStore = null
@@ -66,20 +44,6 @@ class PickUpInStoreTest {
         StoreLocationActivity.setSavedZipCode(null)
         shop.requests.clear()
     }
-
-    /** Shopper.startBrowsing, once the start's guest session is there (the bag asks for the guest's baskets). */
-    private fun startBrowsing(): BaseActivity {
-        AppSession.isOnboardingRequired = false
-        Phone.launch()
-        val login = Phone.open(Phone.nextScreen()) as LoginActivity
-        Phone.guestSessionReady()
-        login.findViewById<View>(R.id.btnStartBrowsing).performClick()
-        val base = Phone.open(Phone.nextScreen()) as BaseActivity
-        Phone.pumpUntil("the home tab") { Shopper.find(base, HomeFragment::class.java)?.view?.findViewById<View>(R.id.searchIcon) != null }
-        return base
-    }
-
-    private fun asked(part: String) = synchronized(shop.requests) { shop.requests.filter { it.contains(part) } }
 
     /** Searches the term from the home tab and waits for its product list. */
     private fun searchList(base: BaseActivity, term: String): RecyclerView {
@@ -163,7 +127,7 @@ class PickUpInStoreTest {
 
     @Test
     fun onePickedUpInStoreAndOneShippedReachTheBasketAndTheBag() {
-        val base = startBrowsing()
+        val base = Shopper.homeTab(Shopper.guestStart())
 
         // The dress, size 1, picked up at the store chosen in the locator.
         val first = openWithSize(base, searchList(base, "dress"), 0, 1)
@@ -205,7 +169,7 @@ class PickUpInStoreTest {
 
     @Test
     fun aSizeTheStoreDoesNotHoldIsUnavailableThereAndShips() {
-        val base = startBrowsing()
+        val base = Shopper.homeTab(Shopper.guestStart())
         val pdp = openWithSize(base, searchList(base, "dress"), 0, 1)
         chooseStore(pdp, "91748", "City of Industry")
 
