@@ -224,6 +224,11 @@ object Shopper {
         return find(base, ProductDetailFragment::class.java)!!
     }
 
+    /** [openFirst], once the product's sizes are there. */
+    fun openWithSizes(base: BaseActivity, term: String) = openFirst(base, term).also { pdp ->
+        Phone.pumpUntil("the sizes") { (pdp.binding!!.promoSection.recyclerPdpSize.adapter?.itemCount ?: 0) > 0 }
+    }
+
     /** The screen's top fragment: the last visible one that is no dialog. */
     fun top(base: FragmentActivity): Fragment? = base.supportFragmentManager.fragments.lastOrNull { it !is DialogFragment && it.isVisible }
 

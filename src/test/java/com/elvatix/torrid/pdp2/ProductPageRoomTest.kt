@@ -6,8 +6,6 @@ import com.elvatix.torrid.MyApplication.MyApplication
 import com.elvatix.torrid.catalog.Shopper
 import com.elvatix.torrid.start.Phone
 import com.elvatix.torrid.start.WithShop
-import com.elvatix.torrid.view.activities.BaseActivity
-import com.elvatix.torrid.view.fragments.pdp.ProductDetailFragment
 import com.torrid.android.R
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -27,18 +25,11 @@ class ProductPageRoomTest : WithShop() {
         shop.requests.clear()
     }
 
-    /** The first product of a search, once its sizes are there. */
-    private fun openFirst(base: BaseActivity, term: String): ProductDetailFragment {
-        val pdp = Shopper.openFirst(base, term)
-        Phone.pumpUntil("the sizes") { (pdp.binding!!.promoSection.recyclerPdpSize.adapter?.itemCount ?: 0) > 0 }
-        return pdp
-    }
-
     private fun onScreen(v: View) = v.isShown && v.getGlobalVisibleRect(Rect())
 
     @Test
     fun theToolbarLeavesRoomForThePageBelowIt() {
-        val pdp = openFirst(Shopper.startBrowsing(), "cami")
+        val pdp = Shopper.openWithSizes(Shopper.startBrowsing(), "cami")
         Phone.look(1)
         val b = pdp.binding!!
         // Before, the toolbar's back button took the whole height and all below it lay off the screen.
@@ -51,7 +42,7 @@ class ProductPageRoomTest : WithShop() {
     @Test
     fun aTappedHeartPutsTheChosenSizeIntoJanesWishList() {
         val base = Shopper.signInJane()
-        val pdp = openFirst(base, "cami")
+        val pdp = Shopper.openWithSizes(base, "cami")
         val sizes = pdp.binding!!.promoSection.recyclerPdpSize
         pdp.binding!!.reviewSection.wishlistButton.performClick()
         Phone.look(1)

@@ -8,7 +8,6 @@ import com.elvatix.torrid.MyApplication.MyApplication
 import com.elvatix.torrid.catalog.Shopper
 import com.elvatix.torrid.start.Phone
 import com.elvatix.torrid.start.WithShop
-import com.elvatix.torrid.view.activities.BaseActivity
 import com.elvatix.torrid.view.fragments.pdp.ProductDetailFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -29,13 +28,6 @@ class ProductPageScrollTest : WithShop() {
         shop.requests.clear()
     }
 
-    private fun openFirst(base: BaseActivity, term: String): ProductDetailFragment {
-        val pdp = Shopper.openFirst(base, term)
-        Phone.pumpUntil("the sizes") { (pdp.binding!!.promoSection.recyclerPdpSize.adapter?.itemCount ?: 0) > 0 }
-        Phone.look(1)
-        return pdp
-    }
-
     private fun onScreen(v: View) = v.isShown && v.getGlobalVisibleRect(Rect()) && v.height > 0
 
     /** The shopper swipes the page up, a little at a time, until the view shows. */
@@ -47,7 +39,7 @@ class ProductPageScrollTest : WithShop() {
 
     @Test
     fun theNamePriceAndSizesBelowTheScreenAreReachedByScrollingThePage() {
-        val pdp = openFirst(Shopper.startBrowsing(), "cami")
+        val pdp = Shopper.openWithSizes(Shopper.startBrowsing(), "cami").also { Phone.look(1) }
         val b = pdp.binding!!
         val sizes = b.promoSection.recyclerPdpSize
         // The 400 px page holds the toolbar, the page and the add-to-bag bar; the sizes lie below.
@@ -69,7 +61,7 @@ class ProductPageScrollTest : WithShop() {
 
     @Test
     fun moreDetailsScrollsToTheWholeDescriptionAndTheBarFollowsTheScroll() {
-        val pdp = openFirst(Shopper.startBrowsing(), "cami")
+        val pdp = Shopper.openWithSizes(Shopper.startBrowsing(), "cami").also { Phone.look(1) }
         val b = pdp.binding!!
         val description = b.priceText7
         assertFalse("description before", onScreen(description))
