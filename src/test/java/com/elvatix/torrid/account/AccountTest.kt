@@ -1,18 +1,16 @@
 package com.elvatix.torrid.account
 
 import android.view.View
+import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.util.AppSession
-import com.elvatix.torrid.MyApplication.MyApplication
 import com.elvatix.torrid.catalog.Shopper
 import com.elvatix.torrid.start.Phone
 import com.elvatix.torrid.start.WithShop
 import com.elvatix.torrid.view.activities.BaseActivity
 import com.elvatix.torrid.view.activities.StoreDetailsActivity
 import com.elvatix.torrid.view.activities.StoreLocationActivity
-import com.elvatix.torrid.view.fragments.StoreListingFragment
-import android.view.inputmethod.EditorInfo
 import com.elvatix.torrid.view.fragments.AccountSettingsFragment
 import com.elvatix.torrid.view.fragments.CommuncationPrefFragment
 import com.elvatix.torrid.view.fragments.EditProfileFragment
@@ -22,6 +20,7 @@ import com.elvatix.torrid.view.fragments.MyTorridCashFragment
 import com.elvatix.torrid.view.fragments.PaymentMethodsFragment
 import com.elvatix.torrid.view.fragments.ProfileFragment
 import com.elvatix.torrid.view.fragments.ProfileWishListFragment
+import com.elvatix.torrid.view.fragments.StoreListingFragment
 import com.torrid.android.R
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -37,10 +36,7 @@ class AccountTest : WithShop() {
     @After
     fun newProcess() {
         Phone.newProcess()
-        MyApplication.maintenanceConfig = null
-        BaseActivity.customerProfile = null
-        StoreLocationActivity.storeId = null
-        StoreLocationActivity.pickupInterfaceRef = null
+        Phone.forgetStores()
     }
 
     private lateinit var base: BaseActivity

@@ -1,10 +1,10 @@
 package com.elvatix.torrid.account2
 
 import android.view.View
+import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.util.AppSession
-import com.elvatix.torrid.MyApplication.MyApplication
 import com.elvatix.torrid.catalog.Shopper
 import com.elvatix.torrid.catalog.Shopper.rowsOf
 import com.elvatix.torrid.start.Phone
@@ -12,20 +12,19 @@ import com.elvatix.torrid.start.WithShop
 import com.elvatix.torrid.view.activities.BaseActivity
 import com.elvatix.torrid.view.activities.StoreDetailsActivity
 import com.elvatix.torrid.view.activities.StoreLocationActivity
-import com.elvatix.torrid.view.fragments.StoreListingFragment
 import com.elvatix.torrid.view.fragments.AccountOrderDetailsFragment
-import android.view.inputmethod.EditorInfo
 import com.elvatix.torrid.view.fragments.AccountSettingsFragment
-import com.elvatix.torrid.view.fragments.MyRewardsFragment
-import com.elvatix.torrid.view.fragments.WebViewFragment
-import com.elvatix.torrid.view.fragments.MyTorridCashFragment
-import com.elvatix.torrid.view.fragments.StoresLocationFragment
-import com.elvatix.torrid.view.fragments.FindOrderErrorFragment
-import com.elvatix.torrid.view.fragments.OrderLookUpFragment
 import com.elvatix.torrid.view.fragments.AddPaymentMethodFragment
-import com.elvatix.torrid.view.fragments.PaymentMethodsFragment
 import com.elvatix.torrid.view.fragments.EditProfileFragment
+import com.elvatix.torrid.view.fragments.FindOrderErrorFragment
+import com.elvatix.torrid.view.fragments.MyRewardsFragment
+import com.elvatix.torrid.view.fragments.MyTorridCashFragment
+import com.elvatix.torrid.view.fragments.OrderLookUpFragment
+import com.elvatix.torrid.view.fragments.PaymentMethodsFragment
 import com.elvatix.torrid.view.fragments.ProfileFragment
+import com.elvatix.torrid.view.fragments.StoreListingFragment
+import com.elvatix.torrid.view.fragments.StoresLocationFragment
+import com.elvatix.torrid.view.fragments.WebViewFragment
 import com.torrid.android.R
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -40,12 +39,7 @@ class AccountJobsTest : WithShop() {
     @After
     fun newProcess() {
         Phone.newProcess()
-        MyApplication.maintenanceConfig = null
-        BaseActivity.customerProfile = null
-        StoreLocationActivity.storeId = null
-        StoreLocationActivity.pickupInterfaceRef = null
-        AppSession.defaultStore = null
-        MyApplication.defaultStore = null
+        Phone.forgetStores()
     }
 
     private lateinit var base: BaseActivity

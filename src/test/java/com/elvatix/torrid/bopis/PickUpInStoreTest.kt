@@ -35,12 +35,9 @@ class PickUpInStoreTest : WithShop() {
     @After
     fun newProcess() {
         Phone.newProcess()
-        MyApplication.maintenanceConfig = null
-        AppSession.defaultStore = null
-        MyApplication.defaultStore = null
+        Phone.forgetStores()
         MyApplication.pickupStore = null
         GlobalFunctions.storedPickupStore = null
-        StoreLocationActivity.storeId = null
         StoreLocationActivity.setSavedZipCode(null)
         shop.requests.clear()
     }

@@ -11,7 +11,11 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.startup.InitializationProvider
 import app.util.AppSession
+import com.elvatix.torrid.MyApplication.MyApplication
+import com.elvatix.torrid.view.activities.BaseActivity
 import com.elvatix.torrid.view.activities.SplashActivity
+import com.elvatix.torrid.view.activities.StoreLocationActivity
+import java.time.Duration
 import org.junit.AfterClass
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -23,7 +27,6 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 import server.granify.GranifyServer
 import server.melrifen.MelrifenServer
 import server.shop.ShopServer
-import java.time.Duration
 
 /**
  * Runs the app under Robolectric as a phone would: the app's main looper keeps running while the
@@ -59,6 +62,16 @@ internal object Phone {
             AppSession.isLoginCompleted = false
             AppSession.isSessionActive = false
         }
+    }
+
+    /** The account's and the store locator's statics, as a new process has them. */
+    fun forgetStores() {
+        MyApplication.maintenanceConfig = null
+        BaseActivity.customerProfile = null
+        StoreLocationActivity.storeId = null
+        StoreLocationActivity.pickupInterfaceRef = null
+        AppSession.defaultStore = null
+        MyApplication.defaultStore = null
     }
 
     /** Lets 20 ms pass, on the app's clock as on the wall clock. */
