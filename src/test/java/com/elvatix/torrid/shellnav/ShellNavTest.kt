@@ -11,12 +11,7 @@ import com.elvatix.torrid.view.fragments.LookBookFragment
 import com.elvatix.torrid.view.fragments.MessageDetailFragment
 import com.elvatix.torrid.view.fragments.pdp.ProductDetailFragment
 import com.google.firebase.messaging.RemoteMessage
-import android.content.pm.Signature
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
-import androidx.startup.InitializationProvider
 import org.robolectric.Robolectric
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import storage.DatabaseProvider
@@ -30,7 +25,6 @@ import com.elvatix.torrid.view.activities.SplashActivity
 import com.elvatix.torrid.view.fragments.ProductListMasterFragment
 import com.elvatix.torrid.MyApplication.MyApplication
 import com.elvatix.torrid.model.KeysModel
-import app.util.AppSession
 import com.torrid.android.R
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -174,8 +168,9 @@ class ShellNavTest : WithOutfits() {
 
     @Test
     fun aTappedPushOpensTheProductItLinks() {
-        // A guest who saw onboarding before has closed the app when a push comes in.
-        AppSession.isOnboardingRequired = false
+        // A guest who started the app, its session still fresh, has closed it when a push comes in.
+        Shopper.guestStart()
+        Phone.newProcess()
         val message = RemoteMessage.Builder("app@fcm").setMessageId("p1")
             .setData(mapOf("title" to "Back in stock", "deepLink" to "https://www.retailer.example/product/10030001.html"))
             .build()
@@ -184,15 +179,11 @@ class ShellNavTest : WithOutfits() {
         // The user taps the notification: a new process starts the screen it names.
         val app = RuntimeEnvironment.getApplication()
         val tap = shadowOf(shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.single().contentIntent).savedIntent
-        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).signatures = arrayOf(Signature("0123456789abcdef"))
-        val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork,
-            ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
-        Robolectric.setupContentProvider(InitializationProvider::class.java)
         assertEquals(SplashActivity::class.java.name, tap.component!!.className)
+        shadowOf(app).clearNextStartedActivities()
         Phone.open(tap)
 
-        val base = Phone.open(Phone.nextScreen()) as BaseActivity
+        val base = Phone.open(Phone.nextAppScreen()) as BaseActivity
         val pdp = base.getString(R.string.fragment_id_product_detail)
         Phone.pumpUntil("the linked product") { base.supportFragmentManager.findFragmentByTag(pdp) is ProductDetailFragment }
         Phone.pumpUntil("the product asked of the shop") { shop.requests().any { it.contains("/products/10030001") } }
