@@ -384,9 +384,11 @@ class CheckoutViewModel2 : CheckoutViewModel(), ResponseListener {
     }
 
     // With validation on, a missing form field stops the save; validateFormField reports which.
-    // The address then goes through the address check ("verify address").
+    // A chosen saved address (it has an id) needs no form. The address then goes through the
+    // address check ("verify address").
     suspend fun submitShippingAddress(validate: Boolean = true) {
-        if (validate && requiredFields().count { validateFormField(addressViewModel, it, this) } > 0) return
+        if (validate && addresses?.addressId == null && requiredFields().count { validateFormField(addressViewModel, it, this) } > 0) return
+        submitted = true
         addresses = addresses ?: formAddress() ?: return
         coroutineScope { VerifyAddressEmitter(this@CheckoutViewModel2).invoke(this) }
     }
@@ -399,6 +401,9 @@ class CheckoutViewModel2 : CheckoutViewModel(), ResponseListener {
         priceEvents.emit("success_account_slotid")
     }
 
+    // The shopper submitted the shipping address (Continue): the step goes on once its method is set.
+    private var submitted = false
+
     // A method picked from a colour (pickup) selection keeps the screen where it is.
     suspend fun selectShippingMethod(methodID: String?, isFromColorSelection: Boolean, isHomeClicked: Boolean = false, isStoreSelected: Boolean = false) {
         shipToHome = isHomeClicked && !isStoreSelected
@@ -407,6 +412,8 @@ class CheckoutViewModel2 : CheckoutViewModel(), ResponseListener {
 
     // A method the shopper chose (refreshCart) goes on to payment; a preselected one updates the summary.
     suspend fun updateShippingMethod(methodID: String?, isUpdateOrder: Boolean, refreshCart: Boolean = false) {
+        // After a submitted address its method goes on to payment, as a chosen one does.
+        val refreshCart = refreshCart || submitted.also { submitted = false }
         // The basket's home shipment ("me") gets the method.
         ShippingServices.getInstance()
             .updateShippingMethod(AppSession.basketId ?: "", "me", ShippingMethodInputModel(SetShippingId(methodID)), this)

@@ -596,6 +596,12 @@ public class CheckoutShippingBinding extends CheckoutBinding implements ClickHan
             this.ivTaxEstimate.setOnClickListener(this.mCallback64);
             this.orderSummaryButton.setOnClickListener(this.mCallback62);
             this.paymentOptionsButton.setOnClickListener(this.mCallback63);
+            // The shipping step's own taps, as InsiderCheckoutFragment.update handles them.
+            this.layoutShipTo.txtChangeAddress.setOnClickListener(v -> send("address_change"));
+            this.layoutInsiderAddress.txtChangeAddress.setOnClickListener(v -> send("address_change"));
+            this.layoutShippingMethod.ivEditShipping.setOnClickListener(v -> { if (mCheckoutViewModel != null) mCheckoutViewModel.refreshCartItems(); });
+            this.layoutShipTo.btnShipToHome.setOnClickListener(v -> send("ship_to_home_clicked"));
+            this.btnContinue.setOnClickListener(v -> send("next_clicked"));
         }
         if ((dirtyFlags & 0x608L) != 0) {
             CompoundButtonBindingAdapter.setChecked(this.checkBoxUseForBilling, couponStatusChecked);
@@ -616,6 +622,10 @@ public class CheckoutShippingBinding extends CheckoutBinding implements ClickHan
         executeBindingsOn(layoutAddress);
         executeBindingsOn(pickupAddressLayout);
         executeBindingsOn(orderSummaryLayout);
+    }
+
+    private void send(String event) {
+        if (mCheckoutViewModel != null) mCheckoutViewModel.sendAction(event);
     }
 
     @Override

@@ -1,12 +1,16 @@
 package com.elvatix.torrid.payment
 
-import android.app.Activity
+import android.view.View
 import com.elvatix.torrid.MyApplication.MyApplication
+import com.elvatix.torrid.catalog.Shopper
 import com.elvatix.torrid.start.Phone
 import com.elvatix.torrid.start.WithCampaign
+import com.elvatix.torrid.view.fragments.MyOrdersListFragment
 import com.elvatix.torrid.view.fragments.OrderConfirmationFragment
 import com.elvatix.torrid.view.fragments.OrderReviewFragment
+import com.elvatix.torrid.view.fragments.ProfileFragment
 import com.elvatix.torrid.view.fragments.welvevan.WelvevanFragment
+import welvevan.WelvevanWidgetRegistry
 import com.google.gson.JsonObject
 import com.torrid.android.R
 import org.junit.After
@@ -15,7 +19,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 /**
@@ -66,7 +69,7 @@ class OrderTest : WithCampaign() {
 
         // The system hands the checkout's result to the bag, which opens the confirmation.
         val base = steps.base
-        shadowOf(base).receiveResult(steps.checkoutIntent, Activity.RESULT_OK, null)
+        steps.checkoutReturns()
         val confirmationTag = base.getString(R.string.fragment_id_order_confirmation)
         Phone.pumpUntil("the confirmation") { base.supportFragmentManager.findFragmentByTag(confirmationTag)?.view != null }
         val confirmation = base.supportFragmentManager.findFragmentByTag(confirmationTag) as OrderConfirmationFragment
@@ -77,5 +80,13 @@ class OrderTest : WithCampaign() {
         val update: JsonObject = granify.recorded("/javascript/orders/update").last()
         assertTrue(update.toString(), orderNo in update.toString() && "10010001002" in update.toString())
         Phone.pumpUntil("the ad view") { base.supportFragmentManager.fragments.any { it is WelvevanFragment } }
+        assertEquals("stand-in-ad-key", WelvevanWidgetRegistry.apiKey)
+
+        // Her account's order list holds the order.
+        base.onBackPressedDispatcher.onBackPressed()
+        base.findViewById<View>(R.id.action_profile).performClick()
+        Phone.pumpUntil("her account") { Shopper.top(base) is ProfileFragment && Shopper.top(base)!!.view != null }
+        Phone.pumpUntil("the orders row") { runCatching { Shopper.tapText(Shopper.top(base)!!.requireView(), "Orders") }.isSuccess }
+        Phone.pumpUntil("the order in her list") { (Shopper.top(base) as? MyOrdersListFragment)?.view?.let { orderNo in steps.texts(it).joinToString() } == true }
     }
 }

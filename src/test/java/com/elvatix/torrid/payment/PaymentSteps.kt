@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.SystemClock
 import android.view.View
 import androidx.fragment.app.FragmentActivity
+import app.util.AppSession
 import app.ui2.PaymentMethodsAdapter2
 import com.elvatix.torrid.MyApplication.FetchKeysLambda
 import com.elvatix.torrid.MyApplication.MyApplication
@@ -18,6 +19,7 @@ import com.elvatix.torrid.view.fragments.PaymentFragment
 import com.torrid.android.R
 import java.time.Clock
 import kotlinx.coroutines.launch
+import org.robolectric.Shadows
 import server.shop.ShopServer
 
 /**
@@ -40,10 +42,9 @@ internal class PaymentSteps(private val shop: ShopServer) {
     fun shopGet(path: String) = Shopper.shopCall("GET", path)
 
     /**
-     * From the launcher to the payment step: the home tab, the basket as the product page and the
-     * shipping step leave it (two products, jane's home address, standard shipping), the bag's
-     * checkout button, the shipping step with the basket, then the shipping step's own way on to
-     * payment once shipping is set ("manual_shipping_updated").
+     * From the launcher to the payment step: the home tab, jane's bag with two products, the bag's
+     * checkout button, the shipping step with her saved address and the shop's preselected method,
+     * then its Continue.
      */
     fun paymentStep() {
         val bag = janesBag()
@@ -53,14 +54,19 @@ internal class PaymentSteps(private val shop: ShopServer) {
         checkout = Phone.open(next) as FragmentActivity
         Phone.pumpUntil("the shipping step's basket") { "3 items" in Phone.shown(checkout) }
         val shipping = checkout.supportFragmentManager.fragments.first { it is InsiderCheckoutFragment } as InsiderCheckoutFragment
-        shipping.update("manual_shipping_updated")
+        val basketId = AppSession.basketId
+        Phone.pumpUntil("her address and method on the basket") {
+            shopGet("/baskets/$basketId").let { "\"address1\":\"100 Main St\"" in it && "\"id\":\"standard\"" in it }
+        }
+        Phone.look(2)
+        shipping.binding.layoutPlaceOrderBottom.btnPlaceOrder.performClick()
         val payTag = checkout.getString(R.string.fragment_id_payment)
         Phone.pumpUntil("the payment step") { checkout.supportFragmentManager.findFragmentByTag(payTag) is PaymentFragment }
         payment = checkout.supportFragmentManager.findFragmentByTag(payTag) as PaymentFragment
         Phone.pumpUntil("the payment methods") { payment.binding.payments.adapter?.itemCount == 3 }
     }
 
-    /** jane's bag with [items], her home address and standard shipping on the basket. */
+    /** jane's bag with [items]. */
     fun janesBag(items: String = Shopper.TWO_PRODUCTS): CartFragment {
         // The phone's clock shows today's date (the card form checks the expiry against it).
         SystemClock.setCurrentTimeMillis(Clock.systemUTC().millis())
@@ -70,12 +76,7 @@ internal class PaymentSteps(private val shop: ShopServer) {
         val app = MyApplication.getInstance()
         app.appScope.launch(block = FetchKeysLambda("abcCustomer0001", app))
         Phone.pumpUntil("the keys") { MyApplication.tokenizationModal?.publicKey != null }
-        return Shopper.bagWithTwoProducts(base, items) { id ->
-            Shopper.shopCall("PUT", "/baskets/$id/shipments/me/shipping_address",
-                "{\"first_name\":\"Jane\",\"last_name\":\"Shopper\",\"address1\":\"100 Main St\",\"city\":\"Pasadena\"," +
-                    "\"state_code\":\"CA\",\"postal_code\":\"91107\",\"country_code\":\"US\",\"phone\":\"555-0100\"}")
-            Shopper.shopCall("PUT", "/baskets/$id/shipments/me/shipping_method", "{\"id\":\"standard\"}")
-        }
+        return Shopper.bagWithTwoProducts(base, items)
     }
 
     /** The shopper scrolls to the payment methods and taps the one at [position]. */
@@ -114,4 +115,10 @@ internal class PaymentSteps(private val shop: ShopServer) {
     }
 
     var chooserCards: List<String> = emptyList()
+
+    /** The system hands the finished checkout's result (what it set) back to the bag's screen. */
+    fun checkoutReturns() {
+        val done = Shadows.shadowOf(checkout)
+        Shadows.shadowOf(base).receiveResult(checkoutIntent, done.resultCode, done.resultIntent)
+    }
 }

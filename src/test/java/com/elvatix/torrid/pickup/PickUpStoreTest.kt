@@ -10,13 +10,11 @@ import app.util.AppSession
 import com.elvatix.torrid.catalog.Shopper
 import com.elvatix.torrid.start.Phone
 import com.elvatix.torrid.start.WithShop
-import com.elvatix.torrid.view.fragments.CartFragment
 import com.elvatix.torrid.view.fragments.CheckoutSignInFragment
 import com.elvatix.torrid.view.fragments.ChooseStoreFragment
 import com.elvatix.torrid.view.fragments.InsiderCheckoutFragment
 import com.elvatix.torrid.view.fragments.PaymentFragment
 import com.elvatix.torrid.view.fragments.ShippingMethodsFragment
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.torrid.android.R
@@ -66,25 +64,10 @@ class PickUpStoreTest : WithShop() {
 
     private fun shipment() = shopCall("GET", "/baskets/${AppSession.basketId}").getAsJsonArray("shipments")[0].asJsonObject
 
-    /** A guest puts the two products in the basket (as [items] says), then opens the bag tab. */
-    private fun guestBagWithTwoProducts(items: String = PICK_UP_ITEMS): Pair<FragmentActivity, CartFragment> {
-        val base = Shopper.homeTab(Shopper.guestStart())
-        Phone.look(3)
-        val created = shopCall("POST", "/baskets", "{}")
-        AppSession.basketId = created["basket_id"].asString
-        AppSession.customerId = created["customer_info"].asJsonObject["customer_id"].asString
-        shopCall("POST", "/baskets/${AppSession.basketId}/items", items)
-        base.findViewById<BottomNavigationView>(R.id.bottomBar).selectedItemId = R.id.action_cart
-        val bagTag = base.getString(R.string.fragment_id_cart)
-        Phone.pumpUntil("the bag tab") { base.supportFragmentManager.findFragmentByTag(bagTag) is CartFragment }
-        val bag = base.supportFragmentManager.findFragmentByTag(bagTag) as CartFragment
-        Phone.pumpUntil("the bag's items") { "3 shopping bag items" in Phone.shown(base) }
-        return base to bag
-    }
-
     /** The bag's checkout, "continue as guest", and the shipping step once its basket is shown. */
     private fun shippingStep(items: String = PICK_UP_ITEMS): Pair<FragmentActivity, InsiderCheckoutFragment> {
-        val (base, bag) = guestBagWithTwoProducts(items)
+        val bag = Shopper.bagWithTwoProducts(Shopper.homeTab(Shopper.guestStart()), items)
+        val base = bag.requireActivity()
         bag.requireView().findViewById<View>(R.id.checkoutButton).performClick()
         Phone.pumpUntil("the checkout sign-in", 60) {
             base.supportFragmentManager.findFragmentByTag("checkout_sign_in") is CheckoutSignInFragment
@@ -103,12 +86,16 @@ class PickUpStoreTest : WithShop() {
         shadowOf(RuntimeEnvironment.getApplication())
             .grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         PhoneServices.place = Address(Locale.US).apply { locality = "Pasadena"; adminArea = "CA"; postalCode = "91107"; countryCode = "US" }
-        step.update("address_change")
+        changeAddress(step)
         Phone.pumpUntil("the store chooser") {
             (checkout.supportFragmentManager.findFragmentByTag("pick_up") as? ChooseStoreFragment)?.view != null
         }
         return checkout.supportFragmentManager.findFragmentByTag("pick_up") as ChooseStoreFragment
     }
+
+    /** Taps the step's "change" that shows. */
+    private fun changeAddress(step: InsiderCheckoutFragment) =
+        listOf(step.binding.layoutShipTo.txtChangeAddress, step.binding.layoutInsiderAddress.txtChangeAddress).first { it.isShown }.performClick()
 
     private fun laidOut(list: RecyclerView) = list.apply {
         measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(9000, View.MeasureSpec.EXACTLY))
@@ -167,7 +154,7 @@ class PickUpStoreTest : WithShop() {
 
         // On to payment with the store's shipping method.
         Phone.pumpUntil("the store's shipping methods") { step.viewModel.selectedItems.size == 3 }
-        step.update("shipping_method_edit")
+        step.binding.layoutShippingMethod.ivEditShipping.performClick()
         Phone.pumpUntil("the shipping methods sheet") {
             checkout.supportFragmentManager.fragments.any { it is ShippingMethodsFragment && it.view != null }
         }
@@ -188,7 +175,7 @@ class PickUpStoreTest : WithShop() {
         Phone.look(1)
         assertEquals(0, step.viewModel.deliveryList.size)
         assertFalse(step.viewModel.isInventoryChecked)
-        step.update("address_change")
+        changeAddress(step)
         Phone.look(2)
         assertTrue(checkout.supportFragmentManager.findFragmentByTag("pick_up") == null)
     }

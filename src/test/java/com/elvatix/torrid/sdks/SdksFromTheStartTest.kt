@@ -1,6 +1,5 @@
 package com.elvatix.torrid.sdks
 
-import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
 import app.util.AppSession
 import app.util.ProductDetailCache
@@ -8,23 +7,16 @@ import checkout.OutfitsViewModel
 import com.elvatix.torrid.MyApplication.FetchKeysLambda
 import com.elvatix.torrid.MyApplication.MyApplication
 import com.elvatix.torrid.model.KeysModel
-import com.elvatix.torrid.model.OcpDataObject
-import com.elvatix.torrid.model.OrderPlacedUpdatedModel
 import com.elvatix.torrid.catalog.Shopper
 import com.elvatix.torrid.start.Phone
 import com.elvatix.torrid.view.fragments.HomeFragment
-import com.elvatix.torrid.view.fragments.OrderConfirmationFragment
-import com.elvatix.torrid.view.fragments.welvevan.WelvevanFragment
 import com.garnora.granifysdk.Granify
 import com.garnora.granifysdk.processor.SDKActivationState
 import com.garnora.granifysdk.processor.SDKProcessor
-import com.google.gson.Gson
-import com.google.gson.JsonObject
 import com.torrid.android.R
 import kotlinx.coroutines.launch
 import org.junit.After
 import org.junit.AfterClass
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -33,11 +25,11 @@ import org.robolectric.RobolectricTestRunner
 import server.granify.GranifyServer
 import server.melrifen.MelrifenServer
 import server.shop.ShopServer
-import welvevan.WelvevanWidgetRegistry
 
 /**
  * The SDKs the app starts itself, run from the app's start against their stand-ins: the campaign
- * SDK (page views, a product, an order), the outfit SDK and the post-order ad view.
+ * SDK (page views, a product) and the outfit SDK; the order and the post-order ad view it hears
+ * of come from a placed order (payment.OrderTest).
  */
 @RunWith(RobolectricTestRunner::class)
 class SdksFromTheStartTest {
@@ -87,8 +79,6 @@ class SdksFromTheStartTest {
         Phone.newProcess()
         MyApplication.getInstance().ocpData = null
         MyApplication.keysModelCache = KeysModel()
-        shop.setKillSwitch("enableAppStoreRatingReviewWindowAndroid", false)
-        shop.setKillSwitch("isFluentEnabledAndroid", false)
         newCampaignSdk()
     }
 
@@ -106,29 +96,11 @@ class SdksFromTheStartTest {
         return base
     }
 
-    /** What the order review leaves (ocpData) and how the bag then opens the confirmation. */
-    private fun orderConfirmation(base: FragmentActivity) {
-        val order = """{"get-order-status-response":{"order_no":"00012345","order_total":58.0,
-            "product_total":50.0,"shipping_total":8.0,"customer_info":{"email":"jane@example.com"},
-            "billing_address":{"first_name":"Jane","postal_code":"43215"},"product_items":[
-            {"product_id":"10010001","product_name":"Relaxed Fit Crew Tee","quantity":2,"price":30.0,"price_after_item_discount":30.0},
-            {"product_id":"10020001","product_name":"Skinny Jean","quantity":1,"price":20.0,"price_after_item_discount":20.0}]}}"""
-        MyApplication.getInstance().ocpData = OcpDataObject().apply {
-            orderPlacedModel = Gson().fromJson(order, OrderPlacedUpdatedModel::class.java)
-            email = "jane@example.com"
-        }
-        base.supportFragmentManager.beginTransaction()
-            .replace(R.id.rlHomeWithNavBar, OrderConfirmationFragment().apply { arguments = Bundle() },
-                base.getString(R.string.fragment_id_order_confirmation))
-            .addToBackStack(base.getString(R.string.fragment_id_order_confirmation))
-            .commitAllowingStateLoss()
-    }
-
     private fun matched(pageType: String, from: Int) =
         granify.recorded("/match").drop(from).any { it.get("page_type")?.asString == pageType }
 
     @Test
-    fun theCampaignSdkFollowsPagesAProductAndAnOrder() {
+    fun theCampaignSdkFollowsPagesAndAProduct() {
         val from = granify.recorded("/match").size
         val base = home()
         Phone.pumpUntil("the activation") { granify.recorded("/events").any { it.get("event").asString == "activated" && it.get("site_id").asString == "TRD01" } }
@@ -137,11 +109,7 @@ class SdksFromTheStartTest {
         ProductDetailCache.openProduct("10010001", base)
         Phone.pumpUntil("the product page view") { matched("product", from) }
 
-        orderConfirmation(base)
-        Phone.pumpUntil("the order update") { granify.recorded("/javascript/orders/update").isNotEmpty() }
-        val update: JsonObject = granify.recorded("/javascript/orders/update").last()
-        assertTrue(update.toString(), update.toString().contains("00012345"))
-        assertTrue(update.toString(), update.toString().contains("10010001") && update.toString().contains("10020001"))
+        // The order it hears of comes from a placed order: payment.OrderTest.
     }
 
     @Test
@@ -157,17 +125,5 @@ class SdksFromTheStartTest {
         Phone.pumpUntil("the outfits") { runCatching { outfits.outfitsData }.isSuccess }
         val names = outfits.outfitsData.list.flatMap { outfit -> outfit.items.orEmpty().map { it.name } }
         assertTrue(names.toString(), names.contains("Plaid Flannel Shirt"))
-    }
-
-    @Test
-    fun theAdViewFollowsTheReviewAfterAnOrder() {
-        shop.setKillSwitch("enableAppStoreRatingReviewWindowAndroid", true)
-        shop.setKillSwitch("isFluentEnabledAndroid", true)
-        val base = home()
-
-        orderConfirmation(base)
-        Phone.pumpUntil("the ad view") { base.supportFragmentManager.findFragmentById(android.R.id.content) is WelvevanFragment }
-        assertEquals("stand-in-ad-key", WelvevanWidgetRegistry.apiKey)
-        assertEquals("stand-in-referrer", WelvevanWidgetRegistry.clientId)
     }
 }

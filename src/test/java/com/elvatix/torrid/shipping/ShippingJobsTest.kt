@@ -68,7 +68,7 @@ class ShippingJobsTest : WithShop() {
         assertTrue(shopCall("GET", "/baskets/$basketId").contains("\"address1\":\"100 Main St\""))
 
         // The shopper opens the methods and chooses express.
-        step.update("shipping_method_edit")
+        step.binding.layoutShippingMethod.ivEditShipping.performClick()
         Phone.pumpUntil("the shipping methods sheet") {
             checkout.supportFragmentManager.fragments.any { it is ShippingMethodsFragment && it.view != null }
         }
@@ -95,7 +95,7 @@ class ShippingJobsTest : WithShop() {
         val basketId = AppSession.basketId!!
         Phone.pumpUntil("the shipping step's basket") { step.viewModel.addItemResponse.productItems?.size == 2 }
         Phone.look(2)
-        step.update("address_change")
+        changeAddress(step)
         Phone.pumpUntil("the address form") {
             step.childFragmentManager.fragments.any { it is CreateAddressFragment && it.view != null }
         }
@@ -147,7 +147,7 @@ class ShippingJobsTest : WithShop() {
         Phone.look(2)
 
         // She changes the address: her two saved addresses are listed, she picks the other one.
-        step.update("address_change")
+        changeAddress(step)
         Phone.pumpUntil("the saved addresses") {
             checkout.supportFragmentManager.fragments.any { it is AddressesFragment && it.view != null }
         }
@@ -168,6 +168,10 @@ class ShippingJobsTest : WithShop() {
             shop.requests().let { it.subList(picked, it.size) }.any { it.startsWith("GET") && "/baskets/$basketId/shipments/me/shipping_methods" in it }
         }
     }
+
+    /** Taps the step's "change address" that shows. */
+    private fun changeAddress(step: InsiderCheckoutFragment) =
+        listOf(step.binding.layoutShipTo.txtChangeAddress, step.binding.layoutInsiderAddress.txtChangeAddress).first { it.isShown }.performClick()
 
     private fun texts(v: View): List<String> = when (v) {
         is android.widget.TextView -> listOf(v.text.toString())

@@ -2881,6 +2881,8 @@ class PaymentFragment : BaseFragment(), PaymentTypeListener, CartActionListener,
 
         binding.btnContinue.setOnClickListener { onReviewClickListener(it) }
         binding.layoutSummary.checkBox.setOnClickListener(::onReviewClicked)
+        binding.addressForm.btnState.setOnClickListener(::launchFirstAction)
+        binding.addressForm.btnCountry.setOnClickListener(::launchSecondAction)
 
         binding.backPayIcon.setOnClickListener {
             // The back icon goes through the dispatcher, so the handler registered by
