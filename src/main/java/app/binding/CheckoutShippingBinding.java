@@ -602,6 +602,9 @@ public class CheckoutShippingBinding extends CheckoutBinding implements ClickHan
             this.layoutShippingMethod.ivEditShipping.setOnClickListener(v -> { if (mCheckoutViewModel != null) mCheckoutViewModel.refreshCartItems(); });
             this.layoutShipTo.btnShipToHome.setOnClickListener(v -> send("ship_to_home_clicked"));
             this.btnContinue.setOnClickListener(v -> send("next_clicked"));
+            this.layoutDeliveryOption.btnAddAddress.setOnClickListener(v -> send("address_change"));
+            this.layoutDeliveryOptions.shipOptionButton.setOnClickListener(v -> send("ship_to_home_clicked"));
+            this.expandIcon.setOnClickListener(v -> send("on_view_expanded"));
         }
         if ((dirtyFlags & 0x608L) != 0) {
             CompoundButtonBindingAdapter.setChecked(this.checkBoxUseForBilling, couponStatusChecked);

@@ -82,8 +82,8 @@ class OrderTest : WithCampaign() {
         Phone.pumpUntil("the ad view") { base.supportFragmentManager.fragments.any { it is WelvevanFragment } }
         assertEquals("stand-in-ad-key", WelvevanWidgetRegistry.apiKey)
 
-        // Her account's order list holds the order.
-        base.onBackPressedDispatcher.onBackPressed()
+        // She closes the ad; her account's order list holds the order.
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById<View>(R.id.close_icon).performClick()
         base.findViewById<View>(R.id.action_profile).performClick()
         Phone.pumpUntil("her account") { Shopper.top(base) is ProfileFragment && Shopper.top(base)!!.view != null }
         Phone.pumpUntil("the orders row") { runCatching { Shopper.tapText(Shopper.top(base)!!.requireView(), "Orders") }.isSuccess }
