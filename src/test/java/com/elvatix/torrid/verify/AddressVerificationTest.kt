@@ -55,7 +55,7 @@ class AddressVerificationTest : WithShop() {
         val checkout = Phone.open(Phone.nextAppScreen()) as FragmentActivity
         Phone.pumpUntil("the shipping step's basket") { "3 items" in Phone.shown(checkout) }
         val step = checkout.supportFragmentManager.fragments.filterIsInstance<InsiderCheckoutFragment>().first()
-        step.binding.layoutShipTo.txtChangeAddress.performClick()
+        listOf(step.binding.layoutShipTo.txtChangeAddress, step.binding.layoutInsiderAddress.txtChangeAddress).first { it.isShown }.performClick()
         Phone.pumpUntil("the address form") { step.childFragmentManager.fragments.any { it is CreateAddressFragment && it.view != null } }
         val form = step.childFragmentManager.fragments.filterIsInstance<CreateAddressFragment>().first().binding.contentBinding
         step.binding.inputPostalCode.setText("sam@example.com")
