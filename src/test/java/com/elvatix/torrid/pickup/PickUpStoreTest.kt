@@ -10,11 +10,13 @@ import app.util.AppSession
 import com.elvatix.torrid.catalog.Shopper
 import com.elvatix.torrid.start.Phone
 import com.elvatix.torrid.start.WithShop
+import com.elvatix.torrid.view.fragments.CartFragment
 import com.elvatix.torrid.view.fragments.CheckoutSignInFragment
 import com.elvatix.torrid.view.fragments.ChooseStoreFragment
 import com.elvatix.torrid.view.fragments.InsiderCheckoutFragment
 import com.elvatix.torrid.view.fragments.PaymentFragment
 import com.elvatix.torrid.view.fragments.ShippingMethodsFragment
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.torrid.android.R
@@ -64,10 +66,25 @@ class PickUpStoreTest : WithShop() {
 
     private fun shipment() = shopCall("GET", "/baskets/${AppSession.basketId}").getAsJsonArray("shipments")[0].asJsonObject
 
+    /** A guest puts the two products in the basket (as [items] says), then opens the bag tab. */
+    private fun guestBagWithTwoProducts(items: String = PICK_UP_ITEMS): Pair<FragmentActivity, CartFragment> {
+        val base = Shopper.homeTab(Shopper.guestStart())
+        Phone.look(3)
+        val created = shopCall("POST", "/baskets", "{}")
+        AppSession.basketId = created["basket_id"].asString
+        AppSession.customerId = created["customer_info"].asJsonObject["customer_id"].asString
+        shopCall("POST", "/baskets/${AppSession.basketId}/items", items)
+        base.findViewById<BottomNavigationView>(R.id.bottomBar).selectedItemId = R.id.action_cart
+        val bagTag = base.getString(R.string.fragment_id_cart)
+        Phone.pumpUntil("the bag tab") { base.supportFragmentManager.findFragmentByTag(bagTag) is CartFragment }
+        val bag = base.supportFragmentManager.findFragmentByTag(bagTag) as CartFragment
+        Phone.pumpUntil("the bag's items") { "3 shopping bag items" in Phone.shown(base) }
+        return base to bag
+    }
+
     /** The bag's checkout, "continue as guest", and the shipping step once its basket is shown. */
     private fun shippingStep(items: String = PICK_UP_ITEMS): Pair<FragmentActivity, InsiderCheckoutFragment> {
-        val bag = Shopper.bagWithTwoProducts(Shopper.homeTab(Shopper.guestStart()), items)
-        val base = bag.requireActivity()
+        val (base, bag) = guestBagWithTwoProducts(items)
         bag.requireView().findViewById<View>(R.id.checkoutButton).performClick()
         Phone.pumpUntil("the checkout sign-in", 60) {
             base.supportFragmentManager.findFragmentByTag("checkout_sign_in") is CheckoutSignInFragment
