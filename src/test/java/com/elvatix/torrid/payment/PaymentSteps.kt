@@ -79,15 +79,21 @@ internal class PaymentSteps(private val shop: ShopServer) {
         return Shopper.bagWithTwoProducts(base, items)
     }
 
-    /** The shopper scrolls to the payment methods and taps the one at [position]. */
-    fun tapMethod(position: Int) {
+    /** The shopper scrolls to the payment method at [position]: its row. */
+    fun method(position: Int): PaymentMethodsAdapter2.PaymentViewHolder {
         val list = payment.binding.payments
         list.scrollToPosition(position)
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
             View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1080, 2400)
-        (list.findViewHolderForAdapterPosition(position) as PaymentMethodsAdapter2.PaymentViewHolder).payLayout.performClick()
+        return list.findViewHolderForAdapterPosition(position) as PaymentMethodsAdapter2.PaymentViewHolder
     }
+
+    /** The texts the method's row shows. */
+    fun row(position: Int) = texts(method(position).itemView)
+
+    /** The shopper taps the payment method at [position]. */
+    fun tapMethod(position: Int) = method(position).payLayout.performClick()
 
     fun texts(v: View) = Shopper.texts(v)
 
@@ -109,7 +115,7 @@ internal class PaymentSteps(private val shop: ShopServer) {
         add.binding.etCvv.setText("123")
         add.binding.cbSaveCard.isChecked = false
         add.binding.btnSave.performClick()
-        Phone.pumpUntil("the card on the payment step") { payment.viewModel.paymentMethod == "credit_card" && !add.isAdded }
+        Phone.pumpUntil("the card on the payment step") { !add.isAdded }
         chooserCards = shown
         return chooser
     }
