@@ -82,11 +82,11 @@ class OrderTest : WithCampaign() {
         Phone.pumpUntil("the ad view") { base.supportFragmentManager.fragments.any { it is WelvevanFragment } }
         assertEquals("stand-in-ad-key", WelvevanWidgetRegistry.apiKey)
 
-        // She closes the ad; her account's order list holds the order.
-        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById<View>(R.id.close_icon).performClick()
+        // Her account's order list holds the order.
         base.findViewById<View>(R.id.action_profile).performClick()
         Phone.pumpUntil("her account") { Shopper.top(base) is ProfileFragment && Shopper.top(base)!!.view != null }
-        Phone.pumpUntil("the orders row") { runCatching { Shopper.tapText(Shopper.top(base)!!.requireView(), "Orders") }.isSuccess }
+        Phone.pumpUntil("the orders row") { "Orders" in steps.texts(Shopper.top(base)!!.requireView()) }
+        Shopper.tapText(Shopper.top(base)!!.requireView(), "Orders")
         Phone.pumpUntil("the order in her list") { (Shopper.top(base) as? MyOrdersListFragment)?.view?.let { orderNo in steps.texts(it).joinToString() } == true }
     }
 }
