@@ -5,6 +5,7 @@ import android.text.style.ForegroundColorSpan
 import com.elvatix.torrid.start.Phone
 import com.elvatix.torrid.start.WithShop
 import com.elvatix.torrid.view.fragments.KlarnaIntermediateFragment
+import com.elvatix.torrid.view.fragments.SelectSizeFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -15,7 +16,7 @@ import org.robolectric.shadows.ShadowToast
 
 /**
  * The checkout's payment step from the start (see [PaymentSteps]): the shop's payment methods, a
- * new card, PayPal and pay-later against their stand-ins.
+ * new card, PayPal and pay-later against their stand-ins; the billing form's country and state choosers.
  */
 @RunWith(RobolectricTestRunner::class)
 class PaymentTest : WithShop() {
@@ -35,6 +36,14 @@ class PaymentTest : WithShop() {
         assertEquals("*", first.subSequence(first.getSpanStart(span), first.getSpanEnd(span)).toString())
         // The shop's methods: the card, PayPal and Klarna's pay-later (gift cards have a place of their own).
         assertEquals(listOf("Credit Or Debit Card", "Paypal", "Pay in 4"), (0..2).flatMap { steps.row(it) })
+
+        // The billing form's country and state buttons open their choosers.
+        val form = payment.binding.addressForm
+        val screens = steps.checkout.supportFragmentManager
+        form.btnCountry.performClick()
+        Phone.pumpUntil("the country chooser") { screens.findFragmentByTag("country_chooser") is SelectSizeFragment }
+        form.btnState.performClick()
+        Phone.pumpUntil("the state chooser") { screens.findFragmentByTag("state_chooser") is SelectSizeFragment }
 
         // The card: jane's saved cards are offered; she adds a new one.
         steps.newCard()
