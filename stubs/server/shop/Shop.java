@@ -401,6 +401,35 @@ final class Shop {
         return l;
     }
 
+    /** A product list as the shop answers it: each item with its product's name, price, stock, colour and size. */
+    JsonObject listDoc(JsonObject l) {
+        JsonObject d = l.deepCopy();
+        for (JsonElement e : arr(d, "customer_product_list_items")) {
+            JsonObject item = e.getAsJsonObject();
+            String id = str(item, "product_id");
+            JsonObject p = product(id);
+            JsonObject link = new JsonObject();
+            link.addProperty("_type", "product_details_link");
+            link.addProperty("link", "/products/" + id);
+            link.addProperty("product_id", id);
+            link.addProperty("title", str(p, "name"));
+            item.add("product_details_link", link);
+            item.addProperty("c_price", p.get("price").getAsBigDecimal().setScale(2, RoundingMode.HALF_UP).toPlainString());
+            item.addProperty("c_listPrice", (p.has("c_listPrice") ? p.get("c_listPrice").getAsBigDecimal() : p.get("price").getAsBigDecimal()).setScale(2, RoundingMode.HALF_UP).toPlainString());
+            item.addProperty("c_availability", stock.getOrDefault(id, 0) > 0 ? "In Stock" : "Out of Stock");
+            item.add("c_attributes", p.has("variation_values") ? p.get("variation_values") : new JsonObject());
+            item.addProperty("c_imageLink", imageOf(p));
+            item.addProperty("c_masterID", masterOf.getOrDefault(id, id));
+        }
+        return d;
+    }
+
+    JsonElement lists(Customer c) {
+        List<JsonObject> docs = new ArrayList<>();
+        for (JsonObject l : c.lists) docs.add(listDoc(l));
+        return result("customer_product_list_result", array(docs));
+    }
+
     JsonElement addListItem(Req r, String id, String listId) {
         JsonObject l = list(own(r, id), listId);
         JsonObject item = r.json();
@@ -904,7 +933,7 @@ final class Shop {
         for (JsonObject o : mine) {
             JsonObject e = new JsonObject();
             e.addProperty("order_no", str(o, "order_no"));
-            e.addProperty("creation_date", str(o, "creation_date"));
+            e.addProperty("creation_date", usDate(str(o, "creation_date"), "MM/dd/yyyy"));
             e.addProperty("Total", o.get("order_total").getAsString());
             e.addProperty("FormattedTotal", money(o.get("order_total").getAsBigDecimal()));
             e.addProperty("Currency", "USD");
@@ -936,7 +965,7 @@ final class Shop {
         JsonObject s = new JsonObject();
         s.addProperty("_type", "order");
         s.addProperty("order_no", str(o, "order_no"));
-        s.addProperty("creation_date", str(o, "creation_date"));
+        s.addProperty("creation_date", usDate(str(o, "creation_date"), "MM/dd/yyyy"));
         s.addProperty("status", statusText(o));
         s.addProperty("Subtotal", money(o.get("product_sub_total").getAsBigDecimal()));
         s.addProperty("Shipping", money(o.get("shipping_total").getAsBigDecimal()));
@@ -1009,8 +1038,27 @@ final class Shop {
         if (last != null) {
             res.addProperty("orderNo", str(last, "order_no"));
             res.addProperty("orderDate", str(last, "creation_date"));
+            // The keys of the account tab's last order (LastOrderInfo).
+            res.addProperty("OrderNumber", str(last, "order_no"));
+            res.addProperty("OrderCaptureDate", usDate(str(last, "creation_date"), "MM/dd/yy HH:mm"));
+            res.addProperty("OrderStatus", statusText(last));
+            res.addProperty("maoStatus", statusText(last));
+            res.addProperty("OrderTotal", last.get("order_total").getAsBigDecimal());
+            res.addProperty("Currency", "USD");
+            res.addProperty("OrderType", "Online");
+            JsonArray images = new JsonArray();
+            for (JsonElement i : last.getAsJsonArray("product_items")) images.add(str(i.getAsJsonObject(), "c_ItemImage"));
+            res.add("productImages", images);
+        } else {
+            res.addProperty("error", "You have no recent orders.");
         }
         return res;
+    }
+
+    /** An ISO instant as the site's controllers write dates (Pacific time), in [pattern]. */
+    static String usDate(String iso, String pattern) {
+        return java.time.format.DateTimeFormatter.ofPattern(pattern, Locale.US)
+            .format(Instant.parse(iso).atZone(java.time.ZoneId.of("America/Los_Angeles")));
     }
 
     // ---- catalog ----

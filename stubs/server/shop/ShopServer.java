@@ -352,9 +352,9 @@ public final class ShopServer {
         if (is(r, "POST", p, "/customers/([^/]+)/payment_instruments", g)) return shop.addCustomerPayment(r, g.get(0));
         if (is(r, "DELETE", p, "/customers/([^/]+)/payment_instruments/([^/]+)", g)) return shop.deleteCustomerPayment(r, g.get(0), g.get(1));
         if (is(r, "GET", p, "/customers/([^/]+)/baskets", g)) return shop.customerBaskets(r, g.get(0));
-        if (is(r, "GET", p, "/customers/([^/]+)/product_lists", g)) return Shop.result("customer_product_list_result", shop.own(r, g.get(0)).lists());
+        if (is(r, "GET", p, "/customers/([^/]+)/product_lists", g)) return shop.lists(shop.own(r, g.get(0)));
         if (is(r, "POST", p, "/customers/([^/]+)/product_lists", g)) return shop.addList(r, g.get(0));
-        if (is(r, "GET", p, "/customers/([^/]+)/product_lists/([^/]+)", g)) return shop.list(shop.own(r, g.get(0)), g.get(1));
+        if (is(r, "GET", p, "/customers/([^/]+)/product_lists/([^/]+)", g)) return shop.listDoc(shop.list(shop.own(r, g.get(0)), g.get(1)));
         if (is(r, "POST", p, "/customers/([^/]+)/product_lists/([^/]+)/items", g)) return shop.addListItem(r, g.get(0), g.get(1));
         if (is(r, "DELETE", p, "/customers/([^/]+)/product_lists/([^/]+)/items/([^/]+)", g)) return shop.deleteListItem(r, g.get(0), g.get(1), g.get(2));
         // baskets

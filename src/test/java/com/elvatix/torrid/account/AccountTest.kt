@@ -11,6 +11,7 @@ import com.elvatix.torrid.start.WithShop
 import com.elvatix.torrid.view.activities.BaseActivity
 import com.elvatix.torrid.view.activities.StoreDetailsActivity
 import com.elvatix.torrid.view.activities.StoreLocationActivity
+import com.elvatix.torrid.view.fragments.AccountOrderDetailsFragment
 import com.elvatix.torrid.view.fragments.AccountSettingsFragment
 import com.elvatix.torrid.view.fragments.CommuncationPrefFragment
 import com.elvatix.torrid.view.fragments.EditProfileFragment
@@ -59,8 +60,6 @@ class AccountTest : WithShop() {
 
     private fun rowsOf(listId: Int) = Shopper.rowsOf(top()!!.requireView().findViewById(listId))
 
-    private fun rowsIn(list: RecyclerView) = Shopper.rowsOf(list).childCount > 0
-
     /** Scrolls a list to a row and taps it. */
     private fun tapRow(listId: Int, position: Int) {
         val list = top()!!.requireView().findViewById<RecyclerView>(listId)
@@ -86,12 +85,18 @@ class AccountTest : WithShop() {
     }
 
     @Test
-    fun theOrdersRowOpensTheOrderList() {
+    fun theOrdersRowListsJanesOrderWithItsDateAndOpensItsDetail() {
         janesAccount()
         val rows = top()!!.requireView().findViewById<RecyclerView>(R.id.recyclerViewProfile)
         assertTrue("no row reads null", (0 until rows.childCount).none { texts(rows.getChildAt(it)).contains("null") })
         tapText("Orders")
-        Phone.pumpUntil("the order list") { top() is MyOrdersListFragment }
+        Phone.pumpUntil("jane's order listed") { top() is MyOrdersListFragment && Phone.shown(base).contains("00009002") }
+        assertTrue(Phone.shown(base).toString(), Phone.shown(base).contains("11/20/2026"))
+
+        tapRow(R.id.rvRecycler, 1)
+        Phone.pumpUntil("the order's detail") { top() is AccountOrderDetailsFragment && Phone.shown(base).contains("Georgette Tie Front Blouse") }
+        assertTrue(Phone.shown(base).toString(), Phone.shown(base).any { it.contains("61.84") })
+        assertTrue(Phone.shown(base).toString(), Phone.shown(base).any { it.contains("11/20/2026") })
     }
 
     @Test
@@ -141,15 +146,14 @@ class AccountTest : WithShop() {
             locator.binding.etSearch.setText(zip)
             locator.binding.etSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         }
-        fun names() = locator.viewModel.storeList.map { it.name }
+        val list = locator.supportFragmentManager.fragments.first { it is StoreListingFragment }.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        fun names() = Shopper.rowsOf(list).let { l -> (0 until l.childCount).map { l.getChildAt(it).findViewById<TextView>(R.id.tVStoreName).text.toString() } }
         search("91107")
         Phone.pumpUntil("Pasadena first") { names() == listOf("Pasadena", "City of Industry") }
         search("77056")
         Phone.pumpUntil("Houston alone") { names() == listOf("Houston Galleria") }
 
         // The list's first row opens the store's detail, where it becomes my store.
-        val list = locator.supportFragmentManager.fragments.first { it is StoreListingFragment }.requireView().findViewById<RecyclerView>(R.id.recyclerView)
-        Phone.pumpUntil("the list's row") { list.childCount > 0 || rowsIn(list) }
         list.getChildAt(0).findViewById<View>(R.id.tVStoreName).performClick()
         val detail = Phone.open(Phone.nextScreen()) as StoreDetailsActivity
         Phone.pumpUntil("the store's detail") { Phone.shown(detail).contains("Houston Galleria") }
@@ -184,7 +188,7 @@ class AccountTest : WithShop() {
         Phone.pumpUntil("a second address at the shop") { shop.customer("abcCustomer0001").getAsJsonArray("addresses").size() == 2 }
         val added = shop.customer("abcCustomer0001").getAsJsonArray("addresses")[1].asJsonObject
         assertEquals("200 Oak Ave", added.get("address1").asString)
-        assertEquals("77056", added.get("postal_code").asString)
+        assertEquals(listOf("Austin", "TX", "78701"), listOf("city", "state_code", "postal_code").map { added.get(it).asString })
     }
 
     @Test
@@ -193,6 +197,9 @@ class AccountTest : WithShop() {
         tapText("Wishlist")
         Phone.pumpUntil("the wish list") { top() is ProfileWishListFragment }
         Phone.pumpUntil("two items") { Phone.shown(base).contains("2 ITEMS") }
+        // Each row names its product and prices it, as the shop's list gives them.
+        val first = texts(rowsOf(R.id.wishlistRecycler).getChildAt(0))
+        assertTrue(first.toString(), first.contains("Relaxed Fit Crew Tee") && first.any { it.endsWith("24.50") } && first.none { it.contains("null") })
         rowsOf(R.id.wishlistRecycler).getChildAt(1).findViewById<View>(R.id.tvItemRemoveFromList).performClick()
         Phone.pumpUntil("one item shown") { Phone.shown(base).contains("1 ITEMS") }
         assertTrue(shop.requests().any { it.startsWith("DELETE") && it.contains("product_lists/janeWishList01/items/janeWish0002") })

@@ -30,10 +30,15 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
+import com.elvatix.torrid.start.PlayServicesShadows
+import com.google.android.gms.maps.internal.CreatorImpl
+import playservices.PlayServices
 import org.robolectric.RobolectricTestRunner
 
 /** The account's remaining jobs, run from the launcher icon as jane, against the stand-in shop. */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [PlayServicesShadows.Location::class, PlayServicesShadows.Geocoding::class])
 class AccountJobsTest : WithShop() {
 
     @After
@@ -70,6 +75,13 @@ class AccountJobsTest : WithShop() {
         rows.getChildAt(0).performClick()
         val form = addressSheet().binding.contentBinding
         assertEquals("200 Oak Ave", form.addressLine1.text.toString())
+        // A required field left empty: the form says so under it and saves nothing.
+        form.firstName.setText("")
+        form.confirmButton.performClick()
+        Phone.pumpUntil("the first name's message") { form.lblFirstNameError.isShown }
+        assertEquals(base.getString(R.string.this_field_is_required_error_msg), form.lblFirstNameError.text.toString())
+        assertEquals("Jane", addresses()[1].get("first_name").asString)
+        form.firstName.setText("Jane")
         form.searchInput.setText("210 Oak Ave")
         form.defaultAddressCheckbox.performClick()
         form.confirmButton.performClick()
@@ -97,18 +109,26 @@ class AccountJobsTest : WithShop() {
         Phone.pumpUntil("the add-card sheet") { base.supportFragmentManager.fragments.any { it is AddPaymentMethodFragment && it.isResumed } }
         val sheet = base.supportFragmentManager.fragments.first { it is AddPaymentMethodFragment } as AddPaymentMethodFragment
         val form = sheet.binding
-        // The Torrid credit card: its number alone, no expiry.
-        form.togglePasswordButton.performClick()
+        // A Mastercard: name, number and expiry typed key by key, the expiry as its field formats it.
+        form.clearPasswordButton.performClick()
         form.edtNameOnCard.setText("Jane Shopper")
-        form.edtCardNumber.setText("5856379540001234")
+        type(form.edtCardNumber, "5105105105105100")
+        type(form.edtExpiryDate, "0929")
+        assertEquals("09/29", form.edtExpiryDate.text.toString())
+        Phone.pumpUntil("save enabled") { form.submitButton.isEnabled }
         form.submitButton.performClick()
         Phone.pumpUntil("one more card at the shop") { cards().size() == before + 1 }
         val card = cards()[before].asJsonObject.getAsJsonObject("payment_card")
         assertEquals("Jane Shopper", card.get("holder").asString)
-        assertEquals("Brand", card.get("card_type").asString)
+        assertEquals(listOf(9, 2029), listOf(card.get("expiration_month").asInt, card.get("expiration_year").asInt))
         // Added as the default: shown as such, the cards before it among the others.
-        Phone.pumpUntil("the new default card") { Phone.shown(base).any { it.endsWith("1234") } }
-        assertEquals(before, rowsOf(base.findViewById(R.id.rvOtherCards)).childCount)
+        Phone.pumpUntil("the new default card") { Phone.shown(base).any { it.endsWith("5100") } && rowsOf(base.findViewById(R.id.rvOtherCards)).childCount == before }
+    }
+
+    /** Types [keys] into a field one key at a time, where its cursor is, as a keyboard does. */
+    private fun type(field: TextView, keys: String) {
+        field.requestFocus()
+        keys.forEach { key -> (field.editableText).insert(field.selectionStart.coerceAtLeast(0), key.toString()) }
     }
 
     /** The shop's answer to jane's sign-in with this password: its status and token. */
@@ -149,10 +169,13 @@ class AccountJobsTest : WithShop() {
 
     @Test
     fun aGuestLooksUpAnOrderTheShopHoldsAndOneItDoesNot() {
-        // A new install's preferences (the other jobs signed jane in).
-        AppSession.isOnboardingRequired = true
-        AppSession.isLoggedIn = false
-        base = Shopper.homeTab(Shopper.guestStart())
+        // A guest in a new process (the other jobs signed jane in): "start browsing" once the
+        // start's guest session is ready.
+        Phone.newProcess(session = true)
+        val login = Shopper.signInScreen()
+        Phone.guestSessionReady()
+        login.binding.btnStartBrowsing.performClick()
+        base = Shopper.homeTab(Phone.open(Phone.nextScreen()) as BaseActivity)
         Phone.look(1)
         base.findViewById<View>(R.id.action_profile).performClick()
         Phone.pumpUntil("the guest's orders link") { base.findViewById<View>(R.id.navOrders)?.isShown == true }
@@ -161,14 +184,15 @@ class AccountJobsTest : WithShop() {
         val form = (top() as OrderLookUpFragment).binding
 
         fun lookUp(orderNo: String) {
-            form.orderNoEditText.text = orderNo
-            form.emailEditText.text = "sam@example.com"
+            form.orderNoEditText.setText(orderNo)
+            form.emailEditText.setText("sam@example.com")
             Phone.pumpUntil("the button enabled") { form.submitButton.isEnabled }
             form.submitButton.performClick()
         }
         lookUp("00009999")
         Phone.pumpUntil("the not-found sheet") { base.supportFragmentManager.fragments.any { it is FindOrderErrorFragment } }
-        (base.supportFragmentManager.fragments.first { it is FindOrderErrorFragment } as FindOrderErrorFragment).dismissNow()
+        (base.supportFragmentManager.fragments.first { it is FindOrderErrorFragment } as FindOrderErrorFragment).requireView().findViewById<View>(R.id.closeButton).performClick()
+        Phone.pumpUntil("the sheet closed") { base.supportFragmentManager.fragments.none { it is FindOrderErrorFragment } }
 
         lookUp("00009001")
         Phone.pumpUntil("the order's detail") { top() is AccountOrderDetailsFragment }
@@ -177,35 +201,51 @@ class AccountJobsTest : WithShop() {
     }
 
     @Test
-    fun storeSearchWithAnEmptyZipTheMapTabAndMyLocation() {
+    fun storeSearchWithNoStoreAnEmptyZipTheMapTabAndMyLocation() {
         janesAccount()
         base.findViewById<View>(R.id.action_menu).performClick()
         Phone.pumpUntil("the menu's store banner") { base.findViewById<View>(R.id.storeLocator)?.isShown == true }
         base.findViewById<View>(R.id.storeLocator).performClick()
         val locator = Phone.open(Phone.nextScreen()) as StoreLocationActivity
-        fun names() = locator.viewModel.storeList.map { it.name }
+        val list = locator.supportFragmentManager.fragments.first { it is StoreListingFragment }.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        fun names() = rowsOf(list).let { l -> (0 until l.childCount).map { l.getChildAt(it).findViewById<TextView>(R.id.tVStoreName).text.toString() } }
+        fun search(zip: String) {
+            locator.binding.etSearch.setText(zip)
+            locator.binding.etSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        }
         // The shopper waits for the list the screen opens with before searching.
         Phone.pumpUntil("the first list") { names().isNotEmpty() }
-        locator.binding.etSearch.setText("77056")
-        locator.binding.etSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
-        Phone.pumpUntil("Houston alone") { names() == listOf("Houston Galleria") }
 
-        // No zip: the app asks for stores without a postal code, and lists every store the shop answers.
-        locator.binding.etSearch.setText("")
-        locator.binding.etSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        // A zip with no store near it: the list empties and the screen says so.
+        search("10001")
+        Phone.pumpUntil("the no-store message") { locator.binding.lblSearchError.isShown && names().isEmpty() }
+        assertEquals(locator.getString(R.string.no_stores_found_near, "10001"), locator.binding.lblSearchError.text.toString())
+
+        // No zip: every store the shop answers, each row with its address.
+        search("")
         Phone.pumpUntil("every store") { names().size == 3 }
-        assertEquals(true, shop.requests().last { it.contains("/stores?") }.contains("postal_code=&"))
+        assertEquals(false, locator.binding.lblSearchError.isShown)
+        val addresses = (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.tvStoreAddress).text.toString() }
+        assertEquals(true, addresses.none { it.contains("null") })
+        assertEquals(true, addresses.any { it.startsWith("18501 Gale Ave") && it.endsWith("City of Industry, CA 91748") })
 
-        // The map tab holds the same stores for its markers.
+        // The map tab: the stores' markers on the map that Play services gives.
         locator.binding.includedLayout.tabLayout.getTabAt(1)!!.select()
-        val map = locator.supportFragmentManager.fragments.first { it is StoresLocationFragment } as StoresLocationFragment
-        Phone.pumpUntil("the map tab") { map.isResumed }
-        assertEquals(names(), map.listLocations.map { it.name })
+        Phone.pumpUntil("the stores' markers") { CreatorImpl.maps.lastOrNull()?.markers?.size == 3 }
+        assertEquals(setOf(33.994, 34.149, 29.739), CreatorImpl.maps.last().markers.map { it.position.latitude }.toSet())
+        locator.binding.includedLayout.tabLayout.getTabAt(0)!!.select()
 
-        // "Use my location" first asks for the location permission.
+        // "Use my location" first asks for the location permission; once allowed, the phone's
+        // position (Pasadena) lists the stores near it, nearest first.
+        PlayServices.position = android.location.Location("fused").apply { latitude = 34.1478; longitude = -118.1445 }
+        PlayServices.place = android.location.Address(java.util.Locale.US).apply { locality = "Pasadena"; adminArea = "CA"; postalCode = "91107"; countryCode = "US" }
         locator.binding.useLocationButton.performClick()
         Phone.pumpUntil("the permission asked") { org.robolectric.Shadows.shadowOf(locator).lastRequestedPermission != null }
         assertEquals(true, org.robolectric.Shadows.shadowOf(locator).lastRequestedPermission.requestedPermissions.contains(android.Manifest.permission.ACCESS_FINE_LOCATION))
+        org.robolectric.Shadows.shadowOf(locator.application).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION)
+        locator.binding.useLocationButton.performClick()
+        Phone.pumpUntil("the stores near the phone") { names() == listOf("Pasadena", "City of Industry") }
+        assertEquals("91107", locator.binding.etSearch.text.toString())
     }
 
     @Test
@@ -214,6 +254,9 @@ class AccountJobsTest : WithShop() {
         val profile = top()!!.requireView()
         profile.findViewById<View>(R.id.topButton).performClick()
         Phone.pumpUntil("my rewards with jane's points") { top() is MyRewardsFragment && Phone.shown(base).contains("500 points for your next reward") }
+        // The dates read as the shop gives them: the reward's expiry, the tier's spend deadline.
+        Phone.pumpUntil("the reward's expiry") { Phone.shown(base).contains("Hurry at least one reward expires on 1/31/2027") }
+        assertEquals(Phone.shown(base).toString(), true, Phone.shown(base).any { it.startsWith("Spend $250 by 03/31/2027") })
         base.onBackPressedDispatcher.onBackPressed()
         Phone.pumpUntil("the account again") { top() is ProfileFragment }
 
@@ -233,12 +276,12 @@ class AccountJobsTest : WithShop() {
         assertEquals("", base.findViewById<TextView>(R.id.tvStoreName).text.toString())
         base.findViewById<View>(R.id.storeLocator).performClick()
         val locator = Phone.open(Phone.nextScreen()) as StoreLocationActivity
-        Phone.pumpUntil("the first list") { locator.viewModel.storeList.isNotEmpty() }
+        val list = locator.supportFragmentManager.fragments.first { it is StoreListingFragment }.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        fun first() = rowsOf(list).getChildAt(0)?.findViewById<TextView>(R.id.tVStoreName)?.text?.toString()
+        Phone.pumpUntil("the first list") { first() != null }
         locator.binding.etSearch.setText("91107")
         locator.binding.etSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
-        Phone.pumpUntil("Pasadena first") { locator.viewModel.storeList.firstOrNull()?.name == "Pasadena" }
-        val list = locator.supportFragmentManager.fragments.first { it is StoreListingFragment }.requireView().findViewById<RecyclerView>(R.id.recyclerView)
-        Phone.pumpUntil("the list's row") { rowsOf(list).childCount > 0 }
+        Phone.pumpUntil("Pasadena first") { first() == "Pasadena" }
         list.getChildAt(0).findViewById<View>(R.id.tVStoreName).performClick()
         val detail = Phone.open(Phone.nextScreen()) as StoreDetailsActivity
         Phone.pumpUntil("the store's detail") { Phone.shown(detail).contains("Pasadena") }

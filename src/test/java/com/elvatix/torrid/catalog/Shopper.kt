@@ -107,7 +107,7 @@ object Shopper {
         return base.supportFragmentManager.fragments.last { it is CreateAddressFragment } as CreateAddressFragment
     }
 
-    /** From jane's account settings: her address book, its "add", the form filled in (200 Oak Ave, Houston) and saved. */
+    /** From jane's account settings: her address book, its "add", the form filled in (200 Oak Ave, Austin, picked from the shop's suggestions) and saved. */
     fun addAddress(base: BaseActivity): UserAddressesFragment {
         base.findViewById<View>(R.id.manageAddresses).performClick()
         Phone.pumpUntil("the address book") { top(base) is UserAddressesFragment }
@@ -118,11 +118,13 @@ object Shopper {
         val form = sheet.binding.contentBinding
         form.firstName.setText("Jane")
         form.lastName.setText("Shopper")
-        form.searchInput.setText("200 Oak Ave")
-        form.zipCodeState.setText("Houston")
-        form.zipCode.setText("77056")
         form.phone.setText("5550101")
-        sheet.viewModel.setStateCode("TX")
+        // The street typed; the address suggested for it, picked, fills the city, state and zip.
+        form.searchInput.requestFocus()
+        form.searchInput.setText("200 Oak Ave")
+        Phone.pumpUntil("the suggestions") { (form.recyclerViewPlaces.adapter?.itemCount ?: 0) > 0 }
+        tapRow(form.recyclerViewPlaces, 0)
+        Phone.pumpUntil("the suggestion in the form") { form.zipCode.text.toString() == "78701" }
         form.confirmButton.performClick()
         return book
     }

@@ -72,6 +72,9 @@ internal object Phone {
         StoreLocationActivity.pickupInterfaceRef = null
         AppSession.defaultStore = null
         MyApplication.defaultStore = null
+        playservices.PlayServices.position = null
+        playservices.PlayServices.place = null
+        com.google.android.gms.maps.internal.CreatorImpl.maps.clear()
     }
 
     /** Lets 20 ms pass, on the app's clock as on the wall clock. */
@@ -120,6 +123,8 @@ internal object Phone {
         val internet = ShadowNetworkCapabilities.newInstance()
         shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, internet)
+        // Google Play services, which a phone has installed (the stand-in in stubs/playservices).
+        playservices.PlayServices.packages().forEach { shadowOf(app.packageManager).installPackage(it) }
         Robolectric.setupContentProvider(InitializationProvider::class.java)
         val intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
             .setClass(app, SplashActivity::class.java)

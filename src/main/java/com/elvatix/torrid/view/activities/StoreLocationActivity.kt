@@ -24,6 +24,7 @@ import checkout.StoreLocatorViewModel
 import com.elvatix.torrid.view.fragments.StoreListingFragment
 import com.elvatix.torrid.view.fragments.StoresLocationFragment
 import com.google.android.gms.location.LocationServices
+import com.google.android.gms.maps.MapView
 import com.google.android.gms.location.Priority
 import com.torrid.android.R
 import java.lang.ref.SoftReference
@@ -163,9 +164,19 @@ class StoreLocationActivity : CommonBaseActivity() {
     }
 
     private fun showStores() {
+        // A search that finds no store says so, as the checkout's store chooser does.
+        if (src != "pdp" && viewModel.storeList.isEmpty()) {
+            binding.lblSearchError.text = getString(R.string.no_stores_found_near, zipCode)
+            binding.lblSearchError.isVisible = true
+        }
         listFragment.storeListAdapter?.updateData(viewModel.storeList, src, viewModel.nearbyStores)
         mapFragment.listLocations = viewModel.storeList
         mapFragment.nearbyLocations = viewModel.nearbyStores
+        // The map tab, made before the stores came, puts the stores found on its map.
+        mapFragment.view?.findViewById<MapView>(R.id.mapView)?.getMapAsync { map ->
+            map.clear()
+            mapFragment.onMapReady(map)
+        }
     }
 
     private fun useMyLocation() {
