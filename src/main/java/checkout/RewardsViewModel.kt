@@ -41,7 +41,7 @@ class RewardsViewModel : BaseViewModel(), ResponseListener {
 
     /** The profile with its rewards and tier; the screen matches the success message as sent. */
     suspend fun refreshRewards() {
-        ProfileRepository.getInstance().getCustomerProfile(AppSession.customerId.orEmpty(), this, true)
+        ProfileRepository.getInstance().getCustomerProfile(AppSession.customerId.orEmpty(), this, true, true)
             .onSuccess { result ->
                 val profile = result.apiResponse as CustomerProfileModel?
                 if (profile != null) {

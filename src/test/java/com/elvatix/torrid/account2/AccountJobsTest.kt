@@ -75,13 +75,15 @@ class AccountJobsTest : WithShop() {
         rows.getChildAt(0).performClick()
         val form = addressSheet().binding.contentBinding
         assertEquals("200 Oak Ave", form.addressLine1.text.toString())
-        // A required field left empty: the form says so under it and saves nothing.
-        form.firstName.setText("")
+        // A required field left empty: the shop refuses the address and the sheet says why.
+        form.lastName.setText("")
         form.confirmButton.performClick()
-        Phone.pumpUntil("the first name's message") { form.lblFirstNameError.isShown }
-        assertEquals(base.getString(R.string.this_field_is_required_error_msg), form.lblFirstNameError.text.toString())
-        assertEquals("Jane", addresses()[1].get("first_name").asString)
-        form.firstName.setText("Jane")
+        Phone.pumpUntil("the shop's refusal") { org.robolectric.shadows.ShadowDialog.getLatestDialog()?.isShowing == true }
+        val refusal = org.robolectric.shadows.ShadowDialog.getLatestDialog()
+        assertEquals(true, Shopper.texts(refusal.window!!.decorView).toString().contains("last_name"))
+        refusal.findViewById<View>(android.R.id.button1).performClick()
+        assertEquals("Shopper", addresses()[1].get("last_name").asString)
+        form.lastName.setText("Shopper")
         form.searchInput.setText("210 Oak Ave")
         form.defaultAddressCheckbox.performClick()
         form.confirmButton.performClick()
@@ -115,7 +117,8 @@ class AccountJobsTest : WithShop() {
         type(form.edtCardNumber, "5105105105105100")
         type(form.edtExpiryDate, "0929")
         assertEquals("09/29", form.edtExpiryDate.text.toString())
-        Phone.pumpUntil("save enabled") { form.submitButton.isEnabled }
+        Phone.look(1)
+        assertEquals("${form.edtCardNumber.text}|${form.edtExpiryDate.text}|${form.lblExpiryDateError.isShown}:${form.lblExpiryDateError.text}|${form.lblCardNumberError.isShown}|${form.inputExpiryDate.visibility}|${form.edtNameOnCard.text}", true, form.submitButton.isEnabled)
         form.submitButton.performClick()
         Phone.pumpUntil("one more card at the shop") { cards().size() == before + 1 }
         val card = cards()[before].asJsonObject.getAsJsonObject("payment_card")
@@ -223,7 +226,7 @@ class AccountJobsTest : WithShop() {
 
         // No zip: every store the shop answers, each row with its address.
         search("")
-        Phone.pumpUntil("every store") { names().size == 3 }
+        Phone.pumpUntil("every store") { list.adapter?.itemCount == 3 }
         assertEquals(false, locator.binding.lblSearchError.isShown)
         val addresses = (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.tvStoreAddress).text.toString() }
         assertEquals(true, addresses.none { it.contains("null") })
