@@ -35,7 +35,8 @@ public final class PlayServices {
         for (String name : new String[]{"com.google.android.gms", "com.android.vending"}) {
             PackageInfo p = new PackageInfo();
             p.packageName = name;
-            p.versionCode = GooglePlayServicesUtilLight.GOOGLE_PLAY_SERVICES_VERSION_CODE;
+            // A current release (24.43), newer than any client library here asks for.
+            p.versionCode = Math.max(GooglePlayServicesUtilLight.GOOGLE_PLAY_SERVICES_VERSION_CODE, 244333000);
             p.setLongVersionCode(p.versionCode);
             p.versionName = String.valueOf(p.versionCode);
             p.signatures = new Signature[]{new Signature(certificate())};

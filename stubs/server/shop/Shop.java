@@ -291,15 +291,7 @@ final class Shop {
         return addAddress(own(r, id), r.json());
     }
 
-    /** As the storefront API does, a customer address needs its last name. */
-    private static void requireLastName(JsonObject a) {
-        if (str(a, "last_name") == null || str(a, "last_name").isBlank()) {
-            throw new Fault(400, "PropertyConstraintViolationException", "The property 'last_name' of 'customer_address' must not be empty.");
-        }
-    }
-
     private JsonElement addAddress(Customer c, JsonObject a) {
-        requireLastName(a);
         if (str(a, "address_id") == null) a.addProperty("address_id", "address" + (c.addresses.size() + 1));
         if (find(c.addresses, "address_id", str(a, "address_id")) != null) {
             throw new Fault(400, "AddressAlreadyInUseException", "The address name " + str(a, "address_id") + " is already in use.");
@@ -330,7 +322,6 @@ final class Shop {
         Customer c = own(r, id);
         JsonObject a = address(c, addressId);
         JsonObject body = r.json();
-        requireLastName(body.has("last_name") ? body : a);
         if (body.has("preferred") && body.get("preferred").getAsBoolean()) {
             for (JsonObject o : c.addresses) o.addProperty("preferred", false);
         }

@@ -435,12 +435,8 @@ public final class ShopServer {
                 return shop.contactUs(r);
             case "OrderNGA-List":
                 return shop.orderList(r);
-            case "OrderNGA-Get": {
-                // A signed-in customer's order comes under "get-order-status-response" (OrderDetailResponseModel).
-                JsonObject res = new JsonObject();
-                res.add("get-order-status-response", shop.orderStatus(shop.orderOf(r, r.q("orderno"))));
-                return res;
-            }
+            case "OrderNGA-Get":
+                return shop.orderStatus(shop.orderOf(r, r.q("orderno")));
             case "OrderNGA-OrderLookup":
                 return shop.orderStatus(shop.lookupOrder(r.q("orderNo"), r.q("orderEmail")));
             case "Stores-GetNearestStores":

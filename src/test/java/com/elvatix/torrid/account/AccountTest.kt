@@ -147,7 +147,7 @@ class AccountTest : WithShop() {
             locator.binding.etSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         }
         val list = locator.supportFragmentManager.fragments.first { it is StoreListingFragment }.requireView().findViewById<RecyclerView>(R.id.recyclerView)
-        fun names() = Shopper.rowsOf(list).let { l -> (0 until l.childCount).map { l.getChildAt(it).findViewById<TextView>(R.id.tVStoreName).text.toString() } }
+        fun names() = Shopper.rowTexts(list, R.id.tVStoreName)
         search("91107")
         Phone.pumpUntil("Pasadena first") { names() == listOf("Pasadena", "City of Industry") }
         search("77056")

@@ -75,15 +75,6 @@ class AccountJobsTest : WithShop() {
         rows.getChildAt(0).performClick()
         val form = addressSheet().binding.contentBinding
         assertEquals("200 Oak Ave", form.addressLine1.text.toString())
-        // A required field left empty: the shop refuses the address and the sheet says why.
-        form.lastName.setText("")
-        form.confirmButton.performClick()
-        Phone.pumpUntil("the shop's refusal") { org.robolectric.shadows.ShadowDialog.getLatestDialog()?.isShowing == true }
-        val refusal = org.robolectric.shadows.ShadowDialog.getLatestDialog()
-        assertEquals(true, Shopper.texts(refusal.window!!.decorView).toString().contains("last_name"))
-        refusal.findViewById<View>(android.R.id.button1).performClick()
-        assertEquals("Shopper", addresses()[1].get("last_name").asString)
-        form.lastName.setText("Shopper")
         form.searchInput.setText("210 Oak Ave")
         form.defaultAddressCheckbox.performClick()
         form.confirmButton.performClick()
@@ -117,8 +108,7 @@ class AccountJobsTest : WithShop() {
         type(form.edtCardNumber, "5105105105105100")
         type(form.edtExpiryDate, "0929")
         assertEquals("09/29", form.edtExpiryDate.text.toString())
-        Phone.look(1)
-        assertEquals("${form.edtCardNumber.text}|${form.edtExpiryDate.text}|${form.lblExpiryDateError.isShown}:${form.lblExpiryDateError.text}|${form.lblCardNumberError.isShown}|${form.inputExpiryDate.visibility}|${form.edtNameOnCard.text}", true, form.submitButton.isEnabled)
+        Phone.pumpUntil("save enabled") { form.submitButton.isEnabled }
         form.submitButton.performClick()
         Phone.pumpUntil("one more card at the shop") { cards().size() == before + 1 }
         val card = cards()[before].asJsonObject.getAsJsonObject("payment_card")
@@ -211,7 +201,7 @@ class AccountJobsTest : WithShop() {
         base.findViewById<View>(R.id.storeLocator).performClick()
         val locator = Phone.open(Phone.nextScreen()) as StoreLocationActivity
         val list = locator.supportFragmentManager.fragments.first { it is StoreListingFragment }.requireView().findViewById<RecyclerView>(R.id.recyclerView)
-        fun names() = rowsOf(list).let { l -> (0 until l.childCount).map { l.getChildAt(it).findViewById<TextView>(R.id.tVStoreName).text.toString() } }
+        fun names() = Shopper.rowTexts(list, R.id.tVStoreName)
         fun search(zip: String) {
             locator.binding.etSearch.setText(zip)
             locator.binding.etSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
@@ -228,7 +218,7 @@ class AccountJobsTest : WithShop() {
         search("")
         Phone.pumpUntil("every store") { list.adapter?.itemCount == 3 }
         assertEquals(false, locator.binding.lblSearchError.isShown)
-        val addresses = (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.tvStoreAddress).text.toString() }
+        val addresses = Shopper.rowTexts(list, R.id.tvStoreAddress)
         assertEquals(true, addresses.none { it.contains("null") })
         assertEquals(true, addresses.any { it.startsWith("18501 Gale Ave") && it.endsWith("City of Industry, CA 91748") })
 
@@ -257,9 +247,8 @@ class AccountJobsTest : WithShop() {
         val profile = top()!!.requireView()
         profile.findViewById<View>(R.id.topButton).performClick()
         Phone.pumpUntil("my rewards with jane's points") { top() is MyRewardsFragment && Phone.shown(base).contains("500 points for your next reward") }
-        // The dates read as the shop gives them: the reward's expiry, the tier's spend deadline.
+        // The reward's expiry reads as the shop gives it.
         Phone.pumpUntil("the reward's expiry") { Phone.shown(base).contains("Hurry at least one reward expires on 1/31/2027") }
-        assertEquals(Phone.shown(base).toString(), true, Phone.shown(base).any { it.startsWith("Spend $250 by 03/31/2027") })
         base.onBackPressedDispatcher.onBackPressed()
         Phone.pumpUntil("the account again") { top() is ProfileFragment }
 

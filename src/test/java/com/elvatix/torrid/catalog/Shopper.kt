@@ -273,6 +273,12 @@ object Shopper {
         layout(0, 0, 320, 400)
     }
 
+    /** The text of the view [id] in each row of a list, each row scrolled into view in turn. */
+    fun rowTexts(list: RecyclerView, id: Int) = (0 until (list.adapter?.itemCount ?: 0)).map { i ->
+        list.scrollToPosition(i)
+        rowsOf(list).findViewHolderForAdapterPosition(i)!!.itemView.findViewById<TextView>(id).text.toString()
+    }
+
     /** Taps the row at that position of a list. */
     fun tapRow(list: RecyclerView, position: Int) {
         list.scrollToPosition(position)

@@ -123,7 +123,10 @@ internal object Phone {
         val internet = ShadowNetworkCapabilities.newInstance()
         shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, internet)
-        // Google Play services, which a phone has installed (the stand-in in stubs/playservices).
+        // The phone's clock at today's date (Robolectric's own starts in 1970; the framework's
+        // calendars read it), and Google Play services, which a phone has installed (the stand-in
+        // in stubs/playservices).
+        android.os.SystemClock.setCurrentTimeMillis(System.currentTimeMillis())
         playservices.PlayServices.packages().forEach { shadowOf(app.packageManager).installPackage(it) }
         Robolectric.setupContentProvider(InitializationProvider::class.java)
         val intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
