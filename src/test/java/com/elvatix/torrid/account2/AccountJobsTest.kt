@@ -41,6 +41,9 @@ import org.robolectric.RobolectricTestRunner
 @Config(shadows = [PlayServicesShadows.Location::class, PlayServicesShadows.Geocoding::class])
 class AccountJobsTest : WithShop() {
 
+    @org.junit.Before
+    fun playServices() = Phone.playServices()
+
     @After
     fun newProcess() {
         Phone.newProcess()

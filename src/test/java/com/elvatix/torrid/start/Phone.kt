@@ -77,6 +77,16 @@ internal object Phone {
         com.google.android.gms.maps.internal.CreatorImpl.maps.clear()
     }
 
+    /**
+     * Google Play services installed on the phone (the stand-in in stubs/playservices), for a class
+     * whose jobs use the map; the services' other clients (advertising id, measurement) would then
+     * bind to services the stand-in does not have.
+     */
+    fun playServices() {
+        val app = RuntimeEnvironment.getApplication()
+        playservices.PlayServices.packages().forEach { shadowOf(app.packageManager).installPackage(it) }
+    }
+
     /** Lets 20 ms pass, on the app's clock as on the wall clock. */
     private fun tick() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
@@ -124,10 +134,8 @@ internal object Phone {
         shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, internet)
         // The phone's clock at today's date (Robolectric's own starts in 1970; the framework's
-        // calendars read it), and Google Play services, which a phone has installed (the stand-in
-        // in stubs/playservices).
+        // calendars read it).
         android.os.SystemClock.setCurrentTimeMillis(System.currentTimeMillis())
-        playservices.PlayServices.packages().forEach { shadowOf(app.packageManager).installPackage(it) }
         Robolectric.setupContentProvider(InitializationProvider::class.java)
         val intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
             .setClass(app, SplashActivity::class.java)
