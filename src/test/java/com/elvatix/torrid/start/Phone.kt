@@ -72,6 +72,19 @@ internal object Phone {
         StoreLocationActivity.pickupInterfaceRef = null
         AppSession.defaultStore = null
         MyApplication.defaultStore = null
+        playservices.PlayServices.position = null
+        playservices.PlayServices.place = null
+        com.google.android.gms.maps.internal.CreatorImpl.maps.clear()
+    }
+
+    /**
+     * Google Play services installed on the phone (the stand-in in stubs/playservices), for a class
+     * whose jobs use the map; the services' other clients (advertising id, measurement) would then
+     * bind to services the stand-in does not have.
+     */
+    fun playServices() {
+        val app = RuntimeEnvironment.getApplication()
+        playservices.PlayServices.packages().forEach { shadowOf(app.packageManager).installPackage(it) }
     }
 
     /** Lets 20 ms pass, on the app's clock as on the wall clock. */
@@ -120,6 +133,9 @@ internal object Phone {
         val internet = ShadowNetworkCapabilities.newInstance()
         shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, internet)
+        // The phone's clock at today's date (Robolectric's own starts in 1970; the framework's
+        // calendars read it).
+        android.os.SystemClock.setCurrentTimeMillis(System.currentTimeMillis())
         Robolectric.setupContentProvider(InitializationProvider::class.java)
         val intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
             .setClass(app, SplashActivity::class.java)
