@@ -7,8 +7,14 @@
 // file; tokens are kept in memory. Sign-in is a plain stand-in: a username and password from the
 // data file get tokens, anything else a 400 with the service's "user id and/or password do not
 // match" code. The configuration it serves points the SDK's OAuth services back at this server.
+// Forgot username (loginservice/accountlookup) and registration (registrationservice/validateaccount)
+// are asked before sign-in: they find the account from the account number or username, the last
+// four of the SSN and the zip the user types. A bank account added is kept on the user's account and
+// a payment submitted is recorded (payments()); every service asked is recorded (asked()). A
+// transaction in the data may be dated some days before today ("daysAgo").
 package server.galdavan;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -24,7 +30,9 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -39,6 +47,10 @@ public final class GaldavanServer {
     private final Map<String, String> accessTokens = new ConcurrentHashMap<>();
     /** refresh token -> username */
     private final Map<String, String> refreshTokens = new ConcurrentHashMap<>();
+    /** The services asked, in order ("loginservice/accountlookup"...). */
+    private final List<String> asked = new CopyOnWriteArrayList<>();
+    /** The payments submitted: each the payOnline of its request, with the user's name. */
+    private final List<JsonObject> payments = new CopyOnWriteArrayList<>();
 
     private GaldavanServer(HttpServer http, JsonObject data) {
         this.http = http;
@@ -69,6 +81,14 @@ public final class GaldavanServer {
     /** Every refresh token issued so far is revoked, as the service does when a PIN is reset. */
     public void revokeRefreshTokens() {
         refreshTokens.clear();
+    }
+
+    public List<String> asked() {
+        return asked;
+    }
+
+    public List<JsonObject> payments() {
+        return payments;
     }
 
     public static void main(String[] args) throws IOException {
@@ -102,11 +122,25 @@ public final class GaldavanServer {
                     out.write(gif);
                 }
             } else if (path.startsWith(SERVICES)) {
-                String user = accessTokens.get(bearer(exchange));
-                if (user == null) {
+                String name = path.substring(SERVICES.length());
+                asked.add(name);
+                boolean beforeSignIn = name.equals("loginservice/accountlookup") || name.equals("registrationservice/validateaccount");
+                String user = beforeSignIn ? lookUp(JsonParser.parseString(body)) : accessTokens.get(bearer(exchange));
+                if (beforeSignIn && (user == null || name.startsWith("registration") && !data.getAsJsonObject("users").getAsJsonObject(user).has("unregistered"))) {
+                    send(exchange, 400, refused(user == null ? name : "registered"));
+                } else if (user == null) {
                     send(exchange, 401, fault("Unauthorized"));
                 } else {
-                    JsonObject reply = service(path.substring(SERVICES.length()), user);
+                    JsonObject reply = service(name, user);
+                    if (beforeSignIn) {
+                        lookedUp(reply.getAsJsonObject("response"), name, user);
+                    }
+                    if (name.equals("paymentservice/addbankaccount")) {
+                        addBankAccount(reply.getAsJsonObject("response"), JsonParser.parseString(body), user);
+                    }
+                    if (name.equals("paymentservice/submitpayment")) {
+                        submitPayment(reply.getAsJsonObject("response"), JsonParser.parseString(body), user);
+                    }
                     if (path.endsWith("loginservice/resetpassword")) {
                         resetPassword(JsonParser.parseString(body), user);
                     }
@@ -135,7 +169,7 @@ public final class GaldavanServer {
         if ("password".equals(form.get("grant_type"))) {
             JsonObject users = data.getAsJsonObject("users");
             JsonObject known = users.has(form.get("username")) ? users.getAsJsonObject(form.get("username")) : null;
-            if (known != null && known.get("password").getAsString().equals(form.get("password"))) {
+            if (known != null && known.has("password") && known.get("password").getAsString().equals(form.get("password"))) {
                 user = form.get("username");
             }
         } else if ("refresh_token".equals(form.get("grant_type"))) {
@@ -173,6 +207,17 @@ public final class GaldavanServer {
             header.addProperty("returnCode", "00000");
             response.add("clientReturnHeader", header);
         }
+        if (name.equals("accountservice/transactions")) {
+            // A transaction dated "daysAgo" is dated that many days before today.
+            for (JsonElement transaction : response.getAsJsonArray("transactions")) {
+                JsonObject t = transaction.getAsJsonObject();
+                if (t.has("daysAgo")) {
+                    String date = java.time.LocalDate.now().minusDays(t.remove("daysAgo").getAsLong()) + "T00:00:00.000+0000";
+                    t.addProperty("tranDate", date);
+                    t.addProperty("postedDate", date);
+                }
+            }
+        }
         if (name.equals("accountservice/getaccountdata") || name.equals("loginservice/accountlookup")) {
             response.add("account", data.getAsJsonObject("users").getAsJsonObject(user).get("account").deepCopy());
         }
@@ -201,6 +246,81 @@ public final class GaldavanServer {
             result.addProperty("cliRequestStatus", "P");
         }
         response.add("creditLimitIncreaseResponse", result);
+    }
+
+    /**
+     * The user whose account number or username, SSN's last four (when given) and zip match those
+     * asked; null when none does.
+     */
+    private String lookUp(JsonElement request) {
+        JsonElement id = find(request, "userNameOrAccountNumber");
+        if (id == null) id = find(request, "accountNumber");
+        if (id != null && id.isJsonObject()) id = find(id, "accountNumber");
+        JsonElement ssn = find(request, "identificationValue");
+        if (ssn == null) ssn = find(request, "ssnOrAlternateId");
+        JsonElement zip = find(request, "postalCode");
+        if (zip == null) zip = find(request, "zip");
+        if (id == null || zip == null) return null;
+        for (Map.Entry<String, JsonElement> entry : data.getAsJsonObject("users").entrySet()) {
+            JsonObject known = entry.getValue().getAsJsonObject();
+            boolean idMatches = id.getAsString().equals(entry.getKey()) || id.getAsString().equals(known.get("accountNumber").getAsString());
+            boolean ssnMatches = ssn == null || ssn.isJsonNull() || ssn.getAsString().equals(known.get("ssnLast4").getAsString());
+            String knownZip = known.getAsJsonObject("account").getAsJsonObject("profile").getAsJsonObject("address").get("zip").getAsString();
+            if (idMatches && ssnMatches && zip.getAsString().equals(knownZip)) return entry.getKey();
+        }
+        return null;
+    }
+
+    /** What forgot username and registration answer for the account found. */
+    private void lookedUp(JsonObject response, String name, String user) {
+        JsonObject known = data.getAsJsonObject("users").getAsJsonObject(user);
+        JsonObject header = response.getAsJsonObject("clientReturnHeader");
+        if (name.equals("loginservice/accountlookup")) {
+            header.addProperty("returnCode", "01200");
+            response.addProperty("username", user);
+            JsonObject mfa = new JsonObject();
+            mfa.addProperty("maskedEmail", known.get("maskedEmail").getAsString());
+            mfa.addProperty("mobilePhoneLastFour", known.get("mobilePhoneLastFour").getAsString());
+            response.add("mfaInfo", mfa);
+        } else {
+            header.addProperty("returnCode", "04060");
+        }
+    }
+
+    /** The service's refusal when no account matches, or one to register already is: 400 with its code. */
+    private static JsonObject refused(String name) {
+        JsonObject header = new JsonObject();
+        header.addProperty("returnStatus", "E");
+        header.addProperty("returnCode", name.equals("registered") ? "04011" : name.equals("loginservice/accountlookup") ? "01201" : "04061");
+        JsonObject response = new JsonObject();
+        response.add("clientReturnHeader", header);
+        JsonObject wrapped = new JsonObject();
+        wrapped.add("response", response);
+        return wrapped;
+    }
+
+    /** The bank account asked for is kept on the user's account; the reply lists them all. */
+    private void addBankAccount(JsonObject response, JsonElement request, String user) {
+        JsonArray accounts = data.getAsJsonObject("users").getAsJsonObject(user).getAsJsonObject("account").getAsJsonArray("bankAccounts");
+        String number = find(request, "account").getAsString();
+        String routing = find(request, "routing").getAsString();
+        JsonObject added = new JsonObject();
+        added.addProperty("bankAccountId", "ba-" + (accounts.size() + 1));
+        added.addProperty("nickname", find(request, "nickname").getAsString());
+        added.addProperty("accountEndingIn", number.substring(Math.max(0, number.length() - 4)));
+        added.addProperty("routingEndingIn", routing.substring(Math.max(0, routing.length() - 4)));
+        added.addProperty("lastUpdated", new java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ").format(new java.util.Date()));
+        accounts.add(added);
+        response.add("bankAccounts", accounts.deepCopy());
+    }
+
+    /** The payment is recorded as asked and echoed back. */
+    private void submitPayment(JsonObject response, JsonElement request, String user) {
+        JsonObject payOnline = find(request, "payOnline").getAsJsonObject().deepCopy();
+        JsonObject recorded = payOnline.deepCopy();
+        recorded.addProperty("user", user);
+        payments.add(recorded);
+        response.add("payOnline", payOnline);
     }
 
     /** The signed-in user's password becomes the new one, and is no longer forced to change. */

@@ -757,6 +757,7 @@ final class Shop {
             line.addProperty("price_after_item_discount", total);
             line.addProperty("tax_rate", rate);
             line.addProperty("c_listPrice", p.has("c_listPrice") ? p.get("c_listPrice").getAsBigDecimal() : unit);
+            line.addProperty("c_totalListPrice", line.get("c_listPrice").getAsBigDecimal().multiply(BigDecimal.valueOf(line.get("quantity").getAsInt())));
             line.addProperty("c_masterID", masterOf.getOrDefault(str(line, "product_id"), str(line, "product_id")));
             line.addProperty("c_ItemImage", imageOf(p));
             line.addProperty("c_ATS", stock.getOrDefault(str(line, "product_id"), 0));

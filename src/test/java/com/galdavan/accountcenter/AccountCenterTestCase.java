@@ -19,6 +19,7 @@ import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.concurrent.Callable;
 
@@ -49,6 +50,14 @@ public abstract class AccountCenterTestCase {
 
     protected void launch() throws Exception {
         controller = Robolectric.buildActivity(AccountCenterExampleActivity.class).setup();
+        activity = controller.get();
+    }
+
+    /** The host presents the feature named (its own menu entry for it). */
+    protected void launch(String feature) throws Exception {
+        android.content.Intent intent = new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), AccountCenterExampleActivity.class)
+                .putExtra(AccountCenterExampleActivity.EXTRA_FEATURE, feature);
+        controller = Robolectric.buildActivity(AccountCenterExampleActivity.class, intent).setup();
         activity = controller.get();
     }
 
@@ -101,6 +110,15 @@ public abstract class AccountCenterTestCase {
                 return screen.isInstance(currentFragment());
             }
         });
+    }
+
+    /** The alert the SDK shows: its text, then it is closed by its button. */
+    protected String alert() throws Exception {
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        android.app.AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        String text = text(dialog.getWindow().getDecorView());
+        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        return text;
     }
 
     protected void signIn(String username, String password) {

@@ -15,14 +15,16 @@ import com.galdavan.client.api.Environment;
 /**
  * The host's part of using the account centre, and no more: it creates the plugin with its
  * credentials and names, and presents the account home in its own container. The SDK loads its
- * configuration, asks the user to sign in, and then shows the account home. The SDK hands control
- * back by finishing this activity.
+ * configuration, asks the user to sign in, and then shows the account home, or the feature the
+ * intent names (EXTRA_FEATURE, an ADSFeature's name: the host's menu entry for it). The SDK hands
+ * control back by finishing this activity.
  */
 public class AccountCenterExampleActivity extends FragmentActivity {
     static final String API_KEY = "example-api-key";
     static final String API_SECRET = "example-api-secret";
     static final String RETAILER_NAME = "Retailer";
     static final String CONFIGURATION_NAME = "retailer-android";
+    public static final String EXTRA_FEATURE = "feature";
 
     private ADSNACPlugin plugin;
 
@@ -36,7 +38,8 @@ public class AccountCenterExampleActivity extends FragmentActivity {
 
         plugin = new ADSNACPlugin(getApplication(), Environment.QA, API_KEY, API_SECRET, null,
                 RETAILER_NAME, CONFIGURATION_NAME);
-        plugin.configureAndPresentFeature(ADSFeature.SECURE_HOME, this, container.getId(), new DismissalHandler() {
+        String feature = getIntent().getStringExtra(EXTRA_FEATURE);
+        plugin.configureAndPresentFeature(feature != null ? ADSFeature.valueOf(feature) : ADSFeature.SECURE_HOME, this, container.getId(), new DismissalHandler() {
             @Override
             public void handleDismissal(FragmentActivity activity) {
                 activity.finish();

@@ -8,7 +8,8 @@ public enum ADSFeature {
     DIGITAL_CARD("Digital Card"),
     MOBILE_VIRTUAL_CARD("Mobile Virtual Card"),
     CREDIT_LIMIT_INCREASE("Credit Limit Increase"),
-    FORGOT_PASSWORD("Forgot Password");
+    FORGOT_PASSWORD("Forgot Password"),
+    SETTINGS("Settings");
 
     private final String displayName;
 

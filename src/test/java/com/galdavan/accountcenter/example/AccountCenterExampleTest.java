@@ -56,7 +56,8 @@ public class AccountCenterExampleTest extends AccountCenterTestCase {
     }
 
     /**
-     * A password the server refuses keeps the user on sign-in, with the configured message.
+     * A password the server refuses keeps the user on sign-in, with the configured message: the
+     * first time a reminder, then that no account matches.
      */
     @Test
     public void refusedPasswordStaysOnSignIn() throws Exception {
@@ -64,7 +65,9 @@ public class AccountCenterExampleTest extends AccountCenterTestCase {
         waitForScreen(SignInFragment.class);
 
         signIn("jane", "wrong");
-        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        assertTrue(alert().contains("Use the username and password of your card account."));
+        signIn("jane", "wrong again");
+        assertTrue(alert().contains("We can't find an account with that username and password."));
 
         assertTrue(currentFragment() instanceof SignInFragment);
         assertNull(plugin().getUser());

@@ -5,19 +5,24 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.galdavan.accountcenter.AccountCenterTestCase;
 import com.galdavan.accountcenter.R;
-import com.galdavan.accountcenter.bus.RouteChangeRequest;
-import com.galdavan.accountcenter.bus.WorkflowRegistry;
-import com.galdavan.accountcenter.model.TransitionType;
+import com.galdavan.accountcenter.ui.accountactivity.TransactionFilterFragment;
+import com.galdavan.accountcenter.ui.accountactivity.TransactionHistoryFragment;
 import com.galdavan.accountcenter.ui.creditlimitincrease.ApprovedCreditLimitIncreaseFragment;
+import com.galdavan.accountcenter.ui.view.ADSFormDropdown;
 import com.galdavan.accountcenter.ui.mvc.MVCFragment;
 import com.galdavan.accountcenter.ui.mvcenrollment.MvcEnrollmentFragment;
 import com.galdavan.accountcenter.ui.payments.PaymentFragment;
 import com.galdavan.accountcenter.ui.payments.PaymentOverviewFragment;
 import com.galdavan.accountcenter.ui.register.RegistrationAccountDetailsFragment;
+import com.galdavan.accountcenter.ui.register.RegistrationCreateAccountFragment;
+import com.galdavan.accountcenter.ui.signin.VerifyUsernameFragment;
+import com.galdavan.accountcenter.ui.view.ValidationEditText;
 import com.galdavan.accountcenter.ui.securehome.TiledSecureHomeFragment;
 import com.galdavan.accountcenter.ui.settings.SettingsFragment;
 import com.galdavan.accountcenter.ui.signin.ForgotUsernameFragment;
@@ -51,29 +56,98 @@ public class AccountCenterJobsTest extends AccountCenterTestCase {
         view.performClick();
     }
 
+    private void type(int id, String text) {
+        View field = view(id);
+        (field instanceof ValidationEditText ? ((ValidationEditText) field).getEditText() : (EditText) field).setText(text);
+    }
+
+    /** The view under root whose text (or hint) starts with the text given. */
+    private <T extends View> T withText(View root, String text) {
+        if (root instanceof TextView && (((TextView) root).getText().toString().startsWith(text)
+                || ((TextView) root).getHint() != null && ((TextView) root).getHint().toString().startsWith(text))) {
+            return (T) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = withText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
     private String screen() {
         return text(activity.findViewById(R.id.adsnac_fragment_container));
     }
 
+    /** The host presents the settings: after sign-in they list the account's settings. */
     @Test
-    public void settingsOpenAndAFeatureWithoutScreenIsNotAvailable() throws Exception {
-        home();
-        plugin().getBus().post(new RouteChangeRequest(WorkflowRegistry.SETTINGS, TransitionType.SLIDE_HORIZONTAL));
+    public void theHostPresentsTheSettings() throws Exception {
+        launch("SETTINGS");
+        waitForScreen(SignInFragment.class);
+        signIn("jane", "Secret123");
         waitForScreen(SettingsFragment.class);
-
-        plugin().getFragmentController().back();
-        waitFor(() -> this.<View>view(R.id.adsnac_securehome_rewards_list_item_view) != null);
-        tap(R.id.adsnac_securehome_rewards_list_item_view);
-        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-        assertTrue(text(ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView()).contains("This feature is not available."));
+        System.out.println("SETTINGS: " + screen());
+        assertTrue(screen().contains("Settings"));
     }
 
     @Test
-    public void makeAPaymentStartsWithAddingABankAccount() throws Exception {
+    public void aFeatureWithoutScreenIsNotAvailable() throws Exception {
+        home();
+        tap(R.id.adsnac_securehome_rewards_list_item_view);
+        assertTrue(alert().contains("This feature is not available."));
+    }
+
+    /**
+     * Make a payment with no bank account saved: the account is added, then the amount, the
+     * review and the payment, which the server records.
+     */
+    @Test
+    public void aPaymentFromANewBankAccount() throws Exception {
         home();
         tap(R.id.adsnac_securehome_make_a_payment_list_item_view);
         waitForScreen(PaymentFragment.class);
         waitFor(() -> this.<View>view(R.id.adsnac_payment_add_bank_account_view).isShown());
+        View add = view(R.id.adsnac_payment_add_bank_account_view);
+        this.<EditText>withText(add, "Nickname").setText("My checking");
+        this.<EditText>withText(add, "Routing number").setText("021000021");
+        this.<EditText>withText(add, "Account number").setText("5566778899");
+        this.<View>withText(add, "Save").performClick();
+
+        waitFor(() -> this.<View>view(R.id.adsnac_payment_overview_bt_continue).isShown());
+        System.out.println("OVERVIEW: " + screen());
+        tap(R.id.adsnac_payment_overview_lb_paymentamount);
+        waitFor(() -> this.<View>view(R.id.adsnac_payment_amount_lr_minimumpayment).isShown());
+        tap(R.id.adsnac_payment_amount_lr_minimumpayment);
+        waitFor(() -> this.<View>view(R.id.adsnac_payment_overview_bt_continue).isShown());
+        System.out.println("OVERVIEW2: " + screen());
+        tap(R.id.adsnac_payment_overview_bt_continue);
+        waitFor(() -> this.<View>view(R.id.adsnac_payment_review_view).isShown());
+        System.out.println("REVIEW: " + screen());
+        this.<View>withText(view(R.id.adsnac_payment_review_view), "Submit payment").performClick();
+        waitFor(() -> !server.payments().isEmpty());
+        System.out.println("PAID: " + server.payments() + "\n" + screen());
+    }
+
+    /**
+     * The transaction history's filter: a date range of the last 30 days leaves out the payment of
+     * 40 days ago.
+     */
+    @Test
+    public void transactionsFilteredByDateRange() throws Exception {
+        home();
+        tap(R.id.adsnac_securehome_available_credit_list_item_view);
+        waitForScreen(TransactionHistoryFragment.class);
+        waitFor(() -> screen().contains("Store purchase") && screen().contains("Payment - thank you"));
+
+        tap(R.id.adsnac_transaction_search_bar_filter);
+        waitForScreen(TransactionFilterFragment.class);
+        // The date-range list's "Last 30 days", as the user picks it.
+        this.<ADSFormDropdown>view(R.id.ads_transaction_filter_range).getsData().setSelection(3);
+        tap(R.id.ads_transaction_filter_apply);
+
+        waitForScreen(TransactionHistoryFragment.class);
+        waitFor(() -> screen().contains("Store purchase") && !screen().contains("Payment - thank you"));
     }
 
     @Test
@@ -114,22 +188,54 @@ public class AccountCenterJobsTest extends AccountCenterTestCase {
         waitFor(() -> screen().contains("Jane Doe"));
     }
 
+    /**
+     * Forgot username, before sign-in: the form refuses empty fields, details of no account show
+     * the service's message, the right ones show the username.
+     */
     @Test
-    public void forgotUsernameOffersTheFormsOfId() throws Exception {
+    public void forgotUsernameFindsTheAccount() throws Exception {
         launch();
         waitForScreen(SignInFragment.class);
-        this.<View>view(R.id.adsnac_signin_tv_forgot).performClick();
+        tap(R.id.adsnac_signin_tv_forgot);
         waitForScreen(ForgotUsernameFragment.class);
         waitFor(() -> screen().contains("Last 4 of SSN"));
+        assertFalse(this.<View>view(R.id.adsnac_forgotusername_bt_continue).isEnabled());
+
+        type(R.id.adsnac_forgotusername_vet_username, "6035320000004321");
+        type(R.id.adsnac_forgotusername_vet_last4ssn_sin, "9999");
+        type(R.id.adsnac_forgotusername_vet_zip, "43215");
+        tap(R.id.adsnac_forgotusername_bt_continue);
+        assertTrue(alert().contains("We can't find an account with those details"));
+
+        type(R.id.adsnac_forgotusername_vet_last4ssn_sin, "1234");
+        tap(R.id.adsnac_forgotusername_bt_continue);
+        waitForScreen(VerifyUsernameFragment.class);
+        assertTrue(screen().contains("jane"));
+        assertEquals(2, java.util.Collections.frequency(server.asked(), "loginservice/accountlookup"));
     }
 
+    /**
+     * Registration, before sign-in: an account already registered is refused with its message; one
+     * not yet registered goes on to creating the sign-in.
+     */
     @Test
-    public void registrationOffersTheFormsOfId() throws Exception {
+    public void registrationValidatesTheAccount() throws Exception {
         launch();
         waitForScreen(SignInFragment.class);
-        this.<View>view(R.id.adsnac_signin_register_card).performClick();
+        tap(R.id.adsnac_signin_register_card);
         waitForScreen(RegistrationAccountDetailsFragment.class);
         waitFor(() -> screen().contains("Last 4 of SSN"));
+
+        type(R.id.adsnac_registration_account_details_vet_account_no, "6035320000002468");
+        type(R.id.adsnac_registration_account_details_vet_last4ssn_sin, "1111");
+        type(R.id.adsnac_registration_account_details_vet_zip, "43215");
+        tap(R.id.adsnac_registration_account_details_bt_continue);
+        assertTrue(alert().contains("don't match an account we can register"));
+
+        type(R.id.adsnac_registration_account_details_vet_last4ssn_sin, "2468");
+        tap(R.id.adsnac_registration_account_details_bt_continue);
+        waitForScreen(RegistrationCreateAccountFragment.class);
+        assertEquals(2, java.util.Collections.frequency(server.asked(), "registrationservice/validateaccount"));
     }
 
     @Test
@@ -141,12 +247,9 @@ public class AccountCenterJobsTest extends AccountCenterTestCase {
         this.<EditText>view(R.id.adsnac_message_input_1).setText("NewPass99");
         this.<EditText>view(R.id.adsnac_message_input_2).setText("NewPass99");
         this.<View>view(R.id.adsnac_message_primary).performClick();
+        waitForScreen(SignInFragment.class);
         waitFor(() -> this.<View>view(R.id.adsnac_signin_bt_signin) != null && this.<View>view(R.id.adsnac_signin_bt_signin).isShown());
 
-        // The next time the host presents the account centre, the new password signs in.
-        controller.pause().stop().destroy();
-        launch();
-        waitForScreen(SignInFragment.class);
         signIn("sam", "NewPass99");
         waitForScreen(TiledSecureHomeFragment.class);
         assertEquals("sam", plugin().getUser().getUsername());

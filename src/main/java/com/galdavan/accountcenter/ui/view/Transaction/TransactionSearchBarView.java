@@ -3,18 +3,27 @@ package com.galdavan.accountcenter.ui.view.Transaction;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import ads.com.squareup.otto.Bus;
+import ads.javax.inject.Inject;
+
+import com.galdavan.accountcenter.Injector;
 import com.galdavan.accountcenter.R;
+import com.galdavan.accountcenter.bus.FilterClicked;
 
 /**
- * The search field over the transaction list, with its clear button and the number of active
- * filters.
+ * The search field over the transaction list, with its clear button, the number of active
+ * filters and the filter button, which asks the history for its filter (FilterClicked).
  */
 public class TransactionSearchBarView extends LinearLayout {
+    @Inject
+    protected Bus bus;
+
     private final EditText etSearch;
     private final ImageButton ibClearText;
     private final TextView filterIndicators;
@@ -31,6 +40,19 @@ public class TransactionSearchBarView extends LinearLayout {
         addView(etSearch, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
         addView(ibClearText);
         addView(filterIndicators);
+        Button filter = new Button(context);
+        filter.setId(R.id.adsnac_transaction_search_bar_filter);
+        filter.setText(R.string.adsnac_transaction_search_bar_filter);
+        filter.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                bus.post(new FilterClicked());
+            }
+        });
+        addView(filter);
+        if (!isInEditMode()) {
+            Injector.inject(this);
+        }
     }
 
     public EditText getEtSearch() {
