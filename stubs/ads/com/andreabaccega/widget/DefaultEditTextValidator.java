@@ -13,8 +13,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Runs the field's validators and its custom regular expression, in that order; the first that
- * fails gives the error.
+ * Refuses an empty field, then runs the field's validators and its custom regular expression, in
+ * that order; the first that fails gives the error.
  */
 public class DefaultEditTextValidator implements EditTextValidator {
     protected final EditText editText;
@@ -50,8 +50,9 @@ public class DefaultEditTextValidator implements EditTextValidator {
 
     @Override
     public boolean testValidity(boolean showUIError) {
-        lastError = null;
-        for (Validator validator : validators) {
+        // As the library's default (emptyAllowed false): an empty field is refused first.
+        lastError = editText.getText().length() == 0 ? "This field is required" : null;
+        for (Validator validator : lastError != null ? new ArrayList<Validator>() : validators) {
             if (!validator.isValid(editText)) {
                 lastError = validator.getErrorMessage();
                 break;

@@ -115,7 +115,7 @@ public class AccountCenterJobsTest extends AccountCenterTestCase {
         this.<View>withText(add, "Save").performClick();
 
         waitFor(() -> this.<View>view(R.id.adsnac_payment_overview_bt_continue).isShown());
-        System.out.println("OVERVIEW: " + screen());
+        System.out.println("OVERVIEW: " + text(activity.getWindow().getDecorView()));
         tap(R.id.adsnac_payment_overview_lb_paymentamount);
         waitFor(() -> this.<View>view(R.id.adsnac_payment_amount_lr_minimumpayment).isShown());
         tap(R.id.adsnac_payment_amount_lr_minimumpayment);
@@ -126,7 +126,7 @@ public class AccountCenterJobsTest extends AccountCenterTestCase {
         System.out.println("REVIEW: " + screen());
         this.<View>withText(view(R.id.adsnac_payment_review_view), "Submit payment").performClick();
         waitFor(() -> !server.payments().isEmpty());
-        System.out.println("PAID: " + server.payments() + "\n" + screen());
+        System.out.println("PAID: " + server.payments() + "\n" + text(activity.getWindow().getDecorView()));
     }
 
     /**
@@ -144,7 +144,8 @@ public class AccountCenterJobsTest extends AccountCenterTestCase {
         waitForScreen(TransactionFilterFragment.class);
         // The date-range list's "Last 30 days", as the user picks it.
         this.<ADSFormDropdown>view(R.id.ads_transaction_filter_range).getsData().setSelection(3);
-        tap(R.id.ads_transaction_filter_apply);
+        View apply = view(R.id.ads_transaction_filter_apply);
+        (apply.isShown() ? apply : this.<View>view(R.id.ads_transaction_filter_apply_bottom)).performClick();
 
         waitForScreen(TransactionHistoryFragment.class);
         waitFor(() -> screen().contains("Store purchase") && !screen().contains("Payment - thank you"));
@@ -247,7 +248,6 @@ public class AccountCenterJobsTest extends AccountCenterTestCase {
         this.<EditText>view(R.id.adsnac_message_input_1).setText("NewPass99");
         this.<EditText>view(R.id.adsnac_message_input_2).setText("NewPass99");
         this.<View>view(R.id.adsnac_message_primary).performClick();
-        waitForScreen(SignInFragment.class);
         waitFor(() -> this.<View>view(R.id.adsnac_signin_bt_signin) != null && this.<View>view(R.id.adsnac_signin_bt_signin).isShown());
 
         signIn("sam", "NewPass99");

@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
+import com.galdavan.accountcenter.bus.BankAccountAdded;
 import com.galdavan.accountcenter.bus.PaymentGoBackRequest;
 import com.galdavan.accountcenter.network.model.RequestFactory;
 import com.galdavan.accountcenter.network.model.request.payment.addbankaccount.AddBankAccountRequest;
@@ -87,6 +88,9 @@ public class PaymentAddBankAccountView extends PaymentBaseView implements Observ
         plugin.getFragmentController().unblockScreen();
         if (response.getResponse() != null) {
             recentlyAddedBankAccount = BankAccount.findLatestBankAccount(response.getResponse().getBankAccounts());
+            // The bank-account list picks the new account, and through it the payment, before the
+            // overview shows it.
+            bus.post(new BankAccountAdded(response.getResponse().getBankAccounts()));
             bus.post(new PaymentGoBackRequest());
         }
     }
