@@ -402,7 +402,8 @@ class ProductDetailViewModel : CheckoutViewModel(), ResponseListener {
         cartRepository.getCustomerBaskets(correlationId, this).onSuccess { result ->
             result.apiResponse?.basketResponse?.baskets?.let {
                 if (it.isNotEmpty() && it[0].basketId != null) {
-                    AppSession.basketId = it[0].basketId!!
+                    basketId = it[0].basketId!!
+                    AppSession.basketId = basketId
                     EmbraceLogger.addBasketId(it[0].basketId)
                     // A zero quantity only records the basket id, without adding or updating any
                     // item. Basket errors are also silenced for it, as seen below.

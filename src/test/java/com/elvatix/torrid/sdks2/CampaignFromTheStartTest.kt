@@ -50,8 +50,9 @@ class CampaignFromTheStartTest : WithCampaign() {
         val list = Shopper.searchList(base, "tee")
         addToBag(base, list, 0)
         Phone.pumpUntil("the product page view", 60) { matched("product") }
-        val product = granify.recorded("/match").last { it.get("page_type")?.asString == "product" }
-        println("PRODUCT MATCH: $product")
+        Phone.pumpUntil("the product page's product", 60) {
+            granify.recorded("/match").any { it.getAsJsonObject("ssd")?.get("current_product_id")?.takeUnless { id -> id.isJsonNull }?.asString?.startsWith("10010001") == true }
+        }
         Phone.pumpUntil("the first add") { AppSession.cartCount == 1 }
         base.onBackPressedDispatcher.onBackPressed()
         Phone.look(1)
@@ -62,5 +63,6 @@ class CampaignFromTheStartTest : WithCampaign() {
             .map { it.getAsJsonObject("cart").getAsJsonArray("items") }.filter { it.size() > 0 }
         Phone.pumpUntil("the cart of two", 60) { carts().any { it.size() == 2 } }
         println("CART: " + carts().last())
+        println("MATCHES: " + granify.recorded("/match").map { it.getAsJsonObject("ssd")?.get("current_product_id") })
     }
 }

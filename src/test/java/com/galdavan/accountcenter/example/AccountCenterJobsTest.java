@@ -144,11 +144,13 @@ public class AccountCenterJobsTest extends AccountCenterTestCase {
         waitForScreen(TransactionFilterFragment.class);
         // The date-range list's "Last 30 days", as the user picks it.
         this.<ADSFormDropdown>view(R.id.ads_transaction_filter_range).getsData().setSelection(3);
+        waitFor(() -> this.<TextView>view(R.id.transaction_filter_date_from_sub_label).getText().length() > 0);
         View apply = view(R.id.ads_transaction_filter_apply);
         (apply.isShown() ? apply : this.<View>view(R.id.ads_transaction_filter_apply_bottom)).performClick();
 
-        waitForScreen(TransactionHistoryFragment.class);
+        try {
         waitFor(() -> screen().contains("Store purchase") && !screen().contains("Payment - thank you"));
+        } finally { System.out.println("FILTERED: " + TransactionHistoryFragment.filterParameter.getDateFrom() + " - " + TransactionHistoryFragment.filterParameter.getDateTo() + " " + TransactionHistoryFragment.filterParameter.getTypes()); }
     }
 
     @Test
@@ -251,7 +253,9 @@ public class AccountCenterJobsTest extends AccountCenterTestCase {
         waitFor(() -> this.<View>view(R.id.adsnac_signin_bt_signin) != null && this.<View>view(R.id.adsnac_signin_bt_signin).isShown());
 
         signIn("sam", "NewPass99");
+        try {
         waitForScreen(TiledSecureHomeFragment.class);
+        } finally { System.out.println("RESET: " + server.asked() + " enabled " + this.<View>view(R.id.adsnac_signin_bt_signin).isEnabled() + "\n" + screen()); }
         assertEquals("sam", plugin().getUser().getUsername());
     }
 }

@@ -5,7 +5,10 @@ import ads.com.squareup.otto.Subscribe;
 import android.os.Bundle;
 import android.view.View;
 
+import com.galdavan.accountcenter.bus.RouteChangeRequest;
+import com.galdavan.accountcenter.model.TransitionType;
 import com.galdavan.accountcenter.network.model.request.login.forgotusername.AccountLookupInfo;
+import com.galdavan.accountcenter.network.model.request.login.logout.LogoutRequest;
 import com.galdavan.accountcenter.network.model.request.login.resetpassword.ResetPasswordRequest;
 import com.galdavan.accountcenter.network.model.response.error.ResetPasswordError;
 import com.galdavan.accountcenter.network.model.response.login.ResetPasswordResponse;
@@ -70,7 +73,12 @@ public class ResetPasswordFragment extends MessageFragment {
     @Subscribe
     public void onPasswordReset(ResetPasswordResponse response) {
         unblockScreen();
-        goBack(SignInFragment.class.getSimpleName());
+        // Signed out, the route the host asked for starts again: its sign-in takes the new
+        // password (the sign-in left behind has already handed its login on).
+        bus.post(requestFactory.create(LogoutRequest.class));
+        RouteChangeRequest signInAgain = new RouteChangeRequest(plugin.getInitialRoute(), TransitionType.SLIDE_HORIZONTAL);
+        signInAgain.setProperty("LOG_OUT_EVENT", Boolean.TRUE);
+        bus.post(signInAgain);
     }
 
     @Subscribe

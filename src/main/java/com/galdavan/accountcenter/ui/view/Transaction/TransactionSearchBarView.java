@@ -14,11 +14,14 @@ import ads.javax.inject.Inject;
 
 import com.galdavan.accountcenter.Injector;
 import com.galdavan.accountcenter.R;
-import com.galdavan.accountcenter.bus.FilterClicked;
+import com.galdavan.accountcenter.bus.RouteChangeRequest;
+import com.galdavan.accountcenter.bus.WorkflowRegistry;
+import com.galdavan.accountcenter.model.TransitionType;
 
 /**
  * The search field over the transaction list, with its clear button, the number of active
- * filters and the filter button, which asks the history for its filter (FilterClicked).
+ * filters and the filter button, which opens the filter's route (FILTER): the filter's apply and
+ * cancel dismiss back to the history the route left.
  */
 public class TransactionSearchBarView extends LinearLayout {
     @Inject
@@ -46,7 +49,7 @@ public class TransactionSearchBarView extends LinearLayout {
         filter.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                bus.post(new FilterClicked());
+                bus.post(new RouteChangeRequest(WorkflowRegistry.FILTER, TransitionType.SLIDE_VERTICAL_IN_VERTICAL_OUT));
             }
         });
         addView(filter);
