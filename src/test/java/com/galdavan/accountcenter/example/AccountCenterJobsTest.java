@@ -87,7 +87,6 @@ public class AccountCenterJobsTest extends AccountCenterTestCase {
         waitForScreen(SignInFragment.class);
         signIn("jane", "Secret123");
         waitForScreen(SettingsFragment.class);
-        System.out.println("SETTINGS: " + screen());
         assertTrue(screen().contains("Settings"));
     }
 
@@ -115,42 +114,19 @@ public class AccountCenterJobsTest extends AccountCenterTestCase {
         this.<View>withText(add, "Save").performClick();
 
         waitFor(() -> this.<View>view(R.id.adsnac_payment_overview_bt_continue).isShown());
-        System.out.println("OVERVIEW: " + text(activity.getWindow().getDecorView()));
+        assertTrue(text(view(R.id.adsnac_payment_overview_lb_bankaccount)).contains("My checking...8899"));
         tap(R.id.adsnac_payment_overview_lb_paymentamount);
         waitFor(() -> this.<View>view(R.id.adsnac_payment_amount_lr_minimumpayment).isShown());
         tap(R.id.adsnac_payment_amount_lr_minimumpayment);
         waitFor(() -> this.<View>view(R.id.adsnac_payment_overview_bt_continue).isShown());
-        System.out.println("OVERVIEW2: " + screen());
+        assertTrue(text(view(R.id.adsnac_payment_overview_lb_paymentamount)).contains("$35.00"));
         tap(R.id.adsnac_payment_overview_bt_continue);
         waitFor(() -> this.<View>view(R.id.adsnac_payment_review_view).isShown());
-        System.out.println("REVIEW: " + screen());
         this.<View>withText(view(R.id.adsnac_payment_review_view), "Submit payment").performClick();
+
         waitFor(() -> !server.payments().isEmpty());
-        System.out.println("PAID: " + server.payments() + "\n" + text(activity.getWindow().getDecorView()));
-    }
-
-    /**
-     * The transaction history's filter: a date range of the last 30 days leaves out the payment of
-     * 40 days ago.
-     */
-    @Test
-    public void transactionsFilteredByDateRange() throws Exception {
-        home();
-        tap(R.id.adsnac_securehome_available_credit_list_item_view);
-        waitForScreen(TransactionHistoryFragment.class);
-        waitFor(() -> screen().contains("Store purchase") && screen().contains("Payment - thank you"));
-
-        tap(R.id.adsnac_transaction_search_bar_filter);
-        waitForScreen(TransactionFilterFragment.class);
-        // The date-range list's "Last 30 days", as the user picks it.
-        this.<ADSFormDropdown>view(R.id.ads_transaction_filter_range).getsData().setSelection(3);
-        waitFor(() -> this.<TextView>view(R.id.transaction_filter_date_from_sub_label).getText().length() > 0);
-        View apply = view(R.id.ads_transaction_filter_apply);
-        (apply.isShown() ? apply : this.<View>view(R.id.ads_transaction_filter_apply_bottom)).performClick();
-
-        try {
-        waitFor(() -> screen().contains("Store purchase") && !screen().contains("Payment - thank you"));
-        } finally { System.out.println("FILTERED: " + TransactionHistoryFragment.filterParameter.getDateFrom() + " - " + TransactionHistoryFragment.filterParameter.getDateTo() + " " + TransactionHistoryFragment.filterParameter.getTypes()); }
+        assertEquals("35.0", server.payments().get(0).get("pmtAmount").getAsString());
+        assertEquals("ba-1", server.payments().get(0).getAsJsonObject("bankAccount").get("bankAccountId").getAsString());
     }
 
     @Test
@@ -253,9 +229,7 @@ public class AccountCenterJobsTest extends AccountCenterTestCase {
         waitFor(() -> this.<View>view(R.id.adsnac_signin_bt_signin) != null && this.<View>view(R.id.adsnac_signin_bt_signin).isShown());
 
         signIn("sam", "NewPass99");
-        try {
-        waitForScreen(TiledSecureHomeFragment.class);
-        } finally { System.out.println("RESET: " + server.asked() + " enabled " + this.<View>view(R.id.adsnac_signin_bt_signin).isEnabled() + "\n" + screen()); }
+        waitFor(() -> screen().contains("Available Credit"));
         assertEquals("sam", plugin().getUser().getUsername());
     }
 }

@@ -724,6 +724,10 @@ public class TransactionHistoryFragment extends ADSNACFragment implements Transa
         setActionBarTitle(configMapper.get("transactionHistoryTitle").toString());
         setActionBarTransparent(false);
         setClickListeners();
+        // Back from the filter, the list shows what the filter leaves.
+        if (filterParameter != null && filterParameter.anyActiveFilters()) {
+            filterTransactions();
+        }
         changeAdapterData();
     }
 
