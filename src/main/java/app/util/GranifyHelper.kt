@@ -333,7 +333,7 @@ object GranifyHelper {
         val cSku = productDetailResponse?.master?.masterId ?: productDetailResponse?.id ?: sku
 
         cSku?.let {
-            Granify.setCurrentProduct(productId ?: "", it)
+            Granify.setCurrentProduct(it, productId ?: "")
         }
 
     }

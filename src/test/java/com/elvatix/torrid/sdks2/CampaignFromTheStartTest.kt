@@ -50,10 +50,12 @@ class CampaignFromTheStartTest : WithCampaign() {
         val list = Shopper.searchList(base, "tee")
         addToBag(base, list, 0)
         Phone.pumpUntil("the product page view", 60) { matched("product") }
+        Phone.pumpUntil("the first add") { AppSession.cartCount == 1 }
+        try {
         Phone.pumpUntil("the product page's product", 60) {
             granify.recorded("/match").any { it.getAsJsonObject("ssd")?.get("current_product_id")?.takeUnless { id -> id.isJsonNull }?.asString?.startsWith("10010001") == true }
         }
-        Phone.pumpUntil("the first add") { AppSession.cartCount == 1 }
+        } finally { println("MATCHES: " + granify.recorded("/match").map { it.get("page_type")?.toString() + " " + it.getAsJsonObject("ssd")?.get("current_product_id") + " " + it.getAsJsonObject("ssd")?.get("current_product_sku") + " " + it.has("cart") }) }
         base.onBackPressedDispatcher.onBackPressed()
         Phone.look(1)
         addToBag(base, list, 2)
