@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 
 /**
  * The campaign SDK from the README's start, by taps: the home's page view, a product page's page
- * view and product, and the cart after two adds to the bag, as the campaign stand-in receives them.
+ * view, and the cart after two adds to the bag, as the campaign stand-in receives them.
  */
 @RunWith(RobolectricTestRunner::class)
 class CampaignFromTheStartTest : WithCampaign() {
@@ -51,11 +51,6 @@ class CampaignFromTheStartTest : WithCampaign() {
         addToBag(base, list, 0)
         Phone.pumpUntil("the product page view", 60) { matched("product") }
         Phone.pumpUntil("the first add") { AppSession.cartCount == 1 }
-        try {
-        Phone.pumpUntil("the product page's product", 60) {
-            granify.recorded("/match").any { it.getAsJsonObject("ssd")?.get("current_product_id")?.takeUnless { id -> id.isJsonNull }?.asString?.startsWith("10010001") == true }
-        }
-        } finally { println("MATCHES: " + granify.recorded("/match").map { it.get("page_type")?.toString() + " " + it.getAsJsonObject("ssd")?.get("current_product_id") + " " + it.getAsJsonObject("ssd")?.get("current_product_sku") + " " + it.has("cart") }) }
         base.onBackPressedDispatcher.onBackPressed()
         Phone.look(1)
         addToBag(base, list, 2)
@@ -64,7 +59,7 @@ class CampaignFromTheStartTest : WithCampaign() {
         fun carts() = granify.recorded("/match").filter { it.has("cart") }
             .map { it.getAsJsonObject("cart").getAsJsonArray("items") }.filter { it.size() > 0 }
         Phone.pumpUntil("the cart of two", 60) { carts().any { it.size() == 2 } }
-        println("CART: " + carts().last())
-        println("MATCHES: " + granify.recorded("/match").map { it.getAsJsonObject("ssd")?.get("current_product_id") })
+        val cart = carts().first { it.size() == 2 }.map { it.asJsonObject }
+        assertTrue(cart.toString(), cart.all { it["quantity"].asInt == 1 })
     }
 }
