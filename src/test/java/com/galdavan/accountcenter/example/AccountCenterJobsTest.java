@@ -129,6 +129,28 @@ public class AccountCenterJobsTest extends AccountCenterTestCase {
         assertEquals("ba-1", server.payments().get(0).getAsJsonObject("bankAccount").get("bankAccountId").getAsString());
     }
 
+    /**
+     * The transaction history's filter: a date range of the last 30 days leaves out the payment of
+     * 40 days ago.
+     */
+    @Test
+    public void transactionsFilteredByDateRange() throws Exception {
+        home();
+        tap(R.id.adsnac_securehome_available_credit_list_item_view);
+        waitForScreen(TransactionHistoryFragment.class);
+        waitFor(() -> screen().contains("Store purchase") && screen().contains("Payment - thank you"));
+
+        tap(R.id.adsnac_transaction_search_bar_filter);
+        waitForScreen(TransactionFilterFragment.class);
+        // The date-range list's "Last 30 days", as the user picks it.
+        this.<ADSFormDropdown>view(R.id.ads_transaction_filter_range).getsData().setSelection(3);
+        waitFor(() -> this.<TextView>view(R.id.transaction_filter_date_from_sub_label).getText().length() > 0);
+        View apply = view(R.id.ads_transaction_filter_apply);
+        (apply.isShown() ? apply : this.<View>view(R.id.ads_transaction_filter_apply_bottom)).performClick();
+
+        waitFor(() -> screen().contains("Store purchase") && !screen().contains("Payment - thank you"));
+    }
+
     @Test
     public void paymentsOverviewListsThePaymentsAndGoesBack() throws Exception {
         home();
