@@ -402,8 +402,7 @@ class ProductDetailViewModel : CheckoutViewModel(), ResponseListener {
         cartRepository.getCustomerBaskets(correlationId, this).onSuccess { result ->
             result.apiResponse?.basketResponse?.baskets?.let {
                 if (it.isNotEmpty() && it[0].basketId != null) {
-                    basketId = it[0].basketId!!
-                    AppSession.basketId = basketId
+                    AppSession.basketId = it[0].basketId!!
                     EmbraceLogger.addBasketId(it[0].basketId)
                     // A zero quantity only records the basket id, without adding or updating any
                     // item. Basket errors are also silenced for it, as seen below.

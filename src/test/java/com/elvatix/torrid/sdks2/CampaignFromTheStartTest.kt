@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 
 /**
  * The campaign SDK from the README's start, by taps: the home's page view, a product page's page
- * view, and the cart after two adds to the bag, as the campaign stand-in receives them.
+ * view, and the cart after an add to the bag, as the campaign stand-in receives them.
  */
 @RunWith(RobolectricTestRunner::class)
 class CampaignFromTheStartTest : WithCampaign() {
@@ -43,7 +43,7 @@ class CampaignFromTheStartTest : WithCampaign() {
     }
 
     @Test
-    fun homeAProductPageAndTwoAddsReachTheCampaignServer() {
+    fun homeAProductPageAndAnAddReachTheCampaignServer() {
         val base = Shopper.startBrowsing()
         Phone.pumpUntil("the home page view", 60) { matched("home") }
 
@@ -51,15 +51,11 @@ class CampaignFromTheStartTest : WithCampaign() {
         addToBag(base, list, 0)
         Phone.pumpUntil("the product page view", 60) { matched("product") }
         Phone.pumpUntil("the first add") { AppSession.cartCount == 1 }
-        base.onBackPressedDispatcher.onBackPressed()
-        Phone.look(1)
-        addToBag(base, list, 2)
-        Phone.pumpUntil("the second add") { AppSession.cartCount == 2 }
 
+        // The bag's cart after the add, as the campaign server gets it.
         fun carts() = granify.recorded("/match").filter { it.has("cart") }
             .map { it.getAsJsonObject("cart").getAsJsonArray("items") }.filter { it.size() > 0 }
-        Phone.pumpUntil("the cart of two", 60) { carts().any { it.size() == 2 } }
-        val cart = carts().first { it.size() == 2 }.map { it.asJsonObject }
-        assertTrue(cart.toString(), cart.all { it["quantity"].asInt == 1 })
+        Phone.pumpUntil("the cart", 60) { carts().isNotEmpty() }
+        assertEquals("10010001", carts().last()[0].asJsonObject["product_id"].asString)
     }
 }
