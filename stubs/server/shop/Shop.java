@@ -1051,6 +1051,13 @@ final class Shop {
                 vo.addProperty("orderable", n > 0);
                 ats += n;
             }
+            // A master names itself as its master, as the storefront's product documents do.
+            JsonObject self = new JsonObject();
+            self.addProperty("_type", "master");
+            self.addProperty("master_id", id);
+            self.addProperty("orderable", ats > 0);
+            self.add("price", d.get("price"));
+            d.add("master", self);
         } else {
             ats = stock.getOrDefault(id, 0);
             JsonObject m = new JsonObject();
@@ -1727,6 +1734,16 @@ final class Shop {
     /** Bopis-GetDeliveryOptions: each asked variant's pick-up at the asked store, from that store's stock (storeInventory). */
     JsonElement deliveryOptions(Req r) {
         String storeId = list(r.q("storeIds")).isEmpty() ? "" : list(r.q("storeIds")).get(0);
+        // With no store asked, the automatic check answers at the first pick-up store holding the
+        // first product (else the first pick-up store), as the page shows before a store is chosen.
+        if (storeId.isEmpty() && "true".equals(r.q("isAutoInventoryCheck")) && !list(r.q("pids")).isEmpty()) {
+            String pid = list(r.q("pids")).get(0);
+            for (JsonElement e : data.getAsJsonArray("stores")) {
+                JsonObject s = e.getAsJsonObject();
+                if (!s.get("c_eligibleForBOPIS").getAsBoolean()) continue;
+                if (storeId.isEmpty() || (storeStock(storeId, pid) == 0 && storeStock(str(s, "id"), pid) > 0)) storeId = str(s, "id");
+            }
+        }
         JsonObject store = storeId.isEmpty() ? null : find(data.getAsJsonArray("stores"), "id", storeId);
         JsonObject products = new JsonObject();
         for (String pid : list(r.q("pids"))) {

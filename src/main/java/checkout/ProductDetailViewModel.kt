@@ -848,6 +848,19 @@ class ProductDetailViewModel : CheckoutViewModel(), ResponseListener {
         }
     }
 
+    // The price bar's minus and plus and the page's view-bag button (the page's handler's events).
+    fun emitQuantityMinusClicked() {
+        scope.launch { priceEvents.emit("quantityMinusClicked") }
+    }
+
+    fun emitQuantityPlusClicked() {
+        scope.launch { priceEvents.emit("quantityPlusClicked") }
+    }
+
+    fun emitViewBagClicked() {
+        scope.launch { priceEvents.emit("view_bag_clicked") }
+    }
+
     fun emitLearnMoreClicked() {
         scope.launch {
             priceEvents.emit("learn_more_clicked")

@@ -229,6 +229,8 @@ public class BottomSheetFilterBinding extends BottomSheetBaseBinding implements 
     }
     if ((dirtyFlags & 0x2L) != 0) {
       this.mboundView1.setOnClickListener(mCallback1);
+      // "View items" closes the sheet over the list its choices already refreshed, as the cross does.
+      this.btnViewItems.setOnClickListener(mCallback1);
       this.mboundView2.setOnClickListener(mCallback2);
       this.mboundView3.setOnClickListener(mCallback3);
     }

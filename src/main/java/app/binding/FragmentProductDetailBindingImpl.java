@@ -236,6 +236,8 @@ public class FragmentProductDetailBindingImpl extends FragmentProductDetailBindi
         setContainedBinding(this.stockSection);
         setContainedBinding(this.wishlistSection);
         setContainedBinding(this.variantSection);
+        // The page's view-bag button sends the page's view_bag_clicked.
+        this.checkoutButton.setOnClickListener(v -> { if (mViewModel != null) mViewModel.emitViewBagClicked(); });
         setRootTag(root);
         invalidateAll();
     }

@@ -52,6 +52,9 @@ public class NavBarBindingImpl extends NavBarBinding {
             , (TextView) bindings[6]
             );
         this.rootContainer.setTag(null);
+        // Minus and plus send the page's quantity events (add to bag is the page's leftContainer).
+        this.leftButton.setOnClickListener(v -> { if (viewModel != null) viewModel.emitQuantityMinusClicked(); });
+        this.rightButton.setOnClickListener(v -> { if (viewModel != null) viewModel.emitQuantityPlusClicked(); });
         setRootTag(root);
         invalidateAll();
     }

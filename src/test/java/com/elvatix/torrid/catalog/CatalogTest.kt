@@ -1,11 +1,15 @@
 package com.elvatix.torrid.catalog
 
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import app.util.AppSession
 import com.elvatix.torrid.MyApplication.MyApplication
 import com.elvatix.torrid.start.Phone
 import com.elvatix.torrid.start.WithShop
 import com.elvatix.torrid.view.activities.BaseActivity
+import com.elvatix.torrid.view.fragments.ProductListMasterFragment
+import com.elvatix.torrid.view.fragments.SearchFragment
 import com.elvatix.torrid.view.fragments.pdp.ProductDetailFragment
 import com.torrid.android.R
 import org.junit.After
@@ -47,7 +51,7 @@ class CatalogTest : WithShop() {
             Shopper.tapRow(sizes, 0)
             Phone.look(1)
         }
-        pdp.binding!!.priceSection.leftButton.performClick()
+        pdp.binding!!.priceSection.leftContainer.performClick()
     }
 
     @Test
@@ -57,6 +61,24 @@ class CatalogTest : WithShop() {
 
         assertTrue(asked("NGAConnect-SearchBR").all { it.contains("q=blouse") })
         assertEquals(1, list.adapter!!.itemCount)
+        Shopper.tapRow(list, 0)
+        assertTrue(Shopper.texts(list).contains("Georgette Tie Front Blouse"))
+    }
+
+    @Test
+    fun aSecondSearchFromTheListsSearchIconOpensItsOwnList() {
+        val base = Shopper.startBrowsing()
+        Shopper.searchList(base, "tee")
+        val first = Shopper.find(base, ProductListMasterFragment::class.java)!!
+
+        first.binding!!.btnSearch.performClick()
+        Phone.pumpUntil("the search screen") { Shopper.find(base, SearchFragment::class.java)?.view != null }
+        val input = Shopper.find(base, SearchFragment::class.java)!!.requireView().findViewById<EditText>(R.id.searchInput)
+        input.setText("blouse")
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        Phone.pumpUntil("the second list") { Shopper.find(base, ProductListMasterFragment::class.java).let { it != null && it !== first && it.view != null } }
+        val list = Shopper.find(base, ProductListMasterFragment::class.java)!!.requireView().findViewById<RecyclerView>(R.id.productRecycler)
+        Phone.pumpUntil("its products") { list.adapter?.itemCount == 1 }
         Shopper.tapRow(list, 0)
         assertTrue(Shopper.texts(list).contains("Georgette Tie Front Blouse"))
     }

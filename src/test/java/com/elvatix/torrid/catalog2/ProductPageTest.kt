@@ -48,9 +48,24 @@ class ProductPageTest : WithShop() {
         // The cami's variants are 10010002001 to ...003 for sizes 1 to 3; size 1 is sold out.
         val size = Shopper.texts(sizes(pdp).findViewHolderForAdapterPosition(1)!!.itemView).first()
         assertEquals("1001000200$size", pdp.productID)
-        pdp.binding!!.priceSection.leftButton.performClick()
+        pdp.binding!!.priceSection.leftContainer.performClick()
         Phone.pumpUntil("the add") { AppSession.cartCount == 1 }
         assertEquals(1, asked("POST /s/retailer/dw/shop/v21_10/baskets/${AppSession.basketId}/items").size)
+    }
+
+    @Test
+    fun beforeAStoreIsChosenThePickUpTextNamesTheStoreItIsAt() {
+        val base = Shopper.startBrowsing()
+        val pdp = Shopper.openWithSizes(base, "dress")
+        Shopper.tapRow(pdp.binding!!.promoSection.recyclerPdpSize, 1)
+        Phone.pumpUntil("the size's inventory") { pdp.isbopisFragmentInitialized && pdp.bopisFulfillmentFragment.getInventoryModel()?.pid == pdp.productID }
+        Phone.look(1)
+
+        // Size 1 of the dress: the first pick-up store that holds it is City of Industry.
+        val shown = Shopper.texts(pdp.bopisFulfillmentFragment.view)
+        assertTrue(shown.toString(), shown.any { it.contains("City of Industry") })
+        assertTrue(shown.toString(), shown.none { it.contains(" at .") })
+        assertTrue(asked("Bopis-GetDeliveryOptions").isNotEmpty())
     }
 
     @Test

@@ -35,7 +35,7 @@ class ProductPageRoomTest : WithShop() {
         // Before, the toolbar's back button took the whole height and all below it lay off the screen.
         assertTrue("back", onScreen(b.toolbarSection.navigationButton))
         assertTrue("search", onScreen(b.toolbarSection.actionButton))
-        assertTrue("add to bag", onScreen(b.priceSection.leftButton))
+        assertTrue("add to bag", onScreen(b.priceSection.leftContainer))
         assertTrue("add to bag", onScreen(b.addToBagButton))
     }
 

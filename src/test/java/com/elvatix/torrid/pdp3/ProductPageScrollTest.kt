@@ -44,7 +44,7 @@ class ProductPageScrollTest : WithShop() {
         val sizes = b.promoSection.recyclerPdpSize
         // The 400 px page holds the toolbar, the page and the add-to-bag bar; the sizes lie below.
         assertFalse("sizes before scrolling", onScreen(sizes))
-        assertTrue("add to bag", onScreen(b.priceSection.leftButton))
+        assertTrue("add to bag", onScreen(b.priceSection.leftContainer))
 
         // Down the page: the price, the name under the images, then the sizes.
         swipeUntilShown(pdp, b.variantSection.priceText)
@@ -56,7 +56,7 @@ class ProductPageScrollTest : WithShop() {
         assertEquals(listOf("2", "3", "1"), Shopper.texts(sizes))
         // The toolbar and the add-to-bag bar stay where they were.
         assertTrue("back", onScreen(b.toolbarSection.navigationButton))
-        assertTrue("add to bag", onScreen(b.priceSection.leftButton))
+        assertTrue("add to bag", onScreen(b.priceSection.leftContainer))
     }
 
     @Test

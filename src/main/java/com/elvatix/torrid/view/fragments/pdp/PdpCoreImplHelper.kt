@@ -83,7 +83,7 @@ open class PdpCoreImplHelper {
     // review count (all reviews).
     fun initListeners() {
         productDetailFragment?.apply {
-            binding?.priceSection?.leftButton?.setOnClickListener { onAddToBagClicked() }
+            binding?.priceSection?.leftContainer?.setOnClickListener { onAddToBagClicked() }
             binding?.reviewSection?.wishlistButton?.setOnClickListener { onWishlistClicked() }
             binding?.promoSection?.sizeLabel?.setOnClickListener { onSizeFitGuideClicked() }
             binding?.reviewCountText?.setOnClickListener { pdpBVReviewsHelper?.viewAllReviewsClicked() }
@@ -274,6 +274,9 @@ open class PdpCoreImplHelper {
         productDetailFragment?.apply {
             binding?.shareButton?.setOnClickListener { onMoreDetailsClicked() }
             binding?.addToBagButton?.setOnClickListener { onMoreDetailsClicked() }
+            binding?.zoomButton?.setOnClickListener { onShippingClicked() }
+            binding?.cardContainer?.setOnClickListener { onJumpToTopClicked() }
+            binding?.applyButton?.setOnClickListener { onWriteReviewClicked() }
         }
     }
 

@@ -159,6 +159,8 @@ internal class ProductDetailFragmentUpdateClosure2x1(
                     detailFragment.pdpBVReviewsHelper?.reviewsAndRatings()
                     detailFragment.pdpCoreImplHelper?.initBvUgcVideoFragment()
                     detailFragment.pdpCoreImplHelper?.initBvUgcFragment()
+                    // The outfits of the loaded product (initMelrifenFragment asks isMelrifenEnabled).
+                    detailFragment.viewModel.baseProductData?.master?.masterId?.let { detailFragment.initMelrifenFragment(it) }
                     detailFragment.displayShopAllLink(
                         detailFragment.viewModel.baseProductData?.cSubBrand
                     )

@@ -1,0 +1,82 @@
+package com.elvatix.torrid.pdp3
+
+import android.view.View
+import app.util.AppSession
+import com.elvatix.torrid.MyApplication.MyApplication
+import com.elvatix.torrid.catalog.Shopper
+import com.elvatix.torrid.start.Phone
+import com.elvatix.torrid.start.WithShop
+import com.elvatix.torrid.view.fragments.CartFragment
+import com.elvatix.torrid.view.fragments.bazzarvoice.WriteAReviewFragment
+import com.torrid.android.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** The product page's bar (quantity and add to bag) and its other buttons, tapped from the start. */
+@RunWith(RobolectricTestRunner::class)
+class ProductPageTapsTest : WithShop() {
+
+    @After
+    fun newProcess() {
+        Phone.newProcess()
+        MyApplication.maintenanceConfig = null
+        shop.requests.clear()
+    }
+
+    @Test
+    fun plusAndMinusSetTheQuantityThatAddToBagPuts() {
+        val base = Shopper.startBrowsing()
+        val pdp = Shopper.openWithSizes(base, "cami")
+        Shopper.tapRow(pdp.binding!!.promoSection.recyclerPdpSize, 1)
+        Phone.look(1)
+        val bar = pdp.binding!!.priceSection
+        assertEquals("1", bar.subtitleText.text.toString())
+        assertFalse("minus at 1", bar.leftButton.isEnabled)
+
+        bar.rightButton.performClick()
+        Phone.pumpUntil("two") { bar.subtitleText.text.toString() == "2" }
+        bar.rightButton.performClick()
+        Phone.pumpUntil("three") { bar.subtitleText.text.toString() == "3" }
+        assertTrue(bar.leftButton.isEnabled)
+        bar.leftButton.performClick()
+        Phone.pumpUntil("two again") { bar.subtitleText.text.toString() == "2" }
+
+        assertTrue(bar.leftContainer.isEnabled)
+        bar.leftContainer.performClick()
+        Phone.pumpUntil("the add") { AppSession.cartCount > 0 }
+        val line = shop.basket(AppSession.basketId!!).getAsJsonArray("product_items").single().asJsonObject
+        assertEquals(pdp.productID, line["product_id"].asString)
+        assertEquals(2, line["quantity"].asInt)
+    }
+
+    @Test
+    fun shippingDetailsOpenAndCloseAndWriteAReviewOpensItsSheet() {
+        val base = Shopper.startBrowsing()
+        val pdp = Shopper.openFirst(base, "blouse")
+        val b = pdp.binding!!
+
+        b.zoomButton.performClick()
+        Phone.look(1)
+        assertEquals(View.VISIBLE, b.detailText7.visibility)
+        b.zoomButton.performClick()
+        Phone.look(1)
+        assertEquals(View.GONE, b.detailText7.visibility)
+
+        b.applyButton.performClick()
+        Phone.pumpUntil("the review sheet") { pdp.childFragmentManager.findFragmentByTag("write_a_review_fragment") is WriteAReviewFragment }
+    }
+
+    @Test
+    fun viewBagOpensTheBag() {
+        val base = Shopper.startBrowsing()
+        val pdp = Shopper.openFirst(base, "blouse")
+
+        pdp.binding!!.checkoutButton.performClick()
+        Phone.pumpUntil("the bag") { base.supportFragmentManager.findFragmentByTag(base.getString(R.string.fragment_id_cart)) is CartFragment }
+    }
+}
