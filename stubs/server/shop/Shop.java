@@ -18,6 +18,9 @@ import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Comparator;
 import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashSet;
+import java.util.Set;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
@@ -1766,6 +1769,66 @@ final class Shop {
         }
         JsonObject res = success();
         res.add("products", products);
+        return res;
+    }
+
+    /**
+     * Monetate's decide (the recommendations engine, stand-in at /monetate/): the products of the data
+     * file related to the asked ones (the page's ProductDetailView products, the Cart's or the
+     * Purchase's lines), i.e. those of the same category, not asked themselves; with none asked
+     * (home, brand home), the catalogue's first products. One action of at most 6 items.
+     */
+    JsonElement monetateDecide(JsonObject body) {
+        Set<String> asked = new LinkedHashSet<>();
+        for (JsonElement e : arr(body, "events")) {
+            JsonObject ev = e.getAsJsonObject();
+            for (String key : new String[] {"products", "cartLines", "purchaseLines"}) {
+                for (JsonElement l : arr(ev, key)) {
+                    JsonObject line = l.getAsJsonObject();
+                    String id = line.has("productId") ? str(line, "productId") : str(line, "pid");
+                    if (id != null && !id.isEmpty()) asked.add(masterOf.getOrDefault(id, id));
+                }
+            }
+        }
+        Set<String> categories = new HashSet<>();
+        for (String id : asked) if (products.containsKey(id)) categories.add(str(products.get(id), "primary_category_id"));
+        JsonArray items = new JsonArray();
+        for (JsonObject p : products.values()) {
+            if (items.size() == 6) break;
+            if (asked.contains(str(p, "id")) || (!asked.isEmpty() && !categories.contains(str(p, "primary_category_id")))) continue;
+            JsonObject item = new JsonObject();
+            item.addProperty("id", str(p, "id"));
+            item.addProperty("itemGroupId", str(p, "id"));
+            item.addProperty("title", str(p, "name"));
+            item.addProperty("imageLink", arr(p, "image_groups").size() == 0 ? "" : str(arr(arr(p, "image_groups").get(0).getAsJsonObject(), "images").get(0).getAsJsonObject(), "link"));
+            item.addProperty("link", "https://www.retailer.example/product/" + str(p, "id") + ".html");
+            item.add("price", p.has("c_listPrice") ? p.get("c_listPrice") : p.get("price"));
+            item.add("salePrice", p.get("price"));
+            item.addProperty("productType", str(p, "primary_category_id"));
+            item.addProperty("recSetId", 1);
+            item.addProperty("recToken", "rt-" + str(p, "id"));
+            item.addProperty("_affinity", 1.0 - items.size() / 10.0);
+            item.addProperty("_rawAffinity", 1.0 - items.size() / 10.0);
+            items.add(item);
+        }
+        JsonObject action = new JsonObject();
+        action.addProperty("actionType", "monetate:action:OmniChannelRecommendation");
+        action.addProperty("actionId", 1);
+        action.addProperty("component", "You may also like");
+        action.add("items", items);
+        JsonObject response = new JsonObject();
+        response.addProperty("requestId", "decision-" + asked.hashCode());
+        response.add("actions", new JsonArray());
+        response.getAsJsonArray("actions").add(action);
+        JsonObject data = new JsonObject();
+        data.add("responses", new JsonArray());
+        data.getAsJsonArray("responses").add(response);
+        JsonObject meta = new JsonObject();
+        meta.addProperty("code", 200);
+        meta.addProperty("monetateId", "5.monetate." + (body.has("deviceId") ? str(body, "deviceId") : str(body, "customerId")));
+        JsonObject res = new JsonObject();
+        res.add("meta", meta);
+        res.add("data", data);
         return res;
     }
 

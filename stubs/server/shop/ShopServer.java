@@ -293,6 +293,7 @@ public final class ShopServer {
         if ((m = EAPI_BASKET.matcher(r.path)).matches() && r.method.equals("DELETE")) return shop.basketRefresh(r, m.group(1));
         if (EAPI_BILLING.matcher(r.path).matches() && r.method.equals("PUT")) return shop.gatewayBillingAddress(r);
         if (r.path.startsWith("/experian/address/format/v1/")) return shop.formattedAddress(r.path.substring("/experian/address/format/v1/".length()));
+        if (r.path.startsWith("/monetate/api/engine/v1/decide/") && r.method.equals("POST")) return shop.monetateDecide(r.json());
         switch (r.path) {
             case "/GetNGAFeatureSwitches":
                 return featureSwitches();

@@ -1,5 +1,6 @@
 package app.api2
 
+import app.network.ServiceUrls
 import app.network.post
 import app.network.ResponseListener
 import app.network.RetrofitApiClient
@@ -78,7 +79,7 @@ class MonetateService {
                 body["events"] = events
 
                 retrofit.post<MonetateResponse, ErrorModel>(
-                    "https://engine.monetate.net/api/engine/v1/decide/ACCOUNT_ID",
+                    "${ServiceUrls.monetateUrl}api/engine/v1/decide/ACCOUNT_ID",
                     Gson().toJson(body),
                     MonetateResponse::class.java,
                     ErrorModel::class.java,
@@ -150,7 +151,7 @@ class MonetateService {
                 body["events"] = events
 
                 retrofit.post<MonetateResponse, ErrorModel>(
-                    "https://engine.monetate.net/api/engine/v1/decide/ACCOUNT_ID",
+                    "${ServiceUrls.monetateUrl}api/engine/v1/decide/ACCOUNT_ID",
                     Gson().toJson(body),
                     MonetateResponse::class.java,
                     ErrorModel::class.java,
@@ -212,7 +213,7 @@ class MonetateService {
                 body["events"] = events
 
                 retrofit.post<MonetateResponse, ErrorModel>(
-                    "https://engine.monetate.net/api/engine/v1/decide/ACCOUNT_ID",
+                    "${ServiceUrls.monetateUrl}api/engine/v1/decide/ACCOUNT_ID",
                     Gson().toJson(body),
                     MonetateResponse::class.java,
                     ErrorModel::class.java,
@@ -276,7 +277,7 @@ class MonetateService {
                 body["events"] = events
 
                 retrofit.post<MonetateResponse, ErrorModel>(
-                    "https://engine.monetate.net/api/engine/v1/decide/ACCOUNT_ID",
+                    "${ServiceUrls.monetateUrl}api/engine/v1/decide/ACCOUNT_ID",
                     Gson().toJson(body),
                     MonetateResponse::class.java,
                     ErrorModel::class.java,

@@ -51,6 +51,7 @@ object ServiceUrls {
     var devWebUrl = "https://dev.web.retailer.example/"
     var prodWebUrl = "https://www.retailer.example/"
     var experianUrl = "https://api.experianaperture.io/"
+    var monetateUrl = "https://engine.monetate.net/"
 
     private var cityStateDdName = "GetCityStateInlineDD"
     val orderStatusPath = "retailer/customer-service/how-can-we-help/td-customerservice-help-orderstatushistory.html"

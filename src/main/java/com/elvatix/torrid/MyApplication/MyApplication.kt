@@ -451,6 +451,7 @@ class MyApplication : Application(), ResponseListener, InboxUnreadCountListener 
             ServiceUrls.prodWebUrl = root
             ServiceUrls.prodBaseUrl = root + "ecomm/"
             ServiceUrls.experianUrl = root + "experian/"
+            ServiceUrls.monetateUrl = root + "monetate/"
         }
 
         registerActivityLifecycleCallbacks(ForegroundActivityCallbacks())

@@ -61,7 +61,9 @@ class ProductListTest : WithShop() {
         values.scrollToPosition(value)
         lay(values)
         values.findViewHolderForAdapterPosition(value)!!.itemView.performClick()
+        assertTrue(sheet.binding.btnViewItems.isEnabled)
         sheet.binding.btnViewItems.performClick()
+        Phone.pumpUntil("the sheet closed") { !sheet.isAdded }
     }
 
     /** The product names of the rows the list shows first, after the list was refreshed. */

@@ -288,7 +288,7 @@ open class PdpCoreImplHelper {
         productDetailFragment?.apply {
             if (!isAdded) return
             childFragmentManager.beginTransaction()
-                .replace(R.id.monetate_container, MonetateFragment.get("pdp", productID))
+                .replace(R.id.monetate_container, MonetateFragment.get("product", productID))
                 .commitAllowingStateLoss()
         }
     }

@@ -1,0 +1,52 @@
+package com.elvatix.torrid.pdp2
+
+import androidx.recyclerview.widget.RecyclerView
+import com.elvatix.torrid.MyApplication.MyApplication
+import com.elvatix.torrid.catalog.Shopper
+import com.elvatix.torrid.start.Phone
+import com.elvatix.torrid.start.WithShop
+import com.elvatix.torrid.view.fragments.MonetateFragment
+import com.elvatix.torrid.view.fragments.pdp.ProductDetailFragment
+import com.torrid.android.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** The product page's recommendations (Monetate's decide, answered by the shop stand-in), from the start. */
+@RunWith(RobolectricTestRunner::class)
+class RecommendationsTest : WithShop() {
+
+    @After
+    fun newProcess() {
+        Phone.newProcess()
+        MyApplication.maintenanceConfig = null
+        shop.requests.clear()
+    }
+
+    @Test
+    fun theCamisPageRecommendsOtherTeesAndATappedOneOpensItsPage() {
+        val base = Shopper.startBrowsing()
+        val pdp = Shopper.openFirst(base, "cami")
+
+        Phone.pumpUntil("the recommendations") {
+            val reco = pdp.childFragmentManager.findFragmentById(R.id.monetate_container) as? MonetateFragment
+            (reco?.view?.findViewById<RecyclerView>(R.id.recyclerViewRecommendedList)?.adapter?.itemCount ?: 0) > 0
+        }
+        val decide = asked("/monetate/api/engine/v1/decide/")
+        assertTrue(decide.toString(), decide.isNotEmpty())
+        val list = pdp.childFragmentManager.findFragmentById(R.id.monetate_container)!!.requireView().findViewById<RecyclerView>(R.id.recyclerViewRecommendedList)
+        list.scrollToPosition(0)
+        Shopper.rowsOf(list)
+        val first = Shopper.texts(list.findViewHolderForAdapterPosition(0)!!.itemView)
+        // The tees other than the cami itself, in the data file's order: the crew tee first.
+        assertTrue(first.toString(), "Relaxed Fit Crew Tee" in first)
+        assertTrue(Shopper.texts(list).none { it == "Lace Trim Cami Tee" })
+
+        Shopper.tapRow(list, 0)
+        Phone.pumpUntil("the crew tee's page") { Shopper.find(base, ProductDetailFragment::class.java).let { it !== pdp && it?.binding?.reviewSection?.nameText?.text?.toString() == "Relaxed Fit Crew Tee" } }
+        assertEquals("10010001", Shopper.find(base, ProductDetailFragment::class.java)!!.requireArguments().getString("product_id"))
+    }
+}
