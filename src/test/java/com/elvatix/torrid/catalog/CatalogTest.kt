@@ -71,7 +71,9 @@ class CatalogTest : WithShop() {
         Shopper.searchList(base, "tee")
         val first = Shopper.find(base, ProductListMasterFragment::class.java)!!
 
-        first.binding!!.btnSearch.performClick()
+        // A search's list shows the searched term in its search bar in place of the search icon.
+        assertTrue(first.binding!!.searchBar.root.isShown)
+        first.binding!!.searchBar.root.performClick()
         Phone.pumpUntil("the search screen") { Shopper.find(base, SearchFragment::class.java)?.view != null }
         val input = Shopper.find(base, SearchFragment::class.java)!!.requireView().findViewById<EditText>(R.id.searchInput)
         input.setText("blouse")

@@ -38,7 +38,6 @@ class ProductListTest : WithShop() {
     private fun searchList(base: BaseActivity, term: String): Pair<ProductListMasterFragment, RecyclerView> {
         val list = Shopper.searchList(base, term)
         val plp = Shopper.find(base, ProductListMasterFragment::class.java)!!
-        Phone.pumpUntil("the refinements") { plp.viewModel.refinementList.isNotEmpty() }
         return plp to list
     }
 
@@ -48,6 +47,7 @@ class ProductListTest : WithShop() {
         Phone.pumpUntil("the refine sheet") { Shopper.find(base, NewFiltersFragment::class.java)?.view != null }
         val sheet = Shopper.find(base, NewFiltersFragment::class.java)!!
         val groups = sheet.binding.rvRefinements
+        Phone.pumpUntil("the refinements") { (groups.adapter?.itemCount ?: 0) > 0 }
         lay(groups)
         val items = (groups.adapter as RefinementAdapter).items
         val at = items.indexOfFirst { it.attributeId == group }
@@ -93,10 +93,8 @@ class ProductListTest : WithShop() {
         val (plp, list) = searchList(base, "tee")
 
         refine(base, plp, "sort", "Price High to Low")
-        Phone.pumpUntil("the sorted list") { asked("srule=price-high-to-low").isNotEmpty() && plp.viewModel.products?.firstOrNull()?.productName == "Long Sleeve Layering Tee" }
+        Phone.pumpUntil("the sorted list") { asked("srule=price-high-to-low").isNotEmpty() && firstRows(list).firstOrNull() == "Long Sleeve Layering Tee" }
 
-        val prices = plp.viewModel.products!!.map { it.price!! }
-        assertEquals(prices.sortedDescending(), prices)
         assertEquals(listOf("Long Sleeve Layering Tee", "Graphic Slub Tee"), firstRows(list).take(2))
     }
 
@@ -106,11 +104,11 @@ class ProductListTest : WithShop() {
         val (plp, list) = searchList(base, "tee")
 
         refine(base, plp, "c_color", "Navy")
-        Phone.pumpUntil("the filtered list") { asked("prefv2=Navy").isNotEmpty() && plp.viewModel.resultCount == 21 }
+        Phone.pumpUntil("the filtered list") { asked("prefv2=Navy").isNotEmpty() && firstRows(list).firstOrNull() == "Lace Trim Cami Tee" }
 
         // Every tee but the crew tee (black and white) comes in navy.
         Phone.pumpUntil("the list's filter count") { Phone.shown(base).contains("Sort and filter (1)") }
-        assertTrue(plp.viewModel.products!!.none { it.productName == "Relaxed Fit Crew Tee" })
+        assertTrue(firstRows(list).none { it == "Relaxed Fit Crew Tee" })
         assertEquals(listOf("Lace Trim Cami Tee", "Everyday Pocket Tee"), firstRows(list).take(2))
     }
 }

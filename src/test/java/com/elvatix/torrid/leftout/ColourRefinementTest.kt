@@ -66,12 +66,12 @@ class ColourRefinementTest : WithShop() {
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         Phone.pumpUntil("the product list") { find(fm, ProductListMasterFragment::class.java)?.binding != null }
         val plp = find(fm, ProductListMasterFragment::class.java)!!
-        Phone.pumpUntil("the products") { plp.viewModel.refinementList.isNotEmpty() }
 
         plp.binding!!.filterTextView.performClick()
         Phone.pumpUntil("the refine sheet") { find(fm, NewFiltersFragment::class.java)?.view != null }
         val sheet = find(fm, NewFiltersFragment::class.java)!!
         val groups = sheet.binding.rvRefinements
+        Phone.pumpUntil("the refinements") { (groups.adapter?.itemCount ?: 0) > 0 }
         lay(groups)
         val group = (groups.adapter as RefinementAdapter).items.indexOfFirst { it.attributeId == "c_color" }
         (groups.findViewHolderForAdapterPosition(group)!!.itemView as ViewGroup).getChildAt(0).performClick()
@@ -84,10 +84,12 @@ class ColourRefinementTest : WithShop() {
         val swatch = values.findViewHolderForAdapterPosition(navy)
         assertTrue(swatch is ColorRefinementViewHolder)
         swatch!!.itemView.performClick()
+        assertTrue(sheet.binding.btnViewItems.isEnabled)
         sheet.binding.btnViewItems.performClick()
+        Phone.pumpUntil("the sheet closed") { !sheet.isAdded }
 
         Phone.pumpUntil("the list's filter count") { Phone.shown(base).contains("Sort and filter (1)") }
-        val chosen = plp.viewModel.refinementLiveData.value!!.map { it.parentAttributeId to it.value }
-        assertEquals(listOf("c_color" to "Navy"), chosen)
+        // The shop was asked for the navy tees.
+        assertTrue(asked("q=tee").toString(), asked("q=tee").any { it.contains("=c_color") && it.contains("=Navy") })
     }
 }
