@@ -7,7 +7,6 @@ import com.elvatix.torrid.catalog.Shopper
 import com.elvatix.torrid.start.Phone
 import com.elvatix.torrid.start.WithShop
 import com.elvatix.torrid.view.fragments.CartFragment
-import com.elvatix.torrid.view.fragments.bazzarvoice.WriteAReviewFragment
 import com.torrid.android.R
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -55,7 +54,7 @@ class ProductPageTapsTest : WithShop() {
     }
 
     @Test
-    fun shippingDetailsOpenAndCloseAndWriteAReviewOpensItsSheet() {
+    fun shippingDetailsOpenAndClose() {
         val base = Shopper.startBrowsing()
         val pdp = Shopper.openFirst(base, "blouse")
         val b = pdp.binding!!
@@ -66,9 +65,6 @@ class ProductPageTapsTest : WithShop() {
         b.zoomButton.performClick()
         Phone.look(1)
         assertEquals(View.GONE, b.detailText7.visibility)
-
-        b.applyButton.performClick()
-        Phone.pumpUntil("the review sheet") { pdp.childFragmentManager.findFragmentByTag("write_a_review_fragment") is WriteAReviewFragment }
     }
 
     @Test

@@ -276,7 +276,6 @@ open class PdpCoreImplHelper {
             binding?.addToBagButton?.setOnClickListener { onMoreDetailsClicked() }
             binding?.zoomButton?.setOnClickListener { onShippingClicked() }
             binding?.cardContainer?.setOnClickListener { onJumpToTopClicked() }
-            binding?.applyButton?.setOnClickListener { onWriteReviewClicked() }
         }
     }
 
