@@ -18,6 +18,9 @@ import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Comparator;
 import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashSet;
+import java.util.Set;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
@@ -1100,6 +1103,13 @@ final class Shop {
                 vo.addProperty("orderable", n > 0);
                 ats += n;
             }
+            // A master names itself as its master, as the storefront's product documents do.
+            JsonObject self = new JsonObject();
+            self.addProperty("_type", "master");
+            self.addProperty("master_id", id);
+            self.addProperty("orderable", ats > 0);
+            self.add("price", d.get("price"));
+            d.add("master", self);
         } else {
             ats = stock.getOrDefault(id, 0);
             JsonObject m = new JsonObject();
@@ -1776,6 +1786,16 @@ final class Shop {
     /** Bopis-GetDeliveryOptions: each asked variant's pick-up at the asked store, from that store's stock (storeInventory). */
     JsonElement deliveryOptions(Req r) {
         String storeId = list(r.q("storeIds")).isEmpty() ? "" : list(r.q("storeIds")).get(0);
+        // With no store asked, the automatic check answers at the first pick-up store holding the
+        // first product (else the first pick-up store), as the page shows before a store is chosen.
+        if (storeId.isEmpty() && "true".equals(r.q("isAutoInventoryCheck")) && !list(r.q("pids")).isEmpty()) {
+            String pid = list(r.q("pids")).get(0);
+            for (JsonElement e : data.getAsJsonArray("stores")) {
+                JsonObject s = e.getAsJsonObject();
+                if (!s.get("c_eligibleForBOPIS").getAsBoolean()) continue;
+                if (storeId.isEmpty() || (storeStock(storeId, pid) == 0 && storeStock(str(s, "id"), pid) > 0)) storeId = str(s, "id");
+            }
+        }
         JsonObject store = storeId.isEmpty() ? null : find(data.getAsJsonArray("stores"), "id", storeId);
         JsonObject products = new JsonObject();
         for (String pid : list(r.q("pids"))) {
@@ -1798,6 +1818,66 @@ final class Shop {
         }
         JsonObject res = success();
         res.add("products", products);
+        return res;
+    }
+
+    /**
+     * Monetate's decide (the recommendations engine, stand-in at /monetate/): the products of the data
+     * file related to the asked ones (the page's ProductDetailView products, the Cart's or the
+     * Purchase's lines), i.e. those of the same category, not asked themselves; with none asked
+     * (home, brand home), the catalogue's first products. One action of at most 6 items.
+     */
+    JsonElement monetateDecide(JsonObject body) {
+        Set<String> asked = new LinkedHashSet<>();
+        for (JsonElement e : arr(body, "events")) {
+            JsonObject ev = e.getAsJsonObject();
+            for (String key : new String[] {"products", "cartLines", "purchaseLines"}) {
+                for (JsonElement l : arr(ev, key)) {
+                    JsonObject line = l.getAsJsonObject();
+                    String id = line.has("productId") ? str(line, "productId") : str(line, "pid");
+                    if (id != null && !id.isEmpty()) asked.add(masterOf.getOrDefault(id, id));
+                }
+            }
+        }
+        Set<String> categories = new HashSet<>();
+        for (String id : asked) if (products.containsKey(id)) categories.add(str(products.get(id), "primary_category_id"));
+        JsonArray items = new JsonArray();
+        for (JsonObject p : products.values()) {
+            if (items.size() == 6) break;
+            if (asked.contains(str(p, "id")) || (!asked.isEmpty() && !categories.contains(str(p, "primary_category_id")))) continue;
+            JsonObject item = new JsonObject();
+            item.addProperty("id", str(p, "id"));
+            item.addProperty("itemGroupId", str(p, "id"));
+            item.addProperty("title", str(p, "name"));
+            item.addProperty("imageLink", arr(p, "image_groups").size() == 0 ? "" : str(arr(arr(p, "image_groups").get(0).getAsJsonObject(), "images").get(0).getAsJsonObject(), "link"));
+            item.addProperty("link", "https://www.retailer.example/product/" + str(p, "id") + ".html");
+            item.add("price", p.has("c_listPrice") ? p.get("c_listPrice") : p.get("price"));
+            item.add("salePrice", p.get("price"));
+            item.addProperty("productType", str(p, "primary_category_id"));
+            item.addProperty("recSetId", 1);
+            item.addProperty("recToken", "rt-" + str(p, "id"));
+            item.addProperty("_affinity", 1.0 - items.size() / 10.0);
+            item.addProperty("_rawAffinity", 1.0 - items.size() / 10.0);
+            items.add(item);
+        }
+        JsonObject action = new JsonObject();
+        action.addProperty("actionType", "monetate:action:OmniChannelRecommendation");
+        action.addProperty("actionId", 1);
+        action.addProperty("component", "You may also like");
+        action.add("items", items);
+        JsonObject response = new JsonObject();
+        response.addProperty("requestId", "decision-" + asked.hashCode());
+        response.add("actions", new JsonArray());
+        response.getAsJsonArray("actions").add(action);
+        JsonObject data = new JsonObject();
+        data.add("responses", new JsonArray());
+        data.getAsJsonArray("responses").add(response);
+        JsonObject meta = new JsonObject();
+        meta.addProperty("code", 200);
+        meta.addProperty("monetateId", "5.monetate." + (body.has("deviceId") ? str(body, "deviceId") : str(body, "customerId")));
+        JsonObject res = new JsonObject();
+        res.add("meta", meta);
+        res.add("data", data);
         return res;
     }
 
