@@ -760,6 +760,7 @@ final class Shop {
             line.addProperty("c_masterID", masterOf.getOrDefault(str(line, "product_id"), str(line, "product_id")));
             line.addProperty("c_ItemImage", imageOf(p));
             line.addProperty("c_ATS", stock.getOrDefault(str(line, "product_id"), 0));
+            line.add("checkInventory", lineInventory(line));
             line.add("c_attributes", p.has("variation_values") ? p.get("variation_values") : new JsonObject());
             sub = sub.add(total);
         }
@@ -1721,6 +1722,18 @@ final class Shop {
         b.add("billing_address", checkedAddress(r.json().getAsJsonObject("set_billing_address_request")));
         JsonObject o = new JsonObject();
         o.add("basket_response", basketDoc(b));
+        return o;
+    }
+
+    /** A basket line's stock as the bag reads it (checkInventory): the web's (ats) and its pick-up store's (atc). */
+    private JsonObject lineInventory(JsonObject line) {
+        String pid = str(line, "product_id");
+        String storeId = str(line, "c_fromStoreId") == null ? "" : str(line, "c_fromStoreId");
+        JsonObject o = new JsonObject();
+        o.addProperty("pid", pid);
+        o.addProperty("storeId", storeId);
+        o.addProperty("ats", String.valueOf(stock.getOrDefault(pid, 0)));
+        o.addProperty("atc", String.valueOf(storeStock(storeId, pid)));
         return o;
     }
 

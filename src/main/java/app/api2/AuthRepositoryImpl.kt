@@ -362,9 +362,13 @@ class AuthRepositoryImpl : RegistrationSource {
             SignInResponseSFCC::class.java,
             ErrorModel::class.java,
             headers,
-            listener,
-            SignInAltCallback(SFloginResponeProccessed, cont)
-        )
+            listener
+        ) { response, err ->
+            // The customer id is kept with the token its answer brings (as the sign-in reads it),
+            // so that a guest who goes on as soon as the token is there has it.
+            response?.customerId?.let { AppSession.customerId = it }
+            SignInAltCallback(SFloginResponeProccessed, cont)(response, err)
+        }
 
     }
 

@@ -292,6 +292,26 @@ public class OrderDetailBindingImpl extends OrderDetailBinding {
         setContainedBinding(this.listBinding);
         setRootTag(root);
         invalidateAll();
+        // The bag's taps, each sent as the bag's handler (CartFragment.update) names it.
+        send(btnCheckout, "checkout_clicked");
+        send(btnProceedToCheckout, "checkout_clicked");
+        send(signInButton, "login_clicked");
+        send(backButton, "back_button_clicked");
+        send(continueButton, "clicked");
+        if (layoutOrderSummary != null) {
+            send(layoutOrderSummary.btnApply, "apply_clicked");
+            layoutOrderSummary.editInputPromo.setOnEditorActionListener((v, actionId, event) -> {
+                if (actionId != android.view.inputmethod.EditorInfo.IME_ACTION_DONE) return false;
+                if (mViewModel != null) mViewModel.triggerAuthAction("apply_clicked");
+                return true;
+            });
+        }
+    }
+
+    private void send(@Nullable View view, String event) {
+        if (view != null) view.setOnClickListener(v -> {
+            if (mViewModel != null) mViewModel.triggerAuthAction(event);
+        });
     }
 
     @Override

@@ -28,6 +28,7 @@ import org.junit.FixMethodOrder
 import org.junit.runners.MethodSorters
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
 import java.util.Locale
 
 /**
@@ -64,7 +65,11 @@ class BagJobsTest : WithCampaign() {
 
     private fun rows(bag: CartFragment) = bag.requireView().findViewById<RecyclerView>(R.id.cartRecycler)
 
-    private fun firstRow(bag: CartFragment) = rows(bag).findViewHolderForAdapterPosition(0) as CartAdapter.CartViewHolder
+    private fun row(bag: CartFragment, position: Int) = Shopper.rowsOf(rows(bag)).findViewHolderForAdapterPosition(position) as CartAdapter.CartViewHolder
+
+    private fun firstRow(bag: CartFragment) = row(bag, 0)
+
+    private fun promo(bag: CartFragment) = bag.requireView().findViewById<View>(R.id.layoutOrderSummary)
 
     @Test
     fun aQuantityChangeAndARemovalReachTheShopAndTheBagShowsItsPrices() {
@@ -78,21 +83,21 @@ class BagJobsTest : WithCampaign() {
         assertEquals(mapOf("10010001002" to 3, "10020001001" to 1), quantities(basket()))
         assertTrue("Est order total ${dollars(basket()["order_total"].asFloat)}" in Phone.shown(base))
 
-        firstRow(bag).deleteButton.performClick()
+        // The blouse's line (quantity 1) shows its delete.
+        row(bag, 1).deleteButton.performClick()
         Phone.pumpUntil("one line left") { rows(bag).adapter?.itemCount == 1 }
-        assertEquals(mapOf("10020001001" to 1), quantities(basket()))
-        assertTrue("Georgette Tie Front Blouse" in Phone.shown(base) && "1 shopping bag items" in Phone.shown(base))
+        assertEquals(mapOf("10010001002" to 3), quantities(basket()))
+        assertTrue("Relaxed Fit Crew Tee" in Phone.shown(base) && "3 shopping bag items" in Phone.shown(base))
     }
 
     @Test
-    fun removingTheLastItemShowsTheEmptyBag() {
-        val (_, bag) = Shopper.guestBagWithTwoProducts()
-        firstRow(bag).deleteButton.performClick()
-        Phone.pumpUntil("one line left") { rows(bag).adapter?.itemCount == 1 }
-        firstRow(bag).deleteButton.performClick()
-        Phone.pumpUntil("the empty bag") { bag.binding.layoutEmptyCart.visibility == View.VISIBLE }
-        assertEquals(View.GONE, bag.binding.layoutCartItems.visibility)
-        assertEquals(emptyMap<String, Int>(), quantities(basket()))
+    fun minusAtTwoTakesOneOffAndKeepsTheLine() {
+        val (base, bag) = Shopper.guestBagWithTwoProducts()
+        assertEquals(View.VISIBLE, firstRow(bag).minusButton.visibility)
+        firstRow(bag).minusButton.performClick()
+        Phone.pumpUntil("2 items in the bag") { "2 shopping bag items" in Phone.shown(base) }
+        assertEquals(mapOf("10010001002" to 1, "10020001001" to 1), quantities(basket()))
+        assertEquals(2, rows(bag).adapter?.itemCount)
     }
 
     @Test
@@ -110,9 +115,9 @@ class BagJobsTest : WithCampaign() {
     fun aValidPromoCodeIsAppliedAndTheTotalDrops() {
         val (base, bag) = Shopper.guestBagWithTwoProducts()
         val before = basket()["order_total"].asFloat
-        val promo = bag.requireView().findViewById<View>(R.id.layoutOrderSummary).findViewById<EditText>(R.id.editInputPromo)
+        val promo = promo(bag).findViewById<EditText>(R.id.editInputPromo)
         promo.setText("save20")
-        bag.update("apply_clicked")
+        promo(bag).findViewById<View>(R.id.btnApply).performClick()
         Phone.pumpUntil("the input cleared") { promo.text.isEmpty() }
         val after = basket()
         assertEquals("SAVE20", after.getAsJsonArray("coupon_items")[0].asJsonObject["code"].asString)
@@ -127,7 +132,7 @@ class BagJobsTest : WithCampaign() {
         val (base, bag) = Shopper.guestBagWithTwoProducts()
         // The shopper looks over the bag, then taps its checkout button.
         Phone.look(2)
-        bag.requireView().findViewById<View>(R.id.checkoutButton).performClick()
+        bag.requireView().findViewById<View>(R.id.btnCheckout).performClick()
         Phone.pumpUntil("the checkout sign-in", 60) {
             base.supportFragmentManager.findFragmentByTag("checkout_sign_in") is CheckoutSignInFragment
         }
@@ -158,8 +163,10 @@ class BagJobsTest : WithCampaign() {
     fun anEmptyPromoCodeIsNotSent() {
         val (_, bag) = Shopper.guestBagWithTwoProducts()
         val sent = shop.requests().size
-        bag.update("apply_clicked")
+        ShadowToast.reset()
+        promo(bag).findViewById<View>(R.id.btnApply).performClick()
         Phone.look(1)
+        assertEquals("Please Enter a Valid Coupon Code", ShadowToast.getTextOfLatestToast())
         assertTrue(shop.requests().drop(sent).none { "/coupons" in it })
         assertEquals(0, basket().getAsJsonArray("coupon_items").size())
     }

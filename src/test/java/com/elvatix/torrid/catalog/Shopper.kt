@@ -14,7 +14,6 @@ import app.util.AppSession
 import com.elvatix.torrid.start.Phone
 import com.elvatix.torrid.view.activities.BaseActivity
 import com.elvatix.torrid.view.activities.LoginActivity
-import com.elvatix.torrid.view.activities.OnBoardingActivity
 import com.elvatix.torrid.view.activities.SignUpActivity
 import com.elvatix.torrid.view.fragments.AccountSettingsFragment
 import com.elvatix.torrid.view.fragments.CartFragment
@@ -25,7 +24,8 @@ import com.elvatix.torrid.view.fragments.ProfileFragment
 import com.elvatix.torrid.view.fragments.SearchFragment
 import com.elvatix.torrid.view.fragments.UserAddressesFragment
 import com.elvatix.torrid.view.fragments.pdp.ProductDetailFragment
-import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.gson.JsonArray
+import com.google.gson.JsonParser
 import com.torrid.android.R
 import java.net.HttpURLConnection
 import java.net.URL
@@ -137,15 +137,14 @@ object Shopper {
         return Phone.open(Phone.nextScreen()) as BaseActivity
     }
 
-    /** A new install's start: onboarding skipped, then "start browsing" once the guest session is ready. */
+    /**
+     * A new shopper's start as a guest: the sign-in screen (onboarding seen before), then "start
+     * browsing" as soon as the start's guest session has its token.
+     */
     fun guestStart(): BaseActivity {
-        Phone.launch()
-        val onBoarding = Phone.open(Phone.nextScreen()) as OnBoardingActivity
-        onBoarding.handleEvent("skip_clicked")
-        onBoarding.handleEvent("skip_clicked")
-        val login = Phone.open(Phone.nextScreen()) as LoginActivity
+        val login = signInScreen()
         Phone.guestSessionReady()
-        login.handleEvent("start_browsing_clicked")
+        login.binding.btnStartBrowsing.performClick()
         return Phone.open(Phone.nextScreen()) as BaseActivity
     }
 
@@ -164,25 +163,49 @@ object Shopper {
 
     fun field(json: String, name: String) = Regex("\"$name\":\"([^\"]+)\"").find(json)!!.groupValues[1]
 
+    /** What the shop's basket holds, by product: its quantity. */
+    fun basketQuantities(): Map<String, Int> = (JsonParser.parseString(shopCall("GET", "/baskets/" + AppSession.basketId)).asJsonObject
+        .getAsJsonArray("product_items") ?: JsonArray()).associate { it.asJsonObject["product_id"].asString to it.asJsonObject["quantity"].asInt }
+
+    /** On the product page: the first colour, the size at [size], then add to bag [times] times, each once the shop holds it. */
+    fun addFromPage(pdp: ProductDetailFragment, size: Int, times: Int = 1) {
+        tapRow(pdp.requireView().findViewById(R.id.colorRecycler), 0)
+        Phone.look(1)
+        tapRow(pdp.binding!!.promoSection.recyclerPdpSize, size)
+        Phone.look(1)
+        repeat(times) { n ->
+            val before = if (AppSession.basketId.isNullOrEmpty()) 0 else basketQuantities().values.sum()
+            // The add-to-bag the page wires today (PdpCoreImplHelper.initListeners).
+            pdp.binding!!.priceSection.leftButton.performClick()
+            Phone.pumpUntil("add ${n + 1}") { !AppSession.basketId.isNullOrEmpty() && basketQuantities().values.sum() == before + 1 }
+            Phone.look(1)
+        }
+    }
+
+    /** Back, as the phone's back key, until the home tab is the screen's top again. */
+    fun backHome(base: BaseActivity) {
+        Phone.pumpUntil("the home tab again") {
+            top(base) is HomeFragment || run { base.onBackPressedDispatcher.onBackPressed(); Phone.look(1); false }
+        }
+    }
+
     /**
-     * On the home tab a moment (a signed-in start settles its session there), then what the product
-     * page's add-to-bag leaves: the shop's basket with 2 tees and 1 blouse (and what [more] puts on
-     * it), its id in the session; then the bag tab with both.
+     * On the home tab a moment (a signed-in start settles its session there), then as a shopper
+     * does: the tee (size 1) added twice and the blouse once from their product pages, [more] on
+     * the basket so made, then the bag tab with both lines.
      */
-    fun bagWithTwoProducts(base: BaseActivity, items: String = TWO_PRODUCTS, more: (String) -> Unit = {}): CartFragment {
+    fun bagWithTwoProducts(base: BaseActivity, more: (String) -> Unit = {}): CartFragment {
         Phone.look(3)
-        val basket = shopCall("POST", "/baskets", "{}")
-        val id = field(basket, "basket_id")
-        shopCall("POST", "/baskets/$id/items", items)
-        more(id)
-        AppSession.basketId = id
-        AppSession.customerId = field(basket, "customer_id")
-        base.findViewById<BottomNavigationView>(R.id.bottomBar).selectedItemId = R.id.action_cart
+        addFromPage(openWithSizes(base, "crew"), size = 1, times = 2)
+        backHome(base)
+        addFromPage(openWithSizes(base, "blouse"), size = 0)
+        more(AppSession.basketId!!)
+        base.findViewById<View>(R.id.action_cart).performClick()
         val bagTag = base.getString(R.string.fragment_id_cart)
         Phone.pumpUntil("the bag tab") { base.supportFragmentManager.findFragmentByTag(bagTag) is CartFragment }
         val bag = base.supportFragmentManager.findFragmentByTag(bagTag) as CartFragment
         Phone.pumpUntil("the bag's items") {
-            bag.view?.findViewById<RecyclerView>(R.id.cartRecycler)?.let { it.adapter?.itemCount == items.split("product_id").size - 1 && it.findViewHolderForAdapterPosition(0) != null } == true
+            bag.view?.findViewById<RecyclerView>(R.id.cartRecycler)?.let { it.adapter?.itemCount == 2 && it.findViewHolderForAdapterPosition(0) != null } == true
         }
         return bag
     }

@@ -1,6 +1,7 @@
 package com.elvatix.torrid.checkout
 
 import android.view.View
+import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import androidx.fragment.app.FragmentActivity
 import com.elvatix.torrid.catalog.Shopper
@@ -9,7 +10,6 @@ import com.elvatix.torrid.start.WithShop
 import com.elvatix.torrid.view.activities.BaseActivity
 import com.elvatix.torrid.view.activities.OrderDetailsActivity
 import com.elvatix.torrid.view.fragments.CartFragment
-import com.elvatix.torrid.view.fragments.CheckoutSignInFragment
 import com.elvatix.torrid.view.fragments.InsiderCheckoutFragment
 import com.torrid.android.R
 import org.junit.After
@@ -20,9 +20,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * The bag from the start: a new shopper browses as a guest, two products go into the shop's
- * basket (as the product page's add-to-bag posts them), then the bag tab shows that basket and
- * its checkout button goes on to the checkout's sign-in.
+ * The bag from the start: a new shopper browses as a guest (or jane, signed in before), adds two
+ * products from their pages, then the bag tab shows the shop's basket; its promo code and
+ * checkout.
  */
 @RunWith(RobolectricTestRunner::class)
 class BagTest : WithShop() {
@@ -40,26 +40,24 @@ class BagTest : WithShop() {
     }
 
     @Test
-    fun theBagShowsTheShopsBasketAndItsCheckoutGoesToSignIn() {
+    fun aGuestsBagShowsTheShopsBasket() {
         val (base, bag) = bagWithTwoProducts()
         val shown = Phone.shown(base)
         assertTrue(shown.toString(), "3 shopping bag items" in shown && "3 ship it items" in shown)
-        assertEquals(listOf("Relaxed Fit Crew Tee", "Georgette Tie Front Blouse"), bag.viewModel.cartItems.map { it.productName })
-        assertEquals(106.81f, bag.viewModel.addItemResponse.orderTotal!!, 0.001f)
-
-        // A guest's checkout tap opens the checkout's sign-in.
-        bag.requireView().findViewById<View>(R.id.checkoutButton).performClick()
-        Phone.pumpUntil("the checkout sign-in") {
-            base.supportFragmentManager.findFragmentByTag("checkout_sign_in") is CheckoutSignInFragment
-        }
+        assertTrue(shown.indexOf("Relaxed Fit Crew Tee") in 0 until shown.indexOf("Georgette Tie Front Blouse"))
+        assertTrue("Est order total $ 106.81" in shown)
+        // The guest's bag asked the shop for the guest's own baskets.
+        assertTrue(asked("/customers/null").isEmpty() && asked("/baskets/null").isEmpty())
     }
 
     @Test
     fun anUnknownPromoCodeShowsTheShopsMessage() {
         val (_, bag) = bagWithTwoProducts()
         val summary = bag.requireView().findViewById<View>(R.id.layoutOrderSummary)
-        summary.findViewById<EditText>(R.id.editInputPromo).setText("NOSUCHCODE")
-        bag.update("apply_clicked")
+        val input = summary.findViewById<EditText>(R.id.editInputPromo)
+        input.setText("NOSUCHCODE")
+        // The keyboard's done.
+        input.onEditorAction(EditorInfo.IME_ACTION_DONE)
         val error = summary.findViewById<android.widget.TextView>(R.id.tvPromoError)
         Phone.pumpUntil("the promo message") { error.visibility == View.VISIBLE && error.text.isNotEmpty() }
         assertEquals("The promo code you entered is not valid.", error.text.toString())
@@ -68,7 +66,7 @@ class BagTest : WithShop() {
     @Test
     fun aSignedInShoppersCheckoutOpensTheShippingStepWithTheBasket() {
         val (base, bag) = bagWithTwoProducts(signedIn = true)
-        bag.requireView().findViewById<View>(R.id.checkoutButton).performClick()
+        bag.requireView().findViewById<View>(R.id.btnCheckout).performClick()
         val next = Phone.nextAppScreen()
         assertEquals(OrderDetailsActivity::class.java.name, next.component!!.className)
 

@@ -102,8 +102,11 @@ class DonationTest : WithShop() {
         Phone.pumpUntil("the donations") { bag.viewModel.donations.isNotEmpty() && bag.binding.layoutDonation.root.visibility == View.VISIBLE }
         bag.binding.donationBlock.root.performClick()
         bag.binding.layoutDonation.titleText.performClick()
-        val pills = bag.binding.layoutDonation.recyclerView
-        // The bag scrolls, so the list takes the height its pills need.
+        return layOut(bag.binding.layoutDonation.recyclerView)
+    }
+
+    /** The bag scrolls, so the list takes the height its pills need. */
+    private fun layOut(pills: RecyclerView): RecyclerView {
         pills.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
         pills.layout(0, 0, 1080, pills.measuredHeight)
         return pills
@@ -129,7 +132,7 @@ class DonationTest : WithShop() {
         assertEquals(before.add(BigDecimal("5.40")).toDouble(), basket().get("order_total").asDouble, 0.001)
 
         // On to the shipping step: the donation is one of its items, and the basket keeps it as it was.
-        bag.requireView().findViewById<View>(R.id.checkoutButton).performClick()
+        bag.requireView().findViewById<View>(R.id.btnCheckout).performClick()
         val checkout = Phone.open(Phone.nextAppScreen()) as FragmentActivity
         Phone.pumpUntil("the shipping step's basket") { "4 items" in Phone.shown(checkout) }
         Phone.look(2)
@@ -138,9 +141,18 @@ class DonationTest : WithShop() {
 
     @Test
     fun aDonationPastTenOfItsUnitsIsRefused() {
-        val bag = steps.janesBag(Shopper.TWO_PRODUCTS.dropLast(1) + """,{"product_id":"10958804005","quantity":10,"c_deliveryType":"STH","c_fromStoreId":""}]""")
+        val bag = steps.janesBag()
+        var pills = donationPills(bag)
+        // Ten taps on $5.00, each once the list shows again (a donation added closes it).
+        for (n in 1..10) {
+            pills.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+            Phone.pumpUntil("donation $n in the basket") { runCatching { donationLine().get("quantity").asInt }.getOrNull() == n }
+            Phone.pumpUntil("the list closed") { pills.visibility == View.GONE }
+            bag.binding.layoutDonation.titleText.performClick()
+            pills = layOut(bag.binding.layoutDonation.recyclerView)
+        }
         ShadowToast.reset()
-        donationPills(bag).findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        pills.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         Phone.pumpUntil("the bag's answer") { ShadowToast.getTextOfLatestToast() != null }
         assertEquals("Basket filled", ShadowToast.getTextOfLatestToast())
         assertEquals(10, donationLine().get("quantity").asInt)

@@ -70,7 +70,7 @@ internal class PaymentSteps(private val shop: ShopServer) {
         val app = MyApplication.getInstance()
         app.appScope.launch(block = FetchKeysLambda("abcCustomer0001", app))
         Phone.pumpUntil("the keys") { MyApplication.tokenizationModal?.publicKey != null }
-        return Shopper.bagWithTwoProducts(base, items) { id ->
+        return Shopper.bagWithTwoProducts(base) { id ->
             Shopper.shopCall("PUT", "/baskets/$id/shipments/me/shipping_address",
                 "{\"first_name\":\"Jane\",\"last_name\":\"Shopper\",\"address1\":\"100 Main St\",\"city\":\"Pasadena\"," +
                     "\"state_code\":\"CA\",\"postal_code\":\"91107\",\"country_code\":\"US\",\"phone\":\"555-0100\"}")
