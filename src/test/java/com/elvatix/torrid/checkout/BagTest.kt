@@ -4,6 +4,7 @@ import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
 import com.elvatix.torrid.catalog.Shopper
 import com.elvatix.torrid.start.Phone
 import com.elvatix.torrid.start.WithShop
@@ -44,7 +45,11 @@ class BagTest : WithShop() {
         val (base, bag) = bagWithTwoProducts()
         val shown = Phone.shown(base)
         assertTrue(shown.toString(), "3 shopping bag items" in shown && "3 ship it items" in shown)
-        assertTrue(shown.indexOf("Relaxed Fit Crew Tee") in 0 until shown.indexOf("Georgette Tie Front Blouse"))
+        val list = bag.requireView().findViewById<RecyclerView>(R.id.cartRecycler)
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.AT_MOST))
+        list.layout(0, 0, 1080, list.measuredHeight)
+        val names = Shopper.texts(list)
+        assertTrue(names.toString(), names.indexOf("Relaxed Fit Crew Tee") in 0 until names.indexOf("Georgette Tie Front Blouse"))
         assertTrue("Est order total $ 106.81" in shown)
         // The guest's bag asked the shop for the guest's own baskets.
         assertTrue(asked("/customers/null").isEmpty() && asked("/baskets/null").isEmpty())
