@@ -130,7 +130,7 @@ class PickUpInStoreTest : WithShop() {
         val first = openWithSize(base, searchList(base, "dress"), 0, 1)
         chooseStore(first, "91748", "City of Industry")
         assertTrue(Shopper.texts(first.bopisFulfillmentFragment.view).contains("Free pickup at City of Industry"))
-        first.binding!!.priceSection.leftButton.performClick()
+        first.binding!!.priceSection.leftContainer.performClick()
         Phone.pumpUntil("the first add") { AppSession.cartCount == 1 }
         repeat(3) { base.onBackPressedDispatcher.onBackPressed(); Phone.look(1) }
 
@@ -142,7 +142,7 @@ class PickUpInStoreTest : WithShop() {
         Phone.look(1)
         options.shipItContainer.performClick()
         Phone.look(1)
-        second.binding!!.priceSection.leftButton.performClick()
+        second.binding!!.priceSection.leftContainer.performClick()
         Phone.pumpUntil("the second add") { AppSession.cartCount == 2 }
 
         assertEquals(listOf("10030001002 BOPIS 5101", "10050001001 STH "), items())
@@ -178,7 +178,7 @@ class PickUpInStoreTest : WithShop() {
 
         bopis.binding!!.options.shipItContainer.performClick()
         Phone.look(1)
-        pdp.binding!!.priceSection.leftButton.performClick()
+        pdp.binding!!.priceSection.leftContainer.performClick()
         Phone.pumpUntil("the add") { AppSession.cartCount == 1 }
         assertEquals(listOf("10030001004 STH "), items())
     }

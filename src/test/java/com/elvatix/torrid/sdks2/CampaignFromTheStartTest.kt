@@ -38,7 +38,7 @@ class CampaignFromTheStartTest : WithCampaign() {
         Shopper.tapRow(sizes, 0)
         Phone.look(1)
         // The add-to-bag button as it stands in this tree (the product page's price section).
-        pdp.binding!!.priceSection.leftButton.performClick()
+        pdp.binding!!.priceSection.leftContainer.performClick()
         return pdp
     }
 
