@@ -1616,6 +1616,18 @@ final class Shop {
         return o;
     }
 
+    /** The sign-up's city and state for a zip code (GetCityStateInlineDD): those of a known address in that zip code. */
+    JsonElement cityState(String zip) {
+        JsonObject a = find(data.getAsJsonArray("knownAddresses"), "postal_code", zip);
+        if (a == null) throw new Fault(404, "NotFoundException", "No city for zip " + zip);
+        JsonObject o = new JsonObject();
+        o.addProperty("result", "success");
+        o.addProperty("city", str(a, "locality"));
+        o.addProperty("state", str(a, "region"));
+        o.addProperty("moniker", str(a, "global_address_key"));
+        return o;
+    }
+
     /** A suggested address in full, by its key. */
     JsonElement formattedAddress(String key) {
         JsonObject a = find(data.getAsJsonArray("knownAddresses"), "global_address_key", key);

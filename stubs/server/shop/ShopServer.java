@@ -308,6 +308,8 @@ public final class ShopServer {
                 return shop.addressSuggestions(r, rootUrl() + "experian/address/format/v1/");
             case "/experian/address/validate/v1":
                 return shop.addressVerification(r);
+            case "/GetCityStateInlineDD":
+                return shop.cityState(r.q("zip"));
             default:
                 throw new Fault(404, "NotFoundException", "No resource at " + r.path);
         }

@@ -287,7 +287,7 @@ class StoreLocatorViewModel(val initialShipToFlag: Boolean? =null) : CheckoutVie
         headers["skip-qas"] = "true"
 
 
-        AppSession.userEmail = data.id.toString()
+        AppSession.userId = data.id.toString()
         val billingAddressData = BillingAddress(
             addressId = data.id,
             address1 = data.address1,

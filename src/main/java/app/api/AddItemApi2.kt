@@ -40,7 +40,7 @@ class AddItemApi2 : ProfileSource() {
         errorListener: ResponseListener
     ): CustomApiResult<AddItemResponseModel> =
         suspendCoroutine { continuation ->
-            val userId = AppSession.userEmail.toString().trim()
+            val userId = AppSession.userId.toString().trim()
 
             val volleyApiClient = VolleyApiClient(
                 AddItemResponseModel::class.java

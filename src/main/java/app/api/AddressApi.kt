@@ -38,7 +38,7 @@ class AddressApi : BaseShippingAddressSaveService() {
             headers.putAll(GlobalFunctions.getRequestHeaders())
             val client = VolleyApiClient(BillingAddressResponse::class.java)
             val delegatingRequest = DelegatingRequestService(client)
-            val userId = AppSession.userEmail.toString().trim()
+            val userId = AppSession.userId.toString().trim()
             // only the first callback invocation resumes the continuation
             var resumed = false
             // Save and update build the same URL and both POST; they differ only in the response
@@ -69,7 +69,7 @@ class AddressApi : BaseShippingAddressSaveService() {
             headers.putAll(GlobalFunctions.getRequestHeaders())
             val client = VolleyApiClient(ShippingResponseModel::class.java)
             val delegatingRequest = DelegatingRequestService(client)
-            val userId = AppSession.userEmail.toString().trim()
+            val userId = AppSession.userId.toString().trim()
             // only the first callback invocation resumes the continuation
             var resumed = false
             val url = ServiceUrls.accountShippingAddressUrl(environment, userId, addressId, isDefault)

@@ -38,7 +38,7 @@ class CouponFetcher :   BaseCustomerRequestService() {
             var settled = false
             // The user id is stringified and trimmed before it goes into the basket URL; a null id
             // would become the text "null".
-            val cust = AppSession.userEmail.toString().trim()
+            val cust = AppSession.userId.toString().trim()
             DelegatingRequestService(VolleyApiClient(CouponModel::class.java)).post<CouponModel, ErrorModel>(
                 ServiceUrls.basketByIdUrl(environment, cust),
                 Gson().toJson(jsonObject),

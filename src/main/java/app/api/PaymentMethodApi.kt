@@ -41,7 +41,7 @@ class PaymentMethodApi : PaymentInstrumentSource() {
     ): CustomApiResult<AddItemResponseModel> =
         suspendCoroutine { continuation ->
             val eventInputModel = CreatePaymentMethodInputModel(paymentRequestBody)
-            val userId = AppSession.userEmail.toString().trim()
+            val userId = AppSession.userId.toString().trim()
 
             val volleyApiClient = VolleyApiClient(
                 AddItemResponseModel::class.java

@@ -38,7 +38,7 @@ class ShippingMethodApi : ExchangeSource() {
         errorListener: ResponseListener
     ): CustomApiResult<ShippingMethodModel> =
         suspendCoroutine { continuation ->
-            val userId = AppSession.userEmail.toString().trim()
+            val userId = AppSession.userId.toString().trim()
             val volleyApiClient = VolleyApiClient(
                 ShippingMethodModel::class.java
             )

@@ -45,7 +45,7 @@ class UpdateBasketFetcher : WishlistItemSource() {
             val reqService = DelegatingRequestService(apiClient)
             // toString is applied to whatever userId returns, so a null id yields the text "null"
             // in the URL instead of failing here.
-            val userId = AppSession.userEmail.toString()
+            val userId = AppSession.userId.toString()
             val reqUrl = ServiceUrls.basketItemUrl(environment, userId, productId)
             // The body is serialized to JSON and sent with the DELETE; the request service is
             // relied on to accept a body for this method.

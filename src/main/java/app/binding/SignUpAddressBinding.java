@@ -183,7 +183,9 @@ public class SignUpAddressBinding extends AddressFormBinding {
             TextViewBindingAdapter.setTextWatcher(addressInput, null, null, e -> {
                 vm.getZipCodeField().set(e.toString()); vm.onZipCodeChanged(e);
             }, null);
-            TextViewBindingAdapter.setTextWatcher(lastNameInput, null, null, e -> vm.getStateField().set(e.toString()), null);
+            TextViewBindingAdapter.setTextWatcher(lastNameInput, null, null, e -> {
+                vm.getStateField().set(e.toString()); vm.refreshSubmitState();
+            }, null);
             TextViewBindingAdapter.setTextWatcher(emailInput, null, null, vm::onStreetAddressChanged, null);
             TextViewBindingAdapter.setTextWatcher(phoneInput, null, null, e -> vm.getApartmentField().set(e.toString()), null);
             TextViewBindingAdapter.setTextWatcher(firstNameInput, null, null, e -> {

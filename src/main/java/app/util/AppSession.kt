@@ -71,6 +71,7 @@ object AppSession {
     var customerNo: String? by Stored("customerNo", null)
     var userEmail: String? by Stored("userEmail", null)
     var userPassword: String? by Stored("userPassword", null)
+    var userId: String? by Stored("userId", null)
     var isRememberMeEnabled: Boolean by Stored("isRememberMeEnabled", false)
     var firstName: String? by Stored("firstName", null)
     // The shopper's primary email is the email she signs in with.

@@ -708,7 +708,7 @@ class MyApplication : Application(), ResponseListener, InboxUnreadCountListener 
     fun initCrashReporting() {
         EmbraceLogger.startEmbrace(this)
 
-        val userId = AppSession.userEmail
+        val userId = AppSession.userId
         EmbraceLogger.setCustomerId(userId)
     }
 

@@ -64,7 +64,7 @@ object Shopper {
     fun startBrowsing() = homeTab(browse())
 
     /** "Join now" on the sign-in screen, then step one of sign-up filled in as a shopper types it. */
-    fun signUpStepOne(email: String, phone: String): SignUpActivity {
+    fun signUpStepOne(email: String, phone: String, zip: String = "91001"): SignUpActivity {
         signInScreen(1).binding.btnJoinNow.performClick()
         val signUp = (Phone.open(Phone.nextScreen()) as SignUpActivity).also { Phone.look(1) }
         val step = signUp.signUpStepFirstFragment.binding
@@ -74,7 +74,7 @@ object Shopper {
         step.phoneField.requestFocus()
         step.phoneField.setText(phone)
         step.zipField.requestFocus()
-        step.zipField.setText("91001")
+        step.zipField.setText(zip)
         return signUp
     }
 

@@ -1,6 +1,7 @@
 package com.elvatix.torrid.signin
 
 import android.view.View
+import android.widget.TextView
 import app.auth.AuthManager
 import app.util.AppSession
 import com.elvatix.torrid.MyApplication.MyApplication
@@ -10,6 +11,7 @@ import com.elvatix.torrid.start.WithShop
 import com.elvatix.torrid.view.activities.BaseActivity
 import com.elvatix.torrid.view.fragments.ForgotPasswordConfirmationFragment
 import com.elvatix.torrid.view.fragments.ForgotPasswordFragment
+import com.elvatix.torrid.view.fragments.ProfileFragment
 import com.elvatix.torrid.view.fragments.WishlistSignInFragment
 import checkout.CartViewModel
 import checkout.ProductDetailViewModel
@@ -27,6 +29,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import com.torrid.android.R
 
 /**
  * Sign-in, forgot password, the in-store account and the session refresh, each from the app's
@@ -96,23 +99,34 @@ class SignInTest : WithShop() {
     }
 
     @Test
-    fun anInStoreCustomerSetsAPasswordAndSignsInWithIt() {
+    fun anInStoreCustomerSetsAPasswordAndIsSignedInWithIt() {
         val login = signInScreen()
         Shopper.signIn(login, "pat@example.com", "Store1234!")
         lateinit var pos: PosSignUpFragment
         Phone.pumpUntil("the in-store account form") {
             login.supportFragmentManager.fragments.filterIsInstance<PosSignUpFragment>().firstOrNull()?.also { pos = it }?.isResumed == true
         }
+        assertTrue(pos.binding.welcomeText.text.startsWith("Welcome, Pat!"))
 
+        // The second password mistyped once: the sheet says so.
         pos.binding.edtPassword.setText("Online123!")
+        pos.binding.edtConfirmPassword.setText("Online132!")
+        pos.binding.btnSubmit.performClick()
+        Phone.pumpUntil("the mismatch message") { pos.binding.lblConfirmPasswordError.visibility == View.VISIBLE }
+        assertEquals("Passwords doesn't match.", pos.binding.lblConfirmPasswordError.text.toString())
         pos.binding.edtConfirmPassword.setText("Online123!")
         pos.binding.btnSubmit.performClick()
-        assertEquals(BaseActivity::class.java.name, Phone.nextScreen().component!!.className)
 
-        // The shop now takes the new password and no longer asks for a reset.
-        AppSession.isLoggedIn = false
-        val again = answer { AuthManager.getInstance().signIn("pat@example.com", "Online123!") }
-        assertEquals("false", again.getOrNull()?.apiResponse?.response?.requiresPasswordReset)
+        // The main screen, Pat signed in with her new password: her account tab greets her.
+        val base = Shopper.homeTab()
+        base.findViewById<View>(R.id.action_profile).performClick()
+        Phone.pumpUntil("pat's greeting") {
+            (Shopper.top(base) as? ProfileFragment)?.view?.findViewById<TextView>(R.id.welcomeText)?.text?.contains("Pat") == true
+        }
+        assertTrue(AppSession.isLoggedIn)
+        assertEquals("pat@example.com", AppSession.userEmail)
+        assertEquals("Online123!", AppSession.userPassword)
+        assertEquals("false", shop.customer("abcCustomer0002").get("c_requiresPasswordReset").asString)
     }
 
     @Test
@@ -129,26 +143,6 @@ class SignInTest : WithShop() {
         val customer = result.getOrNull()?.apiResponse?.response
         assertEquals("abcCustomer0001", customer?.customerId)
         assertTrue(!AppSession.isSessionExpired())
-    }
-
-    @Test
-    fun aNewCustomersFirstStepLeadsToTheSecond() {
-        val signUp = Shopper.signUpStepOne("new.shopper@example.com", "5550123456")
-        val step = signUp.signUpStepFirstFragment.binding
-        Phone.pumpUntil("the checked email") { step.submitButton.isEnabled }
-        step.submitButton.performClick()
-        Phone.pumpUntil("step two") { signUp.binding.viewPager.currentItem == 1 }
-        val profile = signUp.signUpStepSecondFragment.viewModel.getInputModel().profile!!
-        assertEquals("new.shopper@example.com", profile.login)
-        assertEquals("5550123456", profile.phoneHome)
-    }
-
-    @Test
-    fun signUpTurnsAwayAnEmailTheShopKnows() {
-        val known = Shopper.signUpStepOne("jane@example.com", "5550123456").signUpStepFirstFragment.binding
-        Phone.pumpUntil("the known-email message") { known.lblEmailError.visibility == View.VISIBLE }
-        assertTrue(known.lblEmailError.text.startsWith("You’re already an Insider!"))
-        assertTrue(!known.submitButton.isEnabled)
     }
 
     @Test

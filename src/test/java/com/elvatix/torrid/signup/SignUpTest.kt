@@ -1,8 +1,10 @@
 package com.elvatix.torrid.signup
 
+import android.view.View
 import app.auth.AuthManager
 import app.network.ResponseListener
 import app.util.AppSession
+import binding.FragmentSignUpStepSecondBinding
 import checkout.CartViewModel
 import com.elvatix.torrid.MyApplication.MyApplication
 import com.elvatix.torrid.model.CreateAddressInputModel
@@ -49,37 +51,65 @@ class SignUpTest : WithShop() {
     @Before
     fun freeAuthManager() = Phone.freeAuthManager()
 
-    /** Join now, then steps one and two filled in as a shopper types them. */
-    private fun stepsOneAndTwo(email: String, password: String): SignUpActivity {
-        val signUp = Shopper.signUpStepOne(email, "5550198765")
+    /** Step one's Continue, once the e-mail check lets it be tapped: step two. */
+    private fun continueToStepTwo(signUp: SignUpActivity): FragmentSignUpStepSecondBinding {
         val one = signUp.signUpStepFirstFragment.binding
         Phone.pumpUntil("the checked email") { one.submitButton.isEnabled }
         one.submitButton.performClick()
         Phone.pumpUntil("step two") { signUp.binding.viewPager.currentItem == 1 }
+        return signUp.signUpStepSecondFragment.binding
+    }
 
-        val two = signUp.signUpStepSecondFragment.binding
+    /** Step two filled in as a shopper types it, then Continue. */
+    private fun stepTwo(two: FragmentSignUpStepSecondBinding, password: String) {
         two.firstNameInput.setText("Nora")
         two.lastNameInput.setText("Quinn")
         two.edtPassword.setText(password)
         two.continueButton.performClick()
+    }
+
+    /** Join now, then steps one and two filled in as a shopper types them. */
+    private fun stepsOneAndTwo(email: String, password: String, zip: String = "91001"): SignUpActivity {
+        val signUp = Shopper.signUpStepOne(email, "5550198765", zip)
+        stepTwo(continueToStepTwo(signUp), password)
+        Phone.pumpUntil("step three") { signUp.binding.viewPager.currentItem == 2 }
         return signUp
     }
 
-    /** Step three: the address typed in, then "Sign up". */
+    /** Step three for a zip the shop has no city for: the address typed in, the state last, then "Sign up". */
     private fun stepThree(signUp: SignUpActivity) {
-        Phone.pumpUntil("step three") { signUp.binding.viewPager.currentItem == 2 }
         val three = signUp.signUpStepThirdFragment.binding
         Phone.pumpUntil("the zip from step one") { three.addressInput.text.toString() == "91001" }
-        three.lastNameInput.setText("CALIFORNIA")
-        three.emailInput.setText("12 Elm Street")
         three.firstNameInput.setText("Altadena")
+        three.emailInput.setText("12 Elm Street")
+        three.lastNameInput.setText("CALIFORNIA")
         Phone.pumpUntil("the sign-up button") { three.cancelButton.isEnabled }
         three.cancelButton.performClick()
     }
 
     @Test
     fun aNewCustomerSignsUpAndIsSignedIn() {
-        val signUp = stepsOneAndTwo("nora.quinn@example.com", "Welcome12!")
+        // Jane's e-mail first: the shop knows it, and Continue stays off.
+        val signUp = Shopper.signUpStepOne("jane@example.com", "5550198765")
+        val one = signUp.signUpStepFirstFragment.binding
+        Phone.pumpUntil("the known-email message") { one.lblEmailError.visibility == View.VISIBLE }
+        assertTrue(one.lblEmailError.text.startsWith("You’re already an Insider!"))
+        assertFalse(one.submitButton.isEnabled)
+        // A new e-mail typed over it: once the shop has checked it, Continue can be tapped.
+        one.emailField.requestFocus()
+        one.emailField.setText("nora.quinn@example.com")
+        val two = continueToStepTwo(signUp)
+
+        // A password too short once: the step says why and stays.
+        stepTwo(two, "Ab3!xy")
+        Phone.pumpUntil("the password message") { two.errorText.text.isNotEmpty() }
+        assertEquals("Password must be 8 characters or more.", two.errorText.text.toString())
+        assertEquals(1, signUp.binding.viewPager.currentItem)
+        two.edtPassword.setText("Welcome12!")
+        two.continueButton.performClick()
+        Phone.pumpUntil("step three") { signUp.binding.viewPager.currentItem == 2 }
+        assertEquals("", two.errorText.text.toString())
+
         stepThree(signUp)
         lateinit var confirmation: CreateNewAccountConfirmationFragment
         Phone.pumpUntil("the confirmation") {
@@ -98,13 +128,15 @@ class SignUpTest : WithShop() {
     }
 
     @Test
-    fun aShortPasswordKeepsStepTwoWithTheFormsMessage() {
-        val signUp = stepsOneAndTwo("short.pass@example.com", "Abc12!")
-        val two = signUp.signUpStepSecondFragment.binding
-        Phone.pumpUntil("the password message") { two.errorText.text.isNotEmpty() }
-        assertEquals("Password must be 8 characters or more.", two.errorText.text.toString())
-        Phone.look(1)
-        assertEquals(1, signUp.binding.viewPager.currentItem)
+    fun aZipTheShopKnowsFillsTheCityAndState() {
+        val signUp = stepsOneAndTwo("pasadena.shopper@example.com", "Welcome12!", "91107")
+        val three = signUp.signUpStepThirdFragment.binding
+        Phone.pumpUntil("the city and state of 91107") {
+            three.firstNameInput.text.toString() == "Pasadena" && three.lastNameInput.text.toString() == "CALIFORNIA"
+        }
+        assertFalse(three.cancelButton.isEnabled)
+        three.emailInput.setText("100 Main St")
+        Phone.pumpUntil("the sign-up button") { three.cancelButton.isEnabled }
     }
 
     @Test

@@ -303,8 +303,8 @@ class GuestSignInFragment : BaseFragment() {
                 val myApp = MyApplication.getInstance()
                 MyApplication.isStoreLocked = true
                 AppSession.isLoggedIn = true
-                val userId = AppSession.userEmail
-                if (!userId.isNullOrEmpty()) AppSession.userEmail = userId
+                val userId = AppSession.userId
+                if (!userId.isNullOrEmpty()) AppSession.userId = userId
                 val sessionId = AppSession.sessionId
                 if (!sessionId.isNullOrEmpty()) AppSession.sessionId = sessionId
                 val sfCustomerId = viewModel.signInResponse.customerId
@@ -348,8 +348,8 @@ class GuestSignInFragment : BaseFragment() {
 
             "success_join_now" -> {
                 hideLoader()
-                val userId = AppSession.userEmail
-                if (!userId.isNullOrEmpty()) AppSession.userEmail = userId
+                val userId = AppSession.userId
+                if (!userId.isNullOrEmpty()) AppSession.userId = userId
                 val sessionId = AppSession.sessionId
                 if (!sessionId.isNullOrEmpty()) AppSession.sessionId = sessionId
                 val sfCustomerId = viewModel.signInResponse.customerId

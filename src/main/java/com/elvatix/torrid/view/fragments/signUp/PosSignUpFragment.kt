@@ -202,7 +202,10 @@ class PosSignUpFragment(private var tempPass:String="", private var observer: Vi
                 // Only these callers are told through their price events; any other caller gets
                 // the confirmation screen swapped into signUpParent instead. The sheet is already
                 // dismissed at this point, but the emit runs in this fragment's lifecycleScope.
-                if(observer is CartViewModel || observer is LoginViewModel){
+                // The sign-in screen signs her in with the password she just set, as a typed sign-in.
+                if (observer is LoginViewModel) {
+                    (observer as LoginViewModel).let { it.signIn(it.email.get().toString(), viewModel.password.get().toString()) }
+                } else if(observer is CartViewModel){
                     // Tell the screen that opened this sheet that sign-up finished
                     lifecycleScope.launch {
                         (observer as? CheckoutViewModel)?.priceEvents?.emit("success")

@@ -433,10 +433,10 @@ class SignUpStepFirstFragment : BaseFragment(), ResponseListener {
 
             "Email Validated." -> {
                 binding.progressBar.visibility = View.GONE
-                viewModel.updateButtonState()
                 // A validated email also sets terms as accepted. The error branch below clears the
                 // flag again.
                 viewModel.termsAccepted = true
+                viewModel.updateButtonState()
 
                 hideLoader()
                 binding.lblEmailError.visibility = View.GONE

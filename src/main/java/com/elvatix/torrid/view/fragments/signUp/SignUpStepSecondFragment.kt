@@ -73,7 +73,10 @@ class SignUpStepSecondFragment : BaseFragment() {
 
     fun update(value: String) {
         when (value) {
-            "success" -> if (this::listener.isInitialized) listener.onSignUpStepSecondSuccess(viewModel.getInputModel())
+            "success" -> {
+                binding.errorText.text = ""
+                if (this::listener.isInitialized) listener.onSignUpStepSecondSuccess(viewModel.getInputModel())
+            }
             "bday_drop_down_focus" -> {
                 GlobalFunctions.hideKeyboard(binding.root, requireActivity())
                 binding.birthdayList.show()
