@@ -25,11 +25,12 @@ import com.elvatix.torrid.view.fragments.SaleClearanceFragment
  */
 @Composable
 fun DealBannerList(fragment: Fragment, deals: List<DealBanner>, onButtonClick: (CtaButton, Int) -> Unit) {
+    val itemContent = DealBannerItemContent(deals) { deal, index ->
+        deal.ctaButtons?.firstOrNull()?.let { onButtonClick(it, index) }
+    }
     LazyColumn(modifier = Modifier.fillMaxWidth()) {
-        items(deals.size, itemContent = DealBannerItemContent(deals) { deal, index ->
-            deal.ctaButtons?.firstOrNull()?.let { onButtonClick(it, index) }
-        })
-        (fragment as? SaleClearanceFragment)?.let { item(content = DetailsLinkItem(it)) }
+        items(deals.size) { itemContent(this, it) }
+        (fragment as? SaleClearanceFragment)?.let { item { DetailsLinkItem(it)(this) } }
     }
 }
 

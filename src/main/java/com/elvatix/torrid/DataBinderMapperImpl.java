@@ -118,6 +118,7 @@ import app.binding.MonetateListBinding;
 import binding.MyOrdersListBindingImpl;
 import app.binding.NavBarBindingImpl;
 import app.binding.NoMatchSearchBinding;
+import app.binding.ActivityOnBoardingBinding;
 import app.binding.OnBoardingBinding;
 import app.binding.OrderDetailBinding2;
 import app.binding.OrderDetailBindingImpl;
@@ -866,7 +867,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYONBOARDING: {
           if ("layout/activity_on_boarding_0".equals(tag)) {
-            return new PagerNavBinding(component, view);
+            return new ActivityOnBoardingBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_on_boarding is invalid. Received: " + tag);
         }

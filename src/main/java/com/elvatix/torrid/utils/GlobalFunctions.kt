@@ -483,6 +483,19 @@ class GlobalFunctions {
             }
         }
 
+        /**
+         * The user's own sign-out (the account's "Sign Out"): the session ends as on every other
+         * sign-out; then the sign-in screen with [openLogin], otherwise the main screen anew, as a
+         * guest's.
+         */
+        fun signOut(context: Context, openLogin: Boolean) {
+            logoutUser(context, openLogin)
+            if (!openLogin) context.startActivity(
+                Intent(context, BaseActivity::class.java)
+                    .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+            )
+        }
+
         /** Drops the stored session of an earlier install. */
         fun clearAppData(context: Context) {
             context.getSharedPreferences(SESSION_PREFS, Context.MODE_PRIVATE).edit().clear().commit()

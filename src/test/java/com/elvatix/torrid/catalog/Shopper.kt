@@ -33,11 +33,21 @@ import java.net.URL
 /** What a shopper does from the start: the sign-in screen, the home tab, a typed search, a basket, the account tab. */
 object Shopper {
 
-    /** The sign-in screen, as a returning user who saw onboarding gets it from the splash; she looks at it [look] s. */
+    /**
+     * The sign-in screen from the launcher icon: on a first start past onboarding ("ENABLE
+     * NOTIFICATIONS", whose system prompt stays unanswered, then "Skip"); a user whose earlier run
+     * the app recorded gets it at once. She looks at it [look] s.
+     */
     fun signInScreen(look: Int = 0): LoginActivity {
-        AppSession.isOnboardingRequired = false
         Phone.launch()
-        return (Phone.open(Phone.nextScreen()) as LoginActivity).also { Phone.look(look) }
+        val first = Phone.open(Phone.nextScreen())
+        if (first is OnBoardingActivity) {
+            first.binding.nextButton.performClick()
+            Phone.pumpUntil("onboarding's second page") { first.binding.viewPager.currentItem == 1 }
+            first.binding.skipButton.performClick()
+        }
+        val login = if (first is LoginActivity) first else Phone.open(Phone.nextAppScreen()) as LoginActivity
+        return login.also { Phone.look(look) }
     }
 
     fun signIn(login: LoginActivity, email: String, password: String) {

@@ -17,8 +17,8 @@ import server.shop.ShopServer
 
 /**
  * The README's start command (`mvn -B test -Dtest=StartRun`): a first run of the app against the
- * stand-in shop, printing each screen it shows, from the splash through onboarding (skipped) and
- * sign-in ("start browsing") to the home tab of BaseActivity.
+ * stand-in shop, printing each screen it shows, from the splash through onboarding (its buttons tapped)
+ * and sign-in ("start browsing") to the home tab of BaseActivity.
  */
 @RunWith(RobolectricTestRunner::class)
 class StartRun {
@@ -54,13 +54,18 @@ class StartRun {
 
         val onBoarding = Phone.open(Phone.nextScreen()) as OnBoardingActivity
         print(onBoarding)
-        // "Not right now" on the notifications page, then skip the rest.
-        onBoarding.handleEvent("skip_clicked")
-        onBoarding.handleEvent("skip_clicked")
+        // "Not right now" on the notifications page, "NEXT" on the second, "DONE" on the last.
+        val next = onBoarding.binding.nextButton
+        onBoarding.binding.skipButton.performClick()
+        Phone.pumpUntil("the second page") { next.text == onBoarding.getString(R.string.next_caps) }
+        print(onBoarding)
+        next.performClick()
+        Phone.pumpUntil("the last page") { next.text == onBoarding.getString(R.string.done_caps) }
+        next.performClick()
 
         val login = Phone.open(Phone.nextScreen()) as LoginActivity
         print(login)
-        login.handleEvent("start_browsing_clicked")
+        login.binding.btnStartBrowsing.performClick()
 
         val base = Phone.open(Phone.nextScreen()) as FragmentActivity
         assertTrue(base is BaseActivity)

@@ -1,7 +1,7 @@
 package com.elvatix.torrid.start
 
 import androidx.fragment.app.FragmentActivity
-import app.util.AppSession
+import com.elvatix.torrid.catalog.Shopper
 import com.elvatix.torrid.MyApplication.MyApplication
 import com.elvatix.torrid.view.activities.BaseActivity
 import com.elvatix.torrid.view.activities.LoginActivity
@@ -11,6 +11,7 @@ import com.elvatix.torrid.view.fragments.HomeFragment
 import com.torrid.android.R
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -33,10 +34,9 @@ class StartTest : WithShop() {
 
     @Test
     fun aSignedInShopperGoesFromTheSplashToTheHomeTab() {
-        // What a sign-in on LoginActivity leaves in the app's preferences (the session since expired).
-        AppSession.isOnboardingRequired = false
-        AppSession.isLoggedIn = true
-        AppSession.saveCredentials("jane@example.com", "Password1!")
+        // Jane signed in on an earlier run; the app is started anew.
+        Shopper.signInJane()
+        Phone.newProcess()
 
         Phone.launch()
         val next = Phone.nextScreen()
@@ -51,21 +51,24 @@ class StartTest : WithShop() {
     fun maintenanceOpensTheMaintenanceScreen() {
         // The remote config's maintenance switch on: a JSON value instead of "".
         shop.setRemoteConfig("maintenance_config", "{\"ImgURL\":null}")
-        AppSession.isOnboardingRequired = false
 
         Phone.launch()
         assertEquals(MaintenanceActivity::class.java.name, Phone.nextScreen().component!!.className)
     }
 
     @Test
-    fun aFirstRunOpensOnboarding() {
+    fun aFirstRunOpensOnboardingWithItsFirstPagesWords() {
         Phone.launch()
-        assertEquals(OnBoardingActivity::class.java.name, Phone.nextScreen().component!!.className)
+        val onBoarding = Phone.open(Phone.nextScreen()) as OnBoardingActivity
+        val shown = Phone.shown(onBoarding)
+        assertTrue(shown.toString(), shown.containsAll(listOf("ENABLE NOTIFICATIONS", "Not right now")))
     }
 
     @Test
     fun aSignedOutShopperWhoSawOnboardingGetsTheSignInScreen() {
-        AppSession.isOnboardingRequired = false
+        // Onboarding tapped through on an earlier run; the app is started anew.
+        Shopper.signInScreen()
+        Phone.newProcess()
 
         Phone.launch()
         assertEquals(LoginActivity::class.java.name, Phone.nextScreen().component!!.className)

@@ -21,7 +21,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager.widget.ViewPager
-import app.binding.PagerBaseBinding
+import app.binding.ActivityOnBoardingBinding
 import app.ui2.OnBoardingPagerAdapter
 import app.util.AnalyticsEvents
 import app.util.AppSession
@@ -38,7 +38,7 @@ import kotlinx.coroutines.launch
 
 class OnBoardingActivity : CommonBaseActivity() {
 
-    lateinit var binding: PagerBaseBinding
+    lateinit var binding: ActivityOnBoardingBinding
     private var notificationSettingsLauncher: ActivityResultLauncher<Intent>? = null
     private var notificationPermissionLauncher: ActivityResultLauncher<String>? = null
     val eventTracker = WelcomeFragment()

@@ -77,7 +77,7 @@ class SignOutFragment: BaseBottomSheetFragment(), ResponseListener {
                     // has been saved.
                     dismissAllowingStateLoss()
                     // Sign-out only runs while the fragment is still attached to a context.
-                    this.context?.let { GlobalFunctions.logoutUser(it, false) }
+                    this.context?.let { GlobalFunctions.signOut(it, false) }
                 }
                 "stay_sign_in_clicked" -> {
                     dismissAllowingStateLoss()

@@ -1,0 +1,90 @@
+package com.elvatix.torrid.shell3
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.recyclerview.widget.RecyclerView
+import app.util.AppSession
+import com.elvatix.torrid.catalog.Shopper
+import com.elvatix.torrid.start.Phone
+import com.elvatix.torrid.start.WithShop
+import com.elvatix.torrid.view.activities.BaseActivity
+import com.elvatix.torrid.view.fragments.CartFragment
+import com.elvatix.torrid.view.fragments.ProfileFragment
+import com.elvatix.torrid.view.fragments.SignOutFragment
+import com.torrid.android.R
+import org.junit.After
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * From the app's start: jane signs out on her account tab; the deals tab draws the shop's deals; the
+ * empty bag shows no shipping "i" (it works only where the bag's shipping is shown).
+ */
+@RunWith(RobolectricTestRunner::class)
+class ShellThreeTest : WithShop() {
+
+    @After
+    fun newProcess() = Phone.newProcess(session = true)
+
+    @Test
+    fun janeSignsOutOnHerAccountTabWhichThenShowsTheGuestsAccount() {
+        val base = Shopper.janesAccount()
+        val list = base.findViewById<RecyclerView>(R.id.profileList)
+        val row = (0 until list.adapter!!.itemCount).first { i ->
+            list.scrollToPosition(i)
+            Phone.look(0)
+            list.findViewHolderForAdapterPosition(i)?.itemView?.let { "Sign Out" in Shopper.texts(it) } == true
+        }
+        list.findViewHolderForAdapterPosition(row)!!.itemView.performClick()
+        Phone.pumpUntil("the sign-out sheet") { base.supportFragmentManager.fragments.any { it is SignOutFragment && it.view?.isShown == true } }
+        val sheet = base.supportFragmentManager.fragments.first { it is SignOutFragment } as SignOutFragment
+        assertTrue(Shopper.texts(sheet.view).containsAll(listOf("Are you sure you want to sign out?", "SIGN OUT", "Stay signed in")))
+        sheet.binding.button.performClick()
+
+        // The main screen opens anew; its account tab is the guest's.
+        val guest = Shopper.homeTab(Phone.open(Phone.nextAppScreen()) as BaseActivity)
+        guest.findViewById<View>(R.id.action_profile).performClick()
+        Phone.pumpUntil("the guest's account tab") { (Shopper.top(guest) as? ProfileFragment)?.view?.findViewById<View>(R.id.rlGuestUserLayout)?.isShown == true }
+        assertFalse(Phone.shown(guest).any { it.contains("Jane") || it == "Sign Out" })
+        assertFalse(AppSession.isLoggedIn)
+    }
+
+    /** The texts that the compose views under [root] draw. */
+    private fun composed(root: View): List<String> {
+        val out = ArrayList<String>()
+        fun node(n: SemanticsNode) {
+            n.config.getOrNull(SemanticsProperties.Text)?.forEach { out.add(it.text) }
+            n.children.forEach { node(it) }
+        }
+        fun walk(v: View) {
+            if (v is RootForTest) node(v.semanticsOwner.unmergedRootSemanticsNode)
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        walk(root)
+        return out
+    }
+
+    @Test
+    fun theDealsTabDrawsTheShopsDealsAndTheirDetailsLink() {
+        val base = Shopper.startBrowsing()
+        base.findViewById<View>(R.id.action_deals).performClick()
+        Phone.pumpUntil("the deals") { composed(base.window.decorView).contains("20% off your order") }
+        assertTrue(composed(base.window.decorView).contains("Details"))
+    }
+
+    @Test
+    fun theEmptyBagShowsNoShippingInfo() {
+        val base = Shopper.startBrowsing()
+        base.findViewById<View>(R.id.action_cart).performClick()
+        Phone.pumpUntil("the empty bag") { Shopper.find(base, CartFragment::class.java)?.view?.findViewById<View>(R.id.layoutEmptyCart)?.isShown == true }
+        val info = Shopper.find(base, CartFragment::class.java)!!.binding.layoutOrderSummary.imgViewShippingInfo
+        assertFalse(info.isShown)
+    }
+}
