@@ -7,6 +7,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.recyclerview.widget.RecyclerView
+import app.ui.capitalizeWord
 import app.util.AppSession
 import com.elvatix.torrid.catalog.Shopper
 import com.elvatix.torrid.start.Phone
@@ -36,11 +37,12 @@ class ShellThreeTest : WithShop() {
     @Test
     fun janeSignsOutOnHerAccountTabWhichThenShowsTheGuestsAccount() {
         val base = Shopper.janesAccount()
-        val list = base.findViewById<RecyclerView>(R.id.profileList)
+        val signOut = base.getString(R.string.sign_out).capitalizeWord()
+        val list = (Shopper.top(base) as ProfileFragment).requireView().findViewById<RecyclerView>(R.id.recyclerViewProfile)
         val row = (0 until list.adapter!!.itemCount).first { i ->
             list.scrollToPosition(i)
             Phone.look(0)
-            list.findViewHolderForAdapterPosition(i)?.itemView?.let { "Sign Out" in Shopper.texts(it) } == true
+            list.findViewHolderForAdapterPosition(i)?.itemView?.let { signOut in Shopper.texts(it) } == true
         }
         list.findViewHolderForAdapterPosition(row)!!.itemView.performClick()
         Phone.pumpUntil("the sign-out sheet") { base.supportFragmentManager.fragments.any { it is SignOutFragment && it.view?.isShown == true } }
@@ -52,7 +54,7 @@ class ShellThreeTest : WithShop() {
         val guest = Shopper.homeTab(Phone.open(Phone.nextAppScreen()) as BaseActivity)
         guest.findViewById<View>(R.id.action_profile).performClick()
         Phone.pumpUntil("the guest's account tab") { (Shopper.top(guest) as? ProfileFragment)?.view?.findViewById<View>(R.id.rlGuestUserLayout)?.isShown == true }
-        assertFalse(Phone.shown(guest).any { it.contains("Jane") || it == "Sign Out" })
+        assertFalse(Phone.shown(guest).any { it.contains("Jane") || it == signOut })
         assertFalse(AppSession.isLoggedIn)
     }
 
