@@ -34,15 +34,15 @@ import java.net.URL
 object Shopper {
 
     /**
-     * The sign-in screen from the launcher icon: on a first start past onboarding ("ENABLE
-     * NOTIFICATIONS", whose system prompt stays unanswered, then "Skip"); a user whose earlier run
-     * the app recorded gets it at once. She looks at it [look] s.
+     * The sign-in screen from the launcher icon: on a first start past onboarding ("Not right now",
+     * then "Skip"); a user whose earlier run the app recorded gets it at once. She looks at it
+     * [look] s.
      */
     fun signInScreen(look: Int = 0): LoginActivity {
         Phone.launch()
         val first = Phone.open(Phone.nextScreen())
         if (first is OnBoardingActivity) {
-            first.binding.nextButton.performClick()
+            first.binding.skipButton.performClick()
             Phone.pumpUntil("onboarding's second page") { first.binding.viewPager.currentItem == 1 }
             first.binding.skipButton.performClick()
         }

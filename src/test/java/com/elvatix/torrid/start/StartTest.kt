@@ -39,7 +39,7 @@ class StartTest : WithShop() {
         Phone.newProcess()
 
         Phone.launch()
-        val next = Phone.nextScreen()
+        val next = Phone.nextAppScreen()
         assertEquals(BaseActivity::class.java.name, next.component!!.className)
 
         val base = Phone.open(next) as FragmentActivity
