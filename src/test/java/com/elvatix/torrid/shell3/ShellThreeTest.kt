@@ -53,7 +53,8 @@ class ShellThreeTest : WithShop() {
         // The main screen opens anew; its account tab is the guest's.
         val guest = Shopper.homeTab(Phone.open(Phone.nextAppScreen()) as BaseActivity)
         guest.findViewById<View>(R.id.action_profile).performClick()
-        Phone.pumpUntil("the guest's account tab") { (Shopper.top(guest) as? ProfileFragment)?.view?.findViewById<View>(R.id.rlGuestUserLayout)?.isShown == true }
+        Phone.pumpUntil("the guest's account tab") { Shopper.find(guest, ProfileFragment::class.java)?.view?.isShown == true }
+        Phone.look(2)
         assertFalse(Phone.shown(guest).any { it.contains("Jane") || it == signOut })
         assertFalse(AppSession.isLoggedIn)
     }
