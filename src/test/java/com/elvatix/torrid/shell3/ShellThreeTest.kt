@@ -14,6 +14,7 @@ import com.elvatix.torrid.start.Phone
 import com.elvatix.torrid.start.WithShop
 import com.elvatix.torrid.view.activities.BaseActivity
 import com.elvatix.torrid.view.fragments.CartFragment
+import com.elvatix.torrid.view.fragments.GuestSignInFragment
 import com.elvatix.torrid.view.fragments.ProfileFragment
 import com.elvatix.torrid.view.fragments.SignOutFragment
 import com.torrid.android.R
@@ -53,7 +54,7 @@ class ShellThreeTest : WithShop() {
         // The main screen opens anew; its account tab is the guest's.
         val guest = Shopper.homeTab(Phone.open(Phone.nextAppScreen()) as BaseActivity)
         guest.findViewById<View>(R.id.action_profile).performClick()
-        Phone.pumpUntil("the guest's account tab") { Shopper.find(guest, ProfileFragment::class.java)?.view?.isShown == true }
+        Phone.pumpUntil("the guest's account tab: its sign-in") { Shopper.find(guest, GuestSignInFragment::class.java)?.view?.isShown == true }
         Phone.look(2)
         assertFalse(Phone.shown(guest).any { it.contains("Jane") || it == signOut })
         assertFalse(AppSession.isLoggedIn)
