@@ -142,7 +142,7 @@ class DonationTest : WithShop() {
         ShadowToast.reset()
         donationPills(bag).findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         Phone.pumpUntil("the bag's answer") { ShadowToast.getTextOfLatestToast() != null }
-        assertEquals("Basket filled", ShadowToast.getTextOfLatestToast())
+        assertEquals("You can add no more than 10 of this item.", ShadowToast.getTextOfLatestToast())
         assertEquals(10, donationLine().get("quantity").asInt)
     }
 }
