@@ -452,6 +452,11 @@ class MyApplication : Application(), ResponseListener, InboxUnreadCountListener 
             ServiceUrls.prodBaseUrl = root + "ecomm/"
             ServiceUrls.experianUrl = root + "experian/"
         }
+        // Branch's link server likewise (-Dbranch.api=https://host:port/; Branch takes https only).
+        System.getProperty("branch.api")?.takeIf { it.isNotEmpty() }?.let { api ->
+            Branch.setAPIUrl(api)
+            Branch.setCDNBaseUrl(api)
+        }
 
         registerActivityLifecycleCallbacks(ForegroundActivityCallbacks())
 

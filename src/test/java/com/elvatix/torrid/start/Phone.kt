@@ -24,6 +24,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import javax.net.ssl.HttpsURLConnection
+import server.branch.BranchServer
 import server.granify.GranifyServer
 import server.melrifen.MelrifenServer
 import server.shop.ShopServer
@@ -44,12 +46,25 @@ internal object Phone {
     fun startShop(): ShopServer = ShopServer.start(0).also {
         System.setProperty("shop.root", it.rootUrl())
         System.setProperty("firebase.remoteconfig.url", it.rootUrl() + "remoteConfig")
+        startLinks()
     }
 
     fun stopShop(shop: ShopServer) {
         System.clearProperty("shop.root")
         System.clearProperty("firebase.remoteconfig.url")
         shop.stop()
+        System.clearProperty("branch.api")
+        links.stop()
+    }
+
+    /** Branch's stand-in link server, started with the shop. */
+    lateinit var links: BranchServer
+
+    /** Starts Branch's stand-in and points the app at it; the phone trusts its certificate (Branch talks https only). */
+    private fun startLinks() {
+        links = BranchServer.start(0)
+        HttpsURLConnection.setDefaultSSLSocketFactory(links.trustedSocketFactory())
+        System.setProperty("branch.api", links.rootUrl())
     }
 
     /** What a new process starts with: the splash's statics, and with [session] no session. */
@@ -108,8 +123,8 @@ internal object Phone {
         repeat(seconds * 50) { tick() }
     }
 
-    /** Taps the app's launcher icon: SplashActivity with the launcher intent. */
-    fun launch(): SplashActivity {
+    /** Taps the app's launcher icon: SplashActivity with the launcher intent (or with a tapped [link]'s intent). */
+    fun launch(link: Intent? = null): SplashActivity {
         val app = RuntimeEnvironment.getApplication()
         // What an installed app has and Robolectric leaves out: a signing certificate, a network
         // that reaches the internet, and the manifest's start-up provider run (it attaches
@@ -121,7 +136,7 @@ internal object Phone {
         shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, internet)
         Robolectric.setupContentProvider(InitializationProvider::class.java)
-        val intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+        val intent = link ?: Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
             .setClass(app, SplashActivity::class.java)
         screens.clear()
         return Robolectric.buildActivity(SplashActivity::class.java, intent).setup().also { screens.add(it) }.get()

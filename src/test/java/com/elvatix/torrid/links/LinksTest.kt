@@ -1,0 +1,72 @@
+package com.elvatix.torrid.links
+
+import android.content.Intent
+import android.net.Uri
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.util.AppSession
+import com.elvatix.torrid.catalog.Shopper
+import com.elvatix.torrid.catalog.Shopper.find
+import com.elvatix.torrid.start.Phone
+import com.elvatix.torrid.start.WithShop
+import com.elvatix.torrid.view.activities.BaseActivity
+import com.elvatix.torrid.view.activities.OnBoardingActivity
+import com.elvatix.torrid.view.activities.SplashActivity
+import com.elvatix.torrid.view.fragments.ProductListMasterFragment
+import com.elvatix.torrid.view.fragments.pdp.ProductDetailFragment
+import com.torrid.android.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/**
+ * Links open the app: the system gives a tapped link to the screen whose manifest filter takes it
+ * (the splash), which hands it to Branch; its stand-in (started with the shop) answers the link's properties.
+ */
+@RunWith(RobolectricTestRunner::class)
+class LinksTest : WithShop() {
+    @After
+    fun newProcess() = Phone.newProcess(session = true)
+
+    /** Taps a link: the system opens the screen whose intent filter takes it. */
+    private fun tap(url: String): SplashActivity {
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url)).addCategory(Intent.CATEGORY_BROWSABLE)
+        val found = RuntimeEnvironment.getApplication().packageManager.queryIntentActivities(intent, 0).single()
+        return Phone.launch(intent.setClassName(found.activityInfo.packageName, found.activityInfo.name))
+    }
+
+    @Test
+    fun aGuestsProductLinkOpensTheProductPage() {
+        tap("https://retailer.app.link/crew-tee")
+        val base = Phone.open(Phone.nextAppScreen()) as BaseActivity
+        Phone.pumpUntil("the product page") {
+            find(base, ProductDetailFragment::class.java)?.binding?.reviewSection?.nameText?.text?.toString() == "Relaxed Fit Crew Tee"
+        }
+        assertFalse(AppSession.isLoggedIn)
+        assertEquals(1, Phone.links.asked("retailer.app.link\\/crew-tee").size)
+    }
+
+    @Test
+    fun janesCategoryLinkOpensTheCategory() {
+        Shopper.signInJane()
+        tap("https://retailer.app.link/dresses")
+        val base = Phone.open(Phone.nextAppScreen()) as BaseActivity
+        Phone.pumpUntil("the dresses") {
+            find(base, ProductListMasterFragment::class.java)?.view?.findViewById<RecyclerView>(R.id.productRecycler)
+                ?.let { Shopper.texts(Shopper.rowsOf(it)).contains("Challis Maxi Dress") } == true
+        }
+        assertTrue(AppSession.isLoggedIn)
+    }
+
+    @Test
+    fun anUnknownLinkLandsOnTheStart() {
+        tap("https://retailer.app.link/no-such-link")
+        assertEquals(OnBoardingActivity::class.java.name, Phone.nextAppScreen().component!!.className)
+        assertEquals(1, Phone.links.asked("no-such-link").size)
+    }
+}
