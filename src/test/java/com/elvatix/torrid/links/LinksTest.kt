@@ -2,7 +2,6 @@ package com.elvatix.torrid.links
 
 import android.content.Intent
 import android.net.Uri
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.util.AppSession
 import com.elvatix.torrid.catalog.Shopper
@@ -23,6 +22,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 /**
  * Links open the app: the system gives a tapped link to the screen whose manifest filter takes it
@@ -40,22 +40,32 @@ class LinksTest : WithShop() {
         return Phone.launch(intent.setClassName(found.activityInfo.packageName, found.activityInfo.name))
     }
 
+    /**
+     * The main screen the link opens, with the link's target: the splash may first route as it
+     * would without a link (its own start runs while Branch answers), then opens the link's screen.
+     */
+    private fun linkScreen(alias: String): BaseActivity {
+        Phone.pumpUntil("Branch's session start with the link") { Phone.links.asked(alias).isNotEmpty() }
+        var next = Phone.nextAppScreen()
+        while (!next.hasExtra("info")) next = Phone.nextAppScreen()
+        return Phone.open(next) as BaseActivity
+    }
+
     @Test
     fun aGuestsProductLinkOpensTheProductPage() {
         tap("https://retailer.app.link/crew-tee")
-        val base = Phone.open(Phone.nextAppScreen()) as BaseActivity
+        val base = linkScreen("crew-tee")
         Phone.pumpUntil("the product page") {
             find(base, ProductDetailFragment::class.java)?.binding?.reviewSection?.nameText?.text?.toString() == "Relaxed Fit Crew Tee"
         }
         assertFalse(AppSession.isLoggedIn)
-        assertEquals(1, Phone.links.asked("retailer.app.link\\/crew-tee").size)
     }
 
     @Test
     fun janesCategoryLinkOpensTheCategory() {
         Shopper.signInJane()
         tap("https://retailer.app.link/dresses")
-        val base = Phone.open(Phone.nextAppScreen()) as BaseActivity
+        val base = linkScreen("dresses")
         Phone.pumpUntil("the dresses") {
             find(base, ProductListMasterFragment::class.java)?.view?.findViewById<RecyclerView>(R.id.productRecycler)
                 ?.let { Shopper.texts(Shopper.rowsOf(it)).contains("Challis Maxi Dress") } == true
@@ -67,6 +77,8 @@ class LinksTest : WithShop() {
     fun anUnknownLinkLandsOnTheStart() {
         tap("https://retailer.app.link/no-such-link")
         assertEquals(OnBoardingActivity::class.java.name, Phone.nextAppScreen().component!!.className)
-        assertEquals(1, Phone.links.asked("no-such-link").size)
+        Phone.pumpUntil("Branch's session start with the link") { Phone.links.asked("no-such-link").isNotEmpty() }
+        Phone.look(3)
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity())
     }
 }
