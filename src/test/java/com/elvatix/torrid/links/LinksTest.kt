@@ -22,12 +22,15 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.ConscryptMode
 import org.robolectric.Shadows.shadowOf
 
 /**
  * Links open the app: the system gives a tapped link to the screen whose manifest filter takes it
  * (the splash), which hands it to Branch; its stand-in (started with the shop) answers the link's properties.
  */
+// The JDK's own TLS (Branch talks https): Conscrypt, which Robolectric installs by default, fails to start here.
+@ConscryptMode(ConscryptMode.Mode.OFF)
 @RunWith(RobolectricTestRunner::class)
 class LinksTest : WithShop() {
     @After
