@@ -33,8 +33,13 @@ import org.robolectric.Shadows.shadowOf
 @ConscryptMode(ConscryptMode.Mode.OFF)
 @RunWith(RobolectricTestRunner::class)
 class LinksTest : WithShop() {
+    /** A new process: the app's statics, and Branch's SDK, which a process makes once. */
     @After
-    fun newProcess() = Phone.newProcess(session = true)
+    fun newProcess() {
+        Phone.newProcess(session = true)
+        for (c in listOf(io.branch.referral.Branch::class.java to "branchReferral_", io.branch.referral.PrefHelper::class.java to "prefHelper_"))
+            c.first.getDeclaredField(c.second).apply { isAccessible = true }.set(null, null)
+    }
 
     /** Taps a link: the system opens the screen whose intent filter takes it. */
     private fun tap(url: String): SplashActivity {
