@@ -453,6 +453,11 @@ class MyApplication : Application(), ResponseListener, InboxUnreadCountListener 
             ServiceUrls.experianUrl = root + "experian/"
             ServiceUrls.monetateUrl = root + "monetate/"
         }
+        // Branch's link server likewise (-Dbranch.api=https://host:port/; Branch takes https only).
+        System.getProperty("branch.api")?.takeIf { it.isNotEmpty() }?.let { api ->
+            Branch.setAPIUrl(api)
+            Branch.setCDNBaseUrl(api)
+        }
 
         registerActivityLifecycleCallbacks(ForegroundActivityCallbacks())
 
