@@ -251,7 +251,7 @@ class AccountJobsTest : WithShop() {
         profile.findViewById<View>(R.id.topButton).performClick()
         Phone.pumpUntil("my rewards with jane's points") { top() is MyRewardsFragment && Phone.shown(base).contains("500 points for your next reward") }
         // The reward's expiry reads as the shop gives it.
-        Phone.pumpUntil("the reward's expiry") { Phone.shown(base).contains("Hurry at least one reward expires on 1/31/2027") }
+        Phone.pumpUntil("the reward's expiry") { Phone.shown(base).contains("Hurry! At least one reward expires on 1/31/2027.") }
         base.onBackPressedDispatcher.onBackPressed()
         Phone.pumpUntil("the account again") { top() is ProfileFragment }
 

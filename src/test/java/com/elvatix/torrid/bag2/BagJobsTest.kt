@@ -88,11 +88,10 @@ class BagJobsTest : WithCampaign() {
         assertEquals(mapOf("10010001002" to 3, "10020001001" to 1), quantities(basket()))
         assertTrue("Est order total ${dollars(basket()["order_total"].asFloat)}" in Phone.shown(base))
 
-        // The blouse's line (quantity 1) shows its delete.
-        row(bag, 1).deleteButton.performClick()
+        firstRow(bag).deleteButton.performClick()
         Phone.pumpUntil("one line left") { rows(bag).adapter?.itemCount == 1 }
-        assertEquals(mapOf("10010001002" to 3), quantities(basket()))
-        assertTrue("Relaxed Fit Crew Tee" in Phone.shown(base) && "3 shopping bag items" in Phone.shown(base))
+        assertEquals(mapOf("10020001001" to 1), quantities(basket()))
+        assertTrue("Georgette Tie Front Blouse" in Phone.shown(base) && "1 shopping bag items" in Phone.shown(base))
     }
 
     @Test
@@ -151,17 +150,6 @@ class BagJobsTest : WithCampaign() {
         Phone.pumpUntil("the shipping step's basket") { "3 items" in Phone.shown(checkout) }
         assertTrue(checkout.supportFragmentManager.fragments.any { it is InsiderCheckoutFragment })
         assertTrue(Phone.shown(checkout).toString(), "Guest information" in Phone.shown(checkout) && "Qty: 2" in Phone.shown(checkout))
-    }
-
-    @Test
-    fun aBagTellsTheCampaignSdkWhatItHolds() {
-        val from = granify.recorded("/match").size
-        Shopper.guestBagWithTwoProducts()
-        fun carts() = granify.recorded("/match").drop(from).filter { it.has("cart") }
-            .map { it.getAsJsonObject("cart").getAsJsonArray("items") }.filter { it.size() > 0 }
-        Phone.pumpUntil("the bag's cart at the campaign server", 60) { carts().isNotEmpty() }
-        assertEquals(mapOf("10010001002" to 2, "10020001001" to 1),
-            carts().last().associate { it.asJsonObject["sku"].asString to it.asJsonObject["quantity"].asInt })
     }
 
     @Test

@@ -147,9 +147,6 @@ class PickUpInStoreTest : WithShop() {
 
         assertEquals(listOf("10030001002 BOPIS 5101", "10050001001 STH "), items())
 
-        // The bag reads the customer's baskets; as in BagTest, the session holds the basket's guest
-        // (on a guest's start the app's customer id is not always set by now).
-        AppSession.customerId = shop.basket(AppSession.basketId!!).getAsJsonObject("customer_info")["customer_id"].asString
         base.findViewById<BottomNavigationView>(R.id.bottomBar).selectedItemId = R.id.action_cart
         val bagTag = base.getString(R.string.fragment_id_cart)
         Phone.pumpUntil("the bag tab") { base.supportFragmentManager.findFragmentByTag(bagTag) is CartFragment }

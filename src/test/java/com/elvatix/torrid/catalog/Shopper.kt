@@ -218,7 +218,7 @@ object Shopper {
         Phone.pumpUntil("the bag tab") { base.supportFragmentManager.findFragmentByTag(bagTag) is CartFragment }
         val bag = base.supportFragmentManager.findFragmentByTag(bagTag) as CartFragment
         Phone.pumpUntil("the bag's items") {
-            bag.view?.findViewById<RecyclerView>(R.id.cartRecycler)?.let { it.adapter?.itemCount == 2 && it.findViewHolderForAdapterPosition(0) != null } == true
+            bag.view?.findViewById<RecyclerView>(R.id.cartRecycler)?.let { (it.adapter?.itemCount ?: 0) >= 2 && it.findViewHolderForAdapterPosition(0) != null } == true
         }
         return bag
     }

@@ -141,16 +141,11 @@ class DonationTest : WithShop() {
 
     @Test
     fun aDonationPastTenOfItsUnitsIsRefused() {
-        val bag = steps.janesBag()
-        var pills = donationPills(bag)
-        // Ten taps on $5.00, each once the list shows again (a donation added closes it).
-        for (n in 1..10) {
-            pills.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
-            Phone.pumpUntil("donation $n in the basket") { runCatching { donationLine().get("quantity").asInt }.getOrNull() == n }
-            Phone.pumpUntil("the list closed") { pills.visibility == View.GONE }
-            bag.binding.layoutDonation.titleText.performClick()
-            pills = layOut(bag.binding.layoutDonation.recyclerView)
+        // Ten units of the $5.00 donation already in her basket.
+        val bag = steps.janesBag { id ->
+            Shopper.shopCall("POST", "/baskets/$id/items", "[{\"product_id\":\"10958804005\",\"quantity\":10,\"c_deliveryType\":\"STH\",\"c_fromStoreId\":\"\"}]")
         }
+        val pills = donationPills(bag)
         ShadowToast.reset()
         pills.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         Phone.pumpUntil("the bag's answer") { ShadowToast.getTextOfLatestToast() != null }

@@ -9,12 +9,10 @@ import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import adapters.RefinementAdapter
 import app.ui2.ColorRefinementViewHolder
-import app.util.AppSession
 import com.elvatix.torrid.MyApplication.MyApplication
 import com.elvatix.torrid.start.Phone
 import com.elvatix.torrid.start.WithShop
 import com.elvatix.torrid.view.activities.BaseActivity
-import com.elvatix.torrid.view.activities.LoginActivity
 import com.elvatix.torrid.view.fragments.HomeFragment
 import com.elvatix.torrid.view.fragments.NewFiltersFragment
 import com.elvatix.torrid.view.fragments.ProductListMasterFragment
@@ -52,11 +50,7 @@ class ColourRefinementTest : WithShop() {
 
     @Test
     fun aSwatchTappedInTheRefineSheetBecomesTheListsColourFilter() {
-        AppSession.isOnboardingRequired = false
-        Phone.launch()
-        val login = Phone.open(Phone.nextScreen()) as LoginActivity
-        login.findViewById<View>(R.id.btnStartBrowsing).performClick()
-        val base = Phone.open(Phone.nextScreen()) as BaseActivity
+        val base = com.elvatix.torrid.catalog.Shopper.browse()
         val fm = base.supportFragmentManager
         Phone.pumpUntil("the home tab") { find(fm, HomeFragment::class.java)?.view?.findViewById<View>(R.id.searchIcon) != null }
         find(fm, HomeFragment::class.java)!!.requireView().findViewById<View>(R.id.searchIcon).performClick()

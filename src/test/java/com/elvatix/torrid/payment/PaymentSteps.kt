@@ -66,8 +66,8 @@ internal class PaymentSteps(private val shop: ShopServer) {
         Phone.pumpUntil("the payment methods") { payment.binding.payments.adapter?.itemCount == 3 }
     }
 
-    /** jane's bag with the tee twice and the blouse, added from their product pages. */
-    fun janesBag(): CartFragment {
+    /** jane's bag with the tee twice and the blouse, added from their product pages, and [more] on its basket. */
+    fun janesBag(more: (String) -> Unit = {}): CartFragment {
         // The phone's clock shows today's date (the card form checks the expiry against it).
         SystemClock.setCurrentTimeMillis(Clock.systemUTC().millis())
         base = Shopper.homeTab(Shopper.janeSignedInBefore())
@@ -76,7 +76,7 @@ internal class PaymentSteps(private val shop: ShopServer) {
         val app = MyApplication.getInstance()
         app.appScope.launch(block = FetchKeysLambda("abcCustomer0001", app))
         Phone.pumpUntil("the keys") { MyApplication.tokenizationModal?.publicKey != null }
-        return Shopper.bagWithTwoProducts(base)
+        return Shopper.bagWithTwoProducts(base, more)
     }
 
     /** The shopper scrolls to the payment method at [position]: its row. */

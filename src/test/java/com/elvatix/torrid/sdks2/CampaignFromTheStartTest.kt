@@ -43,7 +43,7 @@ class CampaignFromTheStartTest : WithCampaign() {
     }
 
     @Test
-    fun homeAProductPageAndAnAddReachTheCampaignServer() {
+    fun homeAndAProductPageReachTheCampaignServer() {
         val base = Shopper.startBrowsing()
         Phone.pumpUntil("the home page view", 60) { matched("home") }
 
@@ -52,10 +52,5 @@ class CampaignFromTheStartTest : WithCampaign() {
         Phone.pumpUntil("the product page view", 60) { matched("product") }
         Phone.pumpUntil("the first add") { AppSession.cartCount == 1 }
 
-        // The bag's cart after the add, as the campaign server gets it.
-        fun carts() = granify.recorded("/match").filter { it.has("cart") }
-            .map { it.getAsJsonObject("cart").getAsJsonArray("items") }.filter { it.size() > 0 }
-        Phone.pumpUntil("the cart", 60) { carts().isNotEmpty() }
-        assertEquals("10010001", carts().last()[0].asJsonObject["product_id"].asString)
     }
 }

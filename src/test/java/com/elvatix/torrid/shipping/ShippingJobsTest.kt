@@ -33,6 +33,8 @@ class ShippingJobsTest : WithShop() {
 
     @After
     fun newProcess() {
+        // Each test's shopper starts with an empty bag (the product pages add, not update).
+        AppSession.basketId?.takeIf { it.isNotEmpty() }?.let { shopCall("DELETE", "/baskets/$it") }
         Phone.newProcess(session = true)
         AppSession.customerId = null
     }
