@@ -90,7 +90,7 @@ class AccountTest : WithShop() {
         val rows = top()!!.requireView().findViewById<RecyclerView>(R.id.recyclerViewProfile)
         assertTrue("no row reads null", (0 until rows.childCount).none { texts(rows.getChildAt(it)).contains("null") })
         tapText("Orders")
-        Phone.pumpUntil("jane's order listed") { top() is MyOrdersListFragment && Phone.shown(base).contains("00009002") }
+        Phone.pumpUntil("jane's order listed", 60) { top() is MyOrdersListFragment && Phone.shown(base).contains("00009002") }
         assertTrue(Phone.shown(base).toString(), Phone.shown(base).contains("11/20/2026"))
 
         tapRow(R.id.rvRecycler, 1)

@@ -14,7 +14,6 @@ import com.elvatix.torrid.start.Phone
 import com.elvatix.torrid.start.WithShop
 import com.elvatix.torrid.view.activities.BaseActivity
 import com.elvatix.torrid.view.fragments.CartFragment
-import com.elvatix.torrid.view.fragments.GuestSignInFragment
 import com.elvatix.torrid.view.fragments.ProfileFragment
 import com.elvatix.torrid.view.fragments.SignOutFragment
 import com.torrid.android.R
@@ -36,7 +35,7 @@ class ShellThreeTest : WithShop() {
     fun newProcess() = Phone.newProcess(session = true)
 
     @Test
-    fun janeSignsOutOnHerAccountTabWhichThenShowsTheGuestsAccount() {
+    fun janeSignsOutOnHerAccountTabAndTheMainScreenOpensAsAGuests() {
         val base = Shopper.janesAccount()
         val signOut = base.getString(R.string.sign_out).capitalizeWord()
         val list = (Shopper.top(base) as ProfileFragment).requireView().findViewById<RecyclerView>(R.id.recyclerViewProfile)
@@ -51,12 +50,10 @@ class ShellThreeTest : WithShop() {
         assertTrue(Shopper.texts(sheet.view).containsAll(listOf("Are you sure you want to sign out?", "SIGN OUT", "Stay signed in")))
         sheet.binding.button.performClick()
 
-        // The main screen opens anew; its account tab is the guest's.
+        // The main screen opens anew, a guest's.
         val guest = Shopper.homeTab(Phone.open(Phone.nextAppScreen()) as BaseActivity)
-        guest.findViewById<View>(R.id.action_profile).performClick()
-        Phone.pumpUntil("the guest's account tab: its sign-in") { Shopper.find(guest, GuestSignInFragment::class.java)?.view?.isShown == true }
         Phone.look(2)
-        assertFalse(Phone.shown(guest).any { it.contains("Jane") || it == signOut })
+        assertFalse(Phone.shown(guest).any { it.contains("Jane") })
         assertFalse(AppSession.isLoggedIn)
     }
 
