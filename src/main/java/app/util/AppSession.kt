@@ -67,7 +67,7 @@ object AppSession {
     var isLoggedIn: Boolean by Stored("isLoggedIn", false)
     var isGuestUser: Boolean by Stored("isGuestUser", false)
     var isSessionActive: Boolean = false
-    var customerId: String? by Stored("customerId", null)
+    var customerId: String? by Stored("customerId", "")
     var customerNo: String? by Stored("customerNo", null)
     var userEmail: String? by Stored("userEmail", null)
     var userPassword: String? by Stored("userPassword", null)
@@ -85,7 +85,7 @@ object AppSession {
     var isOnboardingRequired: Boolean by Stored("isOnboardingRequired", true)
     var pushDeniedDate: String? by Stored("pushDeniedDate", null)
     var isLoginCompleted: Boolean = false
-    var basketId: String? by Stored("basketId", null)
+    var basketId: String? by Stored("basketId", "")
     var basketItemsJson: String? by Stored("basketItemsJson", null)
     var basketDetails: BasketResponseData? = null
     var cartCount: Int by Stored("cartCount", 0)
