@@ -7,8 +7,17 @@ import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.util.AppSession
+import com.elvatix.torrid.bopis.PickUpSteps.addToBag
+import com.elvatix.torrid.bopis.PickUpSteps.chooseStore
+import com.elvatix.torrid.bopis.PickUpSteps.items
+import com.elvatix.torrid.bopis.PickUpSteps.openWithSize
+import com.elvatix.torrid.bopis.PickUpSteps.searchList
 import com.elvatix.torrid.catalog.Shopper
+import com.elvatix.torrid.MyApplication.MyApplication
+import com.elvatix.torrid.utils.GlobalFunctions
+import com.elvatix.torrid.view.activities.StoreLocationActivity
 import com.elvatix.torrid.start.Phone
+import com.elvatix.torrid.start.PlayServicesShadows
 import com.elvatix.torrid.start.WithShop
 import com.elvatix.torrid.view.fragments.CartFragment
 import com.elvatix.torrid.view.fragments.CheckoutSignInFragment
@@ -17,7 +26,6 @@ import com.elvatix.torrid.view.fragments.InsiderCheckoutFragment
 import com.elvatix.torrid.view.fragments.PaymentFragment
 import com.elvatix.torrid.view.fragments.ShippingMethodsFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.torrid.android.R
 import java.util.Locale
@@ -31,6 +39,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import playservices.PlayServices
 
 /**
  * The checkout's pick-up store: a guest's basket holds two products to pick up in a store; on the
@@ -38,53 +47,53 @@ import org.robolectric.annotation.Config
  * one, and goes on to payment. The phone is in Pasadena; its location is allowed when the chooser asks.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [PhoneServices.PhoneLocation::class, PhoneServices.PhonePlaces::class, PhoneServices.PhoneGeocoder::class])
+@Config(shadows = [PlayServicesShadows.Location::class, PlayServicesShadows.Places::class, PlayServicesShadows.Geocoding::class])
 class PickUpStoreTest : WithShop() {
-
-    companion object {
-
-        /** What the product page's add-to-bag posts for pick-up in the Pasadena store (5102). */
-        private const val PICK_UP_ITEMS =
-            "[{\"product_id\":\"10010001002\",\"quantity\":2,\"c_fromStoreId\":\"5102\",\"inventory_id\":\"bopis-inventory\",\"c_deliveryType\":\"BOPIS\"}," +
-                "{\"product_id\":\"10020001001\",\"quantity\":1,\"c_fromStoreId\":\"5102\",\"inventory_id\":\"bopis-inventory\",\"c_deliveryType\":\"BOPIS\"}]"
-
-        private const val SHIP_ITEMS =
-            "[{\"product_id\":\"10010001002\",\"quantity\":2,\"c_deliveryType\":\"STH\",\"c_fromStoreId\":\"\"}," +
-                "{\"product_id\":\"10020001001\",\"quantity\":1,\"c_deliveryType\":\"STH\",\"c_fromStoreId\":\"\"}]"
-    }
 
     @After
     fun newProcess() {
         Phone.newProcess(session = true)
         AppSession.userEmail = null
-        PhoneServices.position = null
-        PhoneServices.place = null
+        PlayServices.position = null
+        PlayServices.place = null
+        Phone.forgetStores()
+        MyApplication.pickupStore = null
+        GlobalFunctions.storedPickupStore = null
+        StoreLocationActivity.setSavedZipCode(null)
     }
 
-    private fun shopCall(method: String, path: String, body: String? = null): JsonObject =
-        JsonParser.parseString(Shopper.shopCall(method, path, body)).asJsonObject
+    private fun shipment() = JsonParser.parseString(Shopper.shopCall("GET", "/baskets/${AppSession.basketId}")).asJsonObject
+        .getAsJsonArray("shipments")[0].asJsonObject
 
-    private fun shipment() = shopCall("GET", "/baskets/${AppSession.basketId}").getAsJsonArray("shipments")[0].asJsonObject
-
-    /** A guest puts the two products in the basket (as [items] says), then opens the bag tab. */
-    private fun guestBagWithTwoProducts(items: String = PICK_UP_ITEMS): Pair<FragmentActivity, CartFragment> {
+    /**
+     * A guest's bag: with [pickUp], the dress and the cardigan from their product pages, each to pick
+     * up at City of Industry, the store chosen in the locator (as the bopis tests take them); else
+     * the two tees and the blouse to ship.
+     */
+    private fun guestBag(pickUp: Boolean): Pair<FragmentActivity, CartFragment> {
+        if (!pickUp) return Shopper.guestBagWithTwoProducts()
         val base = Shopper.homeTab(Shopper.guestStart())
-        Phone.look(3)
-        val created = shopCall("POST", "/baskets", "{}")
-        AppSession.basketId = created["basket_id"].asString
-        AppSession.customerId = created["customer_info"].asJsonObject["customer_id"].asString
-        shopCall("POST", "/baskets/${AppSession.basketId}/items", items)
+        val dress = openWithSize(base, searchList(base, "dress"), 0, 1)
+        chooseStore(dress, "91748", "City of Industry")
+        addToBag(dress, 1)
+        repeat(3) { base.onBackPressedDispatcher.onBackPressed(); Phone.look(1) }
+        val cardigan = openWithSize(base, searchList(base, "cardigan"), 0, 0)
+        chooseStore(cardigan, "91748", "City of Industry")
+        cardigan.bopisFulfillmentFragment.binding!!.options.pickUpContainer.performClick()
+        Phone.look(1)
+        addToBag(cardigan, 2)
+        assertEquals(listOf("10030001002 BOPIS 5101", "10050001001 BOPIS 5101"), items())
         base.findViewById<BottomNavigationView>(R.id.bottomBar).selectedItemId = R.id.action_cart
         val bagTag = base.getString(R.string.fragment_id_cart)
         Phone.pumpUntil("the bag tab") { base.supportFragmentManager.findFragmentByTag(bagTag) is CartFragment }
         val bag = base.supportFragmentManager.findFragmentByTag(bagTag) as CartFragment
-        Phone.pumpUntil("the bag's items") { "3 shopping bag items" in Phone.shown(base) }
+        Phone.pumpUntil("the bag's items", 60) { "2 pick up items" in Phone.shown(base) }
         return base to bag
     }
 
     /** The bag's checkout, "continue as guest", and the shipping step once its basket is shown. */
-    private fun shippingStep(items: String = PICK_UP_ITEMS): Pair<FragmentActivity, InsiderCheckoutFragment> {
-        val (base, bag) = guestBagWithTwoProducts(items)
+    private fun shippingStep(pickUp: Boolean = true): Pair<FragmentActivity, InsiderCheckoutFragment> {
+        val (base, bag) = guestBag(pickUp)
         bag.requireView().findViewById<View>(R.id.checkoutButton).performClick()
         Phone.pumpUntil("the checkout sign-in", 60) {
             base.supportFragmentManager.findFragmentByTag("checkout_sign_in") is CheckoutSignInFragment
@@ -92,17 +101,19 @@ class PickUpStoreTest : WithShop() {
         (base.supportFragmentManager.findFragmentByTag("checkout_sign_in") as CheckoutSignInFragment).binding.footerText.performClick()
         val checkout = Phone.open(Phone.nextAppScreen()) as FragmentActivity
         val step = checkout.supportFragmentManager.fragments.first { it is InsiderCheckoutFragment } as InsiderCheckoutFragment
-        Phone.pumpUntil("the shipping step's basket") { step.viewModel.addItemResponse.productItems?.size == 2 }
+        Phone.pumpUntil("the shipping step's basket") {
+            if (pickUp) step.binding.layoutPickupMessages.txtBopisItems.text.isNotBlank() else "3 items" in Phone.shown(checkout)
+        }
         return checkout to step
     }
 
     /** The store chooser the shipping step's "change" opens. */
     private fun storeChooser(checkout: FragmentActivity, step: InsiderCheckoutFragment): ChooseStoreFragment {
         // The shopper lets the app know where the phone is (in Pasadena) when the chooser asks.
-        PhoneServices.position = Location("fused").apply { latitude = 34.1478; longitude = -118.1445 }
+        PlayServices.position = Location("fused").apply { latitude = 34.1478; longitude = -118.1445 }
         shadowOf(RuntimeEnvironment.getApplication())
             .grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-        PhoneServices.place = Address(Locale.US).apply { locality = "Pasadena"; adminArea = "CA"; postalCode = "91107"; countryCode = "US" }
+        PlayServices.place = Address(Locale.US).apply { locality = "Pasadena"; adminArea = "CA"; postalCode = "91107"; countryCode = "US" }
         changeAddress(step)
         Phone.pumpUntil("the store chooser") {
             (checkout.supportFragmentManager.findFragmentByTag("pick_up") as? ChooseStoreFragment)?.view != null
@@ -140,8 +151,8 @@ class PickUpStoreTest : WithShop() {
     @Test
     fun aStoreChosenByZipIsTheBasketsPickUpAddressAndThePaymentStepFollows() {
         val (checkout, step) = shippingStep()
-        Phone.pumpUntil("the pick-up items") { step.viewModel.deliveryList.size == 2 }
         // The step tells when the items can be picked up.
+        Phone.pumpUntil("the pick-up items") { step.binding.layoutPickupMessages.txtBopisItems.text.isNotBlank() }
         val pickUp = step.binding.layoutPickupMessages.txtBopisItems.text.toString()
         assertTrue(Phone.shown(checkout).toString(), pickUp.isNotBlank() && pickUp in Phone.shown(checkout))
         val chooser = storeChooser(checkout, step)
@@ -170,7 +181,8 @@ class PickUpStoreTest : WithShop() {
         assertEquals("18501 Gale Ave", step.binding.layoutShippingAddress.txtAddressLine.text.toString())
 
         // On to payment with the store's shipping method.
-        Phone.pumpUntil("the store's shipping methods") { step.viewModel.selectedItems.size == 3 }
+        Phone.pumpUntil("the store's shipping methods") { step.binding.layoutShippingMethod.ivEditShipping.isShown }
+        Phone.look(2)
         step.binding.layoutShippingMethod.ivEditShipping.performClick()
         Phone.pumpUntil("the shipping methods sheet") {
             checkout.supportFragmentManager.fragments.any { it is ShippingMethodsFragment && it.view != null }
@@ -187,11 +199,11 @@ class PickUpStoreTest : WithShop() {
 
     @Test
     fun aBasketWithNothingToPickUpChangesItsAddressNotItsStore() {
-        val (checkout, step) = shippingStep(SHIP_ITEMS)
+        val (checkout, step) = shippingStep(pickUp = false)
         Phone.pumpUntil("the items to ship") { "3 items" in Phone.shown(checkout) }
         Phone.look(1)
-        assertEquals(0, step.viewModel.deliveryList.size)
-        assertFalse(step.viewModel.isInventoryChecked)
+        // No pick-up message: nothing to pick up.
+        assertTrue(step.binding.layoutPickupMessages.txtBopisItems.text.isBlank())
         changeAddress(step)
         Phone.look(2)
         assertTrue(checkout.supportFragmentManager.findFragmentByTag("pick_up") == null)
