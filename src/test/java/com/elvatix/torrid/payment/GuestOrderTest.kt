@@ -1,0 +1,118 @@
+package com.elvatix.torrid.payment
+
+import android.view.View
+import androidx.fragment.app.FragmentActivity
+import app.util.AppSession
+import com.elvatix.torrid.catalog.Shopper
+import com.elvatix.torrid.start.Phone
+import com.elvatix.torrid.start.WithShop
+import com.elvatix.torrid.view.fragments.AddCreditCardFragment
+import com.elvatix.torrid.view.fragments.CheckoutSignInFragment
+import com.elvatix.torrid.view.fragments.CreateAddressFragment
+import com.elvatix.torrid.view.fragments.InsiderCheckoutFragment
+import com.elvatix.torrid.view.fragments.OrderConfirmationFragment
+import com.elvatix.torrid.view.fragments.OrderReviewFragment
+import com.elvatix.torrid.view.fragments.PaymentFragment
+import com.elvatix.torrid.view.fragments.QASVerificationFragment
+import com.torrid.android.R
+import org.junit.After
+import org.junit.Ignore
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * A guest's order by taps: two products in the bag, checkout, "continue as guest", her address typed
+ * on the shipping step, a new card on the payment step, the review, place order, and the
+ * confirmation with the number of the order that the shop holds.
+ */
+@RunWith(RobolectricTestRunner::class)
+class GuestOrderTest : WithShop() {
+
+    private val steps by lazy { PaymentSteps(shop) }
+
+    @After
+    fun newProcess() = steps.newProcess()
+
+    private fun basket() = Shopper.shopCall("GET", "/baskets/${AppSession.basketId}")
+
+    // Runs by taps to the review; there the shop refuses the order ("The basket has no customer
+    // email."): nothing puts the guest's e-mail on the basket (OrderReviewViewModel.checkCustomerEmail,
+    // the only PUT of baskets/{id}/customer, has no caller, in the first commit either).
+    @Ignore("the guest's e-mail never reaches the basket; see above")
+    @Test
+    fun aGuestPlacesAnOrderByTapsAndTheConfirmationShowsItsNumber() {
+        val (base, bag) = Shopper.guestBagWithTwoProducts()
+        steps.base = base
+        bag.requireView().findViewById<View>(R.id.btnCheckout).performClick()
+        Phone.pumpUntil("the checkout sign-in", 60) { base.supportFragmentManager.findFragmentByTag("checkout_sign_in") is CheckoutSignInFragment }
+        // "Continue as guest".
+        (base.supportFragmentManager.findFragmentByTag("checkout_sign_in") as CheckoutSignInFragment).binding.footerText.performClick()
+        steps.checkoutIntent = Phone.nextAppScreen()
+        val checkout = Phone.open(steps.checkoutIntent) as FragmentActivity
+        steps.checkout = checkout
+        Phone.pumpUntil("the shipping step's basket") { "3 items" in Phone.shown(checkout) }
+
+        // Her address, typed into the shipping step's form.
+        val step = checkout.supportFragmentManager.fragments.filterIsInstance<InsiderCheckoutFragment>().first()
+        listOf(step.binding.layoutShipTo.txtChangeAddress, step.binding.layoutInsiderAddress.txtChangeAddress).first { it.isShown }.performClick()
+        Phone.pumpUntil("the address form") { step.childFragmentManager.fragments.any { it is CreateAddressFragment && it.view != null } }
+        val form = step.childFragmentManager.fragments.filterIsInstance<CreateAddressFragment>().first().binding.contentBinding
+        step.binding.inputPostalCode.setText("sam@example.com")
+        form.firstName.setText("Sam")
+        form.lastName.setText("Guest")
+        form.country.setText("United States")
+        form.phone.setText("5125550100")
+        form.searchInput.setText("200 Oak Ave")
+        form.zipCode.setText("78701")
+        form.zipCodeState.setText("Austin")
+        form.stateName.setText("Texas")
+        step.binding.layoutPlaceOrderBottom.btnPlaceOrder.performClick()
+        Phone.pumpUntil("her address on the basket or the check's sheet") {
+            "\"address1\":\"200 Oak Ave\"" in basket() || checkout.supportFragmentManager.fragments.any { it is QASVerificationFragment && it.view != null }
+        }
+        checkout.supportFragmentManager.fragments.filterIsInstance<QASVerificationFragment>().firstOrNull()?.let { sheet ->
+            (if (sheet.binding.btnOriginalAddress.isShown) sheet.binding.btnOriginalAddress else sheet.binding.btnSubmit).performClick()
+        }
+        Phone.pumpUntil("her address and a method on the basket") { basket().let { "\"address1\":\"200 Oak Ave\"" in it && "shipping_method" in it } }
+        Phone.look(2)
+
+        // On to payment; a new card.
+        step.binding.layoutPlaceOrderBottom.btnPlaceOrder.performClick()
+        val payTag = checkout.getString(R.string.fragment_id_payment)
+        Phone.pumpUntil("the payment step") { (checkout.supportFragmentManager.findFragmentByTag(payTag) as? PaymentFragment)?.view != null }
+        steps.payment = checkout.supportFragmentManager.findFragmentByTag(payTag) as PaymentFragment
+        Phone.pumpUntil("the payment methods") { (steps.payment.binding.payments.adapter?.itemCount ?: 0) > 0 }
+        steps.tapMethod(0)
+        Phone.pumpUntil("the card form") { checkout.supportFragmentManager.fragments.any { it is AddCreditCardFragment && it.view != null } }
+        val add = checkout.supportFragmentManager.fragments.filterIsInstance<AddCreditCardFragment>().first()
+        add.binding.edtNameOnCard.setText("Sam Guest")
+        add.binding.edtCardNumber.setText("4111111111111111")
+        add.binding.edtExpiryDate.setText("12/30")
+        add.binding.etCvv.setText("123")
+        add.binding.btnSave.performClick()
+        Phone.pumpUntil("the card on the payment step") { !add.isAdded }
+
+        // Review, then place the order, which the shop approves (the test's own call).
+        steps.payment.binding.btnContinue.performClick()
+        val reviewTag = checkout.getString(R.string.fragment_id_order)
+        Phone.pumpUntil("the order review") { (checkout.supportFragmentManager.findFragmentByTag(reviewTag) as? OrderReviewFragment)?.view != null }
+        val review = checkout.supportFragmentManager.findFragmentByTag(reviewTag) as OrderReviewFragment
+        Phone.pumpUntil("the reviewed basket") { "Relaxed Fit Crew Tee" in steps.texts(review.requireView()) }
+        shop.approvePayments(true)
+        review.binding.btnPlaceOrder.performClick()
+        Phone.pumpUntil("the order") { checkout.isFinishing }
+
+        // The bag opens the confirmation; its number is the order the shop holds, with both lines.
+        steps.checkoutReturns()
+        val confirmationTag = base.getString(R.string.fragment_id_order_confirmation)
+        Phone.pumpUntil("the confirmation") { base.supportFragmentManager.findFragmentByTag(confirmationTag)?.view != null }
+        val confirmation = base.supportFragmentManager.findFragmentByTag(confirmationTag) as OrderConfirmationFragment
+        val shown = steps.texts(confirmation.requireView())
+        val orderNo = shown.firstNotNullOfOrNull { Regex("Order #(\\S+)").find(it)?.groupValues?.get(1) }
+        assertTrue(shown.toString(), orderNo != null)
+        val held = steps.shopGet("/orders/$orderNo")
+        assertTrue(held, "\"order_no\":\"$orderNo\"" in held && "10010001002" in held && "10020001001" in held && "200 Oak Ave" in held)
+    }
+}
