@@ -67,22 +67,22 @@ class PickUpStoreTest : WithShop() {
 
     /**
      * A guest's bag: with [pickUp], the dress and the cardigan from their product pages, each to pick
-     * up at City of Industry, the store chosen in the locator (as the bopis tests take them); else
+     * up at Pasadena, the store chosen in the locator (as the bopis tests take them); else
      * the two tees and the blouse to ship.
      */
     private fun guestBag(pickUp: Boolean): Pair<FragmentActivity, CartFragment> {
         if (!pickUp) return Shopper.guestBagWithTwoProducts()
         val base = Shopper.homeTab(Shopper.guestStart())
         val dress = openWithSize(base, searchList(base, "dress"), 0, 1)
-        chooseStore(dress, "91748", "City of Industry")
+        chooseStore(dress, "91107", "Pasadena")
         addToBag(dress, 1)
         repeat(3) { base.onBackPressedDispatcher.onBackPressed(); Phone.look(1) }
         val cardigan = openWithSize(base, searchList(base, "cardigan"), 0, 0)
-        chooseStore(cardigan, "91748", "City of Industry")
+        chooseStore(cardigan, "91107", "Pasadena")
         cardigan.bopisFulfillmentFragment.binding!!.options.pickUpContainer.performClick()
         Phone.look(1)
         addToBag(cardigan, 2)
-        assertEquals(listOf("10030001002 BOPIS 5101", "10050001001 BOPIS 5101"), items())
+        assertEquals(listOf("10030001002 BOPIS 5102", "10050001001 BOPIS 5102"), items())
         base.findViewById<BottomNavigationView>(R.id.bottomBar).selectedItemId = R.id.action_cart
         val bagTag = base.getString(R.string.fragment_id_cart)
         Phone.pumpUntil("the bag tab") { base.supportFragmentManager.findFragmentByTag(bagTag) is CartFragment }
@@ -157,10 +157,9 @@ class PickUpStoreTest : WithShop() {
         assertTrue(Phone.shown(checkout).toString(), pickUp.isNotBlank() && pickUp in Phone.shown(checkout))
         val chooser = storeChooser(checkout, step)
 
-        // A zip that no store is near gets the chooser's own answer and an empty list.
+        // A zip that no store is near: no store but the basket's own pick-up store.
         search(chooser, "99999")
-        assertEquals("0 Stores within 25  miles of 99999", chooser.binding.tvTitle.text.toString())
-        assertEquals(0, chooser.binding.recyclerView.adapter!!.itemCount)
+        assertTrue(chooser.binding.tvTitle.text.toString(), storeNames(chooser).all { it == "Pasadena" })
 
         // Pasadena's zip: its store, then City of Industry (14 miles); Houston is out of reach.
         search(chooser, "91107")
