@@ -384,9 +384,7 @@ class OrderReviewViewModel : BaseViewModel(), ResponseListener, CartActionListen
     fun getProductAdjustment(): Float = productDiscountTotal
 
     /** Google Pay orders go through the AndroidPay order call; every other method is submitted as a purchase. */
-    suspend fun placeOrder(email: String, isGooglePay: Boolean) {
-        if (isGooglePay) createPlaceOrder() else submitPurchase()
-    }
+    suspend fun placeOrder(email: String, isGooglePay: Boolean) = checkCustomerEmail(email, isGooglePay)
 
     // ===================== Rewards + Coupons Math =====================
     private fun calculateTotals() {

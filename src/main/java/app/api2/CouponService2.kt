@@ -35,7 +35,7 @@ class CouponService2 : BaseCustomerRequestService() {
         request: CustomerRequestModel,
         listener: ResponseListener?
     ): CustomApiResult<CouponModel> = suspendCoroutine { continuation ->
-        val customerId = AppSession.customerId.toString().trim()
+        val basketId = AppSession.basketId.toString().trim()
         // Only the email from the request is sent. A null customerRequest or email still sends a
         // body with a null email.
         val emailSFCC = EmailSFCC(request.customerRequest?.email)
@@ -44,7 +44,7 @@ class CouponService2 : BaseCustomerRequestService() {
         var resumed = false
 
         // Sends a PUT to the basket customer endpoint with the email serialized as the JSON body.
-        webServiceManager.put<BasketResponseData, ErrorModel>(ServiceUrls.shopBasketCustomerUrl(environment, customerId),
+        webServiceManager.put<BasketResponseData, ErrorModel>(ServiceUrls.shopBasketCustomerUrl(environment, basketId),
             Gson().toJson(emailSFCC),
             BasketResponseData::class.java,
             ErrorModel::class.java,

@@ -16,7 +16,6 @@ import com.elvatix.torrid.view.fragments.PaymentFragment
 import com.elvatix.torrid.view.fragments.QASVerificationFragment
 import com.torrid.android.R
 import org.junit.After
-import org.junit.Ignore
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -37,10 +36,6 @@ class GuestOrderTest : WithShop() {
 
     private fun basket() = Shopper.shopCall("GET", "/baskets/${AppSession.basketId}")
 
-    // Runs by taps to the review; there the shop refuses the order ("The basket has no customer
-    // email."): nothing puts the guest's e-mail on the basket (OrderReviewViewModel.checkCustomerEmail,
-    // the only PUT of baskets/{id}/customer, has no caller, in the first commit either).
-    @Ignore("the guest's e-mail never reaches the basket; see above")
     @Test
     fun aGuestPlacesAnOrderByTapsAndTheConfirmationShowsItsNumber() {
         val (base, bag) = Shopper.guestBagWithTwoProducts()
