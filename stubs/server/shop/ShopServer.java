@@ -48,6 +48,8 @@ public final class ShopServer {
     private final HttpServer http;
     private final JsonObject data;
     private final Shop shop;
+    /** Curalate's media API (the product page's customer photos and videos), answered at /curalate/. */
+    public final server.curalate.Curalate curalate;
     /** What the app asked, in order: "METHOD /path?query". */
     public final List<String> requests = java.util.Collections.synchronizedList(new ArrayList<>());
 
@@ -55,6 +57,11 @@ public final class ShopServer {
         this.http = http;
         this.data = data;
         this.shop = new Shop(data);
+        try {
+            this.curalate = server.curalate.Curalate.load();
+        } catch (IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
         http.createContext("/", this::handle);
     }
 
@@ -283,6 +290,15 @@ public final class ShopServer {
 
     // ---- routing ----
 
+    /** Curalate's media API: a data source's media (a page), an upload to it, a submission of uploads. */
+    private JsonElement curalate(Req r, String[] p) {
+        String root = "http://" + r.header("Host") + "/curalate/";
+        if (p.length == 2 && p[0].equals("media") && r.method.equals("GET")) return curalate.media(decode(p[1]), r.q("after"), root);
+        if (p.length == 2 && p[0].equals("upload") && r.method.equals("POST")) return curalate.upload(decode(p[1]), r.body, root);
+        if (p.length == 3 && p[0].equals("upload") && p[2].equals("submit") && r.method.equals("POST")) return curalate.submit(decode(p[1]), r.json());
+        throw new Fault(404, "NotFound", "No such Curalate resource");
+    }
+
     private JsonElement route(Req r) {
         Matcher m;
         if ((m = SHOP.matcher(r.path)).matches()) return shopApi(r, m.group(1));
@@ -294,6 +310,7 @@ public final class ShopServer {
         if (EAPI_BILLING.matcher(r.path).matches() && r.method.equals("PUT")) return shop.gatewayBillingAddress(r);
         if (r.path.startsWith("/experian/address/format/v1/")) return shop.formattedAddress(r.path.substring("/experian/address/format/v1/".length()));
         if (r.path.startsWith("/monetate/api/engine/v1/decide/") && r.method.equals("POST")) return shop.monetateDecide(r.json());
+        if (r.path.startsWith("/curalate/v1/")) return curalate(r, r.path.substring("/curalate/v1/".length()).split("/"));
         switch (r.path) {
             case "/GetNGAFeatureSwitches":
                 return featureSwitches();

@@ -52,6 +52,7 @@ object ServiceUrls {
     var prodWebUrl = "https://www.retailer.example/"
     var experianUrl = "https://api.experianaperture.io/"
     var monetateUrl = "https://engine.monetate.net/"
+    var curalateUrl = "https://edge.curalate.com/"
 
     private var cityStateDdName = "GetCityStateInlineDD"
     val orderStatusPath = "retailer/customer-service/how-can-we-help/td-customerservice-help-orderstatushistory.html"
@@ -440,11 +441,11 @@ object ServiceUrls {
     }
 
     fun curalateMediaUrl(id: String?): String {
-        return "https://edge.curalate.com/v1/media/$id"
+        return "${curalateUrl}v1/media/$id"
     }
 
     fun curalateUploadUrl(token: String?): String {
-        return "https://edge.curalate.com/v1/upload/$token/submit"
+        return "${curalateUrl}v1/upload/$token/submit"
     }
 
 
@@ -665,7 +666,7 @@ object ServiceUrls {
      * true the env is ignored. A null isCura counts as false.
      */
     fun resolveImageBaseUrl(env: String, isCura: Boolean? = false) : String {
-        if (isCura == true) return "https://edge.curalate.com/"
+        if (isCura == true) return curalateUrl
 
         // "dev" maps to stagingNamUrl, which has the storefront basic-auth credentials embedded as
         // user:password@host. Unknown envs, and "prod", fall back to prodRootUrl.

@@ -452,6 +452,7 @@ class MyApplication : Application(), ResponseListener, InboxUnreadCountListener 
             ServiceUrls.prodBaseUrl = root + "ecomm/"
             ServiceUrls.experianUrl = root + "experian/"
             ServiceUrls.monetateUrl = root + "monetate/"
+            ServiceUrls.curalateUrl = root + "curalate/"
         }
         // Branch's link server likewise (-Dbranch.api=https://host:port/; Branch takes https only).
         System.getProperty("branch.api")?.takeIf { it.isNotEmpty() }?.let { api ->

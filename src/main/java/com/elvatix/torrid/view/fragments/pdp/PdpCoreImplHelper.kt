@@ -296,7 +296,13 @@ open class PdpCoreImplHelper {
         productDetailFragment?.apply {
             if (!isAdded) return
             val masterId = viewModel.baseProductData?.master?.masterId ?: productID
-            bvUgcListingFragment = BvUgcListingFragment.get(productID = masterId, pageName = "pdp")
+            // The gallery's sources are the product's sub-brand's (SubBrand.ugc*).
+            val subBrand = getSubBrand(viewModel.baseProductData?.cSubBrand)
+            bvUgcListingFragment = BvUgcListingFragment.get(
+                dataSourceId = subBrand?.ugcDataSourceID, componentTitle = subBrand?.ugcComponentTitle, productID = masterId,
+                mediaContainerType = subBrand?.ugcMediaContainerType, mediaContainerId = subBrand?.ugcMediaContainerId,
+                pageName = "pdp", dataSourceMediaUploadId = subBrand?.ugcDataSourceID
+            )
             childFragmentManager.beginTransaction()
                 .replace(R.id.ugc_container, bvUgcListingFragment!!)
                 .commitAllowingStateLoss()
@@ -306,7 +312,8 @@ open class PdpCoreImplHelper {
     fun initBvUgcVideoFragment() {
         productDetailFragment?.apply {
             if (!isAdded) return
-            bvUgcVideoListingFragment = BvUgcVideoListingFragment.get(productID, viewModel.baseProductData?.name)
+            val subBrand = getSubBrand(viewModel.baseProductData?.cSubBrand)
+            bvUgcVideoListingFragment = BvUgcVideoListingFragment.get(subBrand?.videoGalleryId, subBrand?.videoGalleryTitle)
             childFragmentManager.beginTransaction()
                 .replace(R.id.ugc_video_container, bvUgcVideoListingFragment!!)
                 .commitAllowingStateLoss()

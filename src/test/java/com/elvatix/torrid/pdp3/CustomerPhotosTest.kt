@@ -1,0 +1,108 @@
+package com.elvatix.torrid.pdp3
+
+import android.app.Activity
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.content.Intent
+import android.content.res.AssetFileDescriptor
+import android.database.Cursor
+import android.net.Uri
+import android.os.ParcelFileDescriptor
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.elvatix.torrid.catalog.Shopper
+import com.elvatix.torrid.start.Phone
+import com.elvatix.torrid.start.WithShop
+import com.elvatix.torrid.view.fragments.ugc.BvUgcDetailFragment
+import com.elvatix.torrid.view.fragments.ugc.BvUgcErrorFragment
+import com.elvatix.torrid.view.fragments.ugc.BvUgcImageUploadLanding
+import com.elvatix.torrid.view.fragments.ugc.BvUgcListingFragment
+import com.elvatix.torrid.view.fragments.ugc.BvUgcMediaSubmitFragment
+import com.torrid.android.R
+import java.io.File
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/** The product page's customer photos (Curalate's media API, answered by the shop stand-in), from the start. */
+@RunWith(RobolectricTestRunner::class)
+class CustomerPhotosTest : WithShop() {
+
+    /** The phone's photos, as its picker hands one out: a content Uri of an image. */
+    class PhonePhotos : ContentProvider() {
+        override fun onCreate() = true
+        override fun getType(uri: Uri) = "image/jpeg"
+        override fun openAssetFile(uri: Uri, mode: String): AssetFileDescriptor {
+            val f = File.createTempFile("picked", ".jpg").apply { writeBytes(ByteArray(2048) { it.toByte() }); deleteOnExit() }
+            return AssetFileDescriptor(ParcelFileDescriptor.open(f, ParcelFileDescriptor.MODE_READ_ONLY), 0, f.length())
+        }
+        override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor = openAssetFile(uri, mode).parcelFileDescriptor
+        override fun query(uri: Uri, p: Array<out String>?, s: String?, a: Array<out String>?, o: String?): Cursor? = null
+        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+        override fun delete(uri: Uri, s: String?, a: Array<out String>?) = 0
+        override fun update(uri: Uri, v: ContentValues?, s: String?, a: Array<out String>?) = 0
+    }
+
+    @Test
+    fun theLinenTeesPageShowsItsPhotosOneOpensAndAPickedPhotoIsUploadedAndSubmitted() {
+        val base = Shopper.startBrowsing()
+        val pdp = Shopper.openFirst(base, "linen")
+
+        // The tee's sub-brand's gallery: its first page of photos, then the second as the row scrolls.
+        Phone.pumpUntil("the customer photos") {
+            val ugc = pdp.childFragmentManager.findFragmentById(R.id.ugc_container) as? BvUgcListingFragment
+            (ugc?.view?.findViewById<RecyclerView>(R.id.rvUgcList)?.adapter?.itemCount ?: 0) > 0
+        }
+        assertTrue(asked("/curalate/v1/media/active-photos").isNotEmpty())
+        val ugc = pdp.childFragmentManager.findFragmentById(R.id.ugc_container) as BvUgcListingFragment
+        val photos = ugc.requireView().findViewById<RecyclerView>(R.id.rvUgcList)
+        assertEquals("Customer Photos", ugc.requireView().findViewById<TextView>(R.id.tvTitle).text.toString())
+        assertEquals(4, photos.adapter!!.itemCount)
+
+        // The first photo opens with the two products it shows.
+        Shopper.tapRow(photos, 0)
+        Phone.pumpUntil("the photo") { Shopper.find(base, BvUgcDetailFragment::class.java)?.view != null }
+        val photo = Shopper.find(base, BvUgcDetailFragment::class.java)!!.requireView()
+        assertEquals("2 items", photo.findViewById<TextView>(R.id.txtItemCount).text.toString())
+        photo.findViewById<View>(R.id.frameClose).performClick()
+        Phone.pumpUntil("the photo closed") { Shopper.find(base, BvUgcDetailFragment::class.java)?.isAdded != true }
+
+        // "Add media": the gallery's upload button, the phone's picker answers with one of its photos.
+        ugc.requireView().findViewById<View>(R.id.tvAddMediaGallery).performClick()
+        Phone.pumpUntil("the upload sheet") { Shopper.find(base, BvUgcImageUploadLanding::class.java)?.view != null }
+        val landing = Shopper.find(base, BvUgcImageUploadLanding::class.java)!!
+        landing.requireView().findViewById<View>(R.id.uploadMediaButton).performClick()
+        Phone.pumpUntil("the choice") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnGalleryUgc).performClick()
+        val picker = shadowOf(base).nextStartedActivityForResult
+        Robolectric.setupContentProvider(PhonePhotos::class.java, "phone.photos")
+        shadowOf(base).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.parse("content://phone.photos/picked/1")))
+        Phone.pumpUntil("the upload") { landing.requireView().findViewById<View>(R.id.nextButton).isEnabled }
+        assertTrue(asked("POST /curalate/v1/upload/active-photos").isNotEmpty())
+
+        landing.requireView().findViewById<View>(R.id.nextButton).performClick()
+        Phone.pumpUntil("the edit sheet") { base.supportFragmentManager.findFragmentByTag("bottom_sheet_edit_content")?.view != null }
+        base.supportFragmentManager.findFragmentByTag("bottom_sheet_edit_content")!!.requireView().findViewById<View>(R.id.moreInfoButton).performClick()
+        Phone.pumpUntil("the about-you sheet") { Shopper.find(base, BvUgcMediaSubmitFragment::class.java)?.view != null }
+        val about = Shopper.find(base, BvUgcMediaSubmitFragment::class.java)!!.requireView()
+        about.findViewById<EditText>(R.id.nameInput).setText("Jane")
+        about.findViewById<EditText>(R.id.emailInput).setText("jane@example.com")
+        // Without the terms ticked the sheet says so and sends nothing.
+        about.findViewById<View>(R.id.submitButton).performClick()
+        assertEquals(View.VISIBLE, about.findViewById<View>(R.id.termsErrorText).visibility)
+        about.findViewById<View>(R.id.termsCheckbox).performClick()
+        about.findViewById<View>(R.id.submitButton).performClick()
+        Phone.pumpUntil("the thanks") { Shopper.find(base, BvUgcErrorFragment::class.java)?.view != null }
+
+        val sent = shop.curalate.submissions().single()
+        assertEquals("Jane", sent["displayName"].asString)
+        assertEquals("upload-1", sent["media"].asJsonArray[0].asJsonObject["curalateMediaId"].asString)
+    }
+}
