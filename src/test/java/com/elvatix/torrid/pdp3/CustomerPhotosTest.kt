@@ -35,19 +35,26 @@ import org.robolectric.shadows.ShadowDialog
 @RunWith(RobolectricTestRunner::class)
 class CustomerPhotosTest : WithShop() {
 
-    /** The phone's photos, as its picker hands one out: a content Uri of an image. */
+    /** The phone's photos, as its picker hands one out: a content Uri of an image (its bytes registered with the resolver). */
     class PhonePhotos : ContentProvider() {
         override fun onCreate() = true
         override fun getType(uri: Uri) = "image/jpeg"
         override fun openAssetFile(uri: Uri, mode: String): AssetFileDescriptor {
-            val f = File.createTempFile("picked", ".jpg").apply { writeBytes(ByteArray(2048) { it.toByte() }); deleteOnExit() }
-            return AssetFileDescriptor(ParcelFileDescriptor.open(f, ParcelFileDescriptor.MODE_READ_ONLY), 0, f.length())
+            val f = File.createTempFile("picked", ".jpg").apply { writeBytes(PHOTO); deleteOnExit() }
+            // Left open: Robolectric's closing of a file descriptor needs java.io opened to it.
+            val fd = object : ParcelFileDescriptor(ParcelFileDescriptor.open(f, ParcelFileDescriptor.MODE_READ_ONLY)) {
+                override fun close() {}
+            }
+            return AssetFileDescriptor(fd, 0, f.length())
         }
-        override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor = openAssetFile(uri, mode).parcelFileDescriptor
         override fun query(uri: Uri, p: Array<out String>?, s: String?, a: Array<out String>?, o: String?): Cursor? = null
         override fun insert(uri: Uri, values: ContentValues?): Uri? = null
         override fun delete(uri: Uri, s: String?, a: Array<out String>?) = 0
         override fun update(uri: Uri, v: ContentValues?, s: String?, a: Array<out String>?) = 0
+    }
+
+    companion object {
+        val PHOTO = ByteArray(2048) { it.toByte() }
     }
 
     @Test
@@ -82,9 +89,11 @@ class CustomerPhotosTest : WithShop() {
         Phone.pumpUntil("the choice") { ShadowDialog.getLatestDialog()?.isShowing == true }
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnGalleryUgc).performClick()
         val picker = shadowOf(base).nextStartedActivityForResult
+        val picked = Uri.parse("content://phone.photos/picked/1")
         Robolectric.setupContentProvider(PhonePhotos::class.java, "phone.photos")
-        shadowOf(base).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.parse("content://phone.photos/picked/1")))
-        Phone.pumpUntil("the upload") { landing.requireView().findViewById<View>(R.id.nextButton).isEnabled }
+        shadowOf(base.contentResolver).registerInputStream(picked, PHOTO.inputStream())
+        shadowOf(base).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(picked))
+        Phone.pumpUntil("the uploaded photo") { (landing.requireView().findViewById<RecyclerView>(R.id.recyclerViewMedia).adapter?.itemCount ?: 0) > 0 }
         assertTrue(asked("POST /curalate/v1/upload/active-photos").isNotEmpty())
 
         landing.requireView().findViewById<View>(R.id.nextButton).performClick()
