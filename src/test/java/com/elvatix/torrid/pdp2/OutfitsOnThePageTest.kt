@@ -6,7 +6,6 @@ import com.elvatix.torrid.start.Phone
 import com.elvatix.torrid.start.WithOutfits
 import com.elvatix.torrid.view.fragments.MelrifenFragment
 import com.torrid.android.R
-import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -15,13 +14,6 @@ import org.robolectric.RobolectricTestRunner
 /** The product page's outfits (the outfit SDK against its stand-in), from jane's start. */
 @RunWith(RobolectricTestRunner::class)
 class OutfitsOnThePageTest : WithOutfits() {
-
-    @After
-    fun newProcess() {
-        Phone.newProcess()
-        MyApplication.maintenanceConfig = null
-        shop.requests.clear()
-    }
 
     @Test
     fun theBlousesPageLoadsTheOutfitThatHoldsIt() {

@@ -7,7 +7,6 @@ import com.elvatix.torrid.catalog.Shopper
 import com.elvatix.torrid.start.Phone
 import com.elvatix.torrid.start.WithShop
 import com.torrid.android.R
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -17,13 +16,6 @@ import org.robolectric.RobolectricTestRunner
 /** The product page's room on the screen and its wish-list heart, from the start. */
 @RunWith(RobolectricTestRunner::class)
 class ProductPageRoomTest : WithShop() {
-
-    @After
-    fun newProcess() {
-        Phone.newProcess()
-        MyApplication.maintenanceConfig = null
-        shop.requests.clear()
-    }
 
     private fun onScreen(v: View) = v.isShown && v.getGlobalVisibleRect(Rect())
 

@@ -8,7 +8,6 @@ import com.elvatix.torrid.start.WithShop
 import com.elvatix.torrid.view.fragments.MonetateFragment
 import com.elvatix.torrid.view.fragments.pdp.ProductDetailFragment
 import com.torrid.android.R
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -18,13 +17,6 @@ import org.robolectric.RobolectricTestRunner
 /** The product page's recommendations (Monetate's decide, answered by the shop stand-in), from the start. */
 @RunWith(RobolectricTestRunner::class)
 class RecommendationsTest : WithShop() {
-
-    @After
-    fun newProcess() {
-        Phone.newProcess()
-        MyApplication.maintenanceConfig = null
-        shop.requests.clear()
-    }
 
     @Test
     fun theCamisPageRecommendsOtherTeesAndATappedOneOpensItsPage() {

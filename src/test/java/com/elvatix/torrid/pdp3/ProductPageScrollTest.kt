@@ -9,7 +9,6 @@ import com.elvatix.torrid.catalog.Shopper
 import com.elvatix.torrid.start.Phone
 import com.elvatix.torrid.start.WithShop
 import com.elvatix.torrid.view.fragments.pdp.ProductDetailFragment
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -20,13 +19,6 @@ import org.robolectric.RobolectricTestRunner
 /** The product page scrolls below its toolbar: name, price and sizes are reached by scrolling, from the start. */
 @RunWith(RobolectricTestRunner::class)
 class ProductPageScrollTest : WithShop() {
-
-    @After
-    fun newProcess() {
-        Phone.newProcess()
-        MyApplication.maintenanceConfig = null
-        shop.requests.clear()
-    }
 
     private fun onScreen(v: View) = v.isShown && v.getGlobalVisibleRect(Rect()) && v.height > 0
 

@@ -8,7 +8,6 @@ import com.elvatix.torrid.start.Phone
 import com.elvatix.torrid.start.WithShop
 import com.elvatix.torrid.view.fragments.CartFragment
 import com.torrid.android.R
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -19,13 +18,6 @@ import org.robolectric.RobolectricTestRunner
 /** The product page's bar (quantity and add to bag) and its other buttons, tapped from the start. */
 @RunWith(RobolectricTestRunner::class)
 class ProductPageTapsTest : WithShop() {
-
-    @After
-    fun newProcess() {
-        Phone.newProcess()
-        MyApplication.maintenanceConfig = null
-        shop.requests.clear()
-    }
 
     @Test
     fun plusAndMinusSetTheQuantityThatAddToBagPuts() {

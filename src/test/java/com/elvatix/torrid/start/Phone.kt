@@ -16,6 +16,7 @@ import com.elvatix.torrid.view.activities.BaseActivity
 import com.elvatix.torrid.view.activities.SplashActivity
 import com.elvatix.torrid.view.activities.StoreLocationActivity
 import java.time.Duration
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -214,6 +215,14 @@ abstract class WithShop {
 
     /** The requests the shop had that hold [part]. */
     fun asked(part: String) = synchronized(shop.requests) { shop.requests.filter { it.contains(part) } }
+
+    /** After each test, as after a process: the splash's statics, no maintenance notice, the shop's requests forgotten. */
+    @After
+    fun endProcess() {
+        Phone.newProcess()
+        MyApplication.maintenanceConfig = null
+        shop.requests.clear()
+    }
 }
 
 /** [WithShop], and the outfit SDK's stand-in server. */
