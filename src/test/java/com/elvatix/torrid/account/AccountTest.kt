@@ -22,6 +22,7 @@ import com.elvatix.torrid.view.fragments.PaymentMethodsFragment
 import com.elvatix.torrid.view.fragments.ProfileFragment
 import com.elvatix.torrid.view.fragments.ProfileWishListFragment
 import com.elvatix.torrid.view.fragments.StoreListingFragment
+import com.elvatix.torrid.view.fragments.UserAddressesFragment
 import com.torrid.android.R
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -182,12 +183,32 @@ class AccountTest : WithShop() {
     }
 
     @Test
-    fun anAddressAddedFromTheAccountIsSavedToJanesAddresses() {
+    fun anAddressWithoutItsFirstNameIsNotSentThenWithItIsSavedToJanesAddresses() {
         accountSettings()
-        Shopper.addAddress(base)
+        base.findViewById<View>(R.id.manageAddresses).performClick()
+        Phone.pumpUntil("the address book") { top() is UserAddressesFragment }
+        (top() as UserAddressesFragment).binding!!.addButton.performClick()
+        val form = Shopper.addressSheet(base).binding.contentBinding
+        form.lastName.setText("Shopper")
+        form.phone.setText("5550101")
+        form.searchInput.requestFocus()
+        form.searchInput.setText("200 Oak Ave")
+        Phone.pumpUntil("the suggestions") { (form.recyclerViewPlaces.adapter?.itemCount ?: 0) > 0 }
+        Shopper.tapRow(form.recyclerViewPlaces, 0)
+        Phone.pumpUntil("the suggestion in the form") { form.zipCode.text.toString() == "78701" }
+
+        // No first name: its message, and nothing sent.
+        form.confirmButton.performClick()
+        Phone.pumpUntil("the first name's message") { form.lblFirstNameError.isShown && form.lblFirstNameError.text == "This field is required." }
+        Phone.look(2)
+        assertTrue(shop.requests().none { it.startsWith("POST") && it.contains("/addresses") })
+        assertEquals(1, shop.customer("abcCustomer0001").getAsJsonArray("addresses").size())
+
+        form.firstName.setText("Jane")
+        form.confirmButton.performClick()
         Phone.pumpUntil("a second address at the shop") { shop.customer("abcCustomer0001").getAsJsonArray("addresses").size() == 2 }
         val added = shop.customer("abcCustomer0001").getAsJsonArray("addresses")[1].asJsonObject
-        assertEquals("200 Oak Ave", added.get("address1").asString)
+        assertEquals(listOf("Jane", "200 Oak Ave"), listOf("first_name", "address1").map { added.get(it).asString })
         assertEquals(listOf("Austin", "TX", "78701"), listOf("city", "state_code", "postal_code").map { added.get(it).asString })
     }
 

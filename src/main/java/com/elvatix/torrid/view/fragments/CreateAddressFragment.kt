@@ -16,6 +16,8 @@ import com.google.gson.Gson
 import com.elvatix.torrid.model.Addresses
 import com.elvatix.torrid.model.StatesListModel
 import com.elvatix.torrid.utils.GlobalFunctions
+import checkout.CheckoutViewModel
+import checkout.CheckoutViewModel2
 import checkout.CreateAddressViewModel
 import app.api3.DataSelectionListener
 import app.ui.hide
@@ -50,6 +52,8 @@ class CreateAddressFragment(
     val bindingInitialized: Boolean get() = this::binding.isInitialized
     private var statesList: StatesListModel? = null
     private var pendingAddress: Addresses? = null
+    // The checkout's checks of a form's required fields (validateFormField), which the account's sheet runs on save.
+    private val checks by lazy { CheckoutViewModel() }
 
     companion object {
         // The form embedded in checkout (and in payment, as its billing form).
@@ -83,7 +87,7 @@ class CreateAddressFragment(
         // The checkout's checks of this form report on its country events.
         checkoutStep()?.let { step ->
             lifecycleScope.launch { step.viewModel.countryFlow.flowWithLifecycle(lifecycle).collect(CreateAddressFragmentInitClosure1x1(this@CreateAddressFragment)) }
-        }
+        } ?: lifecycleScope.launch { checks.countryFlow.flowWithLifecycle(lifecycle).collect(CreateAddressFragmentInitClosure1x1(this@CreateAddressFragment)) }
         getStateJsonList()
         addressSuggestionAdapter = AddressSuggestionAdapter(requireContext(), ArrayList(), this)
         addressSuggestionsListInit()
@@ -178,6 +182,9 @@ class CreateAddressFragment(
             "global_e_country" -> openGlobalEPopup()
             // The account's own sheet saves to the customer's addresses; checkout's forms save theirs.
             "save" -> if (!isEmbedded() && fromAddressPopUp != true && !isFromInsiderCheckout && !isFromPayment) {
+                // A required field left empty shows its message, and nothing is sent. The account's addresses are
+                // US ones (countryCode): its country field is neither filled from a saved address nor sent.
+                if ((CheckoutViewModel2.REQUIRED_FIELDS - "Email" - "Country").count { checks.validateFormField(viewModel, it, checks) } > 0) return
                 showLoader()
                 val isDefault = viewModel.defaultAddressFlag.get() == true
                 val addressId = addresses?.addressId
