@@ -252,6 +252,8 @@ class AccountJobsTest : WithShop() {
         Phone.pumpUntil("my rewards with jane's points") { top() is MyRewardsFragment && Phone.shown(base).contains("500 points for your next reward") }
         // The reward's expiry reads as the shop gives it.
         Phone.pumpUntil("the reward's expiry") { Phone.shown(base).contains("Hurry! At least one reward expires on 1/31/2027.") }
+        // The tier's line: what is left to spend for the next tier by the shop's deadline.
+        Phone.pumpUntil("the spend line") { Phone.shown(base).contains("Spend $ 250 by 03/31/2027 to reach LOYALIST") }
         base.onBackPressedDispatcher.onBackPressed()
         Phone.pumpUntil("the account again") { top() is ProfileFragment }
 
