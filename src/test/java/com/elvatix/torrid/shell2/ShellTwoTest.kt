@@ -3,7 +3,6 @@ package com.elvatix.torrid.shell2
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.util.AppSession
 import com.elvatix.torrid.MyApplication.MyApplication
 import com.elvatix.torrid.model.KeysModel
 import com.elvatix.torrid.catalog.Shopper
@@ -12,14 +11,12 @@ import com.elvatix.torrid.start.Phone
 import com.elvatix.torrid.start.WithOutfits
 import com.elvatix.torrid.view.activities.BaseActivity
 import com.elvatix.torrid.view.activities.SignUpActivity
-import com.elvatix.torrid.view.fragments.CartFragment
 import com.elvatix.torrid.view.fragments.CheckoutSignInFragment
 import com.elvatix.torrid.view.fragments.ForgotPasswordConfirmationFragment
 import com.elvatix.torrid.view.fragments.ForgotPasswordFragment
 import com.elvatix.torrid.view.fragments.GlobalErrorFragment
 import com.elvatix.torrid.view.fragments.LookBookDetailsFragment
 import com.elvatix.torrid.view.fragments.LookBookFragment
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.torrid.android.R
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -38,10 +35,8 @@ class ShellTwoTest : WithOutfits() {
 
     @After
     fun newProcess() {
-        Phone.newProcess()
+        Phone.newProcess(session = true)
         MyApplication.keysModelCache = KeysModel()
-        AppSession.basketId = ""
-        AppSession.isLoggedIn = false
     }
 
     /** Scrolls [list] to the row at [position], as the user would, and taps it. */
@@ -93,18 +88,11 @@ class ShellTwoTest : WithOutfits() {
         }
     }
 
-    /** A guest with a tee in the bag signs in at its checkout with a mistyped password: the error sheet. */
+    /** A guest with two products in the bag signs in at its checkout with a mistyped password: the error sheet. */
     private fun errorSheetOfARefusedSignIn(): Pair<BaseActivity, GlobalErrorFragment> {
-        val base = Shopper.homeTab(Shopper.guestStart())
-        Phone.look(3)
-        // A tee in the guest's basket, then the bag tab and its checkout.
-        val basket = Shopper.field(Shopper.shopCall("POST", "/baskets", "{}"), "basket_id")
-        Shopper.shopCall("POST", "/baskets/$basket/items", "[{\"product_id\":\"10010001002\",\"quantity\":1,\"c_deliveryType\":\"STH\",\"c_fromStoreId\":\"\"}]")
-        AppSession.basketId = basket
-        base.findViewById<BottomNavigationView>(R.id.bottomBar).selectedItemId = R.id.action_cart
-        val bag = { base.supportFragmentManager.findFragmentByTag(base.getString(R.string.fragment_id_cart)) as? CartFragment }
-        Phone.pumpUntil("the bag's item") { bag()?.view?.findViewById<RecyclerView>(R.id.cartRecycler)?.adapter?.itemCount == 1 }
-        bag()!!.requireView().findViewById<View>(R.id.checkoutButton).performClick()
+        // Two products added from their pages to the guest's basket, then the bag tab and its checkout.
+        val (base, bag) = Shopper.guestBagWithTwoProducts()
+        bag.requireView().findViewById<View>(R.id.checkoutButton).performClick()
         Phone.pumpUntil("the checkout sign-in") { base.supportFragmentManager.findFragmentByTag("checkout_sign_in") is CheckoutSignInFragment }
         val signIn = base.supportFragmentManager.findFragmentByTag("checkout_sign_in") as CheckoutSignInFragment
         Phone.pumpUntil("the sign-in sheet") { signIn.isResumed }
