@@ -5,7 +5,6 @@ import app.auth.AuthManager
 import app.network.ResponseListener
 import app.util.AppSession
 import binding.FragmentSignUpStepSecondBinding
-import checkout.CartViewModel
 import com.elvatix.torrid.MyApplication.MyApplication
 import com.elvatix.torrid.model.CreateAddressInputModel
 import com.elvatix.torrid.model.CustomApiResult
@@ -22,7 +21,6 @@ import com.elvatix.torrid.view.fragments.signUp.CreateNewAccountConfirmationFrag
 import java.util.concurrent.atomic.AtomicReference
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -33,6 +31,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.shadows.ShadowSystemClock
+import org.robolectric.annotation.Config
+import java.time.Duration
+import com.torrid.android.R
 
 /**
  * Sign-up from the sign-in screen's "Join now" through its three steps to a new account at the
@@ -165,24 +167,25 @@ class SignUpTest : WithShop() {
     }
 
     @Test
-    @OptIn(kotlinx.coroutines.DelicateCoroutinesApi::class)
+    // The app's session clock (AppSession's System.currentTimeMillis) reads the phone's clock, which the test moves on.
+    @Config(instrumentedPackages = ["app.util"])
     fun theCheckoutSheetSignsJaneInAfterTheSessionRanOut() {
-        val base = Shopper.browse(1).also { Phone.look(1) }
+        val (base, bag) = Shopper.guestBagWithTwoProducts()
 
-        // The bag's checkout, tapped by a guest whose session ran out meanwhile.
-        AppSession.lastLoginTime = System.currentTimeMillis() - 30 * 60 * 1000L
-        val bag = CartViewModel()
-        val asked = AtomicReference<String?>()
-        GlobalScope.launch { asked.set(bag.priceEvents.first { it == "checkout_logged_in" }) }
-        val sheet = CheckoutSignInFragment().also { it.passViewModel(bag) }
-        sheet.show(base.supportFragmentManager, "checkout_sign_in")
+        // Half an hour on the phone's clock: the guest's session ran out meanwhile. Then the bag's checkout.
+        ShadowSystemClock.advanceBy(Duration.ofMinutes(30))
+        bag.requireView().findViewById<View>(R.id.checkoutButton).performClick()
+        Phone.pumpUntil("the checkout sign-in") { base.supportFragmentManager.findFragmentByTag("checkout_sign_in") is CheckoutSignInFragment }
+        val sheet = base.supportFragmentManager.findFragmentByTag("checkout_sign_in") as CheckoutSignInFragment
         Phone.pumpUntil("the sign-in sheet") { sheet.isResumed }
 
         sheet.binding.edtEmail.setText("jane@example.com")
         sheet.binding.edtPass.setText("Password1!")
+        val before = shop.requests().size
         sheet.binding.btnSignIn.performClick()
-        Phone.pumpUntil("checkout asked for") { asked.get() != null }
-        assertEquals("abcCustomer0001", AppSession.customerId)
-        assertTrue(AppSession.isLoggedIn)
+        Phone.pumpUntil("jane signed in") { AppSession.isLoggedIn && AppSession.customerId == "abcCustomer0001" }
+        // The run-out session renewed first (a guest token), then jane's own sign-in.
+        val sent = shop.requests().drop(before)
+        assertEquals(sent.toString(), 2, sent.count { it.startsWith("POST") && it.contains("/customers/auth") })
     }
 }
