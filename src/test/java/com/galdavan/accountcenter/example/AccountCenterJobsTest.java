@@ -14,6 +14,7 @@ import com.galdavan.accountcenter.R;
 import com.galdavan.accountcenter.ui.accountactivity.TransactionFilterFragment;
 import com.galdavan.accountcenter.ui.accountactivity.TransactionHistoryFragment;
 import com.galdavan.accountcenter.ui.creditlimitincrease.ApprovedCreditLimitIncreaseFragment;
+import com.galdavan.accountcenter.ui.creditlimitincrease.RequestCreditLimitIncreaseFragment;
 import com.galdavan.accountcenter.ui.view.ADSFormDropdown;
 import com.galdavan.accountcenter.ui.mvc.MVCFragment;
 import com.galdavan.accountcenter.ui.mvcenrollment.MvcEnrollmentFragment;
@@ -80,14 +81,24 @@ public class AccountCenterJobsTest extends AccountCenterTestCase {
         return text(activity.findViewById(R.id.adsnac_fragment_container));
     }
 
-    /** The host presents the settings: after sign-in they list the account's settings. */
+    /**
+     * The host presents the settings: after sign-in they list the account's settings from the
+     * configuration; the PIN's row starts its flow (not in the SDK: the feature alert), the credit
+     * limit increase's row opens its request.
+     */
     @Test
     public void theHostPresentsTheSettings() throws Exception {
         launch("SETTINGS");
         waitForScreen(SignInFragment.class);
         signIn("jane", "Secret123");
         waitForScreen(SettingsFragment.class);
-        assertTrue(screen().contains("Settings"));
+        String settings = screen();
+        assertTrue(settings, settings.contains("Name\nJane Doe") && settings.contains("Address\n1 Main St, Columbus, OH 43215")
+                && settings.contains("Sign in with a PIN\nOff"));
+        this.<View>withText(view(R.id.adsnac_fragment_container), "Sign in with a PIN").performClick();
+        assertTrue(alert().contains("This feature is not available."));
+        this.<View>withText(view(R.id.adsnac_fragment_container), "Request a credit limit increase").performClick();
+        waitForScreen(RequestCreditLimitIncreaseFragment.class);
     }
 
     @Test
