@@ -512,7 +512,56 @@ final class Shop {
     JsonElement patchBasket(Req r, String basketId) {
         JsonObject b = basket(r, basketId);
         for (Map.Entry<String, JsonElement> e : r.json().entrySet()) if (e.getKey().startsWith("c_")) b.add(e.getKey(), e.getValue());
+        // Asked with c_geGetCartToken, the basket gets the token of Global-e's checkout page.
+        if ("true".equals(r.q("c_geGetCartToken")) && !b.has("c_geCartToken")) {
+            b.addProperty("c_geCartToken", UUID.randomUUID().toString().replace("-", ""));
+        }
         return basketDoc(b);
+    }
+
+    /** The open basket that Global-e's checkout page holds by its cart token. */
+    JsonObject geBasket(String token) {
+        for (JsonObject b : baskets.values()) if (token != null && token.equals(str(b, "c_geCartToken"))) return b;
+        throw new Fault(404, "BasketNotFoundException", "No basket for cart token " + token);
+    }
+
+    /**
+     * The order Global-e's checkout page places for a basket, shipped to the address typed on the
+     * page and paid there (declined unless payments are approved), in the country's currency.
+     */
+    JsonObject placeGlobalEOrder(JsonObject b, JsonObject shipTo, String currency) {
+        JsonObject d = basketDoc(b);
+        if (d.getAsJsonArray("product_items").isEmpty()) throw new Fault(400, "EmptyBasketException", "The basket is empty.");
+        for (JsonElement e : d.getAsJsonArray("product_items")) {
+            checkStock(str(e.getAsJsonObject(), "product_id"), e.getAsJsonObject().get("quantity").getAsInt());
+        }
+        if (!paymentsApproved) throw new Fault(400, "PaymentDeclinedException", "The payment was declined.");
+        for (JsonElement e : d.getAsJsonArray("product_items")) {
+            String pid = str(e.getAsJsonObject(), "product_id");
+            stock.put(pid, stock.get(pid) - e.getAsJsonObject().get("quantity").getAsInt());
+        }
+        JsonObject o = d;
+        o.addProperty("_type", "order");
+        o.addProperty("order_no", String.format("%08d", nextOrderNo++));
+        o.addProperty("c_basketID", str(b, "basket_id"));
+        o.remove("basket_id");
+        o.addProperty("creation_date", Instant.now().toString());
+        o.addProperty("status", "new");
+        o.addProperty("confirmation_status", "confirmed");
+        o.addProperty("payment_status", "paid");
+        o.addProperty("shipping_status", "not_shipped");
+        o.addProperty("c_geOrder", true);
+        o.addProperty("c_geCurrencyCode", currency);
+        o.getAsJsonArray("shipments").get(0).getAsJsonObject().add("shipping_address", shipTo);
+        if (str(shipTo, "email") != null) o.getAsJsonObject("customer_info").addProperty("email", str(shipTo, "email"));
+        orders.put(str(o, "order_no"), o);
+        baskets.remove(str(b, "basket_id"));
+        return o;
+    }
+
+    /** An order as the shop holds it (null when there is none by that number). */
+    JsonObject order(String orderNo) {
+        return orders.get(orderNo);
     }
 
     JsonElement deleteBasket(Req r, String basketId) {

@@ -48,6 +48,8 @@ public final class ShopServer {
     private final HttpServer http;
     private final JsonObject data;
     private final Shop shop;
+    /** Global-e's browsing API, price rules and checkout page (stubs/server/globale). */
+    private final server.globale.GlobalE globalE;
     /** What the app asked, in order: "METHOD /path?query". */
     public final List<String> requests = java.util.Collections.synchronizedList(new ArrayList<>());
 
@@ -55,6 +57,11 @@ public final class ShopServer {
         this.http = http;
         this.data = data;
         this.shop = new Shop(data);
+        try {
+            this.globalE = new server.globale.GlobalE();
+        } catch (IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
         http.createContext("/", this::handle);
     }
 
@@ -289,7 +296,7 @@ public final class ShopServer {
         if ((m = SITE.matcher(r.path)).matches()) return site(r, m.group(1));
         if (r.path.endsWith("/eapi/v1/api/neareststore-inventory")) return shop.nearestStores(r);
         if ((m = EAPI_ADDRESSES.matcher(r.path)).matches() && r.method.equals("POST")) return shop.addAddressFor(r, decode(m.group(1)));
-        if (r.path.endsWith("/eapi/v1/api/preferences")) return data.get("preferences");
+        if (r.path.endsWith("/eapi/v1/api/preferences")) return preferences();
         if ((m = EAPI_BASKET.matcher(r.path)).matches() && r.method.equals("DELETE")) return shop.basketRefresh(r, m.group(1));
         if (EAPI_BILLING.matcher(r.path).matches() && r.method.equals("PUT")) return shop.gatewayBillingAddress(r);
         if (r.path.startsWith("/experian/address/format/v1/")) return shop.formattedAddress(r.path.substring("/experian/address/format/v1/".length()));
@@ -311,8 +318,56 @@ public final class ShopServer {
                 return shop.addressVerification(r);
             case "/GetCityStateInlineDD":
                 return shop.cityState(r.q("zip"));
+            case "/globale/Browsing/Countries":
+                return globalE.countries();
+            case "/globale/Browsing/Currencies":
+                return globalE.currencies();
+            case "/globale/checkout":
+                r.html = globalE.checkoutPage(shop.basketDoc(shop.geBasket(r.q("cartToken"))), r.q("cartToken"), rootUrl());
+                return null;
+            case "/globale/checkout/place":
+                return globalEPlace(r);
             default:
                 throw new Fault(404, "NotFoundException", "No resource at " + r.path);
+        }
+    }
+
+    /** The preferences with the keys' Global-e entry, its checkout page on this server. */
+    private JsonElement preferences() {
+        JsonObject p = data.getAsJsonObject("preferences").deepCopy();
+        p.getAsJsonObject("appConfig").addProperty("globalE", globalE.keys(rootUrl()).toString());
+        return p;
+    }
+
+    /** The checkout page's form posted: the order placed, then the page that hands it back to the app. */
+    private JsonElement globalEPlace(Req r) {
+        if (!r.method.equals("POST")) throw new Fault(405, "MethodNotAllowedException", "POST the checkout form");
+        Map<String, String> form = parseQuery(r.body);
+        JsonObject country = globalE.country(form.get("country"));
+        if (country == null) throw new Fault(400, "InvalidCountryException", "No country " + form.get("country"));
+        JsonObject shipTo = new JsonObject();
+        shipTo.addProperty("first_name", form.get("firstName"));
+        shipTo.addProperty("last_name", form.get("lastName"));
+        shipTo.addProperty("address1", form.get("address1"));
+        shipTo.addProperty("city", form.get("city"));
+        shipTo.addProperty("postal_code", form.get("zip"));
+        shipTo.addProperty("country_code", form.get("country"));
+        shipTo.addProperty("email", form.get("email"));
+        String currency = country.get("DefaultCurrencyCode").getAsString();
+        try {
+            JsonObject order = shop.placeGlobalEOrder(shop.geBasket(r.q("cartToken")), shipTo, currency);
+            r.html = globalE.confirmationPage(globalE.confirmation(order, currency));
+        } catch (Fault f) {
+            r.html = globalE.declinedPage(f.getMessage());
+        }
+        return null;
+    }
+
+    /** An order the shop holds, by its number (null when none). */
+    public JsonObject order(String orderNo) {
+        synchronized (shop) {
+            JsonObject o = shop.order(orderNo);
+            return o == null ? null : o.deepCopy();
         }
     }
 
@@ -429,7 +484,9 @@ public final class ShopServer {
             case "NGAConnect-GetCustomerLastOrder":
                 return shop.lastOrder(r);
             case "NGAPreferences-GetPreferences":
-                return data.get("preferences");
+                return preferences();
+            case "NGAConnect-GlobalePriceFormattingRules":
+                return globalE.rules(r.q("c_geCurrencyCode"));
             case "NGAConnect-SetDefaultPayment":
                 return shop.setDefaultPayment(r, r.q("payment_instrument_id"));
             case "NGAConnect-PayPalECToken":

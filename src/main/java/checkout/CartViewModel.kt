@@ -1,5 +1,7 @@
 package checkout
 
+import com.elvatix.torrid.model.ResourceStates
+import app.api2.ItemAddRepository
 import android.app.Activity
 import android.content.Context
 import app.api.CartTopBannerRepository
@@ -384,6 +386,12 @@ class CartViewModel : CheckoutViewModel(), ResponseListener {
 
     suspend fun triggerCheckout(event: String) {
         // The bag's checkout branch: a shopper signed in goes on to the checkout, a guest signs in first.
+        // Outside the US the checkout is Global-e's page: the basket is patched asking its cart
+        // token ("GE"), which the page's address ends with (getCheckoutUrl).
+        if (!isCheckoutBlocked && MyApplication.killSwitchModel?.isNGAGlobalEEnabledAndroidV2 == true && AppSession.countryCode != "US") {
+            ItemAddRepository().updateResourceState(AppSession.basketId ?: "", ResourceStates(), "GE", "", this)
+                .getOrNull()?.apiResponse?.addItemResponse?.let { addItemResponse = it }
+        }
         priceEvents.emit(if (isCheckoutBlocked) "checkout_blocked" else "patch_success")
     }
 

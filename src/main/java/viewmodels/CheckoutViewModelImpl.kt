@@ -19,9 +19,9 @@ class CheckoutViewModelImpl : CheckoutViewModel(), ResponseListener {
 
     fun loadAppTokenRequest() = signInDefault()
 
-    fun loadCountries(listener: ResponseListener): Job = viewModelScope.launch { fetchCountries(listener) }
+    suspend fun loadCountries(listener: ResponseListener) = fetchCountries(listener)
 
-    fun loadCurrencies(listener: ResponseListener): Job = viewModelScope.launch { fetchCurrencies(listener) }
+    suspend fun loadCurrencies(listener: ResponseListener) = fetchCurrencies(listener)
 
     fun loadBasket(viewModel: ResponseListener): Job = fetchBasket(viewModel)
 

@@ -241,7 +241,10 @@ class CatalogRepository : BaseWalletService() {
             if (AppSession.environment.isNullOrEmpty()) "prod" else AppSession.environment.toString()
         // AppSession.currencyCode.toString() yields "null" when no currency is set, and that text
         // then goes into the URL.
-        baseService.get<GePriceModel, ErrorModel>(ServiceUrls.priceFormattingRulesUrl(environment, AppSession.currencyCode.toString()), emptyMap(), GePriceModel::class.java, ErrorModel::class.java,
+        // The first commit's AppSession.getCurrency(): the currency a country being chosen brings,
+        // else the session's; it goes as the storefront's Global-e currency parameter.
+        val currency = (AppSession.pendingCurrencyCode ?: AppSession.currencyCode).toString()
+        baseService.get<GePriceModel, ErrorModel>(ServiceUrls.priceFormattingRulesUrl(environment, currency), mapOf("c_geCurrencyCode" to currency), GePriceModel::class.java, ErrorModel::class.java,
             map, listener) { response, errorModel ->
             if (!resHandled) {
                 resHandled = true

@@ -52,6 +52,7 @@ object ServiceUrls {
     var prodWebUrl = "https://www.retailer.example/"
     var experianUrl = "https://api.experianaperture.io/"
     var monetateUrl = "https://engine.monetate.net/"
+    var globalEUrl = "https://api.global-e.com/"
 
     private var cityStateDdName = "GetCityStateInlineDD"
     val orderStatusPath = "retailer/customer-service/how-can-we-help/td-customerservice-help-orderstatushistory.html"
@@ -790,11 +791,11 @@ object ServiceUrls {
      * globalEMerchantID is not used. The GUID in the URL is fixed.
      */
     fun globalECountriesUrl(globalEMerchantID: String): String {
-        return "https://api.global-e.com/Browsing/Countries?merchantGUID=YOUR_MERCHANT_GUID"
+        return "${globalEUrl}Browsing/Countries?merchantGUID=YOUR_MERCHANT_GUID"
     }
 
     fun globalECurrenciesUrl(globalEMerchantID: String): String {
-        return "https://api.global-e.com/Browsing/Currencies?merchantGUID=YOUR_MERCHANT_GUID"
+        return "${globalEUrl}Browsing/Currencies?merchantGUID=YOUR_MERCHANT_GUID"
     }
 
     /**

@@ -82,6 +82,8 @@ object AppSession {
     var deviceUuid: String? by Stored("deviceUuid", null)
     var deviceInfo: String? by Stored("deviceInfo", null)
     var isFirstLaunch: Boolean by Stored("isFirstLaunch", true)
+    /** The start's own launch flag (the first commit's setLaunchFlag), apart from [isFirstLaunch]. */
+    var launchFlag: Boolean = true
     var isOnboardingRequired: Boolean by Stored("isOnboardingRequired", true)
     var pushDeniedDate: String? by Stored("pushDeniedDate", null)
     var isLoginCompleted: Boolean = false

@@ -452,6 +452,7 @@ class MyApplication : Application(), ResponseListener, InboxUnreadCountListener 
             ServiceUrls.prodBaseUrl = root + "ecomm/"
             ServiceUrls.experianUrl = root + "experian/"
             ServiceUrls.monetateUrl = root + "monetate/"
+            ServiceUrls.globalEUrl = root + "globale/"
         }
         // Branch's link server likewise (-Dbranch.api=https://host:port/; Branch takes https only).
         System.getProperty("branch.api")?.takeIf { it.isNotEmpty() }?.let { api ->
@@ -466,7 +467,7 @@ class MyApplication : Application(), ResponseListener, InboxUnreadCountListener 
         }
 
         AppSession.init(this)
-        AppSession.isFirstLaunch = false
+        AppSession.launchFlag = false
         if (!AppSession.isFirstLaunch) {
             AppSession.deviceInfo = GlobalFunctions.getDeviceInfo()
         }
