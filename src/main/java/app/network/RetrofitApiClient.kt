@@ -43,7 +43,7 @@ class RetrofitApiClient(serviceInjection: ApiClient) : ApiClient {
         completionHandler: (T?, E?) -> Unit
     ) {
 
-        val call = service?.get(path, queryParams.strings(), headers.strings())
+        val call = service?.get(path, queryParams.strings() ?: mutableMapOf(), headers.strings())
         enqueueRequest(call, responseClass, typed(completionHandler),errorClass,headers.strings(),authErrorListener)
 
     }
