@@ -2,6 +2,7 @@ package com.elvatix.torrid.globale
 
 import android.view.View
 import android.webkit.WebView
+import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import app.util.AppSession
 import com.elvatix.torrid.MyApplication.MyApplication
@@ -20,7 +21,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowDialog
 import java.net.HttpURLConnection
 import java.net.URL
 import java.net.URLEncoder
@@ -69,9 +70,9 @@ class GlobalETest : WithShop() {
         }
         Phone.pumpUntil("the menu's country row") { (menu.adapter?.itemCount ?: 0) > 1 && countryRow().endsWith("United States") }
         Shopper.tapRow(menu, menu.adapter!!.itemCount - 1)
-        val picker = ShadowAlertDialog.getLatestAlertDialog()
+        val picker = ShadowDialog.getLatestDialog() as AlertDialog
         val countries = picker.listView
-        val canada = (0 until countries.adapter.count).first { countries.adapter.getItem(it) == "Canada" }
+        val canada = (0 until countries.adapter.count).first { countries.adapter.getItem(it).toString() == "Canada" }
         countries.performItemClick(countries.adapter.getView(canada, null, countries), canada, canada.toLong())
         Phone.pumpUntil("Canada on the menu") { countryRow().endsWith("Canada") }
 
