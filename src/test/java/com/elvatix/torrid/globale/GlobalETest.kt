@@ -61,6 +61,7 @@ class GlobalETest : WithShop() {
 
         // The menu's country row shows the chosen country; tapped, it offers Global-e's countries.
         base.findViewById<View>(R.id.action_menu).performClick()
+        Phone.pumpUntil("the menu") { base.findViewById<RecyclerView>(R.id.rvMenu) != null }
         val menu = base.findViewById<RecyclerView>(R.id.rvMenu)
         // The country row comes last in the menu.
         val countryRow = {
@@ -70,8 +71,9 @@ class GlobalETest : WithShop() {
         }
         Phone.pumpUntil("the menu's country row") { (menu.adapter?.itemCount ?: 0) > 1 && countryRow().endsWith("United States") }
         Shopper.tapRow(menu, menu.adapter!!.itemCount - 1)
-        val picker = ShadowDialog.getLatestDialog() as AlertDialog
-        val countries = picker.listView
+        val picker = { ShadowDialog.getShownDialogs().lastOrNull { it is AlertDialog && it.isShowing } as AlertDialog? }
+        Phone.pumpUntil("the country picker") { picker() != null }
+        val countries = picker()!!.listView
         val canada = (0 until countries.adapter.count).first { countries.adapter.getItem(it).toString() == "Canada" }
         countries.performItemClick(countries.adapter.getView(canada, null, countries), canada, canada.toLong())
         Phone.pumpUntil("Canada on the menu") { countryRow().endsWith("Canada") }
