@@ -311,7 +311,18 @@ lateinit var   viewModel:MenuViewModel
                     MenuAdapter(
                         requireContext(), LHNCategoriesModel(), false,
                         false
-                    )
+                    ) {
+                        // The country row opens the same choice as the menu built from the cached list.
+                        if (MyApplication.killSwitchModel?.isNGAGlobalEEnabledAndroidV2 == true) {
+                            GlobalFunctions.showCountrySelector(context, { setPopupError, dismissPopup ->
+                                this@MenuFragment.dismissPopup = dismissPopup
+                                this@MenuFragment.setPopupError = setPopupError
+                                CoroutineLauncher.launch(this@MenuFragment, MenuFragmentInitClosure2x1x1(this@MenuFragment))
+                            }, onDismiss = {})
+                        } else {
+                            openGlobalEOnClick()
+                        }
+                    }
                 )
 
                 adapter.get()?.updateItems(viewModel.menuItems)
