@@ -453,6 +453,7 @@ class MyApplication : Application(), ResponseListener, InboxUnreadCountListener 
             ServiceUrls.experianUrl = root + "experian/"
             ServiceUrls.monetateUrl = root + "monetate/"
             ServiceUrls.curalateUrl = root + "curalate/"
+            ServiceUrls.globalEUrl = root + "globale/"
         }
         // Branch's link server likewise (-Dbranch.api=https://host:port/; Branch takes https only).
         System.getProperty("branch.api")?.takeIf { it.isNotEmpty() }?.let { api ->
@@ -467,7 +468,7 @@ class MyApplication : Application(), ResponseListener, InboxUnreadCountListener 
         }
 
         AppSession.init(this)
-        AppSession.isFirstLaunch = false
+        AppSession.launchFlag = false
         if (!AppSession.isFirstLaunch) {
             AppSession.deviceInfo = GlobalFunctions.getDeviceInfo()
         }
