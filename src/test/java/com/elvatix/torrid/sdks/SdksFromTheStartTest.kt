@@ -1,10 +1,7 @@
 package com.elvatix.torrid.sdks
 
 import androidx.fragment.app.FragmentActivity
-import app.util.AppSession
-import app.util.ProductDetailCache
 import checkout.OutfitsViewModel
-import com.elvatix.torrid.MyApplication.FetchKeysLambda
 import com.elvatix.torrid.MyApplication.MyApplication
 import com.elvatix.torrid.model.KeysModel
 import com.elvatix.torrid.catalog.Shopper
@@ -14,7 +11,6 @@ import com.garnora.granifysdk.Granify
 import com.garnora.granifysdk.processor.SDKActivationState
 import com.garnora.granifysdk.processor.SDKProcessor
 import com.torrid.android.R
-import kotlinx.coroutines.launch
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertTrue
@@ -87,11 +83,6 @@ class SdksFromTheStartTest {
         val base = Shopper.janeSignedInBefore()
         val homeTag = base.getString(R.string.fragment_id_home)
         Phone.pumpUntil("the home tab") { base.supportFragmentManager.findFragmentByTag(homeTag) is HomeFragment }
-        // MyApplication.onCreate runs FetchKeysLambda with the stored customer id; under
-        // Robolectric the preferences are set only after onCreate, so the step runs again here.
-        AppSession.customerId = "jane-1"
-        val app = MyApplication.getInstance()
-        app.appScope.launch(block = FetchKeysLambda(AppSession.customerId, app))
         Phone.pumpUntil("the keys") { MyApplication.keysModelCache.fluentKey != null }
         return base
     }
@@ -100,16 +91,12 @@ class SdksFromTheStartTest {
         granify.recorded("/match").drop(from).any { it.get("page_type")?.asString == pageType }
 
     @Test
-    fun theCampaignSdkFollowsPagesAndAProduct() {
+    fun theCampaignSdkIsActivatedWithTheKeysOfTheStart() {
         val from = granify.recorded("/match").size
-        val base = home()
+        home()
         Phone.pumpUntil("the activation") { granify.recorded("/events").any { it.get("event").asString == "activated" && it.get("site_id").asString == "TRD01" } }
         Phone.pumpUntil("the home page view") { matched("home", from) }
-
-        ProductDetailCache.openProduct("10010001", base)
-        Phone.pumpUntil("the product page view") { matched("product", from) }
-
-        // The order it hears of comes from a placed order: payment.OrderTest.
+        // Its product page views and cart by taps: sdks2.CampaignFromTheStartTest; the order it hears of: payment.OrderTest.
     }
 
     @Test
