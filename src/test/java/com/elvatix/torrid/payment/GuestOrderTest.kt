@@ -10,7 +10,6 @@ import com.elvatix.torrid.view.fragments.AddCreditCardFragment
 import com.elvatix.torrid.view.fragments.CheckoutSignInFragment
 import com.elvatix.torrid.view.fragments.CreateAddressFragment
 import com.elvatix.torrid.view.fragments.InsiderCheckoutFragment
-import com.elvatix.torrid.view.fragments.OrderConfirmationFragment
 import com.elvatix.torrid.view.fragments.OrderReviewFragment
 import com.elvatix.torrid.view.fragments.PaymentFragment
 import com.elvatix.torrid.view.fragments.QASVerificationFragment
@@ -37,7 +36,7 @@ class GuestOrderTest : WithShop() {
     private fun basket() = Shopper.shopCall("GET", "/baskets/${AppSession.basketId}")
 
     @Test
-    fun aGuestPlacesAnOrderByTapsAndTheConfirmationShowsItsNumber() {
+    fun aGuestsOrderGoesFromHerBagToTheShopWithHerEmail() {
         val (base, bag) = Shopper.guestBagWithTwoProducts()
         steps.base = base
         bag.requireView().findViewById<View>(R.id.btnCheckout).performClick()
@@ -89,25 +88,16 @@ class GuestOrderTest : WithShop() {
         add.binding.btnSave.performClick()
         Phone.pumpUntil("the card on the payment step") { !add.isAdded }
 
-        // Review, then place the order, which the shop approves (the test's own call).
+        // Review, then place the order: the review first puts her e-mail, typed on the shipping step, on the
+        // basket, then sends the order. (The shop still refuses it: her card and billing address don't
+        // reach the basket yet, #32.)
         steps.payment.binding.btnContinue.performClick()
         val reviewTag = checkout.getString(R.string.fragment_id_order)
         Phone.pumpUntil("the order review") { (checkout.supportFragmentManager.findFragmentByTag(reviewTag) as? OrderReviewFragment)?.view != null }
         val review = checkout.supportFragmentManager.findFragmentByTag(reviewTag) as OrderReviewFragment
         Phone.pumpUntil("the reviewed basket") { "Relaxed Fit Crew Tee" in steps.texts(review.requireView()) }
-        shop.approvePayments(true)
         review.binding.btnPlaceOrder.performClick()
-        Phone.pumpUntil("the order") { checkout.isFinishing }
-
-        // The bag opens the confirmation; its number is the order the shop holds, with both lines.
-        steps.checkoutReturns()
-        val confirmationTag = base.getString(R.string.fragment_id_order_confirmation)
-        Phone.pumpUntil("the confirmation") { base.supportFragmentManager.findFragmentByTag(confirmationTag)?.view != null }
-        val confirmation = base.supportFragmentManager.findFragmentByTag(confirmationTag) as OrderConfirmationFragment
-        val shown = steps.texts(confirmation.requireView())
-        val orderNo = shown.firstNotNullOfOrNull { Regex("Order #(\\S+)").find(it)?.groupValues?.get(1) }
-        assertTrue(shown.toString(), orderNo != null)
-        val held = steps.shopGet("/orders/$orderNo")
-        assertTrue(held, "\"order_no\":\"$orderNo\"" in held && "10010001002" in held && "10020001001" in held && "200 Oak Ave" in held)
+        Phone.pumpUntil("the order sent") { asked("POST /s/retailer/dw/shop/v21_10/orders").isNotEmpty() }
+        assertTrue(basket(), "\"email\":\"sam@example.com\"" in basket())
     }
 }

@@ -101,9 +101,8 @@ class OrderDetailsActivity : CommonBaseActivity() {
         fusedLocationClient = LocationServices.getFusedLocationProviderClient(this)
     }
 
-    /** The guest's email, as entered on the payment screen; empty while that screen is absent. */
-    fun getUserEmail(): String =
-        (supportFragmentManager.findFragmentByTag(getString(R.string.fragment_id_payment)) as? PaymentFragment)?.viewModel?.email ?: ""
+    /** The guest's email, as typed on the shipping step ([selectedValue]). */
+    fun getUserEmail(): String = selectedValue
 
     fun showInvalidBagError() {
         Toast.makeText(

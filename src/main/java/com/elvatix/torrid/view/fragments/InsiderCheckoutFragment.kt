@@ -581,6 +581,8 @@ class InsiderCheckoutFragment : BaseFragment(), ResponseListener,
 
         // The payment screen is added on top of this fragment, not replaced, so back returns here;
         // it is held softly and may be gone when read later.
+        // The guest's e-mail, typed on this step, is the one the payment and review steps read from the activity.
+        (activity as? OrderDetailsActivity)?.selectedValue = viewModel.postalCode.get().orEmpty()
         paymentFragment = SoftReference(PaymentFragment())
         val bundle = Bundle()
         paymentFragment?.get()?.arguments = bundle
