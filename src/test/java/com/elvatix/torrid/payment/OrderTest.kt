@@ -12,6 +12,7 @@ import com.elvatix.torrid.view.fragments.ProfileFragment
 import com.elvatix.torrid.view.fragments.welvevan.WelvevanFragment
 import welvevan.WelvevanWidgetRegistry
 import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import com.torrid.android.R
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -79,6 +80,8 @@ class OrderTest : WithCampaign() {
         Phone.pumpUntil("the order update") { granify.recorded("/javascript/orders/update").isNotEmpty() }
         val update: JsonObject = granify.recorded("/javascript/orders/update").last()
         assertTrue(update.toString(), orderNo in update.toString() && "10010001002" in update.toString())
+        val listTotal = JsonParser.parseString(held).asJsonObject.getAsJsonArray("product_items").sumOf { it.asJsonObject["c_totalListPrice"].asBigDecimal }
+        assertEquals(update.toString(), 0, listTotal.compareTo(update["line_items_total"].asBigDecimal))
         Phone.pumpUntil("the ad view") { base.supportFragmentManager.fragments.any { it is WelvevanFragment } }
         assertEquals("stand-in-ad-key", WelvevanWidgetRegistry.apiKey)
 
