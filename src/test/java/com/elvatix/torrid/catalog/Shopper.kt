@@ -140,17 +140,14 @@ object Shopper {
         return book
     }
 
-    /**
-     * Jane, signed in before: she signed in on the sign-in screen on an earlier start (which keeps
-     * her credentials and customer id in the phone's preferences, so [keepId] is so either way),
-     * the app closed; then she taps the launcher icon.
-     */
-    @Suppress("UNUSED_PARAMETER")
+    /** Jane, signed in before (what a sign-in leaves in the preferences, her customer id if [keepId]), taps the launcher icon. */
     fun janeSignedInBefore(keepId: Boolean = false): BaseActivity {
-        signInJane()
-        Phone.newProcess()
+        AppSession.isOnboardingRequired = false
+        AppSession.isLoggedIn = true
+        AppSession.saveCredentials("jane@example.com", "Password1!")
+        if (keepId) AppSession.customerId = "abcCustomer0001"
         Phone.launch()
-        return Phone.open(Phone.nextAppScreen()) as BaseActivity
+        return Phone.open(Phone.nextScreen()) as BaseActivity
     }
 
     /**
