@@ -532,24 +532,7 @@ final class Shop {
     JsonObject placeGlobalEOrder(JsonObject b, JsonObject shipTo, String currency) {
         JsonObject d = basketDoc(b);
         if (d.getAsJsonArray("product_items").isEmpty()) throw new Fault(400, "EmptyBasketException", "The basket is empty.");
-        for (JsonElement e : d.getAsJsonArray("product_items")) {
-            checkStock(str(e.getAsJsonObject(), "product_id"), e.getAsJsonObject().get("quantity").getAsInt());
-        }
-        if (!paymentsApproved) throw new Fault(400, "PaymentDeclinedException", "The payment was declined.");
-        for (JsonElement e : d.getAsJsonArray("product_items")) {
-            String pid = str(e.getAsJsonObject(), "product_id");
-            stock.put(pid, stock.get(pid) - e.getAsJsonObject().get("quantity").getAsInt());
-        }
-        JsonObject o = d;
-        o.addProperty("_type", "order");
-        o.addProperty("order_no", String.format("%08d", nextOrderNo++));
-        o.addProperty("c_basketID", str(b, "basket_id"));
-        o.remove("basket_id");
-        o.addProperty("creation_date", Instant.now().toString());
-        o.addProperty("status", "new");
-        o.addProperty("confirmation_status", "confirmed");
-        o.addProperty("payment_status", "paid");
-        o.addProperty("shipping_status", "not_shipped");
+        JsonObject o = paidOrder(b, d);
         o.addProperty("c_geOrder", true);
         o.addProperty("c_geCurrencyCode", currency);
         o.getAsJsonArray("shipments").get(0).getAsJsonObject().add("shipping_address", shipTo);
@@ -907,6 +890,28 @@ final class Shop {
 
     // ---- orders ----
 
+    /** Basket document [d] of basket [b] as a paid order, its stock taken (declined unless payments are approved). */
+    private JsonObject paidOrder(JsonObject b, JsonObject d) {
+        for (JsonElement e : d.getAsJsonArray("product_items")) {
+            checkStock(str(e.getAsJsonObject(), "product_id"), e.getAsJsonObject().get("quantity").getAsInt());
+        }
+        if (!paymentsApproved) throw new Fault(400, "PaymentDeclinedException", "The payment was declined.");
+        for (JsonElement e : d.getAsJsonArray("product_items")) {
+            String pid = str(e.getAsJsonObject(), "product_id");
+            stock.put(pid, stock.get(pid) - e.getAsJsonObject().get("quantity").getAsInt());
+        }
+        d.addProperty("_type", "order");
+        d.addProperty("order_no", String.format("%08d", nextOrderNo++));
+        d.addProperty("c_basketID", str(b, "basket_id"));
+        d.remove("basket_id");
+        d.addProperty("creation_date", Instant.now().toString());
+        d.addProperty("status", "new");
+        d.addProperty("confirmation_status", "confirmed");
+        d.addProperty("payment_status", "paid");
+        d.addProperty("shipping_status", "not_shipped");
+        return d;
+    }
+
     /** Places the basket's order; payment is taken at once and declined unless approved. */
     JsonElement placeOrder(Req r) {
         JsonObject b = basket(r, String.valueOf(str(r.json(), "basket_id")));
@@ -918,25 +923,8 @@ final class Shop {
         }
         if (!d.has("billing_address")) throw new Fault(400, "MissingBillingAddressException", "The basket has no billing address.");
         if (d.getAsJsonArray("payment_instruments").isEmpty()) throw new Fault(400, "MissingPaymentInstrumentException", "The basket has no payment instrument.");
-        for (JsonElement e : d.getAsJsonArray("product_items")) {
-            checkStock(str(e.getAsJsonObject(), "product_id"), e.getAsJsonObject().get("quantity").getAsInt());
-        }
-        if (!paymentsApproved) throw new Fault(400, "PaymentDeclinedException", "The payment was declined.");
-        for (JsonElement e : d.getAsJsonArray("product_items")) {
-            String pid = str(e.getAsJsonObject(), "product_id");
-            stock.put(pid, stock.get(pid) - e.getAsJsonObject().get("quantity").getAsInt());
-        }
-        JsonObject o = d;
-        o.addProperty("_type", "order");
-        o.addProperty("order_no", String.format("%08d", nextOrderNo++));
+        JsonObject o = paidOrder(b, d);
         o.addProperty("order_token", UUID.randomUUID().toString().replace("-", ""));
-        o.addProperty("c_basketID", str(b, "basket_id"));
-        o.remove("basket_id");
-        o.addProperty("creation_date", Instant.now().toString());
-        o.addProperty("status", "new");
-        o.addProperty("confirmation_status", "confirmed");
-        o.addProperty("payment_status", "paid");
-        o.addProperty("shipping_status", "not_shipped");
         o.addProperty("export_status", "ready");
         o.addProperty("site_id", "retailer");
         Customer c = customers.get(owner(b));
