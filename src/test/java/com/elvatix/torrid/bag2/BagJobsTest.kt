@@ -43,8 +43,6 @@ class BagJobsTest : WithCampaign() {
     @After
     fun newProcess() {
         Phone.newProcess()
-        AppSession.basketId = ""
-        AppSession.gePriceModel = com.elvatix.torrid.model.GePriceModel()
         CartFragment.restrictTrackCart = false
         // The campaign SDK lives as long as the process: the next start activates it afresh.
         runCatching { Granify.instance.activatedSDKContext }.getOrNull()?.let {

@@ -53,7 +53,6 @@ class PickUpStoreTest : WithShop() {
     @After
     fun newProcess() {
         Phone.newProcess(session = true)
-        AppSession.userEmail = null
         PlayServices.position = null
         PlayServices.place = null
         Phone.forgetStores()

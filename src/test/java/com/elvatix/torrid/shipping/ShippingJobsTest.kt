@@ -36,7 +36,6 @@ class ShippingJobsTest : WithShop() {
         // Each test's shopper starts with an empty bag (the product pages add, not update).
         AppSession.basketId?.takeIf { it.isNotEmpty() }?.let { shopCall("DELETE", "/baskets/$it") }
         Phone.newProcess(session = true)
-        AppSession.customerId = null
     }
 
     /** How many requests the shop had when the checkout was tapped. */

@@ -34,7 +34,6 @@ class AddressVerificationTest : WithShop() {
     @After
     fun newProcess() {
         Phone.newProcess()
-        AppSession.basketId = ""
         GlobalFunctions.storedVerificationFragment = null
     }
 
