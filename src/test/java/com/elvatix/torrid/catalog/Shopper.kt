@@ -320,4 +320,28 @@ object Shopper {
         list.layout(0, 0, 1080, list.measuredHeight)
         list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
     }
+
+    /** On the home tab: scrolls to "Shop by Category" and taps its first banner, "Tops". */
+    fun tapTopsBanner(base: BaseActivity) {
+        val home = { base.findViewById<RecyclerView>(R.id.recyclerViewAmplience) }
+        Phone.pumpUntil("the home banners") { (home()?.adapter?.itemCount ?: 0) >= 2 }
+        home().scrollToPosition(1)
+        Phone.pumpUntil("the category banners") { home().findViewHolderForAdapterPosition(1) != null }
+        val row = home().findViewHolderForAdapterPosition(1)!!.itemView.findViewById<RecyclerView>(R.id.recyclerViewHomeList)
+        Phone.pumpUntil("the Tops banner") { row.findViewHolderForAdapterPosition(0) != null }
+        row.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+    }
+
+    /**
+     * [openFirst] for [term], then the page's part of that [type] in [container], once its list
+     * [list] has rows ([what] names it).
+     */
+    fun <T : Fragment> pagePart(base: BaseActivity, term: String, container: Int, type: Class<T>, list: Int, what: String): Pair<ProductDetailFragment, T> {
+        val pdp = openFirst(base, term)
+        Phone.pumpUntil(what) {
+            val part = pdp.childFragmentManager.findFragmentById(container)?.takeIf { type.isInstance(it) }
+            (part?.view?.findViewById<RecyclerView>(list)?.adapter?.itemCount ?: 0) > 0
+        }
+        return pdp to type.cast(pdp.childFragmentManager.findFragmentById(container))!!
+    }
 }

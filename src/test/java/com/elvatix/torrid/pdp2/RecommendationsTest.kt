@@ -21,15 +21,11 @@ class RecommendationsTest : WithShop() {
     @Test
     fun theCamisPageRecommendsOtherTeesAndATappedOneOpensItsPage() {
         val base = Shopper.startBrowsing()
-        val pdp = Shopper.openFirst(base, "cami")
-
-        Phone.pumpUntil("the recommendations") {
-            val reco = pdp.childFragmentManager.findFragmentById(R.id.monetate_container) as? MonetateFragment
-            (reco?.view?.findViewById<RecyclerView>(R.id.recyclerViewRecommendedList)?.adapter?.itemCount ?: 0) > 0
-        }
+        val (pdp, reco) = Shopper.pagePart(base, "cami", R.id.monetate_container, MonetateFragment::class.java,
+            R.id.recyclerViewRecommendedList, "the recommendations")
         val decide = asked("/monetate/api/engine/v1/decide/")
         assertTrue(decide.toString(), decide.isNotEmpty())
-        val list = pdp.childFragmentManager.findFragmentById(R.id.monetate_container)!!.requireView().findViewById<RecyclerView>(R.id.recyclerViewRecommendedList)
+        val list = reco.requireView().findViewById<RecyclerView>(R.id.recyclerViewRecommendedList)
         list.scrollToPosition(0)
         Shopper.rowsOf(list)
         val first = Shopper.texts(list.findViewHolderForAdapterPosition(0)!!.itemView)

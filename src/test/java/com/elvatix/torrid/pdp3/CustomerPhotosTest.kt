@@ -60,15 +60,10 @@ class CustomerPhotosTest : WithShop() {
     @Test
     fun theLinenTeesPageShowsItsPhotosOneOpensAndAPickedPhotoIsUploadedAndSubmitted() {
         val base = Shopper.startBrowsing()
-        val pdp = Shopper.openFirst(base, "linen")
-
         // The tee's sub-brand's gallery: its first page of photos, then the second as the row scrolls.
-        Phone.pumpUntil("the customer photos") {
-            val ugc = pdp.childFragmentManager.findFragmentById(R.id.ugc_container) as? BvUgcListingFragment
-            (ugc?.view?.findViewById<RecyclerView>(R.id.rvUgcList)?.adapter?.itemCount ?: 0) > 0
-        }
+        val (_, ugc) = Shopper.pagePart(base, "linen", R.id.ugc_container, BvUgcListingFragment::class.java,
+            R.id.rvUgcList, "the customer photos")
         assertTrue(asked("/curalate/v1/media/active-photos").isNotEmpty())
-        val ugc = pdp.childFragmentManager.findFragmentById(R.id.ugc_container) as BvUgcListingFragment
         val photos = ugc.requireView().findViewById<RecyclerView>(R.id.rvUgcList)
         assertEquals("Customer Photos", ugc.requireView().findViewById<TextView>(R.id.tvTitle).text.toString())
         assertEquals(4, photos.adapter!!.itemCount)

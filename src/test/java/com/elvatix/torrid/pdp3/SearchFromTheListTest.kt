@@ -23,13 +23,7 @@ class SearchFromTheListTest : WithShop() {
     fun theTopsListsSearchIconSearchesAndTheSearchedListShows() {
         val base = Shopper.guestStart()
         // The home's "Shop by Category" banner "Tops" opens the Tops list.
-        val home = { base.findViewById<RecyclerView>(R.id.recyclerViewAmplience) }
-        Phone.pumpUntil("the home banners") { (home()?.adapter?.itemCount ?: 0) >= 2 }
-        home().scrollToPosition(1)
-        Phone.pumpUntil("the category banners") { home().findViewHolderForAdapterPosition(1) != null }
-        val row = home().findViewHolderForAdapterPosition(1)!!.itemView.findViewById<RecyclerView>(R.id.recyclerViewHomeList)
-        Phone.pumpUntil("the Tops banner") { row.findViewHolderForAdapterPosition(0) != null }
-        row.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        Shopper.tapTopsBanner(base)
         Phone.pumpUntil("the Tops list") { Shopper.find(base, ProductListMasterFragment::class.java)?.binding?.btnSearch?.isShown == true }
         val tops = Shopper.find(base, ProductListMasterFragment::class.java)!!
 

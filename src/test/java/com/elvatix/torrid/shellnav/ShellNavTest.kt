@@ -70,14 +70,8 @@ class ShellNavTest : WithOutfits() {
     @Test
     fun aHomeBannerOpensItsCategoryList() {
         val base = Shopper.guestStart()
-        val home = { base.findViewById<RecyclerView>(R.id.recyclerViewAmplience) }
-        Phone.pumpUntil("the home banners") { (home()?.adapter?.itemCount ?: 0) >= 2 }
         // The user scrolls to "Shop by Category" and taps its first banner, "Tops".
-        home().scrollToPosition(1)
-        Phone.pumpUntil("the category banners") { home().findViewHolderForAdapterPosition(1) != null }
-        val row = home().findViewHolderForAdapterPosition(1)!!.itemView.findViewById<RecyclerView>(R.id.recyclerViewHomeList)
-        Phone.pumpUntil("the Tops banner") { row.findViewHolderForAdapterPosition(0) != null }
-        row.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        Shopper.tapTopsBanner(base)
 
         // The list of the banner's category opens and asks the shop for that category's products.
         val list = base.getString(R.string.fragment_id_product_list)
