@@ -1,22 +1,34 @@
 package com.elvatix.torrid.pdp2
 
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
 import com.elvatix.torrid.MyApplication.MyApplication
 import com.elvatix.torrid.catalog.Shopper
 import com.elvatix.torrid.start.Phone
 import com.elvatix.torrid.start.WithOutfits
 import com.elvatix.torrid.view.fragments.MelrifenFragment
+import com.elvatix.torrid.view.fragments.pdp.ProductDetailFragment
 import com.torrid.android.R
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /** The product page's outfits (the outfit SDK against its stand-in), from jane's start. */
 @RunWith(RobolectricTestRunner::class)
 class OutfitsOnThePageTest : WithOutfits() {
 
     @Test
-    fun theBlousesPageLoadsTheOutfitThatHoldsIt() {
+    fun theBlousesPageShowsTheOutfitThatHoldsItAndATappedItemOpensItsPage() {
         val base = Shopper.signInJane()
         // The outfit SDK's client comes with the keys that the signed-in start fetches.
         Phone.pumpUntil("the keys") { MyApplication.keysModelCache.melrifen != null }
@@ -27,6 +39,37 @@ class OutfitsOnThePageTest : WithOutfits() {
         }
         val load = outfits.recorded("engagements").last { it["event"].asString == "load" }
         assertTrue(load.toString(), load["outfit_id"].asInt == 9101)
-        assertTrue(pdp.childFragmentManager.findFragmentById(R.id.fragmentMelrifen) is MelrifenFragment)
+        val outfit = pdp.childFragmentManager.findFragmentById(R.id.fragmentMelrifen) as MelrifenFragment
+
+        // The outfit's other item, the jean, as drawn: a finger taps the middle of its name.
+        Phone.pumpUntil("the jean in the outfit") { composeRoot(outfit.requireView())?.let { drawn(it, "Bombshell Skinny Jean") } != null }
+        tap(composeRoot(outfit.requireView())!!, "Bombshell Skinny Jean")
+
+        Phone.pumpUntil("the jean's page") { Shopper.find(base, ProductDetailFragment::class.java).let { it !== pdp && it?.binding?.reviewSection?.nameText?.text?.toString() == "Bombshell Skinny Jean" } }
+        assertEquals("10040001002", Shopper.find(base, ProductDetailFragment::class.java)!!.requireArguments().getString("product_id"))
+        assertTrue(asked("/products/10040001002").toString(), asked("/products/10040001002").isNotEmpty())
+    }
+
+    /** The view that Compose draws into, under [root]. */
+    private fun composeRoot(root: View): View? = when {
+        root is RootForTest -> root
+        root is ViewGroup -> (0 until root.childCount).firstNotNullOfOrNull { composeRoot(root.getChildAt(it)) }
+        else -> null
+    }
+
+    /** The drawn text that reads [name], once it has a size. */
+    private fun drawn(view: View, name: String): SemanticsNode? =
+        (view as RootForTest).semanticsOwner.getAllSemanticsNodes(mergingEnabled = false).firstOrNull { node ->
+            node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == name } == true && node.size.width > 0 && node.size.height > 0
+        }
+
+    /** A finger down and up at the middle of that node, as the window hands the touch to the view. */
+    private fun tap(view: View, name: String) {
+        val at = drawn(view, name)!!.boundsInRoot.center
+        val down = SystemClock.uptimeMillis()
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, at.x, at.y, 0))
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, at.x, at.y, 0))
+        shadowOf(android.os.Looper.getMainLooper()).idle()
     }
 }
