@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.SystemClock
 import android.view.View
 import androidx.fragment.app.FragmentActivity
+import app.binding.AddressFormBindingBase
 import app.util.AppSession
 import app.ui2.PaymentMethodsAdapter2
 import com.elvatix.torrid.MyApplication.FetchKeysLambda
@@ -21,6 +22,25 @@ import java.time.Clock
 import kotlinx.coroutines.launch
 import org.robolectric.Shadows
 import server.shop.ShopServer
+
+/**
+ * The shopper types an address into the shipping step's address form ([step]'s e-mail field too when
+ * [email] is given; a null [city] is left empty).
+ */
+internal fun typeAddress(
+    step: InsiderCheckoutFragment, form: AddressFormBindingBase, first: String, last: String, street: String, zip: String,
+    city: String?, email: String? = null, state: String = "Texas", phone: String = "5125550100"
+) {
+    email?.let { step.binding.inputPostalCode.setText(it) }
+    form.firstName.setText(first)
+    form.lastName.setText(last)
+    form.country.setText("United States")
+    form.phone.setText(phone)
+    form.searchInput.setText(street)
+    form.zipCode.setText(zip)
+    city?.let { form.zipCodeState.setText(it) }
+    form.stateName.setText(state)
+}
 
 /**
  * The steps before and on the checkout's payment step, as jane takes them: signed in, two products

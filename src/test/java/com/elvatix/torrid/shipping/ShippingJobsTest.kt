@@ -5,6 +5,7 @@ import androidx.fragment.app.FragmentActivity
 import app.util.AppSession
 import com.elvatix.torrid.catalog.Shopper
 import com.elvatix.torrid.catalog.Shopper.shopCall
+import com.elvatix.torrid.payment.typeAddress
 import com.elvatix.torrid.start.Phone
 import com.elvatix.torrid.start.WithShop
 import com.elvatix.torrid.view.fragments.AddressesFragment
@@ -103,13 +104,7 @@ class ShippingJobsTest : WithShop() {
         }
         val formFragment = step.childFragmentManager.fragments.filterIsInstance<CreateAddressFragment>().first()
         val form = formFragment.binding.contentBinding
-        form.firstName.setText("Jane")
-        form.lastName.setText("Shopper")
-        form.country.setText("United States")
-        form.phone.setText("5125550100")
-        form.searchInput.setText("200 Oak Ave")
-        form.zipCode.setText("78701")
-        form.stateName.setText("Texas")
+        typeAddress(step, form, "Jane", "Shopper", "200 Oak Ave", "78701", city = null)
         val place = step.binding.layoutPlaceOrderBottom.btnPlaceOrder
 
         // Without a city the form shows its message, and nothing is sent.

@@ -5,6 +5,7 @@ import androidx.fragment.app.FragmentActivity
 import app.binding.AddressFormBindingBase
 import app.util.AppSession
 import com.elvatix.torrid.catalog.Shopper
+import com.elvatix.torrid.payment.typeAddress
 import com.elvatix.torrid.start.Phone
 import com.elvatix.torrid.start.WithShop
 import com.elvatix.torrid.utils.GlobalFunctions
@@ -58,15 +59,7 @@ class AddressVerificationTest : WithShop() {
         listOf(step.binding.layoutShipTo.txtChangeAddress, step.binding.layoutInsiderAddress.txtChangeAddress).first { it.isShown }.performClick()
         Phone.pumpUntil("the address form") { step.childFragmentManager.fragments.any { it is CreateAddressFragment && it.view != null } }
         val form = step.childFragmentManager.fragments.filterIsInstance<CreateAddressFragment>().first().binding.contentBinding
-        step.binding.inputPostalCode.setText("sam@example.com")
-        form.firstName.setText("Sam")
-        form.lastName.setText("Guest")
-        form.country.setText("United States")
-        form.phone.setText("5125550100")
-        form.searchInput.setText(street)
-        form.zipCode.setText(zip)
-        form.zipCodeState.setText("Austin")
-        form.stateName.setText("Texas")
+        typeAddress(step, form, "Sam", "Guest", street, zip, "Austin", email = "sam@example.com")
         return Triple(checkout, step, form)
     }
 
