@@ -690,7 +690,9 @@ final class Shop {
 
     JsonElement shippingAddress(Req r, String basketId, String shipmentId) {
         JsonObject b = basket(r, basketId);
-        shipment(b, shipmentId).add("shipping_address", checkedAddress(r.json()));
+        JsonObject a = checkedAddress(r.json());
+        shipment(b, shipmentId).add("shipping_address", a);
+        if ("true".equals(r.q("use_as_billing"))) b.add("billing_address", a.deepCopy());
         return basketDoc(b);
     }
 

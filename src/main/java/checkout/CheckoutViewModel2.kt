@@ -328,7 +328,7 @@ class CheckoutViewModel2 : CheckoutViewModel(), ResponseListener {
     }
 
     private suspend fun saveShipping(address: BillingAddress) {
-        basketApi.saveShipping(hashMapOf("skip-qas" to "false"), "me", ShippingAddressRequest(address), false, this)
+        basketApi.saveShipping(hashMapOf("skip-qas" to "false"), "me", ShippingAddressRequest(address), billingAddressSelected, this)
             .onSuccess { priceEvents.emit("success_shiping_address") }
             .onFailure { priceEvents.emit("error_shiping_address") }
     }

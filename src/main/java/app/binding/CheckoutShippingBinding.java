@@ -605,6 +605,9 @@ public class CheckoutShippingBinding extends CheckoutBinding implements ClickHan
             this.layoutDeliveryOption.btnAddAddress.setOnClickListener(v -> send("address_change"));
             this.layoutDeliveryOptions.shipOptionButton.setOnClickListener(v -> send("ship_to_home_clicked"));
             this.expandIcon.setOnClickListener(v -> send("on_view_expanded"));
+            // Billing "same as shipping": the shipping address then goes on the basket as its billing address too.
+            if (mCheckoutViewModel != null) this.chkBilling.setChecked(mCheckoutViewModel.getBillingAddressSelected());
+            this.chkBilling.setOnCheckedChangeListener((v, checked) -> { if (mCheckoutViewModel != null) mCheckoutViewModel.setBillingAddressSelected(checked); });
         }
         if ((dirtyFlags & 0x608L) != 0) {
             CompoundButtonBindingAdapter.setChecked(this.checkBoxUseForBilling, couponStatusChecked);

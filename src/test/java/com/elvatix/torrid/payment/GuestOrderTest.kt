@@ -36,7 +36,7 @@ class GuestOrderTest : WithShop() {
     private fun basket() = Shopper.shopCall("GET", "/baskets/${AppSession.basketId}")
 
     @Test
-    fun aGuestsOrderGoesFromHerBagToTheShopWithHerEmail() {
+    fun aGuestsOrderGoesFromHerBagToTheConfirmationOfTheOrderTheShopHolds() {
         val (base, bag) = Shopper.guestBagWithTwoProducts()
         steps.base = base
         bag.requireView().findViewById<View>(R.id.btnCheckout).performClick()
@@ -53,15 +53,7 @@ class GuestOrderTest : WithShop() {
         listOf(step.binding.layoutShipTo.txtChangeAddress, step.binding.layoutInsiderAddress.txtChangeAddress).first { it.isShown }.performClick()
         Phone.pumpUntil("the address form") { step.childFragmentManager.fragments.any { it is CreateAddressFragment && it.view != null } }
         val form = step.childFragmentManager.fragments.filterIsInstance<CreateAddressFragment>().first().binding.contentBinding
-        step.binding.inputPostalCode.setText("sam@example.com")
-        form.firstName.setText("Sam")
-        form.lastName.setText("Guest")
-        form.country.setText("United States")
-        form.phone.setText("5125550100")
-        form.searchInput.setText("200 Oak Ave")
-        form.zipCode.setText("78701")
-        form.zipCodeState.setText("Austin")
-        form.stateName.setText("Texas")
+        typeAddress(step, form, "Sam", "Guest", "200 Oak Ave", "78701", "Austin", email = "sam@example.com")
         step.binding.layoutPlaceOrderBottom.btnPlaceOrder.performClick()
         Phone.pumpUntil("her address on the basket or the check's sheet") {
             "\"address1\":\"200 Oak Ave\"" in basket() || checkout.supportFragmentManager.fragments.any { it is QASVerificationFragment && it.view != null }
@@ -88,16 +80,27 @@ class GuestOrderTest : WithShop() {
         add.binding.btnSave.performClick()
         Phone.pumpUntil("the card on the payment step") { !add.isAdded }
 
-        // Review, then place the order: the review first puts her e-mail, typed on the shipping step, on the
-        // basket, then sends the order. (The shop still refuses it: her card and billing address don't
-        // reach the basket yet, #32.)
+        // Review, then place the order (the test approves payments): the review first puts her e-mail, typed on
+        // the shipping step, on the basket; her address is its billing address too ("same as shipping").
         steps.payment.binding.btnContinue.performClick()
         val reviewTag = checkout.getString(R.string.fragment_id_order)
         Phone.pumpUntil("the order review") { (checkout.supportFragmentManager.findFragmentByTag(reviewTag) as? OrderReviewFragment)?.view != null }
         val review = checkout.supportFragmentManager.findFragmentByTag(reviewTag) as OrderReviewFragment
         Phone.pumpUntil("the reviewed basket") { "Relaxed Fit Crew Tee" in steps.texts(review.requireView()) }
+        shop.approvePayments(true)
         review.binding.btnPlaceOrder.performClick()
-        Phone.pumpUntil("the order sent") { asked("POST /s/retailer/dw/shop/v21_10/orders").isNotEmpty() }
-        assertTrue(basket(), "\"email\":\"sam@example.com\"" in basket())
+        Phone.pumpUntil("the order") { checkout.isFinishing }
+
+        // The system hands the checkout's result to her bag's screen, which opens the confirmation with the
+        // shop's order number; the shop holds the order with her e-mail, address and card.
+        steps.checkoutReturns()
+        val confirmationTag = base.getString(R.string.fragment_id_order_confirmation)
+        Phone.pumpUntil("the confirmation") { base.supportFragmentManager.findFragmentByTag(confirmationTag)?.view != null }
+        val shown = steps.texts(base.supportFragmentManager.findFragmentByTag(confirmationTag)!!.requireView())
+        val orderNo = shown.firstNotNullOfOrNull { Regex("Order #(\\d+)").find(it)?.groupValues?.get(1) }
+        val held = shop.order(orderNo).toString()
+        assertTrue(shown.toString(), "\"order_no\":\"$orderNo\"" in held)
+        assertTrue(held, "\"email\":\"sam@example.com\"" in held && "\"billing_address\":{\"address1\":\"200 Oak Ave\"" in held)
+        assertTrue(held, "\"holder\":\"Sam Guest\",\"expiration_month\":12,\"expiration_year\":2030" in held)
     }
 }
