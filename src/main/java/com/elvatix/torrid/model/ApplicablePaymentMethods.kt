@@ -10,7 +10,7 @@ data class ApplicablePaymentMethods(
     val paymentProcessorId: String? = "",
     val description: String? = "",
     @SerializedName("c_PayPalECToken")
-    val payPalECToken: String? = "",
+    val payPalECToken: String? = null,
     val image: String? = "",
     val cards: ArrayList<PaymentCards> = ArrayList(),
     @SerializedName("c_kpObjects")

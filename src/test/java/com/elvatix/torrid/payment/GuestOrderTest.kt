@@ -75,7 +75,7 @@ class GuestOrderTest : WithShop() {
         val add = checkout.supportFragmentManager.fragments.filterIsInstance<AddCreditCardFragment>().first()
         add.binding.edtNameOnCard.setText("Sam Guest")
         add.binding.edtCardNumber.setText("4111111111111111")
-        add.binding.edtExpiryDate.setText("12/30")
+        add.binding.edtExpiryDate.setText("09/30")
         add.binding.etCvv.setText("123")
         add.binding.btnSave.performClick()
         Phone.pumpUntil("the card on the payment step") { !add.isAdded }
@@ -101,6 +101,6 @@ class GuestOrderTest : WithShop() {
         val held = shop.order(orderNo).toString()
         assertTrue(shown.toString(), "\"order_no\":\"$orderNo\"" in held)
         assertTrue(held, "\"email\":\"sam@example.com\"" in held && "\"billing_address\":{\"address1\":\"200 Oak Ave\"" in held)
-        assertTrue(held, "\"holder\":\"Sam Guest\",\"expiration_month\":12,\"expiration_year\":2030" in held)
+        assertTrue(held, "\"holder\":\"Sam Guest\",\"expiration_month\":9,\"expiration_year\":2030,\"number_last_digits\":\"1111\"" in held)
     }
 }

@@ -936,7 +936,7 @@ class AddCreditCardFragment : BaseBottomSheetFragment(), ResponseListener {
                 }
                 paymentFragment?.viewModel?.cardType =CardTypeDetector.validateCardNumber(formattedCardNumber,cvvLength,viewModel.saveCard)
                 viewModel.cardType= (paymentFragment?.viewModel?.cardType).toString()
-                paymentFragment?.viewModel?.orderId = formattedCardNumber
+                paymentFragment?.viewModel?.cardNumber = formattedCardNumber
                 viewModel.cardNumber=formattedCardNumber
                 paymentFragment?.viewModel?.cardHolderName = nameOnCard
                 val cvvText = binding.etCvv.text.toString()
@@ -948,7 +948,7 @@ class AddCreditCardFragment : BaseBottomSheetFragment(), ResponseListener {
                         errorCardExpiry(context?.getString(R.string.date_error))
                         return
                     }
-                    paymentFragment?.viewModel?.pageSize = expDate[0].toInt()
+                    paymentFragment?.viewModel?.expirationMonth = expDate[0].toInt()
                     viewModel.expirationMonth= expDate[0].toInt()
                     var year = expDate[1].toInt()
                     paymentFragment?.viewModel?.page = year
