@@ -140,14 +140,18 @@ object Shopper {
         return book
     }
 
-    /** Jane, signed in before (what a sign-in leaves in the preferences, her customer id if [keepId]), taps the launcher icon. */
+    /**
+     * Jane, signed in before: she signed in on the sign-in screen on an earlier start (which keeps
+     * her credentials and customer id in the phone's preferences), the app was closed and its
+     * process ended; then she taps the launcher icon.
+     */
+    @Suppress("UNUSED_PARAMETER")
     fun janeSignedInBefore(keepId: Boolean = false): BaseActivity {
-        AppSession.isOnboardingRequired = false
-        AppSession.isLoggedIn = true
-        AppSession.saveCredentials("jane@example.com", "Password1!")
-        if (keepId) AppSession.customerId = "abcCustomer0001"
+        signInJane()
+        Phone.close()
+        Phone.newProcess()
         Phone.launch()
-        return Phone.open(Phone.nextScreen()) as BaseActivity
+        return Phone.open(Phone.nextAppScreen()) as BaseActivity
     }
 
     /**

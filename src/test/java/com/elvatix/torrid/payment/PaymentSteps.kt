@@ -6,7 +6,6 @@ import android.view.View
 import androidx.fragment.app.FragmentActivity
 import app.util.AppSession
 import app.ui2.PaymentMethodsAdapter2
-import com.elvatix.torrid.MyApplication.FetchKeysLambda
 import com.elvatix.torrid.MyApplication.MyApplication
 import com.elvatix.torrid.catalog.Shopper
 import com.elvatix.torrid.start.Phone
@@ -18,7 +17,6 @@ import com.elvatix.torrid.view.fragments.InsiderCheckoutFragment
 import com.elvatix.torrid.view.fragments.PaymentFragment
 import com.torrid.android.R
 import java.time.Clock
-import kotlinx.coroutines.launch
 import org.robolectric.Shadows
 import server.shop.ShopServer
 
@@ -71,10 +69,7 @@ internal class PaymentSteps(private val shop: ShopServer) {
         // The phone's clock shows today's date (the card form checks the expiry against it).
         SystemClock.setCurrentTimeMillis(Clock.systemUTC().millis())
         base = Shopper.homeTab(Shopper.janeSignedInBefore())
-        // The keys the app fetches for a known customer at its start (MyApplication.onCreate runs
-        // FetchKeysLambda before Robolectric sets the stored preferences, so the step runs here).
-        val app = MyApplication.getInstance()
-        app.appScope.launch(block = FetchKeysLambda("abcCustomer0001", app))
+        // The keys her start fetches for a known customer.
         Phone.pumpUntil("the keys") { MyApplication.tokenizationModal?.publicKey != null }
         return Shopper.bagWithTwoProducts(base, more)
     }

@@ -29,6 +29,9 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowSystemClock
+import java.time.Duration
 import com.torrid.android.R
 
 /**
@@ -130,13 +133,16 @@ class SignInTest : WithShop() {
     }
 
     @Test
+    // The app's session clock (AppSession's System.currentTimeMillis, and the token's time that the
+    // network classes keep) reads the phone's clock, which the test moves on.
+    @Config(instrumentedPackages = ["app.util", "app.network"])
     fun pastTheSessionTheRefreshSignsJaneInAgain() {
         val login = signInScreen()
         Shopper.signIn(login, "jane@example.com", "Password1!")
         Phone.nextScreen()
 
         // 30 minutes later: the session and the shop's token have run out.
-        AppSession.lastLoginTime = System.currentTimeMillis() - 30 * 60 * 1000L
+        ShadowSystemClock.advanceBy(Duration.ofMinutes(30))
         shop.expireTokens()
         val result = answer { AuthManager.getInstance().refreshToken() }
 

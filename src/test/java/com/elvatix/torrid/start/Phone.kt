@@ -72,12 +72,22 @@ internal object Phone {
     fun newProcess(session: Boolean = false) {
         SplashActivity.splashInitialized = false
         SplashActivity.splashTimerElapsed = true
+        // Its sign-in results (a value kept, which the splash's observers get at once) are the old process's.
+        SplashActivity.tokenLiveData = androidx.lifecycle.MutableLiveData()
+        app.auth.AuthManager::class.java.getDeclaredField("resultLiveData").apply { isAccessible = true }.set(app.auth.AuthManager.getInstance(), androidx.lifecycle.MutableLiveData<Boolean>())
         if (session) {
             AppSession.basketId = ""
             AppSession.isLoggedIn = false
             AppSession.isLoginCompleted = false
             AppSession.isSessionActive = false
         }
+    }
+
+    /** The user leaves the app: its screens stop, and the app is in the background. */
+    fun close() {
+        screens.forEach { it.pause().stop() }
+        screens.clear()
+        look(1)
     }
 
     /** The account's and the store locator's statics, as a new process has them. */
