@@ -72,9 +72,6 @@ internal object Phone {
     fun newProcess(session: Boolean = false) {
         SplashActivity.splashInitialized = false
         SplashActivity.splashTimerElapsed = true
-        // Its sign-in results (a value kept, which the splash's observers get at once) are the old process's.
-        SplashActivity.tokenLiveData = androidx.lifecycle.MutableLiveData()
-        app.auth.AuthManager::class.java.getDeclaredField("resultLiveData").apply { isAccessible = true }.set(app.auth.AuthManager.getInstance(), androidx.lifecycle.MutableLiveData<Boolean>())
         if (session) {
             AppSession.basketId = ""
             AppSession.isLoggedIn = false
@@ -83,11 +80,17 @@ internal object Phone {
         }
     }
 
-    /** The user leaves the app: its screens stop, and the app is in the background. */
+    /**
+     * The user leaves the app: its screens stop, the app goes to the background; its process then
+     * ends, and the sign-in results it kept (a value that a new splash's observers would get at
+     * once, and open the main screen twice) with it.
+     */
     fun close() {
         screens.forEach { it.pause().stop() }
         screens.clear()
         look(1)
+        SplashActivity.tokenLiveData = androidx.lifecycle.MutableLiveData()
+        app.auth.AuthManager::class.java.getDeclaredField("resultLiveData").apply { isAccessible = true }.set(app.auth.AuthManager.getInstance(), androidx.lifecycle.MutableLiveData<Boolean>())
     }
 
     /** The account's and the store locator's statics, as a new process has them. */
