@@ -511,12 +511,39 @@ final class Shop {
 
     JsonElement patchBasket(Req r, String basketId) {
         JsonObject b = basket(r, basketId);
+        applyRewards(r, b, "x-nga-reward-flag", "x-nga-reward-list", "rewardList", "rewardId", "rewardDetails", "c_appliedRewards");
+        applyRewards(r, b, "x-nga-product-reward-flag", "x-nga-product-reward-list", "productRewardList", "rewardId", "loyaltyRewards", "c_appliedProductRewards");
+        applyRewards(r, b, "x-nga-cash-reward-flag", "x-nga-cash-reward-list", "cashRewardList", "code", "cashDetails", "c_appliedTorridCash");
         for (Map.Entry<String, JsonElement> e : r.json().entrySet()) if (e.getKey().startsWith("c_")) b.add(e.getKey(), e.getValue());
         // Asked with c_geGetCartToken, the basket gets the token of Global-e's checkout page.
         if ("true".equals(r.q("c_geGetCartToken")) && !b.has("c_geCartToken")) {
             b.addProperty("c_geCartToken", UUID.randomUUID().toString().replace("-", ""));
         }
         return basketDoc(b);
+    }
+
+    /**
+     * Rewards or cash the app sets on the basket by its x-nga-* headers: with the kind's flag on,
+     * the listed ones (a JSON string holding {listKey: [...]}) replace that kind's applied ones, so
+     * none listed removes them all. Each must be the signed-in customer's own (rewardsAndCash) and
+     * counts at the value the shop holds for it.
+     */
+    void applyRewards(Req r, JsonObject b, String flag, String listHeader, String listKey, String idKey, String ownKey, String appliedKey) {
+        if (!"true".equals(r.header(flag))) return;
+        if (!caller(r).registered()) throw new Fault(400, "InvalidCustomerException", "Sign in to use rewards.");
+        JsonArray applied = new JsonArray();
+        String header = r.header(listHeader);
+        if (header != null) {
+            JsonElement list = com.google.gson.JsonParser.parseString(header);
+            if (list.isJsonPrimitive()) list = com.google.gson.JsonParser.parseString(list.getAsString());
+            for (JsonElement e : arr(list.getAsJsonObject(), listKey)) {
+                String id = str(e.getAsJsonObject(), idKey);
+                JsonObject own = find(arr(data.getAsJsonObject("rewardsAndCash"), ownKey), "rewardID", id);
+                if (own == null) throw new Fault(400, "InvalidRewardException", "No reward " + id + " for this customer.");
+                applied.add(own);
+            }
+        }
+        b.add(appliedKey, applied);
     }
 
     /** The open basket that Global-e's checkout page holds by its cart token. */
@@ -844,6 +871,21 @@ final class Shop {
             adj.addProperty("price_adjustment_id", str(e.getAsJsonObject(), "coupon_item_id"));
             adj.addProperty("manual", false);
             adjustments.add(adj);
+        }
+        for (String kind : new String[] {"c_appliedRewards", "c_appliedProductRewards", "c_appliedTorridCash"}) {
+            for (JsonElement e : arr(d, kind)) {
+                JsonObject reward = e.getAsJsonObject();
+                BigDecimal off = reward.get("rewardValue").getAsBigDecimal();
+                discount = discount.add(off);
+                JsonObject adj = new JsonObject();
+                adj.addProperty("_type", "price_adjustment");
+                adj.addProperty("item_text", str(reward, "rewardName"));
+                adj.addProperty("price", off.negate());
+                adj.addProperty("price_adjustment_id", str(reward, "rewardID"));
+                adj.addProperty("c_sbRewardType", kind.equals("c_appliedTorridCash") ? "cash" : "reward");
+                adj.addProperty("manual", true);
+                adjustments.add(adj);
+            }
         }
         d.add("order_price_adjustments", adjustments);
         BigDecimal productTotal = sub.subtract(discount).max(BigDecimal.ZERO);

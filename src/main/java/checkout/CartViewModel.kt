@@ -173,14 +173,14 @@ class CartViewModel : CheckoutViewModel(), ResponseListener {
     // The customer's profile: addresses and rewards.
     fun refreshCustomerData(listener: ResponseListener, context: Context?) {
         viewModelScope.launch {
-            ProfileRepository.getInstance().getCustomerProfile(AppSession.customerId ?: "", listener)
+            ProfileRepository.getInstance().getCustomerProfile(AppSession.customerId ?: "", listener, true)
                 .onSuccess { result ->
                     (result.apiResponse as? CustomerProfileModel)?.let { profile ->
                         customerProfile = profile
                         profile.getCustomerProfileResponse?.let { addressData = it }
                         profile.getEpsilonRewardsAndCashResponse?.let { rewardsData = it }
                     }
-                    updateTorridCash()
+                    priceEvents.emit("We did not get any changes in Email, First Name and Last Name")
                 }
                 .onFailure { priceEvents.emit("error_profile") }
         }
