@@ -178,7 +178,11 @@ class CartViewModel : CheckoutViewModel(), ResponseListener {
                     (result.apiResponse as? CustomerProfileModel)?.let { profile ->
                         customerProfile = profile
                         profile.getCustomerProfileResponse?.let { addressData = it }
-                        profile.getEpsilonRewardsAndCashResponse?.let { rewardsData = it }
+                        profile.getEpsilonRewardsAndCashResponse?.let { fresh ->
+                            // Rewards the bag put on the basket stay marked applied when the profile is read again.
+                            fresh.rewardDetails?.forEach { r -> r.isAppliedLocal = rewardsData.rewardDetails.orEmpty().any { it.rewardID == r.rewardID && it.isAppliedLocal } }
+                            rewardsData = fresh
+                        }
                     }
                     priceEvents.emit("We did not get any changes in Email, First Name and Last Name")
                 }
@@ -467,7 +471,7 @@ class CartViewModel : CheckoutViewModel(), ResponseListener {
 
     // Every reward that may be applied is applied.
     fun isMaxRewardsApplied(): Boolean {
-        val rewards = rewardsData.epRewards?.epRewards ?: return false
+        val rewards = rewardsData.rewardDetails ?: return false
         return rewards.isNotEmpty() && rewards.all { it.isAppliedLocal }
     }
 
