@@ -26,7 +26,7 @@ class RewardsInTheBagTest : WithShop() {
 
     @Test
     fun theRewardsSwitchAppliesJanesRewardsToTheBasketAndTakesThemOff() {
-        val base = Shopper.homeTab(Shopper.janeSignedInBefore(keepId = true))
+        val base = Shopper.homeTab(Shopper.janeSignedInBefore())
         val bag = Shopper.bagWithTwoProducts(base)
         val switch = bag.requireView().findViewById<android.view.View>(R.id.layoutTorridRewards)
             .findViewById<CompoundButton>(R.id.applyRewardsSwitch)

@@ -145,8 +145,7 @@ object Shopper {
      * her credentials and customer id in the phone's preferences), the app was closed and its
      * process ended; then she taps the launcher icon.
      */
-    @Suppress("UNUSED_PARAMETER")
-    fun janeSignedInBefore(keepId: Boolean = false): BaseActivity {
+    fun janeSignedInBefore(): BaseActivity {
         signInJane()
         Phone.close()
         Phone.newProcess()

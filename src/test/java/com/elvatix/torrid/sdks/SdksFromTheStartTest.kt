@@ -80,7 +80,7 @@ class SdksFromTheStartTest {
 
     /** A returning shopper: from the splash to the home tab, then the keys the app fetches at its start. */
     private fun home(): FragmentActivity {
-        val base = Shopper.janeSignedInBefore(keepId = true)
+        val base = Shopper.janeSignedInBefore()
         val homeTag = base.getString(R.string.fragment_id_home)
         Phone.pumpUntil("the home tab") { base.supportFragmentManager.findFragmentByTag(homeTag) is HomeFragment }
         Phone.pumpUntil("the keys") { MyApplication.keysModelCache.fluentKey != null }

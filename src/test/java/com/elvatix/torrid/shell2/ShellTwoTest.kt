@@ -49,7 +49,7 @@ class ShellTwoTest : WithOutfits() {
     @Test
     fun anOutfitOfTheLookBookOpensItsItems() {
         // Jane, signed in before: the outfit keys come with her preferences.
-        val base = Shopper.janeSignedInBefore(keepId = true)
+        val base = Shopper.janeSignedInBefore()
         Phone.pumpUntil("the outfit keys") { MyApplication.keysModelCache.melrifen?.Melrifen_User_Name != null }
         Phone.pumpUntil("the renewed session") { shop.requests().count { it.contains("/customers/abcCustomer0001") } >= 2 }
         val home = base.getString(R.string.fragment_id_home)

@@ -107,7 +107,7 @@ class ShellNavTest : WithOutfits() {
     @Test
     fun theLookBookShowsTheOutfitsOfItsTag() {
         // What a sign-in leaves in the app's preferences; the outfit keys come with the customer's.
-        val base = Shopper.janeSignedInBefore(keepId = true)
+        val base = Shopper.janeSignedInBefore()
         Phone.pumpUntil("the outfit keys") { MyApplication.keysModelCache.melrifen?.Melrifen_User_Name != null }
         val home = base.getString(R.string.fragment_id_home)
         Phone.pumpUntil("the home tab") { base.supportFragmentManager.findFragmentByTag(home) is HomeFragment }

@@ -45,7 +45,7 @@ class ShippingJobsTest : WithShop() {
     /** Jane, signed in before, with two products in her basket, taps the bag's checkout button. */
     private fun shippingStep(beforeCheckout: () -> Unit = {}): Pair<FragmentActivity, InsiderCheckoutFragment> {
         // Her customer id is kept from that sign-in: the main screen fetches her SDK keys with it.
-        val bag = Shopper.bagWithTwoProducts(Shopper.homeTab(Shopper.janeSignedInBefore(keepId = true)))
+        val bag = Shopper.bagWithTwoProducts(Shopper.homeTab(Shopper.janeSignedInBefore()))
         beforeCheckout()
         mark = shop.requests().size
         bag.requireView().findViewById<View>(R.id.checkoutButton).performClick()
