@@ -1,7 +1,6 @@
 package com.elvatix.torrid.sdks
 
 import androidx.fragment.app.FragmentActivity
-import checkout.OutfitsViewModel
 import com.elvatix.torrid.MyApplication.MyApplication
 import com.elvatix.torrid.model.KeysModel
 import com.elvatix.torrid.catalog.Shopper
@@ -24,7 +23,7 @@ import server.shop.ShopServer
 
 /**
  * The SDKs the app starts itself, run from the app's start against their stand-ins: the campaign
- * SDK (page views, a product) and the outfit SDK; the order and the post-order ad view it hears
+ * SDK (its activation, the home page view) and the outfit SDK (the device metrics); the order and the post-order ad view it hears
  * of come from a placed order (payment.OrderTest).
  */
 @RunWith(RobolectricTestRunner::class)
@@ -96,21 +95,9 @@ class SdksFromTheStartTest {
         home()
         Phone.pumpUntil("the activation") { granify.recorded("/events").any { it.get("event").asString == "activated" && it.get("site_id").asString == "TRD01" } }
         Phone.pumpUntil("the home page view") { matched("home", from) }
-        // Its product page views and cart by taps: sdks2.CampaignFromTheStartTest; the order it hears of: payment.OrderTest.
-    }
-
-    @Test
-    fun theOutfitSdkServesTheOutfitsOfAnItem() {
-        home()
-        // configureMelrifen at the start sent the device metrics to the outfit server.
+        // configureMelrifen at the start sent the device metrics to the outfit server; its outfits on a
+        // product page, by taps: pdp2.OutfitsOnThePageTest.
         assertTrue(melrifen.recorded("device-metrics").isNotEmpty())
-
-        // What MelrifenFragment.requestOutfits asks for the product page's master id (the page's
-        // container for it belongs to the product page).
-        val outfits = OutfitsViewModel()
-        outfits.searchOutfitsByMasterId("11001")
-        Phone.pumpUntil("the outfits") { runCatching { outfits.outfitsData }.isSuccess }
-        val names = outfits.outfitsData.list.flatMap { outfit -> outfit.items.orEmpty().map { it.name } }
-        assertTrue(names.toString(), names.contains("Plaid Flannel Shirt"))
+        // Its product page views and cart by taps: sdks2.CampaignFromTheStartTest; the order it hears of: payment.OrderTest.
     }
 }
