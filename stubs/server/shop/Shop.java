@@ -887,6 +887,18 @@ final class Shop {
                 adj.addProperty("c_sbRewardType", kind.equals("c_appliedTorridCash") ? "cash" : "reward");
                 adj.addProperty("manual", true);
                 adjustments.add(adj);
+                // Applied cash reads back as a coupon with its RC number, matched by its adjustment's code.
+                if (kind.equals("c_appliedTorridCash")) {
+                    adj.addProperty("coupon_code", str(reward, "rewardID"));
+                    JsonObject ci = new JsonObject();
+                    ci.addProperty("_type", "coupon_item");
+                    ci.addProperty("code", str(reward, "rewardID"));
+                    ci.addProperty("c_torridCashRCNumber", str(reward, "rewardID"));
+                    ci.addProperty("c_coupon_applied", true);
+                    ci.addProperty("status_code", "applied");
+                    ci.addProperty("valid", true);
+                    d.getAsJsonArray("coupon_items").add(ci);
+                }
             }
         }
         d.add("order_price_adjustments", adjustments);

@@ -181,6 +181,8 @@ class CartViewModel : CheckoutViewModel(), ResponseListener {
                         profile.getEpsilonRewardsAndCashResponse?.let { fresh ->
                             // Rewards the bag put on the basket stay marked applied when the profile is read again.
                             fresh.rewardDetails?.forEach { r -> r.isAppliedLocal = rewardsData.rewardDetails.orEmpty().any { it.rewardID == r.rewardID && it.isAppliedLocal } }
+                            // So does her cash: the cash switch reads the cards applied (isAppliedSuccess).
+                            fresh.epRewards?.epRewards?.forEach { c -> c.isAppliedLocal = rewardsData.epRewards?.epRewards.orEmpty().any { it.rewardID == c.rewardID && it.isAppliedLocal }; c.isAppliedSuccess = c.isAppliedLocal }
                             rewardsData = fresh
                         }
                     }

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import java.util.Locale
 
-/** Jane's rewards on her bag: the rewards switch applies them to the shop's basket and takes them off. */
+/** Jane's rewards and Torrid cash on her bag: each switch applies hers to the shop's basket and takes them off. */
 @RunWith(RobolectricTestRunner::class)
 class RewardsInTheBagTest : WithShop() {
 
@@ -41,6 +41,30 @@ class RewardsInTheBagTest : WithShop() {
 
         switch.performClick()
         Phone.pumpUntil("her rewards off the basket") { rewardIds().isEmpty() }
+        assertEquals(before, basket()["order_total"].asFloat, 0.001f)
+        Phone.pumpUntil("the total again") { shownTotal(before) in Phone.shown(base) }
+    }
+
+    private fun cashIds() = basket().getAsJsonArray("c_appliedTorridCash")?.map { it.asJsonObject["rewardID"].asString } ?: emptyList()
+
+    @Test
+    fun theCashSwitchAppliesJanesCashToTheBasketAndTakesItOff() {
+        val base = Shopper.homeTab(Shopper.janeSignedInBefore())
+        val bag = Shopper.bagWithTwoProducts(base)
+        val switch = bag.requireView().findViewById<android.view.View>(R.id.layoutTorridCash)
+            .findViewById<CompoundButton>(R.id.tVApplyOrRemoveCashSwitch)
+        Phone.pumpUntil("the cash switch") { switch.isShown && switch.text == base.getString(R.string.apply_max_tc_not_underlined) }
+        val before = basket()["order_total"].asFloat
+
+        switch.performClick()
+        Phone.pumpUntil("her cash in the basket") { cashIds() == listOf("TC-3001") }
+        val after = basket()["order_total"].asFloat
+        assertTrue("$after < $before", after < before)
+        Phone.pumpUntil("the lower total") { shownTotal(after) in Phone.shown(base) }
+
+        Phone.pumpUntil("the switch reads max applied") { switch.isChecked && switch.text == base.getString(R.string.maxApplied) }
+        switch.performClick()
+        Phone.pumpUntil("her cash off the basket") { cashIds().isEmpty() }
         assertEquals(before, basket()["order_total"].asFloat, 0.001f)
         Phone.pumpUntil("the total again") { shownTotal(before) in Phone.shown(base) }
     }
