@@ -258,7 +258,7 @@ class AccountJobsTest : WithShop() {
         Phone.pumpUntil("the account again") { top() is ProfileFragment }
 
         profile.findViewById<View>(R.id.torridCashClickArea).performClick()
-        Phone.pumpUntil("my cash: $25") { top() is MyTorridCashFragment && Phone.shown(base).contains("$25") }
+        Phone.pumpUntil("my cash: her $25 card") { top() is MyTorridCashFragment && Phone.shown(base).contains("$25 Torrid Cash") }
         top()!!.requireView().findViewById<View>(R.id.infoIcon).performClick()
         Phone.pumpUntil("the cash info page") { base.supportFragmentManager.fragments.any { it is WebViewFragment && it.isAdded } }
         val page = base.supportFragmentManager.fragments.first { it is WebViewFragment }
