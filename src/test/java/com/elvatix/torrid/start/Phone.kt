@@ -68,11 +68,10 @@ internal object Phone {
         System.setProperty("branch.api", links.rootUrl())
     }
 
-    /** What a new process starts with: the splash's statics, a free sign-in lock, and with [session] no session. */
+    /** What a new process starts with: the splash's statics, and with [session] no session. */
     fun newProcess(session: Boolean = false) {
         SplashActivity.splashInitialized = false
         SplashActivity.splashTimerElapsed = true
-        freeAuthManager()
         if (session) {
             AppSession.basketId = ""
             AppSession.isLoggedIn = false
