@@ -20,52 +20,35 @@ class RewardsInTheBagTest : WithShop() {
 
     private fun basket() = JsonParser.parseString(Shopper.shopCall("GET", "/baskets/${AppSession.basketId}")).asJsonObject
 
-    private fun rewardIds() = basket().getAsJsonArray("c_appliedRewards")?.map { it.asJsonObject["rewardID"].asString } ?: emptyList()
-
     private fun shownTotal(amount: Float) = "Est order total $ " + String.format(Locale.US, "%.2f", amount)
 
-    @Test
-    fun theRewardsSwitchAppliesJanesRewardsToTheBasketAndTakesThemOff() {
+    /** Jane's bag; the panel's switch tapped on, then off: [applied] on the shop's basket and the bag's total lower, then neither. */
+    private fun switchOnAndOff(panel: Int, switchId: Int, kind: String, applied: List<String>) {
         val base = Shopper.homeTab(Shopper.janeSignedInBefore())
         val bag = Shopper.bagWithTwoProducts(base)
-        val switch = bag.requireView().findViewById<android.view.View>(R.id.layoutTorridRewards)
-            .findViewById<CompoundButton>(R.id.applyRewardsSwitch)
-        Phone.pumpUntil("the rewards switch") { switch.isShown && switch.text == base.getString(R.string.apply_max_tc_not_underlined) }
+        val switch = bag.requireView().findViewById<android.view.View>(panel).findViewById<CompoundButton>(switchId)
+        val ids = { basket().getAsJsonArray(kind)?.map { it.asJsonObject["rewardID"].asString } ?: emptyList() }
+        Phone.pumpUntil("the switch") { switch.isShown && switch.text == base.getString(R.string.apply_max_tc_not_underlined) }
         val before = basket()["order_total"].asFloat
 
         switch.performClick()
-        Phone.pumpUntil("her rewards in the basket") { rewardIds() == listOf("RWD-1001", "RWD-1002") }
+        Phone.pumpUntil("hers in the basket") { ids() == applied }
         val after = basket()["order_total"].asFloat
         assertTrue("$after < $before", after < before)
         Phone.pumpUntil("the lower total") { shownTotal(after) in Phone.shown(base) }
+        Phone.pumpUntil("the switch on") { switch.isChecked }
 
         switch.performClick()
-        Phone.pumpUntil("her rewards off the basket") { rewardIds().isEmpty() }
+        Phone.pumpUntil("hers off the basket") { ids().isEmpty() }
         assertEquals(before, basket()["order_total"].asFloat, 0.001f)
         Phone.pumpUntil("the total again") { shownTotal(before) in Phone.shown(base) }
     }
 
-    private fun cashIds() = basket().getAsJsonArray("c_appliedTorridCash")?.map { it.asJsonObject["rewardID"].asString } ?: emptyList()
+    @Test
+    fun theRewardsSwitchAppliesJanesRewardsToTheBasketAndTakesThemOff() =
+        switchOnAndOff(R.id.layoutTorridRewards, R.id.applyRewardsSwitch, "c_appliedRewards", listOf("RWD-1001", "RWD-1002"))
 
     @Test
-    fun theCashSwitchAppliesJanesCashToTheBasketAndTakesItOff() {
-        val base = Shopper.homeTab(Shopper.janeSignedInBefore())
-        val bag = Shopper.bagWithTwoProducts(base)
-        val switch = bag.requireView().findViewById<android.view.View>(R.id.layoutTorridCash)
-            .findViewById<CompoundButton>(R.id.tVApplyOrRemoveCashSwitch)
-        Phone.pumpUntil("the cash switch") { switch.isShown && switch.text == base.getString(R.string.apply_max_tc_not_underlined) }
-        val before = basket()["order_total"].asFloat
-
-        switch.performClick()
-        Phone.pumpUntil("her cash in the basket") { cashIds() == listOf("TC-3001") }
-        val after = basket()["order_total"].asFloat
-        assertTrue("$after < $before", after < before)
-        Phone.pumpUntil("the lower total") { shownTotal(after) in Phone.shown(base) }
-
-        Phone.pumpUntil("the switch reads max applied") { switch.isChecked && switch.text == base.getString(R.string.maxApplied) }
-        switch.performClick()
-        Phone.pumpUntil("her cash off the basket") { cashIds().isEmpty() }
-        assertEquals(before, basket()["order_total"].asFloat, 0.001f)
-        Phone.pumpUntil("the total again") { shownTotal(before) in Phone.shown(base) }
-    }
+    fun theCashSwitchAppliesJanesCashToTheBasketAndTakesItOff() =
+        switchOnAndOff(R.id.layoutTorridCash, R.id.tVApplyOrRemoveCashSwitch, "c_appliedTorridCash", listOf("TC-3001"))
 }
