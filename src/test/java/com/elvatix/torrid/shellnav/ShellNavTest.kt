@@ -164,6 +164,7 @@ class ShellNavTest : WithOutfits() {
     fun aTappedPushOpensTheProductItLinks() {
         // A guest who started the app, its session still fresh, has closed it when a push comes in.
         Shopper.guestStart()
+        Phone.close()
         Phone.newProcess()
         val message = RemoteMessage.Builder("app@fcm").setMessageId("p1")
             .setData(mapOf("title" to "Back in stock", "deepLink" to "https://www.retailer.example/product/10030001.html"))

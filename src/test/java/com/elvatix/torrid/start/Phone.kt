@@ -1,6 +1,7 @@
 package com.elvatix.torrid.start
 
 import android.app.Activity
+import android.app.Application
 import android.content.Intent
 import android.content.pm.Signature
 import android.net.ConnectivityManager
@@ -9,8 +10,14 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.startup.AppInitializer
 import androidx.startup.InitializationProvider
 import app.util.AppSession
+import com.elvatix.torrid.MyApplication.AppLifecycleObserver
 import com.elvatix.torrid.MyApplication.MyApplication
 import com.elvatix.torrid.view.activities.BaseActivity
 import com.elvatix.torrid.view.activities.SplashActivity
@@ -68,10 +75,22 @@ internal object Phone {
         System.setProperty("branch.api", links.rootUrl())
     }
 
-    /** What a new process starts with: the splash's statics, and with [session] no session. */
+    /**
+     * What a new process starts with: the splash's statics, and with [session] no session. The
+     * sign-in results that the ended process kept go with it (a value that a new splash's
+     * observers would get at once, and open a screen twice).
+     */
     fun newProcess(session: Boolean = false) {
         SplashActivity.splashInitialized = false
         SplashActivity.splashTimerElapsed = true
+        SplashActivity.tokenLiveData = androidx.lifecycle.MutableLiveData()
+        app.auth.AuthManager::class.java.getDeclaredField("resultLiveData").apply { isAccessible = true }.set(app.auth.AuthManager.getInstance(), androidx.lifecycle.MutableLiveData<Boolean>())
+        // The process's lifecycle as a new process has it: no screen started, the app not in the
+        // foreground (a new process's first screen then starts it, and its observers hear ON_START).
+        val process = ProcessLifecycleOwner.get() as ProcessLifecycleOwner
+        listOf("startedCounter", "resumedCounter").forEach { ProcessLifecycleOwner::class.java.getDeclaredField(it).apply { isAccessible = true }.setInt(process, 0) }
+        if (process.lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) ProcessLifecycleOwner::class.java.getMethod("dispatchPauseIfNeeded\$lifecycle_process_release").invoke(process)
+        if (process.lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) ProcessLifecycleOwner::class.java.getMethod("dispatchStopIfNeeded\$lifecycle_process_release").invoke(process)
         if (session) {
             AppSession.basketId = ""
             AppSession.isLoggedIn = false
@@ -80,17 +99,11 @@ internal object Phone {
         }
     }
 
-    /**
-     * The user leaves the app: its screens stop, the app goes to the background; its process then
-     * ends, and the sign-in results it kept (a value that a new splash's observers would get at
-     * once, and open the main screen twice) with it.
-     */
+    /** The user leaves the app: its screens stop, the app goes to the background. */
     fun close() {
         screens.forEach { it.pause().stop() }
         screens.clear()
         look(1)
-        SplashActivity.tokenLiveData = androidx.lifecycle.MutableLiveData()
-        app.auth.AuthManager::class.java.getDeclaredField("resultLiveData").apply { isAccessible = true }.set(app.auth.AuthManager.getInstance(), androidx.lifecycle.MutableLiveData<Boolean>())
     }
 
     /** The account's and the store locator's statics, as a new process has them. */
@@ -150,6 +163,9 @@ internal object Phone {
         repeat(seconds * 50) { tick() }
     }
 
+    /** The application whose start-up provider ran (a process runs it once). */
+    private var startedApp: Application? = null
+
     /** Taps the app's launcher icon: SplashActivity with the launcher intent (or with a tapped [link]'s intent). */
     fun launch(link: Intent? = null): SplashActivity {
         val app = RuntimeEnvironment.getApplication()
@@ -165,7 +181,17 @@ internal object Phone {
         // The phone's clock at today's date (Robolectric's own starts in 1970; the framework's
         // calendars read it).
         android.os.SystemClock.setCurrentTimeMillis(System.currentTimeMillis())
-        Robolectric.setupContentProvider(InitializationProvider::class.java)
+        if (startedApp !== app) {
+            // A new process: its lifecycle has its own application's observer only (the newest),
+            // and its start-up runs its initializers anew for its application.
+            val registry = ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry
+            @Suppress("UNCHECKED_CAST")
+            val observers = LifecycleRegistry::class.java.getDeclaredField("observerMap").apply { isAccessible = true }.get(registry) as Iterable<Map.Entry<LifecycleObserver, *>>
+            observers.map { it.key }.filterIsInstance<AppLifecycleObserver>().dropLast(1).forEach { registry.removeObserver(it) }
+            AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
+            Robolectric.setupContentProvider(InitializationProvider::class.java)
+            startedApp = app
+        }
         val intent = link ?: Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
             .setClass(app, SplashActivity::class.java)
         screens.clear()

@@ -1,9 +1,7 @@
 package com.elvatix.torrid.start
 
-import androidx.fragment.app.FragmentActivity
 import com.elvatix.torrid.catalog.Shopper
 import com.elvatix.torrid.MyApplication.MyApplication
-import com.elvatix.torrid.view.activities.BaseActivity
 import com.elvatix.torrid.view.activities.LoginActivity
 import com.elvatix.torrid.view.activities.MaintenanceActivity
 import com.elvatix.torrid.view.activities.OnBoardingActivity
@@ -35,14 +33,7 @@ class StartTest : WithShop() {
     @Test
     fun aSignedInShopperGoesFromTheSplashToTheHomeTab() {
         // Jane signed in on an earlier run; the app is started anew.
-        Shopper.signInJane()
-        Phone.newProcess()
-
-        Phone.launch()
-        val next = Phone.nextAppScreen()
-        assertEquals(BaseActivity::class.java.name, next.component!!.className)
-
-        val base = Phone.open(next) as FragmentActivity
+        val base = Shopper.janeSignedInBefore()
         val homeTag = base.getString(R.string.fragment_id_home)
         Phone.pumpUntil("the home tab") { base.supportFragmentManager.findFragmentByTag(homeTag) is HomeFragment }
     }
@@ -68,6 +59,7 @@ class StartTest : WithShop() {
     fun aSignedOutShopperWhoSawOnboardingGetsTheSignInScreen() {
         // Onboarding tapped through on an earlier run; the app is started anew.
         Shopper.signInScreen()
+        Phone.close()
         Phone.newProcess()
 
         Phone.launch()
