@@ -8,7 +8,6 @@ import android.webkit.WebView
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
-import app.util.AppSession
 import com.elvatix.torrid.MyApplication.MyApplication
 import com.elvatix.torrid.catalog.Shopper
 import com.elvatix.torrid.start.Phone
@@ -29,6 +28,8 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import java.net.HttpURLConnection
+import java.net.URL
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -169,8 +170,10 @@ class HelpAndContentTest : WithShop() {
         base.supportFragmentManager.beginTransaction().replace(R.id.rlHomeWithNavBar, bridge, "bridge").commit()
         Phone.pumpUntil("the session bridge") { bridge.view != null }
         assertEquals(shop.rootUrl() + "cart", shadowOf(webView(bridge.requireView())!!).getLastLoadedUrl())
-        val cookie = AppSession.sessionCookie.split(";").first().trim()
-        assertTrue(cookie.isNotEmpty())
-        assertTrue(CookieManager.getInstance().getCookie(shop.rootUrl() + "cart").orEmpty().contains(cookie))
+        // The page carries her session: the shop knows the page's session cookie as jane's (the app
+        // may have been given a newer session since).
+        val her = URL(shop.rootUrl() + "s/retailer/dw/shop/v21_10/customers/abcCustomer0001").openConnection() as HttpURLConnection
+        her.setRequestProperty("Cookie", CookieManager.getInstance().getCookie(shop.rootUrl() + "cart").orEmpty())
+        assertTrue(her.inputStream.bufferedReader().readText().contains("jane@example.com"))
     }
 }
