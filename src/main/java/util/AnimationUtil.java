@@ -4,6 +4,8 @@ import android.animation.ValueAnimator;
 import android.view.View;
 import android.widget.TextView;
 import java.util.Locale;
+import java.util.Map;
+import java.util.WeakHashMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -13,6 +15,8 @@ import java.util.regex.Pattern;
 public final class AnimationUtil {
   private AnimationUtil() {
   }
+
+  private static final Map<TextView, ValueAnimator> COUNTS = new WeakHashMap<>();
 
   public static void fadeIn(View view, int duration) {
     view.setAlpha(0f);
@@ -25,7 +29,8 @@ public final class AnimationUtil {
 
   /**
    * Counts the first number in the view's text up from zero over duration ms; the text around it
-   * stays. The text is read on the first frame, so it may be set right after this call.
+   * stays. The text is read on the first frame, so it may be set right after this call (start()
+   * runs one frame at once, hence the post). A new count on a view stops the one before.
    */
   public static void animateCount(TextView view, int duration) {
     ValueAnimator animator = ValueAnimator.ofFloat(0f, 1f).setDuration(duration);
@@ -43,6 +48,8 @@ public final class AnimationUtil {
         view.setText(text.substring(0, m.start()) + shown + text.substring(m.end()));
       }
     });
-    animator.start();
+    ValueAnimator running = COUNTS.put(view, animator);
+    if (running != null) running.cancel();
+    view.post(() -> { if (COUNTS.get(view) == animator) animator.start(); });
   }
 }

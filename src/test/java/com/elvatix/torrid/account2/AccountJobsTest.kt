@@ -259,6 +259,9 @@ class AccountJobsTest : WithShop() {
 
         profile.findViewById<View>(R.id.torridCashClickArea).performClick()
         Phone.pumpUntil("my cash: her $25 card") { top() is MyTorridCashFragment && Phone.shown(base).contains("$25 Torrid Cash") }
+        // Her balance at the top, once its count-up has run.
+        Phone.look(1)
+        assertEquals("$25", top()!!.requireView().findViewById<TextView>(R.id.tvTorridCashAmount).text.toString())
         top()!!.requireView().findViewById<View>(R.id.infoIcon).performClick()
         Phone.pumpUntil("the cash info page") { base.supportFragmentManager.fragments.any { it is WebViewFragment && it.isAdded } }
         val page = base.supportFragmentManager.fragments.first { it is WebViewFragment }
