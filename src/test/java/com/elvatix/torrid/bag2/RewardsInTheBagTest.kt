@@ -1,5 +1,6 @@
 package com.elvatix.torrid.bag2
 
+import android.view.View
 import android.widget.CompoundButton
 import app.util.AppSession
 import com.elvatix.torrid.catalog.Shopper
@@ -51,4 +52,33 @@ class RewardsInTheBagTest : WithShop() {
     @Test
     fun theCashSwitchAppliesJanesCashToTheBasketAndTakesItOff() =
         switchOnAndOff(R.id.layoutTorridCash, R.id.tVApplyOrRemoveCashSwitch, "c_appliedTorridCash", listOf("TC-3001"))
+
+    /**
+     * Jane's bag with the blouse (the class's shop keeps her basket, and the tee's stock of 5 is
+     * the other tests'): the rewards and cash panels' switches, each with its word: a tap shows the
+     * panel's details, a second hides them.
+     */
+    @Test
+    fun eachPanelsSwitchShowsItsDetailsAndHidesThemAgain() {
+        val base = Shopper.homeTab(Shopper.janeSignedInBefore())
+        Phone.look(3)
+        Shopper.addFromPage(Shopper.openWithSizes(base, "blouse"), size = 0)
+        base.findViewById<View>(R.id.action_cart).performClick()
+        val tag = base.getString(R.string.fragment_id_cart)
+        Phone.pumpUntil("the bag tab") { base.supportFragmentManager.findFragmentByTag(tag)?.view != null }
+        val bag = base.supportFragmentManager.findFragmentByTag(tag)!!.requireView()
+        fun tapTwice(panel: Int, switchId: Int, word: Int, vararg details: Int) {
+            val root = bag.findViewById<View>(panel)
+            val switch = root.findViewById<CompoundButton>(switchId)
+            val shown = { details.map { root.findViewById<View>(it).isShown } }
+            Phone.pumpUntil("the closed panel") { switch.isShown && shown().none { it } }
+            assertEquals(bag.context.getString(word), switch.text)
+            switch.performClick()
+            Phone.pumpUntil("its details") { shown().all { it } }
+            switch.performClick()
+            Phone.pumpUntil("its details hidden") { shown().none { it } }
+        }
+        tapTwice(R.id.rewardsCashLayout, R.id.switchRewards, R.string.bag_panels_torrid_rewards, R.id.rlRewardsProgress, R.id.tvRedeem, R.id.cardViewRewardsAndCash)
+        tapTwice(R.id.layoutRewardsCash, R.id.switchCashPanel, R.string.title_torrid_cash, R.id.cardViewRewardsAndCash)
+    }
 }
