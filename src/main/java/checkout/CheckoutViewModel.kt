@@ -751,7 +751,7 @@ open class CheckoutViewModel : BaseViewModel() {
 
             AppSession.isSessionActive = true
             MyApplication.getInstance().isLoginScreenNavigationPending = true
-            AppSession.isLoggedIn = true
+            AppSession.isAuthenticated = true
 
             // Tell observers that the session token was refreshed
             priceEvents.emit("token_refreshed")
@@ -796,7 +796,7 @@ open class CheckoutViewModel : BaseViewModel() {
             response.customerNo?.let { storeCustomerNo(it) }
             AppSession.isSessionActive = true
             MyApplication.getInstance().isLoginScreenNavigationPending = true
-            AppSession.isLoggedIn = true
+            AppSession.isAuthenticated = true
 
             // Tell observers that the session token was refreshed
             priceEvents.emit("token_refreshed")
@@ -857,7 +857,7 @@ open class CheckoutViewModel : BaseViewModel() {
             }
         }
 
-        AppSession.isLoggedIn = true
+        AppSession.isAuthenticated = true
         MyApplication.getInstance().isLoginScreenNavigationPending = true
         MyApplication.getInstance().authPending = false
 

@@ -66,6 +66,8 @@ object AppSession {
     var environment: String? by Stored("environment", null)
     var isLoggedIn: Boolean by Stored("isLoggedIn", false)
     var isGuestUser: Boolean by Stored("isGuestUser", false)
+    /** The first commit's setAuthenticated: a token refresh's session has a token (a guest's too); apart from [isLoggedIn]. */
+    var isAuthenticated: Boolean = false
     var isSessionActive: Boolean = false
     var customerId: String? by Stored("customerId", "")
     var customerNo: String? by Stored("customerNo", null)

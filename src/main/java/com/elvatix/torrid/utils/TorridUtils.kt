@@ -147,7 +147,7 @@ fun refreshToken(
             result.getOrNull()?.apiResponse?.response?.email?.let { email ->
                 AppSession.userEmail = email
             }
-            AppSession.isLoggedIn = true
+            AppSession.isAuthenticated = true
             MyApplication.getInstance().loginPending = true
             AppSession.isSessionActive = true
             viewModel?.postValue("token_refreshed") ?: obs?.notifyObservers("token_refreshed")
@@ -226,7 +226,7 @@ fun loginWithCredentials(
                 storeCustomerNo(customerNo)
             }
 
-            AppSession.isLoggedIn = true
+            AppSession.isAuthenticated = true
             MyApplication.getInstance().loginPending = true
 
             AppSession.isSessionActive = true
