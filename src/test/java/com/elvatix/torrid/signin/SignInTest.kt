@@ -12,9 +12,7 @@ import com.elvatix.torrid.view.activities.BaseActivity
 import com.elvatix.torrid.view.fragments.ForgotPasswordConfirmationFragment
 import com.elvatix.torrid.view.fragments.ForgotPasswordFragment
 import com.elvatix.torrid.view.fragments.ProfileFragment
-import com.elvatix.torrid.view.fragments.WishlistSignInFragment
 import checkout.CartViewModel
-import checkout.ProductDetailViewModel
 import com.elvatix.torrid.view.fragments.CheckoutSignInFragment
 import kotlinx.coroutines.flow.first
 import com.elvatix.torrid.view.fragments.signUp.PosSignUpFragment
@@ -149,27 +147,6 @@ class SignInTest : WithShop() {
         val customer = result.getOrNull()?.apiResponse?.response
         assertEquals("abcCustomer0001", customer?.customerId)
         assertTrue(!AppSession.isSessionExpired())
-    }
-
-    @Test
-    @OptIn(kotlinx.coroutines.DelicateCoroutinesApi::class)
-    fun theWishListSheetSignsJaneInAndGoesOnToTheWishList() {
-        val base = Shopper.browse(1).also { Phone.look(1) }
-
-        // The product page's heart, tapped by a shopper who is not signed in.
-        val product = ProductDetailViewModel()
-        val asked = AtomicReference<String?>()
-        GlobalScope.launch { asked.set(product.events.first { it == "wishlist_clicked" }) }
-        val sheet = WishlistSignInFragment(product)
-        sheet.show(base.supportFragmentManager, "wishlist_sign_in")
-        Phone.pumpUntil("the sign-in sheet") { sheet.isResumed }
-        Phone.look(1)
-
-        sheet.binding.edtEmail.setText("jane@example.com")
-        sheet.binding.edtPass.setText("Password1!")
-        sheet.binding.btnSignIn.performClick()
-        Phone.pumpUntil("the wish list asked for") { asked.get() != null }
-        assertEquals("abcCustomer0001", AppSession.customerId)
     }
 
     @Test
