@@ -12,6 +12,7 @@ import com.elvatix.torrid.view.activities.BaseActivity
 import com.elvatix.torrid.view.fragments.ForgotPasswordConfirmationFragment
 import com.elvatix.torrid.view.fragments.ForgotPasswordFragment
 import com.elvatix.torrid.view.fragments.ProfileFragment
+import com.elvatix.torrid.view.fragments.WishlistSignInFragment
 import checkout.CartViewModel
 import com.elvatix.torrid.view.fragments.CheckoutSignInFragment
 import kotlinx.coroutines.flow.first
@@ -33,7 +34,7 @@ import java.time.Duration
 import com.torrid.android.R
 
 /**
- * Sign-in, forgot password, the in-store account and the session refresh, each from the app's
+ * Sign-in, forgot password, the in-store account, the session refresh and the wish-list heart's sign-in sheet, each from the app's
  * start (splash, then the sign-in screen) against the stand-in shop.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -168,5 +169,50 @@ class SignInTest : WithShop() {
         sheet.binding.btnSignIn.performClick()
         Phone.pumpUntil("checkout asked for") { asked.get() != null }
         assertEquals("abcCustomer0001", AppSession.customerId)
+    }
+
+    @Test
+    fun theHeartsSignInSheetSignsJaneInAndPutsTheProductInHerWishList() {
+        val base = Shopper.guestStart()
+        val pdp = Shopper.openWithSizes(Shopper.homeTab(base), "cami")
+        Shopper.tapRow(pdp.binding!!.promoSection.recyclerPdpSize, 1)
+        Phone.look(1)
+        assertTrue(!AppSession.isLoggedIn)
+
+        // The heart, tapped by a guest: the page opens its sign-in sheet.
+        pdp.binding!!.reviewSection.wishlistButton.performClick()
+        lateinit var sheet: WishlistSignInFragment
+        Phone.pumpUntil("the sign-in sheet") {
+            Shopper.find(base, WishlistSignInFragment::class.java)?.also { sheet = it }?.isResumed == true
+        }
+        sheet.binding.edtEmail.setText("jane@example.com")
+        sheet.binding.edtPass.setText("Password1!")
+        sheet.binding.btnSignIn.performClick()
+
+        // Jane signed in, and the product the page shows is in her wish list at the shop.
+        Phone.pumpUntil("the wish list read back") { base.wishlist.customerProductListItems.any { it.productId == pdp.productID } }
+        assertTrue(AppSession.isLoggedIn)
+        assertEquals("abcCustomer0001", AppSession.customerId)
+        assertTrue(Shopper.shopCall("GET", "/customers/abcCustomer0001/product_lists/janeWishList01").contains("\"product_id\":\"${pdp.productID}\""))
+    }
+
+    @Test
+    // The session's clock (AppSession's and the network classes' System.currentTimeMillis) reads the
+    // phone's clock, which the test moves on.
+    @Config(instrumentedPackages = ["app.util", "app.network"])
+    fun aGuestWhoseSessionRanOutIsStillAGuestAfterTheListRefreshesHerToken() {
+        val base = Shopper.homeTab(Shopper.guestStart())
+        // 30 minutes later the product list refreshes the session's token before it loads.
+        ShadowSystemClock.advanceBy(Duration.ofMinutes(30))
+        shop.expireTokens()
+        val pdp = Shopper.openWithSizes(base, "cami")
+        assertTrue(!AppSession.isSessionExpired())
+        Shopper.tapRow(pdp.binding!!.promoSection.recyclerPdpSize, 1)
+        Phone.look(1)
+
+        // Still a guest: the heart opens the sign-in sheet.
+        pdp.binding!!.reviewSection.wishlistButton.performClick()
+        Phone.pumpUntil("the sign-in sheet") { Shopper.find(base, WishlistSignInFragment::class.java)?.isResumed == true }
+        assertTrue(!AppSession.isLoggedIn)
     }
 }
