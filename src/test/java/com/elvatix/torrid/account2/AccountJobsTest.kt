@@ -226,10 +226,10 @@ class AccountJobsTest : WithShop() {
         assertEquals(true, addresses.any { it.startsWith("18501 Gale Ave") && it.endsWith("City of Industry, CA 91748") })
 
         // The map tab: the stores' markers on the map that Play services gives.
-        locator.binding.includedLayout.tabLayout.getTabAt(1)!!.select()
+        locator.binding.includedLayout.tabLayout.getTabAt(1)!!.view.performClick()
         Phone.pumpUntil("the stores' markers") { CreatorImpl.maps.lastOrNull()?.markers?.size == 3 }
         assertEquals(setOf(33.994, 34.149, 29.739), CreatorImpl.maps.last().markers.map { it.position.latitude }.toSet())
-        locator.binding.includedLayout.tabLayout.getTabAt(0)!!.select()
+        locator.binding.includedLayout.tabLayout.getTabAt(0)!!.view.performClick()
 
         // "Use my location" first asks for the location permission; once allowed, the phone's
         // position (Pasadena) lists the stores near it, nearest first.
@@ -259,6 +259,8 @@ class AccountJobsTest : WithShop() {
 
         profile.findViewById<View>(R.id.torridCashClickArea).performClick()
         Phone.pumpUntil("my cash: her $25 card") { top() is MyTorridCashFragment && Phone.shown(base).contains("$25 Torrid Cash") }
+        // The card's dates as the shop gives them.
+        assertEquals(true, Phone.shown(base).containsAll(listOf("Issued 11/1/2026", "Now thru 1/31/2027")))
         // Her balance at the top, once its count-up has run.
         Phone.look(1)
         assertEquals("$25", top()!!.requireView().findViewById<TextView>(R.id.tvTorridCashAmount).text.toString())

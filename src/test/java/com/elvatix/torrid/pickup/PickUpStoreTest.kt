@@ -158,7 +158,8 @@ class PickUpStoreTest : WithShop() {
 
         // A zip that no store is near: no store but the basket's own pick-up store.
         search(chooser, "99999")
-        assertTrue(chooser.binding.tvTitle.text.toString(), storeNames(chooser).all { it == "Pasadena" })
+        assertEquals("1 Store within 25  miles of 99999", chooser.binding.tvTitle.text.toString())
+        assertEquals(listOf("Pasadena"), storeNames(chooser))
 
         // Pasadena's zip: its store, then City of Industry (14 miles); Houston is out of reach.
         search(chooser, "91107")
