@@ -76,6 +76,8 @@ class AccountTest : WithShop() {
         val profile = janesAccount().requireView()
         assertEquals(View.GONE, profile.findViewById<View>(R.id.loadingOverlay).visibility)
         assertTrue(Phone.shown(base).contains("250"))
+        // Her last order with its date, as the shop gives it.
+        Phone.pumpUntil("her last order's date") { Phone.shown(base).contains("Date: 11/20/2026") }
 
         profile.findViewById<View>(R.id.topButton).performClick()
         Phone.pumpUntil("my rewards") { top() is MyRewardsFragment }
