@@ -99,10 +99,11 @@ class DonationTest : WithShop() {
 
     /** The shopper opens the donation block and its list, and reads the amounts offered. */
     private fun donationPills(bag: CartFragment): RecyclerView {
-        Phone.pumpUntil("the donations") { bag.viewModel.donations.isNotEmpty() && bag.binding.layoutDonation.root.visibility == View.VISIBLE }
+        // The list opens on its title's tap once the shop's amounts have come; the block then shows them.
+        val pills = bag.binding.layoutDonation.recyclerView
+        Phone.pumpUntil("the donations") { pills.isShown || bag.binding.layoutDonation.titleText.performClick() && pills.isShown }
         bag.binding.donationBlock.root.performClick()
-        bag.binding.layoutDonation.titleText.performClick()
-        return layOut(bag.binding.layoutDonation.recyclerView)
+        return layOut(pills)
     }
 
     /** The bag scrolls, so the list takes the height its pills need. */

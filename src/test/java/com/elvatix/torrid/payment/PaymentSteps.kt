@@ -40,6 +40,9 @@ internal fun typeAddress(
     form.stateName.setText(state)
 }
 
+/** The shipping step shows the basket's shipping methods: the first one offered, in its shipping-method block. */
+internal fun methodsShown(step: InsiderCheckoutFragment) = "Standard Shipping" in Shopper.texts(step.binding.layoutShippingMethod.root)
+
 /**
  * The steps before and on the checkout's payment step, as jane takes them: signed in, two products
  * in her basket, whose shipping address and method the shipping step has set.

@@ -5,6 +5,7 @@ import androidx.fragment.app.FragmentActivity
 import app.util.AppSession
 import com.elvatix.torrid.catalog.Shopper
 import com.elvatix.torrid.catalog.Shopper.shopCall
+import com.elvatix.torrid.payment.methodsShown
 import com.elvatix.torrid.payment.typeAddress
 import com.elvatix.torrid.start.Phone
 import com.elvatix.torrid.start.WithShop
@@ -59,7 +60,7 @@ class ShippingJobsTest : WithShop() {
         val (checkout, step) = shippingStep()
         val basketId = AppSession.basketId!!
         // Her saved address is put on the basket's shipment; its methods are asked of that basket.
-        Phone.pumpUntil("the basket's shipping methods") { step.viewModel.selectedItems.size == 3 }
+        Phone.pumpUntil("the basket's shipping methods") { methodsShown(step) }
         Phone.pumpUntil("the preselected method") { "\"id\":\"standard\"" in shopCall("GET", "/baskets/$basketId") }
         Phone.look(3)
         val sent = shop.requests().let { it.subList(mark, it.size) }
@@ -91,11 +92,11 @@ class ShippingJobsTest : WithShop() {
     @Test
     fun typedAddressNeedsItsCityAndASuggestionFillsItIn() {
         // Jane has no saved address this time (this test runs last): the step offers its address form.
-        val (_, step) = shippingStep {
+        val (checkout, step) = shippingStep {
             for (id in listOf("home", "work")) shopCall("DELETE", "/customers/abcCustomer0001/addresses/$id")
         }
         val basketId = AppSession.basketId!!
-        Phone.pumpUntil("the shipping step's basket") { step.viewModel.addItemResponse.productItems?.size == 2 }
+        Phone.pumpUntil("the shipping step's basket") { "3 items" in Phone.shown(checkout) }
         Phone.look(2)
         changeAddress(step)
         Phone.pumpUntil("the address form") {
@@ -124,7 +125,7 @@ class ShippingJobsTest : WithShop() {
 
         // With the city the address goes on the basket, and its shipping methods are offered.
         place.performClick()
-        Phone.pumpUntil("the basket's shipping methods") { step.viewModel.selectedItems.size == 3 }
+        Phone.pumpUntil("the basket's shipping methods") { methodsShown(step) }
         val held = shopCall("GET", "/baskets/$basketId")
         assertTrue(held, "\"address1\":\"200 Oak Ave\",\"city\":\"Austin\"" in held && "\"state_code\":\"TX\"" in held && "\"postal_code\":\"78701\"" in held)
     }
@@ -139,7 +140,7 @@ class ShippingJobsTest : WithShop() {
         val basketId = AppSession.basketId!!
         // Her preferred address goes on the basket first.
         Phone.pumpUntil("the preferred address on the basket") { "\"address1\":\"100 Main St\"" in shopCall("GET", "/baskets/$basketId") }
-        Phone.pumpUntil("the basket's shipping methods") { step.viewModel.selectedItems.size == 3 }
+        Phone.pumpUntil("the basket's shipping methods") { methodsShown(step) }
         Phone.look(2)
 
         // She changes the address: her two saved addresses are listed, she picks the other one.

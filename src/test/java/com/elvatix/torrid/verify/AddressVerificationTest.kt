@@ -5,6 +5,7 @@ import androidx.fragment.app.FragmentActivity
 import app.binding.AddressFormBindingBase
 import app.util.AppSession
 import com.elvatix.torrid.catalog.Shopper
+import com.elvatix.torrid.payment.methodsShown
 import com.elvatix.torrid.payment.typeAddress
 import com.elvatix.torrid.start.Phone
 import com.elvatix.torrid.start.WithShop
@@ -86,7 +87,7 @@ class AddressVerificationTest : WithShop() {
 
         // She keeps hers: it goes on the basket, and the basket's shipping methods are offered.
         sheet.binding.btnOriginalAddress.performClick()
-        Phone.pumpUntil("the basket's shipping methods") { step.viewModel.selectedItems.size == 3 }
+        Phone.pumpUntil("the basket's shipping methods") { methodsShown(step) }
         val held = shippingAddress()
         assertEquals(listOf("9 Nowhere Rd", "Austin", "78705"), listOf("address1", "city", "postal_code").map { held[it].asString })
     }
@@ -114,7 +115,7 @@ class AddressVerificationTest : WithShop() {
         // She types the street with its number; that street goes on the basket.
         sheet.binding.tilStreetNumber.text = "200 Oak Ave"
         sheet.binding.btnSubmit.performClick()
-        Phone.pumpUntil("the basket's shipping methods") { step.viewModel.selectedItems.size == 3 }
+        Phone.pumpUntil("the basket's shipping methods") { methodsShown(step) }
         assertEquals(listOf("200 Oak Ave", "78701"), listOf("address1", "postal_code").map { shippingAddress()[it].asString })
     }
 }
