@@ -11,8 +11,7 @@ import app.ui2.RewardsAdapter
 import com.elvatix.torrid.model.EpRewards
 import com.elvatix.torrid.view.fragments.GiftingTCTRFragment
 import com.torrid.android.R
-import java.text.SimpleDateFormat
-import java.util.Locale
+import com.elvatix.torrid.utils.GlobalFunctions
 
 /**
  * The Torrid Cash list of the cash screen: one row per cash reward with its value, name, issue and
@@ -38,8 +37,8 @@ class CashRewardsAdapter(
         holder.getBonusRewardTitle().text = reward?.rewardName
         // 25.0 is shown as "25", as in the checkout's cash rows.
         holder.getRewardValue().text = reward?.rewardValue.toString().replace(".0", "")
-        holder.getIssueDate().text = if (reward?.issueDate.isNullOrEmpty()) "" else "Issued " + shown(reward?.issueDate)
-        holder.getExpireDate().text = if (reward?.expireEndOfDay.isNullOrEmpty()) "" else "Now thru " + shown(reward?.expireEndOfDay)
+        holder.getIssueDate().text = if (reward?.issueDate.isNullOrEmpty()) "" else "Issued " + GlobalFunctions.formatDate("yyyy-MM-dd", reward?.issueDate, "M/d/yyyy")
+        holder.getExpireDate().text = if (reward?.expireEndOfDay.isNullOrEmpty()) "" else "Now thru " + GlobalFunctions.formatDate("yyyy-MM-dd", reward?.expireEndOfDay, "M/d/yyyy")
         holder.getDaysLeft().visibility = View.GONE
         holder.getAppliedLayout()?.visibility = View.GONE
         holder.getTcError().visibility = View.GONE
@@ -51,9 +50,4 @@ class CashRewardsAdapter(
             giftingFragment.show(activity.supportFragmentManager, activity.getString(R.string.bottom_sheet_id))
         }
     }
-
-    /** A cash reward's date as the shop gives it (yyyy-MM-dd, as RewardsAdapter reads it), shown as M/d/yyyy. */
-    private fun shown(date: String?): String = try {
-        SimpleDateFormat("M/d/yyyy", Locale.US).format(SimpleDateFormat("yyyy-MM-dd", Locale.US).parse(date!!)!!)
-    } catch (e: Exception) { "" }
 }

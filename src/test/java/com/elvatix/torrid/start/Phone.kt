@@ -139,7 +139,7 @@ internal object Phone {
         val deadline = System.currentTimeMillis() + seconds * 1000L
         while (!condition() && System.currentTimeMillis() < deadline) tick()
         shadowOf(Looper.getMainLooper()).idle()
-        assertTrue("waited $seconds s in vain for $what", condition())
+        assertTrue("waited $seconds s in vain for $what (screens ${screens.map { it.get().javaClass.simpleName }}, next ${shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity()})", condition())
     }
 
     /**
@@ -202,7 +202,11 @@ internal object Phone {
     fun nextScreen(): Intent {
         val app = shadowOf(RuntimeEnvironment.getApplication())
         pumpUntil("the next screen") { app.peekNextStartedActivity() != null }
-        return app.nextStartedActivity
+        var next = app.nextStartedActivity
+        // A screen asked for on a cleared task before the last one could show replaces it, as the
+        // system does (the splash hears a signed-in start's results more than once).
+        while (app.peekNextStartedActivity()?.let { it.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0 } == true) next = app.nextStartedActivity
+        return next
     }
 
     /** The next screen of the app, past any system screen (a permission prompt) asked for first. */
