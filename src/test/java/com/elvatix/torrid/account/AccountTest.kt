@@ -1,7 +1,6 @@
 package com.elvatix.torrid.account
 
 import android.view.View
-import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.util.AppSession
@@ -9,19 +8,14 @@ import com.elvatix.torrid.catalog.Shopper
 import com.elvatix.torrid.start.Phone
 import com.elvatix.torrid.start.WithShop
 import com.elvatix.torrid.view.activities.BaseActivity
-import com.elvatix.torrid.view.activities.StoreDetailsActivity
-import com.elvatix.torrid.view.activities.StoreLocationActivity
 import com.elvatix.torrid.view.fragments.AccountOrderDetailsFragment
 import com.elvatix.torrid.view.fragments.AccountSettingsFragment
 import com.elvatix.torrid.view.fragments.CommuncationPrefFragment
-import com.elvatix.torrid.view.fragments.EditProfileFragment
 import com.elvatix.torrid.view.fragments.MyOrdersListFragment
 import com.elvatix.torrid.view.fragments.MyRewardsFragment
 import com.elvatix.torrid.view.fragments.MyTorridCashFragment
-import com.elvatix.torrid.view.fragments.PaymentMethodsFragment
 import com.elvatix.torrid.view.fragments.ProfileFragment
 import com.elvatix.torrid.view.fragments.ProfileWishListFragment
-import com.elvatix.torrid.view.fragments.StoreListingFragment
 import com.elvatix.torrid.view.fragments.UserAddressesFragment
 import com.torrid.android.R
 import org.junit.After
@@ -37,7 +31,6 @@ class AccountTest : WithShop() {
 
     @After
     fun newProcess() {
-        Phone.newProcess()
         Phone.forgetStores()
     }
 
@@ -126,8 +119,7 @@ class AccountTest : WithShop() {
     @Test
     fun paymentMethodsListAndSetTheDefault() {
         accountSettings()
-        base.findViewById<View>(R.id.managePayments).performClick()
-        Phone.pumpUntil("the default card") { top() is PaymentMethodsFragment && Phone.shown(base).any { it.endsWith("1111") } }
+        Shopper.paymentMethods(base)
         val other = rowsOf(R.id.rvOtherCards)
         assertTrue(texts(other.getChildAt(0)).any { it.endsWith("4444") })
         other.getChildAt(0).findViewById<View>(R.id.tvShowDefaultAddress).performClick()
@@ -138,36 +130,23 @@ class AccountTest : WithShop() {
     @Test
     fun storeSearchByZipListsTheNearestStoresFirst() {
         janesAccount()
-        base.findViewById<View>(R.id.action_menu).performClick()
-        Phone.pumpUntil("the menu's store banner") { base.findViewById<View>(R.id.storeLocator)?.isShown == true }
-        base.findViewById<View>(R.id.storeLocator).performClick()
-        val locator = Phone.open(Phone.nextScreen()) as StoreLocationActivity
-
-        fun search(zip: String) {
-            locator.binding.etSearch.setText(zip)
-            locator.binding.etSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
-        }
-        val list = locator.supportFragmentManager.fragments.first { it is StoreListingFragment }.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        val locator = Shopper.storeLocator(base)
+        val list = Shopper.storeList(locator)
         fun names() = Shopper.rowTexts(list, R.id.tVStoreName)
-        search("91107")
+        Shopper.storeSearch(locator, "91107")
         Phone.pumpUntil("Pasadena first") { names() == listOf("Pasadena", "City of Industry") }
-        search("77056")
+        Shopper.storeSearch(locator, "77056")
         Phone.pumpUntil("Houston alone") { names() == listOf("Houston Galleria") }
 
         // The list's first row opens the store's detail, where it becomes my store.
-        list.getChildAt(0).findViewById<View>(R.id.tVStoreName).performClick()
-        val detail = Phone.open(Phone.nextScreen()) as StoreDetailsActivity
-        Phone.pumpUntil("the store's detail") { Phone.shown(detail).contains("Houston Galleria") }
-        detail.binding.rbSelection.performClick()
-        Phone.pumpUntil("my store") { AppSession.defaultStore?.id == "5201" }
+        Shopper.makeMyStore(list, "Houston Galleria")
+        assertEquals("5201", AppSession.defaultStore?.id)
     }
 
     @Test
     fun editProfileSavesAndChecksAnEmptyFirstName() {
         accountSettings()
-        base.findViewById<View>(R.id.editProfile).performClick()
-        Phone.pumpUntil("edit profile") { top() is EditProfileFragment }
-        val form = (top() as EditProfileFragment).binding!!
+        val form = Shopper.editProfile(base).binding!!
 
         form.firstNameEditText.setText("")
         base.findViewById<View>(R.id.btnUpdate).performClick()

@@ -1,28 +1,21 @@
 package com.elvatix.torrid.account2
 
 import android.view.View
-import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.util.AppSession
 import com.elvatix.torrid.catalog.Shopper
 import com.elvatix.torrid.catalog.Shopper.rowsOf
 import com.elvatix.torrid.start.Phone
 import com.elvatix.torrid.start.WithShop
 import com.elvatix.torrid.view.activities.BaseActivity
-import com.elvatix.torrid.view.activities.StoreDetailsActivity
-import com.elvatix.torrid.view.activities.StoreLocationActivity
 import com.elvatix.torrid.view.fragments.AccountOrderDetailsFragment
 import com.elvatix.torrid.view.fragments.AccountSettingsFragment
 import com.elvatix.torrid.view.fragments.AddPaymentMethodFragment
-import com.elvatix.torrid.view.fragments.EditProfileFragment
 import com.elvatix.torrid.view.fragments.FindOrderErrorFragment
 import com.elvatix.torrid.view.fragments.MyRewardsFragment
 import com.elvatix.torrid.view.fragments.MyTorridCashFragment
 import com.elvatix.torrid.view.fragments.OrderLookUpFragment
-import com.elvatix.torrid.view.fragments.PaymentMethodsFragment
 import com.elvatix.torrid.view.fragments.ProfileFragment
-import com.elvatix.torrid.view.fragments.StoreListingFragment
 import com.elvatix.torrid.view.fragments.StoresLocationFragment
 import com.elvatix.torrid.view.fragments.WebViewFragment
 import com.torrid.android.R
@@ -46,7 +39,6 @@ class AccountJobsTest : WithShop() {
 
     @After
     fun newProcess() {
-        Phone.newProcess()
         Phone.forgetStores()
     }
 
@@ -97,8 +89,7 @@ class AccountJobsTest : WithShop() {
     @Test
     fun aCardIsAddedFromThePaymentMethods() {
         accountSettings()
-        base.findViewById<View>(R.id.managePayments).performClick()
-        Phone.pumpUntil("the default card") { top() is PaymentMethodsFragment && Phone.shown(base).any { it.endsWith("1111") } }
+        Shopper.paymentMethods(base)
         fun cards() = shop.customer("abcCustomer0001").getAsJsonArray("payment_instruments")
         val before = cards().size()
         base.findViewById<View>(R.id.brandCardLayout).performClick()
@@ -150,9 +141,7 @@ class AccountJobsTest : WithShop() {
     @Test
     fun thePasswordIsChangedFromEditProfile() {
         accountSettings()
-        base.findViewById<View>(R.id.editProfile).performClick()
-        Phone.pumpUntil("edit profile") { top() is EditProfileFragment }
-        val form = (top() as EditProfileFragment).binding!!
+        val form = Shopper.editProfile(base).binding!!
         form.passwordEditText.setText("Newpass2@")
         form.confirmPasswordEditText.setText("Newpass2@")
         base.findViewById<View>(R.id.btnUpdate).performClick()
@@ -199,16 +188,10 @@ class AccountJobsTest : WithShop() {
     @Test
     fun storeSearchWithNoStoreAnEmptyZipTheMapTabAndMyLocation() {
         janesAccount()
-        base.findViewById<View>(R.id.action_menu).performClick()
-        Phone.pumpUntil("the menu's store banner") { base.findViewById<View>(R.id.storeLocator)?.isShown == true }
-        base.findViewById<View>(R.id.storeLocator).performClick()
-        val locator = Phone.open(Phone.nextScreen()) as StoreLocationActivity
-        val list = locator.supportFragmentManager.fragments.first { it is StoreListingFragment }.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        val locator = Shopper.storeLocator(base)
+        val list = Shopper.storeList(locator)
         fun names() = Shopper.rowTexts(list, R.id.tVStoreName)
-        fun search(zip: String) {
-            locator.binding.etSearch.setText(zip)
-            locator.binding.etSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
-        }
+        fun search(zip: String) = Shopper.storeSearch(locator, zip)
         // The shopper waits for the list the screen opens with before searching.
         Phone.pumpUntil("the first list") { names().isNotEmpty() }
 
@@ -271,23 +254,15 @@ class AccountJobsTest : WithShop() {
     @Test
     fun theStoreSetAsMineIsShownOnTheMenu() {
         janesAccount()
-        base.findViewById<View>(R.id.action_menu).performClick()
-        Phone.pumpUntil("the menu's store banner") { base.findViewById<View>(R.id.storeLocator)?.isShown == true }
+        val locator = Shopper.storeLocator(base)
+        // The menu's store banner named no store before.
         assertEquals("", base.findViewById<TextView>(R.id.tvStoreName).text.toString())
-        base.findViewById<View>(R.id.storeLocator).performClick()
-        val locator = Phone.open(Phone.nextScreen()) as StoreLocationActivity
-        val list = locator.supportFragmentManager.fragments.first { it is StoreListingFragment }.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        val list = Shopper.storeList(locator)
         fun first() = rowsOf(list).getChildAt(0)?.findViewById<TextView>(R.id.tVStoreName)?.text?.toString()
         Phone.pumpUntil("the first list") { first() != null }
-        locator.binding.etSearch.setText("91107")
-        locator.binding.etSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        Shopper.storeSearch(locator, "91107")
         Phone.pumpUntil("Pasadena first") { first() == "Pasadena" }
-        list.getChildAt(0).findViewById<View>(R.id.tVStoreName).performClick()
-        val detail = Phone.open(Phone.nextScreen()) as StoreDetailsActivity
-        Phone.pumpUntil("the store's detail") { Phone.shown(detail).contains("Pasadena") }
-        detail.binding.rbSelection.performClick()
-        Phone.pumpUntil("my store") { AppSession.defaultStore?.id != null }
-        assertEquals("Pasadena", AppSession.defaultStore?.name)
+        Shopper.makeMyStore(list, "Pasadena")
         Phone.pumpUntil("my store on the menu's banner") { base.findViewById<TextView>(R.id.tvStoreName)?.text == "Pasadena" }
     }
 
@@ -310,8 +285,7 @@ class AccountJobsTest : WithShop() {
     @Test
     fun aCardIsDeletedBySwipingItsRow() {
         accountSettings()
-        base.findViewById<View>(R.id.managePayments).performClick()
-        Phone.pumpUntil("the default card") { top() is PaymentMethodsFragment && Phone.shown(base).any { it.endsWith("1111") } }
+        Shopper.paymentMethods(base)
         val list = base.findViewById<RecyclerView>(R.id.rvOtherCards)
         Phone.pumpUntil("the other card") { list.childCount == 1 && list.height > 0 }
         val row = list.getChildAt(0)

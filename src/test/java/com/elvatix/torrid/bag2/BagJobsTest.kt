@@ -14,9 +14,6 @@ import com.elvatix.torrid.view.fragments.CartFragment
 import com.elvatix.torrid.view.fragments.CheckoutSignInFragment
 import com.elvatix.torrid.view.fragments.EmptyCartFragment
 import com.elvatix.torrid.view.fragments.InsiderCheckoutFragment
-import com.garnora.granifysdk.Granify
-import com.garnora.granifysdk.processor.SDKActivationState
-import com.garnora.granifysdk.processor.SDKProcessor
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.torrid.android.R
@@ -42,15 +39,8 @@ class BagJobsTest : WithCampaign() {
 
     @After
     fun newProcess() {
-        Phone.newProcess()
         CartFragment.restrictTrackCart = false
-        // The campaign SDK lives as long as the process: the next start activates it afresh.
-        runCatching { Granify.instance.activatedSDKContext }.getOrNull()?.let {
-            it.matchQueuer.stop()
-            it.metricRequestQueuer.stop()
-        }
-        SDKProcessor::class.java.getDeclaredField("activationState").apply { isAccessible = true }
-            .set(Granify.instance.sdkProcessor, SDKActivationState.INACTIVE)
+        Phone.newCampaignSdk()
     }
 
     /** What the shop's basket holds now, priced. */

@@ -38,12 +38,10 @@ class PickUpInStoreTest : WithShop() {
 
     @After
     fun newProcess() {
-        Phone.newProcess()
         Phone.forgetStores()
         MyApplication.pickupStore = null
         GlobalFunctions.storedPickupStore = null
         StoreLocationActivity.setSavedZipCode(null)
-        shop.requests.clear()
     }
 
     /** The texts of a list's rows, laid out. */

@@ -1,8 +1,6 @@
 package com.elvatix.torrid.bopis
 
 import android.view.View
-import android.view.inputmethod.EditorInfo
-import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import app.ui2.StoreLocationAdapter
 import app.util.AppSession
@@ -43,13 +41,7 @@ object PickUpSteps {
 
     /** Opens the row's product page, picks its colour and the size at sizeRow, and waits for the shop's pick-up answer. */
     fun openWithSize(base: BaseActivity, list: RecyclerView, row: Int, sizeRow: Int): ProductDetailFragment {
-        val before = Shopper.find(base, ProductDetailFragment::class.java)
-        Shopper.tapRow(list, row)
-        Phone.pumpUntil("the product page") {
-            val pdp = Shopper.find(base, ProductDetailFragment::class.java)
-            pdp != null && pdp !== before && (pdp.view?.findViewById<RecyclerView>(R.id.colorRecycler)?.adapter?.itemCount ?: 0) > 0
-        }
-        val pdp = Shopper.find(base, ProductDetailFragment::class.java)!!
+        val pdp = Shopper.openRow(base, list, row)
         Shopper.tapRow(pdp.requireView().findViewById(R.id.colorRecycler), 0)
         Phone.look(1)
         chooseSize(pdp, sizeRow)
@@ -72,9 +64,7 @@ object PickUpSteps {
         // The shopper waits for the list the locator opens with before searching.
         Phone.pumpUntil("the locator's first list") { (locator.listFragment().storeListAdapter?.itemCount ?: 0) > 0 }
         val searched = asked("postalCode=$zip&").size
-        val search = locator.findViewById<EditText>(R.id.etSearch)
-        search.setText(zip)
-        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        Shopper.storeSearch(locator, zip)
         Phone.pumpUntil("the stores near $zip") { asked("postalCode=$zip&").size > searched && (locator.listFragment().storeListAdapter?.itemCount ?: 0) > 0 }
         Phone.look(1)
         val answers = asked("Bopis-GetDeliveryOptions").size

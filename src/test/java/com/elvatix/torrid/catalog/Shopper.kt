@@ -16,13 +16,19 @@ import com.elvatix.torrid.view.activities.BaseActivity
 import com.elvatix.torrid.view.activities.LoginActivity
 import com.elvatix.torrid.view.activities.OnBoardingActivity
 import com.elvatix.torrid.view.activities.SignUpActivity
+import com.elvatix.torrid.view.activities.StoreDetailsActivity
+import com.elvatix.torrid.view.activities.StoreLocationActivity
 import com.elvatix.torrid.view.fragments.AccountSettingsFragment
 import com.elvatix.torrid.view.fragments.CartFragment
+import com.elvatix.torrid.view.fragments.CheckoutSignInFragment
 import com.elvatix.torrid.view.fragments.CreateAddressFragment
+import com.elvatix.torrid.view.fragments.EditProfileFragment
 import com.elvatix.torrid.view.fragments.HomeFragment
+import com.elvatix.torrid.view.fragments.PaymentMethodsFragment
 import com.elvatix.torrid.view.fragments.ProductListMasterFragment
 import com.elvatix.torrid.view.fragments.ProfileFragment
 import com.elvatix.torrid.view.fragments.SearchFragment
+import com.elvatix.torrid.view.fragments.StoreListingFragment
 import com.elvatix.torrid.view.fragments.UserAddressesFragment
 import com.elvatix.torrid.view.fragments.pdp.ProductDetailFragment
 import com.google.gson.JsonArray
@@ -239,12 +245,7 @@ object Shopper {
     /** Taps the home tab's search icon, types the term and presses the keyboard's search key. */
     fun search(base: BaseActivity, term: String): SearchFragment {
         find(base, HomeFragment::class.java)!!.requireView().findViewById<View>(R.id.searchIcon).performClick()
-        Phone.pumpUntil("the search screen") { find(base, SearchFragment::class.java)?.view != null }
-        val search = find(base, SearchFragment::class.java)!!
-        val input = search.requireView().findViewById<EditText>(R.id.searchInput)
-        input.setText(term)
-        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
-        return search
+        return typeSearch(base, term)
     }
 
     /** Searches the term and waits for the product list's products. */
@@ -333,6 +334,106 @@ object Shopper {
         val row = home().findViewHolderForAdapterPosition(1)!!.itemView.findViewById<RecyclerView>(R.id.recyclerViewHomeList)
         Phone.pumpUntil("the Tops banner") { row.findViewHolderForAdapterPosition(0) != null }
         row.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+    }
+
+    /** [tapTopsBanner], then the Tops list once its search icon shows. */
+    fun topsList(base: BaseActivity): ProductListMasterFragment {
+        tapTopsBanner(base)
+        Phone.pumpUntil("the Tops list") { find(base, ProductListMasterFragment::class.java)?.binding?.btnSearch?.isShown == true }
+        return find(base, ProductListMasterFragment::class.java)!!
+    }
+
+    /** On the search screen, once it shows: types the term and presses the keyboard's search key. */
+    fun typeSearch(base: BaseActivity, term: String): SearchFragment {
+        Phone.pumpUntil("the search screen") { find(base, SearchFragment::class.java)?.view != null }
+        val search = find(base, SearchFragment::class.java)!!
+        val input = search.requireView().findViewById<EditText>(R.id.searchInput)
+        input.setText(term)
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        return search
+    }
+
+    /** From the search screen a list's own search opened: [typeSearch], then a new list (not [from]) once it has products. */
+    fun searchFromList(base: BaseActivity, from: ProductListMasterFragment, term: String): RecyclerView {
+        typeSearch(base, term)
+        Phone.pumpUntil("the searched list") { find(base, ProductListMasterFragment::class.java).let { it != null && it !== from && it.view != null } }
+        val list = find(base, ProductListMasterFragment::class.java)!!.requireView().findViewById<RecyclerView>(R.id.productRecycler)
+        Phone.pumpUntil("its products") { (list.adapter?.itemCount ?: 0) > 0 }
+        return list
+    }
+
+    /** Opens the row's product page and waits until its colours are shown. */
+    fun openRow(base: BaseActivity, list: RecyclerView, row: Int): ProductDetailFragment {
+        val before = find(base, ProductDetailFragment::class.java)
+        tapRow(list, row)
+        Phone.pumpUntil("the product page") {
+            val pdp = find(base, ProductDetailFragment::class.java)
+            pdp != null && pdp !== before && (pdp.view?.findViewById<RecyclerView>(R.id.colorRecycler)?.adapter?.itemCount ?: 0) > 0
+        }
+        return find(base, ProductDetailFragment::class.java)!!
+    }
+
+    /** Opens the menu tab and taps the row with [title], scrolling to it as the user would. */
+    fun openFromMenu(base: BaseActivity, title: String) {
+        base.findViewById<View>(R.id.action_menu).performClick()
+        val rv = { base.findViewById<RecyclerView>(R.id.rvMenu) }
+        Phone.pumpUntil("the menu's categories") { (rv()?.adapter?.itemCount ?: 0) > 6 }
+        val at = { (0 until rv().adapter!!.itemCount).firstOrNull { i ->
+            rv().scrollToPosition(i)
+            Phone.look(0)
+            rv().findViewHolderForAdapterPosition(i)?.itemView?.let { title in texts(it) } == true
+        } }
+        Phone.pumpUntil("the row $title") { at() != null }
+        rv().findViewHolderForAdapterPosition(at()!!)!!.itemView.performClick()
+    }
+
+    /** The bag's checkout: the checkout's sign-in sheet, once it is resumed. */
+    fun checkoutSignIn(base: FragmentActivity, bag: CartFragment): CheckoutSignInFragment {
+        bag.requireView().findViewById<View>(R.id.checkoutButton).performClick()
+        Phone.pumpUntil("the checkout sign-in", 60) { base.supportFragmentManager.findFragmentByTag("checkout_sign_in") is CheckoutSignInFragment }
+        val sheet = base.supportFragmentManager.findFragmentByTag("checkout_sign_in") as CheckoutSignInFragment
+        Phone.pumpUntil("the sign-in sheet") { sheet.isResumed }
+        return sheet
+    }
+
+    /** Account settings' "Edit Profile": its form. */
+    fun editProfile(base: BaseActivity): EditProfileFragment {
+        base.findViewById<View>(R.id.editProfile).performClick()
+        Phone.pumpUntil("edit profile") { top(base) is EditProfileFragment }
+        return top(base) as EditProfileFragment
+    }
+
+    /** Account settings' payment methods, once jane's default card (ending 1111) shows. */
+    fun paymentMethods(base: BaseActivity) {
+        base.findViewById<View>(R.id.managePayments).performClick()
+        Phone.pumpUntil("the default card") { top(base) is PaymentMethodsFragment && Phone.shown(base).any { it.endsWith("1111") } }
+    }
+
+    /** The menu tab's store banner, tapped: the store locator. */
+    fun storeLocator(base: BaseActivity): StoreLocationActivity {
+        base.findViewById<View>(R.id.action_menu).performClick()
+        Phone.pumpUntil("the menu's store banner") { base.findViewById<View>(R.id.storeLocator)?.isShown == true }
+        base.findViewById<View>(R.id.storeLocator).performClick()
+        return Phone.open(Phone.nextScreen()) as StoreLocationActivity
+    }
+
+    /** The store locator's list of stores. */
+    fun storeList(locator: StoreLocationActivity): RecyclerView =
+        locator.supportFragmentManager.fragments.first { it is StoreListingFragment }.requireView().findViewById(R.id.recyclerView)
+
+    /** The zip typed into the store locator's search field, and the keyboard's search key. */
+    fun storeSearch(locator: StoreLocationActivity, zip: String) {
+        locator.binding.etSearch.setText(zip)
+        locator.binding.etSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+    }
+
+    /** The locator list's first row, [name]: its detail, where it becomes my store. */
+    fun makeMyStore(list: RecyclerView, name: String) {
+        list.getChildAt(0).findViewById<View>(R.id.tVStoreName).performClick()
+        val detail = Phone.open(Phone.nextScreen()) as StoreDetailsActivity
+        Phone.pumpUntil("the store's detail") { Phone.shown(detail).contains(name) }
+        detail.binding.rbSelection.performClick()
+        Phone.pumpUntil("my store") { AppSession.defaultStore?.name == name }
     }
 
     /**

@@ -2,7 +2,6 @@ package com.elvatix.torrid.catalog2
 
 import android.Manifest
 import androidx.recyclerview.widget.RecyclerView
-import com.elvatix.torrid.MyApplication.MyApplication
 import com.elvatix.torrid.catalog.Shopper
 import com.elvatix.torrid.start.Phone
 import com.elvatix.torrid.start.WithShop
@@ -12,7 +11,6 @@ import com.elvatix.torrid.view.fragments.BarcodeScanningFragment
 import com.elvatix.torrid.view.fragments.ProductListMasterFragment
 import com.elvatix.torrid.view.fragments.pdp.ProductDetailFragment
 import com.torrid.android.R
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -25,12 +23,6 @@ import org.robolectric.Shadows.shadowOf
 /** The search bar's barcode button opens the scanner; a scanned code opens its product, or the scanner's error. */
 @RunWith(RobolectricTestRunner::class)
 class BarcodeTest : WithShop() {
-
-    @After
-    fun newProcess() {
-        Phone.newProcess()
-        MyApplication.maintenanceConfig = null
-    }
 
     /** From the start to the scanner: a search, then the barcode button of the list's search bar. */
     private fun openScanner(): Pair<BaseActivity, BarcodeScanningFragment> {

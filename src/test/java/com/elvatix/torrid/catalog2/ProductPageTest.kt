@@ -14,7 +14,6 @@ import com.elvatix.torrid.start.WithShop
 import com.elvatix.torrid.view.fragments.ProductImagesFragment
 import com.elvatix.torrid.view.fragments.pdp.ProductDetailFragment
 import com.torrid.android.R
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -24,13 +23,6 @@ import org.robolectric.RobolectricTestRunner
 /** The product page from the start: a one-colour product's sizes, price and add; its images, size guide and reviews. */
 @RunWith(RobolectricTestRunner::class)
 class ProductPageTest : WithShop() {
-
-    @After
-    fun newProcess() {
-        Phone.newProcess()
-        MyApplication.maintenanceConfig = null
-        shop.requests.clear()
-    }
 
     private fun sizes(pdp: ProductDetailFragment) = pdp.binding!!.promoSection.recyclerPdpSize
 

@@ -5,7 +5,6 @@ import android.webkit.WebView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import app.util.AppSession
-import com.elvatix.torrid.MyApplication.MyApplication
 import com.elvatix.torrid.catalog.Shopper
 import com.elvatix.torrid.start.Phone
 import com.elvatix.torrid.start.WithShop
@@ -36,10 +35,7 @@ class GlobalETest : WithShop() {
 
     @After
     fun newProcess() {
-        Phone.newProcess()
-        MyApplication.maintenanceConfig = null
         shop.approvePayments(false)
-        shop.requests.clear()
     }
 
     /** What the page's browser does: fetches [url] (a form posted when [form] is given). */

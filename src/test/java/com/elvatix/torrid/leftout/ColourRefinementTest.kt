@@ -2,23 +2,14 @@ package com.elvatix.torrid.leftout
 
 import android.view.View
 import android.view.ViewGroup
-import android.view.inputmethod.EditorInfo
-import android.widget.EditText
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import adapters.RefinementAdapter
 import app.ui2.ColorRefinementViewHolder
-import com.elvatix.torrid.MyApplication.MyApplication
+import com.elvatix.torrid.catalog.Shopper
 import com.elvatix.torrid.start.Phone
 import com.elvatix.torrid.start.WithShop
-import com.elvatix.torrid.view.activities.BaseActivity
-import com.elvatix.torrid.view.fragments.HomeFragment
 import com.elvatix.torrid.view.fragments.NewFiltersFragment
 import com.elvatix.torrid.view.fragments.ProductListMasterFragment
-import com.elvatix.torrid.view.fragments.SearchFragment
-import com.torrid.android.R
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -29,20 +20,6 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class ColourRefinementTest : WithShop() {
 
-    @After
-    fun newProcess() {
-        Phone.newProcess()
-        MyApplication.maintenanceConfig = null
-    }
-
-    private fun <T : Fragment> find(fm: FragmentManager, type: Class<T>): T? {
-        for (f in fm.fragments.reversed()) {
-            if (type.isInstance(f)) return type.cast(f)
-            if (f.isAdded) find(f.childFragmentManager, type)?.let { return it }
-        }
-        return null
-    }
-
     private fun lay(list: View) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.AT_MOST))
         list.layout(0, 0, 1080, list.measuredHeight)
@@ -50,20 +27,13 @@ class ColourRefinementTest : WithShop() {
 
     @Test
     fun aSwatchTappedInTheRefineSheetBecomesTheListsColourFilter() {
-        val base = com.elvatix.torrid.catalog.Shopper.browse()
-        val fm = base.supportFragmentManager
-        Phone.pumpUntil("the home tab") { find(fm, HomeFragment::class.java)?.view?.findViewById<View>(R.id.searchIcon) != null }
-        find(fm, HomeFragment::class.java)!!.requireView().findViewById<View>(R.id.searchIcon).performClick()
-        Phone.pumpUntil("the search screen") { find(fm, SearchFragment::class.java)?.view != null }
-        val input = find(fm, SearchFragment::class.java)!!.requireView().findViewById<EditText>(R.id.searchInput)
-        input.setText("tee")
-        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
-        Phone.pumpUntil("the product list") { find(fm, ProductListMasterFragment::class.java)?.binding != null }
-        val plp = find(fm, ProductListMasterFragment::class.java)!!
+        val base = Shopper.startBrowsing()
+        Shopper.searchList(base, "tee")
+        val plp = Shopper.find(base, ProductListMasterFragment::class.java)!!
 
         plp.binding!!.filterTextView.performClick()
-        Phone.pumpUntil("the refine sheet") { find(fm, NewFiltersFragment::class.java)?.view != null }
-        val sheet = find(fm, NewFiltersFragment::class.java)!!
+        Phone.pumpUntil("the refine sheet") { Shopper.find(base, NewFiltersFragment::class.java)?.view != null }
+        val sheet = Shopper.find(base, NewFiltersFragment::class.java)!!
         val groups = sheet.binding.rvRefinements
         Phone.pumpUntil("the refinements") { (groups.adapter?.itemCount ?: 0) > 0 }
         lay(groups)

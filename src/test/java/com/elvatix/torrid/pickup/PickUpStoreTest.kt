@@ -20,7 +20,6 @@ import com.elvatix.torrid.start.Phone
 import com.elvatix.torrid.start.PlayServicesShadows
 import com.elvatix.torrid.start.WithShop
 import com.elvatix.torrid.view.fragments.CartFragment
-import com.elvatix.torrid.view.fragments.CheckoutSignInFragment
 import com.elvatix.torrid.view.fragments.ChooseStoreFragment
 import com.elvatix.torrid.view.fragments.InsiderCheckoutFragment
 import com.elvatix.torrid.view.fragments.PaymentFragment
@@ -93,11 +92,7 @@ class PickUpStoreTest : WithShop() {
     /** The bag's checkout, "continue as guest", and the shipping step once its basket is shown. */
     private fun shippingStep(pickUp: Boolean = true): Pair<FragmentActivity, InsiderCheckoutFragment> {
         val (base, bag) = guestBag(pickUp)
-        bag.requireView().findViewById<View>(R.id.checkoutButton).performClick()
-        Phone.pumpUntil("the checkout sign-in", 60) {
-            base.supportFragmentManager.findFragmentByTag("checkout_sign_in") is CheckoutSignInFragment
-        }
-        (base.supportFragmentManager.findFragmentByTag("checkout_sign_in") as CheckoutSignInFragment).binding.footerText.performClick()
+        Shopper.checkoutSignIn(base, bag).binding.footerText.performClick()
         val checkout = Phone.open(Phone.nextAppScreen()) as FragmentActivity
         val step = checkout.supportFragmentManager.fragments.first { it is InsiderCheckoutFragment } as InsiderCheckoutFragment
         Phone.pumpUntil("the shipping step's basket") {

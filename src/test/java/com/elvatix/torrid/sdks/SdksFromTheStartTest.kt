@@ -6,9 +6,6 @@ import com.elvatix.torrid.model.KeysModel
 import com.elvatix.torrid.catalog.Shopper
 import com.elvatix.torrid.start.Phone
 import com.elvatix.torrid.view.fragments.HomeFragment
-import com.garnora.granifysdk.Granify
-import com.garnora.granifysdk.processor.SDKActivationState
-import com.garnora.granifysdk.processor.SDKProcessor
 import com.torrid.android.R
 import org.junit.After
 import org.junit.AfterClass
@@ -46,17 +43,7 @@ class SdksFromTheStartTest {
             System.setProperty("firebase.remoteconfig.url", shop.rootUrl() + "remoteConfig")
             System.setProperty("granify.server", granify.rootUrl())
             System.setProperty("melrifen.server", melrifen.rootUrl())
-            newCampaignSdk()
-        }
-
-        /** The campaign SDK lives as long as the process: the next start activates it afresh. */
-        private fun newCampaignSdk() {
-            runCatching { Granify.instance.activatedSDKContext }.getOrNull()?.let {
-                it.matchQueuer.stop()
-                it.metricRequestQueuer.stop()
-            }
-            SDKProcessor::class.java.getDeclaredField("activationState").apply { isAccessible = true }
-                .set(Granify.instance.sdkProcessor, SDKActivationState.INACTIVE)
+            Phone.newCampaignSdk()
         }
 
         @AfterClass
@@ -74,7 +61,7 @@ class SdksFromTheStartTest {
         Phone.newProcess()
         MyApplication.getInstance().ocpData = null
         MyApplication.keysModelCache = KeysModel()
-        newCampaignSdk()
+        Phone.newCampaignSdk()
     }
 
     /** A returning shopper: from the splash to the home tab, then the keys the app fetches at its start. */

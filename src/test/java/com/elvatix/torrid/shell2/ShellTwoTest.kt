@@ -55,16 +55,7 @@ class ShellTwoTest : WithOutfits() {
         val home = base.getString(R.string.fragment_id_home)
         Phone.pumpUntil("the home tab") { base.supportFragmentManager.findFragmentByTag(home)?.isResumed == true }
 
-        base.findViewById<View>(R.id.action_menu).performClick()
-        val menu = { base.findViewById<RecyclerView>(R.id.rvMenu) }
-        Phone.pumpUntil("the menu's categories") { (menu()?.adapter?.itemCount ?: 0) > 6 }
-        val row = { (0 until menu().adapter!!.itemCount).firstOrNull { i ->
-            menu().scrollToPosition(i)
-            Phone.look(0)
-            menu().findViewHolderForAdapterPosition(i)?.itemView?.let { "LOOK BOOK" in texts(it) } == true
-        } }
-        Phone.pumpUntil("the look book's row") { row() != null }
-        tapRow(menu(), row()!!)
+        Shopper.openFromMenu(base, "LOOK BOOK")
 
         val lookBook = { base.supportFragmentManager.findFragmentByTag(base.getString(R.string.fragment_id_brand_home_screen)) as? LookBookFragment }
         Phone.pumpUntil("the look book") { lookBook()?.view != null }
@@ -92,10 +83,7 @@ class ShellTwoTest : WithOutfits() {
     private fun errorSheetOfARefusedSignIn(): Pair<BaseActivity, GlobalErrorFragment> {
         // Two products added from their pages to the guest's basket, then the bag tab and its checkout.
         val (base, bag) = Shopper.guestBagWithTwoProducts()
-        bag.requireView().findViewById<View>(R.id.checkoutButton).performClick()
-        Phone.pumpUntil("the checkout sign-in") { base.supportFragmentManager.findFragmentByTag("checkout_sign_in") is CheckoutSignInFragment }
-        val signIn = base.supportFragmentManager.findFragmentByTag("checkout_sign_in") as CheckoutSignInFragment
-        Phone.pumpUntil("the sign-in sheet") { signIn.isResumed }
+        val signIn = Shopper.checkoutSignIn(base, bag)
 
         // Jane mistypes her password: the shop refuses it.
         signIn.binding.edtEmail.setText("jane@example.com")

@@ -8,7 +8,6 @@ import android.webkit.WebView
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
-import com.elvatix.torrid.MyApplication.MyApplication
 import com.elvatix.torrid.catalog.Shopper
 import com.elvatix.torrid.start.Phone
 import com.elvatix.torrid.start.WithShop
@@ -48,8 +47,6 @@ class HelpAndContentTest : WithShop() {
 
     @After
     fun newProcess() {
-        Phone.newProcess()
-        MyApplication.maintenanceConfig = null
         BaseActivity.customerProfile = null
     }
 

@@ -22,7 +22,6 @@ import com.elvatix.torrid.start.Phone
 import com.elvatix.torrid.start.WithOutfits
 import com.elvatix.torrid.view.activities.BaseActivity
 import com.elvatix.torrid.view.activities.SplashActivity
-import com.elvatix.torrid.view.fragments.ProductListMasterFragment
 import com.elvatix.torrid.MyApplication.MyApplication
 import com.elvatix.torrid.model.KeysModel
 import com.torrid.android.R
@@ -40,10 +39,9 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class ShellNavTest : WithOutfits() {
 
-    // What a new process starts with: the splash's statics and no SDK keys.
+    // What a new process starts with: no SDK keys (WithShop resets the splash's statics).
     @After
     fun newProcess() {
-        Phone.newProcess()
         MyApplication.keysModelCache = KeysModel()
     }
 
@@ -70,33 +68,16 @@ class ShellNavTest : WithOutfits() {
     @Test
     fun aHomeBannerOpensItsCategoryList() {
         val base = Shopper.guestStart()
-        // The user scrolls to "Shop by Category" and taps its first banner, "Tops".
-        Shopper.tapTopsBanner(base)
-
-        // The list of the banner's category opens and asks the shop for that category's products.
-        val list = base.getString(R.string.fragment_id_product_list)
-        Phone.pumpUntil("the Tops list") { base.supportFragmentManager.findFragmentByTag(list) is ProductListMasterFragment }
+        // The user scrolls to "Shop by Category" and taps its first banner, "Tops": the list of the
+        // banner's category opens and asks the shop for that category's products.
+        Shopper.topsList(base)
         assertTrue(shop.requests().any { it.contains("/product_search?") && it.contains("cgid%3Dtops") })
-    }
-
-    /** Opens the menu tab and taps the row with [title], scrolling to it as the user would. */
-    private fun openFromMenu(base: BaseActivity, title: String) {
-        base.findViewById<View>(R.id.action_menu).performClick()
-        val rv = { base.findViewById<RecyclerView>(R.id.rvMenu) }
-        Phone.pumpUntil("the menu's categories") { (rv()?.adapter?.itemCount ?: 0) > 6 }
-        val at = { (0 until rv().adapter!!.itemCount).firstOrNull { i ->
-            rv().scrollToPosition(i)
-            Phone.look(0)
-            rv().findViewHolderForAdapterPosition(i)?.itemView?.let { title in texts(it) } == true
-        } }
-        Phone.pumpUntil("the row $title") { at() != null }
-        rv().findViewHolderForAdapterPosition(at()!!)!!.itemView.performClick()
     }
 
     @Test
     fun aBrandCategoryOpensItsBrandHomeWithItsOwnSlot() {
         val base = Shopper.guestStart()
-        openFromMenu(base, "ACTIVE")
+        Shopper.openFromMenu(base, "ACTIVE")
 
         val tag = base.getString(R.string.fragment_id_brand_home_screen)
         Phone.pumpUntil("the brand home") { base.supportFragmentManager.findFragmentByTag(tag) is BrandHomeFragment }
@@ -114,7 +95,7 @@ class ShellNavTest : WithOutfits() {
         // The expired session is renewed first; the home tab is rebuilt once the profile is back.
         Phone.pumpUntil("the renewed session") { shop.requests().count { it.contains("/customers/abcCustomer0001") } >= 2 }
         Phone.pumpUntil("the home tab") { base.supportFragmentManager.findFragmentByTag(home)?.isResumed == true }
-        openFromMenu(base, "LOOK BOOK")
+        Shopper.openFromMenu(base, "LOOK BOOK")
 
         val tag = base.getString(R.string.fragment_id_brand_home_screen)
         Phone.pumpUntil("the look book") { base.supportFragmentManager.findFragmentByTag(tag) is LookBookFragment }

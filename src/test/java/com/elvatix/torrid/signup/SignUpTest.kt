@@ -16,7 +16,6 @@ import com.elvatix.torrid.start.Phone
 import com.elvatix.torrid.start.WithShop
 import com.elvatix.torrid.view.activities.BaseActivity
 import com.elvatix.torrid.view.activities.SignUpActivity
-import com.elvatix.torrid.view.fragments.CheckoutSignInFragment
 import com.elvatix.torrid.view.fragments.signUp.CreateNewAccountConfirmationFragment
 import java.util.concurrent.atomic.AtomicReference
 import kotlinx.coroutines.Dispatchers
@@ -34,7 +33,6 @@ import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.ShadowSystemClock
 import org.robolectric.annotation.Config
 import java.time.Duration
-import com.torrid.android.R
 
 /**
  * Sign-up from the sign-in screen's "Join now" through its three steps to a new account at the
@@ -45,8 +43,6 @@ class SignUpTest : WithShop() {
 
     @After
     fun newProcess() {
-        Phone.newProcess()
-        MyApplication.maintenanceConfig = null
         MyApplication.isLoginInProgress = false
     }
 
@@ -174,10 +170,7 @@ class SignUpTest : WithShop() {
 
         // Half an hour on the phone's clock: the guest's session ran out meanwhile. Then the bag's checkout.
         ShadowSystemClock.advanceBy(Duration.ofMinutes(30))
-        bag.requireView().findViewById<View>(R.id.checkoutButton).performClick()
-        Phone.pumpUntil("the checkout sign-in") { base.supportFragmentManager.findFragmentByTag("checkout_sign_in") is CheckoutSignInFragment }
-        val sheet = base.supportFragmentManager.findFragmentByTag("checkout_sign_in") as CheckoutSignInFragment
-        Phone.pumpUntil("the sign-in sheet") { sheet.isResumed }
+        val sheet = Shopper.checkoutSignIn(base, bag)
 
         sheet.binding.edtEmail.setText("jane@example.com")
         sheet.binding.edtPass.setText("Password1!")

@@ -158,6 +158,17 @@ internal object Phone {
         app.auth.AuthManager::class.java.getDeclaredField("authJob").apply { isAccessible = true }.set(manager, null)
     }
 
+    /** The campaign SDK lives as long as the process: as in a new process, the next start activates it afresh. */
+    fun newCampaignSdk() {
+        val granify = com.garnora.granifysdk.Granify.instance
+        runCatching { granify.activatedSDKContext }.getOrNull()?.let {
+            it.matchQueuer.stop()
+            it.metricRequestQueuer.stop()
+        }
+        com.garnora.granifysdk.processor.SDKProcessor::class.java.getDeclaredField("activationState").apply { isAccessible = true }
+            .set(granify.sdkProcessor, com.garnora.granifysdk.processor.SDKActivationState.INACTIVE)
+    }
+
     /** The user looks at the screen for a while; the app goes on meanwhile. */
     fun look(seconds: Int) {
         repeat(seconds * 50) { tick() }

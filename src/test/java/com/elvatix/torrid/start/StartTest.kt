@@ -22,11 +22,9 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class StartTest : WithShop() {
 
-    // What a new process starts with: the splash's and the remote config's statics.
+    // What a new process starts with: the remote config's maintenance switch off (WithShop resets the splash's statics).
     @After
     fun newProcess() {
-        Phone.newProcess()
-        MyApplication.maintenanceConfig = null
         shop.setRemoteConfig("maintenance_config", "")
     }
 
