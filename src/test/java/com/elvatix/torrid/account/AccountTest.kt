@@ -16,7 +16,6 @@ import com.elvatix.torrid.view.fragments.MyRewardsFragment
 import com.elvatix.torrid.view.fragments.MyTorridCashFragment
 import com.elvatix.torrid.view.fragments.ProfileFragment
 import com.elvatix.torrid.view.fragments.ProfileWishListFragment
-import com.elvatix.torrid.view.fragments.UserAddressesFragment
 import com.torrid.android.R
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -164,17 +163,10 @@ class AccountTest : WithShop() {
     @Test
     fun anAddressWithoutItsFirstNameIsNotSentThenWithItIsSavedToJanesAddresses() {
         accountSettings()
-        base.findViewById<View>(R.id.manageAddresses).performClick()
-        Phone.pumpUntil("the address book") { top() is UserAddressesFragment }
-        (top() as UserAddressesFragment).binding!!.addButton.performClick()
-        val form = Shopper.addressSheet(base).binding.contentBinding
+        val form = Shopper.newAddressSheet(base).second.binding.contentBinding
         form.lastName.setText("Shopper")
         form.phone.setText("5550101")
-        form.searchInput.requestFocus()
-        form.searchInput.setText("200 Oak Ave")
-        Phone.pumpUntil("the suggestions") { (form.recyclerViewPlaces.adapter?.itemCount ?: 0) > 0 }
-        Shopper.tapRow(form.recyclerViewPlaces, 0)
-        Phone.pumpUntil("the suggestion in the form") { form.zipCode.text.toString() == "78701" }
+        Shopper.pickOakAve(form)
 
         // No first name: its message, and nothing sent.
         form.confirmButton.performClick()

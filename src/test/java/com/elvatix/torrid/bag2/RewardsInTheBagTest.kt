@@ -63,10 +63,7 @@ class RewardsInTheBagTest : WithShop() {
         val base = Shopper.homeTab(Shopper.janeSignedInBefore())
         Phone.look(3)
         Shopper.addFromPage(Shopper.openWithSizes(base, "blouse"), size = 0)
-        base.findViewById<View>(R.id.action_cart).performClick()
-        val tag = base.getString(R.string.fragment_id_cart)
-        Phone.pumpUntil("the bag tab") { base.supportFragmentManager.findFragmentByTag(tag)?.view != null }
-        val bag = base.supportFragmentManager.findFragmentByTag(tag)!!.requireView()
+        val bag = Shopper.bagTab(base).requireView()
         fun tapTwice(panel: Int, switchId: Int, word: Int, vararg details: Int) {
             val root = bag.findViewById<View>(panel)
             val switch = root.findViewById<CompoundButton>(switchId)

@@ -18,8 +18,6 @@ import com.elvatix.torrid.start.WithShop
 import com.elvatix.torrid.utils.GlobalFunctions
 import com.elvatix.torrid.view.activities.BaseActivity
 import com.elvatix.torrid.view.activities.StoreLocationActivity
-import com.elvatix.torrid.view.fragments.CartFragment
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.torrid.android.R
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -74,10 +72,7 @@ class PickUpInStoreTest : WithShop() {
 
         assertEquals(listOf("10030001002 BOPIS 5101", "10050001001 STH "), items())
 
-        base.findViewById<BottomNavigationView>(R.id.bottomBar).selectedItemId = R.id.action_cart
-        val bagTag = base.getString(R.string.fragment_id_cart)
-        Phone.pumpUntil("the bag tab") { base.supportFragmentManager.findFragmentByTag(bagTag) is CartFragment }
-        val bag = base.supportFragmentManager.findFragmentByTag(bagTag) as CartFragment
+        val bag = Shopper.bagTab(base)
         val pickUp = bag.requireView().findViewById<RecyclerView>(R.id.bopisRecycler)
         val shipped = bag.requireView().findViewById<RecyclerView>(R.id.cartRecycler)
         Phone.pumpUntil("the bag's two parts", 60) { pickUp.adapter?.itemCount == 1 && shipped.adapter?.itemCount == 1 }

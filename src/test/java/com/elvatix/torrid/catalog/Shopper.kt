@@ -10,6 +10,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
+import app.binding.AddressFormBindingBase
 import app.util.AppSession
 import com.elvatix.torrid.start.Phone
 import com.elvatix.torrid.view.activities.BaseActivity
@@ -126,24 +127,33 @@ object Shopper {
 
     /** From jane's account settings: her address book, its "add", the form filled in (200 Oak Ave, Austin, picked from the shop's suggestions) and saved. */
     fun addAddress(base: BaseActivity): UserAddressesFragment {
+        val (book, sheet) = newAddressSheet(base)
+        val form = sheet.binding.contentBinding
+        form.firstName.setText("Jane")
+        form.lastName.setText("Shopper")
+        form.phone.setText("5550101")
+        pickOakAve(form)
+        form.confirmButton.performClick()
+        return book
+    }
+
+    /** From jane's account settings: her address book, then its "add": the address sheet. */
+    fun newAddressSheet(base: BaseActivity): Pair<UserAddressesFragment, CreateAddressFragment> {
         base.findViewById<View>(R.id.manageAddresses).performClick()
         Phone.pumpUntil("the address book") { top(base) is UserAddressesFragment }
         Phone.look(1)
         val book = top(base) as UserAddressesFragment
         book.binding!!.addButton.performClick()
-        val sheet = addressSheet(base)
-        val form = sheet.binding.contentBinding
-        form.firstName.setText("Jane")
-        form.lastName.setText("Shopper")
-        form.phone.setText("5550101")
-        // The street typed; the address suggested for it, picked, fills the city, state and zip.
+        return book to addressSheet(base)
+    }
+
+    /** The street 200 Oak Ave typed into the address form; the address suggested for it, picked, fills the city, state and zip (Austin, TX 78701). */
+    fun pickOakAve(form: AddressFormBindingBase) {
         form.searchInput.requestFocus()
         form.searchInput.setText("200 Oak Ave")
         Phone.pumpUntil("the suggestions") { (form.recyclerViewPlaces.adapter?.itemCount ?: 0) > 0 }
         tapRow(form.recyclerViewPlaces, 0)
         Phone.pumpUntil("the suggestion in the form") { form.zipCode.text.toString() == "78701" }
-        form.confirmButton.performClick()
-        return book
     }
 
     /**
@@ -222,10 +232,7 @@ object Shopper {
         backHome(base)
         addFromPage(openWithSizes(base, "blouse"), size = 0)
         more(AppSession.basketId!!)
-        base.findViewById<View>(R.id.action_cart).performClick()
-        val bagTag = base.getString(R.string.fragment_id_cart)
-        Phone.pumpUntil("the bag tab") { base.supportFragmentManager.findFragmentByTag(bagTag) is CartFragment }
-        val bag = base.supportFragmentManager.findFragmentByTag(bagTag) as CartFragment
+        val bag = bagTab(base)
         Phone.pumpUntil("the bag's items") {
             bag.view?.findViewById<RecyclerView>(R.id.cartRecycler)?.let { (it.adapter?.itemCount ?: 0) >= 2 && it.findViewHolderForAdapterPosition(0) != null } == true
         }
@@ -394,6 +401,14 @@ object Shopper {
         val sheet = base.supportFragmentManager.findFragmentByTag("checkout_sign_in") as CheckoutSignInFragment
         Phone.pumpUntil("the sign-in sheet") { sheet.isResumed }
         return sheet
+    }
+
+    /** The bottom bar's bag, tapped: the bag tab, once its view is there. */
+    fun bagTab(base: FragmentActivity): CartFragment {
+        base.findViewById<View>(R.id.action_cart).performClick()
+        val bagTag = base.getString(R.string.fragment_id_cart)
+        Phone.pumpUntil("the bag tab") { (base.supportFragmentManager.findFragmentByTag(bagTag) as? CartFragment)?.view != null }
+        return base.supportFragmentManager.findFragmentByTag(bagTag) as CartFragment
     }
 
     /** Account settings' "Edit Profile": its form. */

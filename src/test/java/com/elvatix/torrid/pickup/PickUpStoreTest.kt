@@ -24,7 +24,6 @@ import com.elvatix.torrid.view.fragments.ChooseStoreFragment
 import com.elvatix.torrid.view.fragments.InsiderCheckoutFragment
 import com.elvatix.torrid.view.fragments.PaymentFragment
 import com.elvatix.torrid.view.fragments.ShippingMethodsFragment
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.gson.JsonParser
 import com.torrid.android.R
 import java.util.Locale
@@ -81,10 +80,7 @@ class PickUpStoreTest : WithShop() {
         Phone.look(1)
         addToBag(cardigan, 2)
         assertEquals(listOf("10030001002 BOPIS 5102", "10050001001 BOPIS 5102"), items())
-        base.findViewById<BottomNavigationView>(R.id.bottomBar).selectedItemId = R.id.action_cart
-        val bagTag = base.getString(R.string.fragment_id_cart)
-        Phone.pumpUntil("the bag tab") { base.supportFragmentManager.findFragmentByTag(bagTag) is CartFragment }
-        val bag = base.supportFragmentManager.findFragmentByTag(bagTag) as CartFragment
+        val bag = Shopper.bagTab(base)
         Phone.pumpUntil("the bag's items", 60) { "2 pick up items" in Phone.shown(base) }
         return base to bag
     }
