@@ -25,6 +25,7 @@ import com.elvatix.torrid.view.fragments.CheckoutSignInFragment
 import com.elvatix.torrid.view.fragments.CreateAddressFragment
 import com.elvatix.torrid.view.fragments.EditProfileFragment
 import com.elvatix.torrid.view.fragments.HomeFragment
+import com.elvatix.torrid.view.fragments.NewFiltersFragment
 import com.elvatix.torrid.view.fragments.PaymentMethodsFragment
 import com.elvatix.torrid.view.fragments.ProductListMasterFragment
 import com.elvatix.torrid.view.fragments.ProfileFragment
@@ -367,6 +368,15 @@ object Shopper {
         val list = find(base, ProductListMasterFragment::class.java)!!.requireView().findViewById<RecyclerView>(R.id.productRecycler)
         Phone.pumpUntil("its products") { (list.adapter?.itemCount ?: 0) > 0 }
         return list
+    }
+
+    /** The list's "sort and filter": the refine sheet, once its groups are there. */
+    fun refineSheet(base: BaseActivity, plp: ProductListMasterFragment): NewFiltersFragment {
+        plp.binding!!.filterTextView.performClick()
+        Phone.pumpUntil("the refine sheet") { find(base, NewFiltersFragment::class.java)?.view != null }
+        val sheet = find(base, NewFiltersFragment::class.java)!!
+        Phone.pumpUntil("the refinements") { (sheet.binding.rvRefinements.adapter?.itemCount ?: 0) > 0 }
+        return sheet
     }
 
     /** Opens the row's product page and waits until its colours are shown. */

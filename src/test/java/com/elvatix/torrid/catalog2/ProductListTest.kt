@@ -8,7 +8,6 @@ import com.elvatix.torrid.catalog.Shopper
 import com.elvatix.torrid.start.Phone
 import com.elvatix.torrid.start.WithShop
 import com.elvatix.torrid.view.activities.BaseActivity
-import com.elvatix.torrid.view.fragments.NewFiltersFragment
 import com.elvatix.torrid.view.fragments.ProductListMasterFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -34,11 +33,8 @@ class ProductListTest : WithShop() {
 
     /** Opens the refine sheet, taps the value with that label in the group, and taps "view items". */
     private fun refine(base: BaseActivity, plp: ProductListMasterFragment, group: String, label: String) {
-        plp.binding!!.filterTextView.performClick()
-        Phone.pumpUntil("the refine sheet") { Shopper.find(base, NewFiltersFragment::class.java)?.view != null }
-        val sheet = Shopper.find(base, NewFiltersFragment::class.java)!!
+        val sheet = Shopper.refineSheet(base, plp)
         val groups = sheet.binding.rvRefinements
-        Phone.pumpUntil("the refinements") { (groups.adapter?.itemCount ?: 0) > 0 }
         lay(groups)
         val items = (groups.adapter as RefinementAdapter).items
         val at = items.indexOfFirst { it.attributeId == group }

@@ -8,7 +8,6 @@ import app.ui2.ColorRefinementViewHolder
 import com.elvatix.torrid.catalog.Shopper
 import com.elvatix.torrid.start.Phone
 import com.elvatix.torrid.start.WithShop
-import com.elvatix.torrid.view.fragments.NewFiltersFragment
 import com.elvatix.torrid.view.fragments.ProductListMasterFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -31,11 +30,8 @@ class ColourRefinementTest : WithShop() {
         Shopper.searchList(base, "tee")
         val plp = Shopper.find(base, ProductListMasterFragment::class.java)!!
 
-        plp.binding!!.filterTextView.performClick()
-        Phone.pumpUntil("the refine sheet") { Shopper.find(base, NewFiltersFragment::class.java)?.view != null }
-        val sheet = Shopper.find(base, NewFiltersFragment::class.java)!!
+        val sheet = Shopper.refineSheet(base, plp)
         val groups = sheet.binding.rvRefinements
-        Phone.pumpUntil("the refinements") { (groups.adapter?.itemCount ?: 0) > 0 }
         lay(groups)
         val group = (groups.adapter as RefinementAdapter).items.indexOfFirst { it.attributeId == "c_color" }
         (groups.findViewHolderForAdapterPosition(group)!!.itemView as ViewGroup).getChildAt(0).performClick()
