@@ -4,14 +4,11 @@ import adapters.RefinementAdapter
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.elvatix.torrid.MyApplication.MyApplication
 import com.elvatix.torrid.catalog.Shopper
 import com.elvatix.torrid.start.Phone
 import com.elvatix.torrid.start.WithShop
 import com.elvatix.torrid.view.activities.BaseActivity
-import com.elvatix.torrid.view.fragments.NewFiltersFragment
 import com.elvatix.torrid.view.fragments.ProductListMasterFragment
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -21,13 +18,6 @@ import org.robolectric.RobolectricTestRunner
 /** The search's product list from the start: on screen, sorted, filtered by colour, its second page. */
 @RunWith(RobolectricTestRunner::class)
 class ProductListTest : WithShop() {
-
-    @After
-    fun newProcess() {
-        Phone.newProcess()
-        MyApplication.maintenanceConfig = null
-        shop.requests.clear()
-    }
 
     private fun lay(v: View, width: Int = 320) {
         v.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.AT_MOST))
@@ -43,11 +33,8 @@ class ProductListTest : WithShop() {
 
     /** Opens the refine sheet, taps the value with that label in the group, and taps "view items". */
     private fun refine(base: BaseActivity, plp: ProductListMasterFragment, group: String, label: String) {
-        plp.binding!!.filterTextView.performClick()
-        Phone.pumpUntil("the refine sheet") { Shopper.find(base, NewFiltersFragment::class.java)?.view != null }
-        val sheet = Shopper.find(base, NewFiltersFragment::class.java)!!
+        val sheet = Shopper.refineSheet(base, plp)
         val groups = sheet.binding.rvRefinements
-        Phone.pumpUntil("the refinements") { (groups.adapter?.itemCount ?: 0) > 0 }
         lay(groups)
         val items = (groups.adapter as RefinementAdapter).items
         val at = items.indexOfFirst { it.attributeId == group }

@@ -20,12 +20,10 @@ import com.elvatix.torrid.start.Phone
 import com.elvatix.torrid.start.PlayServicesShadows
 import com.elvatix.torrid.start.WithShop
 import com.elvatix.torrid.view.fragments.CartFragment
-import com.elvatix.torrid.view.fragments.CheckoutSignInFragment
 import com.elvatix.torrid.view.fragments.ChooseStoreFragment
 import com.elvatix.torrid.view.fragments.InsiderCheckoutFragment
 import com.elvatix.torrid.view.fragments.PaymentFragment
 import com.elvatix.torrid.view.fragments.ShippingMethodsFragment
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.gson.JsonParser
 import com.torrid.android.R
 import java.util.Locale
@@ -82,10 +80,7 @@ class PickUpStoreTest : WithShop() {
         Phone.look(1)
         addToBag(cardigan, 2)
         assertEquals(listOf("10030001002 BOPIS 5102", "10050001001 BOPIS 5102"), items())
-        base.findViewById<BottomNavigationView>(R.id.bottomBar).selectedItemId = R.id.action_cart
-        val bagTag = base.getString(R.string.fragment_id_cart)
-        Phone.pumpUntil("the bag tab") { base.supportFragmentManager.findFragmentByTag(bagTag) is CartFragment }
-        val bag = base.supportFragmentManager.findFragmentByTag(bagTag) as CartFragment
+        val bag = Shopper.bagTab(base)
         Phone.pumpUntil("the bag's items", 60) { "2 pick up items" in Phone.shown(base) }
         return base to bag
     }
@@ -93,11 +88,7 @@ class PickUpStoreTest : WithShop() {
     /** The bag's checkout, "continue as guest", and the shipping step once its basket is shown. */
     private fun shippingStep(pickUp: Boolean = true): Pair<FragmentActivity, InsiderCheckoutFragment> {
         val (base, bag) = guestBag(pickUp)
-        bag.requireView().findViewById<View>(R.id.checkoutButton).performClick()
-        Phone.pumpUntil("the checkout sign-in", 60) {
-            base.supportFragmentManager.findFragmentByTag("checkout_sign_in") is CheckoutSignInFragment
-        }
-        (base.supportFragmentManager.findFragmentByTag("checkout_sign_in") as CheckoutSignInFragment).binding.footerText.performClick()
+        Shopper.checkoutSignIn(base, bag).binding.footerText.performClick()
         val checkout = Phone.open(Phone.nextAppScreen()) as FragmentActivity
         val step = checkout.supportFragmentManager.fragments.first { it is InsiderCheckoutFragment } as InsiderCheckoutFragment
         Phone.pumpUntil("the shipping step's basket") {
