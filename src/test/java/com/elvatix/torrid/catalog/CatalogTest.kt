@@ -14,6 +14,7 @@ import com.elvatix.torrid.view.fragments.pdp.ProductDetailFragment
 import com.torrid.android.R
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -42,15 +43,14 @@ class CatalogTest : WithShop() {
     }
 
     /** Picks the first colour and the first size, then taps add to bag. */
-    private fun addToBag(pdp: ProductDetailFragment, pickSize: Boolean = true) {
+    private fun addToBag(pdp: ProductDetailFragment) {
         Shopper.tapRow(pdp.requireView().findViewById(R.id.colorRecycler), 0)
         Phone.look(1)
-        if (pickSize) {
-            val sizes = pdp.requireView().findViewById<RecyclerView>(R.id.recyclerPdpSize)
-            Phone.pumpUntil("the sizes") { (sizes.adapter?.itemCount ?: 0) > 0 }
-            Shopper.tapRow(sizes, 0)
-            Phone.look(1)
-        }
+        val sizes = pdp.requireView().findViewById<RecyclerView>(R.id.recyclerPdpSize)
+        Phone.pumpUntil("the sizes") { (sizes.adapter?.itemCount ?: 0) > 0 }
+        Shopper.tapRow(sizes, 0)
+        // The bar's add to bag, once the page enables it for the size.
+        Phone.pumpUntil("add to bag enabled") { pdp.binding!!.priceSection.leftContainer.isEnabled }
         pdp.binding!!.priceSection.leftContainer.performClick()
     }
 
@@ -105,14 +105,17 @@ class CatalogTest : WithShop() {
     }
 
     @Test
-    fun addingWithNoSizeShowsTheAppsMessageAndSendsNothing() {
+    fun withNoSizeChosenAddToBagStaysDisabledUntilASizeIsTapped() {
         val base = Shopper.startBrowsing()
         val pdp = openProduct(base, Shopper.searchList(base, "crew"), 0)
+        val add = pdp.binding!!.priceSection.leftContainer
 
-        addToBag(pdp, pickSize = false)
+        // A colour but no size: the bar's add to bag is greyed out, and nothing is sent.
+        Shopper.tapRow(pdp.requireView().findViewById(R.id.colorRecycler), 0)
         Phone.look(1)
-
-        assertEquals(pdp.getString(R.string.select_size), pdp.binding!!.priceText1.text.toString())
+        assertFalse(add.isEnabled)
         assertTrue(asked("/items").isEmpty())
+        Shopper.tapRow(pdp.binding!!.promoSection.recyclerPdpSize, 0)
+        Phone.pumpUntil("add to bag enabled by the size") { add.isEnabled }
     }
 }

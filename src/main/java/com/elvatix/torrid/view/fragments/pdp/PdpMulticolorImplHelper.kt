@@ -130,6 +130,7 @@ open class PdpMulticolorImplHelper {
             selectedColor?.let { selectedSwatchColor = it }
             productPromotions(productDetail)
             adapterColor?.setGreyedOutByColor(productDetail.cColor, productDetail.inventory?.orderable == false)
+            isOrderableImpl(productDetail.inventory?.orderable != false)
             if (loadCompleteTheLook == true) productDetail.master?.masterId?.let { initMelrifenFragment(it) }
         }
     }
