@@ -2,6 +2,7 @@ package com.elvatix.torrid.payment
 
 import android.view.View
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
 import app.util.AppSession
 import com.elvatix.torrid.catalog.Shopper
 import com.elvatix.torrid.start.Phone
@@ -10,9 +11,11 @@ import com.elvatix.torrid.view.fragments.AddCreditCardFragment
 import com.elvatix.torrid.view.fragments.CheckoutSignInFragment
 import com.elvatix.torrid.view.fragments.CreateAddressFragment
 import com.elvatix.torrid.view.fragments.InsiderCheckoutFragment
+import com.elvatix.torrid.view.fragments.MonetateFragment
 import com.elvatix.torrid.view.fragments.OrderReviewFragment
 import com.elvatix.torrid.view.fragments.PaymentFragment
 import com.elvatix.torrid.view.fragments.QASVerificationFragment
+import com.elvatix.torrid.view.fragments.pdp.ProductDetailFragment
 import com.torrid.android.R
 import org.junit.After
 import org.junit.Assert.assertTrue
@@ -102,5 +105,15 @@ class GuestOrderTest : WithShop() {
         assertTrue(shown.toString(), "\"order_no\":\"$orderNo\"" in held)
         assertTrue(held, "\"email\":\"sam@example.com\"" in held && "\"billing_address\":{\"address1\":\"200 Oak Ave\"" in held)
         assertTrue(held, "\"holder\":\"Sam Guest\",\"expiration_month\":9,\"expiration_year\":2030,\"number_last_digits\":\"1111\"" in held)
+
+        // The confirmation recommends the others of her order's categories; a tapped one opens its page.
+        val confirmation = base.supportFragmentManager.findFragmentByTag(confirmationTag)!!
+        val list = { (confirmation.childFragmentManager.findFragmentById(R.id.fragmentOCPRecommendations) as? MonetateFragment)?.view?.findViewById<RecyclerView>(R.id.recyclerViewRecommendedList) }
+        Phone.pumpUntil("the confirmation's recommendations") { (list()?.adapter?.itemCount ?: 0) > 0 }
+        assertTrue(shop.requests().any { it.contains("/monetate/api/engine/v1/decide/") })
+        list()!!.scrollToPosition(0)
+        assertTrue(Shopper.texts(Shopper.rowsOf(list()!!).findViewHolderForAdapterPosition(0)!!.itemView).contains("Lace Trim Cami Tee"))
+        Shopper.tapRow(list()!!, 0)
+        Phone.pumpUntil("the cami's page") { Shopper.find(base, ProductDetailFragment::class.java)?.binding?.reviewSection?.nameText?.text?.toString() == "Lace Trim Cami Tee" }
     }
 }
