@@ -193,6 +193,7 @@ final class Shop {
                 throw new Fault(401, "AuthenticationFailedException", "The email or password is incorrect.");
             }
             c.doc.addProperty("last_login_time", Instant.now().toString());
+            takeOverSessionBasket(r, c);
         } else if ("refresh".equals(type)) {
             Token t = bearer(r) == null ? null : tokens.remove(bearer(r));
             if (t == null) throw new Fault(401, "InvalidAccessTokenException", "The access token is invalid.");
@@ -202,6 +203,24 @@ final class Shop {
         }
         issueToken(r, c);
         return customerDoc(c);
+    }
+
+    /**
+     * A sign-in made in a guest's session (her dwsid cookie) keeps the session's open basket: it
+     * becomes the signed-in customer's, in place of any basket she had open.
+     */
+    private void takeOverSessionBasket(Req r, Customer c) {
+        String sid = r.cookie("dwsid");
+        Customer guest = sid == null ? null : customers.get(sessions.get(sid));
+        if (guest == null || guest.registered()) return;
+        JsonObject b = null;
+        for (JsonObject o : baskets.values()) if (guest.id().equals(owner(o))) b = o;
+        if (b == null) return;
+        baskets.values().removeIf(o -> c.id().equals(owner(o)));
+        JsonObject info = b.getAsJsonObject("customer_info");
+        info.addProperty("customer_id", c.id());
+        info.addProperty("customer_no", str(c.doc, "customer_no"));
+        info.addProperty("email", str(c.doc, "email"));
     }
 
     JsonElement logout(Req r) {

@@ -601,9 +601,9 @@ open class CheckoutViewModel : BaseViewModel() {
 
         val url = if (AppSession.isLoggedIn) {
             if (MyApplication.sfccApiEnabled) {
-                ServiceUrls.shopAddToCartUrl(basketName, basketID, "copyBasket")
+                ServiceUrls.shopAddToCartUrl(basketName, basketID)
             } else {
-                ServiceUrls.addToCartUrl(basketName, basketID, "copyBasket")
+                ServiceUrls.addToCartUrl(basketName, basketID)
             }
 
         } else {

@@ -123,16 +123,16 @@ class GlobalFunctions {
             "${Build.MANUFACTURER} ${Build.MODEL}; Android ${Build.VERSION.RELEASE} (${Build.VERSION.SDK_INT})"
 
         /**
-         * Headers for the shop's API: JSON and the app's User-Agent; unless [offLine], also the
-         * session cookie, the auth token and the customer id when they are set.
+         * Headers for the shop's API: JSON, the app's User-Agent and the auth token when it is set;
+         * unless [offLine], also the session cookie and the customer id when they are set.
          */
         fun getRequestHeaders(offLine: Boolean = false): HashMap<String, String> {
             val headers = HashMap<String, String>()
             headers["Content-Type"] = "application/json"
             headers["User-Agent"] = getUserAgent()
+            AppSession.authToken?.takeIf { it.isNotEmpty() }?.let { headers["Authorization"] = it }
             if (!offLine) {
                 if (AppSession.sessionCookie.isNotEmpty()) headers["Cookie"] = AppSession.sessionCookie
-                AppSession.authToken?.takeIf { it.isNotEmpty() }?.let { headers["Authorization"] = it }
                 AppSession.customerId?.takeIf { it.isNotEmpty() }?.let { headers["x-nga-customer-id"] = it }
             }
             return headers

@@ -13,9 +13,8 @@ import com.elvatix.torrid.view.fragments.ForgotPasswordConfirmationFragment
 import com.elvatix.torrid.view.fragments.ForgotPasswordFragment
 import com.elvatix.torrid.view.fragments.ProfileFragment
 import com.elvatix.torrid.view.fragments.WishlistSignInFragment
-import checkout.CartViewModel
+import androidx.fragment.app.FragmentActivity
 import com.elvatix.torrid.view.fragments.CheckoutSignInFragment
-import kotlinx.coroutines.flow.first
 import com.elvatix.torrid.view.fragments.signUp.PosSignUpFragment
 import java.util.concurrent.atomic.AtomicReference
 import kotlinx.coroutines.Dispatchers
@@ -151,24 +150,25 @@ class SignInTest : WithShop() {
     }
 
     @Test
-    @OptIn(kotlinx.coroutines.DelicateCoroutinesApi::class)
-    fun theCheckoutSheetSignsJaneInAndGoesOnToCheckout() {
-        val base = Shopper.browse(1).also { Phone.look(1) }
-
-        // The bag's checkout, tapped by a shopper who is not signed in.
-        val bag = CartViewModel()
-        val asked = AtomicReference<String?>()
-        GlobalScope.launch { asked.set(bag.priceEvents.first { it == "checkout_logged_in" }) }
-        val sheet = CheckoutSignInFragment().also { it.passViewModel(bag) }
-        sheet.show(base.supportFragmentManager, "checkout_sign_in")
+    fun theCheckoutSheetSignsJaneInAndGoesOnToCheckoutWithTheGuestsItems() {
+        // A guest's bag with two products, then its checkout button: the sign-in sheet the bag opens.
+        val (base, bag) = Shopper.guestBagWithTwoProducts()
+        bag.requireView().findViewById<View>(R.id.checkoutButton).performClick()
+        Phone.pumpUntil("the checkout sign-in", 60) { base.supportFragmentManager.findFragmentByTag("checkout_sign_in") is CheckoutSignInFragment }
+        val sheet = base.supportFragmentManager.findFragmentByTag("checkout_sign_in") as CheckoutSignInFragment
         Phone.pumpUntil("the sign-in sheet") { sheet.isResumed }
-        Phone.look(1)
 
         sheet.binding.edtEmail.setText("jane@example.com")
         sheet.binding.edtPass.setText("Password1!")
         sheet.binding.btnSignIn.performClick()
-        Phone.pumpUntil("checkout asked for") { asked.get() != null }
+
+        // The checkout's shipping step, jane signed in, with the guest's 3 items in her basket at the shop.
+        val checkout = Phone.open(Phone.nextAppScreen()) as FragmentActivity
+        Phone.pumpUntil("the shipping step's basket") { "3 items" in Phone.shown(checkout) }
         assertEquals("abcCustomer0001", AppSession.customerId)
+        val basket = Shopper.shopCall("GET", "/baskets/" + AppSession.basketId)
+        assertTrue(basket.contains("\"customer_id\":\"abcCustomer0001\""))
+        assertEquals(mapOf("10010001002" to 2, "10020001001" to 1), Shopper.basketQuantities())
     }
 
     @Test

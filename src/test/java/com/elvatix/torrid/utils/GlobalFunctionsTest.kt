@@ -56,7 +56,7 @@ class GlobalFunctionsTest {
 
         val offline = GlobalFunctions.getRequestHeaders(true)
         assertFalse(offline.containsKey("Cookie"))
-        assertFalse(offline.containsKey("Authorization"))
+        assertEquals("Bearer t", offline["Authorization"])
         assertTrue(offline["User-Agent"]!!.endsWith(GlobalFunctions.userAgentSuffix))
     }
 

@@ -3654,7 +3654,7 @@ class CartFragment : BaseFragment(), CartActionListener, checkout.CartActionList
                     context?.let { GlobalFunctions.logoutUser(it, true) }
             }
 
-            "baseket_updated" -> {
+            "baseket_updated", "basket_updated" -> {
                 activity?.runOnUiThread { callCartApi() }
             }
 
