@@ -27,6 +27,10 @@ class ProductPageTapsTest : WithShop() {
         Phone.look(1)
         val bar = pdp.binding!!.priceSection
         assertEquals("1", bar.subtitleText.text.toString())
+        // Minus at 1 keeps 1 and greys itself out.
+        bar.leftButton.performClick()
+        Phone.look(1)
+        assertEquals("1", bar.subtitleText.text.toString())
         assertFalse("minus at 1", bar.leftButton.isEnabled)
 
         bar.rightButton.performClick()
