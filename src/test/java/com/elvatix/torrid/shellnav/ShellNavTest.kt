@@ -76,7 +76,7 @@ class ShellNavTest : WithOutfits() {
     }
 
     @Test
-    fun aBrandCategoryOpensItsBrandHomeWithItsOwnSlot() {
+    fun aBrandCategoryOpensItsBrandHomeWithItsOwnSlotAndRecommendations() {
         val base = Shopper.guestStart()
         Shopper.openFromMenu(base, "ACTIVE")
 
@@ -84,14 +84,8 @@ class ShellNavTest : WithOutfits() {
         Phone.pumpUntil("the brand home") { base.supportFragmentManager.findFragmentByTag(tag) is BrandHomeFragment }
         Phone.pumpUntil("the brand's slot") { shop.requests().any { it.contains("slotid=ngaconnect-active-layout") } }
         Phone.pumpUntil("the brand's title") { Phone.shown(base).contains("ACTIVE") }
-    }
 
-    @Test
-    fun theBrandHomeRecommendsProductsAndATappedOneOpensItsPage() {
-        val base = Shopper.guestStart()
-        openFromMenu(base, "ACTIVE")
-        val tag = base.getString(R.string.fragment_id_brand_home_screen)
-        Phone.pumpUntil("the brand home") { base.supportFragmentManager.findFragmentByTag(tag) is BrandHomeFragment }
+        // Its recommendations; a tapped one opens its product page.
         val brand = base.supportFragmentManager.findFragmentByTag(tag) as BrandHomeFragment
         val list = { (brand.childFragmentManager.findFragmentById(R.id.fragmentMonetateRecommendations) as? MonetateFragment)?.view?.findViewById<RecyclerView>(R.id.recyclerViewRecommendedList) }
         Phone.pumpUntil("the brand's recommendations") { (list()?.adapter?.itemCount ?: 0) > 0 }
