@@ -25,6 +25,7 @@ import com.elvatix.torrid.view.fragments.CheckoutSignInFragment
 import com.elvatix.torrid.view.fragments.CreateAddressFragment
 import com.elvatix.torrid.view.fragments.EditProfileFragment
 import com.elvatix.torrid.view.fragments.HomeFragment
+import com.elvatix.torrid.view.fragments.MonetateFragment
 import com.elvatix.torrid.view.fragments.NewFiltersFragment
 import com.elvatix.torrid.view.fragments.PaymentMethodsFragment
 import com.elvatix.torrid.view.fragments.ProductListMasterFragment
@@ -323,6 +324,22 @@ object Shopper {
     fun rowTexts(list: RecyclerView, id: Int) = (0 until (list.adapter?.itemCount ?: 0)).map { i ->
         list.scrollToPosition(i)
         rowsOf(list).findViewHolderForAdapterPosition(i)!!.itemView.findViewById<TextView>(id).text.toString()
+    }
+
+    /** The recommendations that [host] shows in its [container], once the shop's have come. */
+    fun recommendations(host: Fragment, container: Int): RecyclerView {
+        val list = { (host.childFragmentManager.findFragmentById(container) as? MonetateFragment)?.view?.findViewById<RecyclerView>(R.id.recyclerViewRecommendedList) }
+        Phone.pumpUntil("the recommendations") { (list()?.adapter?.itemCount ?: 0) > 0 }
+        return list()!!
+    }
+
+    /** The first of the recommendations names [name]; tapped, its product page opens. */
+    fun firstRecommendationOpens(base: BaseActivity, list: RecyclerView, name: String) {
+        list.scrollToPosition(0)
+        val first = texts(rowsOf(list).findViewHolderForAdapterPosition(0)!!.itemView)
+        org.junit.Assert.assertTrue(first.toString(), name in first)
+        tapRow(list, 0)
+        Phone.pumpUntil("$name's page") { find(base, ProductDetailFragment::class.java)?.binding?.reviewSection?.nameText?.text?.toString() == name }
     }
 
     /** Taps the row at that position of a list. */

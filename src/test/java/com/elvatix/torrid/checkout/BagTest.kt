@@ -12,8 +12,6 @@ import com.elvatix.torrid.view.activities.BaseActivity
 import com.elvatix.torrid.view.activities.OrderDetailsActivity
 import com.elvatix.torrid.view.fragments.CartFragment
 import com.elvatix.torrid.view.fragments.InsiderCheckoutFragment
-import com.elvatix.torrid.view.fragments.MonetateFragment
-import com.elvatix.torrid.view.fragments.pdp.ProductDetailFragment
 import com.torrid.android.R
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -87,17 +85,11 @@ class BagTest : WithShop() {
     @Test
     fun theBagRecommendsProductsOfItsLinesAndATappedOneOpensItsPage() {
         val (base, bag) = bagWithTwoProducts()
-        val list = { (bag.childFragmentManager.findFragmentById(R.id.fragmentMonetateRecommendations) as? MonetateFragment)?.view?.findViewById<RecyclerView>(R.id.recyclerViewRecommendedList) }
-        Phone.pumpUntil("the bag's recommendations") { (list()?.adapter?.itemCount ?: 0) > 0 }
-        // The shop was asked with the bag's lines; it recommends the others of their categories.
+        val list = Shopper.recommendations(bag, R.id.fragmentMonetateRecommendations)
+        // The shop was asked with the bag's lines; it recommends the others of their categories:
+        // first the tees' next after the crew tee, which the bag holds.
         assertTrue(asked("/monetate/api/engine/v1/decide/").isNotEmpty())
-        // The first is the tees' next after the crew tee, which the bag holds.
-        list()!!.scrollToPosition(0)
-        val first = Shopper.texts(Shopper.rowsOf(list()!!).findViewHolderForAdapterPosition(0)!!.itemView)
-        assertTrue(first.toString(), "Lace Trim Cami Tee" in first)
-        assertTrue(Shopper.texts(list()).none { it == "Relaxed Fit Crew Tee" })
-
-        Shopper.tapRow(list()!!, 0)
-        Phone.pumpUntil("the cami's page") { Shopper.find(base, ProductDetailFragment::class.java)?.binding?.reviewSection?.nameText?.text?.toString() == "Lace Trim Cami Tee" }
+        assertTrue(Shopper.texts(list).none { it == "Relaxed Fit Crew Tee" })
+        Shopper.firstRecommendationOpens(base, list, "Lace Trim Cami Tee")
     }
 }

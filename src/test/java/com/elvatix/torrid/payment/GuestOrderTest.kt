@@ -2,7 +2,6 @@ package com.elvatix.torrid.payment
 
 import android.view.View
 import androidx.fragment.app.FragmentActivity
-import androidx.recyclerview.widget.RecyclerView
 import app.util.AppSession
 import com.elvatix.torrid.catalog.Shopper
 import com.elvatix.torrid.start.Phone
@@ -11,11 +10,9 @@ import com.elvatix.torrid.view.fragments.AddCreditCardFragment
 import com.elvatix.torrid.view.fragments.CheckoutSignInFragment
 import com.elvatix.torrid.view.fragments.CreateAddressFragment
 import com.elvatix.torrid.view.fragments.InsiderCheckoutFragment
-import com.elvatix.torrid.view.fragments.MonetateFragment
 import com.elvatix.torrid.view.fragments.OrderReviewFragment
 import com.elvatix.torrid.view.fragments.PaymentFragment
 import com.elvatix.torrid.view.fragments.QASVerificationFragment
-import com.elvatix.torrid.view.fragments.pdp.ProductDetailFragment
 import com.torrid.android.R
 import org.junit.After
 import org.junit.Assert.assertTrue
@@ -108,12 +105,8 @@ class GuestOrderTest : WithShop() {
 
         // The confirmation recommends the others of her order's categories; a tapped one opens its page.
         val confirmation = base.supportFragmentManager.findFragmentByTag(confirmationTag)!!
-        val list = { (confirmation.childFragmentManager.findFragmentById(R.id.fragmentOCPRecommendations) as? MonetateFragment)?.view?.findViewById<RecyclerView>(R.id.recyclerViewRecommendedList) }
-        Phone.pumpUntil("the confirmation's recommendations") { (list()?.adapter?.itemCount ?: 0) > 0 }
+        val list = Shopper.recommendations(confirmation, R.id.fragmentOCPRecommendations)
         assertTrue(shop.requests().any { it.contains("/monetate/api/engine/v1/decide/") })
-        list()!!.scrollToPosition(0)
-        assertTrue(Shopper.texts(Shopper.rowsOf(list()!!).findViewHolderForAdapterPosition(0)!!.itemView).contains("Lace Trim Cami Tee"))
-        Shopper.tapRow(list()!!, 0)
-        Phone.pumpUntil("the cami's page") { Shopper.find(base, ProductDetailFragment::class.java)?.binding?.reviewSection?.nameText?.text?.toString() == "Lace Trim Cami Tee" }
+        Shopper.firstRecommendationOpens(base, list, "Lace Trim Cami Tee")
     }
 }

@@ -21,20 +21,14 @@ class RecommendationsTest : WithShop() {
     @Test
     fun theCamisPageRecommendsOtherTeesAndATappedOneOpensItsPage() {
         val base = Shopper.startBrowsing()
-        val (pdp, reco) = Shopper.pagePart(base, "cami", R.id.monetate_container, MonetateFragment::class.java,
+        val (_, reco) = Shopper.pagePart(base, "cami", R.id.monetate_container, MonetateFragment::class.java,
             R.id.recyclerViewRecommendedList, "the recommendations")
         val decide = asked("/monetate/api/engine/v1/decide/")
         assertTrue(decide.toString(), decide.isNotEmpty())
         val list = reco.requireView().findViewById<RecyclerView>(R.id.recyclerViewRecommendedList)
-        list.scrollToPosition(0)
-        Shopper.rowsOf(list)
-        val first = Shopper.texts(list.findViewHolderForAdapterPosition(0)!!.itemView)
         // The tees other than the cami itself, in the data file's order: the crew tee first.
-        assertTrue(first.toString(), "Relaxed Fit Crew Tee" in first)
         assertTrue(Shopper.texts(list).none { it == "Lace Trim Cami Tee" })
-
-        Shopper.tapRow(list, 0)
-        Phone.pumpUntil("the crew tee's page") { Shopper.find(base, ProductDetailFragment::class.java).let { it !== pdp && it?.binding?.reviewSection?.nameText?.text?.toString() == "Relaxed Fit Crew Tee" } }
+        Shopper.firstRecommendationOpens(base, list, "Relaxed Fit Crew Tee")
         assertEquals("10010001", Shopper.find(base, ProductDetailFragment::class.java)!!.requireArguments().getString("product_id"))
     }
 }

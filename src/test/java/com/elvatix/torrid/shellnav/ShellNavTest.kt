@@ -9,7 +9,6 @@ import com.elvatix.torrid.view.fragments.BrandHomeFragment
 import com.elvatix.torrid.view.fragments.HomeFragment
 import com.elvatix.torrid.view.fragments.LookBookFragment
 import com.elvatix.torrid.view.fragments.MessageDetailFragment
-import com.elvatix.torrid.view.fragments.MonetateFragment
 import com.elvatix.torrid.view.fragments.pdp.ProductDetailFragment
 import com.google.firebase.messaging.RemoteMessage
 import org.robolectric.Robolectric
@@ -87,15 +86,10 @@ class ShellNavTest : WithOutfits() {
 
         // Its recommendations; a tapped one opens its product page.
         val brand = base.supportFragmentManager.findFragmentByTag(tag) as BrandHomeFragment
-        val list = { (brand.childFragmentManager.findFragmentById(R.id.fragmentMonetateRecommendations) as? MonetateFragment)?.view?.findViewById<RecyclerView>(R.id.recyclerViewRecommendedList) }
-        Phone.pumpUntil("the brand's recommendations") { (list()?.adapter?.itemCount ?: 0) > 0 }
+        val list = Shopper.recommendations(brand, R.id.fragmentMonetateRecommendations)
         assertTrue(shop.requests().any { it.contains("/monetate/api/engine/v1/decide/") })
         // Asked with no product, the shop recommends the catalogue's first: the crew tee.
-        list()!!.scrollToPosition(0)
-        assertTrue(texts(Shopper.rowsOf(list()!!).findViewHolderForAdapterPosition(0)!!.itemView).contains("Relaxed Fit Crew Tee"))
-
-        Shopper.tapRow(list()!!, 0)
-        Phone.pumpUntil("the crew tee's page") { Shopper.find(base, ProductDetailFragment::class.java)?.binding?.reviewSection?.nameText?.text?.toString() == "Relaxed Fit Crew Tee" }
+        Shopper.firstRecommendationOpens(base, list, "Relaxed Fit Crew Tee")
     }
 
     @Test
