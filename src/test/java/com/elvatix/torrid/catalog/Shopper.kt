@@ -74,14 +74,8 @@ object Shopper {
         return base
     }
 
-    /** "Start browsing" on the sign-in screen, looked at for [look] s: the main screen. */
-    fun browse(look: Int = 0): BaseActivity {
-        signInScreen(look).binding.btnStartBrowsing.performClick()
-        return Phone.open(Phone.nextScreen()) as BaseActivity
-    }
-
     /** From the launcher icon to the home tab: a returning user who skips sign-in ("start browsing"). */
-    fun startBrowsing() = homeTab(browse())
+    fun startBrowsing() = homeTab(guestStart())
 
     /** "Join now" on the sign-in screen, then step one of sign-up filled in as a shopper types it. */
     fun signUpStepOne(email: String, phone: String, zip: String = "91001"): SignUpActivity {
