@@ -121,8 +121,9 @@ class AccountTest : WithShop() {
     fun paymentMethodsListAndSetTheDefault() {
         accountSettings()
         Shopper.paymentMethods(base)
+        // Her other card, once its list has its row.
+        Phone.pumpUntil("the other card") { rowsOf(R.id.rvOtherCards).getChildAt(0)?.let { row -> texts(row).any { it.endsWith("4444") } } == true }
         val other = rowsOf(R.id.rvOtherCards)
-        assertTrue(texts(other.getChildAt(0)).any { it.endsWith("4444") })
         other.getChildAt(0).findViewById<View>(R.id.tvShowDefaultAddress).performClick()
         Phone.pumpUntil("the master card as default") { isDefault("janeMaster0002") }
         assertEquals(false, isDefault("janeVisa0001"))
