@@ -22,7 +22,6 @@ import com.elvatix.torrid.view.fragments.WebViewFragment
 import com.elvatix.torrid.view.fragments.WebViewWithSessionBridgeFragment
 import com.torrid.android.R
 import org.junit.After
-import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -40,10 +39,6 @@ import org.robolectric.Shadows.shadowOf
  */
 @RunWith(RobolectricTestRunner::class)
 class HelpAndContentTest : WithShop() {
-
-    // A new process holds no sign-in left in flight by an earlier test.
-    @Before
-    fun noSignInInFlight() = Phone.freeAuthManager()
 
     @After
     fun newProcess() {

@@ -1,10 +1,9 @@
 package com.elvatix.torrid.signin
 
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import android.widget.TextView
-import app.auth.AuthManager
 import app.util.AppSession
-import com.elvatix.torrid.MyApplication.MyApplication
 import com.elvatix.torrid.catalog.Shopper
 import com.elvatix.torrid.start.Phone
 import com.elvatix.torrid.start.WithShop
@@ -16,14 +15,8 @@ import com.elvatix.torrid.view.fragments.WishlistSignInFragment
 import androidx.fragment.app.FragmentActivity
 import com.elvatix.torrid.view.fragments.CheckoutSignInFragment
 import com.elvatix.torrid.view.fragments.signUp.PosSignUpFragment
-import java.util.concurrent.atomic.AtomicReference
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.launch
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -39,26 +32,7 @@ import com.torrid.android.R
 @RunWith(RobolectricTestRunner::class)
 class SignInTest : WithShop() {
 
-    @After
-    fun newProcess() {
-        Phone.newProcess()
-        MyApplication.maintenanceConfig = null
-        MyApplication.isLoginInProgress = false
-    }
-
-    @Before
-    fun freeAuthManager() = Phone.freeAuthManager()
-
     private fun signInScreen() = Shopper.signInScreen(1)
-
-    /** A call to the shop off the main thread, whose answer comes back through the main looper. */
-    @OptIn(kotlinx.coroutines.DelicateCoroutinesApi::class)
-    private fun <T> answer(call: suspend () -> T): T {
-        val result = AtomicReference<Result<T>?>()
-        GlobalScope.launch(Dispatchers.IO) { result.set(runCatching { call() }) }
-        Phone.pumpUntil("the shop's answer") { result.get() != null }
-        return result.get()!!.getOrThrow()
-    }
 
     @Test
     fun janeSignsInAndGetsTheMainScreen() {
@@ -134,18 +108,22 @@ class SignInTest : WithShop() {
     // The app's session clock (AppSession's System.currentTimeMillis, and the token's time that the
     // network classes keep) reads the phone's clock, which the test moves on.
     @Config(instrumentedPackages = ["app.util", "app.network"])
-    fun pastTheSessionTheRefreshSignsJaneInAgain() {
+    fun pastTheSessionTheBagSignsJaneInAgainAndShowsHerItem() {
         val login = signInScreen()
         Shopper.signIn(login, "jane@example.com", "Password1!")
-        Phone.nextScreen()
+        val base = Shopper.homeTab()
+        Shopper.addFromPage(Shopper.openWithSizes(base, "crew"), size = 1)
+        Shopper.backHome(base)
 
-        // 30 minutes later: the session and the shop's token have run out.
+        // 30 minutes later: the session and the shop's token have run out; the bag tab is tapped.
         ShadowSystemClock.advanceBy(Duration.ofMinutes(30))
         shop.expireTokens()
-        val result = answer { AuthManager.getInstance().refreshToken() }
-
-        val customer = result.getOrNull()?.apiResponse?.response
-        assertEquals("abcCustomer0001", customer?.customerId)
+        val from = shop.requests().size
+        val bag = Shopper.bagTab(base)
+        Phone.pumpUntil("jane's bag after the refresh", 60) {
+            bag.view?.findViewById<RecyclerView>(R.id.cartRecycler)?.findViewHolderForAdapterPosition(0) != null
+        }
+        assertTrue(shop.requests().drop(from).any { it.startsWith("POST") && it.contains("/customers/auth") })
         assertTrue(!AppSession.isSessionExpired())
     }
 

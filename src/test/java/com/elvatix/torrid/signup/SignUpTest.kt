@@ -5,7 +5,6 @@ import app.auth.AuthManager
 import app.network.ResponseListener
 import app.util.AppSession
 import binding.FragmentSignUpStepSecondBinding
-import com.elvatix.torrid.MyApplication.MyApplication
 import com.elvatix.torrid.model.CreateAddressInputModel
 import com.elvatix.torrid.model.CustomApiResult
 import com.elvatix.torrid.model.SignUpSFCCResponseModel
@@ -21,11 +20,9 @@ import java.util.concurrent.atomic.AtomicReference
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -40,14 +37,6 @@ import java.time.Duration
  */
 @RunWith(RobolectricTestRunner::class)
 class SignUpTest : WithShop() {
-
-    @After
-    fun newProcess() {
-        MyApplication.isLoginInProgress = false
-    }
-
-    @Before
-    fun freeAuthManager() = Phone.freeAuthManager()
 
     /** Step one's Continue, once the e-mail check lets it be tapped: step two. */
     private fun continueToStepTwo(signUp: SignUpActivity): FragmentSignUpStepSecondBinding {
