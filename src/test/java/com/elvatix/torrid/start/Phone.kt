@@ -83,6 +83,8 @@ internal object Phone {
     fun newProcess(session: Boolean = false) {
         freeAuthManager()
         MyApplication.isLoginInProgress = false
+        // No SDK keys yet: the start fetches them (PaymentSteps waits for that start's keys).
+        MyApplication.tokenizationModal = null
         SplashActivity.splashInitialized = false
         SplashActivity.splashTimerElapsed = true
         SplashActivity.tokenLiveData = androidx.lifecycle.MutableLiveData()
