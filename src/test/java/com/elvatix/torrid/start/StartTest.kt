@@ -7,12 +7,15 @@ import com.elvatix.torrid.view.activities.MaintenanceActivity
 import com.elvatix.torrid.view.activities.OnBoardingActivity
 import com.elvatix.torrid.view.fragments.HomeFragment
 import com.torrid.android.R
+import android.content.Intent
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 /**
  * The start: MyApplication from the manifest, pointed at the stand-in shop through `shop.root`,
@@ -42,7 +45,14 @@ class StartTest : WithShop() {
         shop.setRemoteConfig("maintenance_config", "{\"ImgURL\":null}")
 
         Phone.launch()
-        assertEquals(MaintenanceActivity::class.java.name, Phone.nextScreen().component!!.className)
+        // The splash's landing screen can be asked for before the remote config answers (its feature
+        // switches came first); the maintenance screen, asked for next on a cleared task, is what shows.
+        val asked = shadowOf(RuntimeEnvironment.getApplication())
+        var shows: Intent? = null
+        Phone.pumpUntil("the maintenance screen") {
+            generateSequence { asked.nextStartedActivity }.forEach { shows = it }
+            shows?.component?.className == MaintenanceActivity::class.java.name
+        }
     }
 
     @Test
