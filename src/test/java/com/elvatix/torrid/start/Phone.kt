@@ -76,13 +76,15 @@ internal object Phone {
     }
 
     /**
-     * What a new process starts with: no sign-in in flight, the splash's statics, and with [session] no session. The
+     * What a new process starts with: no sign-in in flight, no shopper's profile, the splash's statics, and with [session] no session. The
      * sign-in results that the ended process kept go with it (a value that a new splash's
      * observers would get at once, and open a screen twice).
      */
     fun newProcess(session: Boolean = false) {
         freeAuthManager()
         MyApplication.isLoginInProgress = false
+        // No shopper's profile yet: the main screen fetches it for a signed-in start.
+        BaseActivity.customerProfile = null
         SplashActivity.splashInitialized = false
         SplashActivity.splashTimerElapsed = true
         SplashActivity.tokenLiveData = androidx.lifecycle.MutableLiveData()
