@@ -76,15 +76,17 @@ internal object Phone {
     }
 
     /**
-     * What a new process starts with: no sign-in in flight, the splash's statics, and with [session] no session. The
+     * What a new process starts with: no sign-in in flight, no SDK keys or shopper's profile, the splash's statics, and with [session] no session. The
      * sign-in results that the ended process kept go with it (a value that a new splash's
      * observers would get at once, and open a screen twice).
      */
     fun newProcess(session: Boolean = false) {
         freeAuthManager()
         MyApplication.isLoginInProgress = false
-        // No SDK keys yet: the start fetches them (PaymentSteps waits for that start's keys).
+        // No SDK keys and no shopper's profile yet: the start fetches the keys (PaymentSteps waits
+        // for that start's keys), the main screen the profile for a signed-in start.
         MyApplication.tokenizationModal = null
+        BaseActivity.customerProfile = null
         SplashActivity.splashInitialized = false
         SplashActivity.splashTimerElapsed = true
         SplashActivity.tokenLiveData = androidx.lifecycle.MutableLiveData()
