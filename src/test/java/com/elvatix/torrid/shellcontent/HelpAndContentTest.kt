@@ -21,7 +21,6 @@ import com.elvatix.torrid.view.fragments.InformationFragment
 import com.elvatix.torrid.view.fragments.WebViewFragment
 import com.elvatix.torrid.view.fragments.WebViewWithSessionBridgeFragment
 import com.torrid.android.R
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -39,11 +38,6 @@ import org.robolectric.Shadows.shadowOf
  */
 @RunWith(RobolectricTestRunner::class)
 class HelpAndContentTest : WithShop() {
-
-    @After
-    fun newProcess() {
-        BaseActivity.customerProfile = null
-    }
 
     /** The visible view showing [text], or null. */
     private fun find(v: View, text: String): View? {

@@ -115,7 +115,6 @@ internal object Phone {
     /** The account's and the store locator's statics, as a new process has them. */
     fun forgetStores() {
         MyApplication.maintenanceConfig = null
-        BaseActivity.customerProfile = null
         StoreLocationActivity.storeId = null
         StoreLocationActivity.pickupInterfaceRef = null
         AppSession.defaultStore = null
