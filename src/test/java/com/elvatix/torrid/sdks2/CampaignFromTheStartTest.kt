@@ -25,7 +25,7 @@ class CampaignFromTheStartTest : WithCampaign() {
     /**
      * The shopper's finger on the screen (performClick leaves the window's touches out; the SDK
      * counts a shopper idle 5 s after the last touch and sends nothing then, and a loaded machine's
-     * steps can take that long on the test's clock).
+     * steps can take that long on the test's clock: the start to the home tab as well).
      */
     private fun touch(base: android.app.Activity) {
         val at = SystemClock.uptimeMillis()
@@ -36,6 +36,7 @@ class CampaignFromTheStartTest : WithCampaign() {
     @Test
     fun homeAndAProductPageReachTheCampaignServer() {
         val base = Shopper.startBrowsing()
+        touch(base)
         Phone.pumpUntil("the home page view", 60) { matched("home") }
 
         Shopper.addFromPage(Shopper.openWithSizes(base, "crew"), size = 1)
