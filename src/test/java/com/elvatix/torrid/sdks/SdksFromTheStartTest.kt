@@ -79,7 +79,7 @@ class SdksFromTheStartTest {
     @Test
     fun theCampaignSdkIsActivatedWithTheKeysOfTheStart() {
         val from = granify.recorded("/match").size
-        home()
+        Phone.touch(home())
         Phone.pumpUntil("the activation") { granify.recorded("/events").any { it.get("event").asString == "activated" && it.get("site_id").asString == "TRD01" } }
         Phone.pumpUntil("the home page view") { matched("home", from) }
         // configureMelrifen at the start sent the device metrics to the outfit server; its outfits on a

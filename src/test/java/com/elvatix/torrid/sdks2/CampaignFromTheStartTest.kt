@@ -1,7 +1,5 @@
 package com.elvatix.torrid.sdks2
 
-import android.os.SystemClock
-import android.view.MotionEvent
 import com.elvatix.torrid.catalog.Shopper
 import com.elvatix.torrid.start.Phone
 import com.elvatix.torrid.start.WithCampaign
@@ -22,29 +20,18 @@ class CampaignFromTheStartTest : WithCampaign() {
     /** The last cart the campaign stand-in was sent. */
     private fun lastCart() = granify.recorded("/match").lastOrNull { it.has("cart") }?.getAsJsonObject("cart")
 
-    /**
-     * The shopper's finger on the screen (performClick leaves the window's touches out; the SDK
-     * counts a shopper idle 5 s after the last touch and sends nothing then, and a loaded machine's
-     * steps can take that long on the test's clock: the start to the home tab as well).
-     */
-    private fun touch(base: android.app.Activity) {
-        val at = SystemClock.uptimeMillis()
-        base.window.callback.dispatchTouchEvent(MotionEvent.obtain(at, at, MotionEvent.ACTION_DOWN, 540f, 1200f, 0))
-        base.window.callback.dispatchTouchEvent(MotionEvent.obtain(at, at + 50, MotionEvent.ACTION_UP, 540f, 1200f, 0))
-    }
-
     @Test
     fun homeAndAProductPageReachTheCampaignServer() {
         val base = Shopper.startBrowsing()
-        touch(base)
+        Phone.touch(base)
         Phone.pumpUntil("the home page view", 60) { matched("home") }
 
         Shopper.addFromPage(Shopper.openWithSizes(base, "crew"), size = 1)
-        touch(base)
+        Phone.touch(base)
         Phone.pumpUntil("the product page view", 60) { matched("product") }
         Shopper.backHome(base)
         Shopper.addFromPage(Shopper.openWithSizes(base, "blouse"), size = 0)
-        touch(base)
+        Phone.touch(base)
         Phone.look(5)
         Phone.pumpUntil("the cart of both lines", 60) { (lastCart()?.getAsJsonArray("items")?.size() ?: 0) == 2 }
         val lines = lastCart()!!.getAsJsonArray("items").map { it.asJsonObject }

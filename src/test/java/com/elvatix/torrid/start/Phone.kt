@@ -7,6 +7,8 @@ import android.content.pm.Signature
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -138,6 +140,17 @@ internal object Phone {
     private fun tick() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
         Thread.sleep(20)
+    }
+
+    /**
+     * The shopper's finger on the screen (performClick leaves the window's touches out; the campaign SDK
+     * counts a shopper idle 5 s after the last touch and sends nothing then, and a loaded machine's
+     * steps can take that long on the test's clock: the start to the home tab as well).
+     */
+    fun touch(screen: Activity) {
+        val at = SystemClock.uptimeMillis()
+        screen.window.callback.dispatchTouchEvent(MotionEvent.obtain(at, at, MotionEvent.ACTION_DOWN, 540f, 1200f, 0))
+        screen.window.callback.dispatchTouchEvent(MotionEvent.obtain(at, at + 50, MotionEvent.ACTION_UP, 540f, 1200f, 0))
     }
 
     fun pumpUntil(what: String, seconds: Int = 30, condition: () -> Boolean) {
