@@ -78,9 +78,10 @@ internal object Phone {
     }
 
     /**
-     * What a new process starts with: no sign-in in flight, no SDK keys or shopper's profile, the splash's statics, and with [session] no session. The
-     * sign-in results that the ended process kept go with it (a value that a new splash's
-     * observers would get at once, and open a screen twice).
+     * What a new process starts with: no sign-in in flight, no SDK keys or shopper's profile, the
+     * splash's statics, and with [session] no session. The sign-in results that the ended process
+     * kept go with it (a value that a new splash's observers would get at once, and open a screen
+     * twice).
      */
     fun newProcess(session: Boolean = false) {
         freeAuthManager()
@@ -116,7 +117,6 @@ internal object Phone {
 
     /** The account's and the store locator's statics, as a new process has them. */
     fun forgetStores() {
-        MyApplication.maintenanceConfig = null
         StoreLocationActivity.storeId = null
         StoreLocationActivity.pickupInterfaceRef = null
         AppSession.defaultStore = null
