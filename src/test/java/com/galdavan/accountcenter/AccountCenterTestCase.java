@@ -1,5 +1,7 @@
 package com.galdavan.accountcenter;
 
+import com.elvatix.torrid.start.Phone;
+
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -117,7 +119,7 @@ public abstract class AccountCenterTestCase {
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
         android.app.AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         String text = text(dialog.getWindow().getDecorView());
-        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        Phone.tap(dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE));
         return text;
     }
 
@@ -125,6 +127,6 @@ public abstract class AccountCenterTestCase {
         UsernamePasswordView fields = (UsernamePasswordView) activity.findViewById(R.id.adsnac_signin_username_password);
         fields.setUsername(username);
         fields.setPassword(password);
-        ((ADSButtonStickyView) activity.findViewById(R.id.adsnac_signin_bt_signin)).performClick();
+        Phone.tap(((ADSButtonStickyView) activity.findViewById(R.id.adsnac_signin_bt_signin)));
     }
 }

@@ -58,7 +58,7 @@ class AccountTest : WithShop() {
         val list = top()!!.requireView().findViewById<RecyclerView>(listId)
         list.scrollToPosition(position)
         Phone.pumpUntil("row $position") { list.findViewHolderForAdapterPosition(position) != null }
-        list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        Phone.tap(list.findViewHolderForAdapterPosition(position)!!.itemView)
     }
 
     private fun back() = base.onBackPressedDispatcher.onBackPressed()
@@ -71,11 +71,11 @@ class AccountTest : WithShop() {
         // Her last order with its date, as the shop gives it.
         Phone.pumpUntil("her last order's date") { Phone.shown(base).contains("Date: 11/20/2026") }
 
-        profile.findViewById<View>(R.id.topButton).performClick()
+        Phone.tap(profile.findViewById<View>(R.id.topButton))
         Phone.pumpUntil("my rewards") { top() is MyRewardsFragment }
         back()
         Phone.pumpUntil("the account again") { top() is ProfileFragment }
-        profile.findViewById<View>(R.id.torridCashClickArea).performClick()
+        Phone.tap(profile.findViewById<View>(R.id.torridCashClickArea))
         Phone.pumpUntil("my cash") { top() is MyTorridCashFragment }
     }
 
@@ -97,20 +97,20 @@ class AccountTest : WithShop() {
     @Test
     fun communicationPreferencesAreReadAndChanged() {
         accountSettings()
-        base.findViewById<View>(R.id.manageCommunication).performClick()
+        Phone.tap(base.findViewById<View>(R.id.manageCommunication))
         Phone.pumpUntil("the preferences") { top() is CommuncationPrefFragment }
         assertTrue(Phone.shown(base).contains("All emails"))
 
         // "Fewer emails" needs one of its choices: without one nothing is sent.
         val patches = shop.requests().count { it.startsWith("PATCH") }
         tapRow(R.id.recyclerViewProfile, 1)
-        base.findViewById<View>(R.id.btnSave).performClick()
+        Phone.tap(base.findViewById<View>(R.id.btnSave))
         Phone.look(1)
         assertTrue(Phone.shown(base).contains(base.getString(R.string.please_select_a_communication_preference)))
         assertEquals(patches, shop.requests().count { it.startsWith("PATCH") })
 
         tapRow(R.id.recyclerViewProfile, 2) // "No emails"
-        base.findViewById<View>(R.id.btnSave).performClick()
+        Phone.tap(base.findViewById<View>(R.id.btnSave))
         Phone.pumpUntil("account settings again") { top() is AccountSettingsFragment }
         val jane = shop.customer("abcCustomer0001")
         assertEquals("none", jane.get("c_emailOptionSelected").asString)
@@ -124,7 +124,7 @@ class AccountTest : WithShop() {
         // Her other card, once its list has its row.
         Phone.pumpUntil("the other card") { rowsOf(R.id.rvOtherCards).getChildAt(0)?.let { row -> texts(row).any { it.endsWith("4444") } } == true }
         val other = rowsOf(R.id.rvOtherCards)
-        other.getChildAt(0).findViewById<View>(R.id.tvShowDefaultAddress).performClick()
+        Phone.tap(other.getChildAt(0).findViewById<View>(R.id.tvShowDefaultAddress))
         Phone.pumpUntil("the master card as default") { isDefault("janeMaster0002") }
         assertEquals(false, isDefault("janeVisa0001"))
     }
@@ -151,14 +151,14 @@ class AccountTest : WithShop() {
         val form = Shopper.editProfile(base).binding!!
 
         form.firstNameEditText.setText("")
-        base.findViewById<View>(R.id.btnUpdate).performClick()
+        Phone.tap(base.findViewById<View>(R.id.btnUpdate))
         Phone.pumpUntil("the first-name error") { base.findViewById<TextView>(R.id.lblFirstNameError).let { it.isShown && it.text.contains("First Name") } }
 
         form.firstNameEditText.setText("Janet")
         form.lastNameEditText.setText("Doe")
         form.passwordEditText.setText("Password1!")
         form.confirmPasswordEditText.setText("Password1!")
-        base.findViewById<View>(R.id.btnUpdate).performClick()
+        Phone.tap(base.findViewById<View>(R.id.btnUpdate))
         Phone.pumpUntil("jane renamed at the shop") { shop.customer("abcCustomer0001").get("first_name").asString == "Janet" }
         assertEquals("Doe", shop.customer("abcCustomer0001").get("last_name").asString)
     }
@@ -172,14 +172,14 @@ class AccountTest : WithShop() {
         Shopper.pickOakAve(form)
 
         // No first name: its message, and nothing sent.
-        form.confirmButton.performClick()
+        Phone.tap(form.confirmButton)
         Phone.pumpUntil("the first name's message") { form.lblFirstNameError.isShown && form.lblFirstNameError.text == "This field is required." }
         Phone.look(2)
         assertTrue(shop.requests().none { it.startsWith("POST") && it.contains("/addresses") })
         assertEquals(1, shop.customer("abcCustomer0001").getAsJsonArray("addresses").size())
 
         form.firstName.setText("Jane")
-        form.confirmButton.performClick()
+        Phone.tap(form.confirmButton)
         Phone.pumpUntil("a second address at the shop") { shop.customer("abcCustomer0001").getAsJsonArray("addresses").size() == 2 }
         val added = shop.customer("abcCustomer0001").getAsJsonArray("addresses")[1].asJsonObject
         assertEquals(listOf("Jane", "200 Oak Ave"), listOf("first_name", "address1").map { added.get(it).asString })
@@ -195,12 +195,12 @@ class AccountTest : WithShop() {
         // Each row names its product and prices it, as the shop's list gives them.
         val first = texts(rowsOf(R.id.wishlistRecycler).getChildAt(0))
         assertTrue(first.toString(), first.contains("Relaxed Fit Crew Tee") && first.any { it.endsWith("24.50") } && first.none { it.contains("null") })
-        rowsOf(R.id.wishlistRecycler).getChildAt(1).findViewById<View>(R.id.tvItemRemoveFromList).performClick()
+        Phone.tap(rowsOf(R.id.wishlistRecycler).getChildAt(1).findViewById<View>(R.id.tvItemRemoveFromList))
         Phone.pumpUntil("one item shown") { Phone.shown(base).contains("1 ITEMS") }
         assertTrue(shop.requests().any { it.startsWith("DELETE") && it.contains("product_lists/janeWishList01/items/janeWish0002") })
 
         // The one left moves to the bag.
-        rowsOf(R.id.wishlistRecycler).getChildAt(0).findViewById<View>(R.id.tvItemAddtoList).performClick()
+        Phone.tap(rowsOf(R.id.wishlistRecycler).getChildAt(0).findViewById<View>(R.id.tvItemAddtoList))
         Phone.pumpUntil("the tee in the bag") { shop.requests().any { it.startsWith("POST") && it.contains("/items") && !it.contains("product_lists") } }
     }
 

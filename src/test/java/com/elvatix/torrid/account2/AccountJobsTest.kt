@@ -67,20 +67,20 @@ class AccountJobsTest : WithShop() {
         // The new address is listed under the default one; its sheet saves the edit as the default.
         val rows = book.binding!!.addressesRecycler
         Phone.pumpUntil("the new address listed") { rowsOf(rows).childCount == 1 }
-        rows.getChildAt(0).performClick()
+        Phone.tap(rows.getChildAt(0))
         val form = addressSheet().binding.contentBinding
         assertEquals("200 Oak Ave", form.addressLine1.text.toString())
         form.searchInput.setText("210 Oak Ave")
-        form.defaultAddressCheckbox.performClick()
-        form.confirmButton.performClick()
+        Phone.tap(form.defaultAddressCheckbox)
+        Phone.tap(form.confirmButton)
         Phone.pumpUntil("the edit at the shop") { addresses()[1].get("address1").asString == "210 Oak Ave" }
         assertEquals(listOf(false, true), addresses().map { it.get("preferred").asBoolean })
         Phone.pumpUntil("the new default shown") { book.binding!!.tVAddress.text.startsWith("210 Oak Ave") }
 
         // The old home address, now among the others, is removed from its sheet.
         Phone.pumpUntil("the old address listed") { rowsOf(rows).childCount == 1 && (rows.getChildAt(0).findViewById<TextView>(R.id.tVAddress)).text == "100 Main St" }
-        rows.getChildAt(0).performClick()
-        addressSheet().requireView().findViewById<View>(R.id.tvRemoveAddress).performClick()
+        Phone.tap(rows.getChildAt(0))
+        Phone.tap(addressSheet().requireView().findViewById<View>(R.id.tvRemoveAddress))
         Phone.pumpUntil("one address left at the shop") { addresses().size == 1 }
         assertEquals("210 Oak Ave", addresses()[0].get("address1").asString)
         Phone.pumpUntil("no other addresses listed") { rowsOf(rows).childCount == 0 }
@@ -92,18 +92,18 @@ class AccountJobsTest : WithShop() {
         Shopper.paymentMethods(base)
         fun cards() = shop.customer("abcCustomer0001").getAsJsonArray("payment_instruments")
         val before = cards().size()
-        base.findViewById<View>(R.id.brandCardLayout).performClick()
+        Phone.tap(base.findViewById<View>(R.id.brandCardLayout))
         Phone.pumpUntil("the add-card sheet") { base.supportFragmentManager.fragments.any { it is AddPaymentMethodFragment && it.isResumed } }
         val sheet = base.supportFragmentManager.fragments.first { it is AddPaymentMethodFragment } as AddPaymentMethodFragment
         val form = sheet.binding
         // A Mastercard: name, number and expiry typed key by key, the expiry as its field formats it.
-        form.clearPasswordButton.performClick()
+        Phone.tap(form.clearPasswordButton)
         form.edtNameOnCard.setText("Jane Shopper")
         type(form.edtCardNumber, "5105105105105100")
         type(form.edtExpiryDate, "0929")
         assertEquals("09/29", form.edtExpiryDate.text.toString())
         Phone.pumpUntil("save enabled") { form.submitButton.isEnabled }
-        form.submitButton.performClick()
+        Phone.tap(form.submitButton)
         Phone.pumpUntil("one more card at the shop") { cards().size() == before + 1 }
         val card = cards()[before].asJsonObject.getAsJsonObject("payment_card")
         assertEquals("Jane Shopper", card.get("holder").asString)
@@ -144,7 +144,7 @@ class AccountJobsTest : WithShop() {
         val form = Shopper.editProfile(base).binding!!
         form.passwordEditText.setText("Newpass2@")
         form.confirmPasswordEditText.setText("Newpass2@")
-        base.findViewById<View>(R.id.btnUpdate).performClick()
+        Phone.tap(base.findViewById<View>(R.id.btnUpdate))
         Phone.pumpUntil("account settings again") { top() is AccountSettingsFragment }
         val (status, token) = signIn("Newpass2@")
         assertEquals(200, status)
@@ -159,12 +159,12 @@ class AccountJobsTest : WithShop() {
         Phone.newProcess(session = true)
         val login = Shopper.signInScreen()
         Phone.guestSessionReady()
-        login.binding.btnStartBrowsing.performClick()
+        Phone.tap(login.binding.btnStartBrowsing)
         base = Shopper.homeTab(Phone.open(Phone.nextScreen()) as BaseActivity)
         Phone.look(1)
-        base.findViewById<View>(R.id.action_profile).performClick()
+        Phone.tap(base.findViewById<View>(R.id.action_profile))
         Phone.pumpUntil("the guest's orders link") { base.findViewById<View>(R.id.navOrders)?.isShown == true }
-        base.findViewById<View>(R.id.navOrders).performClick()
+        Phone.tap(base.findViewById<View>(R.id.navOrders))
         Phone.pumpUntil("the order lookup") { top() is OrderLookUpFragment }
         val form = (top() as OrderLookUpFragment).binding
 
@@ -172,11 +172,11 @@ class AccountJobsTest : WithShop() {
             form.orderNoEditText.setText(orderNo)
             form.emailEditText.setText("sam@example.com")
             Phone.pumpUntil("the button enabled") { form.submitButton.isEnabled }
-            form.submitButton.performClick()
+            Phone.tap(form.submitButton)
         }
         lookUp("00009999")
         Phone.pumpUntil("the not-found sheet") { base.supportFragmentManager.fragments.any { it is FindOrderErrorFragment } }
-        (base.supportFragmentManager.fragments.first { it is FindOrderErrorFragment } as FindOrderErrorFragment).requireView().findViewById<View>(R.id.closeButton).performClick()
+        Phone.tap((base.supportFragmentManager.fragments.first { it is FindOrderErrorFragment } as FindOrderErrorFragment).requireView().findViewById<View>(R.id.closeButton))
         Phone.pumpUntil("the sheet closed") { base.supportFragmentManager.fragments.none { it is FindOrderErrorFragment } }
 
         lookUp("00009001")
@@ -209,20 +209,20 @@ class AccountJobsTest : WithShop() {
         assertEquals(true, addresses.any { it.startsWith("18501 Gale Ave") && it.endsWith("City of Industry, CA 91748") })
 
         // The map tab: the stores' markers on the map that Play services gives.
-        locator.binding.includedLayout.tabLayout.getTabAt(1)!!.view.performClick()
+        Phone.tap(locator.binding.includedLayout.tabLayout.getTabAt(1)!!.view)
         Phone.pumpUntil("the stores' markers") { CreatorImpl.maps.lastOrNull()?.markers?.size == 3 }
         assertEquals(setOf(33.994, 34.149, 29.739), CreatorImpl.maps.last().markers.map { it.position.latitude }.toSet())
-        locator.binding.includedLayout.tabLayout.getTabAt(0)!!.view.performClick()
+        Phone.tap(locator.binding.includedLayout.tabLayout.getTabAt(0)!!.view)
 
         // "Use my location" first asks for the location permission; once allowed, the phone's
         // position (Pasadena) lists the stores near it, nearest first.
         PlayServices.position = android.location.Location("fused").apply { latitude = 34.1478; longitude = -118.1445 }
         PlayServices.place = android.location.Address(java.util.Locale.US).apply { locality = "Pasadena"; adminArea = "CA"; postalCode = "91107"; countryCode = "US" }
-        locator.binding.useLocationButton.performClick()
+        Phone.tap(locator.binding.useLocationButton)
         Phone.pumpUntil("the permission asked") { org.robolectric.Shadows.shadowOf(locator).lastRequestedPermission != null }
         assertEquals(true, org.robolectric.Shadows.shadowOf(locator).lastRequestedPermission.requestedPermissions.contains(android.Manifest.permission.ACCESS_FINE_LOCATION))
         org.robolectric.Shadows.shadowOf(locator.application).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION)
-        locator.binding.useLocationButton.performClick()
+        Phone.tap(locator.binding.useLocationButton)
         Phone.pumpUntil("the stores near the phone") { names() == listOf("Pasadena", "City of Industry") }
         assertEquals("91107", locator.binding.etSearch.text.toString())
     }
@@ -231,7 +231,7 @@ class AccountJobsTest : WithShop() {
     fun janesRewardsAndCashFromTheAccountAndTheCashInfoPage() {
         janesAccount()
         val profile = top()!!.requireView()
-        profile.findViewById<View>(R.id.topButton).performClick()
+        Phone.tap(profile.findViewById<View>(R.id.topButton))
         Phone.pumpUntil("my rewards with jane's points") { top() is MyRewardsFragment && Phone.shown(base).contains("500 points for your next reward") }
         // The reward's expiry reads as the shop gives it.
         Phone.pumpUntil("the reward's expiry") { Phone.shown(base).contains("Hurry! At least one reward expires on 1/31/2027.") }
@@ -240,14 +240,14 @@ class AccountJobsTest : WithShop() {
         base.onBackPressedDispatcher.onBackPressed()
         Phone.pumpUntil("the account again") { top() is ProfileFragment }
 
-        profile.findViewById<View>(R.id.torridCashClickArea).performClick()
+        Phone.tap(profile.findViewById<View>(R.id.torridCashClickArea))
         Phone.pumpUntil("my cash: her $25 card") { top() is MyTorridCashFragment && Phone.shown(base).contains("$25 Torrid Cash") }
         // The card's dates as the shop gives them.
         assertEquals(true, Phone.shown(base).containsAll(listOf("Issued 11/1/2026", "Now thru 1/31/2027")))
         // Her balance at the top, once its count-up has run.
         Phone.look(1)
         assertEquals("$25", top()!!.requireView().findViewById<TextView>(R.id.tvTorridCashAmount).text.toString())
-        top()!!.requireView().findViewById<View>(R.id.infoIcon).performClick()
+        Phone.tap(top()!!.requireView().findViewById<View>(R.id.infoIcon))
         Phone.pumpUntil("the cash info page") { base.supportFragmentManager.fragments.any { it is WebViewFragment && it.isAdded } }
         val page = base.supportFragmentManager.fragments.first { it is WebViewFragment }
         assertEquals(true, page.requireArguments().getString("url")!!.endsWith("-cash.html"))
@@ -302,7 +302,7 @@ class AccountJobsTest : WithShop() {
         touch(list, android.view.MotionEvent.ACTION_DOWN, row.width - 120f, y, t)
         touch(list, android.view.MotionEvent.ACTION_UP, row.width - 120f, y, t + 40)
         Phone.pumpUntil("the confirmation") { org.robolectric.shadows.ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.btnConfirm) != null }
-        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnConfirm).performClick()
+        Phone.tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnConfirm))
         Phone.pumpUntil("the master card gone from the shop") { shop.customer("abcCustomer0001").getAsJsonArray("payment_instruments").size() == 1 }
         assertEquals("janeVisa0001", shop.customer("abcCustomer0001").getAsJsonArray("payment_instruments")[0].asJsonObject.get("payment_instrument_id").asString)
         Phone.pumpUntil("no other card listed") { list.adapter?.itemCount == 0 }

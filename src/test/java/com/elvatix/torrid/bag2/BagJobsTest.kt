@@ -71,12 +71,12 @@ class BagJobsTest : WithCampaign() {
         val total = basket()["order_total"].asFloat
         assertTrue(Phone.shown(base).toString(), "Est order total ${dollars(total)}" in Phone.shown(base))
 
-        firstRow(bag).addButton.performClick()
+        Phone.tap(firstRow(bag).addButton)
         Phone.pumpUntil("4 items in the bag") { "4 shopping bag items" in Phone.shown(base) }
         assertEquals(mapOf("10010001002" to 3, "10020001001" to 1), quantities(basket()))
         assertTrue("Est order total ${dollars(basket()["order_total"].asFloat)}" in Phone.shown(base))
 
-        firstRow(bag).deleteButton.performClick()
+        Phone.tap(firstRow(bag).deleteButton)
         Phone.pumpUntil("one line left") { rows(bag).adapter?.itemCount == 1 }
         assertEquals(mapOf("10020001001" to 1), quantities(basket()))
         assertTrue("Georgette Tie Front Blouse" in Phone.shown(base) && "1 shopping bag items" in Phone.shown(base))
@@ -86,7 +86,7 @@ class BagJobsTest : WithCampaign() {
     fun minusAtTwoTakesOneOffAndKeepsTheLine() {
         val (base, bag) = Shopper.guestBagWithTwoProducts()
         assertEquals(View.VISIBLE, firstRow(bag).minusButton.visibility)
-        firstRow(bag).minusButton.performClick()
+        Phone.tap(firstRow(bag).minusButton)
         Phone.pumpUntil("2 items in the bag") { "2 shopping bag items" in Phone.shown(base) }
         assertEquals(mapOf("10010001002" to 1, "10020001001" to 1), quantities(basket()))
         assertEquals(2, rows(bag).adapter?.itemCount)
@@ -95,10 +95,10 @@ class BagJobsTest : WithCampaign() {
     @Test
     fun theEmptyBagSheetEmptiesTheShopsBasket() {
         val (_, bag) = Shopper.guestBagWithTwoProducts()
-        bag.binding.layoutEmptyBag.tVEmptyBag.performClick()
+        Phone.tap(bag.binding.layoutEmptyBag.tVEmptyBag)
         Phone.pumpUntil("the empty-bag sheet") { bag.childFragmentManager.fragments.any { it is EmptyCartFragment } }
         val sheet = bag.childFragmentManager.fragments.first { it is EmptyCartFragment }
-        sheet.requireView().findViewById<View>(R.id.primaryButton).performClick()
+        Phone.tap(sheet.requireView().findViewById<View>(R.id.primaryButton))
         Phone.pumpUntil("the empty bag") { bag.binding.layoutEmptyCart.visibility == View.VISIBLE }
         assertEquals(emptyMap<String, Int>(), quantities(basket()))
     }
@@ -109,7 +109,7 @@ class BagJobsTest : WithCampaign() {
         val before = basket()["order_total"].asFloat
         val promo = promo(bag).findViewById<EditText>(R.id.editInputPromo)
         promo.setText("save20")
-        promo(bag).findViewById<View>(R.id.btnApply).performClick()
+        Phone.tap(promo(bag).findViewById<View>(R.id.btnApply))
         Phone.pumpUntil("the input cleared") { promo.text.isEmpty() }
         val after = basket()
         assertEquals("SAVE20", after.getAsJsonArray("coupon_items")[0].asJsonObject["code"].asString)
@@ -124,13 +124,13 @@ class BagJobsTest : WithCampaign() {
         val (base, bag) = Shopper.guestBagWithTwoProducts()
         // The shopper looks over the bag, then taps its checkout button.
         Phone.look(2)
-        bag.requireView().findViewById<View>(R.id.btnCheckout).performClick()
+        Phone.tap(bag.requireView().findViewById<View>(R.id.btnCheckout))
         Phone.pumpUntil("the checkout sign-in", 60) {
             base.supportFragmentManager.findFragmentByTag("checkout_sign_in") is CheckoutSignInFragment
         }
         val signIn = base.supportFragmentManager.findFragmentByTag("checkout_sign_in") as CheckoutSignInFragment
         // "Continue as guest".
-        signIn.binding.footerText.performClick()
+        Phone.tap(signIn.binding.footerText)
         val next = Phone.nextAppScreen()
         assertEquals(OrderDetailsActivity::class.java.name, next.component!!.className)
 
@@ -145,7 +145,7 @@ class BagJobsTest : WithCampaign() {
         val (_, bag) = Shopper.guestBagWithTwoProducts()
         val sent = shop.requests().size
         ShadowToast.reset()
-        promo(bag).findViewById<View>(R.id.btnApply).performClick()
+        Phone.tap(promo(bag).findViewById<View>(R.id.btnApply))
         Phone.look(1)
         assertEquals("Please Enter a Valid Coupon Code", ShadowToast.getTextOfLatestToast())
         assertTrue(shop.requests().drop(sent).none { "/coupons" in it })

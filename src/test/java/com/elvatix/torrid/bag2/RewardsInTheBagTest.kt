@@ -32,14 +32,14 @@ class RewardsInTheBagTest : WithShop() {
         Phone.pumpUntil("the switch") { switch.isShown && switch.text == base.getString(R.string.apply_max_tc_not_underlined) }
         val before = basket()["order_total"].asFloat
 
-        switch.performClick()
+        Phone.tap(switch)
         Phone.pumpUntil("hers in the basket") { ids() == applied }
         val after = basket()["order_total"].asFloat
         assertTrue("$after < $before", after < before)
         Phone.pumpUntil("the lower total") { shownTotal(after) in Phone.shown(base) }
         Phone.pumpUntil("the switch on") { switch.isChecked }
 
-        switch.performClick()
+        Phone.tap(switch)
         Phone.pumpUntil("hers off the basket") { ids().isEmpty() }
         assertEquals(before, basket()["order_total"].asFloat, 0.001f)
         Phone.pumpUntil("the total again") { shownTotal(before) in Phone.shown(base) }
@@ -70,9 +70,9 @@ class RewardsInTheBagTest : WithShop() {
             val shown = { details.map { root.findViewById<View>(it).isShown } }
             Phone.pumpUntil("the closed panel") { switch.isShown && shown().none { it } }
             assertEquals(bag.context.getString(word), switch.text)
-            switch.performClick()
+            Phone.tap(switch)
             Phone.pumpUntil("its details") { shown().all { it } }
-            switch.performClick()
+            Phone.tap(switch)
             Phone.pumpUntil("its details hidden") { shown().none { it } }
         }
         tapTwice(R.id.rewardsCashLayout, R.id.switchRewards, R.string.bag_panels_torrid_rewards, R.id.rlRewardsProgress, R.id.tvRedeem, R.id.cardViewRewardsAndCash)

@@ -64,9 +64,9 @@ class PickUpInStoreTest : WithShop() {
         val second = openWithSize(base, searchList(base, "cardigan"), 0, 0)
         chooseStore(second, "91748", "City of Industry")
         val options = second.bopisFulfillmentFragment.binding!!.options
-        options.pickUpContainer.performClick()
+        Phone.tap(options.pickUpContainer)
         Phone.look(1)
-        options.shipItContainer.performClick()
+        Phone.tap(options.shipItContainer)
         Phone.look(1)
         addToBag(second, 2)
 
@@ -95,7 +95,7 @@ class PickUpInStoreTest : WithShop() {
         assertTrue(Shopper.texts(bopis.view).contains("This item is unavailable at City of Industry."))
         assertTrue(!bopis.binding!!.options.pickUpContainer.isClickable)
 
-        bopis.binding!!.options.shipItContainer.performClick()
+        Phone.tap(bopis.binding!!.options.shipItContainer)
         Phone.look(1)
         addToBag(pdp, 1)
         assertEquals(listOf("10030001004 STH "), items())

@@ -59,7 +59,7 @@ object PickUpSteps {
 
     /** "Choose store" on the page, a zip code searched in the store locator, that store's "select" radio. */
     fun chooseStore(pdp: ProductDetailFragment, zip: String, storeName: String) {
-        pdp.bopisFulfillmentFragment.binding!!.options.storeSelectButton.performClick()
+        Phone.tap(pdp.bopisFulfillmentFragment.binding!!.options.storeSelectButton)
         val locator = Phone.open(Phone.nextScreen()) as StoreLocationActivity
         // The shopper waits for the list the locator opens with before searching.
         Phone.pumpUntil("the locator's first list") { (locator.listFragment().storeListAdapter?.itemCount ?: 0) > 0 }
@@ -68,7 +68,7 @@ object PickUpSteps {
         Phone.pumpUntil("the stores near $zip") { asked("postalCode=$zip&").size > searched && (locator.listFragment().storeListAdapter?.itemCount ?: 0) > 0 }
         Phone.look(1)
         val answers = asked("Bopis-GetDeliveryOptions").size
-        locator.storeRow(storeName)!!.findViewById<View>(R.id.imgSelection).performClick()
+        Phone.tap(locator.storeRow(storeName)!!.findViewById<View>(R.id.imgSelection))
         Phone.pumpUntil("the page's pick-up at $storeName") {
             asked("Bopis-GetDeliveryOptions").size > answers && Shopper.texts(pdp.bopisFulfillmentFragment.view).any { storeName in it }
         }
@@ -77,7 +77,7 @@ object PickUpSteps {
 
     /** The page's add to bag, and the shop's basket with [lines] lines. */
     fun addToBag(pdp: ProductDetailFragment, lines: Int) {
-        pdp.binding!!.priceSection.leftContainer.performClick()
+        Phone.tap(pdp.binding!!.priceSection.leftContainer)
         Phone.pumpUntil("line $lines in the basket") { items().size == lines }
         Phone.look(1)
     }

@@ -27,7 +27,7 @@ class CatalogTest : WithShop() {
         Shopper.tapRow(sizes, 0)
         // The bar's add to bag, once the page enables it for the size.
         Phone.pumpUntil("add to bag enabled") { pdp.binding!!.priceSection.leftContainer.isEnabled }
-        pdp.binding!!.priceSection.leftContainer.performClick()
+        Phone.tap(pdp.binding!!.priceSection.leftContainer)
     }
 
     @Test
@@ -49,7 +49,7 @@ class CatalogTest : WithShop() {
 
         // A search's list shows the searched term in its search bar in place of the search icon.
         assertTrue(first.binding!!.searchBar.root.isShown)
-        first.binding!!.searchBar.root.performClick()
+        Phone.tap(first.binding!!.searchBar.root)
         val list = Shopper.searchFromList(base, first, "blouse")
         assertEquals(1, list.adapter!!.itemCount)
         Shopper.tapRow(list, 0)

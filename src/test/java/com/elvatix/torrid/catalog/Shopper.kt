@@ -52,9 +52,9 @@ object Shopper {
         Phone.launch()
         val first = Phone.open(Phone.nextScreen())
         if (first is OnBoardingActivity) {
-            first.binding.skipButton.performClick()
+            Phone.tap(first.binding.skipButton)
             Phone.pumpUntil("onboarding's second page") { first.binding.viewPager.currentItem == 1 }
-            first.binding.skipButton.performClick()
+            Phone.tap(first.binding.skipButton)
         }
         val login = if (first is LoginActivity) first else Phone.open(Phone.nextAppScreen()) as LoginActivity
         return login.also { Phone.look(look) }
@@ -63,7 +63,7 @@ object Shopper {
     fun signIn(login: LoginActivity, email: String, password: String) {
         login.binding.edtEmail.setText(email)
         login.binding.edtPass.setText(password)
-        login.binding.btnSignIn.performClick()
+        Phone.tap(login.binding.btnSignIn)
     }
 
     /** The main screen the app opens next, once its home tab shows. */
@@ -79,7 +79,7 @@ object Shopper {
 
     /** "Join now" on the sign-in screen, then step one of sign-up filled in as a shopper types it. */
     fun signUpStepOne(email: String, phone: String, zip: String = "91001"): SignUpActivity {
-        signInScreen(1).binding.btnJoinNow.performClick()
+        Phone.tap(signInScreen(1).binding.btnJoinNow)
         val signUp = (Phone.open(Phone.nextScreen()) as SignUpActivity).also { Phone.look(1) }
         val step = signUp.signUpStepFirstFragment.binding
         step.emailField.requestFocus()
@@ -102,7 +102,7 @@ object Shopper {
     fun janesAccount(): BaseActivity {
         val base = signInJane()
         Phone.look(1)
-        base.findViewById<View>(R.id.action_profile).performClick()
+        Phone.tap(base.findViewById<View>(R.id.action_profile))
         Phone.pumpUntil("jane's greeting") { (top(base) as? ProfileFragment)?.view?.findViewById<TextView>(R.id.welcomeText)?.text?.contains("Jane") == true }
         return base
     }
@@ -129,17 +129,17 @@ object Shopper {
         form.lastName.setText("Shopper")
         form.phone.setText("5550101")
         pickOakAve(form)
-        form.confirmButton.performClick()
+        Phone.tap(form.confirmButton)
         return book
     }
 
     /** From jane's account settings: her address book, then its "add": the address sheet. */
     fun newAddressSheet(base: BaseActivity): Pair<UserAddressesFragment, CreateAddressFragment> {
-        base.findViewById<View>(R.id.manageAddresses).performClick()
+        Phone.tap(base.findViewById<View>(R.id.manageAddresses))
         Phone.pumpUntil("the address book") { top(base) is UserAddressesFragment }
         Phone.look(1)
         val book = top(base) as UserAddressesFragment
-        book.binding!!.addButton.performClick()
+        Phone.tap(book.binding!!.addButton)
         return book to addressSheet(base)
     }
 
@@ -172,7 +172,7 @@ object Shopper {
     fun guestStart(): BaseActivity {
         val login = signInScreen()
         Phone.guestSessionReady()
-        login.binding.btnStartBrowsing.performClick()
+        Phone.tap(login.binding.btnStartBrowsing)
         return Phone.open(Phone.nextScreen()) as BaseActivity
     }
 
@@ -204,7 +204,7 @@ object Shopper {
         repeat(times) { n ->
             val before = if (AppSession.basketId.isNullOrEmpty()) 0 else basketQuantities().values.sum()
             // The bar's add to bag.
-            pdp.binding!!.priceSection.leftContainer.performClick()
+            Phone.tap(pdp.binding!!.priceSection.leftContainer)
             Phone.pumpUntil("add ${n + 1}") { !AppSession.basketId.isNullOrEmpty() && basketQuantities().values.sum() == before + 1 }
             Phone.look(1)
         }
@@ -247,7 +247,7 @@ object Shopper {
 
     /** Taps the home tab's search icon, types the term and presses the keyboard's search key. */
     fun search(base: BaseActivity, term: String): SearchFragment {
-        find(base, HomeFragment::class.java)!!.requireView().findViewById<View>(R.id.searchIcon).performClick()
+        Phone.tap(find(base, HomeFragment::class.java)!!.requireView().findViewById<View>(R.id.searchIcon))
         return typeSearch(base, term)
     }
 
@@ -281,7 +281,7 @@ object Shopper {
         root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT)
         var v: View? = found.first { it.isShown }
         while (v != null && !v.isClickable) v = v.parent as? View
-        v!!.performClick()
+        Phone.tap(v!!)
     }
 
     /** The newest fragment of that class anywhere in the activity, child fragments included. */
@@ -341,7 +341,7 @@ object Shopper {
         list.scrollToPosition(position)
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.AT_MOST))
         list.layout(0, 0, 1080, list.measuredHeight)
-        list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        Phone.tap(list.findViewHolderForAdapterPosition(position)!!.itemView)
     }
 
     /** On the home tab: scrolls to "Shop by Category" and taps its first banner, "Tops". */
@@ -352,7 +352,7 @@ object Shopper {
         Phone.pumpUntil("the category banners") { home().findViewHolderForAdapterPosition(1) != null }
         val row = home().findViewHolderForAdapterPosition(1)!!.itemView.findViewById<RecyclerView>(R.id.recyclerViewHomeList)
         Phone.pumpUntil("the Tops banner") { row.findViewHolderForAdapterPosition(0) != null }
-        row.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        Phone.tap(row.findViewHolderForAdapterPosition(0)!!.itemView)
     }
 
     /** [tapTopsBanner], then the Tops list once its search icon shows. */
@@ -383,7 +383,7 @@ object Shopper {
 
     /** The list's "sort and filter": the refine sheet, once its groups are there. */
     fun refineSheet(base: BaseActivity, plp: ProductListMasterFragment): NewFiltersFragment {
-        plp.binding!!.filterTextView.performClick()
+        Phone.tap(plp.binding!!.filterTextView)
         Phone.pumpUntil("the refine sheet") { find(base, NewFiltersFragment::class.java)?.view != null }
         val sheet = find(base, NewFiltersFragment::class.java)!!
         Phone.pumpUntil("the refinements") { (sheet.binding.rvRefinements.adapter?.itemCount ?: 0) > 0 }
@@ -403,7 +403,7 @@ object Shopper {
 
     /** Opens the menu tab and taps the row with [title], scrolling to it as the user would. */
     fun openFromMenu(base: BaseActivity, title: String) {
-        base.findViewById<View>(R.id.action_menu).performClick()
+        Phone.tap(base.findViewById<View>(R.id.action_menu))
         val rv = { base.findViewById<RecyclerView>(R.id.rvMenu) }
         Phone.pumpUntil("the menu's categories") { (rv()?.adapter?.itemCount ?: 0) > 6 }
         val at = { (0 until rv().adapter!!.itemCount).firstOrNull { i ->
@@ -412,12 +412,12 @@ object Shopper {
             rv().findViewHolderForAdapterPosition(i)?.itemView?.let { title in texts(it) } == true
         } }
         Phone.pumpUntil("the row $title") { at() != null }
-        rv().findViewHolderForAdapterPosition(at()!!)!!.itemView.performClick()
+        Phone.tap(rv().findViewHolderForAdapterPosition(at()!!)!!.itemView)
     }
 
     /** The bag's checkout: the checkout's sign-in sheet, once it is resumed. */
     fun checkoutSignIn(base: FragmentActivity, bag: CartFragment): CheckoutSignInFragment {
-        bag.requireView().findViewById<View>(R.id.checkoutButton).performClick()
+        Phone.tap(bag.requireView().findViewById<View>(R.id.checkoutButton))
         Phone.pumpUntil("the checkout sign-in", 60) { base.supportFragmentManager.findFragmentByTag("checkout_sign_in") is CheckoutSignInFragment }
         val sheet = base.supportFragmentManager.findFragmentByTag("checkout_sign_in") as CheckoutSignInFragment
         Phone.pumpUntil("the sign-in sheet") { sheet.isResumed }
@@ -426,7 +426,7 @@ object Shopper {
 
     /** The bottom bar's bag, tapped: the bag tab, once its view is there. */
     fun bagTab(base: FragmentActivity): CartFragment {
-        base.findViewById<View>(R.id.action_cart).performClick()
+        Phone.tap(base.findViewById<View>(R.id.action_cart))
         val bagTag = base.getString(R.string.fragment_id_cart)
         Phone.pumpUntil("the bag tab") { (base.supportFragmentManager.findFragmentByTag(bagTag) as? CartFragment)?.view != null }
         return base.supportFragmentManager.findFragmentByTag(bagTag) as CartFragment
@@ -434,22 +434,22 @@ object Shopper {
 
     /** Account settings' "Edit Profile": its form. */
     fun editProfile(base: BaseActivity): EditProfileFragment {
-        base.findViewById<View>(R.id.editProfile).performClick()
+        Phone.tap(base.findViewById<View>(R.id.editProfile))
         Phone.pumpUntil("edit profile") { top(base) is EditProfileFragment }
         return top(base) as EditProfileFragment
     }
 
     /** Account settings' payment methods, once jane's default card (ending 1111) shows. */
     fun paymentMethods(base: BaseActivity) {
-        base.findViewById<View>(R.id.managePayments).performClick()
+        Phone.tap(base.findViewById<View>(R.id.managePayments))
         Phone.pumpUntil("the default card") { top(base) is PaymentMethodsFragment && Phone.shown(base).any { it.endsWith("1111") } }
     }
 
     /** The menu tab's store banner, tapped: the store locator. */
     fun storeLocator(base: BaseActivity): StoreLocationActivity {
-        base.findViewById<View>(R.id.action_menu).performClick()
+        Phone.tap(base.findViewById<View>(R.id.action_menu))
         Phone.pumpUntil("the menu's store banner") { base.findViewById<View>(R.id.storeLocator)?.isShown == true }
-        base.findViewById<View>(R.id.storeLocator).performClick()
+        Phone.tap(base.findViewById<View>(R.id.storeLocator))
         return Phone.open(Phone.nextScreen()) as StoreLocationActivity
     }
 
@@ -465,10 +465,10 @@ object Shopper {
 
     /** The locator list's first row, [name]: its detail, where it becomes my store. */
     fun makeMyStore(list: RecyclerView, name: String) {
-        list.getChildAt(0).findViewById<View>(R.id.tVStoreName).performClick()
+        Phone.tap(list.getChildAt(0).findViewById<View>(R.id.tVStoreName))
         val detail = Phone.open(Phone.nextScreen()) as StoreDetailsActivity
         Phone.pumpUntil("the store's detail") { Phone.shown(detail).contains(name) }
-        detail.binding.rbSelection.performClick()
+        Phone.tap(detail.binding.rbSelection)
         Phone.pumpUntil("my store") { AppSession.defaultStore?.name == name }
     }
 

@@ -34,7 +34,7 @@ class BarcodeTest : WithShop() {
         Phone.pumpUntil("the product list") { Shopper.find(base, ProductListMasterFragment::class.java)?.binding?.searchBar != null }
         val plp = Shopper.find(base, ProductListMasterFragment::class.java)!!
         Phone.pumpUntil("the products") { (plp.requireView().findViewById<RecyclerView>(R.id.productRecycler).adapter?.itemCount ?: 0) > 0 }
-        plp.binding!!.searchBar!!.imgBtnBarCode.performClick()
+        Phone.tap(plp.binding!!.searchBar!!.imgBtnBarCode)
         Phone.pumpUntil("the scanner") { Shopper.find(base, BarcodeScanningFragment::class.java)?.isResumed == true }
         return base to Shopper.find(base, BarcodeScanningFragment::class.java)!!
     }

@@ -40,16 +40,16 @@ class ProductListTest : WithShop() {
         val at = items.indexOfFirst { it.attributeId == group }
         val row = groups.findViewHolderForAdapterPosition(at)!!.itemView as ViewGroup
         if (!items[at].isExpanded) {
-            row.getChildAt(0).performClick()
+            Phone.tap(row.getChildAt(0))
             lay(groups)
         }
         val values = (groups.findViewHolderForAdapterPosition(at)!!.itemView as ViewGroup).getChildAt(1) as RecyclerView
         val value = items[at].values!!.indexOfFirst { it.label == label }
         values.scrollToPosition(value)
         lay(values)
-        values.findViewHolderForAdapterPosition(value)!!.itemView.performClick()
+        Phone.tap(values.findViewHolderForAdapterPosition(value)!!.itemView)
         assertTrue(sheet.binding.btnViewItems.isEnabled)
-        sheet.binding.btnViewItems.performClick()
+        Phone.tap(sheet.binding.btnViewItems)
         Phone.pumpUntil("the sheet closed") { !sheet.isAdded }
     }
 

@@ -40,7 +40,7 @@ class ProductPageTest : WithShop() {
         // The cami's variants are 10010002001 to ...003 for sizes 1 to 3; size 1 is sold out.
         val size = Shopper.texts(sizes(pdp).findViewHolderForAdapterPosition(1)!!.itemView).first()
         assertEquals("1001000200$size", pdp.productID)
-        pdp.binding!!.priceSection.leftContainer.performClick()
+        Phone.tap(pdp.binding!!.priceSection.leftContainer)
         Phone.pumpUntil("the add") { AppSession.cartCount == 1 }
         assertEquals(1, asked("POST /s/retailer/dw/shop/v21_10/baskets/${AppSession.basketId}/items").size)
     }
@@ -79,7 +79,7 @@ class ProductPageTest : WithShop() {
         val base = Shopper.startBrowsing()
         val pdp = Shopper.openFirst(base, "cami")
 
-        pdp.binding!!.promoSection.sizeLabel.performClick()
+        Phone.tap(pdp.binding!!.promoSection.sizeLabel)
         Phone.pumpUntil("the size guide") { Shopper.find(base, SizeFitGuideFragment::class.java)?.view != null }
         val web = Shopper.find(base, SizeFitGuideFragment::class.java)!!.requireView().findViewById<WebView>(R.id.webView)
         assertEquals("https://www.retailer.example/size-guide/tops.html", shadowOf(web).lastLoadedUrl)
@@ -98,7 +98,7 @@ class ProductPageTest : WithShop() {
         // The customer photos' tray is on the page, hidden while the service has none to show.
         val photos = pdp.childFragmentManager.findFragmentById(R.id.ugc_container) as BvUgcListingFragment
         Phone.pumpUntil("the photos' answer") { photos.view?.visibility == View.GONE }
-        pdp.binding!!.reviewCountText.performClick()
+        Phone.tap(pdp.binding!!.reviewCountText)
         Phone.pumpUntil("the reviews screen") { Shopper.find(base, ReviewsFragment::class.java)?.view != null }
         assertEquals("10020001", Shopper.find(base, ReviewsFragment::class.java)!!.requireArguments().getString("productID"))
     }

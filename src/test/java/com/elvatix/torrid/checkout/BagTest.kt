@@ -71,7 +71,7 @@ class BagTest : WithShop() {
     @Test
     fun aSignedInShoppersCheckoutOpensTheShippingStepWithTheBasket() {
         val (base, bag) = bagWithTwoProducts(signedIn = true)
-        bag.requireView().findViewById<View>(R.id.btnCheckout).performClick()
+        Phone.tap(bag.requireView().findViewById<View>(R.id.btnCheckout))
         val next = Phone.nextAppScreen()
         assertEquals(OrderDetailsActivity::class.java.name, next.component!!.className)
 

@@ -52,14 +52,14 @@ class DonationTest : WithShop() {
         val total = basket().get("order_total").asBigDecimal
         val next = total.setScale(0, RoundingMode.FLOOR).add(BigDecimal.ONE)
 
-        steps.payment.binding.layoutSummary.checkBox.performClick()
+        Phone.tap(steps.payment.binding.layoutSummary.checkBox)
         Phone.pumpUntil("the round-up on the summary") { summary.checkboxRoundUp.isChecked && summary.tvRoundUpAmount.visibility == View.VISIBLE }
         val held = basket()
         assertEquals(next.subtract(total).toDouble(), held.get("c_RoundUpDonation").asDouble, 0.001)
         assertEquals(next.toDouble(), held.get("order_total").asDouble, 0.001)
         assertEquals("$" + next.subtract(total).setScale(2).toPlainString(), summary.tvRoundUpAmount.text.toString().replace(" ", ""))
 
-        steps.payment.binding.layoutSummary.checkBox.performClick()
+        Phone.tap(steps.payment.binding.layoutSummary.checkBox)
         Phone.pumpUntil("the round-up taken off") { !summary.checkboxRoundUp.isChecked && summary.tvRoundUpAmount.visibility == View.GONE }
         assertFalse(basket().has("c_RoundUpDonation"))
         assertEquals(total.toDouble(), basket().get("order_total").asDouble, 0.001)
@@ -74,7 +74,7 @@ class DonationTest : WithShop() {
         val billingBefore = basket().get("billing_address")?.toString()
 
         // Declined: the sheet was asked for the basket's total, and nothing is paid.
-        row.performClick()
+        Phone.tap(row)
         Phone.pumpUntil("the Google Pay request") { PaymentsClient.requests.size == 1 }
         shadowOf(Looper.getMainLooper()).idle()
         val asked = JsonParser.parseString(PaymentsClient.requests[0]).asJsonObject.getAsJsonObject("transactionInfo")
@@ -86,7 +86,7 @@ class DonationTest : WithShop() {
         PaymentsClient.approvedPaymentData = """{"email":"jane@example.com","shippingAddress":{"phoneNumber":"555-0100"},""" +
             """"paymentMethodData":{"tokenizationData":{"token":"gpay-token-1"},"info":{"billingAddress":{"name":"Janet Payer",""" +
             """"address1":"200 Oak Ave","address2":"","countryCode":"US","locality":"Glendale","postalCode":"91203","administrativeArea":"CA"}}}}"""
-        row.performClick()
+        Phone.tap(row)
         Phone.pumpUntil("the Google Pay payment on the basket") { !basket().getAsJsonArray("payment_instruments").isEmpty }
         val paid = basket()
         val billing = paid.getAsJsonObject("billing_address")
@@ -101,8 +101,8 @@ class DonationTest : WithShop() {
     private fun donationPills(bag: CartFragment): RecyclerView {
         // The list opens on its title's tap once the shop's amounts have come; the block then shows them.
         val pills = bag.binding.layoutDonation.recyclerView
-        Phone.pumpUntil("the donations") { pills.isShown || bag.binding.layoutDonation.titleText.performClick() && pills.isShown }
-        bag.binding.donationBlock.root.performClick()
+        Phone.pumpUntil("the donations") { pills.isShown || Phone.tap(bag.binding.layoutDonation.titleText) && pills.isShown }
+        Phone.tap(bag.binding.donationBlock.root)
         return layOut(pills)
     }
 
@@ -125,7 +125,7 @@ class DonationTest : WithShop() {
         val pills = donationPills(bag)
         val shown = (0 until pills.childCount).map { steps.texts(pills.getChildAt(it)).joinToString() }
         assertEquals(listOf("$1.00", "$5.00", "$10.00"), shown.map { it.replace(" ", "") })
-        pills.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        Phone.tap(pills.findViewHolderForAdapterPosition(1)!!.itemView)
         Phone.pumpUntil("the donation in the bag") { lines(bag) == 3 }
         val donation = donationLine()
         assertEquals(listOf("10958804005", "1", "STH"), listOf("product_id", "quantity", "c_deliveryType").map { donation.get(it).asString })
@@ -133,7 +133,7 @@ class DonationTest : WithShop() {
         assertEquals(before.add(BigDecimal("5.40")).toDouble(), basket().get("order_total").asDouble, 0.001)
 
         // On to the shipping step: the donation is one of its items, and the basket keeps it as it was.
-        bag.requireView().findViewById<View>(R.id.btnCheckout).performClick()
+        Phone.tap(bag.requireView().findViewById<View>(R.id.btnCheckout))
         val checkout = Phone.open(Phone.nextAppScreen()) as FragmentActivity
         Phone.pumpUntil("the shipping step's basket") { "4 items" in Phone.shown(checkout) }
         Phone.look(2)
@@ -148,7 +148,7 @@ class DonationTest : WithShop() {
         }
         val pills = donationPills(bag)
         ShadowToast.reset()
-        pills.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        Phone.tap(pills.findViewHolderForAdapterPosition(1)!!.itemView)
         Phone.pumpUntil("the bag's answer") { ShadowToast.getTextOfLatestToast() != null }
         assertEquals("You can add no more than 10 of this item.", ShadowToast.getTextOfLatestToast())
         assertEquals(10, donationLine().get("quantity").asInt)

@@ -47,7 +47,7 @@ class GiftCardTest : WithShop() {
         var ticks = 0
         Phone.pumpUntil("the gift card sheet") {
             val sheet = payment.childFragmentManager.findFragmentByTag("add_gift_card")
-            if (sheet == null && ticks++ % 50 == 0) payment.binding.txtNotAppliedGc.performClick()
+            if (sheet == null && ticks++ % 50 == 0) Phone.tap(payment.binding.txtNotAppliedGc)
             sheet?.isResumed == true
         }
         val sheet = payment.childFragmentManager.findFragmentByTag("add_gift_card") as AddGiftCardFragment
@@ -58,7 +58,7 @@ class GiftCardTest : WithShop() {
         var taps = 0
         Phone.pumpUntil("the sheet's message", 60) {
             val shown = sheet.binding.tvInvalidGiftCard.run { visibility == View.VISIBLE && text.isNotEmpty() }
-            if (!shown && taps++ % 50 == 0 && sheet.binding.btnSubmit.isEnabled) sheet.binding.btnSubmit.performClick()
+            if (!shown && taps++ % 50 == 0 && sheet.binding.btnSubmit.isEnabled) Phone.tap(sheet.binding.btnSubmit)
             shown
         }
         assertEquals("Invalid gift card", sheet.binding.tvInvalidGiftCard.text.toString())
@@ -69,7 +69,7 @@ class GiftCardTest : WithShop() {
         taps = 0
         Phone.pumpUntil("the gift card in the summary") {
             val shown = summary.tvGiftCardTotal.text.contains("50.00")
-            if (!shown && taps++ % 50 == 0 && sheet.isAdded && sheet.binding.btnSubmit.isEnabled) sheet.binding.btnSubmit.performClick()
+            if (!shown && taps++ % 50 == 0 && sheet.isAdded && sheet.binding.btnSubmit.isEnabled) Phone.tap(sheet.binding.btnSubmit)
             shown
         }
         val basket = steps.shopGet("/baskets/${AppSession.basketId}")

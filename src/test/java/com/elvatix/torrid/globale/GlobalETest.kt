@@ -56,7 +56,7 @@ class GlobalETest : WithShop() {
         Phone.pumpUntil("the country lists") { AppSession.countryCode == "US" }
 
         // The menu's country row shows the chosen country; tapped, it offers Global-e's countries.
-        base.findViewById<View>(R.id.action_menu).performClick()
+        Phone.tap(base.findViewById<View>(R.id.action_menu))
         Phone.pumpUntil("the menu") { base.findViewById<RecyclerView>(R.id.rvMenu) != null }
         val menu = base.findViewById<RecyclerView>(R.id.rvMenu)
         // The country row comes last in the menu.
@@ -75,7 +75,7 @@ class GlobalETest : WithShop() {
         Phone.pumpUntil("Canada on the menu") { countryRow().endsWith("Canada") }
 
         // Prices now show in Canadian dollars, as the shop's rules for CAD write them.
-        base.findViewById<View>(R.id.action_home).performClick()
+        Phone.tap(base.findViewById<View>(R.id.action_home))
         Phone.look(1)
         val list = Shopper.searchList(base, "blouse")
         assertTrue(Shopper.texts(list).toString(), Shopper.texts(list).any { it.startsWith("C$ ") })
@@ -87,7 +87,7 @@ class GlobalETest : WithShop() {
         assertTrue(pagePrice, pagePrice.startsWith("C$ "))
 
         // The bag's checkout opens Global-e's page for the basket's cart token.
-        bag.requireView().findViewById<View>(R.id.btnCheckout).performClick()
+        Phone.tap(bag.requireView().findViewById<View>(R.id.btnCheckout))
         val page = bag.requireView().findViewById<WebView>(R.id.webViewCheckout)
         Phone.pumpUntil("Global-e's checkout page", 60) { shadowOf(page).lastLoadedUrl?.contains("globale/checkout?cartToken=") == true }
         val url = shadowOf(page).lastLoadedUrl

@@ -34,7 +34,7 @@ class ColourRefinementTest : WithShop() {
         val groups = sheet.binding.rvRefinements
         lay(groups)
         val group = (groups.adapter as RefinementAdapter).items.indexOfFirst { it.attributeId == "c_color" }
-        (groups.findViewHolderForAdapterPosition(group)!!.itemView as ViewGroup).getChildAt(0).performClick()
+        Phone.tap((groups.findViewHolderForAdapterPosition(group)!!.itemView as ViewGroup).getChildAt(0))
         lay(groups)
         val values = (groups.findViewHolderForAdapterPosition(group)!!.itemView as ViewGroup).getChildAt(1) as RecyclerView
         // Of the two tees, only the cami comes in navy.
@@ -43,9 +43,9 @@ class ColourRefinementTest : WithShop() {
         lay(values)
         val swatch = values.findViewHolderForAdapterPosition(navy)
         assertTrue(swatch is ColorRefinementViewHolder)
-        swatch!!.itemView.performClick()
+        Phone.tap(swatch!!.itemView)
         assertTrue(sheet.binding.btnViewItems.isEnabled)
-        sheet.binding.btnViewItems.performClick()
+        Phone.tap(sheet.binding.btnViewItems)
         Phone.pumpUntil("the sheet closed") { !sheet.isAdded }
 
         Phone.pumpUntil("the list's filter count") { Phone.shown(base).contains("Sort and filter (1)") }

@@ -39,10 +39,10 @@ class GuestOrderTest : WithShop() {
     fun aGuestsOrderGoesFromHerBagToTheConfirmationOfTheOrderTheShopHolds() {
         val (base, bag) = Shopper.guestBagWithTwoProducts()
         steps.base = base
-        bag.requireView().findViewById<View>(R.id.btnCheckout).performClick()
+        Phone.tap(bag.requireView().findViewById<View>(R.id.btnCheckout))
         Phone.pumpUntil("the checkout sign-in", 60) { base.supportFragmentManager.findFragmentByTag("checkout_sign_in") is CheckoutSignInFragment }
         // "Continue as guest".
-        (base.supportFragmentManager.findFragmentByTag("checkout_sign_in") as CheckoutSignInFragment).binding.footerText.performClick()
+        Phone.tap((base.supportFragmentManager.findFragmentByTag("checkout_sign_in") as CheckoutSignInFragment).binding.footerText)
         steps.checkoutIntent = Phone.nextAppScreen()
         val checkout = Phone.open(steps.checkoutIntent) as FragmentActivity
         steps.checkout = checkout
@@ -50,22 +50,22 @@ class GuestOrderTest : WithShop() {
 
         // Her address, typed into the shipping step's form.
         val step = checkout.supportFragmentManager.fragments.filterIsInstance<InsiderCheckoutFragment>().first()
-        listOf(step.binding.layoutShipTo.txtChangeAddress, step.binding.layoutInsiderAddress.txtChangeAddress).first { it.isShown }.performClick()
+        Phone.tap(listOf(step.binding.layoutShipTo.txtChangeAddress, step.binding.layoutInsiderAddress.txtChangeAddress).first { it.isShown })
         Phone.pumpUntil("the address form") { step.childFragmentManager.fragments.any { it is CreateAddressFragment && it.view != null } }
         val form = step.childFragmentManager.fragments.filterIsInstance<CreateAddressFragment>().first().binding.contentBinding
         typeAddress(step, form, "Sam", "Guest", "200 Oak Ave", "78701", "Austin", email = "sam@example.com")
-        step.binding.layoutPlaceOrderBottom.btnPlaceOrder.performClick()
+        Phone.tap(step.binding.layoutPlaceOrderBottom.btnPlaceOrder)
         Phone.pumpUntil("her address on the basket or the check's sheet") {
             "\"address1\":\"200 Oak Ave\"" in basket() || checkout.supportFragmentManager.fragments.any { it is QASVerificationFragment && it.view != null }
         }
         checkout.supportFragmentManager.fragments.filterIsInstance<QASVerificationFragment>().firstOrNull()?.let { sheet ->
-            (if (sheet.binding.btnOriginalAddress.isShown) sheet.binding.btnOriginalAddress else sheet.binding.btnSubmit).performClick()
+            Phone.tap((if (sheet.binding.btnOriginalAddress.isShown) sheet.binding.btnOriginalAddress else sheet.binding.btnSubmit))
         }
         Phone.pumpUntil("her address and a method on the basket") { basket().let { "\"address1\":\"200 Oak Ave\"" in it && "shipping_method" in it } }
         Phone.look(2)
 
         // On to payment; a new card.
-        step.binding.layoutPlaceOrderBottom.btnPlaceOrder.performClick()
+        Phone.tap(step.binding.layoutPlaceOrderBottom.btnPlaceOrder)
         val payTag = checkout.getString(R.string.fragment_id_payment)
         Phone.pumpUntil("the payment step") { (checkout.supportFragmentManager.findFragmentByTag(payTag) as? PaymentFragment)?.view != null }
         steps.payment = checkout.supportFragmentManager.findFragmentByTag(payTag) as PaymentFragment
@@ -77,18 +77,18 @@ class GuestOrderTest : WithShop() {
         add.binding.edtCardNumber.setText("4111111111111111")
         add.binding.edtExpiryDate.setText("09/30")
         add.binding.etCvv.setText("123")
-        add.binding.btnSave.performClick()
+        Phone.tap(add.binding.btnSave)
         Phone.pumpUntil("the card on the payment step") { !add.isAdded }
 
         // Review, then place the order (the test approves payments): the review first puts her e-mail, typed on
         // the shipping step, on the basket; her address is its billing address too ("same as shipping").
-        steps.payment.binding.btnContinue.performClick()
+        Phone.tap(steps.payment.binding.btnContinue)
         val reviewTag = checkout.getString(R.string.fragment_id_order)
         Phone.pumpUntil("the order review") { (checkout.supportFragmentManager.findFragmentByTag(reviewTag) as? OrderReviewFragment)?.view != null }
         val review = checkout.supportFragmentManager.findFragmentByTag(reviewTag) as OrderReviewFragment
         Phone.pumpUntil("the reviewed basket") { "Relaxed Fit Crew Tee" in steps.texts(review.requireView()) }
         shop.approvePayments(true)
-        review.binding.btnPlaceOrder.performClick()
+        Phone.tap(review.binding.btnPlaceOrder)
         Phone.pumpUntil("the order") { checkout.isFinishing }
 
         // The system hands the checkout's result to her bag's screen, which opens the confirmation with the

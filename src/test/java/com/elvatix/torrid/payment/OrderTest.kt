@@ -43,7 +43,7 @@ class OrderTest : WithCampaign() {
         val checkout = steps.checkout
         // Review: the card goes to the tokenizer (declined, so the card itself is sent) and onto the basket.
         val calls = shop.requests().size
-        steps.payment.binding.btnContinue.performClick()
+        Phone.tap(steps.payment.binding.btnContinue)
         val reviewTag = checkout.getString(R.string.fragment_id_order)
         Phone.pumpUntil("the order review") { checkout.supportFragmentManager.findFragmentByTag(reviewTag) is OrderReviewFragment }
         val sent = shop.requests().drop(calls)
@@ -54,14 +54,14 @@ class OrderTest : WithCampaign() {
 
         // Declined: the app's own message, and the review stays.
         ShadowToast.reset()
-        review.binding.btnPlaceOrder.performClick()
+        Phone.tap(review.binding.btnPlaceOrder)
         Phone.pumpUntil("the decline") { ShadowToast.getTextOfLatestToast() != null }
         assertEquals("Your payment was declined. Please use another payment method.", ShadowToast.getTextOfLatestToast())
         assertTrue(checkout.supportFragmentManager.findFragmentByTag(reviewTag) is OrderReviewFragment)
 
         // Approved: the order is placed and the checkout closes with it.
         shop.approvePayments(true)
-        review.binding.btnPlaceOrder.performClick()
+        Phone.tap(review.binding.btnPlaceOrder)
         Phone.pumpUntil("the order") { checkout.isFinishing }
         val orderNo = MyApplication.getInstance().ocpData!!.orderPlacedModel!!.createPlaceOrderResponse!!.orderNo!!
         // The shop holds the order, with jane's two lines.
@@ -86,7 +86,7 @@ class OrderTest : WithCampaign() {
         assertEquals("stand-in-ad-key", WelvevanWidgetRegistry.apiKey)
 
         // Her account's order list holds the order.
-        base.findViewById<View>(R.id.action_profile).performClick()
+        Phone.tap(base.findViewById<View>(R.id.action_profile))
         Phone.pumpUntil("her account") { Shopper.top(base) is ProfileFragment && Shopper.top(base)!!.view != null }
         Phone.pumpUntil("the orders row") { "Orders" in steps.texts(Shopper.top(base)!!.requireView()) }
         Shopper.tapText(Shopper.top(base)!!.requireView(), "Orders")

@@ -69,7 +69,7 @@ internal class PaymentSteps(private val shop: ShopServer) {
      */
     fun paymentStep() {
         val bag = janesBag()
-        bag.requireView().findViewById<View>(R.id.checkoutButton).performClick()
+        Phone.tap(bag.requireView().findViewById<View>(R.id.checkoutButton))
         val next = Phone.nextAppScreen()
         checkoutIntent = next
         checkout = Phone.open(next) as FragmentActivity
@@ -80,7 +80,7 @@ internal class PaymentSteps(private val shop: ShopServer) {
             shopGet("/baskets/$basketId").let { "\"address1\":\"100 Main St\"" in it && "\"id\":\"standard\"" in it }
         }
         Phone.look(2)
-        shipping.binding.layoutPlaceOrderBottom.btnPlaceOrder.performClick()
+        Phone.tap(shipping.binding.layoutPlaceOrderBottom.btnPlaceOrder)
         val payTag = checkout.getString(R.string.fragment_id_payment)
         Phone.pumpUntil("the payment step") { checkout.supportFragmentManager.findFragmentByTag(payTag) is PaymentFragment }
         payment = checkout.supportFragmentManager.findFragmentByTag(payTag) as PaymentFragment
@@ -111,7 +111,7 @@ internal class PaymentSteps(private val shop: ShopServer) {
     fun row(position: Int) = texts(method(position).itemView)
 
     /** The shopper taps the payment method at [position]. */
-    fun tapMethod(position: Int) = method(position).payLayout.performClick()
+    fun tapMethod(position: Int) = Phone.tap(method(position).payLayout)
 
     fun texts(v: View) = Shopper.texts(v)
 
@@ -123,7 +123,7 @@ internal class PaymentSteps(private val shop: ShopServer) {
         Phone.pumpUntil("jane's cards") { (chooser.view?.let { chooser.binding.rvCards.adapter?.itemCount } ?: 0) == 3 }
         val cards = chooser.binding.rvCards
         val shown = texts(cards)
-        cards.getChildAt(cards.childCount - 1).findViewById<View>(R.id.btnAddNewCard).performClick()
+        Phone.tap(cards.getChildAt(cards.childCount - 1).findViewById<View>(R.id.btnAddNewCard))
         Phone.pumpUntil("the new card form") { checkout.supportFragmentManager.findFragmentByTag("add_card") is AddCreditCardFragment }
         val add = checkout.supportFragmentManager.findFragmentByTag("add_card") as AddCreditCardFragment
         Phone.pumpUntil("the form") { add.view != null }
@@ -132,7 +132,7 @@ internal class PaymentSteps(private val shop: ShopServer) {
         add.binding.edtExpiryDate.setText("12/30")
         add.binding.etCvv.setText("123")
         add.binding.cbSaveCard.isChecked = false
-        add.binding.btnSave.performClick()
+        Phone.tap(add.binding.btnSave)
         Phone.pumpUntil("the card on the payment step") { !add.isAdded }
         chooserCards = shown
         return chooser

@@ -40,9 +40,9 @@ class PaymentTest : WithShop() {
         // The billing form's country and state buttons open their choosers.
         val form = payment.binding.addressForm
         val screens = steps.checkout.supportFragmentManager
-        form.btnCountry.performClick()
+        Phone.tap(form.btnCountry)
         Phone.pumpUntil("the country chooser") { screens.findFragmentByTag("country_chooser") is SelectSizeFragment }
-        form.btnState.performClick()
+        Phone.tap(form.btnState)
         Phone.pumpUntil("the state chooser") { screens.findFragmentByTag("state_chooser") is SelectSizeFragment }
 
         // The card: jane's saved cards are offered; she adds a new one.

@@ -73,16 +73,16 @@ class CustomerPhotosTest : WithShop() {
         Phone.pumpUntil("the photo") { Shopper.find(base, BvUgcDetailFragment::class.java)?.view != null }
         val photo = Shopper.find(base, BvUgcDetailFragment::class.java)!!.requireView()
         assertEquals("2 items", photo.findViewById<TextView>(R.id.txtItemCount).text.toString())
-        photo.findViewById<View>(R.id.frameClose).performClick()
+        Phone.tap(photo.findViewById<View>(R.id.frameClose))
         Phone.pumpUntil("the photo closed") { Shopper.find(base, BvUgcDetailFragment::class.java)?.isAdded != true }
 
         // "Add media": the gallery's upload button, the phone's picker answers with one of its photos.
-        ugc.requireView().findViewById<View>(R.id.tvAddMediaGallery).performClick()
+        Phone.tap(ugc.requireView().findViewById<View>(R.id.tvAddMediaGallery))
         Phone.pumpUntil("the upload sheet") { Shopper.find(base, BvUgcImageUploadLanding::class.java)?.view != null }
         val landing = Shopper.find(base, BvUgcImageUploadLanding::class.java)!!
-        landing.requireView().findViewById<View>(R.id.uploadMediaButton).performClick()
+        Phone.tap(landing.requireView().findViewById<View>(R.id.uploadMediaButton))
         Phone.pumpUntil("the choice") { ShadowDialog.getLatestDialog()?.isShowing == true }
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnGalleryUgc).performClick()
+        Phone.tap(ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnGalleryUgc))
         val picker = shadowOf(base).nextStartedActivityForResult
         val picked = Uri.parse("content://phone.photos/picked/1")
         Robolectric.setupContentProvider(PhonePhotos::class.java, "phone.photos")
@@ -91,18 +91,18 @@ class CustomerPhotosTest : WithShop() {
         Phone.pumpUntil("the uploaded photo") { (landing.requireView().findViewById<RecyclerView>(R.id.recyclerViewMedia).adapter?.itemCount ?: 0) > 0 }
         assertTrue(asked("POST /curalate/v1/upload/active-photos").isNotEmpty())
 
-        landing.requireView().findViewById<View>(R.id.nextButton).performClick()
+        Phone.tap(landing.requireView().findViewById<View>(R.id.nextButton))
         Phone.pumpUntil("the edit sheet") { base.supportFragmentManager.findFragmentByTag("bottom_sheet_edit_content")?.view != null }
-        base.supportFragmentManager.findFragmentByTag("bottom_sheet_edit_content")!!.requireView().findViewById<View>(R.id.moreInfoButton).performClick()
+        Phone.tap(base.supportFragmentManager.findFragmentByTag("bottom_sheet_edit_content")!!.requireView().findViewById<View>(R.id.moreInfoButton))
         Phone.pumpUntil("the about-you sheet") { Shopper.find(base, BvUgcMediaSubmitFragment::class.java)?.view != null }
         val about = Shopper.find(base, BvUgcMediaSubmitFragment::class.java)!!.requireView()
         about.findViewById<EditText>(R.id.nameInput).setText("Jane")
         about.findViewById<EditText>(R.id.emailInput).setText("jane@example.com")
         // Without the terms ticked the sheet says so and sends nothing.
-        about.findViewById<View>(R.id.submitButton).performClick()
+        Phone.tap(about.findViewById<View>(R.id.submitButton))
         assertEquals(View.VISIBLE, about.findViewById<View>(R.id.termsErrorText).visibility)
-        about.findViewById<View>(R.id.termsCheckbox).performClick()
-        about.findViewById<View>(R.id.submitButton).performClick()
+        Phone.tap(about.findViewById<View>(R.id.termsCheckbox))
+        Phone.tap(about.findViewById<View>(R.id.submitButton))
         Phone.pumpUntil("the thanks") { Shopper.find(base, BvUgcErrorFragment::class.java)?.view != null }
 
         val sent = shop.curalate.submissions().single()

@@ -60,7 +60,7 @@ class ProductPageScrollTest : WithShop() {
 
         // "More details" opens the whole description and scrolls the page to a little below its top
         // (a smooth scroll, which moves as the screen draws its frames).
-        b.addToBagButton.performClick()
+        Phone.tap(b.addToBagButton)
         val frame = Canvas(Bitmap.createBitmap(320, 470, Bitmap.Config.ARGB_8888))
         Phone.pumpUntil("the description") { pdp.requireView().draw(frame); b.scrollView.scrollY == description.top + 40 }
         assertTrue("description", onScreen(description))

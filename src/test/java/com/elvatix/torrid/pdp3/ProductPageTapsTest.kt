@@ -28,21 +28,21 @@ class ProductPageTapsTest : WithShop() {
         val bar = pdp.binding!!.priceSection
         assertEquals("1", bar.subtitleText.text.toString())
         // Minus at 1 keeps 1 and greys itself out.
-        bar.leftButton.performClick()
+        Phone.tap(bar.leftButton)
         Phone.look(1)
         assertEquals("1", bar.subtitleText.text.toString())
         assertFalse("minus at 1", bar.leftButton.isEnabled)
 
-        bar.rightButton.performClick()
+        Phone.tap(bar.rightButton)
         Phone.pumpUntil("two") { bar.subtitleText.text.toString() == "2" }
-        bar.rightButton.performClick()
+        Phone.tap(bar.rightButton)
         Phone.pumpUntil("three") { bar.subtitleText.text.toString() == "3" }
         assertTrue(bar.leftButton.isEnabled)
-        bar.leftButton.performClick()
+        Phone.tap(bar.leftButton)
         Phone.pumpUntil("two again") { bar.subtitleText.text.toString() == "2" }
 
         assertTrue(bar.leftContainer.isEnabled)
-        bar.leftContainer.performClick()
+        Phone.tap(bar.leftContainer)
         Phone.pumpUntil("the add") { AppSession.cartCount > 0 }
         val line = shop.basket(AppSession.basketId!!).getAsJsonArray("product_items").single().asJsonObject
         assertEquals(pdp.productID, line["product_id"].asString)
@@ -55,10 +55,10 @@ class ProductPageTapsTest : WithShop() {
         val pdp = Shopper.openFirst(base, "blouse")
         val b = pdp.binding!!
 
-        b.zoomButton.performClick()
+        Phone.tap(b.zoomButton)
         Phone.look(1)
         assertEquals(View.VISIBLE, b.detailText7.visibility)
-        b.zoomButton.performClick()
+        Phone.tap(b.zoomButton)
         Phone.look(1)
         assertEquals(View.GONE, b.detailText7.visibility)
     }
@@ -68,7 +68,7 @@ class ProductPageTapsTest : WithShop() {
         val base = Shopper.startBrowsing()
         val pdp = Shopper.openFirst(base, "blouse")
 
-        pdp.binding!!.checkoutButton.performClick()
+        Phone.tap(pdp.binding!!.checkoutButton)
         Phone.pumpUntil("the bag") { base.supportFragmentManager.findFragmentByTag(base.getString(R.string.fragment_id_cart)) is CartFragment }
     }
 }

@@ -1,5 +1,7 @@
 package com.elvatix.torrid.pdp3
 
+import com.elvatix.torrid.start.Phone
+
 import com.elvatix.torrid.catalog.Shopper
 import com.elvatix.torrid.start.WithShop
 import org.junit.Assert.assertEquals
@@ -18,7 +20,7 @@ class SearchFromTheListTest : WithShop() {
         // The home's "Shop by Category" banner "Tops" opens the Tops list.
         val tops = Shopper.topsList(base)
 
-        tops.binding!!.btnSearch.performClick()
+        Phone.tap(tops.binding!!.btnSearch)
         val list = Shopper.searchFromList(base, tops, "blouse")
         assertEquals(1, list.adapter!!.itemCount)
         Shopper.tapRow(list, 0)

@@ -76,7 +76,7 @@ class PickUpStoreTest : WithShop() {
         repeat(3) { base.onBackPressedDispatcher.onBackPressed(); Phone.look(1) }
         val cardigan = openWithSize(base, searchList(base, "cardigan"), 0, 0)
         chooseStore(cardigan, "91107", "Pasadena")
-        cardigan.bopisFulfillmentFragment.binding!!.options.pickUpContainer.performClick()
+        Phone.tap(cardigan.bopisFulfillmentFragment.binding!!.options.pickUpContainer)
         Phone.look(1)
         addToBag(cardigan, 2)
         assertEquals(listOf("10030001002 BOPIS 5102", "10050001001 BOPIS 5102"), items())
@@ -88,7 +88,7 @@ class PickUpStoreTest : WithShop() {
     /** The bag's checkout, "continue as guest", and the shipping step once its basket is shown. */
     private fun shippingStep(pickUp: Boolean = true): Pair<FragmentActivity, InsiderCheckoutFragment> {
         val (base, bag) = guestBag(pickUp)
-        Shopper.checkoutSignIn(base, bag).binding.footerText.performClick()
+        Phone.tap(Shopper.checkoutSignIn(base, bag).binding.footerText)
         val checkout = Phone.open(Phone.nextAppScreen()) as FragmentActivity
         val step = checkout.supportFragmentManager.fragments.first { it is InsiderCheckoutFragment } as InsiderCheckoutFragment
         Phone.pumpUntil("the shipping step's basket") {
@@ -113,7 +113,7 @@ class PickUpStoreTest : WithShop() {
 
     /** Taps the step's "change" that shows. */
     private fun changeAddress(step: InsiderCheckoutFragment) =
-        listOf(step.binding.layoutShipTo.txtChangeAddress, step.binding.layoutInsiderAddress.txtChangeAddress).first { it.isShown }.performClick()
+        Phone.tap(listOf(step.binding.layoutShipTo.txtChangeAddress, step.binding.layoutInsiderAddress.txtChangeAddress).first { it.isShown })
 
     private fun laidOut(list: RecyclerView) = list.apply {
         measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(9000, View.MeasureSpec.EXACTLY))
@@ -123,9 +123,9 @@ class PickUpStoreTest : WithShop() {
     /** The shopper types a zip, opens the radius list and picks 25 miles, which searches. */
     private fun search(chooser: ChooseStoreFragment, zip: String) {
         chooser.binding.edSearch.setText(zip)
-        chooser.binding.tvMiles.performClick()
+        Phone.tap(chooser.binding.tvMiles)
         Phone.pumpUntil("the radius list") { chooser.binding.rvMiles.visibility == View.VISIBLE }
-        laidOut(chooser.binding.rvMiles).getChildAt(2).performClick()
+        Phone.tap(laidOut(chooser.binding.rvMiles).getChildAt(2))
         Phone.pumpUntil("the stores of $zip") { chooser.binding.tvTitle.text.endsWith(zip) }
     }
 
@@ -158,9 +158,9 @@ class PickUpStoreTest : WithShop() {
         assertEquals(listOf("Pasadena", "City of Industry"), storeNames(chooser))
         val save = chooser.binding.textViewSearch
         assertFalse(save.isEnabled)
-        chooser.binding.recyclerView.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.imgSelection).performClick()
+        Phone.tap(chooser.binding.recyclerView.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.imgSelection))
         assertTrue(save.isEnabled)
-        save.performClick()
+        Phone.tap(save)
 
         // The chosen store is the shipment's address at the shop, and the step offers to change it.
         Phone.pumpUntil("the store on the basket") { shipment().getAsJsonObject("shipping_address")?.get("id")?.asString == "5101" }
@@ -173,14 +173,14 @@ class PickUpStoreTest : WithShop() {
         // On to payment with the store's shipping method.
         Phone.pumpUntil("the store's shipping methods") { step.binding.layoutShippingMethod.ivEditShipping.isShown }
         Phone.look(2)
-        step.binding.layoutShippingMethod.ivEditShipping.performClick()
+        Phone.tap(step.binding.layoutShippingMethod.ivEditShipping)
         Phone.pumpUntil("the shipping methods sheet") {
             checkout.supportFragmentManager.fragments.any { it is ShippingMethodsFragment && it.view != null }
         }
         val sheet = checkout.supportFragmentManager.fragments.filterIsInstance<ShippingMethodsFragment>().first()
         Phone.pumpUntil("the methods listed") { sheet.binding.rvShippingMethods.childCount == 3 }
-        sheet.binding.rvShippingMethods.getChildAt(0).performClick()
-        sheet.binding.btnSave.performClick()
+        Phone.tap(sheet.binding.rvShippingMethods.getChildAt(0))
+        Phone.tap(sheet.binding.btnSave)
         Phone.pumpUntil("the payment step") {
             checkout.supportFragmentManager.findFragmentByTag(checkout.getString(R.string.fragment_id_payment)) is PaymentFragment
         }

@@ -43,7 +43,7 @@ class ShellTwoTest : WithOutfits() {
     private fun tapRow(list: RecyclerView, position: Int) {
         list.scrollToPosition(position)
         Phone.pumpUntil("row $position") { list.findViewHolderForAdapterPosition(position) != null }
-        list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        Phone.tap(list.findViewHolderForAdapterPosition(position)!!.itemView)
     }
 
     @Test
@@ -73,7 +73,7 @@ class ShellTwoTest : WithOutfits() {
         assertTrue(shown.toString(), shown.containsAll(listOf("Faux Leather Moto Jacket", "$89.90", "Shop")))
 
         // Its options: the outfit stand-in has no replacement for the jacket.
-        items.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.tVOptions).performClick()
+        Phone.tap(items.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.tVOptions))
         Phone.pumpUntil("the jacket's options") {
             items.findViewHolderForAdapterPosition(0)?.itemView?.let { "No other options" in texts(it) } == true
         }
@@ -88,7 +88,7 @@ class ShellTwoTest : WithOutfits() {
         // Jane mistypes her password: the shop refuses it.
         signIn.binding.edtEmail.setText("jane@example.com")
         signIn.binding.edtPass.setText("Password9!")
-        signIn.binding.btnSignIn.performClick()
+        Phone.tap(signIn.binding.btnSignIn)
         val errorSheet = { signIn.childFragmentManager.fragments.filterIsInstance<GlobalErrorFragment>().firstOrNull() }
         Phone.pumpUntil("the error sheet") { errorSheet()?.isResumed == true }
         return base to errorSheet()!!
@@ -101,7 +101,7 @@ class ShellTwoTest : WithOutfits() {
         assertEquals(listOf("We couldn't sign you in", base.getString(R.string.global_error_message), "Reset password", "Join now"), shown)
 
         // "Join now": a guest session, then the sign-up screen.
-        (sheet.requireView() as ViewGroup).getChildAt(shown.indexOf("Join now")).performClick()
+        Phone.tap((sheet.requireView() as ViewGroup).getChildAt(shown.indexOf("Join now")))
         val next = Phone.nextAppScreen()
         assertEquals(SignUpActivity::class.java.name, next.component!!.className)
     }
@@ -109,13 +109,13 @@ class ShellTwoTest : WithOutfits() {
     @Test
     fun theErrorSheetsResetPasswordOpensForgotPasswordInTheSignInSheet() {
         val (base, sheet) = errorSheetOfARefusedSignIn()
-        (sheet.requireView() as ViewGroup).getChildAt(texts(sheet.requireView()).indexOf("Reset password")).performClick()
+        Phone.tap((sheet.requireView() as ViewGroup).getChildAt(texts(sheet.requireView()).indexOf("Reset password")))
         val signIn = base.supportFragmentManager.findFragmentByTag("checkout_sign_in") as CheckoutSignInFragment
         val forgot = { signIn.childFragmentManager.fragments.filterIsInstance<ForgotPasswordFragment>().firstOrNull() }
         Phone.pumpUntil("the forgot-password form") { forgot()?.isResumed == true }
 
         forgot()!!.binding.edtEmail.setText("jane@example.com")
-        forgot()!!.binding.btnForgot.performClick()
+        Phone.tap(forgot()!!.binding.btnForgot)
         Phone.pumpUntil("the confirmation") { signIn.childFragmentManager.fragments.any { it is ForgotPasswordConfirmationFragment } }
         assertTrue(shop.requests().any { it.startsWith("POST") && it.contains("/customers/password_reset") })
     }

@@ -44,11 +44,11 @@ class ShellThreeTest : WithShop() {
             Phone.look(0)
             list.findViewHolderForAdapterPosition(i)?.itemView?.let { signOut in Shopper.texts(it) } == true
         }
-        list.findViewHolderForAdapterPosition(row)!!.itemView.performClick()
+        Phone.tap(list.findViewHolderForAdapterPosition(row)!!.itemView)
         Phone.pumpUntil("the sign-out sheet") { base.supportFragmentManager.fragments.any { it is SignOutFragment && it.view?.isShown == true } }
         val sheet = base.supportFragmentManager.fragments.first { it is SignOutFragment } as SignOutFragment
         assertTrue(Shopper.texts(sheet.view).containsAll(listOf("Are you sure you want to sign out?", "SIGN OUT", "Stay signed in")))
-        sheet.binding.button.performClick()
+        Phone.tap(sheet.binding.button)
 
         // The main screen opens anew, a guest's.
         val guest = Shopper.homeTab(Phone.open(Phone.nextAppScreen()) as BaseActivity)
@@ -75,7 +75,7 @@ class ShellThreeTest : WithShop() {
     @Test
     fun theDealsTabDrawsTheShopsDealsAndTheirDetailsLink() {
         val base = Shopper.startBrowsing()
-        base.findViewById<View>(R.id.action_deals).performClick()
+        Phone.tap(base.findViewById<View>(R.id.action_deals))
         Phone.pumpUntil("the deals") { composed(base.window.decorView).contains("20% off your order") }
         assertTrue(composed(base.window.decorView).contains("Details"))
     }
@@ -83,7 +83,7 @@ class ShellThreeTest : WithShop() {
     @Test
     fun theEmptyBagShowsNoShippingInfo() {
         val base = Shopper.startBrowsing()
-        base.findViewById<View>(R.id.action_cart).performClick()
+        Phone.tap(base.findViewById<View>(R.id.action_cart))
         Phone.pumpUntil("the empty bag") { Shopper.find(base, CartFragment::class.java)?.view?.findViewById<View>(R.id.layoutEmptyCart)?.isShown == true }
         val info = Shopper.find(base, CartFragment::class.java)!!.binding.layoutOrderSummary.imgViewShippingInfo
         assertFalse(info.isShown)

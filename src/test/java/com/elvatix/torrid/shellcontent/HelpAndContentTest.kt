@@ -62,32 +62,32 @@ class HelpAndContentTest : WithShop() {
 
     /** Account tab → "How can we help" → "Email us": the contact form. */
     private fun openContactForm(base: BaseActivity): ContactUsFragment {
-        base.findViewById<View>(R.id.action_profile).performClick()
+        Phone.tap(base.findViewById<View>(R.id.action_profile))
         val help = base.getString(R.string.how_can_we_help)
         Phone.pumpUntil("the account menu") { find(base.window.decorView, help) != null }
-        (find(base.window.decorView, help)!!.parent as View).performClick()
+        Phone.tap((find(base.window.decorView, help)!!.parent as View))
         Phone.pumpUntil("the help screen") { shown(base, R.string.fragment_id_how_can_we_help) is HowCanWeHelpFragment }
-        base.findViewById<View>(R.id.tvEmailUs).performClick()
+        Phone.tap(base.findViewById<View>(R.id.tvEmailUs))
         Phone.pumpUntil("the contact form") { shown(base, R.string.fragment_id_contact_us) is ContactUsFragment }
         return shown(base, R.string.fragment_id_contact_us) as ContactUsFragment
     }
 
     /** Picks [subject] in the subject sheet and types the form's fields. */
     private fun fillForm(base: BaseActivity, form: ContactUsFragment, subject: String, comment: String) {
-        form.binding.secondaryButton.performClick()
+        Phone.tap(form.binding.secondaryButton)
         Phone.pumpUntil("the subject sheet") {
             (base.supportFragmentManager.findFragmentByTag("subject_chooser") as? DialogFragment)?.dialog?.window?.decorView
                 ?.let { find(it, subject) } != null
         }
         val sheet = base.supportFragmentManager.findFragmentByTag("subject_chooser") as DialogFragment
-        find(sheet.dialog!!.window!!.decorView, subject)!!.performClick()
+        Phone.tap(find(sheet.dialog!!.window!!.decorView, subject)!!)
         Phone.pumpUntil("the chosen subject") { form.binding.notesInput.text.toString() == subject }
         form.binding.edtFirstName.setText("Jane")
         form.binding.edtLastName.setText("Shopper")
         form.binding.passwordInput.setText("jane@example.com")
         form.binding.emailInput.setText("jane@example.com")
         form.binding.addressInput.setText(comment)
-        form.binding.continueButton.performClick()
+        Phone.tap(form.binding.continueButton)
     }
 
     @Test

@@ -51,7 +51,7 @@ class ShellNavTest : WithOutfits() {
     fun theMenuTabListsTheShopsCategoriesWithoutRefreshingTheTokenOverAndOver() {
         val base = Shopper.guestStart()
         // The user opens the menu tab at once, before the home tab has brought the categories.
-        base.findViewById<View>(R.id.action_menu).performClick()
+        Phone.tap(base.findViewById<View>(R.id.action_menu))
         val menu = { texts(base.findViewById<RecyclerView>(R.id.rvMenu)) }
         Phone.pumpUntil("the menu's categories") { menu().contains("TOPS") }
         // The token is refreshed for the menu once at most; then the shop hears no more of it.
@@ -116,7 +116,7 @@ class ShellNavTest : WithOutfits() {
     fun theBellOpensTheInboxWhichIsEmpty() {
         val base = Shopper.guestStart()
         Phone.pumpUntil("the home tab") { base.findViewById<View>(R.id.notificationIcon) != null }
-        base.findViewById<View>(R.id.notificationIcon).performClick()
+        Phone.tap(base.findViewById<View>(R.id.notificationIcon))
 
         val tag = base.getString(R.string.fragment_id_message_center)
         Phone.pumpUntil("the inbox") { base.supportFragmentManager.findFragmentByTag(tag) is AirshipMessageCenterFragment }
@@ -135,12 +135,12 @@ class ShellNavTest : WithOutfits() {
         db.insert("inboxmessagecontent", null, ContentValues().apply { put("MC_ID", "m1"); put("INBOX_MESSAGE_CONTENT", "{}") })
 
         Phone.pumpUntil("the home tab") { base.findViewById<View>(R.id.notificationIcon) != null }
-        base.findViewById<View>(R.id.notificationIcon).performClick()
+        Phone.tap(base.findViewById<View>(R.id.notificationIcon))
         val inbox = base.getString(R.string.fragment_id_message_center)
         Phone.pumpUntil("the inbox") { base.supportFragmentManager.findFragmentByTag(inbox) is AirshipMessageCenterFragment }
         val rows = { base.supportFragmentManager.findFragmentByTag(inbox)?.view?.findViewById<RecyclerView>(R.id.itemList) }
         Phone.pumpUntil("the message") { rows()?.findViewHolderForAdapterPosition(0) != null }
-        rows()!!.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        Phone.tap(rows()!!.findViewHolderForAdapterPosition(0)!!.itemView)
 
         // The message has no HTML, so the detail shows its preview.
         val detail = base.getString(R.string.fragment_id_message_details)

@@ -49,7 +49,7 @@ class ShippingJobsTest : WithShop() {
         val bag = Shopper.bagWithTwoProducts(Shopper.homeTab(Shopper.janeSignedInBefore()))
         beforeCheckout()
         mark = shop.requests().size
-        bag.requireView().findViewById<View>(R.id.checkoutButton).performClick()
+        Phone.tap(bag.requireView().findViewById<View>(R.id.checkoutButton))
         val next = Phone.nextAppScreen()
         val checkout = Phone.open(next) as FragmentActivity
         return checkout to checkout.supportFragmentManager.fragments.filterIsInstance<InsiderCheckoutFragment>().first()
@@ -71,15 +71,15 @@ class ShippingJobsTest : WithShop() {
         assertTrue(shopCall("GET", "/baskets/$basketId").contains("\"address1\":\"100 Main St\""))
 
         // The shopper opens the methods and chooses express.
-        step.binding.layoutShippingMethod.ivEditShipping.performClick()
+        Phone.tap(step.binding.layoutShippingMethod.ivEditShipping)
         Phone.pumpUntil("the shipping methods sheet") {
             checkout.supportFragmentManager.fragments.any { it is ShippingMethodsFragment && it.view != null }
         }
         val sheet = checkout.supportFragmentManager.fragments.filterIsInstance<ShippingMethodsFragment>().first()
         val rows = sheet.binding.rvShippingMethods
         Phone.pumpUntil("the methods listed") { rows.childCount == 3 }
-        rows.getChildAt(1).performClick()
-        sheet.binding.btnSave.performClick()
+        Phone.tap(rows.getChildAt(1))
+        Phone.tap(sheet.binding.btnSave)
 
         Phone.pumpUntil("the payment step") {
             checkout.supportFragmentManager.findFragmentByTag(checkout.getString(R.string.fragment_id_payment)) is PaymentFragment
@@ -108,7 +108,7 @@ class ShippingJobsTest : WithShop() {
         val place = step.binding.layoutPlaceOrderBottom.btnPlaceOrder
 
         // Without a city the form shows its message, and nothing is sent.
-        place.performClick()
+        Phone.tap(place)
         Phone.pumpUntil("the city's message") { form.cityError.visibility == View.VISIBLE }
         assertEquals(checkoutString(R.string.this_field_is_required_error_msg), form.cityError.text.toString())
         assertEquals(View.GONE, form.zipCodeError.visibility)
@@ -120,11 +120,11 @@ class ShippingJobsTest : WithShop() {
         val places = form.recyclerViewPlaces
         Phone.pumpUntil("the address suggestions") { places.visibility == View.VISIBLE && places.childCount == 2 }
         assertEquals("200 Oak Ave, Austin TX 78701", texts(places.getChildAt(0)).first())
-        places.getChildAt(0).performClick()
+        Phone.tap(places.getChildAt(0))
         Phone.pumpUntil("the city from the suggestion") { form.zipCodeState.text.toString() == "Austin" }
 
         // With the city the address goes on the basket, and its shipping methods are offered.
-        place.performClick()
+        Phone.tap(place)
         Phone.pumpUntil("the basket's shipping methods") { methodsShown(step) }
         val held = shopCall("GET", "/baskets/$basketId")
         assertTrue(held, "\"address1\":\"200 Oak Ave\",\"city\":\"Austin\"" in held && "\"state_code\":\"TX\"" in held && "\"postal_code\":\"78701\"" in held)
@@ -155,9 +155,9 @@ class ShippingJobsTest : WithShop() {
         Phone.pumpUntil("the second address") { list.layoutManager!!.findViewByPosition(1) != null }
         val second = list.layoutManager!!.findViewByPosition(1)!!
         assertTrue("12 Elm St" in texts(second))
-        second.performClick()
+        Phone.tap(second)
         val picked = shop.requests().size
-        picker.binding.btnSave.performClick()
+        Phone.tap(picker.binding.btnSave)
 
         Phone.pumpUntil("the second address on the basket") { "\"address1\":\"12 Elm St\",\"city\":\"Denver\"" in shopCall("GET", "/baskets/$basketId") }
         // The methods are asked again, for the new address.
@@ -168,7 +168,7 @@ class ShippingJobsTest : WithShop() {
 
     /** Taps the step's "change address" that shows. */
     private fun changeAddress(step: InsiderCheckoutFragment) =
-        listOf(step.binding.layoutShipTo.txtChangeAddress, step.binding.layoutInsiderAddress.txtChangeAddress).first { it.isShown }.performClick()
+        Phone.tap(listOf(step.binding.layoutShipTo.txtChangeAddress, step.binding.layoutInsiderAddress.txtChangeAddress).first { it.isShown })
 
     private fun texts(v: View): List<String> = when (v) {
         is android.widget.TextView -> listOf(v.text.toString())

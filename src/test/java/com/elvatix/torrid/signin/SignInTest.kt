@@ -57,17 +57,17 @@ class SignInTest : WithShop() {
     @Test
     fun forgotPasswordReachesTheConfirmationForAKnownAddressAndAsksForAnEmptyOne() {
         val login = signInScreen()
-        login.binding.btnCreateAccount.performClick()
+        Phone.tap(login.binding.btnCreateAccount)
         lateinit var forgot: ForgotPasswordFragment
         Phone.pumpUntil("the forgot-password form") {
             login.supportFragmentManager.fragments.filterIsInstance<ForgotPasswordFragment>().firstOrNull()?.also { forgot = it }?.isResumed == true
         }
 
-        forgot.binding.btnForgot.performClick()
+        Phone.tap(forgot.binding.btnForgot)
         Phone.pumpUntil("the empty-field message") { forgot.binding.errorText.visibility == View.VISIBLE }
 
         forgot.binding.edtEmail.setText("jane@example.com")
-        forgot.binding.btnForgot.performClick()
+        Phone.tap(forgot.binding.btnForgot)
         Phone.pumpUntil("the confirmation") {
             login.supportFragmentManager.fragments.any { it is ForgotPasswordConfirmationFragment }
         }
@@ -86,15 +86,15 @@ class SignInTest : WithShop() {
         // The second password mistyped once: the sheet says so.
         pos.binding.edtPassword.setText("Online123!")
         pos.binding.edtConfirmPassword.setText("Online132!")
-        pos.binding.btnSubmit.performClick()
+        Phone.tap(pos.binding.btnSubmit)
         Phone.pumpUntil("the mismatch message") { pos.binding.lblConfirmPasswordError.visibility == View.VISIBLE }
         assertEquals("Passwords doesn't match.", pos.binding.lblConfirmPasswordError.text.toString())
         pos.binding.edtConfirmPassword.setText("Online123!")
-        pos.binding.btnSubmit.performClick()
+        Phone.tap(pos.binding.btnSubmit)
 
         // The main screen, Pat signed in with her new password: her account tab greets her.
         val base = Shopper.homeTab()
-        base.findViewById<View>(R.id.action_profile).performClick()
+        Phone.tap(base.findViewById<View>(R.id.action_profile))
         Phone.pumpUntil("pat's greeting") {
             (Shopper.top(base) as? ProfileFragment)?.view?.findViewById<TextView>(R.id.welcomeText)?.text?.contains("Pat") == true
         }
@@ -131,14 +131,14 @@ class SignInTest : WithShop() {
     fun theCheckoutSheetSignsJaneInAndGoesOnToCheckoutWithTheGuestsItems() {
         // A guest's bag with two products, then its checkout button: the sign-in sheet the bag opens.
         val (base, bag) = Shopper.guestBagWithTwoProducts()
-        bag.requireView().findViewById<View>(R.id.checkoutButton).performClick()
+        Phone.tap(bag.requireView().findViewById<View>(R.id.checkoutButton))
         Phone.pumpUntil("the checkout sign-in", 60) { base.supportFragmentManager.findFragmentByTag("checkout_sign_in") is CheckoutSignInFragment }
         val sheet = base.supportFragmentManager.findFragmentByTag("checkout_sign_in") as CheckoutSignInFragment
         Phone.pumpUntil("the sign-in sheet") { sheet.isResumed }
 
         sheet.binding.edtEmail.setText("jane@example.com")
         sheet.binding.edtPass.setText("Password1!")
-        sheet.binding.btnSignIn.performClick()
+        Phone.tap(sheet.binding.btnSignIn)
 
         // The checkout's shipping step, jane signed in, with the guest's 3 items in her basket at the shop.
         val checkout = Phone.open(Phone.nextAppScreen()) as FragmentActivity
@@ -158,14 +158,14 @@ class SignInTest : WithShop() {
         assertTrue(!AppSession.isLoggedIn)
 
         // The heart, tapped by a guest: the page opens its sign-in sheet.
-        pdp.binding!!.reviewSection.wishlistButton.performClick()
+        Phone.tap(pdp.binding!!.reviewSection.wishlistButton)
         lateinit var sheet: WishlistSignInFragment
         Phone.pumpUntil("the sign-in sheet") {
             Shopper.find(base, WishlistSignInFragment::class.java)?.also { sheet = it }?.isResumed == true
         }
         sheet.binding.edtEmail.setText("jane@example.com")
         sheet.binding.edtPass.setText("Password1!")
-        sheet.binding.btnSignIn.performClick()
+        Phone.tap(sheet.binding.btnSignIn)
 
         // Jane signed in, and the product the page shows is in her wish list at the shop.
         Phone.pumpUntil("the wish list read back") { base.wishlist.customerProductListItems.any { it.productId == pdp.productID } }
@@ -189,7 +189,7 @@ class SignInTest : WithShop() {
         Phone.look(1)
 
         // Still a guest: the heart opens the sign-in sheet.
-        pdp.binding!!.reviewSection.wishlistButton.performClick()
+        Phone.tap(pdp.binding!!.reviewSection.wishlistButton)
         Phone.pumpUntil("the sign-in sheet") { Shopper.find(base, WishlistSignInFragment::class.java)?.isResumed == true }
         assertTrue(!AppSession.isLoggedIn)
     }

@@ -42,7 +42,7 @@ class SignUpTest : WithShop() {
     private fun continueToStepTwo(signUp: SignUpActivity): FragmentSignUpStepSecondBinding {
         val one = signUp.signUpStepFirstFragment.binding
         Phone.pumpUntil("the checked email") { one.submitButton.isEnabled }
-        one.submitButton.performClick()
+        Phone.tap(one.submitButton)
         Phone.pumpUntil("step two") { signUp.binding.viewPager.currentItem == 1 }
         return signUp.signUpStepSecondFragment.binding
     }
@@ -52,7 +52,7 @@ class SignUpTest : WithShop() {
         two.firstNameInput.setText("Nora")
         two.lastNameInput.setText("Quinn")
         two.edtPassword.setText(password)
-        two.continueButton.performClick()
+        Phone.tap(two.continueButton)
     }
 
     /** Join now, then steps one and two filled in as a shopper types them. */
@@ -71,7 +71,7 @@ class SignUpTest : WithShop() {
         three.emailInput.setText("12 Elm Street")
         three.lastNameInput.setText("CALIFORNIA")
         Phone.pumpUntil("the sign-up button") { three.cancelButton.isEnabled }
-        three.cancelButton.performClick()
+        Phone.tap(three.cancelButton)
     }
 
     @Test
@@ -93,7 +93,7 @@ class SignUpTest : WithShop() {
         assertEquals("Password must be 8 characters or more.", two.errorText.text.toString())
         assertEquals(1, signUp.binding.viewPager.currentItem)
         two.edtPassword.setText("Welcome12!")
-        two.continueButton.performClick()
+        Phone.tap(two.continueButton)
         Phone.pumpUntil("step three") { signUp.binding.viewPager.currentItem == 2 }
         assertEquals("", two.errorText.text.toString())
 
@@ -103,7 +103,7 @@ class SignUpTest : WithShop() {
             signUp.supportFragmentManager.fragments.filterIsInstance<CreateNewAccountConfirmationFragment>()
                 .firstOrNull()?.also { confirmation = it }?.isResumed == true
         }
-        confirmation.binding.shopNowButton.performClick()
+        Phone.tap(confirmation.binding.shopNowButton)
         assertEquals(BaseActivity::class.java.name, Phone.nextScreen().component!!.className)
 
         val customer = shop.customer(AppSession.customerId)
@@ -164,7 +164,7 @@ class SignUpTest : WithShop() {
         sheet.binding.edtEmail.setText("jane@example.com")
         sheet.binding.edtPass.setText("Password1!")
         val before = shop.requests().size
-        sheet.binding.btnSignIn.performClick()
+        Phone.tap(sheet.binding.btnSignIn)
         Phone.pumpUntil("jane signed in") { AppSession.isLoggedIn && AppSession.customerId == "abcCustomer0001" }
         // The run-out session renewed first (a guest token), then jane's own sign-in.
         val sent = shop.requests().drop(before)

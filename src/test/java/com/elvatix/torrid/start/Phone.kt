@@ -153,6 +153,17 @@ internal object Phone {
         screen.window.callback.dispatchTouchEvent(MotionEvent.obtain(at, at + 50, MotionEvent.ACTION_UP, 540f, 1200f, 0))
     }
 
+    /**
+     * The shopper's finger on [view]: it reaches only a view that is shown and enabled (performClick
+     * clicks a hidden or disabled view too), and clicks it.
+     */
+    @JvmStatic
+    fun tap(view: View): Boolean {
+        assertTrue("tapped a view that is not shown: $view", view.isShown)
+        assertTrue("tapped a disabled view: $view", view.isEnabled)
+        return view.performClick()
+    }
+
     fun pumpUntil(what: String, seconds: Int = 30, condition: () -> Boolean) {
         val deadline = System.currentTimeMillis() + seconds * 1000L
         while (!condition() && System.currentTimeMillis() < deadline) tick()

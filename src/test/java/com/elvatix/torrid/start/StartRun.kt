@@ -56,16 +56,16 @@ class StartRun {
         print(onBoarding)
         // "Not right now" on the notifications page, "NEXT" on the second, "DONE" on the last.
         val next = onBoarding.binding.nextButton
-        onBoarding.binding.skipButton.performClick()
+        Phone.tap(onBoarding.binding.skipButton)
         Phone.pumpUntil("the second page") { next.text == onBoarding.getString(R.string.next_caps) }
         print(onBoarding)
-        next.performClick()
+        Phone.tap(next)
         Phone.pumpUntil("the last page") { next.text == onBoarding.getString(R.string.done_caps) }
-        next.performClick()
+        Phone.tap(next)
 
         val login = Phone.open(Phone.nextScreen()) as LoginActivity
         print(login)
-        login.binding.btnStartBrowsing.performClick()
+        Phone.tap(login.binding.btnStartBrowsing)
 
         val base = Phone.open(Phone.nextScreen()) as FragmentActivity
         assertTrue(base is BaseActivity)

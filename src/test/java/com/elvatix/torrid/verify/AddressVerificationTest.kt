@@ -50,13 +50,13 @@ class AddressVerificationTest : WithShop() {
     private fun guestTypesHerAddress(street: String, zip: String): Triple<FragmentActivity, InsiderCheckoutFragment, AddressFormBindingBase> {
         val bag = Shopper.guestBagWithTwoProducts().second
         val base = bag.requireActivity()
-        bag.requireView().findViewById<View>(R.id.checkoutButton).performClick()
+        Phone.tap(bag.requireView().findViewById<View>(R.id.checkoutButton))
         Phone.pumpUntil("the checkout sign-in", 60) { base.supportFragmentManager.findFragmentByTag("checkout_sign_in") is CheckoutSignInFragment }
-        (base.supportFragmentManager.findFragmentByTag("checkout_sign_in") as CheckoutSignInFragment).binding.footerText.performClick()
+        Phone.tap((base.supportFragmentManager.findFragmentByTag("checkout_sign_in") as CheckoutSignInFragment).binding.footerText)
         val checkout = Phone.open(Phone.nextAppScreen()) as FragmentActivity
         Phone.pumpUntil("the shipping step's basket") { "3 items" in Phone.shown(checkout) }
         val step = checkout.supportFragmentManager.fragments.filterIsInstance<InsiderCheckoutFragment>().first()
-        listOf(step.binding.layoutShipTo.txtChangeAddress, step.binding.layoutInsiderAddress.txtChangeAddress).first { it.isShown }.performClick()
+        Phone.tap(listOf(step.binding.layoutShipTo.txtChangeAddress, step.binding.layoutInsiderAddress.txtChangeAddress).first { it.isShown })
         Phone.pumpUntil("the address form") { step.childFragmentManager.fragments.any { it is CreateAddressFragment && it.view != null } }
         val form = step.childFragmentManager.fragments.filterIsInstance<CreateAddressFragment>().first().binding.contentBinding
         typeAddress(step, form, "Sam", "Guest", street, zip, "Austin", email = "sam@example.com")
@@ -75,7 +75,7 @@ class AddressVerificationTest : WithShop() {
     @Test
     fun anAddressTheCheckCannotMatchOpensTheSheetAndTheGuestKeepsHers() {
         val (checkout, step, _) = guestTypesHerAddress("9 Nowhere Rd", "78705")
-        step.binding.layoutPlaceOrderBottom.btnPlaceOrder.performClick()
+        Phone.tap(step.binding.layoutPlaceOrderBottom.btnPlaceOrder)
 
         // The sheet asks her to confirm the address she typed; nothing is on the basket yet.
         val sheet = sheet(checkout)
@@ -86,7 +86,7 @@ class AddressVerificationTest : WithShop() {
         assertEquals(null, shippingAddress())
 
         // She keeps hers: it goes on the basket, and the basket's shipping methods are offered.
-        sheet.binding.btnOriginalAddress.performClick()
+        Phone.tap(sheet.binding.btnOriginalAddress)
         Phone.pumpUntil("the basket's shipping methods") { methodsShown(step) }
         val held = shippingAddress()
         assertEquals(listOf("9 Nowhere Rd", "Austin", "78705"), listOf("address1", "city", "postal_code").map { held[it].asString })
@@ -97,7 +97,7 @@ class AddressVerificationTest : WithShop() {
         // Without a zip code the form shows its message, and no address check is asked.
         val (checkout, step, form) = guestTypesHerAddress("20 Oak Ave", "")
         val before = shop.requests().size
-        step.binding.layoutPlaceOrderBottom.btnPlaceOrder.performClick()
+        Phone.tap(step.binding.layoutPlaceOrderBottom.btnPlaceOrder)
         Phone.pumpUntil("the zip code's message") { form.zipCodeError.visibility == View.VISIBLE }
         assertEquals(text(R.string.this_field_is_required_error_msg), form.zipCodeError.text.toString())
         assertTrue(shop.requests().let { it.subList(before, it.size) }.none { "experian/address/validate" in it })
@@ -105,7 +105,7 @@ class AddressVerificationTest : WithShop() {
         // Only the house number of "20 Oak Ave, 78701" is in doubt (the shop knows 200 Oak Ave there):
         // the sheet asks for it, and the address as typed cannot be kept.
         form.zipCode.setText("78701")
-        step.binding.layoutPlaceOrderBottom.btnPlaceOrder.performClick()
+        Phone.tap(step.binding.layoutPlaceOrderBottom.btnPlaceOrder)
         val sheet = sheet(checkout)
         assertEquals(text(R.string.qas_incomplete_address), sheet.binding.tvMessage.text.toString())
         assertEquals(View.GONE, sheet.binding.btnOriginalAddress.visibility)
@@ -114,7 +114,7 @@ class AddressVerificationTest : WithShop() {
 
         // She types the street with its number; that street goes on the basket.
         sheet.binding.tilStreetNumber.text = "200 Oak Ave"
-        sheet.binding.btnSubmit.performClick()
+        Phone.tap(sheet.binding.btnSubmit)
         Phone.pumpUntil("the basket's shipping methods") { methodsShown(step) }
         assertEquals(listOf("200 Oak Ave", "78701"), listOf("address1", "postal_code").map { shippingAddress()[it].asString })
     }

@@ -1,5 +1,7 @@
 package com.galdavan.accountcenter.example;
 
+import com.elvatix.torrid.start.Phone;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -47,7 +49,7 @@ public class AccountCenterExampleTest extends AccountCenterTestCase {
         signIn("jane", "Secret123");
         waitForScreen(TiledSecureHomeFragment.class);
 
-        this.<android.view.View>view(R.id.adsnac_securehome_available_credit_list_item_view).performClick();
+        Phone.tap(this.<android.view.View>view(R.id.adsnac_securehome_available_credit_list_item_view));
         waitForScreen(TransactionHistoryFragment.class);
         waitFor(() -> text(activity.findViewById(R.id.adsnac_fragment_container)).contains("Store purchase"));
 

@@ -1,5 +1,7 @@
 package com.galdavan.accountcenter.example;
 
+import com.elvatix.torrid.start.Phone;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -54,7 +56,7 @@ public class AccountCenterJobsTest extends AccountCenterTestCase {
     private void tap(int id) {
         View view = view(id);
         assertEquals(View.VISIBLE, view.getVisibility());
-        view.performClick();
+        Phone.tap(view);
     }
 
     private void type(int id, String text) {
@@ -95,9 +97,9 @@ public class AccountCenterJobsTest extends AccountCenterTestCase {
         String settings = screen();
         assertTrue(settings, settings.contains("Name\nJane Doe") && settings.contains("Address\n1 Main St, Columbus, OH 43215")
                 && settings.contains("Sign in with a PIN\nOff"));
-        this.<View>withText(view(R.id.adsnac_fragment_container), "Sign in with a PIN").performClick();
+        Phone.tap(this.<View>withText(view(R.id.adsnac_fragment_container), "Sign in with a PIN"));
         assertTrue(alert().contains("This feature is not available."));
-        this.<View>withText(view(R.id.adsnac_fragment_container), "Request a credit limit increase").performClick();
+        Phone.tap(this.<View>withText(view(R.id.adsnac_fragment_container), "Request a credit limit increase"));
         waitForScreen(RequestCreditLimitIncreaseFragment.class);
     }
 
@@ -122,7 +124,7 @@ public class AccountCenterJobsTest extends AccountCenterTestCase {
         this.<EditText>withText(add, "Nickname").setText("My checking");
         this.<EditText>withText(add, "Routing number").setText("021000021");
         this.<EditText>withText(add, "Account number").setText("5566778899");
-        this.<View>withText(add, "Save").performClick();
+        Phone.tap(this.<View>withText(add, "Save"));
 
         waitFor(() -> this.<View>view(R.id.adsnac_payment_overview_bt_continue).isShown());
         assertTrue(text(view(R.id.adsnac_payment_overview_lb_bankaccount)).contains("My checking...8899"));
@@ -133,7 +135,7 @@ public class AccountCenterJobsTest extends AccountCenterTestCase {
         assertTrue(text(view(R.id.adsnac_payment_overview_lb_paymentamount)).contains("$35.00"));
         tap(R.id.adsnac_payment_overview_bt_continue);
         waitFor(() -> this.<View>view(R.id.adsnac_payment_review_view).isShown());
-        this.<View>withText(view(R.id.adsnac_payment_review_view), "Submit payment").performClick();
+        Phone.tap(this.<View>withText(view(R.id.adsnac_payment_review_view), "Submit payment"));
 
         waitFor(() -> !server.payments().isEmpty());
         assertEquals("35.0", server.payments().get(0).get("pmtAmount").getAsString());
@@ -157,7 +159,7 @@ public class AccountCenterJobsTest extends AccountCenterTestCase {
         this.<ADSFormDropdown>view(R.id.ads_transaction_filter_range).getsData().setSelection(3);
         waitFor(() -> this.<TextView>view(R.id.transaction_filter_date_from_sub_label).getText().length() > 0);
         View apply = view(R.id.ads_transaction_filter_apply);
-        (apply.isShown() ? apply : this.<View>view(R.id.ads_transaction_filter_apply_bottom)).performClick();
+        Phone.tap((apply.isShown() ? apply : this.<View>view(R.id.ads_transaction_filter_apply_bottom)));
 
         waitFor(() -> screen().contains("Store purchase") && !screen().contains("Payment - thank you"));
     }
@@ -169,7 +171,7 @@ public class AccountCenterJobsTest extends AccountCenterTestCase {
         waitForScreen(PaymentOverviewFragment.class);
         waitFor(() -> screen().contains("$50.00") && screen().contains("-$120.00"));
 
-        this.<View>view(R.id.adsnac_actionbar_ib_left).performClick();
+        Phone.tap(this.<View>view(R.id.adsnac_actionbar_ib_left));
         waitFor(() -> screen().contains("Available Credit") && !screen().contains("$50.00"));
     }
 
@@ -180,7 +182,7 @@ public class AccountCenterJobsTest extends AccountCenterTestCase {
         waitFor(() -> view(R.id.adsnac_message_input_1) != null);
         this.<EditText>view(R.id.adsnac_message_input_1).setText("52000");
         this.<EditText>view(R.id.adsnac_message_input_2).setText("3000");
-        this.<View>view(R.id.adsnac_message_primary).performClick();
+        Phone.tap(this.<View>view(R.id.adsnac_message_primary));
 
         waitForScreen(ApprovedCreditLimitIncreaseFragment.class);
         assertTrue(screen().contains("$3,000"));
@@ -193,7 +195,7 @@ public class AccountCenterJobsTest extends AccountCenterTestCase {
         home();
         tap(R.id.adsnac_securehome_digital_card_button);
         waitForScreen(MvcEnrollmentFragment.class);
-        this.<View>view(R.id.adsnac_message_primary).performClick();
+        Phone.tap(this.<View>view(R.id.adsnac_message_primary));
 
         waitForScreen(MVCFragment.class);
         assertTrue(plugin().hasEnrolled());
@@ -258,7 +260,7 @@ public class AccountCenterJobsTest extends AccountCenterTestCase {
         waitForScreen(ResetPasswordFragment.class);
         this.<EditText>view(R.id.adsnac_message_input_1).setText("NewPass99");
         this.<EditText>view(R.id.adsnac_message_input_2).setText("NewPass99");
-        this.<View>view(R.id.adsnac_message_primary).performClick();
+        Phone.tap(this.<View>view(R.id.adsnac_message_primary));
         waitFor(() -> this.<View>view(R.id.adsnac_signin_bt_signin) != null && this.<View>view(R.id.adsnac_signin_bt_signin).isShown());
 
         signIn("sam", "NewPass99");

@@ -1,5 +1,7 @@
 package com.garnora.granifysdk.example
 
+import com.elvatix.torrid.start.Phone
+
 import android.app.Application
 import android.os.Looper
 import android.webkit.WebView
@@ -64,7 +66,7 @@ class GranifyExampleTest {
             val events = server.recorded("/events").mapNotNull { it.get("event")?.asString }
             assertTrue(events.containsAll(listOf("activated", "set_shopper_id_start", "track_page_view_end", "group_assigned", "message_shown")))
 
-            slider.requireView().findViewById<ImageButton>(R.id.granifySliderCloseButton)!!.performClick()
+            Phone.tap(slider.requireView().findViewById<ImageButton>(R.id.granifySliderCloseButton)!!)
             pumpUntil { server.recorded("/events").any { it.get("offer_event")?.asString == "CLKCLOSE" } }
             assertEquals("free-ship-301", server.recorded("/events").last { it.has("offer_event") }.get("offer_id").asString)
             assertTrue(activity.slider() == null)

@@ -1,5 +1,7 @@
 package com.galdavan.accountcenter.ui.signin;
 
+import com.elvatix.torrid.start.Phone;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -28,7 +30,7 @@ public class PinLockoutTest extends AccountCenterTestCase {
     private void openPinPad() throws Exception {
         launch();
         waitForScreen(SignInFragment.class);
-        ((View) view(R.id.adsnac_signin_ib_pinpad)).performClick();
+        Phone.tap(((View) view(R.id.adsnac_signin_ib_pinpad)));
     }
 
     private void enterPin(String pin) {
@@ -37,7 +39,7 @@ public class PinLockoutTest extends AccountCenterTestCase {
             for (int i = 0; i < pad.getChildCount(); i++) {
                 Button key = (Button) pad.getChildAt(i);
                 if (key.getText().charAt(0) == (digit == 'K' ? 'O' : digit)) {
-                    key.performClick();
+                    Phone.tap(key);
                 }
             }
         }
@@ -63,7 +65,7 @@ public class PinLockoutTest extends AccountCenterTestCase {
         assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
 
         // Its OK leaves the PIN for the username and password.
-        ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        Phone.tap(ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE));
         waitFor(() -> true);
         assertEquals(View.GONE, ((View) view(R.id.adsnac_signin_pin_view_container)).getVisibility());
         assertEquals(View.VISIBLE, ((View) view(R.id.adsnac_signin_username_password_view_container)).getVisibility());
