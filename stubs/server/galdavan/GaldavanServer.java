@@ -7,9 +7,10 @@
 // file; tokens are kept in memory. Sign-in is a plain stand-in: a username and password from the
 // data file get tokens, anything else a 400 with the service's "user id and/or password do not
 // match" code. The configuration it serves points the SDK's OAuth services back at this server.
-// Forgot username (loginservice/accountlookup) and registration (registrationservice/validateaccount)
-// are asked before sign-in: they find the account from the account number or username, the last
-// four of the SSN and the zip the user types. A bank account added is kept on the user's account and
+// Forgot username (loginservice/accountlookup) and registration (registrationservice/validateaccount,
+// then registrationservice/register) are asked before sign-in: they find the account from the account
+// number or username, the last four of the SSN and the zip the user types; a registered account
+// signs in with the username and password it was registered with (a username taken is refused). A bank account added is kept on the user's account and
 // a payment submitted is recorded (payments()); every service asked is recorded (asked()). A
 // transaction in the data may be dated some days before today ("daysAgo").
 package server.galdavan;
@@ -124,12 +125,14 @@ public final class GaldavanServer {
             } else if (path.startsWith(SERVICES)) {
                 String name = path.substring(SERVICES.length());
                 asked.add(name);
-                boolean beforeSignIn = name.equals("loginservice/accountlookup") || name.equals("registrationservice/validateaccount");
+                boolean beforeSignIn = name.equals("loginservice/accountlookup") || name.startsWith("registrationservice/");
                 String user = beforeSignIn ? lookUp(JsonParser.parseString(body)) : accessTokens.get(bearer(exchange));
                 if (beforeSignIn && (user == null || name.startsWith("registration") && !data.getAsJsonObject("users").getAsJsonObject(user).has("unregistered"))) {
                     send(exchange, 400, refused(user == null ? name : "registered"));
                 } else if (user == null) {
                     send(exchange, 401, fault("Unauthorized"));
+                } else if (name.equals("registrationservice/register") && data.getAsJsonObject("users").has(find(JsonParser.parseString(body), "username").getAsString())) {
+                    send(exchange, 400, refused("taken"));
                 } else {
                     JsonObject reply = service(name, user);
                     if (beforeSignIn) {
@@ -140,6 +143,9 @@ public final class GaldavanServer {
                     }
                     if (name.equals("paymentservice/submitpayment")) {
                         submitPayment(reply.getAsJsonObject("response"), JsonParser.parseString(body), user);
+                    }
+                    if (name.equals("registrationservice/register")) {
+                        register(JsonParser.parseString(body), user);
                     }
                     if (path.endsWith("loginservice/resetpassword")) {
                         resetPassword(JsonParser.parseString(body), user);
@@ -283,15 +289,19 @@ public final class GaldavanServer {
             mfa.addProperty("mobilePhoneLastFour", known.get("mobilePhoneLastFour").getAsString());
             response.add("mfaInfo", mfa);
         } else {
-            header.addProperty("returnCode", "04060");
+            header.addProperty("returnCode", name.equals("registrationservice/register") ? "04000" : "04060");
         }
     }
 
-    /** The service's refusal when no account matches, or one to register already is: 400 with its code. */
+    /**
+     * The service's refusal when no account matches, one to register already is, or the username
+     * asked for is taken: 400 with its code.
+     */
     private static JsonObject refused(String name) {
         JsonObject header = new JsonObject();
         header.addProperty("returnStatus", "E");
-        header.addProperty("returnCode", name.equals("registered") ? "04011" : name.equals("loginservice/accountlookup") ? "01201" : "04061");
+        header.addProperty("returnCode", name.equals("registered") ? "04011" : name.equals("taken") ? "00041"
+                : name.equals("loginservice/accountlookup") ? "01201" : "04061");
         JsonObject response = new JsonObject();
         response.add("clientReturnHeader", header);
         JsonObject wrapped = new JsonObject();
@@ -321,6 +331,18 @@ public final class GaldavanServer {
         recorded.addProperty("user", user);
         payments.add(recorded);
         response.add("payOnline", payOnline);
+    }
+
+    /** The account is registered: it signs in with the username and password asked for. */
+    private void register(JsonElement request, String user) {
+        JsonObject users = data.getAsJsonObject("users");
+        JsonObject known = users.remove(user).getAsJsonObject();
+        String username = find(request, "username").getAsString();
+        known.remove("unregistered");
+        known.addProperty("password", find(request, "password").getAsString());
+        known.getAsJsonObject("account").getAsJsonObject("accountHandle").addProperty("username", username);
+        known.getAsJsonObject("account").getAsJsonObject("webUser").addProperty("username", username);
+        users.add(username, known);
     }
 
     /** The signed-in user's password becomes the new one, and is no longer forced to change. */

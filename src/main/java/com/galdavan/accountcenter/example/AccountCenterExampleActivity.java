@@ -3,6 +3,7 @@ package com.galdavan.accountcenter.example;
 import android.os.Bundle;
 import android.widget.FrameLayout;
 
+import androidx.activity.OnBackPressedCallback;
 import androidx.fragment.app.FragmentActivity;
 
 import com.galdavan.accountcenter.ADSNACPlugin;
@@ -17,7 +18,7 @@ import com.galdavan.client.api.Environment;
  * credentials and names, and presents the account home in its own container. The SDK loads its
  * configuration, asks the user to sign in, and then shows the account home, or the feature the
  * intent names (EXTRA_FEATURE, an ADSFeature's name: the host's menu entry for it). The SDK hands
- * control back by finishing this activity.
+ * control back by finishing this activity; the back key is the SDK's first.
  */
 public class AccountCenterExampleActivity extends FragmentActivity {
     static final String API_KEY = "example-api-key";
@@ -50,6 +51,17 @@ public class AccountCenterExampleActivity extends FragmentActivity {
                 finish();
             }
         }, 0, true);
+
+        // The phone's back key goes to the SDK's screens first (their action bar's back); when
+        // they do not take it, the host leaves.
+        getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
+            @Override
+            public void handleOnBackPressed() {
+                if (!plugin.getFragmentController().handleBackButton()) {
+                    finish();
+                }
+            }
+        });
     }
 
     public ADSNACPlugin getPlugin() {

@@ -50,6 +50,8 @@ public class TypedErrorHandlingCallback<T> implements Callback<T>, ServiceErrorH
         bus.post(retrofitError);
         BaseServiceError serviceError = errorDigester.digestError(retrofitError, errorClass);
         serviceError.setOriginatingRequest(originatingRequest);
+        // The screen that hears of the error shows its message (plugin.displayServiceErrorMessage).
+        serviceError.setShowError(true);
         if (retrofitError.getKind() == RetrofitError.Kind.NETWORK && originatingRequest != null
                 && originatingRequest.showsNetworkError()) {
             serviceError.setIsNetworkError(true);

@@ -6,11 +6,16 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import ads.javax.inject.Inject;
+
+import com.galdavan.accountcenter.bus.Observers;
 import com.galdavan.accountcenter.bus.PaymentSubmit;
 import com.galdavan.accountcenter.bus.PaymentUpdateSubmit;
 import com.galdavan.accountcenter.model.PaymentTransaction;
+import com.galdavan.accountcenter.model.PaymentViewStateType;
 import com.galdavan.accountcenter.ui.view.ADSButtonStickyView;
 import com.galdavan.accountcenter.utility.DateUtility;
+import com.galdavan.accountcenter.utility.PaymentsDataCache;
 import com.galdavan.accountcenter.utility.Utility;
 
 import java.util.Observable;
@@ -21,6 +26,7 @@ import java.util.Observer;
  * a scheduled payment).
  */
 public class PaymentReviewView extends PaymentBaseView implements Observer {
+    @Inject protected PaymentsDataCache paymentsDataCache;
     private TextView summary;
     private boolean editMode;
     private boolean updateSchedulePayments;
@@ -32,6 +38,7 @@ public class PaymentReviewView extends PaymentBaseView implements Observer {
     @Override
     public void initializeView() {
         super.initializeView();
+        paymentsDataCache.addObserver(this);
         LinearLayout content = new LinearLayout(context);
         content.setOrientation(LinearLayout.VERTICAL);
         summary = new TextView(context);
@@ -58,11 +65,15 @@ public class PaymentReviewView extends PaymentBaseView implements Observer {
     }
 
     /**
-     * Once the payments cache has the submitted payment, the submit button can be used again.
+     * Once the payments cache has the submitted payment (or the changed one), the submit button
+     * can be used again and the receipt step follows.
      */
     @Override
     public void update(Observable observable, Object change) {
-        continueButton.setEnabled(true);
+        if (change == Observers.MAKE_A_PAYMENT || change == Observers.UPDATE_PAYMENT) {
+            continueButton.setEnabled(true);
+            bus.post(PaymentViewStateType.RECEIPT);
+        }
     }
 
     public void setEditMode(boolean editMode) {
