@@ -120,6 +120,8 @@ public abstract class AccountCenterTestCase {
         android.app.AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         String text = text(dialog.getWindow().getDecorView());
         Phone.tap(dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE));
+        // The button's action runs before the next touch, as on the phone.
+        shadowOf(Looper.getMainLooper()).idle();
         return text;
     }
 

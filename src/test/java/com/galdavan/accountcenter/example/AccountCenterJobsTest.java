@@ -17,6 +17,7 @@ import com.galdavan.accountcenter.ui.accountactivity.TransactionFilterFragment;
 import com.galdavan.accountcenter.ui.accountactivity.TransactionHistoryFragment;
 import com.galdavan.accountcenter.ui.creditlimitincrease.ApprovedCreditLimitIncreaseFragment;
 import com.galdavan.accountcenter.ui.creditlimitincrease.RequestCreditLimitIncreaseFragment;
+import com.galdavan.accountcenter.ui.view.ADSButtonView;
 import com.galdavan.accountcenter.ui.view.ADSFormDropdown;
 import com.galdavan.accountcenter.ui.mvc.MVCFragment;
 import com.galdavan.accountcenter.ui.mvcenrollment.MvcEnrollmentFragment;
@@ -79,6 +80,18 @@ public class AccountCenterJobsTest extends AccountCenterTestCase {
         return null;
     }
 
+    /** Every button shown under the view has its word. */
+    private void buttonsWorded(View root) {
+        if (root instanceof android.widget.Button && root.isShown()) {
+            assertFalse("a button with no word: " + root.getParent(), ((TextView) root).getText().toString().trim().isEmpty());
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                buttonsWorded(((ViewGroup) root).getChildAt(i));
+            }
+        }
+    }
+
     private String screen() {
         return text(activity.findViewById(R.id.adsnac_fragment_container));
     }
@@ -86,7 +99,7 @@ public class AccountCenterJobsTest extends AccountCenterTestCase {
     /**
      * The host presents the settings: after sign-in they list the account's settings from the
      * configuration; the PIN's row starts its flow (not in the SDK: the feature alert), the credit
-     * limit increase's row opens its request.
+     * limit increase's row opens its request, which the phone's back key leaves for the settings.
      */
     @Test
     public void theHostPresentsTheSettings() throws Exception {
@@ -101,6 +114,10 @@ public class AccountCenterJobsTest extends AccountCenterTestCase {
         assertTrue(alert().contains("This feature is not available."));
         Phone.tap(this.<View>withText(view(R.id.adsnac_fragment_container), "Request a credit limit increase"));
         waitForScreen(RequestCreditLimitIncreaseFragment.class);
+
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        waitFor(() -> screen().contains("Name\nJane Doe"));
+        assertFalse(activity.isFinishing());
     }
 
     @Test
@@ -111,8 +128,8 @@ public class AccountCenterJobsTest extends AccountCenterTestCase {
     }
 
     /**
-     * Make a payment with no bank account saved: the account is added, then the amount, the
-     * review and the payment, which the server records.
+     * Make a payment with no bank account saved: the account is added, then another amount typed,
+     * the review and the payment, which the server records once, and its receipt.
      */
     @Test
     public void aPaymentFromANewBankAccount() throws Exception {
@@ -127,18 +144,31 @@ public class AccountCenterJobsTest extends AccountCenterTestCase {
         Phone.tap(this.<View>withText(add, "Save"));
 
         waitFor(() -> this.<View>view(R.id.adsnac_payment_overview_bt_continue).isShown());
+        String overview = text(view(R.id.adsnac_payment_overview_view));
+        assertTrue(overview, overview.contains("Date\n") && overview.contains("Amount\n") && overview.contains("Bank account\n"));
         assertTrue(text(view(R.id.adsnac_payment_overview_lb_bankaccount)).contains("My checking...8899"));
+        buttonsWorded(view(R.id.adsnac_payment_overview_view));
         tap(R.id.adsnac_payment_overview_lb_paymentamount);
-        waitFor(() -> this.<View>view(R.id.adsnac_payment_amount_lr_minimumpayment).isShown());
-        tap(R.id.adsnac_payment_amount_lr_minimumpayment);
+        waitFor(() -> this.<View>view(R.id.adsnac_payment_amount_lr_other).isShown());
+        String amounts = text(view(R.id.adsnac_payment_amount_view));
+        assertTrue(amounts, amounts.contains("Minimum payment") && amounts.contains("Current balance") && amounts.contains("Other amount"));
+        tap(R.id.adsnac_payment_amount_lr_other);
+        waitFor(() -> this.<View>view(R.id.adsnac_payment_other_amount_bt_continue).isShown());
+        type(R.id.adsnac_payment_other_amount_vet_amount, "20.00");
+        assertTrue(text(view(R.id.adsnac_payment_other_amount_view)).contains("Amount"));
+        buttonsWorded(view(R.id.adsnac_payment_other_amount_view));
+        Phone.tap(this.<ADSButtonView>view(R.id.adsnac_payment_other_amount_bt_continue).getButton());
         waitFor(() -> this.<View>view(R.id.adsnac_payment_overview_bt_continue).isShown());
-        assertTrue(text(view(R.id.adsnac_payment_overview_lb_paymentamount)).contains("$35.00"));
+        assertTrue(text(view(R.id.adsnac_payment_overview_lb_paymentamount)).contains("$20.00"));
         tap(R.id.adsnac_payment_overview_bt_continue);
         waitFor(() -> this.<View>view(R.id.adsnac_payment_review_view).isShown());
         Phone.tap(this.<View>withText(view(R.id.adsnac_payment_review_view), "Submit payment"));
 
-        waitFor(() -> !server.payments().isEmpty());
-        assertEquals("35.0", server.payments().get(0).get("pmtAmount").getAsString());
+        waitFor(() -> this.<View>view(R.id.adsnac_payment_receipt_view).isShown());
+        assertFalse(this.<View>view(R.id.adsnac_payment_review_view).isShown());
+        buttonsWorded(view(R.id.adsnac_payment_receipt_view));
+        assertEquals(1, server.payments().size());
+        assertEquals("20.0", server.payments().get(0).get("pmtAmount").getAsString());
         assertEquals("ba-1", server.payments().get(0).getAsJsonObject("bankAccount").get("bankAccountId").getAsString());
     }
 
@@ -155,6 +185,10 @@ public class AccountCenterJobsTest extends AccountCenterTestCase {
 
         tap(R.id.adsnac_transaction_search_bar_filter);
         waitForScreen(TransactionFilterFragment.class);
+        String filter = screen();
+        assertTrue(filter, filter.contains("Date range") && filter.contains("From") && filter.contains("To")
+                && filter.contains("Amount from") && filter.contains("Transaction type"));
+        buttonsWorded(view(R.id.adsnac_fragment_container));
         // The date-range list's "Last 30 days", as the user picks it.
         this.<ADSFormDropdown>view(R.id.ads_transaction_filter_range).getsData().setSelection(3);
         waitFor(() -> this.<TextView>view(R.id.transaction_filter_date_from_sub_label).getText().length() > 0);
@@ -186,6 +220,7 @@ public class AccountCenterJobsTest extends AccountCenterTestCase {
 
         waitForScreen(ApprovedCreditLimitIncreaseFragment.class);
         assertTrue(screen().contains("$3,000"));
+        buttonsWorded(view(R.id.adsnac_fragment_container));
         assertEquals(3000.0, plugin().getAccount().getCreditLimit().getCreditLimit(), 0.001);
         assertEquals(1250.0 + 1000.0, plugin().getAccount().getCreditLimit().getAvailableCredit(), 0.001);
     }
@@ -230,12 +265,14 @@ public class AccountCenterJobsTest extends AccountCenterTestCase {
 
     /**
      * Registration, before sign-in: an account already registered is refused with its message; one
-     * not yet registered goes on to creating the sign-in.
+     * not yet registered goes on to creating the sign-in, where a username taken is refused with
+     * its message and a new one registers the account, which then signs in.
      */
     @Test
-    public void registrationValidatesTheAccount() throws Exception {
+    public void registrationCreatesTheAccountThatThenSignsIn() throws Exception {
         launch();
         waitForScreen(SignInFragment.class);
+        assertEquals("Register your card", text(view(R.id.adsnac_signin_register_card)).trim());
         tap(R.id.adsnac_signin_register_card);
         waitForScreen(RegistrationAccountDetailsFragment.class);
         waitFor(() -> screen().contains("Last 4 of SSN"));
@@ -250,6 +287,18 @@ public class AccountCenterJobsTest extends AccountCenterTestCase {
         tap(R.id.adsnac_registration_account_details_bt_continue);
         waitForScreen(RegistrationCreateAccountFragment.class);
         assertEquals(2, java.util.Collections.frequency(server.asked(), "registrationservice/validateaccount"));
+
+        this.<EditText>view(R.id.adsnac_message_input_1).setText("jane");
+        this.<EditText>view(R.id.adsnac_message_input_2).setText("Kim12345");
+        Phone.tap(this.<View>view(R.id.adsnac_message_primary));
+        assertTrue(alert().contains("That username is taken"));
+        this.<EditText>view(R.id.adsnac_message_input_1).setText("kim");
+        Phone.tap(this.<View>view(R.id.adsnac_message_primary));
+        waitFor(() -> this.<View>view(R.id.adsnac_signin_bt_signin) != null && this.<View>view(R.id.adsnac_signin_bt_signin).isShown());
+
+        signIn("kim", "Kim12345");
+        waitFor(() -> screen().contains("Available Credit"));
+        assertEquals("kim", plugin().getUser().getUsername());
     }
 
     @Test

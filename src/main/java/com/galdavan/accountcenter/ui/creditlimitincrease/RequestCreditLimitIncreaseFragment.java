@@ -36,6 +36,9 @@ public class RequestCreditLimitIncreaseFragment extends MessageFragment {
         firstField.setInputType(InputType.TYPE_CLASS_NUMBER);
         secondField.setInputType(InputType.TYPE_CLASS_NUMBER);
         primaryButton.setLabel(configMapper.get("creditLimitIncreaseSubmitButton").toString("Submit"));
+        // Back (the action bar's, kept hidden when the request comes from the settings, and the
+        // phone's key through FragmentController.handleBackButton) returns where the request came from.
+        getSharedActionBar().setUpLeftListenerForDismissal(getActivity(), isFromSettingsScreen);
         primaryButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

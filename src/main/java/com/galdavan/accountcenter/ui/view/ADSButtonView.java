@@ -4,6 +4,7 @@ import ads.javax.inject.Inject;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
+import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.widget.Button;
@@ -32,6 +33,10 @@ public class ADSButtonView extends FrameLayout {
         button = new Button(context);
         button.setId(R.id.adsnac_view_button_layout);
         addView(button, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
+        // The label the layout gives (android:text); the code's setLabel replaces it.
+        TypedArray label = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.text});
+        button.setText(label.getText(0));
+        label.recycle();
         if (!isInEditMode()) {
             Injector.inject(this);
             applyColors();

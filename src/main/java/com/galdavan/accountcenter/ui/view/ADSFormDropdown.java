@@ -1,6 +1,7 @@
 package com.galdavan.accountcenter.ui.view;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
 import android.widget.Spinner;
@@ -18,6 +19,10 @@ public class ADSFormDropdown extends LinearLayout {
         super(context, attrs);
         setOrientation(VERTICAL);
         label = new TextView(context);
+        // The label the layout gives (android:text).
+        TypedArray text = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.text});
+        label.setText(text.getText(0));
+        text.recycle();
         sData = new Spinner(context);
         addView(label);
         addView(sData);

@@ -1,6 +1,7 @@
 package com.galdavan.accountcenter.ui.view;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.ImageButton;
@@ -22,6 +23,10 @@ public class ADSFormFieldButton extends LinearLayout {
         super(context, attrs);
         setOrientation(VERTICAL);
         labelTV = new TextView(context);
+        // The label the layout gives (android:text).
+        TypedArray label = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.text});
+        labelTV.setText(label.getText(0));
+        label.recycle();
         addView(labelTV);
         LinearLayout row = new LinearLayout(context);
         subLabelTV = new TextView(context);

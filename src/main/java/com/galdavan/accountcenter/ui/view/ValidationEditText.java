@@ -170,6 +170,10 @@ public class ValidationEditText extends LinearLayout implements TextWatcher {
                 floatLabeledEditText.getEditText().setNextFocusDownId(attributes.getInt(attribute, 0));
             }
 
+            else if (attribute == R.styleable.ValidationEditText_android_hint) {
+                floatLabeledEditText.setHint(attributes.getString(attribute));
+            }
+
             else if (attribute == R.styleable.ValidationEditText_vetShowIcon) {
                 // The error icon shows only when vetShowIcon is explicitly true. Leaving the
                 // attribute out keeps the icon visible.
