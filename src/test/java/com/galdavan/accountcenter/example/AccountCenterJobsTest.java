@@ -17,7 +17,6 @@ import com.galdavan.accountcenter.ui.accountactivity.TransactionFilterFragment;
 import com.galdavan.accountcenter.ui.accountactivity.TransactionHistoryFragment;
 import com.galdavan.accountcenter.ui.creditlimitincrease.ApprovedCreditLimitIncreaseFragment;
 import com.galdavan.accountcenter.ui.creditlimitincrease.RequestCreditLimitIncreaseFragment;
-import com.galdavan.accountcenter.ui.view.ADSButtonView;
 import com.galdavan.accountcenter.ui.view.ADSFormDropdown;
 import com.galdavan.accountcenter.ui.mvc.MVCFragment;
 import com.galdavan.accountcenter.ui.mvcenrollment.MvcEnrollmentFragment;
@@ -157,7 +156,7 @@ public class AccountCenterJobsTest extends AccountCenterTestCase {
         type(R.id.adsnac_payment_other_amount_vet_amount, "20.00");
         assertTrue(text(view(R.id.adsnac_payment_other_amount_view)).contains("Amount"));
         buttonsWorded(view(R.id.adsnac_payment_other_amount_view));
-        Phone.tap(this.<ADSButtonView>view(R.id.adsnac_payment_other_amount_bt_continue).getButton());
+        tap(R.id.adsnac_payment_other_amount_bt_continue);
         waitFor(() -> this.<View>view(R.id.adsnac_payment_overview_bt_continue).isShown());
         assertTrue(text(view(R.id.adsnac_payment_overview_lb_paymentamount)).contains("$20.00"));
         tap(R.id.adsnac_payment_overview_bt_continue);
@@ -186,7 +185,7 @@ public class AccountCenterJobsTest extends AccountCenterTestCase {
         tap(R.id.adsnac_transaction_search_bar_filter);
         waitForScreen(TransactionFilterFragment.class);
         String filter = screen();
-        assertTrue(filter, filter.contains("Date range") && filter.contains("From") && filter.contains("To")
+        assertTrue(filter, filter.contains("Date range") && filter.contains("From\n") && filter.contains("To\n")
                 && filter.contains("Amount from") && filter.contains("Transaction type"));
         buttonsWorded(view(R.id.adsnac_fragment_container));
         // The date-range list's "Last 30 days", as the user picks it.
