@@ -362,6 +362,9 @@ final class Shop {
         Customer c = own(r, id);
         JsonObject pi = paymentInstrument(r.json(), null);
         pi.addProperty("_type", "customer_payment_instrument");
+        // Stamped as the data file's cards are, to the millisecond (the account settings sort by it).
+        pi.addProperty("last_modified", java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
+            .withZone(java.time.ZoneOffset.UTC).format(Instant.now()));
         if (pi.has("c_isDefault") && pi.get("c_isDefault").getAsBoolean()) for (JsonObject o : c.payments) o.addProperty("c_isDefault", false);
         c.payments.add(pi);
         return pi;
@@ -1151,6 +1154,8 @@ final class Shop {
         Customer c = caller(r);
         JsonObject last = null;
         for (JsonObject o : orders.values()) if (c.id().equals(owner(o))) last = o;
+        // No order yet: no content (the account tab reads an error as a failure to load).
+        if (last == null) return null;
         JsonObject res = success();
         if (last != null) {
             res.addProperty("orderNo", str(last, "order_no"));
@@ -1166,8 +1171,6 @@ final class Shop {
             JsonArray images = new JsonArray();
             for (JsonElement i : last.getAsJsonArray("product_items")) images.add(str(i.getAsJsonObject(), "c_ItemImage"));
             res.add("productImages", images);
-        } else {
-            res.addProperty("error", "You have no recent orders.");
         }
         return res;
     }

@@ -470,6 +470,12 @@ public final class ShopServer {
                 // The help texts' page: one table row per text, found by its content asset id.
                 r.html = data.get("staticContentPage").getAsString();
                 return null;
+            case "Page-Include":
+                // A content asset's HTML, by its id (the rewards' benefits).
+                JsonElement page = data.getAsJsonObject("pageIncludes").get(String.valueOf(r.q("cid")));
+                if (page == null) throw new Fault(404, "NotFoundException", "No content asset " + r.q("cid"));
+                r.html = page.getAsString();
+                return null;
             case "NGAConnect-RenderSlot":
                 return shop.slot("slots", r.q("slotid") != null ? r.q("slotid") : r.q("slotId"));
             case "NGAConnect-RenderContentSlot":

@@ -54,7 +54,6 @@ public class LoginBinding extends LoginBindingBase implements ClickHandler.Click
         sViewsWithIds.put(R.id.txtDontFeel, 22);
         sViewsWithIds.put(R.id.txtLegal, 23);
         sViewsWithIds.put(R.id.tvRewards, 24);
-        sViewsWithIds.put(R.id.cbGuest, 25);
         sViewsWithIds.put(R.id.btnCreateAccount, 26);
     }
 
@@ -129,7 +128,8 @@ public class LoginBinding extends LoginBindingBase implements ClickHandler.Click
                 , (android.widget.TextView) bindings[22]
                 , (android.widget.TextView) bindings[23]
                 , (android.widget.TextView) bindings[24]
-                , (android.widget.CheckBox) bindings[25]
+                // The sign-in screen reads its one "remember me" box as cbGuest too.
+                , (android.widget.CheckBox) bindings[21]
                 , (android.widget.Button) bindings[26]
         );
         this.helpButton.setTag(null);

@@ -497,7 +497,7 @@ class LoginActivity : CommonBaseActivity(), ResponseListener {
                 hideLoader()
                 MyApplication.isStoreLocked = true
                 val session = AppSession
-                AppSession.isRememberMeEnabled = true
+                AppSession.isRememberMeEnabled = binding.cbRememberMe.isChecked
 
                 val savedFirst = AppSession.firstName
                 if (!savedFirst.isNullOrEmpty()) {

@@ -195,14 +195,24 @@ class AddPaymentMethodFragment : BaseBottomSheetFragment(), ResponseListener {
             if (hasFocus) {
                 currentFocusField = "CardNumber"
                 viewModel.enableButtonOnFocus()
-            } else showErrorMessages(currentFocusField)
+            } else {
+                showErrorMessages(currentFocusField)
+                viewModel.validateAddCardOnBlur()
+            }
         }
 
         binding.edtExpiryDate.setOnFocusChangeListener { _, hasFocus ->
             if (hasFocus) {
                 currentFocusField = "ExpiryDate"
                 viewModel.enableButtonOnFocus()
-            } else showErrorMessages(currentFocusField)
+            } else {
+                showErrorMessages(currentFocusField)
+                viewModel.validateAddCardOnBlur()
+            }
+        }
+        binding.edtExpiryDate.setOnEditorActionListener { _, _, _ ->
+            viewModel.validateAddCardOnInput()
+            false
         }
 
         // Apply spannable text and set up click listeners

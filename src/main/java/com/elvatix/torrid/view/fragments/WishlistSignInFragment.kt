@@ -14,7 +14,6 @@ import app.ui.enableButton
 import app.util.AppSession
 import checkout.LoginViewModel
 import checkout.ProductDetailViewModel
-import com.elvatix.torrid.utils.GlobalFunctions
 import com.elvatix.torrid.utils.storeCustomerNo
 import com.torrid.android.R
 import java.lang.ref.SoftReference
@@ -65,7 +64,8 @@ class WishlistSignInFragment(private val wishlistObserver: ViewModel? = null) : 
             }
             "error", "error_auth", "invalid_credentials", "api_error" -> {
                 hideLoader()
-                context?.let { GlobalFunctions.showToastSafely(it, viewModel.errorMessage) }
+                binding.lastNameError.visibility = View.VISIBLE
+                binding.lastNameError.text = getString(R.string.txt_sign_in_try_again_error)
             }
             "email_typing", "password_typing" -> {
                 if (viewModel.checkEmailValid() && viewModel.checkPasswordLongEnough()) binding.btnSignIn.enableButton()
