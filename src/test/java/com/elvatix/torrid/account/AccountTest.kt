@@ -70,6 +70,7 @@ class AccountTest : WithShop() {
         assertTrue(Phone.shown(base).contains("250"))
         // Her last order with its date, as the shop gives it.
         Phone.pumpUntil("her last order's date") { Phone.shown(base).contains("Date: 11/20/2026") }
+        assertTrue(Phone.shown(base).toString(), Phone.shown(base).none { it.startsWith("+-") })
 
         Phone.tap(profile.findViewById<View>(R.id.topButton))
         Phone.pumpUntil("my rewards") { top() is MyRewardsFragment }
@@ -150,14 +151,16 @@ class AccountTest : WithShop() {
         accountSettings()
         val form = Shopper.editProfile(base).binding!!
 
+        // Update is off until the password is typed twice; then the emptied first name is checked.
         form.firstNameEditText.setText("")
+        form.passwordEditText.setText("Password1!")
+        form.confirmPasswordEditText.setText("Password1!")
+        assertEquals("Update", base.findViewById<TextView>(R.id.btnUpdate).text.toString())
         Phone.tap(base.findViewById<View>(R.id.btnUpdate))
         Phone.pumpUntil("the first-name error") { base.findViewById<TextView>(R.id.lblFirstNameError).let { it.isShown && it.text.contains("First Name") } }
 
         form.firstNameEditText.setText("Janet")
         form.lastNameEditText.setText("Doe")
-        form.passwordEditText.setText("Password1!")
-        form.confirmPasswordEditText.setText("Password1!")
         Phone.tap(base.findViewById<View>(R.id.btnUpdate))
         Phone.pumpUntil("jane renamed at the shop") { shop.customer("abcCustomer0001").get("first_name").asString == "Janet" }
         assertEquals("Doe", shop.customer("abcCustomer0001").get("last_name").asString)

@@ -79,6 +79,7 @@ class AccountJobsTest : WithShop() {
 
         // The old home address, now among the others, is removed from its sheet.
         Phone.pumpUntil("the old address listed") { rowsOf(rows).childCount == 1 && (rows.getChildAt(0).findViewById<TextView>(R.id.tVAddress)).text == "100 Main St" }
+        assertEquals(true, Shopper.texts(rows.getChildAt(0)).contains("626-555-0100"))
         Phone.tap(rows.getChildAt(0))
         Phone.tap(addressSheet().requireView().findViewById<View>(R.id.tvRemoveAddress))
         Phone.pumpUntil("one address left at the shop") { addresses().size == 1 }
@@ -100,9 +101,17 @@ class AccountJobsTest : WithShop() {
         Phone.tap(form.clearPasswordButton)
         form.edtNameOnCard.setText("Jane Shopper")
         type(form.edtCardNumber, "5105105105105100")
+        // An expired date first: leaving its field, the form says so and Save stays off.
+        type(form.edtExpiryDate, "0324")
+        form.edtNameOnCard.requestFocus()
+        Phone.pumpUntil("the expired card's message") { form.lblExpiryDateError.isShown }
+        assertEquals(base.getString(R.string.add_card_expired_validation), form.lblExpiryDateError.text.toString())
+        assertEquals(false, form.submitButton.isEnabled)
+        form.edtExpiryDate.setText("")
         type(form.edtExpiryDate, "0929")
         assertEquals("09/29", form.edtExpiryDate.text.toString())
         Phone.pumpUntil("save enabled") { form.submitButton.isEnabled }
+        assertEquals("SAVE", form.submitButton.text.toString())
         Phone.tap(form.submitButton)
         Phone.pumpUntil("one more card at the shop") { cards().size() == before + 1 }
         val card = cards()[before].asJsonObject.getAsJsonObject("payment_card")
@@ -110,6 +119,9 @@ class AccountJobsTest : WithShop() {
         assertEquals(listOf(9, 2029), listOf(card.get("expiration_month").asInt, card.get("expiration_year").asInt))
         // Added as the default: shown as such, the cards before it among the others.
         Phone.pumpUntil("the new default card") { Phone.shown(base).any { it.endsWith("5100") } && rowsOf(base.findViewById(R.id.rvOtherCards)).childCount == before }
+        // Back in account settings: the new card, the one last added.
+        base.onBackPressedDispatcher.onBackPressed()
+        Phone.pumpUntil("account settings with the new card") { top() is AccountSettingsFragment && Phone.shown(base).any { it.endsWith("5100") } }
     }
 
     /** Types [keys] into a field one key at a time, where its cursor is, as a keyboard does. */
@@ -172,11 +184,14 @@ class AccountJobsTest : WithShop() {
             form.orderNoEditText.setText(orderNo)
             form.emailEditText.setText("sam@example.com")
             Phone.pumpUntil("the button enabled") { form.submitButton.isEnabled }
+            assertEquals("FIND", (form.submitButton as TextView).text.toString())
             Phone.tap(form.submitButton)
         }
         lookUp("00009999")
-        Phone.pumpUntil("the not-found sheet") { base.supportFragmentManager.fragments.any { it is FindOrderErrorFragment } }
-        Phone.tap((base.supportFragmentManager.fragments.first { it is FindOrderErrorFragment } as FindOrderErrorFragment).requireView().findViewById<View>(R.id.closeButton))
+        Phone.pumpUntil("the not-found sheet") { base.supportFragmentManager.fragments.any { it is FindOrderErrorFragment && it.isResumed } }
+        val notFound = base.supportFragmentManager.fragments.first { it is FindOrderErrorFragment } as FindOrderErrorFragment
+        assertEquals(true, Shopper.texts(notFound.requireView()).contains(base.getString(R.string.shell_acct_order_not_found)))
+        Phone.tap(notFound.requireView().findViewById<View>(R.id.closeButton))
         Phone.pumpUntil("the sheet closed") { base.supportFragmentManager.fragments.none { it is FindOrderErrorFragment } }
 
         lookUp("00009001")
@@ -218,6 +233,7 @@ class AccountJobsTest : WithShop() {
         // position (Pasadena) lists the stores near it, nearest first.
         PlayServices.position = android.location.Location("fused").apply { latitude = 34.1478; longitude = -118.1445 }
         PlayServices.place = android.location.Address(java.util.Locale.US).apply { locality = "Pasadena"; adminArea = "CA"; postalCode = "91107"; countryCode = "US" }
+        assertEquals("Use my location", locator.binding.useLocationButton.text.toString())
         Phone.tap(locator.binding.useLocationButton)
         Phone.pumpUntil("the permission asked") { org.robolectric.Shadows.shadowOf(locator).lastRequestedPermission != null }
         assertEquals(true, org.robolectric.Shadows.shadowOf(locator).lastRequestedPermission.requestedPermissions.contains(android.Manifest.permission.ACCESS_FINE_LOCATION))
@@ -237,6 +253,11 @@ class AccountJobsTest : WithShop() {
         Phone.pumpUntil("the reward's expiry") { Phone.shown(base).contains("Hurry! At least one reward expires on 1/31/2027.") }
         // The tier's line: what is left to spend for the next tier by the shop's deadline.
         Phone.pumpUntil("the spend line") { Phone.shown(base).contains("Spend $ 250 by 03/31/2027 to reach LOYALIST") }
+        // The tier's benefits, the shop's content asset.
+        Phone.pumpUntil("the benefits") {
+            top()!!.requireView().findViewById<android.webkit.WebView>(R.id.wVTierData)
+                ?.let { org.robolectric.Shadows.shadowOf(it).lastLoadDataWithBaseURL?.data?.contains("Member benefits") } == true
+        }
         base.onBackPressedDispatcher.onBackPressed()
         Phone.pumpUntil("the account again") { top() is ProfileFragment }
 

@@ -18,6 +18,7 @@ import com.elvatix.torrid.view.fragments.ProfileFragment
 import com.elvatix.torrid.view.fragments.SignOutFragment
 import com.torrid.android.R
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -25,7 +26,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * From the app's start: jane signs out on her account tab; the deals tab draws the shop's deals; the
+ * From the app's start: jane signs out on her account tab (the sign-in form then empty); the deals tab draws the shop's deals; the
  * empty bag shows no shipping "i" (it works only where the bag's shipping is shown).
  */
 @RunWith(RobolectricTestRunner::class)
@@ -55,6 +56,13 @@ class ShellThreeTest : WithShop() {
         Phone.look(2)
         assertFalse(Phone.shown(guest).any { it.contains("Jane") })
         assertFalse(AppSession.isLoggedIn)
+
+        // Started anew: the sign-in form is empty, as jane left its "remember me" box unticked.
+        Phone.close()
+        Phone.newProcess()
+        val login = Shopper.signInScreen()
+        assertEquals(listOf("", ""), listOf(login.binding.edtEmail.text.toString(), login.binding.edtPass.text.toString()))
+        assertFalse(login.binding.cbRememberMe.isChecked)
     }
 
     /** The texts that the compose views under [root] draw. */

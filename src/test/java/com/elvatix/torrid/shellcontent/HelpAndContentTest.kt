@@ -74,6 +74,7 @@ class HelpAndContentTest : WithShop() {
 
     /** Picks [subject] in the subject sheet and types the form's fields. */
     private fun fillForm(base: BaseActivity, form: ContactUsFragment, subject: String, comment: String) {
+        assertEquals(base.getString(R.string.select_subject), form.binding.secondaryButton.text.toString())
         Phone.tap(form.binding.secondaryButton)
         Phone.pumpUntil("the subject sheet") {
             (base.supportFragmentManager.findFragmentByTag("subject_chooser") as? DialogFragment)?.dialog?.window?.decorView
@@ -87,7 +88,7 @@ class HelpAndContentTest : WithShop() {
         form.binding.passwordInput.setText("jane@example.com")
         form.binding.emailInput.setText("jane@example.com")
         form.binding.addressInput.setText(comment)
-        Phone.tap(form.binding.continueButton)
+        Shopper.tapText(form.requireView(), "SUBMIT")
     }
 
     @Test
@@ -99,6 +100,7 @@ class HelpAndContentTest : WithShop() {
 
         fillForm(base, form, "Order Status", "Where is my order 10001?")
         Phone.pumpUntil("the thanks screen") { shown(base, R.string.fragment_id_contact_thank) is ContactThanksFragment }
+        assertTrue(Phone.shown(base).contains(base.getString(R.string.shell_acct_thank_you)))
         base.onBackPressedDispatcher.onBackPressed()
         Phone.pumpUntil("the contact form again") { shown(base, R.string.fragment_id_contact_us) is ContactUsFragment }
         form = shown(base, R.string.fragment_id_contact_us) as ContactUsFragment

@@ -47,27 +47,32 @@ class SignInTest : WithShop() {
     @Test
     fun aBadEmailGetsTheFormsMessageAndNoSignIn() {
         val login = signInScreen()
-        Shopper.signIn(login, "jane@example", "Password1!")
+        login.binding.edtEmail.setText("jane@example")
+        // On to the password: the form checks the e-mail, and Sign in stays off.
+        login.binding.edtPass.requestFocus()
+        login.binding.edtPass.setText("Password1!")
 
         Phone.pumpUntil("the email message") { login.binding.lblEmailError.visibility == View.VISIBLE }
         assertEquals("Please provide a valid Email.", login.binding.lblEmailError.text.toString())
+        assertTrue(!login.binding.btnSignIn.isEnabled)
         assertTrue(!AppSession.isLoggedIn)
     }
 
     @Test
     fun forgotPasswordReachesTheConfirmationForAKnownAddressAndAsksForAnEmptyOne() {
         val login = signInScreen()
+        assertEquals("FORGOT PASSWORD", login.binding.btnCreateAccount.text.toString())
         Phone.tap(login.binding.btnCreateAccount)
         lateinit var forgot: ForgotPasswordFragment
         Phone.pumpUntil("the forgot-password form") {
             login.supportFragmentManager.fragments.filterIsInstance<ForgotPasswordFragment>().firstOrNull()?.also { forgot = it }?.isResumed == true
         }
 
-        Phone.tap(forgot.binding.btnForgot)
+        Shopper.tapText(forgot.binding.root, "SEND")
         Phone.pumpUntil("the empty-field message") { forgot.binding.errorText.visibility == View.VISIBLE }
 
         forgot.binding.edtEmail.setText("jane@example.com")
-        Phone.tap(forgot.binding.btnForgot)
+        Shopper.tapText(forgot.binding.root, "SEND")
         Phone.pumpUntil("the confirmation") {
             login.supportFragmentManager.fragments.any { it is ForgotPasswordConfirmationFragment }
         }
@@ -163,7 +168,13 @@ class SignInTest : WithShop() {
         Phone.pumpUntil("the sign-in sheet") {
             Shopper.find(base, WishlistSignInFragment::class.java)?.also { sheet = it }?.isResumed == true
         }
+        // A wrong password first: the sheet says why and stays.
         sheet.binding.edtEmail.setText("jane@example.com")
+        sheet.binding.edtPass.setText("Password9!")
+        Phone.tap(sheet.binding.btnSignIn)
+        Phone.pumpUntil("the refusal's message") { sheet.binding.lastNameError.isShown }
+        assertEquals(base.getString(R.string.txt_sign_in_try_again_error), sheet.binding.lastNameError.text.toString())
+        assertTrue(!AppSession.isLoggedIn)
         sheet.binding.edtPass.setText("Password1!")
         Phone.tap(sheet.binding.btnSignIn)
 

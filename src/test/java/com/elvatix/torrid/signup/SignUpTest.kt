@@ -1,6 +1,9 @@
 package com.elvatix.torrid.signup
 
 import android.view.View
+import android.widget.TextView
+import com.elvatix.torrid.view.fragments.ProfileFragment
+import com.torrid.android.R
 import app.auth.AuthManager
 import app.network.ResponseListener
 import app.util.AppSession
@@ -42,7 +45,7 @@ class SignUpTest : WithShop() {
     private fun continueToStepTwo(signUp: SignUpActivity): FragmentSignUpStepSecondBinding {
         val one = signUp.signUpStepFirstFragment.binding
         Phone.pumpUntil("the checked email") { one.submitButton.isEnabled }
-        Phone.tap(one.submitButton)
+        Shopper.tapText(signUp.signUpStepFirstFragment.requireView(), "CONTINUE")
         Phone.pumpUntil("step two") { signUp.binding.viewPager.currentItem == 1 }
         return signUp.signUpStepSecondFragment.binding
     }
@@ -52,7 +55,7 @@ class SignUpTest : WithShop() {
         two.firstNameInput.setText("Nora")
         two.lastNameInput.setText("Quinn")
         two.edtPassword.setText(password)
-        Phone.tap(two.continueButton)
+        Shopper.tapText(two.root, "CONTINUE")
     }
 
     /** Join now, then steps one and two filled in as a shopper types them. */
@@ -71,6 +74,7 @@ class SignUpTest : WithShop() {
         three.emailInput.setText("12 Elm Street")
         three.lastNameInput.setText("CALIFORNIA")
         Phone.pumpUntil("the sign-up button") { three.cancelButton.isEnabled }
+        assertEquals("SIGN UP", three.cancelButton.text.toString())
         Phone.tap(three.cancelButton)
     }
 
@@ -104,7 +108,7 @@ class SignUpTest : WithShop() {
                 .firstOrNull()?.also { confirmation = it }?.isResumed == true
         }
         Phone.tap(confirmation.binding.shopNowButton)
-        assertEquals(BaseActivity::class.java.name, Phone.nextScreen().component!!.className)
+        val base = Shopper.homeTab(Phone.open(Phone.nextScreen()) as BaseActivity)
 
         val customer = shop.customer(AppSession.customerId)
         assertEquals("nora.quinn@example.com", customer.get("login").asString)
@@ -112,6 +116,12 @@ class SignUpTest : WithShop() {
         assertEquals("Quinn", customer.get("last_name").asString)
         assertTrue(AppSession.isLoggedIn)
         assertEquals("Welcome12!", AppSession.userPassword)
+
+        // Her account tab: no orders yet, and no error where they would be.
+        Phone.tap(base.findViewById<View>(R.id.action_profile))
+        Phone.pumpUntil("her greeting") { (Shopper.top(base) as? ProfileFragment)?.view?.findViewById<TextView>(R.id.welcomeText)?.text?.contains("Nora") == true }
+        Phone.pumpUntil("her recent orders read") { base.findViewById<View>(R.id.lastOrdersProgress).visibility != View.VISIBLE }
+        assertFalse(Phone.shown(base).contains(base.getString(R.string.we_encountered_unexpected_error_please_try_again)))
     }
 
     @Test
