@@ -13,6 +13,7 @@ import com.elvatix.torrid.catalog.Shopper
 import com.elvatix.torrid.start.Phone
 import com.elvatix.torrid.start.WithShop
 import com.elvatix.torrid.view.activities.BaseActivity
+import com.elvatix.torrid.view.activities.LoginActivity
 import com.elvatix.torrid.view.fragments.CartFragment
 import com.elvatix.torrid.view.fragments.ProfileFragment
 import com.elvatix.torrid.view.fragments.SignOutFragment
@@ -60,7 +61,8 @@ class ShellThreeTest : WithShop() {
         // Started anew: the sign-in form is empty, as jane left its "remember me" box unticked.
         Phone.close()
         Phone.newProcess()
-        val login = Shopper.signInScreen()
+        Phone.launch()
+        val login = Phone.open(Phone.nextAppScreen()) as LoginActivity
         assertEquals(listOf("", ""), listOf(login.binding.edtEmail.text.toString(), login.binding.edtPass.text.toString()))
         assertFalse(login.binding.cbRememberMe.isChecked)
     }
