@@ -1,5 +1,8 @@
 package binding;
 
+import android.view.ViewGroup;
+import android.widget.TextView;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import androidx.annotation.NonNull;
@@ -33,6 +36,16 @@ public class SelectSortBindingImpl extends SelectSortBinding {
         super(bindingComponent, root, 0
             );
         ((View) bindings[0]).setTag(null);
+        // The close button sends cross_clicked; each sort sends its word, which parseSort reads.
+        ViewGroup sorts = (ViewGroup) root;
+        for (int i = 0; i < sorts.getChildCount(); i++) {
+            TextView sort = (TextView) sorts.getChildAt(i);
+            sort.setOnClickListener(v -> {
+                if (mViewModel == null) return;
+                if (v.getId() == R.id.sortClose) mViewModel.emitCrossClicked();
+                else mViewModel.emitAction(((TextView) v).getText().toString());
+            });
+        }
         setRootTag(root);
         invalidateAll();
     }

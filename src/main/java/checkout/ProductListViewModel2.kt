@@ -323,6 +323,7 @@ class ProductListViewModel2 constructor() : CheckoutViewModel(), ResponseListene
                     hasMorePages = false
                 } else {
                     resultCount = 0
+                    bloomResultCount = 0
                     products = ArrayList()
                 }
 
@@ -351,6 +352,7 @@ class ProductListViewModel2 constructor() : CheckoutViewModel(), ResponseListene
                     } else {
                         0
                     }
+                    bloomResultCount = resultCount
 
                     refinementList = ArrayList()
                     for (refine in searchItemsResponseModel.getRefinesModel()) {

@@ -9,7 +9,10 @@ import androidx.recyclerview.widget.RecyclerView
 class BVUiReviewsRecyclerView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
     RecyclerView(context, attrs) {
 
-    /** Loads a page of reviews through [call]; with no service to reach it reports a failure. */
+    /** Loads a page of reviews through [call] (none without a call), answering on the main thread. */
     fun loadAsync(call: LoadCallDisplay<ReviewsRequest, ReviewResponse>?, callback: ConversationsCallback<ReviewResponse>) =
-        callback.onFailure(ConversationsException(NO_SERVICE))
+        call?.loadAsync(object : ConversationsDisplayCallback<ReviewResponse> {
+            override fun onSuccess(response: ReviewResponse) = callback.onSuccess(response)
+            override fun onFailure(exception: ConversationsException) = callback.onFailure(exception)
+        })
 }

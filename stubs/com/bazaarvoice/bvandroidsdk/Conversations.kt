@@ -1,7 +1,7 @@
 // Stand-in for the reviews SDK's Conversations API (com.bazaarvoice.bvandroidsdk), which no registry
 // here serves: the display and submission requests, their responses and callbacks, and the client's
-// prepareCall (in BVSDK.kt), with only the members the app calls. It talks to no server: every call
-// answers through the callback's onFailure, as the SDK does when the service cannot be reached.
+// prepareCall (in BVSDK.kt), with only the members the app calls. Each call is answered by
+// ReviewsService (the service's stand-in) on the main thread, through onSuccess or onFailure.
 package com.bazaarvoice.bvandroidsdk
 
 import com.bazaarvoice.bvandroidsdk.types.FeedbackContentType
@@ -34,18 +34,22 @@ interface ConversationsSubmissionCallback<T> {
     fun onFailure(exception: ConversationsSubmissionException)
 }
 
-internal const val NO_SERVICE = "The reviews service cannot be reached"
-
-/** A prepared display call; [request] is what would be sent. */
+/** A prepared display call; [request] is what is sent. */
 class LoadCallDisplay<R, T>(val request: R) {
-    fun loadAsync(callback: ConversationsDisplayCallback<T>) =
-        callback.onFailure(ConversationsException(NO_SERVICE))
+    @Suppress("UNCHECKED_CAST")
+    fun loadAsync(callback: ConversationsDisplayCallback<T>) = ReviewsService.post {
+        val answer = try { ReviewsService.display(request) as T } catch (e: ConversationsException) { return@post callback.onFailure(e) }
+        callback.onSuccess(answer)
+    }
 }
 
-/** A prepared submission call; [request] is what would be sent. */
+/** A prepared submission call; [request] is what is sent. */
 class LoadCallSubmission<R, T>(val request: R) {
-    fun loadAsync(callback: ConversationsSubmissionCallback<T>) =
-        callback.onFailure(ConversationsSubmissionException(NO_SERVICE))
+    @Suppress("UNCHECKED_CAST")
+    fun loadAsync(callback: ConversationsSubmissionCallback<T>) = ReviewsService.post {
+        val answer = try { ReviewsService.submit(request) as T } catch (e: ConversationsSubmissionException) { return@post callback.onFailure(e) }
+        callback.onSuccess(answer)
+    }
 }
 
 // Display requests
@@ -124,8 +128,8 @@ class Review(
     val userNickname: String?,
     val submissionDate: Date?,
     val recommended: Boolean?,
-    val totalPositiveFeedbackCount: Int,
-    val totalNegativeFeedbackCount: Int,
+    var totalPositiveFeedbackCount: Int,
+    var totalNegativeFeedbackCount: Int,
     val photos: List<Photo>?,
     val badgeList: List<Badge>?
 )

@@ -16,7 +16,9 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatRatingBar;
 import androidx.cardview.widget.CardView;
 import androidx.core.widget.NestedScrollView;
+import androidx.core.text.HtmlCompat;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.FragmentContainerView;
 import androidx.lifecycle.LifecycleOwner;
@@ -309,6 +311,13 @@ public class FragmentProductDetailBindingImpl extends FragmentProductDetailBindi
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // 0: the view model's shipping-and-returns text, registered in executeBindings.
+        if (localFieldId == 0) {
+            synchronized(this) {
+                mDirtyFlags |= 0x2L;
+            }
+            return true;
+        }
         return false;
     }
 
@@ -316,6 +325,13 @@ public class FragmentProductDetailBindingImpl extends FragmentProductDetailBindi
     protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
+        }
+        // The shipping details (detailText7) show the shop's shipping-and-returns HTML.
+        ObservableField<String> shippingReturnsHtml = mViewModel != null ? mViewModel.getShippingReturnsHtml() : null;
+        updateRegistration(0, shippingReturnsHtml);
+        String shippingHtml = shippingReturnsHtml != null ? shippingReturnsHtml.get() : null;
+        if (shippingHtml != null) {
+            this.detailText7.setText(HtmlCompat.fromHtml(shippingHtml, HtmlCompat.FROM_HTML_MODE_LEGACY));
         }
         executeBindingsOn(priceSection);
         executeBindingsOn(stockSection);

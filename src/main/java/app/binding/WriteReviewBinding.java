@@ -158,6 +158,8 @@ public class WriteReviewBinding extends app.binding.RatingBinding2 implements Ra
 
         if ((dirtyFlags & 0x8L) != 0) {
             this.btnClose.setOnClickListener(mCallback1);
+            // The form's submit (txtSubmit) sends submit_clicked.
+            this.txtSubmit.setOnClickListener(v -> { if (mViewModel != null) mViewModel.onSubmitClicked(); });
             RatingBarBindingAdapter.setListeners(this.ratingBar, mCallback2, null);
         }
     }

@@ -217,7 +217,7 @@ object ProductDetailCache {
         val tag = activity.getString(R.string.fragment_id_product_detail)
         activity.supportFragmentManager.beginTransaction()
             .setCustomAnimations(R.anim.fragment_in, R.anim.exit, R.anim.exit, R.anim.fragment_out)
-            .replace(R.id.rlHomeWithNavBar, fragment, tag)
+            .add(R.id.rlHomeWithNavBar, fragment, tag)
             .addToBackStack(tag)
             .commit()
     }

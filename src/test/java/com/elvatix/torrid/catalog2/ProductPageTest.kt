@@ -16,11 +16,18 @@ import com.elvatix.torrid.view.fragments.pdp.ProductDetailFragment
 import com.torrid.android.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Assert.assertNull
+import android.widget.EditText
+import android.widget.RatingBar
+import androidx.recyclerview.widget.RecyclerView
+import com.bazaarvoice.bvandroidsdk.ReviewsService
+import com.elvatix.torrid.view.fragments.SelectSortFragment
+import com.elvatix.torrid.view.fragments.bazzarvoice.WriteAReviewFragment
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** The product page from the start: a one-colour product's sizes, price and add; its images, size guide and reviews. */
+/** The product page from the start: a one-colour product's sizes, price and add; its images, size guide, reviews and a review written. */
 @RunWith(RobolectricTestRunner::class)
 class ProductPageTest : WithShop() {
 
@@ -86,7 +93,7 @@ class ProductPageTest : WithShop() {
     }
 
     @Test
-    fun withTheReviewsServiceFailingThePageShowsTheShopsRatingAndNoPhotosAndTheReviewsScreenOpens() {
+    fun theBlousesReviewsGiveItsRatingAReviewWrittenOnThePageIsListedAndTheListSorts() {
         // The reviews SDK is set up once a process (a static flag); this test's start is a new process.
         MyApplication::class.java.getDeclaredField("isBazaarVoiceInitialized").apply { isAccessible = true }.setBoolean(null, false)
         val base = Shopper.signInJane()
@@ -94,12 +101,40 @@ class ProductPageTest : WithShop() {
         Phone.pumpUntil("the reviews client") { MyApplication.getInstance().bvConversationsClient != null }
         val pdp = Shopper.openFirst(base, "blouse")
 
-        Phone.pumpUntil("the shop's rating") { pdp.binding!!.reviewSection.ratingLabel.text.toString() == "4.6 (12)" }
-        // The customer photos' tray is on the page, hidden while the service has none to show.
-        val photos = pdp.childFragmentManager.findFragmentById(R.id.ugc_container) as BvUgcListingFragment
-        Phone.pumpUntil("the photos' answer") { photos.view?.visibility == View.GONE }
+        // Its three reviews in the reviews stand-in: 5, 3 and 4 stars. It has no sub-brand, so no customer photos.
+        Phone.pumpUntil("the reviews' rating") { pdp.binding!!.reviewSection.ratingLabel.text.toString() == "4.0 (3)" }
+        assertNull(pdp.childFragmentManager.findFragmentById(R.id.ugc_container))
+
+        Phone.tap(pdp.binding!!.applyButton)
+        Phone.pumpUntil("the review form's questions") {
+            Shopper.find(base, WriteAReviewFragment::class.java)?.view?.findViewById<RecyclerView>(R.id.rvProductReview)?.adapter?.itemCount == 3
+        }
+        val form = Shopper.find(base, WriteAReviewFragment::class.java)!!.requireView()
+        form.findViewById<RatingBar>(R.id.ratingBar).rating = 2f
+        form.findViewById<EditText>(R.id.edtReviewTitle).setText("Runs short")
+        form.findViewById<EditText>(R.id.edtDisplayName).setText("janedoe")
+        form.findViewById<EditText>(R.id.edtFirstName).setText("Jane")
+        form.findViewById<EditText>(R.id.edtLastName).setText("Doe")
+        form.findViewById<EditText>(R.id.edtEmail).setText("jane@example.com")
+        Phone.tap(form.findViewById(R.id.rbMember))
+        // A required question left open keeps the review from going.
+        Phone.tap(form.findViewById(R.id.tvWriteAReview))
+        Phone.look(1)
+        assertTrue(ReviewsService.submitted.isEmpty())
+        val questions = form.findViewById<RecyclerView>(R.id.rvProductReview).apply { measure(1080, 4000); layout(0, 0, 1080, 4000) }
+        Shopper.tapText(questions, "Runs small")
+        Phone.tap(form.findViewById(R.id.tvWriteAReview))
+        Phone.pumpUntil("the review kept") { ReviewsService.submitted.size == 1 }
+
         Phone.tap(pdp.binding!!.reviewCountText)
-        Phone.pumpUntil("the reviews screen") { Shopper.find(base, ReviewsFragment::class.java)?.view != null }
-        assertEquals("10020001", Shopper.find(base, ReviewsFragment::class.java)!!.requireArguments().getString("productID"))
+        Phone.pumpUntil("the reviews screen") { Shopper.find(base, ReviewsFragment::class.java)?.binding?.reviewsTitle?.text.toString() == "4 of 4 reviews" }
+        val reviews = Shopper.find(base, ReviewsFragment::class.java)!!
+        val list = reviews.binding!!.reviewsDisplay.apply { measure(1080, 8000); layout(0, 0, 1080, 8000) }
+        assertEquals(listOf("My go-to blouse", "Nice for work", "Sheer in the light", "Runs short"), Shopper.rowTexts(list, R.id.tVTitle))
+        Phone.tap(reviews.binding!!.sortButton)
+        Phone.pumpUntil("the sort sheet") { Shopper.find(base, SelectSortFragment::class.java)?.view != null }
+        Shopper.tapText(Shopper.find(base, SelectSortFragment::class.java)!!.requireView(), "Lowest rated")
+        Phone.pumpUntil("the lowest rated first") { Shopper.rowTexts(list.apply { layout(0, 0, 1080, 8000) }, R.id.tVTitle).firstOrNull() == "Runs short" }
+        assertEquals("Sheer in the light", Shopper.rowTexts(list, R.id.tVTitle)[1])
     }
 }

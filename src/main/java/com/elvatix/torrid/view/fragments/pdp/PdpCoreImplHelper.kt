@@ -79,14 +79,15 @@ open class PdpCoreImplHelper {
         if (killSwitch.hasKlarnaPDP == false) binding?.klarnaMapView?.hide()
     }
 
-    // The page's taps: add to bag, the heart, the size row's label (the size guide) and the
-    // review count (all reviews).
+    // The page's taps: add to bag, the heart, the size row's label (the size guide), the
+    // review count (all reviews) and write a review.
     fun initListeners() {
         productDetailFragment?.apply {
             binding?.priceSection?.leftContainer?.setOnClickListener { onAddToBagClicked() }
             binding?.reviewSection?.wishlistButton?.setOnClickListener { onWishlistClicked() }
             binding?.promoSection?.sizeLabel?.setOnClickListener { onSizeFitGuideClicked() }
             binding?.reviewCountText?.setOnClickListener { pdpBVReviewsHelper?.viewAllReviewsClicked() }
+            binding?.applyButton?.setOnClickListener { onWriteReviewClicked() }
         }
     }
 
@@ -298,6 +299,8 @@ open class PdpCoreImplHelper {
             val masterId = viewModel.baseProductData?.master?.masterId ?: productID
             // The gallery's sources are the product's sub-brand's (SubBrand.ugc*).
             val subBrand = getSubBrand(viewModel.baseProductData?.cSubBrand)
+            // A product of no sub-brand has no gallery source: no gallery.
+            if (subBrand?.ugcDataSourceID.isNullOrEmpty()) return
             bvUgcListingFragment = BvUgcListingFragment.get(
                 dataSourceId = subBrand?.ugcDataSourceID, componentTitle = subBrand?.ugcComponentTitle, productID = masterId,
                 mediaContainerType = subBrand?.ugcMediaContainerType, mediaContainerId = subBrand?.ugcMediaContainerId,
@@ -313,6 +316,7 @@ open class PdpCoreImplHelper {
         productDetailFragment?.apply {
             if (!isAdded) return
             val subBrand = getSubBrand(viewModel.baseProductData?.cSubBrand)
+            if (subBrand?.videoGalleryId.isNullOrEmpty()) return
             bvUgcVideoListingFragment = BvUgcVideoListingFragment.get(subBrand?.videoGalleryId, subBrand?.videoGalleryTitle)
             childFragmentManager.beginTransaction()
                 .replace(R.id.ugc_video_container, bvUgcVideoListingFragment!!)

@@ -65,6 +65,9 @@ open class PdpMulticolorImplHelper {
             adapterColor?.setGreyedOutByColor(data.cColor, data.inventory?.orderable == false)
             binding?.priceText5?.text = swatchColorName(selectedSwatchColor)
             sizeAndInseamHelper(selectedSwatchColor)
+            // The colour's data is in: the product view is tracked with it (the page's other
+            // branch tracks it at once).
+            trackProductView()
         }
     }
 

@@ -662,7 +662,7 @@ class ProductDetailFragment : BaseFragment(), SizeSelectionListener, ColorChangi
         activity?.supportFragmentManager?.beginTransaction()?.setCustomAnimations(
             R.anim.no_anim,
             R.anim.no_anim
-        )?.replace(
+        )?.add(
             R.id.rlHomeWithNavBar,
             searchFragment,
             activity?.getString(R.string.fragment_id_search)
