@@ -75,7 +75,7 @@ object ReviewsService {
                     }
                     list = if (order == SortOrder.ASC) list.sortedWith(compareBy(key)) else list.sortedWith(compareByDescending(key))
                 }
-                ReviewResponse(list.drop(request.offset).take(request.limit), list.size)
+                ReviewResponse(ArrayList(list.drop(request.offset).take(request.limit)), list.size)
             }
             else -> throw ConversationsException("Unknown request")
         }

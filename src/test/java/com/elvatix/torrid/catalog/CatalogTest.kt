@@ -1,10 +1,14 @@
 package com.elvatix.torrid.catalog
 
+import android.view.View
+import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import app.util.AppSession
 import com.elvatix.torrid.start.Phone
 import com.elvatix.torrid.start.WithShop
+import com.elvatix.torrid.view.fragments.HomeFragment
 import com.elvatix.torrid.view.fragments.ProductListMasterFragment
+import com.elvatix.torrid.view.fragments.SearchFragment
 import com.elvatix.torrid.view.fragments.pdp.ProductDetailFragment
 import com.torrid.android.R
 import org.junit.Assert.assertEquals
@@ -39,6 +43,17 @@ class CatalogTest : WithShop() {
         assertEquals(1, list.adapter!!.itemCount)
         Shopper.tapRow(list, 0)
         assertTrue(Shopper.texts(list).contains("Georgette Tie Front Blouse"))
+    }
+
+    @Test
+    fun aTermWithNoProductShowsTheNoResultView() {
+        val base = Shopper.startBrowsing()
+        Phone.tap(Shopper.find(base, HomeFragment::class.java)!!.requireView().findViewById<View>(R.id.searchIcon))
+        Phone.pumpUntil("the search screen") { Shopper.find(base, SearchFragment::class.java)?.view != null }
+        val search = Shopper.find(base, SearchFragment::class.java)!!.requireView()
+        search.findViewById<EditText>(R.id.searchInput).setText("zebra")
+        Phone.pumpUntil("the no-result view") { search.findViewById<View>(R.id.layoutSearch).isShown }
+        assertTrue(Phone.shown(base).containsAll(listOf("No results for", "\"zebra\"")))
     }
 
     @Test

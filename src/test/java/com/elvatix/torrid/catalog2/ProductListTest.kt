@@ -97,5 +97,7 @@ class ProductListTest : WithShop() {
         Phone.pumpUntil("the list's filter count") { Phone.shown(base).contains("Sort and filter (1)") }
         assertTrue(firstRows(list).none { it == "Relaxed Fit Crew Tee" })
         assertEquals(listOf("Lace Trim Cami Tee", "Everyday Pocket Tee"), firstRows(list).take(2))
+        // The refine sheet again: its button counts the 21 navy tees.
+        assertEquals("View 21 items", Shopper.refineSheet(base, plp).binding.btnViewItems.text.toString())
     }
 }

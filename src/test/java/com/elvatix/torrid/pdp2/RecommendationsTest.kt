@@ -30,5 +30,11 @@ class RecommendationsTest : WithShop() {
         assertTrue(Shopper.texts(list).none { it == "Lace Trim Cami Tee" })
         Shopper.firstRecommendationOpens(base, list, "Relaxed Fit Crew Tee")
         assertEquals("10010001", Shopper.find(base, ProductDetailFragment::class.java)!!.requireArguments().getString("product_id"))
+        // Back, the cami's page shows its product again.
+        base.onBackPressedDispatcher.onBackPressed()
+        Phone.pumpUntil("the cami's page again") { (Shopper.top(base) as? ProductDetailFragment)?.productID == "10010002" }
+        val cami = Shopper.top(base) as ProductDetailFragment
+        assertEquals("Lace Trim Cami Tee", cami.binding!!.reviewSection.nameText.text.toString())
+        assertTrue(Phone.shown(base).contains("Lace Trim Cami Tee"))
     }
 }

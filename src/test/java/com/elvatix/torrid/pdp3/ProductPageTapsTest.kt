@@ -58,6 +58,7 @@ class ProductPageTapsTest : WithShop() {
         Phone.tap(b.zoomButton)
         Phone.look(1)
         assertEquals(View.VISIBLE, b.detailText7.visibility)
+        assertTrue(b.detailText7.text.toString(), b.detailText7.text.startsWith("Free standard shipping"))
         Phone.tap(b.zoomButton)
         Phone.look(1)
         assertEquals(View.GONE, b.detailText7.visibility)

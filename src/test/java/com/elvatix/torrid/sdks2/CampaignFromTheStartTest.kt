@@ -29,6 +29,10 @@ class CampaignFromTheStartTest : WithCampaign() {
         Shopper.addFromPage(Shopper.openWithSizes(base, "crew"), size = 1)
         Phone.touch(base)
         Phone.pumpUntil("the product page view", 60) { matched("product") }
+        // The page's product: its id on the page's match, and the product tracked.
+        Phone.pumpUntil("the page's product", 60) {
+            granify.recorded("/match").any { it.getAsJsonObject("ssd")?.get("current_product_id")?.toString() == "\"10010001\"" }
+        }
         Shopper.backHome(base)
         Shopper.addFromPage(Shopper.openWithSizes(base, "blouse"), size = 0)
         Phone.touch(base)
