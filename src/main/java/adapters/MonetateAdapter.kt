@@ -62,7 +62,7 @@ class MonetateAdapter(
         }
         val tag = activity.getString(R.string.fragment_id_product_detail)
         activity.supportFragmentManager.beginTransaction()
-            .replace(R.id.rlHomeWithNavBar, fragment, tag)
+            .add(R.id.rlHomeWithNavBar, fragment, tag)
             .addToBackStack(tag)
             .commit()
     }

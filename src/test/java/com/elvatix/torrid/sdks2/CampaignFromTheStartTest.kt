@@ -29,9 +29,9 @@ class CampaignFromTheStartTest : WithCampaign() {
         Shopper.addFromPage(Shopper.openWithSizes(base, "crew"), size = 1)
         Phone.touch(base)
         Phone.pumpUntil("the product page view", 60) { matched("product") }
-        // The page's product: its id on the page's match, and the product tracked.
+        // The page's product, tracked at its view, is the current one once its size was chosen.
         Phone.pumpUntil("the page's product", 60) {
-            granify.recorded("/match").any { it.getAsJsonObject("ssd")?.get("current_product_id")?.toString() == "\"10010001\"" }
+            granify.recorded("/match").any { it.getAsJsonObject("ssd")?.get("current_product_id")?.toString() == "\"10010001002\"" }
         }
         Shopper.backHome(base)
         Shopper.addFromPage(Shopper.openWithSizes(base, "blouse"), size = 0)
