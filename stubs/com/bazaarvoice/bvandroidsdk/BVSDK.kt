@@ -1,5 +1,5 @@
 // Stand-in for the reviews SDK's set-up classes (com.bazaarvoice.bvandroidsdk), which no registry
-// here serves: only the members the app calls. It keeps its configuration and talks to no server.
+// here serves: only the members the app calls. It keeps its configuration; ReviewsService answers its calls.
 package com.bazaarvoice.bvandroidsdk
 
 import android.app.Application

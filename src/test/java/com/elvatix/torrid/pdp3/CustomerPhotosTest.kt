@@ -104,6 +104,7 @@ class CustomerPhotosTest : WithShop() {
         Phone.tap(about.findViewById<View>(R.id.termsCheckbox))
         Phone.tap(about.findViewById<View>(R.id.submitButton))
         Phone.pumpUntil("the thanks") { Shopper.find(base, BvUgcErrorFragment::class.java)?.view != null }
+        assertTrue(Shopper.texts(Shopper.find(base, BvUgcErrorFragment::class.java)!!.view).contains("Thank you!"))
 
         val sent = shop.curalate.submissions().single()
         assertEquals("Jane", sent["displayName"].asString)
