@@ -3,7 +3,6 @@ package com.elvatix.torrid.catalog2
 import android.view.View
 import android.webkit.WebView
 import com.elvatix.torrid.view.fragments.ReviewsFragment
-import com.elvatix.torrid.view.fragments.ugc.BvUgcListingFragment
 import com.elvatix.torrid.view.fragments.SizeFitGuideFragment
 import org.robolectric.Shadows.shadowOf
 import app.util.AppSession
