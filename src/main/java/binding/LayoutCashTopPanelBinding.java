@@ -3,7 +3,6 @@ package binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.CheckBox;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -20,7 +19,7 @@ public final class LayoutCashTopPanelBinding implements ViewBinding {
   private final View rootView;
 
   @NonNull
-  public final CheckBox tVApplyOrRemoveCashSwitch;
+  public final SwitchCompat tVApplyOrRemoveCashSwitch;
 
   @NonNull
   public final TextView tvAvailableAmount;
@@ -28,7 +27,7 @@ public final class LayoutCashTopPanelBinding implements ViewBinding {
   @NonNull
   public final SwitchCompat switchCashPanel;
 
-  private LayoutCashTopPanelBinding(@NonNull View rootView, @NonNull CheckBox tVApplyOrRemoveCashSwitch, @NonNull TextView tvAvailableAmount, @NonNull SwitchCompat switchCashPanel) {
+  private LayoutCashTopPanelBinding(@NonNull View rootView, @NonNull SwitchCompat tVApplyOrRemoveCashSwitch, @NonNull TextView tvAvailableAmount, @NonNull SwitchCompat switchCashPanel) {
     this.rootView = rootView;
     this.tVApplyOrRemoveCashSwitch = tVApplyOrRemoveCashSwitch;
     this.tvAvailableAmount = tvAvailableAmount;
@@ -60,7 +59,7 @@ public final class LayoutCashTopPanelBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.tVApplyOrRemoveCashSwitch;
-      CheckBox tVApplyOrRemoveCashSwitch = ViewBindings.findChildViewById(rootView, id);
+      SwitchCompat tVApplyOrRemoveCashSwitch = ViewBindings.findChildViewById(rootView, id);
       if (tVApplyOrRemoveCashSwitch == null) {
         break missingId;
       }

@@ -3,7 +3,6 @@ package binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.CheckBox;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
@@ -21,7 +20,7 @@ public final class LayoutRewardsTopPanelBinding implements ViewBinding {
   private final View rootView;
 
   @NonNull
-  public final CheckBox tVApplyOrRemoveCashSwitch;
+  public final SwitchCompat tVApplyOrRemoveCashSwitch;
 
   @NonNull
   public final TextView tvAvailableAmount;
@@ -35,7 +34,7 @@ public final class LayoutRewardsTopPanelBinding implements ViewBinding {
   @NonNull
   public final TextView tvRedeem;
 
-  private LayoutRewardsTopPanelBinding(@NonNull View rootView, @NonNull CheckBox tVApplyOrRemoveCashSwitch, @NonNull TextView tvAvailableAmount, @NonNull SwitchCompat switchRewards, @NonNull LinearLayout rlRewardsProgress, @NonNull TextView tvRedeem) {
+  private LayoutRewardsTopPanelBinding(@NonNull View rootView, @NonNull SwitchCompat tVApplyOrRemoveCashSwitch, @NonNull TextView tvAvailableAmount, @NonNull SwitchCompat switchRewards, @NonNull LinearLayout rlRewardsProgress, @NonNull TextView tvRedeem) {
     this.rootView = rootView;
     this.tVApplyOrRemoveCashSwitch = tVApplyOrRemoveCashSwitch;
     this.tvAvailableAmount = tvAvailableAmount;
@@ -69,7 +68,7 @@ public final class LayoutRewardsTopPanelBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.tVApplyOrRemoveCashSwitch;
-      CheckBox tVApplyOrRemoveCashSwitch = ViewBindings.findChildViewById(rootView, id);
+      SwitchCompat tVApplyOrRemoveCashSwitch = ViewBindings.findChildViewById(rootView, id);
       if (tVApplyOrRemoveCashSwitch == null) {
         break missingId;
       }

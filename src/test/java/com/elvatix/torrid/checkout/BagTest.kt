@@ -91,5 +91,8 @@ class BagTest : WithShop() {
         assertTrue(asked("/monetate/api/engine/v1/decide/").isNotEmpty())
         assertTrue(Shopper.texts(list).none { it == "Relaxed Fit Crew Tee" })
         Shopper.firstRecommendationOpens(base, list, "Lace Trim Cami Tee")
+        // Back from its page: the bag again, its views' state restored.
+        base.onBackPressedDispatcher.onBackPressed()
+        Phone.pumpUntil("the bag again") { Shopper.top(base) is CartFragment && "3 shopping bag items" in Phone.shown(base) }
     }
 }
