@@ -873,6 +873,7 @@ final class Shop {
             line.addProperty("c_masterID", masterOf.getOrDefault(str(line, "product_id"), str(line, "product_id")));
             line.addProperty("c_ItemImage", imageOf(p));
             line.addProperty("c_ATS", stock.getOrDefault(str(line, "product_id"), 0));
+            line.addProperty("c_availability", stock.getOrDefault(str(line, "product_id"), 0) > 0 ? "In Stock" : "Out of Stock");
             line.add("checkInventory", lineInventory(line));
             line.add("c_attributes", p.has("variation_values") ? p.get("variation_values") : new JsonObject());
             sub = sub.add(total);
@@ -925,6 +926,8 @@ final class Shop {
         BigDecimal shipping = BigDecimal.ZERO;
         for (JsonElement e : d.getAsJsonArray("shipments")) {
             JsonObject s = e.getAsJsonObject();
+            // The home shipment is the ship-to-home one (STH), as the review reads its address.
+            if ("me".equals(str(s, "shipment_id")) && !s.has("c_shipmentType")) s.addProperty("c_shipmentType", "STH");
             s.addProperty("product_sub_total", sub);
             s.addProperty("product_total", productTotal);
             if (s.has("shipping_method") && !d.getAsJsonArray("product_items").isEmpty()) {
@@ -1627,6 +1630,8 @@ final class Shop {
         if (!c.registered()) throw new Fault(400, "InvalidCustomerException", "Sign in to see rewards.");
         JsonObject res = data.getAsJsonObject("rewardsAndCash").deepCopy();
         res.addProperty("Success", "true");
+        // The merchandise of her open basket that cash may pay for.
+        for (JsonObject b : baskets.values()) if (c.id().equals(owner(b))) res.addProperty("EligibleMerhandiseTotal", basketDoc(b).get("product_sub_total").getAsBigDecimal().setScale(2, RoundingMode.HALF_UP).toPlainString());
         return res;
     }
 

@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 
 class AddressValidationChecker(private val viewModel: OrderReviewViewModel) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        val orderPaymentMethod = viewModel.basketPaymentMethod
+        val orderPaymentMethod = viewModel.shipmentId
         // Patches with false, then checks the shipment id, which must read exactly "Validated" for
         // no error to be reported.
         viewModel.patchBasket(orderPaymentMethod, false)

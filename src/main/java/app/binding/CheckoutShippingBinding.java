@@ -601,7 +601,8 @@ public class CheckoutShippingBinding extends CheckoutBinding implements ClickHan
             this.layoutInsiderAddress.txtChangeAddress.setOnClickListener(v -> send("address_change"));
             this.layoutShippingMethod.ivEditShipping.setOnClickListener(v -> { if (mCheckoutViewModel != null) mCheckoutViewModel.refreshCartItems(); });
             this.layoutShipTo.btnShipToHome.setOnClickListener(v -> send("ship_to_home_clicked"));
-            this.btnContinue.setOnClickListener(v -> send("next_clicked"));
+            // Continue checks the form and saves its address, as the screen's placeOrder callback does.
+            this.btnContinue.setOnClickListener(v -> { if (mCheckoutViewModel != null) mCheckoutViewModel.placeOrder(); });
             this.layoutDeliveryOption.btnAddAddress.setOnClickListener(v -> send("address_change"));
             this.layoutDeliveryOptions.shipOptionButton.setOnClickListener(v -> send("ship_to_home_clicked"));
             this.expandIcon.setOnClickListener(v -> send("on_view_expanded"));

@@ -13,8 +13,10 @@ import com.elvatix.torrid.view.fragments.InsiderCheckoutFragment
 import com.elvatix.torrid.view.fragments.OrderReviewFragment
 import com.elvatix.torrid.view.fragments.PaymentFragment
 import com.elvatix.torrid.view.fragments.QASVerificationFragment
+import com.elvatix.torrid.view.fragments.ShippingMethodsFragment
 import com.torrid.android.R
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -53,8 +55,13 @@ class GuestOrderTest : WithShop() {
         Phone.tap(listOf(step.binding.layoutShipTo.txtChangeAddress, step.binding.layoutInsiderAddress.txtChangeAddress).first { it.isShown })
         Phone.pumpUntil("the address form") { step.childFragmentManager.fragments.any { it is CreateAddressFragment && it.view != null } }
         val form = step.childFragmentManager.fragments.filterIsInstance<CreateAddressFragment>().first().binding.contentBinding
-        typeAddress(step, form, "Sam", "Guest", "200 Oak Ave", "78701", "Austin", email = "sam@example.com")
-        Phone.tap(step.binding.layoutPlaceOrderBottom.btnPlaceOrder)
+        typeAddress(step, form, "Sam", "Guest", "200 Oak Ave", "78701", city = null, email = "sam@example.com")
+        // Continue without a city: the form's message, and nothing sent; then with it.
+        Phone.tap(step.binding.btnContinue)
+        Phone.pumpUntil("the city's message") { form.cityError.visibility == View.VISIBLE }
+        assertTrue("200 Oak Ave" !in basket())
+        form.zipCodeState.setText("Austin")
+        Phone.tap(step.binding.btnContinue)
         Phone.pumpUntil("her address on the basket or the check's sheet") {
             "\"address1\":\"200 Oak Ave\"" in basket() || checkout.supportFragmentManager.fragments.any { it is QASVerificationFragment && it.view != null }
         }
@@ -62,12 +69,23 @@ class GuestOrderTest : WithShop() {
             Phone.tap((if (sheet.binding.btnOriginalAddress.isShown) sheet.binding.btnOriginalAddress else sheet.binding.btnSubmit))
         }
         Phone.pumpUntil("her address and a method on the basket") { basket().let { "\"address1\":\"200 Oak Ave\"" in it && "shipping_method" in it } }
-        Phone.look(2)
-
-        // On to payment; a new card.
-        Phone.tap(step.binding.layoutPlaceOrderBottom.btnPlaceOrder)
+        // Her address saved, the payment step opens; billing is "same as shipping".
         val payTag = checkout.getString(R.string.fragment_id_payment)
         Phone.pumpUntil("the payment step") { (checkout.supportFragmentManager.findFragmentByTag(payTag) as? PaymentFragment)?.view != null }
+        assertTrue(step.binding.chkBilling.isShown && step.binding.chkBilling.isChecked)
+
+        // She chooses express from the methods: it goes on the basket, and the payment step stays one.
+        Phone.tap(step.binding.layoutShippingMethod.ivEditShipping)
+        Phone.pumpUntil("the shipping methods sheet") { checkout.supportFragmentManager.fragments.any { it is ShippingMethodsFragment && it.view != null } }
+        val sheet = checkout.supportFragmentManager.fragments.filterIsInstance<ShippingMethodsFragment>().first()
+        Phone.pumpUntil("the methods listed") { sheet.binding.rvShippingMethods.childCount == 3 }
+        Phone.tap(sheet.binding.rvShippingMethods.getChildAt(1))
+        Phone.tap(sheet.binding.btnSave)
+        Phone.pumpUntil("express on the basket") { "\"id\":\"express\"" in basket() }
+        Phone.look(2)
+        assertEquals(1, checkout.supportFragmentManager.fragments.count { it is PaymentFragment })
+
+        // A new card.
         steps.payment = checkout.supportFragmentManager.findFragmentByTag(payTag) as PaymentFragment
         Phone.pumpUntil("the payment methods") { (steps.payment.binding.payments.adapter?.itemCount ?: 0) > 0 }
         steps.tapMethod(0)

@@ -75,7 +75,7 @@ class AddressVerificationTest : WithShop() {
     @Test
     fun anAddressTheCheckCannotMatchOpensTheSheetAndTheGuestKeepsHers() {
         val (checkout, step, _) = guestTypesHerAddress("9 Nowhere Rd", "78705")
-        Phone.tap(step.binding.layoutPlaceOrderBottom.btnPlaceOrder)
+        Phone.tap(step.binding.btnContinue)
 
         // The sheet asks her to confirm the address she typed; nothing is on the basket yet.
         val sheet = sheet(checkout)
@@ -97,7 +97,7 @@ class AddressVerificationTest : WithShop() {
         // Without a zip code the form shows its message, and no address check is asked.
         val (checkout, step, form) = guestTypesHerAddress("20 Oak Ave", "")
         val before = shop.requests().size
-        Phone.tap(step.binding.layoutPlaceOrderBottom.btnPlaceOrder)
+        Phone.tap(step.binding.btnContinue)
         Phone.pumpUntil("the zip code's message") { form.zipCodeError.visibility == View.VISIBLE }
         assertEquals(text(R.string.this_field_is_required_error_msg), form.zipCodeError.text.toString())
         assertTrue(shop.requests().let { it.subList(before, it.size) }.none { "experian/address/validate" in it })
@@ -105,7 +105,7 @@ class AddressVerificationTest : WithShop() {
         // Only the house number of "20 Oak Ave, 78701" is in doubt (the shop knows 200 Oak Ave there):
         // the sheet asks for it, and the address as typed cannot be kept.
         form.zipCode.setText("78701")
-        Phone.tap(step.binding.layoutPlaceOrderBottom.btnPlaceOrder)
+        Phone.tap(step.binding.btnContinue)
         val sheet = sheet(checkout)
         assertEquals(text(R.string.qas_incomplete_address), sheet.binding.tvMessage.text.toString())
         assertEquals(View.GONE, sheet.binding.btnOriginalAddress.visibility)

@@ -2950,7 +2950,8 @@ class InsiderCheckoutFragment : BaseFragment(), ResponseListener,
                         GlobalFunctions.dismissLoadingDialog(it1, it)
                     }
                 }
-                continueToPayment()
+                // A method chosen while the payment step is open keeps that one step.
+                if (!isPaymentScreenOpened) continueToPayment()
             }
 
             "disable_button" -> {
@@ -3281,6 +3282,8 @@ class InsiderCheckoutFragment : BaseFragment(), ResponseListener,
                 if (AppSession.isLoggedIn) {
                     viewModel.canSubmit = true
                 }
+                // The address is on the basket: billing "same as shipping" shows again under it.
+                binding.chkBilling.show()
                 setCartDetails(cartModelShopResponse = viewModel.addItemResponse2)
                 // The store flag passed to submitShipmentAddress comes from the address label
                 // text.
