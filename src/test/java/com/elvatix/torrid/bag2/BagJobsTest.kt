@@ -76,10 +76,11 @@ class BagJobsTest : WithCampaign() {
         assertEquals(mapOf("10010001002" to 3, "10020001001" to 1), quantities(basket()))
         assertTrue("Est order total ${dollars(basket()["order_total"].asFloat)}" in Phone.shown(base))
 
-        Phone.tap(firstRow(bag).deleteButton)
+        // A line of one shows its delete (a line of more its minus): the blouse's.
+        Phone.tap(row(bag, 1).deleteButton)
         Phone.pumpUntil("one line left") { rows(bag).adapter?.itemCount == 1 }
-        assertEquals(mapOf("10020001001" to 1), quantities(basket()))
-        assertTrue("Georgette Tie Front Blouse" in Phone.shown(base) && "1 shopping bag items" in Phone.shown(base))
+        assertEquals(mapOf("10010001002" to 3), quantities(basket()))
+        assertTrue("Relaxed Fit Crew Tee" in Phone.shown(base) && "3 shopping bag items" in Phone.shown(base))
     }
 
     @Test
