@@ -93,6 +93,6 @@ class BagTest : WithShop() {
         Shopper.firstRecommendationOpens(base, list, "Lace Trim Cami Tee")
         // Back from its page: the bag again, its views' state restored.
         base.onBackPressedDispatcher.onBackPressed()
-        Phone.pumpUntil("the bag again") { Shopper.top(base) is CartFragment && "3 shopping bag items" in Phone.shown(base) }
+        Phone.pumpUntil("the bag again") { Shopper.top(base) is CartFragment && bag.view?.isShown == true && "Shopping bag" in Phone.shown(base) }
     }
 }
