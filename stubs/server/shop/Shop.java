@@ -731,6 +731,8 @@ final class Shop {
         if (body.has("shipping_address")) s.add("shipping_address", checkedAddress(body.getAsJsonObject("shipping_address")));
         if (body.has("shipping_method")) s.add("shipping_method", shippingMethod(str(body.getAsJsonObject("shipping_method"), "id")));
         for (Map.Entry<String, JsonElement> e : body.entrySet()) if (e.getKey().startsWith("c_") || e.getKey().equals("gift")) s.add(e.getKey(), e.getValue());
+        // A patched home shipment is typed as the ship-to-home one (STH), whose address the review checks.
+        if ("me".equals(shipmentId) && !s.has("c_shipmentType")) s.addProperty("c_shipmentType", "STH");
         return basketDoc(b);
     }
 
@@ -926,8 +928,6 @@ final class Shop {
         BigDecimal shipping = BigDecimal.ZERO;
         for (JsonElement e : d.getAsJsonArray("shipments")) {
             JsonObject s = e.getAsJsonObject();
-            // The home shipment is the ship-to-home one (STH), as the review reads its address.
-            if ("me".equals(str(s, "shipment_id")) && !s.has("c_shipmentType")) s.addProperty("c_shipmentType", "STH");
             s.addProperty("product_sub_total", sub);
             s.addProperty("product_total", productTotal);
             if (s.has("shipping_method") && !d.getAsJsonArray("product_items").isEmpty()) {
