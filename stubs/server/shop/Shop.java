@@ -734,6 +734,8 @@ final class Shop {
         if (body.has("shipping_address")) s.add("shipping_address", checkedAddress(body.getAsJsonObject("shipping_address")));
         if (body.has("shipping_method")) s.add("shipping_method", shippingMethod(str(body.getAsJsonObject("shipping_method"), "id")));
         for (Map.Entry<String, JsonElement> e : body.entrySet()) if (e.getKey().startsWith("c_") || e.getKey().equals("gift")) s.add(e.getKey(), e.getValue());
+        // A patched home shipment is typed as the ship-to-home one (STH), whose address the review checks.
+        if ("me".equals(shipmentId) && !s.has("c_shipmentType")) s.addProperty("c_shipmentType", "STH");
         return basketDoc(b);
     }
 
@@ -876,6 +878,7 @@ final class Shop {
             line.addProperty("c_masterID", masterOf.getOrDefault(str(line, "product_id"), str(line, "product_id")));
             line.addProperty("c_ItemImage", imageOf(p));
             line.addProperty("c_ATS", stock.getOrDefault(str(line, "product_id"), 0));
+            line.addProperty("c_availability", stock.getOrDefault(str(line, "product_id"), 0) > 0 ? "In Stock" : "Out of Stock");
             line.add("checkInventory", lineInventory(line));
             line.add("c_attributes", p.has("variation_values") ? p.get("variation_values") : new JsonObject());
             sub = sub.add(total);
@@ -1630,6 +1633,8 @@ final class Shop {
         if (!c.registered()) throw new Fault(400, "InvalidCustomerException", "Sign in to see rewards.");
         JsonObject res = data.getAsJsonObject("rewardsAndCash").deepCopy();
         res.addProperty("Success", "true");
+        // The merchandise of her open basket that cash may pay for.
+        for (JsonObject b : baskets.values()) if (c.id().equals(owner(b))) res.addProperty("EligibleMerhandiseTotal", basketDoc(b).get("product_sub_total").getAsBigDecimal().setScale(2, RoundingMode.HALF_UP).toPlainString());
         return res;
     }
 
