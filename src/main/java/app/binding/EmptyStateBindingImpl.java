@@ -53,6 +53,7 @@ public class EmptyStateBindingImpl extends EmptyStateBinding {
             , (TextView) bindings[6]
             );
         ((View) bindings[0]).setTag(null);
+        this.actionButton.setOnClickListener(v -> { if (mViewModel != null) mViewModel.onProceedToReviewClicked(); });
         setRootTag(root);
         invalidateAll();
     }
