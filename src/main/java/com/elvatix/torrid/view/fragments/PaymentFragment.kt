@@ -819,6 +819,7 @@ class PaymentFragment : BaseFragment(), PaymentTypeListener, CartActionListener,
 
     private fun handleError(reqId: Int) {
         val tag = String.format("Error code: %d", reqId)
+        context?.let { GlobalFunctions.showToastSafely(it, getString(R.string.invalid_payment_method)) }
     }
 
     private fun handlingEditTextEndEvent() {
