@@ -1126,9 +1126,11 @@ final class Shop {
             count += line.get("quantity").getAsInt();
         }
         s.add("product_items", items);
+        // One shipment entry per line, the line's own shipment (the order's details read shipments[i] for line i).
         JsonArray shipments = new JsonArray();
-        for (JsonElement e : o.getAsJsonArray("shipments")) {
-            JsonObject sh = e.getAsJsonObject();
+        for (JsonElement l : o.getAsJsonArray("product_items")) {
+            JsonObject sh = find(o.getAsJsonArray("shipments"), "shipment_id", str(l.getAsJsonObject(), "shipment_id"));
+            if (sh == null) sh = o.getAsJsonArray("shipments").get(0).getAsJsonObject();
             JsonObject m = new JsonObject();
             m.addProperty("name", str(sh.getAsJsonObject("shipping_method"), "name"));
             m.addProperty("shipping_methodId", str(sh.getAsJsonObject("shipping_method"), "id"));
