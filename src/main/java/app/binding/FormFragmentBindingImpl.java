@@ -122,6 +122,7 @@ public class FormFragmentBindingImpl extends FormFragmentBinding {
             , bindings[39] != null ? binding.LayoutNotificationSubscribedBinding.bind((View) bindings[39]) : null
             );
         ((View) bindings[0]).setTag(null);
+        this.btnBack.setOnClickListener(v -> { if (viewModel != null) viewModel.emitClicked(); });
         setRootTag(root);
         invalidateAll();
     }
