@@ -2175,12 +2175,13 @@ class PaymentViewModel : CheckoutViewModel(), ResponseListener {
     var cardCvv: String
         get() = cardCode
         set(value) { cardCode = value }
+    // The card chooser's expiry check reads the month and short year back as pageSize and maxLength.
     var expirationMonth: Int
         get() = expiryMonth
-        set(value) { expiryMonth = value }
+        set(value) { expiryMonth = value; pageSize = value }
     var expirationYear: Int
         get() = expiryYear
-        @JvmName("updateExpirationYear") set(value) { expiryYear = value }
+        @JvmName("updateExpirationYear") set(value) { expiryYear = value; maxLength = value }
     var expirationYearShort: Int = 0
     var paymentInstrumentId: String = ""
 
