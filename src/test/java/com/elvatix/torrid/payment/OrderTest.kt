@@ -1,6 +1,9 @@
 package com.elvatix.torrid.payment
 
 import android.view.View
+import android.widget.EditText
+import app.util.AppSession
+import com.google.android.gms.wallet.PaymentsClient
 import com.elvatix.torrid.MyApplication.MyApplication
 import com.elvatix.torrid.catalog.Shopper
 import com.elvatix.torrid.start.Phone
@@ -34,7 +37,13 @@ class OrderTest : WithCampaign() {
     private val steps by lazy { PaymentSteps(shop) }
 
     @After
-    fun newProcess() = steps.newProcess()
+    fun newProcess() {
+        PaymentsClient.approvedPaymentData = null
+        Phone.newCampaignSdk()
+        // The shop keeps a customer's one open basket: the next test starts without this one.
+        Shopper.shopCall("DELETE", "/baskets/" + AppSession.basketId)
+        steps.newProcess()
+    }
 
     @Test
     fun aNewCardIsDeclinedThenApprovedAndTheOrderIsConfirmed() {
@@ -91,5 +100,60 @@ class OrderTest : WithCampaign() {
         Phone.pumpUntil("the orders row") { "Orders" in steps.texts(Shopper.top(base)!!.requireView()) }
         Shopper.tapText(Shopper.top(base)!!.requireView(), "Orders")
         Phone.pumpUntil("the order in her list") { (Shopper.top(base) as? MyOrdersListFragment)?.view?.let { orderNo in steps.texts(it).joinToString() } == true }
+    }
+
+    @Test
+    fun aSavedCardPaysTheOrderOnceAndItsDetailsShowBothLines() {
+        steps.paymentStep()
+        // The chooser: her Master Card's row opens its details, its CVV typed, the sheet's button.
+        val chooser = steps.chooser()
+        val master = (0..1).first { row -> steps.texts(steps.cardRow(chooser, row)).any { "4444" in it } }
+        Phone.tap(steps.cardRow(chooser, master).findViewById(R.id.rlSectionDetails))
+        Phone.pumpUntil("its details") { steps.cardRow(chooser, master).findViewById<View>(R.id.etCvv).isShown }
+        steps.cardRow(chooser, master).findViewById<EditText>(R.id.etCvv).setText("123")
+        assertEquals("PROCEED TO REVIEW", chooser.binding.actionButton.text.toString())
+        Phone.tap(chooser.binding.actionButton)
+        Phone.pumpUntil("the card on the payment step") { !chooser.isAdded }
+
+        val orderNo = steps.placeOrder(steps.review())
+        assertEquals("CREDIT_CARD", steps.onePayment(orderNo)["payment_method_id"].asString)
+        val details = steps.orderDetails(orderNo, "Relaxed Fit Crew Tee")
+        assertTrue(details.toString(), "Georgette Tie Front Blouse" in details)
+    }
+
+    @Test
+    fun googlePayDeclinedSaysSoAndANewCardThenPaysTheOrderOnce() {
+        steps.paymentStep()
+        ShadowToast.reset()
+        Phone.tap(steps.payment.binding.layoutGooglePay.root)
+        Phone.pumpUntil("Google Pay's answer") { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals("This payment method is not valid. Please choose another one.", ShadowToast.getTextOfLatestToast())
+
+        steps.newCard()
+        val orderNo = steps.placeOrder(steps.review())
+        assertEquals("CREDIT_CARD", steps.onePayment(orderNo)["payment_method_id"].asString)
+        val details = steps.orderDetails(orderNo, "Relaxed Fit Crew Tee")
+        assertTrue(details.toString(), "Georgette Tie Front Blouse" in details)
+    }
+
+    @Test
+    fun aNewCardAfterGooglePayWasApprovedReplacesItsPayment() {
+        steps.paymentStep()
+        PaymentsClient.approvedPaymentData = """{"email":"jane@example.com","shippingAddress":{"phoneNumber":"555-0100"},""" +
+            """"paymentMethodData":{"tokenizationData":{"token":"gpay-token-1"},"info":{"billingAddress":{"name":"Janet Payer",""" +
+            """"address1":"200 Oak Ave","address2":"","countryCode":"US","locality":"Glendale","postalCode":"91203","administrativeArea":"CA"}}}}"""
+        Phone.tap(steps.payment.binding.layoutGooglePay.root)
+        val reviewTag = steps.checkout.getString(R.string.fragment_id_order)
+        Phone.pumpUntil("the order review") { steps.checkout.supportFragmentManager.findFragmentByTag(reviewTag)?.isResumed == true }
+        // Back to the payment step (the system's back), where she pays with a new card instead.
+        steps.checkout.onBackPressed()
+        Phone.pumpUntil("the payment step") { steps.checkout.supportFragmentManager.findFragmentByTag(reviewTag) == null }
+        PaymentsClient.approvedPaymentData = null
+        Phone.pumpUntil("the payment methods") { steps.payment.binding.payments.isShown && steps.payment.binding.payments.adapter?.itemCount == 3 }
+        steps.newCard()
+        steps.review()
+        // The basket holds the card's payment in place of Google Pay's.
+        val paid = JsonParser.parseString(steps.shopGet("/baskets/" + AppSession.basketId)).asJsonObject.getAsJsonArray("payment_instruments")
+        assertEquals(paid.toString(), listOf("CREDIT_CARD"), paid.map { it.asJsonObject["payment_method_id"].asString })
     }
 }

@@ -3,6 +3,8 @@ package com.elvatix.torrid.payment
 import android.content.Intent
 import android.os.SystemClock
 import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
 import androidx.fragment.app.FragmentActivity
 import app.binding.AddressFormBindingBase
 import app.util.AppSession
@@ -16,6 +18,13 @@ import com.elvatix.torrid.view.fragments.CartFragment
 import com.elvatix.torrid.view.fragments.ChooseNewCreditCardFragment
 import com.elvatix.torrid.view.fragments.InsiderCheckoutFragment
 import com.elvatix.torrid.view.fragments.PaymentFragment
+import com.elvatix.torrid.view.fragments.OrderReviewFragment
+import com.elvatix.torrid.view.fragments.MyOrdersListFragment
+import com.elvatix.torrid.view.fragments.ProfileFragment
+import com.elvatix.torrid.view.fragments.AccountOrderDetailsFragment
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import org.junit.Assert.assertEquals
 import com.torrid.android.R
 import java.time.Clock
 import org.robolectric.Shadows
@@ -115,15 +124,29 @@ internal class PaymentSteps(private val shop: ShopServer) {
 
     fun texts(v: View) = Shopper.texts(v)
 
-    /** A new card through the card chooser: jane's saved cards, then "add", the form, save. */
-    fun newCard(): ChooseNewCreditCardFragment {
+    /** The card row tapped: the card chooser with jane's saved cards and its "add" row. */
+    fun chooser(): ChooseNewCreditCardFragment {
         tapMethod(0)
         Phone.pumpUntil("the card chooser") { payment.childFragmentManager.findFragmentByTag("pick_up") is ChooseNewCreditCardFragment }
         val chooser = payment.childFragmentManager.findFragmentByTag("pick_up") as ChooseNewCreditCardFragment
         Phone.pumpUntil("jane's cards") { (chooser.view?.let { chooser.binding.rvCards.adapter?.itemCount } ?: 0) == 3 }
-        val cards = chooser.binding.rvCards
-        val shown = texts(cards)
-        Phone.tap(cards.getChildAt(cards.childCount - 1).findViewById<View>(R.id.btnAddNewCard))
+        return chooser
+    }
+
+    /** The chooser's row at [position], its list scrolled to it. */
+    fun cardRow(chooser: ChooseNewCreditCardFragment, position: Int): View {
+        val list = chooser.binding.rvCards
+        list.scrollToPosition(position)
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 2400)
+        return list.findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    /** A new card through the card chooser: jane's saved cards, then "add", the form, save. */
+    fun newCard(): ChooseNewCreditCardFragment {
+        val chooser = chooser()
+        val shown = texts(chooser.binding.rvCards)
+        Phone.tap(cardRow(chooser, 2).findViewById<View>(R.id.btnAddNewCard))
         Phone.pumpUntil("the new card form") { checkout.supportFragmentManager.findFragmentByTag("add_card") is AddCreditCardFragment }
         val add = checkout.supportFragmentManager.findFragmentByTag("add_card") as AddCreditCardFragment
         Phone.pumpUntil("the form") { add.view != null }
@@ -139,6 +162,53 @@ internal class PaymentSteps(private val shop: ShopServer) {
     }
 
     var chooserCards: List<String> = emptyList()
+
+    /** The payment step's Continue: the order review, once it shows the basket. */
+    fun review(): OrderReviewFragment {
+        Phone.tap(payment.binding.btnContinue)
+        val tag = checkout.getString(R.string.fragment_id_order)
+        Phone.pumpUntil("the order review") { checkout.supportFragmentManager.findFragmentByTag(tag) is OrderReviewFragment }
+        val review = checkout.supportFragmentManager.findFragmentByTag(tag) as OrderReviewFragment
+        Phone.pumpUntil("the reviewed basket") { review.view?.let { "Relaxed Fit Crew Tee" in texts(it) } == true }
+        return review
+    }
+
+    /** The shop approves payments and the shopper places the order: its number, once the checkout closes with it. */
+    fun placeOrder(review: OrderReviewFragment): String {
+        shop.approvePayments(true)
+        Phone.pumpUntil("the place-order button") { review.binding.btnPlaceOrder.isEnabled }
+        Phone.tap(review.binding.btnPlaceOrder)
+        Phone.pumpUntil("the order") { checkout.isFinishing }
+        return MyApplication.getInstance().ocpData!!.orderPlacedModel!!.createPlaceOrderResponse!!.orderNo!!
+    }
+
+    /** The payments of the order the shop holds: one, of the order's total; that payment. */
+    fun onePayment(orderNo: String): JsonObject {
+        val order = JsonParser.parseString(shopGet("/orders/$orderNo")).asJsonObject
+        val payments = order.getAsJsonArray("payment_instruments")
+        assertEquals(payments.toString(), 1, payments.size())
+        val paid = payments[0].asJsonObject
+        assertEquals(paid.toString(), 0, order["order_total"].asBigDecimal.compareTo(paid["amount"].asBigDecimal))
+        return paid
+    }
+
+    /** Her account's orders, the order's row tapped: its details, once they show [line]. */
+    fun orderDetails(orderNo: String, line: String): List<String> {
+        Phone.tap(base.findViewById<View>(R.id.action_profile))
+        Phone.pumpUntil("her account") { Shopper.top(base) is ProfileFragment && "Orders" in texts(Shopper.top(base)!!.requireView()) }
+        Shopper.tapText(Shopper.top(base)!!.requireView(), "Orders")
+        Phone.pumpUntil("the order in her list") { (Shopper.top(base) as? MyOrdersListFragment)?.view?.let { orderNo in texts(it).joinToString() } == true }
+        Shopper.tapText(Shopper.top(base)!!.requireView(), orderNo)
+        Phone.pumpUntil("the order's details") { Shopper.top(base) is AccountOrderDetailsFragment && line in Phone.shown(base) }
+        // The shipment's lines scroll sideways: each in turn.
+        fun lists(v: View): List<RecyclerView> = (if (v is RecyclerView) listOf(v) else emptyList()) +
+            ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { lists(g.getChildAt(it)) } } ?: emptyList())
+        val items = lists(Shopper.top(base)!!.requireView()).first { line in texts(it) }
+        return (0 until items.adapter!!.itemCount).flatMap { i ->
+            items.scrollToPosition(i)
+            texts(Shopper.rowsOf(items).findViewHolderForAdapterPosition(i)!!.itemView)
+        }
+    }
 
     /** The system hands the finished checkout's result (what it set) back to the bag's screen. */
     fun checkoutReturns() {
