@@ -20,7 +20,9 @@ import com.torrid.android.R
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.FixMethodOrder
 import org.junit.Test
+import org.junit.runners.MethodSorters
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
@@ -31,6 +33,8 @@ import org.robolectric.shadows.ShadowToast
  * opens the confirmation, which reports the order to the campaign stand-in and is followed by the
  * post-order ad view.
  */
+// The first order of the process is the campaign SDK's (its order update): that test runs before the other places its.
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 @RunWith(RobolectricTestRunner::class)
 class OrderTest : WithCampaign() {
 
@@ -63,6 +67,7 @@ class OrderTest : WithCampaign() {
 
         // Declined: the app's own message, and the review stays.
         ShadowToast.reset()
+        Phone.pumpUntil("the place-order button") { review.binding.btnPlaceOrder.isEnabled }
         Phone.tap(review.binding.btnPlaceOrder)
         Phone.pumpUntil("the decline") { ShadowToast.getTextOfLatestToast() != null }
         assertEquals("Your payment was declined. Please use another payment method.", ShadowToast.getTextOfLatestToast())
@@ -70,6 +75,7 @@ class OrderTest : WithCampaign() {
 
         // Approved: the order is placed and the checkout closes with it.
         shop.approvePayments(true)
+        Phone.pumpUntil("the place-order button again") { review.binding.btnPlaceOrder.isEnabled }
         Phone.tap(review.binding.btnPlaceOrder)
         Phone.pumpUntil("the order") { checkout.isFinishing }
         val orderNo = MyApplication.getInstance().ocpData!!.orderPlacedModel!!.createPlaceOrderResponse!!.orderNo!!
@@ -115,21 +121,6 @@ class OrderTest : WithCampaign() {
         Phone.tap(chooser.binding.actionButton)
         Phone.pumpUntil("the card on the payment step") { !chooser.isAdded }
 
-        val orderNo = steps.placeOrder(steps.review())
-        assertEquals("CREDIT_CARD", steps.onePayment(orderNo)["payment_method_id"].asString)
-        val details = steps.orderDetails(orderNo, "Relaxed Fit Crew Tee")
-        assertTrue(details.toString(), "Georgette Tie Front Blouse" in details)
-    }
-
-    @Test
-    fun googlePayDeclinedSaysSoAndANewCardThenPaysTheOrderOnce() {
-        steps.paymentStep()
-        ShadowToast.reset()
-        Phone.tap(steps.payment.binding.layoutGooglePay.root)
-        Phone.pumpUntil("Google Pay's answer") { ShadowToast.getTextOfLatestToast() != null }
-        assertEquals("This payment method is not valid. Please choose another one.", ShadowToast.getTextOfLatestToast())
-
-        steps.newCard()
         val orderNo = steps.placeOrder(steps.review())
         assertEquals("CREDIT_CARD", steps.onePayment(orderNo)["payment_method_id"].asString)
         val details = steps.orderDetails(orderNo, "Relaxed Fit Crew Tee")

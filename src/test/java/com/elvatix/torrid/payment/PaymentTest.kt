@@ -2,6 +2,8 @@ package com.elvatix.torrid.payment
 
 import android.text.SpannedString
 import android.text.style.ForegroundColorSpan
+import app.util.AppSession
+import com.elvatix.torrid.catalog.Shopper
 import com.elvatix.torrid.start.Phone
 import com.elvatix.torrid.start.WithShop
 import com.elvatix.torrid.view.fragments.KlarnaIntermediateFragment
@@ -24,7 +26,11 @@ class PaymentTest : WithShop() {
     private val steps by lazy { PaymentSteps(shop) }
 
     @After
-    fun newProcess() = steps.newProcess()
+    fun newProcess() {
+        // The shop keeps a customer's one open basket: the next test starts without this one.
+        Shopper.shopCall("DELETE", "/baskets/" + AppSession.basketId)
+        steps.newProcess()
+    }
 
     @Test
     fun thePaymentStepTakesANewCardAndReachesPayPalAndPayLater() {
@@ -60,5 +66,20 @@ class PaymentTest : WithShop() {
         // Pay later: Klarna's sheet opens with the session the shop's payment methods carried.
         steps.tapMethod(2)
         Phone.pumpUntil("Klarna's sheet") { payment.childFragmentManager.findFragmentByTag("bottom_sheet") is KlarnaIntermediateFragment }
+    }
+
+    @Test
+    fun googlePayDeclinedSaysSoAndANewCardThenPaysTheOrderOnce() {
+        steps.paymentStep()
+        ShadowToast.reset()
+        Phone.tap(steps.payment.binding.layoutGooglePay.root)
+        Phone.pumpUntil("Google Pay's answer") { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals("This payment method is not valid. Please choose another one.", ShadowToast.getTextOfLatestToast())
+
+        steps.newCard()
+        val orderNo = steps.placeOrder(steps.review())
+        assertEquals("CREDIT_CARD", steps.onePayment(orderNo)["payment_method_id"].asString)
+        val details = steps.orderDetails(orderNo, "Relaxed Fit Crew Tee")
+        assertTrue(details.toString(), "Georgette Tie Front Blouse" in details)
     }
 }
