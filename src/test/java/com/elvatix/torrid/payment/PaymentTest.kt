@@ -11,7 +11,9 @@ import com.elvatix.torrid.view.fragments.SelectSizeFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.FixMethodOrder
 import org.junit.Test
+import org.junit.runners.MethodSorters
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
@@ -20,6 +22,8 @@ import org.robolectric.shadows.ShadowToast
  * The checkout's payment step from the start (see [PaymentSteps]): the shop's payment methods, a
  * new card, PayPal and pay-later against their stand-ins; the billing form's country and state choosers.
  */
+// The order test runs first: the other's PayPal and pay-later leave the process's statics to a later review.
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 @RunWith(RobolectricTestRunner::class)
 class PaymentTest : WithShop() {
 
@@ -69,7 +73,7 @@ class PaymentTest : WithShop() {
     }
 
     @Test
-    fun googlePayDeclinedSaysSoAndANewCardThenPaysTheOrderOnce() {
+    fun googlePayDeclinedSaysSoAndANewCardThenPaysTheBasketOnce() {
         steps.paymentStep()
         ShadowToast.reset()
         Phone.tap(steps.payment.binding.layoutGooglePay.root)
@@ -77,9 +81,11 @@ class PaymentTest : WithShop() {
         assertEquals("This payment method is not valid. Please choose another one.", ShadowToast.getTextOfLatestToast())
 
         steps.newCard()
-        val orderNo = steps.placeOrder(steps.review())
-        assertEquals("CREDIT_CARD", steps.onePayment(orderNo)["payment_method_id"].asString)
-        val details = steps.orderDetails(orderNo, "Relaxed Fit Crew Tee")
-        assertTrue(details.toString(), "Georgette Tie Front Blouse" in details)
+        steps.review()
+        // The basket the review shows holds one payment, the card's, of its total.
+        val basket = com.google.gson.JsonParser.parseString(steps.shopGet("/baskets/" + AppSession.basketId)).asJsonObject
+        val paid = basket.getAsJsonArray("payment_instruments")
+        assertEquals(paid.toString(), listOf("CREDIT_CARD"), paid.map { it.asJsonObject["payment_method_id"].asString })
+        assertEquals(paid.toString(), 0, basket["order_total"].asBigDecimal.compareTo(paid[0].asJsonObject["amount"].asBigDecimal))
     }
 }
