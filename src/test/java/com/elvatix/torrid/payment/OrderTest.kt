@@ -1,6 +1,9 @@
 package com.elvatix.torrid.payment
 
 import android.view.View
+import android.widget.EditText
+import app.util.AppSession
+import com.google.android.gms.wallet.PaymentsClient
 import com.elvatix.torrid.MyApplication.MyApplication
 import com.elvatix.torrid.catalog.Shopper
 import com.elvatix.torrid.start.Phone
@@ -17,7 +20,9 @@ import com.torrid.android.R
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.FixMethodOrder
 import org.junit.Test
+import org.junit.runners.MethodSorters
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
@@ -28,13 +33,21 @@ import org.robolectric.shadows.ShadowToast
  * opens the confirmation, which reports the order to the campaign stand-in and is followed by the
  * post-order ad view.
  */
+// The first order of the process is the campaign SDK's (its order update): that test runs before the other places its.
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 @RunWith(RobolectricTestRunner::class)
 class OrderTest : WithCampaign() {
 
     private val steps by lazy { PaymentSteps(shop) }
 
     @After
-    fun newProcess() = steps.newProcess()
+    fun newProcess() {
+        PaymentsClient.approvedPaymentData = null
+        Phone.newCampaignSdk()
+        // The shop keeps a customer's one open basket: the next test starts without this one.
+        Shopper.shopCall("DELETE", "/baskets/" + AppSession.basketId)
+        steps.newProcess()
+    }
 
     @Test
     fun aNewCardIsDeclinedThenApprovedAndTheOrderIsConfirmed() {
@@ -54,6 +67,7 @@ class OrderTest : WithCampaign() {
 
         // Declined: the app's own message, and the review stays.
         ShadowToast.reset()
+        Phone.pumpUntil("the place-order button") { review.binding.btnPlaceOrder.isEnabled }
         Phone.tap(review.binding.btnPlaceOrder)
         Phone.pumpUntil("the decline") { ShadowToast.getTextOfLatestToast() != null }
         assertEquals("Your payment was declined. Please use another payment method.", ShadowToast.getTextOfLatestToast())
@@ -61,6 +75,7 @@ class OrderTest : WithCampaign() {
 
         // Approved: the order is placed and the checkout closes with it.
         shop.approvePayments(true)
+        Phone.pumpUntil("the place-order button again") { review.binding.btnPlaceOrder.isEnabled }
         Phone.tap(review.binding.btnPlaceOrder)
         Phone.pumpUntil("the order") { checkout.isFinishing }
         val orderNo = MyApplication.getInstance().ocpData!!.orderPlacedModel!!.createPlaceOrderResponse!!.orderNo!!
@@ -91,5 +106,45 @@ class OrderTest : WithCampaign() {
         Phone.pumpUntil("the orders row") { "Orders" in steps.texts(Shopper.top(base)!!.requireView()) }
         Shopper.tapText(Shopper.top(base)!!.requireView(), "Orders")
         Phone.pumpUntil("the order in her list") { (Shopper.top(base) as? MyOrdersListFragment)?.view?.let { orderNo in steps.texts(it).joinToString() } == true }
+    }
+
+    @Test
+    fun aSavedCardPaysTheOrderOnceAndItsDetailsShowBothLines() {
+        steps.paymentStep()
+        // The chooser: her Master Card's row opens its details, its CVV typed, the sheet's button.
+        val chooser = steps.chooser()
+        val master = (0..1).first { row -> steps.texts(steps.cardRow(chooser, row)).any { "4444" in it } }
+        Phone.tap(steps.cardRow(chooser, master).findViewById(R.id.rlSectionDetails))
+        Phone.pumpUntil("its details") { steps.cardRow(chooser, master).findViewById<View>(R.id.etCvv).isShown }
+        steps.cardRow(chooser, master).findViewById<EditText>(R.id.etCvv).setText("123")
+        assertEquals("PROCEED TO REVIEW", chooser.binding.actionButton.text.toString())
+        Phone.tap(chooser.binding.actionButton)
+        Phone.pumpUntil("the card on the payment step") { !chooser.isAdded }
+
+        val orderNo = steps.placeOrder(steps.review())
+        assertEquals("CREDIT_CARD", steps.onePayment(orderNo)["payment_method_id"].asString)
+        val details = steps.orderDetails(orderNo, "Relaxed Fit Crew Tee")
+        assertTrue(details.toString(), "Georgette Tie Front Blouse" in details)
+    }
+
+    @Test
+    fun aNewCardAfterGooglePayWasApprovedReplacesItsPayment() {
+        steps.paymentStep()
+        PaymentsClient.approvedPaymentData = """{"email":"jane@example.com","shippingAddress":{"phoneNumber":"555-0100"},""" +
+            """"paymentMethodData":{"tokenizationData":{"token":"gpay-token-1"},"info":{"billingAddress":{"name":"Janet Payer",""" +
+            """"address1":"200 Oak Ave","address2":"","countryCode":"US","locality":"Glendale","postalCode":"91203","administrativeArea":"CA"}}}}"""
+        Phone.tap(steps.payment.binding.layoutGooglePay.root)
+        val reviewTag = steps.checkout.getString(R.string.fragment_id_order)
+        Phone.pumpUntil("the order review") { steps.checkout.supportFragmentManager.findFragmentByTag(reviewTag)?.isResumed == true }
+        // Back to the payment step (the system's back), where she pays with a new card instead.
+        steps.checkout.onBackPressed()
+        Phone.pumpUntil("the payment step") { steps.checkout.supportFragmentManager.findFragmentByTag(reviewTag) == null }
+        PaymentsClient.approvedPaymentData = null
+        Phone.pumpUntil("the payment methods") { steps.payment.binding.payments.isShown && steps.payment.binding.payments.adapter?.itemCount == 3 }
+        steps.newCard()
+        steps.review()
+        // The basket holds the card's payment in place of Google Pay's.
+        val paid = JsonParser.parseString(steps.shopGet("/baskets/" + AppSession.basketId)).asJsonObject.getAsJsonArray("payment_instruments")
+        assertEquals(paid.toString(), listOf("CREDIT_CARD"), paid.map { it.asJsonObject["payment_method_id"].asString })
     }
 }

@@ -2,6 +2,8 @@ package com.elvatix.torrid.payment
 
 import android.text.SpannedString
 import android.text.style.ForegroundColorSpan
+import app.util.AppSession
+import com.elvatix.torrid.catalog.Shopper
 import com.elvatix.torrid.start.Phone
 import com.elvatix.torrid.start.WithShop
 import com.elvatix.torrid.view.fragments.KlarnaIntermediateFragment
@@ -9,7 +11,9 @@ import com.elvatix.torrid.view.fragments.SelectSizeFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.FixMethodOrder
 import org.junit.Test
+import org.junit.runners.MethodSorters
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
@@ -18,13 +22,19 @@ import org.robolectric.shadows.ShadowToast
  * The checkout's payment step from the start (see [PaymentSteps]): the shop's payment methods, a
  * new card, PayPal and pay-later against their stand-ins; the billing form's country and state choosers.
  */
+// The order test runs first: the other's PayPal and pay-later leave the process's statics to a later review.
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 @RunWith(RobolectricTestRunner::class)
 class PaymentTest : WithShop() {
 
     private val steps by lazy { PaymentSteps(shop) }
 
     @After
-    fun newProcess() = steps.newProcess()
+    fun newProcess() {
+        // The shop keeps a customer's one open basket: the next test starts without this one.
+        Shopper.shopCall("DELETE", "/baskets/" + AppSession.basketId)
+        steps.newProcess()
+    }
 
     @Test
     fun thePaymentStepTakesANewCardAndReachesPayPalAndPayLater() {
@@ -60,5 +70,22 @@ class PaymentTest : WithShop() {
         // Pay later: Klarna's sheet opens with the session the shop's payment methods carried.
         steps.tapMethod(2)
         Phone.pumpUntil("Klarna's sheet") { payment.childFragmentManager.findFragmentByTag("bottom_sheet") is KlarnaIntermediateFragment }
+    }
+
+    @Test
+    fun googlePayDeclinedSaysSoAndANewCardThenPaysTheBasketOnce() {
+        steps.paymentStep()
+        ShadowToast.reset()
+        Phone.tap(steps.payment.binding.layoutGooglePay.root)
+        Phone.pumpUntil("Google Pay's answer") { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals("This payment method is not valid. Please choose another one.", ShadowToast.getTextOfLatestToast())
+
+        steps.newCard()
+        steps.review()
+        // The basket the review shows holds one payment, the card's, of its total.
+        val basket = com.google.gson.JsonParser.parseString(steps.shopGet("/baskets/" + AppSession.basketId)).asJsonObject
+        val paid = basket.getAsJsonArray("payment_instruments")
+        assertEquals(paid.toString(), listOf("CREDIT_CARD"), paid.map { it.asJsonObject["payment_method_id"].asString })
+        assertEquals(paid.toString(), 0, basket["order_total"].asBigDecimal.compareTo(paid[0].asJsonObject["amount"].asBigDecimal))
     }
 }
