@@ -94,5 +94,7 @@ class BagTest : WithShop() {
         // Back from its page: the bag again, its views' state restored.
         base.onBackPressedDispatcher.onBackPressed()
         Phone.pumpUntil("the bag again") { Shopper.top(base) is CartFragment && bag.view?.isShown == true && "Shopping bag" in Phone.shown(base) }
+        // Its lines too.
+        Phone.pumpUntil("the bag's lines") { "3 shopping bag items" in Phone.shown(base) }
     }
 }

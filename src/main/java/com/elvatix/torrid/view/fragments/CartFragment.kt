@@ -621,7 +621,7 @@ class CartFragment : BaseFragment(), CartActionListener, checkout.CartActionList
             scope.launch {
                 // flowWithLifecycle stops collecting while the lifecycle is below STARTED and
                 // resumes when it is back. With no base activity, nothing is collected.
-                baseActivity?.pushPermissionFlow?.flowWithLifecycle(lifecycle)
+                (activity as? BaseActivity)?.pushPermissionFlow?.flowWithLifecycle(lifecycle)
                     ?.distinctUntilChanged { prior, new -> (prior != new) }
                     ?.collect(CartFragmentInitClosure3x2(this@CartFragment))
             }
