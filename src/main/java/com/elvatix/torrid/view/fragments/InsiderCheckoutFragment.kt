@@ -128,6 +128,7 @@ class InsiderCheckoutFragment : BaseFragment(), ResponseListener,
     lateinit var layoutManagerHeader: LinearLayoutManager
     var countryArray: Array<com.elvatix.torrid.model.CountriesModel> = arrayOf()
     private var isHomeClicked = false
+    private var profileAwaitsCart = false
     private var isShippingMethodCalled = false
     private var dismissPopup: (() -> Unit)? = null
     private var setPopupError: ((String) -> Unit)? = null
@@ -2823,6 +2824,7 @@ class InsiderCheckoutFragment : BaseFragment(), ResponseListener,
                     updateCartShipment()
                 }
                 setCartDetails(viewModel.addItemResponse)
+                if (profileAwaitsCart) { profileAwaitsCart = false; setProfileData() }
                 // The inventory check and the promo apply run after the cart details are shown,
                 // whichever address branch was taken.
                 CoroutineLauncher.launch(this) {
@@ -3389,7 +3391,9 @@ class InsiderCheckoutFragment : BaseFragment(), ResponseListener,
 
             "success_account_slotid" -> {
                 runOnFragmentUi {
-                    setProfileData()
+                    // Her saved addresses are weighed against the cart's items (all pick-up or
+                    // not): before the cart is loaded, its "success_add_to_bag" sets them.
+                    if (viewModel.addItemResponse.productItems.isNullOrEmpty()) profileAwaitsCart = true else setProfileData()
                 }
                 // Builds "Spend <amount> more by <date> <message>". When an account slot exists, "
                 // and earn <reward> rewards!" is appended.
