@@ -15,6 +15,7 @@ import com.elvatix.torrid.bopis.PickUpSteps.searchList
 import com.elvatix.torrid.catalog.Shopper
 import com.elvatix.torrid.MyApplication.MyApplication
 import com.elvatix.torrid.utils.GlobalFunctions
+import com.elvatix.torrid.view.activities.BaseActivity
 import com.elvatix.torrid.view.activities.StoreLocationActivity
 import com.elvatix.torrid.start.Phone
 import com.elvatix.torrid.start.PlayServicesShadows
@@ -50,6 +51,8 @@ class PickUpStoreTest : WithShop() {
 
     @After
     fun newProcess() {
+        // The basket's pick-up items hold their store's stock: jane's basket is emptied for the next test.
+        AppSession.basketId?.takeIf { it.isNotEmpty() }?.let { Shopper.shopCall("DELETE", "/baskets/$it") }
         Phone.newProcess(session = true)
         PlayServices.position = null
         PlayServices.place = null
@@ -67,9 +70,9 @@ class PickUpStoreTest : WithShop() {
      * up at Pasadena, the store chosen in the locator (as the bopis tests take them); else
      * the two tees and the blouse to ship.
      */
-    private fun guestBag(pickUp: Boolean): Pair<FragmentActivity, CartFragment> {
+    private fun guestBag(pickUp: Boolean, base: BaseActivity? = null): Pair<FragmentActivity, CartFragment> {
         if (!pickUp) return Shopper.guestBagWithTwoProducts()
-        val base = Shopper.homeTab(Shopper.guestStart())
+        val base = base ?: Shopper.homeTab(Shopper.guestStart())
         val dress = openWithSize(base, searchList(base, "dress"), 0, 1)
         chooseStore(dress, "91107", "Pasadena")
         addToBag(dress, 1)
@@ -95,6 +98,15 @@ class PickUpStoreTest : WithShop() {
             if (pickUp) step.binding.layoutPickupMessages.txtBopisItems.text.isNotBlank() else "3 items" in Phone.shown(checkout)
         }
         return checkout to step
+    }
+
+    /** A step's pick-up store chosen at Pasadena's zip: City of Industry, saved; the shop's basket holds it. */
+    private fun chooseCityOfIndustry(chooser: ChooseStoreFragment) {
+        search(chooser, "91107")
+        assertEquals(listOf("Pasadena", "City of Industry"), storeNames(chooser))
+        Phone.tap(chooser.binding.recyclerView.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.imgSelection))
+        Phone.tap(chooser.binding.textViewSearch)
+        Phone.pumpUntil("the store on the basket") { shipment().getAsJsonObject("shipping_address")?.get("id")?.asString == "5101" }
     }
 
     /** The store chooser the shipping step's "change" opens. */
@@ -185,6 +197,23 @@ class PickUpStoreTest : WithShop() {
             checkout.supportFragmentManager.findFragmentByTag(checkout.getString(R.string.fragment_id_payment)) is PaymentFragment
         }
         assertEquals("5101", shipment().getAsJsonObject("shipping_address")["id"].asString)
+    }
+
+    @Test
+    fun janesPickUpBasketShowsPickUpAndChangesItsStore() {
+        // Jane, signed in before, adds the dress and the cardigan to pick up; the bag's CHECKOUT.
+        val (_, bag) = guestBag(true, Shopper.homeTab(Shopper.janeSignedInBefore()))
+        Phone.tap(bag.requireView().findViewById<View>(R.id.checkoutButton))
+        val checkout = Phone.open(Phone.nextAppScreen()) as FragmentActivity
+        val step = checkout.supportFragmentManager.fragments.filterIsInstance<InsiderCheckoutFragment>().first()
+        Phone.pumpUntil("the pick-up items") { step.binding.layoutPickupMessages.txtBopisItems.text.isNotBlank() }
+        Phone.look(3)
+        // Pick up, not a home shipment with no address.
+        val shown = Phone.shown(checkout)
+        assertTrue(shown.toString(), step.binding.layoutPickupMessages.txtBopisItems.text.toString() in shown)
+        assertTrue(shown.toString(), shown.none { "Standard Shipping" in it || it.startsWith(", ,") })
+        chooseCityOfIndustry(storeChooser(checkout, step))
+        assertEquals("5101", AppSession.userId)
     }
 
     @Test
