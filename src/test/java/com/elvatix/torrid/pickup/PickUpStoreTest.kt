@@ -159,10 +159,11 @@ class PickUpStoreTest : WithShop() {
         assertTrue(Phone.shown(checkout).toString(), pickUp.isNotBlank() && pickUp in Phone.shown(checkout))
         val chooser = storeChooser(checkout, step)
 
-        // A zip that no store is near: no store but the basket's own pick-up store.
+        // A zip that no store is near: no store (the shopper's way back to the home tab after the
+        // dress left the session no default store to offer).
         search(chooser, "99999")
-        assertEquals("1 Store within 25  miles of 99999", chooser.binding.tvTitle.text.toString())
-        assertEquals(listOf("Pasadena"), storeNames(chooser))
+        assertEquals("0 Stores within 25  miles of 99999", chooser.binding.tvTitle.text.toString())
+        assertEquals(emptyList<String>(), storeNames(chooser))
 
         // Pasadena's zip: its store, then City of Industry (14 miles); Houston is out of reach.
         search(chooser, "91107")
