@@ -73,7 +73,7 @@ class PaymentTest : WithShop() {
     }
 
     @Test
-    fun googlePayDeclinedSaysSoAndANewCardThenPaysTheBasketOnce() {
+    fun googlePayDeclinedSaysSoAndANewCardPaysTheOrderOnceAndItsDetailsShowBothLines() {
         steps.paymentStep()
         ShadowToast.reset()
         Phone.tap(steps.payment.binding.layoutGooglePay.root)
@@ -81,11 +81,10 @@ class PaymentTest : WithShop() {
         assertEquals("This payment method is not valid. Please choose another one.", ShadowToast.getTextOfLatestToast())
 
         steps.newCard()
-        steps.review()
-        // The basket the review shows holds one payment, the card's, of its total.
-        val basket = com.google.gson.JsonParser.parseString(steps.shopGet("/baskets/" + AppSession.basketId)).asJsonObject
-        val paid = basket.getAsJsonArray("payment_instruments")
-        assertEquals(paid.toString(), listOf("CREDIT_CARD"), paid.map { it.asJsonObject["payment_method_id"].asString })
-        assertEquals(paid.toString(), 0, basket["order_total"].asBigDecimal.compareTo(paid[0].asJsonObject["amount"].asBigDecimal))
+        // The order holds one payment, the card's, of its total; its details show both lines.
+        val orderNo = steps.placeOrder(steps.review())
+        assertEquals("CREDIT_CARD", steps.onePayment(orderNo)["payment_method_id"].asString)
+        val details = steps.orderDetails(orderNo, "Relaxed Fit Crew Tee")
+        assertTrue(details.toString(), "Georgette Tie Front Blouse" in details)
     }
 }
