@@ -818,6 +818,10 @@ final class Shop {
             out.addProperty("credit_card_expired", false);
             pi.add("payment_card", out);
         }
+        // A saved card is named by its id: the basket's customer's card, as her wallet holds it.
+        Customer owner = basket == null ? null : customerById(owner(basket));
+        JsonObject saved = owner == null ? null : find(owner.payments, "payment_instrument_id", str(in, "customer_payment_instrument_id"));
+        if (saved != null) pi.add("payment_card", saved.get("payment_card").deepCopy());
         for (Map.Entry<String, JsonElement> e : in.entrySet()) if (e.getKey().startsWith("c_")) pi.add(e.getKey(), e.getValue());
         if (basket != null) pi.add("amount", in.has("amount") ? in.get("amount") : basketDoc(basket).get("order_total"));
         if (method.equals("GIFT_CERTIFICATE")) giftCertificate(in, pi);

@@ -2183,7 +2183,10 @@ class PaymentViewModel : CheckoutViewModel(), ResponseListener {
         get() = expiryYear
         @JvmName("updateExpirationYear") set(value) { expiryYear = value; maxLength = value }
     var expirationYearShort: Int = 0
-    var paymentInstrumentId: String = ""
+    // The chosen saved card's id is sent as the masked-card request's customer_payment_instrument_id.
+    var paymentInstrumentId: String
+        get() = maskedCardNumber.orEmpty()
+        set(value) { maskedCardNumber = value }
 
 
 
