@@ -151,7 +151,7 @@ class GlobalFunctions {
         /**
          * Formats [price] in the price model's style: symbol before or after, a space between when
          * the model says so, thousands grouped and [GePriceModel.maxDecimalPlaces] decimals
-         * (half up). With [roundOff] a whole amount drops its decimals.
+         * (half up), of the amount's size (no sign). With [roundOff] a whole amount drops its decimals.
          */
         fun formatPrice(price: Any?, model: GePriceModel? = AppSession.gePriceModel, roundOff: Boolean = false): String {
             val format = model ?: GePriceModel()
@@ -165,7 +165,8 @@ class GlobalFunctions {
             val space = if (format.currencySymbolSpace) " " else ""
             val text = if (format.currencySymbolBeforePrice) format.currencySymbol + space + number
             else number + space + format.currencySymbol
-            return if (value.signum() < 0 && rounded.signum() != 0) "-$text" else text
+            // The amount's size only: callers write a discount's minus themselves ("-" + formatPrice(…)).
+            return text
         }
 
         /** Re-writes a date from [inPattern] to [outPattern]; a value that does not parse is returned as is. */

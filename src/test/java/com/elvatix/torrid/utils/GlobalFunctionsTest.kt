@@ -29,7 +29,7 @@ class GlobalFunctionsTest {
     fun priceFollowsTheModelsSymbolAndSeparators() {
         assertEquals("1.234.567,89€", GlobalFunctions.formatPrice(1234567.891, euro))
         assertEquals("$ 0.13", GlobalFunctions.formatPrice("0.125", GePriceModel()))
-        assertEquals("-$ 5.00", GlobalFunctions.formatPrice(-5, GePriceModel()))
+        assertEquals("$ 5.00", GlobalFunctions.formatPrice(-5, GePriceModel()))
     }
 
     @Test
