@@ -110,7 +110,14 @@ class OrderTest : WithCampaign() {
 
     @Test
     fun aSavedCardPaysTheOrderOnceAndItsDetailsShowBothLines() {
-        steps.paymentStep()
+        // A promo code typed and applied in her bag.
+        steps.paymentStep { bag ->
+            val summary = bag.requireView().findViewById<View>(R.id.layoutOrderSummary)
+            val promo = summary.findViewById<EditText>(R.id.editInputPromo)
+            promo.setText("save20")
+            Phone.tap(summary.findViewById<View>(R.id.btnApply))
+            Phone.pumpUntil("the promo applied") { promo.text.isEmpty() }
+        }
         // The chooser: her Master Card's row opens its details, its CVV typed, the sheet's button.
         val chooser = steps.chooser()
         val master = (0..1).first { row -> steps.texts(steps.cardRow(chooser, row)).any { "4444" in it } }
@@ -121,7 +128,11 @@ class OrderTest : WithCampaign() {
         Phone.tap(chooser.binding.actionButton)
         Phone.pumpUntil("the card on the payment step") { !chooser.isAdded }
 
-        val orderNo = steps.placeOrder(steps.review())
+        // The review: her card's last digits, and the promo's 20% off 98.90 with one minus.
+        val review = steps.review()
+        val shown = steps.texts(review.requireView())
+        assertTrue(shown.toString(), "•••• •••• •••• 4444" in shown && "-$ 19.78" in shown)
+        val orderNo = steps.placeOrder(review)
         assertEquals("CREDIT_CARD", steps.onePayment(orderNo)["payment_method_id"].asString)
         val details = steps.orderDetails(orderNo, "Relaxed Fit Crew Tee")
         assertTrue(details.toString(), "Georgette Tie Front Blouse" in details)

@@ -73,11 +73,12 @@ internal class PaymentSteps(private val shop: ShopServer) {
 
     /**
      * From the launcher to the payment step: the home tab, jane's bag with two products, the bag's
-     * checkout button, the shipping step with her saved address and the shop's preselected method,
-     * then its Continue.
+     * checkout button ([inBag] done first), the shipping step with her saved address and the shop's
+     * preselected method, then its Continue.
      */
-    fun paymentStep() {
+    fun paymentStep(inBag: (CartFragment) -> Unit = {}) {
         val bag = janesBag()
+        inBag(bag)
         Phone.tap(bag.requireView().findViewById<View>(R.id.checkoutButton))
         val next = Phone.nextAppScreen()
         checkoutIntent = next
