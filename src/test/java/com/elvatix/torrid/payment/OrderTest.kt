@@ -8,6 +8,7 @@ import com.elvatix.torrid.MyApplication.MyApplication
 import com.elvatix.torrid.catalog.Shopper
 import com.elvatix.torrid.start.Phone
 import com.elvatix.torrid.start.WithCampaign
+import com.elvatix.torrid.view.fragments.AddGiftCardFragment
 import com.elvatix.torrid.view.fragments.MyOrdersListFragment
 import com.elvatix.torrid.view.fragments.OrderConfirmationFragment
 import com.elvatix.torrid.view.fragments.OrderReviewFragment
@@ -26,6 +27,7 @@ import org.junit.runners.MethodSorters
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
+import java.math.RoundingMode
 
 /**
  * From the payment step (see [PaymentSteps]) to an order: a new card, the order review, the shop
@@ -141,10 +143,28 @@ class OrderTest : WithCampaign() {
         Phone.pumpUntil("the payment step") { steps.checkout.supportFragmentManager.findFragmentByTag(reviewTag) == null }
         PaymentsClient.approvedPaymentData = null
         Phone.pumpUntil("the payment methods") { steps.payment.binding.payments.isShown && steps.payment.binding.payments.adapter?.itemCount == 3 }
+        // A gift card pays part (its row, its sheet, jane's number; a tap before the sheet listens is tapped again).
+        val payment = steps.payment
+        var taps = 0
+        Phone.pumpUntil("the gift card sheet") {
+            val sheet = payment.childFragmentManager.findFragmentByTag("add_gift_card")
+            if (sheet == null && taps++ % 50 == 0) Phone.tap(payment.binding.txtNotAppliedGc)
+            sheet?.isResumed == true
+        }
+        val sheet = payment.childFragmentManager.findFragmentByTag("add_gift_card") as AddGiftCardFragment
+        sheet.binding.edtGiftCard.setText("6006491234567890")
+        taps = 0
+        Phone.pumpUntil("the gift card in the summary") {
+            val shown = payment.binding.layoutOrderSummary.tvGiftCardTotal.text.contains("50.00")
+            if (!shown && taps++ % 50 == 0 && sheet.isAdded && sheet.binding.btnSubmit.isEnabled) Phone.tap(sheet.binding.btnSubmit)
+            shown
+        }
+        // A new card pays the rest: the basket (the order to be) holds the gift card's and the card's payments, summing to its total.
         steps.newCard()
         steps.review()
-        // The basket holds the card's payment in place of Google Pay's.
-        val paid = JsonParser.parseString(steps.shopGet("/baskets/" + AppSession.basketId)).asJsonObject.getAsJsonArray("payment_instruments")
-        assertEquals(paid.toString(), listOf("CREDIT_CARD"), paid.map { it.asJsonObject["payment_method_id"].asString })
+        val basket = JsonParser.parseString(steps.shopGet("/baskets/" + AppSession.basketId)).asJsonObject
+        val paid = basket.getAsJsonArray("payment_instruments").map { it.asJsonObject }
+        assertEquals(paid.toString(), listOf("GIFT_CERTIFICATE", "CREDIT_CARD"), paid.map { it["payment_method_id"].asString })
+        assertEquals(paid.toString(), 0, basket["order_total"].asBigDecimal.compareTo(paid.sumOf { it["amount"].asBigDecimal }.setScale(2, RoundingMode.HALF_UP)))
     }
 }
