@@ -7,6 +7,7 @@ import com.elvatix.torrid.catalog.Shopper
 import com.elvatix.torrid.start.Phone
 import com.elvatix.torrid.start.WithShop
 import com.elvatix.torrid.view.fragments.CartFragment
+import com.elvatix.torrid.view.fragments.HomeFragment
 import com.torrid.android.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -70,6 +71,9 @@ class ProductPageTapsTest : WithShop() {
         val pdp = Shopper.openFirst(base, "blouse")
 
         Phone.tap(pdp.binding!!.checkoutButton)
-        Phone.pumpUntil("the bag") { base.supportFragmentManager.findFragmentByTag(base.getString(R.string.fragment_id_cart)) is CartFragment }
+        Phone.pumpUntil("the bag") { (base.supportFragmentManager.findFragmentByTag(base.getString(R.string.fragment_id_cart)) as? CartFragment)?.view?.isShown == true }
+        // Back, as the system hands it to the activity: from the bag, a tab's root, to the home tab.
+        base.onBackPressed()
+        Phone.pumpUntil("the home tab") { Shopper.top(base) is HomeFragment && Shopper.top(base)!!.view!!.isShown }
     }
 }
