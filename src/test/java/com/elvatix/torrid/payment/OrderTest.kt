@@ -8,6 +8,7 @@ import com.elvatix.torrid.MyApplication.MyApplication
 import com.elvatix.torrid.catalog.Shopper
 import com.elvatix.torrid.start.Phone
 import com.elvatix.torrid.start.WithCampaign
+import com.elvatix.torrid.view.fragments.CartFragment
 import com.elvatix.torrid.view.fragments.MyOrdersListFragment
 import com.elvatix.torrid.view.fragments.OrderConfirmationFragment
 import com.elvatix.torrid.view.fragments.OrderReviewFragment
@@ -99,6 +100,9 @@ class OrderTest : WithCampaign() {
         assertEquals(update.toString(), 0, listTotal.compareTo(update["line_items_total"].asBigDecimal))
         Phone.pumpUntil("the ad view") { base.supportFragmentManager.fragments.any { it is WelvevanFragment } }
         assertEquals("stand-in-ad-key", WelvevanWidgetRegistry.apiKey)
+        // The system's Back from the ad view: the app's own screen, her bag, now empty.
+        base.onBackPressedDispatcher.onBackPressed()
+        Phone.pumpUntil("the bag after the ad view") { (Shopper.top(base) as? CartFragment)?.view?.findViewById<View>(R.id.layoutEmptyCart)?.isShown == true }
 
         // Her account's order list holds the order.
         Phone.tap(base.findViewById<View>(R.id.action_profile))
