@@ -6,7 +6,6 @@ import com.elvatix.torrid.start.WithShop
 import com.elvatix.torrid.utils.GlobalFunctions
 import app.util.AppSession
 import android.view.View
-import com.elvatix.torrid.view.fragments.AddGiftCardFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -42,15 +41,7 @@ class GiftCardTest : WithShop() {
     fun anUnknownGiftCardIsRefusedAndAKnownOnePaysItsBalance() {
         steps.paymentStep()
         val payment = steps.payment
-        // The step's own loading events may still arrive and replace the tap's (the step collects
-        // only the latest); a shopper who sees no sheet after a second taps again.
-        var ticks = 0
-        Phone.pumpUntil("the gift card sheet") {
-            val sheet = payment.childFragmentManager.findFragmentByTag("add_gift_card")
-            if (sheet == null && ticks++ % 50 == 0) Phone.tap(payment.binding.txtNotAppliedGc)
-            sheet?.isResumed == true
-        }
-        val sheet = payment.childFragmentManager.findFragmentByTag("add_gift_card") as AddGiftCardFragment
+        val sheet = steps.giftCardSheet()
 
         sheet.binding.edtGiftCard.setText("6006490000000000")
         // The sheet hears its button once its event collector has started; a tap before that goes

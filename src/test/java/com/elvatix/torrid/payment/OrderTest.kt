@@ -8,7 +8,6 @@ import com.elvatix.torrid.MyApplication.MyApplication
 import com.elvatix.torrid.catalog.Shopper
 import com.elvatix.torrid.start.Phone
 import com.elvatix.torrid.start.WithCampaign
-import com.elvatix.torrid.view.fragments.AddGiftCardFragment
 import com.elvatix.torrid.view.fragments.CartFragment
 import com.elvatix.torrid.view.fragments.MyOrdersListFragment
 import com.elvatix.torrid.view.fragments.OrderConfirmationFragment
@@ -160,15 +159,9 @@ class OrderTest : WithCampaign() {
         Phone.pumpUntil("the payment methods") { steps.payment.binding.payments.isShown && steps.payment.binding.payments.adapter?.itemCount == 3 }
         // A gift card pays part (its row, its sheet, jane's number; a tap before the sheet listens is tapped again).
         val payment = steps.payment
-        var taps = 0
-        Phone.pumpUntil("the gift card sheet") {
-            val sheet = payment.childFragmentManager.findFragmentByTag("add_gift_card")
-            if (sheet == null && taps++ % 50 == 0) Phone.tap(payment.binding.txtNotAppliedGc)
-            sheet?.isResumed == true
-        }
-        val sheet = payment.childFragmentManager.findFragmentByTag("add_gift_card") as AddGiftCardFragment
+        val sheet = steps.giftCardSheet()
         sheet.binding.edtGiftCard.setText("6006491234567890")
-        taps = 0
+        var taps = 0
         Phone.pumpUntil("the gift card in the summary") {
             val shown = payment.binding.layoutOrderSummary.tvGiftCardTotal.text.contains("50.00")
             if (!shown && taps++ % 50 == 0 && sheet.isAdded && sheet.binding.btnSubmit.isEnabled) Phone.tap(sheet.binding.btnSubmit)

@@ -14,6 +14,7 @@ import com.elvatix.torrid.catalog.Shopper
 import com.elvatix.torrid.start.Phone
 import com.elvatix.torrid.view.activities.BaseActivity
 import com.elvatix.torrid.view.fragments.AddCreditCardFragment
+import com.elvatix.torrid.view.fragments.AddGiftCardFragment
 import com.elvatix.torrid.view.fragments.CartFragment
 import com.elvatix.torrid.view.fragments.ChooseNewCreditCardFragment
 import com.elvatix.torrid.view.fragments.InsiderCheckoutFragment
@@ -163,6 +164,21 @@ internal class PaymentSteps(private val shop: ShopServer) {
     }
 
     var chooserCards: List<String> = emptyList()
+
+    /**
+     * The payment step's gift card row tapped: its sheet. The step's own loading events may still
+     * arrive and replace the tap's (the step collects only the latest); a shopper who sees no sheet
+     * after a second taps again.
+     */
+    fun giftCardSheet(): AddGiftCardFragment {
+        var ticks = 0
+        Phone.pumpUntil("the gift card sheet") {
+            val sheet = payment.childFragmentManager.findFragmentByTag("add_gift_card")
+            if (sheet == null && ticks++ % 50 == 0) Phone.tap(payment.binding.txtNotAppliedGc)
+            sheet?.isResumed == true
+        }
+        return payment.childFragmentManager.findFragmentByTag("add_gift_card") as AddGiftCardFragment
+    }
 
     /** The payment step's Continue: the order review, once it shows the basket. */
     fun review(): OrderReviewFragment {
