@@ -195,7 +195,9 @@ final class Shop {
             c.doc.addProperty("last_login_time", Instant.now().toString());
             takeOverSessionBasket(r, c);
         } else if ("refresh".equals(type)) {
-            Token t = bearer(r) == null ? null : tokens.remove(bearer(r));
+            // A new token for the same customer; the old one, like any issued token, stays good until it runs out
+            // (a request already sent with it is still answered).
+            Token t = bearer(r) == null ? null : tokens.get(bearer(r));
             if (t == null) throw new Fault(401, "InvalidAccessTokenException", "The access token is invalid.");
             c = customers.get(t.customerId);
         } else {
