@@ -3,6 +3,7 @@ package binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -26,28 +27,28 @@ public final class BvUgcMediaSubmitBinding implements ViewBinding {
   public final TextView nameInput;
 
   @NonNull
-  public final View submitErrorText;
+  public final TextView submitErrorText;
 
   @NonNull
   public final ImageView termsCheckbox;
 
   @NonNull
-  public final View nameErrorText;
+  public final TextView nameErrorText;
 
   @NonNull
   public final LinearLayout nameContainer;
 
   @NonNull
-  public final View emailErrorText;
+  public final TextView emailErrorText;
 
   @NonNull
   public final LinearLayout emailContainer;
 
   @NonNull
-  public final View termsErrorText;
+  public final TextView termsErrorText;
 
   @NonNull
-  public final View submitButton;
+  public final Button submitButton;
 
   @NonNull
   public final View backButton;
@@ -56,9 +57,9 @@ public final class BvUgcMediaSubmitBinding implements ViewBinding {
   public final LayoutHeaderBinding header;
 
   @NonNull
-  public final View termsLink;
+  public final TextView termsLink;
 
-  private BvUgcMediaSubmitBinding(@NonNull View rootView, @NonNull TextView emailInput, @NonNull TextView nameInput, @NonNull View submitErrorText, @NonNull ImageView termsCheckbox, @NonNull View nameErrorText, @NonNull LinearLayout nameContainer, @NonNull View emailErrorText, @NonNull LinearLayout emailContainer, @NonNull View termsErrorText, @NonNull View submitButton, @NonNull View backButton, @NonNull LayoutHeaderBinding header, @NonNull View termsLink) {
+  private BvUgcMediaSubmitBinding(@NonNull View rootView, @NonNull TextView emailInput, @NonNull TextView nameInput, @NonNull TextView submitErrorText, @NonNull ImageView termsCheckbox, @NonNull TextView nameErrorText, @NonNull LinearLayout nameContainer, @NonNull TextView emailErrorText, @NonNull LinearLayout emailContainer, @NonNull TextView termsErrorText, @NonNull Button submitButton, @NonNull View backButton, @NonNull LayoutHeaderBinding header, @NonNull TextView termsLink) {
     this.rootView = rootView;
     this.emailInput = emailInput;
     this.nameInput = nameInput;
@@ -112,7 +113,7 @@ public final class BvUgcMediaSubmitBinding implements ViewBinding {
       }
 
       id = R.id.submitErrorText;
-      View submitErrorText = ViewBindings.findChildViewById(rootView, id);
+      TextView submitErrorText = ViewBindings.findChildViewById(rootView, id);
       if (submitErrorText == null) {
         break missingId;
       }
@@ -124,7 +125,7 @@ public final class BvUgcMediaSubmitBinding implements ViewBinding {
       }
 
       id = R.id.nameErrorText;
-      View nameErrorText = ViewBindings.findChildViewById(rootView, id);
+      TextView nameErrorText = ViewBindings.findChildViewById(rootView, id);
       if (nameErrorText == null) {
         break missingId;
       }
@@ -136,7 +137,7 @@ public final class BvUgcMediaSubmitBinding implements ViewBinding {
       }
 
       id = R.id.emailErrorText;
-      View emailErrorText = ViewBindings.findChildViewById(rootView, id);
+      TextView emailErrorText = ViewBindings.findChildViewById(rootView, id);
       if (emailErrorText == null) {
         break missingId;
       }
@@ -148,13 +149,13 @@ public final class BvUgcMediaSubmitBinding implements ViewBinding {
       }
 
       id = R.id.termsErrorText;
-      View termsErrorText = ViewBindings.findChildViewById(rootView, id);
+      TextView termsErrorText = ViewBindings.findChildViewById(rootView, id);
       if (termsErrorText == null) {
         break missingId;
       }
 
       id = R.id.submitButton;
-      View submitButton = ViewBindings.findChildViewById(rootView, id);
+      Button submitButton = ViewBindings.findChildViewById(rootView, id);
       if (submitButton == null) {
         break missingId;
       }
@@ -173,7 +174,7 @@ public final class BvUgcMediaSubmitBinding implements ViewBinding {
       LayoutHeaderBinding binding_header = LayoutHeaderBinding.bind(header);
 
       id = R.id.termsLink;
-      View termsLink = ViewBindings.findChildViewById(rootView, id);
+      TextView termsLink = ViewBindings.findChildViewById(rootView, id);
       if (termsLink == null) {
         break missingId;
       }

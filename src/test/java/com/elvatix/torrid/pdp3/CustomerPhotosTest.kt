@@ -23,6 +23,7 @@ import com.elvatix.torrid.view.fragments.ugc.BvUgcMediaSubmitFragment
 import com.torrid.android.R
 import java.io.File
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -96,11 +97,17 @@ class CustomerPhotosTest : WithShop() {
         Phone.tap(base.supportFragmentManager.findFragmentByTag("bottom_sheet_edit_content")!!.requireView().findViewById<View>(R.id.moreInfoButton))
         Phone.pumpUntil("the about-you sheet") { Shopper.find(base, BvUgcMediaSubmitFragment::class.java)?.view != null }
         val about = Shopper.find(base, BvUgcMediaSubmitFragment::class.java)!!.requireView()
+        // The sheet's words: its fields' hints, Submit and the terms link; no message yet.
+        assertEquals("First name* Email* Submit Terms & Conditions", listOf(R.id.nameInput, R.id.emailInput, R.id.submitButton, R.id.termsLink)
+            .joinToString(" ") { about.findViewById<TextView>(it).run { if (this is EditText) hint else text }.toString() })
+        val termsMessage = about.findViewById<TextView>(R.id.termsErrorText)
+        assertFalse(termsMessage.isShown)
         about.findViewById<EditText>(R.id.nameInput).setText("Jane")
         about.findViewById<EditText>(R.id.emailInput).setText("jane@example.com")
         // Without the terms ticked the sheet says so and sends nothing.
         Phone.tap(about.findViewById<View>(R.id.submitButton))
-        assertEquals(View.VISIBLE, about.findViewById<View>(R.id.termsErrorText).visibility)
+        assertTrue(termsMessage.isShown && termsMessage.text.toString() == "This field is required.")
+        assertTrue(shop.curalate.submissions().isEmpty())
         Phone.tap(about.findViewById<View>(R.id.termsCheckbox))
         Phone.tap(about.findViewById<View>(R.id.submitButton))
         Phone.pumpUntil("the thanks") { Shopper.find(base, BvUgcErrorFragment::class.java)?.view != null }

@@ -56,6 +56,8 @@ class ProductPageTapsTest : WithShop() {
         val pdp = Shopper.openFirst(base, "blouse")
         val b = pdp.binding!!
 
+        // Closed until the first tap opens them.
+        assertEquals(View.GONE, b.detailText7.visibility)
         Phone.tap(b.zoomButton)
         Phone.look(1)
         assertEquals(View.VISIBLE, b.detailText7.visibility)
@@ -63,6 +65,14 @@ class ProductPageTapsTest : WithShop() {
         Phone.tap(b.zoomButton)
         Phone.look(1)
         assertEquals(View.GONE, b.detailText7.visibility)
+    }
+
+    @Test
+    fun thePageShowsNoArrowsWithoutAJob() {
+        val base = Shopper.startBrowsing()
+        val pdp = Shopper.openFirst(base, "blouse")
+        val arrows = pdp.binding!!.bazaarVoiceSection
+        assertFalse(arrows.imgBtnBack.isShown || arrows.imgBtnNext.isShown)
     }
 
     @Test

@@ -91,6 +91,17 @@ public class AccountCenterJobsTest extends AccountCenterTestCase {
         }
     }
 
+    /** The screen's texts hold each part, one after the other. */
+    private void readsInOrder(String... parts) {
+        String screen = screen();
+        int at = -1;
+        for (String part : parts) {
+            int next = screen.indexOf(part, at + 1);
+            assertTrue(part + " after " + at + " in " + screen, next > at);
+            at = next;
+        }
+    }
+
     private String screen() {
         return text(activity.findViewById(R.id.adsnac_fragment_container));
     }
@@ -104,6 +115,7 @@ public class AccountCenterJobsTest extends AccountCenterTestCase {
     public void theHostPresentsTheSettings() throws Exception {
         launch("SETTINGS");
         waitForScreen(SignInFragment.class);
+        buttonsWorded(activity.getWindow().getDecorView());
         signIn("jane", "Secret123");
         waitForScreen(SettingsFragment.class);
         String settings = screen();
@@ -113,10 +125,14 @@ public class AccountCenterJobsTest extends AccountCenterTestCase {
         assertTrue(alert().contains("This feature is not available."));
         Phone.tap(this.<View>withText(view(R.id.adsnac_fragment_container), "Request a credit limit increase"));
         waitForScreen(RequestCreditLimitIncreaseFragment.class);
+        buttonsWorded(activity.getWindow().getDecorView());
 
         activity.getOnBackPressedDispatcher().onBackPressed();
         waitFor(() -> screen().contains("Name\nJane Doe"));
         assertFalse(activity.isFinishing());
+        // Done hands the user back to the host, still signed in.
+        Phone.tap(this.<View>view(R.id.adsnac_message_primary));
+        waitFor(() -> activity.isFinishing());
     }
 
     @Test
@@ -161,7 +177,10 @@ public class AccountCenterJobsTest extends AccountCenterTestCase {
         assertTrue(text(view(R.id.adsnac_payment_overview_lb_paymentamount)).contains("$20.00"));
         tap(R.id.adsnac_payment_overview_bt_continue);
         waitFor(() -> this.<View>view(R.id.adsnac_payment_review_view).isShown());
-        Phone.tap(this.<View>withText(view(R.id.adsnac_payment_review_view), "Submit payment"));
+        // Tapped twice at once: the second touch finds the button disabled.
+        View submit = this.<View>withText(view(R.id.adsnac_payment_review_view), "Submit payment");
+        Phone.tap(submit);
+        if (submit.isEnabled()) Phone.tap(submit);
 
         waitFor(() -> this.<View>view(R.id.adsnac_payment_receipt_view).isShown());
         assertFalse(this.<View>view(R.id.adsnac_payment_review_view).isShown());
@@ -247,6 +266,7 @@ public class AccountCenterJobsTest extends AccountCenterTestCase {
         tap(R.id.adsnac_signin_tv_forgot);
         waitForScreen(ForgotUsernameFragment.class);
         waitFor(() -> screen().contains("Last 4 of SSN"));
+        readsInOrder("Account number or username", "Last 4 of SSN", "Last 4 digits", "ZIP code", "CONTINUE");
         assertFalse(this.<View>view(R.id.adsnac_forgotusername_bt_continue).isEnabled());
 
         type(R.id.adsnac_forgotusername_vet_username, "6035320000004321");
@@ -275,6 +295,7 @@ public class AccountCenterJobsTest extends AccountCenterTestCase {
         tap(R.id.adsnac_signin_register_card);
         waitForScreen(RegistrationAccountDetailsFragment.class);
         waitFor(() -> screen().contains("Last 4 of SSN"));
+        readsInOrder("Enter your account details", "Account number", "Identification", "Last 4 of SSN", "Last 4 digits", "ZIP code", "CONTINUE");
 
         type(R.id.adsnac_registration_account_details_vet_account_no, "6035320000002468");
         type(R.id.adsnac_registration_account_details_vet_last4ssn_sin, "1111");

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.preference.Preference;
 
+import com.galdavan.accountcenter.bus.DismissalRequest;
 import com.galdavan.accountcenter.bus.RouteChangeRequest;
 import com.galdavan.accountcenter.bus.WorkflowRegistry;
 import com.galdavan.accountcenter.model.SettingBaseModel;
@@ -50,7 +51,7 @@ public class SettingsFragment extends MessageFragment {
         primaryButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                goBack();
+                bus.post(new DismissalRequest(getActivity(), "EXIT_NAC", true));
             }
         });
     }

@@ -48,6 +48,7 @@ public class PaymentReviewView extends PaymentBaseView implements Observer {
             @Override
             public void onClick(View v) {
                 mAnalytics.trackAction("nac.buttonClick", editMode ? "NAC:EditPayment:Submit" : "NAC:PayMyBill:Submit");
+                continueButton.setEnabled(false);
                 bus.post(editMode ? new PaymentUpdateSubmit() : new PaymentSubmit());
             }
         });
