@@ -149,6 +149,9 @@ class CartViewModel : CheckoutViewModel(), ResponseListener {
                     addItemResponse = it
                     cartItems = ArrayList(it.productItems.orEmpty())
                     cartId = it.basketId ?: ""
+                    // The promo line: the adjustments of its promo codes (not cash or rewards), as the confirmation sums them.
+                    promoDiscount = it.couponItems.orEmpty().filter { c -> c.cTorridCashRCNumber.isNullOrEmpty() && c.code?.contains("TC") == false && !c.code.contains("RC") }
+                        .sumOf { c -> it.orderPriceAdjustments?.find { a -> a.couponCode == c.code }?.price?.toDouble() ?: 0.0 }.toFloat()
                 }
                 priceEvents.emit("success")
             }

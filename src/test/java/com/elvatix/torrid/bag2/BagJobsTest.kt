@@ -2,6 +2,7 @@ package com.elvatix.torrid.bag2
 
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.ui2.CartAdapter
@@ -118,6 +119,13 @@ class BagJobsTest : WithCampaign() {
         assertEquals(85.45f, after["order_total"].asFloat, 0.001f)
         Phone.pumpUntil("the lower total") { "Est order total ${dollars(85.45f)}" in Phone.shown(base) }
         assertTrue(before > 85.45f)
+        // The promo's line shows its 19.78, and subtotal + shipping + tax - discount is the total shown.
+        val summary = promo(bag)
+        // A line that shows no price (shipping's free-shipping words) counts as 0.
+        fun amount(id: Int) = summary.findViewById<TextView>(id).text.toString().removePrefix("-").removePrefix("$ ").toBigDecimalOrNull() ?: 0.toBigDecimal()
+        assertTrue(summary.findViewById<View>(R.id.layoutPromoDiscount).isShown)
+        assertEquals("-" + dollars(19.78f), summary.findViewById<TextView>(R.id.tvPromoDiscountCharges).text.toString())
+        assertEquals(amount(R.id.tvEstTotalCharges), amount(R.id.tvProductSubtotalCharges) + amount(R.id.tvShippingCharges) + amount(R.id.tvTaxCharges) - amount(R.id.tvPromoDiscountCharges))
     }
 
     @Test

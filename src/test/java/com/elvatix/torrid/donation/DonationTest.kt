@@ -97,12 +97,11 @@ class DonationTest : WithShop() {
 
     private fun lines(bag: CartFragment) = bag.view?.findViewById<RecyclerView>(R.id.cartRecycler)?.adapter?.itemCount
 
-    /** The shopper opens the donation block and its list, and reads the amounts offered. */
+    /** The shopper opens the donation list by its title, and reads the amounts offered. */
     private fun donationPills(bag: CartFragment): RecyclerView {
-        // The list opens on its title's tap once the shop's amounts have come; the block then shows them.
+        // The list opens on its title's tap once the shop's amounts have come, and shows them.
         val pills = bag.binding.layoutDonation.recyclerView
         Phone.pumpUntil("the donations") { pills.isShown || Phone.tap(bag.binding.layoutDonation.titleText) && pills.isShown }
-        Phone.tap(bag.binding.donationBlock.root)
         return layOut(pills)
     }
 

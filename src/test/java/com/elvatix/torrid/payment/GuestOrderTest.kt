@@ -14,6 +14,7 @@ import com.elvatix.torrid.view.fragments.OrderReviewFragment
 import com.elvatix.torrid.view.fragments.PaymentFragment
 import com.elvatix.torrid.view.fragments.QASVerificationFragment
 import com.elvatix.torrid.view.fragments.ShippingMethodsFragment
+import com.google.gson.JsonParser
 import com.torrid.android.R
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -84,6 +85,12 @@ class GuestOrderTest : WithShop() {
         Phone.pumpUntil("express on the basket") { "\"id\":\"express\"" in basket() }
         Phone.look(2)
         assertEquals(1, checkout.supportFragmentManager.fragments.count { it is PaymentFragment })
+        // The open step shows express's shipping and the basket's new total.
+        val summary = (checkout.supportFragmentManager.findFragmentByTag(payTag) as PaymentFragment).binding.layoutOrderSummary
+        val total = JsonParser.parseString(basket()).asJsonObject["order_total"].asBigDecimal.setScale(2).toPlainString()
+        Phone.pumpUntil("express's shipping and total on the step") {
+            listOf(summary.tvShippingTotal, summary.tvOrderTotal).map { v -> v.text.toString().filter { it.isDigit() || it == '.' } } == listOf("14.95", total)
+        }
 
         // A new card.
         steps.payment = checkout.supportFragmentManager.findFragmentByTag(payTag) as PaymentFragment

@@ -158,6 +158,9 @@ class PickUpStoreTest : WithShop() {
         val pickUp = step.binding.layoutPickupMessages.txtBopisItems.text.toString()
         assertTrue(Phone.shown(checkout).toString(), pickUp.isNotBlank() && pickUp in Phone.shown(checkout))
         val chooser = storeChooser(checkout, step)
+        // It opens on the stores near the phone, its title naming the default radius.
+        Phone.pumpUntil("the stores near the phone") { chooser.binding.tvTitle.text.endsWith("91107") }
+        assertEquals("2 Stores within 50 miles of 91107", chooser.binding.tvTitle.text.toString())
 
         // A zip that no store is near: no store (the shopper's way back to the home tab after the
         // dress left the session no default store to offer).

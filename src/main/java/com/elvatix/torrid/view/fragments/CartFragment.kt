@@ -422,9 +422,10 @@ class CartFragment : BaseFragment(), CartActionListener, checkout.CartActionList
         }
     }
 
-    // The donation list opens under its title, the arrow turning up (the reverse of collapseDonationDropdown).
+    // The donation list opens under its title with the shop's amounts, the arrow turning up (the reverse of collapseDonationDropdown).
     private fun expandDonationDropdown(context: Context, recyclerView: RecyclerView, imageView: ImageView?) {
         recyclerView.visibility = View.VISIBLE
+        donateAdapter.setDonations(viewModel.donations)
         imageView?.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_drop_up))
     }
 

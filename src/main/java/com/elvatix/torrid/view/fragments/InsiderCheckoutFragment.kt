@@ -2952,8 +2952,8 @@ class InsiderCheckoutFragment : BaseFragment(), ResponseListener,
                         GlobalFunctions.dismissLoadingDialog(it1, it)
                     }
                 }
-                // A method chosen while the payment step is open keeps that one step.
-                if (!isPaymentScreenOpened) continueToPayment()
+                // A method chosen while the payment step is open keeps that one step, which reloads the basket as after a patch.
+                if (!isPaymentScreenOpened) continueToPayment() else paymentFragment?.get()?.update("patch_success")
             }
 
             "disable_button" -> {
