@@ -143,10 +143,15 @@ public final class GlobalE {
         return o;
     }
 
-    /** The page after the order: it says so and hands the order back through the app's Android interface. */
+    /**
+     * The page after the order: it says so and hands the order back through the app's Android
+     * interface; its "Continue shopping" hands the shopper back to the app (appRedirectMerchant).
+     */
     public String confirmationPage(JsonObject confirmation) {
         String orderNo = confirmation.getAsJsonObject("details").get("MerchantOrderID").getAsString();
-        return "<html><body><h1>Order " + esc(orderNo) + " placed</h1><script id=\"handback\">window.Android.onCheckoutConfirmation("
+        return "<html><body><h1>Order " + esc(orderNo) + " placed</h1>"
+                + "<button id=\"continue\" onclick=\"window.Android.appRedirectMerchant('{}')\">Continue shopping</button>"
+                + "<script id=\"handback\">window.Android.onCheckoutConfirmation("
                 + new com.google.gson.Gson().toJson(confirmation.toString()).replace("</", "<\\/")
                 + ");</script></body></html>";
     }

@@ -1053,6 +1053,22 @@ final class Shop {
         return o;
     }
 
+    /**
+     * NGAPreferences-AddOrderPreferenceNumber: the phone number (x-nga-phone-number, ten digits) that
+     * gets the order's (x-nga-order-number) text updates, kept on the order.
+     */
+    JsonElement addOrderPreferenceNumber(Req r) {
+        JsonObject o = orders.get(String.valueOf(r.header("x-nga-order-number")));
+        String phone = r.header("x-nga-phone-number");
+        boolean valid = o != null && phone != null && phone.matches("\\d{10}");
+        if (valid) o.addProperty("c_orderPreferenceNumber", phone);
+        JsonObject res = new JsonObject();
+        res.addProperty("validationFailed", !valid);
+        res.addProperty("isError", false);
+        res.addProperty("type", "sms");
+        return res;
+    }
+
     JsonElement orderList(Req r) {
         Customer c = caller(r);
         JsonArray list = new JsonArray();
@@ -1869,7 +1885,9 @@ final class Shop {
     /** A gift card on the basket pays what is asked, up to its balance. */
     private void giftCertificate(JsonObject in, JsonObject pi) {
         JsonObject card = giftCard(str(in, "gift_certificate_code"));
-        pi.addProperty("gift_certificate_code", str(card, "number"));
+        String number = str(card, "number");
+        pi.addProperty("gift_certificate_code", number);
+        pi.addProperty("masked_gift_certificate_code", "*".repeat(number.length() - 4) + number.substring(number.length() - 4));
         if (pi.has("amount")) pi.addProperty("amount", pi.get("amount").getAsBigDecimal().min(card.get("balance").getAsBigDecimal()));
     }
 

@@ -504,6 +504,8 @@ public final class ShopServer {
                 return shop.lastOrder(r);
             case "NGAPreferences-GetPreferences":
                 return preferences();
+            case "NGAPreferences-AddOrderPreferenceNumber":
+                return shop.addOrderPreferenceNumber(r);
             case "NGAConnect-GlobalePriceFormattingRules":
                 return globalE.rules(r.q("c_geCurrencyCode"));
             case "NGAConnect-SetDefaultPayment":

@@ -123,6 +123,9 @@ public class FormFragmentBindingImpl extends FormFragmentBinding {
             );
         ((View) bindings[0]).setTag(null);
         this.btnBack.setOnClickListener(v -> { if (viewModel != null) viewModel.emitClicked(); });
+        // The phone field writes its text to the view model's rewardsVisibility, the number its text updates send.
+        androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.edtPhone, null, null, null,
+            () -> { if (viewModel != null) viewModel.getRewardsVisibility().set(this.edtPhone.getText().toString()); });
         setRootTag(root);
         invalidateAll();
     }

@@ -34,7 +34,7 @@ class GiftCardTest : WithShop() {
      * The payment step, its gift card row tapped, then in the sheet first a number the shop does
      * not know (the sheet's own message, nothing on the basket), then jane's card: its balance
      * (50.00) pays part of the order (106.81), the shop holds it on the basket and the step shows
-     * the rest to pay. (One test: a second payment step in the same JVM does not reach the
+     * the rest to pay; a new card for the rest, and the review shows the gift card's last digits. (One test: a second payment step in the same JVM does not reach the
      * shipping step's basket; see the report.)
      */
     @Test
@@ -69,5 +69,10 @@ class GiftCardTest : WithShop() {
         Phone.pumpUntil("what remains to pay") { summary.tvOrderTotal.text.contains("56.81") }
         assertEquals(View.VISIBLE, payment.binding.txtAppliedGc.visibility)
         assertEquals(View.GONE, payment.binding.txtNotAppliedGc.visibility)
+
+        // A new card pays the rest: the review's gift card row shows the card's last digits.
+        steps.newCard()
+        val review = steps.review()
+        Phone.pumpUntil("the gift card's row") { "•••• •••• •••• 7890" in steps.texts(review.requireView()) }
     }
 }

@@ -9,6 +9,7 @@ import com.elvatix.torrid.catalog.Shopper
 import com.elvatix.torrid.start.Phone
 import com.elvatix.torrid.start.WithShop
 import com.elvatix.torrid.view.fragments.CartFragment
+import com.elvatix.torrid.view.fragments.HomeFragment
 import com.elvatix.torrid.view.fragments.pdp.ProductDetailFragment
 import com.google.gson.Gson
 import com.google.gson.JsonParser
@@ -106,6 +107,15 @@ class GlobalETest : WithShop() {
 
         // The bag shows the Global-e logo over an emptied bag; the shop holds the order in CAD.
         Phone.pumpUntil("the order handed back") { bag.requireView().findViewById<View>(R.id.torridLogoGE).isShown && AppSession.basketId.isNullOrEmpty() }
+        // The page's "Continue shopping" (its button's call on the Android interface): the tabs are back, the bag
+        // tab shows the empty bag and the home tab the home.
+        val next = Regex("onclick=\"window\\.Android\\.(\\w+)\\('([^']*)'\\)\">Continue shopping<").find(placed)!!.groupValues
+        android.javaClass.getMethod(next[1], String::class.java).invoke(android, next[2])
+        Phone.pumpUntil("the tabs") { base.findViewById<View>(R.id.bottomBar).isShown }
+        Phone.tap(base.findViewById<View>(R.id.action_cart))
+        Phone.pumpUntil("the empty bag") { (Shopper.top(base) as? CartFragment)?.view?.findViewById<View>(R.id.layoutEmptyCart)?.isShown == true }
+        Phone.tap(base.findViewById<View>(R.id.action_home))
+        Phone.pumpUntil("the home tab") { Shopper.top(base) is HomeFragment }
         val orderNo = JsonParser.parseString(Gson().fromJson(handBack, String::class.java)).asJsonObject.getAsJsonObject("details").get("MerchantOrderID").asString
         val order = shop.order(orderNo)!!
         assertEquals("CAD", order.get("c_geCurrencyCode").asString)

@@ -10,6 +10,7 @@ import com.elvatix.torrid.view.fragments.AddCreditCardFragment
 import com.elvatix.torrid.view.fragments.CheckoutSignInFragment
 import com.elvatix.torrid.view.fragments.CreateAddressFragment
 import com.elvatix.torrid.view.fragments.InsiderCheckoutFragment
+import com.elvatix.torrid.view.fragments.OrderConfirmationFragment
 import com.elvatix.torrid.view.fragments.OrderReviewFragment
 import com.elvatix.torrid.view.fragments.PaymentFragment
 import com.elvatix.torrid.view.fragments.QASVerificationFragment
@@ -121,8 +122,18 @@ class GuestOrderTest : WithShop() {
         assertTrue(held, "\"email\":\"sam@example.com\"" in held && "\"billing_address\":{\"address1\":\"200 Oak Ave\"" in held)
         assertTrue(held, "\"holder\":\"Sam Guest\",\"expiration_month\":9,\"expiration_year\":2030,\"number_last_digits\":\"1111\"" in held)
 
+        // Text updates: the order-status line and the button have their words; an empty phone shows its message,
+        // her number goes to the shop, which keeps it on the order.
+        val confirmation = base.supportFragmentManager.findFragmentByTag(confirmationTag) as OrderConfirmationFragment
+        val texts = confirmation.binding
+        assertTrue(shown.toString(), "Order Status" in texts.tvCheckOrderStatusMessage.text && "GET TEXT UPDATES" in shown)
+        Phone.tap(texts.btnGetTextUpdates)
+        assertTrue(texts.tvPhoneError.isShown && texts.tvPhoneError.text.toString() == "Please enter a valid phone number.")
+        texts.edtPhone.setText("5125550123")
+        Phone.tap(texts.btnGetTextUpdates)
+        Phone.pumpUntil("her number on the order") { shop.order(orderNo)?.get("c_orderPreferenceNumber")?.asString == "5125550123" }
+
         // The confirmation recommends the others of her order's categories; a tapped one opens its page.
-        val confirmation = base.supportFragmentManager.findFragmentByTag(confirmationTag)!!
         val list = Shopper.recommendations(confirmation, R.id.fragmentOCPRecommendations)
         assertTrue(shop.requests().any { it.contains("/monetate/api/engine/v1/decide/") })
         Shopper.firstRecommendationOpens(base, list, "Lace Trim Cami Tee")
