@@ -277,6 +277,7 @@ final class Shop {
         }
         if (password.length() < 8) throw new Fault(400, "InvalidPasswordException", "The password is too short.");
         JsonObject doc = profile.deepCopy();
+        noDate(doc);
         doc.addProperty("_v", "21.10");
         doc.addProperty("_type", "customer");
         doc.addProperty("auth_type", "registered");
@@ -295,8 +296,36 @@ final class Shop {
         for (Map.Entry<String, JsonElement> e : r.json().entrySet()) {
             if (!List.of("customer_id", "customer_no", "auth_type", "login").contains(e.getKey())) c.doc.add(e.getKey(), e.getValue());
         }
+        noDate(c.doc);
         c.doc.addProperty("last_modified", Instant.now().toString());
         return customerDoc(c);
+    }
+
+    /** A birthday that is no date (the sign-up's "", the edit form's "null") is kept as none: null. */
+    private static void noDate(JsonObject doc) {
+        String b = str(doc, "birthday");
+        if (b != null && !b.matches("\\d{4}-\\d{2}-\\d{2}")) doc.add("birthday", com.google.gson.JsonNull.INSTANCE);
+    }
+
+    /**
+     * The sign-up's last step (NGAConnect-CreateEpsilonProfile): the new customer it names
+     * (x-nga-customer-id) gets the shop's default communication preferences, all e-mails or none as
+     * she chose (byMail).
+     */
+    JsonElement epsilonProfile(Req r) {
+        Customer c = customerById(r.header("x-nga-customer-id"));
+        if (c == null || !c.registered() || c.doc.has("c_communicationPrefs")) return success();
+        String choice = "true".equals(r.q("byMail")) ? "all" : "none";
+        JsonObject prefs = data.getAsJsonObject("communicationPrefs").deepCopy();
+        for (JsonElement o : prefs.getAsJsonArray("cordialOptions")) o.getAsJsonObject().addProperty("selected", choice.equals(str(o.getAsJsonObject(), "value")));
+        JsonObject selections = new JsonObject();
+        selections.addProperty("c_emailOptIn", "all".equals(choice) ? "T" : "F");
+        selections.addProperty("c_emailOptionSelected", choice);
+        prefs.add("cordialSelections", selections);
+        c.doc.add("c_communicationPrefs", prefs);
+        c.doc.addProperty("c_emailOptIn", "all".equals(choice));
+        c.doc.addProperty("c_emailOptionSelected", choice);
+        return success();
     }
 
     JsonElement changePassword(Req r, String id) {

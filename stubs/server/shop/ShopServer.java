@@ -487,7 +487,7 @@ public final class ShopServer {
             case "NGAConnect-ValidatePhoneAndEmail":
                 return shop.validatePhoneAndEmail(r);
             case "NGAConnect-CreateEpsilonProfile":
-                return Shop.success();
+                return shop.epsilonProfile(r);
             case "NGAConnect-CalculateBasket":
                 return shop.calculateBasket(r);
             case "NGAConnect-GetSwatchPrice":

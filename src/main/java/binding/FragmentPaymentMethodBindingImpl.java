@@ -32,10 +32,11 @@ public class FragmentPaymentMethodBindingImpl extends FragmentPaymentMethodBindi
         sViewsWithIds.put(R.id.defaultCardLayout, 6);
         sViewsWithIds.put(R.id.otherCardsHeader, 7);
         sViewsWithIds.put(R.id.defaultCard, 8);
+        sViewsWithIds.put(R.id.addCardButton, 9);
     }
 
     public FragmentPaymentMethodBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
 
     private FragmentPaymentMethodBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -49,6 +50,7 @@ public class FragmentPaymentMethodBindingImpl extends FragmentPaymentMethodBindi
             , (View) bindings[7]
             , LayoutPaymentSectionBinding.bind((View) bindings[8])
             );
+        addCardButton = (View) bindings[9];
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -110,8 +112,11 @@ public class FragmentPaymentMethodBindingImpl extends FragmentPaymentMethodBindi
         if ((dirtyFlags & 0x3L) != 0 && viewModel != null) {
             // The Torrid credit card banner adds the card.
             brandCardLayout.setOnClickListener(v -> viewModel.onPaymentButtonClicked());
+            // The empty wallet's button adds a card the same way.
+            addCardButton.setOnClickListener(v -> viewModel.onPaymentButtonClicked());
         }
     }
 
+    private final View addCardButton;
     private long mDirtyFlags = 0xffffffffffffffffL;
 }

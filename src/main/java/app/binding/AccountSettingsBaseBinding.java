@@ -128,4 +128,12 @@ public abstract class AccountSettingsBaseBinding extends ViewDataBinding {
     this.tvSubtitle = tvSubtitle;
     this.tvTitle = tvTitle;
   }
+
+  /** The communication preferences screen (fragment_communication_pref). */
+  @NonNull
+  public static AccountSettingsBaseBinding inflate(@NonNull android.view.LayoutInflater inflater,
+      @androidx.annotation.Nullable android.view.ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.inflateInternal(inflater, com.torrid.android.R.layout.fragment_communication_pref, root,
+        attachToRoot, null);
+  }
 }

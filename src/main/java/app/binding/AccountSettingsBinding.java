@@ -144,7 +144,7 @@ public class AccountSettingsBinding extends AccountSettingsBaseBinding {
   @androidx.annotation.NonNull
   public static AccountSettingsBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater,
       @androidx.annotation.Nullable android.view.ViewGroup root, boolean attachToRoot) {
-    return (AccountSettingsBinding) ViewDataBinding.inflateInternal(inflater, com.torrid.android.R.layout.fragment_communication_pref, root,
+    return (AccountSettingsBinding) ViewDataBinding.inflateInternal(inflater, com.torrid.android.R.layout.fragment_account_settings, root,
         attachToRoot, null);
   }
 }

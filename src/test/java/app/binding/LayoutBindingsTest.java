@@ -75,7 +75,7 @@ public class LayoutBindingsTest {
         failures.add(name + ": " + cause);
       }
     }
-    assertEquals(177, count);
+    assertEquals(178, count);
     assertTrue(failures.size() + " layouts failed:\n" + String.join("\n", failures),
         failures.isEmpty());
   }

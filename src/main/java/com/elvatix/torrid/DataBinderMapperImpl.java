@@ -559,6 +559,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_FRAGMENTWISHLIST = 177;
 
+  private static final int LAYOUT_FRAGMENTACCOUNTSETTINGS = 178;
+
   /**
    * The initial capacity equals the layout count, so the static block below fills the array
    * without growing it. Keys are R.layout ids and values are LAYOUT_ constants.
@@ -626,6 +628,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_checkout_sign_in, LAYOUT_FRAGMENTCHECKOUTSIGNIN);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_choose_card, LAYOUT_FRAGMENTCHOOSECARD);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_communication_pref, LAYOUT_FRAGMENTCOMMUNICATIONPREF);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_account_settings, LAYOUT_FRAGMENTACCOUNTSETTINGS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_contact_us, LAYOUT_FRAGMENTCONTACTUS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_create_new_account_confirmation, LAYOUT_FRAGMENTCREATENEWACCOUNTCONFIRMATION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_cvv, LAYOUT_FRAGMENTCVV);
@@ -1937,6 +1940,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for fragment_wishlist is invalid. Received: " + tag);
         }
+        case  LAYOUT_FRAGMENTACCOUNTSETTINGS: {
+          if ("layout/fragment_account_settings_0".equals(tag)) {
+            return new AccountSettingsBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_account_settings is invalid. Received: " + tag);
+        }
         // Ids that are not in 151..176 return null.
         default: {
           return null;
@@ -2108,6 +2117,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/fragment_profile_0", R.layout.fragment_profile);
       sKeys.put("layout/fragment_profile_wishlist_0", R.layout.fragment_profile_wishlist);
       sKeys.put("layout/fragment_wishlist_0", R.layout.fragment_wishlist);
+      sKeys.put("layout/fragment_account_settings_0", R.layout.fragment_account_settings);
       sKeys.put("layout/fragment_recommendation_0", R.layout.fragment_recommendation);
       sKeys.put("layout/fragment_reviews_0", R.layout.fragment_reviews);
       sKeys.put("layout/fragment_sale_clearnace_0", R.layout.fragment_sale_clearnace);

@@ -88,6 +88,8 @@ class AccountTest : WithShop() {
         tapText("Orders")
         Phone.pumpUntil("jane's order listed", 60) { top() is MyOrdersListFragment && Phone.shown(base).contains("00009002") }
         assertTrue(Phone.shown(base).toString(), Phone.shown(base).contains("11/20/2026"))
+        // A row's count shows only for an order of more than one product: none reads "+0".
+        assertTrue(Phone.shown(base).toString(), Phone.shown(base).none { it == "+0" })
 
         tapRow(R.id.rvRecycler, 1)
         Phone.pumpUntil("the order's detail") { top() is AccountOrderDetailsFragment && Phone.shown(base).contains("Georgette Tie Front Blouse") }
@@ -98,6 +100,8 @@ class AccountTest : WithShop() {
     @Test
     fun communicationPreferencesAreReadAndChanged() {
         accountSettings()
+        // Account settings has no SAVE of its own; the preferences' SAVE is theirs.
+        assertTrue(Phone.shown(base).toString(), Phone.shown(base).none { it == "SAVE" })
         Phone.tap(base.findViewById<View>(R.id.manageCommunication))
         Phone.pumpUntil("the preferences") { top() is CommuncationPrefFragment }
         assertTrue(Phone.shown(base).contains("All emails"))

@@ -287,6 +287,11 @@ class AccountJobsTest : WithShop() {
         Phone.pumpUntil("Pasadena first") { first() == "Pasadena" }
         Shopper.makeMyStore(list, "Pasadena")
         Phone.pumpUntil("my store on the menu's banner") { base.findViewById<TextView>(R.id.tvStoreName)?.text == "Pasadena" }
+        // The locator opened again lists my store first, ticked.
+        val again = Shopper.storeList(Shopper.storeLocator(base))
+        Phone.pumpUntil("my store first, ticked") {
+            rowsOf(again).getChildAt(0)?.let { it.findViewById<TextView>(R.id.tVStoreName).text == "Pasadena" && it.findViewById<android.widget.CompoundButton>(R.id.imgSelection).isChecked } == true
+        }
     }
 
     /** The finger on the list at (x, y) in the list (down, moved or up); the screen drawn as it goes. */

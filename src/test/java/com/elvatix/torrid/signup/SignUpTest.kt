@@ -2,6 +2,10 @@ package com.elvatix.torrid.signup
 
 import android.view.View
 import android.widget.TextView
+import com.elvatix.torrid.view.fragments.AccountSettingsFragment
+import com.elvatix.torrid.view.fragments.AddPaymentMethodFragment
+import com.elvatix.torrid.view.fragments.CommuncationPrefFragment
+import com.elvatix.torrid.view.fragments.PaymentMethodsFragment
 import com.elvatix.torrid.view.fragments.ProfileFragment
 import com.torrid.android.R
 import app.auth.AuthManager
@@ -36,7 +40,8 @@ import java.time.Duration
 
 /**
  * Sign-up from the sign-in screen's "Join now" through its three steps to a new account at the
- * stand-in shop, and the checkout's sign-in sheet after the session ran out.
+ * stand-in shop, the checkout's sign-in sheet after the session ran out, and the new shopper's profile,
+ * wallet and e-mail preferences.
  */
 @RunWith(RobolectricTestRunner::class)
 class SignUpTest : WithShop() {
@@ -78,6 +83,28 @@ class SignUpTest : WithShop() {
         Phone.tap(three.cancelButton)
     }
 
+    /** Step three's "Sign up", then the confirmation's "Shop now": the home tab. */
+    private fun shopNow(signUp: SignUpActivity): BaseActivity {
+        stepThree(signUp)
+        lateinit var confirmation: CreateNewAccountConfirmationFragment
+        Phone.pumpUntil("the confirmation") {
+            signUp.supportFragmentManager.fragments.filterIsInstance<CreateNewAccountConfirmationFragment>()
+                .firstOrNull()?.also { confirmation = it }?.isResumed == true
+        }
+        Phone.tap(confirmation.binding.shopNowButton)
+        return Shopper.homeTab(Phone.open(Phone.nextScreen()) as BaseActivity)
+    }
+
+    /** A shopper who has just joined (JOIN NOW) as Nora, then her account tab's "Account Settings". */
+    private fun newShoppersSettings(email: String): BaseActivity {
+        val base = shopNow(stepsOneAndTwo(email, "Welcome12!"))
+        Phone.tap(base.findViewById<View>(R.id.action_profile))
+        Phone.pumpUntil("her greeting") { (Shopper.top(base) as? ProfileFragment)?.view?.findViewById<TextView>(R.id.welcomeText)?.text?.contains("Nora") == true }
+        Shopper.tapText(Shopper.top(base)!!.requireView(), "Account Settings")
+        Phone.pumpUntil("account settings") { Shopper.top(base) is AccountSettingsFragment }
+        return base
+    }
+
     @Test
     fun aNewCustomerSignsUpAndIsSignedIn() {
         // Jane's e-mail first: the shop knows it, and Continue stays off.
@@ -101,14 +128,7 @@ class SignUpTest : WithShop() {
         Phone.pumpUntil("step three") { signUp.binding.viewPager.currentItem == 2 }
         assertEquals("", two.errorText.text.toString())
 
-        stepThree(signUp)
-        lateinit var confirmation: CreateNewAccountConfirmationFragment
-        Phone.pumpUntil("the confirmation") {
-            signUp.supportFragmentManager.fragments.filterIsInstance<CreateNewAccountConfirmationFragment>()
-                .firstOrNull()?.also { confirmation = it }?.isResumed == true
-        }
-        Phone.tap(confirmation.binding.shopNowButton)
-        val base = Shopper.homeTab(Phone.open(Phone.nextScreen()) as BaseActivity)
+        val base = shopNow(signUp)
 
         val customer = shop.customer(AppSession.customerId)
         assertEquals("nora.quinn@example.com", customer.get("login").asString)
@@ -179,5 +199,52 @@ class SignUpTest : WithShop() {
         // The run-out session renewed first (a guest token), then jane's own sign-in.
         val sent = shop.requests().drop(before)
         assertEquals(sent.toString(), 2, sent.count { it.startsWith("POST") && it.contains("/customers/auth") })
+    }
+
+    @Test
+    fun aNewShopperUpdatesHerName() {
+        val base = newShoppersSettings("nora.name@example.com")
+        // She gave no birthday (the field is off for her): Update goes through all the same.
+        val form = Shopper.editProfile(base).binding!!
+        form.firstNameEditText.setText("Norah")
+        form.passwordEditText.setText("Welcome12!")
+        form.confirmPasswordEditText.setText("Welcome12!")
+        Phone.tap(base.findViewById<View>(R.id.btnUpdate))
+        Phone.pumpUntil("her new name at the shop") { shop.customer(AppSession.customerId).get("first_name").asString == "Norah" }
+        // The shop still holds no birthday for her.
+        assertTrue(shop.customer(AppSession.customerId).get("birthday").isJsonNull)
+    }
+
+    @Test
+    fun aNewShopperAddsACardFromHerEmptyWallet() {
+        val base = newShoppersSettings("nora.card@example.com")
+        Phone.tap(base.findViewById<View>(R.id.managePayments))
+        Phone.pumpUntil("her empty wallet") { Shopper.top(base) is PaymentMethodsFragment && Phone.shown(base).contains(base.getString(R.string.no_saved_payment_methods)) }
+        Phone.tap(base.findViewById<View>(R.id.addCardButton))
+        Phone.pumpUntil("the add-card sheet") { base.supportFragmentManager.fragments.any { it is AddPaymentMethodFragment && it.isResumed } }
+        val form = (base.supportFragmentManager.fragments.first { it is AddPaymentMethodFragment } as AddPaymentMethodFragment).binding
+        Phone.tap(form.clearPasswordButton)
+        form.edtNameOnCard.setText("Nora Quinn")
+        form.edtCardNumber.requestFocus()
+        "5105105105105100".forEach { form.edtCardNumber.append(it.toString()) }
+        form.edtExpiryDate.requestFocus()
+        "0929".forEach { form.edtExpiryDate.append(it.toString()) }
+        Phone.pumpUntil("save enabled") { form.submitButton.isEnabled }
+        Phone.tap(form.submitButton)
+        Phone.pumpUntil("her card at the shop") { shop.customer(AppSession.customerId).getAsJsonArray("payment_instruments").size() == 1 }
+        Phone.pumpUntil("her card shown") { Phone.shown(base).any { it.endsWith("5100") } }
+    }
+
+    @Test
+    fun aNewShopperSeesAndSavesHerPreferences() {
+        val base = newShoppersSettings("nora.prefs@example.com")
+        Phone.tap(base.findViewById<View>(R.id.manageCommunication))
+        Phone.pumpUntil("her preferences") { Shopper.top(base) is CommuncationPrefFragment && Phone.shown(base).contains("All emails") }
+        // The sign-up's box was ticked: all e-mails, chosen already, and SAVE can be tapped.
+        assertTrue(base.findViewById<View>(R.id.btnSave).isEnabled)
+        Shopper.tapRow(base.findViewById(R.id.recyclerViewProfile), 2) // "No emails"
+        Phone.tap(base.findViewById<View>(R.id.btnSave))
+        Phone.pumpUntil("account settings again") { Shopper.top(base) is AccountSettingsFragment }
+        assertEquals("none", shop.customer(AppSession.customerId).get("c_emailOptionSelected").asString)
     }
 }

@@ -62,7 +62,7 @@ class StoreLocationActivity : CommonBaseActivity() {
     }
 
     lateinit var binding: AbstractStoreLocatorsBinding
-    val viewModel = StoreLocatorViewModel()
+    val viewModel = StoreLocatorViewModel(false)
     var zipCode = ""
     private var src = ""
     private var productId: String? = null

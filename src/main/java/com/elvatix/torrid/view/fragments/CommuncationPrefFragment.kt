@@ -18,7 +18,6 @@ import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.AccountSettingsBaseBinding
-import app.binding.AccountSettingsBinding
 import com.elvatix.torrid.model.CordialAppNotificationsOptions
 import com.elvatix.torrid.model.CordialOptionsItem
 import com.elvatix.torrid.utils.GlobalFunctions
@@ -322,7 +321,7 @@ class CommuncationPrefFragment : BaseFragment(), ResponseListener {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        binding = AccountSettingsBinding.inflate(inflater, container, false)
+        binding = AccountSettingsBaseBinding.inflate(inflater, container, false)
 
         // init runs before the launchers are registered; registration must still happen before the
         // fragment is created, which holds while it is called from onCreateView.
