@@ -129,7 +129,8 @@ class LoginViewModel : CheckoutViewModel(), ResponseListener, AnalyticsHost {
             if (response != null) {
                 signInResponse = response
                 signInResponse.email?.let { email -> AppSession.userEmail = email }
-                AppSession.isLoggedIn = true
+                // Signed in when the answer is a shopper's (a remembered session refreshed), not a guest token's.
+                AppSession.isLoggedIn = response.authType == "registered"
                 when (identifier) {
                     "start_browsing_clicked" -> {
                         priceEvents.emit("success_guest")

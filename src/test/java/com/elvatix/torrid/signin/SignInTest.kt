@@ -26,8 +26,9 @@ import java.time.Duration
 import com.torrid.android.R
 
 /**
- * Sign-in, forgot password, the in-store account, the session refresh and the wish-list heart's sign-in sheet, each from the app's
- * start (splash, then the sign-in screen) against the stand-in shop.
+ * Sign-in, forgot password (twice), the in-store account, the session refresh and the wish-list
+ * heart's sign-in sheet (its guest choice too), each from the app's start (splash, then the sign-in
+ * screen) against the stand-in shop.
  */
 @RunWith(RobolectricTestRunner::class)
 class SignInTest : WithShop() {
@@ -75,6 +76,28 @@ class SignInTest : WithShop() {
         Shopper.tapText(forgot.binding.root, "SEND")
         Phone.pumpUntil("the confirmation") {
             login.supportFragmentManager.fragments.any { it is ForgotPasswordConfirmationFragment }
+        }
+    }
+
+    @Test
+    fun forgotPasswordTwiceSendsTwoRequestsEachWithItsConfirmation() {
+        val login = signInScreen()
+        listOf("jane@example.com", "pat@example.com").forEachIndexed { n, email ->
+            Phone.tap(login.binding.btnCreateAccount)
+            lateinit var forgot: ForgotPasswordFragment
+            Phone.pumpUntil("forgot-password form ${n + 1}") {
+                login.supportFragmentManager.fragments.filterIsInstance<ForgotPasswordFragment>().firstOrNull()?.also { forgot = it }?.isResumed == true
+            }
+            forgot.binding.edtEmail.setText(email)
+            Shopper.tapText(forgot.binding.root, "SEND")
+            lateinit var confirmation: ForgotPasswordConfirmationFragment
+            Phone.pumpUntil("confirmation ${n + 1}") {
+                login.supportFragmentManager.fragments.filterIsInstance<ForgotPasswordConfirmationFragment>().lastOrNull { it.view?.isShown == true }?.also { confirmation = it } != null
+            }
+            assertEquals(n + 1, asked("/customers/password_reset").size)
+            // "Back to sign in".
+            Phone.tap(confirmation.requireView().findViewById(R.id.backToSignInButton))
+            Phone.pumpUntil("the sign-in screen again") { login.binding.btnCreateAccount.isShown }
         }
     }
 
@@ -183,6 +206,22 @@ class SignInTest : WithShop() {
         assertTrue(AppSession.isLoggedIn)
         assertEquals("abcCustomer0001", AppSession.customerId)
         assertTrue(Shopper.shopCall("GET", "/customers/abcCustomer0001/product_lists/janeWishList01").contains("\"product_id\":\"${pdp.productID}\""))
+    }
+
+    @Test
+    fun theHeartsSignInSheetsContinueAsGuestClosesIt() {
+        val base = Shopper.guestStart()
+        val pdp = Shopper.openWithSizes(Shopper.homeTab(base), "cami")
+        Shopper.tapRow(pdp.binding!!.promoSection.recyclerPdpSize, 1)
+        Phone.look(1)
+        Phone.tap(pdp.binding!!.reviewSection.wishlistButton)
+        lateinit var sheet: WishlistSignInFragment
+        Phone.pumpUntil("the sign-in sheet") {
+            Shopper.find(base, WishlistSignInFragment::class.java)?.also { sheet = it }?.isResumed == true
+        }
+        Phone.tap(sheet.binding.footerText)
+        Phone.pumpUntil("the sheet closed") { !sheet.isAdded }
+        assertTrue(!AppSession.isLoggedIn)
     }
 
     @Test

@@ -50,13 +50,18 @@ internal object Phone {
     private val screens = ArrayList<ActivityController<*>>()
 
     /**
-     * Starts the stand-in shop and points the app at it; called before Robolectric creates the
+     * Starts the stand-in shop, and every other stand-in server the app talks to (Branch's, the
+     * outfit and campaign SDKs'), and points the app at them; called before Robolectric creates the
      * application, so MyApplication.onCreate reads the settings.
      */
     fun startShop(): ShopServer = ShopServer.start(0).also {
         System.setProperty("shop.root", it.rootUrl())
         System.setProperty("firebase.remoteconfig.url", it.rootUrl() + "remoteConfig")
         startLinks()
+        outfits = MelrifenServer.start(0)
+        System.setProperty("melrifen.server", outfits.rootUrl())
+        campaign = GranifyServer.start(0)
+        System.setProperty("granify.server", campaign.rootUrl())
     }
 
     fun stopShop(shop: ShopServer) {
@@ -65,7 +70,15 @@ internal object Phone {
         shop.stop()
         System.clearProperty("branch.api")
         links.stop()
+        System.clearProperty("melrifen.server")
+        outfits.stop()
+        System.clearProperty("granify.server")
+        campaign.stop()
     }
+
+    /** The outfit SDK's and the campaign SDK's stand-in servers, started with the shop. */
+    lateinit var outfits: MelrifenServer
+    lateinit var campaign: GranifyServer
 
     /** Branch's stand-in link server, started with the shop. */
     lateinit var links: BranchServer
@@ -172,8 +185,8 @@ internal object Phone {
     }
 
     /**
-     * The guest looks at the sign-in screen until the start's guest session has its token, so that
-     * "start browsing" opens the main screen as a guest not signed in (without a token it signs in).
+     * The guest looks at the sign-in screen until the start's guest session has its token ("start
+     * browsing" then opens the main screen with that session; without it, with a new guest token).
      */
     fun guestSessionReady() = pumpUntil("the start's guest session") { AppSession.lastLoginTime != 0L }
 
@@ -278,8 +291,9 @@ internal object Phone {
 }
 
 /**
- * A test class's stand-in shop, started before Robolectric creates the application (so that
- * MyApplication.onCreate reads its settings) and stopped after the class.
+ * A test class's stand-in shop and the app's other stand-in servers ([Phone.startShop]), started
+ * before Robolectric creates the application (so that MyApplication.onCreate reads their settings)
+ * and stopped after the class.
  */
 abstract class WithShop {
     companion object {
@@ -308,44 +322,16 @@ abstract class WithShop {
     }
 }
 
-/** [WithShop], and the outfit SDK's stand-in server. */
+/** [WithShop], whose start has the outfit SDK's stand-in server too. */
 abstract class WithOutfits : WithShop() {
     companion object {
-        lateinit var outfits: MelrifenServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startOutfits() {
-            outfits = MelrifenServer.start(0)
-            System.setProperty("melrifen.server", outfits.rootUrl())
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopOutfits() {
-            System.clearProperty("melrifen.server")
-            outfits.stop()
-        }
+        val outfits: MelrifenServer get() = Phone.outfits
     }
 }
 
-/** [WithShop], and the campaign SDK's stand-in server (before the application starts the SDK). */
+/** [WithShop], whose start has the campaign SDK's stand-in server too (up before the application starts the SDK). */
 abstract class WithCampaign : WithShop() {
     companion object {
-        lateinit var granify: GranifyServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startCampaign() {
-            granify = GranifyServer.start(0)
-            System.setProperty("granify.server", granify.rootUrl())
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopCampaign() {
-            System.clearProperty("granify.server")
-            granify.stop()
-        }
+        val granify: GranifyServer get() = Phone.campaign
     }
 }

@@ -17,8 +17,9 @@ import server.shop.ShopServer
 
 /**
  * The README's start command (`mvn -B test -Dtest=StartRun`): a first run of the app against the
- * stand-in shop, printing each screen it shows, from the splash through onboarding (its buttons tapped)
- * and sign-in ("start browsing") to the home tab of BaseActivity.
+ * stand-ins (the shop, Branch's link server, the outfit and campaign servers), printing each screen
+ * it shows, from the splash through onboarding (its buttons tapped) and sign-in ("start browsing")
+ * to the home tab of BaseActivity.
  */
 @RunWith(RobolectricTestRunner::class)
 class StartRun {

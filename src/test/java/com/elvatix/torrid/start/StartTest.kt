@@ -2,14 +2,20 @@ package com.elvatix.torrid.start
 
 import com.elvatix.torrid.catalog.Shopper
 import com.elvatix.torrid.MyApplication.MyApplication
+import com.elvatix.torrid.view.activities.BaseActivity
 import com.elvatix.torrid.view.activities.LoginActivity
 import com.elvatix.torrid.view.activities.MaintenanceActivity
 import com.elvatix.torrid.view.activities.OnBoardingActivity
+import com.elvatix.torrid.view.fragments.GuestSignInFragment
 import com.elvatix.torrid.view.fragments.HomeFragment
 import com.torrid.android.R
 import android.content.Intent
+import android.view.View
+import app.util.AppSession
+import org.robolectric.shadows.ShadowToast
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -18,7 +24,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * The start: MyApplication from the manifest, pointed at the stand-in shop through `shop.root`,
+ * The start: MyApplication from the manifest, pointed at the stand-ins (the shop through `shop.root`),
  * then the splash, whose own gates (feature switches, sub-brands, maintenance, the session
  * observer) choose the next screen.
  */
@@ -72,5 +78,22 @@ class StartTest : WithShop() {
 
         Phone.launch()
         assertEquals(LoginActivity::class.java.name, Phone.nextScreen().component!!.className)
+    }
+
+    @Test
+    fun aGuestWhoStartsBrowsingAtOnceStaysAGuestAndHerProductPageHasItsOutfits() {
+        // START BROWSING as the sign-in screen shows, before the start's guest session has its token.
+        Phone.tap(Shopper.signInScreen().binding.btnStartBrowsing)
+        val base = Shopper.homeTab(Phone.open(Phone.nextScreen()) as BaseActivity)
+        Phone.look(1)
+        // The product page's outfits come from the outfit SDK's stand-in: no toast of a host it cannot reach.
+        Shopper.openFirst(base, "blouse")
+        Phone.pumpUntil("the outfits' load") { Phone.outfits.recorded("engagements").any { it["item_number"].asString == "10020001" } }
+        assertEquals(0, ShadowToast.shownToastCount())
+
+        // Her account tab is the sign-in form.
+        Phone.tap(base.findViewById<View>(R.id.action_profile))
+        Phone.pumpUntil("the account tab's sign-in form") { Shopper.top(base) is GuestSignInFragment }
+        assertFalse(AppSession.isLoggedIn)
     }
 }

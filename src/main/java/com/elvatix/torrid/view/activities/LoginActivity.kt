@@ -310,6 +310,7 @@ class LoginActivity : CommonBaseActivity(), ResponseListener {
         if (!AppSession.userEmail.isNullOrEmpty()) {
             viewModel.email.set(AppSession.userEmail)
             viewModel.password.set(AppSession.userPassword)
+            binding.cbRememberMe.isChecked = AppSession.isRememberMeEnabled
         }
     }
 

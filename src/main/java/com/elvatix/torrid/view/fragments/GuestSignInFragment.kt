@@ -593,6 +593,7 @@ class GuestSignInFragment : BaseFragment() {
         if (!AppSession.userEmail.isNullOrEmpty()) {
             viewModel.email.set(AppSession.userEmail)
             viewModel.password.set(AppSession.userPassword)
+            binding.cbRememberMe.isChecked = AppSession.isRememberMeEnabled
         }
     }
 

@@ -51,7 +51,7 @@ class WishlistSignInFragment(private val wishlistObserver: ViewModel? = null) : 
                 showLoader()
                 viewModel.signInWithCredentials()
             }
-            "cross_clicked" -> {
+            "cross_clicked", "checkout_fragment_clicked" -> {
                 lifecycleScope.launch { WishlistSignInDismissAction(this@WishlistSignInFragment)() }
                 dismissAllowingStateLoss()
             }
