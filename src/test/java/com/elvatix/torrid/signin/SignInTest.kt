@@ -12,6 +12,7 @@ import com.elvatix.torrid.view.fragments.ForgotPasswordConfirmationFragment
 import com.elvatix.torrid.view.fragments.ForgotPasswordFragment
 import com.elvatix.torrid.view.fragments.ProfileFragment
 import com.elvatix.torrid.view.fragments.WishlistSignInFragment
+import com.elvatix.torrid.view.fragments.pdp.ProductDetailFragment
 import androidx.fragment.app.FragmentActivity
 import com.elvatix.torrid.view.fragments.CheckoutSignInFragment
 import com.elvatix.torrid.view.fragments.signUp.PosSignUpFragment
@@ -180,17 +181,7 @@ class SignInTest : WithShop() {
     @Test
     fun theHeartsSignInSheetSignsJaneInAndPutsTheProductInHerWishList() {
         val base = Shopper.guestStart()
-        val pdp = Shopper.openWithSizes(Shopper.homeTab(base), "cami")
-        Shopper.tapRow(pdp.binding!!.promoSection.recyclerPdpSize, 1)
-        Phone.look(1)
-        assertTrue(!AppSession.isLoggedIn)
-
-        // The heart, tapped by a guest: the page opens its sign-in sheet.
-        Phone.tap(pdp.binding!!.reviewSection.wishlistButton)
-        lateinit var sheet: WishlistSignInFragment
-        Phone.pumpUntil("the sign-in sheet") {
-            Shopper.find(base, WishlistSignInFragment::class.java)?.also { sheet = it }?.isResumed == true
-        }
+        val (pdp, sheet) = heartsSheet(base)
         // A wrong password first: the sheet says why and stays.
         sheet.binding.edtEmail.setText("jane@example.com")
         sheet.binding.edtPass.setText("Password9!")
@@ -210,18 +201,24 @@ class SignInTest : WithShop() {
 
     @Test
     fun theHeartsSignInSheetsContinueAsGuestClosesIt() {
-        val base = Shopper.guestStart()
+        val sheet = heartsSheet(Shopper.guestStart()).second
+        Phone.tap(sheet.binding.footerText)
+        Phone.pumpUntil("the sheet closed") { !sheet.isAdded }
+        assertTrue(!AppSession.isLoggedIn)
+    }
+
+    /** A guest's product page, a size chosen, and the sign-in sheet that its heart opens. */
+    private fun heartsSheet(base: BaseActivity): Pair<ProductDetailFragment, WishlistSignInFragment> {
         val pdp = Shopper.openWithSizes(Shopper.homeTab(base), "cami")
         Shopper.tapRow(pdp.binding!!.promoSection.recyclerPdpSize, 1)
         Phone.look(1)
+        assertTrue(!AppSession.isLoggedIn)
         Phone.tap(pdp.binding!!.reviewSection.wishlistButton)
         lateinit var sheet: WishlistSignInFragment
         Phone.pumpUntil("the sign-in sheet") {
             Shopper.find(base, WishlistSignInFragment::class.java)?.also { sheet = it }?.isResumed == true
         }
-        Phone.tap(sheet.binding.footerText)
-        Phone.pumpUntil("the sheet closed") { !sheet.isAdded }
-        assertTrue(!AppSession.isLoggedIn)
+        return pdp to sheet
     }
 
     @Test
