@@ -14,7 +14,7 @@ import com.torrid.android.R
  * Tells the shopper that the password reset e-mail is on its way. In the sign-in screen it takes the
  * place of the forgot-password form; from the checkout and wishlist sign-in sheets ([signInFragment])
  * it opens as a sheet of its own. Its button closes it: a sheet is dismissed, an embedded screen is
- * taken off its back stack and removed (no closed confirmation stays in the fragment manager).
+ * taken off its back stack.
  */
 class ForgotPasswordConfirmationFragment(
     private val signInFragment: Fragment? = null, private val fromFragment: String? = null
@@ -29,8 +29,7 @@ class ForgotPasswordConfirmationFragment(
     }
 
     private fun close() {
-        if (!showsDialog) parentFragmentManager.popBackStack()
-        dismissAllowingStateLoss()
+        if (showsDialog) dismissAllowingStateLoss() else parentFragmentManager.popBackStack()
     }
 
     override fun onDestroyView() {
