@@ -284,6 +284,23 @@ object Shopper {
         Phone.tap(v!!)
     }
 
+    /** The shown view under [root] whose word is [word]: a field by its hint or its box's label, a button, box or switch by its text. */
+    fun withWord(root: View, word: String): View {
+        fun wordOf(v: View) = when (v) {
+            is com.google.android.material.textfield.TextInputLayout -> v.hint
+            is EditText -> v.hint
+            is TextView -> v.text
+            else -> null
+        }?.toString()?.trim()
+        fun walk(v: View): View? {
+            if (!v.isShown) return null
+            if (wordOf(v).equals(word, ignoreCase = true)) return (v as? com.google.android.material.textfield.TextInputLayout)?.editText ?: v
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))?.let { return it }
+            return null
+        }
+        return walk(root) ?: error("no view shows \"$word\"")
+    }
+
     /** The newest fragment of that class anywhere in the activity, child fragments included. */
     fun <T : Fragment> find(activity: FragmentActivity, type: Class<T>): T? {
         fun walk(fm: FragmentManager): T? {
