@@ -61,8 +61,8 @@ object Shopper {
     }
 
     fun signIn(login: LoginActivity, email: String, password: String) {
-        login.binding.edtEmail.setText(email)
-        login.binding.edtPass.setText(password)
+        (withWord(login.binding.root, "Email*") as EditText).setText(email)
+        (withWord(login.binding.root, "Password*") as EditText).setText(password)
         Phone.tap(login.binding.btnSignIn)
     }
 
@@ -82,13 +82,13 @@ object Shopper {
         Phone.tap(signInScreen(1).binding.btnJoinNow)
         val signUp = (Phone.open(Phone.nextScreen()) as SignUpActivity).also { Phone.look(1) }
         val step = signUp.signUpStepFirstFragment.binding
-        step.emailField.requestFocus()
-        email.forEach { step.emailField.append(it.toString()) }
+        withWord(step.root, "Email*").requestFocus()
+        email.forEach { (withWord(step.root, "Email*") as EditText).append(it.toString()) }
         Phone.look(2)
-        step.phoneField.requestFocus()
-        step.phoneField.setText(phone)
-        step.zipField.requestFocus()
-        step.zipField.setText(zip)
+        withWord(step.root, "Phone*").requestFocus()
+        (withWord(step.root, "Phone*") as EditText).setText(phone)
+        withWord(step.root, "Zip/postal code*").requestFocus()
+        (withWord(step.root, "Zip/postal code*") as EditText).setText(zip)
         return signUp
     }
 

@@ -2,6 +2,7 @@ package com.elvatix.torrid.shell2
 
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import com.elvatix.torrid.MyApplication.MyApplication
 import com.elvatix.torrid.model.KeysModel
@@ -86,8 +87,8 @@ class ShellTwoTest : WithOutfits() {
         val signIn = Shopper.checkoutSignIn(base, bag)
 
         // Jane mistypes her password: the shop refuses it.
-        signIn.binding.edtEmail.setText("jane@example.com")
-        signIn.binding.edtPass.setText("Password9!")
+        (Shopper.withWord(signIn.binding.root, "Email address *") as EditText).setText("jane@example.com")
+        (Shopper.withWord(signIn.binding.root, "Password*") as EditText).setText("Password9!")
         Phone.tap(signIn.binding.btnSignIn)
         val errorSheet = { signIn.childFragmentManager.fragments.filterIsInstance<GlobalErrorFragment>().firstOrNull() }
         Phone.pumpUntil("the error sheet") { errorSheet()?.isResumed == true }
@@ -114,7 +115,7 @@ class ShellTwoTest : WithOutfits() {
         val forgot = { signIn.childFragmentManager.fragments.filterIsInstance<ForgotPasswordFragment>().firstOrNull() }
         Phone.pumpUntil("the forgot-password form") { forgot()?.isResumed == true }
 
-        forgot()!!.binding.edtEmail.setText("jane@example.com")
+        (Shopper.withWord(forgot()!!.binding.root, "Email address *") as EditText).setText("jane@example.com")
         Phone.tap(forgot()!!.binding.btnForgot)
         Phone.pumpUntil("the confirmation") { signIn.childFragmentManager.fragments.any { it is ForgotPasswordConfirmationFragment } }
         assertTrue(shop.requests().any { it.startsWith("POST") && it.contains("/customers/password_reset") })

@@ -1,6 +1,7 @@
 package com.elvatix.torrid.signin
 
 import android.view.View
+import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import android.widget.TextView
 import app.util.AppSession
@@ -49,10 +50,10 @@ class SignInTest : WithShop() {
     @Test
     fun aBadEmailGetsTheFormsMessageAndNoSignIn() {
         val login = signInScreen()
-        login.binding.edtEmail.setText("jane@example")
+        (Shopper.withWord(login.binding.root, "Email*") as EditText).setText("jane@example")
         // On to the password: the form checks the e-mail, and Sign in stays off.
-        login.binding.edtPass.requestFocus()
-        login.binding.edtPass.setText("Password1!")
+        Shopper.withWord(login.binding.root, "Password*").requestFocus()
+        (Shopper.withWord(login.binding.root, "Password*") as EditText).setText("Password1!")
 
         Phone.pumpUntil("the email message") { login.binding.lblEmailError.visibility == View.VISIBLE }
         assertEquals("Please provide a valid Email.", login.binding.lblEmailError.text.toString())
@@ -73,7 +74,7 @@ class SignInTest : WithShop() {
         Shopper.tapText(forgot.binding.root, "SEND")
         Phone.pumpUntil("the empty-field message") { forgot.binding.errorText.visibility == View.VISIBLE }
 
-        forgot.binding.edtEmail.setText("jane@example.com")
+        (Shopper.withWord(forgot.binding.root, "Email address *") as EditText).setText("jane@example.com")
         Shopper.tapText(forgot.binding.root, "SEND")
         Phone.pumpUntil("the confirmation") {
             login.supportFragmentManager.fragments.any { it is ForgotPasswordConfirmationFragment }
@@ -89,7 +90,7 @@ class SignInTest : WithShop() {
             Phone.pumpUntil("forgot-password form ${n + 1}") {
                 login.supportFragmentManager.fragments.filterIsInstance<ForgotPasswordFragment>().firstOrNull()?.also { forgot = it }?.isResumed == true
             }
-            forgot.binding.edtEmail.setText(email)
+            (Shopper.withWord(forgot.binding.root, "Email address *") as EditText).setText(email)
             Shopper.tapText(forgot.binding.root, "SEND")
             lateinit var confirmation: ForgotPasswordConfirmationFragment
             Phone.pumpUntil("confirmation ${n + 1}") {
@@ -165,8 +166,8 @@ class SignInTest : WithShop() {
         val sheet = base.supportFragmentManager.findFragmentByTag("checkout_sign_in") as CheckoutSignInFragment
         Phone.pumpUntil("the sign-in sheet") { sheet.isResumed }
 
-        sheet.binding.edtEmail.setText("jane@example.com")
-        sheet.binding.edtPass.setText("Password1!")
+        (Shopper.withWord(sheet.binding.root, "Email address *") as EditText).setText("jane@example.com")
+        (Shopper.withWord(sheet.binding.root, "Password*") as EditText).setText("Password1!")
         Phone.tap(sheet.binding.btnSignIn)
 
         // The checkout's shipping step, jane signed in, with the guest's 3 items in her basket at the shop.
@@ -183,13 +184,13 @@ class SignInTest : WithShop() {
         val base = Shopper.guestStart()
         val (pdp, sheet) = heartsSheet(base)
         // A wrong password first: the sheet says why and stays.
-        sheet.binding.edtEmail.setText("jane@example.com")
-        sheet.binding.edtPass.setText("Password9!")
+        (Shopper.withWord(sheet.binding.root, "Email address *") as EditText).setText("jane@example.com")
+        (Shopper.withWord(sheet.binding.root, "Password*") as EditText).setText("Password9!")
         Phone.tap(sheet.binding.btnSignIn)
         Phone.pumpUntil("the refusal's message") { sheet.binding.lastNameError.isShown }
         assertEquals(base.getString(R.string.txt_sign_in_try_again_error), sheet.binding.lastNameError.text.toString())
         assertTrue(!AppSession.isLoggedIn)
-        sheet.binding.edtPass.setText("Password1!")
+        (Shopper.withWord(sheet.binding.root, "Password*") as EditText).setText("Password1!")
         Phone.tap(sheet.binding.btnSignIn)
 
         // Jane signed in, and the product the page shows is in her wish list at the shop.

@@ -1,6 +1,7 @@
 package com.elvatix.torrid.signup
 
 import android.view.View
+import android.widget.EditText
 import android.widget.TextView
 import com.elvatix.torrid.view.fragments.AccountSettingsFragment
 import com.elvatix.torrid.view.fragments.AddPaymentMethodFragment
@@ -57,9 +58,9 @@ class SignUpTest : WithShop() {
 
     /** Step two filled in as a shopper types it, then Continue. */
     private fun stepTwo(two: FragmentSignUpStepSecondBinding, password: String) {
-        two.firstNameInput.setText("Nora")
-        two.lastNameInput.setText("Quinn")
-        two.edtPassword.setText(password)
+        (Shopper.withWord(two.root, "First name*") as EditText).setText("Nora")
+        (Shopper.withWord(two.root, "Last name*") as EditText).setText("Quinn")
+        (Shopper.withWord(two.root, "Password*") as EditText).setText(password)
         Shopper.tapText(two.root, "CONTINUE")
     }
 
@@ -75,9 +76,9 @@ class SignUpTest : WithShop() {
     private fun stepThree(signUp: SignUpActivity) {
         val three = signUp.signUpStepThirdFragment.binding
         Phone.pumpUntil("the zip from step one") { three.addressInput.text.toString() == "91001" }
-        three.firstNameInput.setText("Altadena")
-        three.emailInput.setText("12 Elm Street")
-        three.lastNameInput.setText("CALIFORNIA")
+        (Shopper.withWord(three.root, "City*") as EditText).setText("Altadena")
+        (Shopper.withWord(three.root, "Street address*") as EditText).setText("12 Elm Street")
+        (Shopper.withWord(three.root, "State*") as EditText).setText("CALIFORNIA")
         Phone.pumpUntil("the sign-up button") { three.cancelButton.isEnabled }
         assertEquals("SIGN UP", three.cancelButton.text.toString())
         Phone.tap(three.cancelButton)
@@ -114,8 +115,8 @@ class SignUpTest : WithShop() {
         assertTrue(one.lblEmailError.text.startsWith("You’re already an Insider!"))
         assertFalse(one.submitButton.isEnabled)
         // A new e-mail typed over it: once the shop has checked it, Continue can be tapped.
-        one.emailField.requestFocus()
-        one.emailField.setText("nora.quinn@example.com")
+        Shopper.withWord(one.root, "Email*").requestFocus()
+        (Shopper.withWord(one.root, "Email*") as EditText).setText("nora.quinn@example.com")
         val two = continueToStepTwo(signUp)
 
         // A password too short once: the step says why and stays.
@@ -123,7 +124,7 @@ class SignUpTest : WithShop() {
         Phone.pumpUntil("the password message") { two.errorText.text.isNotEmpty() }
         assertEquals("Password must be 8 characters or more.", two.errorText.text.toString())
         assertEquals(1, signUp.binding.viewPager.currentItem)
-        two.edtPassword.setText("Welcome12!")
+        (Shopper.withWord(two.root, "Password*") as EditText).setText("Welcome12!")
         Phone.tap(two.continueButton)
         Phone.pumpUntil("step three") { signUp.binding.viewPager.currentItem == 2 }
         assertEquals("", two.errorText.text.toString())
@@ -152,7 +153,7 @@ class SignUpTest : WithShop() {
             three.firstNameInput.text.toString() == "Pasadena" && three.lastNameInput.text.toString() == "CALIFORNIA"
         }
         assertFalse(three.cancelButton.isEnabled)
-        three.emailInput.setText("100 Main St")
+        (Shopper.withWord(three.root, "Street address*") as EditText).setText("100 Main St")
         Phone.pumpUntil("the sign-up button") { three.cancelButton.isEnabled }
     }
 
@@ -191,8 +192,8 @@ class SignUpTest : WithShop() {
         ShadowSystemClock.advanceBy(Duration.ofMinutes(30))
         val sheet = Shopper.checkoutSignIn(base, bag)
 
-        sheet.binding.edtEmail.setText("jane@example.com")
-        sheet.binding.edtPass.setText("Password1!")
+        (Shopper.withWord(sheet.binding.root, "Email address *") as EditText).setText("jane@example.com")
+        (Shopper.withWord(sheet.binding.root, "Password*") as EditText).setText("Password1!")
         val before = shop.requests().size
         Phone.tap(sheet.binding.btnSignIn)
         Phone.pumpUntil("jane signed in") { AppSession.isLoggedIn && AppSession.customerId == "abcCustomer0001" }
