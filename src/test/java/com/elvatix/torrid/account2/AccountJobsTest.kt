@@ -71,7 +71,7 @@ class AccountJobsTest : WithShop() {
         val form = addressSheet().binding.contentBinding
         assertEquals("200 Oak Ave", form.addressLine1.text.toString())
         form.searchInput.setText("210 Oak Ave")
-        Phone.tap(form.defaultAddressCheckbox)
+        Phone.tap(Shopper.withWord(form.root, "Make this my default address"))
         Phone.tap(form.confirmButton)
         Phone.pumpUntil("the edit at the shop") { addresses()[1].get("address1").asString == "210 Oak Ave" }
         assertEquals(listOf(false, true), addresses().map { it.get("preferred").asBoolean })

@@ -6,6 +6,8 @@ import com.elvatix.torrid.start.WithShop
 import com.elvatix.torrid.utils.GlobalFunctions
 import app.util.AppSession
 import android.view.View
+import android.widget.EditText
+import com.elvatix.torrid.catalog.Shopper
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -43,24 +45,24 @@ class GiftCardTest : WithShop() {
         val payment = steps.payment
         val sheet = steps.giftCardSheet()
 
-        sheet.binding.edtGiftCard.setText("6006490000000000")
+        (Shopper.withWord(sheet.requireView(), "ENTER CARD NUMBER*") as EditText).setText("6006490000000000")
         // The sheet hears its button once its event collector has started; a tap before that goes
         // unheard, and the shopper taps the (still enabled) button again.
         var taps = 0
         Phone.pumpUntil("the sheet's message", 60) {
             val shown = sheet.binding.tvInvalidGiftCard.run { visibility == View.VISIBLE && text.isNotEmpty() }
-            if (!shown && taps++ % 50 == 0 && sheet.binding.btnSubmit.isEnabled) Phone.tap(sheet.binding.btnSubmit)
+            if (!shown && taps++ % 50 == 0 && sheet.binding.btnSubmit.isEnabled) Phone.tap(Shopper.withWord(sheet.requireView(), "Apply"))
             shown
         }
         assertEquals("Invalid gift card", sheet.binding.tvInvalidGiftCard.text.toString())
         assertFalse(steps.shopGet("/baskets/${AppSession.basketId}").contains("GIFT_CERTIFICATE"))
 
-        sheet.binding.edtGiftCard.setText("6006491234567890")
+        (Shopper.withWord(sheet.requireView(), "ENTER CARD NUMBER*") as EditText).setText("6006491234567890")
         val summary = payment.binding.layoutOrderSummary
         taps = 0
         Phone.pumpUntil("the gift card in the summary") {
             val shown = summary.tvGiftCardTotal.text.contains("50.00")
-            if (!shown && taps++ % 50 == 0 && sheet.isAdded && sheet.binding.btnSubmit.isEnabled) Phone.tap(sheet.binding.btnSubmit)
+            if (!shown && taps++ % 50 == 0 && sheet.isAdded && sheet.binding.btnSubmit.isEnabled) Phone.tap(Shopper.withWord(sheet.requireView(), "Apply"))
             shown
         }
         val basket = steps.shopGet("/baskets/${AppSession.basketId}")

@@ -1,6 +1,7 @@
 package com.elvatix.torrid.payment
 
 import android.view.View
+import android.widget.EditText
 import androidx.fragment.app.FragmentActivity
 import app.util.AppSession
 import com.elvatix.torrid.catalog.Shopper
@@ -99,16 +100,16 @@ class GuestOrderTest : WithShop() {
         steps.tapMethod(0)
         Phone.pumpUntil("the card form") { checkout.supportFragmentManager.fragments.any { it is AddCreditCardFragment && it.view != null } }
         val add = checkout.supportFragmentManager.fragments.filterIsInstance<AddCreditCardFragment>().first()
-        add.binding.edtNameOnCard.setText("Sam Guest")
-        add.binding.edtCardNumber.setText("4111111111111111")
-        add.binding.edtExpiryDate.setText("09/30")
-        add.binding.etCvv.setText("123")
-        Phone.tap(add.binding.btnSave)
+        (Shopper.withWord(add.requireView(), "Name on card*") as EditText).setText("Sam Guest")
+        (Shopper.withWord(add.requireView(), "Card number*") as EditText).setText("4111111111111111")
+        (Shopper.withWord(add.requireView(), "Expiration*") as EditText).setText("09/30")
+        (Shopper.withWord(add.requireView(), "CVV*") as EditText).setText("123")
+        Phone.tap(Shopper.withWord(add.requireView(), "SAVE"))
         Phone.pumpUntil("the card on the payment step") { !add.isAdded }
 
         // Review, then place the order (the test approves payments): the review first puts her e-mail, typed on
         // the shipping step, on the basket; her address is its billing address too ("same as shipping").
-        Phone.tap(steps.payment.binding.btnContinue)
+        Phone.tap(Shopper.withWord(steps.payment.requireView(), "PROCEED TO REVIEW"))
         val reviewTag = checkout.getString(R.string.fragment_id_order)
         Phone.pumpUntil("the order review") { (checkout.supportFragmentManager.findFragmentByTag(reviewTag) as? OrderReviewFragment)?.view != null }
         val review = checkout.supportFragmentManager.findFragmentByTag(reviewTag) as OrderReviewFragment
@@ -136,7 +137,7 @@ class GuestOrderTest : WithShop() {
         assertTrue(shown.toString(), "Order Status" in texts.tvCheckOrderStatusMessage.text && "GET TEXT UPDATES" in shown)
         Phone.tap(texts.btnGetTextUpdates)
         assertTrue(texts.tvPhoneError.isShown && texts.tvPhoneError.text.toString() == "Please enter a valid phone number.")
-        texts.edtPhone.setText("5125550123")
+        (Shopper.withWord(confirmation.requireView(), "Phone number*") as EditText).setText("5125550123")
         Phone.tap(texts.btnGetTextUpdates)
         Phone.pumpUntil("her number on the order") { shop.order(orderNo)?.get("c_orderPreferenceNumber")?.asString == "5125550123" }
 

@@ -58,7 +58,7 @@ class OrderTest : WithCampaign() {
         val checkout = steps.checkout
         // Review: the card goes to the tokenizer (declined, so the card itself is sent) and onto the basket.
         val calls = shop.requests().size
-        Phone.tap(steps.payment.binding.btnContinue)
+        Phone.tap(Shopper.withWord(steps.payment.requireView(), "PROCEED TO REVIEW"))
         val reviewTag = checkout.getString(R.string.fragment_id_order)
         Phone.pumpUntil("the order review") { checkout.supportFragmentManager.findFragmentByTag(reviewTag) is OrderReviewFragment }
         val sent = shop.requests().drop(calls)
@@ -160,11 +160,11 @@ class OrderTest : WithCampaign() {
         // A gift card pays part (its row, its sheet, jane's number; a tap before the sheet listens is tapped again).
         val payment = steps.payment
         val sheet = steps.giftCardSheet()
-        sheet.binding.edtGiftCard.setText("6006491234567890")
+        (Shopper.withWord(sheet.requireView(), "ENTER CARD NUMBER*") as EditText).setText("6006491234567890")
         var taps = 0
         Phone.pumpUntil("the gift card in the summary") {
             val shown = payment.binding.layoutOrderSummary.tvGiftCardTotal.text.contains("50.00")
-            if (!shown && taps++ % 50 == 0 && sheet.isAdded && sheet.binding.btnSubmit.isEnabled) Phone.tap(sheet.binding.btnSubmit)
+            if (!shown && taps++ % 50 == 0 && sheet.isAdded && sheet.binding.btnSubmit.isEnabled) Phone.tap(Shopper.withWord(sheet.requireView(), "Apply"))
             shown
         }
         // A new card pays the rest: the basket (the order to be) holds the gift card's and the card's payments, summing to its total.

@@ -4,6 +4,8 @@ import android.content.Intent
 import android.os.SystemClock
 import android.view.View
 import android.view.ViewGroup
+import android.widget.CheckBox
+import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import androidx.fragment.app.FragmentActivity
 import app.binding.AddressFormBindingBase
@@ -148,16 +150,16 @@ internal class PaymentSteps(private val shop: ShopServer) {
     fun newCard(): ChooseNewCreditCardFragment {
         val chooser = chooser()
         val shown = texts(chooser.binding.rvCards)
-        Phone.tap(cardRow(chooser, 2).findViewById<View>(R.id.btnAddNewCard))
+        Phone.tap(Shopper.withWord(cardRow(chooser, 2), "ADD CREDIT CARD"))
         Phone.pumpUntil("the new card form") { checkout.supportFragmentManager.findFragmentByTag("add_card") is AddCreditCardFragment }
         val add = checkout.supportFragmentManager.findFragmentByTag("add_card") as AddCreditCardFragment
         Phone.pumpUntil("the form") { add.view != null }
-        add.binding.edtNameOnCard.setText("Jane Shopper")
-        add.binding.edtCardNumber.setText("4111111111111111")
-        add.binding.edtExpiryDate.setText("12/30")
-        add.binding.etCvv.setText("123")
-        add.binding.cbSaveCard.isChecked = false
-        Phone.tap(add.binding.btnSave)
+        (Shopper.withWord(add.requireView(), "Name on card*") as EditText).setText("Jane Shopper")
+        (Shopper.withWord(add.requireView(), "Card number*") as EditText).setText("4111111111111111")
+        (Shopper.withWord(add.requireView(), "Expiration*") as EditText).setText("12/30")
+        (Shopper.withWord(add.requireView(), "CVV*") as EditText).setText("123")
+        (Shopper.withWord(add.requireView(), "Save this card") as CheckBox).isChecked = false
+        Phone.tap(Shopper.withWord(add.requireView(), "SAVE"))
         Phone.pumpUntil("the card on the payment step") { !add.isAdded }
         chooserCards = shown
         return chooser
@@ -182,7 +184,7 @@ internal class PaymentSteps(private val shop: ShopServer) {
 
     /** The payment step's Continue: the order review, once it shows the basket. */
     fun review(): OrderReviewFragment {
-        Phone.tap(payment.binding.btnContinue)
+        Phone.tap(Shopper.withWord(payment.requireView(), "PROCEED TO REVIEW"))
         val tag = checkout.getString(R.string.fragment_id_order)
         Phone.pumpUntil("the order review") { checkout.supportFragmentManager.findFragmentByTag(tag) is OrderReviewFragment }
         val review = checkout.supportFragmentManager.findFragmentByTag(tag) as OrderReviewFragment
