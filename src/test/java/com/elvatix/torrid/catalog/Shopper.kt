@@ -466,7 +466,7 @@ object Shopper {
     fun storeLocator(base: BaseActivity): StoreLocationActivity {
         Phone.tap(base.findViewById<View>(R.id.action_menu))
         Phone.pumpUntil("the menu's store banner") { base.findViewById<View>(R.id.storeLocator)?.isShown == true }
-        Phone.tap(base.findViewById<View>(R.id.storeLocator))
+        Phone.tap(withWord(find(base, com.elvatix.torrid.view.fragments.MenuFragment::class.java)!!.requireView(), "Find a store"))
         return Phone.open(Phone.nextScreen()) as StoreLocationActivity
     }
 

@@ -94,7 +94,7 @@ class CustomerPhotosTest : WithShop() {
 
         Phone.tap(landing.requireView().findViewById<View>(R.id.nextButton))
         Phone.pumpUntil("the edit sheet") { base.supportFragmentManager.findFragmentByTag("bottom_sheet_edit_content")?.view != null }
-        Phone.tap(base.supportFragmentManager.findFragmentByTag("bottom_sheet_edit_content")!!.requireView().findViewById<View>(R.id.moreInfoButton))
+        Phone.tap(Shopper.withWord(base.supportFragmentManager.findFragmentByTag("bottom_sheet_edit_content")!!.requireView(), "Next"))
         Phone.pumpUntil("the about-you sheet") { Shopper.find(base, BvUgcMediaSubmitFragment::class.java)?.view != null }
         val about = Shopper.find(base, BvUgcMediaSubmitFragment::class.java)!!.requireView()
         // The sheet's words: its fields' hints, Submit and the terms link; no message yet.

@@ -213,7 +213,7 @@ class SignInTest : WithShop() {
         Shopper.tapRow(pdp.binding!!.promoSection.recyclerPdpSize, 1)
         Phone.look(1)
         assertTrue(!AppSession.isLoggedIn)
-        Phone.tap(pdp.binding!!.reviewSection.wishlistButton)
+        Phone.tap(Shopper.withWord(pdp.requireView(), "Wishlist"))
         lateinit var sheet: WishlistSignInFragment
         Phone.pumpUntil("the sign-in sheet") {
             Shopper.find(base, WishlistSignInFragment::class.java)?.also { sheet = it }?.isResumed == true
@@ -236,7 +236,7 @@ class SignInTest : WithShop() {
         Phone.look(1)
 
         // Still a guest: the heart opens the sign-in sheet.
-        Phone.tap(pdp.binding!!.reviewSection.wishlistButton)
+        Phone.tap(Shopper.withWord(pdp.requireView(), "Wishlist"))
         Phone.pumpUntil("the sign-in sheet") { Shopper.find(base, WishlistSignInFragment::class.java)?.isResumed == true }
         assertTrue(!AppSession.isLoggedIn)
     }
