@@ -76,7 +76,7 @@ class AccountTest : WithShop() {
         Phone.pumpUntil("my rewards") { top() is MyRewardsFragment }
         back()
         Phone.pumpUntil("the account again") { top() is ProfileFragment }
-        Phone.tap(profile.findViewById<View>(R.id.torridCashClickArea))
+        Phone.tap(Shopper.withWord(profile, "Torrid Cash"))
         Phone.pumpUntil("my cash") { top() is MyTorridCashFragment }
     }
 
@@ -102,7 +102,7 @@ class AccountTest : WithShop() {
         accountSettings()
         // Account settings has no SAVE of its own; the preferences' SAVE is theirs.
         assertTrue(Phone.shown(base).toString(), Phone.shown(base).none { it == "SAVE" })
-        Phone.tap(base.findViewById<View>(R.id.manageCommunication))
+        Phone.tap(Shopper.withWord(top()!!.requireView(), "Communication preferences"))
         Phone.pumpUntil("the preferences") { top() is CommuncationPrefFragment }
         assertTrue(Phone.shown(base).contains("All emails"))
 
@@ -129,7 +129,7 @@ class AccountTest : WithShop() {
         // Her other card, once its list has its row.
         Phone.pumpUntil("the other card") { rowsOf(R.id.rvOtherCards).getChildAt(0)?.let { row -> texts(row).any { it.endsWith("4444") } } == true }
         val other = rowsOf(R.id.rvOtherCards)
-        Phone.tap(other.getChildAt(0).findViewById<View>(R.id.tvShowDefaultAddress))
+        Phone.tap(Shopper.withWord(other.getChildAt(0), "Set as default"))
         Phone.pumpUntil("the master card as default") { isDefault("janeMaster0002") }
         assertEquals(false, isDefault("janeVisa0001"))
     }

@@ -93,7 +93,7 @@ class AccountJobsTest : WithShop() {
         Shopper.paymentMethods(base)
         fun cards() = shop.customer("abcCustomer0001").getAsJsonArray("payment_instruments")
         val before = cards().size()
-        Phone.tap(base.findViewById<View>(R.id.brandCardLayout))
+        Phone.tap(Shopper.withWord(top()!!.requireView(), "Add credit card"))
         Phone.pumpUntil("the add-card sheet") { base.supportFragmentManager.fragments.any { it is AddPaymentMethodFragment && it.isResumed } }
         val sheet = base.supportFragmentManager.fragments.first { it is AddPaymentMethodFragment } as AddPaymentMethodFragment
         val form = sheet.binding
@@ -176,7 +176,7 @@ class AccountJobsTest : WithShop() {
         Phone.look(1)
         Phone.tap(base.findViewById<View>(R.id.action_profile))
         Phone.pumpUntil("the guest's orders link") { base.findViewById<View>(R.id.navOrders)?.isShown == true }
-        Phone.tap(base.findViewById<View>(R.id.navOrders))
+        Phone.tap(Shopper.withWord(top()!!.requireView(), "Orders"))
         Phone.pumpUntil("the order lookup") { top() is OrderLookUpFragment }
         val form = (top() as OrderLookUpFragment).binding
 
@@ -261,7 +261,7 @@ class AccountJobsTest : WithShop() {
         base.onBackPressedDispatcher.onBackPressed()
         Phone.pumpUntil("the account again") { top() is ProfileFragment }
 
-        Phone.tap(profile.findViewById<View>(R.id.torridCashClickArea))
+        Phone.tap(Shopper.withWord(profile, "Torrid Cash"))
         Phone.pumpUntil("my cash: her $25 card") { top() is MyTorridCashFragment && Phone.shown(base).contains("$25 Torrid Cash") }
         // The card's dates as the shop gives them.
         assertEquals(true, Phone.shown(base).containsAll(listOf("Issued 11/1/2026", "Now thru 1/31/2027")))

@@ -135,11 +135,11 @@ object Shopper {
 
     /** From jane's account settings: her address book, then its "add": the address sheet. */
     fun newAddressSheet(base: BaseActivity): Pair<UserAddressesFragment, CreateAddressFragment> {
-        Phone.tap(base.findViewById<View>(R.id.manageAddresses))
+        Phone.tap(withWord(top(base)!!.requireView(), "Manage addresses"))
         Phone.pumpUntil("the address book") { top(base) is UserAddressesFragment }
         Phone.look(1)
         val book = top(base) as UserAddressesFragment
-        Phone.tap(book.binding!!.addButton)
+        Phone.tap(withWord(book.requireView(), "Add new address"))
         return book to addressSheet(base)
     }
 
@@ -451,14 +451,14 @@ object Shopper {
 
     /** Account settings' "Edit Profile": its form. */
     fun editProfile(base: BaseActivity): EditProfileFragment {
-        Phone.tap(base.findViewById<View>(R.id.editProfile))
+        Phone.tap(withWord(top(base)!!.requireView(), "Edit profile"))
         Phone.pumpUntil("edit profile") { top(base) is EditProfileFragment }
         return top(base) as EditProfileFragment
     }
 
     /** Account settings' payment methods, once jane's default card (ending 1111) shows. */
     fun paymentMethods(base: BaseActivity) {
-        Phone.tap(base.findViewById<View>(R.id.managePayments))
+        Phone.tap(withWord(top(base)!!.requireView(), "Manage payments"))
         Phone.pumpUntil("the default card") { top(base) is PaymentMethodsFragment && Phone.shown(base).any { it.endsWith("1111") } }
     }
 

@@ -218,7 +218,7 @@ class SignUpTest : WithShop() {
     @Test
     fun aNewShopperAddsACardFromHerEmptyWallet() {
         val base = newShoppersSettings("nora.card@example.com")
-        Phone.tap(base.findViewById<View>(R.id.managePayments))
+        Phone.tap(Shopper.withWord(Shopper.top(base)!!.requireView(), "Manage payments"))
         Phone.pumpUntil("her empty wallet") { Shopper.top(base) is PaymentMethodsFragment && Phone.shown(base).contains(base.getString(R.string.no_saved_payment_methods)) }
         Phone.tap(base.findViewById<View>(R.id.addCardButton))
         Phone.pumpUntil("the add-card sheet") { base.supportFragmentManager.fragments.any { it is AddPaymentMethodFragment && it.isResumed } }
@@ -238,7 +238,7 @@ class SignUpTest : WithShop() {
     @Test
     fun aNewShopperSeesAndSavesHerPreferences() {
         val base = newShoppersSettings("nora.prefs@example.com")
-        Phone.tap(base.findViewById<View>(R.id.manageCommunication))
+        Phone.tap(Shopper.withWord(Shopper.top(base)!!.requireView(), "Communication preferences"))
         Phone.pumpUntil("her preferences") { Shopper.top(base) is CommuncationPrefFragment && Phone.shown(base).contains("All emails") }
         // The sign-up's box was ticked: all e-mails, chosen already, and SAVE can be tapped.
         assertTrue(base.findViewById<View>(R.id.btnSave).isEnabled)
