@@ -1,6 +1,7 @@
 package com.elvatix.torrid.account2
 
 import android.view.View
+import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.elvatix.torrid.catalog.Shopper
@@ -181,8 +182,8 @@ class AccountJobsTest : WithShop() {
         val form = (top() as OrderLookUpFragment).binding
 
         fun lookUp(orderNo: String) {
-            form.orderNoEditText.setText(orderNo)
-            form.emailEditText.setText("sam@example.com")
+            (Shopper.withWord(form.root, "Order number*") as EditText).setText(orderNo)
+            (Shopper.withWord(form.root, "Order email*") as EditText).setText("sam@example.com")
             Phone.pumpUntil("the button enabled") { form.submitButton.isEnabled }
             assertEquals("FIND", (form.submitButton as TextView).text.toString())
             Phone.tap(form.submitButton)

@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.CookieManager
 import android.webkit.WebView
+import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
@@ -83,11 +84,11 @@ class HelpAndContentTest : WithShop() {
         val sheet = base.supportFragmentManager.findFragmentByTag("subject_chooser") as DialogFragment
         Phone.tap(find(sheet.dialog!!.window!!.decorView, subject)!!)
         Phone.pumpUntil("the chosen subject") { form.binding.notesInput.text.toString() == subject }
-        form.binding.edtFirstName.setText("Jane")
-        form.binding.edtLastName.setText("Shopper")
-        form.binding.passwordInput.setText("jane@example.com")
-        form.binding.emailInput.setText("jane@example.com")
-        form.binding.addressInput.setText(comment)
+        (Shopper.withWord(form.requireView(), "First name*") as EditText).setText("Jane")
+        (Shopper.withWord(form.requireView(), "Last name*") as EditText).setText("Shopper")
+        (Shopper.withWord(form.requireView(), "Email*") as EditText).setText("jane@example.com")
+        (Shopper.withWord(form.requireView(), "Confirm email*") as EditText).setText("jane@example.com")
+        (Shopper.withWord(form.requireView(), "Comments*") as EditText).setText(comment)
         Shopper.tapText(form.requireView(), "SUBMIT")
     }
 
