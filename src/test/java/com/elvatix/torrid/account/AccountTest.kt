@@ -72,7 +72,7 @@ class AccountTest : WithShop() {
         Phone.pumpUntil("her last order's date") { Phone.shown(base).contains("Date: 11/20/2026") }
         assertTrue(Phone.shown(base).toString(), Phone.shown(base).none { it.startsWith("+-") })
 
-        Phone.tap(profile.findViewById<View>(R.id.topButton))
+        Phone.tap(Shopper.withWord(profile, "My Rewards"))
         Phone.pumpUntil("my rewards") { top() is MyRewardsFragment }
         back()
         Phone.pumpUntil("the account again") { top() is ProfileFragment }

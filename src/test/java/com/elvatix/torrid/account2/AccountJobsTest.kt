@@ -248,7 +248,7 @@ class AccountJobsTest : WithShop() {
     fun janesRewardsAndCashFromTheAccountAndTheCashInfoPage() {
         janesAccount()
         val profile = top()!!.requireView()
-        Phone.tap(profile.findViewById<View>(R.id.topButton))
+        Phone.tap(Shopper.withWord(profile, "My Rewards"))
         Phone.pumpUntil("my rewards with jane's points") { top() is MyRewardsFragment && Phone.shown(base).contains("500 points for your next reward") }
         // The reward's expiry reads as the shop gives it.
         Phone.pumpUntil("the reward's expiry") { Phone.shown(base).contains("Hurry! At least one reward expires on 1/31/2027.") }
