@@ -54,6 +54,8 @@ public final class ShopServer {
     private final server.globale.GlobalE globalE;
     /** What the app asked, in order: "METHOD /path?query". */
     public final List<String> requests = java.util.Collections.synchronizedList(new ArrayList<>());
+    /** The same requests with what they carried: "METHOD /path?query body" (the body empty when none). */
+    public final List<String> sent = java.util.Collections.synchronizedList(new ArrayList<>());
 
     private ShopServer(HttpServer http, JsonObject data) {
         this.http = http;
@@ -243,6 +245,7 @@ public final class ShopServer {
         }
         Req r = new Req(ex, body);
         requests.add(r.method + " " + ex.getRequestURI());
+        sent.add(r.method + " " + ex.getRequestURI() + " " + body);
         int status;
         String out;
         try {

@@ -3,6 +3,7 @@ package app.binding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -192,7 +193,12 @@ public class SignUpAddressBinding extends AddressFormBinding {
                 vm.getCityField().set(e.toString()); vm.onCityChanged(e);
             }, null);
             agreeCheckBox.setOnCheckedChangeListener((b, checked) -> vm.getOptInEmailField().set(checked));
+            // The box shows the opt-in the view model holds (the fragment turns it on by default).
+            tick(vm.getOptInEmailField(), agreeCheckBox);
             cancelButton.setOnClickListener(v -> vm.onSignUpClicked());
+            // The country and state buttons open their pickers (view_countries, view_states).
+            btnCountry.setOnClickListener(v -> vm.onViewCountries());
+            btnState.setOnClickListener(v -> vm.onViewStates());
         }
     }
 
@@ -207,6 +213,21 @@ public class SignUpAddressBinding extends AddressFormBinding {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
                 view.post(copy);
+            }
+        });
+    }
+
+    /** Ticks the box as the view model's field stands (null: unticked), now and whenever it changes. */
+    private static void tick(ObservableField<Boolean> field, CompoundButton box) {
+        Runnable copy = () -> {
+            boolean on = Boolean.TRUE.equals(field.get());
+            if (box.isChecked() != on) box.setChecked(on);
+        };
+        copy.run();
+        field.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+            @Override
+            public void onPropertyChanged(Observable sender, int propertyId) {
+                box.post(copy);
             }
         });
     }

@@ -1,6 +1,7 @@
 package com.elvatix.torrid.signup
 
 import android.view.View
+import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
 import com.elvatix.torrid.view.fragments.AccountSettingsFragment
@@ -8,9 +9,11 @@ import com.elvatix.torrid.view.fragments.AddPaymentMethodFragment
 import com.elvatix.torrid.view.fragments.CommuncationPrefFragment
 import com.elvatix.torrid.view.fragments.PaymentMethodsFragment
 import com.elvatix.torrid.view.fragments.ProfileFragment
+import com.elvatix.torrid.view.fragments.SelectSizeFragment
 import com.torrid.android.R
 import app.auth.AuthManager
 import app.network.ResponseListener
+import androidx.recyclerview.widget.RecyclerView
 import app.util.AppSession
 import binding.FragmentSignUpStepSecondBinding
 import com.elvatix.torrid.model.CreateAddressInputModel
@@ -78,7 +81,13 @@ class SignUpTest : WithShop() {
         Phone.pumpUntil("the zip from step one") { three.addressInput.text.toString() == "91001" }
         (Shopper.withWord(three.root, "City*") as EditText).setText("Altadena")
         (Shopper.withWord(three.root, "Street address*") as EditText).setText("12 Elm Street")
-        (Shopper.withWord(three.root, "State*") as EditText).setText("CALIFORNIA")
+        // The state from SELECT STATE's list, as a finger picks it; the e-mail box stands ticked.
+        Phone.tap(Shopper.withWord(three.root, "SELECT STATE"))
+        Phone.pumpUntil("the state list") { (signUp.supportFragmentManager.findFragmentByTag("country_chooser") as? SelectSizeFragment)?.isResumed == true }
+        val states = signUp.supportFragmentManager.findFragmentByTag("country_chooser")!!.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        Shopper.tapRow(states, Shopper.rowTexts(states, R.id.tVTitle).indexOf("CALIFORNIA"))
+        Phone.pumpUntil("the picked state") { three.lastNameInput.text.toString() == "CALIFORNIA" }
+        assertTrue((Shopper.withWord(three.root, "Yes, email me offers and news") as CheckBox).isChecked)
         Phone.pumpUntil("the sign-up button") { three.cancelButton.isEnabled }
         assertEquals("SIGN UP", three.cancelButton.text.toString())
         Phone.tap(three.cancelButton)
@@ -135,6 +144,9 @@ class SignUpTest : WithShop() {
         assertEquals("nora.quinn@example.com", customer.get("login").asString)
         assertEquals("Nora", customer.get("first_name").asString)
         assertEquals("Quinn", customer.get("last_name").asString)
+        // The sign-up sent the state she picked (its code) and the ticked box's all e-mails.
+        assertTrue(synchronized(shop.sent) { shop.sent.any { it.startsWith("POST") && "/customers?" in it && "\"state_code\":\"CA\"" in it } })
+        assertEquals(1, asked("NGAConnect-CreateEpsilonProfile?byMail=true").size)
         assertTrue(AppSession.isLoggedIn)
         assertEquals("Welcome12!", AppSession.userPassword)
 

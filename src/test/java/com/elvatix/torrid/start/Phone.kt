@@ -319,6 +319,7 @@ abstract class WithShop {
         Phone.newProcess()
         MyApplication.maintenanceConfig = null
         shop.requests.clear()
+        shop.sent.clear()
     }
 }
 
