@@ -15,6 +15,7 @@ import com.elvatix.torrid.view.fragments.CartFragment
 import com.elvatix.torrid.view.fragments.CheckoutSignInFragment
 import com.elvatix.torrid.view.fragments.EmptyCartFragment
 import com.elvatix.torrid.view.fragments.InsiderCheckoutFragment
+import com.elvatix.torrid.view.fragments.ProductListMasterFragment
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.torrid.android.R
@@ -97,19 +98,30 @@ class BagJobsTest : WithCampaign() {
     @Test
     fun theEmptyBagSheetEmptiesTheShopsBasket() {
         val (_, bag) = Shopper.guestBagWithTwoProducts()
-        Phone.tap(bag.binding.layoutEmptyBag.tVEmptyBag)
+        Phone.tap(Shopper.withWord(bag.requireView(), "Empty bag"))
         Phone.pumpUntil("the empty-bag sheet") { bag.childFragmentManager.fragments.any { it is EmptyCartFragment } }
         val sheet = bag.childFragmentManager.fragments.first { it is EmptyCartFragment }
-        Phone.tap(sheet.requireView().findViewById<View>(R.id.primaryButton))
+        Phone.tap(Shopper.withWord(sheet.requireView(), "Empty my bag"))
         Phone.pumpUntil("the empty bag") { bag.binding.layoutEmptyCart.visibility == View.VISIBLE }
         assertEquals(emptyMap<String, Int>(), quantities(basket()))
+    }
+
+    /** A new shopper's empty bag: its "Start shopping" opens the new arrivals' list, which asks the shop for them. */
+    @Test
+    fun theEmptyBagsStartShoppingOpensTheNewArrivals() {
+        val base = Shopper.startBrowsing()
+        val bag = Shopper.bagTab(base)
+        Phone.pumpUntil("the empty bag") { bag.binding.layoutEmptyCart.isShown }
+        Phone.tap(Shopper.withWord(bag.requireView(), "Start shopping"))
+        Phone.pumpUntil("the new arrivals") { Shopper.find(base, ProductListMasterFragment::class.java)?.view?.isShown == true && "NEW & NOW" in Phone.shown(base) }
+        Phone.pumpUntil("the shop asked for them") { shop.requests().any { "/product_search" in it && "cgid%3DNewNow" in it } }
     }
 
     @Test
     fun aValidPromoCodeIsAppliedAndTheTotalDrops() {
         val (base, bag) = Shopper.guestBagWithTwoProducts()
         val before = basket()["order_total"].asFloat
-        val promo = promo(bag).findViewById<EditText>(R.id.editInputPromo)
+        val promo = Shopper.withWord(promo(bag), "Promo code") as EditText
         promo.setText("save20")
         Phone.tap(promo(bag).findViewById<View>(R.id.btnApply))
         Phone.pumpUntil("the input cleared") { promo.text.isEmpty() }

@@ -59,7 +59,7 @@ class BagTest : WithShop() {
     fun anUnknownPromoCodeShowsTheShopsMessage() {
         val (_, bag) = bagWithTwoProducts()
         val summary = bag.requireView().findViewById<View>(R.id.layoutOrderSummary)
-        val input = summary.findViewById<EditText>(R.id.editInputPromo)
+        val input = Shopper.withWord(summary, "Promo code") as EditText
         input.setText("NOSUCHCODE")
         // The keyboard's done.
         input.onEditorAction(EditorInfo.IME_ACTION_DONE)

@@ -118,7 +118,7 @@ class OrderTest : WithCampaign() {
         // A promo code typed and applied in her bag.
         steps.paymentStep { bag ->
             val summary = bag.requireView().findViewById<View>(R.id.layoutOrderSummary)
-            val promo = summary.findViewById<EditText>(R.id.editInputPromo)
+            val promo = Shopper.withWord(summary, "Promo code") as EditText
             promo.setText("save20")
             Phone.tap(summary.findViewById<View>(R.id.btnApply))
             Phone.pumpUntil("the promo applied") { promo.text.isEmpty() }

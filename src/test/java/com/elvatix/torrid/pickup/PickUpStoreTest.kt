@@ -105,7 +105,7 @@ class PickUpStoreTest : WithShop() {
         search(chooser, "91107")
         assertEquals(listOf("Pasadena", "City of Industry"), storeNames(chooser))
         Phone.tap(chooser.binding.recyclerView.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.imgSelection))
-        Phone.tap(chooser.binding.textViewSearch)
+        Phone.tap(Shopper.withWord(chooser.requireView(), "Save"))
         Phone.pumpUntil("the store on the basket") { shipment().getAsJsonObject("shipping_address")?.get("id")?.asString == "5101" }
     }
 
@@ -134,7 +134,7 @@ class PickUpStoreTest : WithShop() {
 
     /** The shopper types a zip, opens the radius list and picks 25 miles, which searches. */
     private fun search(chooser: ChooseStoreFragment, zip: String) {
-        chooser.binding.edSearch.setText(zip)
+        (Shopper.withWord(chooser.requireView(), "Zip code") as android.widget.EditText).setText(zip)
         Phone.tap(chooser.binding.tvMiles)
         Phone.pumpUntil("the radius list") { chooser.binding.rvMiles.visibility == View.VISIBLE }
         Phone.tap(laidOut(chooser.binding.rvMiles).getChildAt(2))
@@ -172,7 +172,7 @@ class PickUpStoreTest : WithShop() {
         search(chooser, "91107")
         assertEquals("2 Stores within 25  miles of 91107", chooser.binding.tvTitle.text.toString())
         assertEquals(listOf("Pasadena", "City of Industry"), storeNames(chooser))
-        val save = chooser.binding.textViewSearch
+        val save = Shopper.withWord(chooser.requireView(), "Save")
         assertFalse(save.isEnabled)
         Phone.tap(chooser.binding.recyclerView.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.imgSelection))
         assertTrue(save.isEnabled)
