@@ -179,14 +179,14 @@ class AccountTest : WithShop() {
         Shopper.pickOakAve(form)
 
         // No first name: its message, and nothing sent.
-        Phone.tap(form.confirmButton)
+        Phone.tap(Shopper.withWord(form.root, "SAVE"))
         Phone.pumpUntil("the first name's message") { form.lblFirstNameError.isShown && form.lblFirstNameError.text == "This field is required." }
         Phone.look(2)
         assertTrue(shop.requests().none { it.startsWith("POST") && it.contains("/addresses") })
         assertEquals(1, shop.customer("abcCustomer0001").getAsJsonArray("addresses").size())
 
         form.firstName.setText("Jane")
-        Phone.tap(form.confirmButton)
+        Phone.tap(Shopper.withWord(form.root, "SAVE"))
         Phone.pumpUntil("a second address at the shop") { shop.customer("abcCustomer0001").getAsJsonArray("addresses").size() == 2 }
         val added = shop.customer("abcCustomer0001").getAsJsonArray("addresses")[1].asJsonObject
         assertEquals(listOf("Jane", "200 Oak Ave"), listOf("first_name", "address1").map { added.get(it).asString })

@@ -72,7 +72,7 @@ class AccountJobsTest : WithShop() {
         assertEquals("200 Oak Ave", form.addressLine1.text.toString())
         form.searchInput.setText("210 Oak Ave")
         Phone.tap(Shopper.withWord(form.root, "Make this my default address"))
-        Phone.tap(form.confirmButton)
+        Phone.tap(Shopper.withWord(form.root, "SAVE"))
         Phone.pumpUntil("the edit at the shop") { addresses()[1].get("address1").asString == "210 Oak Ave" }
         assertEquals(listOf(false, true), addresses().map { it.get("preferred").asBoolean })
         Phone.pumpUntil("the new default shown") { book.binding!!.tVAddress.text.startsWith("210 Oak Ave") }

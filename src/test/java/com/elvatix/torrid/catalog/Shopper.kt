@@ -129,7 +129,7 @@ object Shopper {
         form.lastName.setText("Shopper")
         form.phone.setText("5550101")
         pickOakAve(form)
-        Phone.tap(form.confirmButton)
+        Phone.tap(withWord(form.root, "SAVE"))
         return book
     }
 

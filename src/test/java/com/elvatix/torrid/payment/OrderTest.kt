@@ -128,7 +128,7 @@ class OrderTest : WithCampaign() {
         val master = (0..1).first { row -> steps.texts(steps.cardRow(chooser, row)).any { "4444" in it } }
         Phone.tap(steps.cardRow(chooser, master).findViewById(R.id.rlSectionDetails))
         Phone.pumpUntil("its details") { steps.cardRow(chooser, master).findViewById<View>(R.id.etCvv).isShown }
-        steps.cardRow(chooser, master).findViewById<EditText>(R.id.etCvv).setText("123")
+        (Shopper.withWord(steps.cardRow(chooser, master), "CVV*") as EditText).setText("123")
         assertEquals("PROCEED TO REVIEW", chooser.binding.actionButton.text.toString())
         Phone.tap(chooser.binding.actionButton)
         Phone.pumpUntil("the card on the payment step") { !chooser.isAdded }

@@ -50,9 +50,9 @@ class PaymentTest : WithShop() {
         // The billing form's country and state buttons open their choosers.
         val form = payment.binding.addressForm
         val screens = steps.checkout.supportFragmentManager
-        Phone.tap(form.btnCountry)
+        Phone.tap(Shopper.withWord(form.root, "SELECT COUNTRY"))
         Phone.pumpUntil("the country chooser") { screens.findFragmentByTag("country_chooser") is SelectSizeFragment }
-        Phone.tap(form.btnState)
+        Phone.tap(Shopper.withWord(form.root, "SELECT STATE"))
         Phone.pumpUntil("the state chooser") { screens.findFragmentByTag("state_chooser") is SelectSizeFragment }
 
         // The card: jane's saved cards are offered; she adds a new one.
