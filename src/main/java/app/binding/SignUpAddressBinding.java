@@ -204,30 +204,27 @@ public class SignUpAddressBinding extends AddressFormBinding {
 
     /** Shows the field's value in the view now and whenever the view model changes it. */
     private static void show(ObservableField<String> field, TextView view) {
-        Runnable copy = () -> {
+        follow(field, view, () -> {
             String value = field.get() == null ? "" : field.get();
             if (!value.equals(view.getText().toString())) view.setText(value);
-        };
-        copy.run();
-        field.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
-            @Override
-            public void onPropertyChanged(Observable sender, int propertyId) {
-                view.post(copy);
-            }
         });
     }
 
     /** Ticks the box as the view model's field stands (null: unticked), now and whenever it changes. */
     private static void tick(ObservableField<Boolean> field, CompoundButton box) {
-        Runnable copy = () -> {
+        follow(field, box, () -> {
             boolean on = Boolean.TRUE.equals(field.get());
             if (box.isChecked() != on) box.setChecked(on);
-        };
+        });
+    }
+
+    /** Runs [copy] now and, on the view's thread, whenever the field changes. */
+    private static void follow(Observable field, View view, Runnable copy) {
         copy.run();
         field.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
-                box.post(copy);
+                view.post(copy);
             }
         });
     }

@@ -284,11 +284,11 @@ object Shopper {
         Phone.tap(v!!)
     }
 
-    /** The shown view under [root] whose word is [word]: a field by its hint or its box's label, a button, box or switch by its text. */
+    /** The shown view under [root] whose word is [word]: a field by its hint or its box's label (one with no hint by its text), a button, box or switch by its text. */
     fun withWord(root: View, word: String): View {
         fun wordOf(v: View) = when (v) {
             is com.google.android.material.textfield.TextInputLayout -> v.hint
-            is EditText -> v.hint
+            is EditText -> v.hint ?: v.text
             is TextView -> v.text
             else -> null
         }?.toString()?.trim()
