@@ -345,7 +345,11 @@ final class Shop {
     }
 
     private JsonElement addAddress(Customer c, JsonObject a) {
-        if (str(a, "address_id") == null) a.addProperty("address_id", "address" + (c.addresses.size() + 1));
+        if (str(a, "address_id") == null) {
+            int n = 1;
+            while (find(c.addresses, "address_id", "address" + n) != null) n++;
+            a.addProperty("address_id", "address" + n);
+        }
         if (find(c.addresses, "address_id", str(a, "address_id")) != null) {
             throw new Fault(400, "AddressAlreadyInUseException", "The address name " + str(a, "address_id") + " is already in use.");
         }

@@ -86,6 +86,15 @@ class AccountJobsTest : WithShop() {
         Phone.pumpUntil("one address left at the shop") { addresses().size == 1 }
         assertEquals("210 Oak Ave", addresses()[0].get("address1").asString)
         Phone.pumpUntil("no other addresses listed") { rowsOf(rows).childCount == 0 }
+
+        // Another address added after the delete is kept.
+        Phone.tap(Shopper.withWord(book.requireView(), "Add new address"))
+        val again = addressSheet().binding.contentBinding
+        listOf(again.firstName to "Jane", again.lastName to "Shopper", again.phone to "5550102").forEach { (field, text) -> field.setText(text) }
+        Shopper.pickOakAve(again)
+        Phone.tap(Shopper.withWord(again.root, "SAVE"))
+        Phone.pumpUntil("two addresses at the shop again") { addresses().size == 2 }
+        Phone.pumpUntil("the new address listed") { rowsOf(rows).childCount == 1 }
     }
 
     @Test

@@ -64,6 +64,13 @@ public class AccountCenterJobsTest extends AccountCenterTestCase {
         (field instanceof ValidationEditText ? ((ValidationEditText) field).getEditText() : (EditText) field).setText(text);
     }
 
+    /** Types the keys into a field one at a time, where its cursor is, as a keyboard does. */
+    private void keys(int id, String keys) {
+        EditText field = this.<ValidationEditText>view(id).getEditText();
+        field.requestFocus();
+        for (char key : keys.toCharArray()) field.getText().insert(Math.max(field.getSelectionStart(), 0), String.valueOf(key));
+    }
+
     /** The view under root whose text (or hint) starts with the text given. */
     private <T extends View> T withText(View root, String text) {
         if (root instanceof TextView && (((TextView) root).getText().toString().startsWith(text)
@@ -154,6 +161,10 @@ public class AccountCenterJobsTest extends AccountCenterTestCase {
         waitFor(() -> this.<View>view(R.id.adsnac_payment_add_bank_account_view).isShown());
         View add = view(R.id.adsnac_payment_add_bank_account_view);
         this.<EditText>withText(add, "Nickname").setText("My checking");
+        // Saved without its routing number: the field says so and nothing is sent.
+        Phone.tap(this.<View>withText(add, "Save"));
+        assertEquals("Enter the routing number.", String.valueOf(this.<EditText>withText(add, "Routing number").getError()));
+        assertFalse(server.asked().contains("paymentservice/addbankaccount"));
         this.<EditText>withText(add, "Routing number").setText("021000021");
         this.<EditText>withText(add, "Account number").setText("5566778899");
         Phone.tap(this.<View>withText(add, "Save"));
@@ -169,7 +180,11 @@ public class AccountCenterJobsTest extends AccountCenterTestCase {
         assertTrue(amounts, amounts.contains("Minimum payment") && amounts.contains("Current balance") && amounts.contains("Other amount"));
         tap(R.id.adsnac_payment_amount_lr_other);
         waitFor(() -> this.<View>view(R.id.adsnac_payment_other_amount_bt_continue).isShown());
-        type(R.id.adsnac_payment_other_amount_vet_amount, "20.00");
+        // The currency mask reads the keys as cents: 2, 0 show $0.20, two more zeros $20.00.
+        keys(R.id.adsnac_payment_other_amount_vet_amount, "20");
+        assertEquals("$0.20", this.<ValidationEditText>view(R.id.adsnac_payment_other_amount_vet_amount).getText().toString());
+        keys(R.id.adsnac_payment_other_amount_vet_amount, "00");
+        assertEquals("$20.00", this.<ValidationEditText>view(R.id.adsnac_payment_other_amount_vet_amount).getText().toString());
         assertTrue(text(view(R.id.adsnac_payment_other_amount_view)).contains("Amount"));
         buttonsWorded(view(R.id.adsnac_payment_other_amount_view));
         tap(R.id.adsnac_payment_other_amount_bt_continue);
@@ -308,6 +323,11 @@ public class AccountCenterJobsTest extends AccountCenterTestCase {
         waitForScreen(RegistrationCreateAccountFragment.class);
         assertEquals(2, java.util.Collections.frequency(server.asked(), "registrationservice/validateaccount"));
 
+        // No password: the field says what it needs and nothing is sent.
+        this.<EditText>view(R.id.adsnac_message_input_1).setText("kim");
+        Phone.tap(this.<View>view(R.id.adsnac_message_primary));
+        assertEquals("Password must be at least 8 characters and contain a number.", String.valueOf(this.<EditText>view(R.id.adsnac_message_input_2).getError()));
+        assertFalse(server.asked().contains("registrationservice/register"));
         this.<EditText>view(R.id.adsnac_message_input_1).setText("jane");
         this.<EditText>view(R.id.adsnac_message_input_2).setText("Kim12345");
         Phone.tap(this.<View>view(R.id.adsnac_message_primary));

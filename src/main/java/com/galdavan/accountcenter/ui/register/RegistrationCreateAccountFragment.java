@@ -52,6 +52,8 @@ public class RegistrationCreateAccountFragment extends MessageFragment {
             @Override
             public void onClick(View v) {
                 if (text(firstField).isEmpty() || text(secondField).isEmpty()) {
+                    if (text(firstField).isEmpty()) firstField.setError(configMapper.get("registrationCreateAccountValidateUsername").toString("Choose a username."));
+                    if (text(secondField).isEmpty()) secondField.setError(configMapper.get("registrationCreateAccountValidatePassword").toString("Password must be at least 8 characters and contain a number."));
                     return;
                 }
                 blockScreen();

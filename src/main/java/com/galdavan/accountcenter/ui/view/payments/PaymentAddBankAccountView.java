@@ -75,6 +75,8 @@ public class PaymentAddBankAccountView extends PaymentBaseView implements Observ
 
     private void save() {
         if (plugin.getAccount() == null || routingNumber.length() == 0 || accountNumber.length() == 0) {
+            if (routingNumber.length() == 0) routingNumber.setError(configMapper.get("paymentAddAccountValidateRoutingNumber").toString("Enter the routing number."));
+            if (accountNumber.length() == 0) accountNumber.setError(configMapper.get("paymentAddAccountValidateAccountNumber").toString("Enter the account number."));
             return;
         }
         plugin.getFragmentController().blockScreen();
