@@ -1156,6 +1156,8 @@ final class Shop {
                 p.addProperty("card_number", str(pi.getAsJsonObject("payment_card"), "masked_number"));
                 p.addProperty("card_type", str(pi.getAsJsonObject("payment_card"), "card_type"));
             }
+            // A gift card's number is its masked code (masked as a card's number).
+            if (pi.has("masked_gift_certificate_code")) p.addProperty("card_number", str(pi, "masked_gift_certificate_code"));
             p.addProperty("order_email", str(o.getAsJsonObject("customer_info"), "email"));
             p.addProperty("order_amount", money(o.get("order_total").getAsBigDecimal()));
             pis.add(p);

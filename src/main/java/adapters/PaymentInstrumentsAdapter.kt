@@ -11,7 +11,8 @@ import com.elvatix.torrid.model.OrderDetailPaymentInstrument
 
 /**
  * The payments of an order on its detail screen, one row each: the card number as the order gives
- * it (or the payment method when there is no card) and the card's expiry when it has one.
+ * it (or the payment method when there is no card; a gift card's digits as the review shows them)
+ * and the card's expiry when it has one.
  */
 class PaymentInstrumentsAdapter(
     private val context: Context?,
@@ -27,7 +28,10 @@ class PaymentInstrumentsAdapter(
 
     override fun onBindViewHolder(holder: InstrumentViewHolder, position: Int) {
         val instrument = instruments?.get(position) ?: return
-        holder.binding.txtCardNumber.text = instrument.card_number ?: instrument.paymentMethod
+        // A gift card reads as the review shows it: the digits of its masked number.
+        holder.binding.txtCardNumber.text = if (instrument.paymentMethod?.contains("GIFT") == true)
+            "•••• •••• •••• " + instrument.card_number?.filter { it.isDigit() }
+        else instrument.card_number ?: instrument.paymentMethod
         if (instrument.cardExpiryDate.isNullOrEmpty()) {
             holder.binding.txtExpiry.hide()
         } else {

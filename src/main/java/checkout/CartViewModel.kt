@@ -51,6 +51,7 @@ import com.elvatix.torrid.model.TorridCashListModel
 import com.elvatix.torrid.model.TorridRewardListModel
 import com.google.gson.Gson
 import com.paypal.android.corepayments.CoreConfig
+import kotlin.math.absoluteValue
 
 /**
  * The bag screen's view model: the basket, session and store work of [CheckoutViewModel], its
@@ -152,6 +153,12 @@ class CartViewModel : CheckoutViewModel(), ResponseListener {
                     // The promo line: the adjustments of its promo codes (not cash or rewards), as the confirmation sums them.
                     promoDiscount = it.couponItems.orEmpty().filter { c -> c.cTorridCashRCNumber.isNullOrEmpty() && c.code?.contains("TC") == false && !c.code.contains("RC") }
                         .sumOf { c -> it.orderPriceAdjustments?.find { a -> a.couponCode == c.code }?.price?.toDouble() ?: 0.0 }.toFloat()
+                    // Today's total and savings, as the review's summary works them out: the subtotal (kept when the basket
+                    // gives none), and its gap to the lines' list prices, less the round-up donation.
+                    if (it.productSubTotal != null) todaysTotal = it.productSubTotal
+                    var listTotal = 0f
+                    it.productItems?.forEach { line -> listTotal += line.cTotalListPrice ?: 0f }
+                    todaysSavings = todaysTotal.minus(listTotal).absoluteValue.minus(it.cRoundUpDonation ?: 0f)
                 }
                 priceEvents.emit("success")
             }

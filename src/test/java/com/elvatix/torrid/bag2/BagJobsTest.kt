@@ -72,6 +72,13 @@ class BagJobsTest : WithCampaign() {
         // The bag shows the shop's prices, not "null".
         val total = basket()["order_total"].asFloat
         assertTrue(Phone.shown(base).toString(), "Est order total ${dollars(total)}" in Phone.shown(base))
+        // Today's total is the basket's subtotal; the savings line, its gap to the lines' list prices (the tees' and blouse's sale prices).
+        val priced = basket()
+        val summary = promo(bag)
+        val listTotal = priced.getAsJsonArray("product_items").sumOf { it.asJsonObject["c_totalListPrice"].asBigDecimal }
+        assertEquals(dollars(priced["product_sub_total"].asFloat), summary.findViewById<TextView>(R.id.tvSubtotalCharges).text.toString())
+        assertTrue(summary.findViewById<View>(R.id.tvTodaysSavingsCharges).isShown)
+        assertEquals("-" + dollars((listTotal - priced["product_sub_total"].asBigDecimal).toFloat()), summary.findViewById<TextView>(R.id.tvTodaysSavingsCharges).text.toString())
 
         Phone.tap(firstRow(bag).addButton)
         Phone.pumpUntil("4 items in the bag") { "4 shopping bag items" in Phone.shown(base) }

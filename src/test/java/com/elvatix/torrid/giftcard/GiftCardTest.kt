@@ -7,6 +7,8 @@ import com.elvatix.torrid.utils.GlobalFunctions
 import app.util.AppSession
 import android.view.View
 import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import com.torrid.android.R
 import com.elvatix.torrid.catalog.Shopper
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -36,7 +38,8 @@ class GiftCardTest : WithShop() {
      * The payment step, its gift card row tapped, then in the sheet first a number the shop does
      * not know (the sheet's own message, nothing on the basket), then jane's card: its balance
      * (50.00) pays part of the order (106.81), the shop holds it on the basket and the step shows
-     * the rest to pay; a new card for the rest, and the review shows the gift card's last digits. (One test: a second payment step in the same JVM does not reach the
+     * the rest to pay; a new card for the rest, and the review shows the gift card's last digits, as
+     * do the placed order's details. (One test: a second payment step in the same JVM does not reach the
      * shipping step's basket; see the report.)
      */
     @Test
@@ -76,5 +79,10 @@ class GiftCardTest : WithShop() {
         steps.newCard()
         val review = steps.review()
         Phone.pumpUntil("the gift card's row") { "•••• •••• •••• 7890" in steps.texts(review.requireView()) }
+        // The order placed, its details name the gift card by those digits, not its method.
+        val orderNo = steps.placeOrder(review)
+        steps.orderDetails(orderNo, "Relaxed Fit Crew Tee")
+        val payments = Shopper.top(steps.base)!!.requireView().findViewById<RecyclerView>(R.id.paymentInfoRecycler)
+        assertEquals(listOf("•••• •••• •••• 7890"), Shopper.rowTexts(payments, R.id.txtCardNumber).filter { "7890" in it || "GIFT" in it })
     }
 }
