@@ -35,6 +35,9 @@ public final class LayoutPromoSectionBinding implements ViewBinding {
   public final TextView sizeLabel;
 
   @NonNull
+  public final TextView sizeFitGuide;
+
+  @NonNull
   public final TextView inseamLabel;
 
   @NonNull
@@ -61,12 +64,13 @@ public final class LayoutPromoSectionBinding implements ViewBinding {
   @NonNull
   public final View inseamGroup;
 
-  private LayoutPromoSectionBinding(@NonNull View rootView, @NonNull TextView promoText, @NonNull TextView txtSelectedSize, @NonNull TextView txtInseamTitle, @NonNull TextView sizeLabel, @NonNull TextView inseamLabel, @NonNull RecyclerView recyclerPdpStyles, @NonNull TextView tvPdpStyleTitle, @NonNull RecyclerView recyclerPdpSize, @NonNull RecyclerView recyclerPdpInseamCalf, @NonNull RecyclerView recyclerPdpGift, @NonNull RecyclerView recyclerPdpDonations, @NonNull View sizeGroup, @NonNull View inseamGroup) {
+  private LayoutPromoSectionBinding(@NonNull View rootView, @NonNull TextView promoText, @NonNull TextView txtSelectedSize, @NonNull TextView txtInseamTitle, @NonNull TextView sizeLabel, @NonNull TextView sizeFitGuide, @NonNull TextView inseamLabel, @NonNull RecyclerView recyclerPdpStyles, @NonNull TextView tvPdpStyleTitle, @NonNull RecyclerView recyclerPdpSize, @NonNull RecyclerView recyclerPdpInseamCalf, @NonNull RecyclerView recyclerPdpGift, @NonNull RecyclerView recyclerPdpDonations, @NonNull View sizeGroup, @NonNull View inseamGroup) {
     this.rootView = rootView;
     this.promoText = promoText;
     this.txtSelectedSize = txtSelectedSize;
     this.txtInseamTitle = txtInseamTitle;
     this.sizeLabel = sizeLabel;
+    this.sizeFitGuide = sizeFitGuide;
     this.inseamLabel = inseamLabel;
     this.recyclerPdpStyles = recyclerPdpStyles;
     this.tvPdpStyleTitle = tvPdpStyleTitle;
@@ -126,6 +130,12 @@ public final class LayoutPromoSectionBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.sizeFitGuide;
+      TextView sizeFitGuide = ViewBindings.findChildViewById(rootView, id);
+      if (sizeFitGuide == null) {
+        break missingId;
+      }
+
       id = R.id.inseamLabel;
       TextView inseamLabel = ViewBindings.findChildViewById(rootView, id);
       if (inseamLabel == null) {
@@ -180,7 +190,7 @@ public final class LayoutPromoSectionBinding implements ViewBinding {
         break missingId;
       }
 
-      return new LayoutPromoSectionBinding(rootView, promoText, txtSelectedSize, txtInseamTitle, sizeLabel, inseamLabel, recyclerPdpStyles, tvPdpStyleTitle, recyclerPdpSize, recyclerPdpInseamCalf, recyclerPdpGift, recyclerPdpDonations, sizeGroup, inseamGroup);
+      return new LayoutPromoSectionBinding(rootView, promoText, txtSelectedSize, txtInseamTitle, sizeLabel, sizeFitGuide, inseamLabel, recyclerPdpStyles, tvPdpStyleTitle, recyclerPdpSize, recyclerPdpInseamCalf, recyclerPdpGift, recyclerPdpDonations, sizeGroup, inseamGroup);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

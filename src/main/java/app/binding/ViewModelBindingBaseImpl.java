@@ -12,15 +12,18 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
+import callback.ClickHandler;
 import checkout.CrossClickViewModel;
 import com.torrid.android.BR;
 import com.torrid.android.R;
 
 /**
  * Data binding for the fragment_select_size layout. It finds the views by id and holds the screen's
- * variables; the screen itself fills the views.
+ * variables; the screen itself fills the views. Its cross button's clicks go to the view model.
  */
-public class ViewModelBindingBaseImpl extends ViewModelBindingBase {
+public class ViewModelBindingBaseImpl extends ViewModelBindingBase implements ClickHandler.ClickCallback {
+
+    private final View.OnClickListener crossClickListener;
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -50,6 +53,7 @@ public class ViewModelBindingBaseImpl extends ViewModelBindingBase {
             );
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
+        crossClickListener = new ClickHandler(this, 1);
         invalidateAll();
     }
 
@@ -100,8 +104,22 @@ public class ViewModelBindingBaseImpl extends ViewModelBindingBase {
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized(this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        // The listener is attached on a full bind; it reads the view model at each click.
+        if ((dirtyFlags & 0x2L) != 0) {
+            imgButton.setOnClickListener(crossClickListener);
+        }
+    }
+
+    @Override
+    public final void onClick(int sourceId, View view) {
+        CrossClickViewModel viewModel = this.viewModel;
+        if (viewModel != null) {
+            viewModel.onCrossClicked();
         }
     }
 

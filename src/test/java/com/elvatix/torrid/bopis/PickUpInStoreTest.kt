@@ -81,6 +81,10 @@ class PickUpInStoreTest : WithShop() {
         assertTrue(shown.toString(), "1 pick up items" in shown && "1 ship it items" in shown)
         assertTrue(rowTexts(pickUp).toString(), "Challis Maxi Dress" in rowTexts(pickUp))
         assertTrue("Knit Cardigan Sale Edition" in rowTexts(shipped))
+        // A row's choices carry their words: the buttons their descriptions, the labels beside them their text.
+        assertTrue(rowTexts(shipped).toString(), rowTexts(shipped).containsAll(listOf("Ship to me", "Pick up in store")))
+        val row = shipped.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals(listOf(R.id.imgBtnShipIt, R.id.imgBtnPickUp), listOf("Ship to me", "Pick up in store").map { Shopper.withWord(row, it).id })
     }
 
     @Test

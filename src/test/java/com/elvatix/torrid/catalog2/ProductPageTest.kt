@@ -81,11 +81,11 @@ class ProductPageTest : WithShop() {
     }
 
     @Test
-    fun theSizeRowsLabelOpensTheProductsSizeGuide() {
+    fun sizeAndFitOpensTheProductsSizeGuide() {
         val base = Shopper.startBrowsing()
         val pdp = Shopper.openFirst(base, "cami")
 
-        Phone.tap(pdp.binding!!.promoSection.sizeLabel)
+        Phone.tap(Shopper.withWord(pdp.requireView(), "Size & fit"))
         Phone.pumpUntil("the size guide") { Shopper.find(base, SizeFitGuideFragment::class.java)?.view != null }
         val web = Shopper.find(base, SizeFitGuideFragment::class.java)!!.requireView().findViewById<WebView>(R.id.webView)
         assertEquals("https://www.retailer.example/size-guide/tops.html", shadowOf(web).lastLoadedUrl)

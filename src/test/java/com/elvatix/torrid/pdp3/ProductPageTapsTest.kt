@@ -8,6 +8,8 @@ import com.elvatix.torrid.start.Phone
 import com.elvatix.torrid.start.WithShop
 import com.elvatix.torrid.view.fragments.CartFragment
 import com.elvatix.torrid.view.fragments.HomeFragment
+import com.elvatix.torrid.view.fragments.ProductListMasterFragment
+import com.elvatix.torrid.view.fragments.SearchFragment
 import com.torrid.android.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -85,5 +87,24 @@ class ProductPageTapsTest : WithShop() {
         // Back, as the system hands it to the activity: from the bag, a tab's root, to the home tab.
         base.onBackPressed()
         Phone.pumpUntil("the home tab") { Shopper.top(base) is HomeFragment && Shopper.top(base)!!.view!!.isShown }
+    }
+
+    @Test
+    fun theToolbarsBackLeavesThePageForItsList() {
+        val base = Shopper.startBrowsing()
+        val pdp = Shopper.openFirst(base, "blouse")
+        val list = Shopper.find(base, ProductListMasterFragment::class.java)!!
+
+        Phone.tap(Shopper.withWord(pdp.requireView(), "Back"))
+        Phone.pumpUntil("the list again") { !pdp.isAdded && Shopper.top(base) === list && list.requireView().isShown }
+    }
+
+    @Test
+    fun theToolbarsSearchOpensTheSearchScreenOverThePage() {
+        val base = Shopper.startBrowsing()
+        val pdp = Shopper.openFirst(base, "blouse")
+
+        Phone.tap(Shopper.withWord(pdp.requireView(), "Search"))
+        Phone.pumpUntil("the search screen") { (Shopper.top(base) as? SearchFragment)?.view?.findViewById<View>(R.id.searchInput)?.isShown == true }
     }
 }

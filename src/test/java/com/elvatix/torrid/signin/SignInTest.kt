@@ -116,11 +116,11 @@ class SignInTest : WithShop() {
         // The second password mistyped once: the sheet says so.
         pos.binding.edtPassword.setText("Online123!")
         pos.binding.edtConfirmPassword.setText("Online132!")
-        Phone.tap(pos.binding.btnSubmit)
+        Phone.tap(Shopper.withWord(pos.binding.root, "SUBMIT"))
         Phone.pumpUntil("the mismatch message") { pos.binding.lblConfirmPasswordError.visibility == View.VISIBLE }
         assertEquals("Passwords doesn't match.", pos.binding.lblConfirmPasswordError.text.toString())
         pos.binding.edtConfirmPassword.setText("Online123!")
-        Phone.tap(pos.binding.btnSubmit)
+        Phone.tap(Shopper.withWord(pos.binding.root, "SUBMIT"))
 
         // The main screen, Pat signed in with her new password: her account tab greets her.
         val base = Shopper.homeTab()

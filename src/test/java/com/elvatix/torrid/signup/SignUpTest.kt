@@ -170,6 +170,17 @@ class SignUpTest : WithShop() {
     }
 
     @Test
+    fun theStateListsCloseShutsItWithNoStatePicked() {
+        val signUp = stepsOneAndTwo("closes.the.list@example.com", "Welcome12!")
+        val three = signUp.signUpStepThirdFragment.binding
+        Phone.tap(Shopper.withWord(three.root, "SELECT STATE"))
+        Phone.pumpUntil("the state list") { (signUp.supportFragmentManager.findFragmentByTag("country_chooser") as? SelectSizeFragment)?.isResumed == true }
+        Phone.tap(Shopper.withWord(signUp.supportFragmentManager.findFragmentByTag("country_chooser")!!.requireView(), "Close"))
+        Phone.pumpUntil("the list closed") { signUp.supportFragmentManager.findFragmentByTag("country_chooser") == null }
+        assertEquals("", three.lastNameInput.text.toString())
+    }
+
+    @Test
     @OptIn(kotlinx.coroutines.DelicateCoroutinesApi::class)
     fun theShopTurnsAwayALoginTakenMeanwhileAndTheScreenSaysWhy() {
         val signUp = stepsOneAndTwo("twice@example.com", "Welcome12!")

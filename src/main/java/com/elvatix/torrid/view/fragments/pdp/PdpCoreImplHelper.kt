@@ -79,13 +79,13 @@ open class PdpCoreImplHelper {
         if (killSwitch.hasKlarnaPDP == false) binding?.klarnaMapView?.hide()
     }
 
-    // The page's taps: add to bag, the heart, the size row's label (the size guide), the
+    // The page's taps: add to bag, the heart, the size row's "Size & fit" (the size guide), the
     // review count (all reviews) and write a review.
     fun initListeners() {
         productDetailFragment?.apply {
             binding?.priceSection?.leftContainer?.setOnClickListener { onAddToBagClicked() }
             binding?.reviewSection?.wishlistButton?.setOnClickListener { onWishlistClicked() }
-            binding?.promoSection?.sizeLabel?.setOnClickListener { onSizeFitGuideClicked() }
+            binding?.promoSection?.sizeFitGuide?.setOnClickListener { onSizeFitGuideClicked() }
             binding?.reviewCountText?.setOnClickListener { pdpBVReviewsHelper?.viewAllReviewsClicked() }
             binding?.applyButton?.setOnClickListener { onWriteReviewClicked() }
         }
