@@ -8,6 +8,7 @@ import com.elvatix.torrid.catalog.Shopper
 import com.elvatix.torrid.start.Phone
 import com.elvatix.torrid.start.WithShop
 import com.elvatix.torrid.view.activities.BaseActivity
+import com.elvatix.torrid.view.activities.StoreDetailsActivity
 import com.elvatix.torrid.view.fragments.AccountOrderDetailsFragment
 import com.elvatix.torrid.view.fragments.AccountSettingsFragment
 import com.elvatix.torrid.view.fragments.CommuncationPrefFragment
@@ -142,12 +143,41 @@ class AccountTest : WithShop() {
         fun names() = Shopper.rowTexts(list, R.id.tVStoreName)
         Shopper.storeSearch(locator, "91107")
         Phone.pumpUntil("Pasadena first") { names() == listOf("Pasadena", "City of Industry") }
+        // The miles button lists the radii; 10 miles searches the zip with it: Pasadena alone.
+        Phone.tap(Shopper.withWord(locator.binding.root, "50 miles"))
+        Phone.pumpUntil("the radii") { locator.binding.rvMiles.isShown }
+        val radii = Shopper.rowsOf(locator.binding.rvMiles)
+        assertEquals(listOf("5 MILES", "10 MILES", "25 MILES", "50 MILES", "100 MILES"), Shopper.texts(radii))
+        Phone.tap(radii.getChildAt(1))
+        Phone.pumpUntil("Pasadena alone") { names() == listOf("Pasadena") }
+        assertEquals(true, asked("max_distance=10&").any { it.contains("postal_code=91107&") })
+        assertEquals("10 miles", locator.binding.viewMilesButton.text.toString())
         Shopper.storeSearch(locator, "77056")
         Phone.pumpUntil("Houston alone") { names() == listOf("Houston Galleria") }
 
         // The list's first row opens the store's detail, where it becomes my store.
         Shopper.makeMyStore(list, "Houston Galleria")
         assertEquals("5201", AppSession.defaultStore?.id)
+    }
+
+    @Test
+    fun aStoresHoursOpenAtTheFirstTap() {
+        janesAccount()
+        val locator = Shopper.storeLocator(base)
+        val list = Shopper.storeList(locator)
+        fun names() = Shopper.rowTexts(list, R.id.tVStoreName)
+        Phone.pumpUntil("the first list") { names().isNotEmpty() }
+        Shopper.storeSearch(locator, "91107")
+        Phone.pumpUntil("Pasadena first") { names() == listOf("Pasadena", "City of Industry") }
+        list.scrollToPosition(0)
+        Phone.tap(Shopper.withWord(Shopper.rowsOf(list), "Pasadena"))
+        val detail = Phone.open(Phone.nextScreen()) as StoreDetailsActivity
+        Phone.pumpUntil("the store's detail") { Phone.shown(detail).contains("Pasadena") }
+        // Its hours are closed until the first tap of "Store hours" opens them.
+        assertEquals(false, detail.binding.tvTimings.isShown)
+        Phone.tap(Shopper.withWord(detail.binding.root, "Store hours"))
+        assertEquals(true, detail.binding.tvTimings.isShown)
+        assertEquals("Mon-Sat 10am-9pm, Sun 11am-6pm", detail.binding.tvTimings.text.toString())
     }
 
     @Test

@@ -289,10 +289,14 @@ class AccountJobsTest : WithShop() {
         Shopper.makeMyStore(list, "Pasadena")
         Phone.pumpUntil("my store on the menu's banner") { base.findViewById<TextView>(R.id.tvStoreName)?.text == "Pasadena" }
         // The locator opened again lists my store first, ticked.
-        val again = Shopper.storeList(Shopper.storeLocator(base))
+        val locatorAgain = Shopper.storeLocator(base)
+        val again = Shopper.storeList(locatorAgain)
         Phone.pumpUntil("my store first, ticked") {
             rowsOf(again).getChildAt(0)?.let { it.findViewById<TextView>(R.id.tVStoreName).text == "Pasadena" && it.findViewById<android.widget.CompoundButton>(R.id.imgSelection).isChecked } == true
         }
+        // Its map tab has my store's marker with the other store's.
+        Phone.tap(locatorAgain.binding.includedLayout.tabLayout.getTabAt(1)!!.view)
+        Phone.pumpUntil("my store's marker") { CreatorImpl.maps.last().markers.map { it.position.latitude }.toSet() == setOf(34.149, 33.994) }
     }
 
     /** The finger on the list at (x, y) in the list (down, moved or up); the screen drawn as it goes. */

@@ -17,10 +17,12 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentPagerAdapter
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
 import app.api3.StoreSelectionListener
 import app.binding.AbstractStoreLocatorsBinding
 import app.util.AppSession
 import checkout.StoreLocatorViewModel
+import com.elvatix.torrid.model.CountriesModel
 import com.elvatix.torrid.view.fragments.StoreListingFragment
 import com.elvatix.torrid.view.fragments.StoresLocationFragment
 import com.google.android.gms.location.LocationServices
@@ -31,6 +33,7 @@ import java.lang.ref.SoftReference
 import java.util.Locale
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
+import pickers.StatesAdapter
 
 /**
  * The store locator: a zip-code or current-location search, with the stores in a list tab and a map
@@ -70,6 +73,10 @@ class StoreLocationActivity : CommonBaseActivity() {
     private val addressFlow = MutableSharedFlow<String>(extraBufferCapacity = 1)
     private val listFragment = StoreListingFragment()
     private val mapFragment = StoresLocationFragment()
+    /** The search's radius in miles: 50 until one is picked from the miles list. */
+    private var radius = "50"
+    private lateinit var milesArray: Array<CountriesModel>
+    private lateinit var milesAdapter: StatesAdapter
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -91,6 +98,7 @@ class StoreLocationActivity : CommonBaseActivity() {
         mapFragment.src = src
         mapFragment.pickupStoreInterface = pickupInterfaceRef?.get()
         setupTabs()
+        setMilesAdapter()
 
         lifecycleScope.launch {
             viewModel.priceEvents.flowWithLifecycle(lifecycle).collect { handleEvent(it) }
@@ -138,9 +146,35 @@ class StoreLocationActivity : CommonBaseActivity() {
                 LocationStoreFetch(this@StoreLocationActivity, location, productId)(this)
             } else {
                 val country = viewModel.countryCode
-                viewModel.fetchStores("", "", country, zipCode, "mi", "50", "0", "10", storeId = storeId)
+                viewModel.fetchStores("", "", country, zipCode, "mi", radius, "0", "10", storeId = storeId)
             }
         }
+    }
+
+    /** The radii the miles button lists, as the checkout's store chooser lists them; 50 is the one searched first. */
+    private fun setMilesAdapter() {
+        milesArray = arrayOf(
+            CountriesModel("5 MILES"),
+            CountriesModel("10 MILES"),
+            CountriesModel("25 MILES"),
+            CountriesModel("50 MILES"),
+            CountriesModel("100 MILES")
+        )
+        milesAdapter = StatesAdapter(null, milesArray, null, true, 3) { pickRadius(it.toString()) }
+        binding.rvMiles.setHasFixedSize(true)
+        binding.rvMiles.layoutManager = LinearLayoutManager(this)
+        binding.rvMiles.adapter = milesAdapter
+    }
+
+    /** A radius picked from the miles list closes it, names it on the button and searches the typed zip with it. */
+    private fun pickRadius(label: String) {
+        binding.rvMiles.isVisible = false
+        radius = label.substringBefore(" MILES")
+        binding.viewMilesButton.text = getString(R.string.store_locator_radius, radius)
+        // The row tapped, which the adapter marks, is drawn bold.
+        milesAdapter.notifyAdapter(milesArray.indexOfFirst { it.country == label })
+        zipCode = binding.etSearch.text.toString().trim()
+        searchStores()
     }
 
     /** A postal code found for the current location becomes the search. */
@@ -172,6 +206,9 @@ class StoreLocationActivity : CommonBaseActivity() {
         listFragment.storeListAdapter?.updateData(viewModel.storeList, src, viewModel.nearbyStores)
         mapFragment.listLocations = viewModel.storeList
         mapFragment.nearbyLocations = viewModel.nearbyStores
+        // The map draws my store, ticked in the list, when the list holds it.
+        mapFragment.defaultStoreInList =
+            if (src == "pdp") viewModel.nearbyStores.any { it.isSelectedStore } else viewModel.storeList.any { it.isSelected }
         // The map tab, made before the stores came, puts the stores found on its map.
         mapFragment.view?.findViewById<MapView>(R.id.mapView)?.getMapAsync { map ->
             map.clear()
