@@ -161,7 +161,7 @@ class AccountTest : WithShop() {
     }
 
     @Test
-    fun aStoresHoursOpenAtTheFirstTap() {
+    fun aStoresSectionsOpenAtTheFirstTap() {
         janesAccount()
         val locator = Shopper.storeLocator(base)
         val list = Shopper.storeList(locator)
@@ -178,6 +178,10 @@ class AccountTest : WithShop() {
         Phone.tap(Shopper.withWord(detail.binding.root, "Store hours"))
         assertEquals(true, detail.binding.tvTimings.isShown)
         assertEquals("Mon-Sat 10am-9pm, Sun 11am-6pm", detail.binding.tvTimings.text.toString())
+        // So are the other two sections.
+        Phone.tap(Shopper.withWord(detail.binding.root, "About this store"))
+        Phone.tap(Shopper.withWord(detail.binding.root, "At this location"))
+        assertEquals(true, detail.binding.tvAboutThisStore.isShown && detail.binding.tvAtThisLocation.isShown)
     }
 
     @Test
