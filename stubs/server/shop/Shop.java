@@ -1326,6 +1326,8 @@ final class Shop {
         if (cat == null) return false;
         List<String> ids = new ArrayList<>();
         collectIds(cat, ids);
+        // A product is in its primary category and in the further ones it lists (c_categories).
+        for (JsonElement c : arr(p, "c_categories")) if (ids.contains(c.getAsString())) return true;
         return ids.contains(str(p, "primary_category_id"));
     }
 

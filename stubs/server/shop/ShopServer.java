@@ -1,7 +1,7 @@
 // Stand-in for the shop's back end: the storefront Shop API (customers/auth, sessions, customers,
 // baskets, orders, products, product_search, stores), the storefront site controllers the app calls
 // (NGAConnect-*, OrderNGA-*, Stores-*, NGAPreferences-*) and the feature-switch / sub-brand feeds at
-// the root, and the Firebase Remote Config values at /remoteConfig. State is kept in memory, fed from shop-data.json beside this file. Errors answer as the
+// the root, the content home page by its key at /cdn/content/key/, and the Firebase Remote Config values at /remoteConfig. State is kept in memory, fed from shop-data.json beside this file. Errors answer as the
 // app parses them: {"fault":{"type":...,"message":...}}, and 401 for a missing, unknown or expired
 // token. Payments are declined unless a test calls approvePayments(true).
 package server.shop;
@@ -317,6 +317,7 @@ public final class ShopServer {
         if (r.path.startsWith("/experian/address/format/v1/")) return shop.formattedAddress(r.path.substring("/experian/address/format/v1/".length()));
         if (r.path.startsWith("/monetate/api/engine/v1/decide/") && r.method.equals("POST")) return shop.monetateDecide(r.json());
         if (r.path.startsWith("/curalate/v1/")) return curalate(r, r.path.substring("/curalate/v1/".length()).split("/"));
+        if (r.path.startsWith("/cdn/content/key/") && r.method.equals("GET")) return contentPage(decode(r.path.substring("/cdn/content/key/".length())));
         switch (r.path) {
             case "/GetNGAFeatureSwitches":
                 return featureSwitches();
@@ -346,6 +347,15 @@ public final class ShopServer {
             default:
                 throw new Fault(404, "NotFoundException", "No resource at " + r.path);
         }
+    }
+
+    /** The content delivery's item by its key (the content home page), as {"content": ...}: the data file's contentPages. */
+    private JsonElement contentPage(String key) {
+        JsonElement page = data.getAsJsonObject("contentPages").get(key);
+        if (page == null) throw new Fault(404, "NotFound", "No content with key " + key);
+        JsonObject o = new JsonObject();
+        o.add("content", page.deepCopy());
+        return o;
     }
 
     /** The preferences with the keys' Global-e entry, its checkout page on this server. */

@@ -66,6 +66,8 @@ class HomeViewModel : CheckoutViewModel(), ResponseListener, AnalyticsHost {
     val storeDetailEvent = MutableSharedFlow<String>()
     val gePriceEvent = MutableSharedFlow<Boolean>()
     val customerGroupFlow = MutableSharedFlow<String>()
+    /** A signed-in shopper's profile is back: with Amplience off the home's loads follow it (observeProfile). */
+    val profileFlow = MutableSharedFlow<Boolean>()
     val homeComponentsEvent = MutableSharedFlow<String>()
     val inboxMessagesEvent = MutableSharedFlow<Result<List<InboxMessageModelView>>>()
     /** The unread inbox messages of the last fetch, and the error text of the last failed one. */
@@ -145,7 +147,9 @@ class HomeViewModel : CheckoutViewModel(), ResponseListener, AnalyticsHost {
                     MyApplication.activeCustomerGroups = it.cActiveCustomerGroups ?: ""
                 }
             }
-        loadGlobalBanners()
+        // With Amplience off the profile's collector loads the global banners among the home's
+        // other loads; with it on, the collector would load the profile again.
+        if (MyApplication.killSwitchModel?.isAmplienceEnabledAndroid == false) profileFlow.emit(true) else loadGlobalBanners()
     }
 
     /** The content home page (variants per customer group, default content, header banners). */

@@ -54,6 +54,7 @@ object ServiceUrls {
     var monetateUrl = "https://engine.monetate.net/"
     var curalateUrl = "https://edge.curalate.com/"
     var globalEUrl = "https://api.global-e.com/"
+    var contentCdnUrl = "https://cdn.retailer.example/"
 
     private var cityStateDdName = "GetCityStateInlineDD"
     val orderStatusPath = "retailer/customer-service/how-can-we-help/td-customerservice-help-orderstatushistory.html"
@@ -780,7 +781,7 @@ object ServiceUrls {
     }
 
     fun appHomeContentCdnUrl(): String {
-        return "https://cdn.retailer.example/content/key/app-home-content?depth=all&format=inlined"
+        return "${contentCdnUrl}content/key/app-home-content?depth=all&format=inlined"
     }
 
     fun appHomeContentUrl(url: String): String {

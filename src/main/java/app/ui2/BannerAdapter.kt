@@ -13,13 +13,14 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.AdapterHeaderBinding
 import com.elvatix.torrid.model.BannerModel
 import com.elvatix.torrid.model.HomeComponentsModel
+import com.elvatix.torrid.model.apmlience.Banner
 import com.elvatix.torrid.view.fragments.BaseFragment
 
 /**
- * The header carousel of promo lines: storefront banners (BannerModel) or CMS banners
- * (HomeComponentsModel), one line per page. A tap follows the banner's action and destination
- * through the fragment's deep-link navigation. Auto-scroll moves one page every few seconds until
- * the user takes over.
+ * The header carousel of promo lines: storefront banners (BannerModel), CMS banners
+ * (HomeComponentsModel) or the content home page's promo banners (Banner), one line per page. A
+ * tap follows the banner's action and destination through the fragment's deep-link navigation.
+ * Auto-scroll moves one page every few seconds until the user takes over.
  */
 class BannerAdapter(
     private val context: Context,
@@ -116,6 +117,10 @@ class BannerAdapter(
             is BannerModel -> bind(holder, banner.text, banner.textColor, banner.backgroundColor, banner.action, banner.destination)
             is HomeComponentsModel -> bind(
                 holder, banner.headerText, banner.headerTextFontColor, banner.backGroundColor, banner.type, banner.destination
+            )
+            is Banner -> bind(
+                holder, banner.promoHeading?.text, banner.titleColor, banner.backgroundColor,
+                banner.ctaLink?.ctaTypeForApp, banner.ctaLink?.ctaUrlValueForApp
             )
         }
     }

@@ -454,6 +454,7 @@ class MyApplication : Application(), ResponseListener, InboxUnreadCountListener 
             ServiceUrls.monetateUrl = root + "monetate/"
             ServiceUrls.curalateUrl = root + "curalate/"
             ServiceUrls.globalEUrl = root + "globale/"
+            ServiceUrls.contentCdnUrl = root + "cdn/"
         }
         // Branch's link server likewise (-Dbranch.api=https://host:port/; Branch takes https only).
         System.getProperty("branch.api")?.takeIf { it.isNotEmpty() }?.let { api ->

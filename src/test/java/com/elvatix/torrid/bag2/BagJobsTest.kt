@@ -106,7 +106,7 @@ class BagJobsTest : WithCampaign() {
         assertEquals(emptyMap<String, Int>(), quantities(basket()))
     }
 
-    /** A new shopper's empty bag: its "Start shopping" opens the new arrivals' list, which asks the shop for them. */
+    /** A new shopper's empty bag: its "Start shopping" opens the new arrivals' list, which asks the shop for them and shows them. */
     @Test
     fun theEmptyBagsStartShoppingOpensTheNewArrivals() {
         val base = Shopper.startBrowsing()
@@ -115,6 +115,8 @@ class BagJobsTest : WithCampaign() {
         Phone.tap(Shopper.withWord(bag.requireView(), "Start shopping"))
         Phone.pumpUntil("the new arrivals") { Shopper.find(base, ProductListMasterFragment::class.java)?.view?.isShown == true && "NEW & NOW" in Phone.shown(base) }
         Phone.pumpUntil("the shop asked for them") { shop.requests().any { "/product_search" in it && "cgid%3DNewNow" in it } }
+        // The products the shop lists in NewNow.
+        assertTrue(Shopper.listedNames(base).containsAll(listOf("Ruched Side Tee", "Graphic Slub Tee", "Long Sleeve Layering Tee")))
     }
 
     @Test

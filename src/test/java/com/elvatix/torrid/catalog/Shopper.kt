@@ -362,14 +362,32 @@ object Shopper {
     }
 
     /** On the home tab: scrolls to "Shop by Category" and taps its first banner, "Tops". */
-    fun tapTopsBanner(base: BaseActivity) {
+    fun tapTopsBanner(base: BaseActivity) = tapHomeBanner(base, 1)
+
+    /** The first banner of the home slot's row [at] (0 the hero, "New Arrivals"; 1 "Shop by Category"), tapped. */
+    fun tapHomeBanner(base: BaseActivity, at: Int) {
         val home = { base.findViewById<RecyclerView>(R.id.recyclerViewAmplience) }
         Phone.pumpUntil("the home banners") { (home()?.adapter?.itemCount ?: 0) >= 2 }
-        home().scrollToPosition(1)
-        Phone.pumpUntil("the category banners") { home().findViewHolderForAdapterPosition(1) != null }
-        val row = home().findViewHolderForAdapterPosition(1)!!.itemView.findViewById<RecyclerView>(R.id.recyclerViewHomeList)
-        Phone.pumpUntil("the Tops banner") { row.findViewHolderForAdapterPosition(0) != null }
+        home().scrollToPosition(at)
+        Phone.pumpUntil("the row's banners") { home().findViewHolderForAdapterPosition(at) != null }
+        val row = home().findViewHolderForAdapterPosition(at)!!.itemView.findViewById<RecyclerView>(R.id.recyclerViewHomeList)
+        Phone.pumpUntil("its first banner") { row.findViewHolderForAdapterPosition(0) != null }
         Phone.tap(row.findViewHolderForAdapterPosition(0)!!.itemView)
+    }
+
+    /** The product list that opened, once it has products: the names its rows show. */
+    fun listedNames(base: BaseActivity): List<String> {
+        val list = { find(base, ProductListMasterFragment::class.java)?.view?.findViewById<RecyclerView>(R.id.productRecycler) }
+        Phone.pumpUntil("the list's products") { (list()?.adapter?.itemCount ?: 0) > 0 }
+        return texts(rowsOf(list()!!))
+    }
+
+    /** A signed-in shopper's home tab once its content came: the header's promo lines (the content home page's), over the home slot's rows. */
+    fun signedInHome(base: BaseActivity): List<String> {
+        val header = { base.findViewById<RecyclerView>(R.id.recyclerViewHeader) }
+        val slots = { base.findViewById<RecyclerView>(R.id.recyclerViewAmplience)?.adapter?.itemCount ?: 0 }
+        Phone.pumpUntil("the home's promo lines and slots") { header()?.isShown == true && texts(header()).isNotEmpty() && slots() >= 2 }
+        return texts(header())
     }
 
     /** [tapTopsBanner], then the Tops list once its search icon shows. */

@@ -1,6 +1,7 @@
 package com.elvatix.torrid.shellnav
 
 import android.view.View
+import android.widget.ImageView
 import android.app.NotificationManager
 import android.content.ContentValues
 import com.elvatix.torrid.pushNotification.MyFirebaseMessagingService
@@ -75,6 +76,15 @@ class ShellNavTest : WithOutfits() {
     }
 
     @Test
+    fun theHomesFirstBannerOpensTheNewArrivalsWithTheirProducts() {
+        val base = Shopper.guestStart()
+        // The hero banner, "New Arrivals": the list of its category, with the products the shop lists in it.
+        Shopper.tapHomeBanner(base, 0)
+        assertTrue(Shopper.listedNames(base).containsAll(listOf("Ruched Side Tee", "Graphic Slub Tee", "Long Sleeve Layering Tee")))
+        assertTrue(shop.requests().any { it.contains("/product_search?") && it.contains("cgid%3Dnew-arrivals") })
+    }
+
+    @Test
     fun aBrandCategoryOpensItsBrandHomeWithItsOwnSlotAndRecommendations() {
         val base = Shopper.guestStart()
         Shopper.openFromMenu(base, "ACTIVE")
@@ -116,7 +126,11 @@ class ShellNavTest : WithOutfits() {
     fun theBellOpensTheInboxWhichIsEmpty() {
         val base = Shopper.guestStart()
         Phone.pumpUntil("the home tab") { base.findViewById<View>(R.id.notificationIcon) != null }
-        Phone.tap(base.findViewById<View>(R.id.notificationIcon))
+        // The bell: an icon-sized image, with its word.
+        val bell = base.findViewById<ImageView>(R.id.notificationIcon)
+        assertEquals(bell.drawable.intrinsicWidth to bell.drawable.intrinsicHeight, bell.width to bell.height)
+        assertEquals("Notifications", bell.contentDescription)
+        Phone.tap(bell)
 
         val tag = base.getString(R.string.fragment_id_message_center)
         Phone.pumpUntil("the inbox") { base.supportFragmentManager.findFragmentByTag(tag) is AirshipMessageCenterFragment }

@@ -43,6 +43,9 @@ class StartTest : WithShop() {
         val base = Shopper.janeSignedInBefore()
         val homeTag = base.getString(R.string.fragment_id_home)
         Phone.pumpUntil("the home tab") { base.supportFragmentManager.findFragmentByTag(homeTag) is HomeFragment }
+        // Her home: the content home page's promo lines, from the shop stand-in, over the home slot.
+        assertEquals(listOf("Members get free shipping on orders of $75 or more", "New arrivals every week"), Shopper.signedInHome(base))
+        assertTrue(shop.requests().any { it.startsWith("GET /cdn/content/key/app-home-content?") })
     }
 
     @Test

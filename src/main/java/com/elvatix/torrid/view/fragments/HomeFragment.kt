@@ -538,6 +538,9 @@ class HomeFragment : BaseFragment(), ResponseListener {
                 populateAmplienceAdapter()
             }
         }
+        lifecycleScope.launch {
+            viewModel.profileFlow.flowWithLifecycle(lifecycle).collect(HomeFragmentObserveProfileClosure1x1(this@HomeFragment))
+        }
     }
 
     private fun observeHomeApi() {
