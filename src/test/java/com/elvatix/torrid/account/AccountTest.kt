@@ -8,7 +8,6 @@ import com.elvatix.torrid.catalog.Shopper
 import com.elvatix.torrid.start.Phone
 import com.elvatix.torrid.start.WithShop
 import com.elvatix.torrid.view.activities.BaseActivity
-import com.elvatix.torrid.view.activities.StoreDetailsActivity
 import com.elvatix.torrid.view.fragments.AccountOrderDetailsFragment
 import com.elvatix.torrid.view.fragments.AccountSettingsFragment
 import com.elvatix.torrid.view.fragments.CommuncationPrefFragment
@@ -156,32 +155,13 @@ class AccountTest : WithShop() {
         Phone.pumpUntil("Houston alone") { names() == listOf("Houston Galleria") }
 
         // The list's first row opens the store's detail, where it becomes my store.
-        Shopper.makeMyStore(list, "Houston Galleria")
+        val detail = Shopper.makeMyStore(list, "Houston Galleria")
         assertEquals("5201", AppSession.defaultStore?.id)
-    }
-
-    @Test
-    fun aStoresSectionsOpenAtTheFirstTap() {
-        janesAccount()
-        val locator = Shopper.storeLocator(base)
-        val list = Shopper.storeList(locator)
-        fun names() = Shopper.rowTexts(list, R.id.tVStoreName)
-        Phone.pumpUntil("the first list") { names().isNotEmpty() }
-        Shopper.storeSearch(locator, "91107")
-        Phone.pumpUntil("Pasadena first") { names() == listOf("Pasadena", "City of Industry") }
-        list.scrollToPosition(0)
-        Phone.tap(Shopper.withWord(Shopper.rowsOf(list), "Pasadena"))
-        val detail = Phone.open(Phone.nextScreen()) as StoreDetailsActivity
-        Phone.pumpUntil("the store's detail") { Phone.shown(detail).contains("Pasadena") }
-        // Its hours are closed until the first tap of "Store hours" opens them.
-        assertEquals(false, detail.binding.tvTimings.isShown)
-        Phone.tap(Shopper.withWord(detail.binding.root, "Store hours"))
-        assertEquals(true, detail.binding.tvTimings.isShown)
+        // Its hours, about and events sections are closed until their first tap opens them.
+        assertEquals(false, detail.binding.tvTimings.isShown || detail.binding.tvAboutThisStore.isShown || detail.binding.tvAtThisLocation.isShown)
+        for (word in listOf("Store hours", "About this store", "At this location")) Phone.tap(Shopper.withWord(detail.binding.root, word))
+        assertEquals(true, detail.binding.tvTimings.isShown && detail.binding.tvAboutThisStore.isShown && detail.binding.tvAtThisLocation.isShown)
         assertEquals("Mon-Sat 10am-9pm, Sun 11am-6pm", detail.binding.tvTimings.text.toString())
-        // So are the other two sections.
-        Phone.tap(Shopper.withWord(detail.binding.root, "About this store"))
-        Phone.tap(Shopper.withWord(detail.binding.root, "At this location"))
-        assertEquals(true, detail.binding.tvAboutThisStore.isShown && detail.binding.tvAtThisLocation.isShown)
     }
 
     @Test

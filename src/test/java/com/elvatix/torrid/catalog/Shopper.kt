@@ -501,12 +501,13 @@ object Shopper {
     }
 
     /** The locator list's first row, [name]: its detail, where it becomes my store. */
-    fun makeMyStore(list: RecyclerView, name: String) {
+    fun makeMyStore(list: RecyclerView, name: String): StoreDetailsActivity {
         Phone.tap(list.getChildAt(0).findViewById<View>(R.id.tVStoreName))
         val detail = Phone.open(Phone.nextScreen()) as StoreDetailsActivity
         Phone.pumpUntil("the store's detail") { Phone.shown(detail).contains(name) }
         Phone.tap(detail.binding.rbSelection)
         Phone.pumpUntil("my store") { AppSession.defaultStore?.name == name }
+        return detail
     }
 
     /**
