@@ -100,11 +100,18 @@ class ProductPageTapsTest : WithShop() {
     }
 
     @Test
-    fun theToolbarsSearchOpensTheSearchScreenOverThePage() {
+    fun theToolbarsSearchOpensTheSearchScreenWhoseResultsListTheirProducts() {
         val base = Shopper.startBrowsing()
         val pdp = Shopper.openFirst(base, "blouse")
+        val list = Shopper.find(base, ProductListMasterFragment::class.java)!!
 
         Phone.tap(Shopper.withWord(pdp.requireView(), "Search"))
         Phone.pumpUntil("the search screen") { (Shopper.top(base) as? SearchFragment)?.view?.findViewById<View>(R.id.searchInput)?.isShown == true }
+        // A search from there lists its products; Back twice shows the page again.
+        Shopper.searchFromList(base, list, "tee")
+        base.onBackPressed()
+        base.onBackPressed()
+        Phone.pumpUntil("the page again") { Shopper.top(base) === pdp && pdp.binding?.reviewSection?.nameText?.isShown == true }
+        assertEquals("Georgette Tie Front Blouse", pdp.binding!!.reviewSection.nameText.text.toString())
     }
 }

@@ -659,10 +659,13 @@ class ProductDetailFragment : BaseFragment(), SizeSelectionListener, ColorChangi
 
     private fun onSearchClicked(view: View) {
         val searchFragment = SearchFragment()
+        // The list under the page is hidden while the search is open (Back shows it again), so that
+        // the search's results open a list of their own.
+        val list = activity?.supportFragmentManager?.findFragmentByTag(getString(R.string.fragment_id_product_list))
         activity?.supportFragmentManager?.beginTransaction()?.setCustomAnimations(
             R.anim.no_anim,
             R.anim.no_anim
-        )?.add(
+        )?.apply { list?.let { hide(it) } }?.add(
             R.id.rlHomeWithNavBar,
             searchFragment,
             activity?.getString(R.string.fragment_id_search)
