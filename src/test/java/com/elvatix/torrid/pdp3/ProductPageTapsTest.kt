@@ -90,17 +90,7 @@ class ProductPageTapsTest : WithShop() {
     }
 
     @Test
-    fun theToolbarsBackLeavesThePageForItsList() {
-        val base = Shopper.startBrowsing()
-        val pdp = Shopper.openFirst(base, "blouse")
-        val list = Shopper.find(base, ProductListMasterFragment::class.java)!!
-
-        Phone.tap(Shopper.withWord(pdp.requireView(), "Back"))
-        Phone.pumpUntil("the list again") { !pdp.isAdded && Shopper.top(base) === list && list.requireView().isShown }
-    }
-
-    @Test
-    fun theToolbarsSearchOpensTheSearchScreenWhoseResultsListTheirProducts() {
+    fun theToolbarsSearchListsItsOwnResultsAndItsBackLeavesThePageForItsList() {
         val base = Shopper.startBrowsing()
         val pdp = Shopper.openFirst(base, "blouse")
         val list = Shopper.find(base, ProductListMasterFragment::class.java)!!
@@ -113,5 +103,8 @@ class ProductPageTapsTest : WithShop() {
         base.onBackPressed()
         Phone.pumpUntil("the page again") { Shopper.top(base) === pdp && pdp.binding?.reviewSection?.nameText?.isShown == true }
         assertEquals("Georgette Tie Front Blouse", pdp.binding!!.reviewSection.nameText.text.toString())
+        // The toolbar's Back leaves the page for its list.
+        Phone.tap(Shopper.withWord(pdp.requireView(), "Back"))
+        Phone.pumpUntil("the list again") { !pdp.isAdded && Shopper.top(base) === list && list.requireView().isShown }
     }
 }
