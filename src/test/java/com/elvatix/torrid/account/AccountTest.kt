@@ -216,12 +216,12 @@ class AccountTest : WithShop() {
         // Each row names its product and prices it, as the shop's list gives them.
         val first = texts(rowsOf(R.id.wishlistRecycler).getChildAt(0))
         assertTrue(first.toString(), first.contains("Relaxed Fit Crew Tee") && first.any { it.endsWith("24.50") } && first.none { it.contains("null") })
-        Phone.tap(rowsOf(R.id.wishlistRecycler).getChildAt(1).findViewById<View>(R.id.tvItemRemoveFromList))
+        Phone.tap(Shopper.withWord(rowsOf(R.id.wishlistRecycler).getChildAt(1), "Remove"))
         Phone.pumpUntil("one item shown") { Phone.shown(base).contains("1 ITEMS") }
         assertTrue(shop.requests().any { it.startsWith("DELETE") && it.contains("product_lists/janeWishList01/items/janeWish0002") })
 
         // The one left moves to the bag.
-        Phone.tap(rowsOf(R.id.wishlistRecycler).getChildAt(0).findViewById<View>(R.id.tvItemAddtoList))
+        Phone.tap(Shopper.withWord(rowsOf(R.id.wishlistRecycler).getChildAt(0), "Add to bag"))
         Phone.pumpUntil("the tee in the bag") { shop.requests().any { it.startsWith("POST") && it.contains("/items") && !it.contains("product_lists") } }
     }
 

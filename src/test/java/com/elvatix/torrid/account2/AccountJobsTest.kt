@@ -201,7 +201,7 @@ class AccountJobsTest : WithShop() {
         Phone.pumpUntil("the not-found sheet") { base.supportFragmentManager.fragments.any { it is FindOrderErrorFragment && it.isResumed } }
         val notFound = base.supportFragmentManager.fragments.first { it is FindOrderErrorFragment } as FindOrderErrorFragment
         assertEquals(true, Shopper.texts(notFound.requireView()).contains(base.getString(R.string.shell_acct_order_not_found)))
-        Phone.tap(notFound.requireView().findViewById<View>(R.id.closeButton))
+        Phone.tap(Shopper.withWord(notFound.requireView(), "Close"))
         Phone.pumpUntil("the sheet closed") { base.supportFragmentManager.fragments.none { it is FindOrderErrorFragment } }
 
         lookUp("00009001")
@@ -306,6 +306,9 @@ class AccountJobsTest : WithShop() {
         // Its map tab has my store's marker with the other store's.
         Phone.tap(locatorAgain.binding.includedLayout.tabLayout.getTabAt(1)!!.view)
         Phone.pumpUntil("my store's marker") { CreatorImpl.maps.last().markers.map { it.position.latitude }.toSet() == setOf(34.149, 33.994) }
+        // Its Back, found by its word, closes it.
+        Phone.tap(Shopper.withWord(locatorAgain.binding.root, "Back"))
+        Phone.pumpUntil("the locator closed") { locatorAgain.isFinishing }
     }
 
     /** The finger on the list at (x, y) in the list (down, moved or up); the screen drawn as it goes. */

@@ -78,7 +78,7 @@ class GuestOrderTest : WithShop() {
         assertTrue(step.binding.chkBilling.isShown && step.binding.chkBilling.isChecked)
 
         // She chooses express from the methods: it goes on the basket, and the payment step stays one.
-        Phone.tap(step.binding.layoutShippingMethod.ivEditShipping)
+        Phone.tap(Shopper.withWord(step.binding.layoutShippingMethod.root, "Edit"))
         Phone.pumpUntil("the shipping methods sheet") { checkout.supportFragmentManager.fragments.any { it is ShippingMethodsFragment && it.view != null } }
         val sheet = checkout.supportFragmentManager.fragments.filterIsInstance<ShippingMethodsFragment>().first()
         Phone.pumpUntil("the methods listed") { sheet.binding.rvShippingMethods.childCount == 3 }

@@ -123,10 +123,10 @@ class OrderTest : WithCampaign() {
             Phone.tap(summary.findViewById<View>(R.id.btnApply))
             Phone.pumpUntil("the promo applied") { promo.text.isEmpty() }
         }
-        // The chooser: her Master Card's row opens its details, its CVV typed, the sheet's button.
+        // The chooser: her Master Card's row opens its details by its "Show more", its CVV typed, the sheet's button.
         val chooser = steps.chooser()
         val master = (0..1).first { row -> steps.texts(steps.cardRow(chooser, row)).any { "4444" in it } }
-        Phone.tap(steps.cardRow(chooser, master).findViewById(R.id.rlSectionDetails))
+        Phone.tap(Shopper.withWord(steps.cardRow(chooser, master), "Show more"))
         Phone.pumpUntil("its details") { steps.cardRow(chooser, master).findViewById<View>(R.id.etCvv).isShown }
         (Shopper.withWord(steps.cardRow(chooser, master), "CVV*") as EditText).setText("123")
         assertEquals("PROCEED TO REVIEW", chooser.binding.actionButton.text.toString())

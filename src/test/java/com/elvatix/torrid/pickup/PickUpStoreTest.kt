@@ -189,7 +189,7 @@ class PickUpStoreTest : WithShop() {
         // On to payment with the store's shipping method.
         Phone.pumpUntil("the store's shipping methods") { step.binding.layoutShippingMethod.ivEditShipping.isShown }
         Phone.look(2)
-        Phone.tap(step.binding.layoutShippingMethod.ivEditShipping)
+        Phone.tap(Shopper.withWord(step.binding.layoutShippingMethod.root, "Edit"))
         Phone.pumpUntil("the shipping methods sheet") {
             checkout.supportFragmentManager.fragments.any { it is ShippingMethodsFragment && it.view != null }
         }

@@ -71,7 +71,7 @@ class ShippingJobsTest : WithShop() {
         assertTrue(shopCall("GET", "/baskets/$basketId").contains("\"address1\":\"100 Main St\""))
 
         // The shopper opens the methods and chooses express.
-        Phone.tap(step.binding.layoutShippingMethod.ivEditShipping)
+        Phone.tap(Shopper.withWord(step.binding.layoutShippingMethod.root, "Edit"))
         Phone.pumpUntil("the shipping methods sheet") {
             checkout.supportFragmentManager.fragments.any { it is ShippingMethodsFragment && it.view != null }
         }
