@@ -4,7 +4,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
-import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
@@ -285,14 +284,13 @@ object Shopper {
         Phone.tap(v!!)
     }
 
-    /** The shown view under [root] whose word is [word]: a field by its hint or its box's label (one with no hint by its text), a button, box or switch by its text, an image button by its description. */
+    /** The shown view under [root] whose word is [word]: a field by its hint or its box's label (one with no hint by its text), a button, box or switch by its text, an image button or a tap area by its description. */
     fun withWord(root: View, word: String): View {
         fun wordOf(v: View) = when (v) {
             is com.google.android.material.textfield.TextInputLayout -> v.hint
             is EditText -> v.hint ?: v.text
             is TextView -> v.text
-            is ImageView -> v.contentDescription
-            else -> null
+            else -> v.contentDescription
         }?.toString()?.trim()
         fun walk(v: View): View? {
             if (!v.isShown) return null

@@ -17,7 +17,9 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Assert.assertNull
 import android.widget.EditText
+import android.widget.ImageButton
 import android.widget.RatingBar
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.bazaarvoice.bvandroidsdk.ReviewsService
 import com.elvatix.torrid.view.fragments.SelectSortFragment
@@ -109,6 +111,7 @@ class ProductPageTest : WithShop() {
             Shopper.find(base, WriteAReviewFragment::class.java)?.view?.findViewById<RecyclerView>(R.id.rvProductReview)?.adapter?.itemCount == 3
         }
         val form = Shopper.find(base, WriteAReviewFragment::class.java)!!.requireView()
+        assertTrue(Shopper.withWord(form, "Close") is ImageButton)
         form.findViewById<RatingBar>(R.id.ratingBar).rating = 2f
         form.findViewById<EditText>(R.id.edtReviewTitle).setText("Runs short")
         form.findViewById<EditText>(R.id.edtDisplayName).setText("janedoe")
@@ -130,6 +133,11 @@ class ProductPageTest : WithShop() {
         val reviews = Shopper.find(base, ReviewsFragment::class.java)!!
         val list = reviews.binding!!.reviewsDisplay.apply { measure(1080, 8000); layout(0, 0, 1080, 8000) }
         assertEquals(listOf("My go-to blouse", "Nice for work", "Sheer in the light", "Runs short"), Shopper.rowTexts(list, R.id.tVTitle))
+        // A review's Helpful counts one more vote.
+        val likes = list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.tvLikes)
+        val before = likes.text.toString().toInt()
+        Phone.tap(Shopper.withWord(list.findViewHolderForAdapterPosition(0)!!.itemView, "Helpful"))
+        Phone.pumpUntil("the vote") { likes.text.toString() == "${before + 1}" }
         Phone.tap(reviews.binding!!.sortButton)
         Phone.pumpUntil("the sort sheet") { Shopper.find(base, SelectSortFragment::class.java)?.view != null }
         Shopper.tapText(Shopper.find(base, SelectSortFragment::class.java)!!.requireView(), "Lowest rated")

@@ -8,8 +8,8 @@ import android.content.res.AssetFileDescriptor
 import android.database.Cursor
 import android.net.Uri
 import android.os.ParcelFileDescriptor
-import android.view.View
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.elvatix.torrid.catalog.Shopper
@@ -24,6 +24,7 @@ import com.torrid.android.R
 import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -74,16 +75,18 @@ class CustomerPhotosTest : WithShop() {
         Phone.pumpUntil("the photo") { Shopper.find(base, BvUgcDetailFragment::class.java)?.view != null }
         val photo = Shopper.find(base, BvUgcDetailFragment::class.java)!!.requireView()
         assertEquals("2 items", photo.findViewById<TextView>(R.id.txtItemCount).text.toString())
-        Phone.tap(photo.findViewById<View>(R.id.frameClose))
+        // Its image buttons show their art with their words.
+        listOf("Next", "Share on Facebook", "Share on Pinterest", "Share on Twitter").forEach { assertNotNull(it, (Shopper.withWord(photo, it) as ImageView).drawable) }
+        Phone.tap(Shopper.withWord(photo, "Close"))
         Phone.pumpUntil("the photo closed") { Shopper.find(base, BvUgcDetailFragment::class.java)?.isAdded != true }
 
         // "Add media": the gallery's upload button, the phone's picker answers with one of its photos.
-        Phone.tap(ugc.requireView().findViewById<View>(R.id.tvAddMediaGallery))
+        Phone.tap(Shopper.withWord(ugc.requireView(), "Add media"))
         Phone.pumpUntil("the upload sheet") { Shopper.find(base, BvUgcImageUploadLanding::class.java)?.view != null }
         val landing = Shopper.find(base, BvUgcImageUploadLanding::class.java)!!
-        Phone.tap(landing.requireView().findViewById<View>(R.id.uploadMediaButton))
+        Phone.tap(Shopper.withWord(landing.requireView(), "Upload media"))
         Phone.pumpUntil("the choice") { ShadowDialog.getLatestDialog()?.isShowing == true }
-        Phone.tap(ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnGalleryUgc))
+        Phone.tap(Shopper.withWord(ShadowDialog.getLatestDialog().window!!.decorView, "Choose from gallery"))
         val picker = shadowOf(base).nextStartedActivityForResult
         val picked = Uri.parse("content://phone.photos/picked/1")
         Robolectric.setupContentProvider(PhonePhotos::class.java, "phone.photos")
@@ -92,9 +95,14 @@ class CustomerPhotosTest : WithShop() {
         Phone.pumpUntil("the uploaded photo") { (landing.requireView().findViewById<RecyclerView>(R.id.recyclerViewMedia).adapter?.itemCount ?: 0) > 0 }
         assertTrue(asked("POST /curalate/v1/upload/active-photos").isNotEmpty())
 
-        Phone.tap(landing.requireView().findViewById<View>(R.id.nextButton))
+        // The sheet's Close shows with its word; Next goes on.
+        assertNotNull((Shopper.withWord(landing.requireView(), "Close") as ImageView).drawable)
+        Phone.tap(Shopper.withWord(landing.requireView(), "Next"))
         Phone.pumpUntil("the edit sheet") { base.supportFragmentManager.findFragmentByTag("bottom_sheet_edit_content")?.view != null }
-        Phone.tap(Shopper.withWord(base.supportFragmentManager.findFragmentByTag("bottom_sheet_edit_content")!!.requireView(), "Next"))
+        val edit = base.supportFragmentManager.findFragmentByTag("bottom_sheet_edit_content")!!.requireView()
+        // Its Back and Close show with their words, as does its Remove all.
+        listOf("Back", "Close", "Remove all").forEach { Shopper.withWord(edit, it) }
+        Phone.tap(Shopper.withWord(edit, "Next"))
         Phone.pumpUntil("the about-you sheet") { Shopper.find(base, BvUgcMediaSubmitFragment::class.java)?.view != null }
         val about = Shopper.find(base, BvUgcMediaSubmitFragment::class.java)!!.requireView()
         // The sheet's words: its fields' hints, Submit and the terms link; no message yet.
@@ -105,11 +113,11 @@ class CustomerPhotosTest : WithShop() {
         about.findViewById<EditText>(R.id.nameInput).setText("Jane")
         about.findViewById<EditText>(R.id.emailInput).setText("jane@example.com")
         // Without the terms ticked the sheet says so and sends nothing.
-        Phone.tap(about.findViewById<View>(R.id.submitButton))
+        Phone.tap(Shopper.withWord(about, "Submit"))
         assertTrue(termsMessage.isShown && termsMessage.text.toString() == "This field is required.")
         assertTrue(shop.curalate.submissions().isEmpty())
-        Phone.tap(about.findViewById<View>(R.id.termsCheckbox))
-        Phone.tap(about.findViewById<View>(R.id.submitButton))
+        Phone.tap(Shopper.withWord(about, "I agree to the terms and conditions"))
+        Phone.tap(Shopper.withWord(about, "Submit"))
         Phone.pumpUntil("the thanks") { Shopper.find(base, BvUgcErrorFragment::class.java)?.view != null }
         assertTrue(Shopper.texts(Shopper.find(base, BvUgcErrorFragment::class.java)!!.view).contains("Thank you!"))
 
