@@ -104,6 +104,7 @@ class AccountTest : WithShop() {
         assertTrue(Phone.shown(base).toString(), Phone.shown(base).none { it == "SAVE" })
         Phone.tap(Shopper.withWord(top()!!.requireView(), "Communication preferences"))
         Phone.pumpUntil("the preferences") { top() is CommuncationPrefFragment }
+        for (word in listOf("Back", "Close")) Shopper.withWord(top()!!.requireView(), word)
         assertTrue(Phone.shown(base).contains("All emails"))
 
         // "Fewer emails" needs one of its choices: without one nothing is sent.
@@ -168,6 +169,8 @@ class AccountTest : WithShop() {
     fun editProfileSavesAndChecksAnEmptyFirstName() {
         accountSettings()
         val form = Shopper.editProfile(base).binding!!
+        // Its top's Back and Close and the birthday's info show their art with their word.
+        for (word in listOf("Back", "Close", "More information")) assertTrue(word, (Shopper.withWord(form.root, word) as android.widget.ImageView).drawable != null)
 
         // Update is off until the password is typed twice; then the emptied first name is checked.
         form.firstNameEditText.setText("")

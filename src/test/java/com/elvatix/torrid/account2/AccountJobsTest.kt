@@ -201,7 +201,7 @@ class AccountJobsTest : WithShop() {
         Phone.pumpUntil("the not-found sheet") { base.supportFragmentManager.fragments.any { it is FindOrderErrorFragment && it.isResumed } }
         val notFound = base.supportFragmentManager.fragments.first { it is FindOrderErrorFragment } as FindOrderErrorFragment
         assertEquals(true, Shopper.texts(notFound.requireView()).contains(base.getString(R.string.shell_acct_order_not_found)))
-        Phone.tap(notFound.requireView().findViewById<View>(R.id.closeButton))
+        Phone.tap(Shopper.withWord(notFound.requireView(), "Close"))
         Phone.pumpUntil("the sheet closed") { base.supportFragmentManager.fragments.none { it is FindOrderErrorFragment } }
 
         lookUp("00009001")
@@ -268,7 +268,7 @@ class AccountJobsTest : WithShop() {
             top()!!.requireView().findViewById<android.webkit.WebView>(R.id.wVTierData)
                 ?.let { org.robolectric.Shadows.shadowOf(it).lastLoadDataWithBaseURL?.data?.contains("Member benefits") } == true
         }
-        base.onBackPressedDispatcher.onBackPressed()
+        Phone.tap(Shopper.withWord(top()!!.requireView(), "Back"))
         Phone.pumpUntil("the account again") { top() is ProfileFragment }
 
         Phone.tap(Shopper.withWord(profile, "Torrid Cash"))
@@ -278,7 +278,7 @@ class AccountJobsTest : WithShop() {
         // Her balance at the top, once its count-up has run.
         Phone.look(1)
         assertEquals("$25", top()!!.requireView().findViewById<TextView>(R.id.tvTorridCashAmount).text.toString())
-        Phone.tap(top()!!.requireView().findViewById<View>(R.id.infoIcon))
+        Phone.tap(Shopper.withWord(top()!!.requireView(), "More information"))
         Phone.pumpUntil("the cash info page") { base.supportFragmentManager.fragments.any { it is WebViewFragment && it.isAdded } }
         val page = base.supportFragmentManager.fragments.first { it is WebViewFragment }
         assertEquals(true, page.requireArguments().getString("url")!!.endsWith("-cash.html"))

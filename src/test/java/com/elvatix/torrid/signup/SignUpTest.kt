@@ -61,6 +61,7 @@ class SignUpTest : WithShop() {
 
     /** Step two filled in as a shopper types it, then Continue. */
     private fun stepTwo(two: FragmentSignUpStepSecondBinding, password: String) {
+        Shopper.withWord(two.root, "Back") // its Back, by its word
         (Shopper.withWord(two.root, "First name*") as EditText).setText("Nora")
         (Shopper.withWord(two.root, "Last name*") as EditText).setText("Quinn")
         (Shopper.withWord(two.root, "Password*") as EditText).setText(password)

@@ -1,5 +1,6 @@
 package com.galdavan.accountcenter.example;
 
+import com.elvatix.torrid.catalog.Shopper;
 import com.elvatix.torrid.start.Phone;
 
 import static org.junit.Assert.assertEquals;
@@ -86,10 +87,14 @@ public class AccountCenterJobsTest extends AccountCenterTestCase {
         return null;
     }
 
-    /** Every button shown under the view has its word. */
+    /** Every button shown under the view has its word; an image button its art and its description. */
     private void buttonsWorded(View root) {
         if (root instanceof android.widget.Button && root.isShown()) {
             assertFalse("a button with no word: " + root.getParent(), ((TextView) root).getText().toString().trim().isEmpty());
+        }
+        if (root instanceof android.widget.ImageButton && root.isShown()) {
+            assertTrue("an image button with no art or word: " + root, ((android.widget.ImageButton) root).getDrawable() != null
+                    && root.getContentDescription() != null && root.getContentDescription().length() > 0);
         }
         if (root instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
@@ -178,6 +183,7 @@ public class AccountCenterJobsTest extends AccountCenterTestCase {
         waitFor(() -> this.<View>view(R.id.adsnac_payment_amount_lr_other).isShown());
         String amounts = text(view(R.id.adsnac_payment_amount_view));
         assertTrue(amounts, amounts.contains("Minimum payment") && amounts.contains("Current balance") && amounts.contains("Other amount"));
+        buttonsWorded(view(R.id.adsnac_payment_amount_view));
         tap(R.id.adsnac_payment_amount_lr_other);
         waitFor(() -> this.<View>view(R.id.adsnac_payment_other_amount_bt_continue).isShown());
         // The currency mask reads the keys as cents: 2, 0 show $0.20, two more zeros $20.00.
@@ -215,8 +221,10 @@ public class AccountCenterJobsTest extends AccountCenterTestCase {
         tap(R.id.adsnac_securehome_available_credit_list_item_view);
         waitForScreen(TransactionHistoryFragment.class);
         waitFor(() -> screen().contains("Store purchase") && screen().contains("Payment - thank you"));
+        buttonsWorded(activity.getWindow().getDecorView());
+        assertTrue(this.<EditText>withText(view(R.id.ads_transaction_search_bar_view), "Search") != null);
 
-        tap(R.id.adsnac_transaction_search_bar_filter);
+        Phone.tap(this.<View>withText(view(R.id.ads_transaction_search_bar_view), "Filter"));
         waitForScreen(TransactionFilterFragment.class);
         String filter = screen();
         assertTrue(filter, filter.contains("Date range") && filter.contains("From\n") && filter.contains("To\n")
@@ -238,7 +246,7 @@ public class AccountCenterJobsTest extends AccountCenterTestCase {
         waitForScreen(PaymentOverviewFragment.class);
         waitFor(() -> screen().contains("$50.00") && screen().contains("-$120.00"));
 
-        Phone.tap(this.<View>view(R.id.adsnac_actionbar_ib_left));
+        Phone.tap(Shopper.INSTANCE.withWord(activity.getWindow().getDecorView(), "Back"));
         waitFor(() -> screen().contains("Available Credit") && !screen().contains("$50.00"));
     }
 
@@ -268,6 +276,8 @@ public class AccountCenterJobsTest extends AccountCenterTestCase {
         waitForScreen(MVCFragment.class);
         assertTrue(plugin().hasEnrolled());
         waitFor(() -> screen().contains("Jane Doe"));
+        // The card's spinner, which opens its popup text, has its word.
+        Shopper.INSTANCE.withWord(view(R.id.adsnac_fragment_container), "More information");
     }
 
     /**
@@ -282,6 +292,7 @@ public class AccountCenterJobsTest extends AccountCenterTestCase {
         waitForScreen(ForgotUsernameFragment.class);
         waitFor(() -> screen().contains("Last 4 of SSN"));
         readsInOrder("Account number or username", "Last 4 of SSN", "Last 4 digits", "ZIP code", "CONTINUE");
+        buttonsWorded(activity.getWindow().getDecorView());
         assertFalse(this.<View>view(R.id.adsnac_forgotusername_bt_continue).isEnabled());
 
         type(R.id.adsnac_forgotusername_vet_username, "6035320000004321");
@@ -311,6 +322,7 @@ public class AccountCenterJobsTest extends AccountCenterTestCase {
         waitForScreen(RegistrationAccountDetailsFragment.class);
         waitFor(() -> screen().contains("Last 4 of SSN"));
         readsInOrder("Enter your account details", "Account number", "Identification", "Last 4 of SSN", "Last 4 digits", "ZIP code", "CONTINUE");
+        buttonsWorded(activity.getWindow().getDecorView());
 
         type(R.id.adsnac_registration_account_details_vet_account_no, "6035320000002468");
         type(R.id.adsnac_registration_account_details_vet_last4ssn_sin, "1111");

@@ -32,12 +32,10 @@ public class ListRowSelectableView extends LinearLayout {
         setPadding(padding, padding, padding, padding);
         check = new RadioButton(context);
         check.setClickable(false);
-        label = new TextView(context);
+        // The radio carries the row's label, its word.
+        label = check;
         desc = new TextView(context);
-        LinearLayout row = new LinearLayout(context);
-        row.addView(check);
-        row.addView(label);
-        addView(row);
+        addView(check);
         addView(desc);
         error = new TextView(context);
         error.setVisibility(GONE);

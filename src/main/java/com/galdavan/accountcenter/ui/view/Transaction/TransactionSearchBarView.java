@@ -35,8 +35,10 @@ public class TransactionSearchBarView extends LinearLayout {
         super(context, attrs);
         etSearch = new EditText(context);
         etSearch.setSingleLine(true);
+        etSearch.setHint(R.string.shell_catalog_search);
         ibClearText = new ImageButton(context);
         ibClearText.setImageResource(R.drawable.ads_ic_close);
+        ibClearText.setContentDescription(context.getString(R.string.search_clear));
         ibClearText.setVisibility(GONE);
         filterIndicators = new TextView(context);
         filterIndicators.setVisibility(GONE);
