@@ -1,16 +1,18 @@
 package com.melrifen.ui
 
-import android.app.Activity
 import android.app.Application
 import android.os.Looper
 import android.view.ViewGroup
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import com.elvatix.torrid.start.Phone
 import com.melrifen.styliticsdata.MelrifenData
 import com.melrifen.styliticsdata.config.ConfigManager
 import com.melrifen.styliticsdata.model.MelrifenConfig
 import com.melrifen.styliticsdata.model.Outfits
 import com.melrifen.styliticsdata.network.NetworkResponse
 import com.melrifen.ui.example.OutfitsExample
+import com.melrifen.ui.view.ProductListFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -30,7 +32,7 @@ class OutfitsExampleTest {
         val server = MelrifenServer.start(0)
         System.setProperty("melrifen.server", server.rootUrl())
         try {
-            val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+            val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
             activity.setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light)
             ConfigManager.initializeConfig(null)
             MelrifenData.configure(activity.application, MelrifenConfig(clientName = "torrid"))
@@ -51,6 +53,13 @@ class OutfitsExampleTest {
             // Item 11002 is in outfits 9001 and 9003
             assertEquals(2, list.adapter?.itemCount)
             assertTrue(list.childCount > 0)
+
+            // A tapped outfit opens its product list, a row for each of its items.
+            Phone.tap(list.getChildAt(0))
+            shadowOf(Looper.getMainLooper()).idle()
+            val sheet = activity.supportFragmentManager.fragments.filterIsInstance<ProductListFragment>().single().requireView()
+            val items = sheet.findViewById<MelrifenUIApi>(R.id.rvProductList).findViewById<RecyclerView>(R.id.rvMelrifenUIApi)
+            assertTrue(items.adapter!!.itemCount > 0 && items.childCount > 0)
         } finally {
             System.clearProperty("melrifen.server")
             server.stop()

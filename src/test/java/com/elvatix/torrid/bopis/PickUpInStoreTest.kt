@@ -8,6 +8,7 @@ import com.elvatix.torrid.bopis.PickUpSteps.addToBag
 import com.elvatix.torrid.bopis.PickUpSteps.chooseSize
 import com.elvatix.torrid.bopis.PickUpSteps.chooseStore
 import com.elvatix.torrid.bopis.PickUpSteps.items
+import com.elvatix.torrid.bopis.PickUpSteps.openLocator
 import com.elvatix.torrid.bopis.PickUpSteps.openWithSize
 import com.elvatix.torrid.bopis.PickUpSteps.searchList
 import com.elvatix.torrid.start.PlayServicesShadows
@@ -103,5 +104,15 @@ class PickUpInStoreTest : WithShop() {
         Phone.look(1)
         addToBag(pdp, 1)
         assertEquals(listOf("10030001004 STH "), items())
+    }
+
+    @Test
+    fun aZipWithNoStoreSaysSoAndListsNone() {
+        val base = Shopper.homeTab(Shopper.guestStart())
+        val locator = openLocator(openWithSize(base, searchList(base, "dress"), 0, 1))
+        Shopper.storeSearch(locator, "59901")
+        Phone.pumpUntil("the no-store message") { locator.binding.lblSearchError.isShown }
+        assertEquals(locator.getString(R.string.no_stores_found_near, "59901"), locator.binding.lblSearchError.text.toString())
+        assertEquals(0, Shopper.storeList(locator).adapter!!.itemCount)
     }
 }

@@ -57,12 +57,18 @@ object PickUpSteps {
         Phone.look(2)
     }
 
-    /** "Choose store" on the page, a zip code searched in the store locator, that store's "select" radio. */
-    fun chooseStore(pdp: ProductDetailFragment, zip: String, storeName: String) {
+    /** "Choose store" on the page: the store locator, once it lists the stores it opens with. */
+    fun openLocator(pdp: ProductDetailFragment): StoreLocationActivity {
         Phone.tap(pdp.bopisFulfillmentFragment.binding!!.options.storeSelectButton)
         val locator = Phone.open(Phone.nextScreen()) as StoreLocationActivity
         // The shopper waits for the list the locator opens with before searching.
         Phone.pumpUntil("the locator's first list") { (locator.listFragment().storeListAdapter?.itemCount ?: 0) > 0 }
+        return locator
+    }
+
+    /** [openLocator], a zip code searched in it, that store's "select" radio. */
+    fun chooseStore(pdp: ProductDetailFragment, zip: String, storeName: String) {
+        val locator = openLocator(pdp)
         val searched = asked("postalCode=$zip&").size
         Shopper.storeSearch(locator, zip)
         Phone.pumpUntil("the stores near $zip") { asked("postalCode=$zip&").size > searched && (locator.listFragment().storeListAdapter?.itemCount ?: 0) > 0 }

@@ -98,6 +98,11 @@ class ProductPageTest : WithShop() {
         val base = Shopper.signInJane()
         // The reviews client is built from the SDK keys that the signed-in start fetches.
         Phone.pumpUntil("the reviews client") { MyApplication.getInstance().bvConversationsClient != null }
+        // The cami has no reviews: its summary shows no rating (no "null"). Back to the home tab.
+        val cami = Shopper.openFirst(base, "cami")
+        Phone.pumpUntil("the cami's summary") { cami.binding!!.priceText4.text.toString() == "BASED ON 0 REVIEW" }
+        assertTrue(Shopper.texts(cami.view).none { it.contains("null") })
+        repeat(3) { base.onBackPressedDispatcher.onBackPressed(); Phone.look(1) }
         val pdp = Shopper.openFirst(base, "blouse")
 
         // Its three reviews in the reviews stand-in: 5, 3 and 4 stars. It has no sub-brand, so no customer photos.

@@ -190,7 +190,13 @@ class StoreLocationActivity : CommonBaseActivity() {
             "use_my_location_clicked" -> useMyLocation()
             "view_miles" -> binding.rvMiles.isVisible = !binding.rvMiles.isVisible
             "success" -> showStores()
-            "no_stores_found_error", "error" -> {
+            "no_stores_found_error" -> {
+                // No store near the search: the earlier stores go, and showStores says so.
+                viewModel.storeList = arrayListOf()
+                viewModel.nearbyStores = arrayListOf()
+                showStores()
+            }
+            "error" -> {
                 binding.lblSearchError.text = viewModel.errorMessage
                 binding.lblSearchError.isVisible = true
             }
@@ -198,8 +204,8 @@ class StoreLocationActivity : CommonBaseActivity() {
     }
 
     private fun showStores() {
-        // A search that finds no store says so, as the checkout's store chooser does.
-        if (src != "pdp" && viewModel.storeList.isEmpty()) {
+        // A search that finds no store says so, as the checkout's store chooser does, the product page's too.
+        if ((if (src == "pdp") viewModel.nearbyStores else viewModel.storeList).isEmpty()) {
             binding.lblSearchError.text = getString(R.string.no_stores_found_near, zipCode)
             binding.lblSearchError.isVisible = true
         }

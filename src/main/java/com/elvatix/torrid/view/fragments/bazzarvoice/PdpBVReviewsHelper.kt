@@ -229,7 +229,7 @@ class PdpBVReviewsHelper {
                         if (avgRating != null)
                             it.binding?.ratingBar?.rating = avgRating
 
-                        it.binding?.detailText3?.text = avgRating.toString()
+                        it.binding?.detailText3?.text = avgRating?.toString() ?: ""
 
                         // The review count is the only thing that sets hasReviews. The rating
                         // value does not affect it.
