@@ -80,6 +80,8 @@ class CartViewModel : CheckoutViewModel(), ResponseListener {
     var totalSavings = 0f
     var todaysSavings = 0f
     var todaysTotal = 0f
+    // The total before savings: the lines' list prices.
+    var listTotal = 0f
 
     // Out-of-stock items the screen offers to remove, one at a time.
     var oosItems: MutableList<ProductItemsAddItem> = mutableListOf()
@@ -156,7 +158,7 @@ class CartViewModel : CheckoutViewModel(), ResponseListener {
                     // Today's total and savings, as the review's summary works them out: the subtotal (kept when the basket
                     // gives none), and its gap to the lines' list prices, less the round-up donation.
                     if (it.productSubTotal != null) todaysTotal = it.productSubTotal
-                    var listTotal = 0f
+                    listTotal = 0f
                     it.productItems?.forEach { line -> listTotal += line.cTotalListPrice ?: 0f }
                     todaysSavings = todaysTotal.minus(listTotal).absoluteValue.minus(it.cRoundUpDonation ?: 0f)
                 }

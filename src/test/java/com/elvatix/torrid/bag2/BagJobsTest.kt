@@ -66,19 +66,23 @@ class BagJobsTest : WithCampaign() {
 
     private fun promo(bag: CartFragment) = bag.requireView().findViewById<View>(R.id.layoutOrderSummary)
 
+    /** The text shown just after [word]: its amount. */
+    private fun beside(shown: List<String>, word: String) = shown.getOrNull(shown.indexOf(word) + 1)
+
     @Test
     fun aQuantityChangeAndARemovalReachTheShopAndTheBagShowsItsPrices() {
         val (base, bag) = Shopper.guestBagWithTwoProducts()
         // The bag shows the shop's prices, not "null".
         val total = basket()["order_total"].asFloat
         assertTrue(Phone.shown(base).toString(), "Est order total ${dollars(total)}" in Phone.shown(base))
-        // Today's total is the basket's subtotal; the savings line, its gap to the lines' list prices (the tees' and blouse's sale prices).
+        // Today's total is the basket's subtotal; the savings line, its gap to the lines' list prices (the tees' and blouse's sale prices), each beside its word.
         val priced = basket()
-        val summary = promo(bag)
+        val shown = Shopper.texts(promo(bag))
         val listTotal = priced.getAsJsonArray("product_items").sumOf { it.asJsonObject["c_totalListPrice"].asBigDecimal }
-        assertEquals(dollars(priced["product_sub_total"].asFloat), summary.findViewById<TextView>(R.id.tvSubtotalCharges).text.toString())
-        assertTrue(summary.findViewById<View>(R.id.tvTodaysSavingsCharges).isShown)
-        assertEquals("-" + dollars((listTotal - priced["product_sub_total"].asBigDecimal).toFloat()), summary.findViewById<TextView>(R.id.tvTodaysSavingsCharges).text.toString())
+        assertEquals(dollars(priced["product_sub_total"].asFloat), beside(shown, "Subtotal"))
+        assertEquals("-" + dollars((listTotal - priced["product_sub_total"].asBigDecimal).toFloat()), beside(shown, "Today's savings"))
+        // The summary's round-up box shows only a round-up the basket holds: none here.
+        assertTrue(shown.toString(), "Round up for charity" !in shown)
 
         Phone.tap(firstRow(bag).addButton)
         Phone.pumpUntil("4 items in the bag") { "4 shopping bag items" in Phone.shown(base) }
@@ -144,8 +148,7 @@ class BagJobsTest : WithCampaign() {
         val summary = promo(bag)
         // A line that shows no price (shipping's free-shipping words) counts as 0.
         fun amount(id: Int) = summary.findViewById<TextView>(id).text.toString().removePrefix("-").removePrefix("$ ").toBigDecimalOrNull() ?: 0.toBigDecimal()
-        assertTrue(summary.findViewById<View>(R.id.layoutPromoDiscount).isShown)
-        assertEquals("-" + dollars(19.78f), summary.findViewById<TextView>(R.id.tvPromoDiscountCharges).text.toString())
+        assertEquals("-" + dollars(19.78f), beside(Shopper.texts(summary), "Promo discount"))
         assertEquals(amount(R.id.tvEstTotalCharges), amount(R.id.tvProductSubtotalCharges) + amount(R.id.tvShippingCharges) + amount(R.id.tvTaxCharges) - amount(R.id.tvPromoDiscountCharges))
     }
 

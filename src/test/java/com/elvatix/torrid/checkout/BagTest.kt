@@ -5,13 +5,16 @@ import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import app.util.AppSession
 import com.elvatix.torrid.catalog.Shopper
 import com.elvatix.torrid.start.Phone
 import com.elvatix.torrid.start.WithShop
 import com.elvatix.torrid.view.activities.BaseActivity
 import com.elvatix.torrid.view.activities.OrderDetailsActivity
 import com.elvatix.torrid.view.fragments.CartFragment
+import com.elvatix.torrid.view.fragments.CustomInfoFragment
 import com.elvatix.torrid.view.fragments.InsiderCheckoutFragment
+import com.google.gson.JsonParser
 import com.torrid.android.R
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -71,6 +74,13 @@ class BagTest : WithShop() {
     @Test
     fun aSignedInShoppersCheckoutOpensTheShippingStepWithTheBasket() {
         val (base, bag) = bagWithTwoProducts(signedIn = true)
+        // Her bag's original total: the lines' list prices.
+        val basket = JsonParser.parseString(Shopper.shopCall("GET", "/baskets/${AppSession.basketId}")).asJsonObject
+        val listTotal = basket.getAsJsonArray("product_items").sumOf { it.asJsonObject["c_totalListPrice"].asBigDecimal }
+        Phone.pumpUntil("the original total") { Phone.shown(base).let { it.getOrNull(it.indexOf("Original total") + 1) } == "$ " + listTotal.setScale(2) }
+        // The summary's shipping "i", found by its word, explains the estimate.
+        Phone.tap(Shopper.withWord(bag.requireView().findViewById(R.id.layoutOrderSummary), "More information"))
+        Phone.pumpUntil("the shipping note") { base.supportFragmentManager.fragments.any { it is CustomInfoFragment && "Shipping is estimated until you enter your address at checkout." in Shopper.texts(it.view) } }
         Phone.tap(bag.requireView().findViewById<View>(R.id.btnCheckout))
         val next = Phone.nextAppScreen()
         assertEquals(OrderDetailsActivity::class.java.name, next.component!!.className)

@@ -54,13 +54,15 @@ class DonationTest : WithShop() {
 
         Phone.tap(steps.payment.binding.layoutSummary.checkBox)
         Phone.pumpUntil("the round-up on the summary") { summary.checkboxRoundUp.isChecked && summary.tvRoundUpAmount.visibility == View.VISIBLE }
+        // The summary's box shows the basket's round-up; a finger can't tick it.
+        assertFalse(Shopper.withWord(summary.root, "Round up for charity").isEnabled)
         val held = basket()
         assertEquals(next.subtract(total).toDouble(), held.get("c_RoundUpDonation").asDouble, 0.001)
         assertEquals(next.toDouble(), held.get("order_total").asDouble, 0.001)
         assertEquals("$" + next.subtract(total).setScale(2).toPlainString(), summary.tvRoundUpAmount.text.toString().replace(" ", ""))
 
         Phone.tap(steps.payment.binding.layoutSummary.checkBox)
-        Phone.pumpUntil("the round-up taken off") { !summary.checkboxRoundUp.isChecked && summary.tvRoundUpAmount.visibility == View.GONE }
+        Phone.pumpUntil("the round-up taken off") { !summary.checkboxRoundUp.isChecked && !summary.checkboxRoundUp.isShown && summary.tvRoundUpAmount.visibility == View.GONE }
         assertFalse(basket().has("c_RoundUpDonation"))
         assertEquals(total.toDouble(), basket().get("order_total").asDouble, 0.001)
     }

@@ -92,6 +92,9 @@ class OrderTest : WithCampaign() {
         Phone.pumpUntil("the confirmation") { base.supportFragmentManager.findFragmentByTag(confirmationTag)?.view != null }
         val confirmation = base.supportFragmentManager.findFragmentByTag(confirmationTag) as OrderConfirmationFragment
         assertTrue(steps.texts(confirmation.requireView()).toString(), "Order #$orderNo" in steps.texts(confirmation.requireView()))
+        // Its summary's amounts stand beside their words.
+        val summary = steps.texts(confirmation.requireView().findViewById(R.id.orderSummary))
+        assertTrue(summary.toString(), listOf("Subtotal", "Today's savings", "Total savings", "Est. Torrid Cash earned").all { steps.beside(summary, it)?.contains("$ ") == true })
 
         // The campaign stand-in hears of the order with both lines; the ad view follows.
         Phone.pumpUntil("the order update") { granify.recorded("/javascript/orders/update").isNotEmpty() }
@@ -136,7 +139,7 @@ class OrderTest : WithCampaign() {
         // The review: her card's last digits, and the promo's 20% off 98.90 with one minus.
         val review = steps.review()
         val shown = steps.texts(review.requireView())
-        assertTrue(shown.toString(), "•••• •••• •••• 4444" in shown && "-$ 19.78" in shown)
+        assertTrue(shown.toString(), "•••• •••• •••• 4444" in shown && steps.beside(shown, "Promo discount") == "-$ 19.78")
         val orderNo = steps.placeOrder(review)
         assertEquals("CREDIT_CARD", steps.onePayment(orderNo)["payment_method_id"].asString)
         val details = steps.orderDetails(orderNo, "Relaxed Fit Crew Tee")

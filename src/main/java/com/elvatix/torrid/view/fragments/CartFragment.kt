@@ -3046,6 +3046,9 @@ class CartFragment : BaseFragment(), CartActionListener, checkout.CartActionList
 
                 binding.layoutOrderSummary.tvSubtotalCharges.text = AppSession.gePriceModel
                     ?.let { GlobalFunctions.formatPrice(viewModel.todaysTotal, it) }
+                // The estimate row's original total (the total before savings): the lines' list prices.
+                binding.shippingSection.estimateTotalValue.text = AppSession.gePriceModel
+                    ?.let { GlobalFunctions.formatPrice(viewModel.listTotal, it) }
                 binding.layoutOrderSummary.tvTodaysSavings.setVisible(viewModel.todaysSavings > 0f)
                 binding.layoutOrderSummary.tvTodaysSavingsCharges.setVisible(viewModel.todaysSavings > 0f)
                 binding.layoutOrderSummary.tvTodaysSavingsCharges.text = "-" + AppSession.gePriceModel

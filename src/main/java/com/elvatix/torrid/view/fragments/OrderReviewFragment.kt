@@ -553,6 +553,7 @@ class OrderReviewFragment : BaseFragment(), ResponseListener {
                     // Promotion discount row
                     if (viewModel.getPromoDiscount() != 0.0f) {
                         binding.layoutOrderSummary.rlPromoDiscount.visibility = View.VISIBLE
+                        binding.layoutOrderSummary.layoutPromoDiscount.visibility = View.VISIBLE
                         var totalProductPrice = 0.0f
                         if (viewModel.basket?.productSubTotal != null) {
                             totalProductPrice = viewModel.basket?.productSubTotal!!

@@ -4006,11 +4006,12 @@ class PaymentFragment : BaseFragment(), PaymentTypeListener, CartActionListener,
                 basketsPatchCall()
 
                 // The round-up checkbox is derived from the cart. Any non-null, non-zero donation
-                // ticks it.
+                // ticks it and shows it (it shows the basket's round-up; the step's own box adds one).
                 if (viewModel.addItemResponse?.cRoundUpDonation != null &&
                     viewModel.addItemResponse?.cRoundUpDonation != 0.0f
                 ) {
                     binding.layoutOrderSummary.checkboxRoundUp.isChecked = true
+                    binding.layoutOrderSummary.checkboxRoundUp.visibility = View.VISIBLE
                     binding.layoutOrderSummary.tvRoundUpAmount.visibility = View.VISIBLE
                     binding.layoutOrderSummary.tvRoundUpAmount.text =
                         viewModel.addItemResponse?.cRoundUpDonation?.let { value ->
@@ -4020,6 +4021,7 @@ class PaymentFragment : BaseFragment(), PaymentTypeListener, CartActionListener,
                         }
                 } else {
                     binding.layoutOrderSummary.checkboxRoundUp.isChecked = false
+                    binding.layoutOrderSummary.checkboxRoundUp.visibility = View.GONE
                     binding.layoutOrderSummary.tvRoundUpAmount.visibility = View.GONE
                 }
 
