@@ -12,15 +12,18 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
+import callback.ClickHandler;
 import checkout.CrossEvents;
 import com.torrid.android.BR;
 import com.torrid.android.R;
 
 /**
  * Data binding for the fragment_select_subject layout. It finds the views by id and holds the screen's
- * variables; the screen itself fills the views.
+ * variables; the screen itself fills the views. Its image button's clicks go to the view model.
  */
-public class BaseListBindingImpl extends BaseListBinding {
+public class BaseListBindingImpl extends BaseListBinding implements ClickHandler.ClickCallback {
+
+    private final View.OnClickListener crossClickListener;
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -50,6 +53,7 @@ public class BaseListBindingImpl extends BaseListBinding {
             );
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
+        crossClickListener = new ClickHandler(this, 1);
         invalidateAll();
     }
 
@@ -100,8 +104,22 @@ public class BaseListBindingImpl extends BaseListBinding {
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized(this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        // The listener is attached on a full bind; it reads the view model at each click.
+        if ((dirtyFlags & 0x2L) != 0) {
+            imageButton.setOnClickListener(crossClickListener);
+        }
+    }
+
+    @Override
+    public final void onClick(int sourceId, View view) {
+        CrossEvents viewModel = this.viewModel;
+        if (viewModel != null) {
+            viewModel.emitCrossClicked();
         }
     }
 

@@ -418,9 +418,9 @@ object Shopper {
         return list
     }
 
-    /** The list's "sort and filter": the refine sheet, once its groups are there. */
+    /** The list's "Sort and filter" (with its count once refined): the refine sheet, once its groups are there. */
     fun refineSheet(base: BaseActivity, plp: ProductListMasterFragment): NewFiltersFragment {
-        Phone.tap(plp.binding!!.filterTextView)
+        tapText(plp.requireView(), base.getString(R.string.sort_and_filter))
         Phone.pumpUntil("the refine sheet") { find(base, NewFiltersFragment::class.java)?.view != null }
         val sheet = find(base, NewFiltersFragment::class.java)!!
         Phone.pumpUntil("the refinements") { (sheet.binding.rvRefinements.adapter?.itemCount ?: 0) > 0 }

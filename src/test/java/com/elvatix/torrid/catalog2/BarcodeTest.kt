@@ -34,7 +34,7 @@ class BarcodeTest : WithShop() {
         Phone.pumpUntil("the product list") { Shopper.find(base, ProductListMasterFragment::class.java)?.binding?.searchBar != null }
         val plp = Shopper.find(base, ProductListMasterFragment::class.java)!!
         Phone.pumpUntil("the products") { (plp.requireView().findViewById<RecyclerView>(R.id.productRecycler).adapter?.itemCount ?: 0) > 0 }
-        Phone.tap(plp.binding!!.searchBar!!.imgBtnBarCode)
+        Phone.tap(Shopper.withWord(plp.binding!!.searchBar!!.root, "Scan barcode"))
         Phone.pumpUntil("the scanner") { Shopper.find(base, BarcodeScanningFragment::class.java)?.isResumed == true }
         return base to Shopper.find(base, BarcodeScanningFragment::class.java)!!
     }
@@ -63,5 +63,9 @@ class BarcodeTest : WithShop() {
         scan(scanner, "99999999")
         Phone.pumpUntil("the scanner's error") { Shopper.find(base, BarcodeErrorFragment::class.java)?.isAdded == true }
         assertTrue(Shopper.find(base, ProductDetailFragment::class.java) == null)
+        // Its Try again closes it.
+        val error = Shopper.find(base, BarcodeErrorFragment::class.java)!!
+        Phone.tap(Shopper.withWord(error.requireView(), "Try again"))
+        Phone.pumpUntil("the error closed") { !error.isAdded }
     }
 }

@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import android.webkit.CookieManager
 import android.webkit.WebView
 import android.widget.EditText
+import android.widget.ImageButton
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
@@ -68,6 +69,8 @@ class HelpAndContentTest : WithShop() {
         Phone.pumpUntil("the account menu") { find(base.window.decorView, help) != null }
         Phone.tap((find(base.window.decorView, help)!!.parent as View))
         Phone.pumpUntil("the help screen") { shown(base, R.string.fragment_id_how_can_we_help) is HowCanWeHelpFragment }
+        val helpScreen = shown(base, R.string.fragment_id_how_can_we_help)!!.requireView()
+        listOf("Back", "Close").forEach { assertTrue(it, Shopper.withWord(helpScreen, it) is ImageButton) }
         Phone.tap(base.findViewById<View>(R.id.tvEmailUs))
         Phone.pumpUntil("the contact form") { shown(base, R.string.fragment_id_contact_us) is ContactUsFragment }
         return shown(base, R.string.fragment_id_contact_us) as ContactUsFragment
@@ -98,6 +101,12 @@ class HelpAndContentTest : WithShop() {
         var form = openContactForm(base)
         val labels = with(form.binding) { listOf(titleText, subtitleText, errorText, dividerView, helperText, captionText, linkText, hintText) }
         assertTrue("no error label shows before a check fails", labels.all { it.visibility == View.GONE })
+        // The subject sheet's Close shuts it with no subject chosen.
+        Phone.tap(form.binding.secondaryButton)
+        val sheet = { base.supportFragmentManager.findFragmentByTag("subject_chooser") as? DialogFragment }
+        Phone.pumpUntil("the subject sheet") { sheet()?.dialog?.isShowing == true }
+        Phone.tap(Shopper.withWord(sheet()!!.dialog!!.window!!.decorView, "Close"))
+        Phone.pumpUntil("the subject sheet closed") { sheet() == null }
 
         fillForm(base, form, "Order Status", "Where is my order 10001?")
         Phone.pumpUntil("the thanks screen") { shown(base, R.string.fragment_id_contact_thank) is ContactThanksFragment }

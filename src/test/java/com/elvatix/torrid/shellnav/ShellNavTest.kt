@@ -120,6 +120,9 @@ class ShellNavTest : WithOutfits() {
         val list = { lookBook.view?.findViewById<RecyclerView>(R.id.recyclerView) }
         // The outfit stand-in holds two outfits tagged "fall".
         Phone.pumpUntil("the fall outfits") { list()?.adapter?.itemCount == 2 }
+        // Its Back leaves it.
+        Phone.tap(Shopper.withWord(lookBook.requireView(), "Back"))
+        Phone.pumpUntil("the look book left") { !lookBook.isAdded }
     }
 
     @Test
@@ -135,6 +138,10 @@ class ShellNavTest : WithOutfits() {
         val tag = base.getString(R.string.fragment_id_message_center)
         Phone.pumpUntil("the inbox") { base.supportFragmentManager.findFragmentByTag(tag) is AirshipMessageCenterFragment }
         Phone.pumpUntil("its empty state") { Phone.shown(base).contains(base.getString(R.string.inbox_empty)) }
+        // Its Close shuts it.
+        val inbox = base.supportFragmentManager.findFragmentByTag(tag)!!
+        Phone.tap(Shopper.withWord(inbox.requireView(), "Close"))
+        Phone.pumpUntil("the inbox closed") { !inbox.isAdded }
     }
 
     @Test
