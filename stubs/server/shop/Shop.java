@@ -297,8 +297,38 @@ final class Shop {
             if (!List.of("customer_id", "customer_no", "auth_type", "login").contains(e.getKey())) c.doc.add(e.getKey(), e.getValue());
         }
         noDate(c.doc);
+        if (r.json().has("c_emailOptionSelected")) communicationPrefs(c, r.json());
         c.doc.addProperty("last_modified", Instant.now().toString());
         return customerDoc(c);
+    }
+
+    /**
+     * The communication preferences that the screen reads back (c_communicationPrefs), marked from
+     * the fields its SAVE sends: the e-mail option, the fewer-emails choice, the app notifications
+     * (keyed by their value) and the selections.
+     */
+    private void communicationPrefs(Customer c, JsonObject sent) {
+        JsonObject prefs = c.doc.has("c_communicationPrefs") ? c.doc.getAsJsonObject("c_communicationPrefs")
+            : data.getAsJsonObject("communicationPrefs").deepCopy();
+        String option = str(sent, "c_emailOptionSelected");
+        for (JsonElement o : arr(prefs, "cordialOptions")) {
+            o.getAsJsonObject().addProperty("selected", option.equals(str(o.getAsJsonObject(), "value")));
+            for (JsonElement s : arr(o.getAsJsonObject(), "subOptions")) {
+                s.getAsJsonObject().addProperty("selected", "fewer".equals(option) && java.util.Objects.equals(str(s.getAsJsonObject(), "value"), str(sent, "c_fewerEmailSelected")));
+            }
+        }
+        for (JsonElement o : arr(prefs, "cordialAppNotificationsOptions")) {
+            String key = str(o.getAsJsonObject(), "value");
+            if (sent.has(key)) o.getAsJsonObject().addProperty("selected", sent.get(key).getAsBoolean());
+        }
+        JsonObject selections = new JsonObject();
+        selections.addProperty("c_emailOptIn", !sent.has("c_emailOptIn") || sent.get("c_emailOptIn").getAsBoolean() ? "T" : "F");
+        selections.addProperty("c_emailOptionSelected", option);
+        selections.addProperty("c_fewerEmailSelected", "fewer".equals(option) ? str(sent, "c_fewerEmailSelected") : null);
+        selections.addProperty("c_favEmailSelected", String.valueOf(sent.has("c_favEmailSelected") && sent.get("c_favEmailSelected").getAsBoolean()));
+        selections.addProperty("c_intimateEmailSelected", String.valueOf(sent.has("c_intimateEmailSelected") && sent.get("c_intimateEmailSelected").getAsBoolean()));
+        prefs.add("cordialSelections", selections);
+        c.doc.add("c_communicationPrefs", prefs);
     }
 
     /** A birthday that is no date (the sign-up's "", the edit form's "null") is kept as none: null. */
@@ -581,7 +611,7 @@ final class Shop {
 
     /**
      * Rewards or cash the app sets on the basket by its x-nga-* headers: with the kind's flag on,
-     * the listed ones (a JSON string holding {listKey: [...]}) replace that kind's applied ones, so
+     * the listed ones (a JSON string holding {listKey: [...]}, quoted as a string however many times) replace that kind's applied ones, so
      * none listed removes them all. Each must be the signed-in customer's own (rewardsAndCash) and
      * counts at the value the shop holds for it.
      */
@@ -592,7 +622,7 @@ final class Shop {
         String header = r.header(listHeader);
         if (header != null) {
             JsonElement list = com.google.gson.JsonParser.parseString(header);
-            if (list.isJsonPrimitive()) list = com.google.gson.JsonParser.parseString(list.getAsString());
+            while (list.isJsonPrimitive()) list = com.google.gson.JsonParser.parseString(list.getAsString());
             for (JsonElement e : arr(list.getAsJsonObject(), listKey)) {
                 String id = str(e.getAsJsonObject(), idKey);
                 JsonObject own = find(arr(data.getAsJsonObject("rewardsAndCash"), ownKey), "rewardID", id);
@@ -948,6 +978,8 @@ final class Shop {
                 adj.addProperty("item_text", str(reward, "rewardName"));
                 adj.addProperty("price", off.negate());
                 adj.addProperty("price_adjustment_id", str(reward, "rewardID"));
+                // A reward's adjustment names it as its promotion, by which the payment step knows it applied.
+                if (!kind.equals("c_appliedTorridCash")) adj.addProperty("promotion_id", str(reward, "rewardID"));
                 adj.addProperty("c_sbRewardType", kind.equals("c_appliedTorridCash") ? "cash" : "reward");
                 adj.addProperty("manual", true);
                 adjustments.add(adj);
@@ -1254,7 +1286,6 @@ final class Shop {
         if (masterId == null) throw new Fault(404, "ProductNotFoundException", "No product " + id);
         JsonObject master = products.getOrDefault(masterId, donations.get(masterId));
         JsonObject v = master.deepCopy();
-        v.remove("variants");
         JsonObject variant = find(master.getAsJsonArray("variants"), "product_id", id);
         v.addProperty("id", id);
         v.add("price", variant.get("price"));
@@ -1273,14 +1304,15 @@ final class Shop {
         type.addProperty(master ? "master" : "variant", true);
         d.add("type", type);
         int ats = 0;
+        // A variant's document carries its master's variants, marked as the master's are.
+        for (JsonElement v : arr(d, "variants")) {
+            JsonObject vo = v.getAsJsonObject();
+            int n = stock.getOrDefault(str(vo, "product_id"), 0);
+            vo.addProperty("_type", "variant");
+            vo.addProperty("orderable", n > 0);
+            ats += n;
+        }
         if (master) {
-            for (JsonElement v : arr(d, "variants")) {
-                JsonObject vo = v.getAsJsonObject();
-                int n = stock.getOrDefault(str(vo, "product_id"), 0);
-                vo.addProperty("_type", "variant");
-                vo.addProperty("orderable", n > 0);
-                ats += n;
-            }
             // A master names itself as its master, as the storefront's product documents do.
             JsonObject self = new JsonObject();
             self.addProperty("_type", "master");

@@ -114,12 +114,20 @@ class AccountTest : WithShop() {
         assertTrue(Phone.shown(base).contains(base.getString(R.string.please_select_a_communication_preference)))
         assertEquals(patches, shop.requests().count { it.startsWith("PATCH") })
 
-        tapRow(R.id.recyclerViewProfile, 2) // "No emails"
+        Shopper.tapText(top()!!.requireView(), "Once a week")
         Phone.tap(base.findViewById<View>(R.id.btnSave))
         Phone.pumpUntil("account settings again") { top() is AccountSettingsFragment }
         val jane = shop.customer("abcCustomer0001")
-        assertEquals("none", jane.get("c_emailOptionSelected").asString)
-        assertEquals(false, jane.get("c_emailOptIn").asBoolean)
+        assertEquals("fewer", jane.get("c_emailOptionSelected").asString)
+        assertEquals("weekly", jane.get("c_fewerEmailSelected").asString)
+
+        // Opened again, the preferences show the saved choice (its list scrolled to it).
+        Phone.tap(Shopper.withWord(top()!!.requireView(), "Communication preferences"))
+        Phone.pumpUntil("the preferences again") { top() is CommuncationPrefFragment }
+        top()!!.requireView().findViewById<RecyclerView>(R.id.recyclerViewProfile).scrollToPosition(1)
+        Phone.pumpUntil("the saved choice") { Phone.shown(base).contains("Once a week") }
+        fun selected(word: String, icon: Int) = (Shopper.withWord(top()!!.requireView(), word).parent as View).findViewById<View>(icon).isSelected
+        assertTrue(selected("Fewer emails", R.id.imgViewRadio) && selected("Once a week", R.id.closeButton))
     }
 
     @Test

@@ -83,12 +83,12 @@ class ProductPageTest : WithShop() {
     @Test
     fun sizeAndFitOpensTheProductsSizeGuide() {
         val base = Shopper.startBrowsing()
-        val pdp = Shopper.openFirst(base, "cami")
+        val pdp = Shopper.openFirst(base, "jean")
 
         Phone.tap(Shopper.withWord(pdp.requireView(), "Size & fit"))
         Phone.pumpUntil("the size guide") { Shopper.find(base, SizeFitGuideFragment::class.java)?.view != null }
         val web = Shopper.find(base, SizeFitGuideFragment::class.java)!!.requireView().findViewById<WebView>(R.id.webView)
-        assertEquals("https://www.retailer.example/size-guide/tops.html", shadowOf(web).lastLoadedUrl)
+        assertEquals("https://www.retailer.example/size-guide/jeans.html", shadowOf(web).lastLoadedUrl)
     }
 
     @Test

@@ -123,6 +123,20 @@ class OrderTest : WithCampaign() {
             Phone.tap(summary.findViewById<View>(R.id.btnApply))
             Phone.pumpUntil("the promo applied") { promo.text.isEmpty() }
         }
+        // On the payment step her rewards, then her cash, switched on and off: the total drops and comes back, with no toast.
+        val total = steps.payment.binding.layoutOrderSummary.tvOrderTotal
+        fun amount() = total.text.filter { it.isDigit() || it == '.' }.toString().toFloatOrNull()
+        ShadowToast.reset()
+        for (switch in listOf(steps.payment.binding.layoutTorridRewards.layoutRewardsTopPanel.tVApplyOrRemoveCashSwitch,
+                steps.payment.binding.layoutTorridCash.layoutCashTopPanel.tVApplyOrRemoveCashSwitch)) {
+            Phone.pumpUntil("the switch") { switch.isShown && amount() != null }
+            val before = amount()!!
+            Phone.tap(switch)
+            Phone.pumpUntil("a lower total") { amount()?.let { it < before } == true }
+            Phone.tap(switch)
+            Phone.pumpUntil("the total again") { amount() == before }
+        }
+        assertEquals(null, ShadowToast.getTextOfLatestToast())
         // The chooser: her Master Card's row opens its details, its CVV typed, the sheet's button.
         val chooser = steps.chooser()
         val master = (0..1).first { row -> steps.texts(steps.cardRow(chooser, row)).any { "4444" in it } }
@@ -139,6 +153,7 @@ class OrderTest : WithCampaign() {
         assertTrue(shown.toString(), "•••• •••• •••• 4444" in shown && "-$ 19.78" in shown)
         val orderNo = steps.placeOrder(review)
         assertEquals("CREDIT_CARD", steps.onePayment(orderNo)["payment_method_id"].asString)
+        assertTrue(steps.shopGet("/orders/$orderNo"), "c_sbRewardType" !in steps.shopGet("/orders/$orderNo"))
         val details = steps.orderDetails(orderNo, "Relaxed Fit Crew Tee")
         assertTrue(details.toString(), "Georgette Tie Front Blouse" in details)
     }

@@ -5,6 +5,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.node.RootForTest
+import app.util.AppSession
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
@@ -48,6 +49,14 @@ class OutfitsOnThePageTest : WithOutfits() {
         Phone.pumpUntil("the jean's page") { Shopper.find(base, ProductDetailFragment::class.java).let { it !== pdp && it?.binding?.reviewSection?.nameText?.text?.toString() == "Bombshell Skinny Jean" } }
         assertEquals("10040001002", Shopper.find(base, ProductDetailFragment::class.java)!!.requireArguments().getString("product_id"))
         assertTrue(asked("/products/10040001002").toString(), asked("/products/10040001002").isNotEmpty())
+
+        // Its sizes show at once; a size tapped, its add to bag puts that jean in the bag.
+        val jean = Shopper.find(base, ProductDetailFragment::class.java)!!
+        Phone.pumpUntil("the jean's sizes") { jean.binding!!.promoSection.recyclerPdpSize.isShown && (jean.binding!!.promoSection.recyclerPdpSize.adapter?.itemCount ?: 0) > 0 }
+        Shopper.tapRow(jean.binding!!.promoSection.recyclerPdpSize, 1)
+        Phone.pumpUntil("add to bag") { jean.binding!!.priceSection.leftContainer.isEnabled }
+        Phone.tap(jean.binding!!.priceSection.leftContainer)
+        Phone.pumpUntil("the jean in the bag") { !AppSession.basketId.isNullOrEmpty() && Shopper.basketQuantities()["10040001002"] == 1 }
     }
 
     /** The view that Compose draws into, under [root]. */

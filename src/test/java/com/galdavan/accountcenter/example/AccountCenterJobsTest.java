@@ -180,6 +180,11 @@ public class AccountCenterJobsTest extends AccountCenterTestCase {
         assertTrue(amounts, amounts.contains("Minimum payment") && amounts.contains("Current balance") && amounts.contains("Other amount"));
         tap(R.id.adsnac_payment_amount_lr_other);
         waitFor(() -> this.<View>view(R.id.adsnac_payment_other_amount_bt_continue).isShown());
+        // $900.00, over jane's $812.45 balance: refused, and the alert says so.
+        keys(R.id.adsnac_payment_other_amount_vet_amount, "90000");
+        tap(R.id.adsnac_payment_other_amount_bt_continue);
+        assertTrue(alert().contains("Enter an amount no greater than your balance."));
+        this.<ValidationEditText>view(R.id.adsnac_payment_other_amount_vet_amount).getEditText().setText("");
         // The currency mask reads the keys as cents: 2, 0 show $0.20, two more zeros $20.00.
         keys(R.id.adsnac_payment_other_amount_vet_amount, "20");
         assertEquals("$0.20", this.<ValidationEditText>view(R.id.adsnac_payment_other_amount_vet_amount).getText().toString());
