@@ -66,9 +66,6 @@ class BagJobsTest : WithCampaign() {
 
     private fun promo(bag: CartFragment) = bag.requireView().findViewById<View>(R.id.layoutOrderSummary)
 
-    /** The text shown just after [word]: its amount. */
-    private fun beside(shown: List<String>, word: String) = shown.getOrNull(shown.indexOf(word) + 1)
-
     @Test
     fun aQuantityChangeAndARemovalReachTheShopAndTheBagShowsItsPrices() {
         val (base, bag) = Shopper.guestBagWithTwoProducts()
@@ -79,8 +76,8 @@ class BagJobsTest : WithCampaign() {
         val priced = basket()
         val shown = Shopper.texts(promo(bag))
         val listTotal = priced.getAsJsonArray("product_items").sumOf { it.asJsonObject["c_totalListPrice"].asBigDecimal }
-        assertEquals(dollars(priced["product_sub_total"].asFloat), beside(shown, "Subtotal"))
-        assertEquals("-" + dollars((listTotal - priced["product_sub_total"].asBigDecimal).toFloat()), beside(shown, "Today's savings"))
+        assertEquals(dollars(priced["product_sub_total"].asFloat), Shopper.beside(shown, "Subtotal"))
+        assertEquals("-" + dollars((listTotal - priced["product_sub_total"].asBigDecimal).toFloat()), Shopper.beside(shown, "Today's savings"))
         // The summary's round-up box shows only a round-up the basket holds: none here.
         assertTrue(shown.toString(), "Round up for charity" !in shown)
 
@@ -148,7 +145,7 @@ class BagJobsTest : WithCampaign() {
         val summary = promo(bag)
         // A line that shows no price (shipping's free-shipping words) counts as 0.
         fun amount(id: Int) = summary.findViewById<TextView>(id).text.toString().removePrefix("-").removePrefix("$ ").toBigDecimalOrNull() ?: 0.toBigDecimal()
-        assertEquals("-" + dollars(19.78f), beside(Shopper.texts(summary), "Promo discount"))
+        assertEquals("-" + dollars(19.78f), Shopper.beside(Shopper.texts(summary), "Promo discount"))
         assertEquals(amount(R.id.tvEstTotalCharges), amount(R.id.tvProductSubtotalCharges) + amount(R.id.tvShippingCharges) + amount(R.id.tvTaxCharges) - amount(R.id.tvPromoDiscountCharges))
     }
 

@@ -325,6 +325,9 @@ object Shopper {
         return out
     }
 
+    /** The text shown just after [word] in [shown]: its amount. */
+    fun beside(shown: List<String>, word: String) = shown.getOrNull(shown.indexOf(word) + 1)
+
     /** A list with its rows laid out: the plain stand-in layouts leave some lists no room on the screen. */
     fun rowsOf(list: RecyclerView) = list.apply {
         measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY))

@@ -77,7 +77,7 @@ class BagTest : WithShop() {
         // Her bag's original total: the lines' list prices.
         val basket = JsonParser.parseString(Shopper.shopCall("GET", "/baskets/${AppSession.basketId}")).asJsonObject
         val listTotal = basket.getAsJsonArray("product_items").sumOf { it.asJsonObject["c_totalListPrice"].asBigDecimal }
-        Phone.pumpUntil("the original total") { Phone.shown(base).let { it.getOrNull(it.indexOf("Original total") + 1) } == "$ " + listTotal.setScale(2) }
+        Phone.pumpUntil("the original total") { Shopper.beside(Phone.shown(base), "Original total") == "$ " + listTotal.setScale(2) }
         // The summary's shipping "i", found by its word, explains the estimate.
         Phone.tap(Shopper.withWord(bag.requireView().findViewById(R.id.layoutOrderSummary), "More information"))
         Phone.pumpUntil("the shipping note") { base.supportFragmentManager.fragments.any { it is CustomInfoFragment && "Shipping is estimated until you enter your address at checkout." in Shopper.texts(it.view) } }

@@ -94,7 +94,7 @@ class OrderTest : WithCampaign() {
         assertTrue(steps.texts(confirmation.requireView()).toString(), "Order #$orderNo" in steps.texts(confirmation.requireView()))
         // Its summary's amounts stand beside their words.
         val summary = steps.texts(confirmation.requireView().findViewById(R.id.orderSummary))
-        assertTrue(summary.toString(), listOf("Subtotal", "Today's savings", "Total savings", "Est. Torrid Cash earned").all { steps.beside(summary, it)?.contains("$ ") == true })
+        assertTrue(summary.toString(), listOf("Subtotal", "Today's savings", "Total savings", "Est. Torrid Cash earned").all { Shopper.beside(summary, it)?.contains("$ ") == true })
 
         // The campaign stand-in hears of the order with both lines; the ad view follows.
         Phone.pumpUntil("the order update") { granify.recorded("/javascript/orders/update").isNotEmpty() }
@@ -153,7 +153,7 @@ class OrderTest : WithCampaign() {
         // The review: her card's last digits, and the promo's 20% off 98.90 with one minus.
         val review = steps.review()
         val shown = steps.texts(review.requireView())
-        assertTrue(shown.toString(), "•••• •••• •••• 4444" in shown && steps.beside(shown, "Promo discount") == "-$ 19.78")
+        assertTrue(shown.toString(), "•••• •••• •••• 4444" in shown && Shopper.beside(shown, "Promo discount") == "-$ 19.78")
         val orderNo = steps.placeOrder(review)
         assertEquals("CREDIT_CARD", steps.onePayment(orderNo)["payment_method_id"].asString)
         assertTrue(steps.shopGet("/orders/$orderNo"), "c_sbRewardType" !in steps.shopGet("/orders/$orderNo"))

@@ -128,9 +128,6 @@ internal class PaymentSteps(private val shop: ShopServer) {
 
     fun texts(v: View) = Shopper.texts(v)
 
-    /** The text shown just after [word] in [shown]: its amount. */
-    fun beside(shown: List<String>, word: String) = shown.getOrNull(shown.indexOf(word) + 1)
-
     /** The card row tapped: the card chooser with jane's saved cards and its "add" row. */
     fun chooser(): ChooseNewCreditCardFragment {
         tapMethod(0)
