@@ -108,7 +108,7 @@ class BannerAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BannerViewHolder {
         val binding = AdapterHeaderBinding.inflate(LayoutInflater.from(context), parent, false)
         // Each banner fills the carousel's width, one per page.
-        binding.root.layoutParams = RecyclerView.LayoutParams(parent.width, ViewGroup.LayoutParams.WRAP_CONTENT)
+        binding.root.layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         return BannerViewHolder(binding)
     }
 

@@ -231,7 +231,7 @@ class ReviewAdapter(
     }
 
     /*** Vote callback ***/
-    class ReviewVoteCallback(
+    inner class ReviewVoteCallback(
         private val holder: ReviewHolder,
         private val vote: FeedbackVoteType?
     ) : ConversationsSubmissionCallback<FeedbackSubmissionResponse> {
@@ -241,9 +241,11 @@ class ReviewAdapter(
          */
         override fun onSuccess(response: FeedbackSubmissionResponse) = handleResponse(response)
         override fun onFailure(exception: ConversationsSubmissionException) {
+            submitting = false
             GlobalFunctions.showToastSafely(holder.itemView.context, " failed")
         }
         private fun handleResponse(response: FeedbackSubmissionResponse) {
+            submitting = false
             if (vote == FeedbackVoteType.NEGATIVE) {
                 holder.dislikeImage.setImageDrawable(holder.itemView.context.getDrawable(R.drawable.ic_dislike_review_selected))
                 // The count shown in the view is parsed and incremented, so "4" becomes "5". The

@@ -5,6 +5,7 @@ import android.os.Looper
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import com.elvatix.torrid.catalog.Shopper
 import com.elvatix.torrid.start.Phone
 import com.melrifen.styliticsdata.MelrifenData
 import com.melrifen.styliticsdata.config.ConfigManager
@@ -60,6 +61,10 @@ class OutfitsExampleTest {
             val sheet = activity.supportFragmentManager.fragments.filterIsInstance<ProductListFragment>().single().requireView()
             val items = sheet.findViewById<MelrifenUIApi>(R.id.rvProductList).findViewById<RecyclerView>(R.id.rvMelrifenUIApi)
             assertTrue(items.adapter!!.itemCount > 0 && items.childCount > 0)
+            // Its Close, by its word, closes it.
+            Phone.tap(Shopper.withWord(sheet, "Close"))
+            shadowOf(Looper.getMainLooper()).idle()
+            assertTrue(activity.supportFragmentManager.fragments.none { it is ProductListFragment })
         } finally {
             System.clearProperty("melrifen.server")
             server.stop()

@@ -454,8 +454,9 @@ class GlobalFunctions {
 
         fun requestStoragePermissions(context: Context?, requestCode: Int) = request(
             context,
-            if (Build.VERSION.SDK_INT >= 33) arrayOf(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO)
-            else arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE),
+            // 22 is the scanner's request code, asked when the camera is not allowed: the camera too.
+            (if (Build.VERSION.SDK_INT >= 33) arrayOf(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO)
+            else arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE)) + (if (requestCode == 22) arrayOf(Manifest.permission.CAMERA) else emptyArray()),
             requestCode
         )
 

@@ -64,10 +64,11 @@ class PickUpInStoreTest : WithShop() {
         // The cardigan: pick up chosen, then ship.
         val second = openWithSize(base, searchList(base, "cardigan"), 0, 0)
         chooseStore(second, "91748", "City of Industry")
+        // Each choice tapped by the word its tap area shows (the store's pick-up is free).
         val options = second.bopisFulfillmentFragment.binding!!.options
-        Phone.tap(options.pickUpContainer)
+        Shopper.tapText(options.root, "Free pick up")
         Phone.look(1)
-        Phone.tap(options.shipItContainer)
+        Shopper.tapText(options.root, "Ship to me")
         Phone.look(1)
         addToBag(second, 2)
 
@@ -100,7 +101,7 @@ class PickUpInStoreTest : WithShop() {
         assertTrue(Shopper.texts(bopis.view).contains("This item is unavailable at City of Industry."))
         assertTrue(!bopis.binding!!.options.pickUpContainer.isClickable)
 
-        Phone.tap(bopis.binding!!.options.shipItContainer)
+        Shopper.tapText(bopis.binding!!.options.root, "Ship to me")
         Phone.look(1)
         addToBag(pdp, 1)
         assertEquals(listOf("10030001004 STH "), items())
@@ -112,6 +113,8 @@ class PickUpInStoreTest : WithShop() {
         val locator = openLocator(openWithSize(base, searchList(base, "dress"), 0, 1))
         Shopper.storeSearch(locator, "59901")
         Phone.pumpUntil("the no-store message") { locator.binding.lblSearchError.isShown }
+        // No dead Previous and Next over an empty header.
+        assertTrue(listOf("Previous", "Next").none { runCatching { Shopper.withWord(locator.binding.root, it) }.isSuccess })
         assertEquals(locator.getString(R.string.no_stores_found_near, "59901"), locator.binding.lblSearchError.text.toString())
         assertEquals(0, Shopper.storeList(locator).adapter!!.itemCount)
     }

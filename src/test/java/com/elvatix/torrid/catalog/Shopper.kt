@@ -385,7 +385,7 @@ object Shopper {
         return texts(rowsOf(list()!!))
     }
 
-    /** A signed-in shopper's home tab once its content came: the header's promo lines (the content home page's), over the home slot's rows. */
+    /** A signed-in shopper's home tab once its content came: the header's promo line it shows (the content home page's, one a page), over the home slot's rows. */
     fun signedInHome(base: BaseActivity): List<String> {
         val header = { base.findViewById<RecyclerView>(R.id.recyclerViewHeader) }
         val slots = { base.findViewById<RecyclerView>(R.id.recyclerViewAmplience)?.adapter?.itemCount ?: 0 }

@@ -24,16 +24,23 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class BarcodeTest : WithShop() {
 
-    /** From the start to the scanner: a search, then the barcode button of the list's search bar. */
+    /**
+     * From the start to the scanner: a search, then the barcode button of the list's search bar, which
+     * first asks for the camera; once it is allowed, the button's next tap opens the scanner.
+     */
     private fun openScanner(): Pair<BaseActivity, BarcodeScanningFragment> {
-        // What a phone has: a camera the app may use, and ML Kit started by its start-up provider.
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+        // What a phone has: ML Kit started by its start-up provider.
         MlKitContext.initializeIfNeeded(RuntimeEnvironment.getApplication())
         val base = Shopper.startBrowsing()
         Shopper.search(base, "tee")
         Phone.pumpUntil("the product list") { Shopper.find(base, ProductListMasterFragment::class.java)?.binding?.searchBar != null }
         val plp = Shopper.find(base, ProductListMasterFragment::class.java)!!
         Phone.pumpUntil("the products") { (plp.requireView().findViewById<RecyclerView>(R.id.productRecycler).adapter?.itemCount ?: 0) > 0 }
+        Phone.tap(Shopper.withWord(plp.binding!!.searchBar!!.root, "Scan barcode"))
+        Phone.look(1)
+        assertTrue(Manifest.permission.CAMERA in shadowOf(base).lastRequestedPermission!!.requestedPermissions)
+        assertTrue(Shopper.find(base, BarcodeScanningFragment::class.java) == null)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
         Phone.tap(Shopper.withWord(plp.binding!!.searchBar!!.root, "Scan barcode"))
         Phone.pumpUntil("the scanner") { Shopper.find(base, BarcodeScanningFragment::class.java)?.isResumed == true }
         return base to Shopper.find(base, BarcodeScanningFragment::class.java)!!

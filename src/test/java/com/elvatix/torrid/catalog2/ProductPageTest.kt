@@ -138,11 +138,13 @@ class ProductPageTest : WithShop() {
         val reviews = Shopper.find(base, ReviewsFragment::class.java)!!
         val list = reviews.binding!!.reviewsDisplay.apply { measure(1080, 8000); layout(0, 0, 1080, 8000) }
         assertEquals(listOf("My go-to blouse", "Nice for work", "Sheer in the light", "Runs short"), Shopper.rowTexts(list, R.id.tVTitle))
-        // A review's Helpful counts one more vote.
-        val likes = list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.tvLikes)
-        val before = likes.text.toString().toInt()
-        Phone.tap(Shopper.withWord(list.findViewHolderForAdapterPosition(0)!!.itemView, "Helpful"))
-        Phone.pumpUntil("the vote") { likes.text.toString() == "${before + 1}" }
+        // A review's Helpful counts one more vote, and so does the next review's after it.
+        for (at in 0..1) {
+            val likes = list.findViewHolderForAdapterPosition(at)!!.itemView.findViewById<TextView>(R.id.tvLikes)
+            val before = likes.text.toString().toInt()
+            Phone.tap(Shopper.withWord(list.findViewHolderForAdapterPosition(at)!!.itemView, "Helpful"))
+            Phone.pumpUntil("the vote on review $at") { likes.text.toString() == "${before + 1}" }
+        }
         Phone.tap(reviews.binding!!.sortButton)
         Phone.pumpUntil("the sort sheet") { Shopper.find(base, SelectSortFragment::class.java)?.view != null }
         Shopper.tapText(Shopper.find(base, SelectSortFragment::class.java)!!.requireView(), "Lowest rated")

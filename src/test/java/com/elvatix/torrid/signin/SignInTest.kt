@@ -46,9 +46,9 @@ class SignInTest : WithShop() {
         assertEquals(BaseActivity::class.java.name, next.component!!.className)
         assertEquals("abcCustomer0001", AppSession.customerId)
         assertTrue(AppSession.isLoggedIn)
-        // Her home: the content home page's promo lines, from the shop stand-in, over the home slot.
+        // Her home: the content home page's promo lines (the first shows, one a page), from the shop stand-in, over the home slot.
         val base = Shopper.homeTab(Phone.open(next) as BaseActivity)
-        assertEquals(listOf("Members get free shipping on orders of $75 or more", "New arrivals every week"), Shopper.signedInHome(base))
+        assertEquals(listOf("Members get free shipping on orders of $75 or more"), Shopper.signedInHome(base))
         assertTrue(shop.requests().any { it.startsWith("GET /cdn/content/key/app-home-content?") })
     }
 

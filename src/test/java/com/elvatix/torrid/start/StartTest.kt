@@ -11,6 +11,7 @@ import com.elvatix.torrid.view.fragments.HomeFragment
 import com.torrid.android.R
 import android.content.Intent
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import app.util.AppSession
 import org.robolectric.shadows.ShadowToast
 import org.junit.After
@@ -43,9 +44,14 @@ class StartTest : WithShop() {
         val base = Shopper.janeSignedInBefore()
         val homeTag = base.getString(R.string.fragment_id_home)
         Phone.pumpUntil("the home tab") { base.supportFragmentManager.findFragmentByTag(homeTag) is HomeFragment }
-        // Her home: the content home page's promo lines, from the shop stand-in, over the home slot.
-        assertEquals(listOf("Members get free shipping on orders of $75 or more", "New arrivals every week"), Shopper.signedInHome(base))
+        // Her home: the content home page's promo lines, from the shop stand-in, over the home slot,
+        // one a page: each fills the carousel's width, and its Next shows the second.
+        assertEquals(listOf("Members get free shipping on orders of $75 or more"), Shopper.signedInHome(base))
         assertTrue(shop.requests().any { it.startsWith("GET /cdn/content/key/app-home-content?") })
+        val header = base.findViewById<RecyclerView>(R.id.recyclerViewHeader)
+        assertTrue(header.width > 0 && (0 until header.childCount).all { header.getChildAt(it).width == header.width })
+        Phone.tap(Shopper.withWord(header.parent as View, "Next"))
+        Phone.pumpUntil("the second line") { Shopper.texts(header.findChildViewUnder(1f, 1f)) == listOf("New arrivals every week") }
     }
 
     @Test
