@@ -37,7 +37,7 @@ class SearchFromTheListTest : WithShop() {
         Shopper.searchList(base, "tee")
         val bar = Shopper.find(base, ProductListMasterFragment::class.java)!!.binding!!.searchBar!!.root
         // A finger on the bar's Close (which takes no touch): the bar under it takes the tap.
-        val close = Shopper.withWord(bar, "Close")
+        val close = Shopper.withWord(bar, "Close").also { assertTrue(it.width > 0 && it.height > 0) }
         val (at, from) = IntArray(2).also { close.getLocationInWindow(it) } to IntArray(2).also { bar.getLocationInWindow(it) }
         val (x, y) = at[0] - from[0] + close.width / 2f to at[1] - from[1] + close.height / 2f
         val now = SystemClock.uptimeMillis()
