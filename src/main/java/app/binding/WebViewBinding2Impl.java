@@ -18,15 +18,20 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import callback.ClickHandler;
 import checkout.CordialMessageViewModel;
 import com.torrid.android.BR;
 import com.torrid.android.R;
 
 /**
  * Data binding for the fragment_message_details layout. It finds the views by id and holds the screen's
- * variables; the screen itself fills the views.
+ * variables; the screen itself fills the views. Its Back, delete and detail clicks go to the view model.
  */
-public class WebViewBinding2Impl extends WebViewBinding2 {
+public class WebViewBinding2Impl extends WebViewBinding2 implements ClickHandler.ClickCallback {
+
+    private final View.OnClickListener backClickListener = new ClickHandler(this, 1);
+    private final View.OnClickListener deleteClickListener = new ClickHandler(this, 2);
+    private final View.OnClickListener moreDetailClickListener = new ClickHandler(this, 3);
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -120,8 +125,29 @@ public class WebViewBinding2Impl extends WebViewBinding2 {
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized(this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        // The listeners are attached on a full bind; each reads the view model at its click.
+        if ((dirtyFlags & 0x2L) != 0) {
+            btnBack.setOnClickListener(backClickListener);
+            btnShare.setOnClickListener(deleteClickListener);
+            btnRetry.setOnClickListener(moreDetailClickListener);
+        }
+    }
+
+    @Override
+    public final void onClick(int sourceId, View view) {
+        CordialMessageViewModel viewModel = this.mViewModel;
+        if (viewModel == null) {
+            return;
+        }
+        switch (sourceId) {
+            case 1: viewModel.onBackClicked(); break;
+            case 2: viewModel.onDeleteClicked(); break;
+            case 3: viewModel.onMoreDetailClicked(); break;
         }
     }
 

@@ -7,6 +7,7 @@ import android.webkit.CookieManager
 import android.webkit.WebView
 import android.widget.EditText
 import android.widget.ImageButton
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
@@ -25,6 +26,7 @@ import com.elvatix.torrid.view.fragments.WebViewWithSessionBridgeFragment
 import com.torrid.android.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import java.net.HttpURLConnection
@@ -111,7 +113,10 @@ class HelpAndContentTest : WithShop() {
         fillForm(base, form, "Order Status", "Where is my order 10001?")
         Phone.pumpUntil("the thanks screen") { shown(base, R.string.fragment_id_contact_thank) is ContactThanksFragment }
         assertTrue(Phone.shown(base).contains(base.getString(R.string.shell_acct_thank_you)))
-        base.onBackPressedDispatcher.onBackPressed()
+        // The thanks' Close, an image with its art and word, leaves it for the form.
+        val close = Shopper.withWord(shown(base, R.string.fragment_id_contact_thank)!!.requireView(), "Close") as ImageView
+        assertNotNull(close.drawable)
+        Phone.tap(close)
         Phone.pumpUntil("the contact form again") { shown(base, R.string.fragment_id_contact_us) is ContactUsFragment }
         form = shown(base, R.string.fragment_id_contact_us) as ContactUsFragment
         fillForm(base, form, "Returns & Exchanges", "How do I return a tee?")
@@ -131,6 +136,11 @@ class HelpAndContentTest : WithShop() {
         assertEquals(base.getString(R.string.contact_us_field_required), form.binding.titleText.text.toString())
         assertFalse(shown(base, R.string.fragment_id_contact_thank) is ContactThanksFragment)
         assertEquals(2, shop.contactMessages().size)
+        // The form's Back, an image with its art and word, leaves it for the help screen.
+        val back = Shopper.withWord(form.requireView(), "Back") as ImageView
+        assertNotNull(back.drawable)
+        Phone.tap(back)
+        Phone.pumpUntil("the help screen again") { shown(base, R.string.fragment_id_how_can_we_help) is HowCanWeHelpFragment }
     }
 
     /** The first web view under [v]. */

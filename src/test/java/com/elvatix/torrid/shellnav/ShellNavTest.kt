@@ -2,6 +2,7 @@ package com.elvatix.torrid.shellnav
 
 import android.view.View
 import android.widget.ImageView
+import android.widget.TextView
 import android.app.NotificationManager
 import android.content.ContentValues
 import com.elvatix.torrid.pushNotification.MyFirebaseMessagingService
@@ -145,13 +146,14 @@ class ShellNavTest : WithOutfits() {
     }
 
     @Test
-    fun aMessageInTheInboxOpensInItsDetail() {
+    fun aMessageInTheInboxOpensInItsDetailWhoseButtonsWork() {
         val base = Shopper.guestStart()
         // What the push SDK's inbox cache holds once a message has come in.
+        val link = "https://retailer.app.link/knits"
         val db = DatabaseProvider(base).database!!.writableDatabase
         db.insert("inboxmessage", null, ContentValues().apply {
             put("MC_ID", "m1"); put("IS_READ", 0); put("SENT_AT", "2026-12-01T10:00:00Z")
-            put("INBOX_PREVIEW_DATA", "{\"title\":\"Fall sale\",\"subtitle\":\"30% off knits\"}")
+            put("INBOX_PREVIEW_DATA", "{\"title\":\"Fall sale\",\"subtitle\":\"30% off knits\",\"deepLink\":\"$link\",\"ctaTitle\":\"Shop knits\"}")
         })
         db.insert("inboxmessagecontent", null, ContentValues().apply { put("MC_ID", "m1"); put("INBOX_MESSAGE_CONTENT", "{}") })
 
@@ -160,13 +162,32 @@ class ShellNavTest : WithOutfits() {
         val inbox = base.getString(R.string.fragment_id_message_center)
         Phone.pumpUntil("the inbox") { base.supportFragmentManager.findFragmentByTag(inbox) is AirshipMessageCenterFragment }
         val rows = { base.supportFragmentManager.findFragmentByTag(inbox)?.view?.findViewById<RecyclerView>(R.id.itemList) }
-        Phone.pumpUntil("the message") { rows()?.findViewHolderForAdapterPosition(0) != null }
-        Phone.tap(rows()!!.findViewHolderForAdapterPosition(0)!!.itemView)
+        val row = { rows()?.findViewHolderForAdapterPosition(0)?.itemView as TextView? }
+        Phone.pumpUntil("the message") { row() != null }
+        // Its row reads the message's title and subtitle.
+        assertEquals("Fall sale\n30% off knits", row()!!.text.toString())
+        Phone.tap(row()!!)
 
         // The message has no HTML, so the detail shows its preview.
-        val detail = base.getString(R.string.fragment_id_message_details)
-        Phone.pumpUntil("the message's detail") { base.supportFragmentManager.findFragmentByTag(detail) is MessageDetailFragment }
+        val tag = base.getString(R.string.fragment_id_message_details)
+        val detail = { base.supportFragmentManager.findFragmentByTag(tag) as? MessageDetailFragment }
+        Phone.pumpUntil("the message's detail") { detail()?.isResumed == true }
         Phone.pumpUntil("its preview") { Phone.shown(base).containsAll(listOf("Fall sale", "30% off knits")) }
+        // Its Back leaves it for the inbox.
+        Phone.tap(Shopper.withWord(detail()!!.requireView(), "Back"))
+        Phone.pumpUntil("the detail left") { detail() == null }
+        Phone.pumpUntil("the inbox again") { row() != null }
+
+        // Its button, worded with the message's call to action, opens the message's link.
+        Phone.tap(row()!!)
+        Phone.pumpUntil("the message's detail again") { detail()?.isResumed == true }
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities()
+        Phone.tap(Shopper.withWord(detail()!!.requireView(), "Shop knits"))
+        assertEquals(link, Phone.nextAppScreen().getStringExtra("branch"))
+        // Its Delete takes it out of the inbox and goes back there.
+        Phone.tap(Shopper.withWord(detail()!!.requireView(), "Delete"))
+        Phone.pumpUntil("the detail left after its delete") { detail() == null }
+        Phone.pumpUntil("the inbox, empty") { Phone.shown(base).contains(base.getString(R.string.inbox_empty)) }
     }
 
     @Test

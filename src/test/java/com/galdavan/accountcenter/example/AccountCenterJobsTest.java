@@ -217,8 +217,8 @@ public class AccountCenterJobsTest extends AccountCenterTestCase {
     }
 
     /**
-     * The transaction history's filter: a date range of the last 30 days leaves out the payment of
-     * 40 days ago.
+     * The transaction history's filter: a date range of the last 30 days, its end date cleared by its
+     * button's word, leaves out the payment of 40 days ago.
      */
     @Test
     public void transactionsFilteredByDateRange() throws Exception {
@@ -235,9 +235,17 @@ public class AccountCenterJobsTest extends AccountCenterTestCase {
         assertTrue(filter, filter.contains("Date range") && filter.contains("From\n") && filter.contains("To\n")
                 && filter.contains("Amount from") && filter.contains("Transaction type"));
         buttonsWorded(view(R.id.adsnac_fragment_container));
+        // The date fields, empty, show their hints.
+        TextView to = view(R.id.transaction_filter_date_to_sub_label);
+        assertEquals(view(R.id.transaction_filter_date_from_sub_label), withText(view(R.id.adsnac_fragment_container), "Start date"));
+        assertEquals(to, withText(view(R.id.adsnac_fragment_container), "End date"));
         // The date-range list's "Last 30 days", as the user picks it.
         this.<ADSFormDropdown>view(R.id.ads_transaction_filter_range).getsData().setSelection(3);
         waitFor(() -> this.<TextView>view(R.id.transaction_filter_date_from_sub_label).getText().length() > 0);
+        // Each date filled has its clear button, by its word; the end date's empties it (no upper bound).
+        Shopper.INSTANCE.withWord(view(R.id.adsnac_fragment_container), "Clear From date");
+        Phone.tap(Shopper.INSTANCE.withWord(view(R.id.adsnac_fragment_container), "Clear To date"));
+        assertEquals("", to.getText().toString());
         View apply = view(R.id.ads_transaction_filter_apply);
         Phone.tap((apply.isShown() ? apply : this.<View>view(R.id.ads_transaction_filter_apply_bottom)));
 

@@ -21,6 +21,7 @@ import com.elvatix.torrid.model.InboxMessageModelView
 import com.torrid.android.R
 import inboxapi.CordialInboxMessageApi
 import kotlinx.coroutines.launch
+import tracking.OrderPlacementTracker
 
 /**
  * The inbox: the user's messages, newest first; a tap opens one in [MessageDetailFragment], a
@@ -90,7 +91,7 @@ class AirshipMessageCenterFragment : BaseFragment() {
             ?.commitAllowingStateLoss()
     }
 
-    /** One row per message: its preview, in bold while unread. */
+    /** One row per message: its preview's title and subtitle, in bold while unread. */
     class InboxAdapter(private val onClick: (InboxMessageModelView) -> Unit) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         private var messages: List<InboxMessageModelView> = emptyList()
         private var checked: MutableList<Boolean> = ArrayList()
@@ -114,7 +115,9 @@ class AirshipMessageCenterFragment : BaseFragment() {
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
             val message = messages[position]
             val row = holder.itemView as TextView
-            row.text = message.previewData ?: message.sentAt
+            // The preview's title and subtitle, read as MessageDetailFragment reads them.
+            val preview = message.previewData?.let { OrderPlacementTracker.jsonToMap(it) }
+            row.text = preview?.let { listOf(it["title"], it["subtitle"]).filter { s -> !s.isNullOrEmpty() }.joinToString("\n") } ?: message.sentAt
             row.setTypeface(null, if (message.isRead) Typeface.NORMAL else Typeface.BOLD)
             row.setOnClickListener { onClick(message) }
         }

@@ -11,8 +11,8 @@ import android.widget.TextView;
 import com.galdavan.accountcenter.R;
 
 /**
- * A form field chosen by a tap (a date): its label, the chosen value under it, and an x that
- * clears the value.
+ * A form field chosen by a tap (a date): its label, the chosen value under it (its hint while
+ * empty), and an x, worded with the label, that clears the value.
  */
 public class ADSFormFieldButton extends LinearLayout {
     private final TextView labelTV;
@@ -23,15 +23,17 @@ public class ADSFormFieldButton extends LinearLayout {
         super(context, attrs);
         setOrientation(VERTICAL);
         labelTV = new TextView(context);
-        // The label the layout gives (android:text).
-        TypedArray label = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.text});
+        // The label and the empty value's hint the layout gives (android:text, android:hint).
+        TypedArray label = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.text, android.R.attr.hint});
         labelTV.setText(label.getText(0));
-        label.recycle();
         addView(labelTV);
         LinearLayout row = new LinearLayout(context);
         subLabelTV = new TextView(context);
+        subLabelTV.setHint(label.getText(1));
+        label.recycle();
         clear = new ImageButton(context);
         clear.setImageResource(R.drawable.ads_ic_close);
+        clear.setContentDescription(context.getString(R.string.adsnac_form_field_clear, labelTV.getText()));
         clear.setVisibility(GONE);
         clear.setOnClickListener(new OnClickListener() {
             @Override
