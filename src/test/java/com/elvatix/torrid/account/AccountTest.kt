@@ -1,6 +1,7 @@
 package com.elvatix.torrid.account
 
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.util.AppSession
@@ -19,6 +20,7 @@ import com.elvatix.torrid.view.fragments.ProfileWishListFragment
 import com.torrid.android.R
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -107,15 +109,17 @@ class AccountTest : WithShop() {
         for (word in listOf("Back", "Close")) Shopper.withWord(top()!!.requireView(), word)
         assertTrue(Phone.shown(base).contains("All emails"))
 
-        // "Fewer emails" needs one of its choices: without one nothing is sent.
+        // A choice's mark, touched, selects its row. "Fewer emails" needs one of its choices: without one nothing is sent.
+        fun mark(word: String, icon: Int) = (Shopper.withWord(top()!!.requireView(), word).parent as View).findViewById<ImageView>(icon)
         val patches = shop.requests().count { it.startsWith("PATCH") }
-        tapRow(R.id.recyclerViewProfile, 1)
+        Phone.touch(mark("Fewer emails", R.id.imgViewRadio))
+        Phone.pumpUntil("fewer emails chosen") { runCatching { mark("Fewer emails", R.id.imgViewRadio).isSelected }.getOrDefault(false) }
         Phone.tap(base.findViewById<View>(R.id.btnSave))
         Phone.look(1)
         assertTrue(Phone.shown(base).contains(base.getString(R.string.please_select_a_communication_preference)))
         assertEquals(patches, shop.requests().count { it.startsWith("PATCH") })
 
-        Shopper.tapText(top()!!.requireView(), "Once a week")
+        Phone.touch(mark("Once a week", R.id.closeButton))
         Phone.tap(base.findViewById<View>(R.id.btnSave))
         Phone.pumpUntil("account settings again") { top() is AccountSettingsFragment }
         val jane = shop.customer("abcCustomer0001")
@@ -127,8 +131,14 @@ class AccountTest : WithShop() {
         Phone.pumpUntil("the preferences again") { top() is CommuncationPrefFragment }
         top()!!.requireView().findViewById<RecyclerView>(R.id.recyclerViewProfile).scrollToPosition(1)
         Phone.pumpUntil("the saved choice") { Phone.shown(base).contains("Once a week") }
-        fun selected(word: String, icon: Int) = (Shopper.withWord(top()!!.requireView(), word).parent as View).findViewById<View>(icon).isSelected
-        assertTrue(selected("Fewer emails", R.id.imgViewRadio) && selected("Once a week", R.id.closeButton))
+        assertTrue(mark("Fewer emails", R.id.imgViewRadio).isSelected && mark("Once a week", R.id.closeButton).isSelected)
+        // Their marks are drawn unlike the others', and the options stand one under another.
+        fun drawn(word: String, icon: Int) = mark(word, icon).drawable.current.constantState
+        assertNotEquals(drawn("All emails", R.id.imgViewRadio), drawn("Fewer emails", R.id.imgViewRadio))
+        assertNotEquals(drawn("Once a month", R.id.closeButton), drawn("Once a week", R.id.closeButton))
+        val rows = top()!!.requireView().findViewById<RecyclerView>(R.id.recyclerViewProfile)
+        fun rowTop(word: String) = (Shopper.withWord(rows, word).parent as View).top
+        assertTrue(Math.abs(rowTop("No emails") - rowTop("All emails")) < rows.height)
     }
 
     @Test
@@ -141,6 +151,11 @@ class AccountTest : WithShop() {
         Phone.tap(Shopper.withWord(other.getChildAt(0), "Set as default"))
         Phone.pumpUntil("the master card as default") { isDefault("janeMaster0002") }
         assertEquals(false, isDefault("janeVisa0001"))
+        // Its Back shows its art and, found by its word, closes it.
+        val back = Shopper.withWord(top()!!.requireView(), "Back") as ImageView
+        assertTrue(back.drawable != null)
+        Phone.tap(back)
+        Phone.pumpUntil("the wallet closed") { top() !is com.elvatix.torrid.view.fragments.PaymentMethodsFragment }
     }
 
     @Test
@@ -224,6 +239,8 @@ class AccountTest : WithShop() {
         tapText("Wishlist")
         Phone.pumpUntil("the wish list") { top() is ProfileWishListFragment }
         Phone.pumpUntil("two items") { Phone.shown(base).contains("2 ITEMS") }
+        // A full list shows no Continue shopping.
+        assertTrue(Phone.shown(base).none { it == "Continue shopping" })
         // Each row names its product and prices it, as the shop's list gives them.
         val first = texts(rowsOf(R.id.wishlistRecycler).getChildAt(0))
         assertTrue(first.toString(), first.contains("Relaxed Fit Crew Tee") && first.any { it.endsWith("24.50") } && first.none { it.contains("null") })

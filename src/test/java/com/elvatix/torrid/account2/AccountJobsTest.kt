@@ -88,13 +88,24 @@ class AccountJobsTest : WithShop() {
         Phone.pumpUntil("no other addresses listed") { rowsOf(rows).childCount == 0 }
 
         // Another address added after the delete is kept.
-        Phone.tap(Shopper.withWord(book.requireView(), "Add new address"))
-        val again = addressSheet().binding.contentBinding
-        listOf(again.firstName to "Jane", again.lastName to "Shopper", again.phone to "5550102").forEach { (field, text) -> field.setText(text) }
-        Shopper.pickOakAve(again)
-        Phone.tap(Shopper.withWord(again.root, "SAVE"))
+        fun addAnother(phone: String) {
+            Phone.tap(Shopper.withWord(book.requireView(), "Add new address"))
+            val again = addressSheet().binding.contentBinding
+            listOf(again.firstName to "Jane", again.lastName to "Shopper", again.phone to phone).forEach { (field, text) -> field.setText(text) }
+            Shopper.pickOakAve(again)
+            Phone.tap(Shopper.withWord(again.root, "SAVE"))
+        }
+        addAnother("5550102")
         Phone.pumpUntil("two addresses at the shop again") { addresses().size == 2 }
         Phone.pumpUntil("the new address listed") { rowsOf(rows).childCount == 1 }
+        // With one more, the other addresses stand one under another, each row as high as its address.
+        addAnother("5550103")
+        Phone.pumpUntil("two other addresses listed") { rows.adapter?.itemCount == 2 }
+        assertEquals(2, rowsOf(rows).childCount)
+        assertEquals(true, rows.getChildAt(1).top - rows.getChildAt(0).top < rows.height)
+        // The default address's area, by its word, opens its edit.
+        Phone.tap(Shopper.withWord(book.requireView(), "Edit default address"))
+        assertEquals("210 Oak Ave", addressSheet().binding.contentBinding.addressLine1.text.toString())
     }
 
     @Test

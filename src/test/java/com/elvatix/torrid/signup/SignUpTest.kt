@@ -159,6 +159,18 @@ class SignUpTest : WithShop() {
     }
 
     @Test
+    fun aShopperBackFromStepTwoPicksAStateAndSignsUp() {
+        // Step two's Back to step one, then CONTINUE twice: step three is drawn again.
+        val signUp = Shopper.signUpStepOne("back.again@example.com", "5550198765", "91001")
+        Phone.tap(Shopper.withWord(continueToStepTwo(signUp).root, "Back"))
+        Phone.pumpUntil("step one again") { signUp.binding.viewPager.currentItem == 0 }
+        stepTwo(continueToStepTwo(signUp), "Welcome12!")
+        Phone.pumpUntil("step three") { signUp.binding.viewPager.currentItem == 2 }
+        shopNow(signUp)
+        assertEquals("back.again@example.com", shop.customer(AppSession.customerId).get("login").asString)
+    }
+
+    @Test
     fun aZipTheShopKnowsFillsTheCityAndState() {
         val signUp = stepsOneAndTwo("pasadena.shopper@example.com", "Welcome12!", "91107")
         val three = signUp.signUpStepThirdFragment.binding

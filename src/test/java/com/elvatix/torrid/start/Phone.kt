@@ -166,6 +166,15 @@ internal object Phone {
         screen.window.callback.dispatchTouchEvent(MotionEvent.obtain(at, at + 50, MotionEvent.ACTION_UP, 540f, 1200f, 0))
     }
 
+    /** The finger on [view]'s middle, as the row that holds it hands the touch on: the view, if it takes a touch, else the row, gets it. */
+    fun touch(view: View) {
+        val x = view.left + view.width / 2f
+        val y = view.top + view.height / 2f
+        val t = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) (view.parent as View).dispatchTouchEvent(MotionEvent.obtain(t, t + 50L * action, action, x, y, 0))
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
     /**
      * The shopper's finger on [view]: it reaches only a view that is shown and enabled (performClick
      * clicks a hidden or disabled view too), and clicks it.

@@ -102,10 +102,10 @@ class SignUpStepThirdFragment(context: SignUpActivity) : BaseFragment(), SizeSel
     }
     private fun init() {
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // flowWithLifecycle stops collection while the lifecycle is below STARTED, so events
             // emitted while the fragment is stopped are not delivered to update().
-            viewModel.uiState.flowWithLifecycle(lifecycle).collect { update(it) }
+            viewModel.uiState.flowWithLifecycle(viewLifecycleOwner.lifecycle).collect { update(it) }
         }
 
         // With no kill-switch model loaded, the email opt-in checkbox is shown and checked by
