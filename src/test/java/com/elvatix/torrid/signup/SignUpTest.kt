@@ -8,6 +8,7 @@ import com.elvatix.torrid.view.fragments.AccountSettingsFragment
 import com.elvatix.torrid.view.fragments.AddPaymentMethodFragment
 import com.elvatix.torrid.view.fragments.CommuncationPrefFragment
 import com.elvatix.torrid.view.fragments.PaymentMethodsFragment
+import com.elvatix.torrid.view.fragments.ProductListMasterFragment
 import com.elvatix.torrid.view.fragments.ProfileFragment
 import com.elvatix.torrid.view.fragments.SelectSizeFragment
 import com.torrid.android.R
@@ -156,6 +157,11 @@ class SignUpTest : WithShop() {
         Phone.pumpUntil("her greeting") { (Shopper.top(base) as? ProfileFragment)?.view?.findViewById<TextView>(R.id.welcomeText)?.text?.contains("Nora") == true }
         Phone.pumpUntil("her recent orders read") { base.findViewById<View>(R.id.lastOrdersProgress).visibility != View.VISIBLE }
         assertFalse(Phone.shown(base).contains(base.getString(R.string.we_encountered_unexpected_error_please_try_again)))
+        // Her wish list is empty: Continue shopping shows, and opens the new arrivals.
+        Shopper.tapText(Shopper.top(base)!!.requireView(), "Wishlist")
+        Phone.pumpUntil("her empty wish list") { Phone.shown(base).contains("Continue shopping") }
+        Phone.tap(Shopper.withWord(Shopper.top(base)!!.requireView(), "Continue shopping"))
+        Phone.pumpUntil("the new arrivals") { Shopper.top(base) is ProductListMasterFragment }
     }
 
     @Test
