@@ -2,10 +2,12 @@ package com.elvatix.torrid.payment
 
 import android.text.SpannedString
 import android.text.style.ForegroundColorSpan
+import android.view.View
 import app.util.AppSession
 import com.elvatix.torrid.catalog.Shopper
 import com.elvatix.torrid.start.Phone
 import com.elvatix.torrid.start.WithShop
+import com.elvatix.torrid.view.fragments.AddPaymentMethodFragment
 import com.elvatix.torrid.view.fragments.KlarnaIntermediateFragment
 import com.elvatix.torrid.view.fragments.SelectSizeFragment
 import org.junit.After
@@ -34,6 +36,21 @@ class PaymentTest : WithShop() {
         // The shop keeps a customer's one open basket: the next test starts without this one.
         Shopper.shopCall("DELETE", "/baskets/" + AppSession.basketId)
         steps.newProcess()
+    }
+
+    @Test
+    fun theAddCardSheetsCardKindsAreTappedByTheirWords() {
+        // Jane's payment methods in her account settings: their "Add credit card" sheet.
+        val base = Shopper.janesAccountSettings()
+        Shopper.paymentMethods(base)
+        Phone.tap(Shopper.withWord(Shopper.top(base)!!.requireView(), "Add credit card"))
+        Phone.pumpUntil("the add-card sheet") { base.supportFragmentManager.fragments.any { it is AddPaymentMethodFragment && it.isResumed } }
+        val sheet = base.supportFragmentManager.fragments.first { it is AddPaymentMethodFragment } as AddPaymentMethodFragment
+        // The Torrid card's area: its form has no expiry; the other card's area: the expiry again.
+        Phone.tap(Shopper.withWord(sheet.requireView(), "Torrid Credit Card"))
+        assertEquals(listOf("Torrid Credit Card", View.GONE), listOf(sheet.binding.linkText.text.toString(), sheet.binding.inputExpiryDate.visibility))
+        Phone.tap(Shopper.withWord(sheet.requireView(), "Credit card"))
+        assertEquals(listOf("Credit card", View.VISIBLE), listOf(sheet.binding.linkText.text.toString(), sheet.binding.inputExpiryDate.visibility))
     }
 
     @Test

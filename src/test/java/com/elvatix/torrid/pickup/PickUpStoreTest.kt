@@ -4,6 +4,7 @@ import android.Manifest
 import android.location.Address
 import android.location.Location
 import android.view.View
+import android.widget.EditText
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.util.AppSession
@@ -13,6 +14,7 @@ import com.elvatix.torrid.bopis.PickUpSteps.items
 import com.elvatix.torrid.bopis.PickUpSteps.openWithSize
 import com.elvatix.torrid.bopis.PickUpSteps.searchList
 import com.elvatix.torrid.catalog.Shopper
+import com.elvatix.torrid.payment.PaymentSteps
 import com.elvatix.torrid.MyApplication.MyApplication
 import com.elvatix.torrid.utils.GlobalFunctions
 import com.elvatix.torrid.view.activities.BaseActivity
@@ -23,6 +25,7 @@ import com.elvatix.torrid.start.WithShop
 import com.elvatix.torrid.view.fragments.CartFragment
 import com.elvatix.torrid.view.fragments.ChooseStoreFragment
 import com.elvatix.torrid.view.fragments.InsiderCheckoutFragment
+import com.elvatix.torrid.view.fragments.OrderReviewFragment
 import com.elvatix.torrid.view.fragments.PaymentFragment
 import com.elvatix.torrid.view.fragments.ShippingMethodsFragment
 import com.google.gson.JsonParser
@@ -204,7 +207,7 @@ class PickUpStoreTest : WithShop() {
     }
 
     @Test
-    fun janesPickUpBasketShowsPickUpAndChangesItsStore() {
+    fun janesPickUpBasketShowsPickUpChangesItsStoreAndItsReviewFoldsThePickUp() {
         // Jane, signed in before, adds the dress and the cardigan to pick up; the bag's CHECKOUT.
         val (_, bag) = guestBag(true, Shopper.homeTab(Shopper.janeSignedInBefore()))
         Phone.tap(bag.requireView().findViewById<View>(R.id.checkoutButton))
@@ -218,6 +221,36 @@ class PickUpStoreTest : WithShop() {
         assertTrue(shown.toString(), shown.none { "Standard Shipping" in it || it.startsWith(", ,") })
         chooseCityOfIndustry(storeChooser(checkout, step))
         assertEquals("5101", AppSession.userId)
+
+        // On to payment, her saved card (its CVV typed) and the review, whose pick-up list folds by its arrow's word.
+        Phone.pumpUntil("the store's shipping methods") { step.binding.layoutShippingMethod.ivEditShipping.isShown }
+        Phone.look(2)
+        Phone.tap(Shopper.withWord(step.binding.layoutShippingMethod.root, "Edit"))
+        Phone.pumpUntil("the shipping methods sheet") { checkout.supportFragmentManager.fragments.any { it is ShippingMethodsFragment && it.view != null } }
+        val sheet = checkout.supportFragmentManager.fragments.filterIsInstance<ShippingMethodsFragment>().first()
+        Phone.pumpUntil("the methods listed") { sheet.binding.rvShippingMethods.childCount > 0 }
+        Phone.tap(sheet.binding.rvShippingMethods.getChildAt(0))
+        Phone.tap(sheet.binding.btnSave)
+        val payTag = checkout.getString(R.string.fragment_id_payment)
+        Phone.pumpUntil("the payment step") { checkout.supportFragmentManager.findFragmentByTag(payTag) is PaymentFragment }
+        val steps = PaymentSteps(shop).also { it.checkout = checkout; it.payment = checkout.supportFragmentManager.findFragmentByTag(payTag) as PaymentFragment }
+        Phone.pumpUntil("the payment methods") { (steps.payment.binding.payments.adapter?.itemCount ?: 0) > 0 }
+        val chooser = steps.chooser()
+        Phone.tap(Shopper.withWord(steps.cardRow(chooser, 0), "Show more"))
+        Phone.pumpUntil("its details") { steps.cardRow(chooser, 0).findViewById<View>(R.id.etCvv).isShown }
+        (Shopper.withWord(steps.cardRow(chooser, 0), "CVV*") as EditText).setText("123")
+        Phone.tap(chooser.binding.actionButton)
+        Phone.pumpUntil("the card on the payment step") { !chooser.isAdded }
+        Phone.tap(Shopper.withWord(steps.payment.requireView(), "PROCEED TO REVIEW"))
+        val reviewTag = checkout.getString(R.string.fragment_id_order)
+        Phone.pumpUntil("the order review") { (checkout.supportFragmentManager.findFragmentByTag(reviewTag) as? OrderReviewFragment)?.view != null }
+        val review = checkout.supportFragmentManager.findFragmentByTag(reviewTag) as OrderReviewFragment
+        val pickUps = review.binding.layoutPickup.recyclerViewPickUp
+        Phone.pumpUntil("the review's pick-up list") { pickUps.isShown }
+        Phone.tap(Shopper.withWord(review.requireView(), "Show less"))
+        assertFalse(pickUps.isShown)
+        Phone.tap(Shopper.withWord(review.requireView(), "Show less"))
+        assertTrue(pickUps.isShown)
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.elvatix.torrid.shipping
 
+import android.content.Intent
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import app.util.AppSession
@@ -10,7 +11,9 @@ import com.elvatix.torrid.payment.typeAddress
 import com.elvatix.torrid.start.Phone
 import com.elvatix.torrid.start.WithShop
 import com.elvatix.torrid.view.fragments.AddressesFragment
+import com.elvatix.torrid.view.fragments.CartFragment
 import com.elvatix.torrid.view.fragments.CreateAddressFragment
+import com.elvatix.torrid.view.fragments.CustomInfoFragment
 import com.elvatix.torrid.view.fragments.InsiderCheckoutFragment
 import com.elvatix.torrid.view.fragments.PaymentFragment
 import com.elvatix.torrid.view.fragments.ShippingMethodsFragment
@@ -23,6 +26,7 @@ import org.junit.runners.MethodSorters
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows
 
 /**
  * The checkout's shipping step for jane, signed in, from the start: her saved address goes on the
@@ -43,14 +47,23 @@ class ShippingJobsTest : WithShop() {
     /** How many requests the shop had when the checkout was tapped. */
     private var mark = 0
 
+    /** Her bag, and the checkout screen its CHECKOUT asked for last. */
+    private lateinit var bag: CartFragment
+    private lateinit var next: Intent
+
     /** Jane, signed in before, with two products in her basket, taps the bag's checkout button. */
     private fun shippingStep(beforeCheckout: () -> Unit = {}): Pair<FragmentActivity, InsiderCheckoutFragment> {
         // Her customer id is kept from that sign-in: the main screen fetches her SDK keys with it.
-        val bag = Shopper.bagWithTwoProducts(Shopper.homeTab(Shopper.janeSignedInBefore()))
+        bag = Shopper.bagWithTwoProducts(Shopper.homeTab(Shopper.janeSignedInBefore()))
         beforeCheckout()
+        return checkout()
+    }
+
+    /** The bag's CHECKOUT tapped: the shipping step. */
+    private fun checkout(): Pair<FragmentActivity, InsiderCheckoutFragment> {
         mark = shop.requests().size
         Phone.tap(bag.requireView().findViewById<View>(R.id.checkoutButton))
-        val next = Phone.nextAppScreen()
+        next = Phone.nextAppScreen()
         val checkout = Phone.open(next) as FragmentActivity
         return checkout to checkout.supportFragmentManager.fragments.filterIsInstance<InsiderCheckoutFragment>().first()
     }
@@ -164,6 +177,43 @@ class ShippingJobsTest : WithShop() {
         Phone.pumpUntil("the methods for the new address") {
             shop.requests().let { it.subList(picked, it.size) }.any { it.startsWith("GET") && "/baskets/$basketId/shipments/me/shipping_methods" in it }
         }
+    }
+
+    @Test
+    fun theSummarysInfoButtonsOpenTheirSheets() {
+        val (checkout, step) = shippingStep()
+        Phone.pumpUntil("the basket's shipping methods") { methodsShown(step) }
+        val summary = step.binding.orderSummary
+        Phone.pumpUntil("the summary's info buttons") { summary.imgViewShippingInfo.isShown && summary.imgViewTaxInfo.isShown }
+        for ((info, text) in listOf(summary.imgViewShippingInfo to R.string.estimated_shipping_cost_text, summary.imgViewTaxInfo to R.string.estimated_tax_is_based)) {
+            Phone.tap(info)
+            Phone.pumpUntil("the info sheet") { checkout.supportFragmentManager.fragments.any { it is CustomInfoFragment && it.isResumed } }
+            val sheet = checkout.supportFragmentManager.fragments.filterIsInstance<CustomInfoFragment>().first()
+            assertEquals(checkoutString(text), sheet.binding.titleText.text.toString())
+            Phone.tap(sheet.binding.button)
+            Phone.pumpUntil("the sheet closed") { !sheet.isAdded }
+        }
+    }
+
+    @Test
+    fun checkoutOpensTheStepAgainAfterEditBagAndAfterBack() {
+        val (checkout, step) = shippingStep()
+        Phone.pumpUntil("the shipping step's basket") { "3 items" in Phone.shown(checkout) }
+        Phone.tap(Shopper.withWord(step.requireView(), "Edit bag"))
+        val (again, second) = returnAndCheckout(checkout)
+        Phone.pumpUntil("the shipping step's basket again") { "3 items" in Phone.shown(again) }
+        Phone.tap(Shopper.withWord(second.requireView(), "Back"))
+        val (third, _) = returnAndCheckout(again)
+        Phone.pumpUntil("the shipping step's basket a third time") { "3 items" in Phone.shown(third) }
+    }
+
+    /** The checkout closes, the system hands its result back to her bag, and she taps CHECKOUT again. */
+    private fun returnAndCheckout(checkout: FragmentActivity): Pair<FragmentActivity, InsiderCheckoutFragment> {
+        Phone.pumpUntil("the checkout closed") { checkout.isFinishing }
+        val done = Shadows.shadowOf(checkout)
+        Shadows.shadowOf(bag.requireActivity()).receiveResult(next, done.resultCode, done.resultIntent)
+        Phone.look(1)
+        return checkout()
     }
 
     /** Taps the step's "change address" that shows. */

@@ -244,6 +244,7 @@ class CartFragment : BaseFragment(), CartActionListener, checkout.CartActionList
                 // A cancelled or failed result must re-enable touch and hide progress, otherwise
                 // the screen stays locked.
                 GlobalFunctions.setEnableTouchAndHideProgress(requireActivity())
+                result?.let { handleActivityResult(it) }
             }
         }
 

@@ -2138,8 +2138,8 @@ class InsiderCheckoutFragment : BaseFragment(), ResponseListener,
         binding.orderSummary.imgViewShippingInfo.show()
         binding.orderSummary.imgViewShippingInfo.setOnClickListener {
             CustomInfoFragment.newInstance(getString(R.string.estimated_shipping_cost_text), true)
-                .apply {
-                    show(
+                .also {
+                    it.show(
                             requireActivity().supportFragmentManager,
                             requireContext().getString(R.string.bottom_sheet_id)
                     )
@@ -2159,8 +2159,8 @@ class InsiderCheckoutFragment : BaseFragment(), ResponseListener,
             summary.imgViewTaxInfo.show()
             summary.imgViewTaxInfo.setOnClickListener {
                 CustomInfoFragment.newInstance(getString(R.string.estimated_tax_is_based))
-                    .apply {
-                        show(
+                    .also {
+                        it.show(
                                 requireActivity().supportFragmentManager,
                                 requireContext().getString(R.string.bottom_sheet_id)
                         )
