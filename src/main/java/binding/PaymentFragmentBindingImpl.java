@@ -133,7 +133,7 @@ public class PaymentFragmentBindingImpl extends PaymentFragmentBinding {
             , (LayoutTorridRewardsBinding) bindings[19]
             , (TextView) bindings[20]
             , (LinearLayout) bindings[21]
-            , LayoutOrderSummaryBinding.bind((View) bindings[22])
+            , LayoutOrderSummaryBinding.bind((View) bindings[1]) // orderSummary: the step's one summary too, its original total's word beside the amount
             , LayoutRewardsLayoutBinding.bind((View) bindings[23])
             , LayoutAddressFormBinding.bind((View) bindings[24])
             , (AddressFormBindingBase) bindings[25]

@@ -78,8 +78,15 @@ class BagJobsTest : WithCampaign() {
         val listTotal = priced.getAsJsonArray("product_items").sumOf { it.asJsonObject["c_totalListPrice"].asBigDecimal }
         assertEquals(dollars(priced["product_sub_total"].asFloat), Shopper.beside(shown, "Subtotal"))
         assertEquals("-" + dollars((listTotal - priced["product_sub_total"].asBigDecimal).toFloat()), Shopper.beside(shown, "Today's savings"))
+        // Shipping, tax and the total stand each in one row with its word.
+        val summary = bag.binding.layoutOrderSummary
+        assertEquals(summary.tvShippingCharges.text.toString(), Shopper.beside(shown, "Estimated shipping"))
+        assertEquals(dollars(priced["tax_total"].asFloat), Shopper.beside(shown, "Estimated tax"))
+        assertEquals(dollars(total), Shopper.beside(shown, "Total"))
         // The summary's round-up box shows only a round-up the basket holds: none here.
         assertTrue(shown.toString(), "Round up for charity" !in shown)
+        // The rows' plus, minus and delete show their art.
+        assertTrue(listOf(firstRow(bag).addButton, firstRow(bag).minusButton, row(bag, 1).deleteButton).all { it.drawable != null })
 
         Phone.tap(firstRow(bag).addButton)
         Phone.pumpUntil("4 items in the bag") { "4 shopping bag items" in Phone.shown(base) }

@@ -325,8 +325,8 @@ object Shopper {
         return out
     }
 
-    /** The text shown just after [word] in [shown]: its amount. */
-    fun beside(shown: List<String>, word: String) = shown.getOrNull(shown.indexOf(word) + 1)
+    /** The text shown just after [word] in [shown]: its amount (none when the word is not shown). */
+    fun beside(shown: List<String>, word: String) = shown.indexOf(word).takeIf { it >= 0 }?.let { shown.getOrNull(it + 1) }
 
     /** A list with its rows laid out: the plain stand-in layouts leave some lists no room on the screen. */
     fun rowsOf(list: RecyclerView) = list.apply {

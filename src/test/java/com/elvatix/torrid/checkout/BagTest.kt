@@ -54,6 +54,7 @@ class BagTest : WithShop() {
         val names = Shopper.texts(list)
         assertTrue(names.toString(), names.indexOf("Relaxed Fit Crew Tee") in 0 until names.indexOf("Georgette Tie Front Blouse"))
         assertTrue("Est order total $ 106.81" in shown)
+        assertEquals("$ 106.81", Shopper.beside(Shopper.texts(bag.requireView().findViewById(R.id.layoutOrderSummary)), "Total"))
         // The guest's bag asked the shop for the guest's own baskets.
         assertTrue(asked("/customers/null").isEmpty() && asked("/baskets/null").isEmpty())
     }

@@ -59,7 +59,7 @@ class DonationTest : WithShop() {
         val held = basket()
         assertEquals(next.subtract(total).toDouble(), held.get("c_RoundUpDonation").asDouble, 0.001)
         assertEquals(next.toDouble(), held.get("order_total").asDouble, 0.001)
-        assertEquals("$" + next.subtract(total).setScale(2).toPlainString(), summary.tvRoundUpAmount.text.toString().replace(" ", ""))
+        assertEquals("$" + next.subtract(total).setScale(2).toPlainString(), Shopper.beside(Shopper.texts(summary.root), "Round up for charity")?.replace(" ", ""))
 
         Phone.tap(steps.payment.binding.layoutSummary.checkBox)
         Phone.pumpUntil("the round-up taken off") { !summary.checkboxRoundUp.isChecked && !summary.checkboxRoundUp.isShown && summary.tvRoundUpAmount.visibility == View.GONE }

@@ -2,6 +2,7 @@ package com.elvatix.torrid.payment
 
 import android.view.View
 import android.widget.EditText
+import android.widget.ImageView
 import androidx.fragment.app.FragmentActivity
 import app.util.AppSession
 import com.elvatix.torrid.catalog.Shopper
@@ -10,6 +11,7 @@ import com.elvatix.torrid.start.WithShop
 import com.elvatix.torrid.view.fragments.AddCreditCardFragment
 import com.elvatix.torrid.view.fragments.CheckoutSignInFragment
 import com.elvatix.torrid.view.fragments.CreateAddressFragment
+import com.elvatix.torrid.view.fragments.InformationFragment
 import com.elvatix.torrid.view.fragments.InsiderCheckoutFragment
 import com.elvatix.torrid.view.fragments.OrderConfirmationFragment
 import com.elvatix.torrid.view.fragments.OrderReviewFragment
@@ -24,6 +26,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /**
  * A guest's order by taps: two products in the bag, checkout, "continue as guest", her address typed
@@ -140,6 +143,12 @@ class GuestOrderTest : WithShop() {
         (Shopper.withWord(confirmation.requireView(), "Phone number*") as EditText).setText("5125550123")
         Phone.tap(texts.btnGetTextUpdates)
         Phone.pumpUntil("her number on the order") { shop.order(orderNo)?.get("c_orderPreferenceNumber")?.asString == "5125550123" }
+        // Its Back and phone help show their art and words; the phone help opens its sheet.
+        assertTrue(listOf("Back", "Phone help").all { (Shopper.withWord(confirmation.requireView(), it) as ImageView).drawable != null })
+        Phone.tap(Shopper.withWord(confirmation.requireView(), "Phone help"))
+        Phone.pumpUntil("the phone help sheet") {
+            base.supportFragmentManager.fragments.any { it is InformationFragment && it.view != null && shadowOf(it.binding.webView).lastLoadData?.data?.contains("Phone Number") == true }
+        }
 
         // The confirmation recommends the others of her order's categories; a tapped one opens its page.
         val list = Shopper.recommendations(confirmation, R.id.fragmentOCPRecommendations)

@@ -51,9 +51,17 @@ class OrderTest : WithCampaign() {
         steps.newProcess()
     }
 
+    /** The words that each stand in one row with their amount (shipping's may be its free-shipping words) on the payment step, the review and the confirmation. */
+    private val summaryWords = listOf("Subtotal", "Estimated shipping", "Estimated tax", "Total", "Original total")
+
+    private fun amountsBesideWords(summary: View, words: List<String> = summaryWords) = Phone.pumpUntil("the summary's amounts beside their words") {
+        Shopper.texts(summary).let { shown -> words.all { Shopper.beside(shown, it)?.let { a -> "$ " in a || a.startsWith("Free shipping") } == true } }
+    }
+
     @Test
     fun aNewCardIsDeclinedThenApprovedAndTheOrderIsConfirmed() {
         steps.paymentStep()
+        amountsBesideWords(steps.payment.binding.layoutOrderSummary.root)
         steps.newCard()
         val checkout = steps.checkout
         // Review: the card goes to the tokenizer (declined, so the card itself is sent) and onto the basket.
@@ -66,6 +74,7 @@ class OrderTest : WithCampaign() {
         assertTrue(sent.toString(), sent.any { it.startsWith("POST") && it.endsWith("/payment_instruments") })
         val review = checkout.supportFragmentManager.findFragmentByTag(reviewTag) as OrderReviewFragment
         Phone.pumpUntil("the reviewed basket") { review.view?.let { "Relaxed Fit Crew Tee" in steps.texts(it) } == true }
+        amountsBesideWords(review.binding.layoutOrderSummary.root)
 
         // Declined: the app's own message, and the review stays.
         ShadowToast.reset()
@@ -94,7 +103,9 @@ class OrderTest : WithCampaign() {
         assertTrue(steps.texts(confirmation.requireView()).toString(), "Order #$orderNo" in steps.texts(confirmation.requireView()))
         // Its summary's amounts stand beside their words.
         val summary = steps.texts(confirmation.requireView().findViewById(R.id.orderSummary))
-        assertTrue(summary.toString(), listOf("Subtotal", "Today's savings", "Total savings", "Est. Torrid Cash earned").all { Shopper.beside(summary, it)?.contains("$ ") == true })
+        assertTrue(summary.toString(), listOf("Today's savings", "Total savings", "Est. Torrid Cash earned").all { Shopper.beside(summary, it)?.contains("$ ") == true })
+        // (Its free shipping shows the app's store code, which nothing sets: no amount.)
+        amountsBesideWords(confirmation.requireView().findViewById(R.id.orderSummary), summaryWords - "Estimated shipping")
 
         // The campaign stand-in hears of the order with both lines; the ad view follows.
         Phone.pumpUntil("the order update") { granify.recorded("/javascript/orders/update").isNotEmpty() }
@@ -130,12 +141,15 @@ class OrderTest : WithCampaign() {
         val total = steps.payment.binding.layoutOrderSummary.tvOrderTotal
         fun amount() = total.text.filter { it.isDigit() || it == '.' }.toString().toFloatOrNull()
         ShadowToast.reset()
-        for (switch in listOf(steps.payment.binding.layoutTorridRewards.layoutRewardsTopPanel.tVApplyOrRemoveCashSwitch,
-                steps.payment.binding.layoutTorridCash.layoutCashTopPanel.tVApplyOrRemoveCashSwitch)) {
+        for ((switch, word) in listOf(steps.payment.binding.layoutTorridRewards.layoutRewardsTopPanel.tVApplyOrRemoveCashSwitch to "Torrid Rewards",
+                steps.payment.binding.layoutTorridCash.layoutCashTopPanel.tVApplyOrRemoveCashSwitch to "Torrid Cash")) {
             Phone.pumpUntil("the switch") { switch.isShown && amount() != null }
             val before = amount()!!
             Phone.tap(switch)
             Phone.pumpUntil("a lower total") { amount()?.let { it < before } == true }
+            // What she applied, in the summary beside its word.
+            val summary = Shopper.texts(steps.payment.binding.layoutOrderSummary.root)
+            assertTrue(summary.toString(), Shopper.beside(summary, word)?.startsWith("-$ ") == true)
             Phone.tap(switch)
             Phone.pumpUntil("the total again") { amount() == before }
         }
@@ -181,7 +195,7 @@ class OrderTest : WithCampaign() {
         (Shopper.withWord(sheet.requireView(), "ENTER CARD NUMBER*") as EditText).setText("6006491234567890")
         var taps = 0
         Phone.pumpUntil("the gift card in the summary") {
-            val shown = payment.binding.layoutOrderSummary.tvGiftCardTotal.text.contains("50.00")
+            val shown = Shopper.beside(steps.texts(payment.binding.layoutOrderSummary.root), "Gift card applied") == "-$ 50.00"
             if (!shown && taps++ % 50 == 0 && sheet.isAdded && sheet.binding.btnSubmit.isEnabled) Phone.tap(Shopper.withWord(sheet.requireView(), "Apply"))
             shown
         }
