@@ -1,7 +1,5 @@
 package com.elvatix.torrid.pdp3
 
-import android.os.SystemClock
-import android.view.MotionEvent
 import com.elvatix.torrid.start.Phone
 
 import com.elvatix.torrid.catalog.Shopper
@@ -38,10 +36,7 @@ class SearchFromTheListTest : WithShop() {
         val bar = Shopper.find(base, ProductListMasterFragment::class.java)!!.binding!!.searchBar!!.root
         // A finger on the bar's Close (which takes no touch): the bar under it takes the tap.
         val close = Shopper.withWord(bar, "Close").also { assertTrue(it.width > 0 && it.height > 0) }
-        val (at, from) = IntArray(2).also { close.getLocationInWindow(it) } to IntArray(2).also { bar.getLocationInWindow(it) }
-        val (x, y) = at[0] - from[0] + close.width / 2f to at[1] - from[1] + close.height / 2f
-        val now = SystemClock.uptimeMillis()
-        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { bar.dispatchTouchEvent(MotionEvent.obtain(now, now + it * 50, it, x, y, 0)) }
+        Phone.touch(close, bar)
         Phone.pumpUntil("the search screen") {
             Shopper.find(base, ProductListMasterFragment::class.java)?.isAdded != true && Shopper.find(base, SearchFragment::class.java)?.isResumed == true
         }

@@ -166,12 +166,12 @@ internal object Phone {
         screen.window.callback.dispatchTouchEvent(MotionEvent.obtain(at, at + 50, MotionEvent.ACTION_UP, 540f, 1200f, 0))
     }
 
-    /** The finger on [view]'s middle, as the row that holds it hands the touch on: the view, if it takes a touch, else the row, gets it. */
-    fun touch(view: View) {
-        val x = view.left + view.width / 2f
-        val y = view.top + view.height / 2f
+    /** The finger on [view]'s middle, as [row] (its parent unless given) hands the touch on: the view, if it takes a touch, else the row, gets it. */
+    fun touch(view: View, row: View = view.parent as View) {
+        val (at, from) = IntArray(2).also { view.getLocationInWindow(it) } to IntArray(2).also { row.getLocationInWindow(it) }
+        val (x, y) = at[0] - from[0] + view.width / 2f to at[1] - from[1] + view.height / 2f
         val t = SystemClock.uptimeMillis()
-        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) (view.parent as View).dispatchTouchEvent(MotionEvent.obtain(t, t + 50L * action, action, x, y, 0))
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) row.dispatchTouchEvent(MotionEvent.obtain(t, t + 50L * action, action, x, y, 0))
         shadowOf(Looper.getMainLooper()).idle()
     }
 
