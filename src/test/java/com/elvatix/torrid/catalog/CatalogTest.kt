@@ -85,6 +85,11 @@ class CatalogTest : WithShop() {
         addToBag(second)
         Phone.pumpUntil("the second add") { AppSession.cartCount == 2 }
         Phone.pumpUntil("the mini bag") { second.childFragmentManager.findFragmentByTag(second.getString(R.string.fragment_id_mini_cart)) != null }
+        // The mini bag's Close shows its art and closes it.
+        val close = Shopper.withWord(second.childFragmentManager.findFragmentByTag(second.getString(R.string.fragment_id_mini_cart))!!.requireView(), "Close")
+        assertTrue((close as android.widget.ImageView).drawable != null)
+        Phone.tap(close)
+        Phone.pumpUntil("the mini bag closed") { second.childFragmentManager.findFragmentByTag(second.getString(R.string.fragment_id_mini_cart)) == null }
 
         assertEquals(listOf("POST /s/retailer/dw/shop/v21_10/baskets"), asked("shop/v21_10/baskets").filter { it.endsWith("/baskets") })
         assertEquals(2, asked("POST /s/retailer/dw/shop/v21_10/baskets/$basket/items").size)

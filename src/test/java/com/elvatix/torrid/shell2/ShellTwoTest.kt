@@ -78,6 +78,12 @@ class ShellTwoTest : WithOutfits() {
         Phone.pumpUntil("the jacket's options") {
             items.findViewHolderForAdapterPosition(0)?.itemView?.let { "No other options" in texts(it) } == true
         }
+
+        // The sheet's Close shows its art and closes the sheet.
+        val close = Shopper.withWord(details()!!.requireView(), "Close") as android.widget.ImageView
+        assertTrue(close.drawable != null)
+        Phone.tap(close)
+        Phone.pumpUntil("the outfit's sheet closed") { details() == null }
     }
 
     /** A guest with two products in the bag signs in at its checkout with a mistyped password: the error sheet. */
