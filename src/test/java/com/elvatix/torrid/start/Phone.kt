@@ -176,13 +176,15 @@ internal object Phone {
     }
 
     /**
-     * The shopper's finger on [view]: it reaches only a view that is shown and enabled (performClick
-     * clicks a hidden or disabled view too), and clicks it.
+     * The shopper's finger on [view]: it reaches only a view that is shown, enabled and, once laid
+     * out, of some width and height (performClick clicks a hidden, disabled or 0-size view too), and clicks it.
      */
     @JvmStatic
     fun tap(view: View): Boolean {
+        shadowOf(Looper.getMainLooper()).idle()
         assertTrue("tapped a view that is not shown: $view", view.isShown)
         assertTrue("tapped a disabled view: $view", view.isEnabled)
+        assertTrue("tapped a view with no room (${view.width}x${view.height}): $view", view.width > 0 && view.height > 0)
         return view.performClick()
     }
 
