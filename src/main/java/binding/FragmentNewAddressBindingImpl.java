@@ -21,8 +21,9 @@ public class FragmentNewAddressBindingImpl extends FragmentNewAddressBinding {
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
-        sIncludes = new ViewDataBinding.IncludedLayouts(3);
-        sIncludes.setIncludes(0,
+        sIncludes = new ViewDataBinding.IncludedLayouts(4);
+        // The scrolled sheet (the scroll view's one child, tagged binding_3) holds the include.
+        sIncludes.setIncludes(3,
             new String[] {"layout_guest_user_info"},
             new int[] {1},
             new int[] {R.layout.layout_guest_user_info});
@@ -31,7 +32,7 @@ public class FragmentNewAddressBindingImpl extends FragmentNewAddressBinding {
     }
 
     public FragmentNewAddressBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
     private FragmentNewAddressBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -41,6 +42,7 @@ public class FragmentNewAddressBindingImpl extends FragmentNewAddressBinding {
             );
         setContainedBinding(this.contentBinding);
         ((View) bindings[0]).setTag(null);
+        ((View) bindings[3]).setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -4,6 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -70,10 +71,14 @@ public class SignUpAddressBinding extends AddressFormBinding {
         sViewsWithIds.put(R.id.zipCodeError, 33);
         sViewsWithIds.put(R.id.termsLayout, 34);
         sViewsWithIds.put(R.id.topLayout, 35);
+        sViewsWithIds.put(R.id.backButton, 36);
     }
 
+    @NonNull
+    public final ImageView backButton;
+
     public SignUpAddressBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 36, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 37, sIncludes, sViewsWithIds));
     }
 
     private SignUpAddressBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -114,6 +119,7 @@ public class SignUpAddressBinding extends AddressFormBinding {
                 , (android.widget.LinearLayout) bindings[34]
                 , (android.widget.LinearLayout) bindings[35]
         );
+        this.backButton = (ImageView) bindings[36];
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -199,6 +205,7 @@ public class SignUpAddressBinding extends AddressFormBinding {
             // The country and state buttons open their pickers (view_countries, view_states).
             btnCountry.setOnClickListener(v -> vm.onViewCountries());
             btnState.setOnClickListener(v -> vm.onViewStates());
+            backButton.setOnClickListener(v -> vm.onBackClicked());
         }
     }
 

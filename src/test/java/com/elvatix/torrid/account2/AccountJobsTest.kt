@@ -103,8 +103,10 @@ class AccountJobsTest : WithShop() {
         Phone.pumpUntil("two other addresses listed") { rows.adapter?.itemCount == 2 }
         assertEquals(2, rowsOf(rows).childCount)
         assertEquals(true, rows.getChildAt(1).top - rows.getChildAt(0).top < rows.height)
-        // The default address's area, by its word, opens its edit.
-        Phone.tap(Shopper.withWord(book.requireView(), "Edit default address"))
+        // The default address's area, by its word, holds its texts and opens its edit.
+        val area = Shopper.withWord(book.requireView(), "Edit default address")
+        assertEquals(true, Shopper.texts(area).any { it.startsWith("210 Oak Ave") })
+        Phone.tap(area)
         assertEquals("210 Oak Ave", addressSheet().binding.contentBinding.addressLine1.text.toString())
     }
 
@@ -118,6 +120,11 @@ class AccountJobsTest : WithShop() {
         Phone.pumpUntil("the add-card sheet") { base.supportFragmentManager.fragments.any { it is AddPaymentMethodFragment && it.isResumed } }
         val sheet = base.supportFragmentManager.fragments.first { it is AddPaymentMethodFragment } as AddPaymentMethodFragment
         val form = sheet.binding
+        // Each card kind's area, its radio and label inside it, takes a tap: the Torrid card's (no expiry), then the other card's.
+        Phone.tap(Shopper.withWord(sheet.requireView(), "Torrid Credit Card"))
+        assertEquals(View.GONE, form.inputExpiryDate.visibility)
+        Phone.tap(Shopper.withWord(sheet.requireView(), "Credit card"))
+        assertEquals(View.VISIBLE, form.inputExpiryDate.visibility)
         // A Mastercard: name, number and expiry typed key by key, the expiry as its field formats it.
         Phone.tap(form.clearPasswordButton)
         form.edtNameOnCard.setText("Jane Shopper")

@@ -275,8 +275,9 @@ object Shopper {
     /** The screen's top fragment: the last visible one that is no dialog. */
     fun top(base: FragmentActivity): Fragment? = base.supportFragmentManager.fragments.lastOrNull { it !is DialogFragment && it.isVisible }
 
-    /** Taps the clickable view that holds that text, under [root]. */
+    /** Taps the clickable view that holds that text, under [root], as the screen stands once its queued work has run (as [Phone.tap] looks). */
     fun tapText(root: View, text: String) {
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
         val found = ArrayList<View>()
         root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT)
         var v: View? = found.first { it.isShown }

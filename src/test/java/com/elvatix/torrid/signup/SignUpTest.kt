@@ -165,13 +165,18 @@ class SignUpTest : WithShop() {
     }
 
     @Test
-    fun aShopperBackFromStepTwoPicksAStateAndSignsUp() {
+    fun aShopperBackFromStepsTwoAndThreePicksAStateAndSignsUp() {
         // Step two's Back to step one, then CONTINUE twice: step three is drawn again.
         val signUp = Shopper.signUpStepOne("back.again@example.com", "5550198765", "91001")
         Phone.tap(Shopper.withWord(continueToStepTwo(signUp).root, "Back"))
         Phone.pumpUntil("step one again") { signUp.binding.viewPager.currentItem == 0 }
         stepTwo(continueToStepTwo(signUp), "Welcome12!")
         Phone.pumpUntil("step three") { signUp.binding.viewPager.currentItem == 2 }
+        // Step three's Back to step two, whose CONTINUE leads to step three again.
+        Phone.tap(Shopper.withWord(signUp.signUpStepThirdFragment.binding.root, "Back"))
+        Phone.pumpUntil("step two again") { signUp.binding.viewPager.currentItem == 1 }
+        Shopper.tapText(signUp.signUpStepSecondFragment.binding.root, "CONTINUE")
+        Phone.pumpUntil("step three again") { signUp.binding.viewPager.currentItem == 2 }
         shopNow(signUp)
         assertEquals("back.again@example.com", shop.customer(AppSession.customerId).get("login").asString)
     }
