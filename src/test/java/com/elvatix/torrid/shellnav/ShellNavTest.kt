@@ -29,6 +29,7 @@ import com.elvatix.torrid.model.KeysModel
 import com.torrid.android.R
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -156,6 +157,11 @@ class ShellNavTest : WithOutfits() {
             put("INBOX_PREVIEW_DATA", "{\"title\":\"Fall sale\",\"subtitle\":\"30% off knits\",\"deepLink\":\"$link\",\"ctaTitle\":\"Shop knits\"}")
         })
         db.insert("inboxmessagecontent", null, ContentValues().apply { put("MC_ID", "m1"); put("INBOX_MESSAGE_CONTENT", "{}") })
+        // An older one, whose content is not in the cache.
+        db.insert("inboxmessage", null, ContentValues().apply {
+            put("MC_ID", "m2"); put("IS_READ", 0); put("SENT_AT", "2026-11-01T10:00:00Z")
+            put("INBOX_PREVIEW_DATA", "{\"title\":\"Sizes back\",\"subtitle\":\"Your size is in\"}")
+        })
 
         Phone.pumpUntil("the home tab") { base.findViewById<View>(R.id.notificationIcon) != null }
         Phone.tap(base.findViewById<View>(R.id.notificationIcon))
@@ -187,7 +193,13 @@ class ShellNavTest : WithOutfits() {
         // Its Delete takes it out of the inbox and goes back there.
         Phone.tap(Shopper.withWord(detail()!!.requireView(), "Delete"))
         Phone.pumpUntil("the detail left after its delete") { detail() == null }
-        Phone.pumpUntil("the inbox, empty") { Phone.shown(base).contains(base.getString(R.string.inbox_empty)) }
+        Phone.pumpUntil("the inbox, with the older message") { row()?.text?.toString() == "Sizes back\nYour size is in" }
+        assertEquals(1, rows()!!.adapter!!.itemCount)
+
+        // A message whose content does not load shows no button.
+        Phone.tap(row()!!)
+        Phone.pumpUntil("the older message's detail") { detail()?.isResumed == true && detail()!!.binding!!.progressLoader.visibility == View.GONE }
+        assertFalse(detail()!!.requireView().findViewById<View>(R.id.btnRetry).isShown)
     }
 
     @Test
