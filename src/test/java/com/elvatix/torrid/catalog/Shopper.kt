@@ -360,8 +360,7 @@ object Shopper {
     /** Taps the row at that position of a list. */
     fun tapRow(list: RecyclerView, position: Int) {
         list.scrollToPosition(position)
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.AT_MOST))
-        list.layout(0, 0, 1080, list.measuredHeight)
+        Phone.pumpUntil("the list's row $position") { list.findViewHolderForAdapterPosition(position)?.itemView?.isShown == true }
         Phone.tap(list.findViewHolderForAdapterPosition(position)!!.itemView)
     }
 
