@@ -31,8 +31,9 @@ public class PaymentFragmentBindingImpl extends PaymentFragmentBinding {
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
-        sIncludes = new ViewDataBinding.IncludedLayouts(72);
-        sIncludes.setIncludes(0,
+        sIncludes = new ViewDataBinding.IncludedLayouts(73);
+        // The scrolled step (the scroll view's one child, tagged binding_72) holds the includes.
+        sIncludes.setIncludes(72,
             new String[] {"layout_guest_user_info", "layout_torrid_rewards", "layout_guest_user_info", "layout_guest_user_info"},
             new int[] {11, 19, 25, 37},
             new int[] {R.layout.layout_guest_user_info, R.layout.layout_torrid_rewards, R.layout.layout_guest_user_info, R.layout.layout_guest_user_info});
@@ -107,7 +108,7 @@ public class PaymentFragmentBindingImpl extends PaymentFragmentBinding {
     }
 
     public PaymentFragmentBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 72, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 73, sIncludes, sViewsWithIds));
     }
 
     private PaymentFragmentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -189,6 +190,7 @@ public class PaymentFragmentBindingImpl extends PaymentFragmentBinding {
         setContainedBinding(this.addressLayout);
         setContainedBinding(this.layoutGuestUserInfo);
         ((View) bindings[0]).setTag(null);
+        ((View) bindings[72]).setTag(null);
         setRootTag(root);
         invalidateAll();
     }

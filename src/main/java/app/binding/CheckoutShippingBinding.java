@@ -35,7 +35,7 @@ public class CheckoutShippingBinding extends CheckoutBinding implements ClickHan
     static {
         // Capacity 42 matches the size of the bindings array passed to mapBindings. Every index
         // used below (0 to 41) must stay under it.
-        sIncludes = new androidx.databinding.ViewDataBinding.IncludedLayouts(90);
+        sIncludes = new androidx.databinding.ViewDataBinding.IncludedLayouts(91);
         // The five included layouts sit inside view index 3 and take binding slots 15 to 19. The
         // names, slots and layout ids must stay in the same order.
         sIncludes.setIncludes(3, new String[]{"shipping_option_layout", "layout_guest_user_info", "layout_shipping_info", "layout_pickup_store", "layout_order_summary_checkout"},
@@ -131,7 +131,7 @@ public class CheckoutShippingBinding extends CheckoutBinding implements ClickHan
     public CheckoutShippingBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The count 42 sets the length of the returned array. An index at or above it would make
         // the cast arguments in the other constructor throw.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 90, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 91, sIncludes, sViewsWithIds));
     }
 
     public CheckoutShippingBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -172,7 +172,7 @@ public class CheckoutShippingBinding extends CheckoutBinding implements ClickHan
                 , (app.binding.ShipOptionsBaseBinding) bindings[15]
                 , (androidx.appcompat.widget.AppCompatTextView) bindings[21]
                 , (androidx.appcompat.widget.Toolbar) bindings[20]
-                , (RelativeLayout) bindings[0]
+                , (RelativeLayout) bindings[90]
                 , (TextView) bindings[38]
                 , (TextView) bindings[24]
                 , (TextView) bindings[7]
@@ -242,6 +242,7 @@ public class CheckoutShippingBinding extends CheckoutBinding implements ClickHan
         // own.
         setContainedBinding(this.shippingInfoLayout);
         this.mboundView0.setTag(null);
+        ((View) bindings[0]).setTag(null);
         setContainedBinding(this.layoutAddress);
         setContainedBinding(this.orderSummaryLayout);
         this.mboundView3 = (LinearLayout) bindings[3];

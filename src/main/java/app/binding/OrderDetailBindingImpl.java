@@ -38,8 +38,9 @@ public class OrderDetailBindingImpl extends OrderDetailBinding {
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
-        sIncludes = new ViewDataBinding.IncludedLayouts(119);
-        sIncludes.setIncludes(0, new String[] {"adapter_expand_border", "layout_torrid_rewards"},
+        sIncludes = new ViewDataBinding.IncludedLayouts(120);
+        // The scrolled bag (the scroll view's one child, tagged binding_119) holds the includes.
+        sIncludes.setIncludes(119, new String[] {"adapter_expand_border", "layout_torrid_rewards"},
             new int[] {27, 101},
             new int[] {R.layout.adapter_expand_border, R.layout.layout_torrid_rewards});
         sViewsWithIds = new SparseIntArray();
@@ -162,7 +163,7 @@ public class OrderDetailBindingImpl extends OrderDetailBinding {
     }
 
     public OrderDetailBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 119, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 120, sIncludes, sViewsWithIds));
     }
 
     private OrderDetailBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -289,6 +290,7 @@ public class OrderDetailBindingImpl extends OrderDetailBinding {
             , bindings[118] != null ? binding.LayoutCartHeaderBinding.bind((View) bindings[118]) : null
             );
         ((View) bindings[0]).setTag(null);
+        ((View) bindings[119]).setTag(null);
         setContainedBinding(this.listBinding);
         setRootTag(root);
         invalidateAll();
