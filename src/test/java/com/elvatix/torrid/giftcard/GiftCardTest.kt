@@ -46,6 +46,9 @@ class GiftCardTest : WithShop() {
     fun anUnknownGiftCardIsRefusedAndAKnownOnePaysItsBalance() {
         steps.paymentStep()
         val payment = steps.payment
+        // The sheet's Back closes it; the row opens it again.
+        Phone.tap(Shopper.withWord(steps.giftCardSheet().requireView(), "Back"))
+        Phone.pumpUntil("the sheet closed") { payment.childFragmentManager.findFragmentByTag("add_gift_card") == null }
         val sheet = steps.giftCardSheet()
 
         (Shopper.withWord(sheet.requireView(), "ENTER CARD NUMBER*") as EditText).setText("6006490000000000")

@@ -1,5 +1,6 @@
 package com.elvatix.torrid.payment
 
+import android.graphics.Rect
 import android.view.View
 import android.widget.EditText
 import android.widget.ImageView
@@ -43,10 +44,21 @@ class GuestOrderTest : WithShop() {
 
     private fun basket() = Shopper.shopCall("GET", "/baskets/${AppSession.basketId}")
 
+    /** The shopper swipes the confirmation up, a little at a time, until [v] shows on the screen. */
+    private fun swipeTo(confirmation: OrderConfirmationFragment, v: View) {
+        repeat(80) { if (!(v.isShown && v.getGlobalVisibleRect(Rect()) && v.height > 0)) confirmation.requireView().scrollBy(0, 60) }
+        assertTrue(v.toString() + " reached", v.getGlobalVisibleRect(Rect()) && v.height > 0)
+    }
+
     @Test
     fun aGuestsOrderGoesFromHerBagToTheConfirmationOfTheOrderTheShopHolds() {
         val (base, bag) = Shopper.guestBagWithTwoProducts()
         steps.base = base
+        // WELCOME10, typed and applied in her bag.
+        val promo = Shopper.withWord(bag.requireView().findViewById(R.id.layoutOrderSummary), "Promo code") as EditText
+        promo.setText("WELCOME10")
+        Phone.tap(bag.requireView().findViewById<View>(R.id.layoutOrderSummary).findViewById<View>(R.id.btnApply))
+        Phone.pumpUntil("the promo applied") { promo.text.isEmpty() }
         Phone.tap(bag.requireView().findViewById<View>(R.id.btnCheckout))
         Phone.pumpUntil("the checkout sign-in", 60) { base.supportFragmentManager.findFragmentByTag("checkout_sign_in") is CheckoutSignInFragment }
         // "Continue as guest".
@@ -133,18 +145,27 @@ class GuestOrderTest : WithShop() {
         assertTrue(held, "\"email\":\"sam@example.com\"" in held && "\"billing_address\":{\"address1\":\"200 Oak Ave\"" in held)
         assertTrue(held, "\"holder\":\"Sam Guest\",\"expiration_month\":9,\"expiration_year\":2030,\"number_last_digits\":\"1111\"" in held)
 
-        // Text updates: the order-status line and the button have their words; an empty phone shows its message,
-        // her number goes to the shop, which keeps it on the order.
+        // Scrolled down: her WELCOME10's line in the summary (its words and its 10% off 98.90).
         val confirmation = base.supportFragmentManager.findFragmentByTag(confirmationTag) as OrderConfirmationFragment
         val texts = confirmation.binding
+        swipeTo(confirmation, texts.orderSummary.rvAppliedPromos)
+        assertEquals(listOf("10% off for new members", "-$ 9.89"), Shopper.texts(texts.orderSummary.rvAppliedPromos))
+
+        // Text updates: the order-status line and the button have their words; an empty phone shows its message,
+        // her number goes to the shop, which keeps it on the order.
+        swipeTo(confirmation, texts.edtPhone)
+        swipeTo(confirmation, texts.btnGetTextUpdates)
         assertTrue(shown.toString(), "Order Status" in texts.tvCheckOrderStatusMessage.text && "GET TEXT UPDATES" in shown)
         Phone.tap(texts.btnGetTextUpdates)
         assertTrue(texts.tvPhoneError.isShown && texts.tvPhoneError.text.toString() == "Please enter a valid phone number.")
         (Shopper.withWord(confirmation.requireView(), "Phone number*") as EditText).setText("5125550123")
         Phone.tap(texts.btnGetTextUpdates)
         Phone.pumpUntil("her number on the order") { shop.order(orderNo)?.get("c_orderPreferenceNumber")?.asString == "5125550123" }
-        // Its Back and phone help show their art and words; the phone help opens its sheet.
+        // Its Back and phone help show their art and words; the phone help opens its sheet; the order number below.
         assertTrue(listOf("Back", "Phone help").all { (Shopper.withWord(confirmation.requireView(), it) as ImageView).drawable != null })
+        swipeTo(confirmation, texts.imgPhoneHelp)
+        swipeTo(confirmation, texts.tvOrderNumber)
+        assertEquals("Order #$orderNo", texts.tvOrderNumber.text.toString())
         Phone.tap(Shopper.withWord(confirmation.requireView(), "Phone help"))
         Phone.pumpUntil("the phone help sheet") {
             base.supportFragmentManager.fragments.any { it is InformationFragment && it.view != null && shadowOf(it.binding.webView).lastLoadData?.data?.contains("Phone Number") == true }

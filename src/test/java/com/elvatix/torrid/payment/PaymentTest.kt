@@ -7,6 +7,7 @@ import app.util.AppSession
 import com.elvatix.torrid.catalog.Shopper
 import com.elvatix.torrid.start.Phone
 import com.elvatix.torrid.start.WithShop
+import com.elvatix.torrid.view.fragments.AddCreditCardFragment
 import com.elvatix.torrid.view.fragments.AddPaymentMethodFragment
 import com.elvatix.torrid.view.fragments.KlarnaIntermediateFragment
 import com.elvatix.torrid.view.fragments.SelectSizeFragment
@@ -71,6 +72,12 @@ class PaymentTest : WithShop() {
         Phone.pumpUntil("the country chooser") { screens.findFragmentByTag("country_chooser") is SelectSizeFragment }
         Phone.tap(Shopper.withWord(form.root, "SELECT STATE"))
         Phone.pumpUntil("the state chooser") { screens.findFragmentByTag("state_chooser") is SelectSizeFragment }
+
+        // The card form's Close (the image at its top) closes it.
+        Phone.tap(Shopper.withWord(steps.cardRow(steps.chooser(), 2), "ADD CREDIT CARD"))
+        Phone.pumpUntil("the new card form") { (screens.findFragmentByTag("add_card") as? AddCreditCardFragment)?.view != null }
+        Phone.tap(Shopper.withWord(screens.findFragmentByTag("add_card")!!.requireView(), "Close"))
+        Phone.pumpUntil("the card form closed") { screens.findFragmentByTag("add_card") == null }
 
         // The card: jane's saved cards are offered; she adds a new one.
         steps.newCard()
