@@ -97,7 +97,7 @@ def too_new(folder):
     return any(re.fullmatch(r'v(\d+)', q) and int(q[1:]) > 29 for q in folder.split('-')[1:])
 
 
-def copy_filtered(src, dst, names):
+def copy_filtered(src, dst, names, shaded=None):
     macros = {}
     for path in glob.glob(os.path.join(src, 'values*', '*.xml')):
         for m in ET.parse(path).getroot().iter('macro'):
@@ -114,6 +114,9 @@ def copy_filtered(src, dst, names):
                 except ET.ParseError:
                     continue
                 tree = filter_values(tree, names, macros) if folder.startswith('values') else filter_xml(tree, names, macros)
+                for el in tree.getroot().iter():
+                    if shaded and el.tag.startswith(shaded + '.'):
+                        el.tag = 'ads.' + el.tag
                 tree.write(dp, encoding='utf-8', xml_declaration=True)
             else:
                 with open(sp, 'rb') as i, open(dp, 'wb') as o:
@@ -190,7 +193,7 @@ def main():
         if os.path.isdir(src) and os.listdir(src):
             dst = os.path.join(TARGET, 'aar-res', ('ads-' if aar in shaded else '') + os.path.basename(aar))
             if not os.path.isdir(dst):
-                copy_filtered(src, dst, names)
+                copy_filtered(src, dst, names, aar in shaded and manifest_package(aar))
             res_dirs.append(dst)
     app_res = os.path.join(ROOT, 'src/main/res')
     manifest = os.path.join(ROOT, 'src/main/AndroidManifest.xml')

@@ -9,5 +9,6 @@ public enum DateRangeType {
     LAST_7_DAYS,
     LAST_30_DAYS,
     THIS_MONTH,
-    LAST_MONTH
+    LAST_MONTH,
+    CUSTOM
 }

@@ -8,13 +8,21 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import ads.com.squareup.otto.Bus;
+import ads.javax.inject.Inject;
+
+import com.galdavan.accountcenter.Injector;
 import com.galdavan.accountcenter.R;
+import com.galdavan.accountcenter.bus.FilterSearchClearDateEvent;
 
 /**
  * A form field chosen by a tap (a date): its label, the chosen value under it (its hint while
  * empty), and an x, worded with the label, that clears the value.
  */
 public class ADSFormFieldButton extends LinearLayout {
+    @Inject
+    protected Bus bus;
+
     private final TextView labelTV;
     private final TextView subLabelTV;
     private final ImageButton clear;
@@ -39,11 +47,13 @@ public class ADSFormFieldButton extends LinearLayout {
             @Override
             public void onClick(View v) {
                 clearValue();
+                bus.post(new FilterSearchClearDateEvent());
             }
         });
         row.addView(subLabelTV, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
         row.addView(clear);
         addView(row);
+        Injector.inject(this);
     }
 
     public TextView getLabelTV() {
