@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.galdavan.accountcenter.AccountCenterTestCase;
 import com.galdavan.accountcenter.R;
+import com.galdavan.accountcenter.ui.accountactivity.ScrollingCalendarFragment;
 import com.galdavan.accountcenter.ui.accountactivity.TransactionFilterFragment;
 import com.galdavan.accountcenter.ui.accountactivity.TransactionHistoryFragment;
 import com.galdavan.accountcenter.ui.creditlimitincrease.ApprovedCreditLimitIncreaseFragment;
@@ -218,7 +219,7 @@ public class AccountCenterJobsTest extends AccountCenterTestCase {
 
     /**
      * The transaction history's filter: a date range of the last 30 days, its end date cleared by its
-     * button's word, leaves out the payment of 40 days ago.
+     * button's word, leaves out the payment of 40 days ago; reopened, the end date stays cleared.
      */
     @Test
     public void transactionsFilteredByDateRange() throws Exception {
@@ -246,6 +247,66 @@ public class AccountCenterJobsTest extends AccountCenterTestCase {
         Shopper.INSTANCE.withWord(view(R.id.adsnac_fragment_container), "Clear From date");
         Phone.tap(Shopper.INSTANCE.withWord(view(R.id.adsnac_fragment_container), "Clear To date"));
         assertEquals("", to.getText().toString());
+        View apply = view(R.id.ads_transaction_filter_apply);
+        Phone.tap((apply.isShown() ? apply : this.<View>view(R.id.ads_transaction_filter_apply_bottom)));
+
+        waitFor(() -> screen().contains("Store purchase") && !screen().contains("Payment - thank you"));
+        // Reopened, the filter keeps the end date cleared (the range does not fill it again).
+        Phone.tap(this.<View>withText(view(R.id.ads_transaction_search_bar_view), "Filter"));
+        waitForScreen(TransactionFilterFragment.class);
+        waitFor(() -> this.<TextView>view(R.id.transaction_filter_date_from_sub_label).getText().length() > 0);
+        assertEquals("", this.<TextView>view(R.id.transaction_filter_date_to_sub_label).getText().toString());
+    }
+
+    /** The calendar's cell of the day given, in its month's view, as the finger finds it. */
+    private View day(java.util.Calendar date) {
+        String month = new java.text.SimpleDateFormat("MMMM yyyy", java.util.Locale.getDefault()).format(date.getTime());
+        View found = cell(activity.findViewById(R.id.adsnac_fragment_container), month, String.valueOf(date.get(java.util.Calendar.DAY_OF_MONTH)), false);
+        assertTrue("no cell for " + date.getTime() + " in " + screen(), found != null);
+        return found;
+    }
+
+    private View cell(View root, String month, String day, boolean inMonth) {
+        if (root instanceof ads.com.squareup.timessquare.MonthView) {
+            inMonth = text(root).startsWith(month + "\n");
+        }
+        if (inMonth && root instanceof ads.com.squareup.timessquare.CalendarCellView && ((ads.com.squareup.timessquare.CalendarCellView) root).isCurrentMonth()
+                && ((ads.com.squareup.timessquare.CalendarCellView) root).getDayOfMonthTextView().getText().toString().equals(day)) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = cell(((ViewGroup) root).getChildAt(i), month, day, inMonth);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The filter's dates picked in its calendar, From then To, by a tap on each day: the list
+     * keeps the transactions of that range.
+     */
+    @Test
+    public void transactionsFilteredByPickedDates() throws Exception {
+        home();
+        tap(R.id.adsnac_securehome_available_credit_list_item_view);
+        waitForScreen(TransactionHistoryFragment.class);
+        waitFor(() -> screen().contains("Store purchase") && screen().contains("Payment - thank you"));
+        Phone.tap(this.<View>withText(view(R.id.ads_transaction_search_bar_view), "Filter"));
+        waitForScreen(TransactionFilterFragment.class);
+
+        // The store purchase's day, 3 days ago, tapped in the calendar as From, then as To.
+        java.util.Calendar purchase = java.util.Calendar.getInstance();
+        purchase.add(java.util.Calendar.DAY_OF_YEAR, -3);
+        String picked = new java.text.SimpleDateFormat("MM/dd/yyyy", java.util.Locale.US).format(purchase.getTime());
+        for (int field : new int[]{R.id.transaction_filter_date_from_sub_label, R.id.transaction_filter_date_to_sub_label}) {
+            Phone.tap(this.<View>view(field));
+            waitForScreen(ScrollingCalendarFragment.class);
+            Phone.tap(day(purchase));
+            Phone.tap(Shopper.INSTANCE.withWord(activity.getWindow().getDecorView(), "DONE"));
+            waitFor(() -> picked.equals(this.<TextView>view(field).getText().toString()));
+        }
         View apply = view(R.id.ads_transaction_filter_apply);
         Phone.tap((apply.isShown() ? apply : this.<View>view(R.id.ads_transaction_filter_apply_bottom)));
 

@@ -711,11 +711,15 @@ public class TransactionFilterFragment extends ADSNACFragment {
     }
 
     @Override
-    public void onDestroyView() {
-        super.onDestroyView();
+    public void onPause() {
+        super.onPause();
         getSharedActionBar().hideRightTextButton();
         getSharedActionBar().hideCancel();
+    }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
         // The type popup is dismissed so it does not outlive this fragment's view.
         if (ddTransactionType.getSpinner().getPopupWindow() != null) {
             ddTransactionType.getSpinner().getPopupWindow().dismiss();
