@@ -276,13 +276,12 @@ object Shopper {
     fun top(base: FragmentActivity): Fragment? = base.supportFragmentManager.fragments.lastOrNull { it !is DialogFragment && it.isVisible }
 
     /** Taps the clickable view that holds that text, under [root], as the screen stands once its queued work has run (as [Phone.tap] looks). */
-    fun tapText(root: View, text: String) {
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
+    fun tapText(root: View, text: String) = Phone.tapFound {
         val found = ArrayList<View>()
         root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT)
         var v: View? = found.first { it.isShown }
         while (v != null && !v.isClickable) v = v.parent as? View
-        Phone.tap(v!!)
+        v!!
     }
 
     /** The shown view under [root] whose word is [word]: a field by its hint or its box's label (one with no hint by its text), a button, box or switch by its text, an image button or a tap area by its description. */

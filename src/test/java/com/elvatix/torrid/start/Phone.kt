@@ -180,8 +180,12 @@ internal object Phone {
      * out, of some width and height (performClick clicks a hidden, disabled or 0-size view too), and clicks it.
      */
     @JvmStatic
-    fun tap(view: View): Boolean {
+    fun tap(view: View): Boolean = tapFound { view }
+
+    /** As [tap], on the view that [find] picks once the looper is idle: the screen as the finger lands (a list that rebinds its rows as its data arrives may hold a text in another row by then). */
+    fun tapFound(find: () -> View): Boolean {
         shadowOf(Looper.getMainLooper()).idle()
+        val view = find()
         assertTrue("tapped a view that is not shown: $view", view.isShown)
         assertTrue("tapped a disabled view: $view", view.isEnabled)
         assertTrue("tapped a view with no room (${view.width}x${view.height}): $view", view.width > 0 && view.height > 0)
