@@ -360,7 +360,7 @@ object Shopper {
     fun tapRow(list: RecyclerView, position: Int) {
         list.scrollToPosition(position)
         Phone.pumpUntil("the list's row $position") { list.findViewHolderForAdapterPosition(position)?.itemView?.isShown == true }
-        Phone.tap(list.findViewHolderForAdapterPosition(position)!!.itemView)
+        Phone.tapFound { list.findViewHolderForAdapterPosition(position)!!.itemView }
     }
 
     /** On the home tab: scrolls to "Shop by Category" and taps its first banner, "Tops". */
@@ -374,7 +374,7 @@ object Shopper {
         Phone.pumpUntil("the row's banners") { home().findViewHolderForAdapterPosition(at) != null }
         val row = home().findViewHolderForAdapterPosition(at)!!.itemView.findViewById<RecyclerView>(R.id.recyclerViewHomeList)
         Phone.pumpUntil("its first banner") { row.findViewHolderForAdapterPosition(0) != null }
-        Phone.tap(row.findViewHolderForAdapterPosition(0)!!.itemView)
+        Phone.tapFound { row.findViewHolderForAdapterPosition(0)!!.itemView }
     }
 
     /** The product list that opened, once it has products: the names its rows show. */
