@@ -62,7 +62,7 @@ class OutfitsExampleTest {
             val items = sheet.findViewById<MelrifenUIApi>(R.id.rvProductList).findViewById<RecyclerView>(R.id.rvMelrifenUIApi)
             assertTrue(items.adapter!!.itemCount > 0 && items.childCount > 0)
             // Its Close, by its word, closes it.
-            Phone.tap(Shopper.withWord(sheet, "Close"))
+            Phone.tapFound { Shopper.withWord(sheet, "Close") }
             shadowOf(Looper.getMainLooper()).idle()
             assertTrue(activity.supportFragmentManager.fragments.none { it is ProductListFragment })
         } finally {

@@ -74,11 +74,11 @@ class AccountTest : WithShop() {
         Phone.pumpUntil("her last order's date") { Phone.shown(base).contains("Date: 11/20/2026") }
         assertTrue(Phone.shown(base).toString(), Phone.shown(base).none { it.startsWith("+-") })
 
-        Phone.tap(Shopper.withWord(profile, "My Rewards"))
+        Phone.tapFound { Shopper.withWord(profile, "My Rewards") }
         Phone.pumpUntil("my rewards") { top() is MyRewardsFragment }
         back()
         Phone.pumpUntil("the account again") { top() is ProfileFragment }
-        Phone.tap(Shopper.withWord(profile, "Torrid Cash"))
+        Phone.tapFound { Shopper.withWord(profile, "Torrid Cash") }
         Phone.pumpUntil("my cash") { top() is MyTorridCashFragment }
     }
 
@@ -104,7 +104,7 @@ class AccountTest : WithShop() {
         accountSettings()
         // Account settings has no SAVE of its own; the preferences' SAVE is theirs.
         assertTrue(Phone.shown(base).toString(), Phone.shown(base).none { it == "SAVE" })
-        Phone.tap(Shopper.withWord(top()!!.requireView(), "Communication preferences"))
+        Phone.tapFound { Shopper.withWord(top()!!.requireView(), "Communication preferences") }
         Phone.pumpUntil("the preferences") { top() is CommuncationPrefFragment }
         for (word in listOf("Back", "Close")) Shopper.withWord(top()!!.requireView(), word)
         assertTrue(Phone.shown(base).contains("All emails"))
@@ -127,7 +127,7 @@ class AccountTest : WithShop() {
         assertEquals("weekly", jane.get("c_fewerEmailSelected").asString)
 
         // Opened again, the preferences show the saved choice (its list scrolled to it).
-        Phone.tap(Shopper.withWord(top()!!.requireView(), "Communication preferences"))
+        Phone.tapFound { Shopper.withWord(top()!!.requireView(), "Communication preferences") }
         Phone.pumpUntil("the preferences again") { top() is CommuncationPrefFragment }
         top()!!.requireView().findViewById<RecyclerView>(R.id.recyclerViewProfile).scrollToPosition(1)
         Phone.pumpUntil("the saved choice") { Phone.shown(base).contains("Once a week") }
@@ -148,7 +148,7 @@ class AccountTest : WithShop() {
         // Her other card, once its list has its row.
         Phone.pumpUntil("the other card") { rowsOf(R.id.rvOtherCards).getChildAt(0)?.let { row -> texts(row).any { it.endsWith("4444") } } == true }
         val other = rowsOf(R.id.rvOtherCards)
-        Phone.tap(Shopper.withWord(other.getChildAt(0), "Set as default"))
+        Phone.tapFound { Shopper.withWord(other.getChildAt(0), "Set as default") }
         Phone.pumpUntil("the master card as default") { isDefault("janeMaster0002") }
         assertEquals(false, isDefault("janeVisa0001"))
         // Its Back shows its art and, found by its word, closes it.
@@ -167,7 +167,7 @@ class AccountTest : WithShop() {
         Shopper.storeSearch(locator, "91107")
         Phone.pumpUntil("Pasadena first") { names() == listOf("Pasadena", "City of Industry") }
         // The miles button lists the radii; 10 miles searches the zip with it: Pasadena alone.
-        Phone.tap(Shopper.withWord(locator.binding.root, "50 miles"))
+        Phone.tapFound { Shopper.withWord(locator.binding.root, "50 miles") }
         Phone.pumpUntil("the radii") { locator.binding.rvMiles.isShown }
         val radii = Shopper.rowsOf(locator.binding.rvMiles)
         assertEquals(listOf("5 MILES", "10 MILES", "25 MILES", "50 MILES", "100 MILES"), Shopper.texts(radii))
@@ -183,7 +183,7 @@ class AccountTest : WithShop() {
         assertEquals("5201", AppSession.defaultStore?.id)
         // Its hours, about and events sections are closed until their first tap opens them.
         assertEquals(false, detail.binding.tvTimings.isShown || detail.binding.tvAboutThisStore.isShown || detail.binding.tvAtThisLocation.isShown)
-        for (word in listOf("Store hours", "About this store", "At this location")) Phone.tap(Shopper.withWord(detail.binding.root, word))
+        for (word in listOf("Store hours", "About this store", "At this location")) Phone.tapFound { Shopper.withWord(detail.binding.root, word) }
         assertEquals(true, detail.binding.tvTimings.isShown && detail.binding.tvAboutThisStore.isShown && detail.binding.tvAtThisLocation.isShown)
         assertEquals("Mon-Sat 10am-9pm, Sun 11am-6pm", detail.binding.tvTimings.text.toString())
     }
@@ -219,14 +219,14 @@ class AccountTest : WithShop() {
         Shopper.pickOakAve(form)
 
         // No first name: its message, and nothing sent.
-        Phone.tap(Shopper.withWord(form.root, "SAVE"))
+        Phone.tapFound { Shopper.withWord(form.root, "SAVE") }
         Phone.pumpUntil("the first name's message") { form.lblFirstNameError.isShown && form.lblFirstNameError.text == "This field is required." }
         Phone.look(2)
         assertTrue(shop.requests().none { it.startsWith("POST") && it.contains("/addresses") })
         assertEquals(1, shop.customer("abcCustomer0001").getAsJsonArray("addresses").size())
 
         form.firstName.setText("Jane")
-        Phone.tap(Shopper.withWord(form.root, "SAVE"))
+        Phone.tapFound { Shopper.withWord(form.root, "SAVE") }
         Phone.pumpUntil("a second address at the shop") { shop.customer("abcCustomer0001").getAsJsonArray("addresses").size() == 2 }
         val added = shop.customer("abcCustomer0001").getAsJsonArray("addresses")[1].asJsonObject
         assertEquals(listOf("Jane", "200 Oak Ave"), listOf("first_name", "address1").map { added.get(it).asString })
@@ -244,12 +244,12 @@ class AccountTest : WithShop() {
         // Each row names its product and prices it, as the shop's list gives them.
         val first = texts(rowsOf(R.id.wishlistRecycler).getChildAt(0))
         assertTrue(first.toString(), first.contains("Relaxed Fit Crew Tee") && first.any { it.endsWith("24.50") } && first.none { it.contains("null") })
-        Phone.tap(Shopper.withWord(rowsOf(R.id.wishlistRecycler).getChildAt(1), "Remove"))
+        Phone.tapFound { Shopper.withWord(rowsOf(R.id.wishlistRecycler).getChildAt(1), "Remove") }
         Phone.pumpUntil("one item shown") { Phone.shown(base).contains("1 ITEMS") }
         assertTrue(shop.requests().any { it.startsWith("DELETE") && it.contains("product_lists/janeWishList01/items/janeWish0002") })
 
         // The one left moves to the bag.
-        Phone.tap(Shopper.withWord(rowsOf(R.id.wishlistRecycler).getChildAt(0), "Add to bag"))
+        Phone.tapFound { Shopper.withWord(rowsOf(R.id.wishlistRecycler).getChildAt(0), "Add to bag") }
         Phone.pumpUntil("the tee in the bag") { shop.requests().any { it.startsWith("POST") && it.contains("/items") && !it.contains("product_lists") } }
     }
 

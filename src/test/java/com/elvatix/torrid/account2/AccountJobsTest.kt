@@ -72,8 +72,8 @@ class AccountJobsTest : WithShop() {
         val form = addressSheet().binding.contentBinding
         assertEquals("200 Oak Ave", form.addressLine1.text.toString())
         form.searchInput.setText("210 Oak Ave")
-        Phone.tap(Shopper.withWord(form.root, "Make this my default address"))
-        Phone.tap(Shopper.withWord(form.root, "SAVE"))
+        Phone.tapFound { Shopper.withWord(form.root, "Make this my default address") }
+        Phone.tapFound { Shopper.withWord(form.root, "SAVE") }
         Phone.pumpUntil("the edit at the shop") { addresses()[1].get("address1").asString == "210 Oak Ave" }
         assertEquals(listOf(false, true), addresses().map { it.get("preferred").asBoolean })
         Phone.pumpUntil("the new default shown") { book.binding!!.tVAddress.text.startsWith("210 Oak Ave") }
@@ -89,11 +89,11 @@ class AccountJobsTest : WithShop() {
 
         // Another address added after the delete is kept.
         fun addAnother(phone: String) {
-            Phone.tap(Shopper.withWord(book.requireView(), "Add new address"))
+            Phone.tapFound { Shopper.withWord(book.requireView(), "Add new address") }
             val again = addressSheet().binding.contentBinding
             listOf(again.firstName to "Jane", again.lastName to "Shopper", again.phone to phone).forEach { (field, text) -> field.setText(text) }
             Shopper.pickOakAve(again)
-            Phone.tap(Shopper.withWord(again.root, "SAVE"))
+            Phone.tapFound { Shopper.withWord(again.root, "SAVE") }
         }
         addAnother("5550102")
         Phone.pumpUntil("two addresses at the shop again") { addresses().size == 2 }
@@ -116,14 +116,14 @@ class AccountJobsTest : WithShop() {
         Shopper.paymentMethods(base)
         fun cards() = shop.customer("abcCustomer0001").getAsJsonArray("payment_instruments")
         val before = cards().size()
-        Phone.tap(Shopper.withWord(top()!!.requireView(), "Add credit card"))
+        Phone.tapFound { Shopper.withWord(top()!!.requireView(), "Add credit card") }
         Phone.pumpUntil("the add-card sheet") { base.supportFragmentManager.fragments.any { it is AddPaymentMethodFragment && it.isResumed } }
         val sheet = base.supportFragmentManager.fragments.first { it is AddPaymentMethodFragment } as AddPaymentMethodFragment
         val form = sheet.binding
         // Each card kind's area, its radio and label inside it, takes a tap: the Torrid card's (no expiry), then the other card's.
-        Phone.tap(Shopper.withWord(sheet.requireView(), "Torrid Credit Card"))
+        Phone.tapFound { Shopper.withWord(sheet.requireView(), "Torrid Credit Card") }
         assertEquals(View.GONE, form.inputExpiryDate.visibility)
-        Phone.tap(Shopper.withWord(sheet.requireView(), "Credit card"))
+        Phone.tapFound { Shopper.withWord(sheet.requireView(), "Credit card") }
         assertEquals(View.VISIBLE, form.inputExpiryDate.visibility)
         // A Mastercard: name, number and expiry typed key by key, the expiry as its field formats it.
         Phone.tap(form.clearPasswordButton)
@@ -204,7 +204,7 @@ class AccountJobsTest : WithShop() {
         Phone.look(1)
         Phone.tap(base.findViewById<View>(R.id.action_profile))
         Phone.pumpUntil("the guest's orders link") { base.findViewById<View>(R.id.navOrders)?.isShown == true }
-        Phone.tap(Shopper.withWord(top()!!.requireView(), "Orders"))
+        Phone.tapFound { Shopper.withWord(top()!!.requireView(), "Orders") }
         Phone.pumpUntil("the order lookup") { top() is OrderLookUpFragment }
         val form = (top() as OrderLookUpFragment).binding
 
@@ -219,7 +219,7 @@ class AccountJobsTest : WithShop() {
         Phone.pumpUntil("the not-found sheet") { base.supportFragmentManager.fragments.any { it is FindOrderErrorFragment && it.isResumed } }
         val notFound = base.supportFragmentManager.fragments.first { it is FindOrderErrorFragment } as FindOrderErrorFragment
         assertEquals(true, Shopper.texts(notFound.requireView()).contains(base.getString(R.string.shell_acct_order_not_found)))
-        Phone.tap(Shopper.withWord(notFound.requireView(), "Close"))
+        Phone.tapFound { Shopper.withWord(notFound.requireView(), "Close") }
         Phone.pumpUntil("the sheet closed") { base.supportFragmentManager.fragments.none { it is FindOrderErrorFragment } }
 
         lookUp("00009001")
@@ -275,7 +275,7 @@ class AccountJobsTest : WithShop() {
     fun janesRewardsAndCashFromTheAccountAndTheCashInfoPage() {
         janesAccount()
         val profile = top()!!.requireView()
-        Phone.tap(Shopper.withWord(profile, "My Rewards"))
+        Phone.tapFound { Shopper.withWord(profile, "My Rewards") }
         Phone.pumpUntil("my rewards with jane's points") { top() is MyRewardsFragment && Phone.shown(base).contains("500 points for your next reward") }
         // The reward's expiry reads as the shop gives it.
         Phone.pumpUntil("the reward's expiry") { Phone.shown(base).contains("Hurry! At least one reward expires on 1/31/2027.") }
@@ -286,17 +286,17 @@ class AccountJobsTest : WithShop() {
             top()!!.requireView().findViewById<android.webkit.WebView>(R.id.wVTierData)
                 ?.let { org.robolectric.Shadows.shadowOf(it).lastLoadDataWithBaseURL?.data?.contains("Member benefits") } == true
         }
-        Phone.tap(Shopper.withWord(top()!!.requireView(), "Back"))
+        Phone.tapFound { Shopper.withWord(top()!!.requireView(), "Back") }
         Phone.pumpUntil("the account again") { top() is ProfileFragment }
 
-        Phone.tap(Shopper.withWord(profile, "Torrid Cash"))
+        Phone.tapFound { Shopper.withWord(profile, "Torrid Cash") }
         Phone.pumpUntil("my cash: her $25 card") { top() is MyTorridCashFragment && Phone.shown(base).contains("$25 Torrid Cash") }
         // The card's dates as the shop gives them.
         assertEquals(true, Phone.shown(base).containsAll(listOf("Issued 11/1/2026", "Now thru 1/31/2027")))
         // Her balance at the top, once its count-up has run.
         Phone.look(1)
         assertEquals("$25", top()!!.requireView().findViewById<TextView>(R.id.tvTorridCashAmount).text.toString())
-        Phone.tap(Shopper.withWord(top()!!.requireView(), "More information"))
+        Phone.tapFound { Shopper.withWord(top()!!.requireView(), "More information") }
         Phone.pumpUntil("the cash info page") { base.supportFragmentManager.fragments.any { it is WebViewFragment && it.isAdded } }
         val page = base.supportFragmentManager.fragments.first { it is WebViewFragment }
         assertEquals(true, page.requireArguments().getString("url")!!.endsWith("-cash.html"))
@@ -325,7 +325,7 @@ class AccountJobsTest : WithShop() {
         Phone.tap(locatorAgain.binding.includedLayout.tabLayout.getTabAt(1)!!.view)
         Phone.pumpUntil("my store's marker") { CreatorImpl.maps.last().markers.map { it.position.latitude }.toSet() == setOf(34.149, 33.994) }
         // Its Back, found by its word, closes it.
-        Phone.tap(Shopper.withWord(locatorAgain.binding.root, "Back"))
+        Phone.tapFound { Shopper.withWord(locatorAgain.binding.root, "Back") }
         Phone.pumpUntil("the locator closed") { locatorAgain.isFinishing }
     }
 

@@ -113,10 +113,10 @@ class BagJobsTest : WithCampaign() {
     @Test
     fun theEmptyBagSheetEmptiesTheShopsBasket() {
         val (_, bag) = Shopper.guestBagWithTwoProducts()
-        Phone.tap(Shopper.withWord(bag.requireView(), "Empty bag"))
+        Phone.tapFound { Shopper.withWord(bag.requireView(), "Empty bag") }
         Phone.pumpUntil("the empty-bag sheet") { bag.childFragmentManager.fragments.any { it is EmptyCartFragment } }
         val sheet = bag.childFragmentManager.fragments.first { it is EmptyCartFragment }
-        Phone.tap(Shopper.withWord(sheet.requireView(), "Empty my bag"))
+        Phone.tapFound { Shopper.withWord(sheet.requireView(), "Empty my bag") }
         Phone.pumpUntil("the empty bag") { bag.binding.layoutEmptyCart.visibility == View.VISIBLE }
         assertEquals(emptyMap<String, Int>(), quantities(basket()))
     }
@@ -127,7 +127,7 @@ class BagJobsTest : WithCampaign() {
         val base = Shopper.startBrowsing()
         val bag = Shopper.bagTab(base)
         Phone.pumpUntil("the empty bag") { bag.binding.layoutEmptyCart.isShown }
-        Phone.tap(Shopper.withWord(bag.requireView(), "Start shopping"))
+        Phone.tapFound { Shopper.withWord(bag.requireView(), "Start shopping") }
         Phone.pumpUntil("the new arrivals") { Shopper.find(base, ProductListMasterFragment::class.java)?.view?.isShown == true && "NEW & NOW" in Phone.shown(base) }
         Phone.pumpUntil("the shop asked for them") { shop.requests().any { "/product_search" in it && "cgid%3DNewNow" in it } }
         // The products the shop lists in NewNow.

@@ -74,7 +74,7 @@ object PickUpSteps {
         Phone.pumpUntil("the stores near $zip") { asked("postalCode=$zip&").size > searched && (locator.listFragment().storeListAdapter?.itemCount ?: 0) > 0 }
         Phone.look(1)
         val answers = asked("Bopis-GetDeliveryOptions").size
-        Phone.tap(Shopper.withWord(locator.storeRow(storeName)!!, "Choose this store"))
+        Phone.tapFound { Shopper.withWord(locator.storeRow(storeName)!!, "Choose this store") }
         Phone.pumpUntil("the page's pick-up at $storeName") {
             asked("Bopis-GetDeliveryOptions").size > answers && Shopper.texts(pdp.bopisFulfillmentFragment.view).any { storeName in it }
         }

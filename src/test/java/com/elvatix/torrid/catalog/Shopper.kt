@@ -129,17 +129,17 @@ object Shopper {
         form.lastName.setText("Shopper")
         form.phone.setText("5550101")
         pickOakAve(form)
-        Phone.tap(withWord(form.root, "SAVE"))
+        Phone.tapFound { withWord(form.root, "SAVE") }
         return book
     }
 
     /** From jane's account settings: her address book, then its "add": the address sheet. */
     fun newAddressSheet(base: BaseActivity): Pair<UserAddressesFragment, CreateAddressFragment> {
-        Phone.tap(withWord(top(base)!!.requireView(), "Manage addresses"))
+        Phone.tapFound { withWord(top(base)!!.requireView(), "Manage addresses") }
         Phone.pumpUntil("the address book") { top(base) is UserAddressesFragment }
         Phone.look(1)
         val book = top(base) as UserAddressesFragment
-        Phone.tap(withWord(book.requireView(), "Add new address"))
+        Phone.tapFound { withWord(book.requireView(), "Add new address") }
         return book to addressSheet(base)
     }
 
@@ -471,14 +471,14 @@ object Shopper {
 
     /** Account settings' "Edit Profile": its form. */
     fun editProfile(base: BaseActivity): EditProfileFragment {
-        Phone.tap(withWord(top(base)!!.requireView(), "Edit profile"))
+        Phone.tapFound { withWord(top(base)!!.requireView(), "Edit profile") }
         Phone.pumpUntil("edit profile") { top(base) is EditProfileFragment }
         return top(base) as EditProfileFragment
     }
 
     /** Account settings' payment methods, once jane's default card (ending 1111) shows. */
     fun paymentMethods(base: BaseActivity) {
-        Phone.tap(withWord(top(base)!!.requireView(), "Manage payments"))
+        Phone.tapFound { withWord(top(base)!!.requireView(), "Manage payments") }
         Phone.pumpUntil("the default card") { top(base) is PaymentMethodsFragment && Phone.shown(base).any { it.endsWith("1111") } }
     }
 
@@ -486,7 +486,7 @@ object Shopper {
     fun storeLocator(base: BaseActivity): StoreLocationActivity {
         Phone.tap(base.findViewById<View>(R.id.action_menu))
         Phone.pumpUntil("the menu's store banner") { base.findViewById<View>(R.id.storeLocator)?.isShown == true }
-        Phone.tap(withWord(find(base, com.elvatix.torrid.view.fragments.MenuFragment::class.java)!!.requireView(), "Find a store"))
+        Phone.tapFound { withWord(find(base, com.elvatix.torrid.view.fragments.MenuFragment::class.java)!!.requireView(), "Find a store") }
         return Phone.open(Phone.nextScreen()) as StoreLocationActivity
     }
 

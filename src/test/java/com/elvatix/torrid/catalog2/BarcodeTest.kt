@@ -36,12 +36,12 @@ class BarcodeTest : WithShop() {
         Phone.pumpUntil("the product list") { Shopper.find(base, ProductListMasterFragment::class.java)?.binding?.searchBar != null }
         val plp = Shopper.find(base, ProductListMasterFragment::class.java)!!
         Phone.pumpUntil("the products") { (plp.requireView().findViewById<RecyclerView>(R.id.productRecycler).adapter?.itemCount ?: 0) > 0 }
-        Phone.tap(Shopper.withWord(plp.binding!!.searchBar!!.root, "Scan barcode"))
+        Phone.tapFound { Shopper.withWord(plp.binding!!.searchBar!!.root, "Scan barcode") }
         Phone.look(1)
         assertTrue(Manifest.permission.CAMERA in shadowOf(base).lastRequestedPermission!!.requestedPermissions)
         assertTrue(Shopper.find(base, BarcodeScanningFragment::class.java) == null)
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
-        Phone.tap(Shopper.withWord(plp.binding!!.searchBar!!.root, "Scan barcode"))
+        Phone.tapFound { Shopper.withWord(plp.binding!!.searchBar!!.root, "Scan barcode") }
         Phone.pumpUntil("the scanner") { Shopper.find(base, BarcodeScanningFragment::class.java)?.isResumed == true }
         return base to Shopper.find(base, BarcodeScanningFragment::class.java)!!
     }
@@ -72,7 +72,7 @@ class BarcodeTest : WithShop() {
         assertTrue(Shopper.find(base, ProductDetailFragment::class.java) == null)
         // Its Try again closes it.
         val error = Shopper.find(base, BarcodeErrorFragment::class.java)!!
-        Phone.tap(Shopper.withWord(error.requireView(), "Try again"))
+        Phone.tapFound { Shopper.withWord(error.requireView(), "Try again") }
         Phone.pumpUntil("the error closed") { !error.isAdded }
     }
 }

@@ -87,7 +87,7 @@ class ProductPageTest : WithShop() {
         val base = Shopper.startBrowsing()
         val pdp = Shopper.openFirst(base, "jean")
 
-        Phone.tap(Shopper.withWord(pdp.requireView(), "Size & fit"))
+        Phone.tapFound { Shopper.withWord(pdp.requireView(), "Size & fit") }
         Phone.pumpUntil("the size guide") { Shopper.find(base, SizeFitGuideFragment::class.java)?.view != null }
         val web = Shopper.find(base, SizeFitGuideFragment::class.java)!!.requireView().findViewById<WebView>(R.id.webView)
         assertEquals("https://www.retailer.example/size-guide/jeans.html", shadowOf(web).lastLoadedUrl)
@@ -142,7 +142,7 @@ class ProductPageTest : WithShop() {
         for (at in 0..1) {
             val likes = list.findViewHolderForAdapterPosition(at)!!.itemView.findViewById<TextView>(R.id.tvLikes)
             val before = likes.text.toString().toInt()
-            Phone.tap(Shopper.withWord(list.findViewHolderForAdapterPosition(at)!!.itemView, "Helpful"))
+            Phone.tapFound { Shopper.withWord(list.findViewHolderForAdapterPosition(at)!!.itemView, "Helpful") }
             Phone.pumpUntil("the vote on review $at") { likes.text.toString() == "${before + 1}" }
         }
         Phone.tap(reviews.binding!!.sortButton)

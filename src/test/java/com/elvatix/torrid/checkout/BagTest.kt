@@ -80,7 +80,7 @@ class BagTest : WithShop() {
         val listTotal = basket.getAsJsonArray("product_items").sumOf { it.asJsonObject["c_totalListPrice"].asBigDecimal }
         Phone.pumpUntil("the original total") { Shopper.beside(Phone.shown(base), "Original total") == "$ " + listTotal.setScale(2) }
         // The summary's shipping "i", found by its word, explains the estimate.
-        Phone.tap(Shopper.withWord(bag.requireView().findViewById(R.id.layoutOrderSummary), "More information"))
+        Phone.tapFound { Shopper.withWord(bag.requireView().findViewById(R.id.layoutOrderSummary), "More information") }
         Phone.pumpUntil("the shipping note") { base.supportFragmentManager.fragments.any { it is CustomInfoFragment && "Shipping is estimated until you enter your address at checkout." in Shopper.texts(it.view) } }
         Phone.tap(bag.requireView().findViewById<View>(R.id.btnCheckout))
         val next = Phone.nextAppScreen()

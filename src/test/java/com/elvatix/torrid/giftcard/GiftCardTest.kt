@@ -47,7 +47,7 @@ class GiftCardTest : WithShop() {
         steps.paymentStep()
         val payment = steps.payment
         // The sheet's Back closes it; the row opens it again.
-        Phone.tap(Shopper.withWord(steps.giftCardSheet().requireView(), "Back"))
+        Phone.tapFound { Shopper.withWord(steps.giftCardSheet().requireView(), "Back") }
         Phone.pumpUntil("the sheet closed") { payment.childFragmentManager.findFragmentByTag("add_gift_card") == null }
         val sheet = steps.giftCardSheet()
 
@@ -57,7 +57,7 @@ class GiftCardTest : WithShop() {
         var taps = 0
         Phone.pumpUntil("the sheet's message", 60) {
             val shown = sheet.binding.tvInvalidGiftCard.run { visibility == View.VISIBLE && text.isNotEmpty() }
-            if (!shown && taps++ % 50 == 0 && sheet.binding.btnSubmit.isEnabled) Phone.tap(Shopper.withWord(sheet.requireView(), "Apply"))
+            if (!shown && taps++ % 50 == 0 && sheet.binding.btnSubmit.isEnabled) Phone.tapFound { Shopper.withWord(sheet.requireView(), "Apply") }
             shown
         }
         assertEquals("Invalid gift card", sheet.binding.tvInvalidGiftCard.text.toString())
@@ -68,7 +68,7 @@ class GiftCardTest : WithShop() {
         taps = 0
         Phone.pumpUntil("the gift card in the summary") {
             val shown = summary.tvGiftCardTotal.text.contains("50.00")
-            if (!shown && taps++ % 50 == 0 && sheet.isAdded && sheet.binding.btnSubmit.isEnabled) Phone.tap(Shopper.withWord(sheet.requireView(), "Apply"))
+            if (!shown && taps++ % 50 == 0 && sheet.isAdded && sheet.binding.btnSubmit.isEnabled) Phone.tapFound { Shopper.withWord(sheet.requireView(), "Apply") }
             shown
         }
         val basket = steps.shopGet("/baskets/${AppSession.basketId}")

@@ -93,7 +93,7 @@ class GuestOrderTest : WithShop() {
         assertTrue(step.binding.chkBilling.isShown && step.binding.chkBilling.isChecked)
 
         // She chooses express from the methods: it goes on the basket, and the payment step stays one.
-        Phone.tap(Shopper.withWord(step.binding.layoutShippingMethod.root, "Edit"))
+        Phone.tapFound { Shopper.withWord(step.binding.layoutShippingMethod.root, "Edit") }
         Phone.pumpUntil("the shipping methods sheet") { checkout.supportFragmentManager.fragments.any { it is ShippingMethodsFragment && it.view != null } }
         val sheet = checkout.supportFragmentManager.fragments.filterIsInstance<ShippingMethodsFragment>().first()
         Phone.pumpUntil("the methods listed") { sheet.binding.rvShippingMethods.childCount == 3 }
@@ -119,12 +119,12 @@ class GuestOrderTest : WithShop() {
         (Shopper.withWord(add.requireView(), "Card number*") as EditText).setText("4111111111111111")
         (Shopper.withWord(add.requireView(), "Expiration*") as EditText).setText("09/30")
         (Shopper.withWord(add.requireView(), "CVV*") as EditText).setText("123")
-        Phone.tap(Shopper.withWord(add.requireView(), "SAVE"))
+        Phone.tapFound { Shopper.withWord(add.requireView(), "SAVE") }
         Phone.pumpUntil("the card on the payment step") { !add.isAdded }
 
         // Review, then place the order (the test approves payments): the review first puts her e-mail, typed on
         // the shipping step, on the basket; her address is its billing address too ("same as shipping").
-        Phone.tap(Shopper.withWord(steps.payment.requireView(), "PROCEED TO REVIEW"))
+        Phone.tapFound { Shopper.withWord(steps.payment.requireView(), "PROCEED TO REVIEW") }
         val reviewTag = checkout.getString(R.string.fragment_id_order)
         Phone.pumpUntil("the order review") { (checkout.supportFragmentManager.findFragmentByTag(reviewTag) as? OrderReviewFragment)?.view != null }
         val review = checkout.supportFragmentManager.findFragmentByTag(reviewTag) as OrderReviewFragment
@@ -166,7 +166,7 @@ class GuestOrderTest : WithShop() {
         swipeTo(confirmation, texts.imgPhoneHelp)
         swipeTo(confirmation, texts.tvOrderNumber)
         assertEquals("Order #$orderNo", texts.tvOrderNumber.text.toString())
-        Phone.tap(Shopper.withWord(confirmation.requireView(), "Phone help"))
+        Phone.tapFound { Shopper.withWord(confirmation.requireView(), "Phone help") }
         Phone.pumpUntil("the phone help sheet") {
             base.supportFragmentManager.fragments.any { it is InformationFragment && it.view != null && shadowOf(it.binding.webView).lastLoadData?.data?.contains("Phone Number") == true }
         }

@@ -66,7 +66,7 @@ class OrderTest : WithCampaign() {
         val checkout = steps.checkout
         // Review: the card goes to the tokenizer (declined, so the card itself is sent) and onto the basket.
         val calls = shop.requests().size
-        Phone.tap(Shopper.withWord(steps.payment.requireView(), "PROCEED TO REVIEW"))
+        Phone.tapFound { Shopper.withWord(steps.payment.requireView(), "PROCEED TO REVIEW") }
         val reviewTag = checkout.getString(R.string.fragment_id_order)
         Phone.pumpUntil("the order review") { checkout.supportFragmentManager.findFragmentByTag(reviewTag) is OrderReviewFragment }
         val sent = shop.requests().drop(calls)
@@ -157,7 +157,7 @@ class OrderTest : WithCampaign() {
         // The chooser: her Master Card's row opens its details by its "Show more", its CVV typed, the sheet's button.
         val chooser = steps.chooser()
         val master = (0..1).first { row -> steps.texts(steps.cardRow(chooser, row)).any { "4444" in it } }
-        Phone.tap(Shopper.withWord(steps.cardRow(chooser, master), "Show more"))
+        Phone.tapFound { Shopper.withWord(steps.cardRow(chooser, master), "Show more") }
         Phone.pumpUntil("its details") { steps.cardRow(chooser, master).findViewById<View>(R.id.etCvv).isShown }
         (Shopper.withWord(steps.cardRow(chooser, master), "CVV*") as EditText).setText("123")
         assertEquals("PROCEED TO REVIEW", chooser.binding.actionButton.text.toString())
@@ -196,7 +196,7 @@ class OrderTest : WithCampaign() {
         var taps = 0
         Phone.pumpUntil("the gift card in the summary") {
             val shown = Shopper.beside(steps.texts(payment.binding.layoutOrderSummary.root), "Gift card applied") == "-$ 50.00"
-            if (!shown && taps++ % 50 == 0 && sheet.isAdded && sheet.binding.btnSubmit.isEnabled) Phone.tap(Shopper.withWord(sheet.requireView(), "Apply"))
+            if (!shown && taps++ % 50 == 0 && sheet.isAdded && sheet.binding.btnSubmit.isEnabled) Phone.tapFound { Shopper.withWord(sheet.requireView(), "Apply") }
             shown
         }
         // A new card pays the rest: the basket (the order to be) holds the gift card's and the card's payments, summing to its total.

@@ -150,7 +150,7 @@ internal class PaymentSteps(private val shop: ShopServer) {
     fun newCard(): ChooseNewCreditCardFragment {
         val chooser = chooser()
         val shown = texts(chooser.binding.rvCards)
-        Phone.tap(Shopper.withWord(cardRow(chooser, 2), "ADD CREDIT CARD"))
+        Phone.tapFound { Shopper.withWord(cardRow(chooser, 2), "ADD CREDIT CARD") }
         Phone.pumpUntil("the new card form") { checkout.supportFragmentManager.findFragmentByTag("add_card") is AddCreditCardFragment }
         val add = checkout.supportFragmentManager.findFragmentByTag("add_card") as AddCreditCardFragment
         Phone.pumpUntil("the form") { add.view != null }
@@ -159,7 +159,7 @@ internal class PaymentSteps(private val shop: ShopServer) {
         (Shopper.withWord(add.requireView(), "Expiration*") as EditText).setText("12/30")
         (Shopper.withWord(add.requireView(), "CVV*") as EditText).setText("123")
         (Shopper.withWord(add.requireView(), "Save this card") as CheckBox).isChecked = false
-        Phone.tap(Shopper.withWord(add.requireView(), "SAVE"))
+        Phone.tapFound { Shopper.withWord(add.requireView(), "SAVE") }
         Phone.pumpUntil("the card on the payment step") { !add.isAdded }
         chooserCards = shown
         return chooser
@@ -184,7 +184,7 @@ internal class PaymentSteps(private val shop: ShopServer) {
 
     /** The payment step's Continue: the order review, once it shows the basket. */
     fun review(): OrderReviewFragment {
-        Phone.tap(Shopper.withWord(payment.requireView(), "PROCEED TO REVIEW"))
+        Phone.tapFound { Shopper.withWord(payment.requireView(), "PROCEED TO REVIEW") }
         val tag = checkout.getString(R.string.fragment_id_order)
         Phone.pumpUntil("the order review") { checkout.supportFragmentManager.findFragmentByTag(tag) is OrderReviewFragment }
         val review = checkout.supportFragmentManager.findFragmentByTag(tag) as OrderReviewFragment

@@ -44,13 +44,13 @@ class PaymentTest : WithShop() {
         // Jane's payment methods in her account settings: their "Add credit card" sheet.
         val base = Shopper.janesAccountSettings()
         Shopper.paymentMethods(base)
-        Phone.tap(Shopper.withWord(Shopper.top(base)!!.requireView(), "Add credit card"))
+        Phone.tapFound { Shopper.withWord(Shopper.top(base)!!.requireView(), "Add credit card") }
         Phone.pumpUntil("the add-card sheet") { base.supportFragmentManager.fragments.any { it is AddPaymentMethodFragment && it.isResumed } }
         val sheet = base.supportFragmentManager.fragments.first { it is AddPaymentMethodFragment } as AddPaymentMethodFragment
         // The Torrid card's area: its form has no expiry; the other card's area: the expiry again.
-        Phone.tap(Shopper.withWord(sheet.requireView(), "Torrid Credit Card"))
+        Phone.tapFound { Shopper.withWord(sheet.requireView(), "Torrid Credit Card") }
         assertEquals(listOf("Torrid Credit Card", View.GONE), listOf(sheet.binding.linkText.text.toString(), sheet.binding.inputExpiryDate.visibility))
-        Phone.tap(Shopper.withWord(sheet.requireView(), "Credit card"))
+        Phone.tapFound { Shopper.withWord(sheet.requireView(), "Credit card") }
         assertEquals(listOf("Credit card", View.VISIBLE), listOf(sheet.binding.linkText.text.toString(), sheet.binding.inputExpiryDate.visibility))
     }
 
@@ -68,15 +68,15 @@ class PaymentTest : WithShop() {
         // The billing form's country and state buttons open their choosers.
         val form = payment.binding.addressForm
         val screens = steps.checkout.supportFragmentManager
-        Phone.tap(Shopper.withWord(form.root, "SELECT COUNTRY"))
+        Phone.tapFound { Shopper.withWord(form.root, "SELECT COUNTRY") }
         Phone.pumpUntil("the country chooser") { screens.findFragmentByTag("country_chooser") is SelectSizeFragment }
-        Phone.tap(Shopper.withWord(form.root, "SELECT STATE"))
+        Phone.tapFound { Shopper.withWord(form.root, "SELECT STATE") }
         Phone.pumpUntil("the state chooser") { screens.findFragmentByTag("state_chooser") is SelectSizeFragment }
 
         // The card form's Close (the image at its top) closes it.
-        Phone.tap(Shopper.withWord(steps.cardRow(steps.chooser(), 2), "ADD CREDIT CARD"))
+        Phone.tapFound { Shopper.withWord(steps.cardRow(steps.chooser(), 2), "ADD CREDIT CARD") }
         Phone.pumpUntil("the new card form") { (screens.findFragmentByTag("add_card") as? AddCreditCardFragment)?.view != null }
-        Phone.tap(Shopper.withWord(screens.findFragmentByTag("add_card")!!.requireView(), "Close"))
+        Phone.tapFound { Shopper.withWord(screens.findFragmentByTag("add_card")!!.requireView(), "Close") }
         Phone.pumpUntil("the card form closed") { screens.findFragmentByTag("add_card") == null }
 
         // The card: jane's saved cards are offered; she adds a new one.

@@ -36,14 +36,14 @@ class ProductPageRoomTest : WithShop() {
         val base = Shopper.signInJane()
         val pdp = Shopper.openWithSizes(base, "cami")
         val sizes = pdp.binding!!.promoSection.recyclerPdpSize
-        Phone.tap(Shopper.withWord(pdp.requireView(), "Wishlist"))
+        Phone.tapFound { Shopper.withWord(pdp.requireView(), "Wishlist") }
         Phone.look(1)
         // No size chosen: the page's own message, and nothing is posted.
         assertEquals(pdp.getString(R.string.please_select_size_to_add_to_wishlist), pdp.binding!!.priceText3.text.toString())
         assertTrue(shop.requests().none { it.startsWith("POST") && it.contains("product_lists") })
         Shopper.tapRow(sizes, 1)
         Phone.look(1)
-        Phone.tap(Shopper.withWord(pdp.requireView(), "Wishlist"))
+        Phone.tapFound { Shopper.withWord(pdp.requireView(), "Wishlist") }
         Phone.pumpUntil("the wish list read back") { base.wishlist.customerProductListItems.any { it.productId == pdp.productID } }
         val size = Shopper.texts(sizes.findViewHolderForAdapterPosition(1)!!.itemView).first()
         assertEquals("1001000200$size", pdp.productID)

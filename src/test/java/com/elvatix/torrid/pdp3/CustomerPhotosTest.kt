@@ -77,16 +77,16 @@ class CustomerPhotosTest : WithShop() {
         assertEquals("2 items", photo.findViewById<TextView>(R.id.txtItemCount).text.toString())
         // Its image buttons show their art with their words.
         listOf("Next", "Share on Facebook", "Share on Pinterest", "Share on Twitter").forEach { assertNotNull(it, (Shopper.withWord(photo, it) as ImageView).drawable) }
-        Phone.tap(Shopper.withWord(photo, "Close"))
+        Phone.tapFound { Shopper.withWord(photo, "Close") }
         Phone.pumpUntil("the photo closed") { Shopper.find(base, BvUgcDetailFragment::class.java)?.isAdded != true }
 
         // "Add media": the gallery's upload button, the phone's picker answers with one of its photos.
-        Phone.tap(Shopper.withWord(ugc.requireView(), "Add media"))
+        Phone.tapFound { Shopper.withWord(ugc.requireView(), "Add media") }
         Phone.pumpUntil("the upload sheet") { Shopper.find(base, BvUgcImageUploadLanding::class.java)?.view != null }
         val landing = Shopper.find(base, BvUgcImageUploadLanding::class.java)!!
-        Phone.tap(Shopper.withWord(landing.requireView(), "Upload media"))
+        Phone.tapFound { Shopper.withWord(landing.requireView(), "Upload media") }
         Phone.pumpUntil("the choice") { ShadowDialog.getLatestDialog()?.isShowing == true }
-        Phone.tap(Shopper.withWord(ShadowDialog.getLatestDialog().window!!.decorView, "Choose from gallery"))
+        Phone.tapFound { Shopper.withWord(ShadowDialog.getLatestDialog().window!!.decorView, "Choose from gallery") }
         val picker = shadowOf(base).nextStartedActivityForResult
         val picked = Uri.parse("content://phone.photos/picked/1")
         Robolectric.setupContentProvider(PhonePhotos::class.java, "phone.photos")
@@ -97,12 +97,12 @@ class CustomerPhotosTest : WithShop() {
 
         // The sheet's Close shows with its word; Next goes on.
         assertNotNull((Shopper.withWord(landing.requireView(), "Close") as ImageView).drawable)
-        Phone.tap(Shopper.withWord(landing.requireView(), "Next"))
+        Phone.tapFound { Shopper.withWord(landing.requireView(), "Next") }
         Phone.pumpUntil("the edit sheet") { base.supportFragmentManager.findFragmentByTag("bottom_sheet_edit_content")?.view != null }
         val edit = base.supportFragmentManager.findFragmentByTag("bottom_sheet_edit_content")!!.requireView()
         // Its Back and Close show with their words, as does its Remove all.
         listOf("Back", "Close", "Remove all").forEach { Shopper.withWord(edit, it) }
-        Phone.tap(Shopper.withWord(edit, "Next"))
+        Phone.tapFound { Shopper.withWord(edit, "Next") }
         Phone.pumpUntil("the about-you sheet") { Shopper.find(base, BvUgcMediaSubmitFragment::class.java)?.view != null }
         val about = Shopper.find(base, BvUgcMediaSubmitFragment::class.java)!!.requireView()
         // The sheet's words: its fields' hints, Submit and the terms link; no message yet.
@@ -113,11 +113,11 @@ class CustomerPhotosTest : WithShop() {
         about.findViewById<EditText>(R.id.nameInput).setText("Jane")
         about.findViewById<EditText>(R.id.emailInput).setText("jane@example.com")
         // Without the terms ticked the sheet says so and sends nothing.
-        Phone.tap(Shopper.withWord(about, "Submit"))
+        Phone.tapFound { Shopper.withWord(about, "Submit") }
         assertTrue(termsMessage.isShown && termsMessage.text.toString() == "This field is required.")
         assertTrue(shop.curalate.submissions().isEmpty())
-        Phone.tap(Shopper.withWord(about, "I agree to the terms and conditions"))
-        Phone.tap(Shopper.withWord(about, "Submit"))
+        Phone.tapFound { Shopper.withWord(about, "I agree to the terms and conditions") }
+        Phone.tapFound { Shopper.withWord(about, "Submit") }
         Phone.pumpUntil("the thanks") { Shopper.find(base, BvUgcErrorFragment::class.java)?.view != null }
         assertTrue(Shopper.texts(Shopper.find(base, BvUgcErrorFragment::class.java)!!.view).contains("Thank you!"))
 

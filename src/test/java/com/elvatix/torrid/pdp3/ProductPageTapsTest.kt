@@ -95,7 +95,7 @@ class ProductPageTapsTest : WithShop() {
         val pdp = Shopper.openFirst(base, "blouse")
         val list = Shopper.find(base, ProductListMasterFragment::class.java)!!
 
-        Phone.tap(Shopper.withWord(pdp.requireView(), "Search"))
+        Phone.tapFound { Shopper.withWord(pdp.requireView(), "Search") }
         Phone.pumpUntil("the search screen") { (Shopper.top(base) as? SearchFragment)?.view?.findViewById<View>(R.id.searchInput)?.isShown == true }
         // A search from there lists its products; Back twice shows the page again.
         Shopper.searchFromList(base, list, "tee")
@@ -104,7 +104,7 @@ class ProductPageTapsTest : WithShop() {
         Phone.pumpUntil("the page again") { Shopper.top(base) === pdp && pdp.binding?.reviewSection?.nameText?.isShown == true }
         assertEquals("Georgette Tie Front Blouse", pdp.binding!!.reviewSection.nameText.text.toString())
         // The toolbar's Back leaves the page for its list.
-        Phone.tap(Shopper.withWord(pdp.requireView(), "Back"))
+        Phone.tapFound { Shopper.withWord(pdp.requireView(), "Back") }
         Phone.pumpUntil("the list again") { !pdp.isAdded && Shopper.top(base) === list && list.requireView().isShown }
     }
 }

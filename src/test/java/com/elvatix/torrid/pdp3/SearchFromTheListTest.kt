@@ -22,7 +22,7 @@ class SearchFromTheListTest : WithShop() {
         // The home's "Shop by Category" banner "Tops" opens the Tops list.
         val tops = Shopper.topsList(base)
 
-        Phone.tap(Shopper.withWord(tops.requireView(), "Search"))
+        Phone.tapFound { Shopper.withWord(tops.requireView(), "Search") }
         val list = Shopper.searchFromList(base, tops, "blouse")
         assertEquals(1, list.adapter!!.itemCount)
         Shopper.tapRow(list, 0)

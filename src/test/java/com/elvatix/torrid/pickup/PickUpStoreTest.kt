@@ -108,7 +108,7 @@ class PickUpStoreTest : WithShop() {
         search(chooser, "91107")
         assertEquals(listOf("Pasadena", "City of Industry"), storeNames(chooser))
         Phone.tap(chooser.binding.recyclerView.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.imgSelection))
-        Phone.tap(Shopper.withWord(chooser.requireView(), "Save"))
+        Phone.tapFound { Shopper.withWord(chooser.requireView(), "Save") }
         Phone.pumpUntil("the store on the basket") { shipment().getAsJsonObject("shipping_address")?.get("id")?.asString == "5101" }
     }
 
@@ -192,7 +192,7 @@ class PickUpStoreTest : WithShop() {
         // On to payment with the store's shipping method.
         Phone.pumpUntil("the store's shipping methods") { step.binding.layoutShippingMethod.ivEditShipping.isShown }
         Phone.look(2)
-        Phone.tap(Shopper.withWord(step.binding.layoutShippingMethod.root, "Edit"))
+        Phone.tapFound { Shopper.withWord(step.binding.layoutShippingMethod.root, "Edit") }
         Phone.pumpUntil("the shipping methods sheet") {
             checkout.supportFragmentManager.fragments.any { it is ShippingMethodsFragment && it.view != null }
         }
@@ -225,7 +225,7 @@ class PickUpStoreTest : WithShop() {
         // On to payment, her saved card (its CVV typed) and the review, whose pick-up list folds by its arrow's word.
         Phone.pumpUntil("the store's shipping methods") { step.binding.layoutShippingMethod.ivEditShipping.isShown }
         Phone.look(2)
-        Phone.tap(Shopper.withWord(step.binding.layoutShippingMethod.root, "Edit"))
+        Phone.tapFound { Shopper.withWord(step.binding.layoutShippingMethod.root, "Edit") }
         Phone.pumpUntil("the shipping methods sheet") { checkout.supportFragmentManager.fragments.any { it is ShippingMethodsFragment && it.view != null } }
         val sheet = checkout.supportFragmentManager.fragments.filterIsInstance<ShippingMethodsFragment>().first()
         Phone.pumpUntil("the methods listed") { sheet.binding.rvShippingMethods.childCount > 0 }
@@ -236,20 +236,20 @@ class PickUpStoreTest : WithShop() {
         val steps = PaymentSteps(shop).also { it.checkout = checkout; it.payment = checkout.supportFragmentManager.findFragmentByTag(payTag) as PaymentFragment }
         Phone.pumpUntil("the payment methods") { (steps.payment.binding.payments.adapter?.itemCount ?: 0) > 0 }
         val chooser = steps.chooser()
-        Phone.tap(Shopper.withWord(steps.cardRow(chooser, 0), "Show more"))
+        Phone.tapFound { Shopper.withWord(steps.cardRow(chooser, 0), "Show more") }
         Phone.pumpUntil("its details") { steps.cardRow(chooser, 0).findViewById<View>(R.id.etCvv).isShown }
         (Shopper.withWord(steps.cardRow(chooser, 0), "CVV*") as EditText).setText("123")
         Phone.tap(chooser.binding.actionButton)
         Phone.pumpUntil("the card on the payment step") { !chooser.isAdded }
-        Phone.tap(Shopper.withWord(steps.payment.requireView(), "PROCEED TO REVIEW"))
+        Phone.tapFound { Shopper.withWord(steps.payment.requireView(), "PROCEED TO REVIEW") }
         val reviewTag = checkout.getString(R.string.fragment_id_order)
         Phone.pumpUntil("the order review") { (checkout.supportFragmentManager.findFragmentByTag(reviewTag) as? OrderReviewFragment)?.view != null }
         val review = checkout.supportFragmentManager.findFragmentByTag(reviewTag) as OrderReviewFragment
         val pickUps = review.binding.layoutPickup.recyclerViewPickUp
         Phone.pumpUntil("the review's pick-up list") { pickUps.isShown }
-        Phone.tap(Shopper.withWord(review.requireView(), "Show less"))
+        Phone.tapFound { Shopper.withWord(review.requireView(), "Show less") }
         assertFalse(pickUps.isShown)
-        Phone.tap(Shopper.withWord(review.requireView(), "Show less"))
+        Phone.tapFound { Shopper.withWord(review.requireView(), "Show less") }
         assertTrue(pickUps.isShown)
     }
 

@@ -49,7 +49,7 @@ class ShellThreeTest : WithShop() {
             Phone.look(0)
             list.findViewHolderForAdapterPosition(i)?.itemView?.let { signOut in Shopper.texts(it) } == true
         }
-        Phone.tap(list.findViewHolderForAdapterPosition(row)!!.itemView)
+        Phone.tapFound { list.findViewHolderForAdapterPosition(row)!!.itemView }
         Phone.pumpUntil("the sign-out sheet") { base.supportFragmentManager.fragments.any { it is SignOutFragment && it.view?.isShown == true } }
         val sheet = base.supportFragmentManager.fragments.first { it is SignOutFragment } as SignOutFragment
         assertTrue(Shopper.texts(sheet.view).containsAll(listOf("Are you sure you want to sign out?", "SIGN OUT", "Stay signed in")))

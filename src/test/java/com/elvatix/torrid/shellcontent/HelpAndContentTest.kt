@@ -107,7 +107,7 @@ class HelpAndContentTest : WithShop() {
         Phone.tap(form.binding.secondaryButton)
         val sheet = { base.supportFragmentManager.findFragmentByTag("subject_chooser") as? DialogFragment }
         Phone.pumpUntil("the subject sheet") { sheet()?.dialog?.isShowing == true }
-        Phone.tap(Shopper.withWord(sheet()!!.dialog!!.window!!.decorView, "Close"))
+        Phone.tapFound { Shopper.withWord(sheet()!!.dialog!!.window!!.decorView, "Close") }
         Phone.pumpUntil("the subject sheet closed") { sheet() == null }
 
         fillForm(base, form, "Order Status", "Where is my order 10001?")

@@ -123,7 +123,7 @@ class ShellNavTest : WithOutfits() {
         // The outfit stand-in holds two outfits tagged "fall".
         Phone.pumpUntil("the fall outfits") { list()?.adapter?.itemCount == 2 }
         // Its Back leaves it.
-        Phone.tap(Shopper.withWord(lookBook.requireView(), "Back"))
+        Phone.tapFound { Shopper.withWord(lookBook.requireView(), "Back") }
         Phone.pumpUntil("the look book left") { !lookBook.isAdded }
     }
 
@@ -142,7 +142,7 @@ class ShellNavTest : WithOutfits() {
         Phone.pumpUntil("its empty state") { Phone.shown(base).contains(base.getString(R.string.inbox_empty)) }
         // Its Close shuts it.
         val inbox = base.supportFragmentManager.findFragmentByTag(tag)!!
-        Phone.tap(Shopper.withWord(inbox.requireView(), "Close"))
+        Phone.tapFound { Shopper.withWord(inbox.requireView(), "Close") }
         Phone.pumpUntil("the inbox closed") { !inbox.isAdded }
     }
 
@@ -180,7 +180,7 @@ class ShellNavTest : WithOutfits() {
         Phone.pumpUntil("the message's detail") { detail()?.isResumed == true }
         Phone.pumpUntil("its preview") { Phone.shown(base).containsAll(listOf("Fall sale", "30% off knits")) }
         // Its Back leaves it for the inbox.
-        Phone.tap(Shopper.withWord(detail()!!.requireView(), "Back"))
+        Phone.tapFound { Shopper.withWord(detail()!!.requireView(), "Back") }
         Phone.pumpUntil("the detail left") { detail() == null }
         Phone.pumpUntil("the inbox again") { row() != null }
 
@@ -188,10 +188,10 @@ class ShellNavTest : WithOutfits() {
         Phone.tap(row()!!)
         Phone.pumpUntil("the message's detail again") { detail()?.isResumed == true }
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities()
-        Phone.tap(Shopper.withWord(detail()!!.requireView(), "Shop knits"))
+        Phone.tapFound { Shopper.withWord(detail()!!.requireView(), "Shop knits") }
         assertEquals(link, Phone.nextAppScreen().getStringExtra("branch"))
         // Its Delete takes it out of the inbox and goes back there.
-        Phone.tap(Shopper.withWord(detail()!!.requireView(), "Delete"))
+        Phone.tapFound { Shopper.withWord(detail()!!.requireView(), "Delete") }
         Phone.pumpUntil("the detail left after its delete") { detail() == null }
         Phone.pumpUntil("the inbox, with the older message") { row()?.text?.toString() == "Sizes back\nYour size is in" }
         assertEquals(1, rows()!!.adapter!!.itemCount)

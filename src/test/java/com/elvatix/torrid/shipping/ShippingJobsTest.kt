@@ -84,7 +84,7 @@ class ShippingJobsTest : WithShop() {
         assertTrue(shopCall("GET", "/baskets/$basketId").contains("\"address1\":\"100 Main St\""))
 
         // The shopper opens the methods and chooses express.
-        Phone.tap(Shopper.withWord(step.binding.layoutShippingMethod.root, "Edit"))
+        Phone.tapFound { Shopper.withWord(step.binding.layoutShippingMethod.root, "Edit") }
         Phone.pumpUntil("the shipping methods sheet") {
             checkout.supportFragmentManager.fragments.any { it is ShippingMethodsFragment && it.view != null }
         }
@@ -199,10 +199,10 @@ class ShippingJobsTest : WithShop() {
     fun checkoutOpensTheStepAgainAfterEditBagAndAfterBack() {
         val (checkout, step) = shippingStep()
         Phone.pumpUntil("the shipping step's basket") { "3 items" in Phone.shown(checkout) }
-        Phone.tap(Shopper.withWord(step.requireView(), "Edit bag"))
+        Phone.tapFound { Shopper.withWord(step.requireView(), "Edit bag") }
         val (again, second) = returnAndCheckout(checkout)
         Phone.pumpUntil("the shipping step's basket again") { "3 items" in Phone.shown(again) }
-        Phone.tap(Shopper.withWord(second.requireView(), "Back"))
+        Phone.tapFound { Shopper.withWord(second.requireView(), "Back") }
         val (third, _) = returnAndCheckout(again)
         Phone.pumpUntil("the shipping step's basket a third time") { "3 items" in Phone.shown(third) }
     }

@@ -121,11 +121,11 @@ class SignInTest : WithShop() {
         // The second password mistyped once: the sheet says so.
         pos.binding.edtPassword.setText("Online123!")
         pos.binding.edtConfirmPassword.setText("Online132!")
-        Phone.tap(Shopper.withWord(pos.binding.root, "SUBMIT"))
+        Phone.tapFound { Shopper.withWord(pos.binding.root, "SUBMIT") }
         Phone.pumpUntil("the mismatch message") { pos.binding.lblConfirmPasswordError.visibility == View.VISIBLE }
         assertEquals("Passwords doesn't match.", pos.binding.lblConfirmPasswordError.text.toString())
         pos.binding.edtConfirmPassword.setText("Online123!")
-        Phone.tap(Shopper.withWord(pos.binding.root, "SUBMIT"))
+        Phone.tapFound { Shopper.withWord(pos.binding.root, "SUBMIT") }
 
         // The main screen, Pat signed in with her new password: her account tab greets her.
         val base = Shopper.homeTab()
@@ -219,7 +219,7 @@ class SignInTest : WithShop() {
         Shopper.tapRow(pdp.binding!!.promoSection.recyclerPdpSize, 1)
         Phone.look(1)
         assertTrue(!AppSession.isLoggedIn)
-        Phone.tap(Shopper.withWord(pdp.requireView(), "Wishlist"))
+        Phone.tapFound { Shopper.withWord(pdp.requireView(), "Wishlist") }
         lateinit var sheet: WishlistSignInFragment
         Phone.pumpUntil("the sign-in sheet") {
             Shopper.find(base, WishlistSignInFragment::class.java)?.also { sheet = it }?.isResumed == true
@@ -242,7 +242,7 @@ class SignInTest : WithShop() {
         Phone.look(1)
 
         // Still a guest: the heart opens the sign-in sheet.
-        Phone.tap(Shopper.withWord(pdp.requireView(), "Wishlist"))
+        Phone.tapFound { Shopper.withWord(pdp.requireView(), "Wishlist") }
         Phone.pumpUntil("the sign-in sheet") { Shopper.find(base, WishlistSignInFragment::class.java)?.isResumed == true }
         assertTrue(!AppSession.isLoggedIn)
     }

@@ -84,7 +84,7 @@ class SignUpTest : WithShop() {
         (Shopper.withWord(three.root, "City*") as EditText).setText("Altadena")
         (Shopper.withWord(three.root, "Street address*") as EditText).setText("12 Elm Street")
         // The state from SELECT STATE's list, as a finger picks it; the e-mail box stands ticked.
-        Phone.tap(Shopper.withWord(three.root, "SELECT STATE"))
+        Phone.tapFound { Shopper.withWord(three.root, "SELECT STATE") }
         Phone.pumpUntil("the state list") { (signUp.supportFragmentManager.findFragmentByTag("country_chooser") as? SelectSizeFragment)?.isResumed == true }
         val states = signUp.supportFragmentManager.findFragmentByTag("country_chooser")!!.requireView().findViewById<RecyclerView>(R.id.recyclerView)
         Shopper.tapRow(states, Shopper.rowTexts(states, R.id.tVTitle).indexOf("CALIFORNIA"))
@@ -160,7 +160,7 @@ class SignUpTest : WithShop() {
         // Her wish list is empty: Continue shopping shows, and opens the new arrivals.
         Shopper.tapText(Shopper.top(base)!!.requireView(), "Wishlist")
         Phone.pumpUntil("her empty wish list") { Phone.shown(base).contains("Continue shopping") }
-        Phone.tap(Shopper.withWord(Shopper.top(base)!!.requireView(), "Continue shopping"))
+        Phone.tapFound { Shopper.withWord(Shopper.top(base)!!.requireView(), "Continue shopping") }
         Phone.pumpUntil("the new arrivals") { Shopper.top(base) is ProductListMasterFragment }
     }
 
@@ -168,12 +168,12 @@ class SignUpTest : WithShop() {
     fun aShopperBackFromStepsTwoAndThreePicksAStateAndSignsUp() {
         // Step two's Back to step one, then CONTINUE twice: step three is drawn again.
         val signUp = Shopper.signUpStepOne("back.again@example.com", "5550198765", "91001")
-        Phone.tap(Shopper.withWord(continueToStepTwo(signUp).root, "Back"))
+        Phone.tapFound { Shopper.withWord(continueToStepTwo(signUp).root, "Back") }
         Phone.pumpUntil("step one again") { signUp.binding.viewPager.currentItem == 0 }
         stepTwo(continueToStepTwo(signUp), "Welcome12!")
         Phone.pumpUntil("step three") { signUp.binding.viewPager.currentItem == 2 }
         // Step three's Back to step two, whose CONTINUE leads to step three again.
-        Phone.tap(Shopper.withWord(signUp.signUpStepThirdFragment.binding.root, "Back"))
+        Phone.tapFound { Shopper.withWord(signUp.signUpStepThirdFragment.binding.root, "Back") }
         Phone.pumpUntil("step two again") { signUp.binding.viewPager.currentItem == 1 }
         Shopper.tapText(signUp.signUpStepSecondFragment.binding.root, "CONTINUE")
         Phone.pumpUntil("step three again") { signUp.binding.viewPager.currentItem == 2 }
@@ -197,9 +197,9 @@ class SignUpTest : WithShop() {
     fun theStateListsCloseShutsItWithNoStatePicked() {
         val signUp = stepsOneAndTwo("closes.the.list@example.com", "Welcome12!")
         val three = signUp.signUpStepThirdFragment.binding
-        Phone.tap(Shopper.withWord(three.root, "SELECT STATE"))
+        Phone.tapFound { Shopper.withWord(three.root, "SELECT STATE") }
         Phone.pumpUntil("the state list") { (signUp.supportFragmentManager.findFragmentByTag("country_chooser") as? SelectSizeFragment)?.isResumed == true }
-        Phone.tap(Shopper.withWord(signUp.supportFragmentManager.findFragmentByTag("country_chooser")!!.requireView(), "Close"))
+        Phone.tapFound { Shopper.withWord(signUp.supportFragmentManager.findFragmentByTag("country_chooser")!!.requireView(), "Close") }
         Phone.pumpUntil("the list closed") { signUp.supportFragmentManager.findFragmentByTag("country_chooser") == null }
         assertEquals("", three.lastNameInput.text.toString())
     }
@@ -266,7 +266,7 @@ class SignUpTest : WithShop() {
     @Test
     fun aNewShopperAddsACardFromHerEmptyWallet() {
         val base = newShoppersSettings("nora.card@example.com")
-        Phone.tap(Shopper.withWord(Shopper.top(base)!!.requireView(), "Manage payments"))
+        Phone.tapFound { Shopper.withWord(Shopper.top(base)!!.requireView(), "Manage payments") }
         Phone.pumpUntil("her empty wallet") { Shopper.top(base) is PaymentMethodsFragment && Phone.shown(base).contains(base.getString(R.string.no_saved_payment_methods)) }
         Phone.tap(base.findViewById<View>(R.id.addCardButton))
         Phone.pumpUntil("the add-card sheet") { base.supportFragmentManager.fragments.any { it is AddPaymentMethodFragment && it.isResumed } }
@@ -286,7 +286,7 @@ class SignUpTest : WithShop() {
     @Test
     fun aNewShopperSeesAndSavesHerPreferences() {
         val base = newShoppersSettings("nora.prefs@example.com")
-        Phone.tap(Shopper.withWord(Shopper.top(base)!!.requireView(), "Communication preferences"))
+        Phone.tapFound { Shopper.withWord(Shopper.top(base)!!.requireView(), "Communication preferences") }
         Phone.pumpUntil("her preferences") { Shopper.top(base) is CommuncationPrefFragment && Phone.shown(base).contains("All emails") }
         // The sign-up's box was ticked: all e-mails, chosen already, and SAVE can be tapped.
         assertTrue(base.findViewById<View>(R.id.btnSave).isEnabled)

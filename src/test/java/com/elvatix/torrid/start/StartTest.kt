@@ -50,7 +50,7 @@ class StartTest : WithShop() {
         assertTrue(shop.requests().any { it.startsWith("GET /cdn/content/key/app-home-content?") })
         val header = base.findViewById<RecyclerView>(R.id.recyclerViewHeader)
         assertTrue(header.width > 0 && (0 until header.childCount).all { header.getChildAt(it).width == header.width })
-        Phone.tap(Shopper.withWord(header.parent as View, "Next"))
+        Phone.tapFound { Shopper.withWord(header.parent as View, "Next") }
         Phone.pumpUntil("the second line") { Shopper.texts(header.findChildViewUnder(1f, 1f)) == listOf("New arrivals every week") }
     }
 
