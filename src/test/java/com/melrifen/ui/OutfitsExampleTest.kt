@@ -56,7 +56,7 @@ class OutfitsExampleTest {
             assertTrue(list.childCount > 0)
 
             // A tapped outfit opens its product list, a row for each of its items.
-            Phone.tap(list.getChildAt(0))
+            Phone.tapFound { list.getChildAt(0) }
             shadowOf(Looper.getMainLooper()).idle()
             val sheet = activity.supportFragmentManager.fragments.filterIsInstance<ProductListFragment>().single().requireView()
             val items = sheet.findViewById<MelrifenUIApi>(R.id.rvProductList).findViewById<RecyclerView>(R.id.rvMelrifenUIApi)

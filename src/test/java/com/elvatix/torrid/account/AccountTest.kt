@@ -60,7 +60,7 @@ class AccountTest : WithShop() {
         val list = top()!!.requireView().findViewById<RecyclerView>(listId)
         list.scrollToPosition(position)
         Phone.pumpUntil("row $position") { list.findViewHolderForAdapterPosition(position) != null }
-        Phone.tap(list.findViewHolderForAdapterPosition(position)!!.itemView)
+        Phone.tapFound { list.findViewHolderForAdapterPosition(position)!!.itemView }
     }
 
     private fun back() = base.onBackPressedDispatcher.onBackPressed()
@@ -171,7 +171,7 @@ class AccountTest : WithShop() {
         Phone.pumpUntil("the radii") { locator.binding.rvMiles.isShown }
         val radii = Shopper.rowsOf(locator.binding.rvMiles)
         assertEquals(listOf("5 MILES", "10 MILES", "25 MILES", "50 MILES", "100 MILES"), Shopper.texts(radii))
-        Phone.tap(radii.getChildAt(1))
+        Phone.tapFound { radii.getChildAt(1) }
         Phone.pumpUntil("Pasadena alone") { names() == listOf("Pasadena") }
         assertEquals(true, asked("max_distance=10&").any { it.contains("postal_code=91107&") })
         assertEquals("10 miles", locator.binding.viewMilesButton.text.toString())

@@ -68,7 +68,7 @@ class AccountJobsTest : WithShop() {
         // The new address is listed under the default one; its sheet saves the edit as the default.
         val rows = book.binding!!.addressesRecycler
         Phone.pumpUntil("the new address listed") { rowsOf(rows).childCount == 1 }
-        Phone.tap(rows.getChildAt(0))
+        Phone.tapFound { rows.getChildAt(0) }
         val form = addressSheet().binding.contentBinding
         assertEquals("200 Oak Ave", form.addressLine1.text.toString())
         form.searchInput.setText("210 Oak Ave")
@@ -81,7 +81,7 @@ class AccountJobsTest : WithShop() {
         // The old home address, now among the others, is removed from its sheet.
         Phone.pumpUntil("the old address listed") { rowsOf(rows).childCount == 1 && (rows.getChildAt(0).findViewById<TextView>(R.id.tVAddress)).text == "100 Main St" }
         assertEquals(true, Shopper.texts(rows.getChildAt(0)).contains("626-555-0100"))
-        Phone.tap(rows.getChildAt(0))
+        Phone.tapFound { rows.getChildAt(0) }
         Phone.tap(addressSheet().requireView().findViewById<View>(R.id.tvRemoveAddress))
         Phone.pumpUntil("one address left at the shop") { addresses().size == 1 }
         assertEquals("210 Oak Ave", addresses()[0].get("address1").asString)

@@ -449,7 +449,7 @@ object Shopper {
             rv().findViewHolderForAdapterPosition(i)?.itemView?.let { title in texts(it) } == true
         } }
         Phone.pumpUntil("the row $title") { at() != null }
-        Phone.tap(rv().findViewHolderForAdapterPosition(at()!!)!!.itemView)
+        Phone.tapFound { rv().findViewHolderForAdapterPosition(at()!!)!!.itemView }
     }
 
     /** The bag's checkout: the checkout's sign-in sheet, once it is resumed. */
@@ -502,7 +502,7 @@ object Shopper {
 
     /** The locator list's first row, [name]: its detail, where it becomes my store. */
     fun makeMyStore(list: RecyclerView, name: String): StoreDetailsActivity {
-        Phone.tap(list.getChildAt(0).findViewById<View>(R.id.tVStoreName))
+        Phone.tapFound { list.getChildAt(0).findViewById<View>(R.id.tVStoreName) }
         val detail = Phone.open(Phone.nextScreen()) as StoreDetailsActivity
         Phone.pumpUntil("the store's detail") { Phone.shown(detail).contains(name) }
         Phone.tap(detail.binding.rbSelection)

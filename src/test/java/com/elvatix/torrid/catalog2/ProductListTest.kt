@@ -40,14 +40,14 @@ class ProductListTest : WithShop() {
         val at = items.indexOfFirst { it.attributeId == group }
         val row = groups.findViewHolderForAdapterPosition(at)!!.itemView as ViewGroup
         if (!items[at].isExpanded) {
-            Phone.tap(row.getChildAt(0))
+            Phone.tapFound { row.getChildAt(0) }
             lay(groups)
         }
         val values = (groups.findViewHolderForAdapterPosition(at)!!.itemView as ViewGroup).getChildAt(1) as RecyclerView
         val value = items[at].values!!.indexOfFirst { it.label == label }
         values.scrollToPosition(value)
         lay(values)
-        Phone.tap(values.findViewHolderForAdapterPosition(value)!!.itemView)
+        Phone.tapFound { values.findViewHolderForAdapterPosition(value)!!.itemView }
         assertTrue(sheet.binding.btnViewItems.isEnabled)
         Phone.tap(sheet.binding.btnViewItems)
         Phone.pumpUntil("the sheet closed") { !sheet.isAdded }

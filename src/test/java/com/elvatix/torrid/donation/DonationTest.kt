@@ -126,7 +126,7 @@ class DonationTest : WithShop() {
         val pills = donationPills(bag)
         val shown = (0 until pills.childCount).map { steps.texts(pills.getChildAt(it)).joinToString() }
         assertEquals(listOf("$1.00", "$5.00", "$10.00"), shown.map { it.replace(" ", "") })
-        Phone.tap(pills.findViewHolderForAdapterPosition(1)!!.itemView)
+        Phone.tapFound { pills.findViewHolderForAdapterPosition(1)!!.itemView }
         Phone.pumpUntil("the donation in the bag") { lines(bag) == 3 }
         val donation = donationLine()
         assertEquals(listOf("10958804005", "1", "STH"), listOf("product_id", "quantity", "c_deliveryType").map { donation.get(it).asString })
@@ -149,7 +149,7 @@ class DonationTest : WithShop() {
         }
         val pills = donationPills(bag)
         ShadowToast.reset()
-        Phone.tap(pills.findViewHolderForAdapterPosition(1)!!.itemView)
+        Phone.tapFound { pills.findViewHolderForAdapterPosition(1)!!.itemView }
         Phone.pumpUntil("the bag's answer") { ShadowToast.getTextOfLatestToast() != null }
         assertEquals("You can add no more than 10 of this item.", ShadowToast.getTextOfLatestToast())
         assertEquals(10, donationLine().get("quantity").asInt)

@@ -34,7 +34,7 @@ class ColourRefinementTest : WithShop() {
         val groups = sheet.binding.rvRefinements
         lay(groups)
         val group = (groups.adapter as RefinementAdapter).items.indexOfFirst { it.attributeId == "c_color" }
-        Phone.tap((groups.findViewHolderForAdapterPosition(group)!!.itemView as ViewGroup).getChildAt(0))
+        Phone.tapFound { (groups.findViewHolderForAdapterPosition(group)!!.itemView as ViewGroup).getChildAt(0) }
         lay(groups)
         val values = (groups.findViewHolderForAdapterPosition(group)!!.itemView as ViewGroup).getChildAt(1) as RecyclerView
         // Of the two tees, only the cami comes in navy.

@@ -97,7 +97,7 @@ class GuestOrderTest : WithShop() {
         Phone.pumpUntil("the shipping methods sheet") { checkout.supportFragmentManager.fragments.any { it is ShippingMethodsFragment && it.view != null } }
         val sheet = checkout.supportFragmentManager.fragments.filterIsInstance<ShippingMethodsFragment>().first()
         Phone.pumpUntil("the methods listed") { sheet.binding.rvShippingMethods.childCount == 3 }
-        Phone.tap(sheet.binding.rvShippingMethods.getChildAt(1))
+        Phone.tapFound { sheet.binding.rvShippingMethods.getChildAt(1) }
         Phone.tap(sheet.binding.btnSave)
         Phone.pumpUntil("express on the basket") { "\"id\":\"express\"" in basket() }
         Phone.look(2)

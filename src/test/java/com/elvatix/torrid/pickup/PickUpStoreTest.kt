@@ -107,7 +107,7 @@ class PickUpStoreTest : WithShop() {
     private fun chooseCityOfIndustry(chooser: ChooseStoreFragment) {
         search(chooser, "91107")
         assertEquals(listOf("Pasadena", "City of Industry"), storeNames(chooser))
-        Phone.tap(chooser.binding.recyclerView.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.imgSelection))
+        Phone.tapFound { chooser.binding.recyclerView.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.imgSelection) }
         Phone.tapFound { Shopper.withWord(chooser.requireView(), "Save") }
         Phone.pumpUntil("the store on the basket") { shipment().getAsJsonObject("shipping_address")?.get("id")?.asString == "5101" }
     }
@@ -140,7 +140,7 @@ class PickUpStoreTest : WithShop() {
         (Shopper.withWord(chooser.requireView(), "Zip code") as android.widget.EditText).setText(zip)
         Phone.tap(chooser.binding.tvMiles)
         Phone.pumpUntil("the radius list") { chooser.binding.rvMiles.visibility == View.VISIBLE }
-        Phone.tap(laidOut(chooser.binding.rvMiles).getChildAt(2))
+        Phone.tapFound { laidOut(chooser.binding.rvMiles).getChildAt(2) }
         Phone.pumpUntil("the stores of $zip") { chooser.binding.tvTitle.text.endsWith(zip) }
     }
 
@@ -177,7 +177,7 @@ class PickUpStoreTest : WithShop() {
         assertEquals(listOf("Pasadena", "City of Industry"), storeNames(chooser))
         val save = Shopper.withWord(chooser.requireView(), "Save")
         assertFalse(save.isEnabled)
-        Phone.tap(chooser.binding.recyclerView.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.imgSelection))
+        Phone.tapFound { chooser.binding.recyclerView.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.imgSelection) }
         assertTrue(save.isEnabled)
         Phone.tap(save)
 
@@ -198,7 +198,7 @@ class PickUpStoreTest : WithShop() {
         }
         val sheet = checkout.supportFragmentManager.fragments.filterIsInstance<ShippingMethodsFragment>().first()
         Phone.pumpUntil("the methods listed") { sheet.binding.rvShippingMethods.childCount == 3 }
-        Phone.tap(sheet.binding.rvShippingMethods.getChildAt(0))
+        Phone.tapFound { sheet.binding.rvShippingMethods.getChildAt(0) }
         Phone.tap(sheet.binding.btnSave)
         Phone.pumpUntil("the payment step") {
             checkout.supportFragmentManager.findFragmentByTag(checkout.getString(R.string.fragment_id_payment)) is PaymentFragment
@@ -229,7 +229,7 @@ class PickUpStoreTest : WithShop() {
         Phone.pumpUntil("the shipping methods sheet") { checkout.supportFragmentManager.fragments.any { it is ShippingMethodsFragment && it.view != null } }
         val sheet = checkout.supportFragmentManager.fragments.filterIsInstance<ShippingMethodsFragment>().first()
         Phone.pumpUntil("the methods listed") { sheet.binding.rvShippingMethods.childCount > 0 }
-        Phone.tap(sheet.binding.rvShippingMethods.getChildAt(0))
+        Phone.tapFound { sheet.binding.rvShippingMethods.getChildAt(0) }
         Phone.tap(sheet.binding.btnSave)
         val payTag = checkout.getString(R.string.fragment_id_payment)
         Phone.pumpUntil("the payment step") { checkout.supportFragmentManager.findFragmentByTag(payTag) is PaymentFragment }

@@ -44,7 +44,7 @@ class ShellTwoTest : WithOutfits() {
     private fun tapRow(list: RecyclerView, position: Int) {
         list.scrollToPosition(position)
         Phone.pumpUntil("row $position") { list.findViewHolderForAdapterPosition(position) != null }
-        Phone.tap(list.findViewHolderForAdapterPosition(position)!!.itemView)
+        Phone.tapFound { list.findViewHolderForAdapterPosition(position)!!.itemView }
     }
 
     @Test
@@ -74,7 +74,7 @@ class ShellTwoTest : WithOutfits() {
         assertTrue(shown.toString(), shown.containsAll(listOf("Faux Leather Moto Jacket", "$89.90", "Shop")))
 
         // Its options: the outfit stand-in has no replacement for the jacket.
-        Phone.tap(items.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.tVOptions))
+        Phone.tapFound { items.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.tVOptions) }
         Phone.pumpUntil("the jacket's options") {
             items.findViewHolderForAdapterPosition(0)?.itemView?.let { "No other options" in texts(it) } == true
         }
@@ -108,7 +108,7 @@ class ShellTwoTest : WithOutfits() {
         assertEquals(listOf("We couldn't sign you in", base.getString(R.string.global_error_message), "Reset password", "Join now"), shown)
 
         // "Join now": a guest session, then the sign-up screen.
-        Phone.tap((sheet.requireView() as ViewGroup).getChildAt(shown.indexOf("Join now")))
+        Phone.tapFound { (sheet.requireView() as ViewGroup).getChildAt(shown.indexOf("Join now")) }
         val next = Phone.nextAppScreen()
         assertEquals(SignUpActivity::class.java.name, next.component!!.className)
     }
@@ -116,7 +116,7 @@ class ShellTwoTest : WithOutfits() {
     @Test
     fun theErrorSheetsResetPasswordOpensForgotPasswordInTheSignInSheet() {
         val (base, sheet) = errorSheetOfARefusedSignIn()
-        Phone.tap((sheet.requireView() as ViewGroup).getChildAt(texts(sheet.requireView()).indexOf("Reset password")))
+        Phone.tapFound { (sheet.requireView() as ViewGroup).getChildAt(texts(sheet.requireView()).indexOf("Reset password")) }
         val signIn = base.supportFragmentManager.findFragmentByTag("checkout_sign_in") as CheckoutSignInFragment
         val forgot = { signIn.childFragmentManager.fragments.filterIsInstance<ForgotPasswordFragment>().firstOrNull() }
         Phone.pumpUntil("the forgot-password form") { forgot()?.isResumed == true }

@@ -91,7 +91,7 @@ class ShippingJobsTest : WithShop() {
         val sheet = checkout.supportFragmentManager.fragments.filterIsInstance<ShippingMethodsFragment>().first()
         val rows = sheet.binding.rvShippingMethods
         Phone.pumpUntil("the methods listed") { rows.childCount == 3 }
-        Phone.tap(rows.getChildAt(1))
+        Phone.tapFound { rows.getChildAt(1) }
         Phone.tap(sheet.binding.btnSave)
 
         Phone.pumpUntil("the payment step") {
@@ -133,7 +133,7 @@ class ShippingJobsTest : WithShop() {
         val places = form.recyclerViewPlaces
         Phone.pumpUntil("the address suggestions") { places.visibility == View.VISIBLE && places.childCount == 2 }
         assertEquals("200 Oak Ave, Austin TX 78701", texts(places.getChildAt(0)).first())
-        Phone.tap(places.getChildAt(0))
+        Phone.tapFound { places.getChildAt(0) }
         Phone.pumpUntil("the city from the suggestion") { form.zipCodeState.text.toString() == "Austin" }
 
         // With the city the address goes on the basket, and its shipping methods are offered.
