@@ -1,5 +1,6 @@
 package com.elvatix.torrid.catalog
 
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
@@ -10,6 +11,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
+import org.robolectric.Shadows.shadowOf
 import app.binding.AddressFormBindingBase
 import app.util.AppSession
 import com.elvatix.torrid.start.Phone
@@ -328,11 +330,8 @@ object Shopper {
     /** The text shown just after [word] in [shown]: its amount (none when the word is not shown). */
     fun beside(shown: List<String>, word: String) = shown.indexOf(word).takeIf { it >= 0 }?.let { shown.getOrNull(it + 1) }
 
-    /** A list with its rows laid out: the plain stand-in layouts leave some lists no room on the screen. */
-    fun rowsOf(list: RecyclerView) = list.apply {
-        measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY))
-        layout(0, 0, 320, 400)
-    }
+    /** A list with its rows as the screen lays them out, once the queued work (a scroll's layout) has run. */
+    fun rowsOf(list: RecyclerView) = list.also { shadowOf(Looper.getMainLooper()).idle() }
 
     /** The text of the view [id] in each row of a list, each row scrolled into view in turn. */
     fun rowTexts(list: RecyclerView, id: Int) = (0 until (list.adapter?.itemCount ?: 0)).map { i ->

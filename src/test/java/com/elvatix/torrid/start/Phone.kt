@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.Application
 import android.content.Intent
 import android.content.pm.Signature
+import android.graphics.Rect
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
@@ -176,8 +177,9 @@ internal object Phone {
     }
 
     /**
-     * The shopper's finger on [view]: it reaches only a view that is shown, enabled and, once laid
-     * out, of some width and height (performClick clicks a hidden, disabled or 0-size view too), and clicks it.
+     * The shopper's finger on [view]: the screen is first scrolled to bring it into the window, as a
+     * finger scrolls; it reaches only a view that is shown, enabled, of some width and height and
+     * then inside the window (performClick clicks a hidden, disabled, 0-size or unseen view too), and clicks it.
      */
     @JvmStatic
     fun tap(view: View): Boolean = tapFound { view }
@@ -185,10 +187,13 @@ internal object Phone {
     /** As [tap], on the view that [find] picks once the looper is idle: the screen as the finger lands (a list that rebinds its rows as its data arrives may hold a text in another row by then). */
     fun tapFound(find: () -> View): Boolean {
         shadowOf(Looper.getMainLooper()).idle()
+        find().let { it.requestRectangleOnScreen(Rect(0, 0, it.width, it.height), true) }
+        shadowOf(Looper.getMainLooper()).idle()
         val view = find()
         assertTrue("tapped a view that is not shown: $view", view.isShown)
         assertTrue("tapped a disabled view: $view", view.isEnabled)
         assertTrue("tapped a view with no room (${view.width}x${view.height}): $view", view.width > 0 && view.height > 0)
+        assertTrue("tapped a view outside the window: $view", view.getGlobalVisibleRect(Rect()))
         return view.performClick()
     }
 
