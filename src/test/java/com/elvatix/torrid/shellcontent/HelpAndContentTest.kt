@@ -69,7 +69,7 @@ class HelpAndContentTest : WithShop() {
         Phone.tap(base.findViewById<View>(R.id.action_profile))
         val help = base.getString(R.string.how_can_we_help)
         Phone.pumpUntil("the account menu") { find(base.window.decorView, help) != null }
-        Phone.tap((find(base.window.decorView, help)!!.parent as View))
+        Phone.tapFound { find(base.window.decorView, help)!!.parent as View }
         Phone.pumpUntil("the help screen") { shown(base, R.string.fragment_id_how_can_we_help) is HowCanWeHelpFragment }
         val helpScreen = shown(base, R.string.fragment_id_how_can_we_help)!!.requireView()
         listOf("Back", "Close").forEach { assertTrue(it, Shopper.withWord(helpScreen, it) is ImageButton) }

@@ -4,6 +4,8 @@ import android.app.Activity
 import android.app.Application
 import android.content.Intent
 import android.content.pm.Signature
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.graphics.Rect
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
@@ -189,12 +191,22 @@ internal object Phone {
         shadowOf(Looper.getMainLooper()).idle()
         find().let { it.requestRectangleOnScreen(Rect(0, 0, it.width, it.height), true) }
         shadowOf(Looper.getMainLooper()).idle()
-        val view = find()
+        var view = find()
+        // A scroll that moves on the frames the phone draws (a pager's page change) reaches the view.
+        repeat(40) { if (view.isShown && view.width > 0 && view.height > 0 && !view.getGlobalVisibleRect(Rect())) view = frame(view.rootView).let { find() } }
         assertTrue("tapped a view that is not shown: $view", view.isShown)
         assertTrue("tapped a disabled view: $view", view.isEnabled)
         assertTrue("tapped a view with no room (${view.width}x${view.height}): $view", view.width > 0 && view.height > 0)
-        assertTrue("tapped a view outside the window: $view", view.getGlobalVisibleRect(Rect()))
+        assertTrue("tapped a view outside the window: " + generateSequence(view) { it.parent as? View }.joinToString(" in ") {
+            "${it.javaClass.simpleName}(${it.id}) at ${IntArray(2).also { at -> it.getLocationInWindow(at) }.toList()} ${it.width}x${it.height}"
+        }, view.getGlobalVisibleRect(Rect()))
         return view.performClick()
+    }
+
+    /** One frame of [root]'s window, drawn as the phone draws it, 16 ms on. */
+    private fun frame(root: View) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+        root.draw(Canvas(Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)))
     }
 
     fun pumpUntil(what: String, seconds: Int = 30, condition: () -> Boolean) {
