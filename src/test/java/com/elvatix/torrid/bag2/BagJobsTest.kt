@@ -55,11 +55,10 @@ class BagJobsTest : WithCampaign() {
 
     private fun rows(bag: CartFragment) = bag.requireView().findViewById<RecyclerView>(R.id.cartRecycler)
 
-    /** The row at [position], the list laid out as the bag scrolls it: as tall as its rows. */
+    /** The row at [position], scrolled to as a finger scrolls, as the bag lays it out. */
     private fun row(bag: CartFragment, position: Int) = rows(bag).let { list ->
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.AT_MOST))
-        list.layout(0, 0, 1080, list.measuredHeight)
-        list.findViewHolderForAdapterPosition(position) as CartAdapter.CartViewHolder
+        list.scrollToPosition(position)
+        Shopper.rowsOf(list).findViewHolderForAdapterPosition(position) as CartAdapter.CartViewHolder
     }
 
     private fun firstRow(bag: CartFragment) = row(bag, 0)

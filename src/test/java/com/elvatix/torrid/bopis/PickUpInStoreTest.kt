@@ -43,12 +43,14 @@ class PickUpInStoreTest : WithShop() {
         StoreLocationActivity.setSavedZipCode(null)
     }
 
-    /** The texts of a list's rows, laid out. */
-    private fun rowTexts(list: RecyclerView): List<String> {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.AT_MOST))
-        list.layout(0, 0, 1080, list.measuredHeight)
-        return Shopper.texts(list)
+    /** The row at [position] of a list, scrolled to as a finger scrolls, as the bag lays it out. */
+    private fun row(list: RecyclerView, position: Int): View {
+        list.scrollToPosition(position)
+        return Shopper.rowsOf(list).findViewHolderForAdapterPosition(position)!!.itemView
     }
+
+    /** The texts of a list's rows, each scrolled to in turn. */
+    private fun rowTexts(list: RecyclerView) = (0 until list.adapter!!.itemCount).flatMap { Shopper.texts(row(list, it)) }
 
     @Test
     fun onePickedUpInStoreAndOneShippedReachTheBasketAndTheBag() {
@@ -85,8 +87,7 @@ class PickUpInStoreTest : WithShop() {
         assertTrue("Knit Cardigan Sale Edition" in rowTexts(shipped))
         // A row's choices carry their words: the buttons their descriptions, the labels beside them their text.
         assertTrue(rowTexts(shipped).toString(), rowTexts(shipped).containsAll(listOf("Ship to me", "Pick up in store")))
-        val row = shipped.findViewHolderForAdapterPosition(0)!!.itemView
-        assertEquals(listOf(R.id.imgBtnShipIt, R.id.imgBtnPickUp), listOf("Ship to me", "Pick up in store").map { Shopper.withWord(row, it).id })
+        assertEquals(listOf(R.id.imgBtnShipIt, R.id.imgBtnPickUp), listOf("Ship to me", "Pick up in store").map { Shopper.withWord(row(shipped, 0), it).id })
     }
 
     @Test

@@ -100,9 +100,7 @@ object PickUpSteps {
         val list = walk(window.decorView)!!
         for (position in 0 until list.adapter!!.itemCount) {
             list.scrollToPosition(position)
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.AT_MOST))
-            list.layout(0, 0, 1080, list.measuredHeight)
-            val row = list.findViewHolderForAdapterPosition(position)?.itemView
+            val row = Shopper.rowsOf(list).findViewHolderForAdapterPosition(position)?.itemView
             if (row != null && storeName in Shopper.texts(row)) return row
         }
         return null

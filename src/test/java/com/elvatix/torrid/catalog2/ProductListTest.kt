@@ -19,9 +19,10 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class ProductListTest : WithShop() {
 
-    private fun lay(v: View, width: Int = 320) {
-        v.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.AT_MOST))
-        v.layout(0, 0, width, v.measuredHeight)
+    /** The row at [position] of a list, scrolled to as a finger scrolls, as the screen lays it out. */
+    private fun row(list: RecyclerView, position: Int): View {
+        list.scrollToPosition(position)
+        return Shopper.rowsOf(list).findViewHolderForAdapterPosition(position)!!.itemView
     }
 
     /** The list of a typed search, once its products are there. */
@@ -35,30 +36,19 @@ class ProductListTest : WithShop() {
     private fun refine(base: BaseActivity, plp: ProductListMasterFragment, group: String, label: String) {
         val sheet = Shopper.refineSheet(base, plp)
         val groups = sheet.binding.rvRefinements
-        lay(groups)
         val items = (groups.adapter as RefinementAdapter).items
         val at = items.indexOfFirst { it.attributeId == group }
-        val row = groups.findViewHolderForAdapterPosition(at)!!.itemView as ViewGroup
-        if (!items[at].isExpanded) {
-            Phone.tapFound { row.getChildAt(0) }
-            lay(groups)
-        }
-        val values = (groups.findViewHolderForAdapterPosition(at)!!.itemView as ViewGroup).getChildAt(1) as RecyclerView
+        if (!items[at].isExpanded) Phone.tapFound { (row(groups, at) as ViewGroup).getChildAt(0) }
+        val values = (row(groups, at) as ViewGroup).getChildAt(1) as RecyclerView
         val value = items[at].values!!.indexOfFirst { it.label == label }
-        values.scrollToPosition(value)
-        lay(values)
-        Phone.tapFound { values.findViewHolderForAdapterPosition(value)!!.itemView }
+        Phone.tapFound { row(values, value) }
         assertTrue(sheet.binding.btnViewItems.isEnabled)
         Phone.tap(sheet.binding.btnViewItems)
         Phone.pumpUntil("the sheet closed") { !sheet.isAdded }
     }
 
     /** The product names of the rows the list shows first, after the list was refreshed. */
-    private fun firstRows(list: RecyclerView): List<String> {
-        list.scrollToPosition(0)
-        lay(list)
-        return (0 until minOf(list.childCount, 4)).map { Shopper.texts(list.getChildAt(it)).last() }
-    }
+    private fun firstRows(list: RecyclerView) = (0 until minOf(list.adapter!!.itemCount, 4)).map { Shopper.texts(row(list, it)).last() }
 
     @Test
     fun theListFillsItsScreenAndScrollsOnToTheSecondPage() {

@@ -49,9 +49,11 @@ class BagTest : WithShop() {
         val shown = Phone.shown(base)
         assertTrue(shown.toString(), "3 shopping bag items" in shown && "3 ship it items" in shown)
         val list = bag.requireView().findViewById<RecyclerView>(R.id.cartRecycler)
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.AT_MOST))
-        list.layout(0, 0, 1080, list.measuredHeight)
-        val names = Shopper.texts(list)
+        // Each row scrolled to in turn, as the bag lays it out.
+        val names = (0 until list.adapter!!.itemCount).flatMap { i ->
+            list.scrollToPosition(i)
+            Shopper.texts(Shopper.rowsOf(list).findViewHolderForAdapterPosition(i)!!.itemView)
+        }
         assertTrue(names.toString(), names.indexOf("Relaxed Fit Crew Tee") in 0 until names.indexOf("Georgette Tie Front Blouse"))
         assertTrue("Est order total $ 106.81" in shown)
         assertEquals("$ 106.81", Shopper.beside(Shopper.texts(bag.requireView().findViewById(R.id.layoutOrderSummary)), "Total"))

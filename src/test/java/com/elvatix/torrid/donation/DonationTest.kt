@@ -104,14 +104,13 @@ class DonationTest : WithShop() {
         // The list opens on its title's tap once the shop's amounts have come, and shows them.
         val pills = bag.binding.layoutDonation.recyclerView
         Phone.pumpUntil("the donations") { pills.isShown || Phone.tap(bag.binding.layoutDonation.titleText) && pills.isShown }
-        return layOut(pills)
+        return pills
     }
 
-    /** The bag scrolls, so the list takes the height its pills need. */
-    private fun layOut(pills: RecyclerView): RecyclerView {
-        pills.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
-        pills.layout(0, 0, 1080, pills.measuredHeight)
-        return pills
+    /** The pill at [position], scrolled to as a finger scrolls, as the bag lays it out. */
+    private fun pill(pills: RecyclerView, position: Int): View {
+        pills.scrollToPosition(position)
+        return Shopper.rowsOf(pills).findViewHolderForAdapterPosition(position)!!.itemView
     }
 
     private fun donationLine() = basket().getAsJsonArray("product_items").map { it.asJsonObject }
@@ -124,9 +123,9 @@ class DonationTest : WithShop() {
 
         // The donation block opens on the shop's amounts; jane taps $5.00.
         val pills = donationPills(bag)
-        val shown = (0 until pills.childCount).map { steps.texts(pills.getChildAt(it)).joinToString() }
+        val shown = (0 until pills.adapter!!.itemCount).map { steps.texts(pill(pills, it)).joinToString() }
         assertEquals(listOf("$1.00", "$5.00", "$10.00"), shown.map { it.replace(" ", "") })
-        Phone.tapFound { pills.findViewHolderForAdapterPosition(1)!!.itemView }
+        Phone.tapFound { pill(pills, 1) }
         Phone.pumpUntil("the donation in the bag") { lines(bag) == 3 }
         val donation = donationLine()
         assertEquals(listOf("10958804005", "1", "STH"), listOf("product_id", "quantity", "c_deliveryType").map { donation.get(it).asString })
@@ -149,7 +148,7 @@ class DonationTest : WithShop() {
         }
         val pills = donationPills(bag)
         ShadowToast.reset()
-        Phone.tapFound { pills.findViewHolderForAdapterPosition(1)!!.itemView }
+        Phone.tapFound { pill(pills, 1) }
         Phone.pumpUntil("the bag's answer") { ShadowToast.getTextOfLatestToast() != null }
         assertEquals("You can add no more than 10 of this item.", ShadowToast.getTextOfLatestToast())
         assertEquals(10, donationLine().get("quantity").asInt)

@@ -19,9 +19,10 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class ColourRefinementTest : WithShop() {
 
-    private fun lay(list: View) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.AT_MOST))
-        list.layout(0, 0, 1080, list.measuredHeight)
+    /** The row at [position] of a list, scrolled to as a finger scrolls, as the sheet lays it out. */
+    private fun row(list: RecyclerView, position: Int): View {
+        list.scrollToPosition(position)
+        return Shopper.rowsOf(list).findViewHolderForAdapterPosition(position)!!.itemView
     }
 
     @Test
@@ -32,16 +33,13 @@ class ColourRefinementTest : WithShop() {
 
         val sheet = Shopper.refineSheet(base, plp)
         val groups = sheet.binding.rvRefinements
-        lay(groups)
         val group = (groups.adapter as RefinementAdapter).items.indexOfFirst { it.attributeId == "c_color" }
-        Phone.tapFound { (groups.findViewHolderForAdapterPosition(group)!!.itemView as ViewGroup).getChildAt(0) }
-        lay(groups)
-        val values = (groups.findViewHolderForAdapterPosition(group)!!.itemView as ViewGroup).getChildAt(1) as RecyclerView
+        Phone.tapFound { (row(groups, group) as ViewGroup).getChildAt(0) }
+        val values = (row(groups, group) as ViewGroup).getChildAt(1) as RecyclerView
         // Of the two tees, only the cami comes in navy.
         val navy = (groups.adapter as RefinementAdapter).items[group].values!!.indexOfFirst { it.label == "Navy" }
         values.scrollToPosition(navy)
-        lay(values)
-        val swatch = values.findViewHolderForAdapterPosition(navy)
+        val swatch = Shopper.rowsOf(values).findViewHolderForAdapterPosition(navy)
         assertTrue(swatch is ColorRefinementViewHolder)
         Phone.tap(swatch!!.itemView)
         assertTrue(sheet.binding.btnViewItems.isEnabled)
