@@ -1,5 +1,8 @@
 package com.elvatix.torrid.account
 
+import android.content.ComponentName
+import android.content.Intent
+import android.content.IntentFilter
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -9,6 +12,7 @@ import com.elvatix.torrid.catalog.Shopper
 import com.elvatix.torrid.start.Phone
 import com.elvatix.torrid.start.WithShop
 import com.elvatix.torrid.view.activities.BaseActivity
+import com.elvatix.torrid.view.activities.StoreDetailsActivity
 import com.elvatix.torrid.view.fragments.AccountOrderDetailsFragment
 import com.elvatix.torrid.view.fragments.AccountSettingsFragment
 import com.elvatix.torrid.view.fragments.CommuncationPrefFragment
@@ -25,6 +29,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /** The account tab's jobs, run from the launcher icon as jane, against the stand-in shop. */
 @RunWith(RobolectricTestRunner::class)
@@ -163,7 +168,8 @@ class AccountTest : WithShop() {
         janesAccount()
         val locator = Shopper.storeLocator(base)
         val list = Shopper.storeList(locator)
-        fun names() = Shopper.rowTexts(list, R.id.tVStoreName)
+        // The names as the list shows them; none while its new rows are still to be laid out.
+        fun names() = runCatching { Shopper.rowTexts(list, R.id.tVStoreName) }.getOrNull()
         Shopper.storeSearch(locator, "91107")
         Phone.pumpUntil("Pasadena first") { names() == listOf("Pasadena", "City of Industry") }
         // The miles button lists the radii; 10 miles searches the zip with it: Pasadena alone.
@@ -186,6 +192,21 @@ class AccountTest : WithShop() {
         for (word in listOf("Store hours", "About this store", "At this location")) Phone.tapFound { Shopper.withWord(detail.binding.root, word) }
         assertEquals(true, detail.binding.tvTimings.isShown && detail.binding.tvAboutThisStore.isShown && detail.binding.tvAtThisLocation.isShown)
         assertEquals("Mon-Sat 10am-9pm, Sun 11am-6pm", detail.binding.tvTimings.text.toString())
+
+        // Opened again from the list, its Call dials the store's number and, with a maps app on the phone, Get directions opens it on the store's address.
+        Phone.tapFound { list.getChildAt(0).findViewById<View>(R.id.tVStoreName) }
+        val again = Phone.open(Phone.nextScreen()) as StoreDetailsActivity
+        Phone.pumpUntil("the store's detail again") { Phone.shown(again).contains("Houston Galleria") }
+        Phone.tapFound { Shopper.withWord(again.binding.root, "Call") }
+        val call = shadowOf(again).nextStartedActivity
+        assertEquals(listOf(Intent.ACTION_DIAL, "tel:713-555-0201"), listOf(call.action, call.dataString))
+        val maps = ComponentName("com.google.android.apps.maps", "com.google.android.maps.MapsActivity")
+        shadowOf(again.packageManager).addActivityIfNotPresent(maps)
+        shadowOf(again.packageManager).addIntentFilterForActivity(maps, IntentFilter(Intent.ACTION_VIEW).apply { addCategory(Intent.CATEGORY_DEFAULT); addDataScheme("http") })
+        Phone.tapFound { Shopper.withWord(again.binding.root, "Get directions") }
+        val directions = shadowOf(again).nextStartedActivity
+        assertEquals(listOf(Intent.ACTION_VIEW, maps.packageName), listOf(directions.action, directions.`package`))
+        assertTrue(directions.dataString, directions.data!!.getQueryParameter("daddr")!!.startsWith("Houston Galleria,5085 Westheimer Rd"))
     }
 
     @Test
@@ -241,16 +262,18 @@ class AccountTest : WithShop() {
         Phone.pumpUntil("two items") { Phone.shown(base).contains("2 ITEMS") }
         // A full list shows no Continue shopping.
         assertTrue(Phone.shown(base).none { it == "Continue shopping" })
-        // Each row names its product and prices it, as the shop's list gives them.
+        // Each row, as the screen lays the list out, names its product and prices it, as the shop's list gives them.
+        Phone.pumpUntil("two rows shown") { rowsOf(R.id.wishlistRecycler).childCount == 2 }
         val first = texts(rowsOf(R.id.wishlistRecycler).getChildAt(0))
         assertTrue(first.toString(), first.contains("Relaxed Fit Crew Tee") && first.any { it.endsWith("24.50") } && first.none { it.contains("null") })
         Phone.tapFound { Shopper.withWord(rowsOf(R.id.wishlistRecycler).getChildAt(1), "Remove") }
         Phone.pumpUntil("one item shown") { Phone.shown(base).contains("1 ITEMS") }
-        assertTrue(shop.requests().any { it.startsWith("DELETE") && it.contains("product_lists/janeWishList01/items/janeWish0002") })
+        val list = Shopper.shopCall("GET", "/customers/abcCustomer0001/product_lists")
+        assertTrue(list, "janeWish0001" in list && "janeWish0002" !in list)
 
         // The one left moves to the bag.
         Phone.tapFound { Shopper.withWord(rowsOf(R.id.wishlistRecycler).getChildAt(0), "Add to bag") }
-        Phone.pumpUntil("the tee in the bag") { shop.requests().any { it.startsWith("POST") && it.contains("/items") && !it.contains("product_lists") } }
+        Phone.pumpUntil("the tee in the bag") { Shopper.basketQuantities()["10010001001"] == 1 }
     }
 
     private fun isDefault(id: String) = shop.customer("abcCustomer0001").getAsJsonArray("payment_instruments")

@@ -233,21 +233,23 @@ class AccountJobsTest : WithShop() {
         janesAccount()
         val locator = Shopper.storeLocator(base)
         val list = Shopper.storeList(locator)
-        fun names() = Shopper.rowTexts(list, R.id.tVStoreName)
+        // A text of each row as the list shows them; none while its new rows are still to be laid out.
+        fun rows(id: Int) = runCatching { Shopper.rowTexts(list, id) }.getOrNull()
+        fun names() = rows(R.id.tVStoreName)
         fun search(zip: String) = Shopper.storeSearch(locator, zip)
         // The shopper waits for the list the screen opens with before searching.
-        Phone.pumpUntil("the first list") { names().isNotEmpty() }
+        Phone.pumpUntil("the first list") { names()?.isNotEmpty() == true }
 
         // A zip with no store near it: the list empties and the screen says so.
         search("10001")
-        Phone.pumpUntil("the no-store message") { locator.binding.lblSearchError.isShown && names().isEmpty() }
+        Phone.pumpUntil("the no-store message") { locator.binding.lblSearchError.isShown && names()?.isEmpty() == true }
         assertEquals(locator.getString(R.string.no_stores_found_near, "10001"), locator.binding.lblSearchError.text.toString())
 
         // No zip: every store the shop answers, each row with its address.
         search("")
-        Phone.pumpUntil("every store") { list.adapter?.itemCount == 3 }
+        Phone.pumpUntil("every store") { names()?.size == 3 }
         assertEquals(false, locator.binding.lblSearchError.isShown)
-        val addresses = Shopper.rowTexts(list, R.id.tvStoreAddress)
+        val addresses = rows(R.id.tvStoreAddress)!!
         assertEquals(true, addresses.none { it.contains("null") })
         assertEquals(true, addresses.any { it.startsWith("18501 Gale Ave") && it.endsWith("City of Industry, CA 91748") })
 
@@ -286,6 +288,13 @@ class AccountJobsTest : WithShop() {
             top()!!.requireView().findViewById<android.webkit.WebView>(R.id.wVTierData)
                 ?.let { org.robolectric.Shadows.shadowOf(it).lastLoadDataWithBaseURL?.data?.contains("Member benefits") } == true
         }
+        // Learn more, by its word, opens the rewards' about page; its Close closes it.
+        Phone.tapFound { Shopper.withWord(top()!!.requireView(), "Learn more") }
+        Phone.pumpUntil("the rewards' about page") { base.supportFragmentManager.fragments.any { it is WebViewFragment && it.isResumed } }
+        val about = base.supportFragmentManager.fragments.first { it is WebViewFragment } as WebViewFragment
+        assertEquals(true, about.requireArguments().getString("url")!!.endsWith("-rewards.html"))
+        Phone.tapFound { Shopper.withWord(about.requireView(), "Close") }
+        Phone.pumpUntil("the about page closed") { base.supportFragmentManager.fragments.none { it is WebViewFragment } }
         Phone.tapFound { Shopper.withWord(top()!!.requireView(), "Back") }
         Phone.pumpUntil("the account again") { top() is ProfileFragment }
 

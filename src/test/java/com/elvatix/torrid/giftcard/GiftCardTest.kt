@@ -82,10 +82,22 @@ class GiftCardTest : WithShop() {
         steps.newCard()
         val review = steps.review()
         Phone.pumpUntil("the gift card's row") { "•••• •••• •••• 7890" in steps.texts(review.requireView()) }
-        // The order placed, its details name the gift card by those digits, not its method.
+        // The order placed, its details (they scroll) show both its lines, and a payment row each for the
+        // gift card, named by those digits, not its method, and for the card.
         val orderNo = steps.placeOrder(review)
-        steps.orderDetails(orderNo, "Relaxed Fit Crew Tee")
+        val lines = steps.orderDetails(orderNo, "Relaxed Fit Crew Tee")
+        assertTrue(lines.toString(), "Georgette Tie Front Blouse" in lines)
         val payments = Shopper.top(steps.base)!!.requireView().findViewById<RecyclerView>(R.id.paymentInfoRecycler)
-        assertEquals(listOf("•••• •••• •••• 7890"), Shopper.rowTexts(payments, R.id.txtCardNumber).filter { "7890" in it || "GIFT" in it })
+        val rows = Shopper.rowTexts(payments, R.id.txtCardNumber)
+        assertEquals(rows.toString(), listOf("•••• •••• •••• 7890"), rows.filter { "7890" in it || "GIFT" in it })
+        assertTrue(rows.toString(), rows.size == 2 && rows.any { it.endsWith("1111") })
+        for (i in rows.indices) assertTrue("payment row $i shown", seen(payments.findViewHolderForAdapterPosition(i)!!.itemView))
+    }
+
+    /** The details scrolled to [view] as a finger scrolls: it then shows inside the window, with some width and height. */
+    private fun seen(view: View): Boolean {
+        view.requestRectangleOnScreen(android.graphics.Rect(0, 0, view.width, view.height), true)
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
+        return view.isShown && view.width > 0 && view.height > 0 && view.getGlobalVisibleRect(android.graphics.Rect())
     }
 }
