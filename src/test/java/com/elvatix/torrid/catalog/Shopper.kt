@@ -336,7 +336,8 @@ object Shopper {
     /** The text of the view [id] in each row of a list, each row scrolled into view in turn. */
     fun rowTexts(list: RecyclerView, id: Int) = (0 until (list.adapter?.itemCount ?: 0)).map { i ->
         list.scrollToPosition(i)
-        rowsOf(list).findViewHolderForAdapterPosition(i)!!.itemView.findViewById<TextView>(id).text.toString()
+        Phone.pumpUntil("the list's row $i") { rowsOf(list).findViewHolderForAdapterPosition(i) != null }
+        list.findViewHolderForAdapterPosition(i)!!.itemView.findViewById<TextView>(id).text.toString()
     }
 
     /** The recommendations that [host] shows in its [container], once the shop's have come. */

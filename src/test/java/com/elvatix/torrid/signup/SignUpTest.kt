@@ -168,7 +168,8 @@ class SignUpTest : WithShop() {
     fun aShopperBackFromStepsTwoAndThreePicksAStateAndSignsUp() {
         // Step two's Back to step one, then CONTINUE twice: step three is drawn again.
         val signUp = Shopper.signUpStepOne("back.again@example.com", "5550198765", "91001")
-        Phone.tapFound { Shopper.withWord(continueToStepTwo(signUp).root, "Back") }
+        val two = continueToStepTwo(signUp)
+        Phone.tapFound { Shopper.withWord(two.root, "Back") }
         Phone.pumpUntil("step one again") { signUp.binding.viewPager.currentItem == 0 }
         stepTwo(continueToStepTwo(signUp), "Welcome12!")
         Phone.pumpUntil("step three") { signUp.binding.viewPager.currentItem == 2 }

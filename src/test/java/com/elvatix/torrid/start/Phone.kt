@@ -192,8 +192,15 @@ internal object Phone {
         find().let { it.requestRectangleOnScreen(Rect(0, 0, it.width, it.height), true) }
         shadowOf(Looper.getMainLooper()).idle()
         var view = find()
-        // A scroll that moves on the frames the phone draws (a pager's page change) reaches the view.
-        repeat(40) { if (view.isShown && view.width > 0 && view.height > 0 && !view.getGlobalVisibleRect(Rect())) view = frame(view.rootView).let { find() } }
+        // A scroll that moves on the frames the phone draws (a pager's page change) reaches the view;
+        // where its page's scroll left it under the page's padded edge, the finger drags on.
+        repeat(40) {
+            if (view.isShown && view.width > 0 && view.height > 0 && !view.getGlobalVisibleRect(Rect())) {
+                drag(view)
+                frame(view.rootView)
+                view = find()
+            }
+        }
         assertTrue("tapped a view that is not shown: $view", view.isShown)
         assertTrue("tapped a disabled view: $view", view.isEnabled)
         assertTrue("tapped a view with no room (${view.width}x${view.height}): $view", view.width > 0 && view.height > 0)
@@ -201,6 +208,13 @@ internal object Phone {
             "${it.javaClass.simpleName}(${it.id}) at ${IntArray(2).also { at -> it.getLocationInWindow(at) }.toList()} ${it.width}x${it.height}"
         }, view.getGlobalVisibleRect(Rect()))
         return view.performClick()
+    }
+
+    /** The finger drags the page that scrolls [view] 16 px toward it, where the view lies above or below the page's shown part (within its padding). */
+    private fun drag(view: View) {
+        val page = generateSequence(view.parent as? View) { it.parent as? View }.firstOrNull { it.canScrollVertically(1) || it.canScrollVertically(-1) } ?: return
+        val (at, shown) = IntArray(2).also { view.getLocationInWindow(it) } to Rect().also { page.getGlobalVisibleRect(it) }
+        if (at[1] + view.height > shown.bottom - page.paddingBottom) page.scrollBy(0, 16) else if (at[1] < shown.top + page.paddingTop) page.scrollBy(0, -16)
     }
 
     /** One frame of [root]'s window, drawn as the phone draws it, 16 ms on. */
