@@ -128,16 +128,20 @@ class ProductPageTest : WithShop() {
         Phone.tap(form.findViewById(R.id.tvWriteAReview))
         Phone.look(1)
         assertTrue(ReviewsService.submitted.isEmpty())
-        val questions = form.findViewById<RecyclerView>(R.id.rvProductReview).apply { measure(1080, 4000); layout(0, 0, 1080, 4000) }
-        Shopper.tapText(questions, "Runs small")
+        // Its overall fit, chosen by a tap: "True to size", the fit's value 3.
+        Shopper.tapText(form.findViewById(R.id.rvProductReview), "True to size")
         Phone.tap(form.findViewById(R.id.tvWriteAReview))
         Phone.pumpUntil("the review kept") { ReviewsService.submitted.size == 1 }
+        assertEquals(3, ReviewsService.submitted.single().fields["rating_Fit_22"])
 
         Phone.tap(pdp.binding!!.reviewCountText)
         Phone.pumpUntil("the reviews screen") { Shopper.find(base, ReviewsFragment::class.java)?.binding?.reviewsTitle?.text.toString() == "4 of 4 reviews" }
         val reviews = Shopper.find(base, ReviewsFragment::class.java)!!
-        val list = reviews.binding!!.reviewsDisplay.apply { measure(1080, 8000); layout(0, 0, 1080, 8000) }
+        val list = reviews.binding!!.reviewsDisplay
         assertEquals(listOf("My go-to blouse", "Nice for work", "Sheer in the light", "Runs short"), Shopper.rowTexts(list, R.id.tVTitle))
+        // The first review's photo has its room in the row's list of photos.
+        val photo = Shopper.rowsOf(list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById(R.id.recyclerViewImages)).findViewHolderForAdapterPosition(0)!!.itemView
+        assertTrue("${photo.width}x${photo.height}", photo.isShown && photo.width > 0 && photo.height > 0)
         // A review's Helpful counts one more vote, and so does the next review's after it.
         for (at in 0..1) {
             val likes = list.findViewHolderForAdapterPosition(at)!!.itemView.findViewById<TextView>(R.id.tvLikes)
@@ -148,7 +152,7 @@ class ProductPageTest : WithShop() {
         Phone.tap(reviews.binding!!.sortButton)
         Phone.pumpUntil("the sort sheet") { Shopper.find(base, SelectSortFragment::class.java)?.view != null }
         Shopper.tapText(Shopper.find(base, SelectSortFragment::class.java)!!.requireView(), "Lowest rated")
-        Phone.pumpUntil("the lowest rated first") { Shopper.rowTexts(list.apply { layout(0, 0, 1080, 8000) }, R.id.tVTitle).firstOrNull() == "Runs short" }
+        Phone.pumpUntil("the lowest rated first") { Shopper.rowTexts(list, R.id.tVTitle).firstOrNull() == "Runs short" }
         assertEquals("Sheer in the light", Shopper.rowTexts(list, R.id.tVTitle)[1])
     }
 }

@@ -665,9 +665,9 @@ class WriteAReviewFragment : BaseBottomSheetFragment() {
     }
 
     /**
-     * Sizes the sheet to the full window and pins it expanded at BOTTOM_SHEET_EXPAND_OFFSET (100
-     * px) from the top with dragging off, so scrolling inside the form never drags the sheet
-     * closed.
+     * Sizes the sheet to the window below BOTTOM_SHEET_EXPAND_OFFSET (100 px), where it is pinned
+     * expanded with dragging off (so its foot is on the screen, and scrolling inside the form never
+     * drags the sheet closed).
      */
     private fun setupFullHeight(dialog: BottomSheetDialog) {
         val bottomSheet = dialog.findViewById<FrameLayout>(MelrifenR.id.design_bottom_sheet)
@@ -675,7 +675,7 @@ class WriteAReviewFragment : BaseBottomSheetFragment() {
         val layoutParams = bottomSheet.layoutParams
         val windowHeight = getWindowHeight()
 
-        layoutParams?.height = windowHeight
+        layoutParams?.height = windowHeight - BOTTOM_SHEET_EXPAND_OFFSET
         bottomSheet.layoutParams = layoutParams
 
         // Disable dragging and keep the sheet expanded at a fixed offset
