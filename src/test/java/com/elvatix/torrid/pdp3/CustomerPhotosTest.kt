@@ -6,15 +6,22 @@ import android.content.ContentValues
 import android.content.Intent
 import android.content.res.AssetFileDescriptor
 import android.database.Cursor
+import android.graphics.Rect
 import android.net.Uri
 import android.os.ParcelFileDescriptor
+import android.view.View
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.network.ServiceUrls
 import com.elvatix.torrid.catalog.Shopper
 import com.elvatix.torrid.start.Phone
 import com.elvatix.torrid.start.WithShop
+import com.elvatix.torrid.view.activities.BaseActivity
+import com.elvatix.torrid.view.fragments.WebViewFragment
 import com.elvatix.torrid.view.fragments.ugc.BvUgcDetailFragment
 import com.elvatix.torrid.view.fragments.ugc.BvUgcErrorFragment
 import com.elvatix.torrid.view.fragments.ugc.BvUgcImageUploadLanding
@@ -77,34 +84,33 @@ class CustomerPhotosTest : WithShop() {
         assertEquals("2 items", photo.findViewById<TextView>(R.id.txtItemCount).text.toString())
         // Its image buttons show their art with their words.
         listOf("Next", "Share on Facebook", "Share on Pinterest", "Share on Twitter").forEach { assertNotNull(it, (Shopper.withWord(photo, it) as ImageView).drawable) }
+        // The photo shows in the viewer's list; Next moves to the next photo, of one product.
+        val images = photo.findViewById<RecyclerView>(R.id.recyclerViewImages)
+        Phone.pumpUntil("the photo shown") {
+            Shopper.rowsOf(images).findViewHolderForAdapterPosition(0)?.itemView?.findViewById<ImageView>(R.id.imgViewBvProductDetail)
+                ?.let { it.isShown && it.drawable != null && it.width > 0 && it.height > 0 && it.getGlobalVisibleRect(Rect()) } == true
+        }
+        Phone.tapFound { Shopper.withWord(photo, "Next") }
+        Phone.pumpUntil("the next photo") {
+            (images.layoutManager as LinearLayoutManager).findFirstCompletelyVisibleItemPosition() == 1 && photo.findViewById<TextView>(R.id.txtItemCount).text.toString() == "1 item"
+        }
         Phone.tapFound { Shopper.withWord(photo, "Close") }
         Phone.pumpUntil("the photo closed") { Shopper.find(base, BvUgcDetailFragment::class.java)?.isAdded != true }
 
-        // "Add media": the gallery's upload button, the phone's picker answers with one of its photos.
-        Phone.tapFound { Shopper.withWord(ugc.requireView(), "Add media") }
-        Phone.pumpUntil("the upload sheet") { Shopper.find(base, BvUgcImageUploadLanding::class.java)?.view != null }
-        val landing = Shopper.find(base, BvUgcImageUploadLanding::class.java)!!
-        Phone.tapFound { Shopper.withWord(landing.requireView(), "Upload media") }
-        Phone.pumpUntil("the choice") { ShadowDialog.getLatestDialog()?.isShowing == true }
-        Phone.tapFound { Shopper.withWord(ShadowDialog.getLatestDialog().window!!.decorView, "Choose from gallery") }
-        val picker = shadowOf(base).nextStartedActivityForResult
-        val picked = Uri.parse("content://phone.photos/picked/1")
+        // The about-you sheet's Terms & Conditions open the terms page, whose Close shuts it; its own Close
+        // shuts every upload sheet.
         Robolectric.setupContentProvider(PhonePhotos::class.java, "phone.photos")
-        shadowOf(base.contentResolver).registerInputStream(picked, PHOTO.inputStream())
-        shadowOf(base).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(picked))
-        Phone.pumpUntil("the uploaded photo") { (landing.requireView().findViewById<RecyclerView>(R.id.recyclerViewMedia).adapter?.itemCount ?: 0) > 0 }
-        assertTrue(asked("POST /curalate/v1/upload/active-photos").isNotEmpty())
+        var about = aboutYouSheet(base, ugc, 1)
+        Phone.tapFound { Shopper.withWord(about, "Terms & Conditions") }
+        Phone.pumpUntil("the terms page") { (base.supportFragmentManager.findFragmentByTag("web_view") as? WebViewFragment)?.view != null }
+        val terms = base.supportFragmentManager.findFragmentByTag("web_view") as WebViewFragment
+        assertEquals(ServiceUrls.ambassadorUrl("prod"), terms.requireArguments().getString("url"))
+        Phone.tapFound { Shopper.withWord(terms.requireView(), "Close") }
+        Phone.pumpUntil("the terms page closed") { !terms.isAdded }
+        Phone.tapFound { Shopper.withWord(about, "Close") }
+        Phone.pumpUntil("the upload sheets closed") { Shopper.find(base, BvUgcImageUploadLanding::class.java) == null }
 
-        // The sheet's Close shows with its word; Next goes on.
-        assertNotNull((Shopper.withWord(landing.requireView(), "Close") as ImageView).drawable)
-        Phone.tapFound { Shopper.withWord(landing.requireView(), "Next") }
-        Phone.pumpUntil("the edit sheet") { base.supportFragmentManager.findFragmentByTag("bottom_sheet_edit_content")?.view != null }
-        val edit = base.supportFragmentManager.findFragmentByTag("bottom_sheet_edit_content")!!.requireView()
-        // Its Back and Close show with their words, as does its Remove all.
-        listOf("Back", "Close", "Remove all").forEach { Shopper.withWord(edit, it) }
-        Phone.tapFound { Shopper.withWord(edit, "Next") }
-        Phone.pumpUntil("the about-you sheet") { Shopper.find(base, BvUgcMediaSubmitFragment::class.java)?.view != null }
-        val about = Shopper.find(base, BvUgcMediaSubmitFragment::class.java)!!.requireView()
+        about = aboutYouSheet(base, ugc, 2)
         // The sheet's words: its fields' hints, Submit and the terms link; no message yet.
         assertEquals("First name* Email* Submit Terms & Conditions", listOf(R.id.nameInput, R.id.emailInput, R.id.submitButton, R.id.termsLink)
             .joinToString(" ") { about.findViewById<TextView>(it).run { if (this is EditText) hint else text }.toString() })
@@ -123,6 +129,34 @@ class CustomerPhotosTest : WithShop() {
 
         val sent = shop.curalate.submissions().single()
         assertEquals("Jane", sent["displayName"].asString)
-        assertEquals("upload-1", sent["media"].asJsonArray[0].asJsonObject["curalateMediaId"].asString)
+        assertEquals("upload-2", sent["media"].asJsonArray[0].asJsonObject["curalateMediaId"].asString)
+    }
+
+    /** "Add media" on the gallery [ugc], the phone's picker answering with its photo [n]; Next on the upload and edit sheets: the about-you sheet. */
+    private fun aboutYouSheet(base: BaseActivity, ugc: Fragment, n: Int): View {
+        // "Add media": the gallery's upload button, the phone's picker answers with one of its photos.
+        Phone.tapFound { Shopper.withWord(ugc.requireView(), "Add media") }
+        Phone.pumpUntil("the upload sheet") { Shopper.find(base, BvUgcImageUploadLanding::class.java)?.view != null }
+        val landing = Shopper.find(base, BvUgcImageUploadLanding::class.java)!!
+        Phone.tapFound { Shopper.withWord(landing.requireView(), "Upload media") }
+        Phone.pumpUntil("the choice") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        Phone.tapFound { Shopper.withWord(ShadowDialog.getLatestDialog().window!!.decorView, "Choose from gallery") }
+        val picker = shadowOf(base).nextStartedActivityForResult
+        val picked = Uri.parse("content://phone.photos/picked/$n")
+        shadowOf(base.contentResolver).registerInputStream(picked, PHOTO.inputStream())
+        shadowOf(base).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(picked))
+        Phone.pumpUntil("the uploaded photo") { (landing.requireView().findViewById<RecyclerView>(R.id.recyclerViewMedia).adapter?.itemCount ?: 0) > 0 }
+        assertTrue(asked("POST /curalate/v1/upload/active-photos").isNotEmpty())
+
+        // The sheet's Close shows with its word; Next goes on.
+        assertNotNull((Shopper.withWord(landing.requireView(), "Close") as ImageView).drawable)
+        Phone.tapFound { Shopper.withWord(landing.requireView(), "Next") }
+        Phone.pumpUntil("the edit sheet") { base.supportFragmentManager.findFragmentByTag("bottom_sheet_edit_content")?.view != null }
+        val edit = base.supportFragmentManager.findFragmentByTag("bottom_sheet_edit_content")!!.requireView()
+        // Its Back and Close show with their words, as does its Remove all.
+        listOf("Back", "Close", "Remove all").forEach { Shopper.withWord(edit, it) }
+        Phone.tapFound { Shopper.withWord(edit, "Next") }
+        Phone.pumpUntil("the about-you sheet") { Shopper.find(base, BvUgcMediaSubmitFragment::class.java)?.view != null }
+        return Shopper.find(base, BvUgcMediaSubmitFragment::class.java)!!.requireView()
     }
 }

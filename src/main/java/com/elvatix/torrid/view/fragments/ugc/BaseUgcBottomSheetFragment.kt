@@ -1,6 +1,9 @@
 package com.elvatix.torrid.view.fragments.ugc
 
+import android.app.Dialog
 import android.os.Bundle
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.elvatix.torrid.view.fragments.BaseBottomSheetFragment
 import com.elvatix.torrid.view.fragments.WebViewFragment
 
@@ -9,6 +12,10 @@ import com.elvatix.torrid.view.fragments.WebViewFragment
  * fragment manager, so closing is done for the whole stack or for all but the first sheet.
  */
 open class BaseUgcBottomSheetFragment : BaseBottomSheetFragment() {
+
+    /** The sheets open expanded, as the app's other sheets do, so their foot is on the screen. */
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog =
+        (super.onCreateDialog(savedInstanceState) as BottomSheetDialog).apply { behavior.state = BottomSheetBehavior.STATE_EXPANDED }
 
     private fun openUgcSheets(): List<BaseUgcBottomSheetFragment> =
         activity?.supportFragmentManager?.fragments?.filterIsInstance<BaseUgcBottomSheetFragment>().orEmpty()
