@@ -239,8 +239,10 @@ class BvUgcMediaSubmitFragment : BaseUgcBottomSheetFragment() {
         }
 
         /**
-         * Closes all bottom sheets when the header close button is clicked
+         * Closes all bottom sheets when the header close button is clicked (the header's close
+         * button starts hidden: this sheet is the one that shows it)
          */
+        binding?.header?.closeButton?.show()
         binding?.header?.closeButton?.setOnClickListener {
             // Set before dismissing so that onDestroyView clears the stored fields instead of
             // saving them.
