@@ -807,9 +807,35 @@ final class Shop {
     JsonElement shippingAddress(Req r, String basketId, String shipmentId) {
         JsonObject b = basket(r, basketId);
         JsonObject a = checkedAddress(r.json());
+        JsonObject store = find(data.getAsJsonArray("stores"), "id", str(a, "id"));
+        if (store != null) pickUpAt(b, shipment(b, shipmentId), store);
         shipment(b, shipmentId).add("shipping_address", a);
         if ("true".equals(r.q("use_as_billing"))) b.add("billing_address", a.deepCopy());
         return basketDoc(b);
+    }
+
+    /**
+     * A store's address on a shipment (the shipping step's store change) makes it that store's
+     * pick-up: the shipment (c_shipmentType BOPIS, c_fromStoreId and the store's c_store* fields)
+     * and its pick-up lines, held against the store's stock, name the store.
+     */
+    private void pickUpAt(JsonObject b, JsonObject s, JsonObject store) {
+        String id = str(store, "id");
+        List<JsonObject> lines = new ArrayList<>();
+        for (JsonElement e : b.getAsJsonArray("product_items")) {
+            JsonObject line = e.getAsJsonObject();
+            if (!"BOPIS".equals(str(line, "c_deliveryType")) || !str(s, "shipment_id").equals(str(line, "shipment_id"))) continue;
+            checkStoreStock(id, str(line, "product_id"), line.get("quantity").getAsInt());
+            lines.add(line);
+        }
+        if (lines.isEmpty()) return;
+        for (JsonObject line : lines) line.addProperty("c_fromStoreId", id);
+        s.addProperty("c_shipmentType", "BOPIS");
+        s.addProperty("c_fromStoreId", id);
+        String[][] fields = {{"c_storeName", "name"}, {"c_storeAddress1", "address1"}, {"c_storeAddress2", "address2"},
+            {"c_storeCity", "city"}, {"c_storeState", "state_code"}, {"c_storePostalCode", "postal_code"}, {"c_storePhone", "phone"},
+            {"c_storeLatitude", "latitude"}, {"c_storeLongitude", "longitude"}};
+        for (String[] f : fields) s.addProperty(f[0], str(store, f[1]));
     }
 
     JsonElement shippingMethods(Req r, String basketId, String shipmentId) {

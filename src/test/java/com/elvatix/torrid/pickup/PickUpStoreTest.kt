@@ -6,7 +6,6 @@ import android.location.Location
 import android.view.View
 import android.widget.EditText
 import androidx.fragment.app.FragmentActivity
-import androidx.recyclerview.widget.RecyclerView
 import app.util.AppSession
 import com.elvatix.torrid.bopis.PickUpSteps.addToBag
 import com.elvatix.torrid.bopis.PickUpSteps.chooseStore
@@ -130,28 +129,17 @@ class PickUpStoreTest : WithShop() {
     private fun changeAddress(step: InsiderCheckoutFragment) =
         Phone.tap(listOf(step.binding.layoutShipTo.txtChangeAddress, step.binding.layoutInsiderAddress.txtChangeAddress).first { it.isShown })
 
-    private fun laidOut(list: RecyclerView) = list.apply {
-        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(9000, View.MeasureSpec.EXACTLY))
-        layout(0, 0, 1080, 9000)
-    }
-
     /** The shopper types a zip, opens the radius list and picks 25 miles, which searches. */
     private fun search(chooser: ChooseStoreFragment, zip: String) {
         (Shopper.withWord(chooser.requireView(), "Zip code") as android.widget.EditText).setText(zip)
         Phone.tap(chooser.binding.tvMiles)
         Phone.pumpUntil("the radius list") { chooser.binding.rvMiles.visibility == View.VISIBLE }
-        Phone.tapFound { laidOut(chooser.binding.rvMiles).getChildAt(2) }
+        chooser.binding.rvMiles.scrollToPosition(2)
+        Phone.tapFound { Shopper.rowsOf(chooser.binding.rvMiles).findViewHolderForAdapterPosition(2)!!.itemView }
         Phone.pumpUntil("the stores of $zip") { chooser.binding.tvTitle.text.endsWith(zip) }
     }
 
-    private fun storeNames(chooser: ChooseStoreFragment): List<String> {
-        val list = chooser.binding.recyclerView
-        return (0 until list.adapter!!.itemCount).map { i ->
-            list.scrollToPosition(i)
-            laidOut(list)
-            list.findViewHolderForAdapterPosition(i)!!.itemView.findViewById<android.widget.TextView>(R.id.tVStoreName).text.toString()
-        }
-    }
+    private fun storeNames(chooser: ChooseStoreFragment) = Shopper.rowTexts(chooser.binding.recyclerView, R.id.tVStoreName)
 
     @Test
     fun aStoreChosenByZipIsTheBasketsPickUpAddressAndThePaymentStepFollows() {
@@ -207,7 +195,7 @@ class PickUpStoreTest : WithShop() {
     }
 
     @Test
-    fun janesPickUpBasketShowsPickUpChangesItsStoreAndItsReviewFoldsThePickUp() {
+    fun janesPickUpBasketChangesItsStoreWhoseReviewAndOrderHoldItsItems() {
         // Jane, signed in before, adds the dress and the cardigan to pick up; the bag's CHECKOUT.
         val (_, bag) = guestBag(true, Shopper.homeTab(Shopper.janeSignedInBefore()))
         Phone.tap(bag.requireView().findViewById<View>(R.id.checkoutButton))
@@ -247,10 +235,22 @@ class PickUpStoreTest : WithShop() {
         val review = checkout.supportFragmentManager.findFragmentByTag(reviewTag) as OrderReviewFragment
         val pickUps = review.binding.layoutPickup.recyclerViewPickUp
         Phone.pumpUntil("the review's pick-up list") { pickUps.isShown }
+        // Her items, at the store she chose at the shipping step, whose phone dials it.
+        Phone.pumpUntil("the items to pick up") { (pickUps.adapter?.itemCount ?: 0) == 2 }
+        assertEquals(listOf("Challis Maxi Dress", "Knit Cardigan Sale Edition"), Shopper.rowTexts(pickUps, R.id.tvTitle).sorted())
+        assertEquals("City of Industry", review.binding.layoutPickup.txtStoreName.text.toString())
+        Phone.tap(review.binding.layoutPickup.txtStorePhone)
+        assertEquals("tel:626-555-0101", shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.dataString)
         Phone.tapFound { Shopper.withWord(review.requireView(), "Show less") }
         assertFalse(pickUps.isShown)
         Phone.tapFound { Shopper.withWord(review.requireView(), "Show less") }
         assertTrue(pickUps.isShown)
+
+        // The order placed holds her items, and their shipment, at that store.
+        val order = shop.order(steps.placeOrder(review))!!
+        assertEquals(listOf("10030001002 BOPIS 5101", "10050001001 BOPIS 5101"), order.getAsJsonArray("product_items").map { it.asJsonObject }
+            .map { "${it["product_id"].asString} ${it["c_deliveryType"].asString} ${it["c_fromStoreId"].asString}" }.sorted())
+        assertEquals("5101", order.getAsJsonArray("shipments")[0].asJsonObject["c_fromStoreId"].asString)
     }
 
     @Test
