@@ -20,6 +20,8 @@ import com.galdavan.accountcenter.ui.accountactivity.TransactionHistoryFragment;
 import com.galdavan.accountcenter.ui.creditlimitincrease.ApprovedCreditLimitIncreaseFragment;
 import com.galdavan.accountcenter.ui.creditlimitincrease.RequestCreditLimitIncreaseFragment;
 import com.galdavan.accountcenter.ui.view.ADSFormDropdown;
+import com.galdavan.accountcenter.ui.view.ADSMultiSelectionDropdown;
+import com.galdavan.accountcenter.ui.view.ADSMultiSelectorSpinner;
 import com.galdavan.accountcenter.ui.mvc.MVCFragment;
 import com.galdavan.accountcenter.ui.mvcenrollment.MvcEnrollmentFragment;
 import com.galdavan.accountcenter.ui.payments.PaymentFragment;
@@ -217,9 +219,28 @@ public class AccountCenterJobsTest extends AccountCenterTestCase {
         assertEquals("ba-1", server.payments().get(0).getAsJsonObject("bankAccount").get("bankAccountId").getAsString());
     }
 
+    /** The choice of that word in the drop-down's list, touched by the finger once the list shows it. */
+    private void choose(android.widget.ListView list, String word) throws Exception {
+        waitFor(() -> withText(list, word) != null);
+        View row = withText(list, word);
+        while (row.getParent() != list) row = (View) row.getParent();
+        list.requestChildRectangleOnScreen(row, new android.graphics.Rect(0, 0, row.getWidth(), row.getHeight()), true);
+        assertTrue("no room for " + word, row.isShown() && row.getHeight() > 0 && row.getGlobalVisibleRect(new android.graphics.Rect()));
+        Phone.INSTANCE.touch(row, list);
+        // The list clicks its row once the row's pressed state has shown.
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
+    }
+
+    /** The filter's Apply that the screen shows. */
+    private void apply() {
+        View apply = view(R.id.ads_transaction_filter_apply);
+        Phone.tap((apply.isShown() ? apply : this.<View>view(R.id.ads_transaction_filter_apply_bottom)));
+    }
+
     /**
-     * The transaction history's filter: a date range of the last 30 days, its end date cleared by its
-     * button's word, leaves out the payment of 40 days ago; reopened, the end date stays cleared.
+     * The transaction history's filter: a date range of the last 30 days, chosen in its list, its end
+     * date cleared by its button's word, leaves out the payment of 40 days ago; reopened, the end date
+     * stays cleared, and the start date's button clears it too: the list has the payment again.
      */
     @Test
     public void transactionsFilteredByDateRange() throws Exception {
@@ -241,14 +262,14 @@ public class AccountCenterJobsTest extends AccountCenterTestCase {
         assertEquals(view(R.id.transaction_filter_date_from_sub_label), withText(view(R.id.adsnac_fragment_container), "Start date"));
         assertEquals(to, withText(view(R.id.adsnac_fragment_container), "End date"));
         // The date-range list's "Last 30 days", as the user picks it.
-        this.<ADSFormDropdown>view(R.id.ads_transaction_filter_range).getsData().setSelection(3);
+        Phone.tap(this.<ADSFormDropdown>view(R.id.ads_transaction_filter_range).getsData());
+        choose(org.robolectric.shadows.ShadowListPopupWindow.getLatestListPopupWindow().getListView(), "Last 30 days");
         waitFor(() -> this.<TextView>view(R.id.transaction_filter_date_from_sub_label).getText().length() > 0);
         // Each date filled has its clear button, by its word; the end date's empties it (no upper bound).
         Shopper.INSTANCE.withWord(view(R.id.adsnac_fragment_container), "Clear From date");
         Phone.tap(Shopper.INSTANCE.withWord(view(R.id.adsnac_fragment_container), "Clear To date"));
         assertEquals("", to.getText().toString());
-        View apply = view(R.id.ads_transaction_filter_apply);
-        Phone.tap((apply.isShown() ? apply : this.<View>view(R.id.ads_transaction_filter_apply_bottom)));
+        apply();
 
         waitFor(() -> screen().contains("Store purchase") && !screen().contains("Payment - thank you"));
         // Reopened, the filter keeps the end date cleared (the range does not fill it again).
@@ -256,6 +277,37 @@ public class AccountCenterJobsTest extends AccountCenterTestCase {
         waitForScreen(TransactionFilterFragment.class);
         waitFor(() -> this.<TextView>view(R.id.transaction_filter_date_from_sub_label).getText().length() > 0);
         assertEquals("", this.<TextView>view(R.id.transaction_filter_date_to_sub_label).getText().toString());
+        // The start date it shows has its clear button: tapped, the date goes, and so does the filter.
+        Phone.tap(Shopper.INSTANCE.withWord(view(R.id.adsnac_fragment_container), "Clear From date"));
+        assertEquals("", this.<TextView>view(R.id.transaction_filter_date_from_sub_label).getText().toString());
+        apply();
+        waitFor(() -> screen().contains("Store purchase") && screen().contains("Payment - thank you"));
+    }
+
+    /** The filter's transaction type "Payments", ticked in its list, keeps the payment and leaves out the purchase. */
+    @Test
+    public void transactionsFilteredByType() throws Exception {
+        home();
+        tap(R.id.adsnac_securehome_available_credit_list_item_view);
+        waitForScreen(TransactionHistoryFragment.class);
+        waitFor(() -> screen().contains("Store purchase") && screen().contains("Payment - thank you"));
+        Phone.tap(this.<View>withText(view(R.id.ads_transaction_search_bar_view), "Filter"));
+        waitForScreen(TransactionFilterFragment.class);
+
+        ADSMultiSelectorSpinner types = this.<ADSMultiSelectionDropdown>view(R.id.ads_transaction_filter_transaction_type_dd).getSpinner();
+        assertEquals("All types", types.getText().toString());
+        Phone.tap(types);
+        waitFor(() -> types.getPopupWindow() != null && withText(types.getPopupWindow().getContentView(), "Payments") != null);
+        Phone.tap((View) this.<View>withText(types.getPopupWindow().getContentView(), "Payments").getParent());
+        // The phone's back key closes the list; the field shows the type ticked.
+        View list = types.getPopupWindow().getContentView().getRootView();
+        list.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+        list.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
+        waitFor(() -> !types.getPopupWindow().isShowing());
+        assertEquals("Payments", types.getText().toString());
+        apply();
+
+        waitFor(() -> screen().contains("Payment - thank you") && !screen().contains("Store purchase"));
     }
 
     /** The calendar's cell of the day given, in its month's view, as the finger finds it. */
@@ -307,8 +359,7 @@ public class AccountCenterJobsTest extends AccountCenterTestCase {
             Phone.tap(Shopper.INSTANCE.withWord(activity.getWindow().getDecorView(), "DONE"));
             waitFor(() -> picked.equals(this.<TextView>view(field).getText().toString()));
         }
-        View apply = view(R.id.ads_transaction_filter_apply);
-        Phone.tap((apply.isShown() ? apply : this.<View>view(R.id.ads_transaction_filter_apply_bottom)));
+        apply();
 
         waitFor(() -> screen().contains("Store purchase") && !screen().contains("Payment - thank you"));
     }

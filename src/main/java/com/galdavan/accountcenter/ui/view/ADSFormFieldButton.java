@@ -70,6 +70,7 @@ public class ADSFormFieldButton extends LinearLayout {
 
     public void setValue(String value) {
         subLabelTV.setText(value);
+        setXVisible();
     }
 
     public void clearValue() {
