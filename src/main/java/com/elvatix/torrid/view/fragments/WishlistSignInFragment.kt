@@ -1,5 +1,6 @@
 package com.elvatix.torrid.view.fragments
 
+import android.app.Dialog
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -12,6 +13,8 @@ import app.binding.FormScreenBinding
 import app.ui.disableButton
 import app.ui.enableButton
 import app.util.AppSession
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import checkout.LoginViewModel
 import checkout.ProductDetailViewModel
 import com.elvatix.torrid.utils.storeCustomerNo
@@ -31,6 +34,10 @@ class WishlistSignInFragment(private val wishlistObserver: ViewModel? = null) : 
     private var forgotPasswordFragment = ForgotPasswordFragment()
 
     fun getWishlistObserver(): ViewModel? = wishlistObserver
+
+    /** The sheet opens expanded, as the checkout's sign-in sheet of the same layout does. */
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog =
+        (super.onCreateDialog(savedInstanceState) as BottomSheetDialog).apply { behavior.state = BottomSheetBehavior.STATE_EXPANDED }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_checkout_sign_in, container, false)
