@@ -154,10 +154,10 @@ class OrderTest : WithCampaign() {
             Phone.pumpUntil("the total again") { amount() == before }
         }
         assertEquals(null, ShadowToast.getTextOfLatestToast())
-        // The chooser: her Master Card's row opens its details by its "Show more", its CVV typed, the sheet's button.
+        // The chooser: her Master Card's row opens its form by a tap on its details (its number, "Card details"), its CVV typed, the sheet's button.
         val chooser = steps.chooser()
         val master = (0..1).first { row -> steps.texts(steps.cardRow(chooser, row)).any { "4444" in it } }
-        Phone.tapFound { Shopper.withWord(steps.cardRow(chooser, master), "Show more") }
+        Phone.tapFound { Shopper.withWord(steps.cardRow(chooser, master), "Card details") }
         Phone.pumpUntil("its details") { steps.cardRow(chooser, master).findViewById<View>(R.id.etCvv).isShown }
         (Shopper.withWord(steps.cardRow(chooser, master), "CVV*") as EditText).setText("123")
         assertEquals("PROCEED TO REVIEW", chooser.binding.actionButton.text.toString())
@@ -189,6 +189,8 @@ class OrderTest : WithCampaign() {
         Phone.pumpUntil("the payment step") { steps.checkout.supportFragmentManager.findFragmentByTag(reviewTag) == null }
         PaymentsClient.approvedPaymentData = null
         Phone.pumpUntil("the payment methods") { steps.payment.binding.payments.isShown && steps.payment.binding.payments.adapter?.itemCount == 3 }
+        // The step, loaded again, shows the basket's billing address (Google Pay's) before she taps on.
+        Phone.pumpUntil("the basket's billing address") { "200 Oak Ave" in steps.payment.binding.tvAddress.text }
         // A gift card pays part (its row, its sheet, jane's number; a tap before the sheet listens is tapped again).
         val payment = steps.payment
         val sheet = steps.giftCardSheet()

@@ -110,14 +110,11 @@ internal class PaymentSteps(private val shop: ShopServer) {
         return Shopper.bagWithTwoProducts(base, more)
     }
 
-    /** The shopper scrolls to the payment method at [position]: its row. */
+    /** The shopper scrolls to the payment method at [position]: its row, as the screen lays it out. */
     fun method(position: Int): PaymentMethodsAdapter2.PaymentViewHolder {
         val list = payment.binding.payments
         list.scrollToPosition(position)
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 2400)
-        return list.findViewHolderForAdapterPosition(position) as PaymentMethodsAdapter2.PaymentViewHolder
+        return Shopper.rowsOf(list).findViewHolderForAdapterPosition(position) as PaymentMethodsAdapter2.PaymentViewHolder
     }
 
     /** The texts the method's row shows. */
@@ -137,13 +134,11 @@ internal class PaymentSteps(private val shop: ShopServer) {
         return chooser
     }
 
-    /** The chooser's row at [position], its list scrolled to it. */
+    /** The chooser's row at [position], its list scrolled to it, as the screen lays it out. */
     fun cardRow(chooser: ChooseNewCreditCardFragment, position: Int): View {
         val list = chooser.binding.rvCards
         list.scrollToPosition(position)
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 2400)
-        return list.findViewHolderForAdapterPosition(position)!!.itemView
+        return Shopper.rowsOf(list).findViewHolderForAdapterPosition(position)!!.itemView
     }
 
     /** A new card through the card chooser: jane's saved cards, then "add", the form, save. */

@@ -1,6 +1,7 @@
 package com.elvatix.torrid.verify
 
 import android.view.View
+import android.widget.EditText
 import androidx.fragment.app.FragmentActivity
 import app.binding.AddressFormBindingBase
 import app.util.AppSession
@@ -112,8 +113,10 @@ class AddressVerificationTest : WithShop() {
         assertEquals(View.VISIBLE, sheet.binding.tilStreetNumber.visibility)
         assertEquals(null, shippingAddress())
 
-        // She types the street with its number; that street goes on the basket.
-        sheet.binding.tilStreetNumber.text = "200 Oak Ave"
+        // She taps the sheet's street number field, by its word, and types the street with its number; that street goes on the basket.
+        val street = Shopper.withWord(sheet.requireView(), "Street number*")
+        Phone.tap(street)
+        (street as EditText).setText("200 Oak Ave")
         Phone.tap(sheet.binding.btnSubmit)
         Phone.pumpUntil("the basket's shipping methods") { methodsShown(step) }
         assertEquals(listOf("200 Oak Ave", "78701"), listOf("address1", "postal_code").map { shippingAddress()[it].asString })
