@@ -2,12 +2,14 @@ package com.elvatix.torrid.pdp2
 
 import android.graphics.Rect
 import android.view.View
+import android.widget.ImageView
 import com.elvatix.torrid.MyApplication.MyApplication
 import com.elvatix.torrid.catalog.Shopper
 import com.elvatix.torrid.start.Phone
 import com.elvatix.torrid.start.WithShop
 import com.torrid.android.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -29,6 +31,18 @@ class ProductPageRoomTest : WithShop() {
         assertTrue("search", onScreen(b.toolbarSection.actionButton))
         assertTrue("add to bag", onScreen(b.priceSection.leftContainer))
         assertTrue("add to bag", onScreen(b.addToBagButton))
+    }
+
+    @Test
+    fun aColourSwatchWhoseImageIsNotThereShowsItsPlaceholder() {
+        val pdp = Shopper.openWithSizes(Shopper.startBrowsing(), "cami")
+        val colours = pdp.binding!!.colorRecycler
+        colours.scrollToPosition(0)
+        val swatch = Shopper.rowsOf(colours).findViewHolderForAdapterPosition(0)!!.itemView.findViewById<ImageView>(R.id.imgViewColor)
+        // The swatch's image host is not reached: no image, the placeholder shape behind it.
+        assertNull(swatch.drawable)
+        assertTrue(swatch.isShown && swatch.width > 0 && swatch.height > 0)
+        assertTrue(swatch.background != null)
     }
 
     @Test

@@ -3,9 +3,11 @@ package com.elvatix.torrid.pdp3
 import android.view.View
 import app.util.AppSession
 import com.elvatix.torrid.MyApplication.MyApplication
+import com.elvatix.torrid.bopis.PickUpSteps
 import com.elvatix.torrid.catalog.Shopper
 import com.elvatix.torrid.start.Phone
 import com.elvatix.torrid.start.WithShop
+import com.elvatix.torrid.view.activities.StoreLocationActivity
 import com.elvatix.torrid.view.fragments.CartFragment
 import com.elvatix.torrid.view.fragments.HomeFragment
 import com.elvatix.torrid.view.fragments.ProductListMasterFragment
@@ -67,6 +69,16 @@ class ProductPageTapsTest : WithShop() {
         Phone.tap(b.zoomButton)
         Phone.look(1)
         assertEquals(View.GONE, b.detailText7.visibility)
+    }
+
+    @Test
+    fun theStoreButtonByItsWordOpensTheStoreChooser() {
+        val base = Shopper.startBrowsing()
+        // The dress, which can be picked up in a store, with its size: the page's answer names the
+        // first store that holds it, and the button offers to change it.
+        val pdp = PickUpSteps.openWithSize(base, PickUpSteps.searchList(base, "dress"), 0, 1)
+        Phone.tapFound { Shopper.withWord(pdp.bopisFulfillmentFragment.requireView(), "Change store") }
+        assertEquals(StoreLocationActivity::class.java.name, Phone.nextScreen().component!!.className)
     }
 
     @Test
