@@ -986,6 +986,7 @@ class HomeListAdapter(
 
                     val params = bannerViewHolder.imageView.layoutParams
 
+                    params.width = displayMetrics.widthPixels
                     params.height = (displayMetrics.widthPixels / ratio).toInt()
                 }
 

@@ -80,6 +80,14 @@ class ShellNavTest : WithOutfits() {
     @Test
     fun theHomesFirstBannerOpensTheNewArrivalsWithTheirProducts() {
         val base = Shopper.guestStart()
+        // The hero banner shows its image, as wide as the screen, and no video player or its buttons.
+        val home = { base.findViewById<RecyclerView>(R.id.recyclerViewAmplience) }
+        Phone.pumpUntil("the hero banner") {
+            home()?.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<RecyclerView>(R.id.recyclerViewHomeList)?.findViewHolderForAdapterPosition(0) != null
+        }
+        val hero = home().findViewHolderForAdapterPosition(0)!!.itemView.findViewById<RecyclerView>(R.id.recyclerViewHomeList).findViewHolderForAdapterPosition(0)!!.itemView
+        assertTrue(hero.findViewById<View>(R.id.imgViewBanner).let { it.isShown && it.width == hero.width && it.height > 0 })
+        assertFalse(listOf(R.id.playerViewBanner, R.id.playButton, R.id.volumeButton).any { hero.findViewById<View>(it).isShown })
         // The hero banner, "New Arrivals": the list of its category, with the products the shop lists in it.
         Shopper.tapHomeBanner(base, 0)
         assertTrue(Shopper.listedNames(base).containsAll(listOf("Ruched Side Tee", "Graphic Slub Tee", "Long Sleeve Layering Tee")))
