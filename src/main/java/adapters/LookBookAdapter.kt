@@ -5,6 +5,7 @@ import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.melrifen.styliticsdata.model.Outfit
+import com.torrid.android.R
 
 /** The look book: one outfit picture a row; a tap hands the row's position on. */
 class LookBookAdapter(
@@ -20,8 +21,10 @@ class LookBookAdapter(
         val imageView = ImageView(parent.context).apply {
             layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             adjustViewBounds = true
-            // A row keeps its room while its picture loads (or if it can't be had).
+            // A row keeps its room, its placeholder and its word while its picture loads (or if it can't be had).
             minimumHeight = (parent.resources.displayMetrics.density * 240).toInt()
+            setBackgroundResource(R.drawable.ic_product_image)
+            contentDescription = parent.context.getString(R.string.look_book_outfit)
         }
         val holder = OutfitViewHolder(imageView)
         imageView.setOnClickListener {

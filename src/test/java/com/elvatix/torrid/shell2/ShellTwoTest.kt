@@ -63,6 +63,10 @@ class ShellTwoTest : WithOutfits() {
         val outfitsList = lookBook()!!.requireView().findViewById<RecyclerView>(R.id.recyclerView)
         // The outfit stand-in holds two "fall" outfits; the second is the moto jacket alone.
         Phone.pumpUntil("the fall outfits") { outfitsList.adapter?.itemCount == 2 }
+        // Until its picture loads, an outfit's row shows its placeholder and has its word.
+        val first = Shopper.rowsOf(outfitsList).findViewHolderForAdapterPosition(0)!!.itemView as android.widget.ImageView
+        assertTrue(first.background != null && first.height > 0)
+        assertEquals("Outfit", first.contentDescription)
         tapRow(outfitsList, 1)
 
         val details = { lookBook()!!.childFragmentManager.findFragmentByTag(base.getString(R.string.fragment_id_look_book_details)) as? LookBookDetailsFragment }
