@@ -51,8 +51,8 @@ class OutfitsOnThePageTest : WithOutfits() {
         assertEquals("10040001002", Shopper.find(base, ProductDetailFragment::class.java)!!.requireArguments().getString("product_id"))
         assertTrue(asked("/products/10040001002").toString(), asked("/products/10040001002").isNotEmpty())
 
-        // Its sizes show at once, as the page lays them out: each on one line, its button as wide
-        // as its word and as high as the list; a size tapped, its add to bag puts that jean in the bag.
+        // Its sizes show at once, as the page lays them out: each on one line, its button a
+        // finger wide (48) and as high as the list; a size tapped, its add to bag puts that jean in the bag.
         val jean = Shopper.find(base, ProductDetailFragment::class.java)!!
         val sizes = jean.binding!!.promoSection.recyclerPdpSize
         Phone.pumpUntil("the jean's sizes") { sizes.isShown && (sizes.adapter?.itemCount ?: 0) > 0 }
@@ -60,7 +60,7 @@ class OutfitsOnThePageTest : WithOutfits() {
         val word = { row: View -> row.findViewById<TextView>(R.id.selectSizeText) }
         assertEquals(listOf("14", "16", "18"), rows.map { word(it).text.toString() })
         assertTrue(rows.joinToString { "${word(it).text} ${it.width}x${it.height}" } + " in ${sizes.width}x${sizes.height}",
-            rows.all { word(it).lineCount == 1 && it.width >= word(it).paint.measureText(word(it).text.toString()) && it.height == sizes.height && it.right <= sizes.width })
+            rows.all { word(it).lineCount == 1 && it.width >= 48 && it.height == sizes.height && it.right <= sizes.width })
         Shopper.tapRow(jean.binding!!.promoSection.recyclerPdpSize, 1)
         Phone.pumpUntil("add to bag") { jean.binding!!.priceSection.leftContainer.isEnabled }
         Phone.tap(jean.binding!!.priceSection.leftContainer)
