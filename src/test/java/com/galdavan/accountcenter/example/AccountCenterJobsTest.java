@@ -237,6 +237,21 @@ public class AccountCenterJobsTest extends AccountCenterTestCase {
         Phone.tap((apply.isShown() ? apply : this.<View>view(R.id.ads_transaction_filter_apply_bottom)));
     }
 
+    /** Home, then the available credit's row: the transaction history with both transactions. */
+    private void openTransactionHistory() throws Exception {
+        home();
+        tap(R.id.adsnac_securehome_available_credit_list_item_view);
+        waitForScreen(TransactionHistoryFragment.class);
+        waitFor(() -> screen().contains("Store purchase") && screen().contains("Payment - thank you"));
+    }
+
+    /** The transaction history's Filter, tapped: the filter. */
+    private void openTransactionFilter() throws Exception {
+        openTransactionHistory();
+        Phone.tap(this.<View>withText(view(R.id.ads_transaction_search_bar_view), "Filter"));
+        waitForScreen(TransactionFilterFragment.class);
+    }
+
     /**
      * The transaction history's filter: a date range of the last 30 days, chosen in its list, its end
      * date cleared by its button's word, leaves out the payment of 40 days ago; reopened, the end date
@@ -244,10 +259,7 @@ public class AccountCenterJobsTest extends AccountCenterTestCase {
      */
     @Test
     public void transactionsFilteredByDateRange() throws Exception {
-        home();
-        tap(R.id.adsnac_securehome_available_credit_list_item_view);
-        waitForScreen(TransactionHistoryFragment.class);
-        waitFor(() -> screen().contains("Store purchase") && screen().contains("Payment - thank you"));
+        openTransactionHistory();
         buttonsWorded(activity.getWindow().getDecorView());
         assertTrue(this.<EditText>withText(view(R.id.ads_transaction_search_bar_view), "Search") != null);
 
@@ -287,12 +299,7 @@ public class AccountCenterJobsTest extends AccountCenterTestCase {
     /** The filter's transaction type "Payments", ticked in its list, keeps the payment and leaves out the purchase. */
     @Test
     public void transactionsFilteredByType() throws Exception {
-        home();
-        tap(R.id.adsnac_securehome_available_credit_list_item_view);
-        waitForScreen(TransactionHistoryFragment.class);
-        waitFor(() -> screen().contains("Store purchase") && screen().contains("Payment - thank you"));
-        Phone.tap(this.<View>withText(view(R.id.ads_transaction_search_bar_view), "Filter"));
-        waitForScreen(TransactionFilterFragment.class);
+        openTransactionFilter();
 
         ADSMultiSelectorSpinner types = this.<ADSMultiSelectionDropdown>view(R.id.ads_transaction_filter_transaction_type_dd).getSpinner();
         assertEquals("All types", types.getText().toString());
@@ -341,12 +348,7 @@ public class AccountCenterJobsTest extends AccountCenterTestCase {
      */
     @Test
     public void transactionsFilteredByPickedDates() throws Exception {
-        home();
-        tap(R.id.adsnac_securehome_available_credit_list_item_view);
-        waitForScreen(TransactionHistoryFragment.class);
-        waitFor(() -> screen().contains("Store purchase") && screen().contains("Payment - thank you"));
-        Phone.tap(this.<View>withText(view(R.id.ads_transaction_search_bar_view), "Filter"));
-        waitForScreen(TransactionFilterFragment.class);
+        openTransactionFilter();
 
         // The store purchase's day, 3 days ago, tapped in the calendar as From, then as To.
         java.util.Calendar purchase = java.util.Calendar.getInstance();
