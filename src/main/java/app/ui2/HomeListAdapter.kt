@@ -986,7 +986,6 @@ class HomeListAdapter(
 
                     val params = bannerViewHolder.imageView.layoutParams
 
-                    params.width = displayMetrics.widthPixels
                     params.height = (displayMetrics.widthPixels / ratio).toInt()
                 }
 
