@@ -224,7 +224,7 @@ class PickUpStoreTest : WithShop() {
         val steps = PaymentSteps(shop).also { it.checkout = checkout; it.payment = checkout.supportFragmentManager.findFragmentByTag(payTag) as PaymentFragment }
         Phone.pumpUntil("the payment methods") { (steps.payment.binding.payments.adapter?.itemCount ?: 0) > 0 }
         val chooser = steps.chooser()
-        Phone.tapFound { Shopper.withWord(steps.cardRow(chooser, 0), "Show more") }
+        Phone.tapFound { Shopper.withWord(steps.cardRow(chooser, 0), "Card details") }
         Phone.pumpUntil("its details") { steps.cardRow(chooser, 0).findViewById<View>(R.id.etCvv).isShown }
         (Shopper.withWord(steps.cardRow(chooser, 0), "CVV*") as EditText).setText("123")
         Phone.tap(chooser.binding.actionButton)
