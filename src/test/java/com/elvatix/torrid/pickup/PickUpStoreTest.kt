@@ -224,9 +224,10 @@ class PickUpStoreTest : WithShop() {
         val steps = PaymentSteps(shop).also { it.checkout = checkout; it.payment = checkout.supportFragmentManager.findFragmentByTag(payTag) as PaymentFragment }
         Phone.pumpUntil("the payment methods") { (steps.payment.binding.payments.adapter?.itemCount ?: 0) > 0 }
         val chooser = steps.chooser()
-        Phone.tapFound { Shopper.withWord(steps.cardRow(chooser, 0), "Card details") }
-        Phone.pumpUntil("its details") { steps.cardRow(chooser, 0).findViewById<View>(R.id.etCvv).isShown }
-        (Shopper.withWord(steps.cardRow(chooser, 0), "CVV*") as EditText).setText("123")
+        val master = (0..1).first { row -> steps.texts(steps.cardRow(chooser, row)).any { "4444" in it } }
+        Phone.tapFound { Shopper.withWord(steps.cardRow(chooser, master), "Card details") }
+        Phone.pumpUntil("its details") { steps.cardRow(chooser, master).findViewById<View>(R.id.etCvv).isShown }
+        (Shopper.withWord(steps.cardRow(chooser, master), "CVV*") as EditText).setText("123")
         Phone.tap(chooser.binding.actionButton)
         Phone.pumpUntil("the card on the payment step") { !chooser.isAdded }
         Phone.tapFound { Shopper.withWord(steps.payment.requireView(), "PROCEED TO REVIEW") }
