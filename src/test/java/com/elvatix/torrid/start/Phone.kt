@@ -280,7 +280,8 @@ internal object Phone {
         is android.graphics.drawable.DrawableContainer -> current.hides()
         is android.graphics.drawable.InsetDrawable -> drawable.hides()
         is android.graphics.drawable.GradientDrawable -> alpha > 0 && (colors != null || color?.let { android.graphics.Color.alpha(it.defaultColor) > 0 } == true)
-        is com.google.android.material.shape.MaterialShapeDrawable -> alpha > 0 && fillColor?.let { android.graphics.Color.alpha(it.defaultColor) > 0 } == true
+        // A shape's fill (black when none is set) in its tint's colour, where it has one (a button's).
+        is com.google.android.material.shape.MaterialShapeDrawable -> alpha > 0 && listOfNotNull(fillColor, tintList).all { android.graphics.Color.alpha(it.defaultColor) > 0 }
         else -> alpha > 0
     }
 
