@@ -3,6 +3,7 @@ package com.elvatix.torrid.payment
 import android.text.SpannedString
 import android.text.style.ForegroundColorSpan
 import android.view.View
+import android.widget.EditText
 import app.util.AppSession
 import com.elvatix.torrid.catalog.Shopper
 import com.elvatix.torrid.start.Phone
@@ -110,5 +111,17 @@ class PaymentTest : WithShop() {
         assertEquals("CREDIT_CARD", steps.onePayment(orderNo)["payment_method_id"].asString)
         val details = steps.orderDetails(orderNo, "Relaxed Fit Crew Tee")
         assertTrue(details.toString(), "Georgette Tie Front Blouse" in details)
+    }
+
+    @Test
+    fun thePromoRowOpensOnApplyAPromoCodeTakesACodeAndCloses() {
+        steps.paymentStep()
+        val summary = steps.payment.binding.summary
+        Phone.tapFound { Shopper.withWord(summary.root, "Apply a promo code") }
+        val field = Shopper.withWord(summary.couponLayout, "Promo code") as EditText
+        field.setText("save20")
+        assertTrue(field.isShown && "save20" == field.text.toString() && Shopper.withWord(summary.couponLayout, "Apply").isShown)
+        Phone.tapFound { Shopper.withWord(summary.couponLayout, "Close") }
+        assertEquals(View.GONE, summary.couponLayout.visibility)
     }
 }
