@@ -205,6 +205,8 @@ class WishlistViewModel : BaseViewModel(), ResponseListener {
      */
 
     suspend fun requestWishlist(customerId: String, listId: String) {
+        // The remove's reply comes back as "token_refreshed", which reloads the list: no add waits on it.
+        selectedItemId = ""
         wishlistRepository.removeFromWishlist(listId, customerId, this)
     }
 

@@ -276,6 +276,21 @@ class AccountTest : WithShop() {
         Phone.pumpUntil("the tee in the bag") { Shopper.basketQuantities()["10010001001"] == 1 }
     }
 
+    @Test
+    fun aRemoveAfterAnAddToBagDropsItsRowAndLeavesTheBagAsTheAddLeftIt() {
+        janesAccount()
+        tapText("Wishlist")
+        Phone.pumpUntil("two rows shown") { top() is ProfileWishListFragment && rowsOf(R.id.wishlistRecycler).childCount == 2 }
+        Phone.tapFound { Shopper.withWord(rowsOf(R.id.wishlistRecycler).getChildAt(0), "Add to bag") }
+        Phone.pumpUntil("the tee in the bag") { Shopper.basketQuantities()["10010001001"] == 1 }
+        val bag = Shopper.basketQuantities()
+        Phone.tapFound { Shopper.withWord(rowsOf(R.id.wishlistRecycler).getChildAt(1), "Remove") }
+        Phone.pumpUntil("one item shown") { Phone.shown(base).contains("1 ITEMS") && rowsOf(R.id.wishlistRecycler).childCount == 1 }
+        Phone.look(2)
+        assertEquals(bag, Shopper.basketQuantities())
+        assertTrue(texts(rowsOf(R.id.wishlistRecycler).getChildAt(0)).contains("Relaxed Fit Crew Tee"))
+    }
+
     private fun isDefault(id: String) = shop.customer("abcCustomer0001").getAsJsonArray("payment_instruments")
         .map { it.asJsonObject }.first { it.get("payment_instrument_id").asString == id }.get("c_isDefault").asBoolean
 }
