@@ -289,6 +289,11 @@ class AccountTest : WithShop() {
         Phone.look(2)
         assertEquals(bag, Shopper.basketQuantities())
         assertTrue(texts(rowsOf(R.id.wishlistRecycler).getChildAt(0)).contains("Relaxed Fit Crew Tee"))
+        // The shop as this class's other tests find it: her second item back in her list, the tee out of her bag.
+        Shopper.shopCall("POST", "/customers/abcCustomer0001/product_lists/janeWishList01/items", """{"product_id":"10010002001"}""")
+        val tee = com.google.gson.JsonParser.parseString(Shopper.shopCall("GET", "/baskets/" + AppSession.basketId)).asJsonObject
+            .getAsJsonArray("product_items").map { it.asJsonObject }.first { it["product_id"].asString == "10010001001" }
+        Shopper.shopCall("DELETE", "/baskets/" + AppSession.basketId + "/items/" + tee["item_id"].asString)
     }
 
     private fun isDefault(id: String) = shop.customer("abcCustomer0001").getAsJsonArray("payment_instruments")
