@@ -296,7 +296,11 @@ public class AccountCenterJobsTest extends AccountCenterTestCase {
         waitFor(() -> screen().contains("Store purchase") && screen().contains("Payment - thank you"));
     }
 
-    /** The filter's transaction type "Payments", ticked in its list, keeps the payment and leaves out the purchase. */
+    /**
+     * The filter's transaction type "Payments", its box touched by the finger in its list: the row
+     * takes the touch and chooses the type, its box shows it; the list keeps the payment and leaves
+     * out the purchase.
+     */
     @Test
     public void transactionsFilteredByType() throws Exception {
         openTransactionFilter();
@@ -305,7 +309,10 @@ public class AccountCenterJobsTest extends AccountCenterTestCase {
         assertEquals("All types", types.getText().toString());
         Phone.tap(types);
         waitFor(() -> types.getPopupWindow() != null && withText(types.getPopupWindow().getContentView(), "Payments") != null);
-        Phone.tap((View) this.<View>withText(types.getPopupWindow().getContentView(), "Payments").getParent());
+        android.widget.ListView rows = (android.widget.ListView) types.getPopupWindow().getContentView();
+        android.widget.CheckBox box = ((View) this.<View>withText(rows, "Payments").getParent()).findViewById(R.id.ads_spinner_list_row_checkbox);
+        Phone.INSTANCE.touch(box, rows);
+        assertTrue(((android.widget.CheckBox) ((View) this.<View>withText(rows, "Payments").getParent()).findViewById(R.id.ads_spinner_list_row_checkbox)).isChecked());
         // The phone's back key closes the list; the field shows the type ticked.
         View list = types.getPopupWindow().getContentView().getRootView();
         list.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
