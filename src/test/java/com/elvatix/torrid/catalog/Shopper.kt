@@ -356,10 +356,9 @@ object Shopper {
         Phone.pumpUntil("$name's page") { find(base, ProductDetailFragment::class.java)?.binding?.reviewSection?.nameText?.text?.toString() == name }
     }
 
-    /** Taps the row at that position of a list. */
+    /** Taps the row at that position of a list, scrolled to it until it shows (a list that restores its scroll as its data comes moves away from it). */
     fun tapRow(list: RecyclerView, position: Int) {
-        list.scrollToPosition(position)
-        Phone.pumpUntil("the list's row $position") { list.findViewHolderForAdapterPosition(position)?.itemView?.isShown == true }
+        Phone.pumpUntil("the list's row $position") { list.findViewHolderForAdapterPosition(position)?.itemView?.isShown == true || run { list.scrollToPosition(position); false } }
         Phone.tapFound { list.findViewHolderForAdapterPosition(position)!!.itemView }
     }
 
@@ -377,11 +376,15 @@ object Shopper {
         Phone.tapFound { row.findViewHolderForAdapterPosition(0)!!.itemView }
     }
 
-    /** The product list that opened, once it has products: the names its rows show. */
+    /** The product list that opened, once it has products: the words its rows show, each row scrolled into view in turn. */
     fun listedNames(base: BaseActivity): List<String> {
         val list = { find(base, ProductListMasterFragment::class.java)?.view?.findViewById<RecyclerView>(R.id.productRecycler) }
         Phone.pumpUntil("the list's products") { (list()?.adapter?.itemCount ?: 0) > 0 }
-        return texts(rowsOf(list()!!))
+        return (0 until list()!!.adapter!!.itemCount).flatMap { i ->
+            list()!!.scrollToPosition(i)
+            Phone.pumpUntil("the list's row $i") { rowsOf(list()!!).findViewHolderForAdapterPosition(i) != null }
+            texts(list()!!.findViewHolderForAdapterPosition(i)!!.itemView)
+        }
     }
 
     /** A signed-in shopper's home tab once its content came: the header's promo line it shows (the content home page's, one a page), over the home slot's rows. */

@@ -63,6 +63,12 @@ class CreateAddressFragment(
             }
     }
 
+    /** As a sheet, it opens expanded, so the form's SAVE at its foot is in reach. */
+    override fun onCreateDialog(savedInstanceState: Bundle?): android.app.Dialog =
+        (super.onCreateDialog(savedInstanceState) as com.google.android.material.bottomsheet.BottomSheetDialog).apply {
+            behavior.state = com.google.android.material.bottomsheet.BottomSheetBehavior.STATE_EXPANDED
+        }
+
     fun setCustomObjectListener(listener: DataSelectionListener) {
         this.listener = listener
     }
