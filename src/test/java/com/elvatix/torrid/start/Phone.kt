@@ -207,7 +207,84 @@ internal object Phone {
         assertTrue("tapped a view outside the window: " + generateSequence(view) { it.parent as? View }.joinToString(" in ") {
             "${it.javaClass.simpleName}(${it.id}) at ${IntArray(2).also { at -> it.getLocationInWindow(at) }.toList()} ${it.width}x${it.height}"
         }, view.getGlobalVisibleRect(Rect()))
+        // The eye reads the window before the finger lands; the finger lands at the middle of the
+        // view's shown part, on what is drawn on top there and takes touches.
+        readable(view.rootView)
+        val middle = Rect().also { view.getGlobalVisibleRect(it) }
+        val top = drawn(view.rootView).lastOrNull { it.takesTouch() && Rect().also { r -> it.getGlobalVisibleRect(r) }.contains(middle.centerX(), middle.centerY()) }
+        see("tapped ${named(view)}, but the finger at (${middle.centerX()}, ${middle.centerY()}) lands on ${top?.let(::named) ?: "nothing that takes a touch"}",
+            top != null && (top.holds(view) || view.holds(top)))
         return view.performClick()
+    }
+
+    private fun see(ok: Boolean, msg: String) { if (System.getProperty("phone.report") != null) { if (!ok) println("PHONE-CHECK " + msg + " @ " + Throwable().stackTrace.firstOrNull { it.className.endsWith("Test") || it.className.contains("Test$") }) } else assertTrue(msg, ok) }
+
+    /** [root]'s window as the phone draws it, each view before its children, children by index and a higher Z later: views not VISIBLE, see-through (alpha 0), scaled to nothing or clipped out all left out, with what they hold. */
+    private fun drawn(root: View): List<View> = ArrayList<View>().also { views ->
+        fun walk(v: View) {
+            if (v.visibility != View.VISIBLE || v.alpha == 0f || v.scaleX == 0f || v.scaleY == 0f || !v.getGlobalVisibleRect(Rect())) return
+            views.add(v)
+            if (v is ViewGroup) (0 until v.childCount).map(v::getChildAt).sortedBy { it.z }.forEach(::walk)
+        }
+        walk(root)
+    }
+
+    /** Whether a touch stops at this view: it is clickable, long-clickable or has a touch listener. */
+    private fun View.takesTouch() = isClickable || isLongClickable ||
+        View::class.java.getDeclaredField("mListenerInfo").apply { isAccessible = true }.get(this)
+            ?.let { info -> info.javaClass.getDeclaredField("mOnTouchListener").apply { isAccessible = true }.get(info) } != null
+
+    /** Whether [view] is this view or one of those it holds. */
+    private fun View.holds(view: View) = generateSequence(view) { it.parent as? View }.any { it === this }
+
+    /** A view for a message: its class, id, words and the parents that hold it (the layout it stands in). */
+    private fun named(view: View) = generateSequence(view) { it.parent as? View }.take(4).joinToString(" in ") { v ->
+        v.javaClass.simpleName + (if (v.id != View.NO_ID) "(" + runCatching { v.resources.getResourceEntryName(v.id) }.getOrDefault("${v.id}") + ")" else "") +
+            ((v as? TextView)?.text?.takeIf { it.isNotBlank() }?.let { " \"$it\"" } ?: "")
+    }
+
+    /**
+     * Fails where two texts of [root]'s window that a user sees lie on each other, by more than 2 px
+     * each way: texts (buttons, boxes and fields too) with words or a hint, where their words are
+     * drawn (a field's or box's whole box), as the window draws them (see [drawn]); a text whose
+     * middle a view drawn after it covers with a background of its own (a screen added over another)
+     * is hidden.
+     */
+    private fun readable(root: View) {
+        val views = drawn(root)
+        val seen = views.withIndex().filter { (_, v) -> v is TextView && (!v.text.isNullOrBlank() || v.text.isNullOrEmpty() && !v.hint.isNullOrBlank()) }.mapNotNull { (i, v) ->
+            val at = words(v as TextView)
+            (v to at).takeIf { !at.isEmpty && views.drop(i + 1).none { it.background.hides() && Rect().also { r -> it.getGlobalVisibleRect(r) }.contains(at.centerX(), at.centerY()) } }
+        }
+        for ((i, a) in seen.withIndex()) for (b in seen.drop(i + 1)) {
+            val both = Rect(a.second)
+            see("words on top of each other: ${named(a.first)} at ${a.second} and ${named(b.first)} at ${b.second}",
+                !both.intersect(b.second) || both.width() <= 2 || both.height() <= 2)
+        }
+    }
+
+    /** Where [text]'s words stand in its window: its lines' extent past its compound paddings and gravity's offset, within its shown part (a field's or box's shown box). */
+    private fun words(text: TextView): Rect {
+        val (shown, at) = Rect() to android.graphics.Point()
+        val layout = text.layout
+        if (!text.getGlobalVisibleRect(shown, at) || text is android.widget.EditText || text is android.widget.CompoundButton || layout == null || text.text.isEmpty()) return shown
+        val (x, y, lines) = Triple(at.x + text.totalPaddingLeft, at.y + text.totalPaddingTop, 0 until layout.lineCount)
+        val r = Rect(x + lines.minOf { layout.getLineLeft(it) }.toInt(), y + layout.getLineTop(0), x + kotlin.math.ceil(lines.maxOf { layout.getLineRight(it) }).toInt(), y + layout.getLineBottom(layout.lineCount - 1))
+        return if (r.intersect(shown)) r else Rect()
+    }
+
+    /** Whether a background hides what lies under it: it draws some colour (a ripple only when touched, a clear colour never). */
+    private fun android.graphics.drawable.Drawable?.hides(): Boolean = when (this) {
+        null -> false
+        is android.graphics.drawable.ColorDrawable -> alpha > 0 && android.graphics.Color.alpha(color) > 0
+        is android.graphics.drawable.RippleDrawable -> (0 until numberOfLayers).any { getId(it) != android.R.id.mask && getDrawable(it).hides() }
+        is android.graphics.drawable.LayerDrawable -> (0 until numberOfLayers).any { getDrawable(it).hides() }
+        is android.graphics.drawable.DrawableContainer -> current.hides()
+        is android.graphics.drawable.InsetDrawable -> drawable.hides()
+        is android.graphics.drawable.GradientDrawable -> alpha > 0 && (colors != null || color?.let { android.graphics.Color.alpha(it.defaultColor) > 0 } == true)
+        // A shape's fill (black when none is set) in its tint's colour, where it has one (a button's).
+        is com.google.android.material.shape.MaterialShapeDrawable -> alpha > 0 && listOfNotNull(fillColor, tintList).all { android.graphics.Color.alpha(it.defaultColor) > 0 }
+        else -> alpha > 0
     }
 
     /** The finger drags the page that scrolls [view] 16 px toward it, where the view lies above or below the page's shown part (within its padding). */
@@ -332,6 +409,7 @@ internal object Phone {
             if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
         }
         walk(activity.window.decorView)
+        readable(activity.window.decorView)
         return texts
     }
 }
