@@ -47,7 +47,7 @@ public final class LayoutOrderSummaryBinding implements ViewBinding {
   public final TextView tvCouponError;
 
   @NonNull
-  public final EditText editInputPromo;
+  public EditText editInputPromo;
 
   @NonNull
   public final CheckBox checkboxRoundUp;

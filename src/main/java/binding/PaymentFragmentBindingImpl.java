@@ -128,7 +128,7 @@ public class PaymentFragmentBindingImpl extends PaymentFragmentBinding {
             , LayoutRewardsBinding.bind((View) bindings[13])
             , LayoutLoyaltyBinding.bind((View) bindings[14])
             , LayoutHeaderBinding.bind((View) bindings[15])
-            , LayoutSummaryBinding.bind((View) bindings[16])
+            , LayoutSummaryBinding.bind((View) bindings[40]) // layoutSummary: the promo row a user sees (summary), where the step's watcher and Apply listen
             , LayoutTorridCashBinding.bind((View) bindings[17])
             , (View) bindings[18]
             , (LayoutTorridRewardsBinding) bindings[19]
@@ -185,6 +185,9 @@ public class PaymentFragmentBindingImpl extends PaymentFragmentBinding {
             , LayoutCashBinding.bind((View) bindings[70])
             , (ImageView) bindings[71]
             );
+        layoutOrderSummary.editInputPromo.setVisibility(View.GONE); // the summary's own promo field and Apply: the step takes a code in its promo row
+        layoutOrderSummary.btnApply.setVisibility(View.GONE);
+        layoutOrderSummary.editInputPromo = summary.editInputPromo; // the code the step reads and sends is the shown row's
         setContainedBinding(this.layoutAddress);
         setContainedBinding(this.layoutTorridRewards);
         setContainedBinding(this.addressLayout);

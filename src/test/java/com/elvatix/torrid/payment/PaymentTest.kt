@@ -121,6 +121,10 @@ class PaymentTest : WithShop() {
         val field = Shopper.withWord(summary.couponLayout, "Promo code") as EditText
         field.setText("save20")
         assertTrue(field.isShown && "save20" == field.text.toString() && Shopper.withWord(summary.couponLayout, "Apply").isShown)
+        // Its Apply sends the code to the shop: the basket holds it, and the row lists its promo.
+        Phone.tapFound { Shopper.withWord(summary.couponLayout, "Apply") }
+        Phone.pumpUntil("the code on the basket") { "\"code\":\"SAVE20\"" in steps.shopGet("/baskets/" + AppSession.basketId) }
+        Phone.pumpUntil("the promo on the step") { Shopper.texts(summary.root).any { it == "SAVE20" || it == "20% off your order" } }
         Phone.tapFound { Shopper.withWord(summary.couponLayout, "Close") }
         assertEquals(View.GONE, summary.couponLayout.visibility)
     }
