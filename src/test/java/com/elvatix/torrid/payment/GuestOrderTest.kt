@@ -1,6 +1,7 @@
 package com.elvatix.torrid.payment
 
 import android.graphics.Rect
+import android.view.KeyEvent
 import android.view.View
 import android.widget.EditText
 import android.widget.ImageView
@@ -92,7 +93,10 @@ class GuestOrderTest : WithShop() {
         Phone.pumpUntil("the payment step") { (checkout.supportFragmentManager.findFragmentByTag(payTag) as? PaymentFragment)?.view != null }
         assertTrue(step.binding.chkBilling.isShown && step.binding.chkBilling.isChecked)
 
-        // She chooses express from the methods: it goes on the basket, and the payment step stays one.
+        // She goes back to the shipping step (the phone's Back key, which the payment step on top hears first) and
+        // chooses express from the methods: it goes on the basket, and she is on one payment step again.
+        listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP).forEach { checkout.dispatchKeyEvent(KeyEvent(it, KeyEvent.KEYCODE_BACK)) }
+        Phone.pumpUntil("the shipping step again") { checkout.supportFragmentManager.findFragmentByTag(payTag) == null }
         Phone.tapFound { Shopper.withWord(step.binding.layoutShippingMethod.root, "Edit") }
         Phone.pumpUntil("the shipping methods sheet") { checkout.supportFragmentManager.fragments.any { it is ShippingMethodsFragment && it.view != null } }
         val sheet = checkout.supportFragmentManager.fragments.filterIsInstance<ShippingMethodsFragment>().first()
@@ -100,6 +104,7 @@ class GuestOrderTest : WithShop() {
         Phone.tapFound { sheet.binding.rvShippingMethods.getChildAt(1) }
         Phone.tap(sheet.binding.btnSave)
         Phone.pumpUntil("express on the basket") { "\"id\":\"express\"" in basket() }
+        Phone.pumpUntil("the payment step again") { (checkout.supportFragmentManager.findFragmentByTag(payTag) as? PaymentFragment)?.view != null }
         Phone.look(2)
         assertEquals(1, checkout.supportFragmentManager.fragments.count { it is PaymentFragment })
         // The open step shows express's shipping and the basket's new total.
