@@ -217,7 +217,7 @@ internal object Phone {
         return view.performClick()
     }
 
-    private fun see(ok: Boolean, msg: String) { if (System.getProperty("phone.report") != null) { if (!ok) println("PHONE-CHECK " + msg + " @ " + Throwable().stackTrace.firstOrNull { it.className.endsWith("Test") || it.className.contains("Test$") }) } else assertTrue(msg, ok) }
+    private fun see(msg: String, ok: Boolean) { if (System.getProperty("phone.report") != null) { if (!ok) println("PHONE-CHECK " + msg + " @ " + Throwable().stackTrace.firstOrNull { it.className.endsWith("Test") || it.className.contains("Test$") }) } else assertTrue(msg, ok) }
 
     /** [root]'s window as the phone draws it, each view before its children, children by index and a higher Z later: views not VISIBLE, see-through (alpha 0), scaled to nothing or clipped out all left out, with what they hold. */
     private fun drawn(root: View): List<View> = ArrayList<View>().also { views ->
