@@ -31,6 +31,10 @@ public class FloatLabeledEditText extends FrameLayout {
 
     @Override
     public void addView(View child, int index, ViewGroup.LayoutParams params) {
+        if (child instanceof EditText && editText == null && params instanceof MarginLayoutParams) {
+            // The label stands above the field: the field starts one label line down.
+            ((MarginLayoutParams) params).topMargin += hintTextView.getLineHeight();
+        }
         super.addView(child, index, params);
         if (child instanceof EditText && editText == null) {
             editText = (EditText) child;
