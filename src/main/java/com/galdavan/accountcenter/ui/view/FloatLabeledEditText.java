@@ -26,15 +26,11 @@ public class FloatLabeledEditText extends FrameLayout {
         super(context, attrs);
         hintTextView = new TextView(context);
         hintTextView.setVisibility(INVISIBLE);
-        addView(hintTextView);
+        addView(hintTextView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
     }
 
     @Override
     public void addView(View child, int index, ViewGroup.LayoutParams params) {
-        if (child instanceof EditText && editText == null && params instanceof MarginLayoutParams) {
-            // The label stands above the field: the field starts one label line down.
-            ((MarginLayoutParams) params).topMargin += hintTextView.getLineHeight();
-        }
         super.addView(child, index, params);
         if (child instanceof EditText && editText == null) {
             editText = (EditText) child;
@@ -52,6 +48,17 @@ public class FloatLabeledEditText extends FrameLayout {
                     showLabel(s.length() > 0);
                 }
             });
+        }
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        // The label stands above the field: the field starts under the label's height.
+        if (editText != null && editText.getLayoutParams() instanceof MarginLayoutParams
+                && ((MarginLayoutParams) editText.getLayoutParams()).topMargin != hintTextView.getMeasuredHeight()) {
+            ((MarginLayoutParams) editText.getLayoutParams()).topMargin = hintTextView.getMeasuredHeight();
+            super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         }
     }
 
