@@ -26,7 +26,7 @@ public class FloatLabeledEditText extends FrameLayout {
         super(context, attrs);
         hintTextView = new TextView(context);
         hintTextView.setVisibility(INVISIBLE);
-        addView(hintTextView);
+        addView(hintTextView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
     }
 
     @Override
@@ -48,6 +48,17 @@ public class FloatLabeledEditText extends FrameLayout {
                     showLabel(s.length() > 0);
                 }
             });
+        }
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        // The label stands above the field: the field starts under the label's height.
+        if (editText != null && editText.getLayoutParams() instanceof MarginLayoutParams
+                && ((MarginLayoutParams) editText.getLayoutParams()).topMargin != hintTextView.getMeasuredHeight()) {
+            ((MarginLayoutParams) editText.getLayoutParams()).topMargin = hintTextView.getMeasuredHeight();
+            super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         }
     }
 
