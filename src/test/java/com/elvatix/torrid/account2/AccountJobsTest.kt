@@ -361,6 +361,9 @@ class AccountJobsTest : WithShop() {
         val list = base.findViewById<RecyclerView>(R.id.rvOtherCards)
         Phone.pumpUntil("the other card") { list.childCount == 1 && list.height > 0 }
         val row = list.getChildAt(0)
+        // The finger swipes the row where it sees it: the page first scrolls it into view.
+        row.requestRectangleOnScreen(android.graphics.Rect(0, 0, row.width, row.height), true)
+        frames(list, 3)
         val y = row.top + row.height / 2f
         // Swiped left, the row shows its delete button at its right end; a tap there asks to confirm.
         var t = android.os.SystemClock.uptimeMillis()

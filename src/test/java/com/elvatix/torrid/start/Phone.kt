@@ -212,12 +212,10 @@ internal object Phone {
         readable(view.rootView)
         val middle = Rect().also { view.getGlobalVisibleRect(it) }
         val top = drawn(view.rootView).lastOrNull { it.takesTouch() && Rect().also { r -> it.getGlobalVisibleRect(r) }.contains(middle.centerX(), middle.centerY()) }
-        see("tapped ${named(view)}, but the finger at (${middle.centerX()}, ${middle.centerY()}) lands on ${top?.let(::named) ?: "nothing that takes a touch"}",
+        assertTrue("tapped ${named(view)}, but the finger at (${middle.centerX()}, ${middle.centerY()}) lands on ${top?.let(::named) ?: "nothing that takes a touch"}",
             top != null && (top.holds(view) || view.holds(top)))
         return view.performClick()
     }
-
-    private fun see(msg: String, ok: Boolean) { if (System.getProperty("phone.report") != null) { if (!ok) println("PHONE-CHECK " + msg + " @ " + Throwable().stackTrace.firstOrNull { it.className.endsWith("Test") || it.className.contains("Test$") }) } else assertTrue(msg, ok) }
 
     /** [root]'s window as the phone draws it, each view before its children, children by index and a higher Z later: views not VISIBLE, see-through (alpha 0), scaled to nothing or clipped out all left out, with what they hold. */
     private fun drawn(root: View): List<View> = ArrayList<View>().also { views ->
@@ -258,7 +256,7 @@ internal object Phone {
         }
         for ((i, a) in seen.withIndex()) for (b in seen.drop(i + 1)) {
             val both = Rect(a.second)
-            see("words on top of each other: ${named(a.first)} at ${a.second} and ${named(b.first)} at ${b.second}",
+            assertTrue("words on top of each other: ${named(a.first)} at ${a.second} and ${named(b.first)} at ${b.second}",
                 !both.intersect(b.second) || both.width() <= 2 || both.height() <= 2)
         }
     }
