@@ -69,6 +69,18 @@ class ShellNavTest : WithOutfits() {
     }
 
     @Test
+    fun aCategorysSubCategoryOpensByAFingerWithItsProducts() {
+        val base = Shopper.guestStart()
+        // TOPS opens its sub-categories over the menu, which they cover; "Tees", tapped, lists the tees.
+        Shopper.openFromMenu(base, "TOPS")
+        val sub = { base.supportFragmentManager.findFragmentByTag(base.getString(R.string.fragment_id_category))?.view }
+        Phone.pumpUntil("the sub-categories") { "Tees" in texts(sub()?.findViewById<RecyclerView>(R.id.rvMenu)) }
+        Shopper.tapText(sub()!!, "Tees")
+        assertTrue(Shopper.listedNames(base).contains("Relaxed Fit Crew Tee"))
+        assertTrue(shop.requests().any { it.contains("/product_search?") && it.contains("cgid%3Dtees") })
+    }
+
+    @Test
     fun aHomeBannerOpensItsCategoryList() {
         val base = Shopper.guestStart()
         // The user scrolls to "Shop by Category" and taps its first banner, "Tops": the list of the
