@@ -44,7 +44,7 @@ public final class LayoutOrderSummaryBinding implements ViewBinding {
   public final TextView tvOrderTotal;
 
   @NonNull
-  public final TextView tvCouponError;
+  public TextView tvCouponError;
 
   @NonNull
   public EditText editInputPromo;
@@ -86,7 +86,7 @@ public final class LayoutOrderSummaryBinding implements ViewBinding {
   public final TextView tvPromoError;
 
   @NonNull
-  public final TextView tvInvalidCode;
+  public TextView tvInvalidCode;
 
   @NonNull
   public final TextView lblOriginalTotal;

@@ -188,6 +188,7 @@ public class PaymentFragmentBindingImpl extends PaymentFragmentBinding {
         layoutOrderSummary.editInputPromo.setVisibility(View.GONE); // the summary's own promo field and Apply: the step takes a code in its promo row
         layoutOrderSummary.btnApply.setVisibility(View.GONE);
         layoutOrderSummary.editInputPromo = summary.editInputPromo; // the code the step reads and sends is the shown row's
+        layoutOrderSummary.tvCouponError = layoutOrderSummary.tvInvalidCode = summary.getRoot().findViewById(R.id.tvCouponError); // the step's refusal shows at that row
         setContainedBinding(this.layoutAddress);
         setContainedBinding(this.layoutTorridRewards);
         setContainedBinding(this.addressLayout);

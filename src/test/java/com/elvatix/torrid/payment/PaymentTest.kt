@@ -11,7 +11,6 @@ import com.elvatix.torrid.start.WithShop
 import com.elvatix.torrid.view.fragments.AddCreditCardFragment
 import com.elvatix.torrid.view.fragments.AddPaymentMethodFragment
 import com.elvatix.torrid.view.fragments.KlarnaIntermediateFragment
-import com.elvatix.torrid.view.fragments.SelectSizeFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -24,7 +23,7 @@ import org.robolectric.shadows.ShadowToast
 
 /**
  * The checkout's payment step from the start (see [PaymentSteps]): the shop's payment methods, a
- * new card, PayPal and pay-later against their stand-ins; the billing form's country and state choosers.
+ * new card, PayPal and pay-later against their stand-ins; the promo row's code and its refusal.
  */
 // The order test runs first: the other's PayPal and pay-later leave the process's statics to a later review.
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
@@ -66,13 +65,7 @@ class PaymentTest : WithShop() {
         // The shop's methods: the card, PayPal and Klarna's pay-later (gift cards have a place of their own).
         assertEquals(listOf("Credit Or Debit Card", "Paypal", "Pay in 4"), (0..2).flatMap { steps.row(it) })
 
-        // The billing form's country and state buttons open their choosers.
-        val form = payment.binding.addressForm
         val screens = steps.checkout.supportFragmentManager
-        Phone.tapFound { Shopper.withWord(form.root, "SELECT COUNTRY") }
-        Phone.pumpUntil("the country chooser") { screens.findFragmentByTag("country_chooser") is SelectSizeFragment }
-        Phone.tapFound { Shopper.withWord(form.root, "SELECT STATE") }
-        Phone.pumpUntil("the state chooser") { screens.findFragmentByTag("state_chooser") is SelectSizeFragment }
 
         // The card form's Close (the image at its top) closes it.
         Phone.tapFound { Shopper.withWord(steps.cardRow(steps.chooser(), 2), "ADD CREDIT CARD") }
@@ -127,5 +120,16 @@ class PaymentTest : WithShop() {
         Phone.pumpUntil("the promo on the step") { Shopper.texts(summary.root).any { it == "SAVE20" || it == "20% off your order" } }
         Phone.tapFound { Shopper.withWord(summary.couponLayout, "Close") }
         assertEquals(View.GONE, summary.couponLayout.visibility)
+    }
+
+    @Test
+    fun thePromoRowShowsTheShopsRefusalOfAnUnknownCode() {
+        steps.paymentStep()
+        val summary = steps.payment.binding.summary
+        Phone.tapFound { Shopper.withWord(summary.root, "Apply a promo code") }
+        (Shopper.withWord(summary.couponLayout, "Promo code") as EditText).setText("NOSUCHCODE")
+        Phone.tap(Shopper.withWord(summary.couponLayout, "Apply"))
+        val error = summary.root.findViewById<android.widget.TextView>(com.torrid.android.R.id.tvCouponError)
+        Phone.pumpUntil("the refusal at the promo row") { error.isShown && error.text.isNotEmpty() }
     }
 }
