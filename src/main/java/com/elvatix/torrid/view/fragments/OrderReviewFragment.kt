@@ -196,8 +196,7 @@ class OrderReviewFragment : BaseFragment(), ResponseListener {
 
         }
 
-        binding.layoutPickup.recyclerViewPickUp.layoutManager =
-            LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
+        binding.layoutPickup.recyclerViewPickUp.layoutManager = LinearLayoutManager(requireContext())
         pickUpAdapter = BopisItemsAdapter(context, ArrayList(), "order_confirm") {
             setPickupStoreAddress(it)
         }
@@ -544,11 +543,12 @@ class OrderReviewFragment : BaseFragment(), ResponseListener {
                         storeItemsVisibilityStsOn(bopisItemsCount, stsItemsCount)
                         pickUpAdapter.updateItems(viewModel.bopisItems)
                         stsAdapter.updateItems(viewModel.stsItems)
-                        showHideDividerLine(shippingCount)
                     } else {
                         bopisItemsVisibilityStsOff("Order Pickup")
                         pickUpAdapter.updateItems(viewModel.bopisItems)
                     }
+                    // A store-only order's pick-up block names the store: its shipping address and method hide.
+                    showHideDividerLine(shippingCount)
 
                     // Promotion discount row
                     if (viewModel.getPromoDiscount() != 0.0f) {
