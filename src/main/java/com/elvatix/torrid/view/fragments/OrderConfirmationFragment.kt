@@ -481,7 +481,7 @@ class OrderConfirmationFragment : BaseFragment(), ResponseListener {
                 showInfoButton()
                 // With the shipping feature on, the store code is shown in place of the amount,
                 // and "FREE" is shown when there is no store code.
-                binding.orderSummary.tvShippingCharges.setText(MyApplication.storeCode ?: "FREE")
+                binding.orderSummary.tvShippingCharges.setText(MyApplication.storeCode.ifEmpty { "FREE" })
             } else {
                 binding.orderSummary.imgViewShippingInfo.hide()
                 binding.orderSummary.tvShippingCharges.setText(getString(R.string.tbd))
