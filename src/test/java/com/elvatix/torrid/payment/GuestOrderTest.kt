@@ -153,6 +153,8 @@ class GuestOrderTest : WithShop() {
         // Scrolled down: her WELCOME10's line in the summary (its words and its 10% off 98.90).
         val confirmation = base.supportFragmentManager.findFragmentByTag(confirmationTag) as OrderConfirmationFragment
         val texts = confirmation.binding
+        // The order number at the top, under the heading.
+        assertTrue(texts.tvOrderNumber.getGlobalVisibleRect(Rect()) && texts.tvOrderNumber.text.toString() == "Order #$orderNo")
         swipeTo(confirmation, texts.orderSummary.rvAppliedPromos)
         assertEquals(listOf("10% off for new members", "-$ 9.89"), Shopper.texts(texts.orderSummary.rvAppliedPromos))
 
@@ -166,11 +168,9 @@ class GuestOrderTest : WithShop() {
         (Shopper.withWord(confirmation.requireView(), "Phone number*") as EditText).setText("5125550123")
         Phone.tap(texts.btnGetTextUpdates)
         Phone.pumpUntil("her number on the order") { shop.order(orderNo)?.get("c_orderPreferenceNumber")?.asString == "5125550123" }
-        // Its Back and phone help show their art and words; the phone help opens its sheet; the order number below.
+        // Its Back and phone help show their art and words; the phone help opens its sheet.
         assertTrue(listOf("Back", "Phone help").all { (Shopper.withWord(confirmation.requireView(), it) as ImageView).drawable != null })
         swipeTo(confirmation, texts.imgPhoneHelp)
-        swipeTo(confirmation, texts.tvOrderNumber)
-        assertEquals("Order #$orderNo", texts.tvOrderNumber.text.toString())
         Phone.tapFound { Shopper.withWord(confirmation.requireView(), "Phone help") }
         Phone.pumpUntil("the phone help sheet") {
             base.supportFragmentManager.fragments.any { it is InformationFragment && it.view != null && shadowOf(it.binding.webView).lastLoadData?.data?.contains("Phone Number") == true }
