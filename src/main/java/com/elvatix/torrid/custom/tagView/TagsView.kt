@@ -6,6 +6,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import com.google.android.flexbox.FlexWrap
 import com.google.android.flexbox.FlexboxLayout
+import com.elvatix.torrid.model.RefinementValuesModel
 import com.melrifen.ui.R.id as ViewIds
 
 /**
@@ -58,7 +59,8 @@ open class TagsView(context: Context?, attrs: AttributeSet?) : FlexboxLayout(con
             item.isSelected = keepSelection && previous?.get(tagData)?.isSelected == true
             val label = TextView(context).apply {
                 id = ViewIds.text
-                text = transformer.transform(tagData)
+                // A refinement value's chip shows its label ("Black"), not the model's toString.
+                text = (tagData as? RefinementValuesModel)?.label ?: transformer.transform(tagData)
             }
             item.view = FrameLayout(context).apply {
                 addView(label)
