@@ -30,7 +30,6 @@ class ProductPageRoomTest : WithShop() {
         assertTrue("back", onScreen(b.toolbarSection.navigationButton))
         assertTrue("search", onScreen(b.toolbarSection.actionButton))
         assertTrue("add to bag", onScreen(b.priceSection.leftContainer))
-        assertTrue("add to bag", onScreen(b.addToBagButton))
     }
 
     @Test

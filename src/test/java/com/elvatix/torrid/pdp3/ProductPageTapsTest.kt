@@ -1,6 +1,7 @@
 package com.elvatix.torrid.pdp3
 
 import android.view.View
+import androidx.fragment.app.DialogFragment
 import app.util.AppSession
 import com.elvatix.torrid.MyApplication.MyApplication
 import com.elvatix.torrid.bopis.PickUpSteps
@@ -92,9 +93,12 @@ class ProductPageTapsTest : WithShop() {
     @Test
     fun viewBagOpensTheBag() {
         val base = Shopper.startBrowsing()
-        val pdp = Shopper.openFirst(base, "blouse")
+        val pdp = Shopper.openWithSizes(base, "dress")
 
-        Phone.tap(pdp.binding!!.checkoutButton)
+        // The page's own VIEW BAG stays gone; an add opens the mini bag, whose View bag opens the bag.
+        Shopper.addFromPage(pdp, 1)
+        val mini = pdp.childFragmentManager.findFragmentByTag(pdp.getString(R.string.fragment_id_mini_cart)) as DialogFragment
+        Phone.tapFound { Shopper.withWord(mini.dialog!!.window!!.decorView, "View bag") }
         Phone.pumpUntil("the bag") { (base.supportFragmentManager.findFragmentByTag(base.getString(R.string.fragment_id_cart)) as? CartFragment)?.view?.isShown == true }
         // Back, as the system hands it to the activity: from the bag, a tab's root, to the home tab.
         base.onBackPressed()

@@ -37,6 +37,11 @@ import app.util.ProductDetailCache
 @StabilityInferred(parameters = 0)
 class MiniCartFragment : BaseBottomSheetFragment() {
 
+    /** The mini bag opens expanded, as the app's other sheets do, so its View bag is in the window. */
+    override fun onCreateDialog(savedInstanceState: Bundle?): android.app.Dialog =
+        (super.onCreateDialog(savedInstanceState) as com.google.android.material.bottomsheet.BottomSheetDialog)
+            .apply { behavior.state = com.google.android.material.bottomsheet.BottomSheetBehavior.STATE_EXPANDED }
+
 
     private var _binding: FragmentPdpMiniCartBinding? = null
     private val binding get() = _binding
