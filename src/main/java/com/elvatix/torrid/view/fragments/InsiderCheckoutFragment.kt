@@ -1175,6 +1175,8 @@ class InsiderCheckoutFragment : BaseFragment(), ResponseListener,
             binding.layoutPromo.editInputPromo.hide()
             binding.layoutOrderSummary.btnApply.hide()
         }
+        // The step's code is typed into layoutPromo's field; the summary's own field is the bag's.
+        binding.layoutOrderSummary.editInputPromo.hide()
 
         binding.layoutPromo.editInputPromo.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {}
