@@ -77,7 +77,8 @@ class CheckoutViewModel2 : CheckoutViewModel(), ResponseListener {
     var progress = 0f
     var balanceDifference = 0f
     var totalAmount = 0f
-    var listPriceTotal = 0f
+    // The basket's items at their list prices (the summary's "Original total"), as the payment step sums them.
+    val listPriceTotal: Float get() = addItemResponse.productItems?.sumOf { (it.cTotalListPrice ?: 0f).toDouble() }?.toFloat() ?: 0f
     var productSubTotal2: Float? = null
 
     val promoCode = ObservableField<String>()
@@ -418,7 +419,9 @@ class CheckoutViewModel2 : CheckoutViewModel(), ResponseListener {
         ShippingServices.getInstance()
             .updateShippingMethod(AppSession.basketId ?: "", "me", ShippingMethodInputModel(SetShippingId(methodID)), this)
             .onSuccess { result ->
-                (result.apiResponse as? AddItemResponse)?.let { addItemResponse2 = it }
+                // The storefront's call hands the basket back wrapped in a BillingAddressResponse.
+                (result.apiResponse as? AddItemResponse ?: (result.apiResponse as? BillingAddressResponse)?.basketResponse)
+                    ?.let { addItemResponse2 = it }
                 if (refreshCart) refreshCart(true)
                 priceEvents.emit(if (refreshCart) "manual_shipping_updated" else "success_shipping_method_default")
             }

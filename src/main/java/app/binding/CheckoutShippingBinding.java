@@ -217,7 +217,8 @@ public class CheckoutShippingBinding extends CheckoutBinding implements ClickHan
             , bindings[76] != null ? binding.LayoutPickupStoreLayoutBinding.bind((View) bindings[76]) : null
             , bindings[77] != null ? binding.LayoutRewardsLayoutBinding.bind((View) bindings[77]) : null
             , bindings[78] != null ? binding.LayoutShippingAddressLayoutBinding.bind((View) bindings[78]) : null
-            , bindings[79] != null ? binding.LayoutOrderSummaryBinding.bind((View) bindings[79]) : null
+            // The step shows one summary: orderSummary and layoutOrderSummary bind the same views.
+            , bindings[71] != null ? binding.LayoutOrderSummaryBinding.bind((View) bindings[71]) : null
             , bindings[80] != null ? binding.LayoutInsiderAddressBinding.bind((View) bindings[80]) : null
             , bindings[81] != null ? binding.LayoutStoreItemsBinding.bind((View) bindings[81]) : null
             , bindings[82] != null ? binding.LayoutBillingAddressContainerBinding.bind((View) bindings[82]) : null
