@@ -126,6 +126,9 @@ class BagJobsTest : WithCampaign() {
         val base = Shopper.startBrowsing()
         val bag = Shopper.bagTab(base)
         Phone.pumpUntil("the empty bag") { bag.binding.layoutEmptyCart.isShown }
+        // Its words, and no checkout, sign-in or summary of a bag that holds something.
+        val shown = Phone.shown(base)
+        assertTrue(shown.toString(), "Your shopping bag is empty." in shown && shown.none { it.startsWith("Checkout", true) || it == "Sign in" || it == "Subtotal" })
         Phone.tapFound { Shopper.withWord(bag.requireView(), "Start shopping") }
         Phone.pumpUntil("the new arrivals") { Shopper.find(base, ProductListMasterFragment::class.java)?.view?.isShown == true && "NEW & NOW" in Phone.shown(base) }
         Phone.pumpUntil("the shop asked for them") { shop.requests().any { "/product_search" in it && "cgid%3DNewNow" in it } }

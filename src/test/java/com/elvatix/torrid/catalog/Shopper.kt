@@ -457,7 +457,7 @@ object Shopper {
 
     /** The bag's checkout: the checkout's sign-in sheet, once it is resumed. */
     fun checkoutSignIn(base: FragmentActivity, bag: CartFragment): CheckoutSignInFragment {
-        Phone.tap(bag.requireView().findViewById<View>(R.id.checkoutButton))
+        Phone.tap(bag.requireView().findViewById<View>(R.id.btnCheckout))
         Phone.pumpUntil("the checkout sign-in", 60) { base.supportFragmentManager.findFragmentByTag("checkout_sign_in") is CheckoutSignInFragment }
         val sheet = base.supportFragmentManager.findFragmentByTag("checkout_sign_in") as CheckoutSignInFragment
         Phone.pumpUntil("the sign-in sheet") { sheet.isResumed }

@@ -133,7 +133,7 @@ class DonationTest : WithShop() {
         assertEquals(before.add(BigDecimal("5.40")).toDouble(), basket().get("order_total").asDouble, 0.001)
 
         // On to the shipping step: the donation is one of its items, and the basket keeps it as it was.
-        Phone.tap(bag.requireView().findViewById<View>(R.id.checkoutButton))
+        Phone.tap(bag.requireView().findViewById<View>(R.id.btnCheckout))
         val checkout = Phone.open(Phone.nextAppScreen()) as FragmentActivity
         Phone.pumpUntil("the shipping step's basket") { "4 items" in Phone.shown(checkout) }
         Phone.look(2)

@@ -92,7 +92,9 @@ class GlobalETest : WithShop() {
         val page = bag.requireView().findViewById<WebView>(R.id.webViewCheckout)
         Phone.pumpUntil("Global-e's checkout page", 60) { shadowOf(page).lastLoadedUrl?.contains("globale/checkout?cartToken=") == true }
         val url = shadowOf(page).lastLoadedUrl
-        assertTrue(bag.requireView().findViewById<View>(R.id.webViewContainer).visibility == View.VISIBLE)
+        // The page fills the bag's screen, over the bag.
+        val container = bag.requireView().findViewById<View>(R.id.webViewContainer)
+        Phone.pumpUntil("the page over the bag") { container.isShown && page.isShown && container.height == bag.requireView().height && page.height > 0 }
         val form = browse(url)
         assertTrue(form, form.contains("Georgette Tie Front Blouse"))
 

@@ -82,7 +82,7 @@ internal class PaymentSteps(private val shop: ShopServer) {
     fun paymentStep(inBag: (CartFragment) -> Unit = {}) {
         val bag = janesBag()
         inBag(bag)
-        Phone.tap(bag.requireView().findViewById<View>(R.id.checkoutButton))
+        Phone.tap(bag.requireView().findViewById<View>(R.id.btnCheckout))
         val next = Phone.nextAppScreen()
         checkoutIntent = next
         checkout = Phone.open(next) as FragmentActivity

@@ -198,7 +198,7 @@ class PickUpStoreTest : WithShop() {
     fun janesPickUpBasketChangesItsStoreWhoseReviewAndOrderHoldItsItems() {
         // Jane, signed in before, adds the dress and the cardigan to pick up; the bag's CHECKOUT.
         val (_, bag) = guestBag(true, Shopper.homeTab(Shopper.janeSignedInBefore()))
-        Phone.tap(bag.requireView().findViewById<View>(R.id.checkoutButton))
+        Phone.tap(bag.requireView().findViewById<View>(R.id.btnCheckout))
         val checkout = Phone.open(Phone.nextAppScreen()) as FragmentActivity
         val step = checkout.supportFragmentManager.fragments.filterIsInstance<InsiderCheckoutFragment>().first()
         Phone.pumpUntil("the pick-up items") { step.binding.layoutPickupMessages.txtBopisItems.text.isNotBlank() }

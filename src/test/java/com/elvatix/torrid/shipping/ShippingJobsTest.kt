@@ -62,7 +62,7 @@ class ShippingJobsTest : WithShop() {
     /** The bag's CHECKOUT tapped: the shipping step. */
     private fun checkout(): Pair<FragmentActivity, InsiderCheckoutFragment> {
         mark = shop.requests().size
-        Phone.tap(bag.requireView().findViewById<View>(R.id.checkoutButton))
+        Phone.tap(bag.requireView().findViewById<View>(R.id.btnCheckout))
         next = Phone.nextAppScreen()
         val checkout = Phone.open(next) as FragmentActivity
         return checkout to checkout.supportFragmentManager.fragments.filterIsInstance<InsiderCheckoutFragment>().first()

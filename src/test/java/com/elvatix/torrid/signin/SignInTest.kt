@@ -166,7 +166,7 @@ class SignInTest : WithShop() {
     fun theCheckoutSheetSignsJaneInAndGoesOnToCheckoutWithTheGuestsItems() {
         // A guest's bag with two products, then its checkout button: the sign-in sheet the bag opens.
         val (base, bag) = Shopper.guestBagWithTwoProducts()
-        Phone.tap(bag.requireView().findViewById<View>(R.id.checkoutButton))
+        Phone.tap(bag.requireView().findViewById<View>(R.id.btnCheckout))
         Phone.pumpUntil("the checkout sign-in", 60) { base.supportFragmentManager.findFragmentByTag("checkout_sign_in") is CheckoutSignInFragment }
         val sheet = base.supportFragmentManager.findFragmentByTag("checkout_sign_in") as CheckoutSignInFragment
         Phone.pumpUntil("the sign-in sheet") { sheet.isResumed }

@@ -51,7 +51,7 @@ class AddressVerificationTest : WithShop() {
     private fun guestTypesHerAddress(street: String, zip: String): Triple<FragmentActivity, InsiderCheckoutFragment, AddressFormBindingBase> {
         val bag = Shopper.guestBagWithTwoProducts().second
         val base = bag.requireActivity()
-        Phone.tap(bag.requireView().findViewById<View>(R.id.checkoutButton))
+        Phone.tap(bag.requireView().findViewById<View>(R.id.btnCheckout))
         Phone.pumpUntil("the checkout sign-in", 60) { base.supportFragmentManager.findFragmentByTag("checkout_sign_in") is CheckoutSignInFragment }
         Phone.tap((base.supportFragmentManager.findFragmentByTag("checkout_sign_in") as CheckoutSignInFragment).binding.footerText)
         val checkout = Phone.open(Phone.nextAppScreen()) as FragmentActivity

@@ -1586,6 +1586,8 @@ class CartFragment : BaseFragment(), CartActionListener, checkout.CartActionList
                 (activity as BaseActivity).binding?.bottomBar?.visibility = View.GONE
                 (activity as BaseActivity).binding?.bottomIndicator?.visibility = View.GONE
             }
+            // The page's layout again, when its Edit bag hid it before.
+            binding.geCheckoutLayout.show()
             binding.webViewContainer.visibility = View.VISIBLE
             // The page is still loaded before this check, so the error popup appears over whatever
             // the incomplete address produced.

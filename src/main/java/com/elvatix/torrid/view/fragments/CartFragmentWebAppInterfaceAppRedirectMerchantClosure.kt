@@ -13,6 +13,8 @@ internal class CartFragmentWebAppInterfaceAppRedirectMerchantClosure(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         fragment.binding.loader.visibility = View.GONE
+        // The checkout page leaves the bag's screen.
+        fragment.binding.webViewContainer.visibility = View.GONE
         (fragment.activity as? BaseActivity)?.binding?.bottomBar?.visibility = View.VISIBLE
         (fragment.activity as? BaseActivity)?.binding?.bottomIndicator?.visibility = View.VISIBLE
         fragment.openingPLP()

@@ -14,6 +14,8 @@ internal class CartFragmentWebAppInterfaceBackToCartClosure(
     override suspend fun invoke(scope: CoroutineScope) {
         fragment.hideLoader()
         fragment.binding.loader.visibility = View.GONE
+        // The checkout page leaves the bag's screen.
+        fragment.binding.webViewContainer.visibility = View.GONE
         (fragment.activity as? BaseActivity)?.binding?.bottomBar?.visibility = View.VISIBLE
         (fragment.activity as? BaseActivity)?.binding?.bottomIndicator?.visibility = View.VISIBLE
     }
