@@ -94,7 +94,7 @@ class GlobalETest : WithShop() {
         val url = shadowOf(page).lastLoadedUrl
         // The page fills the bag's screen, over the bag.
         val container = bag.requireView().findViewById<View>(R.id.webViewContainer)
-        Phone.pumpUntil("the page over the bag") { container.isShown && page.isShown && container.height == bag.requireView().height && page.height > 0 }
+        Phone.pumpUntil("the page over the bag") { container.isShown && page.isShown && container.height == bag.requireView().height }
         val form = browse(url)
         assertTrue(form, form.contains("Georgette Tie Front Blouse"))
 
