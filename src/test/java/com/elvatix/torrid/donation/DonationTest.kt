@@ -101,9 +101,9 @@ class DonationTest : WithShop() {
 
     /** The shopper opens the donation list by its title, and reads the amounts offered. */
     private fun donationPills(bag: CartFragment): RecyclerView {
-        // The list opens on its title's tap once the shop's amounts have come, and shows them.
+        // The list opens on its title's tap once the shop's amounts have come (the title shows then), and shows them.
         val pills = bag.binding.layoutDonation.recyclerView
-        Phone.pumpUntil("the donations") { pills.isShown || Phone.tap(bag.binding.layoutDonation.titleText) && pills.isShown }
+        Phone.pumpUntil("the donations") { pills.isShown || bag.binding.layoutDonation.titleText.isShown && Phone.tap(bag.binding.layoutDonation.titleText) && pills.isShown }
         return pills
     }
 
