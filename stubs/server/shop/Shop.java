@@ -384,6 +384,7 @@ final class Shop {
             throw new Fault(400, "AddressAlreadyInUseException", "The address name " + str(a, "address_id") + " is already in use.");
         }
         a.addProperty("_type", "customer_address");
+        a.addProperty("full_name", str(a, "first_name") + " " + str(a, "last_name"));
         a.addProperty("creation_date", Instant.now().toString());
         if (c.addresses.isEmpty()) a.addProperty("preferred", true);
         else if (a.has("preferred") && a.get("preferred").getAsBoolean()) for (JsonObject o : c.addresses) o.addProperty("preferred", false);
@@ -413,6 +414,7 @@ final class Shop {
             for (JsonObject o : c.addresses) o.addProperty("preferred", false);
         }
         for (Map.Entry<String, JsonElement> e : body.entrySet()) a.add(e.getKey(), e.getValue());
+        a.addProperty("full_name", str(a, "first_name") + " " + str(a, "last_name"));
         a.addProperty("last_modified", Instant.now().toString());
         return a;
     }

@@ -276,6 +276,14 @@ public class ContainerFragment extends ADSNACFragment {
     }
 
     /**
+     * The screen container lets the card container under it show (the account home leaves room for
+     * the card) or covers it with its own background (every other screen).
+     */
+    public void setCardShownUnderScreen(boolean shown) {
+        relativeLayoutFragmentContainer.setBackgroundResource(shown ? 0 : R.color.ads_body_background);
+    }
+
+    /**
      * Each slide-back is a no-op unless its matching slide-out flag is set, so calling this twice,
      * or after no slide, animates nothing.
      */

@@ -267,7 +267,7 @@ public class FragmentController {
                 LayoutInflater li = (LayoutInflater) activity.getSystemService(android.content.Context.LAYOUT_INFLATER_SERVICE);
                 setBlockScreenView(li.inflate(R.layout.ads_fragment_blockscreen, rootView, false));
                 // Alpha 240 of 255 leaves the overlay slightly translucent.
-                blockScreenView.getBackground().setAlpha(240);  //0-255, 255 being completely opaque.
+                blockScreenView.getBackground().mutate().setAlpha(240);  //0-255, 255 being completely opaque.
             }
             // The view is detached from any other parent first, because addView throws if the
             // child already has a parent.

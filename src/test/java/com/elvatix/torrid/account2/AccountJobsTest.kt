@@ -103,6 +103,8 @@ class AccountJobsTest : WithShop() {
         Phone.pumpUntil("two other addresses listed") { rows.adapter?.itemCount == 2 }
         assertEquals(2, rowsOf(rows).childCount)
         assertEquals(true, rows.getChildAt(1).top - rows.getChildAt(0).top < rows.height)
+        // Each added address's row shows its name.
+        assertEquals(listOf("Jane Shopper", "Jane Shopper"), (0..1).map { rows.getChildAt(it).findViewById<TextView>(R.id.tVName).text.toString() })
         // The default address's area, by its word, holds its texts and opens its edit.
         val area = Shopper.withWord(book.requireView(), "Edit default address")
         assertEquals(true, Shopper.texts(area).any { it.startsWith("210 Oak Ave") })

@@ -80,6 +80,8 @@ class AccountSettingsFragment : BaseFragment() {
 
     private fun handleClickEvents() {
 
+        binding?.header?.titleText?.text = getString(R.string.account_settings)
+        binding?.header?.back?.show()
         binding?.header?.back?.setOnClickListener {
             val profileFrag =
                 activity?.supportFragmentManager?.findFragmentByTag(getString(R.string.fragment_id_profile))

@@ -235,6 +235,7 @@ public class TiledSecureHomeFragment extends SecureHomeBase implements TiledSecu
     @Override
     public void onPause() {
         super.onPause();
+        plugin.getFragmentController().getContainerFragment().setCardShownUnderScreen(false);
         bus.post(new MvcClickListenerEvent(null));
         if(null != snackBar ) {
             snackBar.dismiss();
@@ -255,6 +256,7 @@ public class TiledSecureHomeFragment extends SecureHomeBase implements TiledSecu
 
         configureLeftListener();
         hideActionBar();
+        plugin.getFragmentController().getContainerFragment().setCardShownUnderScreen(true);
         setConfiguration();
         resetScrollParallax();
         // animateCardSlide is cleared in animateTransition, so the card slide runs only on the
