@@ -90,4 +90,20 @@ class ProductListTest : WithShop() {
         // The refine sheet again: its button counts the 21 navy tees.
         assertEquals("View 21 items", Shopper.refineSheet(base, plp).binding.btnViewItems.text.toString())
     }
+
+    @Test
+    fun aTappedChosenChipTakesItsColourOffTheChipsAndTheList() {
+        val base = Shopper.startBrowsing()
+        val (plp, list) = searchList(base, "tee")
+        refine(base, plp, "c_color", "Black")
+        refine(base, plp, "c_color", "Navy")
+        Phone.pumpUntil("the black and navy list") { asked("prefv2=Black%7CNavy").isNotEmpty() && firstRows(list).firstOrNull() == "Relaxed Fit Crew Tee" }
+
+        // The sheet's chips, Black and Navy: a tap on Black leaves Navy, and the list the navy tees.
+        val sheet = Shopper.refineSheet(base, plp)
+        Shopper.tapText(sheet.binding.tagsView, "Black")
+        Phone.pumpUntil("the navy list") { asked("prefv2=Navy&").isNotEmpty() && firstRows(list).firstOrNull() == "Lace Trim Cami Tee" }
+        assertEquals(listOf("Navy"), Shopper.texts(sheet.binding.tagsView))
+        assertTrue(firstRows(list).none { it == "Relaxed Fit Crew Tee" })
+    }
 }

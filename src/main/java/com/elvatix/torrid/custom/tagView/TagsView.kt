@@ -4,10 +4,12 @@ import android.content.Context
 import android.util.AttributeSet
 import android.widget.FrameLayout
 import android.widget.TextView
+import androidx.core.content.ContextCompat
 import com.google.android.flexbox.FlexWrap
 import com.google.android.flexbox.FlexboxLayout
 import com.elvatix.torrid.model.RefinementValuesModel
 import com.melrifen.ui.R.id as ViewIds
+import com.torrid.android.R
 
 /**
  * A wrapping row of tags, one per data item, each a text view (id `text`) showing the transformer's
@@ -47,6 +49,8 @@ open class TagsView(context: Context?, attrs: AttributeSet?) : FlexboxLayout(con
         viewMap = map ?: TagViewMap()
     }
 
+    private fun dp(n: Int) = (n * resources.displayMetrics.density).toInt()
+
     fun setTags(tags: List<Any?>) = setSelectedTags(tags, false)
 
     /** Shows [tags]; with [keepSelection] a tag that was selected in the current map stays selected. */
@@ -61,14 +65,17 @@ open class TagsView(context: Context?, attrs: AttributeSet?) : FlexboxLayout(con
                 id = ViewIds.text
                 // A refinement value's chip shows its label ("Black"), not the model's toString.
                 text = (tagData as? RefinementValuesModel)?.label ?: transformer.transform(tagData)
+                setPadding(dp(12), dp(6), dp(12), dp(6))
             }
+            // Each chip is its own: an outlined pill (tag_bg), with a gap to the next.
             item.view = FrameLayout(context).apply {
                 addView(label)
+                background = ContextCompat.getDrawable(context, R.drawable.tag_bg)
                 isSelected = item.isSelected
                 setOnClickListener { selectItem(item) }
             }
             map.getMap()[tagData] = item
-            addView(item.view)
+            addView(item.view, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT).apply { setMargins(0, dp(4), dp(8), dp(4)) })
         }
         viewMap = map
     }

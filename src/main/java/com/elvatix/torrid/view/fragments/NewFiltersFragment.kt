@@ -275,14 +275,14 @@ class NewFiltersFragment : BaseBottomSheetFragment(), StoreSelectionListener {
                     if (item1.extra is RefinementValuesModel) {
                         val model = item1.extra as RefinementValuesModel
                         // Deselecting a tag clears the matching selected values in the refinement
-                        // whose label equals the tag's parent type, then applies the change to the
-                        // shared view model.
+                        // whose label equals the tag's parent type, then removes the value from the
+                        // shared view model (its chip and the list follow).
                         adapter.items.asSequence().filter { it.label == model.parentType }.forEach {
                                     val list = it.values
                                     list?.filter { t -> t.isSelected && activity.viewModel.isSameValue(t, model) }
                                         ?.forEach { t -> t.isSelected = false }
                                 }
-                        activity.viewModel.addRefinement(model)
+                        activity.viewModel.removeRefinement(model)
                     }
                 }
             })
