@@ -106,6 +106,20 @@ class ProductPageTapsTest : WithShop() {
     }
 
     @Test
+    fun theMiniBagOfASecondAddNamesTheAddedProduct() {
+        val base = Shopper.startBrowsing()
+        Shopper.addFromPage(Shopper.openWithSizes(base, "crew"), 1)
+        Shopper.backHome(base)
+        val pdp = Shopper.openWithSizes(base, "jean")
+        Shopper.addFromPage(pdp, 1)
+        // The add answers the whole basket, the tee's line first: the mini bag names the jean's line.
+        val mini = pdp.childFragmentManager.findFragmentByTag(pdp.getString(R.string.fragment_id_mini_cart)) as DialogFragment
+        Phone.pumpUntil("the mini bag") { mini.dialog?.isShowing == true }
+        val shown = Shopper.texts(mini.dialog!!.window!!.decorView)
+        assertTrue(shown.toString(), "Bombshell Skinny Jean" in shown && "Item #${pdp.productID}" in shown)
+    }
+
+    @Test
     fun theToolbarsSearchListsItsOwnResultsAndItsBackLeavesThePageForItsList() {
         val base = Shopper.startBrowsing()
         val pdp = Shopper.openFirst(base, "blouse")

@@ -493,9 +493,10 @@ open class PdpAddToBagImplHelper {
                     itemTotal += it.priceAfterOrderDiscount ?: 0.0f
                 }
             }
-            // first() throws when the cart list is empty, so a successful add is assumed to leave
-            // at least one item.
-            viewModel.pendingItem = viewModel.cartProductItems.first()
+            // The mini bag names the basket's line of the variant just added (the add answers the
+            // whole basket); first() throws when the cart list is empty, so a successful add is
+            // assumed to leave at least one item.
+            viewModel.pendingItem = viewModel.cartProductItems.lastOrNull { it.productId == productID } ?: viewModel.cartProductItems.first()
             addLocalProductsToCart()
 
             AppSession.cartCount = totalQty
