@@ -61,7 +61,7 @@ class ShellTwoTest : WithOutfits() {
         val lookBook = { base.supportFragmentManager.findFragmentByTag(base.getString(R.string.fragment_id_brand_home_screen)) as? LookBookFragment }
         Phone.pumpUntil("the look book") { lookBook()?.view != null }
         val outfitsList = lookBook()!!.requireView().findViewById<RecyclerView>(R.id.recyclerView)
-        // The outfit stand-in holds two "fall" outfits; the second is the moto jacket alone.
+        // The outfit stand-in holds two "fall" outfits; the second is the shop's layering tee alone.
         Phone.pumpUntil("the fall outfits") { outfitsList.adapter?.itemCount == 2 }
         // Until its picture loads, an outfit's row shows its placeholder and has its word.
         val first = Shopper.rowsOf(outfitsList).findViewHolderForAdapterPosition(0)!!.itemView as android.widget.ImageView
@@ -75,11 +75,11 @@ class ShellTwoTest : WithOutfits() {
         Phone.pumpUntil("the outfit's items") { items.findViewHolderForAdapterPosition(0) != null }
         assertEquals(1, items.adapter!!.itemCount)
         val shown = texts(items.findViewHolderForAdapterPosition(0)!!.itemView)
-        assertTrue(shown.toString(), shown.containsAll(listOf("Faux Leather Moto Jacket", "$89.90", "Shop")))
+        assertTrue(shown.toString(), shown.containsAll(listOf("Long Sleeve Layering Tee", "$33.50", "Shop")))
 
-        // Its options: the outfit stand-in has no replacement for the jacket.
+        // Its options: the outfit stand-in has no replacement for the tee.
         Phone.tapFound { items.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.tVOptions) }
-        Phone.pumpUntil("the jacket's options") {
+        Phone.pumpUntil("the tee's options") {
             items.findViewHolderForAdapterPosition(0)?.itemView?.let { "No other options" in texts(it) } == true
         }
 
