@@ -184,6 +184,8 @@ class AccountJobsTest : WithShop() {
     fun thePasswordIsChangedFromEditProfile() {
         accountSettings()
         val form = Shopper.editProfile(base).binding!!
+        // The new password and its confirmation are hidden as they are typed.
+        assertEquals(true, listOf(form.passwordEditText, form.confirmPasswordEditText).all { it.transformationMethod is android.text.method.PasswordTransformationMethod })
         form.passwordEditText.setText("Newpass2@")
         form.confirmPasswordEditText.setText("Newpass2@")
         Phone.tap(base.findViewById<View>(R.id.btnUpdate))
