@@ -70,7 +70,7 @@ class AccountJobsTest : WithShop() {
         Phone.pumpUntil("the new address listed") { rowsOf(rows).childCount == 1 }
         Phone.tapFound { rows.getChildAt(0) }
         val form = addressSheet().binding.contentBinding
-        assertEquals("200 Oak Ave", form.addressLine1.text.toString())
+        assertEquals("200 Oak Ave", form.searchInput.text.toString())
         form.searchInput.setText("210 Oak Ave")
         Phone.tapFound { Shopper.withWord(form.root, "Make this my default address") }
         Phone.tapFound { Shopper.withWord(form.root, "SAVE") }
@@ -109,7 +109,7 @@ class AccountJobsTest : WithShop() {
         val area = Shopper.withWord(book.requireView(), "Edit default address")
         assertEquals(true, Shopper.texts(area).any { it.startsWith("210 Oak Ave") })
         Phone.tap(area)
-        assertEquals("210 Oak Ave", addressSheet().binding.contentBinding.addressLine1.text.toString())
+        assertEquals("210 Oak Ave", addressSheet().binding.contentBinding.searchInput.text.toString())
     }
 
     @Test

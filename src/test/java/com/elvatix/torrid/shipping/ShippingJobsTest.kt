@@ -135,6 +135,8 @@ class ShippingJobsTest : WithShop() {
         assertEquals("200 Oak Ave, Austin TX 78701", texts(places.getChildAt(0)).first())
         Phone.tapFound { places.getChildAt(0) }
         Phone.pumpUntil("the city from the suggestion") { form.zipCodeState.text.toString() == "Austin" }
+        // Her street field shows the street picked, not the part she typed.
+        assertEquals("200 Oak Ave", form.searchInput.text.toString())
 
         // With the city the address goes on the basket, and its shipping methods are offered.
         Phone.tap(place)

@@ -157,6 +157,7 @@ class CreateAddressFragment(
         viewModel.firstName.set(address.firstName)
         viewModel.lastName.set(address.lastName)
         viewModel.addressLine1.set(address.address1)
+        binding.contentBinding.searchInput.setText(address.address1)
         viewModel.fullName.set(address.address2)
         viewModel.zipCodeState.set(address.city)
         viewModel.zipCode.set(address.postalCode)

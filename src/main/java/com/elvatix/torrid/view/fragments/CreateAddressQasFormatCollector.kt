@@ -19,9 +19,10 @@ class CreateAddressQasFormatCollector(
         fragment.hideLoader()
 
         // Closes the suggestion dropdown and drops focus so the search does not fire again for the
-        // chosen text.
+        // chosen text, which the search field then shows.
         fragment.binding.contentBinding.recyclerViewPlaces.hide()
         fragment.binding.contentBinding.searchInput.clearFocus()
+        fragment.binding.contentBinding.searchInput.setText(value.addressLine1)
 
         fragment.viewModel.zipCodeState.set(value.locality)
         // The state code is set before "state_from_code" is emitted so the handler reads the new
