@@ -403,8 +403,11 @@ public class AccountCenterJobsTest extends AccountCenterTestCase {
     @Test
     public void digitalCardAfterEnrolment() throws Exception {
         home();
+        View showCard = view(R.id.adsnac_securehome_digital_card_button);
         tap(R.id.adsnac_securehome_digital_card_button);
         waitForScreen(MvcEnrollmentFragment.class);
+        // The home leaves the window with its SHOW CARD: nothing of it stays drawn over the next screens.
+        waitFor(() -> !showCard.isAttachedToWindow());
         Phone.tap(this.<View>view(R.id.adsnac_message_primary));
 
         waitForScreen(MVCFragment.class);

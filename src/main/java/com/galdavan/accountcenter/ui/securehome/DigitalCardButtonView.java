@@ -8,6 +8,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.galdavan.accountcenter.Injector;
+import com.galdavan.accountcenter.R;
 import com.galdavan.accountcenter.bus.RouteChangeRequest;
 import com.galdavan.accountcenter.bus.WorkflowRegistry;
 import com.galdavan.accountcenter.configuration.model.ConfigMapper;
@@ -25,6 +26,8 @@ public class DigitalCardButtonView extends ADSButtonView {
 
     public DigitalCardButtonView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        // Its row's own colour, as the tiles': it scrolls over the card.
+        setBackgroundResource(R.color.ads_body_background);
         if (!isInEditMode()) {
             Injector.inject(this);
         }
@@ -44,9 +47,8 @@ public class DigitalCardButtonView extends ADSButtonView {
         setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (presenter != null) {
-                    presenter.slideDownScrollView();
-                }
+                // The route's own slide takes the home out (the home's slide-down on the same view
+                // left it drawn over the next screens).
                 bus.post(new RouteChangeRequest(WorkflowRegistry.MOBILE_VIRTUAL_CARD, TransitionType.SLIDE_VERTICAL));
             }
         });

@@ -36,6 +36,8 @@ public abstract class TiledListItemView extends TappableAnimationView {
         background.addView(value);
         background.addView(detail);
         addView(background);
+        // A row of its own colour: the rows scroll over the card and hide what is under them.
+        setBackgroundResource(R.color.ads_body_background);
         if (!isInEditMode()) {
             setOnClickListener(new OnClickListener() {
                 @Override
