@@ -413,8 +413,9 @@ public class AccountCenterJobsTest extends AccountCenterTestCase {
         waitForScreen(MVCFragment.class);
         assertTrue(plugin().hasEnrolled());
         waitFor(() -> screen().contains("Jane Doe"));
-        // The card's spinner, which opens its popup text, has its word.
-        Shopper.INSTANCE.withWord(view(R.id.adsnac_fragment_container), "More information");
+        // The card's spinner, which has its word, is in the finger's reach (the page scrolls to it) and opens its popup text.
+        Phone.tap(Shopper.INSTANCE.withWord(view(R.id.adsnac_fragment_container), "More information"));
+        assertTrue(alert().contains("Loading"));
     }
 
     /**
