@@ -67,6 +67,7 @@ public class FilterFragmentPredefinedDateRangesAdapter extends ArrayAdapter<Filt
         View view = convertView != null ? convertView
                 : LayoutInflater.from(getContext()).inflate(R.layout.ads_item_single_choice_dropdown, parent, false);
         ((TextView) view.findViewById(R.id.ads_single_choice_dropdown_text_view)).setText(getItem(position).label);
+        view.findViewById(R.id.ads_single_choice_dropdown).setActivated(getItem(position).checked);
         return view;
     }
 
