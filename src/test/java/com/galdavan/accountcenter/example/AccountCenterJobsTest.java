@@ -403,15 +403,19 @@ public class AccountCenterJobsTest extends AccountCenterTestCase {
     @Test
     public void digitalCardAfterEnrolment() throws Exception {
         home();
+        View showCard = view(R.id.adsnac_securehome_digital_card_button);
         tap(R.id.adsnac_securehome_digital_card_button);
         waitForScreen(MvcEnrollmentFragment.class);
+        // The home leaves the window with its SHOW CARD: nothing of it stays drawn over the next screens.
+        waitFor(() -> !showCard.isAttachedToWindow());
         Phone.tap(this.<View>view(R.id.adsnac_message_primary));
 
         waitForScreen(MVCFragment.class);
         assertTrue(plugin().hasEnrolled());
         waitFor(() -> screen().contains("Jane Doe"));
-        // The card's spinner, which opens its popup text, has its word.
-        Shopper.INSTANCE.withWord(view(R.id.adsnac_fragment_container), "More information");
+        // The card's spinner, which has its word, is in the finger's reach (the page scrolls to it) and opens its popup text.
+        Phone.tap(Shopper.INSTANCE.withWord(view(R.id.adsnac_fragment_container), "More information"));
+        assertTrue(alert().contains("Loading"));
     }
 
     /**
