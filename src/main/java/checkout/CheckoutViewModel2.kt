@@ -413,8 +413,10 @@ class CheckoutViewModel2 : CheckoutViewModel(), ResponseListener {
 
     // A method the shopper chose (refreshCart) goes on to payment; a preselected one updates the summary.
     suspend fun updateShippingMethod(methodID: String?, isUpdateOrder: Boolean, refreshCart: Boolean = false) {
-        // After a submitted address its method goes on to payment, as a chosen one does.
-        val refreshCart = refreshCart || submitted.also { submitted = false }
+        // After a submitted address its method updates the summary, as a preselected one does, then
+        // goes on to payment, as a chosen one does.
+        val afterSubmit = submitted.also { submitted = false }
+        val refreshCart = refreshCart || afterSubmit
         // The basket's home shipment ("me") gets the method.
         ShippingServices.getInstance()
             .updateShippingMethod(AppSession.basketId ?: "", "me", ShippingMethodInputModel(SetShippingId(methodID)), this)
@@ -423,6 +425,7 @@ class CheckoutViewModel2 : CheckoutViewModel(), ResponseListener {
                 (result.apiResponse as? AddItemResponse ?: (result.apiResponse as? BillingAddressResponse)?.basketResponse)
                     ?.let { addItemResponse2 = it }
                 if (refreshCart) refreshCart(true)
+                if (afterSubmit) priceEvents.emit("success_shipping_method_default")
                 priceEvents.emit(if (refreshCart) "manual_shipping_updated" else "success_shipping_method_default")
             }
             .onFailure { priceEvents.emit("error_shipping_methods") }
