@@ -207,6 +207,8 @@ class PickUpStoreTest : WithShop() {
         val shown = Phone.shown(checkout)
         assertTrue(shown.toString(), step.binding.layoutPickupMessages.txtBopisItems.text.toString() in shown)
         assertTrue(shown.toString(), shown.none { "Standard Shipping" in it || it.startsWith(", ,") })
+        // Her items to pick up, each link worded for the store chooser it opens.
+        assertTrue(shown.toString(), "Challis Maxi Dress" in shown && shown.count { it == "Change store" } == 2)
         chooseCityOfIndustry(storeChooser(checkout, step))
         assertEquals("5101", AppSession.userId)
 

@@ -1749,6 +1749,7 @@ class InsiderCheckoutFragment : BaseFragment(), ResponseListener,
         binding.pickupStoreLayout.tvStoreCityState.text =
             bopisItemsModel?.c_storeCity + " , " + bopisItemsModel?.c_storeState + " , " + bopisItemsModel?.c_storePostalCode
         binding.pickupStoreLayout.tvStorePhone.text = bopisItemsModel?.c_storePhone ?: ""
+        binding.pickupStoreLayout.root.isVisible = !bopisItemsModel?.c_storeName.isNullOrBlank()
     }
     private fun setProfileData() {
         if (AppSession.isLoggedIn) {
@@ -2996,6 +2997,14 @@ class InsiderCheckoutFragment : BaseFragment(), ResponseListener,
             }
 
             "success_check_inventory" -> {
+                // The pick-up items, known now, are listed; their rows name their store (setPickupStoreAddress).
+                pickUpAdapter.updateItems(viewModel.deliveryList)
+                binding.layoutPickUp.root.isVisible = viewModel.deliveryList.isNotEmpty()
+                // On an all pick-up basket both links open the store chooser now: each says so.
+                if (viewModel.areAllPickupItems(viewModel.addItemResponse.productItems)) {
+                    binding.layoutShipTo.txtChangeAddress.text = getString(R.string.change_store)
+                    setTxtChangeInsiderAddressLabel()
+                }
                 // The matched item from this first lookup is not used; only the pickup message
                 // text is refreshed.
                 viewModel.deliveryList.firstOrNull()?.productId?.let { productID ->
@@ -3003,6 +3012,7 @@ class InsiderCheckoutFragment : BaseFragment(), ResponseListener,
                         productID == it.pid
                     }
                     binding.layoutPickupMessages.txtBopisItems.text = getBopisItemsMessage()
+                    binding.layoutPickupMessages.txtBopisItems.show()
                 }
                 viewModel.storeItems.firstOrNull()?.productId?.let { productIDS ->
                     val item =
@@ -3012,6 +3022,7 @@ class InsiderCheckoutFragment : BaseFragment(), ResponseListener,
                     binding.layoutPickupMessages.txtStsPickupDate.text =
                         getString(R.string.free_pick_up_available_on) + " " + (item?.stsEstimatedDeliveryDate
                             ?: "")
+                    binding.layoutPickupMessages.txtStsPickupDate.show()
                 }
             }
 
