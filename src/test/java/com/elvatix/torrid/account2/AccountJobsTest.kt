@@ -17,6 +17,7 @@ import com.elvatix.torrid.view.fragments.MyRewardsFragment
 import com.elvatix.torrid.view.fragments.MyTorridCashFragment
 import com.elvatix.torrid.view.fragments.OrderLookUpFragment
 import com.elvatix.torrid.view.fragments.ProfileFragment
+import com.elvatix.torrid.view.fragments.SelectSizeFragment
 import com.elvatix.torrid.view.fragments.StoresLocationFragment
 import com.elvatix.torrid.view.fragments.WebViewFragment
 import com.torrid.android.R
@@ -110,6 +111,31 @@ class AccountJobsTest : WithShop() {
         assertEquals(true, Shopper.texts(area).any { it.startsWith("210 Oak Ave") })
         Phone.tap(area)
         assertEquals("210 Oak Ave", addressSheet().binding.contentBinding.searchInput.text.toString())
+    }
+
+    @Test
+    fun aCanadianAddressIsAddedWithItsProvince() {
+        accountSettings()
+        val before = addresses().size
+        val form = Shopper.newAddressSheet(base).second.binding.contentBinding
+        fun pick(button: View, tag: String, row: String) {
+            Phone.tap(button)
+            Phone.pumpUntil("$row in the $tag") { Shopper.texts((base.supportFragmentManager.findFragmentByTag(tag) as? SelectSizeFragment)?.view).contains(row) }
+            Shopper.tapText((base.supportFragmentManager.findFragmentByTag(tag) as SelectSizeFragment).binding.recyclerView, row)
+            Phone.pumpUntil("the $tag closed") { base.supportFragmentManager.findFragmentByTag(tag) == null }
+        }
+        pick(form.countryButton, "country_chooser", "CANADA")
+        Phone.pumpUntil("Canada in the form") { form.country.text.toString() == "CANADA" }
+        assertEquals("Province*", form.txtState.hint.toString())
+        pick(form.stateButton, "state_chooser", "ALBERTA")
+        Phone.pumpUntil("Alberta in the form") { form.stateName.text.toString() == "Alberta" }
+        listOf(form.firstName to "Jane", form.lastName to "Shopper", form.phone to "4035550100", form.searchInput to "1 Stephen Ave",
+            form.zipCodeState to "Calgary", form.zipCode to "T2P 1J9").forEach { (field, text) -> field.setText(text) }
+        Phone.tapFound { Shopper.withWord(form.root, "SAVE") }
+        Phone.pumpUntil("the address at the shop") { addresses().size == before + 1 }
+        assertEquals(listOf("CA", "AB"), listOf("country_code", "state_code").map { addresses().last().get(it).asString })
+        // The other tests of the class find jane's addresses as they were.
+        Shopper.shopCall("DELETE", "/customers/abcCustomer0001/addresses/" + addresses().last().get("address_id").asString)
     }
 
     @Test

@@ -20,6 +20,7 @@ import checkout.CheckoutViewModel
 import checkout.CheckoutViewModel2
 import checkout.CreateAddressViewModel
 import app.api3.DataSelectionListener
+import app.api3.SizeSelectionListener
 import app.ui.hide
 import app.ui.show
 import app.util.readAssetText
@@ -42,7 +43,7 @@ class CreateAddressFragment(
     private val isEditAddress: Boolean = false,
     private val fromAddressPopUp: Boolean? = false,
     private val isBillingAddressRequired: Boolean = false
-) : BaseBottomSheetFragment(), AddressSuggestionAdapter.AddressSelectionListener {
+) : BaseBottomSheetFragment(), AddressSuggestionAdapter.AddressSelectionListener, SizeSelectionListener {
     lateinit var binding: FragmentNewAddressBinding
     var viewModel = CreateAddressViewModel()
         private set
@@ -187,10 +188,13 @@ class CreateAddressFragment(
             "street_address" -> binding.contentBinding.streetAddressError.hide()
             "disable_button", "enable_button" -> listener?.onObjectReady(event)
             "global_e_country" -> openGlobalEPopup()
+            // SELECT COUNTRY and SELECT STATE open the app's chooser (type 5: countries, 6: the country's states), as the payment screen does.
+            "view_countries" -> showChooser(5, "country_chooser")
+            "view_states" -> showChooser(6, "state_chooser")
             // The account's own sheet saves to the customer's addresses; checkout's forms save theirs.
             "save" -> if (!isEmbedded() && fromAddressPopUp != true && !isFromInsiderCheckout && !isFromPayment) {
                 // A required field left empty shows its message, and nothing is sent. The account's addresses are
-                // US ones (countryCode): its country field is neither filled from a saved address nor sent.
+                // US ones (countryCode) unless a country is picked: its country field is neither filled from a saved address nor sent.
                 if ((CheckoutViewModel2.REQUIRED_FIELDS - "Email" - "Country").count { checks.validateFormField(viewModel, it, checks) } > 0) return
                 showLoader()
                 val isDefault = viewModel.defaultAddressFlag.get() == true
@@ -244,6 +248,38 @@ class CreateAddressFragment(
     override fun onAddressSelected(s: String?) {
         showLoader()
         s?.let { CoroutineLauncher.launch(this) { viewModel.formatAddress(it) } }
+    }
+
+    private fun showChooser(type: Int, tag: String) {
+        val fm = requireActivity().supportFragmentManager
+        if (fm.findFragmentByTag(tag) != null) return
+        val code = viewModel.countryCode
+        SelectSizeFragment().apply {
+            arguments = Bundle().apply { putInt("type", type); putString("countryCode", code) }
+            listener = this@CreateAddressFragment
+        }.showNow(fm, tag)
+    }
+
+    /**
+     * A picked country (type 5, with its code) sets the form's country and its state list: the US's states,
+     * Canada's provinces, or for other countries "Other states" with no state to pick, as the payment screen
+     * does. A picked state sets the state's code and name.
+     */
+    override fun changingSizeAndInseam(type: Int, strTitle: String, itemPosition: Int, selectedSizeInseam: String?) {
+        if (type == 5) {
+            val hasStates = selectedSizeInseam == "US" || selectedSizeInseam == "CA"
+            viewModel.country.set(strTitle)
+            viewModel.countryCode = selectedSizeInseam ?: "US"
+            viewModel.setStateCode(null)
+            viewModel.stateName.set(if (hasStates) "" else getString(R.string.other_states))
+            binding.contentBinding.txtState.hint = getString(if (selectedSizeInseam == "CA") R.string.province else R.string.state)
+            binding.contentBinding.stateName.isEnabled = hasStates
+            binding.contentBinding.stateButton.visibility = if (hasStates) View.VISIBLE else View.GONE
+        } else {
+            val states = if (viewModel.countryCode == "CA") statesList?.stateCA else statesList?.stateUS
+            viewModel.setStateCode(states?.firstOrNull { it.label.equals(strTitle, true) }?.value)
+            getStateFromCode()
+        }
     }
 
     private fun isEmbedded() = arguments?.getBoolean("isEmbedded") == true
