@@ -163,6 +163,8 @@ class CreateAddressFragment(
         viewModel.zipCodeState.set(address.city)
         viewModel.zipCode.set(address.postalCode)
         viewModel.phone.set(address.phone)
+        // A saved address keeps its country's code (its states, and what a re-save sends).
+        address.countryCode?.let { viewModel.countryCode = it }
         viewModel.setStateCode(address.stateCode)
         getStateFromCode()
     }
@@ -194,7 +196,7 @@ class CreateAddressFragment(
             // The account's own sheet saves to the customer's addresses; checkout's forms save theirs.
             "save" -> if (!isEmbedded() && fromAddressPopUp != true && !isFromInsiderCheckout && !isFromPayment) {
                 // A required field left empty shows its message, and nothing is sent. The account's addresses are
-                // US ones (countryCode) unless a country is picked: its country field is neither filled from a saved address nor sent.
+                // US ones (countryCode) unless a country is picked or the saved address names another: its country field is neither filled from a saved address nor sent.
                 if ((CheckoutViewModel2.REQUIRED_FIELDS - "Email" - "Country").count { checks.validateFormField(viewModel, it, checks) } > 0) return
                 showLoader()
                 val isDefault = viewModel.defaultAddressFlag.get() == true
