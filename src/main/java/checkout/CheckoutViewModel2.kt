@@ -479,9 +479,12 @@ class CheckoutViewModel2 : CheckoutViewModel(), ResponseListener {
         if (isChecked) priceEvents.emit("success_check_inventory")
     }
 
-    // The chosen store is the shipment's address now: the screen goes on with "store_selected".
+    // The chosen store is the shipment's address now: the screen goes on with "store_selected",
+    // its pick-up items listed again from the basket, whose pick-up shipment names that store.
     suspend fun chooseStoreAddressAction() {
         storeAddress?.let { shippingAddress = it }
+        CartRepository.getInstance().getCart(AppSession.basketId ?: "", this)
+            .onSuccess { result -> result.apiResponse?.let { addItemResponse = it; checkItemsInventory(it.productItems) } }
         coroutineScope { InsiderCheckoutFragmentChooseStoreOnDataSelectedClosure1x2x2(this@CheckoutViewModel2).invoke(this) }
     }
 
@@ -523,12 +526,16 @@ class CheckoutViewModel2 : CheckoutViewModel(), ResponseListener {
         val REQUIRED_FIELDS = listOf("Email", "FirstName", "LastName", "Country", "ZipCode", "StreetAddress", "City", "State", "Phone")
     }
 
-    // The pickup lists show a bag item as the store item model.
-    private fun ProductItemsAddItem.toBopisItem() = BopisItemsModel(
+    // The pickup lists show a bag item as the store item model, with the store of its shipment
+    // (the one of its store and delivery type), as the order review builds it; "" where none.
+    private fun ProductItemsAddItem.toBopisItem() = addItemResponse.shipments
+        ?.firstOrNull { it.c_fromStoreId == cFromStoreId && it.c_shipmentType == cDeliveryType }.let { store -> BopisItemsModel(
         productName = productName, productId = productId, cAvailability = cAvailability,
         cAttributes = cAttributes, cListPrice = cListPrice, quantity = quantity, cInternetOnly = cInternetOnly,
         priceAfterItemDiscount = priceAfterItemDiscount, cDeliveryType = cDeliveryType, cItemImage = cItemImage,
         cItemPromoMessages = cItemPromoMessages, cTotalListPrice = cTotalListPrice, cFromStoreId = cFromStoreId,
-        cIsClearance = cIsClearance, cReturnByMailOnly = cReturnByMailOnly
-    )
+        c_storeName = store?.c_storeName.orEmpty(), c_storeAddress1 = store?.c_storeAddress1.orEmpty(), c_storeAddress2 = store?.c_storeAddress2.orEmpty(),
+        c_storeState = store?.c_storeState.orEmpty(), c_storeCity = store?.c_storeCity.orEmpty(), c_storePostalCode = store?.c_storePostalCode.orEmpty(),
+        c_storePhone = store?.c_storePhone.orEmpty(), cIsClearance = cIsClearance, cReturnByMailOnly = cReturnByMailOnly
+    ) }
 }
