@@ -149,7 +149,8 @@ class CheckoutViewModel2 : CheckoutViewModel(), ResponseListener {
         return canSubmit
     }
 
-    fun startCheckout() = sendAction("start_checkout")
+    // An all pick-up or mixed basket has its method set: the screen goes on to payment.
+    fun startCheckout() = sendAction("bopis_shipping_updated")
 
     // The guest's country code and zip code for the delivery-date lookup, as the screens name them.
     var email: String? = null

@@ -26,7 +26,7 @@ import com.elvatix.torrid.view.fragments.ChooseStoreFragment
 import com.elvatix.torrid.view.fragments.InsiderCheckoutFragment
 import com.elvatix.torrid.view.fragments.OrderReviewFragment
 import com.elvatix.torrid.view.fragments.PaymentFragment
-import com.elvatix.torrid.view.fragments.ShippingMethodsFragment
+import com.elvatix.torrid.view.fragments.QASVerificationFragment
 import com.google.gson.JsonParser
 import com.torrid.android.R
 import java.util.Locale
@@ -45,7 +45,8 @@ import playservices.PlayServices
 /**
  * The checkout's pick-up store: a guest's basket holds two products to pick up in a store; on the
  * shipping step the shopper changes the store, searches stores by zip in the store chooser, chooses
- * one, and goes on to payment. The phone is in Pasadena; its location is allowed when the chooser asks.
+ * one, which the step names; jane goes on to payment. The phone is in Pasadena; its location is
+ * allowed when the chooser asks.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [PlayServicesShadows.Location::class, PlayServicesShadows.Places::class, PlayServicesShadows.Geocoding::class])
@@ -142,7 +143,7 @@ class PickUpStoreTest : WithShop() {
     private fun storeNames(chooser: ChooseStoreFragment) = Shopper.rowTexts(chooser.binding.recyclerView, R.id.tVStoreName)
 
     @Test
-    fun aStoreChosenByZipIsTheBasketsPickUpAddressAndThePaymentStepFollows() {
+    fun aStoreChosenByZipIsTheBasketsPickUpAddressThatTheStepNames() {
         val (checkout, step) = shippingStep()
         // The step tells when the items can be picked up.
         Phone.pumpUntil("the pick-up items") { step.binding.layoutPickupMessages.txtBopisItems.text.isNotBlank() }
@@ -176,22 +177,16 @@ class PickUpStoreTest : WithShop() {
             listOf(address["address1"].asString, address["city"].asString, address["postal_code"].asString))
         Phone.pumpUntil("the step with the store") { "Change store" in Phone.shown(checkout) && !chooser.isAdded }
         assertEquals("18501 Gale Ave", step.binding.layoutShippingAddress.txtAddressLine.text.toString())
+        // The step names the store its items wait at, and ships nothing: no shipping method row.
+        assertStoreAndNoMethod(checkout, step)
+    }
 
-        // On to payment with the store's shipping method.
-        Phone.pumpUntil("the store's shipping methods") { step.binding.layoutShippingMethod.ivEditShipping.isShown }
+    /** The step's pick-up store block names City of Industry; no shipping method row shows. */
+    private fun assertStoreAndNoMethod(checkout: FragmentActivity, step: InsiderCheckoutFragment) {
+        Phone.pumpUntil("the store named") { step.binding.pickupStoreLayout.tvStoreName.isShown }
         Phone.look(2)
-        Phone.tapFound { Shopper.withWord(step.binding.layoutShippingMethod.root, "Edit") }
-        Phone.pumpUntil("the shipping methods sheet") {
-            checkout.supportFragmentManager.fragments.any { it is ShippingMethodsFragment && it.view != null }
-        }
-        val sheet = checkout.supportFragmentManager.fragments.filterIsInstance<ShippingMethodsFragment>().first()
-        Phone.pumpUntil("the methods listed") { sheet.binding.rvShippingMethods.childCount == 3 }
-        Phone.tapFound { sheet.binding.rvShippingMethods.getChildAt(0) }
-        Phone.tap(sheet.binding.btnSave)
-        Phone.pumpUntil("the payment step") {
-            checkout.supportFragmentManager.findFragmentByTag(checkout.getString(R.string.fragment_id_payment)) is PaymentFragment
-        }
-        assertEquals("5101", shipment().getAsJsonObject("shipping_address")["id"].asString)
+        assertEquals("City of Industry", step.binding.pickupStoreLayout.tvStoreName.text.toString())
+        assertTrue(Phone.shown(checkout).toString(), Phone.shown(checkout).none { "Standard Shipping" in it || "Estimated delivery" in it })
     }
 
     @Test
@@ -212,15 +207,13 @@ class PickUpStoreTest : WithShop() {
         chooseCityOfIndustry(storeChooser(checkout, step))
         assertEquals("5101", AppSession.userId)
 
-        // On to payment, her saved card (its CVV typed) and the review, whose pick-up list folds by its arrow's word.
-        Phone.pumpUntil("the store's shipping methods") { step.binding.layoutShippingMethod.ivEditShipping.isShown }
-        Phone.look(2)
-        Phone.tapFound { Shopper.withWord(step.binding.layoutShippingMethod.root, "Edit") }
-        Phone.pumpUntil("the shipping methods sheet") { checkout.supportFragmentManager.fragments.any { it is ShippingMethodsFragment && it.view != null } }
-        val sheet = checkout.supportFragmentManager.fragments.filterIsInstance<ShippingMethodsFragment>().first()
-        Phone.pumpUntil("the methods listed") { sheet.binding.rvShippingMethods.childCount > 0 }
-        Phone.tapFound { sheet.binding.rvShippingMethods.getChildAt(0) }
-        Phone.tap(sheet.binding.btnSave)
+        assertStoreAndNoMethod(checkout, step)
+
+        // On to payment by CONTINUE (the store's address kept at the address check), her saved card
+        // (its CVV typed) and the review, whose pick-up list folds by its arrow's word.
+        Phone.tap(step.binding.layoutPlaceOrderBottom.btnPlaceOrder)
+        Phone.pumpUntil("the address check's sheet") { checkout.supportFragmentManager.fragments.any { it is QASVerificationFragment && it.view != null } }
+        Phone.tap(checkout.supportFragmentManager.fragments.filterIsInstance<QASVerificationFragment>().first().binding.btnOriginalAddress)
         val payTag = checkout.getString(R.string.fragment_id_payment)
         Phone.pumpUntil("the payment step") { checkout.supportFragmentManager.findFragmentByTag(payTag) is PaymentFragment }
         val steps = PaymentSteps(shop).also { it.checkout = checkout; it.payment = checkout.supportFragmentManager.findFragmentByTag(payTag) as PaymentFragment }
