@@ -3297,8 +3297,10 @@ class InsiderCheckoutFragment : BaseFragment(), ResponseListener,
                 if (AppSession.isLoggedIn) {
                     viewModel.canSubmit = true
                 }
-                // The address is on the basket: billing "same as shipping" shows again under it.
+                // The address is on the basket: billing "same as shipping" shows again under it, and
+                // the address shows in the step's address block, as a basket's address does.
                 binding.chkBilling.show()
+                viewModel.addresses?.let { setAddressText(null, it, SpannableString(it.phone.orEmpty())) }
                 setCartDetails(cartModelShopResponse = viewModel.addItemResponse2)
                 // The store flag passed to submitShipmentAddress comes from the address label
                 // text.
