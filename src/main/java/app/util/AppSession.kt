@@ -144,7 +144,8 @@ object AppSession {
     var narvarZipCode: String = ""
     var isNarvarEnabled: Boolean = false
     var shipToText: String = ""
-    var isStsEnabled: Boolean = false
+    // Ship to store: the kill switch's showShipToStore, as the product page and store screens read it.
+    val isStsEnabled: Boolean get() = com.elvatix.torrid.MyApplication.MyApplication.isShipToStoreEnabled()
     var isSfccEnabled: Boolean = false
     var isInsiderCheckout: Boolean = false
     var spValueValidation: Boolean = false

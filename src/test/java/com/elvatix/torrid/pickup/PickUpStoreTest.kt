@@ -45,7 +45,7 @@ import playservices.PlayServices
 /**
  * The checkout's pick-up store: a guest's basket holds two products to pick up in a store; on the
  * shipping step the shopper changes the store, searches stores by zip in the store chooser, chooses
- * one, which the step names; jane goes on to payment. The phone is in Pasadena; its location is
+ * one, which the step names; the guest and jane go on to payment. The phone is in Pasadena; its location is
  * allowed when the chooser asks.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -179,6 +179,12 @@ class PickUpStoreTest : WithShop() {
         assertEquals("18501 Gale Ave", step.binding.layoutShippingAddress.txtAddressLine.text.toString())
         // The step names the store its items wait at, and ships nothing: no shipping method row.
         assertStoreAndNoMethod(checkout, step)
+        // She goes on by CONTINUE, her e-mail typed, the store's address kept at the address check.
+        (Shopper.withWord(step.requireView(), "Email*") as EditText).setText("sam@example.com")
+        Phone.tap(step.binding.btnContinue)
+        Phone.pumpUntil("the address check's sheet") { checkout.supportFragmentManager.fragments.any { it is QASVerificationFragment && it.view != null } }
+        Phone.tap(checkout.supportFragmentManager.fragments.filterIsInstance<QASVerificationFragment>().first().binding.btnOriginalAddress)
+        Phone.pumpUntil("the payment step") { checkout.supportFragmentManager.findFragmentByTag(checkout.getString(R.string.fragment_id_payment)) is PaymentFragment }
     }
 
     /** The step's pick-up store block names City of Industry; no shipping method row shows. */
