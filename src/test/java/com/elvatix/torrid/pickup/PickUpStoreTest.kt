@@ -143,7 +143,7 @@ class PickUpStoreTest : WithShop() {
     private fun storeNames(chooser: ChooseStoreFragment) = Shopper.rowTexts(chooser.binding.recyclerView, R.id.tVStoreName)
 
     @Test
-    fun aStoreChosenByZipIsTheBasketsPickUpAddressThatTheStepNames() {
+    fun aStoreChosenByZipIsTheBasketsPickUpAddressAndThePaymentStepFollows() {
         val (checkout, step) = shippingStep()
         // The step tells when the items can be picked up.
         Phone.pumpUntil("the pick-up items") { step.binding.layoutPickupMessages.txtBopisItems.text.isNotBlank() }
