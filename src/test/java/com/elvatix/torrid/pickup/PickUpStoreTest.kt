@@ -149,6 +149,7 @@ class PickUpStoreTest : WithShop() {
         Phone.pumpUntil("the pick-up items") { step.binding.layoutPickupMessages.txtBopisItems.text.isNotBlank() }
         val pickUp = step.binding.layoutPickupMessages.txtBopisItems.text.toString()
         assertTrue(Phone.shown(checkout).toString(), pickUp.isNotBlank() && pickUp in Phone.shown(checkout))
+        (Shopper.withWord(step.requireView(), "Email*") as EditText).setText("sam@example.com")
         val chooser = storeChooser(checkout, step)
         // It opens on the stores near the phone, its title naming the default radius.
         Phone.pumpUntil("the stores near the phone") { chooser.binding.tvTitle.text.endsWith("91107") }
@@ -179,9 +180,12 @@ class PickUpStoreTest : WithShop() {
         assertEquals("18501 Gale Ave", step.binding.layoutShippingAddress.txtAddressLine.text.toString())
         // The step names the store its items wait at, and ships nothing: no shipping method row.
         assertStoreAndNoMethod(checkout, step)
-        // She goes on by CONTINUE, her e-mail typed, the store's address kept at the address check.
-        (Shopper.withWord(step.requireView(), "Email*") as EditText).setText("sam@example.com")
-        Phone.tap(step.binding.btnContinue)
+        // Her e-mail typed before, she goes on from the address check the store change opens, the store's address kept.
+        keepStoreAddress(checkout)
+    }
+
+    /** The address check's sheet that a store change opens: the store's address kept, the payment step follows. */
+    private fun keepStoreAddress(checkout: FragmentActivity) {
         Phone.pumpUntil("the address check's sheet") { checkout.supportFragmentManager.fragments.any { it is QASVerificationFragment && it.view != null } }
         Phone.tap(checkout.supportFragmentManager.fragments.filterIsInstance<QASVerificationFragment>().first().binding.btnOriginalAddress)
         Phone.pumpUntil("the payment step") { checkout.supportFragmentManager.findFragmentByTag(checkout.getString(R.string.fragment_id_payment)) is PaymentFragment }
@@ -215,13 +219,10 @@ class PickUpStoreTest : WithShop() {
 
         assertStoreAndNoMethod(checkout, step)
 
-        // On to payment by CONTINUE (the store's address kept at the address check), her saved card
-        // (its CVV typed) and the review, whose pick-up list folds by its arrow's word.
-        Phone.tap(step.binding.layoutPlaceOrderBottom.btnPlaceOrder)
-        Phone.pumpUntil("the address check's sheet") { checkout.supportFragmentManager.fragments.any { it is QASVerificationFragment && it.view != null } }
-        Phone.tap(checkout.supportFragmentManager.fragments.filterIsInstance<QASVerificationFragment>().first().binding.btnOriginalAddress)
+        // On to payment from the address check the store change opens (the store's address kept), her
+        // saved card (its CVV typed) and the review, whose pick-up list folds by its arrow's word.
+        keepStoreAddress(checkout)
         val payTag = checkout.getString(R.string.fragment_id_payment)
-        Phone.pumpUntil("the payment step") { checkout.supportFragmentManager.findFragmentByTag(payTag) is PaymentFragment }
         val steps = PaymentSteps(shop).also { it.checkout = checkout; it.payment = checkout.supportFragmentManager.findFragmentByTag(payTag) as PaymentFragment }
         Phone.pumpUntil("the payment methods") { (steps.payment.binding.payments.adapter?.itemCount ?: 0) > 0 }
         val chooser = steps.chooser()

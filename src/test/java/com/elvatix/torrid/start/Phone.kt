@@ -109,6 +109,8 @@ internal object Phone {
         SplashActivity.splashInitialized = false
         SplashActivity.splashTimerElapsed = true
         SplashActivity.tokenLiveData = androidx.lifecycle.MutableLiveData()
+        // No address check's sheet held from an earlier process's checkout.
+        com.elvatix.torrid.utils.GlobalFunctions.storedVerificationFragment = null
         app.auth.AuthManager::class.java.getDeclaredField("resultLiveData").apply { isAccessible = true }.set(app.auth.AuthManager.getInstance(), androidx.lifecycle.MutableLiveData<Boolean>())
         // The process's lifecycle as a new process has it: no screen started, the app not in the
         // foreground (a new process's first screen then starts it, and its observers hear ON_START).
@@ -317,7 +319,11 @@ internal object Phone {
      */
     fun freeAuthManager() {
         val manager = app.auth.AuthManager.getInstance()
-        app.auth.AuthManager::class.java.getDeclaredField("authMutex").apply { isAccessible = true }.set(manager, kotlinx.coroutines.sync.Mutex())
+        val mutex = app.auth.AuthManager::class.java.getDeclaredField("authMutex").apply { isAccessible = true }
+        // A sign-in on its way (a guest token after a sent reset link) ends first, as a process's last calls do.
+        val deadline = System.currentTimeMillis() + 5000
+        while (((mutex.get(manager) as kotlinx.coroutines.sync.Mutex).isLocked || MyApplication.isLoginInProgress) && System.currentTimeMillis() < deadline) tick()
+        mutex.set(manager, kotlinx.coroutines.sync.Mutex())
         app.auth.AuthManager::class.java.getDeclaredField("authJob").apply { isAccessible = true }.set(manager, null)
     }
 
