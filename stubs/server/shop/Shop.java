@@ -671,6 +671,14 @@ final class Shop {
     JsonElement addItems(Req r, String basketId) {
         JsonObject b = basket(r, basketId);
         for (JsonElement e : r.jsonList()) addItem(b, e.getAsJsonObject());
+        // A basket whose lines all wait at one store is that store's pick-up, as a store change makes it.
+        Set<String> stores = new HashSet<>();
+        for (JsonElement e : b.getAsJsonArray("product_items")) {
+            JsonObject line = e.getAsJsonObject();
+            stores.add("BOPIS".equals(str(line, "c_deliveryType")) ? str(line, "c_fromStoreId") : null);
+        }
+        JsonObject store = stores.size() == 1 ? find(data.getAsJsonArray("stores"), "id", stores.iterator().next()) : null;
+        if (store != null) pickUpAt(b, shipment(b, "me"), store);
         return basketDoc(b);
     }
 
