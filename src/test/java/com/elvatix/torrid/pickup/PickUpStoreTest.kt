@@ -193,7 +193,7 @@ class PickUpStoreTest : WithShop() {
 
     /** The step's pick-up store block names City of Industry; no shipping method row shows. */
     private fun assertStoreAndNoMethod(checkout: FragmentActivity, step: InsiderCheckoutFragment) {
-        Phone.pumpUntil("the store named") { step.binding.pickupStoreLayout.tvStoreName.isShown }
+        Phone.pumpUntil("the store named") { step.binding.pickupStoreLayout.tvStoreName.let { it.isShown && it.text.toString() == "City of Industry" } }
         Phone.look(2)
         assertEquals("City of Industry", step.binding.pickupStoreLayout.tvStoreName.text.toString())
         assertTrue(Phone.shown(checkout).toString(), Phone.shown(checkout).none { "Standard Shipping" in it || "Estimated delivery" in it })
@@ -214,6 +214,8 @@ class PickUpStoreTest : WithShop() {
         assertTrue(shown.toString(), shown.none { "Standard Shipping" in it || it.startsWith(", ,") })
         // Her items to pick up, each link worded for the store chooser it opens.
         assertTrue(shown.toString(), "Challis Maxi Dress" in shown && shown.count { it == "Change store" } == 2)
+        // The store they wait at is named before any change.
+        assertTrue(shown.toString(), step.binding.pickupStoreLayout.tvStoreName.isShown && "Pasadena" in shown)
         chooseCityOfIndustry(storeChooser(checkout, step))
         assertEquals("5101", AppSession.userId)
 
