@@ -381,7 +381,7 @@ internal object Phone {
     /** The next screen the app asks for, once it has asked for one. */
     fun nextScreen(): Intent {
         val app = shadowOf(RuntimeEnvironment.getApplication())
-        pumpUntil("the next screen") { app.peekNextStartedActivity() != null }
+        pumpUntil("the next screen", 60) { app.peekNextStartedActivity() != null }
         var next = app.nextStartedActivity
         // A screen asked for on a cleared task before the last one could show replaces it, as the
         // system does (the splash hears a signed-in start's results more than once).
