@@ -97,8 +97,9 @@ class GuestOrderTest : WithShop() {
         // chooses express from the methods: it goes on the basket, and she is on one payment step again.
         listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP).forEach { checkout.dispatchKeyEvent(KeyEvent(it, KeyEvent.KEYCODE_BACK)) }
         Phone.pumpUntil("the shipping step again") { checkout.supportFragmentManager.findFragmentByTag(payTag) == null }
-        // The step shows her address, and the basket's tax and total.
+        // The step shows her address, and the basket's tax and total; no empty tier or change-address line.
         assertTrue(step.binding.layoutShippingAddress.txtAddressLine.isShown)
+        assertTrue(listOf(step.binding.tvMemberTier, step.binding.layoutDeliveryOption.tvChangeAddress).none { it.isShown })
         assertEquals("200 Oak Ave", step.binding.layoutShippingAddress.txtAddressLine.text.toString())
         val onBasket = JsonParser.parseString(basket()).asJsonObject
         assertEquals(listOf("tax_total", "order_total").map { onBasket[it].asBigDecimal.setScale(2).toPlainString() },

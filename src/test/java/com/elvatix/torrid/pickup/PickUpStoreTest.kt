@@ -195,7 +195,6 @@ class PickUpStoreTest : WithShop() {
     private fun assertStoreAndNoMethod(checkout: FragmentActivity, step: InsiderCheckoutFragment) {
         Phone.pumpUntil("the store named") { step.binding.pickupStoreLayout.tvStoreName.let { it.isShown && it.text.toString() == "City of Industry" } }
         Phone.look(2)
-        assertEquals("City of Industry", step.binding.pickupStoreLayout.tvStoreName.text.toString())
         assertTrue(Phone.shown(checkout).toString(), Phone.shown(checkout).none { "Standard Shipping" in it || "Estimated delivery" in it })
     }
 

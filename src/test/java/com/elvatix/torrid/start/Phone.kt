@@ -320,7 +320,7 @@ internal object Phone {
     fun freeAuthManager() {
         val manager = app.auth.AuthManager.getInstance()
         val mutex = app.auth.AuthManager::class.java.getDeclaredField("authMutex").apply { isAccessible = true }
-        // A sign-in on its way (a guest token after a sent reset link) ends first, as a process's last calls do.
+        // A sign-in still on its way when a test ends (its answer comes on this looper) ends first, as a process's last calls do.
         val deadline = System.currentTimeMillis() + 5000
         while (((mutex.get(manager) as kotlinx.coroutines.sync.Mutex).isLocked || MyApplication.isLoginInProgress) && System.currentTimeMillis() < deadline) tick()
         mutex.set(manager, kotlinx.coroutines.sync.Mutex())
