@@ -24,6 +24,7 @@ import com.google.gson.JsonParser
 import com.torrid.android.R
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -71,7 +72,9 @@ class GuestOrderTest : WithShop() {
 
         // Her address, typed into the shipping step's form.
         val step = checkout.supportFragmentManager.fragments.filterIsInstance<InsiderCheckoutFragment>().first()
-        Phone.tap(listOf(step.binding.layoutShipTo.txtChangeAddress, step.binding.layoutInsiderAddress.txtChangeAddress).first { it.isShown })
+        // One change-address link: the insider's own stands in her block, which a guest's step hides.
+        assertFalse(step.binding.layoutInsiderAddress.txtChangeAddress.isShown)
+        Phone.tap(step.binding.layoutShipTo.txtChangeAddress)
         Phone.pumpUntil("the address form") { step.childFragmentManager.fragments.any { it is CreateAddressFragment && it.view != null } }
         val form = step.childFragmentManager.fragments.filterIsInstance<CreateAddressFragment>().first().binding.contentBinding
         typeAddress(step, form, "Sam", "Guest", "200 Oak Ave", "78701", city = null, email = "sam@example.com")
