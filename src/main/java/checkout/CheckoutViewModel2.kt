@@ -412,10 +412,9 @@ class CheckoutViewModel2 : CheckoutViewModel(), ResponseListener {
         updateShippingMethod(methodID, isUpdateOrder = !isFromColorSelection)
     }
 
-    // A method the shopper chose (refreshCart) goes on to payment; a preselected one updates the summary.
+    // Each method updates the summary; one the shopper chose (refreshCart) then goes on to payment.
     suspend fun updateShippingMethod(methodID: String?, isUpdateOrder: Boolean, refreshCart: Boolean = false) {
-        // After a submitted address its method updates the summary, as a preselected one does, then
-        // goes on to payment, as a chosen one does.
+        // After a submitted address its method goes on to payment, as a chosen one does.
         val afterSubmit = submitted.also { submitted = false }
         val refreshCart = refreshCart || afterSubmit
         // The basket's home shipment ("me") gets the method.
@@ -426,8 +425,9 @@ class CheckoutViewModel2 : CheckoutViewModel(), ResponseListener {
                 (result.apiResponse as? AddItemResponse ?: (result.apiResponse as? BillingAddressResponse)?.basketResponse)
                     ?.let { addItemResponse2 = it }
                 if (refreshCart) refreshCart(true)
-                if (afterSubmit) priceEvents.emit("success_shipping_method_default")
-                priceEvents.emit(if (refreshCart) "manual_shipping_updated" else "success_shipping_method_default")
+                // The step's summary takes the method's basket; a chosen method then goes on to payment.
+                priceEvents.emit("success_shipping_method_default")
+                if (refreshCart) priceEvents.emit("manual_shipping_updated")
             }
             .onFailure { priceEvents.emit("error_shipping_methods") }
     }

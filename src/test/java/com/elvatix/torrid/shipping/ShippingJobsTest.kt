@@ -100,6 +100,12 @@ class ShippingJobsTest : WithShop() {
         val held = shopCall("GET", "/baskets/$basketId")
         assertEquals("express", Regex("\"shipping_method\":\\{[^}]*\"id\":\"([a-z]+)\"").find(held)?.groupValues?.get(1)
             ?: Regex("\"shipping_method\":\\{.*?\"id\":\"([a-z]+)\"").find(held)!!.groupValues[1])
+
+        // Back on the step, its summary holds the chosen method's shipping.
+        checkout.onBackPressedDispatcher.onBackPressed()
+        Phone.pumpUntil("the shipping step again") { checkout.supportFragmentManager.findFragmentByTag(checkout.getString(R.string.fragment_id_payment)) == null }
+        Phone.look(2)
+        assertEquals("$ 14.95", step.binding.layoutOrderSummary.txtShippingValue.text.toString())
     }
 
     @Test
