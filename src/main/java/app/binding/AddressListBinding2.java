@@ -153,7 +153,7 @@ public class AddressListBinding2 extends ItemListBinding implements ClickHandler
     // Listeners are attached only on a full invalidation, and they never change later.
     if ((dirtyFlags & 0x2L) != 0) {
         this.btnSave.setOnClickListener(this.saveClick);
-        this.button2.setOnClickListener(this.editClick);
+        this.button2.setOnClickListener(this.addAddressClick);
         this.closeButton.setOnClickListener(this.communicate);
         this.backButton.setOnClickListener(this.selectClick);
     }
