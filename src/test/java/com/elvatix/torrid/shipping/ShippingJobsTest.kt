@@ -229,4 +229,27 @@ class ShippingJobsTest : WithShop() {
     }
 
     private fun checkoutString(id: Int) = org.robolectric.RuntimeEnvironment.getApplication().getString(id)
+
+    @Test
+    fun thePickersNewAddressIsSavedToHerAddressesAndGoesOnTheBasket() {
+        val (checkout, step) = shippingStep()
+        val basketId = AppSession.basketId!!
+        Phone.pumpUntil("the basket's shipping methods") { methodsShown(step) }
+        // From her saved addresses she adds a new one: its form opens, she picks 200 Oak Ave and saves it.
+        changeAddress(step)
+        Phone.pumpUntil("the saved addresses") { checkout.supportFragmentManager.fragments.any { it is AddressesFragment && it.view != null } }
+        Phone.tapFound { Shopper.withWord(checkout.supportFragmentManager.fragments.filterIsInstance<AddressesFragment>().first().requireView(), "ADD NEW ADDRESS") }
+        Phone.pumpUntil("the address sheet") { checkout.supportFragmentManager.fragments.any { it is CreateAddressFragment && it.bindingInitialized } }
+        val form = checkout.supportFragmentManager.fragments.filterIsInstance<CreateAddressFragment>().last().binding.contentBinding
+        form.firstName.setText("Jane")
+        form.lastName.setText("Shopper")
+        form.phone.setText("5125550100")
+        Shopper.pickOakAve(form)
+        Phone.tapFound { Shopper.withWord(form.root, "SAVE") }
+
+        // It goes on the basket and is among her addresses; then it is removed (the last test removes only home and work).
+        Phone.pumpUntil("the new address on the basket") { "\"address1\":\"200 Oak Ave\",\"city\":\"Austin\"" in shopCall("GET", "/baskets/$basketId") }
+        val saved = shop.customer("abcCustomer0001").getAsJsonArray("addresses").map { it.asJsonObject }.first { it["address1"].asString == "200 Oak Ave" }
+        shopCall("DELETE", "/customers/abcCustomer0001/addresses/${saved["address_id"].asString}")
+    }
 }

@@ -43,7 +43,7 @@ class AddressesFragment : BaseBottomSheetFragment(), ResponseListener {
     internal lateinit var adapterAddress: AddressAdapter
     lateinit var binding: ItemListBinding
     internal lateinit var addressList: ArrayList<Addresses>
-    lateinit var createAddressFragment: CreateAddressFragment
+    var createAddressFragment: CreateAddressFragment? = null
     val viewModel = AddressBookViewModel()
 
     companion object {

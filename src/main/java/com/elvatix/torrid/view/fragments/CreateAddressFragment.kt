@@ -193,8 +193,8 @@ class CreateAddressFragment(
             // SELECT COUNTRY and SELECT STATE open the app's chooser (type 5: countries, 6: the country's states), as the payment screen does.
             "view_countries" -> showChooser(5, "country_chooser")
             "view_states" -> showChooser(6, "state_chooser")
-            // The account's own sheet saves to the customer's addresses; checkout's forms save theirs.
-            "save" -> if (!isEmbedded() && fromAddressPopUp != true && !isFromInsiderCheckout && !isFromPayment) {
+            // The account's sheet and the checkout picker's (fromAddressPopUp) save to the customer's addresses; checkout's forms save theirs.
+            "save" -> if (!isEmbedded() && !isFromInsiderCheckout && !isFromPayment) {
                 // A required field left empty shows its message, and nothing is sent. The account's addresses are
                 // US ones (countryCode) unless a country is picked or the saved address names another: its country field is neither filled from a saved address nor sent.
                 if ((CheckoutViewModel2.REQUIRED_FIELDS - "Email" - "Country").count { checks.validateFormField(viewModel, it, checks) } > 0) return
