@@ -586,8 +586,6 @@ final class Shop {
         shipment.addProperty("_type", "shipment");
         shipment.addProperty("shipment_id", "me");
         shipment.addProperty("shipping_status", "not_shipped");
-        // The home shipment is the ship-to-home one (STH), whose address and method the review shows.
-        shipment.addProperty("c_shipmentType", "STH");
         shipment.addProperty("gift", false);
         shipment.add("shipping_method", shippingMethod(str(data, "defaultShippingMethod")));
         JsonArray shipments = new JsonArray();
@@ -811,6 +809,8 @@ final class Shop {
         if (body.has("shipping_address")) s.add("shipping_address", checkedAddress(body.getAsJsonObject("shipping_address")));
         if (body.has("shipping_method")) s.add("shipping_method", shippingMethod(str(body.getAsJsonObject("shipping_method"), "id")));
         for (Map.Entry<String, JsonElement> e : body.entrySet()) if (e.getKey().startsWith("c_") || e.getKey().equals("gift")) s.add(e.getKey(), e.getValue());
+        // A patched home shipment is typed as the ship-to-home one (STH), whose address the review checks.
+        if ("me".equals(shipmentId) && !s.has("c_shipmentType")) s.addProperty("c_shipmentType", "STH");
         return basketDoc(b);
     }
 
