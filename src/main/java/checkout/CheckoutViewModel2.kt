@@ -425,7 +425,6 @@ class CheckoutViewModel2 : CheckoutViewModel(), ResponseListener {
                 (result.apiResponse as? AddItemResponse ?: (result.apiResponse as? BillingAddressResponse)?.basketResponse)
                     ?.let { addItemResponse2 = it }
                 if (refreshCart) refreshCart(true)
-                // The step's summary takes the method's basket; a chosen method then goes on to payment.
                 priceEvents.emit("success_shipping_method_default")
                 if (refreshCart) priceEvents.emit("manual_shipping_updated")
             }
