@@ -117,6 +117,11 @@ class ProductPageTapsTest : WithShop() {
         Phone.pumpUntil("the mini bag") { mini.dialog?.isShowing == true }
         val shown = Shopper.texts(mini.dialog!!.window!!.decorView)
         assertTrue(shown.toString(), "Bombshell Skinny Jean" in shown && "Item #${pdp.productID}" in shown)
+        // Colour, size and quantity each stand right of their word, the bag rows' words.
+        for ((word, value) in listOf(R.string.bag_color_label to "Dark Wash", R.string.bag_size_label to "16", R.string.quantity_title to "1")) {
+            val (at, valueAt) = listOf(pdp.getString(word), value).map { IntArray(2).also(Shopper.withWord(mini.dialog!!.window!!.decorView, it)::getLocationOnScreen) }
+            assertTrue(shown.toString(), at[0] < valueAt[0] && at[1] == valueAt[1])
+        }
     }
 
     @Test
