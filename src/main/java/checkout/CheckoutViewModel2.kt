@@ -312,8 +312,8 @@ class CheckoutViewModel2 : CheckoutViewModel(), ResponseListener {
             return
         }
         // An unchecked address without an id is the form's: it is read again, as the verification
-        // sheet may have changed its street line.
-        val address = addresses?.takeIf { it.addressId != null || it.cQasverified == true } ?: formAddress() ?: addresses ?: return
+        // sheet may have changed its street line, and kept as the shopper's address (the one saved).
+        val address = addresses?.takeIf { it.addressId != null || it.cQasverified == true } ?: formAddress()?.also { this.addresses = it } ?: addresses ?: return
         saveShipping(billingAddressOf(address))
     }
 
