@@ -117,7 +117,8 @@ class AccountJobsTest : WithShop() {
     fun aCanadianAddressIsAddedWithItsProvince() {
         accountSettings()
         val before = addresses().size
-        val form = Shopper.newAddressSheet(base).second.binding.contentBinding
+        val (book, sheet) = Shopper.newAddressSheet(base)
+        val form = sheet.binding.contentBinding
         fun pick(button: View, tag: String, row: String) {
             Phone.tap(button)
             Phone.pumpUntil("$row in the $tag") { Shopper.texts((base.supportFragmentManager.findFragmentByTag(tag) as? SelectSizeFragment)?.view).contains(row) }
@@ -134,6 +135,13 @@ class AccountJobsTest : WithShop() {
         Phone.tapFound { Shopper.withWord(form.root, "SAVE") }
         Phone.pumpUntil("the address at the shop") { addresses().size == before + 1 }
         assertEquals(listOf("CA", "AB"), listOf("country_code", "state_code").map { addresses().last().get(it).asString })
+        // Reopened from her book, the form shows Canada and the province's label, as picking Canada does.
+        val rows = book.binding!!.addressesRecycler
+        fun row() = (0 until rowsOf(rows).childCount).map { rows.getChildAt(it) }.firstOrNull { it.findViewById<TextView>(R.id.tVAddress).text == "1 Stephen Ave" }
+        Phone.pumpUntil("the address listed") { row() != null }
+        Phone.tapFound { row()!! }
+        val reopened = addressSheet().binding.contentBinding
+        assertEquals(listOf("CANADA", "Province*", "Alberta"), listOf(reopened.country.text, reopened.txtState.hint, reopened.stateName.text).map { it.toString() })
         // The other tests of the class find jane's addresses as they were.
         Shopper.shopCall("DELETE", "/customers/abcCustomer0001/addresses/" + addresses().last().get("address_id").asString)
     }

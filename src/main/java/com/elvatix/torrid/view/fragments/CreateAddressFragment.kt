@@ -14,6 +14,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.gson.Gson
 import com.elvatix.torrid.model.Addresses
+import com.elvatix.torrid.model.CountryListModel
 import com.elvatix.torrid.model.StatesListModel
 import com.elvatix.torrid.utils.GlobalFunctions
 import checkout.CheckoutViewModel
@@ -163,8 +164,12 @@ class CreateAddressFragment(
         viewModel.zipCodeState.set(address.city)
         viewModel.zipCode.set(address.postalCode)
         viewModel.phone.set(address.phone)
-        // A saved address keeps its country's code (its states, and what a re-save sends).
-        address.countryCode?.let { viewModel.countryCode = it }
+        // A saved address keeps its country's code (its states, and what a re-save sends); its country shows, with
+        // its states' label, as picking that country (its uppercased name in the chooser) does.
+        address.countryCode?.let { code ->
+            val countries = Gson().fromJson(readAssetText(requireContext(), "countryList.json"), CountryListModel::class.java).countryList
+            changingSizeAndInseam(5, countries.firstOrNull { it.value == code }?.label?.uppercase().orEmpty(), 0, code)
+        }
         viewModel.setStateCode(address.stateCode)
         getStateFromCode()
     }
@@ -196,7 +201,7 @@ class CreateAddressFragment(
             // The account's sheet and the checkout picker's (fromAddressPopUp) save to the customer's addresses; checkout's forms save theirs.
             "save" -> if (!isEmbedded() && !isFromInsiderCheckout && !isFromPayment) {
                 // A required field left empty shows its message, and nothing is sent. The account's addresses are
-                // US ones (countryCode) unless a country is picked or the saved address names another: its country field is neither filled from a saved address nor sent.
+                // US ones (countryCode) unless a country is picked or the saved address names another: its country field is not sent.
                 if ((CheckoutViewModel2.REQUIRED_FIELDS - "Email" - "Country").count { checks.validateFormField(viewModel, it, checks) } > 0) return
                 showLoader()
                 val isDefault = viewModel.defaultAddressFlag.get() == true
