@@ -63,7 +63,7 @@ class MelrifenDataTest {
     fun outfitsOfAProductComeFromTheStandInAndTheirLoadIsTracked() {
         val loadsBefore = engagements("load").size
 
-        val response = outfits(mapOf("item_number" to "11003")) as NetworkResponse.Success
+        val response = outfits(mapOf("item_number" to "10010016")) as NetworkResponse.Success
 
         assertEquals(listOf(9001), response.body.list.map { it.id })
         assertEquals(7, response.body.accountId)
@@ -71,8 +71,8 @@ class MelrifenDataTest {
         assertEquals(9001, load["outfit_id"].asInt)
         assertEquals("outfit", load["subject"].asString)
         assertEquals("torrid", load["amp_account_username"].asString)
-        assertEquals("11003", load["item_number"].asString)
-        assertEquals("https://shop.example/product/11001", load["page_url"].asString)
+        assertEquals("10010016", load["item_number"].asString)
+        assertEquals("https://shop.example/product/10010014", load["page_url"].asString)
     }
 
     @Test

@@ -41,7 +41,7 @@ class OutfitsExampleTest {
             activity.setContentView(view, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 900))
             var result: NetworkResponse<Outfits>? = null
 
-            OutfitsExample.show(view, "11002") { result = it }
+            OutfitsExample.show(view, "11005") { result = it }
             val deadline = System.currentTimeMillis() + 10_000
             while (result == null && System.currentTimeMillis() < deadline) {
                 shadowOf(Looper.getMainLooper()).idle()
@@ -51,7 +51,7 @@ class OutfitsExampleTest {
 
             assertTrue(result is NetworkResponse.Success)
             val list = view.findViewById<RecyclerView>(R.id.rvMelrifenUIApi)!!
-            // Item 11002 is in outfits 9001 and 9003
+            // Item 11005 is in outfits 9002 and 9003
             assertEquals(2, list.adapter?.itemCount)
             assertTrue(list.childCount > 0)
 

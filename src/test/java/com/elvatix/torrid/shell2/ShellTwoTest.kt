@@ -18,6 +18,7 @@ import com.elvatix.torrid.view.fragments.ForgotPasswordFragment
 import com.elvatix.torrid.view.fragments.GlobalErrorFragment
 import com.elvatix.torrid.view.fragments.LookBookDetailsFragment
 import com.elvatix.torrid.view.fragments.LookBookFragment
+import com.elvatix.torrid.view.fragments.pdp.ProductDetailFragment
 import com.torrid.android.R
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -88,6 +89,19 @@ class ShellTwoTest : WithOutfits() {
         assertTrue(close.drawable != null)
         Phone.tap(close)
         Phone.pumpUntil("the outfit's sheet closed") { details() == null }
+
+        // The first outfit's items are the shop's: its tee's Shop opens the tee's page, with the shop's name and price.
+        tapRow(outfitsList, 0)
+        Phone.pumpUntil("the first outfit's sheet") { details()?.view != null }
+        val firstItems = details()!!.requireView().findViewById<RecyclerView>(R.id.recViewItems)
+        Phone.pumpUntil("the first outfit's items") { firstItems.findViewHolderForAdapterPosition(0) != null }
+        assertEquals(4, firstItems.adapter!!.itemCount)
+        val tee = texts(firstItems.findViewHolderForAdapterPosition(0)!!.itemView)
+        assertTrue(tee.toString(), tee.containsAll(listOf("Raglan Baseball Tee", "$25.50", "Shop")))
+        Phone.tapFound { firstItems.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.tVShop) }
+        val page = { Shopper.find(base, ProductDetailFragment::class.java)?.binding }
+        Phone.pumpUntil("the tee's page") { page()?.variantSection?.priceText?.text?.toString() == "$ 25.50" }
+        assertEquals("Raglan Baseball Tee", page()!!.reviewSection.nameText.text.toString())
     }
 
     /** A guest with two products in the bag signs in at its checkout with a mistyped password: the error sheet. */
