@@ -133,6 +133,8 @@ public class AccountCenterJobsTest extends AccountCenterTestCase {
         buttonsWorded(activity.getWindow().getDecorView());
         signIn("jane", "Secret123");
         waitForScreen(SettingsFragment.class);
+        // The bar names the settings, not the sign-in before them.
+        assertEquals("Settings", ((TextView) this.<android.widget.TextSwitcher>view(R.id.adsnac_actionbar_tv_title).getCurrentView()).getText().toString());
         String settings = screen();
         assertTrue(settings, settings.contains("Name\nJane Doe") && settings.contains("Address\n1 Main St, Columbus, OH 43215")
                 && settings.contains("Sign in with a PIN\nOff"));
@@ -413,6 +415,8 @@ public class AccountCenterJobsTest extends AccountCenterTestCase {
         waitForScreen(MVCFragment.class);
         assertTrue(plugin().hasEnrolled());
         waitFor(() -> screen().contains("Jane Doe"));
+        // The button that leaves the card says so.
+        assertEquals("Done", this.<com.galdavan.accountcenter.ui.view.ADSButtonStickyView>view(R.id.adsnac_mvc_done).getButton().getText().toString());
         // The card's spinner, which has its word, is in the finger's reach (the page scrolls to it) and opens its popup text.
         Phone.tap(Shopper.INSTANCE.withWord(view(R.id.adsnac_fragment_container), "More information"));
         assertTrue(alert().contains("Loading"));

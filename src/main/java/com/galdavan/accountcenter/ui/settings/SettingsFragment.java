@@ -37,6 +37,7 @@ public class SettingsFragment extends MessageFragment {
     @Override
     protected void configure() {
         title.setText(configMapper.get("settingsTitle").toString("Settings"));
+        setCurrentActionBarTitle(configMapper.get("settingsTitle").toString("Settings"));
         LinearLayout list = (LinearLayout) body.getParent();
         int at = list.indexOfChild(body) + 1;
         for (SettingBaseModel setting : settingsManager.getListSetting()) {
