@@ -85,6 +85,9 @@ class AddressVerificationTest : WithShop() {
         val entered = sheet.binding.tvEnteredAddress.text.toString()
         assertTrue(entered, "9 Nowhere Rd" in entered && "Austin" in entered && "78705" in entered)
         assertEquals(null, shippingAddress())
+        // It reads top-down: what is asked, the address, the street number field, then the buttons.
+        val tops = sheet.binding.run { listOf(tvTitle, tvMessage, tvEnteredAddress, tilStreetNumber, btnOriginalAddress, btnSubmit) }.map { IntArray(2).also(it::getLocationOnScreen)[1] }
+        assertEquals(tops.toString(), tops.sorted(), tops)
 
         // She keeps hers: it goes on the basket, and the basket's shipping methods are offered.
         Phone.tap(sheet.binding.btnOriginalAddress)
