@@ -809,8 +809,6 @@ final class Shop {
         if (body.has("shipping_address")) s.add("shipping_address", checkedAddress(body.getAsJsonObject("shipping_address")));
         if (body.has("shipping_method")) s.add("shipping_method", shippingMethod(str(body.getAsJsonObject("shipping_method"), "id")));
         for (Map.Entry<String, JsonElement> e : body.entrySet()) if (e.getKey().startsWith("c_") || e.getKey().equals("gift")) s.add(e.getKey(), e.getValue());
-        // A patched home shipment is typed as the ship-to-home one (STH), whose address the review checks.
-        if ("me".equals(shipmentId) && !s.has("c_shipmentType")) s.addProperty("c_shipmentType", "STH");
         return basketDoc(b);
     }
 
@@ -878,6 +876,8 @@ final class Shop {
         JsonObject c = m.deepCopy();
         c.addProperty("_type", "shipping_method");
         c.addProperty("c_estimatedDeliveryDate", LocalDate.now().plusDays(m.get("c_days").getAsInt()).toString());
+        // The data file's methods all ship home: none is a ship-to-store one.
+        c.addProperty("c_shipToStoreEnabled", false);
         return c;
     }
 
@@ -1040,6 +1040,11 @@ final class Shop {
             JsonObject s = e.getAsJsonObject();
             s.addProperty("product_sub_total", sub);
             s.addProperty("product_total", productTotal);
+            // A shipment that is no store's pick-up and holds items to ship is the ship-to-home one (STH).
+            for (JsonElement l : d.getAsJsonArray("product_items")) {
+                JsonObject line = l.getAsJsonObject();
+                if (!s.has("c_shipmentType") && str(s, "shipment_id").equals(str(line, "shipment_id")) && !"BOPIS".equals(str(line, "c_deliveryType"))) s.addProperty("c_shipmentType", "STH");
+            }
             if (s.has("shipping_method") && !d.getAsJsonArray("product_items").isEmpty()) {
                 JsonObject m = s.getAsJsonObject("shipping_method");
                 boolean free = m.has("c_freeOver") && productTotal.compareTo(m.get("c_freeOver").getAsBigDecimal()) >= 0;

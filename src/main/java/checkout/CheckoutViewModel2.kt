@@ -421,9 +421,10 @@ class CheckoutViewModel2 : CheckoutViewModel(), ResponseListener {
         ShippingServices.getInstance()
             .updateShippingMethod(AppSession.basketId ?: "", "me", ShippingMethodInputModel(SetShippingId(methodID)), this)
             .onSuccess { result ->
-                // The storefront's call hands the basket back wrapped in a BillingAddressResponse.
+                // The storefront's call hands the basket back wrapped in a BillingAddressResponse. It is the
+                // step's basket now: its shipment holds the method, which the step preselects when it loads the methods again.
                 (result.apiResponse as? AddItemResponse ?: (result.apiResponse as? BillingAddressResponse)?.basketResponse)
-                    ?.let { addItemResponse2 = it }
+                    ?.let { addItemResponse2 = it; addItemResponse = it }
                 if (refreshCart) refreshCart(true)
                 priceEvents.emit("success_shipping_method_default")
                 if (refreshCart) priceEvents.emit("manual_shipping_updated")
