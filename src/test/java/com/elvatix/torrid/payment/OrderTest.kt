@@ -1,5 +1,6 @@
 package com.elvatix.torrid.payment
 
+import android.view.KeyEvent
 import android.view.View
 import android.widget.EditText
 import app.util.AppSession
@@ -9,10 +10,13 @@ import com.elvatix.torrid.catalog.Shopper
 import com.elvatix.torrid.start.Phone
 import com.elvatix.torrid.start.WithCampaign
 import com.elvatix.torrid.view.fragments.CartFragment
+import com.elvatix.torrid.view.fragments.InsiderCheckoutFragment
 import com.elvatix.torrid.view.fragments.MyOrdersListFragment
 import com.elvatix.torrid.view.fragments.OrderConfirmationFragment
 import com.elvatix.torrid.view.fragments.OrderReviewFragment
+import com.elvatix.torrid.view.fragments.PaymentFragment
 import com.elvatix.torrid.view.fragments.ProfileFragment
+import com.elvatix.torrid.view.fragments.ShippingMethodsFragment
 import com.elvatix.torrid.view.fragments.welvevan.WelvevanFragment
 import welvevan.WelvevanWidgetRegistry
 import com.google.gson.JsonObject
@@ -61,9 +65,23 @@ class OrderTest : WithCampaign() {
     @Test
     fun aNewCardIsDeclinedThenApprovedAndTheOrderIsConfirmed() {
         steps.paymentStep()
+        val checkout = steps.checkout
+        // Back on the shipping step (the phone's Back key) she chooses express in its methods sheet, whose Save opens the payment step again.
+        val payTag = checkout.getString(R.string.fragment_id_payment)
+        listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP).forEach { checkout.dispatchKeyEvent(KeyEvent(it, KeyEvent.KEYCODE_BACK)) }
+        Phone.pumpUntil("the shipping step") { checkout.supportFragmentManager.findFragmentByTag(payTag) == null }
+        val step = checkout.supportFragmentManager.fragments.filterIsInstance<InsiderCheckoutFragment>().first()
+        Phone.tapFound { Shopper.withWord(step.binding.layoutShippingMethod.root, "Edit") }
+        Phone.pumpUntil("the methods sheet") { checkout.supportFragmentManager.fragments.any { it is ShippingMethodsFragment && it.view != null } }
+        val sheet = checkout.supportFragmentManager.fragments.filterIsInstance<ShippingMethodsFragment>().first()
+        Phone.pumpUntil("the methods listed") { sheet.binding.rvShippingMethods.childCount == 3 }
+        Phone.tapFound { sheet.binding.rvShippingMethods.getChildAt(1) }
+        Phone.tap(sheet.binding.btnSave)
+        Phone.pumpUntil("the payment step again") { (checkout.supportFragmentManager.findFragmentByTag(payTag) as? PaymentFragment)?.view != null }
+        steps.payment = checkout.supportFragmentManager.findFragmentByTag(payTag) as PaymentFragment
+        Phone.pumpUntil("the payment methods") { steps.payment.binding.payments.adapter?.itemCount == 3 }
         amountsBesideWords(steps.payment.binding.layoutOrderSummary.root)
         steps.newCard()
-        val checkout = steps.checkout
         // Review: the card goes to the tokenizer (declined, so the card itself is sent) and onto the basket.
         val calls = shop.requests().size
         Phone.tapFound { Shopper.withWord(steps.payment.requireView(), "PROCEED TO REVIEW") }
@@ -75,6 +93,9 @@ class OrderTest : WithCampaign() {
         val review = checkout.supportFragmentManager.findFragmentByTag(reviewTag) as OrderReviewFragment
         Phone.pumpUntil("the reviewed basket") { review.view?.let { "Relaxed Fit Crew Tee" in steps.texts(it) } == true }
         amountsBesideWords(review.binding.layoutOrderSummary.root)
+        // It names her method and its price.
+        val method = steps.texts(review.binding.layoutShippingMethod.root)
+        assertTrue(method.toString(), method.first() == "Express Shipping" && method.last() == "$ 14.95")
 
         // Declined: the app's own message, and the review stays.
         ShadowToast.reset()
@@ -93,6 +114,9 @@ class OrderTest : WithCampaign() {
         // The shop holds the order, with jane's two lines.
         val held = steps.shopGet("/orders/$orderNo")
         assertTrue(held, "\"order_no\":\"$orderNo\"" in held && "10010001002" in held && "10020001001" in held)
+        // It is shipped express, whose shipping its total holds.
+        val order = JsonParser.parseString(held).asJsonObject
+        assertEquals(held, listOf("express", "14.95"), listOf(order["shipments"].asJsonArray[0].asJsonObject["shipping_method"].asJsonObject["id"].asString, order["shipping_total"].asString))
 
         // The system hands the checkout's result to the bag, which opens the confirmation.
         val base = steps.base

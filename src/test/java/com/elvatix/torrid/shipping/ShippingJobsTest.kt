@@ -1,6 +1,7 @@
 package com.elvatix.torrid.shipping
 
 import android.content.Intent
+import android.view.KeyEvent
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import app.util.AppSession
@@ -101,11 +102,18 @@ class ShippingJobsTest : WithShop() {
         assertEquals("express", Regex("\"shipping_method\":\\{[^}]*\"id\":\"([a-z]+)\"").find(held)?.groupValues?.get(1)
             ?: Regex("\"shipping_method\":\\{.*?\"id\":\"([a-z]+)\"").find(held)!!.groupValues[1])
 
-        // Back on the step, its summary holds the chosen method's shipping.
-        checkout.onBackPressedDispatcher.onBackPressed()
+        // Back on the step (the phone's Back key, which the payment step on top hears first), its summary holds the chosen method's shipping.
+        listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP).forEach { checkout.dispatchKeyEvent(KeyEvent(it, KeyEvent.KEYCODE_BACK)) }
         Phone.pumpUntil("the shipping step again") { checkout.supportFragmentManager.findFragmentByTag(checkout.getString(R.string.fragment_id_payment)) == null }
         Phone.look(2)
         assertEquals("$ 14.95", step.binding.layoutOrderSummary.txtShippingValue.text.toString())
+        // The step's CONTINUE goes on to payment with express still on the basket.
+        Phone.tap(step.binding.btnContinue)
+        Phone.pumpUntil("the payment step again") {
+            checkout.supportFragmentManager.findFragmentByTag(checkout.getString(R.string.fragment_id_payment)) is PaymentFragment
+        }
+        Phone.look(2)
+        assertTrue(shopCall("GET", "/baskets/$basketId"), "\"id\":\"express\"" in shopCall("GET", "/baskets/$basketId"))
     }
 
     @Test
