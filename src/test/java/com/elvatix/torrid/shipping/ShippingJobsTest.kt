@@ -1,7 +1,6 @@
 package com.elvatix.torrid.shipping
 
 import android.content.Intent
-import android.view.KeyEvent
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import app.util.AppSession
@@ -102,8 +101,8 @@ class ShippingJobsTest : WithShop() {
         assertEquals("express", Regex("\"shipping_method\":\\{[^}]*\"id\":\"([a-z]+)\"").find(held)?.groupValues?.get(1)
             ?: Regex("\"shipping_method\":\\{.*?\"id\":\"([a-z]+)\"").find(held)!!.groupValues[1])
 
-        // Back on the step (the phone's Back key, which the payment step on top hears first), its summary holds the chosen method's shipping.
-        listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP).forEach { checkout.dispatchKeyEvent(KeyEvent(it, KeyEvent.KEYCODE_BACK)) }
+        // Back on the step (the payment step's back icon), its summary holds the chosen method's shipping.
+        Phone.tap((checkout.supportFragmentManager.findFragmentByTag(checkout.getString(R.string.fragment_id_payment)) as PaymentFragment).binding.backPayIcon)
         Phone.pumpUntil("the shipping step again") { checkout.supportFragmentManager.findFragmentByTag(checkout.getString(R.string.fragment_id_payment)) == null }
         Phone.look(2)
         assertEquals("$ 14.95", step.binding.layoutOrderSummary.txtShippingValue.text.toString())

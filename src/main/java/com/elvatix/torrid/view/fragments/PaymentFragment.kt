@@ -2885,11 +2885,8 @@ class PaymentFragment : BaseFragment(), PaymentTypeListener, CartActionListener,
         binding.addressForm.btnState.setOnClickListener(::launchFirstAction)
         binding.addressForm.btnCountry.setOnClickListener(::launchSecondAction)
 
-        binding.backPayIcon.setOnClickListener {
-            // The back icon goes through the dispatcher, so the handler registered by
-            // handlePaymentsBackPress also runs for it.
-            requireActivity().onBackPressedDispatcher.onBackPressed()
-        }
+        // The back icon says "back_clicked", whose handler tells the step that payment is closed, as the Back key does.
+        binding.backPayIcon.setOnClickListener { viewModel.onBackClicked() }
     }
 
     /** Checks whether the applied rewards have reached the available redeemable Torrid Cash. */
