@@ -191,34 +191,4 @@ class GuestOrderTest : WithShop() {
         assertTrue(shop.requests().any { it.contains("/monetate/api/engine/v1/decide/") })
         Shopper.firstRecommendationOpens(base, list, "Lace Trim Cami Tee")
     }
-
-    @Test
-    fun aHouseNumberTheCheckAskedForIsTheOneTheStepsAddressShows() {
-        val (base, bag) = Shopper.guestBagWithTwoProducts()
-        Phone.tap(bag.requireView().findViewById<View>(R.id.btnCheckout))
-        Phone.pumpUntil("the checkout sign-in", 60) { base.supportFragmentManager.findFragmentByTag("checkout_sign_in") is CheckoutSignInFragment }
-        Phone.tap((base.supportFragmentManager.findFragmentByTag("checkout_sign_in") as CheckoutSignInFragment).binding.footerText)
-        val checkout = Phone.open(Phone.nextAppScreen()) as FragmentActivity
-        Phone.pumpUntil("the shipping step's basket") { "3 items" in Phone.shown(checkout) }
-        val step = checkout.supportFragmentManager.fragments.filterIsInstance<InsiderCheckoutFragment>().first()
-        Phone.tap(step.binding.layoutShipTo.txtChangeAddress)
-        Phone.pumpUntil("the address form") { step.childFragmentManager.fragments.any { it is CreateAddressFragment && it.view != null } }
-        val form = step.childFragmentManager.fragments.filterIsInstance<CreateAddressFragment>().first().binding.contentBinding
-        // 7 Elm St: the shop knows Elm St in 77056 by its 5 only, so the check's sheet asks for the house number.
-        typeAddress(step, form, "Sam", "Guest", "7 Elm St", "77056", "Houston", email = "sam@example.com")
-        Phone.tap(step.binding.btnContinue)
-        Phone.pumpUntil("the check's sheet") { checkout.supportFragmentManager.fragments.any { it is QASVerificationFragment && it.view != null } }
-        val sheet = checkout.supportFragmentManager.fragments.filterIsInstance<QASVerificationFragment>().first()
-        val street = Shopper.withWord(sheet.requireView(), "Street number*")
-        Phone.tap(street)
-        (street as EditText).setText("5 Elm St")
-        Phone.tap(sheet.binding.btnSubmit)
-        val payTag = checkout.getString(R.string.fragment_id_payment)
-        Phone.pumpUntil("the payment step") { (checkout.supportFragmentManager.findFragmentByTag(payTag) as? PaymentFragment)?.view != null }
-        assertTrue(basket(), "\"address1\":\"5 Elm St\"" in basket())
-        // Back on the shipping step, its address block shows the saved 5 Elm St.
-        listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP).forEach { checkout.dispatchKeyEvent(KeyEvent(it, KeyEvent.KEYCODE_BACK)) }
-        Phone.pumpUntil("the shipping step again") { checkout.supportFragmentManager.findFragmentByTag(payTag) == null }
-        assertEquals("5 Elm St", step.binding.layoutShippingAddress.txtAddressLine.text.toString())
-    }
 }

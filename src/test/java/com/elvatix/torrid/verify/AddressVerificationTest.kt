@@ -14,6 +14,7 @@ import com.elvatix.torrid.utils.GlobalFunctions
 import com.elvatix.torrid.view.fragments.CheckoutSignInFragment
 import com.elvatix.torrid.view.fragments.CreateAddressFragment
 import com.elvatix.torrid.view.fragments.InsiderCheckoutFragment
+import com.elvatix.torrid.view.fragments.PaymentFragment
 import com.elvatix.torrid.view.fragments.QASVerificationFragment
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
@@ -123,5 +124,11 @@ class AddressVerificationTest : WithShop() {
         Phone.tap(sheet.binding.btnSubmit)
         Phone.pumpUntil("the basket's shipping methods") { methodsShown(step) }
         assertEquals(listOf("200 Oak Ave", "78701"), listOf("address1", "postal_code").map { shippingAddress()[it].asString })
+        // Back from payment (its back icon), the step's address block shows the saved street, not the typed one.
+        val payTag = checkout.getString(R.string.fragment_id_payment)
+        Phone.pumpUntil("the payment step") { (checkout.supportFragmentManager.findFragmentByTag(payTag) as? PaymentFragment)?.view != null }
+        Phone.tap((checkout.supportFragmentManager.findFragmentByTag(payTag) as PaymentFragment).binding.backPayIcon)
+        Phone.pumpUntil("the shipping step again") { checkout.supportFragmentManager.findFragmentByTag(payTag) == null }
+        assertEquals("200 Oak Ave", step.binding.layoutShippingAddress.txtAddressLine.text.toString())
     }
 }
