@@ -19,7 +19,6 @@ import com.elvatix.torrid.view.fragments.OrderConfirmationFragment
 import com.elvatix.torrid.view.fragments.OrderReviewFragment
 import com.elvatix.torrid.view.fragments.PaymentFragment
 import com.elvatix.torrid.view.fragments.QASVerificationFragment
-import com.elvatix.torrid.view.fragments.ShippingMethodsFragment
 import com.google.gson.JsonParser
 import com.torrid.android.R
 import org.junit.After
@@ -107,12 +106,7 @@ class GuestOrderTest : WithShop() {
         val onBasket = JsonParser.parseString(basket()).asJsonObject
         assertEquals(listOf("tax_total", "order_total").map { onBasket[it].asBigDecimal.setScale(2).toPlainString() },
             listOf(step.binding.layoutOrderSummary.tvTaxCharges, step.binding.layoutOrderSummary.txtOrderTotalValue).map { v -> v.text.toString().filter { it.isDigit() || it == '.' } })
-        Phone.tapFound { Shopper.withWord(step.binding.layoutShippingMethod.root, "Edit") }
-        Phone.pumpUntil("the shipping methods sheet") { checkout.supportFragmentManager.fragments.any { it is ShippingMethodsFragment && it.view != null } }
-        val sheet = checkout.supportFragmentManager.fragments.filterIsInstance<ShippingMethodsFragment>().first()
-        Phone.pumpUntil("the methods listed") { sheet.binding.rvShippingMethods.childCount == 3 }
-        Phone.tapFound { sheet.binding.rvShippingMethods.getChildAt(1) }
-        Phone.tap(sheet.binding.btnSave)
+        chooseExpress(checkout, step)
         Phone.pumpUntil("express on the basket") { "\"id\":\"express\"" in basket() }
         Phone.pumpUntil("the payment step again") { (checkout.supportFragmentManager.findFragmentByTag(payTag) as? PaymentFragment)?.view != null }
         Phone.look(2)

@@ -16,7 +16,6 @@ import com.elvatix.torrid.view.fragments.OrderConfirmationFragment
 import com.elvatix.torrid.view.fragments.OrderReviewFragment
 import com.elvatix.torrid.view.fragments.PaymentFragment
 import com.elvatix.torrid.view.fragments.ProfileFragment
-import com.elvatix.torrid.view.fragments.ShippingMethodsFragment
 import com.elvatix.torrid.view.fragments.welvevan.WelvevanFragment
 import welvevan.WelvevanWidgetRegistry
 import com.google.gson.JsonObject
@@ -71,12 +70,7 @@ class OrderTest : WithCampaign() {
         listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP).forEach { checkout.dispatchKeyEvent(KeyEvent(it, KeyEvent.KEYCODE_BACK)) }
         Phone.pumpUntil("the shipping step") { checkout.supportFragmentManager.findFragmentByTag(payTag) == null }
         val step = checkout.supportFragmentManager.fragments.filterIsInstance<InsiderCheckoutFragment>().first()
-        Phone.tapFound { Shopper.withWord(step.binding.layoutShippingMethod.root, "Edit") }
-        Phone.pumpUntil("the methods sheet") { checkout.supportFragmentManager.fragments.any { it is ShippingMethodsFragment && it.view != null } }
-        val sheet = checkout.supportFragmentManager.fragments.filterIsInstance<ShippingMethodsFragment>().first()
-        Phone.pumpUntil("the methods listed") { sheet.binding.rvShippingMethods.childCount == 3 }
-        Phone.tapFound { sheet.binding.rvShippingMethods.getChildAt(1) }
-        Phone.tap(sheet.binding.btnSave)
+        chooseExpress(checkout, step)
         Phone.pumpUntil("the payment step again") { (checkout.supportFragmentManager.findFragmentByTag(payTag) as? PaymentFragment)?.view != null }
         steps.payment = checkout.supportFragmentManager.findFragmentByTag(payTag) as PaymentFragment
         Phone.pumpUntil("the payment methods") { steps.payment.binding.payments.adapter?.itemCount == 3 }

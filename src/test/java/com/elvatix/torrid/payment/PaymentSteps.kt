@@ -24,6 +24,7 @@ import com.elvatix.torrid.view.fragments.PaymentFragment
 import com.elvatix.torrid.view.fragments.OrderReviewFragment
 import com.elvatix.torrid.view.fragments.MyOrdersListFragment
 import com.elvatix.torrid.view.fragments.ProfileFragment
+import com.elvatix.torrid.view.fragments.ShippingMethodsFragment
 import com.elvatix.torrid.view.fragments.AccountOrderDetailsFragment
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
@@ -54,6 +55,16 @@ internal fun typeAddress(
 
 /** The shipping step shows the basket's shipping methods: the first one offered, in its shipping-method block. */
 internal fun methodsShown(step: InsiderCheckoutFragment) = "Standard Shipping" in Shopper.texts(step.binding.layoutShippingMethod.root)
+
+/** The step's shipping method Edit, and express (the sheet's second method) picked and saved in its sheet. */
+internal fun chooseExpress(checkout: FragmentActivity, step: InsiderCheckoutFragment) {
+    Phone.tapFound { Shopper.withWord(step.binding.layoutShippingMethod.root, "Edit") }
+    Phone.pumpUntil("the shipping methods sheet") { checkout.supportFragmentManager.fragments.any { it is ShippingMethodsFragment && it.view != null } }
+    val sheet = checkout.supportFragmentManager.fragments.filterIsInstance<ShippingMethodsFragment>().first()
+    Phone.pumpUntil("the methods listed") { sheet.binding.rvShippingMethods.childCount == 3 }
+    Phone.tapFound { sheet.binding.rvShippingMethods.getChildAt(1) }
+    Phone.tap(sheet.binding.btnSave)
+}
 
 /**
  * The steps before and on the checkout's payment step, as jane takes them: signed in, two products
