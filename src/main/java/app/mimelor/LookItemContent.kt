@@ -37,10 +37,11 @@ internal fun SubcomposeAsyncImageScope.AsyncImageLoadingContent(isSwapped: Boole
 /**
  * One look of the row, one container wide: the anchor (the look's first item, or the one
  * getSwapItem gives when the look has none) on the left, the other items stacked on the right.
- * A five-item look splits by ratiosFive, any other by ratiosFour: the first two fractions are the
- * widths of the two columns, the rest the heights of the right-hand items. A four-item look is
- * fourItemHeight tall, the others twice cardHeight. A corner height given above 0.dp replaces the
- * computed one.
+ * A four-item look is two by two: the anchor and the third item on the left, the second and fourth
+ * on the right. A five-item look splits by ratiosFive, any other by ratiosFour: the first two
+ * fractions are the widths of the two columns, the rest the heights of the items of a column. Each
+ * look is twice cardHeight tall (fourItemHeight, a square, leaves a card with its name, price and
+ * SWAP no room). A corner height given above 0.dp replaces the computed one.
  */
 @Composable
 internal fun LookItemContent(
@@ -65,11 +66,12 @@ internal fun LookItemContent(
     val look = looks.getOrNull(index).orEmpty().ifEmpty { listOfNotNull(getSwapItem(index)) }
     if (look.isEmpty()) return
     val ratios = if (look.size == 5) ratiosFive else ratiosFour
-    val lookHeight = if (look.size == 4) fourItemHeight else cardHeight * 2
+    val lookHeight = cardHeight * 2
     // A single item has the look to itself, at most itemCardWidth wide.
     val leftWidth = if (look.size == 1) containerWidth.coerceAtMost(itemCardWidth) else containerWidth * ratios[0]
     val rightHeights = ratios.drop(2).ifEmpty { listOf(1f) }
-    val shares = (1 until look.size).map { rightHeights[(it - 1) % rightHeights.size] }
+    val left = if (look.size == 4) listOf(0, 2) else listOf(0)
+    val right = (1 until look.size) - left
 
     @Composable
     fun ItemCard(itemIndex: Int, height: Dp, modifier: Modifier) {
@@ -86,22 +88,24 @@ internal fun LookItemContent(
         )
     }
 
-    Row(modifier = Modifier.width(containerWidth).height(lookHeight)) {
-        Column(modifier = Modifier.width(leftWidth)) {
-            ItemCard(0, if (topLeftH > 0.dp) topLeftH else lookHeight, Modifier.fillMaxWidth())
-        }
-        if (look.size > 1) {
-            Column(modifier = Modifier.width(containerWidth - leftWidth)) {
-                for (itemIndex in 1 until look.size) {
-                    val share = shares[itemIndex - 1] / shares.sum()
-                    val given = when (itemIndex) {
-                        1 -> topRightH
-                        look.size - 1 -> bottomRightH
-                        else -> bottomLeftH
-                    }
-                    ItemCard(itemIndex, if (given > 0.dp) given else lookHeight * share, Modifier.fillMaxWidth())
+    @Composable
+    fun ItemColumn(items: List<Int>, width: Dp) {
+        val shares = items.indices.map { rightHeights[it % rightHeights.size] }
+        Column(modifier = Modifier.width(width)) {
+            items.forEachIndexed { row, itemIndex ->
+                val given = when (itemIndex) {
+                    0 -> topLeftH
+                    1 -> topRightH
+                    look.size - 1 -> bottomRightH
+                    else -> bottomLeftH
                 }
+                ItemCard(itemIndex, if (given > 0.dp) given else lookHeight * (shares[row] / shares.sum()), Modifier.fillMaxWidth())
             }
         }
+    }
+
+    Row(modifier = Modifier.width(containerWidth).height(lookHeight)) {
+        ItemColumn(left, leftWidth)
+        if (right.isNotEmpty()) ItemColumn(right, containerWidth - leftWidth)
     }
 }

@@ -67,6 +67,26 @@ class OutfitsOnThePageTest : WithOutfits() {
         Phone.pumpUntil("the jean in the bag") { !AppSession.basketId.isNullOrEmpty() && Shopper.basketQuantities()["10040001002"] == 1 }
     }
 
+    @Test
+    fun theMockNeckTeesFourItemLookShowsEachItemsNameAndPriceAboveItsSwap() {
+        val base = Shopper.signInJane()
+        Phone.pumpUntil("the keys") { MyApplication.keysModelCache.melrifen != null }
+        val pdp = Shopper.openFirst(base, "mock neck")
+        val outfit = pdp.childFragmentManager.findFragmentById(R.id.fragmentMelrifen) as MelrifenFragment
+        Phone.pumpUntil("the look of outfit 9001") { composeRoot(outfit.requireView())?.let { drawn(it, "Knit Cardigan Sale Edition") } != null }
+        val look = composeRoot(outfit.requireView())!!
+
+        // Each item beside the anchor reads its name, price and SWAP; its name and price drawn whole, each a
+        // line high (the SWAP under them shows in NATIVE drawing; this mode's lines are too tall for the card).
+        val texts = (look as RootForTest).semanticsOwner.getAllSemanticsNodes(mergingEnabled = false).filter { it.config.contains(SemanticsProperties.Text) }
+        val lineHeight = drawn(look, "Mock Neck Tee")!!.size.height
+        for ((name, price) in listOf("Challis Maxi Dress" to "$79.90", "Mock Neck Tee" to "$27.50", "Knit Cardigan Sale Edition" to "$19.90")) {
+            val card = texts.indexOfFirst { it.config[SemanticsProperties.Text].any { t -> t.text == name } }.let { texts.subList(it, it + 3) }
+            assertEquals(listOf(name, price, "SWAP"), card.map { it.config[SemanticsProperties.Text].joinToString { t -> t.text } })
+            assertTrue(card.joinToString { "${it.boundsInWindow}" }, card.take(2).all { it.size.height == lineHeight })
+        }
+    }
+
     /** The view that Compose draws into, under [root]. */
     private fun composeRoot(root: View): View? = when {
         root is RootForTest -> root
