@@ -13,6 +13,8 @@ import com.elvatix.torrid.view.fragments.LookBookFragment
 import com.elvatix.torrid.view.fragments.MessageDetailFragment
 import com.elvatix.torrid.view.fragments.pdp.ProductDetailFragment
 import com.google.firebase.messaging.RemoteMessage
+import androidx.core.graphics.ColorUtils
+import com.google.android.material.shape.MaterialShapeDrawable
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -116,8 +118,12 @@ class ShellNavTest : WithOutfits() {
         Phone.pumpUntil("the brand's slot") { shop.requests().any { it.contains("slotid=ngaconnect-active-layout") } }
         Phone.pumpUntil("the brand's title") { Phone.shown(base).contains("ACTIVE") }
 
-        // Its recommendations; a tapped one opens its product page.
         val brand = base.supportFragmentManager.findFragmentByTag(tag) as BrandHomeFragment
+        // The title reads on its bar: its words stand out from the bar's colour.
+        val bar = (brand.requireView().findViewById<View>(R.id.appBarLayout).background as MaterialShapeDrawable).fillColor!!.defaultColor
+        assertTrue(ColorUtils.calculateContrast(brand.requireView().findViewById<TextView>(R.id.titleText).currentTextColor, bar) >= 4.5)
+
+        // Its recommendations; a tapped one opens its product page.
         val list = Shopper.recommendations(brand, R.id.fragmentMonetateRecommendations)
         assertTrue(shop.requests().any { it.contains("/monetate/api/engine/v1/decide/") })
         // Asked with no product, the shop recommends the catalogue's first: the crew tee.
