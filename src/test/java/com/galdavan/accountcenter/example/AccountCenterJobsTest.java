@@ -417,9 +417,9 @@ public class AccountCenterJobsTest extends AccountCenterTestCase {
         waitFor(() -> screen().contains("Jane Doe"));
         // The button that leaves the card says so.
         assertEquals("Done", this.<com.galdavan.accountcenter.ui.view.ADSButtonStickyView>view(R.id.adsnac_mvc_done).getButton().getText().toString());
-        // The card's spinner, which has its word, is in the finger's reach (the page scrolls to it) and opens its popup text.
+        // The card's spinner, which has its word, is in the finger's reach (the page scrolls to it) and opens its popup text: the stand-in's words about the card.
         Phone.tap(Shopper.INSTANCE.withWord(view(R.id.adsnac_fragment_container), "More information"));
-        assertTrue(alert().contains("Loading"));
+        assertTrue(alert().contains("This is your digital card. Show it at the register"));
     }
 
     /**
