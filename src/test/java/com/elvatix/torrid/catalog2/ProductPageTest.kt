@@ -130,9 +130,12 @@ class ProductPageTest : WithShop() {
         assertTrue(ReviewsService.submitted.isEmpty())
         // Its overall fit, chosen by a tap: "True to size", the fit's value 3.
         Shopper.tapText(form.findViewById(R.id.rvProductReview), "True to size")
+        // The form's second question, under the first as the form scrolls: its quality "Good", value 3.
+        Shopper.tapText(form.findViewById(R.id.rvProductReview), "Good")
         Phone.tap(form.findViewById(R.id.tvWriteAReview))
         Phone.pumpUntil("the review kept") { ReviewsService.submitted.size == 1 }
         assertEquals(3, ReviewsService.submitted.single().fields["rating_Fit_22"])
+        assertEquals(3, ReviewsService.submitted.single().fields["rating_Quality"])
 
         Phone.tap(pdp.binding!!.reviewCountText)
         Phone.pumpUntil("the reviews screen") { Shopper.find(base, ReviewsFragment::class.java)?.binding?.reviewsTitle?.text.toString() == "4 of 4 reviews" }
