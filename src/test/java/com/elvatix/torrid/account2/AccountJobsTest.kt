@@ -321,6 +321,12 @@ class AccountJobsTest : WithShop() {
         Phone.pumpUntil("the reward's expiry") { Phone.shown(base).contains("Hurry! At least one reward expires on 1/31/2027.") }
         // The tier's line: what is left to spend for the next tier by the shop's deadline.
         Phone.pumpUntil("the spend line") { Phone.shown(base).contains("Spend $ 250 by 03/31/2027 to reach LOYALIST") }
+        // The tiers by name, each with its star, her $250 over the Loyalist bar, a bar filled 250 of its 500.
+        assertEquals(listOf("TORRID INSIDER", "$250", "TORRID LOYALIST", "TORRID VIP"), Phone.shown(base).filter { it.startsWith("TORRID ") || it == "$250" })
+        val tier = top()!!.requireView()
+        assertEquals(true, listOf(R.id.insiderStar, R.id.loyalistStar, R.id.vipStar).all { tier.findViewById<android.widget.ImageView>(it).drawable != null })
+        val bar = tier.findViewById<android.widget.ProgressBar>(R.id.loyalistProgressBar)
+        assertEquals(listOf(false, 250, 500), listOf(bar.isIndeterminate, bar.progress, bar.max))
         // The tier's benefits, the shop's content asset.
         Phone.pumpUntil("the benefits") {
             top()!!.requireView().findViewById<android.webkit.WebView>(R.id.wVTierData)
