@@ -252,6 +252,8 @@ class AccountTest : WithShop() {
         val added = shop.customer("abcCustomer0001").getAsJsonArray("addresses")[1].asJsonObject
         assertEquals(listOf("Jane", "200 Oak Ave"), listOf("first_name", "address1").map { added.get(it).asString })
         assertEquals(listOf("Austin", "TX", "78701"), listOf("city", "state_code", "postal_code").map { added.get(it).asString })
+        // The book lists both.
+        Phone.pumpUntil("both in the book") { Phone.shown(base).let { s -> s.any { it.startsWith("100 Main St") } && "200 Oak Ave" in s } }
     }
 
     @Test
