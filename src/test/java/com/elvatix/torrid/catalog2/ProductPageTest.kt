@@ -15,6 +15,7 @@ import com.elvatix.torrid.view.fragments.pdp.ProductDetailFragment
 import com.torrid.android.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import android.widget.EditText
 import android.widget.ImageButton
@@ -119,6 +120,12 @@ class ProductPageTest : WithShop() {
         assertTrue(Shopper.withWord(form, "Close") is ImageButton)
         form.findViewById<RatingBar>(R.id.ratingBar).rating = 2f
         form.findViewById<EditText>(R.id.edtReviewTitle).setText("Runs short")
+        // The body's counter counts down the characters still needed (100), and is gone once they are typed.
+        val body = form.findViewById<EditText>(R.id.edtMyReview)
+        body.setText("The hem sits at the hip and the sleeves run short on me.")
+        assertEquals("44 more characters needed", form.findViewById<TextView>(R.id.tvCharacterNeeded).text.toString())
+        body.setText("${body.text} Size up if you are tall; the georgette is soft and light.")
+        assertFalse(form.findViewById<TextView>(R.id.tvCharacterNeeded).isShown)
         form.findViewById<EditText>(R.id.edtDisplayName).setText("janedoe")
         form.findViewById<EditText>(R.id.edtFirstName).setText("Jane")
         form.findViewById<EditText>(R.id.edtLastName).setText("Doe")

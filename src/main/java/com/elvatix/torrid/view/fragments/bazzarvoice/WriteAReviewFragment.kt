@@ -556,6 +556,7 @@ class WriteAReviewFragment : BaseBottomSheetFragment() {
                     binding.includedHeader.tvCharacterNeeded.show()
                     binding.includedHeader.tilMyReview.isErrorEnabled = false
                 }
+                viewModel.emitQueryLength(s ?: "")
             }
         })
         binding.includedHeader.edtFirstName.addTextChangedListener(object : TextWatcher {
