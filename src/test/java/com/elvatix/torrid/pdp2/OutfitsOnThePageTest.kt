@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.compose.ui.node.RootForTest
+import androidx.recyclerview.widget.RecyclerView
 import app.util.AppSession
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -15,6 +16,8 @@ import com.elvatix.torrid.MyApplication.MyApplication
 import com.elvatix.torrid.catalog.Shopper
 import com.elvatix.torrid.start.Phone
 import com.elvatix.torrid.start.WithOutfits
+import com.elvatix.torrid.view.fragments.LookBookDetailsFragment
+import com.elvatix.torrid.view.fragments.LookBookFragment
 import com.elvatix.torrid.view.fragments.MelrifenFragment
 import com.elvatix.torrid.view.fragments.pdp.ProductDetailFragment
 import com.torrid.android.R
@@ -25,7 +28,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The product page's outfits (the outfit SDK against its stand-in), from jane's start. */
+/** The product page's outfits and the look book's (the outfit SDK against its stand-in), from jane's start. */
 @RunWith(RobolectricTestRunner::class)
 class OutfitsOnThePageTest : WithOutfits() {
 
@@ -37,7 +40,7 @@ class OutfitsOnThePageTest : WithOutfits() {
         val pdp = Shopper.openFirst(base, "blouse")
 
         Phone.pumpUntil("the outfits' load") {
-            outfits.recorded("engagements").any { it["event"].asString == "load" && it["item_number"].asString == "10020001" }
+            outfits.recorded("engagements").any { it["event"].asString == "load" && it["item_number"]?.asString == "10020001" }
         }
         val load = outfits.recorded("engagements").last { it["event"].asString == "load" }
         assertTrue(load.toString(), load["outfit_id"].asInt == 9101)
@@ -85,6 +88,31 @@ class OutfitsOnThePageTest : WithOutfits() {
             assertEquals(listOf(name, price, "SWAP"), card.map { it.config[SemanticsProperties.Text].joinToString { t -> t.text } })
             assertTrue(card.joinToString { "${it.boundsInWindow}" }, card.take(2).all { it.size.height == lineHeight })
         }
+    }
+
+    @Test
+    fun theMockNeckTeesOutfitInTheLookBookSwapsTheTeeForAnotherShopProductWhoseShopOpensItsPage() {
+        val base = Shopper.signInJane()
+        Phone.pumpUntil("the keys") { MyApplication.keysModelCache.melrifen != null }
+        Shopper.openFromMenu(base, "LOOK BOOK")
+        val lookBook = { base.supportFragmentManager.findFragmentByTag(base.getString(R.string.fragment_id_brand_home_screen)) as? LookBookFragment }
+        Phone.pumpUntil("the look book") { lookBook()?.view?.findViewById<RecyclerView>(R.id.recyclerView)?.adapter?.itemCount == 2 }
+        Shopper.tapRow(lookBook()!!.requireView().findViewById(R.id.recyclerView), 0)
+        val details = { lookBook()!!.childFragmentManager.findFragmentByTag(base.getString(R.string.fragment_id_look_book_details)) as? LookBookDetailsFragment }
+        Phone.pumpUntil("outfit 9001's sheet") { details()?.view?.findViewById<RecyclerView>(R.id.recViewItems)?.findViewHolderForAdapterPosition(2) != null }
+        val tee = { details()!!.requireView().findViewById<RecyclerView>(R.id.recViewItems).findViewHolderForAdapterPosition(2)!!.itemView }
+        assertTrue(Shopper.texts(tee()).toString(), Shopper.texts(tee()).containsAll(listOf("Mock Neck Tee", "$27.50")))
+
+        // (The product page's SWAP under each card has no room in this mode's tall lines; it swaps the card to the
+        // same replacement, drawn natively.) The tee's options: the Split Neck Tee, picked, stands in its row at
+        // its price, and its Shop opens its page.
+        Phone.tapFound { tee().findViewById<View>(R.id.tVOptions) }
+        Phone.pumpUntil("the tee's options") { tee().findViewById<RecyclerView>(R.id.recReplacementItems).let { it.isShown && it.childCount == 1 } }
+        Phone.tapFound { tee().findViewById<RecyclerView>(R.id.recReplacementItems).getChildAt(0) }
+        Phone.pumpUntil("the split neck tee in the row") { Shopper.texts(tee()).containsAll(listOf("Split Neck Tee", "$28.50")) }
+        Phone.tapFound { tee().findViewById<View>(R.id.tVShop) }
+        Phone.pumpUntil("the split neck tee's page") { Shopper.find(base, ProductDetailFragment::class.java)?.binding?.reviewSection?.nameText?.text?.toString() == "Split Neck Tee" }
+        assertEquals("10010017001", Shopper.find(base, ProductDetailFragment::class.java)!!.requireArguments().getString("product_id"))
     }
 
     /** The view that Compose draws into, under [root]. */
