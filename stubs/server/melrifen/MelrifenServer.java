@@ -61,11 +61,6 @@ public final class MelrifenServer {
         http.stop(0);
     }
 
-    /** Adds an outfit to those answered (a test's own feed of the look book). */
-    public void addOutfit(JsonObject outfit) {
-        data.getAsJsonArray("outfits").add(outfit);
-    }
-
     /** What was posted to engagements, purchases, device-metrics or crashes, oldest first. */
     public List<JsonObject> recorded(String kind) {
         synchronized (recorded.get(kind)) {

@@ -65,7 +65,7 @@ class MelrifenDataTest {
 
         val response = outfits(mapOf("item_number" to "10010016")) as NetworkResponse.Success
 
-        assertEquals(listOf(9001), response.body.list.map { it.id })
+        assertEquals(listOf(9001, 9102), response.body.list.map { it.id })
         assertEquals(7, response.body.accountId)
         val load: JsonObject = engagements("load").drop(loadsBefore).single()
         assertEquals(9001, load["outfit_id"].asInt)

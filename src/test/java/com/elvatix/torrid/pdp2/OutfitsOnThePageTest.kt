@@ -71,7 +71,7 @@ class OutfitsOnThePageTest : WithOutfits() {
     }
 
     @Test
-    fun theMockNeckTeesFourItemLookShowsEachItemsNameAndPriceAboveItsSwap() {
+    fun theMockNeckTeesFourItemLookShowsEachItemsNameAndPriceAboveItsSwapAndItsNextArrowTheSecondLook() {
         val base = Shopper.signInJane()
         Phone.pumpUntil("the keys") { MyApplication.keysModelCache.melrifen != null }
         val pdp = Shopper.openFirst(base, "mock neck")
@@ -88,6 +88,13 @@ class OutfitsOnThePageTest : WithOutfits() {
             assertEquals(listOf(name, price, "SWAP"), card.map { it.config[SemanticsProperties.Text].joinToString { t -> t.text } })
             assertTrue(card.joinToString { "${it.boundsInWindow}" }, card.take(2).all { it.size.height == lineHeight })
         }
+
+        // The tee's second look (9102, the tee with the jean) stands behind the next arrow.
+        assertTrue(drawn(look, "Look 1/2") != null)
+        tap(look, "Next look")
+        Phone.pumpUntil("the second look") { drawn(look, "Look 2/2") != null }
+        assertEquals(listOf("Look 2/2", "Bombshell Skinny Jean", "$69.90", "SWAP"),
+            look.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false).flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } })
     }
 
     @Test
@@ -122,10 +129,11 @@ class OutfitsOnThePageTest : WithOutfits() {
         else -> null
     }
 
-    /** The drawn text that reads [name], once it has a size. */
+    /** The drawn node that reads or is described as [name], once it has a size. */
     private fun drawn(view: View, name: String): SemanticsNode? =
         (view as RootForTest).semanticsOwner.getAllSemanticsNodes(mergingEnabled = false).firstOrNull { node ->
-            node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == name } == true && node.size.width > 0 && node.size.height > 0
+            (node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == name } == true || node.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(name) == true) &&
+                node.size.width > 0 && node.size.height > 0
         }
 
     /** A finger down and up at the middle of that node, as the window hands the touch to the view. */
