@@ -138,6 +138,8 @@ class CustomerPhotosTest : WithShop() {
         Phone.tapFound { Shopper.withWord(ugc.requireView(), "Add media") }
         Phone.pumpUntil("the upload sheet") { Shopper.find(base, BvUgcImageUploadLanding::class.java)?.view != null }
         val landing = Shopper.find(base, BvUgcImageUploadLanding::class.java)!!
+        // Next waits for a photo.
+        assertFalse(Shopper.withWord(landing.requireView(), "Next").isEnabled)
         Phone.tapFound { Shopper.withWord(landing.requireView(), "Upload media") }
         Phone.pumpUntil("the choice") { ShadowDialog.getLatestDialog()?.isShowing == true }
         Phone.tapFound { Shopper.withWord(ShadowDialog.getLatestDialog().window!!.decorView, "Choose from gallery") }
@@ -153,7 +155,8 @@ class CustomerPhotosTest : WithShop() {
         Phone.tapFound { Shopper.withWord(landing.requireView(), "Next") }
         Phone.pumpUntil("the edit sheet") { base.supportFragmentManager.findFragmentByTag("bottom_sheet_edit_content")?.view != null }
         val edit = base.supportFragmentManager.findFragmentByTag("bottom_sheet_edit_content")!!.requireView()
-        // Its Back and Close show with their words, as does its Remove all.
+        // It holds the photo; its Back and Close show with their words, as does its Remove all.
+        assertEquals(1, edit.findViewById<RecyclerView>(R.id.recyclerView).adapter!!.itemCount)
         listOf("Back", "Close", "Remove all").forEach { Shopper.withWord(edit, it) }
         Phone.tapFound { Shopper.withWord(edit, "Next") }
         Phone.pumpUntil("the about-you sheet") { Shopper.find(base, BvUgcMediaSubmitFragment::class.java)?.view != null }
