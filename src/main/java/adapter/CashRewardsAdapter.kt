@@ -36,7 +36,7 @@ class CashRewardsAdapter(
         holder.getRewardImage().setImageDrawable(context?.let { ContextCompat.getDrawable(it, R.drawable.torrid_cash) })
         holder.getBonusRewardTitle().text = reward?.rewardName
         // 25.0 is shown as "25", as in the checkout's cash rows.
-        holder.getRewardValue().text = reward?.rewardValue.toString().replace(".0", "")
+        holder.getRewardValue().text = reward?.rewardValue.toString().removeSuffix(".0")
         holder.getIssueDate().text = if (reward?.issueDate.isNullOrEmpty()) "" else "Issued " + GlobalFunctions.formatDate("yyyy-MM-dd", reward?.issueDate, "M/d/yyyy")
         holder.getExpireDate().text = if (reward?.expireEndOfDay.isNullOrEmpty()) "" else "Now thru " + GlobalFunctions.formatDate("yyyy-MM-dd", reward?.expireEndOfDay, "M/d/yyyy")
         holder.getDaysLeft().visibility = View.GONE
