@@ -51,13 +51,12 @@ class BasketsPatchService : BaseShippingService() {
 
                 val body = Gson().toJson(addRewardsPostBody)
 
-                // The request is sent with the tracking headers only. The headers map prepared
-                // above is not passed here.
+                // The request is sent with the headers map prepared above.
                 service.delete<BasketsPatchResponse, ErrorModel>(url,
                     body,
                     BasketsPatchResponse::class.java,
                     ErrorModel::class.java,
-                    GlobalFunctions.getRequestHeaders(),
+                    headers,
                     listener,
                     callback)
             }
