@@ -74,7 +74,7 @@ public class EventSinkImpl implements EventSink {
                     if (value != null) connection.setRequestProperty(key.toString(), value.toString());
                 }
             }
-            if (body != null) {
+            if (body != null && !"GET".equals(method)) {
                 connection.setDoOutput(true);
                 connection.setRequestProperty("Content-Type", "application/json");
                 try (OutputStream out = connection.getOutputStream()) {
