@@ -40,11 +40,12 @@ class KeysRepository() : BaseSubscriptionService() {
             if(!customerId.isNullOrEmpty()){
                 map["x-nga-customer-id"]=customerId
             }else{
-                // With no customer id passed in and an empty session id, this returns without
-                // sending a request or resuming the coroutine, so the caller stays suspended
-                // indefinitely.
-                if(AppSession.customerId=="")
+                // With no customer id passed in and an empty session id, this resumes with a
+                // failure without sending a request.
+                if(AppSession.customerId==""){
+                    coroutine.resumeWith(Result.failure(Exception("Something went wrong! Please try again!!")))
                     return@suspendCoroutine
+                }
                 map["x-nga-customer-id"]=AppSession.customerId.orEmpty()
             }
 
