@@ -70,42 +70,39 @@ class SubscriptionApi : BaseAddressValidationService() {
             // Use a local flag to prevent multiple resumes for this coroutine
             var isResumed = false
 
-            // The put is sent only when a listener is given; with a null listener the callback is
-            // never registered, so nothing ever resumes this continuation and the call stays
-            // suspended.
-            if (listener != null) {
-                requestService.put<SfmcSubscriptionModel, ErrorModel>(
-                    url,
-                    null,
-                    SfmcSubscriptionModel::class.java,
-                    ErrorModel::class.java,
-                    headers,
-                    listener
-                ) { result: SfmcSubscriptionModel?, err: ErrorModel? ->
-                    if (isResumed) return@put    // ignore duplicate callback
-                    // Set before resuming so that a duplicate callback returns early instead of
-                    // resuming twice, which would throw.
-                    isResumed = true
+            // The put is sent with or without a listener; the listener only hears of auth and
+            // connection trouble.
+            requestService.put<SfmcSubscriptionModel, ErrorModel>(
+                url,
+                null,
+                SfmcSubscriptionModel::class.java,
+                ErrorModel::class.java,
+                headers,
+                listener
+            ) { result: SfmcSubscriptionModel?, err: ErrorModel? ->
+                if (isResumed) return@put    // ignore duplicate callback
+                // Set before resuming so that a duplicate callback returns early instead of
+                // resuming twice, which would throw.
+                isResumed = true
 
-                    when {
-                        // As in the other calls, an error with details is returned as a value and
-                        // an error without details is thrown.
-                        err != null -> {
-                            if (err.errorDetails.isNotEmpty()) {
-                                cont.resume(CustomApiResult<SfmcSubscriptionModel>(null, err))
-                            } else {
-                                cont.resumeWithException(Exception("Something went wrong! Please try again!!"))
-                            }
-                        }
-
-                        result != null -> {
-                            cont.resume(CustomApiResult<SfmcSubscriptionModel>(result, null))
-                        }
-
-                        else -> {
-                            // Reached when neither a result nor an error was delivered.
+                when {
+                    // As in the other calls, an error with details is returned as a value and
+                    // an error without details is thrown.
+                    err != null -> {
+                        if (err.errorDetails.isNotEmpty()) {
+                            cont.resume(CustomApiResult<SfmcSubscriptionModel>(null, err))
+                        } else {
                             cont.resumeWithException(Exception("Something went wrong! Please try again!!"))
                         }
+                    }
+
+                    result != null -> {
+                        cont.resume(CustomApiResult<SfmcSubscriptionModel>(result, null))
+                    }
+
+                    else -> {
+                        // Reached when neither a result nor an error was delivered.
+                        cont.resumeWithException(Exception("Something went wrong! Please try again!!"))
                     }
                 }
             }
