@@ -55,6 +55,8 @@ class AddPaymentInstrument : PaymentInstrumentSource() {
                 listener,
                 AddPaymentInstrumentCallback(cont)
             )
+        } else {
+            cont.resumeWith(Result.failure(Exception("Something went wrong! Please try again!!")))
         }
     }
 
