@@ -44,8 +44,8 @@ class AddressRepository2 : BaseAddressSearchService() {
         }
 
     /**
-     * When config.qas or its searchNewURL is null, no request is sent and the continuation is
-     * never resumed, so this call suspends forever.
+     * When config.qas or its searchNewURL is null, no request is sent and the call fails with an
+     * exception.
      */
     suspend fun searchAddress2(requestModel: SearchAddressRequestModel?,
                                listener: ResponseListener): CustomApiResult<ExperianSearchResponse?> =
@@ -53,6 +53,8 @@ class AddressRepository2 : BaseAddressSearchService() {
             val volleyApiClient = VolleyApiClient(ExperianSearchResponse::class.java)
             val baseRetrofit = RetrofitApiClient(volleyApiClient)
             var hasResumed = false
+            if (MyApplication.keysModelCache.QAS?.searchNewURL == null)
+                continuation.resumeWithException(Exception("Something went wrong! Please try again!!"))
             // The search URL comes from the app config, not from ServiceUrls, and the request uses
             // the default headers instead of a header map from the caller.
             MyApplication.keysModelCache.QAS?.let {
@@ -102,7 +104,7 @@ class AddressRepository2 : BaseAddressSearchService() {
 
     /**
      * The address argument is the full format URL and is sent with no query parameters. When it is
-     * null, no request is made and the coroutine never resumes.
+     * null, no request is made and the call fails with an exception.
      */
     suspend fun formatAddress(address: String?,
                               listener: ResponseListener): CustomApiResult<ExperianFormatResponseModel?> =
@@ -110,6 +112,8 @@ class AddressRepository2 : BaseAddressSearchService() {
             val volleyApiClient = VolleyApiClient(ExperianFormatResponseModel::class.java)
             val baseRetrofit = RetrofitApiClient(volleyApiClient)
             var hasResumed = false
+            if (address == null)
+                continuation.resumeWithException(Exception("Something went wrong! Please try again!!"))
             address?.let {
                 baseRetrofit.get2<ExperianFormatResponseModel, ErrorModel>(
                     address,Collections.emptyMap(),
