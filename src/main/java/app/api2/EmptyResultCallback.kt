@@ -16,7 +16,7 @@ class EmptyResultCallback(
 ) : (EmptyModel?, ErrorModel?) -> Unit {
 
     /**
-     * Both arguments are ignored, so even an error from the call resumes the caller with a success
+     * The response payload is ignored; an error from the call is passed on to the caller in the
      * result.
      */
     override operator fun invoke(
@@ -27,7 +27,7 @@ class EmptyResultCallback(
         if (done.get() == true) return
         done.set(true)
 
-        // Always reports success with an empty model
-        cont.resume(CustomApiResult(EmptyModel(""), null))
+        // Reports an empty model together with any error from the call
+        cont.resume(CustomApiResult(EmptyModel(""), err))
     }
 }
