@@ -63,6 +63,8 @@ class MediaUploadRepository : BaseConfigService() {
                     cont.resumeWithException(Exception("Something went wrong! Please try again!!"))
                 }
             }
+        } else {
+            cont.resumeWithException(Exception("Something went wrong! Please try again!!"))
         }
     }
 
