@@ -49,35 +49,32 @@ class SfmcSubscriptionApi : BaseAddressValidationService() {
 
         // This guards the continuation against being resumed more than once.
         var isTriggered = false
-        // The request is sent only when a listener is given.
-        if (listener != null) {
-            // The request sends an empty body. All of the inputs travel in headers.
-            iBaseClient.post<SfmcSubscriptionModel, ErrorModel>(
-                url,
-                "",
-                SfmcSubscriptionModel::class.java,
-                ErrorModel::class.java,
-                headers,
-                listener
-            ) { response, error ->
-                if (!isTriggered) {
-                    isTriggered = true
-                    when {
-                        error != null -> {
-                            if (error.errorDetails.isNotEmpty()) {
-                                c.resume(CustomApiResult(null, error))
-                            } else {
-                                c.resumeWithException(Exception("Something went wrong! Please try again!!"))
-                            }
-                        }
-                        response != null -> {
-                            // The parsed subscription model is returned as it is, with no
-                            // wrapping.
-                            c.resume(CustomApiResult(response, null))
-                        }
-                        else -> {
+        // The request sends an empty body. All of the inputs travel in headers.
+        iBaseClient.post<SfmcSubscriptionModel, ErrorModel>(
+            url,
+            "",
+            SfmcSubscriptionModel::class.java,
+            ErrorModel::class.java,
+            headers,
+            listener
+        ) { response, error ->
+            if (!isTriggered) {
+                isTriggered = true
+                when {
+                    error != null -> {
+                        if (error.errorDetails.isNotEmpty()) {
+                            c.resume(CustomApiResult(null, error))
+                        } else {
                             c.resumeWithException(Exception("Something went wrong! Please try again!!"))
                         }
+                    }
+                    response != null -> {
+                        // The parsed subscription model is returned as it is, with no
+                        // wrapping.
+                        c.resume(CustomApiResult(response, null))
+                    }
+                    else -> {
+                        c.resumeWithException(Exception("Something went wrong! Please try again!!"))
                     }
                 }
             }
