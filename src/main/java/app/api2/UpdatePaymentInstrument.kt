@@ -63,6 +63,8 @@ class UpdatePaymentInstrument : ProfileSource() {
                 listenerFromAuth,
                 UpdatePaymentInstrumentCallback(cont)
             )
+        } else {
+            cont.resumeWith(Result.failure(Exception("Something went wrong! Please try again!!")))
         }
     }
 
