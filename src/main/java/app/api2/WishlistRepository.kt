@@ -193,6 +193,8 @@ return suspendCoroutine { continuation ->
 
                 })
 
+        } else {
+            continuation.resumeWithException(Exception("Something went wrong! Please try again!!"))
         }
         }
 
