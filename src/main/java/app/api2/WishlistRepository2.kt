@@ -54,6 +54,8 @@ class WishlistRepository2 : BaseStoreLocatorService() {
                     cont.resumeWithException(Exception("Something went wrong! Please try again!!"))
                 }
             }
+        } else {
+            cont.resumeWithException(Exception("Something went wrong! Please try again!!"))
         }
     }
 
