@@ -44,10 +44,10 @@ public abstract class CardBannerRowBinding extends ViewDataBinding {
   @NonNull
   public static CardBannerRowBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    // The default component is looked up, but null is passed on.
-    DataBindingUtil.getDefaultComponent();
-    // Delegates with a null component, so the looked-up default never reaches inflateInternal.
-    return inflate(inflater, root, attachToRoot, null);
+    // The default component is looked up and passed on.
+    Object component = DataBindingUtil.getDefaultComponent();
+    // Delegates with the looked-up default component, which reaches inflateInternal.
+    return inflate(inflater, root, attachToRoot, component);
   }
 
   /**
