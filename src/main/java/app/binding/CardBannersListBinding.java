@@ -38,10 +38,10 @@ public abstract class CardBannersListBinding extends ViewDataBinding {
   @NonNull
   public static CardBannersListBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    // The default component is looked up, but null is passed on.
-    DataBindingUtil.getDefaultComponent();
-    // Delegates with a null component, so the looked-up default never reaches inflateInternal.
-    return inflate(inflater, root, attachToRoot, null);
+    // The default component is looked up and passed on.
+    Object component = DataBindingUtil.getDefaultComponent();
+    // Delegates with the looked-up default component, so it reaches inflateInternal.
+    return inflate(inflater, root, attachToRoot, component);
   }
 
   /**
