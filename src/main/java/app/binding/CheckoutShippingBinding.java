@@ -596,8 +596,8 @@ public class CheckoutShippingBinding extends CheckoutBinding implements ClickHan
             this.ivBack.setOnClickListener(this.mCallback59);
             this.ivBackArrow.setOnClickListener(this.mCallback60);
             this.ivTaxEstimate.setOnClickListener(this.mCallback64);
-            this.orderSummaryButton.setOnClickListener(this.mCallback62);
-            this.paymentOptionsButton.setOnClickListener(this.mCallback63);
+            this.orderSummaryButton.setOnClickListener(this.mCallback63);
+            this.paymentOptionsButton.setOnClickListener(this.mCallback62);
             // The shipping step's own taps, as InsiderCheckoutFragment.update handles them.
             this.layoutShipTo.txtChangeAddress.setOnClickListener(v -> send("address_change"));
             this.layoutInsiderAddress.txtChangeAddress.setOnClickListener(v -> send("address_change"));
