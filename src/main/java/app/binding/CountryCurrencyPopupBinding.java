@@ -59,10 +59,8 @@ public abstract class CountryCurrencyPopupBinding extends ViewDataBinding {
 
     @NonNull
     public static CountryCurrencyPopupBinding inflate(@NonNull LayoutInflater inflater) {
-        // Reads the default component, but the overload called next is passed null instead of that
-        // value.
-        DataBindingUtil.getDefaultComponent();
-        return inflate(inflater, null);
+        // Reads the default component and passes that value to the overload called next.
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
