@@ -332,6 +332,8 @@ public class FragmentProductDetailBindingImpl extends FragmentProductDetailBindi
         String shippingHtml = shippingReturnsHtml != null ? shippingReturnsHtml.get() : null;
         if (shippingHtml != null) {
             this.detailText7.setText(HtmlCompat.fromHtml(shippingHtml, HtmlCompat.FROM_HTML_MODE_LEGACY));
+        } else {
+            this.detailText7.setText(null);
         }
         executeBindingsOn(priceSection);
         executeBindingsOn(stockSection);
