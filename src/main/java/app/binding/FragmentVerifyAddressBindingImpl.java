@@ -129,7 +129,7 @@ public class FragmentVerifyAddressBindingImpl extends FragmentVerifyAddressBindi
         // The layout's bindings: each button tells the view model it was tapped, and the street
         // number typed goes to the view model's observable.
         VerifyAddressViewModel viewModel = mViewModel;
-        if (viewModel == null || tilStreetNumber.getTag(R.id.tilStreetNumber) != null) return;
+        if (viewModel == null || tilStreetNumber.getTag(R.id.tilStreetNumber) == viewModel) return;
         tilStreetNumber.setTag(R.id.tilStreetNumber, viewModel);
         btnAccept.setOnClickListener(v -> viewModel.onAcceptClicked());
         btnOriginalAddress.setOnClickListener(v -> viewModel.onOriginalAddressClicked());
