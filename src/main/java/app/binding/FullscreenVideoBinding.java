@@ -26,9 +26,9 @@ public abstract class FullscreenVideoBinding extends ViewDataBinding {
     
     public static FullscreenVideoBinding inflate(LayoutInflater inflater,
             ViewGroup root, boolean attachToRoot) {
-        DataBindingUtil.getDefaultComponent();
-        // A null component falls back to the default binding component.
-        return inflateWithComponent(inflater, root, attachToRoot, null);
+        Object component = DataBindingUtil.getDefaultComponent();
+        // Inflates with the default binding component.
+        return inflateWithComponent(inflater, root, attachToRoot, component);
     }
     
     public static FullscreenVideoBinding inflateWithComponent(LayoutInflater inflater,
