@@ -70,7 +70,7 @@ public class OrderReviewBindingImpl extends OrderReviewBinding {
     @Override
     public void invalidateAll() {
         synchronized(this) {
-            mDirtyFlags = 0x2L;
+            mDirtyFlags = 0x1L;
         }
         requestRebind();
     }
