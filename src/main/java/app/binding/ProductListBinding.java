@@ -65,9 +65,8 @@ public abstract class ProductListBinding extends ViewDataBinding {
 
 	@NonNull
 	public static ProductListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-		androidx.databinding.DataBindingUtil.getDefaultComponent();
-		// Delegates with no binding component.
-		return inflate(inflater, root, attachToRoot, null);
+		// Delegates with the default binding component.
+		return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
 	}
 	@NonNull
 	public static ProductListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
