@@ -40,10 +40,8 @@ public abstract class RecommendationListBinding extends ViewDataBinding {
     @NonNull
     public static RecommendationListBinding inflate(@NonNull LayoutInflater inflater
             , @Nullable ViewGroup parent, boolean attachToParent) {
-        // The result is discarded. The call has no effect on the null component passed on the next
-        // line.
-        DataBindingUtil.getDefaultComponent();
-        return inflate(inflater, parent, attachToParent, null);
+        // The default component registered with DataBindingUtil is passed on to the next overload.
+        return inflate(inflater, parent, attachToParent, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
