@@ -225,13 +225,26 @@ public class SignUpAddressBinding extends AddressFormBinding {
         });
     }
 
-    /** Runs [copy] now and, on the view's thread, whenever the field changes. */
+    /** Runs [copy] now and, on the view's thread, whenever the field changes while the view is attached. */
     private static void follow(Observable field, View view, Runnable copy) {
         copy.run();
-        field.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+        Observable.OnPropertyChangedCallback callback = new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
                 view.post(copy);
+            }
+        };
+        if (view.isAttachedToWindow()) field.addOnPropertyChangedCallback(callback);
+        view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                field.addOnPropertyChangedCallback(callback);
+                copy.run();
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                field.removeOnPropertyChangedCallback(callback);
             }
         });
     }
