@@ -24,12 +24,14 @@ class DecodeUrlBitmapSuspend(
         var bitmap: Bitmap? = null
         if (url != null) {
             try {
-                // The input stream is not closed here after decoding.
-                bitmap = BitmapFactory.decodeStream(
-                    (FirebasePerfUrlConnection.instrument(URL(url.toString()).openConnection()) as URLConnection).inputStream,
-                    null,
-                    options
-                )
+                // The input stream is closed here after decoding.
+                bitmap = (FirebasePerfUrlConnection.instrument(URL(url.toString()).openConnection()) as URLConnection).inputStream.use {
+                    BitmapFactory.decodeStream(
+                        it,
+                        null,
+                        options
+                    )
+                }
             } catch (e: Exception) {
                 e.printStackTrace()
             }
