@@ -22,11 +22,13 @@ class DecodeUrlBoundsSuspend(
         options.inJustDecodeBounds = true
         if (url != null) {
             try {
-                BitmapFactory.decodeStream(
-                    (FirebasePerfUrlConnection.instrument(URL(url.toString()).openConnection()) as URLConnection).inputStream,
-                    null,
-                    options
-                )
+                (FirebasePerfUrlConnection.instrument(URL(url.toString()).openConnection()) as URLConnection).inputStream.use { stream ->
+                    BitmapFactory.decodeStream(
+                        stream,
+                        null,
+                        options
+                    )
+                }
                 // On success outWidth and outHeight hold the image size.
                 return options
             } catch (e: Exception) {
