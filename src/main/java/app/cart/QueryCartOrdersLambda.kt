@@ -29,6 +29,7 @@ suspend fun queryCartOrders(dbProvider: ContactOrderRepository, consumer: (List<
             cartOrderQuery,
             null
         )
+        try {
 
         val cartRows: ArrayList<CartRow> = arrayListOf()
         // An empty result skips the loop, and consumer still receives an empty list.
@@ -127,6 +128,8 @@ suspend fun queryCartOrders(dbProvider: ContactOrderRepository, consumer: (List<
         // Delivery happens before the cursor is closed, so consumer must not depend on the cursor;
         // it only gets the built list.
         withContext(Dispatchers.Main) { consumer(cartRows) }
-        cursor.close()
+        } finally {
+            cursor.close()
+        }
     }
 }
