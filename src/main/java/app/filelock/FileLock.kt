@@ -40,7 +40,16 @@ internal class FileLock(name: String, lockDir: File?, private val blocking: Bool
                 lockFile.parentFile?.mkdirs()
                 val channel = FileOutputStream(lockFile).channel
                 // Blocks until no other process holds the file lock.
-                channel.lock()
+                try {
+                    channel.lock()
+                } catch (e: IOException) {
+                    try {
+                        channel.close()
+                    } catch (ignored: IOException) {
+                        // Ignore.
+                    }
+                    throw e
+                }
 
                 this.channel = channel
             } catch (e: IOException) {
