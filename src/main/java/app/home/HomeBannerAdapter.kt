@@ -9,6 +9,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
+import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.CircularProgressDrawable
 import com.bumptech.glide.Glide
@@ -96,7 +97,7 @@ class HomeBannerAdapter(
 
    private fun createPlaceholder() : CircularProgressDrawable? {
        val placeholder = context?.let { CircularProgressDrawable(it) }
-       placeholder?.setColorSchemeColors(R.color.torrid_banner_pink)
+       context?.let { placeholder?.setColorSchemeColors(ContextCompat.getColor(it, R.color.torrid_banner_pink)) }
        placeholder?.setCenterRadius(30f)
        placeholder?.setStrokeWidth(5f)
        placeholder?.start()
@@ -140,6 +141,9 @@ class HomeBannerAdapter(
             val textSet = ConstraintSet()
             textSet.clone(overlayLayout)
             val content = contentSlotView.content
+            // A recycled holder drops the previous banner's colour; applyBackgroundColor sets a new one.
+            headingLayout.background = null
+            overlayLayout.background = null
           if (true == isWrapDown) {
               context?.let {
                   textSet.applyConstraints(headingLayout.id, overlayLayout.id, TextAlignment.CENTER.value, it)
@@ -204,10 +208,12 @@ class HomeBannerAdapter(
 
 
             if (imageAvailable) {
+                binding.playerView.visibility = View.GONE
                 binding.bannerImage.visibility = View.VISIBLE
                 loadBannerImage(binding.bannerImage, item)
             } else if (videoAvailable) {
                 applyLayoutConstraints(item)
+                binding.bannerImage.visibility = View.GONE
                 binding.playerView.visibility = View.VISIBLE
 
 
@@ -253,10 +259,11 @@ class HomeBannerAdapter(
             val constraintSet = ConstraintSet().apply { clone(overlayLayout) }
             val bannerHeight = contentSlot?.content?.bannerHeight
             // bannerHeight must be an integer string, because toInt throws NumberFormatException
-            // otherwise. For example, "800" gives dpToPx(400). Without a bannerHeight the default
-            // is dpToPx(306).
+            // otherwise. For example, "800" gives dpToPx(400). Without a bannerHeight a wrap-down
+            // image slot uses the screen-width height, and otherwise the default is dpToPx(306).
             contentHeight = if (bannerHeight.isNullOrEmpty()) {
-                context?.let { 306.dpToPx(it) }
+                (if (true == contentSlot?.content?.textBlockWrapDown) computeBannerHeight(contentSlot) else null)
+                    ?: context?.let { 306.dpToPx(it) }
             } else {
                 (bannerHeight.toInt() / 2).dpToPx(context)
 
@@ -299,10 +306,10 @@ class HomeBannerAdapter(
         }
 
         /**
-         * Old buttons are cleared only when the new list is non-empty. An empty or null list
-         * leaves the previous buttons in place.
+         * Old buttons are cleared on every bind, so an empty or null list leaves no buttons.
          */
         fun bindCtaLinks(contentSlotView: ContentSlot) {
+            ctaContainer.removeAllViews()
             contentSlotView.ctaLinks
                 ?.takeIf { it.isNotEmpty() }
                 ?.let { list ->
@@ -329,8 +336,8 @@ class HomeBannerAdapter(
             contentSlot : ContentSlot?,
             wrapDown: Boolean?,
         ) {
-            // Despite its name, isEmpty is true when the heading has text. The view is only ever
-            // made visible here, never hidden, so visibility left by a previous bind stays.
+            // Despite its name, isEmpty is true when the heading has text. A heading without text
+            // is hidden, so a recycled view does not keep its old visibility.
             var isEmpty: Boolean? = null
             contentSlot?.headingText?.let { text ->
                 val notEmpty = text.text?.isNotEmpty() ?: return@let
@@ -345,7 +352,7 @@ class HomeBannerAdapter(
                 if (true == isEmpty)
                 {
                     visibility = View.VISIBLE
-                }
+                } else visibility = View.GONE
                 text = headingText?.text
                 headingText?.let { applyTextStyle(it) }
                 setOnClickListener { onTextClick(it) }
@@ -491,6 +498,7 @@ class HomeBannerAdapter(
             }
 
             if (mediaSource1 != null && mediaSourceFactory != null) {
+                binding?.playerView?.player?.release()
                 preparePlayer(mediaSourceFactory, mediaSource1)
             }
 
