@@ -27,7 +27,9 @@ class PromoBannersAdapter(
         val list: RecyclerView = view.findViewById(R.id.recyclerViewPromoBanner)
     }
 
-    class RowHolder(val binding: PromoBannerItemBinding) : RecyclerView.ViewHolder(binding.rootView)
+    class RowHolder(val binding: PromoBannerItemBinding) : RecyclerView.ViewHolder(binding.rootView) {
+        val defaultBackground = binding.mainLayout.background?.constantState
+    }
 
     override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.layout_promo_banner_list, parent, false)
@@ -55,6 +57,7 @@ class PromoBannersAdapter(
             binding.txtPromoCtaOne.visibility = if (banner.ctaText.isNullOrEmpty()) View.GONE else View.VISIBLE
             banner.backgroundColor?.takeIf { it.isNotEmpty() }?.let { ContentUrlHelper.parseColor(it) }
                 ?.let { binding.mainLayout.setBackgroundColor(it) }
+                ?: run { binding.mainLayout.background = holder.defaultBackground?.newDrawable() }
             binding.rootView.setOnClickListener { onBannerClicked(banner.ctaLink) }
         }
 
