@@ -10,6 +10,7 @@ import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
+import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 
 import androidx.swiperefreshlayout.widget.CircularProgressDrawable
@@ -110,7 +111,7 @@ class VideoBannerDelegate(
 
         fun createProgressDrawable() = context?.let {
             CircularProgressDrawable(it).apply {
-                setColorSchemeColors(R.color.torrid_banner_pink)
+                setColorSchemeColors(ContextCompat.getColor(it, R.color.torrid_banner_pink))
                 centerRadius = 30f
                 strokeWidth = 5f
                 start()
@@ -124,6 +125,7 @@ class VideoBannerDelegate(
             // Order matters here. The text constraints are applied at 133 before the second clone
             // at 135, so the heading-anchor set starts from the already placed text block.
             listConstraintSet.clone(textBlockLayout)
+            textBlockLayout.background = null
             contentSlotStyle?.let {
                 val context = context
                 // A missing or empty placement falls back to centred text.
@@ -148,8 +150,8 @@ class VideoBannerDelegate(
                 }
                 if (!it.textBlockBackground.isNullOrEmpty()) {
                     val cb = it.textBlockBackground?.let { bgColor -> ContentUrlHelper.parseColor(bgColor) }
-                    // Only applied when the colour parses; otherwise the existing background is
-                    // kept.
+                    // Only applied when the colour parses; otherwise the block has no background,
+                    // so a recycled view does not keep its old colour.
                     if (cb != null) textBlockLayout.setBackgroundColor(cb)
                 }
             }
@@ -206,9 +208,9 @@ class VideoBannerDelegate(
             textBlockWarpDown: Boolean?
         ) {
             val headingStyleObj = item?.headingText
-            // This only ever switches the heading on. A heading with empty text keeps whatever
-            // visibility the recycled view already had.
-            if ((headingStyleObj?.text?.length ?: 0) > 0) headingView?.visibility = View.VISIBLE
+            // A heading with empty text is hidden so a recycled view does not keep its old
+            // visibility.
+            if ((headingStyleObj?.text?.length ?: 0) > 0) headingView?.visibility = View.VISIBLE else headingView?.visibility = View.GONE
             headingView?.text = headingStyleObj?.text
             if (headingStyleObj != null) headingView?.applyTextStyle(headingStyleObj)
         }
@@ -219,7 +221,7 @@ class VideoBannerDelegate(
             textBlockWarpDown: Boolean?
         ) {
             val secondaryHeadStyleObj = item?.subheadingText
-            // Same rule as the heading: visibility is only set, never cleared.
+            // Unlike the heading, visibility is only set, never cleared.
             if ((secondaryHeadStyleObj?.text?.length ?: 0) > 0) secondaryHeadingView?.visibility = View.VISIBLE
 
             secondaryHeadingView?.text = secondaryHeadStyleObj?.text
@@ -230,10 +232,11 @@ class VideoBannerDelegate(
 
         fun bindCtaLinks(item: ContentSlot) {
             val ctaLinkList = item.ctaLinks
+            ctaLayout.removeAllViews()
+            ctaLayout.visibility = View.GONE
             if (ctaLinkList != null) {
                 if (ctaLinkList.isNotEmpty()) {
-                    // Old buttons are removed only when the new list is non-empty. A null or empty
-                    // list leaves the previous item's buttons in place.
+                    // Old buttons are already cleared above, so a null or empty list shows none.
                     ctaLayout.removeAllViews()
 
                     ctaLinkList.forEach {
@@ -257,6 +260,8 @@ class VideoBannerDelegate(
         }
 
         fun bindBanner(view: BaselineTextBlockContent) {
+            binding.bannerImage.visibility = View.GONE
+            binding.playerView.visibility = View.GONE
             // The image wins when both an image host and a video host exist, so the player is not
             // set up in that case.
             if (!view.bannerImage?.image?.defaultHost.isNullOrEmpty()) {
@@ -339,6 +344,7 @@ class VideoBannerDelegate(
             // preparePlayer only runs when both factories exist, that is, when a context is
             // present.
             if (mediaSource != null && mediaSourceFactory != null) {
+                binding?.playerView?.player?.release()
                 preparePlayer(mediaSourceFactory, mediaSource)
             }
 
