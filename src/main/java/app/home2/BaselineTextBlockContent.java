@@ -48,7 +48,7 @@ public final class BaselineTextBlockContent extends Observable implements Conten
         Float width = (textBlockWidth == null || (stripped = textBlockWidth.replace("%", "")) == null) ? null : Float.valueOf(Float.parseFloat(stripped));
         // a baseline block always takes the full width, centered
         if (width != null) {
-            // Any parsable width becomes 100; a null width is stored as the string "null". The
+            // Any parsable width becomes 100; a null width is stored as null. The
             // type is set to BASELINE in either case.
             f = Float.valueOf(100.0f);
         }
@@ -58,7 +58,7 @@ public final class BaselineTextBlockContent extends Observable implements Conten
         }
         HomeContent homeContent3 = this.content;
         if (homeContent3 != null) {
-            homeContent3.setTextBlockWidth(String.valueOf(f != null ? Integer.valueOf((int) f.floatValue()) : null));
+            homeContent3.setTextBlockWidth(f != null ? String.valueOf((int) f.floatValue()) : null);
         }
         HomeContent homeContent4 = this.content;
         if (homeContent4 != null) {
