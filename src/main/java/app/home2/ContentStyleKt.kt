@@ -316,7 +316,7 @@ fun ViewGroup.applyBorderStyle(
 ) {
     // An empty or None style leaves the current background untouched.
     if(bStyle?.isNotEmpty() == true && !(bStyle == BorderStyle.None.value)) {
-        val borderColor = bColor?.let { Color.parseColor(it) }
+        val borderColor = bColor?.takeIf { it.isNotEmpty() }?.let { Color.parseColor(it) }
         // `mutate()` gives this view its own drawable state, so stroke and alpha changes do not
         // spread to other views using bg_amp_card_border.
         val border = ContextCompat.getDrawable(this.context, R.drawable.bg_amp_card_border)?.mutate()
@@ -362,7 +362,7 @@ fun ViewGroup.applyBorderStyle(
                     it.setBorderMargins(bWidth?.px(this.context)?.toInt(),BorderStyle.Double)
                 }
                 bWidth?.let { b->
-                    applyBorder(layers, 255, b, 0f, borderColor, b.toInt(), bStyle,b.toInt() *2,borderRad)
+                    applyBorder(layers, 255, b.px(this.context), 0f, borderColor, b.px(this.context).toInt(), bStyle,b.px(this.context).toInt() *2,borderRad)
                 }
             }
             else -> {
