@@ -98,7 +98,7 @@ public final class TextBlockContent extends Observable implements ContentSlot {
 
     /**
      * Normalizes the stored width and returns it. With no content, or a null width, the stored
-     * value becomes the string "null", because String.valueOf is given a null Integer.
+     * value becomes null.
      */
     @Override // slot.ContentSlot
     public String getTextBlockWidth() {
@@ -132,7 +132,7 @@ public final class TextBlockContent extends Observable implements ContentSlot {
         HomeContent homeContent3 = this.content;
         if (homeContent3 != null) {
             // Truncates to an int, so a stored width of 150.7 becomes "150".
-            homeContent3.setTextBlockWidth(String.valueOf(f != null ? Integer.valueOf((int) f.floatValue()) : null));
+            homeContent3.setTextBlockWidth(f != null ? String.valueOf((int) f.floatValue()) : null);
         }
         HomeContent homeContent4 = this.content;
         if (homeContent4 != null) {
