@@ -3,14 +3,14 @@ package app.inbox.db
 import storage.DatabaseProvider
 
 /**
- * Deletes all rows whose id is in the list; an empty list yields a negative array size and throws.
+ * Deletes all rows whose id is in the list; an empty list deletes nothing.
  */
 internal class DeleteMessagesByIds(private val dbHelper: DatabaseProvider,
                                    private val messageIds: List<String>,
                                    private val onDone: (() -> Unit)?) {
     suspend operator fun invoke() {
         dbHelper.database?.let { db ->
-            db.writableDatabase.delete(
+            if (messageIds.isNotEmpty()) db.writableDatabase.delete(
                 "inboxmessagecontent",
                 // one "?" placeholder per id
                 "CAST(MC_ID AS TEXT) IN ("
