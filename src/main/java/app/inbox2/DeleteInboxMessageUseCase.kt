@@ -50,7 +50,7 @@ internal class DeleteInboxMessageUseCase(
         // delete request with its own reason.
         ConditionalStep(
             condition = NetworkStateGetter(this),
-            onFailure = SetFlagTrueLambda(this),
+            onSuccess = SetFlagTrueLambda(this),
             post = SaveDeleteWhenUnregistered(deleteInboxMessageRequest, this, listener),
         ).let {
             ConditionalStep(
