@@ -120,9 +120,9 @@ fun MimeLorItSectionResponsive(
         ) {
 
             // derivedStateOf makes readers recompose only when the clamped index changes, not on
-            // every scroll offset change; keyed on nothing, it keeps the itemsCount captured on
-            // first composition.
-            val currentPage = remember {
+            // every scroll offset change; keyed on itemsCount, it is rebuilt whenever the number
+            // of looks changes.
+            val currentPage = remember(itemsCount) {
                 derivedStateOf { clampPageIndex(listState, itemsCount) }
             }
             Row(
