@@ -6,6 +6,7 @@ import com.elvatix.torrid.MyApplication.MyApplication
 import com.elvatix.torrid.utils.GlobalFunctions
 import app.util.AppSession
 import app.util.DataDomeSettings
+import android.content.pm.ApplicationInfo
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
@@ -31,8 +32,10 @@ object ApiClient2 {
     private val loggingInterceptor = HttpLoggingInterceptor()
 
     private val httpClient = OkHttpClient.Builder()
-            .addInterceptor(loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.HEADERS)
-                    .setLevel(HttpLoggingInterceptor.Level.BODY))
+            .addInterceptor(loggingInterceptor.setLevel(
+                    if ((MyApplication.getInstance().applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0)
+                        HttpLoggingInterceptor.Level.BODY
+                    else HttpLoggingInterceptor.Level.NONE))
             .addInterceptor(CountryParamInterceptor())
             .addInterceptor(Interceptor { chain: Interceptor.Chain ->
                 val newRequest = chain.request().newBuilder()
