@@ -17,6 +17,7 @@ import com.elvatix.torrid.model.ErrorModel
 import com.elvatix.torrid.utils.GlobalFunctions
 import app.util.AppSession
 import java.io.UnsupportedEncodingException
+import java.net.URLEncoder
 import java.nio.charset.Charset
 import org.json.JSONException
 
@@ -91,15 +92,14 @@ class ApiRequest(
             errorModel = ErrorModel()
             errorModel?.errorDetails = ArrayList()
             errorModel?.errorDetails?.add(ErrorDetails(
-                type = "Something went wrong! Please try again!!"
+                message = "Something went wrong! Please try again!!"
             ))
         }
     }
 
     /**
-     * handleError already ran in parseNetworkError, and it runs again here after the listener. The
-     * model the listener holds is therefore updated afterwards, and a body fault is appended a
-     * second time. A NetworkError reports "Internet error" both here and in parseNetworkError.
+     * handleError already ran in parseNetworkError, so the listener receives the populated model.
+     * A NetworkError reports "Internet error" here only.
      */
     override fun deliverError(volleyError: VolleyError?) {
         if (volleyError is AuthFailureError) {
@@ -110,7 +110,6 @@ class ApiRequest(
         } else {
             listener(null, errorModel)
         }
-        handleError(volleyError)
         // This also invokes the errorListener passed to the constructor.
         super.deliverError(volleyError)
     }
@@ -144,8 +143,8 @@ class ApiRequest(
 
     /**
      * For GET, this rewrites url and empties params. For example, "a/b" with {q=1, p=2} becomes
-     * "a/b?q=1&p=2". Later calls find params empty and return the stored url. Keys and values are
-     * appended without URL encoding.
+     * "a/b?q=1&p=2". Later calls find params empty and return the stored url. Values are
+     * URL-encoded as UTF-8.
      */
     override fun getUrl(): String {
         if (method == Method.GET) {
@@ -161,9 +160,9 @@ class ApiRequest(
                     val Key: String? = pairs.key as String?
                     if (flag == 1) {
                         flag = 2
-                        refineUrl.append("?$Key=$value")
+                        refineUrl.append("?$Key=${URLEncoder.encode(value, "UTF-8")}")
                     } else {
-                        refineUrl.append("&$Key=$value")
+                        refineUrl.append("&$Key=${URLEncoder.encode(value, "UTF-8")}")
                     }
                     iterator.remove()
                 }
@@ -175,9 +174,6 @@ class ApiRequest(
 
     override fun parseNetworkError(volleyError: VolleyError?): VolleyError {
         handleError(volleyError)
-        if (volleyError is NetworkError) {
-            authListener?.onResponse("Internet error")
-        }
         return super.parseNetworkError(volleyError)
     }
 
@@ -218,7 +214,7 @@ class ApiRequest(
             }
 
             val data = response?.data ?: ByteArray(0)
-            val jsonString = String(data, Charset.forName(HttpHeaderParser.parseCharset(response?.headers)))
+            val jsonString = String(data, Charset.forName(HttpHeaderParser.parseCharset(response?.headers, "utf-8")))
             val trimStr = jsonString.trim()
             // Unwraps a payload enclosed in jsonContent_ ... _jsonContent markers
             val parsedResponse =
