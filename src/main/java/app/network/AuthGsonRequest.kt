@@ -122,7 +122,7 @@ class AuthGsonRequest(
                 listener(null, errorModel)
             }
             is NetworkError -> {
-                authStateListener?.onResponse("Internet error")
+                listener(null, errorModel)
             }
             else -> {
                 if (error?.networkResponse != null) {
@@ -153,12 +153,13 @@ class AuthGsonRequest(
 
     override fun getHeaders(): MutableMap<String, String> {
         if (!headers.isNullOrEmpty()) {
-            // This writes into the caller's map, so each call appends the suffix again. With "X"
-            // and suffix "S", the first call gives "XS" and the second "XSS".
-            val value = headers["User-Agent"]
+            // This writes into a copy of the caller's map, so the suffix is appended once. With "X"
+            // and suffix "S", every call gives "XS".
+            val result = headers.toMutableMap()
+            val value = result["User-Agent"]
             val UA = if (value == null) GlobalFunctions.userAgentSuffix else value + GlobalFunctions.userAgentSuffix
-            headers["User-Agent"] = UA
-            return headers.toMutableMap()
+            result["User-Agent"] = UA
+            return result
         }
         return super.getHeaders()
     }
@@ -219,7 +220,7 @@ class AuthGsonRequest(
             }
             val json = String(
                 response?.data ?: ByteArray(0),
-                Charset.forName(HttpHeaderParser.parseCharset(response?.headers))
+                Charset.forName(HttpHeaderParser.parseCharset(response?.headers, "utf-8"))
             )
             Response.success(
                 gson.fromJson(json, responseClass),
