@@ -92,6 +92,9 @@ internal class GsonRequest(
                 e.printStackTrace()
             } catch (e: JSONException) {
                 e.printStackTrace()
+                errorModel = ErrorModel()
+                errorModel.errorDetails = ArrayList()
+                errorModel.errorDetails.add(ErrorDetails(message = "Something went wrong! Please try again!!"))
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -123,6 +126,7 @@ internal class GsonRequest(
             }
             is NetworkError -> {
                 authListener?.onResponse("Internet error")
+                listener(null, errorModel)
             }
             else -> {
                 // Other errors reach the listener with a null result and the model built in
@@ -162,17 +166,12 @@ internal class GsonRequest(
     }
 
     /**
-     * Parses the error body and reports network errors to the auth listener.
+     * Parses the error body; network errors reach the auth listener from deliverError.
      * @param response the error returned for the request
      */
     override fun parseNetworkError(response: VolleyError?): VolleyError {
         // The error model has to be built before Volley calls deliverError.
         handleError(response)
-        if (response is NetworkError) {
-            // A NetworkError is reported here and again in deliverError, so the listener sees it
-            // twice.
-            authListener?.onResponse("Internet error")
-        }
         return super.parseNetworkError(response)
     }
 
@@ -182,7 +181,7 @@ internal class GsonRequest(
             // not an error.
             val json = String(
                 response?.data ?: ByteArray(0),
-                Charset.forName(HttpHeaderParser.parseCharset(response?.headers))
+                Charset.forName(HttpHeaderParser.parseCharset(response?.headers, "utf-8"))
             )
             Response.success(
                 gson.fromJson(json, responseClass),
