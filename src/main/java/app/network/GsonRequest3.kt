@@ -94,12 +94,12 @@ class GsonRequest3<T>(
 
         } else if (volleyError.javaClass == TimeoutError::class.java) {
             // On a timeout the model is replaced by a single entry that carries the default text
-            // in type, not in message.
+            // in both type and message.
             errorModel = ErrorModel()
             errorModel.errorDetails = ArrayList()
             (errorModel.errorDetails as ArrayList).add(ErrorDetails(
                 type = "Something went wrong! Please try again!!"
-            ))
+            ).apply { message = "Something went wrong! Please try again!!" })
         }
     }
 
@@ -164,9 +164,8 @@ class GsonRequest3<T>(
             } else {
                 // A null response is treated as an empty body, which also yields null.
                 val data = response?.data ?: ByteArray(0)
-                // Without a charset in the headers, Volley falls back to ISO-8859-1 here, not
-                // UTF-8.
-                val jsonString = String(data, Charset.forName(HttpHeaderParser.parseCharset(response?.headers)))
+                // Without a charset in the headers, the body is decoded as UTF-8.
+                val jsonString = String(data, Charset.forName(HttpHeaderParser.parseCharset(response?.headers, "utf-8")))
                 Response.success(
                     gson.fromJson(jsonString, responseClass),
                     HttpHeaderParser.parseCacheHeaders(response)
