@@ -150,11 +150,16 @@ class RetrofitApiClient(serviceInjection: ApiClient) : ApiClient {
                 val jsonString = bodyText ?: ""
 
 
-                if (jsonString.trim().startsWith("jsonContent_") || jsonString.trim()
+                val innerJson = if (jsonString.trim().startsWith("jsonContent_") || jsonString.trim()
                         .endsWith("_jsonContent") || jsonString.contains("jsonContent_"))
                     jsonString.substringAfter("jsonContent_").substringBefore("_jsonContent")
+                else jsonString
                 var responseModel: Any?
-                responseModel = gson.fromJson(jsonString, classType)
+                responseModel = try {
+                    gson.fromJson(innerJson, classType)
+                } catch (parseError: Exception) {
+                    null
+                }
                 responseModel
             } else
                 null
