@@ -57,10 +57,9 @@ object SslUtils {
                 || authType == "GENERIC"
             ) {
                 try {
-                    // This reads index 1, so a chain of a single certificate throws; the exception
-                    // is caught and the chain is rejected. Only the second certificate's dates are
-                    // checked here; the platform manager then checks the whole chain.
-                    certs[1]?.checkValidity()
+                    // Only the leaf certificate's dates are checked here; the platform manager
+                    // then checks the whole chain.
+                    certs[0]?.checkValidity()
                 } catch (e: Exception) {
                    throw CertificateException("Certificate is not valid or trusted")
                 }
