@@ -121,7 +121,7 @@ class VolleyApiClient<T> constructor(clazz: Class<out T>) : ApiClient {
             headers.strings(), authErrorListener, body,
             { response, errorResponse -> successForPost(completionHandler, response, errorResponse) },
             errorCallBack = { error ->
-                run { deferredModelError(completionHandler, error as ErrorModel) }
+                run { deferredModelError(completionHandler, error as ErrorModel)() }
             },
             {error -> errorForPost(completionHandler, error)}
         )
