@@ -95,12 +95,12 @@ class AddPhotoAdapter(var listener: AddPhotoListener) : RecyclerView.Adapter<Add
     }
 
     fun addPhotos(items: List<String>){
-        // Unlike addPhoto, a batch can jump past seven entries, and then the sentinel stays in
-        // place.
+        // Unlike addPhoto, a batch can jump past seven entries, so the sentinel and any photos
+        // beyond the limit are dropped.
         photos.addAll(photos.size - 1, items)
 
-        if (photos.isNotEmpty() && photos.size == MAX_PHOTOS - 1) {
-            photos.removeAt(photos.lastIndex)
+        if (photos.isNotEmpty() && photos.size >= MAX_PHOTOS - 1) {
+            photos.subList(MAX_PHOTOS - 2, photos.size).clear()
         }
 
         notifyDataSetChanged()
