@@ -84,6 +84,8 @@ class ReviewFieldAdapter(val fields: List<FormField>) :
                 binding.title.typeface = context.resources.getFont(R.font.sofia_pro_regular)
                 // Rows are recycled, so buttons from the previous field are cleared before new
                 // ones are added.
+                binding.radioGroup.setOnCheckedChangeListener(null)
+                binding.radioGroup.clearCheck()
                 binding.radioGroup.removeAllViews()
 
                 model.formFieldOptions.forEachIndexed { index, formFieldOption ->
@@ -102,6 +104,11 @@ class ReviewFieldAdapter(val fields: List<FormField>) :
                     }
 
                     binding.radioGroup.addView(radioButton)
+                }
+
+                val selectedIndex = model.formFieldOptions.indexOf(selectedOptionList[i])
+                if (selectedIndex >= 0) {
+                    binding.radioGroup.check(selectedIndex)
                 }
 
                 // The listener is replaced on each bind and writes into the shared selections list
