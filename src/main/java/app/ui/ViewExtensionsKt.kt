@@ -56,7 +56,7 @@ fun ImageView.loadImage(imageUrl: String?) {
 fun TextView.setHtmlTextWithBreaks(input: String?) {
   val htmlWithBreaks = input?.replace("|", "<br>")
   val cleanedHtml = htmlWithBreaks?.replace("&amp", "")
-  text = Html.fromHtml(cleanedHtml, Html.FROM_HTML_MODE_COMPACT)
+  text = Html.fromHtml(cleanedHtml ?: "", Html.FROM_HTML_MODE_COMPACT)
 }
 
 fun Float.px(context: Context): Float {
@@ -75,7 +75,7 @@ fun TextView.setDescriptionText(descriptionHtml: String?) {
   text = ""
   this.typeface = context?.let { ResourcesCompat.getFont(it, R.font.sofia_pro_regular) }
 
-  val spanned = Html.fromHtml(descriptionHtml, Html.FROM_HTML_MODE_COMPACT)
+  val spanned = Html.fromHtml(descriptionHtml ?: "", Html.FROM_HTML_MODE_COMPACT)
   text = spanned
   maxLines = 3
 }
@@ -313,7 +313,7 @@ fun findFirstSthItem(list: List<ShipmentAddItem>?): ShipmentAddItem? {
   val firstSthItem = if (notAllBopisOrSts) {
     list?.find { it.c_shipmentType == "STH" }
   } else {
-    list?.first()
+    list?.firstOrNull()
   }
 
   val itemDetails = if (notAllBopisOrSts) {
