@@ -69,6 +69,7 @@ class AccountMenuAdapter(
             // exactly these resource strings.
             if (adapter.options[position] == adapter.context.getString(R.string.sign_out)) {
                 val signOutFragment = adapter.signOutFragmentRef.get()
+                    ?: SignOutFragment().also { adapter.signOutFragmentRef = SoftReference(it) }
                 // This stops a double tap from showing the same sheet twice, which would fail
                 // because the fragment is already added.
                 if (signOutFragment?.isAdded == true) return
@@ -284,8 +285,12 @@ class AccountMenuAdapter(
     ): RecyclerView.ViewHolder {
         // The position is read when the click happens, not when the holder is created, so recycled
         // holders report their current row. It can be NO_POSITION (-1) during layout changes, and
-        // options[-1] would throw.
-        holder.itemView.setOnClickListener { function.invoke(holder.adapterPosition, holder.itemViewType) }
+        // such taps are ignored.
+        holder.itemView.setOnClickListener {
+            if (holder.adapterPosition != RecyclerView.NO_POSITION) {
+                function.invoke(holder.adapterPosition, holder.itemViewType)
+            }
+        }
         return holder
     }
 
