@@ -154,8 +154,10 @@ class AddressAdapter(
     private fun formatPhone(position: Int): String {
         var phone = listAddresses[position].phone
         val sb = phone?.let { StringBuilder(it) }
-        sb?.insert(3, "-")
-        sb?.insert(7, "-")
+        if ((sb?.length ?: 0) >= 6) {
+            sb?.insert(3, "-")
+            sb?.insert(7, "-")
+        }
         phone = sb.toString()
         return phone
     }
