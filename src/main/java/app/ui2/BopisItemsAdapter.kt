@@ -321,6 +321,13 @@ class BopisItemsAdapter(
                 address = productItemObj.c_storeCity + "," + productItemObj.c_storeState + "," + productItemObj.c_storePostalCode
                 binding.storeCityText.text = address
                 binding.storePhoneText.text = productItemObj.c_storePhone
+                if (!productItemObj.cFromStoreId.isNullOrEmpty()) {
+                    binding.storeHeader.visibility = View.VISIBLE
+                    binding.storeNameText.visibility = View.VISIBLE
+                    binding.storeAddressText.visibility = View.VISIBLE
+                    binding.storeCityText.visibility = View.VISIBLE
+                    binding.storePhoneText.visibility = View.VISIBLE
+                }
                 // The store-location button is shown only on order confirmation and never for the
                 // item id checked here.
                 if(mode.equals("order_confirm")
@@ -404,9 +411,10 @@ class BopisItemsAdapter(
                 productItemObj.c_storeLongitude?.toFloat()
             )
             val intent = Intent(Intent.ACTION_VIEW, Uri.parse(uri))
-            // If context is null nothing is started. When both coordinates are set, this intent is
-            // started and openMaps is then also called with the text address.
+            // If context is null nothing is started. When both coordinates are set, only this
+            // intent is started.
             context?.startActivity(intent)
+            return
         }
 
         if(productItemObj.c_storeLatitude != null
