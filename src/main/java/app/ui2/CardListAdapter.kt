@@ -68,9 +68,13 @@ class CardListAdapter(
         val paymentModeTccText: TextView = binding.tvPaymentModeTcc
         val cardSection: MaterialCardView = binding.cardSectionCreditCard
         val cardImageView: ImageView = binding.imgViewCard
+        var dateWatcher: TextWatcher? = null
+        var nameWatcher: TextWatcher? = null
+        var cvvWatcher: TextWatcher? = null
     }
 
     private var recyclerView: RecyclerView? = null
+    private var selectedHolder: CardViewHolder? = null
     private val strokeWidth = 2
     private var numberScale = 0.8f
     private var expiryScale = 0.75f
@@ -253,6 +257,8 @@ class CardListAdapter(
      */
     fun setCardSelected(holder: CardViewHolder, selected: Boolean) {
         if (selected) {
+            selectedHolder?.takeIf { it !== holder }?.cardSection?.strokeWidth = 0
+            selectedHolder = holder
             holder.cardSection.strokeWidth = strokeWidth
             holder.cardSection.setStrokeColor(
                 holder.cardSection.context.resources.getColor(R.color.filter_stroke_black, null)
@@ -333,7 +339,7 @@ class CardListAdapter(
                     + model?.paymentCard?.numberLastDigits)
             val spannable = SpannableString(maskedNumber)
             spannable.setSpan(RelativeSizeSpan(numberScale), 0, 16, 0)
-            holder.cardNumberEdit.setText(maskedNumber)
+            holder.cardNumberEdit.setText(spannable)
             if (source == "credit_clicked") {
                 holder.paymentModeText.show()
                 holder.paymentModeText.text = maskedNumber
@@ -604,10 +610,13 @@ class CardListAdapter(
         holder.creditSection.show()
         holder.detailsSection.hide()
         bindBrandIcon(model, holder)
-        holder.expiryEdit.addTextChangedListener(createDateWatcher(fragment, holder, model))
+        holder.dateWatcher?.let { holder.expiryEdit.removeTextChangedListener(it) }
+        holder.dateWatcher = createDateWatcher(fragment, holder, model).also { holder.expiryEdit.addTextChangedListener(it) }
         GlobalFunctions.setLettersOnlyFilter(holder.nameEdit)
-        holder.nameEdit.addTextChangedListener(createNameWatcher(fragment, holder, model))
-        holder.cvvEdit.addTextChangedListener(createCvvWatcher(fragment, holder, model))
+        holder.nameWatcher?.let { holder.nameEdit.removeTextChangedListener(it) }
+        holder.nameWatcher = createNameWatcher(fragment, holder, model).also { holder.nameEdit.addTextChangedListener(it) }
+        holder.cvvWatcher?.let { holder.cvvEdit.removeTextChangedListener(it) }
+        holder.cvvWatcher = createCvvWatcher(fragment, holder, model).also { holder.cvvEdit.addTextChangedListener(it) }
         Handler(Looper.getMainLooper()).post { holder.cvvEdit.requestFocus() }
     }
 
@@ -693,8 +702,8 @@ class CardListAdapter(
         return if ( model?.isSubmitClicked == true && model.isCardExpanded ) {
             model.selectedCardName
         } else {
-            // A missing holder becomes the text "null", not an empty field.
-            model?.paymentCard?.holder.toString()
+            // A missing holder becomes an empty field.
+            model?.paymentCard?.holder?.toString() ?: ""
         }
     }
 
