@@ -1160,7 +1160,7 @@ class CartAdapter(
     }
     buildAnalyticsMap(product)
         .apply {
-            put("event_action", "  remove from cart")
+            put("event_action", "remove from cart")
             put("product_quantity", arrayOf("1"))
             put("product_subbrand", arrayOf(product.cSubBrand ?: ""))
             put("product_shipping_options", product.cDeliveryType)
