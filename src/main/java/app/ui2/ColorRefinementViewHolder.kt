@@ -67,7 +67,7 @@ class ColorRefinementViewHolder(viewHolder: RefinementColorRowBinding) :
      fun applySwatchColor(colorResId: Int) {
         // A fresh drawable is loaded on every bind, so tinting its layers never affects other rows
         // that use the same resource.
-        val backgroundDrawable = getDrawable(binding.root.context, R.drawable.circular_drawable)
+        val backgroundDrawable = getDrawable(binding.root.context, R.drawable.circular_drawable)?.mutate()
         binding.swatch.setImageDrawable(backgroundDrawable)
         // These casts throw unless circular_drawable is a layer list whose outer and inner layers
         // are GradientDrawables.
