@@ -133,12 +133,17 @@ class CtaButtonAdapter(
         val button = buttons[position]
         holder.titleView.text = button.buttonTitle
 
-        // A color that fails to parse stops the remaining color calls, so later colors keep their
-        // earlier or recycled values.
+        // A color that fails to parse is skipped on its own, so that view keeps its earlier or
+        // recycled value.
         try {
             // A null buttonTextColor becomes the string "null", which fails to parse and lands in
             // the catch.
             holder.titleView.setTextColor(Color.parseColor(button.buttonTextColor.toString()))
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+
+        try {
 
             // The outer background is left untouched when no border color is given, so a recycled
             // view may keep the last one set.
@@ -149,6 +154,11 @@ class CtaButtonAdapter(
                     )
                 )
 
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+
+        try {
             holder.innerBackground.setBackgroundColor(Color.parseColor(button.buttonColor.toString()))
         } catch (e: Exception) {
             e.printStackTrace()
