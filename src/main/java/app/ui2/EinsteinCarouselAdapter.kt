@@ -91,8 +91,8 @@ class EinsteinCarouselAdapter(
                 .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                 .centerCrop()
                 .dontAnimate().dontTransform()
-            // With no image groups, Glide is not called, so a recycled holder keeps the previous
-            // item's image.
+            // With no image groups, any earlier load on a recycled holder is cleared so the
+            // previous item's image is not shown.
             if (!dataModel.image_groups.isNullOrEmpty()) {
                 val hiResImageGroups: MutableList<ImageGroup> = ArrayList()
                 for (modelImage in dataModel.image_groups.orEmpty()) {
@@ -122,6 +122,8 @@ class EinsteinCarouselAdapter(
                     .load(imgVwPortArchWSuffix)
                     .apply(requestOptions)
                     .into(testViewHolder.getImageView())
+            } else {
+                Glide.with(context).clear(testViewHolder.getImageView())
             }
         }
 
