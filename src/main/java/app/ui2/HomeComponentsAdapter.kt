@@ -34,9 +34,9 @@ class HomeComponentsAdapter(
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         (holder as ProductPriceViewHolder).apply {
-            // Replaces all paint flags with strike-through, so flags from the layout, such as
-            // anti-aliasing, are cleared.
-            priceText.paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
+            // Adds strike-through to the existing paint flags, so flags from the layout, such as
+            // anti-aliasing, are kept.
+            priceText.paintFlags = priceText.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
         }
     }
 
