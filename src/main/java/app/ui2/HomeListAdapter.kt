@@ -112,6 +112,15 @@ class HomeListAdapter(
     private val cachedBanners = mutableListOf<String?>()
     private val cachedCategories = mutableListOf<String?>()
     private val webViewFragment = WebViewFragment()
+    private val drawListeners =
+        HashMap<RecyclerView.ViewHolder, Pair<View, ViewTreeObserver.OnDrawListener>>()
+
+    /** Removes the holder's current draw listener from the tree it was added to. */
+    private fun clearDrawListener(holder: RecyclerView.ViewHolder) {
+        val (view, listener) = drawListeners.remove(holder) ?: return
+        runCatching { view.viewTreeObserver.takeIf { it.isAlive }?.removeOnDrawListener(listener) }
+        runCatching { recyclerView?.viewTreeObserver?.takeIf { it.isAlive }?.removeOnDrawListener(listener) }
+    }
 
 
     class ViewHolderBanner(view: HomeBannerItemBinding) :
@@ -171,7 +180,7 @@ class HomeListAdapter(
 
         /**
          * This runs on every frame drawn. The holder's playInitiated, isLoaded and isBound flags
-         * make sure each holder reports its promo view at most once. The shared cached lists make
+         * make sure each holder reports its promo view at most once per bound item. The shared cached lists make
          * sure each URL is reported only once per adapter, even across holders.
          */
         override fun onDraw() {
@@ -589,11 +598,9 @@ class HomeListAdapter(
 
         for (player in activeSnapshot) {
             try {
-                // If player already released, skip the release call
-                if (player.playbackState != Player.STATE_IDLE) {
-                    runCatching {
-                        player.release()
-                    }
+                // Release is a no-op on a player that was already released
+                runCatching {
+                    player.release()
                 }
             } catch (e: Throwable) {
                 EmbraceLogger.logInfoWithProps(
@@ -619,9 +626,7 @@ class HomeListAdapter(
     private fun releasePlayers(holder: ViewHolderBanner) {
         holder.player?.let { player ->
             try {
-                if (player.playbackState != Player.STATE_IDLE) {
-                    player.release()
-                }
+                player.release()
             } catch (e: Throwable) {
                 EmbraceLogger.logInfoWithProps(
                     "HomeListAdapter:releasePlayers",
@@ -990,9 +995,10 @@ class HomeListAdapter(
                 }
 
                 // playInitiated is set once the promo view has been tracked. After that, rebinding
-                // this holder adds no further draw listener. Until then, every bind adds a new
-                // one, and each listener stays registered on the tree.
+                // this holder adds no further draw listener. Until then, every bind replaces the
+                // holder's earlier listener.
                 if (!bannerViewHolder.playInitiated) {
+                    clearDrawListener(bannerViewHolder)
                     val observer = bannerViewHolder.imageView.viewTreeObserver
                     observer.addOnDrawListener(
                         BannerDrawListener(
@@ -1001,7 +1007,7 @@ class HomeListAdapter(
                             homeComponentsModel,
                             cachedBanners,
                             cachedCategories
-                        )
+                        ).also { drawListeners[bannerViewHolder] = bannerViewHolder.imageView to it }
                     )
                 }
             }
@@ -1191,9 +1197,11 @@ class HomeListAdapter(
 
                 // attach draw listener once per binding
                 if (!holderBanner.playInitiated) {
+                    clearDrawListener(holderBanner)
                     val obs = holderBanner.playerView.viewTreeObserver
                     obs.addOnDrawListener(
                         BannerDrawListener(holderBanner, position, homeComponentsModel, cachedBanners, cachedCategories)
+                            .also { drawListeners[holderBanner] = holderBanner.playerView to it }
                     )
                 }
             }
@@ -1238,23 +1246,26 @@ class HomeListAdapter(
                     productViewHolder.discountPriceView.text = products.price?.let { price -> AppSession.gePriceModel?.run { GlobalFunctions.formatPrice( price.toFloat(), this ) } }
                     productViewHolder.priceView.text = AppSession.gePriceModel?.run { GlobalFunctions.formatPrice( products.listPrice?.toFloat() ?: 0.0f, this ) }
                     productViewHolder.priceView.typeface = ResourcesCompat.getFont(context, R.font.sofia_pro_regular)
-                    productViewHolder.priceView.paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
+                    productViewHolder.priceView.paintFlags = productViewHolder.priceView.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
 
                 } else {
                     productViewHolder.priceView.text = products?.price?.let { price -> AppSession.gePriceModel?.run { GlobalFunctions.formatPrice( price.toFloat(), this ) } }
                     productViewHolder.priceView.typeface = ResourcesCompat.getFont(context, R.font.sofia_pro_bold)
+                    productViewHolder.priceView.paintFlags = productViewHolder.priceView.paintFlags and Paint.STRIKE_THRU_TEXT_FLAG.inv()
                     productViewHolder.discountPriceView.visibility = View.GONE
                 }
                 // Prices are only shown when the NGA global-e switch is on and the country code is
                 // "US". Otherwise both price views are hidden, whatever the bind above set.
                 if (MyApplication.killSwitchModel?.isNGAGlobalEEnabledAndroidV2 == true && AppSession.countryCode == "US") {
                     productViewHolder.priceView.show()
-                    productViewHolder.discountPriceView.show()
+                    if (products?.listPrice != null && products.listPrice != products.price)
+                        productViewHolder.discountPriceView.show()
                 }else{
                     productViewHolder.priceView.hide()
                     productViewHolder.discountPriceView.hide()
                 }
                 if (!productViewHolder.isBound) {
+                    clearDrawListener(productViewHolder)
                     val observer = productViewHolder.imageView.viewTreeObserver
                     observer.addOnDrawListener(
                         BannerDrawListener(
@@ -1263,7 +1274,7 @@ class HomeListAdapter(
                             homeComponentsModel,
                             cachedBanners,
                             cachedCategories
-                        )
+                        ).also { drawListeners[productViewHolder] = productViewHolder.imageView to it }
                     )
                 }
 
@@ -1276,6 +1287,7 @@ class HomeListAdapter(
                 Glide.with(context).load(categories?.imageUrl).diskCacheStrategy(DiskCacheStrategy.ALL).skipMemoryCache(false).into(categoryViewHolder.imageView)
 
                 if (!categoryViewHolder.isLoaded) {
+                    clearDrawListener(categoryViewHolder)
                     val observer = categoryViewHolder.imageView.viewTreeObserver
                     observer.addOnDrawListener(
                         BannerDrawListener(
@@ -1284,7 +1296,7 @@ class HomeListAdapter(
                             homeComponentsModel,
                             cachedBanners,
                             cachedCategories
-                        )
+                        ).also { drawListeners[categoryViewHolder] = categoryViewHolder.imageView to it }
                     )
                 }
 
@@ -1350,7 +1362,10 @@ class HomeListAdapter(
      */
     override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
         super.onViewRecycled(holder)
+        clearDrawListener(holder)
+        if (holder is ViewHolderTrending) holder.isLoaded = false
         if (holder is ViewHolderBanner) {
+            holder.playInitiated = false
             // cancel the pending visibility check
             holder.pendingRunnable?.let { MAIN_HANDLER.removeCallbacks(it) }
             holder.pendingRunnable = null
@@ -1361,6 +1376,12 @@ class HomeListAdapter(
             runCatching {
                 holder.playerView.viewTreeObserver.takeIf { it.isAlive }?.removeOnGlobalLayoutListener(holder.globalLayoutListener)
             }
+            runCatching {
+                recyclerView?.viewTreeObserver?.takeIf { it.isAlive }?.removeOnScrollChangedListener(holder.scrollListener)
+            }
+            runCatching {
+                recyclerView?.viewTreeObserver?.takeIf { it.isAlive }?.removeOnGlobalLayoutListener(holder.globalLayoutListener)
+            }
             // allow the visibility listeners to be attached again on next bind
             holder.listenerAttached = false
             holder.offscreen = false
@@ -1369,9 +1390,7 @@ class HomeListAdapter(
             // starts from an empty state.
             holder.player?.let { player ->
                 try {
-                    if (player.playbackState != Player.STATE_IDLE) {
-                        player.release()
-                    }
+                    player.release()
                 } catch (e: Throwable) {
                     EmbraceLogger.logInfoWithProps(
                         "HomeListAdapter:onViewRecycled",
