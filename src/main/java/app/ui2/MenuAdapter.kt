@@ -1,9 +1,11 @@
 package app.ui2
 
 import android.annotation.SuppressLint
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.graphics.Paint
+import android.graphics.drawable.Drawable
 import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -60,22 +62,30 @@ class MenuAdapter(
 
     /**
      * Each destination is created once per adapter and held softly, so the instance can be reused
-     * between clicks; when the reference is cleared, get() returns null and the matching click
-     * does nothing.
+     * between clicks; the adapter also keeps the fixed instances strongly, so their references
+     * stay set while the adapter lives.
      */
-    private val webViewFragmentRef = SoftReference(WebViewFragment())
-    private var aboutRewardsRef = SoftReference(AboutRewardsFragment())
-    private var torridCashRef = SoftReference(TorridCashFragment())
-    private val saleClearanceRef = SoftReference(SaleClearanceFragment())
-    private val myOrdersRef = SoftReference(MyOrdersListFragment())
-    private val orderLookUpRef = SoftReference(OrderLookUpFragment())
-    private val messageCenterRef = SoftReference(AirshipMessageCenterFragment())
+    private val webViewFragment = WebViewFragment()
+    private val webViewFragmentRef = SoftReference(webViewFragment)
+    private val aboutRewardsFragment = AboutRewardsFragment()
+    private var aboutRewardsRef = SoftReference(aboutRewardsFragment)
+    private val torridCashFragment = TorridCashFragment()
+    private var torridCashRef = SoftReference(torridCashFragment)
+    private val saleClearanceFragment = SaleClearanceFragment()
+    private val saleClearanceRef = SoftReference(saleClearanceFragment)
+    private val myOrdersFragment = MyOrdersListFragment()
+    private val myOrdersRef = SoftReference(myOrdersFragment)
+    private val orderLookUpFragment = OrderLookUpFragment()
+    private val orderLookUpRef = SoftReference(orderLookUpFragment)
+    private val messageCenterFragment = AirshipMessageCenterFragment()
+    private val messageCenterRef = SoftReference(messageCenterFragment)
     /**
      * Held in a var because openProductList replaces it with a fresh instance on every accepted
      * click.
      */
     private var productListRef = SoftReference(ProductListMasterFragment())
-    private val categoryRef = SoftReference(CategoryFragment())
+    private val categoryFragment = CategoryFragment()
+    private val categoryRef = SoftReference(categoryFragment)
     private var brandHomeRef = SoftReference(BrandHomeFragment())
     private var lookBookRef = SoftReference(LookBookFragment())
 
@@ -83,7 +93,10 @@ class MenuAdapter(
         itemView.setOnClickListener {
             // adapterPosition is read at click time, not bind time, so it reflects moves and
             // removals since the row was bound.
-            event.invoke(adapterPosition, itemViewType)
+            val position = adapterPosition
+            if (position != RecyclerView.NO_POSITION) {
+                event.invoke(position, itemViewType)
+            }
         }
 
         return this
@@ -220,10 +233,15 @@ class MenuAdapter(
                     currentCategory.types != null && (currentCategory.types!!.isNotEmpty() && currentCategory.types == "webBrowser") -> {
                         trackCategoryClick(currentCategory)
                         val url = currentCategory.link
-                        // No resolveActivity check here, unlike the credit card case, so a link
-                        // that no app can open makes startActivity throw.
-                        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
-                        context.startActivity(intent)
+                        // A missing link, or one that no installed app can open, is ignored.
+                        if (url != null) {
+                            val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
+                            try {
+                                context.startActivity(intent)
+                            } catch (e: ActivityNotFoundException) {
+                                e.printStackTrace()
+                            }
+                        }
                     }
 
                 }
@@ -514,19 +532,20 @@ class MenuAdapter(
 
         } else {
 
-            // Only the cached reference is checked, yet a new OrderLookUpFragment is added each
-            // time, so the guard never sees the fragment that is actually shown.
+            // The cached instance is the one added, so the guard sees the fragment that is shown.
             if (orderLookUpRef.get()?.isAdded != true && orderLookUpRef.get()?.isVisible != true) {
 
-                (context as AppCompatActivity).supportFragmentManager.beginTransaction()
-                    .setCustomAnimations(
-                        R.anim.fragment_in, R.anim.exit, R.anim.exit, R.anim.fragment_out
-                    )
-                    .add(
-                        R.id.rlHomeWithNavBar, OrderLookUpFragment(),
-                        context.getString(R.string.fragment_id_order_lookup)
-                    )
-                    .addToBackStack(context.getString(R.string.fragment_id_order_lookup)).commit()
+                orderLookUpRef.get()?.let {
+                    (context as AppCompatActivity).supportFragmentManager.beginTransaction()
+                        .setCustomAnimations(
+                            R.anim.fragment_in, R.anim.exit, R.anim.exit, R.anim.fragment_out
+                        )
+                        .add(
+                            R.id.rlHomeWithNavBar, it,
+                            context.getString(R.string.fragment_id_order_lookup)
+                        )
+                        .addToBackStack(context.getString(R.string.fragment_id_order_lookup)).commit()
+                }
             }
         }
     }
@@ -621,6 +640,7 @@ class MenuAdapter(
         val bottomLine: View = view.viewBottomLine
         val nextArrow: AppCompatImageView = view.imgViewNext
         val titleImage: ImageView = view.imgTitle
+        val defaultNextArrow: Drawable? = view.imgViewNext.drawable
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
@@ -648,6 +668,7 @@ class MenuAdapter(
             // The United States row shows the selected country's flag and name when the Global-E
             // switch is on, otherwise the plain title with a fixed flag icon.
             if (model.id == context.getString(R.string.global_e_lhn_menu_item_us_id)) {
+                menuHolder.titleView.show()
                 val killSwitchModel: KillSwitchModel? = MyApplication.killSwitchModel
                 if (killSwitchModel?.isNGAGlobalEEnabledAndroidV2 == true) {
                     //Global E Flow
@@ -664,17 +685,17 @@ class MenuAdapter(
                         val filteredDrawableId = AppSession.geCountries
                             .filter { it.Code == AppSession.countryCode.toString() }.firstOrNull()
                             ?.Name
-                        // Null when the country code is not in the Global-E list; string
-                        // concatenation then prints "null".
-                        val countryName = filteredDrawableId
+                        // Empty when the country code is not in the Global-E list.
+                        val countryName = filteredDrawableId ?: ""
 
                         menuHolder.titleView.setText(countryFlag + " " + countryName)
 
                     } catch (e: Exception) {
                         e.printStackTrace()
+                        menuHolder.titleView.text = model.menuTitle.toString()
                         EmbraceLogger.logInfoWithProps(
                             "show GE flag and Country Name  failed", mapOf(
-                                "MenuAdapter: line 396 " to "${e.printStackTrace()}}"
+                                "MenuAdapter: line 396 " to "${e.stackTraceToString()}}"
                             )
                         )
                     }
@@ -693,6 +714,7 @@ class MenuAdapter(
             } else {
                 // An image replaces the text title; when there is no image the title is shown in
                 // upper case.
+                menuHolder.nextArrow.visibility = View.VISIBLE
                 if (model.categoryMenuImageURL != null && !model.categoryMenuImageURL.isNullOrBlank()) {
                     menuHolder.titleImage.show()
                     menuHolder.titleView.hide()
@@ -701,6 +723,7 @@ class MenuAdapter(
 
                 } else {
                     menuHolder.titleImage.hide()
+                    menuHolder.titleView.show()
                     menuHolder.titleView.text = model.menuTitle.toString().uppercase(Locale.ROOT)
                     menuHolder.titleView.compoundDrawablePadding = 0
                 }
@@ -711,8 +734,8 @@ class MenuAdapter(
                 )
 
             // Every style property set in one branch is also set in the other, because recycled
-            // holders keep the previous row's colours; the arrow icon is the one exception, set
-            // only for black rows.
+            // holders keep the previous row's colours; white rows get back the layout's own arrow
+            // icon.
             if (model.cBlackBG) {
                 menuHolder.mainLayout.setBackgroundColor(context.getColor(R.color.black))
                 menuHolder.titleView.setTextColor(context.getColor(R.color.white))
@@ -725,6 +748,7 @@ class MenuAdapter(
                 menuHolder.mainLayout.setBackgroundColor(context.getColor(R.color.white))
                 menuHolder.titleView.setTextColor(context.getColor(R.color.black))
                 menuHolder.bottomLine.setBackgroundColor(context.getColor(R.color.torrid_light_gray))
+                menuHolder.nextArrow.setImageDrawable(menuHolder.defaultNextArrow)
             }
 
         }
