@@ -105,6 +105,7 @@ class OrderListAdapter(
             // Order details are added on top of the current screen rather than replacing it, and
             // are placed on the back stack.
             OrderViewHolder(MyOrdersItemBinding.inflate(inflater, parent, false)).listen { pos, _ ->
+                if (pos == RecyclerView.NO_POSITION) return@listen
                 (context as AppCompatActivity).supportFragmentManager.beginTransaction()
                     .setCustomAnimations(
                         R.anim.fragment_in, R.anim.exit,
