@@ -143,8 +143,8 @@ class PaymentMethodsAdapter(
                     )
                 }
                 holder.topLayout.background = background
-                // The expiry text is only set when a month is present; otherwise the recycled row
-                // keeps whatever text it showed before.
+                // The expiry text is only set when a month is present; otherwise it is left empty.
+                holder.expiryText.text = ""
                 message.paymentCard?.let { card ->
                     card.expirationMonth?.let { month ->
                         val monthStr =
@@ -323,6 +323,8 @@ class PaymentMethodsAdapter(
 
     private fun onItemSelectionChanged(position: Int, viewType: Int) {
         if (fragment is ChooseNewCreditCardFragment) {
+            // adapterPosition is -1 when the holder is no longer bound, so that click is ignored.
+            if (position == -1) return
             var pickUpDeliveryFragment: VerifyCardFragment? = null
             if (customerId != null) {
                 paymentMethods?.let {
