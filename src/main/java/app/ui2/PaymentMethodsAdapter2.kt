@@ -63,6 +63,10 @@ class PaymentMethodsAdapter2(
         viewHolder.klarnaLayout.hide()
         viewHolder.paypalLayout.hide()
         viewHolder.cardsLayout.hide()
+        viewHolder.paymentModeText.show()
+        viewHolder.sectionDetailsLayout.hide()
+        viewHolder.paymentTccText.hide()
+        viewHolder.payLayout.background = null
 
         val applicablePaymentMethods: ApplicablePaymentMethods = paymentMethods[position]
         viewHolder.paymentModeText.text = applicablePaymentMethods.name
