@@ -11,6 +11,7 @@ import android.util.DisplayMetrics
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewTreeObserver
 import android.widget.ImageView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -49,7 +50,8 @@ class ProductImagesAdapter(private val context: Context) :
         mediaSource: ProgressiveMediaSource
     ) {
         // A new player is built on every call and the soft reference is replaced; an earlier
-        // player is not released here.
+        // player is released first.
+        playerRef?.get()?.release()
         val dataSourceFactory = DefaultRenderersFactory(context).setEnableDecoderFallback(true)
         playerRef = SoftReference(
             ExoPlayer.Builder(context, dataSourceFactory)
@@ -80,6 +82,7 @@ class ProductImagesAdapter(private val context: Context) :
         RecyclerView.ViewHolder(binding.root) {
         val imageView: ImageView = binding.imgViewBanner
         val videoView: StyledPlayerView = binding.videoViewBanner
+        var drawListener: ViewTreeObserver.OnDrawListener? = null
     }
 
     fun pauseVideo() {
@@ -208,35 +211,47 @@ class ProductImagesAdapter(private val context: Context) :
     // Pauses or resumes playback as the video view moves in or out of the screen
     fun addDrawListener(holder: MediaViewHolder, position: Int) {
         holder.videoView.viewTreeObserver.let {
-            // A new draw listener is added each bind and never removed, so recycled holders
-            // accumulate listeners.
-            it?.addOnDrawListener {
-                val isVisible = isVisibleOnScreen(holder.videoView)
-                // The first draw only records visibility; actions fire only when visibility
-                // changes after that.
-                if (lastVisible != null && isVisible != lastVisible) {
-                    lastVisible = isVisible
-                    if (autoPlay) {
-                        if (!isVisible) {
-                            pauseVideo()
-                        } else {
-                            resumeVideo()
+            // A new draw listener is added each bind; the holder's previous one is removed and
+            // made inert, so only the latest bind's listener acts.
+            holder.drawListener?.let { old -> it?.removeOnDrawListener(old) }
+            val listener = object : ViewTreeObserver.OnDrawListener {
+                override fun onDraw() {
+                    if (holder.drawListener !== this) {
+                        val stale = this
+                        holder.videoView.post {
+                            holder.videoView.viewTreeObserver.removeOnDrawListener(stale)
                         }
-                    } else {
-                        // When autoPlay is off, becoming visible or hidden rebuilds the player
-                        // instead of pausing or resuming; getOrNull guards a position that no
-                        // longer exists after setImages.
-                        if (images.getOrNull(position)?.link?.lowercase()
-                                ?.contains("vid") == true
-                        ) {
-                            replaceVideo(holder, images[position].link!!)
+                        return
+                    }
+                    val isVisible = isVisibleOnScreen(holder.videoView)
+                    // The first draw only records visibility; actions fire only when visibility
+                    // changes after that.
+                    if (lastVisible != null && isVisible != lastVisible) {
+                        lastVisible = isVisible
+                        if (autoPlay) {
+                            if (!isVisible) {
+                                pauseVideo()
+                            } else {
+                                resumeVideo()
+                            }
+                        } else {
+                            // When autoPlay is off, becoming visible or hidden rebuilds the player
+                            // instead of pausing or resuming; getOrNull guards a position that no
+                            // longer exists after setImages.
+                            if (images.getOrNull(position)?.link?.lowercase()
+                                    ?.contains("vid") == true
+                            ) {
+                                replaceVideo(holder, images[position].link!!)
+                            }
                         }
                     }
-                }
-                if (lastVisible == null) {
-                    lastVisible = isVisible
+                    if (lastVisible == null) {
+                        lastVisible = isVisible
+                    }
                 }
             }
+            holder.drawListener = listener
+            it?.addOnDrawListener(listener)
         }
     }
 
