@@ -634,6 +634,9 @@ class ProductListAdapter2(
      * targets the old row.
      */
     fun clearPlayingVideo() {
+        if (::simpleExoPlayer.isInitialized) {
+            simpleExoPlayer.get()?.stop()
+        }
         mediaSource = null
         if (selectedPosition != -1) {
             listOptions[selectedPosition].playVideo = false
@@ -715,6 +718,10 @@ class ProductListAdapter2(
     ) {
 
         context?.let {
+            // Release the previous player before building another one.
+            if (::simpleExoPlayer.isInitialized) {
+                simpleExoPlayer.get()?.release()
+            }
             // Initialize the player.
             val exoPlayer = ExoPlayer.Builder(
                 it, DefaultRenderersFactory(it).setEnableDecoderFallback(true)
@@ -1060,7 +1067,7 @@ class ProductListAdapter2(
                 "product_carousel_selected" to arrayOf(item.selectedCarousel ?: ""),
                 "product_coupon_discount" to arrayOf(String.format("%.2f", couponDiscount)),
                 "product_coupon_promo" to item.promoCodes?.split(",")?.toTypedArray(),
-                "product_subbrand " to arrayOf(item.cSubBrand ?: ""),
+                "product_subbrand" to arrayOf(item.cSubBrand ?: ""),
             )
         )
 
