@@ -10,6 +10,7 @@ import android.util.DisplayMetrics
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewTreeObserver
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
@@ -97,6 +98,10 @@ class ProductMediaAdapter(
         // startVideo may not have run yet, so the lateinit reference is checked before use.
         if (::simpleExoPlayer.isInitialized) {
             simpleExoPlayer.get()?.apply {
+                // A stopped player is idle and must be prepared again before it can play.
+                if (playbackState == Player.STATE_IDLE) {
+                    prepare()
+                }
                 playWhenReady = true
             }
         }
@@ -111,11 +116,24 @@ class ProductMediaAdapter(
     }
 
     fun registerDrawListener(holder: ProductMediaViewHolder, position: Int) {
-        // A listener is added on every bind and none is removed, so a recycled holder can carry
-        // several that all run on each draw.
-        holder.videoView.viewTreeObserver?.addOnDrawListener {
-            checkVisibilityAndPlay(holder, position)
+        // The holder keeps its current listener, which is removed before a new one is added on
+        // each bind. A detached view hands out a new observer, so a listener that could not be
+        // removed there does nothing and removes itself on its next draw.
+        holder.drawListener?.let { holder.videoView.viewTreeObserver?.removeOnDrawListener(it) }
+        val listener = object : ViewTreeObserver.OnDrawListener {
+            override fun onDraw() {
+                if (holder.drawListener !== this) {
+                    val stale = this
+                    holder.videoView.post {
+                        holder.videoView.viewTreeObserver.removeOnDrawListener(stale)
+                    }
+                    return
+                }
+                checkVisibilityAndPlay(holder, position)
+            }
         }
+        holder.drawListener = listener
+        holder.videoView.viewTreeObserver?.addOnDrawListener(listener)
     }
 
     private var lastVisibleState: Boolean? = null
@@ -215,9 +233,9 @@ class ProductMediaAdapter(
     }
 
     fun restartVideo(holder: ProductMediaViewHolder, videoLink: String,) {
-        // Only a previously started video is stopped; the old player object is not released here.
+        // Only a previously started video is stopped; the old player object is released here.
         mediaSource?.let {
-            simpleExoPlayer.get()?.stop()
+            simpleExoPlayer.get()?.release()
            mediaSource = null
         }
         startVideo(holder, videoLink)
@@ -285,5 +303,6 @@ class ProductMediaAdapter(
     class ProductMediaViewHolder(view: ProductMediaBinding) : RecyclerView.ViewHolder(view.root) {
         val imageView: PhotoView = view.imgViewBanner
         val videoView: StyledPlayerView = view.videoViewBanner
+        var drawListener: ViewTreeObserver.OnDrawListener? = null
     }
 }
