@@ -79,7 +79,7 @@ class PromoAdjustmentAdapter(val context: Context, var items: ArrayList<OrderPri
                 // Only USD negatives get the sign placed in front: -5.0 is shown as "-" plus the
                 // formatted 5.0. Other currencies format the signed value as it is.
                 if (currencyCode == "USD" && price < 0) {
-                    "-" + priceModel?.let { GlobalFunctions.formatPrice(abs(price), it) }
+                    priceModel?.let { "-" + GlobalFunctions.formatPrice(abs(price), it) }
                 } else {
                     priceModel?.let { GlobalFunctions.formatPrice(price, it) }
                 }
