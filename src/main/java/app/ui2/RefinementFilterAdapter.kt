@@ -124,11 +124,13 @@ class RefinementFilterAdapter(
                     if (refinements.showLess) {
                         // Rows after the first five are inserted or removed before showLess flips,
                         // so itemCount here still reflects the previous state.
-                        notifyItemRangeInserted(maxVisibleCount + 1, itemCount)
+                        notifyItemRangeInserted(maxVisibleCount, (refinements.values?.size ?: 0) - maxVisibleCount)
                     } else {
-                        notifyItemRangeRemoved(maxVisibleCount + 1, itemCount)
+                        notifyItemRangeRemoved(maxVisibleCount, (refinements.values?.size ?: 0) - maxVisibleCount)
                     }
                     refinements.showLess = !refinements.showLess
+                    // The toggle row moved to the new last position; its label names the next action.
+                    notifyItemChanged(itemCount - 1)
                     // The expanded state is saved under the group label, with an empty key when
                     // the label is null.
                     filterState?.viewMoreItemsById?.put(
