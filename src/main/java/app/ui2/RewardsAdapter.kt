@@ -147,6 +147,7 @@ class RewardsAdapter(
         when (rewardType) {
             1 -> { // Cash Torrid (SbRewards)
                 cashViewHolder.getApplyRewardsSwitch()?.isClickable = true
+                cashViewHolder.getApplyRewardsSwitch()?.setOnCheckedChangeListener(null)
 
                 // isAppliedLocal decides whether this row offers Remove or Apply. isAppliedSuccess
                 // then decides between the applied label and the not-applied label with its error
@@ -271,8 +272,8 @@ class RewardsAdapter(
                 // rewardValue is turned into a string, and ".0" is stripped for display, so 25.0
                 // is shown as "25".
                 val amount=cashRewards?.get(position)?.rewardValue.toString()
-                val formattedAmount=if (amount.contains(".0")) {
-                    amount.replace(".0", "")
+                val formattedAmount=if (amount.endsWith(".0")) {
+                    amount.removeSuffix(".0")
                 } else {
                     amount
                 }
@@ -678,7 +679,7 @@ class RewardsAdapter(
                         // The start date is parsed without a time, so it is midnight in the device
                         // zone. A reward starting today therefore counts as started as soon as the
                         // day begins.
-                        val hasEpRewardStarted=startDateTime?.before(Date())
+                        val hasEpRewardStarted=startDateTime?.before(Date()) ?: true
 
                         if(hasEpRewardStarted == true){
 
