@@ -63,9 +63,9 @@ class SearchSuggestionsAdapter(
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder is SuggestionViewHolder) {
-            // Null when suggestions is null, which can happen for the trailing row while products
-            // is still null.
-            val suggestionText = suggestions?.get(position)?.q
+            // Null when suggestions is null or has no entry at this position, which can happen for
+            // the trailing row while products is still null.
+            val suggestionText = suggestions?.getOrNull(position)?.q
 
             // An empty query matches every suggestion at index 0 and produces a zero-length span.
             if (suggestionText?.contains(query, ignoreCase = true) == true) {
