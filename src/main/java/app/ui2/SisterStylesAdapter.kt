@@ -21,7 +21,9 @@ class SisterStylesAdapter(
 ) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     class SisterStyleViewHolder(val binding: SelectSizeBinding) :
-        RecyclerView.ViewHolder(binding.root)
+        RecyclerView.ViewHolder(binding.root) {
+        val defaultBackground = binding.selectSizeText.background
+    }
 
     /**
      * Copies into a fresh list so the caller's list can change without affecting the adapter.
@@ -39,8 +41,8 @@ class SisterStylesAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         (holder as SisterStyleViewHolder).apply {
             val optionText= listOptions[position]
-            // A null isSelected counts as not selected. The else branch leaves background and
-            // checked state untouched, so a recycled view can keep a selected look.
+            // A null isSelected counts as not selected. The else branch restores the original
+            // background and clears the checked state, so a recycled view looks unselected.
             if (optionText.isSelected==true) {
                 binding.selectSizeText.background= ContextCompat.getDrawable(holder.binding.root.context, R.drawable.bg_cornered_border_pdp)
                 binding.selectSizeText.isChecked = optionText.isSelected == true
@@ -48,6 +50,8 @@ class SisterStylesAdapter(
             }
             else
             {
+                binding.selectSizeText.background = defaultBackground
+                binding.selectSizeText.isChecked = false
                 binding.selectSizeText.text=optionText.styleValueUnSelected?.uppercase()
 
             }
