@@ -38,6 +38,7 @@ class SizeInseamAdapter(
         // A click on list kind 2 also stores the size in ProductRepositoryProvider; kind 3
         // forwards the currently stored inseam along with the size.
         return SizeInseamViewHolder(binding).listen { pos, _ ->
+            if (pos == RecyclerView.NO_POSITION) return@listen
             if (mSizesList == 2) {
                 ProductDetailCache.saveSelectedSize(listOptions[pos].layoutType)
             }
@@ -58,7 +59,7 @@ class SizeInseamAdapter(
     ): RecyclerView.ViewHolder {
         itemView.setOnClickListener {
             // adapterPosition is read at click time, so it is -1 when the row has no adapter
-            // position; the handler here indexes listOptions with it unchecked.
+            // position; the handler here ignores clicks with that position.
             event.invoke(adapterPosition, itemViewType)
         }
         return this
