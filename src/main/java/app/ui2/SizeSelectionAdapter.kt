@@ -84,6 +84,7 @@ class SizeSelectionAdapter(
         // Copied into a new list so later changes to the caller's list do not alter the rows
         // shown.
         this.listOptions = ArrayList(list)
+        selectedPosition = listOptions.indexOfFirst { it.layoutType.equals(selectedSize, true) }
         notifyDataSetChanged()
     }
 
