@@ -194,10 +194,12 @@ class StoreLocationAdapter(
                vh.addressText.text =
                    "${data.address1}, ${data.address2}\n${data.city}, ${data.stateCode} ${data.postalCode}"
 
-               // When storeHours is null the text is left as it was, so a recycled view can show
+               // When storeHours is null the text is cleared, so a recycled view does not show
                // the hours of an earlier row.
                if (data.storeHours != null) {
                    vh.timingsText.text = Html.fromHtml(data.storeHours, Html.FROM_HTML_MODE_COMPACT)
+               } else {
+                   vh.timingsText.text = ""
                }
                // The description row is always hidden, so its click listener below never fires.
                vh.descriptionLayout.visibility = View.GONE
