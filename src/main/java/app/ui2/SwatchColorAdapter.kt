@@ -221,7 +221,7 @@ class SwatchColorAdapter(
             // The cell at index swatchLimit shows the "+N" label instead of an image, but only
             // when extraCount is non-zero. Example: swatchLimit 4 with extraCount 3 makes cell 4
             // read as three extra colours.
-            if (((extraCount != 0 ) && position == swatchLimit) ) {
+            if (((extraCount != 0 && extraCount != null) && position == swatchLimit) ) {
                 holder.colorLabel.visibility = View.VISIBLE
                 holder.parentLayout.setFixedWidth()
                 holder.colorLabel.text =
