@@ -284,7 +284,8 @@ abstract class SwipeButtonsCallback(context: Context, recyclerView: RecyclerView
             c.drawText(
                     text,
                     rect.left + x,
-                    icon?.bounds?.bottom!!.toFloat() + icon!!.intrinsicHeight,
+                    icon?.let { it.bounds.bottom.toFloat() + it.intrinsicHeight }
+                            ?: (rect.top + cHeight / 2f + r.height() / 2f - r.bottom),
                     p
             )
             bounds = rect
