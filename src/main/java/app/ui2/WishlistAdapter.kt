@@ -1,6 +1,7 @@
 package app.ui2
 
 import android.content.Context
+import android.graphics.Paint
 import android.graphics.Typeface
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -95,7 +96,7 @@ class WishlistAdapter(
                 wishlistResponse.customerProductListItems[position].cAttributes
             // Both an empty value and the literal string "null" count as no color, and the label
             // is hidden.
-            if (cAttributes?.color != "") {
+            if (!cAttributes?.color.isNullOrEmpty()) {
                 if (cAttributes?.color != "null") {
                     binding.tvItemColor.text = "Color: ${cAttributes?.color}"
                 } else {
@@ -141,9 +142,10 @@ class WishlistAdapter(
                 Typeface.BOLD
             )
             binding.tvItemPriceOriginal.typeface = boldTypeface
-            // Clearing all paint flags removes the strike-through. When there is no sale price,
+            // Clearing the strike-through flag removes the strike-through. When there is no sale price,
             // the list price is shown as the only, plain price.
-            binding.tvItemPriceOriginal.paintFlags = 0
+            binding.tvItemPriceOriginal.paintFlags =
+                binding.tvItemPriceOriginal.paintFlags and Paint.STRIKE_THRU_TEXT_FLAG.inv()
             binding.tvItemPriceOriginal.text = currencySymbol + item.cListPrice
         }
 
