@@ -19,7 +19,7 @@ object CardTypeDetector {
         // range and parse without error.
         if (trimmedNumber.length >= 4 && TextUtils.isDigitsOnly(trimmedNumber)) {
             val firstThreeDigits = trimmedNumber.subSequence(0, 3).toString().toInt()
-            if (firstThreeDigits in 223 until 272) {
+            if (firstThreeDigits in 222 until 273) {
                 return "Master Card"
             }
             val firstTwoDigits = trimmedNumber.subSequence(0, 2).toString().trim().toLong()
@@ -86,7 +86,7 @@ object CardTypeDetector {
                 }
             } else if (trimmedNumber.length == 16 && TextUtils.isDigitsOnly(trimmedNumber)) {
                 val firstThreeDigits = trimmedNumber.subSequence(0, 3).toString().toInt()
-                // This range (222 through 272) is one wider at each end than the one in
+                // This range (222 through 272) is the same as the one in
                 // detectCardType.
                 if (firstThreeDigits in 222 until 273) {
                     return if ((cvvLength != null && cvvLength == 3) || cvvLength == null) {
