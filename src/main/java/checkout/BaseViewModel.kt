@@ -43,9 +43,11 @@ open class BaseViewModel : ViewModel() {
 
     // The screens wait for "token_refreshed" before they go on with their request.
     fun refreshToken(basketId: String? = null) {
-        CoroutineScope(Dispatchers.Main).launch{
+        viewModelScope.launch(Dispatchers.Main) {
             if (AuthManager.getInstance().refreshToken().getOrNull()?.apiResponse?.response != null) {
                 priceEvents.emit("token_refreshed")
+            } else {
+                priceEvents.emit("error")
             }
         }
     }
