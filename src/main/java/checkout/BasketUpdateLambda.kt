@@ -132,6 +132,9 @@ class BasketUpdateLambda(
           }
 
         }
+      } else {
+        viewModel.isLoading = false
+        viewModel.priceEvents.emit("baseket_error")
       }
     } else if (result.isFailure) {
       // Loading is not switched off here.
