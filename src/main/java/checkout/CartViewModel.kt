@@ -172,8 +172,10 @@ class CartViewModel : CheckoutViewModel(), ResponseListener {
 
     // Fetches the basket, then reports the event that asked for it.
     fun fetchCart(event: String, deliveryTypes: String = "") {
-        viewModelScope.launch(block = BasketUpdateLambda(this, this, false))
-        triggerAuthAction(event)
+        viewModelScope.launch {
+            BasketUpdateLambda(this@CartViewModel, this@CartViewModel, false)(this)
+            priceEvents.emit(event)
+        }
         if (deliveryTypes.isNotEmpty()) viewModelScope.launch { reloadFlow.emit(Pair(false, deliveryTypes)) }
     }
 
@@ -408,6 +410,7 @@ class CartViewModel : CheckoutViewModel(), ResponseListener {
         // token ("GE"), which the page's address ends with (getCheckoutUrl).
         if (!isCheckoutBlocked && MyApplication.killSwitchModel?.isNGAGlobalEEnabledAndroidV2 == true && AppSession.countryCode != "US") {
             ItemAddRepository().updateResourceState(AppSession.basketId ?: "", ResourceStates(), "GE", "", this)
+                .onFailure { priceEvents.emit("api_error"); return }
                 .getOrNull()?.apiResponse?.addItemResponse?.let { addItemResponse = it }
         }
         priceEvents.emit(if (isCheckoutBlocked) "checkout_blocked" else "patch_success")
