@@ -679,7 +679,7 @@ open class CheckoutViewModel : BaseViewModel() {
                 val apiResponse = (response.apiResponse as DeliveryDateModel)
                 if (apiResponse.success != null && apiResponse.success == "true") {
                     if (AppSession.isNarvarEnabled) {
-                        if (!apiResponse.narvarEDD.isNullOrEmpty()) {
+                        if (apiResponse.narvarEDD != null) {
                             if (apiResponse.narvarEDD.isEmpty()) {
                                 AppSession.deliveryDate = null
                             } else {
