@@ -138,7 +138,7 @@ class CheckoutViewModel2 : CheckoutViewModel(), ResponseListener {
         !items.isNullOrEmpty() && items.any { it.cDeliveryType == "STS" } && isAllItemsOfProduct(items)
 
     // The form may go on when every required field is filled; each missing one is reported.
-    fun isFormValid() = requiredFields().none { validateFormField(addressViewModel, it, this) }
+    fun isFormValid() = requiredFields().count { validateFormField(addressViewModel, it, this) } == 0
 
     // A signed-in shopper's e-mail is her account's; the guest types hers in the form.
     private fun requiredFields() = if (AppSession.isLoggedIn) REQUIRED_FIELDS - "Email" else REQUIRED_FIELDS
@@ -337,6 +337,7 @@ class CheckoutViewModel2 : CheckoutViewModel(), ResponseListener {
 
     fun billingAddressOf(address: Addresses) = BillingAddress(
         address1 = address.address1,
+        address2 = address.address2,
         city = address.city,
         country_code = address.countryCode,
         first_name = address.firstName,
@@ -409,7 +410,7 @@ class CheckoutViewModel2 : CheckoutViewModel(), ResponseListener {
     // A method picked from a colour (pickup) selection keeps the screen where it is.
     suspend fun selectShippingMethod(methodID: String?, isFromColorSelection: Boolean, isHomeClicked: Boolean = false, isStoreSelected: Boolean = false) {
         shipToHome = isHomeClicked && !isStoreSelected
-        updateShippingMethod(methodID, isUpdateOrder = !isFromColorSelection)
+        updateShippingMethod(methodID, isUpdateOrder = !isFromColorSelection, refreshCart = !isFromColorSelection)
     }
 
     // Each method updates the summary; one the shopper chose (refreshCart) then goes on to payment.
