@@ -358,7 +358,15 @@ class CreateAddressViewModel : BaseViewModel() {
             postalCode = zipCode.get(), stateCode = stateCode, firstName = firstName.get(), addressId = addressId
         )
         CartRepository2.getInstance().updateAddress(address, addressId, errorListener)
-            .onSuccess { priceEvents.emit("address_saved") }
+            .onSuccess {
+                savedAddress = Addresses(
+                    city = address.city, address1 = address.address1, address2 = address.address2,
+                    countryCode = countryCode, phone = address.phone, postalCode = address.postalCode,
+                    stateCode = stateCode, firstName = address.firstName, lastName = address.lastName,
+                    preferred = isDefault, title = address.firstName, cQasverified = false, addressId = addressId
+                )
+                priceEvents.emit("address_saved")
+            }
             .onFailure { setApiError(it) }
     }
 
