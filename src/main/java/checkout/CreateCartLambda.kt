@@ -42,6 +42,9 @@ class CreateCartLambda(
           viewModel.isLoading = false
           viewModel.priceEvents.emit("baseket_updated")
         }
+      } else {
+        viewModel.isLoading = false
+        viewModel.priceEvents.emit("baseket_updated")
       }
 
     } else if (result.isFailure) {
