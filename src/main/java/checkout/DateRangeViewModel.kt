@@ -8,6 +8,7 @@ import app.util.AppSession
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import java.util.TimeZone
 import kotlinx.coroutines.launch
 
 class DateRangeViewModel : BaseViewModel(), ResponseListener {
@@ -33,9 +34,8 @@ class DateRangeViewModel : BaseViewModel(), ResponseListener {
             return
         }
 
-        // Each side is true whenever the field is non-null, because "${null}" is never empty; the
-        // order check then runs only if startDate and endDate are both set.
-        if (formSubmitted.get() == true && (startDateField.get() != null || "${startDateField.get()}".isNotEmpty()) && (endDateField.get() != null || "${endDateField.get()}".isNotEmpty())) {
+        // Both fields must be non-null and non-empty before the order check runs.
+        if (formSubmitted.get() == true && (startDateField.get() != null && "${startDateField.get()}".isNotEmpty()) && (endDateField.get() != null && "${endDateField.get()}".isNotEmpty())) {
             // With endDate null, Date.after throws, so the ordering check depends on both dates
             // being present.
             if (startDate?.after(endDate) == true) {
@@ -54,6 +54,7 @@ class DateRangeViewModel : BaseViewModel(), ResponseListener {
 
                 if (startDateField.get() != null && "${startDateField.get()}".isNotEmpty()) {
                     val sdf1 = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US)
+                    sdf1.timeZone = TimeZone.getTimeZone("UTC")
 
                     // A filled-in start field with no picked date falls back to the current time,
                     // so startDate is never null past this point.
@@ -82,6 +83,7 @@ class DateRangeViewModel : BaseViewModel(), ResponseListener {
                 if (endDateField.get() != null && "${endDateField.get()}".isNotEmpty()) {
 
                     val sdf2 = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US)
+                    sdf2.timeZone = TimeZone.getTimeZone("UTC")
 
                     // Nothing is saved for the end date unless a Date was also picked, even if the
                     // text field is filled.
@@ -89,7 +91,7 @@ class DateRangeViewModel : BaseViewModel(), ResponseListener {
                     dff2?.let { AppSession.setEndDate(it, "${endDateField.get()}") }
                 }
 
-                AppSession.pendingRegion = "${region.get()}"
+                region.get()?.let { AppSession.pendingRegion = it }
             }
             false -> AppSession.environment = "uat"
             null -> Unit
@@ -125,10 +127,10 @@ class DateRangeViewModel : BaseViewModel(), ResponseListener {
         if (isEditable.get() == true) {
             if (futureDate.get().isNullOrEmpty()) {
                 viewModelScope.launch { priceEvents.emit("start_date_error") }
+                AppSession.isFutureDateEnabled = false
             } else {
                 applyFutureDate()
             }
-            AppSession.isFutureDateEnabled = false
         } else {
             validateAndTrack()
             AppSession.isFutureDateEnabled = false
