@@ -28,7 +28,7 @@ class ForgotPasswordViewModel() : BaseViewModel(), ResponseListener {
     }
 
     fun validateEmail(s: CharSequence) {
-        // When the field is empty, emailValid keeps its previous value rather than being reset.
+        emailValid = false
         if (!this.email.get().isNullOrEmpty()) {
             emailValid = GlobalFunctions.isValidEmail(this.email.get().toString())
         }
@@ -72,7 +72,7 @@ class ForgotPasswordViewModel() : BaseViewModel(), ResponseListener {
                 // "null".
                 errorMessage = it?.error?.errorDetails?.get(0)?.message.toString()
                 priceEvents.emit("api_error")
-            }else{
+            }else if (it?.apiResponse == null){
                 priceEvents.emit("forgot_password_success")
             }
         }
@@ -88,6 +88,7 @@ class ForgotPasswordViewModel() : BaseViewModel(), ResponseListener {
         if (MyApplication.isLoginInProgress){
             return
         }
+        MyApplication.isLoginInProgress = true
         val authManager by lazy { AuthManager.getInstance() }
         GlobalScope.launch(context = Dispatchers.Default) {
             val custom: MutableMap<String, String> = HashMap()
