@@ -110,7 +110,7 @@ class HomeViewModel3 : CheckoutViewModel(), ResponseListener {
                 deals = ArrayList(
                     c.map { component ->
                         component?.let { banner ->
-                            banner.copyBannerWithNewId()
+                            val newBanner = banner.copyBannerWithNewId()
                             val expireHeader = banner.expireHeader
                             // Expired deals with a titled header show it as a visible expiry date
                             val newExpireHeader =
@@ -126,7 +126,7 @@ class HomeViewModel3 : CheckoutViewModel(), ResponseListener {
                                 }
                             // Every nested header is replaced by a copy with a new id, so no
                             // header is shared with the response object.
-                            banner.copy(
+                            newBanner.copy(
                                 expireHeader = newExpireHeader,
                                 promoHeaderText = banner.promoHeaderText?.copyItemWithNewId(),
                                 subHeader = banner.subHeader?.copyItemWithNewId(),
