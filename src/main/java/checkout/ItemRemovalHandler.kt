@@ -13,7 +13,8 @@ class ItemRemovalHandler(
         when {
             // Branch order matters: "Internet" is checked before "Success", so a message
             // containing both counts as a network error.
-            response!!.contains("Internet") -> viewModel.priceEvents.emit("error_internet")
+            response == null -> viewModel.priceEvents.emit("error_internet")
+            response.contains("Internet") -> viewModel.priceEvents.emit("error_internet")
             response.contains("Success") -> {
                 if (viewModel.cartFetched) {
                     viewModel.fetchBasket(viewModel)
