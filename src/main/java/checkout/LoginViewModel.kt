@@ -84,6 +84,7 @@ class LoginViewModel : CheckoutViewModel(), ResponseListener, AnalyticsHost {
     }
 
     fun checkEmailValidity() {
+        emailValid = false
         email.get()?.let {
             if(!it.isNullOrEmpty())
                 emailValid = GlobalFunctions.isValidEmail(it.toString())
@@ -94,6 +95,7 @@ class LoginViewModel : CheckoutViewModel(), ResponseListener, AnalyticsHost {
     }
 
     fun checkPasswordValidity() {
+        passwordValid = false
         password.get()?.let {
             if(!it.isNullOrEmpty()) {
                 passwordValid = !it.isBlank() && it.length >= 8
