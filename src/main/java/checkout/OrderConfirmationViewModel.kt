@@ -470,10 +470,9 @@ class OrderConfirmationViewModel : BaseViewModel(), ResponseListener {
 
                 if (index != null && index != -1) {
                     if (cindex != -1 && cindex != null && it.cCouponApplied == true) {
-                        // The index cindex comes from the placed-order adjustments but is read
-                        // here from addItemResponse.orderPriceAdjustments. This assumes both lists
-                        // are in the same order.
-                        addItemResponse.orderPriceAdjustments?.get(cindex)?.price?.let { price ->
+                        // The index cindex comes from the placed-order adjustments and is read
+                        // from the same list.
+                        orderModel?.createPlaceOrderResponse?.orderPriceAdjustments?.get(cindex)?.price?.let { price ->
                             if (!sbRewardsSet.contains(type)) {
                                 if (type != null) {
                                     sbRewardsSet.add(type)
