@@ -55,10 +55,11 @@ class OrderDetailViewModel : BaseViewModel(), ResponseListener {
     }
     /**
      * Rebuilds the grouped lists from orderDetails. Shipments are read at the same index as
-     * product items, so the `!!` lookups throw when an order has fewer shipments than items.
+     * product items, falling back to a shipment from the same store when there are fewer shipments.
      */
     fun reloadItems() {
         this.bopisItems = arrayListOf()
+        this.canceledItems = arrayListOf()
         this.unmatchedItems = arrayListOf()
         this.stsItems = arrayListOf()
         this.sthItems = arrayListOf()
@@ -72,7 +73,7 @@ class OrderDetailViewModel : BaseViewModel(), ResponseListener {
                     canceledItems.add(
                         buildItemModel(
                             items[index],
-                            orderDetails?.shipments?.get(index)!!
+                            shipmentFor(items[index], index) ?: return@forEachIndexed
                         )
                     )
                 } else {
@@ -84,7 +85,7 @@ class OrderDetailViewModel : BaseViewModel(), ResponseListener {
                             true
                         )
                     ) {
-                        sthItems.add(buildItemModel(items[index], orderDetails?.shipments?.get(index)!!))
+                        sthItems.add(buildItemModel(items[index], shipmentFor(items[index], index) ?: return@forEachIndexed))
                     }
                 }
             }
@@ -92,6 +93,12 @@ class OrderDetailViewModel : BaseViewModel(), ResponseListener {
         // Must run after all items are added, because addMatchingShipments can add one entry per
         // matching shipment.
         removeDuplicates()
+    }
+    private fun shipmentFor(item: ProductItem, index: Int): Shipment? {
+        val shipments = orderDetails?.shipments ?: return null
+        return shipments.getOrNull(index)
+            ?: shipments.firstOrNull { it.shippingAddress?.c_fromStoreId.equals(item.cFromStoreId) }
+            ?: shipments.firstOrNull()
     }
     private fun routeItem(deliveryType: String?, itemIndex: Int, storeId: String?, productID: String?) {
         // Duplicate shipments, as judged by Shipment equality, are dropped before matching.
