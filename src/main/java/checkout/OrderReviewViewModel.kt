@@ -592,7 +592,9 @@ class OrderReviewViewModel : BaseViewModel(), ResponseListener, CartActionListen
                 priceEvents.emit("success_check_inventory")
             }
             if (response.error != null) {
-                if (!response.error.errorDetails[0].message.isNullOrEmpty()) {
+                if (response.error.errorDetails != null && response.error.errorDetails.isNotEmpty() &&
+                    !response.error.errorDetails[0].message.isNullOrEmpty()
+                ) {
                     errorMessage = response.error.errorDetails[0].message.toString()
                     priceEvents.emit("api_error")
                 }
@@ -1126,9 +1128,11 @@ class OrderReviewViewModel : BaseViewModel(), ResponseListener, CartActionListen
                     }
                 }
             }
-            // This runs after the conflict parsing and on every success. When apiResponse is null,
-            // it overwrites the parsed state with null.
-            MyApplication.resourceState = (basketsPatchResponse.apiResponse as BasketsPatchResponse?)?.addItemResponse?.resourceState
+            // This runs after the conflict parsing and on every success. When apiResponse carries
+            // no resource state, the parsed state is kept.
+            (basketsPatchResponse.apiResponse as BasketsPatchResponse?)?.addItemResponse?.resourceState?.let {
+                MyApplication.resourceState = it
+            }
             addressValidationMessage = ((basketsPatchResponse.apiResponse as BasketsPatchResponse?)?.addItemResponse).buildAddressErrorMessage()
         }.onFailure { t ->
             if (t.stackTraceToString().isNotEmpty()) {
@@ -1463,7 +1467,7 @@ class OrderReviewViewModel : BaseViewModel(), ResponseListener, CartActionListen
             )
             retrofitApiClient.post(
                 getPaymentApiUrl(environment).toString(),
-                Gson().toJson(body),
+                body,
                 GooglePayResponseModel::class.java,
                 ErrorModel::class.java,
                 payeezyHeader,
