@@ -50,11 +50,13 @@ class OrderStatusViewModel : BaseViewModel(), app.network.ResponseListener {
                             MyApplication.getInstance().orderDetailsStatus = orderResponse
                             priceEvents.emit("success")
                         } else {
-                            // Only an exceptionType of exactly "Error" is reported; any other
-                            // value emits nothing from this block.
+                            // Only an exceptionType of exactly "Error" is reported as an API error;
+                            // any other value is reported as a generic error.
                             if (orderResponse.exceptionType == "Error") {
                                 errorMessage = orderResponse.errorMessage
                                 priceEvents.emit("api_error")
+                            } else {
+                                priceEvents.emit("error")
                             }
                         }
                     }
@@ -81,9 +83,9 @@ class OrderStatusViewModel : BaseViewModel(), app.network.ResponseListener {
 
     fun onCheckStatusClicked() {
         viewModelScope.launch {
-            // A blank order number passes this check, while the email must be non-blank.
+            // Both the order number and the email must be non-blank.
             if (this@OrderStatusViewModel.orderNumber.get() != null && this@OrderStatusViewModel.orderNumber.get()
-                    .toString().isNotEmpty()
+                    .toString().isNotBlank()
             ) {
                 if (this@OrderStatusViewModel.email.get() != null && !this@OrderStatusViewModel.email.get()
                         .toString().isBlank()
