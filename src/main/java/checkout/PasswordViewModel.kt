@@ -152,7 +152,7 @@ class PasswordViewModel : BaseViewModel(), ResponseListener {
         viewModelScope.launch {
             // Responses mentioning the internet connection emit no event.
             if (response?.startsWith("Success") == true) priceEvents.emit("update_profile_clicked")
-            else if (!response?.contains("internet", true)!!) priceEvents.emit("error_auth")
+            else if (response?.contains("internet", true) != true) priceEvents.emit("error_auth")
         }
     }
 }
