@@ -16,6 +16,7 @@ import com.elvatix.torrid.utils.GlobalFunctions
 import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import app.network.ResponseListener
 import app.network.VolleyApiClient
@@ -60,6 +61,11 @@ class PaymentCardViewModel : BaseViewModel(), ResponseListener {
     init {
         // New cards are marked as the default payment method unless the user unchecks it
         defaultChecked.set(true)
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        scope.cancel()
     }
 
     fun trackAddPaymentScreen(paymentActivity: Activity?) {
