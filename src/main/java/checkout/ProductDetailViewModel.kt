@@ -384,8 +384,8 @@ class ProductDetailViewModel : CheckoutViewModel(), ResponseListener {
         // considers gift cards and the product number.
         cartRepositoryApi.updateCartItem(true, body, cartId, this).onSuccess { result ->
             result.apiResponse?.let {
-                // Items are appended here, so repeated updates can list the same product more than
-                // once.
+                // The list is replaced here, so it holds only the items from this response.
+                cartProductItems.clear()
                 cartProductItems.addAll(it.updateBasketResponse.productItems)
                 trackProductEvent(null, AnalyticsEvent2.ADD_TO_CART,
                         mapOf("product_id" to pid, "size" to size, "color" to colour), pid, melrifenSource)
@@ -403,6 +403,7 @@ class ProductDetailViewModel : CheckoutViewModel(), ResponseListener {
             result.apiResponse?.basketResponse?.baskets?.let {
                 if (it.isNotEmpty() && it[0].basketId != null) {
                     AppSession.basketId = it[0].basketId!!
+                    basketId = it[0].basketId!!
                     EmbraceLogger.addBasketId(it[0].basketId)
                     // A zero quantity only records the basket id, without adding or updating any
                     // item. Basket errors are also silenced for it, as seen below.
@@ -671,7 +672,7 @@ class ProductDetailViewModel : CheckoutViewModel(), ResponseListener {
         analytics["c_size"]= arrayOf(it.cSize?:"0")
         analytics["product_size"]=arrayOf(selectedSize ?: "")
         // At most the first five orderable variant SKUs are reported
-        analytics["product_sku"]=  if(melrifenActive) arrayOf(pid) else it.variants?.filter { it.orderable!=null }?.map { it.productId }?.takeIf { it.isNotEmpty() }?.take(5)?.toTypedArray()?: emptyArray()
+        analytics["product_sku"]=  if(melrifenActive) arrayOf(pid) else it.variants?.filter { it.orderable==true }?.map { it.productId }?.takeIf { it.isNotEmpty() }?.take(5)?.toTypedArray()?: emptyArray()
         // This difference is not made absolute, unlike in trackProductEvent, so a sale price above
         // the range end reports a negative discount.
         val listSafe = to ?:0.0f
