@@ -163,7 +163,7 @@ class ProductListViewModel2 constructor() : CheckoutViewModel(), ResponseListene
                         swatch.isProductImgChanged = true
                     }
                     product.swatchSelectedIndex == null && swatchIndex == 0 &&
-                            swatch.isSwatchSelected != true -> {
+                            product.multiColorList?.none { it.isSwatchSelected == true } == true -> {
                         swatch.isSwatchSelected = true
                         swatch.isProductImgChanged = true
                     }
@@ -405,7 +405,7 @@ class ProductListViewModel2 constructor() : CheckoutViewModel(), ResponseListene
      */
     suspend fun fetchPricing(category: String, ids: String, filter: String, count: Int?) {
         val headers = HashMap<String, String>()
-        if (AppSession.customerId != "") {
+        if (!AppSession.customerId.isNullOrEmpty()) {
             headers["x-nga-customer-id"] = AppSession.customerId.toString()
         }
         val result = apiService.value.fetchPrices(category, ids, headers, this)
