@@ -56,12 +56,13 @@ class ProfileViewModel2(
           if (!details.isNullOrEmpty()) {
               errorMessage = details[0].message.toString()
               priceEvents.emit("api_error")
-          } else {
+          } else if (response.apiResponse == null) {
               priceEvents.emit("error")
           }
          },
        onFailure = {
            EmbraceLogger.logInfo("update password call on failure")
+           priceEvents.emit("error")
        }
       )    }
     /**
