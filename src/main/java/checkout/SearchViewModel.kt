@@ -40,6 +40,7 @@ class SearchViewModel : BaseViewModel(),  ResponseListener {
      */
     suspend fun searchItems(query: String) {
         searchQuery = query
+        hits = arrayListOf()
         val headers = GlobalFunctions.getRequestHeaders()
         //Mapping sfcc-cookie as header
         val sfccCookie = headers["sfcc-cookie"] as String?
