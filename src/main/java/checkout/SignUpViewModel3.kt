@@ -64,9 +64,10 @@ class SignUpViewModel3 : BaseViewModel(), ResponseListener {
     var loyaltyId: String? = ""
 
     fun submitSignIn() {
-        // authInProgress is a process-wide flag read and written without synchronization. It only
-        // blocks a second tap after the coroutine below has set it.
+        // authInProgress is a process-wide flag read and written without synchronization. It is
+        // set before the coroutine below starts, so a second tap returns early.
         if (MyApplication.isLoginInProgress) return
+        MyApplication.isLoginInProgress = true
         val service by lazy { AuthManager.Companion.getInstance() }
         GlobalScope.launch(Dispatchers.IO) {
             val authHeaders = HashMap<String, String>()
@@ -76,8 +77,7 @@ class SignUpViewModel3 : BaseViewModel(), ResponseListener {
             val encodedCredentials =
                 Base64.encodeToString(credentials.toByteArray(), Base64.NO_WRAP)
             authHeaders["Authorization"] = "Basic $encodedCredentials"
-            // Set on the IO thread, not before launch. A tap in between can start a second
-            // request.
+            // Already set before launch; set again here on the IO thread.
             MyApplication.isLoginInProgress = true
             val result = service.authenticate(
                 true,
@@ -140,6 +140,7 @@ class SignUpViewModel3 : BaseViewModel(), ResponseListener {
 
     fun submitSignUp() {
         if (MyApplication.isLoginInProgress) return
+        MyApplication.isLoginInProgress = true
         val authService by lazy { AuthManager.Companion.getInstance() }
         GlobalScope.launch(Dispatchers.IO) {
             // Same gate as submitSignIn. It is set inside the IO coroutine and cleared before
@@ -556,7 +557,7 @@ class SignUpViewModel3 : BaseViewModel(), ResponseListener {
         }
         val cleanInput = stateName.trim()
         list.forEach { item ->
-            if (stateName.lowercase(Locale.ROOT) == item.label) {
+            if (item.label.equals(cleanInput, ignoreCase = true)) {
                 return item.value
             }
         }
@@ -588,7 +589,7 @@ class SignUpViewModel3 : BaseViewModel(), ResponseListener {
             firstName = inputModel.profile?.firstName ?: "",
             lastName = inputModel.profile?.lastName ?: "",
             phone = inputModel.profile?.phoneMobile ?: "",
-            stateCode = stateName,
+            stateCode = stateCode.ifEmpty { stateField.get().toString() },
             postalCode = zipCodeField.get().toString()
         )
         return CreateAddressInputModel(arrayListOf(address))
@@ -618,7 +619,7 @@ class SignUpViewModel3 : BaseViewModel(), ResponseListener {
         ) { response: CityStateModel?, errorResponse: ErrorModel? ->
             viewModelScope.launch {
                 cityStateCoroutine(
-                    response, this@SignUpViewModel3.zipCode, errorResponse
+                    response, zipCode, errorResponse
                 )
             }
         }
