@@ -542,10 +542,9 @@ class StoreLocatorViewModel(val initialShipToFlag: Boolean? =null) : CheckoutVie
                                     nearbyStores.add(0, selectedStoreData1)}
                             }
                         }
-                        // The distinct list built here is not assigned back, so duplicates, such
-                        // as a saved store that also came back from the search, stay in
-                        // nearbyStores.
-                        nearbyStores.stream().distinct().collect(Collectors.toList())
+                        // The distinct list built here is assigned back, so duplicate entries are
+                        // removed from nearbyStores.
+                        nearbyStores = ArrayList(nearbyStores.stream().distinct().collect(Collectors.toList()))
                         priceEvents.emit("success")
                     } else {
                         noStoresFound = true
