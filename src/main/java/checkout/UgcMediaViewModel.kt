@@ -163,9 +163,13 @@ class UgcMediaViewModel : BaseViewModel(), ResponseListener {
             } else {
                 // A successful call whose body has no data reports api_error, not the failure
                 // event.
+                busy = false
+                refreshing = false
                 priceEvents.emit("api_error")
             }
         }.onFailure { e ->
+            busy = false
+            refreshing = false
             errorMessage = e.message.toString()
             priceEvents.emit("error")
         }
@@ -271,7 +275,7 @@ class UgcMediaViewModel : BaseViewModel(), ResponseListener {
                 imgUrl = image.original.link,
                 type = "Image",
                 uniqueId = Instant.now().toEpochMilli().toString(),
-                isVideo = true,
+                isVideo = false,
                 bitmap = null,
             )
         } else {
