@@ -40,7 +40,7 @@ class UploadImageCoroutine(
                 } else {
                     // The error body is optional, but "api_error" is emitted either way.
                     response.errorBody()?.let {
-                        viewModel.errorMessage = it.toString()
+                        viewModel.errorMessage = it.string()
                     }
                     viewModel.priceEvents.emit("api_error")
                 }
