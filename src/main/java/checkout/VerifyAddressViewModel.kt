@@ -95,8 +95,8 @@ class VerifyAddressViewModel : BaseViewModel(), ResponseListener {
             // Success here means a non-null response body, not just loginResult.isSuccess. A
             // successful result with no response still goes down the error path.
             if (((loginResult.getOrNull() as? CustomApiResult<*>)?.apiResponse as? LoginResponseSFCCModel)?.response != null) {
-                if (!AppSession.userEmail.isNullOrEmpty()) {
-                    AppSession.userEmail?.let { AppSession.userEmail = it }
+                if (!signUpInputModel.profile?.email.isNullOrEmpty()) {
+                    signUpInputModel.profile?.email?.let { AppSession.userEmail = it }
                 }
                 AppSession.isLoggedIn = true
                 AppSession.failedAttempts = 0
