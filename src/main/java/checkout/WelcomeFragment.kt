@@ -19,6 +19,7 @@ class WelcomeFragment : CheckoutViewModel(), ResponseListener {
         // Returns at once while another login is in progress, so no login request or
         // onboarding event is produced.
         if (MyApplication.isLoginInProgress) return
+        MyApplication.isLoginInProgress = true
         val repository by lazy { AuthManager.getInstance() }
         // GlobalScope keeps the login running after this view model is cleared; viewModelScope
         // would cancel it.
