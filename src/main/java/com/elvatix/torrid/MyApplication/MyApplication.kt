@@ -83,6 +83,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import monitoring.OpsMonitor
 import app.network.ApiRequest
@@ -277,9 +278,9 @@ class MyApplication : Application(), ResponseListener, InboxUnreadCountListener 
     fun cancelJobs() {
         cleanupJob?.cancel()
         cleanupJob = null
-        // Cancelling the SupervisorJob is permanent, so appScope accepts no new work after a
-        // low-memory event, a UI-hidden trim or termination.
-        appJob.cancel()
+        // Only the SupervisorJob's children are cancelled, so appScope still accepts new work
+        // after a low-memory event, a UI-hidden trim or termination.
+        appJob.cancelChildren()
     }
 
     private fun refreshSession() {
@@ -970,13 +971,13 @@ class MyApplication : Application(), ResponseListener, InboxUnreadCountListener 
         if (basketId.isBlank()) {
             return
         }
-        // Unlike the pickup path, this ignores sfccApiEnabled when choosing the URL: logged-in
-        // users always get the non-SFCC URL and guests the SFCC copy URL. The body format still
-        // follows sfccApiEnabled.
+        // As on the pickup path, both the URL and the body format follow sfccApiEnabled.
         val url = if (AppSession.isLoggedIn) {
-            ServiceUrls.addToCartUrl(environment, basketId)
+            if (sfccApiEnabled) ServiceUrls.shopAddToCartUrl(environment, basketId)
+            else ServiceUrls.addToCartUrl(environment, basketId)
         } else {
-            ServiceUrls.shopAddToCartUrl(environment, basketId, "copyBasket")
+            if (sfccApiEnabled) ServiceUrls.shopAddToCartUrl(environment, basketId, "copyBasket")
+            else ServiceUrls.addToCartUrl(environment, basketId, "copyBasket")
         }
         val body = if (sfccApiEnabled) Gson().toJson(requestList) else Gson().toJson(bodyJson)
 
@@ -1084,7 +1085,7 @@ class MyApplication : Application(), ResponseListener, InboxUnreadCountListener 
         var deviceId: String? = ""
 
         /**
-         * Evaluated once, when the companion is first initialized; later changes to
+         * Set again when the kill switch defaults load; later changes to
          * killSwitchModel do not update it. It is true unless the kill switch explicitly sets
          * isSFCCAPIServices.
          */
@@ -1219,6 +1220,7 @@ class MyApplication : Application(), ResponseListener, InboxUnreadCountListener 
         private fun loadKillSwitchDefaults() {
             val json = readAssetText(getInstance(), "KillSwitchDefaultValues.json")
             killSwitchModel = Gson().fromJson(json, KillSwitchModel::class.java)
+            sfccApiEnabled = killSwitchModel?.isSFCCAPIServices ?: true
         }
 
         private fun loadKlarnaPaymentDefaults() {
