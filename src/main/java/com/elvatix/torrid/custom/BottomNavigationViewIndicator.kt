@@ -126,7 +126,7 @@ class BottomNavigationViewIndicator(
 
         indicatorDrawable?.cornerRadius = 12f
 
-        if (animate) animateTo(target) else applyBounds(target)
+        if (animate) animateTo(target) else { animator?.cancel(); applyBounds(target) }
     }
 
     fun selectTab(index: Int, animate: Boolean) = moveToIndex(index, animate)
