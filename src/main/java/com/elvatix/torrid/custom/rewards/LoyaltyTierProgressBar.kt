@@ -115,7 +115,7 @@ class LoyaltyTierProgressBar @JvmOverloads constructor(
 
         contentBinding?.tierWebView?.settings?.javaScriptEnabled = true
         contentBinding?.tierWebView?.loadDataWithBaseURL(
-            null,
+            "file:///android_asset/",
             fullHtml,
             "text/html",
             "utf-8",
@@ -295,7 +295,7 @@ class LoyaltyTierProgressBar @JvmOverloads constructor(
                                     roundOff = true
                                 )
                             }
-                    }.toString()
+                    }?.toString() ?: ""
                 )
                 spendText.setSpan(
                     StyleSpan(Typeface.BOLD),
@@ -308,9 +308,9 @@ class LoyaltyTierProgressBar @JvmOverloads constructor(
                 // The tier name is cut out of the message and appended in bold at the end. For
                 // example, "to reach VIP status" becomes " to reach  status" followed by bold
                 // "VIP".
-                spendText.append(" ${tierNameToFind?.let { info.newxtTierMessage?.replace(it, "") }}")
+                spendText.append(" ${tierNameToFind?.let { info.newxtTierMessage?.replace(it, "") } ?: ""}")
                 val tierStart = spendText.length
-                spendText.append(tierNameToFind.toString())
+                spendText.append(tierNameToFind ?: "")
                 spendText.setSpan(
                     StyleSpan(Typeface.BOLD),
                     tierStart,
@@ -346,6 +346,7 @@ class LoyaltyTierProgressBar @JvmOverloads constructor(
      * Returns the first occurrence of the keyword as it appears in the text.
      */
     private fun String.extractSubstring(tierObjectName: String): String {
+        if (this.indexOf(tierObjectName) < 0) return ""
         return this.substring(
             this.indexOf(tierObjectName),
             this.indexOf(tierObjectName) + tierObjectName.length
