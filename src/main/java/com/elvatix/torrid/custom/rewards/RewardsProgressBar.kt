@@ -155,9 +155,8 @@ class RewardsProgressBar @JvmOverloads constructor(context: Context, attrs: Attr
 
         binding?.rewardsAvailableText?.let {
             val sb = SpannableStringBuilder()
-            // toString on a null value yields the text "null", which is what gets displayed in
-            // that case.
-            sb.append(rewardsAvailableValue.toString())
+            // A null value is shown as empty text.
+            sb.append(rewardsAvailableValue.orEmpty())
             it.text = sb
         }
 
