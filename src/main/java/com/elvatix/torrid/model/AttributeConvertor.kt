@@ -19,7 +19,7 @@ class AttributeConvertor {
      */
     fun fromJsonToAttribute(jsonData:String?):AttributesProductItem{
         return if(jsonData != null)
-            Gson().fromJson(jsonData,AttributesProductItem::class.java)
+            Gson().fromJson(jsonData,AttributesProductItem::class.java) ?: AttributesProductItem()
         else
             AttributesProductItem()
     }
