@@ -13,5 +13,5 @@ class CheckInventoryConvertor {
      * A null string yields a blank default CheckInventory.
      */
     fun fromJsonToCheckInventory(inventory: String?): CheckInventory =
-        if (inventory != null) Gson().fromJson(inventory, CheckInventory::class.java) else CheckInventory()
+        if (!inventory.isNullOrBlank()) Gson().fromJson(inventory, CheckInventory::class.java) else CheckInventory()
 }
