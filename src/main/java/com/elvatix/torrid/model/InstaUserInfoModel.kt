@@ -123,6 +123,7 @@ class InstaUserInfoModel() : Parcelable {
         /**
          * Android finds this creator by the name CREATOR when unparcelling.
          */
+        @JvmField
         val CREATOR: Parcelable.Creator<InstaUserInfoModel> = object : Parcelable.Creator<InstaUserInfoModel> {
             override fun createFromParcel(source: Parcel): InstaUserInfoModel {
                 return InstaUserInfoModel(source)
