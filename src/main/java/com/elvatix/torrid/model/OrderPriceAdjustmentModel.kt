@@ -46,7 +46,7 @@ data class OrderPriceAdjustmentModel(
     // Two adjustments are considered equal when their coupon codes match
     override fun equals(other: Any?): Boolean {
         // Equality depends only on couponCode, so two adjustments with the same code are equal
-        // even if prices differ; hashCode is still the generated one.
+        // even if prices differ; hashCode likewise depends only on couponCode.
         if (other is OrderPriceAdjustmentModel) {
             // Two null coupon codes also count as equal here.
             if (other.couponCode.equals(this.couponCode)) {
@@ -55,4 +55,6 @@ data class OrderPriceAdjustmentModel(
         }
         return false
     }
+
+    override fun hashCode(): Int = couponCode?.hashCode() ?: 0
 }
