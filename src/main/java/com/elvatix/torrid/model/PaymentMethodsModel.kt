@@ -56,27 +56,10 @@ data class PaymentMethodsModel(
     }
 
     override fun hashCode(): Int {
-        // The hash mixes every field, including the mutable UI flags and the entered card name,
-        // date and CVV. Changing any of them changes the hash, so mutate an instance only while it
-        // is outside hash-based collections.
-        var result = (isDefault.hashCode() ?: 0)
-        result = 31 * result + (paymentCard.hashCode() ?: 0)
-        result = 31 * result + (paymentMethodId.hashCode() ?: 0)
-        result = 31 * result + (paymentInstrumentId.hashCode() ?: 0)
-        result = 31 * result + (_type.hashCode() ?: 0)
-        result = 31 * result + (isSelected.hashCode() ?: 0)
-        result = 31 * result + (bankRoutingNumber.hashCode() ?: 0)
-        result = 31 * result + (creationDate.hashCode() ?: 0)
-        result = 31 * result + (lastModified.hashCode() ?: 0)
-        result = 31 * result + (maskedGiftCertificateCode.hashCode() ?: 0)
-        result = 31 * result + (paymentBankAccount.hashCode() ?: 0)
-        result = 31 * result + (isCardExpanded.hashCode() ?: 0)
-        result = 31 * result + (isSubmitClicked.hashCode() ?: 0)
-        result = 31 * result + (selectedCardName.hashCode() ?: 0)
-        result = 31 * result + (selectedCardDate.hashCode() ?: 0)
-        result = 31 * result + (selectedCardCvv.hashCode() ?: 0)
-        result = 31 * result + (isBottomReached.hashCode() ?: 0)
-        return result
+        // The returned hash depends only on the payment instrument id, matching equals. Changing
+        // the id changes the hash, so change it only while the instance is outside hash-based
+        // collections.
+        return paymentInstrumentId.hashCode()
     }
 
 }
