@@ -25,11 +25,8 @@ data class SortingOptionsModel(
     }
 
     override fun hashCode(): Int {
-        // Hash combining every field with the usual 31 multiplier, using 0 for a null field.
-        var result = _type?.hashCode() ?: 0
-        result = 31 * result + (id?.hashCode() ?: 0)
-        result = 31 * result + (label?.hashCode() ?: 0)
-        result = 31 * result + name.hashCode()
+        // Hash of the id only, matching equals, using 0 for a null id.
+        val result = id?.hashCode() ?: 0
         return result
     }
 
