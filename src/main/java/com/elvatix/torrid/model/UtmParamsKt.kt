@@ -35,9 +35,9 @@ private fun parseParams(query: String?): Map<String, String> {
         val indexOfEqualsSign = it.indexOf("=")
         // Drops pairs with no "=", an empty key, or an empty value, as in "a=".
         if (indexOfEqualsSign <= 0 || indexOfEqualsSign == it.length - 1) null
-        else URLDecoder.decode(it.substring(0, indexOfEqualsSign), StandardCharsets.UTF_8.name()) to URLDecoder.decode(
+        else try { URLDecoder.decode(it.substring(0, indexOfEqualsSign), StandardCharsets.UTF_8.name()) to URLDecoder.decode(
             it.substring(indexOfEqualsSign + 1), StandardCharsets.UTF_8.name()
-        )
+        ) } catch (e: IllegalArgumentException) { null }
     }.filterNotNull()
     // When a key repeats, the last occurrence wins.
     return mapOf(*paramsList.toTypedArray())
