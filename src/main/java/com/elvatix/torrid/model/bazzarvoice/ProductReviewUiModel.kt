@@ -16,10 +16,6 @@ class ProductReviewUiModel(
     }
 
     override fun hashCode(): Int {
-        var result = type.hashCode()
-        result = 31 * result + displayLabel.hashCode()
-        result = 31 * result + optionHashMap.hashCode()
-        result = 31 * result + (selectedOptionKey?.hashCode() ?: 0)
-        return result
+        return type.hashCode()
     }
 }
