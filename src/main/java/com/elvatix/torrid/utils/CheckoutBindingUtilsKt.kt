@@ -181,8 +181,8 @@ fun setupCheckoutLayout(binding: CheckoutBinding, context: CheckoutFragment) {
     snapHelper.attachToRecyclerView(binding.layoutGlobalBanner.recyclerViewHeader)
 
     // A null kill-switch model fails this check and falls through to the standard banners, the
-    // same as when the flag is true.
-    if (MyApplication.killSwitchModel?.isAmplienceEnabledAndroid == false) {
+    // same as when the flag is false.
+    if (MyApplication.killSwitchModel?.isAmplienceEnabledAndroid == true) {
         if (AppSession.amplienceBanners.isNotEmpty()) {
             listBanners.addAll(AppSession.amplienceBanners)
             binding.layoutGlobalBanner.root.visibility = View.VISIBLE
@@ -204,8 +204,8 @@ fun setupCheckoutLayout(binding: CheckoutBinding, context: CheckoutFragment) {
         context.adapterHeader.scrollToPosition(context.layoutManagerHeader)
     }
     binding.layoutGlobalBanner.imgBtnNext.setOnClickListener {
-        // Next stops on the last entry of listBanners; with 3 banners it stops at index 2.
-        if (context.layoutManagerHeader.findFirstVisibleItemPosition() == listBanners.size - 1) return@setOnClickListener
+        // Next stops on the last shown banner; with 3 banners it stops at index 2.
+        if (context.layoutManagerHeader.findFirstVisibleItemPosition() >= context.layoutManagerHeader.itemCount - 1) return@setOnClickListener
         binding.layoutGlobalBanner.recyclerViewHeader.smoothScrollToPosition(
             context.layoutManagerHeader.findFirstVisibleItemPosition() + 1
         )
