@@ -155,7 +155,7 @@ class GlobalFunctions {
          */
         fun formatPrice(price: Any?, model: GePriceModel? = AppSession.gePriceModel, roundOff: Boolean = false): String {
             val format = model ?: GePriceModel()
-            val value = BigDecimal(price?.toString()?.trim()?.toDoubleOrNull() ?: 0.0)
+            val value = BigDecimal.valueOf(price?.toString()?.trim()?.toDoubleOrNull() ?: 0.0).let { if (it.signum() == 0) BigDecimal.ZERO else it }
             val decimals = if (roundOff && value.stripTrailingZeros().scale() <= 0) 0 else format.maxDecimalPlaces
             val rounded = value.setScale(decimals, RoundingMode.HALF_UP).abs()
             val whole = rounded.toBigInteger().toString().reversed().chunked(3)
@@ -555,9 +555,15 @@ class GlobalFunctions {
         /** Copies the content at [uri] into a cache file; null when it cannot be read. */
         fun copyUriToFile(context: Context, uri: Uri): File? = try {
             val file = File.createTempFile("upload_", null, context.cacheDir)
-            val input = context.contentResolver.openInputStream(uri)
-            input?.use { stream -> file.outputStream().use { stream.copyTo(it) } }
-            if (input == null) null else file
+            try {
+                val input = context.contentResolver.openInputStream(uri)
+                input?.use { stream -> file.outputStream().use { stream.copyTo(it) } }
+                if (input == null) file.delete()
+                if (input == null) null else file
+            } catch (e: Exception) {
+                file.delete()
+                null
+            }
         } catch (e: Exception) {
             null
         }
