@@ -116,6 +116,7 @@ fun refreshToken(
 ) {
     val app = MyApplication
     if (MyApplication.isLoginInProgress) return
+    MyApplication.isLoginInProgress = true
 
     val tokenRepo = lazy { provideTokenRepository() }
 
@@ -192,6 +193,7 @@ fun loginWithCredentials(
 ) {
 
     if (MyApplication.isLoginInProgress) return
+    MyApplication.isLoginInProgress = true
     val tokenRepo = lazy { provideLoginRepository() }
 
     GlobalScope.launch(Dispatchers.Default) {
@@ -244,6 +246,7 @@ fun loginWithCredentials(
                 loginWithCredentials(email, password, obs, listener, vm)
 
             } else {
+                MyApplication.retryCount = 0
                 MyApplication.getInstance().loginPending = false
                 notifyLoginFailed(vm, obs)
             }
@@ -255,7 +258,7 @@ fun loginWithCredentials(
 
 fun epochMillisToPacificDate(epochMillis: Long): LocalDate {
     return Instant.ofEpochMilli(epochMillis)
-        .atZone(ZoneId.of("US/Pacific").rules.getOffset(Instant.now()))
+        .atZone(ZoneId.of("US/Pacific"))
         .toLocalDate()
 }
 
@@ -363,7 +366,7 @@ fun reformatDate(inputDate: String?): String {
     } catch (e: Exception) {
         EmbraceLogger.logInfoWithProps(
             "convertRewardsExpiredDate failed",
-            mapOf(Pair("Utils: line 535 ", "${e.printStackTrace()}}"))
+            mapOf(Pair("Utils: line 535 ", "${e.message}"))
         )
         ""
     }
@@ -432,13 +435,14 @@ fun formatEpochSeconds(epochSeconds: String): String {
         val date = Date(epochSeconds.toLong() * 1000)
         sdf.format(date)
     } catch (e: Exception) {
-        e.toString()
+        ""
     }
 }
 
 fun daysBetweenDates(date: String?, lastUpdatedDate: String?): Int? {
     // Create a SimpleDateFormat instance to parse the given date strings
     val dateFormat = SimpleDateFormat("MM/dd/yyyy", Locale.US)
+    dateFormat.timeZone = TimeZone.getTimeZone("UTC")
     var differenceInDays: Long? = 0
     try {
         if (!date.isNullOrEmpty() && !lastUpdatedDate.isNullOrEmpty()) {
@@ -465,11 +469,11 @@ fun toEndOfDayMillis(date: String): Long {
     val formatter = DateTimeFormatter.ofPattern("MM/d/yyyy HH:mm:ss")
 
     // Set Pacific timezone offset (UTC-7 or UTC-8 depending on daylight saving)
-    val pacificOffset = ZoneId.of("US/Pacific").rules.getOffset(Instant.now())
+    val pacificZone = ZoneId.of("US/Pacific")
 
     // Convert String to LocalDateTime
     val localDateTime = LocalDateTime.parse("$date 23:30:00", formatter)
 
     // Convert LocalDateTime to epoch milliseconds using Pacific Time zone
-    return localDateTime.atOffset(pacificOffset).toInstant().toEpochMilli()
+    return localDateTime.atZone(pacificZone).toInstant().toEpochMilli()
 }
