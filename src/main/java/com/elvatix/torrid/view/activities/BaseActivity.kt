@@ -587,12 +587,12 @@ class BaseActivity : CommonBaseActivity(), ResponseListener {
 
     override fun onPause() {
         super.onPause()
-        // The reset sits inside the branch where the flag is already false, so once back has been
-        // pressed the tracker is not flushed on later pauses.
+        // A pause right after a back press skips the flush; the flag is then reset so later
+        // pauses flush again.
         if (!backPressed) {
             SessionTracker.from(this).flush()
-            backPressed = false
         }
+        backPressed = false
         SplashActivity.splashTimerElapsed = true
         unregisterLocationReceiver()
     }
@@ -1077,7 +1077,7 @@ class BaseActivity : CommonBaseActivity(), ResponseListener {
                 customerProfile = result.apiResponse as CustomerProfileModel?
 
                 MyApplication.loyaltyTier = (result.apiResponse as CustomerProfileModel?)?.getCustomerTierInfoResponse
-                        ?.customerTierInfo?.tierName.toString()
+                        ?.customerTierInfo?.tierName?.toString() ?: ""
                 MyApplication.customerGroups = (result.apiResponse as CustomerProfileModel?)?.getCustomerProfileResponse
                         ?.cCustomerGroups ?: ""
                 MyApplication.activeCustomerGroups = (result.apiResponse as CustomerProfileModel?)?.getCustomerProfileResponse
