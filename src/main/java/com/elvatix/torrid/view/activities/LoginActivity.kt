@@ -187,10 +187,10 @@ class LoginActivity : CommonBaseActivity(), ResponseListener {
                         null,
                         null
                     )
+                } else if (MyApplication.lastResponseCode != 401) {
+                    GlobalFunctions.showToastSafely(this, "Server error. Please try again later..")
                 }
                 MyApplication.lastResponseCode = 0
-            } else if (MyApplication.lastResponseCode != 401) {
-                GlobalFunctions.showToastSafely(this, "Server error. Please try again later..")
             }
         }
 
@@ -323,7 +323,7 @@ class LoginActivity : CommonBaseActivity(), ResponseListener {
     fun validateEmailField() {
         if (viewModel.emailValid) {
             binding.emailLayout.background = ContextCompat.getDrawable(this, R.drawable.bg_input_text_field)
-            binding.lblPassError.hide()
+            binding.lblEmailError.hide()
             updateSignInForEmail()
         } else {
             showEmailError("Please provide a valid Email.")
@@ -457,6 +457,7 @@ class LoginActivity : CommonBaseActivity(), ResponseListener {
                     showLoader()
                     viewModel.signInWithIdentifier("join_now_clicked")
                 } else {
+                    binding.btnJoinNow.isClickable = true
                     hideLoader()
                     runOnUiThread { `showConnectionIssue`() }
                 }
