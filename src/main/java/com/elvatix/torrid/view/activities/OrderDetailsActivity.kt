@@ -70,10 +70,12 @@ class OrderDetailsActivity : CommonBaseActivity() {
     private fun observeCheckoutFlag() {
         settingsSource = NetworkStateMonitor(applicationContext)
 
-        // Every emitted value is published and the checkout screen is shown again.
+        // Every emitted value is published; the checkout screen is shown only if not already added.
         settingsSource?.state?.onEach { value ->
             visibilityFlow.value = value
-            showCheckoutFragment()
+            if (supportFragmentManager.findFragmentByTag(getString(R.string.fragment_id_profile)) == null) {
+                showCheckoutFragment()
+            }
         }?.launchIn(lifecycleScope)
     }
 
@@ -180,23 +182,22 @@ class OrderDetailsActivity : CommonBaseActivity() {
                             .setMinUpdateIntervalMillis(5 * 1000)
                             .build()
 
-                        locationCallbackRef = WeakReference(object : LocationCallback() {
+                        val callback = object : LocationCallback() {
                             override fun onLocationResult(locationResult: LocationResult) {
                                 if (locationResult.locations.isNotEmpty()) {
-                                    onLocationChanged(locationResult.locations.first())
+                                    onLocationChanged(locationResult.locations.last())
                                 }
                                 super.onLocationResult(locationResult)
                             }
-                        })
+                        }
+                        locationCallbackRef = WeakReference(callback)
 
                         locationRequest?.let {  req ->
-                            val safeRef = locationCallbackRef?.get()
+                            val safeRef: LocationCallback? = callback
                             if (safeRef != null) {
                                 // The update request and callback are built only on the path where
                                 // GPS was accepted but still no current location came back; the
-                                // callback object is held only through a weak reference, so it can
-                                // be collected before it is fetched here, and then no updates are
-                                // requested.
+                                // callback object is held strongly here until it is registered.
                                 client.requestLocationUpdates(
                                     req,
                                     safeRef,
@@ -310,7 +311,7 @@ class OrderDetailsActivity : CommonBaseActivity() {
             this,
             R.layout.activity_checkout
         )
-        // Runs once the layout exists; each emission adds the checkout fragment and pushes another
+        // Runs once the layout exists; the first emission adds the checkout fragment and pushes a
         // back-stack entry.
         observeCheckoutFlag()
         setupEdgeToEdge(binding.root as? ViewGroup)
@@ -318,9 +319,8 @@ class OrderDetailsActivity : CommonBaseActivity() {
     }
 
     override fun onNewIntent(newIntent: Intent) {
-        // Passes the activity's current intent to super, while the new intent goes to the payment
-        // fragment for its PayPal check.
-        super.onNewIntent(getIntent())
+        // Passes the new intent to super and to the payment fragment for its PayPal check.
+        super.onNewIntent(newIntent)
         val fragment = supportFragmentManager.findFragmentByTag(getString(R.string.fragment_id_payment))
         fragment?.let {
             (it as? PaymentFragment)?.checkForPayPalAuthCompletion(newIntent)
