@@ -61,9 +61,15 @@ class SignUpActivity : CommonBaseActivity() {
         }
         val mActivity = activityRef.get()
         if(null != mActivity) {
-            mActivity.signUpStepFirstFragment = SignUpStepFirstFragment()
-            mActivity.signUpStepSecondFragment = SignUpStepSecondFragment()
-            mActivity.signUpStepThirdFragment = SignUpStepThirdFragment(mActivity)
+            mActivity.signUpStepFirstFragment = mActivity.supportFragmentManager.findFragmentByTag(
+                "android:switcher:${mActivity.binding.viewPager.id}:$firstPageIndex"
+            ) as? SignUpStepFirstFragment ?: SignUpStepFirstFragment()
+            mActivity.signUpStepSecondFragment = mActivity.supportFragmentManager.findFragmentByTag(
+                "android:switcher:${mActivity.binding.viewPager.id}:$secondPageIndex"
+            ) as? SignUpStepSecondFragment ?: SignUpStepSecondFragment()
+            mActivity.signUpStepThirdFragment = mActivity.supportFragmentManager.findFragmentByTag(
+                "android:switcher:${mActivity.binding.viewPager.id}:$thirdPageIndex"
+            ) as? SignUpStepThirdFragment ?: SignUpStepThirdFragment(mActivity)
             mActivity.signUpStepFirstFragment.setListener(
                 object : SignUpStepFirstListener {
                     // Step one passes its input to step two without moving the pager; the page
