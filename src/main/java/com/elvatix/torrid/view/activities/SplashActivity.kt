@@ -176,12 +176,11 @@ class SplashActivity : CommonBaseActivity(), Branch.BranchReferralInitListener, 
      */
     private fun observeTokenState() {
         lifecycleScope.launch {
-            // The custom comparator returns true when values differ, so distinctUntilChanged
-            // treats every change as a repeat and drops it; after the first emission, only
-            // re-emissions of an equal value pass through.
+            // The custom comparator returns true when values are equal, so distinctUntilChanged
+            // drops repeats and passes every change through.
             tokenState.flowWithLifecycle(lifecycle).distinctUntilChanged { old, new ->
-                // Differing consecutive values are treated as equivalent
-                old != new
+                // Equal consecutive values are treated as equivalent
+                old == new
             }.collect { all ->
                 if (all == true) {
                     viewModel.fetchRemoteConfig()
@@ -325,9 +324,9 @@ class SplashActivity : CommonBaseActivity(), Branch.BranchReferralInitListener, 
     ) {
         val deepLink = DeepLinkModel().apply {
             // A non-string "action" or "destination" throws ClassCastException, and a missing key
-            // makes get throw JSONException; screenname falls back to an empty string.
-            action = linkProperties?.get("action") as String?
-            destination = linkProperties?.get("destination") as String?
+            // yields null; screenname falls back to an empty string.
+            action = linkProperties?.opt("action") as String?
+            destination = linkProperties?.opt("destination") as String?
             screenname = linkProperties?.optString("screenname", "")
         }
         // equals on a null action returns false, so a missing action opens BaseActivity.
