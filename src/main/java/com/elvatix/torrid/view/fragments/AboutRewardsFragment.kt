@@ -69,6 +69,7 @@ class AboutRewardsFragment : BaseFragment() {
         }
         if (MyApplication.killSwitchModel?.isAmplienceEnabledAndroid == false) {
             if (AppSession.sfccBanners.isNotEmpty()) {
+                listBanners.clear()
                 listBanners.addAll(AppSession.sfccBanners)
                 binding.layoutGlobalBanner.root.visibility = View.VISIBLE
                 adapter.setSfccBanners(listBanners)
@@ -100,7 +101,7 @@ class AboutRewardsFragment : BaseFragment() {
         }
         binding.layoutGlobalBanner.imgBtnNext.setOnClickListener {
             val firstItem = linearLayoutManager.findFirstVisibleItemPosition()
-            if (firstItem == listBanners.size - 1) {
+            if (firstItem == adapter.itemCount - 1) {
                 return@setOnClickListener
             } else {
                 binding.layoutGlobalBanner.recyclerViewHeader.smoothScrollToPosition(firstItem + 1)
@@ -195,8 +196,8 @@ class AboutRewardsFragment : BaseFragment() {
     }
 
     private fun observeApi() {
-        lifecycleScope.launch {
-            viewModel.eventsFlow.flowWithLifecycle(lifecycle).collect {
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.eventsFlow.flowWithLifecycle(viewLifecycleOwner.lifecycle).collect {
                 when (it) {
                     "sign_in" -> {
                         startActivity(Intent(context, LoginActivity::class.java))
@@ -259,7 +260,7 @@ class AboutRewardsFragment : BaseFragment() {
 
     fun observeHowToEarn() {
         if (howToEarnPointFragment.get()?.isAdded != true && howToEarnPointFragment.get()?.isVisible != true) {
-            val fragment = howToEarnPointFragment.get() ?: return
+            val fragment = howToEarnPointFragment.get() ?: HowToEarnPointFragment()
             (context as? AppCompatActivity)?.supportFragmentManager
                 ?.beginTransaction()
                 ?.setCustomAnimations(
