@@ -165,9 +165,9 @@ class AccountOrderDetailsFragment : BaseFragment(), ResponseListener {
     }
 
     private fun init() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.observableState
-                .flowWithLifecycle(lifecycle)
+                .flowWithLifecycle(viewLifecycleOwner.lifecycle)
                 .collect(AccountOrderDetailsFragmentInitClosure1x1(this@AccountOrderDetailsFragment))
         }
 
@@ -628,6 +628,7 @@ class AccountOrderDetailsFragment : BaseFragment(), ResponseListener {
                     binding?.tvPickupTitle?.hide()
                 }
 
+                binding?.bopisContainer?.removeAllViews()
                 loadBopisItems()
                 loadSTSItems()
             }
