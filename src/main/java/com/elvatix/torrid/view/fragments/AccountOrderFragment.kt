@@ -121,9 +121,9 @@ class AccountOrderFragment : BaseFragment(),  OrderActionListener{
      * update.
      */
     private fun init() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.c0()
-                .flowWithLifecycle(lifecycle)
+                .flowWithLifecycle(viewLifecycleOwner.lifecycle)
                 .collect { update(it) }
         }
         setSpannable()
