@@ -559,9 +559,9 @@ class AccountSettingsFragment : BaseFragment() {
 
         // Collection pauses while the lifecycle is below STARTED, so state updates are not applied
         // to a stopped screen.
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
 
-            accountSettingsViewModel.uiState.flowWithLifecycle(lifecycle)
+            accountSettingsViewModel.uiState.flowWithLifecycle(viewLifecycleOwner.lifecycle)
                 .collect(AccountSettingsFragmentOnCreateViewClosure1x1(this@AccountSettingsFragment))
         }
 
