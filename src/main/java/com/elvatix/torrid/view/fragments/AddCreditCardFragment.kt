@@ -63,6 +63,7 @@ class AddCreditCardFragment : BaseBottomSheetFragment(), ResponseListener {
     private var instrumentList: ArrayList<PaymentInstruments> = ArrayList()
     private var isCameFromChoose = false
     private var showCVVField = false
+    private var submitAfterRefresh = false
     private var paymentFragment: PaymentFragment? = null
     lateinit var binding: PaymentDataBindingBase
     val viewModel = PaymentCardViewModel()
@@ -97,7 +98,7 @@ class AddCreditCardFragment : BaseBottomSheetFragment(), ResponseListener {
                 if (args.getFloat("amount") == -1.0f) null else args
                     .getFloat("amount")
             instrumentList =
-                args.getSerializable("instrumentList") as ArrayList<PaymentInstruments>
+                args.getSerializable("instrumentList") as? ArrayList<PaymentInstruments> ?: ArrayList()
             isCameFromChoose = args.getBoolean("isCameFromChoose")
             showCVVField = args.getBoolean("showCVVField")
         }
@@ -229,7 +230,7 @@ class AddCreditCardFragment : BaseBottomSheetFragment(), ResponseListener {
                 if(!viewModel.saveCard)
                     setCardImages(cardBrandType)
                 else {
-                    if (cardType == "Brand") {
+                    if (cardBrandType == "Brand") {
                         binding.ivCardType.setImageDrawable(
                             context?.let {
                                 getDrawable(
@@ -577,7 +578,7 @@ class AddCreditCardFragment : BaseBottomSheetFragment(), ResponseListener {
                 }
                 viewModel.expirationMonth = expDate[0].toInt()
                 viewModel.expirationYear = expDate[1].toInt()
-                if (viewModel.expirationMonth > 12) errorCardExpiry(context?.getString(R.string.add_card_expiry_validation))
+                if (viewModel.expirationMonth !in 1..12) errorCardExpiry(context?.getString(R.string.add_card_expiry_validation))
                 if (viewModel.expirationYear < currentYear || (viewModel.expirationYear == currentYear && viewModel.expirationMonth < currentMonth)) errorCardExpiry(
                     context?.getString(com.torrid.android.R.string.add_card_expired_validation)
                 )
@@ -617,7 +618,7 @@ class AddCreditCardFragment : BaseBottomSheetFragment(), ResponseListener {
                 }
                 viewModel.expirationMonth = expDate[0].toInt()
                 viewModel.expirationYear = expDate[1].toInt()
-                if (viewModel.expirationMonth > 12) return false
+                if (viewModel.expirationMonth !in 1..12) return false
                 if (viewModel.expirationYear < currentYear || (viewModel.expirationYear == currentYear && viewModel.expirationMonth < currentMonth)) return false
             }
         }
@@ -733,7 +734,7 @@ class AddCreditCardFragment : BaseBottomSheetFragment(), ResponseListener {
             ViewCompat.setOnApplyWindowInsetsListener(requireDialog().window?.decorView!!) { _, insets ->
                 val displayCutout = insets.getInsets(WindowInsetsCompat.Type.ime()).bottom
                 val nav = insets.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom
-                binding.root.setPadding(0, 0, 0, displayCutout - nav)
+                binding.root.setPadding(0, 0, 0, (displayCutout - nav).coerceAtLeast(0))
                 insets
             }
         } else {
@@ -810,8 +811,10 @@ class AddCreditCardFragment : BaseBottomSheetFragment(), ResponseListener {
             }
             "token_refreshed", "login" -> {
                 if (context?.let { GlobalFunctions.isNetworkAvailable(it) } == true) {
-                    // Submits on its own only when no amount was passed in.
-                    if (amount == null) {
+                    // Submits on its own only when no amount was passed in, or when a save is
+                    // waiting on this refresh.
+                    if (amount == null || submitAfterRefresh) {
+                        submitAfterRefresh = false
                         CoroutineLauncher.launch(this) {
                             viewModel.submitPayment()
                         }
@@ -914,7 +917,7 @@ class AddCreditCardFragment : BaseBottomSheetFragment(), ResponseListener {
                     errorCardExpiry(context?.getString(R.string.card_expiry_validation))
                     return
                 }
-                if(viewModel.expirationMonth>12){
+                if(viewModel.expirationMonth !in 1..12){
                     errorCardExpiry(context?.getString(R.string.card_expiry_validation))
                     return
                 }
@@ -965,6 +968,7 @@ class AddCreditCardFragment : BaseBottomSheetFragment(), ResponseListener {
                     // An expired cache refreshes the token first; the submit then happens on
                     // "token_refreshed".
                     if (AppSession.isSessionExpired()) {
+                        submitAfterRefresh = true
                         viewModel.refreshTokenWithDefaults()
                     }
                     else {
