@@ -322,10 +322,10 @@ class AddGiftCardFragment : BaseBottomSheetFragment(), ResponseListener {
             ViewCompat.setOnApplyWindowInsetsListener(decorView!!) { _, windowInsets ->
                 val imeBottomInset = windowInsets.getInsets(WindowInsetsCompat.Type.ime()).bottom
                 val systemBarsBottomInset = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars()).bottom
-                // The root is padded by the keyboard height less the system bar height, since the
-                // sheet already sits above the bars; with keyboard 900 and bars 48 the padding is
-                // 852.
-                binding.root.setPadding(0, 0, 0, imeBottomInset - systemBarsBottomInset)
+                // The root is padded by the keyboard height less the system bar height, never below
+                // zero, since the sheet already sits above the bars; with keyboard 900 and bars 48
+                // the padding is 852.
+                binding.root.setPadding(0, 0, 0, (imeBottomInset - systemBarsBottomInset).coerceAtLeast(0))
 
                 windowInsets
             }
