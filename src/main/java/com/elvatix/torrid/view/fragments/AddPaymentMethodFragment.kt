@@ -109,9 +109,8 @@ class AddPaymentMethodFragment : BaseBottomSheetFragment(), ResponseListener {
             // -1 is the marker for "no amount" written by getInstance, since a Bundle cannot hold
             // a null Float.
             amount = if (it.getFloat("amount") == -1f) null else it.getFloat("amount")
-            // getInstance may store a null list; the non-null cast then throws, so callers are
-            // expected to pass a list.
-            instrumentList = it.getSerializable("instrumentList") as ArrayList<PaymentInstruments>
+            // getInstance may store a null list; that case falls back to an empty list.
+            instrumentList = it.getSerializable("instrumentList") as? ArrayList<PaymentInstruments> ?: ArrayList()
             isCameFromChoose = it.getBoolean("isCameFromChoose")
             showCVVField = it.getBoolean("showCVVField")
         }
@@ -275,7 +274,7 @@ class AddPaymentMethodFragment : BaseBottomSheetFragment(), ResponseListener {
                     0,
                     0,
                     0,
-                    bottomInsets - navBarInsets
+                    (bottomInsets - navBarInsets).coerceAtLeast(0)
                 ) // Apply padding to the root view
                 insets // Return the insets
             }
@@ -472,7 +471,7 @@ class AddPaymentMethodFragment : BaseBottomSheetFragment(), ResponseListener {
                         // year placeholder is checked above.
                         viewModel.expirationMonth = arr[0].toInt()
                         viewModel.expirationYear = arr[1].toInt()
-                        if (viewModel.expirationMonth > 12) {
+                        if (viewModel.expirationMonth !in 1..12) {
                             errorCardExpiry(context?.getString(R.string.add_card_expiry_validation))
                         } else if (((viewModel.expirationYear < currentYear)
                                     || ((viewModel.expirationYear
@@ -519,7 +518,7 @@ class AddPaymentMethodFragment : BaseBottomSheetFragment(), ResponseListener {
                     } else {
                         viewModel.expirationMonth = arr[0].toInt()
                         viewModel.expirationYear = arr[1].toInt()
-                        if (viewModel.expirationMonth > 12) {
+                        if (viewModel.expirationMonth !in 1..12) {
                             false
                         } else if (((viewModel.expirationYear < currentYear)
                                     || ((viewModel.expirationYear
@@ -603,8 +602,8 @@ class AddPaymentMethodFragment : BaseBottomSheetFragment(), ResponseListener {
         } else if (binding.inputExpiryDate.visibility == View.VISIBLE && (viewModel.expirationYear < currentYear || viewModel.expirationYear == currentYear && viewModel.expirationMonth < currentMonth)) {
             errorCardExpiry(context?.getString(R.string.add_card_expired_validation))
             return
-        } else if (viewModel.expirationMonth > 12) {
-            errorCardExpiry(context?.getString(R.string.add_card_expired_validation))
+        } else if (viewModel.expirationMonth !in 1..12) {
+            errorCardExpiry(context?.getString(R.string.add_card_expiry_validation))
             return
         } else if (showCVVField && binding.phoneInput.text.toString().isEmpty() && !viewModel.saveCard) {
             GlobalFunctions.showToastSafely(requireContext(), requireContext().getString(R.string.cvv_error))
