@@ -148,10 +148,11 @@ internal class AddressesFragmentUpdateClosure2x1(private val fragment: Addresses
                                     "cart",
                                     listener = AddressesFragmentUpdateClosure2x1x2(fragment)
                                 )
+                                return
                             }
                         }
-                        // The popup does not stop the flow, so the loader and the shipping update
-                        // still run after a non-US warning.
+                        // The popup stops the flow, so the loader and the shipping update only run
+                        // here when no non-US warning is shown.
                         fragment.showLoader()
                         // With an expired cache the token is refreshed first; the update is not
                         // retried here, and a later "token_refreshed" only reloads data.
