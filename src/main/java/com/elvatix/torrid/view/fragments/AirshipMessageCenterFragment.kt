@@ -48,8 +48,8 @@ class AirshipMessageCenterFragment : BaseFragment() {
         ItemTouchHelper(AirshipMessageCenterFragmentSwipeToDeleteMessageSwipeHandlerClosure(this, requireContext()))
             .attachToRecyclerView(binding.itemList)
         binding.closeButton.setOnClickListener { viewModel.onBackClicked() }
-        lifecycleScope.launch {
-            viewModel.priceEvents.flowWithLifecycle(lifecycle).collect { update(it) }
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.priceEvents.flowWithLifecycle(viewLifecycleOwner.lifecycle).collect { update(it) }
         }
         CoroutineLauncher.launch(this) { viewModel.fetchCordialMessages() }
     }
