@@ -15,7 +15,7 @@ import app.util.AnalyticsEvents
 import app.binding.NoMatchSearchBaseBinding
 import kotlinx.coroutines.launch
 
-class BarcodeErrorFragment(private val listener: DataSelectionListener?) : BottomSheetDialogFragment() {
+class BarcodeErrorFragment(private val listener: DataSelectionListener? = null) : BottomSheetDialogFragment() {
 
     lateinit var binding: NoMatchSearchBaseBinding
     private var onDismissCallback: (() -> Unit)? = null
