@@ -35,8 +35,8 @@ class CustomerKeysRequest : BaseSubscriptionService() {
         if (!customerId.isNullOrEmpty()) {
             reqHeaderMap["x-nga-customer-id"] = customerId
         } else {
-            // Without any customer id no request is sent
-            if (AppSession.customerId == "") return@suspendCoroutine
+            // Without any customer id no request is sent, and the call fails
+            if (AppSession.customerId == "") return@suspendCoroutine continuation.resumeWithException(Exception("Something went wrong! Please try again!!"))
             reqHeaderMap["x-nga-customer-id"] = AppSession.customerId.orEmpty()
         }
         val retrofitApiClient = RetrofitApiClient(VolleyApiClient(KeysResponseModel::class.java))
