@@ -116,6 +116,7 @@ class GsonRequest2<T>(
             authStateListener?.onResponse("Auth error")
         } else if (error is NetworkError) {
             authStateListener?.onResponse("Internet error")
+            listener.invoke(null, errorModel)
         } else
             listener.invoke(null, errorModel)
     }
