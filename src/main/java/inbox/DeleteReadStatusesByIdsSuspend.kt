@@ -9,7 +9,7 @@ internal suspend fun deleteReadStatusesByIdsSuspend(
 ) {
   // With no database, the callback is skipped. Three ids give "?, ?, ?".
   db.database?.let {
-    it.writableDatabase.delete(
+    if (ids.isNotEmpty()) it.writableDatabase.delete(
       "updateinboxmessagereadstatus",
       // one "?, " for every id but the last, made by replacing the NUL chars of a blank string
       "CAST(_id AS TEXT) IN (${String(CharArray(ids.size - 1)).replace("\u0000", "?, ")}?)",
