@@ -158,9 +158,8 @@ public abstract class CheckoutCreditCardBinding extends ViewDataBinding {
   @NonNull
   public static CheckoutCreditCardBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    // The result of this call is discarded and does not reach the overload below.
-    DataBindingUtil.getDefaultComponent();
-    return inflate(inflater, root, attachToRoot, null);
+    // The default component is passed to the overload below.
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull

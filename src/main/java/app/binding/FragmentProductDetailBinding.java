@@ -235,12 +235,11 @@ public abstract class FragmentProductDetailBinding extends ViewDataBinding {
     }
 
     /**
-     * The result of getDefaultComponent is discarded, and this overload always forwards null as
-     * the binding component. Only callers of the four-argument form can pass a different one.
+     * This overload forwards the default binding component. Only callers of the four-argument form
+     * can pass a different one.
      */
     public static FragmentProductDetailBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        DataBindingUtil.getDefaultComponent();
-        return inflate(layoutInflater, viewGroup, z, null);
+        return inflate(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
     }
 
     /**

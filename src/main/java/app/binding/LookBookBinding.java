@@ -54,9 +54,8 @@ public abstract class LookBookBinding extends ViewDataBinding {
     }
 
     public static LookBookBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        androidx.databinding.DataBindingUtil.getDefaultComponent();
-        // Delegates with a null binding component.
-        return inflate(inflater, root, attachToRoot, null);
+        // Delegates with the default binding component.
+        return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     public static LookBookBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {

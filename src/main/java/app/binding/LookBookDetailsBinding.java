@@ -44,10 +44,8 @@ public abstract class LookBookDetailsBinding extends ViewDataBinding {
   @NonNull
   public static LookBookDetailsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    // Fetches the default component but passes null below, so the default is not used by this
-    // overload.
-    DataBindingUtil.getDefaultComponent();
-    return inflate(inflater, parent, attachToParent, null);
+    // Passes the default component below.
+    return inflate(inflater, parent, attachToParent, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull

@@ -26,10 +26,8 @@ public abstract class SelectSizeBinding extends ViewDataBinding {
     }
 
     public static SelectSizeBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        // The default component is fetched but not passed on; the overload below receives null
-        // instead.
-        DataBindingUtil.getDefaultComponent();
-        return inflate(inflater, root, attachToRoot, null);
+        // The overload below receives the default component.
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     public static SelectSizeBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {

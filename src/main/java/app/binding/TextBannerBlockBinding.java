@@ -44,10 +44,8 @@ public abstract class TextBannerBlockBinding extends ViewDataBinding {
   @NonNull
   public static TextBannerBlockBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    // The default component is fetched and then dropped, and null is passed below, so this
-    // overload never uses a custom component.
-    DataBindingUtil.getDefaultComponent();
-    return inflate(inflater, parent, attachToParent, null);
+    // The default component is passed below.
+    return inflate(inflater, parent, attachToParent, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
