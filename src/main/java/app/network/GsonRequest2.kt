@@ -181,7 +181,7 @@ class GsonRequest2<T>(
             }
             val json = String(
                 response?.data?: ByteArray(0),
-                charset(HttpHeaderParser.parseCharset(response?.headers))
+                charset(HttpHeaderParser.parseCharset(response?.headers, "utf-8"))
             )
             return Response.success(
                 gson.fromJson(json, responseClass),
