@@ -11,6 +11,8 @@ import com.elvatix.torrid.start.WithShop
 import com.elvatix.torrid.view.fragments.AddCreditCardFragment
 import com.elvatix.torrid.view.fragments.AddPaymentMethodFragment
 import com.elvatix.torrid.view.fragments.KlarnaIntermediateFragment
+import com.google.android.material.card.MaterialCardView
+import com.torrid.android.R
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -88,6 +90,18 @@ class PaymentTest : WithShop() {
         // Pay later: Klarna's sheet opens with the session the shop's payment methods carried.
         steps.tapMethod(2)
         Phone.pumpUntil("Klarna's sheet") { payment.childFragmentManager.findFragmentByTag("bottom_sheet") is KlarnaIntermediateFragment }
+    }
+
+    @Test
+    fun theChoosersCardTappedIsTheOnlyOneMarkedAsChosen() {
+        steps.paymentStep()
+        // Her second saved card's details tapped: its form opens, and only its row keeps the border.
+        val chooser = steps.chooser()
+        Phone.tapFound { Shopper.withWord(steps.cardRow(chooser, 1), "Card details") }
+        Phone.pumpUntil("its details") { steps.cardRow(chooser, 1).findViewById<View>(R.id.etCvv).isShown }
+        assertEquals(listOf(false, true), (0..1).map {
+            steps.cardRow(chooser, it).findViewById<MaterialCardView>(R.id.cardSectionCreditCard).strokeWidth > 0
+        })
     }
 
     @Test
