@@ -74,7 +74,8 @@ override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SizeHolder {
     ): T {
         itemView.setOnClickListener {
             // The adapter position is read at click time, so it reflects the row's current place
-            // in the list.
+            // in the list; a row with no position (-1) ignores the click.
+            if (adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
             event.invoke(adapterPosition, itemViewType)
             val size = sizes[position]
             trackSizeSelection(size)
