@@ -155,7 +155,7 @@ class ShippingJobsTest : WithShop() {
         Phone.tap(place)
         Phone.pumpUntil("the basket's shipping methods") { methodsShown(step) }
         val held = shopCall("GET", "/baskets/$basketId")
-        assertTrue(held, "\"address1\":\"200 Oak Ave\",\"city\":\"Austin\"" in held && "\"state_code\":\"TX\"" in held && "\"postal_code\":\"78701\"" in held)
+        assertTrue(held, "\"address1\":\"200 Oak Ave\",\"address2\":\" \",\"city\":\"Austin\"" in held && "\"state_code\":\"TX\"" in held && "\"postal_code\":\"78701\"" in held)
     }
 
     @Test
@@ -291,7 +291,7 @@ class ShippingJobsTest : WithShop() {
         Phone.tapFound { Shopper.withWord(form.root, "SAVE") }
 
         // It goes on the basket and is among her addresses; then it is removed (the last test removes only home and work).
-        Phone.pumpUntil("the new address on the basket") { "\"address1\":\"200 Oak Ave\",\"city\":\"Austin\"" in shopCall("GET", "/baskets/$basketId") }
+        Phone.pumpUntil("the new address on the basket") { "\"address1\":\"200 Oak Ave\",\"address2\":\" \",\"city\":\"Austin\"" in shopCall("GET", "/baskets/$basketId") }
         val saved = shop.customer("abcCustomer0001").getAsJsonArray("addresses").map { it.asJsonObject }.first { it["address1"].asString == "200 Oak Ave" }
         shopCall("DELETE", "/customers/abcCustomer0001/addresses/${saved["address_id"].asString}")
     }
