@@ -21,6 +21,7 @@ import org.junit.Test
 import org.junit.runners.MethodSorters
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows
 import org.robolectric.shadows.ShadowToast
 
 /**
@@ -54,6 +55,21 @@ class PaymentTest : WithShop() {
         assertEquals(listOf("Torrid Credit Card", View.GONE), listOf(sheet.binding.linkText.text.toString(), sheet.binding.inputExpiryDate.visibility))
         Phone.tapFound { Shopper.withWord(sheet.requireView(), "Credit card") }
         assertEquals(listOf("Credit card", View.VISIBLE), listOf(sheet.binding.linkText.text.toString(), sheet.binding.inputExpiryDate.visibility))
+    }
+
+    @Test
+    fun theAddCardSheetKnowsATwoSeriesMastercardByItsNumber() {
+        // Jane's "Add credit card" sheet, its credit card area: she types a Mastercard number that starts with 2221.
+        val base = Shopper.janesAccountSettings()
+        Shopper.paymentMethods(base)
+        Phone.tapFound { Shopper.withWord(Shopper.top(base)!!.requireView(), "Add credit card") }
+        Phone.pumpUntil("the add-card sheet") { base.supportFragmentManager.fragments.any { it is AddPaymentMethodFragment && it.isResumed } }
+        val sheet = base.supportFragmentManager.fragments.first { it is AddPaymentMethodFragment } as AddPaymentMethodFragment
+        Phone.tapFound { Shopper.withWord(sheet.requireView(), "Credit card") }
+        sheet.binding.edtCardNumber.setText("2221000000000009")
+        // The sheet shows the Mastercard badge beside the number.
+        val badge = sheet.binding.badgeImage.drawable
+        assertTrue(badge != null && Shadows.shadowOf(badge).createdFromResId == R.drawable.ic_mastercard_cc)
     }
 
     @Test
