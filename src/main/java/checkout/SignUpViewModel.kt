@@ -47,6 +47,7 @@ class SignUpViewModel : BaseViewModel(), ResponseListener {
         // While another login is in progress, this returns at once, with no event and no change to
         // the login-in-progress flag.
         if (MyApplication.isLoginInProgress) return
+        MyApplication.isLoginInProgress = true
 
         val signApi by lazy { AuthManager.getInstance() }
         // This uses GlobalScope rather than viewModelScope, so the sign-in continues after the
@@ -379,6 +380,7 @@ class SignUpViewModel : BaseViewModel(), ResponseListener {
         // Like the temporary-password sign-in, a guest request is skipped silently while another
         // login is in progress.
         if (MyApplication.isLoginInProgress) return
+        MyApplication.isLoginInProgress = true
 
         val guestApi by lazy { AuthManager.getInstance() }
         GlobalScope.launch(Dispatchers.Default) {
