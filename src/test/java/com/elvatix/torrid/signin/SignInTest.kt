@@ -67,6 +67,19 @@ class SignInTest : WithShop() {
     }
 
     @Test
+    fun aPasswordTypedThenClearedTurnsSignInOffAgain() {
+        val login = signInScreen()
+        (Shopper.withWord(login.binding.root, "Email*") as EditText).setText("jane@example.com")
+        (Shopper.withWord(login.binding.root, "Password*") as EditText).setText("Password1!")
+        Phone.pumpUntil("sign in on") { login.binding.btnSignIn.isEnabled }
+        // The password wiped out again: Sign in is off.
+        (Shopper.withWord(login.binding.root, "Password*") as EditText).setText("")
+        Phone.look(1)
+        assertTrue(!login.binding.btnSignIn.isEnabled)
+        assertTrue(!AppSession.isLoggedIn)
+    }
+
+    @Test
     fun forgotPasswordReachesTheConfirmationForAKnownAddressAndAsksForAnEmptyOne() {
         val login = signInScreen()
         assertEquals("FORGOT PASSWORD", login.binding.btnCreateAccount.text.toString())
