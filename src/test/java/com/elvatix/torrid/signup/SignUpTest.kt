@@ -183,6 +183,14 @@ class SignUpTest : WithShop() {
     }
 
     @Test
+    fun theAddressSavedAtSignUpHasTheStatePickedFromTheList() {
+        shopNow(stepsOneAndTwo("state.picked@example.com", "Welcome12!"))
+        val address = shop.customer(AppSession.customerId).getAsJsonArray("addresses").single().asJsonObject
+        assertEquals("12 Elm Street", address.get("address1").asString)
+        assertEquals("CA", address.get("state_code").asString)
+    }
+
+    @Test
     fun aZipTheShopKnowsFillsTheCityAndState() {
         val signUp = stepsOneAndTwo("pasadena.shopper@example.com", "Welcome12!", "91107")
         val three = signUp.signUpStepThirdFragment.binding
