@@ -97,9 +97,8 @@ internal class ProfileViewModel : CheckoutViewModel(), ResponseListener {
                     activeCustomerGroups = signInResponse.cActiveCustomerGroups!!
                     activeCustomerGroups.apply { MyApplication.activeCustomerGroups = this }
                 }
-                // toString() on a null tier name stores the text "null", not an empty string, so a
-                // missing tier is saved as a name.
-                MyApplication.loyaltyTier = customerProfile.getCustomerTierInfoResponse?.customerTierInfo?.tierName.toString()
+                // A missing tier name is stored as an empty string.
+                MyApplication.loyaltyTier = customerProfile.getCustomerTierInfoResponse?.customerTierInfo?.tierName?.toString() ?: ""
             }
             (resp.apiResponse as CustomerProfileModel?)?.let {
                 // Only a reply that carries getCustomerProfileResponse emits "success". A profile
