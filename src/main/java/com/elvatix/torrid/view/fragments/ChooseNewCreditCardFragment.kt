@@ -312,9 +312,9 @@ class ChooseNewCreditCardFragment : BaseBottomSheetFragment(), ResponseListener,
                 val sysBarHeight =
                     insets.getInsets(WindowInsetsCompat.Type.systemBars()).bottom
                 // Pads the content by the keyboard height less the bottom bar height, for example
-                // a 900 px keyboard over a 130 px bar gives 770 px. With the keyboard hidden this
-                // is negative, e.g. 0 - 130 = -130.
-                binding.root.setPadding(0, 0, 0, imeHeight - sysBarHeight)
+                // a 900 px keyboard over a 130 px bar gives 770 px. With the keyboard hidden it
+                // is zero, never negative.
+                binding.root.setPadding(0, 0, 0, (imeHeight - sysBarHeight).coerceAtLeast(0))
                 // The insets are returned unconsumed so other listeners on the decor view still
                 // get them.
                 insets
