@@ -199,7 +199,7 @@ class SignUpStepThirdFragment(context: SignUpActivity) : BaseFragment(), SizeSel
                 val navBarInset = insets.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom
                 binding.root.setPadding(
                     0, 0, 0,
-                    imeInset - navBarInset
+                    (imeInset - navBarInset).coerceAtLeast(0)
                 )
                 // The insets are returned unconsumed so other listeners still receive them.
                 insets
