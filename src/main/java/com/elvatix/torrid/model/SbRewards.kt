@@ -49,24 +49,7 @@ data class SbRewards(
         return (other.rewardID.equals(rewardID))
     }
 
-    override fun hashCode(): Int {
-        var result = isCancelled.hashCode()
-        result = 31 * result + isExpired.hashCode()
-        result = 31 * result + isRedeemed.hashCode()
-        result = 31 * result + issuedTimeStamp.hashCode()
-        result = 31 * result + redeemedTimeStamp.hashCode()
-        result = 31 * result + rewardName.hashCode()
-        result = 31 * result + rewardID.hashCode()
-        result = 31 * result + rewardValue.hashCode()
-        result = 31 * result + rewardType.hashCode()
-        result = 31 * result + expireEndOfDay.hashCode()
-        result = 31 * result + issueDate.hashCode()
-        result = 31 * result + isActive.hashCode()
-        result = 31 * result + isLoyaltyReward.hashCode()
-        result = 31 * result + isAppliedLocal.hashCode()
-        result = 31 * result + isAppliedSuccess.hashCode()
-        return result
-    }
+    override fun hashCode(): Int = rewardID.hashCode()
 
     /**
      * Field order here must match the read order in Creator.createFromParcel exactly; reordering
