@@ -81,10 +81,9 @@ class ProductListViewHolder(view: View) : RecyclerView.ViewHolder(view) {
     private fun getPriceToDisplay(localizedPrice: String?, price: Double, priceDecimalPoint: Int): Spannable {
         // Localized text wins when present. Otherwise the price is rounded half-up to the
         // configured decimals, so 19.995 with 2 decimals becomes "20.00" after the symbol.
-        // BigDecimal(double) keeps the exact binary value, so a price stored slightly below a half
-        // can round down.
+        // BigDecimal.valueOf rounds the price's decimal text, not its binary value.
         return localizedPrice?.let { SpannableString(it) } ?: SpannableString(
-            (tvSalePrice.resources.getString(R.string.currency_symbol) + BigDecimal(price)
+            (tvSalePrice.resources.getString(R.string.currency_symbol) + BigDecimal.valueOf(price)
                 .setScale(priceDecimalPoint, RoundingMode.HALF_UP).toString())
         )
     }
