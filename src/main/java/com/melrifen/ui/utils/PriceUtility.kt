@@ -25,12 +25,11 @@ class PriceUtility(
 ) {
     /**
      * Returns an empty string for a null price. Example: prefix "$", 12.345, scale 2 gives
-     * "$12.35" with HALF_UP rounding. BigDecimal(Double) uses the exact binary value, so ties can
-     * round differently from the decimal literal.
+     * "$12.35" with HALF_UP rounding, applied to the price's decimal text.
      */
     private fun formattedPrice(priceCurrency: String, price: Double?, requestedScale: Int): String {
         price?.let {
-            return priceCurrency + BigDecimal(it).setScale(requestedScale, RoundingMode.HALF_UP)
+            return priceCurrency + BigDecimal.valueOf(it).setScale(requestedScale, RoundingMode.HALF_UP)
         }
         return ""
     }
