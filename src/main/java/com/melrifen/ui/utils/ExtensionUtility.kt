@@ -509,9 +509,8 @@ internal fun Float.bottomPadding(view: View) {
 }
 
 internal fun formattedPrice(currency: String, amount: Double?, roundingAmount: Int): String {
-    // BigDecimal(Double) keeps the exact binary value, so HALF_UP applies to that value rather
-    // than to the decimal literal. A null amount gives "".
-    val bigDecimal = amount?.let { BigDecimal(it) }
+    // HALF_UP applies to the amount's decimal text (BigDecimal.valueOf). A null amount gives "".
+    val bigDecimal = amount?.let { BigDecimal.valueOf(it) }
     val roundedAmount =
         bigDecimal?.setScale(roundingAmount, RoundingMode.HALF_UP)
     val priceString = roundedAmount?.let { "$currency$it" }
