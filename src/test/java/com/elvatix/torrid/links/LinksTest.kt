@@ -10,6 +10,7 @@ import com.elvatix.torrid.start.Phone
 import com.elvatix.torrid.start.WithShop
 import com.elvatix.torrid.view.activities.BaseActivity
 import com.elvatix.torrid.view.activities.OnBoardingActivity
+import com.elvatix.torrid.view.activities.SignUpActivity
 import com.elvatix.torrid.view.activities.SplashActivity
 import com.elvatix.torrid.view.fragments.ProductListMasterFragment
 import com.elvatix.torrid.view.fragments.pdp.ProductDetailFragment
@@ -78,6 +79,17 @@ class LinksTest : WithShop() {
             find(base, ProductListMasterFragment::class.java)?.view?.findViewById<RecyclerView>(R.id.productRecycler)
                 ?.let { Shopper.texts(Shopper.rowsOf(it)).contains("Challis Maxi Dress") } == true
         }
+        assertTrue(AppSession.isLoggedIn)
+    }
+
+    @Test
+    fun janesJoinLinkOpensTheSignUp() {
+        // The join link names its action only, no destination.
+        Shopper.signInJane()
+        tap("https://retailer.app.link/join")
+        Phone.pumpUntil("Branch's session start with the link") { Phone.links.asked("join").isNotEmpty() }
+        var next = Phone.nextAppScreen()
+        while (next.component!!.className != SignUpActivity::class.java.name) next = Phone.nextAppScreen()
         assertTrue(AppSession.isLoggedIn)
     }
 
