@@ -54,13 +54,11 @@ class SignInViewModel : BaseViewModel(), ResponseListener {
         // Only one guest login runs at a time; a second call while the flag is set returns at once
         // and emits nothing.
         if (MyApplication.isLoginInProgress) return
+        MyApplication.isLoginInProgress = true
 
         val authManagerLazy = lazy { AuthManager.getInstance() }
         GlobalScope.launch(Dispatchers.Default) {
             val map = HashMap<String, String>()
-            // The flag is set inside the coroutine, not before launch, so two calls made close
-            // together can both pass the check above.
-            MyApplication.isLoginInProgress = true
             val authManager = authManagerLazy.value
             val isGuest = AppSession.isGuestUser
             // A failed result turns into null here, so an exception from guestLogin ends up on the
