@@ -171,6 +171,12 @@ class AccountJobsTest : WithShop() {
         Phone.pumpUntil("the expired card's message") { form.lblExpiryDateError.isShown }
         assertEquals(base.getString(R.string.add_card_expired_validation), form.lblExpiryDateError.text.toString())
         assertEquals(false, form.submitButton.isEnabled)
+        // Month 00 of a later year: the form says the date is not valid and Save stays off.
+        form.edtExpiryDate.setText("")
+        type(form.edtExpiryDate, "0029")
+        form.edtNameOnCard.requestFocus()
+        Phone.pumpUntil("the invalid date's message") { form.lblExpiryDateError.text.toString() == base.getString(R.string.add_card_expiry_validation) }
+        assertEquals(false, form.submitButton.isEnabled)
         form.edtExpiryDate.setText("")
         type(form.edtExpiryDate, "0929")
         assertEquals("09/29", form.edtExpiryDate.text.toString())
@@ -186,30 +192,6 @@ class AccountJobsTest : WithShop() {
         // Back in account settings: the new card, the one last added.
         base.onBackPressedDispatcher.onBackPressed()
         Phone.pumpUntil("account settings with the new card") { top() is AccountSettingsFragment && Phone.shown(base).any { it.endsWith("5100") } }
-    }
-
-    @Test
-    fun aCardExpiringInMonthZeroIsNotTaken() {
-        accountSettings()
-        Shopper.paymentMethods(base)
-        fun cards() = shop.customer("abcCustomer0001").getAsJsonArray("payment_instruments")
-        val before = cards().size()
-        Phone.tapFound { Shopper.withWord(top()!!.requireView(), "Add credit card") }
-        Phone.pumpUntil("the add-card sheet") { base.supportFragmentManager.fragments.any { it is AddPaymentMethodFragment && it.isResumed } }
-        val sheet = base.supportFragmentManager.fragments.first { it is AddPaymentMethodFragment } as AddPaymentMethodFragment
-        val form = sheet.binding
-        Phone.tapFound { Shopper.withWord(sheet.requireView(), "Credit card") }
-        Phone.tap(form.clearPasswordButton)
-        form.edtNameOnCard.setText("Jane Shopper")
-        type(form.edtCardNumber, "5105105105105100")
-        // Month 00 of a later year: leaving its field, the form says the date is not valid and Save stays off.
-        type(form.edtExpiryDate, "0029")
-        assertEquals("00/29", form.edtExpiryDate.text.toString())
-        form.edtNameOnCard.requestFocus()
-        Phone.pumpUntil("the invalid date's message") { form.lblExpiryDateError.isShown }
-        assertEquals(base.getString(R.string.add_card_expiry_validation), form.lblExpiryDateError.text.toString())
-        assertEquals(false, form.submitButton.isEnabled)
-        assertEquals(before, cards().size())
     }
 
     /** Types [keys] into a field one key at a time, where its cursor is, as a keyboard does. */

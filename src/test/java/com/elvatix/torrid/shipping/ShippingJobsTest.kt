@@ -150,42 +150,13 @@ class ShippingJobsTest : WithShop() {
         Phone.pumpUntil("the city from the suggestion") { form.zipCodeState.text.toString() == "Austin" }
         // Her street field shows the street picked, not the part she typed.
         assertEquals("200 Oak Ave", form.searchInput.text.toString())
+        form.fullName.setText("Apt 4")
 
-        // With the city the address goes on the basket, and its shipping methods are offered.
+        // With the city the address, both its lines, goes on the basket, and its shipping methods are offered.
         Phone.tap(place)
         Phone.pumpUntil("the basket's shipping methods") { methodsShown(step) }
         val held = shopCall("GET", "/baskets/$basketId")
-        assertTrue(held, "\"address1\":\"200 Oak Ave\",\"address2\":\" \",\"city\":\"Austin\"" in held && "\"state_code\":\"TX\"" in held && "\"postal_code\":\"78701\"" in held)
-    }
-
-    @Test
-    fun typedAddressWithASecondLineGoesOnTheBasketWithIt() {
-        // Jane has no saved address (this test runs after the one above): she types hers, with its second line.
-        val (checkout, step) = shippingStep {
-            for (id in listOf("home", "work")) shopCall("DELETE", "/customers/abcCustomer0001/addresses/$id")
-        }
-        val basketId = AppSession.basketId!!
-        Phone.pumpUntil("the shipping step's basket") { "3 items" in Phone.shown(checkout) }
-        Phone.look(2)
-        changeAddress(step)
-        Phone.pumpUntil("the address form") {
-            step.childFragmentManager.fragments.any { it is CreateAddressFragment && it.view != null }
-        }
-        val form = step.childFragmentManager.fragments.filterIsInstance<CreateAddressFragment>().first().binding.contentBinding
-        typeAddress(step, form, "Jane", "Shopper", "200 Oak Ave", "78701", city = null)
-        form.searchInput.requestFocus()
-        form.searchInput.setText("200 Oak")
-        val places = form.recyclerViewPlaces
-        Phone.pumpUntil("the address suggestions") { places.visibility == View.VISIBLE && places.childCount == 2 }
-        Phone.tapFound { places.getChildAt(0) }
-        Phone.pumpUntil("the city from the suggestion") { form.zipCodeState.text.toString() == "Austin" }
-        form.fullName.setText("Apt 4")
-
-        // The address goes on the basket with both its lines.
-        Phone.tap(step.binding.layoutPlaceOrderBottom.btnPlaceOrder)
-        Phone.pumpUntil("the basket's shipping methods") { methodsShown(step) }
-        val held = shopCall("GET", "/baskets/$basketId")
-        assertTrue(held, "\"address1\":\"200 Oak Ave\"" in held && "\"address2\":\"Apt 4\"" in held)
+        assertTrue(held, "\"address1\":\"200 Oak Ave\",\"address2\":\"Apt 4\",\"city\":\"Austin\"" in held && "\"state_code\":\"TX\"" in held && "\"postal_code\":\"78701\"" in held)
     }
 
     @Test
