@@ -233,7 +233,7 @@ class ProductMediaAdapter(
     }
 
     fun restartVideo(holder: ProductMediaViewHolder, videoLink: String,) {
-        // Only a previously started video is stopped; the old player object is released here.
+        // A previously started video's player is released here; startVideo builds a new one.
         mediaSource?.let {
             simpleExoPlayer.get()?.release()
            mediaSource = null
