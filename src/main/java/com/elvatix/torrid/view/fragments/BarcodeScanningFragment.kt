@@ -72,8 +72,8 @@ class BarcodeScanningFragment : BaseFragment(), DataSelectionListener, ResponseL
     }
 
     fun init() {
-        lifecycleScope.launch {
-            viewModel.uiState.flowWithLifecycle(lifecycle)
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.uiState.flowWithLifecycle(viewLifecycleOwner.lifecycle)
                 .collect(BarcodeScanningFragmentInitClosure1x1(this@BarcodeScanningFragment))
         }
     }
@@ -93,7 +93,9 @@ class BarcodeScanningFragment : BaseFragment(), DataSelectionListener, ResponseL
         }
 
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
+            isEnabled = false
             handleBackPress()
+            isEnabled = true
         }
     }
 
