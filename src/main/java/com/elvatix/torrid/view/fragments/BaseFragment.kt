@@ -960,6 +960,7 @@ open class BaseFragment : Fragment(), Navigator, AddressSuggestionAdapter.Addres
                                 narvarHeaders["x-nga-zipcode"] = address.firstOrNull()?.postalCode ?: ""
                                 if (!(viewModel.pendingPair.get()) && viewModel.isCouponApplied)
                                     setLocalValues(address.firstOrNull()?.postalCode ?: "", address.firstOrNull()?.countryCode ?: "")
+                                onGetHeaders(narvarHeaders)
                             }
                         }
                     }
