@@ -36,8 +36,8 @@ class BrandHomeFragment : BaseFragment() {
 
         // Updates are collected only while the lifecycle is at least STARTED, so update() does not
         // touch views when the fragment is in the background.
-        lifecycleScope.launch {
-            viewModel.priceEvents.flowWithLifecycle(lifecycle).collect { update(it) }
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.priceEvents.flowWithLifecycle(viewLifecycleOwner.lifecycle).collect { update(it) }
         }
         init()
 
@@ -87,9 +87,9 @@ class BrandHomeFragment : BaseFragment() {
         }
         binding?.contentBinding?.imgBtnNext?.setOnClickListener {
             val visiblePosition = layoutManagerBanners.findFirstVisibleItemPosition()
-            // listBanners is only filled on the SFCC path; on the Amplience path it stays empty,
-            // so size - 1 is -1 and this check never stops the scroll.
-            if (visiblePosition != listBanners.size - 1) {
+            // The item count comes from the attached adapter, so both banner sources stop at the
+            // last banner.
+            if (visiblePosition != layoutManagerBanners.itemCount - 1) {
                 binding?.contentBinding?.recyclerViewHeader?.smoothScrollToPosition(visiblePosition + 1)
                 adapterHeader.scrollToPosition(layoutManagerBanners)
             }
