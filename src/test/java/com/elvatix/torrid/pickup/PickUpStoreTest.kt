@@ -137,7 +137,7 @@ class PickUpStoreTest : WithShop() {
         Phone.pumpUntil("the radius list") { chooser.binding.rvMiles.visibility == View.VISIBLE }
         chooser.binding.rvMiles.scrollToPosition(2)
         Phone.tapFound { Shopper.rowsOf(chooser.binding.rvMiles).findViewHolderForAdapterPosition(2)!!.itemView }
-        Phone.pumpUntil("the stores of $zip") { chooser.binding.tvTitle.text.endsWith(zip) }
+        Phone.pumpUntil("the stores of $zip") { chooser.binding.tvTitle.text.endsWith(zip) || chooser.binding.tvTitle.text.startsWith("No stores") }
     }
 
     private fun storeNames(chooser: ChooseStoreFragment) = Shopper.rowTexts(chooser.binding.recyclerView, R.id.tVStoreName)
@@ -158,7 +158,7 @@ class PickUpStoreTest : WithShop() {
         // A zip that no store is near: no store (the shopper's way back to the home tab after the
         // dress left the session no default store to offer).
         search(chooser, "99999")
-        assertEquals("0 Stores within 25  miles of 99999", chooser.binding.tvTitle.text.toString())
+        assertEquals("No stores were found within 25  miles. Please increase the search radius or change the search text.", chooser.binding.tvTitle.text.toString())
         assertEquals(emptyList<String>(), storeNames(chooser))
 
         // Pasadena's zip: its store, then City of Industry (14 miles); Houston is out of reach.

@@ -253,9 +253,11 @@ class ChooseStoreFragment : BottomSheetDialogFragment(), ResponseListener {
                 hideLoader()
 
                 // An empty result replaces the title with the no-stores message and clears the
-                // list. The title lines below then overwrite that message.
-                if (viewModel.storeList.isEmpty())
+                // list. The count title below is then skipped so the message stays.
+                if (viewModel.storeList.isEmpty()) {
                     setAddressValidation()
+                    return
+                }
                 context?.getColor(R.color.black)?.let {
                     binding.tvTitle.setTextColor(it)
                 }
@@ -268,7 +270,7 @@ class ChooseStoreFragment : BottomSheetDialogFragment(), ResponseListener {
                             " $plural within ${binding.tvMiles.text} of ${postalCode}")
 
                 } else binding.tvTitle.text = (viewModel.storeList.size.toString() +
-                        " $plural within ${binding.tvMiles.text} of${postalCode}")
+                        " $plural within ${binding.tvMiles.text} of ${postalCode}")
 
 
                 list = ArrayList()
@@ -279,18 +281,17 @@ class ChooseStoreFragment : BottomSheetDialogFragment(), ResponseListener {
 
             "token_refreshed", "login" -> {
                 if (context != null && GlobalFunctions.isNetworkAvailable(context!!)) {
-                    showLoader()
                     // The radius text is "<n> miles", so index 0 of the split is the number sent
                     // as the search distance.
                     val mileSplit = binding.tvMiles.text.toString().split(" miles")
                     var zone = ""
-                    if ("".isEmpty()) zone = "12345"
+                    if (postalCode.isEmpty()) zone = "12345"
                     else zone = postalCode
 
-                    // With no coordinates the search is skipped and the loader shown just above is
-                    // not hidden here.
+                    // With no coordinates the search is skipped before the loader is shown.
                     val lat = viewModel.latitude ?: return
                     val lng = viewModel.longitude ?: return
+                    showLoader()
 
                     CoroutineLauncher.launch(this@ChooseStoreFragment) {
                         val defaultStore = AppSession.defaultStore
