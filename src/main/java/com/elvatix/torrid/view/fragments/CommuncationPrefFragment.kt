@@ -185,8 +185,8 @@ class CommuncationPrefFragment : BaseFragment(), ResponseListener {
 
 
     fun init() {
-        lifecycleScope.launch {
-            viewModel.priceEvents.flowWithLifecycle(lifecycle)
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.priceEvents.flowWithLifecycle(viewLifecycleOwner.lifecycle)
                 .collect(CommuncationPrefFragmentInitClosure1x1(this@CommuncationPrefFragment))
         }
         binding?.backView?.setOnClickListener {
