@@ -37,10 +37,10 @@ class ContactUsFragment : BaseFragment(), SubjectSelectionListener, ResponseList
      * calling it earlier throws.
      */
     fun init() {
-         lifecycleScope.launch {
+         viewLifecycleOwner.lifecycleScope.launch {
               // flowWithLifecycle stops collecting below STARTED and restarts it above, so events
               // emitted while the fragment is in the background are not handled by this collector.
-              viewModel.uiState.flowWithLifecycle(lifecycle).collect(ContactUsFragmentInitClosure1x1(this@ContactUsFragment))
+              viewModel.uiState.flowWithLifecycle(viewLifecycleOwner.lifecycle).collect(ContactUsFragmentInitClosure1x1(this@ContactUsFragment))
          }
          setSpannable()
          setFocusableListener()
