@@ -58,7 +58,7 @@ class CustomInfoFragment : BaseBottomSheetFragment() {
         // The match is case-sensitive and finds only the first occurrence; any other casing leaves
         // the text as plain.
         val startSpan = modalMessage?.indexOf(spanStartText, 0, false)
-        if (startSpan != -1) {
+        if (startSpan != null && startSpan != -1) {
             // The phrase is 25 characters long, so a match starting at 10 gives an end of 35
             // (exclusive).
             val spanEndText = startSpan?.plus(spanStartText.length)
