@@ -62,10 +62,10 @@ class EditProfileFragment : BaseFragment(), ResponseListener {
     }
 
     private fun init() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // flowWithLifecycle stops collecting while the view is below STARTED, so no binding
             // update is attempted when the fragment is not on screen.
-            viewModel.uiState.flowWithLifecycle(lifecycle).collect { uiState ->
+            viewModel.uiState.flowWithLifecycle(viewLifecycleOwner.lifecycle).collect { uiState ->
                 update(uiState)
             }
         }
@@ -176,7 +176,6 @@ class EditProfileFragment : BaseFragment(), ResponseListener {
             viewModel?.firstNameField?.set(arguments?.getString("first_name").toString())
             viewModel?.lastNameField?.set(arguments?.getString("last_name").toString())
             viewModel?.birthdayField?.set(arguments?.getString("birthday").toString())
-            viewModel?.currentPasswordField?.set(arguments?.getString("birthday_formated").toString())
             // getBoolean returns false for a missing key, so the box is then shown checked; the
             // stored flag is inverted because it means "do not email".
             binding?.emailSubscriptionCheckBox?.isChecked = arguments?.getBoolean("c_do_not_email")!!.not()
@@ -503,6 +502,7 @@ class EditProfileFragment : BaseFragment(), ResponseListener {
     private fun clearFocus() {
         binding?.emailEditText?.clearFocus()
         binding?.passwordEditText?.clearFocus()
+        binding?.confirmPasswordEditText?.clearFocus()
         binding?.lastNameEditText?.clearFocus()
         binding?.firstNameEditText?.clearFocus()
     }
@@ -515,7 +515,7 @@ class EditProfileFragment : BaseFragment(), ResponseListener {
             // Logout only happens while this fragment is visible.
             if (isVisible)
                 context?.let { GlobalFunctions.logoutUser(it, true) }
-        } else if (!response!!.contains("Internet") && !response.contains("Success", ignoreCase = true)) {
+        } else if (response != null && !response.contains("Internet") && !response.contains("Success", ignoreCase = true)) {
             if (AppSession.isLoggedIn) {
                 // A logged-in session signs in with its stored token and user id only when both
                 // are present; otherwise nothing is sent.
