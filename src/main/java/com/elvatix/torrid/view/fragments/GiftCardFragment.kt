@@ -51,9 +51,9 @@ class GiftCardFragment : BaseFragment(), ResponseListener {
 
         // flowWithLifecycle stops collection below STARTED, so update never touches the binding
         // while the view is stopped.
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.uiState
-                .flowWithLifecycle(lifecycle)
+                .flowWithLifecycle(viewLifecycleOwner.lifecycle)
                 .collect {
                     update(it)
                 }
