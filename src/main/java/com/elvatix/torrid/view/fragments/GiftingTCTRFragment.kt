@@ -1,6 +1,7 @@
 package com.elvatix.torrid.view.fragments
 
 import android.app.Dialog
+import android.content.DialogInterface
 import android.os.Build
 import android.os.Bundle
 import android.text.Editable
@@ -63,10 +64,17 @@ class GiftingTCTRFragment(internal val rewardsOrCash: EpRewards?) :
             // Open fully expanded so the email field and buttons are visible without dragging.
             behavior.state = BottomSheetBehavior.STATE_EXPANDED
         }
-        // Outside taps are ignored, so the close icon is the only exit that reports a completed
-        // gift to the listener.
+        // Outside taps are ignored. The close icon, the back key and a swipe down report a
+        // completed gift to the listener.
         dialog.setCanceledOnTouchOutside(false)
         return dialog
+    }
+
+    override fun onCancel(dialog: DialogInterface) {
+        super.onCancel(dialog)
+        if(isTCGifted){
+            onTcSuccessListener?.onTCSuccess("tc_gifted")
+        }
     }
 
 
@@ -101,8 +109,8 @@ class GiftingTCTRFragment(internal val rewardsOrCash: EpRewards?) :
             ViewCompat.setOnApplyWindowInsetsListener(window?.decorView!!) { v, insets ->
                 val navigationBars = insets.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom
                 val imeBottom = insets.getInsets(WindowInsetsCompat.Type.ime()).bottom
-                // Bottom padding is the difference between the two insets
-                binding.root.setPadding(0, 0, 0, navigationBars - imeBottom)
+                // Bottom padding is the larger of the two insets
+                binding.root.setPadding(0, 0, 0, maxOf(navigationBars, imeBottom))
                 // The insets are returned unconsumed so child views still receive them.
                 insets
             }
@@ -162,10 +170,11 @@ class GiftingTCTRFragment(internal val rewardsOrCash: EpRewards?) :
 
         override fun afterTextChanged(s: Editable?) {
             val email = s ?: ""
-            // Blank input only sets the message text. It does not change the button state or make
-            // the message visible.
+            // Blank input sets the message text and disables the button. It does not make the
+            // message visible.
             if (email.isBlank()) {
                 binding.invalidEmailText.text = "Please provide a valid Email."
+                disableFindRecipientBtn()
             } else if (!GlobalFunctions.isValidEmail(binding.giftEmailInput.text.toString())) {
                 disableFindRecipientBtn()
                 // The error border and message are restored only if the message is already
@@ -231,6 +240,8 @@ class GiftingTCTRFragment(internal val rewardsOrCash: EpRewards?) :
             error?.let {
                 EmbraceLogger.logInfoWithProps("Error in verifyGiftRecipientEmail", mapOf("details" to "${it.message}"))
             }
+            binding.invalidEmailText.text = context?.resources?.getString(R.string.we_encountered_unexpected_error_please_try_again)
+            binding.invalidEmailText.visibility = View.VISIBLE
         }
     }
 
@@ -254,6 +265,7 @@ class GiftingTCTRFragment(internal val rewardsOrCash: EpRewards?) :
         // The listener is reassigned on every confirmation, so each tap gifts to the most recently
         // verified recipient.
         binding.giftItButton.setOnClickListener {
+            disableGiftBtn()
             CoroutineLauncher.launch(
                 this,
                 GiftingTCTRFragmentShowRecipientInfoClosure3x1(this, apiResponse)
@@ -313,6 +325,9 @@ class GiftingTCTRFragment(internal val rewardsOrCash: EpRewards?) :
                     getGiftTCErrorMessage( (responseModel?.apiResponse as GiftTCResponseModel?)?.errorMessage)
                 }
             }
+        } else {
+            binding.invalidGiftingText.visibility = View.VISIBLE
+            binding.invalidGiftingText.text = getGiftTCErrorMessage(null)
         }
     }
 
