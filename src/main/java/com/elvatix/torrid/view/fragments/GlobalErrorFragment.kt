@@ -69,8 +69,8 @@ class GlobalErrorFragment : BaseBottomSheetFragment(), ResponseListener {
 
     override fun onResponse(message: String?) {
         when {
-            // equals on a nullable receiver is null-safe here, but the next branch dereferences
-            // message with !! and throws on null.
+            // equals on a nullable receiver is null-safe here, and the next branch uses safe
+            // calls, so a null message falls through to the else branch.
             message.equals("login_failed") -> {
                 hideLoader()
                 if (isVisible)
@@ -78,8 +78,8 @@ class GlobalErrorFragment : BaseBottomSheetFragment(), ResponseListener {
             }
 
             // Network and success messages are ignored; anything else triggers a fresh sign-in.
-            message!!.contains("Internet") ||
-                    message.contains("Success", ignoreCase = true) -> {
+            message?.contains("Internet") == true ||
+                    message?.contains("Success", ignoreCase = true) == true -> {
                 // No-op
             }
 
