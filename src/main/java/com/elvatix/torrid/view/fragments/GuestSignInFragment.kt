@@ -69,7 +69,7 @@ class GuestSignInFragment : BaseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View {
-        super.onCreate(savedInstanceState)
+        super.onCreateView(inflater, container, savedInstanceState)
         binding = DataBindingUtil.inflate(inflater, R.layout.activity_login, container, false)
         binding.viewModel = viewModel
         binding.navBar.navBarParent.show()
@@ -92,9 +92,9 @@ class GuestSignInFragment : BaseFragment() {
     }
 
     private fun init() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.uiState
-                .flowWithLifecycle(lifecycle)
+                .flowWithLifecycle(viewLifecycleOwner.lifecycle)
                 .collect { update(it) }
         }
         fragment = SoftReference(GlobalErrorFragment())
@@ -550,7 +550,7 @@ class GuestSignInFragment : BaseFragment() {
         if (viewModel.emailValid) {
             binding.emailLayout.background =
                 activity?.getDrawable(R.drawable.bg_input_text_field)
-            binding.lblPassError.hide()
+            binding.lblEmailError.hide()
             validatedEmailField()
         } else displayEmailError("Please provide a valid Email.")
 
