@@ -75,6 +75,7 @@ import java.util.Collections
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
@@ -159,7 +160,7 @@ class HomeFragment : BaseFragment(), ResponseListener {
             .build()
     }
 
-    // Coroutine scope cancelled in onDestroyView
+    // Coroutines of this scope are cancelled in onDestroyView
     private val job = SupervisorJob()
     private val scope = CoroutineScope(Dispatchers.Main + job)
 
@@ -441,7 +442,7 @@ class HomeFragment : BaseFragment(), ResponseListener {
         // Coroutine to collect the activity state while the fragment is started
         scope.launch {
             baseActivity.pushPermissionFlow.flowWithLifecycle(lifecycle)
-                .distinctUntilChanged { old, new -> old != new }
+                .distinctUntilChanged { old, new -> old == new }
                 .collect {
                     if (MyApplication.killSwitchModel?.isAmplienceEnabledAndroid == false) {
                         sfccHomeComponents()
@@ -533,28 +534,28 @@ class HomeFragment : BaseFragment(), ResponseListener {
     }
 
     private fun observeProfile() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.customerGroupFlow.flowWithLifecycle(lifecycle).collect {
                 populateAmplienceAdapter()
             }
         }
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.profileFlow.flowWithLifecycle(lifecycle).collect(HomeFragmentObserveProfileClosure1x1(this@HomeFragment))
         }
     }
 
     private fun observeHomeApi() {
         observeProfile()
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.priceEvents.flowWithLifecycle(lifecycle)
                 .collect(HomeFragmentObserveHomeApiClosure1x1<Unit>(this@HomeFragment))
         }
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.loginEvent.flowWithLifecycle(lifecycle).collect { isSuccess ->
                 if (isSuccess) observeLogin() else observeLoginFailed()
             }
         }
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.tokenRefreshEvent.flowWithLifecycle(lifecycle).collect { isRefreshed ->
                 if (isRefreshed) observeTokenRefreshed() else observeAuthFailure()
             }
@@ -580,17 +581,17 @@ class HomeFragment : BaseFragment(), ResponseListener {
                 }
             }
         }
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.basketEvent.flowWithLifecycle(lifecycle).collect { isUpdated ->
                 if (isUpdated) observeUpdateBasket() else observeBasketError()
             }
         }
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.storeDetailEvent.flowWithLifecycle(lifecycle).collect {
                 observeStoreDetail()
             }
         }
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.gePriceEvent.flowWithLifecycle(lifecycle).collect { isUpdated ->
                 if (isUpdated) observeGePriceAndUpdate() else observeGePriceFailed()
             }
@@ -605,7 +606,7 @@ class HomeFragment : BaseFragment(), ResponseListener {
                 }
             }
         }
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.inboxMessagesEvent.flowWithLifecycle(lifecycle).collect { result ->
                 result.fold(
                     onSuccess = { onFetchInboxCount(it) },
@@ -613,7 +614,7 @@ class HomeFragment : BaseFragment(), ResponseListener {
                 )
             }
         }
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.homeComponentsEvent.flowWithLifecycle(lifecycle).collect {
                 getHomeComponents()
             }
@@ -1431,7 +1432,7 @@ class HomeFragment : BaseFragment(), ResponseListener {
         locationListener = null
         isPageViewTrackingCalled = false
         removeInboxMessageListener()
-        job.cancel()
+        job.cancelChildren()
         val currentState = ProcessLifecycleOwner.get().lifecycle.currentState
         if (currentState != Lifecycle.State.RESUMED) {
             releaseHomeVideoPlayers()
