@@ -28,9 +28,10 @@ class HomeFragmentGetDataClosure1x2<T>(private val fragment: HomeFragment) : Flo
 
                 // Amplience content is requested only when the kill switch enables it and nothing
                 // is cached yet.
-                MyApplication.killSwitchModel?.isAmplienceEnabledAndroid == true &&
-                    MyApplication.amplienceComponents.isEmpty() -> {
-                    fragment.amplienceHomeComponents()
+                MyApplication.killSwitchModel?.isAmplienceEnabledAndroid == true -> {
+                    if (MyApplication.amplienceComponents.isEmpty()) {
+                        fragment.amplienceHomeComponents()
+                    }
                 }
 
                 else -> {
