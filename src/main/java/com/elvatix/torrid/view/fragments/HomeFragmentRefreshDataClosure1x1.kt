@@ -18,7 +18,7 @@ internal class HomeFragmentRefreshDataClosure1x1(
         // flowWithLifecycle stops collecting below STARTED by default and restarts when the
         // fragment returns to that state.
         fragment.baseActivity.pushPermissionFlow.flowWithLifecycle(fragment.lifecycle)
-            .distinctUntilChanged { old, new -> old != new }
+            .distinctUntilChanged { old, new -> old == new }
             .collect { value ->
                 if (value) {
                     fragment.binding?.loaderView?.let {
