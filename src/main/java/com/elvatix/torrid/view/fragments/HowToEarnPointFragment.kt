@@ -53,13 +53,26 @@ class HowToEarnPointFragment : BaseFragment() {
   fun init() {
     // flowWithLifecycle stops collecting while the lifecycle is below STARTED and restarts on
     // return, so updates never reach a stopped view.
-    lifecycleScope.launch {
+    viewLifecycleOwner.lifecycleScope.launch {
       viewModel.uiState
-        .flowWithLifecycle(lifecycle)
+        .flowWithLifecycle(viewLifecycleOwner.lifecycle)
         .collect {
           update(it)
         }
     }
+    // Throws if the fragment has no context at this point.
+    adapterHeader = context?.let { BannerAdapter(it, arrayListOf(), arrayListOf(), this) }!!
+    layoutManagerHeader = LinearLayoutManager(
+      context,
+      LinearLayoutManager.HORIZONTAL,
+      false
+    )
+    binding.layoutGlobalBanner.recyclerViewHeader.layoutManager = layoutManagerHeader
+    binding.layoutGlobalBanner.recyclerViewHeader.adapter = adapterHeader
+    // The banner block stays hidden until cached banners or a "success_global_banner" state with
+    // items shows it.
+    binding.layoutGlobalBanner.root.visibility = View.GONE
+
     //get the kill switch model
     val killSwitchModel: KillSwitchModel? = MyApplication.killSwitchModel
     val amplienceEnabledAndro = killSwitchModel?.isAmplienceEnabledAndroid
@@ -141,19 +154,6 @@ class HowToEarnPointFragment : BaseFragment() {
     // The adapter field is reassigned here, so it ends up holding the second (mode 1) adapter.
     adapter = EarnRewardsAdapter(requireContext(), model, 1)
     binding.layoutRedeemRewards.rvSectionList.adapter = adapter
-
-    // Throws if the fragment has no context at this point.
-    adapterHeader = context?.let { BannerAdapter(it, arrayListOf(), arrayListOf(), this) }!!
-    layoutManagerHeader = LinearLayoutManager(
-      context,
-      LinearLayoutManager.HORIZONTAL,
-      false
-    )
-    binding.layoutGlobalBanner.recyclerViewHeader.layoutManager = layoutManagerHeader
-    binding.layoutGlobalBanner.recyclerViewHeader.adapter = adapterHeader
-    // The banner block stays hidden until a "success_global_banner" state with items shows it
-    // again.
-    binding.layoutGlobalBanner.root.visibility = View.GONE
 
     // Scroll the banner carousel one item back
     binding.layoutGlobalBanner.imgBtnBack
