@@ -998,9 +998,9 @@ class InsiderCheckoutFragment : BaseFragment(), ResponseListener,
                 // Collection still stops below STARTED, because flowWithLifecycle is applied
                 // inside.
                 scope.launch {
-                    // a value that differs from the previous one counts as equivalent and is dropped
+                    // a value equal to the previous one counts as equivalent and is dropped
                     OrderDetailsActivity.visibilityFlow.flowWithLifecycle(lifecycle)
-                        .distinctUntilChanged { old, new -> old != new }
+                        .distinctUntilChanged { old, new -> old == new }
                         .collect(
                             InsiderCheckoutFragmentInitClosure9x2(this@InsiderCheckoutFragment)
                         )
@@ -1189,7 +1189,7 @@ class InsiderCheckoutFragment : BaseFragment(), ResponseListener,
         })
 
         binding.layoutOrderSummary.btnApply.setOnClickListener {
-            if (viewModel.sessionId.isNotEmpty()) {
+            if (binding.layoutPromo.editInputPromo.text.toString().trim().isNotEmpty()) {
                 update("apply_clicked")
             } else {
                 update("Promo is required.")
@@ -1364,12 +1364,15 @@ class InsiderCheckoutFragment : BaseFragment(), ResponseListener,
 
     private fun observeGePriceAndUpdate() {
         dismissPopup?.invoke()
-        AppSession.countryCode = AppSession.countryCode
+        // The country selector's pending country and currency are committed, then cleared.
+        AppSession.pendingCountryCode?.let { AppSession.countryCode = it }
+        AppSession.pendingCurrencyCode?.let { AppSession.currencyCode = it }
         val pendingZip = AppSession.pendingZip
-        if (pendingZip != null) AppSession.pendingZip = pendingZip
+        if (pendingZip != null) AppSession.postalCode = pendingZip
 
         AppSession.isGePriceUpdated = true
-        AppSession.pendingRegion = null
+        AppSession.pendingCountryCode = null
+        AppSession.pendingCurrencyCode = null
         AppSession.pendingRegion = null
         hideLoader()
         if ((AppSession.countryCode != "US" &&
@@ -2043,7 +2046,7 @@ class InsiderCheckoutFragment : BaseFragment(), ResponseListener,
         // 0.004 from showing a "-0.00" savings row; if the formatted text does not parse, the
         // value falls back to 0 and the row stays hidden.
         val estimateAmount: Float =
-                String.format("%.2f", viewModel.balanceDifference).toFloatOrNull() ?: 0F
+                String.format(Locale.US, "%.2f", viewModel.balanceDifference).toFloatOrNull() ?: 0F
         binding.orderSummary.tvListPriceTotal.text = AppSession.gePriceModel?.let {
             GlobalFunctions.formatPrice(viewModel.listPriceTotal, it)
         }
@@ -2054,7 +2057,7 @@ class InsiderCheckoutFragment : BaseFragment(), ResponseListener,
                 .plus(AppSession.gePriceModel?.let {
                     GlobalFunctions.formatPrice(viewModel.balanceDifference, it)
                 })
-        val totalAmount = String.format("%.2f", viewModel.totalAmount).toFloatOrNull() ?: 0F
+        val totalAmount = String.format(Locale.US, "%.2f", viewModel.totalAmount).toFloatOrNull() ?: 0F
 
         // Visibility is decided from the amount rounded to two decimals, the same way as the
         // savings row, so a total that rounds to 0.00 or is negative hides the row; a format
@@ -2115,9 +2118,9 @@ class InsiderCheckoutFragment : BaseFragment(), ResponseListener,
     private fun sfccGlobalBannerArrowsState() {
         // With exactly one banner the arrows are hidden, and with more they are shown; a null or
         // empty list leaves the arrows as they are.
-        if (AppSession.amplienceBanners != null && AppSession.amplienceBanners.isNotEmpty() && AppSession.amplienceBanners.size == 1) {
+        if (AppSession.sfccBanners != null && AppSession.sfccBanners.isNotEmpty() && AppSession.sfccBanners.size == 1) {
             hideGlobalBannerArrows(binding.layoutGlobalBanner.imgBtnBack, binding.layoutGlobalBanner.imgBtnNext)
-        } else if (AppSession.amplienceBanners != null && AppSession.amplienceBanners.isNotEmpty() && AppSession.amplienceBanners.size > 1) {
+        } else if (AppSession.sfccBanners != null && AppSession.sfccBanners.isNotEmpty() && AppSession.sfccBanners.size > 1) {
             showGlobalBannerArrows(binding.layoutGlobalBanner.imgBtnBack, binding.layoutGlobalBanner.imgBtnNext)
         }
     }
@@ -3071,7 +3074,6 @@ class InsiderCheckoutFragment : BaseFragment(), ResponseListener,
                     && !viewModel.addItemResponse.shipments.findFirstSthItemOrNull()?.shippingAddress?.city.isNullOrEmpty()
                     && viewModel.addItemResponse.shipments.findFirstSthItemOrNull()?.shippingMethod != null
                     && viewModel.addItemResponse.shipments.findFirstSthItemOrNull()?.shippingMethod?.cShipToStoreEnabled != true
-                    && !viewModel.addItemResponse.shipments.findFirstSthItemOrNull()?.shippingMethod!!.cShipToStoreEnabled!!
                 ) {
                     // Picks the index of the method already on the first ship-to-home shipment.
                     // Only an id match triggers a reselect; the loop returns on the first match,
@@ -3117,8 +3119,7 @@ class InsiderCheckoutFragment : BaseFragment(), ResponseListener,
                     "empty_shipping_methods",
                     mapOf(
                         "shippingAddressResponse size" to shippingAddressResponse?.shipments?.size.toString(),
-                        "shipments1" to shippingAddressResponse?.shipments?.get(0)?.shipmentId + " && " + shippingAddressResponse?.shipments?.get(
-                            0
+                        "shipments1" to shippingAddressResponse?.shipments?.firstOrNull()?.shipmentId + " && " + shippingAddressResponse?.shipments?.firstOrNull(
                         )?.shippingMethod,
                         "shipmentType" to "${viewModel.addItemResponse.shipments.findFirstSthItemOrNull()?.c_shipmentType} && ${
                             viewModel.addItemResponse.shipments.findFirstSthItemOrNull()?.shippingMethod?.cShipToStoreEnabled
@@ -3509,7 +3510,7 @@ class InsiderCheckoutFragment : BaseFragment(), ResponseListener,
                                 // method is reselected. A store-enabled method, or no method,
                                 // instead resubmits the billing address as the shipping address.
                                 if (viewModel.addItemResponse.shipments.findFirstSthItemOrNull()?.shippingMethod != null
-                                    && !viewModel.addItemResponse.shipments.findFirstSthItemOrNull()?.shippingMethod?.cShipToStoreEnabled!!
+                                    && viewModel.addItemResponse.shipments.findFirstSthItemOrNull()?.shippingMethod?.cShipToStoreEnabled != true
                                 ) {
                                     for (index in viewModel.selectedItems.indices) {
                                         if (viewModel.selectedItems[index].id == viewModel.addItemResponse.shipments.findFirstSthItemOrNull()?.shippingMethod!!.id
