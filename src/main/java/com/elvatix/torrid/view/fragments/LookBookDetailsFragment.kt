@@ -119,13 +119,15 @@ class LookBookDetailsFragment : BaseBottomSheetFragment() {
                 // A stale position yields null, which onShopNowClicked ignores.
                 onShopNowClicked(viewModel.outfitItems.getOrNull(position))
             } else {
-                viewModel.loadReplacements(
-                    "${outfit.items?.getOrNull(position)?.itemId}",
-                    position
-                ) {
-                    // The callback receives the index of the row whose replacements loaded, and
-                    // only that row is redrawn.
-                    binding?.recyclerView?.adapter?.notifyItemChanged(it)
+                viewModel.outfitItems.getOrNull(position)?.itemId?.let { itemId ->
+                    viewModel.loadReplacements(
+                        "$itemId",
+                        position
+                    ) {
+                        // The callback receives the index of the row whose replacements loaded, and
+                        // only that row is redrawn.
+                        binding?.recyclerView?.adapter?.notifyItemChanged(it)
+                    }
                 }
             }
         }
@@ -139,7 +141,7 @@ class LookBookDetailsFragment : BaseBottomSheetFragment() {
             onWindowClose()
             item?.let {
                 val variantId =
-                    "${item.otherClientItemIds?.getOrDefault("variant_id", "") ?: null}"
+                    "${item.otherClientItemIds?.getOrDefault("variant_id", "") ?: ""}"
                 if (variantId.isNotEmpty()) {
                     parentFragment.context?.let { context ->
                         ProductDetailCache.openProductDetail(
