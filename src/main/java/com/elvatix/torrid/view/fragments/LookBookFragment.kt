@@ -76,21 +76,21 @@ class LookBookFragment : BaseFragment() {
         binding?.recyclerView?.layoutManager = LinearLayoutManager(context)
 
 
-        // These collectors are tied to the fragment lifecycle, not the view lifecycle, so they
-        // keep running after onDestroyView; binding is nulled there and every access goes through
-        // a safe call.
-        lifecycleScope.launch {
+        // These collectors are tied to the view lifecycle, so they stop at onDestroyView and are
+        // started again when the view is recreated; binding is nulled there and every access goes
+        // through a safe call.
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.errorFlow.collect {
                 Toast.makeText(activity, it, Toast.LENGTH_LONG).show()
             }
         }
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.throwableFlow.collect {
                 Toast.makeText(activity, "$it", Toast.LENGTH_LONG).show()
             }
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.outfitListFlow.collect { outfitList ->
                 binding?.titleText?.show()
             }
@@ -99,7 +99,7 @@ class LookBookFragment : BaseFragment() {
 
         // Each emission builds a new adapter from the latest list, so item clicks pass the
         // position within that list to the details dialog.
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.outfitsFlow.collect {
                 hideLoader()
                 binding?.recyclerView?.apply {
