@@ -38,7 +38,7 @@ class MelrifenFragment : BaseFragment() {
             val looksList = outfits.list.map {
                 // Outfits with null items become empty looks rather than being skipped, keeping
                 // looksList the same length as outfits.list.
-                it.items?.map { it.let { OutfitItem(id = it.itemId.toString(), productId = it.otherClientItemIds?.getOrDefault("variant_id", "").toString(), nameState = mutableStateOf(it.name?: ""), imageUrlState = mutableStateOf(it.largeImageUrl ?: it.imageUrl?: ""), originalPriceState = mutableStateOf(it.priceLocalized ?: ""), salePriceState = mutableStateOf(it.salePriceLocalized?: ""), otherClientItemIds = mutableStateOf(it.otherClientItemIds)) } } ?: emptyList()
+                it.items?.map { it.let { OutfitItem(id = it.itemId.toString(), productId = it.otherClientItemIds?.getOrDefault("variant_id", "")?.toString() ?: "", nameState = mutableStateOf(it.name?: ""), imageUrlState = mutableStateOf(it.largeImageUrl ?: it.imageUrl?: ""), originalPriceState = mutableStateOf(it.priceLocalized ?: ""), salePriceState = mutableStateOf(it.salePriceLocalized?: ""), otherClientItemIds = mutableStateOf(it.otherClientItemIds)) } } ?: emptyList()
             }
 
             binding?.composeView?.setContent {
@@ -50,8 +50,8 @@ class MelrifenFragment : BaseFragment() {
                     onItemClicked = { productId ->
                         context?.let {
                             // The context check skips navigation if the click lands after the
-                            // fragment is detached.
-                            ProductDetailCache.openProduct(productId, context = it)
+                            // fragment is detached; an item without a variant id opens nothing.
+                            if (productId.isNotEmpty()) ProductDetailCache.openProduct(productId, context = it)
                         }
                     })
             }
@@ -74,7 +74,7 @@ class MelrifenFragment : BaseFragment() {
 
     private fun updateViews() {
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             outfitsViewModel.outfitsFlow
                 .collect {
                     displayOutfitsDataUsingTemplate()
@@ -84,23 +84,23 @@ class MelrifenFragment : BaseFragment() {
                 }
 
         }
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             outfitsViewModel.productIdFlow.collect {
                 requestOutfits(it)
             }
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             outfitsViewModel.errorFlow
                 .collect(MelrifenFragmentUpdateViewsClosure3x1(this@MelrifenFragment))
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             outfitsViewModel.throwableFlow
                 .collect(MelrifenFragmentUpdateViewsClosure4x1(this@MelrifenFragment))
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             outfitsViewModel.outfitListFlow
                 .collect(MelrifenFragmentUpdateViewsClosure5x1(this@MelrifenFragment))
         }
@@ -135,8 +135,8 @@ class MelrifenFragment : BaseFragment() {
         // ProductDetailFragment; newInstance alone does not guarantee that.
         melrifenInterface = parentFragment as ProductDetailFragment
 
-        // Collectors are launched on the fragment lifecycle, not the view lifecycle, so a
-        // recreated view launches another set while earlier ones keep running.
+        // Collectors are launched on the view lifecycle, so they end when the view is destroyed
+        // and a recreated view launches a fresh set.
         updateViews()
         // Emitted after updateViews so the productIdFlow collector is already launched when the id
         // arrives.
