@@ -54,6 +54,7 @@ import com.torrid.android.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
 import java.lang.ref.SoftReference
@@ -333,7 +334,7 @@ lateinit var   viewModel:MenuViewModel
                 scope.launch {
                     baseActivity.pushPermissionFlow
                         .flowWithLifecycle(this@MenuFragment.lifecycle)
-                        .distinctUntilChanged { old, new -> old != new }
+                        .distinctUntilChanged { old, new -> old == new }
                         .collect(MenuFragmentInitClosure1x2(this@MenuFragment))
                 }
             }
@@ -850,9 +851,9 @@ lateinit var   viewModel:MenuViewModel
         if (locationManager != null && locationListener != null) {
             locationManager!!.removeUpdates(locationListener!!)
         }
-        // Cancelling the job stops the push-permission collector started on scope in init; scope
-        // is built on this job, so nothing can launch on it afterwards.
-        job.cancel()
+        // Cancelling the job's children stops the push-permission collector started on scope in
+        // init; the job itself stays active, so a recreated view can launch on scope again.
+        job.cancelChildren()
         // The binding is cleared last; every later access goes through binding?. and does nothing
         // once it is null.
         binding = null
