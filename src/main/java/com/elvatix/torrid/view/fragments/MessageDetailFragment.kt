@@ -179,7 +179,7 @@ class MessageDetailFragment : BaseFragment() {
     }
 
     fun init() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.uiState.collect {
                 update(it)
             }
