@@ -55,6 +55,15 @@ class MonetateFragment : BaseFragment(), ResponseListener {
     private var binding: FragmentMonetateBinding? = null
     private var pageType: String? = null
     private var onDrawListener: DrawListener? = null
+    private val drawListeners = mutableListOf<DrawListener>()
+
+    private fun removeDrawListeners() {
+        for (idx in 0 until (binding?.container?.childCount ?: 0)) {
+            val observer = binding?.container?.getChildAt(idx)?.findViewById<RecyclerView>(R.id.recyclerViewRecommendedList)?.viewTreeObserver
+            drawListeners.forEach { observer?.removeOnDrawListener(it) }
+        }
+        drawListeners.clear()
+    }
 
     class DrawListener(
         viewBinding: BaseRecommendedListBinding,
@@ -133,13 +142,9 @@ class MonetateFragment : BaseFragment(), ResponseListener {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        // Walks every inflated list and detaches the stored draw listener before the binding is
+        // Walks every inflated list and detaches the stored draw listeners before the binding is
         // dropped, so no onDraw runs against a destroyed view.
-        for (idx in 0 until (binding?.container?.childCount ?: 0)) {
-            binding?.container?.getChildAt(idx)?.findViewById<RecyclerView>(R.id.recyclerViewRecommendedList)?.viewTreeObserver?.removeOnDrawListener(
-                onDrawListener
-            )
-        }
+        removeDrawListeners()
         onDrawListener = null
         binding?.unbind()
         binding = null
@@ -261,8 +266,8 @@ class MonetateFragment : BaseFragment(), ResponseListener {
 
         // flowWithLifecycle stops collecting while the view is below STARTED, so update is not
         // called on a stopped screen.
-        lifecycleScope.launch {
-            viewModel.uiState.flowWithLifecycle(lifecycle).collect {
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.uiState.flowWithLifecycle(viewLifecycleOwner.lifecycle).collect {
                 update(it)
             }
         }
@@ -285,9 +290,10 @@ class MonetateFragment : BaseFragment(), ResponseListener {
             // Starts at -1 and is shared with the scroll listener, which reads and updates it
             // across callbacks.
             val initalTimingLoad = AtomicReference<Int?>(-1)
-            // Only the listener of the last list built is kept here; each call replaces it, so
-            // onDestroyView can remove only that one.
+            // The listener of the last list built is kept here; every listener is also recorded
+            // so all of them can be removed later.
             onDrawListener = DrawListener(sd, pageType, actions.component ?: "")
+            onDrawListener?.let { drawListeners.add(it) }
             sd.isLoaded = false
             viewTreeObserver?.addOnDrawListener(
                 onDrawListener
@@ -335,6 +341,7 @@ class MonetateFragment : BaseFragment(), ResponseListener {
                 if (isVisible && isAdded) {
                     // Clears earlier lists before rebuilding, so a repeated success state does not
                     // stack duplicate rows.
+                    removeDrawListeners()
                     binding?.container?.removeAllViews()
 
                     viewModel.response?.let { response ->
