@@ -62,9 +62,17 @@ class MyOrdersListFragment(private var isFromAccountSettings: Boolean? = false) 
             false
         )
         binding?.viewModel = viewModel
+        if (savedInstanceState?.containsKey("isFromAccountSettings") == true) {
+            isFromAccountSettings = savedInstanceState.getBoolean("isFromAccountSettings")
+        }
         isFromDeepLink = arguments?.getBoolean("isFromDeepLink") ?: false
         init()
         return binding?.root
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putBoolean("isFromAccountSettings", isFromAccountSettings == true)
     }
 
     override fun onDestroyView() {
@@ -78,8 +86,8 @@ class MyOrdersListFragment(private var isFromAccountSettings: Boolean? = false) 
     fun init() {
         // The flow is collected only while the lifecycle is at least STARTED, so updates never
         // reach a stopped view.
-        lifecycleScope.launch {
-            viewModel.uiState.flowWithLifecycle(lifecycle).collect { update(it) }
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.uiState.flowWithLifecycle(viewLifecycleOwner.lifecycle).collect { update(it) }
         }
         if (context?.let { GlobalFunctions.isNetworkAvailable(it) } == true) {
             // After a refresh the view model emits "token_refreshed", and orders are fetched in
