@@ -22,8 +22,8 @@ import app.util.AppSession
 import app.util.CoroutineLauncher
 
 /**
- * onResponse relies on popBackStack from requireActivity(), so a response arriving after detach
- * throws.
+ * onResponse pops the back stack through the host activity, skipping the pop when a response
+ * arrives after detach.
  */
 class MyPointsFragment : BaseFragment(), ResponseListener {
     lateinit var binding: EarnPointsBindingBase
@@ -56,11 +56,11 @@ class MyPointsFragment : BaseFragment(), ResponseListener {
     }
 
     fun init() {
-        // Forward view-model events to update() while the fragment's lifecycle is active
-        lifecycleScope.launch {
+        // Forward view-model events to update() while the fragment view's lifecycle is active
+        viewLifecycleOwner.lifecycleScope.launch {
             // flowWithLifecycle stops collection below STARTED, so update() never runs against a
             // stopped view; it resumes on restart.
-            viewModel.uiState.flowWithLifecycle(this@MyPointsFragment.lifecycle)
+            viewModel.uiState.flowWithLifecycle(viewLifecycleOwner.lifecycle)
                 .collect { update(it) }
         }
         waysToEarnList = arrayListOf(
@@ -116,7 +116,7 @@ class MyPointsFragment : BaseFragment(), ResponseListener {
             } else {
                 viewModel.signInDefault()
             }
-            requireActivity().supportFragmentManager.popBackStack()
+            activity?.supportFragmentManager?.popBackStack()
         }
     }
 
