@@ -60,8 +60,8 @@ class MyRewardsFragment : BaseFragment(), ResponseListener {
         binding = MyRewardsBinding.inflate(inflater, container, false)
         // flowWithLifecycle stops collecting below STARTED, so updates are not applied while the
         // fragment is in the background.
-        lifecycleScope.launch {
-            viewModel.updateFlow.flowWithLifecycle(lifecycle).collect { update(it) }
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.updateFlow.flowWithLifecycle(viewLifecycleOwner.lifecycle).collect { update(it) }
         }
         init()
         return binding?.root
@@ -192,6 +192,7 @@ class MyRewardsFragment : BaseFragment(), ResponseListener {
             binding?.accountRewards?.relEmptyRewards?.show()
         } else {
             binding?.accountRewards?.recyclerViewAccountRewards?.visibility = View.VISIBLE
+            binding?.accountRewards?.btnShowMore?.visibility = View.GONE
             val rewards = viewModel.rewardsData.rewardDetails
 
             binding?.accountRewards?.recyclerViewAccountRewards?.layoutManager =
