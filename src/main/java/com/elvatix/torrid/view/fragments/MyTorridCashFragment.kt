@@ -48,8 +48,8 @@ class MyTorridCashFragment : BaseFragment(), ResponseListener,
         binding = BaseRewardsBinding.inflate(inflater, container, false)
         // flowWithLifecycle stops collecting below STARTED, so update never runs while the
         // fragment is stopped.
-        lifecycleScope.launch {
-            viewModel.uiState.flowWithLifecycle(lifecycle = lifecycle)
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.uiState.flowWithLifecycle(lifecycle = viewLifecycleOwner.lifecycle)
                 .collect {
                     update(it)
                 }
@@ -240,6 +240,7 @@ class MyTorridCashFragment : BaseFragment(), ResponseListener,
         } else {
             binding?.rewardsSection?.tVRewardsDetailsTitle?.text =
                 getString(R.string.title_torrid_cash_details)
+            binding?.rewardsSection?.btnShowMore?.visibility = View.GONE
             val listOfRewards: List<EpRewards>? = viewModel.rewardsData.cashDetails
             if (listOfRewards?.isNotEmpty() == true) {
                 binding?.rewardsSection?.recyclerViewAccountRewards?.visibility = View.VISIBLE
