@@ -552,13 +552,14 @@ class NewFiltersFragment : BaseBottomSheetFragment(), StoreSelectionListener {
     }
 
     /**
-     * Choosing a pickup store turns the switch on directly; its listener runs because a default
-     * store now exists. update("apply_clicked") then applies the filters at once.
+     * Choosing a pickup store turns the switch on without running its listener and sets shop by
+     * store in the shared view model. update("apply_clicked") then applies the filters at once.
      */
     override fun onPickupStoreChanged(pickupStore: PickupStoreModel?) {
         MyApplication.pickupStore = GlobalFunctions.storedPickupStore
         setStore()
-        binding.switchShopByStore.isChecked = true
+        turnOnOffShopByStoreSwitch(true)
+        activity.viewModel.setShopByStore(true)
         trackShopByStore(AppSession.defaultStore?.name, true)
         update("apply_clicked")
         updateButtonStatus()
