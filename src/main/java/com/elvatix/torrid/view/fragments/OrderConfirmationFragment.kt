@@ -53,6 +53,7 @@ import checkout.OrderConfirmationViewModel
 import java.math.BigDecimal
 import java.math.RoundingMode
 import java.util.LinkedHashMap
+import java.util.Locale
 import java.util.Timer
 import java.util.TimerTask
 import java.util.concurrent.atomic.AtomicBoolean
@@ -85,9 +86,9 @@ class OrderConfirmationFragment : BaseFragment(), ResponseListener {
      * exists.
      */
     private fun init() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.uiState
-                .flowWithLifecycle(lifecycle)
+                .flowWithLifecycle(viewLifecycleOwner.lifecycle)
                 .collect(OrderConfirmationFragmentInitClosure1x1(this@OrderConfirmationFragment))
         }
 
@@ -576,6 +577,7 @@ class OrderConfirmationFragment : BaseFragment(), ResponseListener {
             binding.orderSummary.rlEpRewardsDiscount.visibility = View.GONE
         }
 
+        discountsGranify.clear()
         val couponItemList: MutableList<CouponItems> = ArrayList()
         val orderPriceAdjustmentsList = ArrayList<OrderPriceAdjustmentModel>()
 
@@ -608,7 +610,7 @@ class OrderConfirmationFragment : BaseFragment(), ResponseListener {
                         // the placed order. This assumes both adjustment lists are in the same
                         // order.
                         response.itemTextLocal =
-                            viewModel.addItemResponse?.orderPriceAdjustments?.get(i)?.itemText
+                            viewModel.addItemResponse?.orderPriceAdjustments?.getOrNull(i)?.itemText
                     } else {
                         response.isAppliedSuccess = false
                     }
@@ -696,8 +698,8 @@ class OrderConfirmationFragment : BaseFragment(), ResponseListener {
                     totalTaxValue = diff
                     tvTaxCharges.text = AppSession.gePriceModel?.let { GlobalFunctions.formatPrice(diff, it) }
                 } else {
-                    // When the RDF tax is zero, this is the full tax total.
-                    totalTaxValue =  taxTotal - calculatedTax
+                    // Otherwise this is the full tax total.
+                    totalTaxValue =  taxTotal
                 }
                 // This write overrides the one in the branch above, so the tax row always shows
                 // totalTaxValue.
@@ -769,7 +771,7 @@ class OrderConfirmationFragment : BaseFragment(), ResponseListener {
     private fun setSummaryDetails() {
         // Savings are rounded to two decimals before the visibility check. This hides amounts that
         // would show as 0.00, such as 0.004.
-        val format = String.format("%.2f", viewModel.amountDue)
+        val format = String.format(Locale.US, "%.2f", viewModel.amountDue)
         val total = format.toFloatOrNull() ?: 0f
         binding.orderSummary.tvOriginalTotalCharges.text = AppSession.gePriceModel?.let {
             GlobalFunctions.formatPrice(
@@ -784,7 +786,7 @@ class OrderConfirmationFragment : BaseFragment(), ResponseListener {
             '-'.toString() + AppSession.gePriceModel?.let { GlobalFunctions.formatPrice(viewModel.amountDue, it) }
 
 
-        val format2 = String.format("%.2f", viewModel.totalDiscount)
+        val format2 = String.format(Locale.US, "%.2f", viewModel.totalDiscount)
         val totalSavings = format2.toFloatOrNull() ?: 0f
 
         binding.orderSummary.tvTotalSavingsCharges.setVisible(totalSavings > 0f)
@@ -1060,6 +1062,7 @@ class OrderConfirmationFragment : BaseFragment(), ResponseListener {
 
         for (item in productItems) {
             val quantity = item.quantity ?: 0
+            if (quantity == 0) continue
             val total = item.priceAfterOrderDiscount ?: 0f
 
             // Per-unit price is the line total split evenly over its quantity and rounded to cents
