@@ -45,9 +45,9 @@ class OrderLookUpFragment : BaseFragment(), ResponseListener {
     private fun init() {
         // flowWithLifecycle stops collecting while the view is below STARTED and resumes when it
         // is back.
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.uiState
-                .flowWithLifecycle(lifecycle)
+                .flowWithLifecycle(viewLifecycleOwner.lifecycle)
                 .collect { state ->
                     // Update UI based on the state here
                     update(state)
@@ -77,7 +77,7 @@ class OrderLookUpFragment : BaseFragment(), ResponseListener {
             }
         }
         binding.emailEditText.onFocusChangeListener = View.OnFocusChangeListener { _, hasFocus ->
-            binding.orderNoLayout.background =
+            binding.emailLayout.background =
                 context?.let {
                     ContextCompat.getDrawable(
                         it,
