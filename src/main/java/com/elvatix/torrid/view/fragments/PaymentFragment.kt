@@ -535,9 +535,8 @@ class PaymentFragment : BaseFragment(), PaymentTypeListener, CartActionListener,
         var subList: MutableList<EpRewards>?
         if (!viewModel.isPromoEnabled()) {
             // A blank maxTCApplicable or the value -1 means the full rewards list is shown; any
-            // other value is parsed as an int and caps the list at that many entries. A
-            // non-numeric value throws NumberFormatException, and a cap larger than the list size
-            // throws IndexOutOfBoundsException.
+            // other value is parsed as an int and caps the list at that many entries, or at the
+            // list size when the cap is larger. A non-numeric value throws NumberFormatException.
             if (viewModel.rewardsResponse.maxTCApplicable.isNullOrEmpty() || viewModel.rewardsResponse.maxTCApplicable!!.toInt() == -1) {
                 subList =
                     viewModel.rewardsResponse.epRewards?.epRewards
@@ -546,6 +545,7 @@ class PaymentFragment : BaseFragment(), PaymentTypeListener, CartActionListener,
                     viewModel.rewardsResponse.epRewards?.epRewards?.subList(
                         0,
                         viewModel.rewardsResponse.maxTCApplicable!!.toInt()
+                            .coerceAtMost(viewModel.rewardsResponse.epRewards?.epRewards?.size ?: 0)
                     )
             }
             binding.layoutRewards.rvRewardsCodeList.layoutManager = LinearLayoutManager(context)
@@ -1224,6 +1224,7 @@ class PaymentFragment : BaseFragment(), PaymentTypeListener, CartActionListener,
             list = viewModel.rewardsResponse?.epRewards?.epRewards!!.subList(
                 0,
                 viewModel.rewardsResponse?.maxTCApplicable!!.toInt()
+                    .coerceAtMost(viewModel.rewardsResponse?.epRewards?.epRewards!!.size)
             )
         }
 
@@ -1337,6 +1338,7 @@ class PaymentFragment : BaseFragment(), PaymentTypeListener, CartActionListener,
                     list = viewModel.rewardsResponse!!.rewardDetails?.subList(
                         0,
                         maxRCApplicable!!.toInt()
+                            .coerceAtMost(viewModel.rewardsResponse!!.rewardDetails?.size ?: 0)
                     )
                 } else {
                     list = viewModel.rewardsResponse!!.rewardDetails!!
@@ -1670,11 +1672,12 @@ class PaymentFragment : BaseFragment(), PaymentTypeListener, CartActionListener,
         var mRewardDetails: List<SbRewards>? = null
         if (!viewModel.isGiftCardEnabled()) {
             // A maxRCApplicable of -1 means no cap, so the full rewardDetails list is shown.
-            // Otherwise the list is cut to that many entries, and subList throws if the cap is
-            // larger than the list size.
+            // Otherwise the list is cut to that many entries, or to the list size when the cap
+            // is larger.
             mRewardDetails = if (viewModel.rewardsResponse.maxRCApplicable != null && viewModel.rewardsResponse.maxRCApplicable!!.toInt() != -1) {
                 val mMaxRCApplicableLocal = viewModel.rewardsResponse.maxRCApplicable
-                viewModel.rewardsResponse.rewardDetails?.subList(0, mMaxRCApplicableLocal!!.toInt())!!
+                viewModel.rewardsResponse.rewardDetails?.subList(0, mMaxRCApplicableLocal!!.toInt()
+                    .coerceAtMost(viewModel.rewardsResponse.rewardDetails?.size ?: 0))!!
             } else {
                 viewModel.rewardsResponse.rewardDetails!!
             }
@@ -2754,16 +2757,15 @@ class PaymentFragment : BaseFragment(), PaymentTypeListener, CartActionListener,
         binding.billingSummary.btnEdit.visibility = View.GONE
 
         binding.header.leftArrow.setOnClickListener {
-            // This mixes an item position with a pixel width, so the target position is usually
-            // negative or far off.
+            // Steps back one item position, stopping at the first banner.
             var xScroll=layoutManagerHeader.findFirstVisibleItemPosition()
-            xScroll -= binding.header.leftArrow.measuredWidth
+            xScroll = (xScroll - 1).coerceAtLeast(0)
             binding.header.header.smoothScrollToPosition(xScroll)
         }
         binding.header.rightArrow.setOnClickListener {
-            var xScroll: Int = binding.header.header.computeHorizontalScrollOffset()
-            // smoothScrollBy takes a distance, so adding the current offset scrolls further than
-            // one page width once the list has already moved.
+            var xScroll: Int = 0
+            // smoothScrollBy takes a distance, so only one page width is scrolled from the
+            // current position.
             xScroll += binding.header.header.measuredWidth
             binding.header.header.smoothScrollBy(xScroll, 0)
         }
@@ -3220,11 +3222,9 @@ class PaymentFragment : BaseFragment(), PaymentTypeListener, CartActionListener,
                 }
             }
             "Torrid Credit Card" -> {
-                // When orderTotal is null, orderAmount keeps whatever value it held from an
-                // earlier call instead of dropping to zero.
-                if (viewModel.addItemResponse?.orderTotal != null) {
-                    orderAmount = viewModel.addItemResponse?.orderTotal!!
-                }
+                // When orderTotal is null, orderAmount is reset to zero, as in the credit card
+                // branch.
+                orderAmount = viewModel.addItemResponse?.orderTotal ?: 0.0f
                 val paymentGiftInstrument: ArrayList<PaymentInstruments> = ArrayList()
                 if (!viewModel.addItemResponse?.paymentInstruments.isNullOrEmpty()) {
                     viewModel.addItemResponse?.paymentInstruments?.let {
@@ -3235,8 +3235,8 @@ class PaymentFragment : BaseFragment(), PaymentTypeListener, CartActionListener,
                 paymentGiftInstrument.forEach {
                     if (it.paymentMethodId?.contains("GIFT") == true) {
                         // Same gift card deduction as the credit card branch, but it writes into
-                        // the orderAmount field, which keeps its value between calls; if
-                        // orderTotal is null it is not reset first.
+                        // the orderAmount field, which is reset from orderTotal at the start of
+                        // each call.
                         orderAmount -= it.amount!!
                     }
                 }
