@@ -61,8 +61,8 @@ class PaymentMethodsFragment : BaseFragment(), DataSelectionListener, ResponseLi
                             if(cardList.isNotEmpty()){
                                 // The position comes from the swiped row, so it indexes cardList,
                                 // which has to stay in step with what the adapter shows;
-                                // refreshScreen shows a filtered copy, so a card with no last
-                                // digits can shift the positions.
+                                // refreshScreen gives both the same filtered list, so the
+                                // positions match.
                                 val model = cardList[position]
                                 adapter.showDeleteConfirmDialog(model, position)
                             }
@@ -120,11 +120,11 @@ class PaymentMethodsFragment : BaseFragment(), DataSelectionListener, ResponseLi
         if(isVisible){
             // cardList is replaced with a fresh copy of the view model's list, so later swipe
             // deletes index the latest data rather than the bundle argument.
-            cardList = ArrayList(viewModel.otherPaymentInstruments.orEmpty())
-            // Entries without last card digits are left out of the visible list. Positions in
-            // cardList and in the adapter then differ once any such entry exists.
-            adapter.updateItems(ArrayList( cardList.filter {
-                !it?.paymentCard?.numberLastDigits.isNullOrEmpty() }))
+            cardList = ArrayList(viewModel.otherPaymentInstruments.orEmpty().filter {
+                !it?.paymentCard?.numberLastDigits.isNullOrEmpty() })
+            // Entries without last card digits are left out of both cardList and the visible
+            // list, so their positions stay the same.
+            adapter.updateItems(ArrayList(cardList))
         // ✅ No Payments Handling
         if(viewModel.paymentInstruments.isNullOrEmpty()){
             binding?.noPaymentsLayout?.visibility = View.VISIBLE
@@ -213,6 +213,8 @@ class PaymentMethodsFragment : BaseFragment(), DataSelectionListener, ResponseLi
             // a null flag does not count.
             if (isCardExpired.equals("true", true)) {
                 showCardIsExpired(context?.getString(R.string.add_card_expired_validation))
+            } else {
+                binding?.defaultCard?.cardExpiredMessage?.hide()
             }
 
             // Brand card: hide expiry text
