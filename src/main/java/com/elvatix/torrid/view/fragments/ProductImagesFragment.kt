@@ -88,8 +88,8 @@ class ProductImagesFragment : BaseFragment(), ProductDetailSizeListener {
 
         // Click events are collected only while the lifecycle is at least STARTED;
         // flowWithLifecycle pauses collection in the background.
-        lifecycleScope.launch {
-            viewModel.uiState.flowWithLifecycle(lifecycle).collect {
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.uiState.flowWithLifecycle(viewLifecycleOwner.lifecycle).collect {
                 update(it)
             }
         }
