@@ -30,11 +30,11 @@ class ProductListFragment : BaseFragment(), ColorChangedListener {
     fun update(o: Any?) = Unit
 
     fun init() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Collection pauses while the lifecycle is below STARTED and resumes when the
             // lifecycle reaches STARTED again.
             viewModel.priceEvents
-                .flowWithLifecycle(lifecycle)
+                .flowWithLifecycle(viewLifecycleOwner.lifecycle)
                 .collect { update(it) }
         }
 
@@ -47,7 +47,7 @@ class ProductListFragment : BaseFragment(), ColorChangedListener {
         if (fragment != null) {
             val productListMaster = activity?.supportFragmentManager?.findFragmentByTag(
                 getString(R.string.fragment_id_product_list)
-            ) as ProductListMasterFragment?
+            ) as? ProductListMasterFragment
             fragmentP = productListMaster
             val csCategoriesObj = productListMaster?.csCategoriesObj
             if (csCategoriesObj != null) {
