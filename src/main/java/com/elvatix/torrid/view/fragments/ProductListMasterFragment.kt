@@ -55,6 +55,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
 
@@ -148,11 +149,11 @@ class ProductListMasterFragment : BaseFragment(), SizeSelectionListener, Respons
         binding?.header?.headerRecycler?.adapter = adapterHeader?.get()
         binding?.btnSearch?.setOnClickListener {
             // Guards against a double tap adding the same SearchFragment instance twice. The
-            // instance is created once per fragment and is reused.
+            // instance is reused while it is still referenced and is created again otherwise.
             if (searchFragment.get()?.isAdded == true) return@setOnClickListener
             if (searchFragment.get()?.isVisible == true) return@setOnClickListener
 
-            searchFragment.get()?.let { frag ->
+            (searchFragment.get() ?: SearchFragment().also { searchFragment = SoftReference(it) }).let { frag ->
                 activity?.let { act ->
                     act.supportFragmentManager.beginTransaction()
                         .setCustomAnimations(R.anim.no_anim, R.anim.no_anim)
@@ -298,6 +299,7 @@ class ProductListMasterFragment : BaseFragment(), SizeSelectionListener, Respons
             searchResponse?.let {
                 viewModel.resultCount = it.count
                 viewModel.refinementList = it.getRefinesModel()
+                viewModel.sortingOptionsList.clear()
                 viewModel.sortingOptionsList.addAll(it.sortingOptions)
             }
         }
@@ -419,11 +421,11 @@ class ProductListMasterFragment : BaseFragment(), SizeSelectionListener, Respons
     private fun getData() {
         scope.launch {
             // Does nothing if the host is not a BaseActivity or has no pushPermissionFlow.
-            // Collection is lifecycle-bound and is cancelled with job in clearFragment.
+            // Collection is lifecycle-bound and is cancelled with job's children in clearFragment.
             baseActivity?.pushPermissionFlow?.let { flow ->
                 flow
                     .flowWithLifecycle(lifecycle)
-                    ?.distinctUntilChanged { old: Boolean, new: Boolean -> old != new }
+                    ?.distinctUntilChanged { old: Boolean, new: Boolean -> old == new }
                     ?.collect(ProductListMasterFragmentGetDataClosure1x2(this@ProductListMasterFragment))
             }
         }
@@ -707,14 +709,14 @@ class ProductListMasterFragment : BaseFragment(), SizeSelectionListener, Respons
     fun isBloomSearch(): Boolean = viewModel.isSearch || viewModel.isStoreSearch
 
     /**
-     * Called from onDestroyView. Cancelling job stops coroutines started on scope, so a later view
-     * creation cannot use them.
+     * Called from onDestroyView. Cancelling the children of job stops coroutines started on scope,
+     * while the scope stays usable for a later view creation.
      */
     private fun clearFragment() {
         binding?.unbind()
         binding = null
         viewModel.eventLiveData.removeObservers(viewLifecycleOwner)
-        job.cancel()
+        job.cancelChildren()
     }
 
     /**
