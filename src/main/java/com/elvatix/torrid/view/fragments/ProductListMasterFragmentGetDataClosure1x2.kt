@@ -24,34 +24,20 @@ internal class ProductListMasterFragmentGetDataClosure1x2(private val fragment: 
 
                 if (fragment.isBloomSearch()) {
                     val products = fragment.viewModel.products
-                    if (products != null) {
-                        // Handle the empty product list scenario
-                        if (products.isEmpty()) {
-                            // Empties the adapter first so stale results do not stay visible while
-                            // the new search runs.
-                            fragment.productListAdapter?.get()?.updateList(ArrayList())
-                        }
-                        CoroutineLauncher.launch(fragment) {
-                            // Offset 0 restarts the search from the first page.
-                            fragment.viewModel.fetchSearchResults(
-                                fragment.viewModel.searchTerm,
-                                0,
-                                fragment.model
-                            )
-                        }
-                        // Returning here means the following list block runs only when products is
-                        // null, so it never updates the list.
-                        return
+                    // Handle the empty product list scenario; products that are not loaded yet
+                    // count as empty, so the search below still runs and hides the loader.
+                    if (products.isNullOrEmpty()) {
+                        // Empties the adapter first so stale results do not stay visible while
+                        // the new search runs.
+                        fragment.productListAdapter?.get()?.updateList(ArrayList())
                     }
-                    val list = fragment.viewModel.products
-                    if (list != null) {
-                        if (fragment.viewModel.products!!.isNotEmpty())
-                            fragment.productListAdapter?.get()?.updateList(list)
-                        else  // Handle the empty product list scenario
-                            fragment.productListAdapter?.get()?.updateList(ArrayList())
-
-                        fragment.hideLoader()
-                        EmbraceLogger.logInfoWithProps("HIDE LOADER", mapOf("line" to "ProductListMasterFragment 796"))
+                    CoroutineLauncher.launch(fragment) {
+                        // Offset 0 restarts the search from the first page.
+                        fragment.viewModel.fetchSearchResults(
+                            fragment.viewModel.searchTerm,
+                            0,
+                            fragment.model
+                        )
                     }
                 } else {
                     // Uses launchNow rather than launch for the non-search refresh.
