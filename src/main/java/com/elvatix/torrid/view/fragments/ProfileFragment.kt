@@ -50,6 +50,7 @@ import java.util.Locale
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
 
@@ -116,22 +117,21 @@ class ProfileFragment : BaseFragment(), ResponseListener {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        // Cancelling job stops the coroutines started on scope, including the pushPermissionFlow
-        // collector, so they stop once the view is gone. The scope cannot be restarted after this,
-        // because the same job is reused.
-        job.cancel()
-        binding = null
+        // Cancelling the children of job stops the coroutines started on scope, including the
+        // pushPermissionFlow collector, so they stop once the view is gone. The job itself stays
+        // active, so the scope can launch again when the view is recreated.
+        job.cancelChildren()
         // isVisible is false here, so the restriction is cleared, but only when this fragment is
         // the last one in the activity's fragment manager.
         checkIfFragmentIsVisible(false)
-        // binding was set to null just above, so this block never runs. The WebView is not torn
-        // down here.
+        // The WebView is torn down here, before binding is cleared.
         binding?.cardWebView?.apply {
             removeJavascriptInterface("AndroidBridge")
             loadUrl("about:blank")
             removeAllViews()
             destroy()
         }
+        binding = null
     }
 
     // ===================================================================
@@ -468,10 +468,10 @@ class ProfileFragment : BaseFragment(), ResponseListener {
     //  INITIALISATION METHODS
     // ===================================================================
     fun init() {
-        // The uiState collector runs only while the lifecycle is at least STARTED, and it restarts
-        // when the fragment becomes visible again.
-        lifecycleScope.launch {
-            viewModel.uiState.flowWithLifecycle(lifecycle).collect(ProfileFragmentInitClosure1x1(this@ProfileFragment))
+        // The uiState collector runs only while the view lifecycle is at least STARTED, and it
+        // restarts when the fragment becomes visible again.
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.uiState.flowWithLifecycle(viewLifecycleOwner.lifecycle).collect(ProfileFragmentInitClosure1x1(this@ProfileFragment))
         }
         if (activity is BaseActivity) (activity as BaseActivity).updateBadge()
         if (AppSession.isLoggedIn) { binding?.loadingOverlay?.show(); binding?.storeBanner?.appBarLayout?.hide(); binding?.profileList?.visibility = View.VISIBLE; binding?.guestView?.visibility = View.GONE }
@@ -547,9 +547,9 @@ class ProfileFragment : BaseFragment(), ResponseListener {
             // push-permission changes. It uses the scope that onDestroyView cancels.
             AppSession.isLoggedIn -> {
                 scope.launch {
-                    // The distinctUntilChanged predicate treats different values as equivalent, so
-                    // repeated values pass through and changed ones are dropped.
-                    baseActivity.pushPermissionFlow.flowWithLifecycle(lifecycle).distinctUntilChanged { old, new -> old != new }.collect(ProfileFragmentInitClosure4x2(this@ProfileFragment))
+                    // The distinctUntilChanged predicate treats equal values as equivalent, so
+                    // repeated values are dropped and changed ones pass through.
+                    baseActivity.pushPermissionFlow.flowWithLifecycle(lifecycle).distinctUntilChanged { old, new -> old == new }.collect(ProfileFragmentInitClosure4x2(this@ProfileFragment))
                 }
             }
         }
