@@ -52,9 +52,9 @@ class ProfileWishListFragment : BaseFragment(),  ResponseListener {
      * started here.
      */
     fun init() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.uiState
-                .flowWithLifecycle(lifecycle)
+                .flowWithLifecycle(viewLifecycleOwner.lifecycle)
                 .collect(ProfileWishListFragmentInitClosure1x1(this@ProfileWishListFragment))
         }
 
@@ -385,6 +385,8 @@ class ProfileWishListFragment : BaseFragment(),  ResponseListener {
                 // event. For example, 3 items show "3 ITEMS".
                 if (viewModel.getCustomerWishlistResponse.customerProductListItems.isNotEmpty()) {
                     binding?.wishlistRecycler?.let { it.show() }
+                    binding?.emptyWishlistLayout?.visibility = View.GONE
+                    binding?.continueShoppingButton?.visibility = View.GONE
                     binding?.itemCountText?.let { it.show() }
                     binding?.itemCountText?.text = (viewModel.getCustomerWishlistResponse.customerProductListItems.size).toString()+" ITEMS"
                     val currencySymbol = GlobalFunctions.currencySymbol
