@@ -37,6 +37,7 @@ class RecommendationFragment : BaseFragment(), ResponseListener {
     private var binding: BaseRecommendedListBinding? = null
     private var mContext: SoftReference<Context>? = null
     private var onDrawListener: DrawListener? = null
+    private val drawListeners = mutableListOf<DrawListener>()
     private var dataBindingRecommendation: SoftReference<BaseRecommendedListBinding>? = null
     private lateinit var productListAdapter: SoftReference<EinsteinCarouselAdapter?>
     val viewModel = RecommendedViewModel()
@@ -67,8 +68,8 @@ class RecommendationFragment : BaseFragment(), ResponseListener {
     private fun init() {
         // The flow is collected only while the lifecycle is at least STARTED, so updates that
         // arrive while stopped are not applied to the views.
-        lifecycleScope.launch {
-            viewModel.uiState.flowWithLifecycle(lifecycle)
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.uiState.flowWithLifecycle(viewLifecycleOwner.lifecycle)
                 .collect {
                     update(it)
                 }
@@ -208,23 +209,25 @@ class RecommendationFragment : BaseFragment(), ResponseListener {
                          super.onScrolled(recyclerView, dx, dy)
                          val layoutManager = recyclerView.layoutManager as LinearLayoutManager
                          val firstVisibleItem = layoutManager.findFirstVisibleItemPosition()
+                         val listSize = (recyclerView.adapter as? EinsteinCarouselAdapter)?.getListSize() ?: return
+                         if (listSize == 0) return
 
                          // Re-anchors the endless carousel: when the first visible position is a
                          // multiple of the real list size plus one, the view jumps back to
                          // position 1. With listSize 5, reaching position 6, 11 or 16 snaps to 1,
                          // so the adapter is expected to repeat the same items. A listSize of zero
-                         // makes the modulo throw.
-                         if (firstVisibleItem !=1 && firstVisibleItem%productListAdapter.get()?.getListSize()!! == 1) {
+                         // skips the wrap.
+                         if (firstVisibleItem !=1 && firstVisibleItem%listSize == 1) {
 
                              layoutManager.scrollToPosition(1)
 
-                         } else if (firstVisibleItem !=1 && firstVisibleItem > productListAdapter.get()?.getListSize()!!
-                             && firstVisibleItem%productListAdapter.get()?.getListSize()!! > 1) {
+                         } else if (firstVisibleItem !=1 && firstVisibleItem > listSize
+                             && firstVisibleItem%listSize > 1) {
 
                              // Past the first lap, folds the position back into the first lap.
                              // With listSize 5, position 13 scrolls to 3; positions that are exact
                              // multiples (10, 15) fall through both branches.
-                             layoutManager.scrollToPosition(firstVisibleItem%productListAdapter.get()?.getListSize()!!)
+                             layoutManager.scrollToPosition(firstVisibleItem%listSize)
 
                          } else if(firstVisibleItem==0)
                          {
@@ -232,8 +235,8 @@ class RecommendationFragment : BaseFragment(), ResponseListener {
                             // At position 0 the view jumps forward by one lap to listSize, keeping
                             // the current pixel offset so the jump is not visible while scrolling
                             // left.
-                            productListAdapter.get()?.let { layoutManager.scrollToPositionWithOffset(it.getListSize(),
-                                -recyclerView.computeHorizontalScrollOffset()) }
+                            layoutManager.scrollToPositionWithOffset(listSize,
+                                -recyclerView.computeHorizontalScrollOffset())
                          }
                      }
                  })
@@ -244,6 +247,7 @@ class RecommendationFragment : BaseFragment(), ResponseListener {
                         val id = arguments?.getString("com.elvatix.torrid.arg.page")
                         onDrawListener = DrawListener(itemView, id)
                         itemView.recyclerViewRecommendedList.viewTreeObserver?.addOnDrawListener(onDrawListener)
+                        onDrawListener?.let { drawListeners.add(it) }
                     }
                 }
             }
@@ -279,6 +283,10 @@ class RecommendationFragment : BaseFragment(), ResponseListener {
         dataBindingRecommendation?.get()?.recyclerViewRecommendedList?.viewTreeObserver?.removeOnDrawListener(
             onDrawListener
         )
+        dataBindingRecommendation?.get()?.recyclerViewRecommendedList?.viewTreeObserver?.let { observer ->
+            drawListeners.forEach { observer.removeOnDrawListener(it) }
+        }
+        drawListeners.clear()
         onDrawListener = null
         binding?.unbind()
         binding = null
