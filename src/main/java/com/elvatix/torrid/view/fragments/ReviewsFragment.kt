@@ -73,10 +73,10 @@ class ReviewsFragment : BaseFragment(), ReviewFilterListener, ProductDetailImage
     }
 
     fun init() {
-        // Events are collected only while the lifecycle is at least STARTED. A new collector is
-        // launched every time the view is created.
-        lifecycleScope.launch {
-            viewModel.events().flowWithLifecycle(lifecycle).collect { msg -> update(msg) }
+        // Events are collected only while the view lifecycle is at least STARTED. The collector
+        // ends with the view, so a recreated view has only its own.
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.events().flowWithLifecycle(viewLifecycleOwner.lifecycle).collect { msg -> update(msg) }
         }
         // The argument is read only while productID is still empty. A value already set is kept
         // when init runs again on a recreated view.
@@ -154,7 +154,7 @@ class ReviewsFragment : BaseFragment(), ReviewFilterListener, ProductDetailImage
         reviewsAndRatings()
         // Load the next page once the scroll view reaches its bottom
         binding?.scrollView?.setOnScrollChangeListener(NestedScrollView.OnScrollChangeListener { v, _, scrollY, _, _ ->
-            if (scrollY == (v.getChildAt(0).measuredHeight - v.measuredHeight)) {
+            if (!isLoading && scrollY == (v.getChildAt(0).measuredHeight - v.measuredHeight)) {
                 binding?.loader?.visibility = View.VISIBLE
                 isLoading = true
                 reviewsAndRatings()
@@ -215,6 +215,7 @@ class ReviewsFragment : BaseFragment(), ReviewFilterListener, ProductDetailImage
         binding?.reviewsDisplay?.loadAsync(bvClient?.prepareCall(requestReviews),
             object : ConversationsCallback<ReviewResponse> {
                 override fun onSuccess(result: ReviewResponse?) {
+                    if (!isAdded) return
                     binding?.loader?.visibility = View.GONE
                     // A paged load appends to the existing list and clears the flag. Any other
                     // load (search, filter, sort, first open) starts from a new list, so old
@@ -267,6 +268,7 @@ class ReviewsFragment : BaseFragment(), ReviewFilterListener, ProductDetailImage
                             "masterId" to productID
                         )
                     )
+                    isLoading = false
                     binding?.loader?.visibility = View.GONE
                 }
             })
