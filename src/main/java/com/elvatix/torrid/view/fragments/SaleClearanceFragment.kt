@@ -95,9 +95,9 @@ class SaleClearanceFragment : BaseFragment() {
             if (it.showStoreLocator == false) binding?.storeBanner?.storeLocatorView?.visibility = View.GONE
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.uiState
-                .flowWithLifecycle(lifecycle)
+                .flowWithLifecycle(viewLifecycleOwner.lifecycle)
                 .collect(SaleClearanceFragmentInitClosure1x1(this@SaleClearanceFragment))
         }
         loadDeals()
@@ -371,6 +371,7 @@ class SaleClearanceFragment : BaseFragment() {
                         }
                     }
                 }
+                hideLoader()
                 viewModel.setLoading(false)
             }
 
