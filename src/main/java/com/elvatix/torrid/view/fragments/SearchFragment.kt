@@ -82,9 +82,9 @@ class SearchFragment : BaseFragment() {
     private var selectedTrendingSearch = ""
 
     fun init() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.uiState
-                .flowWithLifecycle(lifecycle)
+                .flowWithLifecycle(viewLifecycleOwner.lifecycle)
                 .collect(SearchFragmentInitClosure1x1(this@SearchFragment))
         }
 
@@ -433,6 +433,7 @@ class SearchFragment : BaseFragment() {
         super.onDestroyView()
         // Released so the view hierarchy is not kept alive between onDestroyView and onDestroy;
         // every binding access above is null-safe for this reason.
+        handler.removeCallbacks(inputCheckRunnable)
         binding = null
         selectedTrendingSearch = ""
     }
@@ -599,13 +600,14 @@ class SearchFragment : BaseFragment() {
             action.contains("webview", true) && (viewModel.searchQuery.contains("returns", true) || viewModel.searchQuery.contains("donate", true)) -> {
                 // The same dialog instance is reused, so showing it while already added would
                 // throw; this returns instead.
-                if (fragment.get()?.isAdded == true) return
+                val dialog = fragment.get() ?: WebViewFragment()
+                if (dialog.isAdded) return
 
                 val bundle = Bundle().apply {
                     putString("url", destination)
                 }
-                fragment.get()?.arguments = bundle
-                fragment.get()?.show(
+                dialog.arguments = bundle
+                dialog.show(
                     (context as AppCompatActivity).supportFragmentManager, "web_view"
                 )
             }
