@@ -9,8 +9,8 @@ import kotlinx.coroutines.CoroutineScope
 class SearchFragmentInitClosure5x1(private val fragment: SearchFragment) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val vm: SearchViewModel = fragment.viewModel
-        val dataBinding = fragment.binding
-        // A null binding or input turns into the text "null" via toString, so the search still
+        val dataBinding = fragment.binding ?: return
+        // A null input turns into the text "null" via toString, so the search still
         // runs, on that lowercased string.
         vm.searchItems(dataBinding?.searchInput?.text.toString().lowercase())
     }
