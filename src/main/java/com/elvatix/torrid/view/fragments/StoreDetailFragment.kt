@@ -50,8 +50,8 @@ class StoreDetailFragment : BaseBottomSheetFragment() {
     private var selectedStoreType: String? = null
     companion object {
         /**
-         * The store type is set on the instance, not in the bundle, so it is lost when the
-         * fragment is recreated and a null type then counts as BOPIS.
+         * The store type is set on the instance, not in the bundle, and is kept across
+         * recreation through the saved instance state; a null type counts as BOPIS.
          */
         fun newInstance(productId: String, storeType: String? = "") =
             StoreDetailFragment().apply {
@@ -451,6 +451,11 @@ class StoreDetailFragment : BaseBottomSheetFragment() {
         savedInstanceState: Bundle?
     ): View {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_store_detail, container, false)
+         savedInstanceState?.let {
+             if (it.containsKey("saved_selected_store_type")) {
+                 selectedStoreType = it.getString("saved_selected_store_type")
+             }
+         }
          // UI state is collected only while the lifecycle is at least started and stops when it
          // falls below that; each value goes to update().
          lifecycleScope.launch {
@@ -480,6 +485,11 @@ class StoreDetailFragment : BaseBottomSheetFragment() {
         }
         binding.viewModel = viewModel
         return binding.root
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("saved_selected_store_type", selectedStoreType)
     }
 
     /**
