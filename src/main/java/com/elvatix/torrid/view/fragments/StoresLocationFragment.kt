@@ -156,7 +156,7 @@ class StoresLocationFragment : BottomSheetDialogFragment(), OnMapReadyCallback, 
                     }
                 }
             }
-            listLocations.forEach { nearbyResponse ->
+            listLocations.forEachIndexed { index, nearbyResponse ->
                 val storeLatLng =
                     if (!nearbyResponse.isSelected || (nearbyResponse.isSelected && this.defaultStoreInList))
                         nearbyResponse.latitude?.toDouble()?.let { latitude ->
@@ -174,6 +174,7 @@ class StoresLocationFragment : BottomSheetDialogFragment(), OnMapReadyCallback, 
                     val marker = googleMap.addMarker(
                         MarkerOptions().position(this).icon(icon).title("")
                     )
+                    marker?.tag = index
                     // Keep the selected store's marker so onMarkerClick can turn it back to black
                     // later.
                     if (nearbyResponse.isSelected)
@@ -203,7 +204,7 @@ class StoresLocationFragment : BottomSheetDialogFragment(), OnMapReadyCallback, 
                     }
                 }
             }
-            nearbyLocations.forEach { nearbyResponse ->
+            nearbyLocations.forEachIndexed { index, nearbyResponse ->
                 val storeLatLng =
                     if (!nearbyResponse.isSelectedStore || defaultStoreInList)
                         nearbyResponse.latitude?.toDouble()?.let { latitude ->
@@ -229,6 +230,7 @@ class StoresLocationFragment : BottomSheetDialogFragment(), OnMapReadyCallback, 
                     val marker = googleMap.addMarker(
                         MarkerOptions().position(this).icon(icon).title("")
                     )
+                    marker?.tag = index
                     if (nearbyResponse.isSelectedStore)
                         storeMarker = marker
                 }
@@ -302,8 +304,8 @@ class StoresLocationFragment : BottomSheetDialogFragment(), OnMapReadyCallback, 
         // Remember this marker so the next click can reset it to black.
         mSelectedMarker = clickedMarker
 
-        // Marker ids have the form "m<index>"
-        val markerNumber = clickedMarker?.id?.replace("m", "")?.toInt()
+        // The marker's tag holds the index of its store in the list
+        val markerNumber = clickedMarker.tag as? Int
         val icon = context?.let {
             drawableResToBitmap(
                 it,
