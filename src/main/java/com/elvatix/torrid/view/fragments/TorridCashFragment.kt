@@ -51,10 +51,10 @@ class TorridCashFragment : BaseFragment() {
     }
     private fun init() {
 
-        // Collection runs only while the fragment lifecycle is at least STARTED and stops when it
+        // Collection runs only while the view lifecycle is at least STARTED and stops when it
         // falls below, so events emitted while stopped are not handled here.
-        lifecycleScope.launch {
-            viewModel.events.flowWithLifecycle(this@TorridCashFragment.lifecycle)
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.events.flowWithLifecycle(viewLifecycleOwner.lifecycle)
                 .collect {
                     update(it)
                 }
@@ -80,8 +80,9 @@ class TorridCashFragment : BaseFragment() {
         // the default unless the flag is explicitly false.
         if (isAmpLienceEnabled == false) {
             if (AppSession.sfccBanners.isNotEmpty()) {
-                // addAll appends, so calling init again on the same fragment instance (a new view)
-                // adds the SFCC banners a second time.
+                // The list is cleared first, so calling init again on the same fragment instance
+                // (a new view) does not add the SFCC banners a second time.
+                listBanners.clear()
                 listBanners.addAll(AppSession.sfccBanners)
                 binding.layoutGlobalBanner.root.visibility = View.VISIBLE
                 adapter.setBanners(listBanners)
