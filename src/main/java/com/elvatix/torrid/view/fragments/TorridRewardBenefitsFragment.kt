@@ -37,8 +37,8 @@ class TorridRewardBenefitsFragment : BaseFragment() {
     private fun init() {
         // Collection runs only while the lifecycle is at least STARTED. A "back_clicked" event
         // then reaches update.
-        lifecycleScope.launch {
-            viewModel.eventFlow.flowWithLifecycle(lifecycle).collect { update(it) }
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.eventFlow.flowWithLifecycle(viewLifecycleOwner.lifecycle).collect { update(it) }
         }
         // The adapter starts with empty lists and is filled below by whichever banner source
         // applies.
@@ -62,9 +62,9 @@ class TorridRewardBenefitsFragment : BaseFragment() {
         } else {
             //SFCC BANNER
             if (AppSession.sfccBanners.isNotEmpty()) {
-                // This appends to the field rather than replacing it. The field lives as long as
-                // the fragment, so init must run once per view for the list to match the session
-                // banners.
+                // The field lives as long as the fragment, so it is cleared before the session
+                // banners are added to keep the list matching them.
+                listBanners.clear()
                 listBanners.addAll(AppSession.sfccBanners)
                 binding.layoutGlobalBanner.root.visibility = View.VISIBLE
                 bannerAdapter.setSfccBanners(listBanners)
@@ -87,11 +87,10 @@ class TorridRewardBenefitsFragment : BaseFragment() {
 
         binding.layoutGlobalBanner.imgBtnNext.setOnClickListener {
             val pos = layoutManager.findFirstVisibleItemPosition()
-            // The next button compares the first visible position against listBanners.size - 1,
-            // but listBanners is only filled on the SFCC path. On the Amplience path it stays
-            // empty, so the bound is -1 and the check never stops the scroll.
+            // The next button compares the first visible position against the adapter's last
+            // position, which covers both the SFCC and the Amplience path.
             pos.let {
-                if (pos != listBanners.size - 1) {
+                if (pos != bannerAdapter.itemCount - 1) {
                     binding.layoutGlobalBanner.recyclerViewHeader.smoothScrollToPosition(pos + 1)
                     bannerAdapter.scrollToPosition(layoutManager)
                 }
