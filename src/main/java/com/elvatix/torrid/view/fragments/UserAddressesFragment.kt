@@ -144,12 +144,10 @@ class UserAddressesFragment : BaseFragment(), ResponseListener{
         binding?.addressesRecycler?.adapter = adapterAddress
         viewModel.trackScreen(requireActivity())
         binding?.addButton?.setOnClickListener {
-            // Both statements call popBackStack on the same fragment manager, so it runs twice per tap when
-            // an activity is attached.
+            // popBackStack runs once per tap when an activity is attached.
             activity?.supportFragmentManager?.let { fragManager ->
                 fragManager.popBackStack()
             }
-            activity?.supportFragmentManager?.popBackStack()
             GlobalFunctions.granifyRestriction = false
         }
     }
@@ -262,17 +260,17 @@ class UserAddressesFragment : BaseFragment(), ResponseListener{
 
     @SuppressLint("SetTextI18n")
     fun update() {
-        // flowWithLifecycle stops collecting while the fragment is below STARTED and restarts on
+        // flowWithLifecycle stops collecting while the fragment view is below STARTED and restarts on
         // return.
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.priceFlow
-                .flowWithLifecycle(lifecycle)
+                .flowWithLifecycle(viewLifecycleOwner.lifecycle)
                 .collect(UserAddressesFragmentUpdateClosure1x1(this@UserAddressesFragment))
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.eventState
-                .flowWithLifecycle(lifecycle)
+                .flowWithLifecycle(viewLifecycleOwner.lifecycle)
                 .collect(UserAddressesFragmentUpdateClosure2x1(this@UserAddressesFragment))
         }
     }
