@@ -91,7 +91,7 @@ class VerifyAddressFragment(private val context: SignUpActivity, private val sug
                     } else {
 
                         // Only the first error detail's message is shown. With no details,
-                        // errorMsg keeps whatever value it had before, which starts as "".
+                        // a general message is shown instead.
                         if (!u?.errorDetails.isNullOrEmpty()){
                             errorMsg = u?.errorDetails?.get(0)?.message.toString()
                             // Both failure paths send "api_error" through the action flow.
@@ -100,6 +100,7 @@ class VerifyAddressFragment(private val context: SignUpActivity, private val sug
                                 viewModel.priceEvents.emit("api_error")
                             }
                         }else {
+                            errorMsg = "Something went wrong. Please try again."
                             lifecycleScope.launch {
                                 viewModel.priceEvents.emit("api_error")
                             }
