@@ -223,7 +223,7 @@ class VerifyCardFragment : BaseBottomSheetFragment(), ResponseListener {
         if (!card?.maskedNumber.isNullOrEmpty()) {
             viewModel.cardNumberVisible.set(paymentMode.paymentCard?.maskedNumber)
         }
-        binding.messageInput.setText(card?.holder.toString())
+        binding.messageInput.setText(card?.holder?.toString() ?: "")
 
         // A four-digit year is cut to two digits to match the MM/YY field. For example, 2027
         // becomes 27, and a month of 5 is padded to "05", giving "0527".
