@@ -94,8 +94,10 @@ class WebViewWithSessionBridgeFragment : BaseFragment() {
             ) {
                 if (fullWebView.canGoBack()) {
                     fullWebView.goBack()
+                    true
+                } else {
+                    false
                 }
-                true
             } else {
                 false
             }
