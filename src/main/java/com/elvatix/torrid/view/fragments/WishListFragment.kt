@@ -29,9 +29,9 @@ class WishListFragment : BaseFragment() {
         binding = DataBindingUtil.inflate(inflater,R.layout.fragment_wishlist,container,false)
         binding.setViewModel(viewModel)
 
-        // Forward each update while the fragment's lifecycle is at least started
-        lifecycleScope.launch {
-            viewModel.uiState.flowWithLifecycle(lifecycle)
+        // Forward each update while the fragment view's lifecycle is at least started
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.uiState.flowWithLifecycle(viewLifecycleOwner.lifecycle)
                 .collect {
                     update(it)
                 }
