@@ -17,9 +17,10 @@ class PdpBVReviewsHelperReviewsAndRatingsClosure1x1(
     private val bvClient: BVConversationsClient
 ) : ConversationsCallback<ReviewResponse> {
     override fun onSuccess(reviewResponse: ReviewResponse?) {
-        // The callback can arrive after the fragment has left the screen, and its binding is not
-        // touched in that case.
+        // The callback can arrive after the fragment has left the screen, and only the loader is
+        // hidden in that case.
         if (!fragment.isVisible) {
+            fragment.hideLoader()
             return
         }
 
