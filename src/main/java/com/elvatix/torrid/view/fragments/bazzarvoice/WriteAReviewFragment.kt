@@ -168,7 +168,7 @@ class WriteAReviewFragment : BaseBottomSheetFragment() {
             dismiss()
         } else {
             // Safe to assert only because the empty-id branch above already handled a null model;
-            // setUi still runs after dismiss() is requested, so it must tolerate that path.
+            // init skips setUi on that path, since dismiss() does not stop it by itself.
             viewModel.setProductDetail(productDetail!!)
         }
     }
@@ -201,6 +201,7 @@ class WriteAReviewFragment : BaseBottomSheetFragment() {
      */
     private fun init() {
         getProductDetail()
+        if (arguments?.getParcelable<BasicProductDetailModel>("intent_args_product_detail")?.productId.isNullOrEmpty()) return
         setUi()
         lifecycleScope.launch {
             viewModel.queryLengthEvents.flowWithLifecycle(lifecycle).collect(WriteAReviewFragmentInitClosure1x1(this@WriteAReviewFragment))
