@@ -283,10 +283,10 @@ class BopisFulfillmentFragment : BaseFragment(), ResponseListener {
     }
 
     fun update() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Collection stops while the lifecycle is below STARTED and starts again on return, so
             // updates never reach a stopped view.
-            viewModel.priceFlow.flowWithLifecycle(lifecycle)
+            viewModel.priceFlow.flowWithLifecycle(viewLifecycleOwner.lifecycle)
                 .collect(BopisFulfillmentFragmentUpdateClosure1x1(this@BopisFulfillmentFragment, this))
         }
     }
@@ -317,7 +317,7 @@ class BopisFulfillmentFragment : BaseFragment(), ResponseListener {
             if (isVisible) context?.let { GlobalFunctions.logoutUser(it,true) }
         } else {
             // Sign in again unless the failure is a connectivity message or a success message
-            if (!error!!.contains("Internet") && !error.contains("Success", true)) {
+            if (error != null && !error.contains("Internet") && !error.contains("Success", true)) {
                 // A logged-in session signs in again with the saved credentials only when both
                 // username and password are present; otherwise nothing is sent.
                 if (AppSession.isLoggedIn) {
@@ -418,7 +418,7 @@ class BopisFulfillmentFragment : BaseFragment(), ResponseListener {
             if (parentFrag.isFragmentActive()) {
                 // ats is parsed as a float and then truncated, so "3.0" and "3.9" both count as 3;
                 // a missing or unparsable value counts as 0 and hides the alert.
-                val available = viewModel.getInventoryItems()?.get(0)?.ats?.toFloatOrNull()?.toInt() ?: 0
+                val available = viewModel.getInventoryItems()?.firstOrNull()?.ats?.toFloatOrNull()?.toInt() ?: 0
                 // Stock from 1 to 5 shows the message with the count, 6 to 15 shows the general
                 // message, and 0 or more than 15 hides the alert.
                 if (available in 1..5) {
