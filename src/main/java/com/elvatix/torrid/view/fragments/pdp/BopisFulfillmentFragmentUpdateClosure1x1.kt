@@ -550,6 +550,7 @@ class BopisFulfillmentFragmentUpdateClosure1x1(private val outer: BopisFulfillme
 
                 // Cleared before the option checks, so pickup stays deselected even if the inseam
                 // check below returns early.
+                val wasPickupSelected = fragment.isPickupSelected
                 fragment.isPickupSelected = false
                 // Uses the same size and inseam gating as the pickup click.
                 if (parentFrag.isShowSizeOption && parentFrag.isSizeSelected) {
@@ -611,11 +612,11 @@ class BopisFulfillmentFragmentUpdateClosure1x1(private val outer: BopisFulfillme
                         }
                     }
                 }
-                // With auto inventory on, the pickup state is reset only if pickup is still
-                // selected. Otherwise it is always reset, so the next inventory result applies the
+                // With auto inventory on, the pickup state is reset only if pickup was selected
+                // before this tap. Otherwise it is always reset, so the next inventory result applies the
                 // defaults again.
                 if (MyApplication.killSwitchModel?.autoInventory == true) {
-                    if (fragment.isPickupSelected) {
+                    if (wasPickupSelected) {
                         fragment.setPickupStoreChanged(false)
                         fragment.isInventoryCallDone = false
                     }
