@@ -154,10 +154,10 @@ open class PdpAddToBagImplHelper {
             val skuInventory = getInventoryForGiftCardsAndProducts()
 
             // Quantity can exceed stock when inventory drops after selection. It is clamped to
-            // stock and plus is disabled, so the add button stays enabled by the second check
-            // below.
+            // stock, but never below 1, and plus is disabled; the second check below keeps the
+            // add button enabled only while stock covers the quantity.
             if (productQuantity > skuInventory) {
-                productQuantity = skuInventory
+                productQuantity = skuInventory.coerceAtLeast(1)
                 binding?.priceSection?.rightButton?.isEnabled = false
             } else {
                 // Quantity never goes below 1.
@@ -406,7 +406,7 @@ open class PdpAddToBagImplHelper {
                     val monetate = monetateRepository.fetchDecision(it)
 
                     monetate.onSuccess { result ->
-                        var numberOfActions = result.data?.responses?.get(0)?.actions?.size ?: 0
+                        var numberOfActions = result.data?.responses?.firstOrNull()?.actions?.size ?: 0
 
                         if (numberOfActions > 0) {
 
