@@ -78,7 +78,10 @@ open class PdpMulticolorImplHelper {
         productDetailFragment?.apply {
             listImages = ArrayList(ProductDetailCache.getImagesForFit(colorName, fitSizeSelected) ?: emptyList())
             if (listImages.isEmpty()) binding?.reviewSection?.imagesLayout?.visibility = View.GONE
-            else adapterProductImages.setImages(listImages)
+            else {
+                binding?.reviewSection?.imagesLayout?.visibility = View.VISIBLE
+                adapterProductImages.setImages(listImages)
+            }
         }
     }
 
