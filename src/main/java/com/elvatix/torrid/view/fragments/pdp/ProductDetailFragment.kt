@@ -408,7 +408,7 @@ class ProductDetailFragment : BaseFragment(), SizeSelectionListener, ColorChangi
         scope.launch {
             baseActivity.pushPermissionFlow
                 .flowWithLifecycle(lifecycle)
-                .distinctUntilChanged(areEquivalent = { old, new -> old != new })
+                .distinctUntilChanged(areEquivalent = { old, new -> old == new })
                 .collect(ProductDetailFragmentGetDataClosure1x2(this@ProductDetailFragment))
         }
     }
@@ -1165,7 +1165,7 @@ class ProductDetailFragment : BaseFragment(), SizeSelectionListener, ColorChangi
                     viewModel.favoritesLoaded = true
                     // Falls back to the caller's default size when none has been chosen yet, so an
                     // inseam-first pick can still resolve a variant.
-                    val selectedSizeForDefault = viewModel.selectedSize ?: inSeamValueNotSelected
+                    val selectedSizeForDefault = viewModel.selectedSize?.takeIf { it.isNotBlank() } ?: inSeamValueNotSelected
                     productID = getProductVariantIdByVariantAttributes(
                         selectedColor = selectedSwatchColor,
                         selectedSize = selectedSizeForDefault,
@@ -2111,6 +2111,7 @@ class ProductDetailFragment : BaseFragment(), SizeSelectionListener, ColorChangi
      * Function to handle on "Size Fit Guide" Click Event
      */
     fun onSizeFitGuideClicked() {
+        if (fragment.get() == null) fragment = SoftReference(SizeFitGuideFragment())
         // Returns early if the guide is already added, so the same dialog is never shown twice.
         if (fragment.get()?.isAdded() == true) {
             return
@@ -2412,24 +2413,29 @@ class ProductDetailFragment : BaseFragment(), SizeSelectionListener, ColorChangi
     /** Listens to Events from View Model */
     fun update() {
 
-        // Collects the three flows one after another while the lifecycle allows it
+        // Collects the three flows concurrently while the lifecycle allows it
         lifecycleScope.launch {
 
             // Each collect suspends until its flow ends or the lifecycle scope is cancelled, so
-            // the basket and error collectors start only after the wishlist flow completes.
-            viewModel.wishlistEvents.flowWithLifecycle(
-                lifecycle
-            ).collect(ProductDetailFragmentUpdateClosure1x1(this@ProductDetailFragment))
-            viewModel.errorEvents.flowWithLifecycle(
-                lifecycle
-            ).collect(ProductDetailFragmentUpdateClosure1x2(this@ProductDetailFragment))
-            viewModel.apiErrorEvents.flowWithLifecycle(
-                lifecycle
-            ).collect(ProductDetailFragmentUpdateClosure1x3(this@ProductDetailFragment))
+            // each flow is collected in its own child coroutine.
+            launch {
+                viewModel.wishlistEvents.flowWithLifecycle(
+                    lifecycle
+                ).collect(ProductDetailFragmentUpdateClosure1x1(this@ProductDetailFragment))
+            }
+            launch {
+                viewModel.errorEvents.flowWithLifecycle(
+                    lifecycle
+                ).collect(ProductDetailFragmentUpdateClosure1x2(this@ProductDetailFragment))
+            }
+            launch {
+                viewModel.apiErrorEvents.flowWithLifecycle(
+                    lifecycle
+                ).collect(ProductDetailFragmentUpdateClosure1x3(this@ProductDetailFragment))
+            }
         }
 
-        // Price events use a separate coroutine so they are collected at once rather than waiting
-        // behind the sequential chain above.
+        // Price events use a separate coroutine so they are collected at once.
         lifecycleScope.launch {
             viewModel.priceEvents.flowWithLifecycle(
                 lifecycle
