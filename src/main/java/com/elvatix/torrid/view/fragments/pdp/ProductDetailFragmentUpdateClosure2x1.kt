@@ -119,11 +119,11 @@ internal class ProductDetailFragmentUpdateClosure2x1(
             } else if (value == "quantityPlusClicked") {
                 detailFragment.pdpAddToBagImplHelper?.onProductQuantityIncrease()
             } else if (value == "success_how_to_wear") {
-                // The images are handed to the adapter only when there are some. As written, the
-                // section is set to GONE in both outcomes.
+                // The images are handed to the adapter only when there are some. The section is
+                // shown when images arrive and set to GONE otherwise.
                 if (detailFragment.viewModel.mimeLorImages.size > 0) {
                     detailFragment.adapterMimeLorImages.setItems(detailFragment.viewModel.mimeLorImages)
-                    detailFragment.binding?.imageRecycler?.visibility = View.GONE
+                    detailFragment.binding?.imageRecycler?.visibility = View.VISIBLE
                 } else {
                     detailFragment.binding?.imageRecycler?.visibility = View.GONE
                 }
