@@ -23,10 +23,10 @@ class CreateNewAccountConfirmationFragment : BaseFragment() {
     val viewModel = SignUpViewModel3()
 
     fun init() {
-        // Called from onCreateView, so each recreated view starts another collector on the
-        // fragment lifecycle.
-        lifecycleScope.launch {
-            viewModel.actionFlow.flowWithLifecycle(lifecycle).collect { uiStatus ->
+        // Called from onCreateView, so each recreated view starts a collector tied to that
+        // view's lifecycle.
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.actionFlow.flowWithLifecycle(viewLifecycleOwner.lifecycle).collect { uiStatus ->
                 update(uiStatus)
             }
         }
