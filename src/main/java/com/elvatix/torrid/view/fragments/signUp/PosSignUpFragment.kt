@@ -208,7 +208,7 @@ class PosSignUpFragment(private var tempPass:String="", private var observer: Vi
                 } else if(observer is CartViewModel){
                     // Tell the screen that opened this sheet that sign-up finished
                     lifecycleScope.launch {
-                        (observer as? CheckoutViewModel)?.priceEvents?.emit("success")
+                        (observer as? CartViewModel)?.priceEvents?.emit("success")
                     }
                 }else{
                     // Every step is null-safe, so if the fragment has lost its activity, no
