@@ -313,7 +313,7 @@ class SignUpStepFirstFragment : BaseFragment(), ResponseListener {
 
         binding.zipField.setOnEditorActionListener { _, actionId, _ ->
             if (actionId == EditorInfo.IME_ACTION_NEXT || actionId == EditorInfo.IME_ACTION_DONE || actionId == EditorInfo.IME_ACTION_PREVIOUS) {
-                if (!viewModel.email.get().isNullOrBlank()) {
+                if (!viewModel.zipCode.get().isNullOrBlank()) {
                     viewModel.validateFieldFormat("ZipCode")
                 } else {
                     lifecycleScope.launch(block = SignUpStepFirstFragmentSetFocusableListenerClosure5x1(this))
