@@ -45,8 +45,8 @@ class SignUpStepSecondFragment : BaseFragment() {
     }
 
     private fun init() {
-        lifecycleScope.launch {
-            viewModel.getErrorEvents().flowWithLifecycle(lifecycle)
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.getErrorEvents().flowWithLifecycle(viewLifecycleOwner.lifecycle)
                 .collect(SignUpStepSecondFragmentInitClosure1x1(this@SignUpStepSecondFragment))
         }
         binding.backButton.setOnClickListener {
