@@ -80,6 +80,7 @@ class BvUgcImageUploadLanding : BaseUgcBottomSheetFragment() {
 
     internal var bvUgcMediaUploadAdapter: SoftReference<SelectableMediaAdapter>? = null
     private var photoUri: Uri? = null
+    private var pendingVideoCapture = false
     internal var bitmapObj: Bitmap? = null
 
     /**
@@ -122,6 +123,11 @@ class BvUgcImageUploadLanding : BaseUgcBottomSheetFragment() {
     private val getContent =
         registerForActivityResult(ActivityResultContracts.GetContent()) { uri ->
             uri?.let {
+                val mimeType = requireContext().contentResolver.getType(it)
+                if (mimeType == null || !(mimeType.startsWith("image/") || mimeType.startsWith("video/"))) {
+                    context?.let { ctx -> GlobalFunctions.showToastSafely(ctx, "Please select an image or video") }
+                    return@let
+                }
                 if (GlobalFunctions.isWithinSizeLimit(it, context, maxFileSize)) {
                     showLoader()
                     generateThumbnail(uri)
@@ -136,8 +142,9 @@ class BvUgcImageUploadLanding : BaseUgcBottomSheetFragment() {
 
     private val cameraPermissionResult =
         registerForActivityResult(ActivityResultContracts.RequestPermission()) { isGranted ->
-            if (isGranted) openCamera()
-            else context?.let {
+            if (isGranted) {
+                if (pendingVideoCapture) openVideo() else openCamera()
+            } else context?.let {
                 GlobalFunctions.showToastSafely(
                     it,
                     "Please grant all required permissions!"
@@ -301,8 +308,8 @@ class BvUgcImageUploadLanding : BaseUgcBottomSheetFragment() {
                 if (GlobalFunctions.hasPermission(ctx, android.Manifest.permission.CAMERA)) {
                     openCamera()
                 } else {
-                    // After a grant, the permission callback always opens the photo camera, even
-                    // when video was requested.
+                    // After a grant, the permission callback opens the photo camera.
+                    pendingVideoCapture = false
                     requestCameraPermission()
                 }
                 dialog.dismiss()
@@ -319,6 +326,7 @@ class BvUgcImageUploadLanding : BaseUgcBottomSheetFragment() {
                 if (GlobalFunctions.hasPermission(ctx, android.Manifest.permission.CAMERA)) {
                     openVideo()
                 } else {
+                    pendingVideoCapture = true
                     requestCameraPermission()
                 }
                 dialog.dismiss()
@@ -360,8 +368,8 @@ class BvUgcImageUploadLanding : BaseUgcBottomSheetFragment() {
 
     private fun uploadImageAndVideos() {
         // The photo picker contract is used only on API 33 and above; older versions use
-        // GET_CONTENT with a wildcard MIME type, so any file type can be returned and only the
-        // size check filters it.
+        // GET_CONTENT with a wildcard MIME type, so any file type can be returned and the
+        // callback rejects anything that is not an image or video.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             pickMedia.launch(PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageAndVideo))
         } else {
@@ -376,10 +384,9 @@ class BvUgcImageUploadLanding : BaseUgcBottomSheetFragment() {
         savedInstanceState: Bundle?
     ): View? {
         binding = UgcImageUploadLandingBinding.inflate(inflater, container, false)
-        // The collector is tied to the fragment lifecycle and not the view lifecycle, so it can
-        // run after `binding` is null; the closures must tolerate that.
-        lifecycleScope.launch {
-            viewModel.uiStateFlow.flowWithLifecycle(lifecycle)
+        // The collector is tied to the view lifecycle, so it stops when the view is destroyed.
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.uiStateFlow.flowWithLifecycle(viewLifecycleOwner.lifecycle)
                 .collect(BvUgcImageUploadLandingOnCreateViewClosure1x1(this@BvUgcImageUploadLanding))
         }
         init()
@@ -411,13 +418,13 @@ class BvUgcImageUploadLanding : BaseUgcBottomSheetFragment() {
             selectImageDialog() // Open the upload image dialog
         }
 
-        lifecycleScope.launch {
-            viewModel.mediaFlow.flowWithLifecycle(lifecycle)
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.mediaFlow.flowWithLifecycle(viewLifecycleOwner.lifecycle)
                 .collectLatest(BvUgcImageUploadLandingOnViewCreatedClosure2x1(this@BvUgcImageUploadLanding))
         }
 
-        lifecycleScope.launch {
-            viewModel.productFlow.flowWithLifecycle(lifecycle)
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.productFlow.flowWithLifecycle(viewLifecycleOwner.lifecycle)
                 .collectLatest(BvUgcImageUploadLandingOnViewCreatedClosure3x1(this@BvUgcImageUploadLanding))
         }
 
