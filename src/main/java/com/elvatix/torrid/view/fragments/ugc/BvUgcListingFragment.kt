@@ -64,8 +64,8 @@ class BvUgcListingFragment : BaseFragment(), ResponseListener {
     }
 
     private fun init() {
-         lifecycleScope.launch {
-               viewModel.uiStateFlow.flowWithLifecycle(lifecycle).collect(BvUgcListingFragmentInitClosure1x1(this@BvUgcListingFragment))
+         viewLifecycleOwner.lifecycleScope.launch {
+               viewModel.uiStateFlow.flowWithLifecycle(viewLifecycleOwner.lifecycle).collect(BvUgcListingFragmentInitClosure1x1(this@BvUgcListingFragment))
          }
 
         initRecyclerView()
@@ -73,6 +73,13 @@ class BvUgcListingFragment : BaseFragment(), ResponseListener {
         getBvUgcItems()
         binding?.tvAddMediaGallery?.setOnClickListener {
             pauseCurrentVideo()
+            // The upload and submit steps read the shared fields, so they are set back to this
+            // gallery's own values before its upload sheet opens.
+            arguments?.let {
+                dataSourceMediaUploadId = it.getString("DATA_SOURCE_MEDIA_UPLOAD_ID") ?: dataSourceMediaUploadId
+                mediaContainerType = it.getString("MEDIA_CONTAINER_TYPE") ?: mediaContainerType
+                mediaContainerId = it.getString("MEDIA_CONTAINER_ID") ?: mediaContainerId
+            }
             val fragment = BvUgcImageUploadLanding.get(dataSourceMediaUploadId)
             activity?.supportFragmentManager?.let { fragment.show(it, "bottom_sheet_image_upload") }
         }
@@ -217,8 +224,8 @@ binding?.rvUgcList?.viewTreeObserver?.addOnDrawListener(onDrawListener)
     @Keep
     companion object {
         /**
-         * These are static, so the last fragment built by get overwrites the values for every
-         * instance.
+         * These are static, so the last fragment built by get overwrites them; each instance sets
+         * its own back from its arguments when its add-media link is tapped.
          */
         var mediaContainerType = ""
         var mediaContainerId = ""
@@ -235,8 +242,8 @@ binding?.rvUgcList?.viewTreeObserver?.addOnDrawListener(onDrawListener)
             lastAction: String? = "",
             dataSourceMediaUploadId: String? = ""
         ) = BvUgcListingFragment().apply {
-            // These fields are not in the arguments Bundle; only DATA_SOURCE_ID survives fragment
-            // recreation.
+            // The title and product id are not in the arguments Bundle; only the ids below survive
+            // fragment recreation.
             this.componentTitle = componentTitle
             this.productId = productID
             BvUgcListingFragment.mediaContainerType = mediaContainerType.toString()
@@ -245,7 +252,12 @@ binding?.rvUgcList?.viewTreeObserver?.addOnDrawListener(onDrawListener)
             BvUgcListingFragment.dataSourceMediaUploadId = dataSourceMediaUploadId.toString()
             viewModel.pageName = pageName
             viewModel.lastAction = lastAction
-            val args = Bundle().apply { putString("DATA_SOURCE_ID", dataSourceId) }
+            val args = Bundle().apply {
+                putString("DATA_SOURCE_ID", dataSourceId)
+                putString("DATA_SOURCE_MEDIA_UPLOAD_ID", dataSourceMediaUploadId.toString())
+                putString("MEDIA_CONTAINER_TYPE", mediaContainerType.toString())
+                putString("MEDIA_CONTAINER_ID", mediaContainerId.toString())
+            }
             arguments = args
         }
     }
