@@ -103,8 +103,8 @@ class BvUgcVideoListingFragment : BaseFragment(),
     private fun init() {
         // Collection is tied to the lifecycle, so updates arriving while the fragment is stopped
         // are not applied to the views.
-        lifecycleScope.launch {
-            viewModel.uiState.flowWithLifecycle(lifecycle).collect {
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.uiState.flowWithLifecycle(viewLifecycleOwner.lifecycle).collect {
                 update(it)
             }
         }
