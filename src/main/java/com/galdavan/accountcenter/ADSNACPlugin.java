@@ -295,11 +295,11 @@ public class ADSNACPlugin {
     }
 
     private void resumeSessionHandler(long currentTime){
-        // The start date is null when no activity is attached or nothing was saved, and getTime()
+        // The touch date is null when no activity is attached or nothing was saved, and getTime()
         // then throws, so this path relies on startApplicationSession having stored a date first.
-        Date lastTouchEvent = getLastSessionStartDate();
-        // The session deadline is the stored session start plus nativeSessionLength seconds, and
-        // the warning is scheduled for what remains of it. Example: start at 1,000,000 ms, a
+        Date lastTouchEvent = getLastTouchEvent();
+        // The session deadline is the last stored touch plus nativeSessionLength seconds, and
+        // the warning is scheduled for what remains of it. Example: a touch at 1,000,000 ms, a
         // length of 300 s and a current time of 1,200,000 ms give 1,300,000 and a delay of 100,000
         // ms. A past deadline gives a negative delay, which the handler runs at once.
         long touchAndSessionLength = (lastTouchEvent.getTime() +
