@@ -72,7 +72,7 @@ public class UserConfigurationManager {
             final User user = plugin.getUser();
             if (plugin.getSsoHost().getLinkState() == SsoHost.LinkState.LINKED) {
                 // When linked, the key comes asynchronously from the host, so AccountChanged is
-                // posted only after it is stored successfully.
+                // posted only once the host has handed it over.
                 plugin.getSsoHost().getAccessKey(new SsoHost.Callback() {
                     @Override
                     public void onFailure(Exception e) {
@@ -86,9 +86,10 @@ public class UserConfigurationManager {
                                     plugin.getEnvironment(), Configurator.generateEncryptedKey(accessKey), user);
                             bus.post(new AccountChanged());
                         } catch (GeneralSecurityException e) {
-                            // On an encryption failure nothing is stored and AccountChanged is
-                            // never posted for this response.
+                            // On an encryption failure nothing is stored, but AccountChanged is
+                            // still posted for this response.
                             e.printStackTrace();
+                            bus.post(new AccountChanged());
                         }
                     }
                 });
