@@ -100,8 +100,8 @@ public class RouteChangeRequest implements Serializable {
 			// Make sure the property we're casting to matches
 			Class defaultValueType = defaultValue.getClass();
 			T property = getProperty(key);
-			// A key that maps to null passes hasProperty but throws NullPointerException here.
-			Class propertyType = property.getClass();
+			// A key that maps to null passes hasProperty but yields no type, so the default is returned.
+			Class propertyType = property == null ? null : property.getClass();
 
 			// Requires the exact same class, not a subclass; for example, an Integer stored under
 			// a Long default returns the default.
