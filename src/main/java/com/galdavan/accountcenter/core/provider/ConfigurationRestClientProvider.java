@@ -27,11 +27,12 @@ public class ConfigurationRestClientProvider {
                                            ErrorHandler errorHandler,
                                            RequestInterceptor requestInterceptor,
                                            Logger logger){
-        // Unlike the other providers, no error handler is set here, and logging is FULL, so
+        // Logging is FULL, so
         // headers and bodies of configuration requests go to the given logger.
         restAdapter = new RestAdapter.Builder()
                 .setEndpoint(baseUrl.getUrl())
                 .setRequestInterceptor(requestInterceptor)
+                .setErrorHandler(errorHandler)
                 .setClient(client)
                 .setConverter(new GsonConverter(gson))
                 .setLogLevel(RestAdapter.LogLevel.FULL)
