@@ -39,8 +39,8 @@ public class DateDeserializer implements JsonDeserializer<Date>, JsonSerializer<
     }
 
     public DateDeserializer() {
-        // Uses the device default locale for the pattern symbols while the zone is pinned to GMT.
-        format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ", Locale.getDefault());
+        // Uses a fixed US locale for the pattern symbols while the zone is pinned to GMT.
+        format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ", Locale.US);
         format.setTimeZone(TimeZone.getTimeZone("GMT"));
     }
 }
