@@ -3,6 +3,7 @@ package com.galdavan.accountcenter.json;
 import ads.com.google.gson.JsonDeserializationContext;
 import ads.com.google.gson.JsonDeserializer;
 import ads.com.google.gson.JsonElement;
+import ads.com.google.gson.JsonNull;
 import ads.com.google.gson.JsonParseException;
 import ads.com.google.gson.JsonPrimitive;
 import ads.com.google.gson.JsonSerializationContext;
@@ -19,6 +20,9 @@ public class NullableIntegerTypeAdapter implements JsonDeserializer<NullableInte
     @Override
     public JsonElement serialize(NullableInteger src, Type typeOfSrc, JsonSerializationContext context) {
         // Writes the wrapped Integer as is.
+        if (src.getInteger() == null) {
+            return JsonNull.INSTANCE;
+        }
         return new JsonPrimitive(src.getInteger());
     }
 
