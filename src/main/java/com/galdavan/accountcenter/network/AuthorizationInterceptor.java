@@ -1,6 +1,5 @@
 package com.galdavan.accountcenter.network;
 
-import ads.okhttp3.Headers;
 import ads.okhttp3.Interceptor;
 import ads.okhttp3.Request;
 import ads.okhttp3.Response;
@@ -41,11 +40,9 @@ public class AuthorizationInterceptor implements Interceptor
 	{
 		ADSKey adsKey = plugin.getADSKey();
 		Request.Builder requestBuilder = chain.request().newBuilder()
-				.headers(new Headers.Builder()
-						.add(CLIENT_ID, adsKey.getClientId())
-						.add(CLIENT_SECRET, adsKey.getClientSecret())
-						.add(ACCOUNT_CENTER_CLIENT, adsKey.getRetailerName())
-						.build());
+				.header(CLIENT_ID, adsKey.getClientId())
+				.header(CLIENT_SECRET, adsKey.getClientSecret())
+				.header(ACCOUNT_CENTER_CLIENT, adsKey.getRetailerName());
 		if (accessTokenStorage.hasValue())
 		{
 			requestBuilder.header(AUTHORIZATION, accessTokenStorage.getAccessToken().getBearer());
