@@ -87,11 +87,13 @@ public class BankAccount implements Serializable {
             // Sorts newest first by reversing the natural Date order; for example a 2nd-of-month
             // date sorts ahead of a 1st-of-month date.
             @Override public int compare(BankAccount bankAccount1, BankAccount bankAccount2) {
-                // A null date compares equal to every other account, which can break the
-                // transitivity a comparator needs. The resulting order is then undefined, and the
-                // sort may throw IllegalArgumentException.
+                // An account with a null date sorts after every dated account, and null dates
+                // compare equal to each other, so the order stays consistent.
                 if (bankAccount1.getLastUpdated() == null || bankAccount2.getLastUpdated() == null) {
-                    return 0;
+                    if (bankAccount1.getLastUpdated() == null) {
+                        return bankAccount2.getLastUpdated() == null ? 0 : 1;
+                    }
+                    return -1;
                 }
                 return bankAccount2.getLastUpdated().compareTo(bankAccount1.getLastUpdated());
             }
