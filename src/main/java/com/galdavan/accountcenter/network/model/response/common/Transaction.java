@@ -416,16 +416,22 @@ public class Transaction implements Serializable, Comparable<Transaction> {
 	// Pending transactions first, then newest transaction date first
 	@Override
 	public int compareTo(Transaction transaction) {
-		// Ordering relies on pending and tranDate, so both should be set on each side before
-		// sorting.
-		if (this.isPending() != transaction.isPending()) {
+		// An unset pending counts as not pending, and an unset tranDate sorts after any set one.
+		boolean thisPending = Boolean.TRUE.equals(this.isPending());
+		boolean otherPending = Boolean.TRUE.equals(transaction.isPending());
+		if (thisPending != otherPending) {
 			// The arguments are reversed so that true sorts before false. Boolean order places
 			// false first, and swapping the sides puts pending transactions at the top.
-			return transaction.isPending().compareTo(this.isPending());
+			return Boolean.compare(otherPending, thisPending);
 		} else {
+			Date thisDate = this.getTranDate();
+			Date otherDate = transaction.getTranDate();
+			if (thisDate == null || otherDate == null) {
+				return thisDate == otherDate ? 0 : (thisDate == null ? 1 : -1);
+			}
 			// The arguments are reversed here too, giving a descending sort. A tranDate in March
 			// sorts ahead of one in January.
-			return transaction.getTranDate().compareTo(this.getTranDate());
+			return otherDate.compareTo(thisDate);
 		}
 	}	
 	
