@@ -17,15 +17,12 @@ public class UserFlags implements Serializable {
 
 	/**
 	 * True only when the first case-insensitive key match has the value "true" in any case; a
-	 * later duplicate key is never reached once a match returns true, and an absent key gives
-	 * false.
+	 * later duplicate key is never reached, and an absent key gives false.
 	 */
 	public boolean getBoolean(String key) {
 		for (Flag flag : this.getFlags()) {
 			if (flag.getKey().equalsIgnoreCase(key)) {
-				if (flag.getValue().toLowerCase(Locale.US).equals(Boolean.TRUE.toString())) {
-					return true;
-				}
+				return flag.getValue().toLowerCase(Locale.US).equals(Boolean.TRUE.toString());
 			}
 		}
 		return false;
