@@ -55,9 +55,13 @@ public class ConfigurationService {
     public static class Callback implements ads.retrofit.Callback<ConfigurationResponse> {
         private static final String TAG = "ConfigurationService";
         private Bus bus;
+        private boolean bodyReadFailed;
 
         @Override public void success(ConfigurationResponse configurationResponse, Response response) {
             setUpMaps(configurationResponse, response);
+            if (bodyReadFailed) {
+                return;
+            }
             bus.post(configurationResponse);
         }
 
@@ -75,11 +79,13 @@ public class ConfigurationService {
             String responseString = "";
             Map<String, Object> fullMap = null;
             try {
-                // A failed read leaves the string empty, and Gson then returns null, handled
-                // below.
+                // A failed read posts a ConfigurationError and the response is not posted.
                 responseString = Utility.fromStream(response.getBody().in());
             } catch (IOException e) {
                 e.getMessage();
+                bodyReadFailed = true;
+                bus.post(new ConfigurationError());
+                return;
             }
             Gson gson = new Gson();
             fullMap = gson.fromJson(responseString, new TypeToken<Map<String, Object>>() {
