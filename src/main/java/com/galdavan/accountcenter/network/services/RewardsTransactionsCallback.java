@@ -27,11 +27,12 @@ public class RewardsTransactionsCallback extends TypedErrorHandlingCallback<GetR
             String str = gson.toJson(t.getResponse().getMosaicRewards());
             Map mosaicRewardsMap = gson.fromJson(str, new HashMap<String, Object>().getClass());
             t.getResponse().setMosaicRewardsMap(mosaicRewardsMap);
-            // Posting sits inside the try, so if anything above throws, nothing is posted and the
-            // caller gets no event.
+            // Posting sits inside the try, so if anything above throws, an error event is posted
+            // instead.
             bus.post(t);
         } catch (Exception e) {
             e.getMessage();
+            bus.post(new GetRewardsTransactionsError());
         }
     }
 
