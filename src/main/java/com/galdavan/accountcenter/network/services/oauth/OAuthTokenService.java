@@ -15,6 +15,7 @@ import com.galdavan.accountcenter.configuration.settings.DeviceToken;
 import com.galdavan.accountcenter.core.provider.ADSKey;
 import com.galdavan.accountcenter.network.callback.TypedErrorHandlingCallback;
 import com.galdavan.accountcenter.network.errorhandler.BaseServiceError;
+import com.galdavan.accountcenter.network.errorhandler.ErrorDigester;
 import com.galdavan.accountcenter.network.model.Entry.RefreshToken;
 import com.galdavan.accountcenter.network.model.ResponseMapper;
 import com.galdavan.accountcenter.network.model.request.NetworkRequest;
@@ -960,7 +961,8 @@ public class OAuthTokenService {
     /**
      * Chains device registration and account-data retrieval after a verified login: register
      * computer, then fetch account data with the returned device token, then post a
-     * VerifyIdentificationCodeResponse. Failures at either step post nothing.
+     * VerifyIdentificationCodeResponse. Failures at either step post the RetrofitError and a
+     * VerifyOOBError on the bus.
      */
     public static class OAuthLoginVerifyHandler {
         private final String deviceId;
@@ -997,7 +999,8 @@ public class OAuthTokenService {
 
                 @Override
                 public void failure(RetrofitError error) {
-
+                    bus.post(error);
+                    bus.post(new ErrorDigester().digestError(error, VerifyOOBError.class));
                 }
             };
         }
@@ -1018,7 +1021,8 @@ public class OAuthTokenService {
 
                 @Override
                 public void failure(RetrofitError error) {
-
+                    bus.post(error);
+                    bus.post(new ErrorDigester().digestError(error, VerifyOOBError.class));
                 }
             };
         }
