@@ -37,7 +37,7 @@ public class SessionExtenderHelper {
             ApplicationConfiguration config = plugin.getApplicationConfiguration();
             // Extends on the server only when online with a session id; the local timers below are
             // reset either way.
-            if(!plugin.isOffline() && config.getSessionId().getjSessionId() != null) {
+            if(!plugin.isOffline() && config.getSessionId() != null && config.getSessionId().getjSessionId() != null) {
                 ExtendSessionRequest request = requestFactory.create(ExtendSessionRequest.class)
                         .initialize(config.getSessionId().getjSessionId());
                 request.setShowsNetworkError(true);
@@ -150,8 +150,9 @@ public class SessionExtenderHelper {
                 // The next elapsed-time calculation is measured from the last touch.
                 plugin.setLastSessionStartDate(lastTouch);
                 plugin.stopSessionWarningHandler();
-                // The new session runs for the measured active interval in seconds, not for the
-                // configured nativeSessionLength.
+                // The new session runs for the measured active interval in seconds: this warning
+                // fired nativeSessionLength after the old start, so that interval is what is left
+                // of nativeSessionLength counted from the last touch.
                 plugin.initializeSessionManager(sessionLength, configs);
                 return;
             }
