@@ -21,7 +21,9 @@ import com.galdavan.accountcenter.model.BarcodeModel;
 import com.galdavan.accountcenter.utility.ExceptionHandler;
 import com.galdavan.accountcenter.utility.Utility;
 
+import java.util.HashSet;
 import java.util.Hashtable;
+import java.util.Set;
 
 /**
  * This class handles the processing of barcodes.
@@ -35,6 +37,7 @@ public class BarcodeManager implements LoadBarcodeTask.BarCodeCallbackReceiver {
     private ImageView mBarcodeImageView;
     private String mBarcodeKey;
     private BarcodeModel mBarcodeModel;
+    private Set<BarcodeManager> mPendingRequests = new HashSet<>();
 
     public BarcodeManager() {
         final int maxMemory = (int) (Runtime.getRuntime().maxMemory() / 1024);
@@ -114,13 +117,18 @@ public class BarcodeManager implements LoadBarcodeTask.BarCodeCallbackReceiver {
             return;
         }
 
-        // Only one pending request is held. A second miss before the first finishes overwrites
-        // these fields, so the earlier result is cached and shown under the later key and view.
-        mBarcodeKey = imageKey;
-        mBarcodeImageView = imageView;
-        mBarcodeModel =  new BarcodeModel(barcodeType, barcodeData);
+        // Each pending request is held by its own manager, which shares this cache, so every
+        // result is cached and shown under the key and view that requested it. The task holds its
+        // receiver only weakly, so the request stays in the pending set until its bitmap arrives.
+        BarcodeManager request = new BarcodeManager();
+        request.mMemoryCache = mMemoryCache;
+        request.mPendingRequests = mPendingRequests;
+        mPendingRequests.add(request);
+        request.mBarcodeKey = imageKey;
+        request.mBarcodeImageView = imageView;
+        request.mBarcodeModel =  new BarcodeModel(barcodeType, barcodeData);
 
-        new LoadBarcodeTask(BarcodeManager.this).execute(mBarcodeModel);
+        new LoadBarcodeTask(request).execute(request.mBarcodeModel);
     }
 
     private Bitmap getBitmapFromMemCache(String key) {
@@ -195,6 +203,7 @@ public class BarcodeManager implements LoadBarcodeTask.BarCodeCallbackReceiver {
 
     @Override
     public void onBarCodeLoaded(Bitmap barCodeBitmap) {
+        mPendingRequests.remove(this);
         addBitmapToMemoryCache(mBarcodeKey, barCodeBitmap);
         if (mBarcodeImageView != null && mBarcodeKey != null) {
             mBarcodeImageView.setImageBitmap(barCodeBitmap);
