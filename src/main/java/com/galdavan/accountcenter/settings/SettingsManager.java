@@ -51,9 +51,9 @@ public class SettingsManager {
         if (StringUtility.isNullOrEmpty(enabledItems)) {
             return categoryModel;
         }
-        // Entries may carry surrounding spaces. Most checks trim them, but keyLabel and the
-        // lookups are built from the untrimmed name.
-        String[] listSettings = enabledItems.trim().split(",");
+        // Entries may carry surrounding spaces. They are removed when the list is split, so
+        // keyLabel and the lookups are built from the trimmed name.
+        String[] listSettings = enabledItems.trim().split("\\s*,\\s*");
         String currentSubLabel = "";
         for (String listSetting : listSettings) {
 
@@ -122,8 +122,9 @@ public class SettingsManager {
         String subLabel = "";
         switch (name.trim()) {
             case "settingsAddress":
-                // getProfile() is assumed non-null here, unlike the email case.
+                // getProfile() is checked for null here, as in the email case.
                 if (plugin.getAccount() == null
+                        || plugin.getAccount().getProfile() == null
                         || plugin.getAccount().getProfile().getAddress() == null) {
                     break;
                 }
@@ -161,7 +162,8 @@ public class SettingsManager {
                         : "settingsDisableLabel";
                 return SettingsManager.this.configMapper.get(userPin).toString();
             case "settingsPhone":
-                if (plugin.getAccount() == null || plugin.getAccount().getProfile().getPhoneList() == null) {
+                if (plugin.getAccount() == null || plugin.getAccount().getProfile() == null
+                        || plugin.getAccount().getProfile().getPhoneList() == null) {
                     break;
                 }
                 String home = "";
@@ -198,6 +200,7 @@ public class SettingsManager {
                 break;
             case "settingsName":
                 if (plugin.getAccount() == null
+                        || plugin.getAccount().getProfile() == null
                         || plugin.getAccount().getProfile().getName() == null) {
                     break;
                 }
