@@ -48,10 +48,10 @@ public class AuthTokenRetrieverCallback implements AuthTokenRetriever.Callback {
       errorTitle = errorResponse.getErrorTitle();
     }
     // The last argument is the top back stack entry name, or "" when there is none. The activity
-    // argument dereferences plugin before the null checks in that expression are evaluated.
+    // argument is null when there is no fragment controller.
     SecureWorkflow.AlertDisplayer.displayAlert(signInManager, errorTitle, errorResponse.getMessage(),
-      plugin.getApplication().getString(android.R.string.ok), plugin.getFragmentController()
-        .getActivity(), plugin != null && plugin.getFragmentController() != null
+      plugin.getApplication().getString(android.R.string.ok), plugin.getFragmentController() != null
+        ? plugin.getFragmentController().getActivity() : null, plugin != null && plugin.getFragmentController() != null
         && plugin.getFragmentController().getTopBackStackEntry() != null
         && plugin.getFragmentController().getTopBackStackEntry().getName() != null
                                                    ? plugin.getFragmentController().getTopBackStackEntry().getName()
@@ -89,8 +89,8 @@ public class AuthTokenRetrieverCallback implements AuthTokenRetriever.Callback {
       SecureWorkflow.AlertDisplayer.displayAlert(signInManager,
         configMapper.get("ssoDisabledHeader").toString(), configMapper.get("ssoDisabledBody")
           .toString(),
-        configMapper.get("ssoDisabledButton").toString(), plugin.getFragmentController()
-          .getActivity(), plugin != null && plugin.getFragmentController() != null
+        configMapper.get("ssoDisabledButton").toString(), plugin.getFragmentController() != null
+          ? plugin.getFragmentController().getActivity() : null, plugin != null && plugin.getFragmentController() != null
           && plugin.getFragmentController().getTopBackStackEntry() != null
           && plugin.getFragmentController().getTopBackStackEntry().getName() != null ? plugin.getFragmentController().getTopBackStackEntry()
           .getName() : "");
