@@ -405,7 +405,9 @@ public class ContainerFragment extends ADSNACFragment {
         }
         // Restores the host application's own theme while paused. onResume sets the library theme
         // again.
-        getActivity().setTheme(plugin.getApplication().getApplicationInfo().theme);
+        if (plugin != null) {
+            getActivity().setTheme(plugin.getApplication().getApplicationInfo().theme);
+        }
         mAnalytics.destroy();
         if (plugin != null) {
             plugin.setBackgrounded(true);
