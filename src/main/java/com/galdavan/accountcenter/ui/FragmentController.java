@@ -291,7 +291,7 @@ public class FragmentController {
     }
 
     /**
-     * Matches back stack entry names exactly. An entry with a null name throws here, as with
+     * Matches back stack entry names exactly. An entry with a null name never matches, as with
      * entries added through changeFragmentsWithoutReplacingPrevious. Returns false when the
      * container is not added.
      */
@@ -299,7 +299,7 @@ public class FragmentController {
         Boolean isFragmentFound = false;
         if (getChildFragmentManager() != null) {
             for (int i = 0; i < getChildFragmentManager().getBackStackEntryCount(); i++) {
-                if (getChildFragmentManager().getBackStackEntryAt(i).getName().equals(fragmentName)) {
+                if (fragmentName != null && fragmentName.equals(getChildFragmentManager().getBackStackEntryAt(i).getName())) {
                     isFragmentFound = true;
                     break;
                 }
@@ -533,12 +533,11 @@ public class FragmentController {
      */
     public void restartFragment() {
         try {
-            FragmentManager fragmentManager = getFragmentManager();
             Fragment currentFragment = getCurrentFragment();
 
             if (currentFragment != null) {
                 if (currentFragment.isAdded()) {
-                    fragmentManager.beginTransaction()
+                    currentFragment.getParentFragmentManager().beginTransaction()
                             .detach(currentFragment).attach(currentFragment)
                             .commit();
                 }
