@@ -153,9 +153,12 @@ public abstract class SecureWorkflow extends FeatureEnablingWorkflow implements 
 									new AuthTokenRetrieverCallback(signInManager));
 						} else {
 							// With no network, only a trusted SSO user falls back to offline
-							// login. Otherwise the screen stays blocked and no routing happens.
+							// login. Otherwise the screen is unblocked and the user goes to sign-in.
 							if (SsoHost.UserState.TRUSTED.equals(plugin.getSsoHost().getUserState())) {
 								initiateOffline();
+							} else {
+								plugin.getFragmentController().unblockScreen();
+								signInManager.goToSignInFragment();
 							}
 						}
 					} else {
