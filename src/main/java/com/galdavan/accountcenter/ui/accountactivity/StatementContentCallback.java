@@ -48,12 +48,14 @@ public class StatementContentCallback implements Callback<Response>{
 
         try {
             // Only HTTP 200 is saved to disk; other statuses are still posted below. An
-            // IOException while writing is ignored and the response is posted anyway.
+            // IOException while writing shows an error and no response is posted.
             if (response.getStatus() == 200) {
                 File statementPdfFilePath = statementPdfHelper.getStatementPdfFilePath(statementTitle);
                 statementPdfHelper.writePdfFile(response, statementPdfFilePath);
             }
         } catch (IOException ex) {
+            showErrorMessage();
+            return;
         }
 
         plugin.getBus().post(new StatementContentResponse(response));
