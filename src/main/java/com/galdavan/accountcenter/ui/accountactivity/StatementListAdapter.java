@@ -73,10 +73,12 @@ public class StatementListAdapter extends RecyclerView.Adapter<StatementListAdap
     public void onBindViewHolder(ViewHolder viewHolder, int i) {
         RelativeLayout statementListRowView = (RelativeLayout) viewHolder.itemView;
 
-        // The last row gets no top-border background. Recycled views keep whatever background they
-        // already had.
+        // The last row gets no top-border background. Recycled views have it cleared for the last
+        // row.
         if (i != dataList.size() - 1 ) {
             statementListRowView.setBackgroundResource(R.drawable.ads_cell_bordertop);
+        } else {
+            statementListRowView.setBackgroundResource(0);
         }
 
         Statement statement = (Statement) dataList.get(i);
