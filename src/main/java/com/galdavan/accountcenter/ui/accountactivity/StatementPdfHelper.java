@@ -99,7 +99,7 @@ public class StatementPdfHelper {
 
         target.setDataAndType(shareUri, "application/pdf");
         // NEW_TASK is required because the context may not be an Activity.
-        target.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_WRITE_URI_PERMISSION | Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        target.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
 
         List<ResolveInfo> resInfoList =
@@ -109,26 +109,31 @@ public class StatementPdfHelper {
         for (ResolveInfo resolveInfo : resInfoList) {
             String packageName = resolveInfo.activityInfo.packageName;
             context.grantUriPermission(packageName, shareUri,
-                    Intent.FLAG_GRANT_WRITE_URI_PERMISSION | Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                    Intent.FLAG_GRANT_READ_URI_PERMISSION);
         }
 
         context.startActivity(target);
     }
     public void writePdfFile(Response response, File filePath) throws IOException {
         InputStream input = response.getBody().in();
-        FileOutputStream output = new FileOutputStream(filePath);
+        try {
+            FileOutputStream output = new FileOutputStream(filePath);
+            try {
+                int count;
+                byte data[] = new byte[1024];
+                // Copies in 1024-byte chunks until end of stream, then opens the viewer on the finished
+                // file.
+                while ((count = input.read(data)) != -1) {
+                    output.write(data, 0, count);
+                }
 
-        int count;
-        byte data[] = new byte[1024];
-        // Copies in 1024-byte chunks until end of stream, then opens the viewer on the finished
-        // file.
-        while ((count = input.read(data)) != -1) {
-            output.write(data, 0, count);
+                output.flush();
+            } finally {
+                output.close();
+            }
+        } finally {
+            input.close();
         }
-
-        output.flush();
-        output.close();
-        input.close();
         startPdfViewerActivity(filePath);
     }
 }
