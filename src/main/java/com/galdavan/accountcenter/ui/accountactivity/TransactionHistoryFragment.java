@@ -292,9 +292,9 @@ public class TransactionHistoryFragment extends ADSNACFragment implements Transa
                     if ((filterParameter != null) && filterParameter.anyActiveFilters()) {
                         filterTransactions();
                     } else {
-                        // This shares the allTransactions list rather than copying it, so padding
-                        // rows later added by addEmptyItem land in allTransactions as well.
-                        searchingTransactions = allTransactions;
+                        // This is a copy, so padding rows later added by addEmptyItem never land
+                        // in allTransactions.
+                        searchingTransactions = new ArrayList<>(allTransactions);
                     }
                     transactionSearchBarView.getIbClearText().setVisibility(View.GONE);
                 } else {
