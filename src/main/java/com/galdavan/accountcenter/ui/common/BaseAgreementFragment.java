@@ -421,8 +421,8 @@ public abstract class BaseAgreementFragment extends ADSNACFragment
 
 		plugin.getFragmentController().getContainerFragment().hideCardContainer();
 
-		// A later onAnimationEnded then skips the action bar setup and the scroll. Nothing in this
-		// class sets the flag back to true.
+		// A later onAnimationEnded then skips the action bar setup and the scroll until onResume
+		// sets the flag back to true.
 		isFragmentVisible = false;
 	}
 
@@ -430,6 +430,7 @@ public abstract class BaseAgreementFragment extends ADSNACFragment
 	public void onResume()
 	{
 		super.onResume();
+		isFragmentVisible = true;
 		// The agreement is fetched again on every resume, not only the first one.
 		setContent();
 		setConfiguration();
