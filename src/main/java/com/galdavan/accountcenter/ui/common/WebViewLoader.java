@@ -5,6 +5,8 @@ import ads.javax.inject.Inject;
 
 import android.graphics.Bitmap;
 import android.webkit.ValueCallback;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -92,19 +94,40 @@ public class WebViewLoader {
         webView.loadUrl(weburl);
         webView.setWebViewClient(new WebViewClient() {
 
+            private boolean loadFailed;
+
             @Override
             public void onLoadResource(WebView view, String url) {
                 super.onLoadResource(view, url);
-                // The content is fetched on every loaded resource as well as on page finish, so
-                // onSuccess can run many times for a single page.
-                fetchWebViewContent(view);
+                // The content is fetched only once the page has finished loading.
             }
 
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
+                if (loadFailed) {
+                    return;
+                }
                 fetchWebViewContent(view);
 
+            }
+
+            @Override
+            public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
+                super.onReceivedError(view, errorCode, description, failingUrl);
+                if (!loadFailed) {
+                    loadFailed = true;
+                    pageLoadFailed();
+                }
+            }
+
+            @Override
+            public void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse errorResponse) {
+                super.onReceivedHttpError(view, request, errorResponse);
+                if (request.isForMainFrame() && !loadFailed) {
+                    loadFailed = true;
+                    pageLoadFailed();
+                }
             }
 
             @Override
