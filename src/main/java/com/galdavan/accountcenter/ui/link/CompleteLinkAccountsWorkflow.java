@@ -187,6 +187,7 @@ public class CompleteLinkAccountsWorkflow extends SecureWorkflow {
                     plugin.getFragmentController().getTopBackStackEntry() == null ||
                         plugin.getFragmentController().getTopBackStackEntry().getName() == null) ?
                                 "" : plugin.getFragmentController().getTopBackStackEntry().getName());
+        bus.unregister(this);
         // Lets the presenter unregister after a token failure.
         bus.post(new AuthTokenRetrieverFailure());
       }
@@ -195,6 +196,7 @@ public class CompleteLinkAccountsWorkflow extends SecureWorkflow {
     @Override
     public void onSuccess(AuthTokenResponse response) {
       if (!cancelDownstreamProcessing) {
+        bus.unregister(this);
         if (plugin != null && plugin.getSsoHost() != null) {
           // Nothing happens when the plugin or its SSO host is missing, so no link request is ever
           // posted in that case.
@@ -202,6 +204,8 @@ public class CompleteLinkAccountsWorkflow extends SecureWorkflow {
             @Override
             public void onFailure(Exception exception) {
               exception.getMessage();
+              plugin.getFragmentController().unblockScreen();
+              bus.post(new AuthTokenRetrieverFailure());
             }
 
             @Override
