@@ -226,8 +226,9 @@ public class MVCFragment extends ADSNACFragment {
         public void onPageSelected(int i) {
             trackPageView(i);
             setCurrentDot(i);
-            // subtract one when online and enrolled
-            if (i > 0 && new NetworkUtility().isNetworkAvailable(getContext()) && plugin.hasEnrolled()) {
+            // subtract one when the digital card is the first page
+            final MVCItem firstItem = mvcSlidePagerAdapter.getMvcItem(0);
+            if (i > 0 && firstItem != null && firstItem.isMVC()) {
                 bus.post(new SliderPositionEvent(i - 1));
             } else {
                 bus.post(new SliderPositionEvent(i));
@@ -301,10 +302,12 @@ public class MVCFragment extends ADSNACFragment {
         mvcSlidePagerAdapter.setMVCItems(mvcItems);
 
         viewPager = (MVCViewPager) view.findViewById(R.id.ads_mvc_pager);
-        // A new listener is added on each resume to the same pager found in the view, so repeated
-        // resumes register it more than once.
+        // The listener is removed before being added, so repeated resumes on the same pager found
+        // in the view register it only once.
+        viewPager.removeOnPageChangeListener(pageListener);
         viewPager.addOnPageChangeListener(pageListener);
         viewPager.setAdapter(mvcSlidePagerAdapter);
+        dots.removeAllViews();
         createDots();
 
         // Resets the done button, dots and swiping in case terms and conditions were left showing.
@@ -510,9 +513,10 @@ public class MVCFragment extends ADSNACFragment {
     @Subscribe
     public void onRewardsCertificateDataUpdatedEvent(final RewardsCertificateDataUpdatedEvent event) {
         dots.removeAllViews();
-        // Uses the same card-visibility rule as onResume, so a refresh of certificates does not
-        // add a card that is still waiting on the VAN.
-        mvcItems = buildMVCItems((!configMapper.get("enableMVCTokenVAN").toBoolean() || fromConfiguredHome));
+        // Uses the same card-visibility rule as onResume, and keeps a card already shown, so a
+        // refresh of certificates does not add a card that is still waiting on the VAN.
+        mvcItems = buildMVCItems((!configMapper.get("enableMVCTokenVAN").toBoolean() || fromConfiguredHome
+                || (mvcItems != null && !mvcItems.isEmpty() && mvcItems.get(0).isMVC())));
         mvcSlidePagerAdapter.setMVCItems(mvcItems);
         mvcSlidePagerAdapter.notifyDataSetChanged();
         createDots();
