@@ -37,10 +37,10 @@ class MVCRoutingCommands {
     }
 
     /**
-     * fromConfiguredHome is not used here; MVCFragment is always created with true.
+     * MVCFragment is created with the given fromConfiguredHome value.
      */
     private static void displayMvc(ADSNACPlugin plugin, boolean fromConfiguredHome) {
-        plugin.getFragmentController().changeFragments(MVCFragment.newInstance(true), TransitionType.DEFAULT);
+        plugin.getFragmentController().changeFragments(MVCFragment.newInstance(fromConfiguredHome), TransitionType.DEFAULT);
     }
 
     /**
@@ -142,6 +142,7 @@ class MVCRoutingCommands {
 
         @Subscribe
         public void onVanResponseFailure(VanResponseError e) {
+            bus.unregister(this);
 
             e.getMessage();
             displayAlert(configMapper.get("errorAlertTitle").toString(),
@@ -152,8 +153,7 @@ class MVCRoutingCommands {
         @Subscribe
         public void onVanResponseSuccess(VanResponse response) {
             // Unregisters first so a later VanResponse does not reach this command again. The
-            // failure handler does not unregister, so after an error this command stays
-            // subscribed.
+            // failure handler also unregisters.
             bus.unregister(this);
 
             // Only a return status of exactly "S" stores the virtual card and shows the card
@@ -341,8 +341,9 @@ class MVCRoutingCommands {
         public void onVanResponseFailure(VanResponseError e) {
 
             e.getMessage();
-            // Marks the error as handled before showing the alert. This command stays registered
+            // Marks the error as handled before showing the alert. This command is unregistered
             // after a failure.
+            bus.unregister(this);
             e.setHandled();
             displayAlert(configMapper.get("errorAlertTitle").toString(),
                     configMapper.get("enrollmentFailureText").toString());
