@@ -129,7 +129,11 @@ public class MVCSlidePageFragment extends ADSNACFragment {
 			if (fadeIn) {
 				ObjectAnimator.ofFloat(target, "alpha", 0f, 1f).setDuration(duration).start();
 			} else {
-				ObjectAnimator.ofFloat(target, "alpha", 0f, 1f).setDuration(duration).start();
+				// A fade-in started on the same view cancels this fade-out, so it cannot leave the
+				// view at alpha 0 after that fade-in has ended.
+				final ObjectAnimator fadeOut = ObjectAnimator.ofFloat(target, "alpha", 1f, 0f).setDuration(duration);
+				fadeOut.setAutoCancel(true);
+				fadeOut.start();
 			}
 		}
 	};
