@@ -532,10 +532,9 @@ public class PaymentFragment extends ADSNACFragment implements HideAllViewsListe
 			// find the requested view state on the stack
 			PaymentViewState viewStateFound = null;
 			int popValue = 0;
-			// Stack iterates from the bottom (index 0) upward, so popValue counts from the oldest
-			// entry, not from the top. Popping popValue times then removes the found state and
-			// everything above it only when it sits near the bottom; the empty check below puts
-			// the found state back when the pops clear the stack.
+			// Stack iterates from the bottom (index 0) upward, so popValue first counts from the
+			// oldest entry; it is then turned into the number of entries above the found state,
+			// so popping leaves the found state on top.
 			for (PaymentViewState paymentViewState : viewStack) {
 				popValue++;
 				if (paymentViewState.getViewStateType() == paymentGoBackToRequest.getViewStateType()) {
@@ -551,6 +550,8 @@ public class PaymentFragment extends ADSNACFragment implements HideAllViewsListe
 				throw new IllegalStateException("View not found on stack.");
 			}
 
+
+			popValue = viewStack.size() - popValue;
 
 			// pop all the values up until where we need to go to
 			for (int index = 0; index < popValue; index++) {
@@ -657,10 +658,8 @@ public class PaymentFragment extends ADSNACFragment implements HideAllViewsListe
 	}
 
 	/**
-	 * The current date is formatted before the time zone is set, so it uses the device zone, while
-	 * the payment date uses the configured payment zone. Example: at 23:30 in a device zone behind
-	 * the payment zone, today's date may already be tomorrow in the payment zone and the two
-	 * strings differ.
+	 * The current date and the payment date are both formatted in the configured payment zone, so
+	 * the device zone does not change which day counts as today.
 	 */
 	public boolean isPaymentTransactionDateAndCalendarDateSame(Date paymentTransDate) {
 		String zoneId = configMapper.get("paymentTimeZone").toString();
@@ -668,8 +667,8 @@ public class PaymentFragment extends ADSNACFragment implements HideAllViewsListe
 		Calendar paymentDateCalendar = new GregorianCalendar();
 		paymentDateCalendar.setTime(paymentTransDate);
 		DateFormat formatToDate = new SimpleDateFormat("yyyy-MM-dd");
-		String systemDateStr = formatToDate.format(Calendar.getInstance().getTime());
 		formatToDate.setTimeZone(timeZone);
+		String systemDateStr = formatToDate.format(Calendar.getInstance().getTime());
 		String paymentTransDateStr = formatToDate.format(paymentDateCalendar.getTime());
 		return paymentTransDateStr.equals(systemDateStr);
 	}
