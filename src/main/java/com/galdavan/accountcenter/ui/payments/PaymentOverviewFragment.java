@@ -263,6 +263,8 @@ public class PaymentOverviewFragment extends ADSNACFragment implements HideAllVi
             nestedScrollingPosition = 0;
             completedAdapter = null;
             plugin.getFragmentController().blockScreen();
+            transactionRequestCount = 1;
+            isTransactionsRequestError = false;
             paymentsDataCache.requestTransactionData();
         }
     }
