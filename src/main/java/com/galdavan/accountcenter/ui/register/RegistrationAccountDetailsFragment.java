@@ -63,6 +63,7 @@ public class RegistrationAccountDetailsFragment extends ADSNACFragment {
     private ValidationEditText zipCodeEditText;
     private ADSButtonStickyView continueButton;
     private TextViewHeadline headline;
+    private TextWatcher zipTextWatcher;
 
 
     public static final String SSN_SIN_TEXT_KEY = "ssn_or_sin_text";
@@ -193,7 +194,8 @@ public class RegistrationAccountDetailsFragment extends ADSNACFragment {
             }
         });
 
-        zipCodeEditText.getEditText().addTextChangedListener(new TextWatcher() {
+        zipCodeEditText.getEditText().removeTextChangedListener(zipTextWatcher);
+        zipTextWatcher = new TextWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
 
@@ -211,7 +213,8 @@ public class RegistrationAccountDetailsFragment extends ADSNACFragment {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
 
             }
-        });
+        };
+        zipCodeEditText.getEditText().addTextChangedListener(zipTextWatcher);
 
     }
 
@@ -417,7 +420,7 @@ public class RegistrationAccountDetailsFragment extends ADSNACFragment {
         public boolean onEditorAction(TextView textView, int actionId, KeyEvent event) {
             // Either the hardware Enter key or the keyboard's Done action submits, but only when
             // the form is valid; returning false leaves default handling in place.
-            if ((event != null && (event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) || actionId == EditorInfo.IME_ACTION_DONE) {
+            if ((event != null && (event.getKeyCode() == KeyEvent.KEYCODE_ENTER) && event.getAction() == KeyEvent.ACTION_DOWN) || actionId == EditorInfo.IME_ACTION_DONE) {
                 if (isViewValid()) {
                     continueButton.performClick();
                 }
