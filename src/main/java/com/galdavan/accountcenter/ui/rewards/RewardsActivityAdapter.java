@@ -112,14 +112,16 @@ public class RewardsActivityAdapter extends RecyclerView.Adapter<RewardsActivity
         ((TextView) holder.itemView.findViewById(R.id.adsnac_rewards_item_points_label)).setText(currencyType);
 
         TextView transactionDetails = (TextView) holder.itemView.findViewById(R.id.adsnac_rewards_item_transaction_details);
-        // Rows without a transaction type keep whatever text and styling the recycled view already
-        // had.
+        // Rows without a transaction type get empty text and no underline.
         if (!StringUtility.isNullOrEmpty(transaction.getTransactionType())) {
             transactionDetails.setEllipsize(TextUtils.TruncateAt.END);
             transactionDetails.setLines(1);
             transactionDetails.setHorizontallyScrolling(true);
             transactionDetails.setText(buildTransactionTypeText(position, transaction));
             transactionDetails.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG);
+        } else {
+            transactionDetails.setText("");
+            transactionDetails.setPaintFlags(transactionDetails.getPaintFlags() & ~Paint.UNDERLINE_TEXT_FLAG);
         }
     }
 
