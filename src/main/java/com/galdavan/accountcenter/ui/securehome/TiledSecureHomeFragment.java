@@ -313,7 +313,12 @@ public class TiledSecureHomeFragment extends SecureHomeBase implements TiledSecu
     private void animateCreditLimitIncreaseRequestRow() {
 
         // needed for animation.
-        creditLimitIncreaseRow.measure(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        int parentWidth = ((View) creditLimitIncreaseRow.getParent()).getWidth();
+        if (parentWidth == 0) {
+            parentWidth = getResources().getDisplayMetrics().widthPixels;
+        }
+        creditLimitIncreaseRow.measure(View.MeasureSpec.makeMeasureSpec(parentWidth, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         final int targetHeight = creditLimitIncreaseRow.getMeasuredHeight();
         creditLimitIncreaseRow.getLayoutParams().height = CLI_ROW_INITIAL_HEIGHT;
         creditLimitIncreaseRow.setVisibility(View.VISIBLE);
@@ -655,9 +660,8 @@ public class TiledSecureHomeFragment extends SecureHomeBase implements TiledSecu
     private void updateApplicationConfiguration() {
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(dateProvider.getDate());
-        // Sets HOUR, not HOUR_OF_DAY, so this zeroes the 12-hour field and keeps AM/PM. A date
-        // taken in the afternoon is therefore stored at noon, not midnight.
-        calendar.set(Calendar.HOUR, 0);
+        // Sets HOUR_OF_DAY, so a date taken at any time of day is stored at midnight.
+        calendar.set(Calendar.HOUR_OF_DAY, 0);
         calendar.set(Calendar.MINUTE, 0);
         calendar.set(Calendar.SECOND, 0);
         calendar.set(Calendar.MILLISECOND, 0);
