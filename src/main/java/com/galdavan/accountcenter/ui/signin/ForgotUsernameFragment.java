@@ -82,6 +82,10 @@ public class ForgotUsernameFragment extends ADSNACFragment {
     private String sinSpinnerText;
     private String ninSpinnerText;
     private AccountLookupInfo accountLookupInfo;
+    private TextWatcher usernameWatcher;
+    private TextWatcher zipCodeWatcher;
+    private TextWatcher ssnSinWatcher;
+    private TextWatcher ninWatcher;
 
     @Inject protected ApplicationConfiguration applicationConfiguration;
     @Inject protected FragmentUtility fragmentUtility;
@@ -96,7 +100,8 @@ public class ForgotUsernameFragment extends ADSNACFragment {
     TextView.OnEditorActionListener zipCodeEditorActionListener = new TextView.OnEditorActionListener() {
         @Override
         public boolean onEditorAction(TextView arg0, int actionId, KeyEvent keyEvent) {
-            if ((keyEvent != null && (keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER)) ||
+            if ((keyEvent != null && keyEvent.getAction() == KeyEvent.ACTION_DOWN
+                    && (keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER)) ||
                     (actionId == EditorInfo.IME_ACTION_DONE)) {
                 if(checkAllValid()) {
                     submitAccountDetails();
@@ -202,6 +207,10 @@ public class ForgotUsernameFragment extends ADSNACFragment {
         super.onPause();
         removeProgressIndicator();
         removeClickListeners();
+        usernameOrAccountNumber.getEditText().removeTextChangedListener(usernameWatcher);
+        zipCode.getEditText().removeTextChangedListener(zipCodeWatcher);
+        ssn_sin.getEditText().removeTextChangedListener(ssnSinWatcher);
+        nin.getEditText().removeTextChangedListener(ninWatcher);
         getArguments().putString(ACCOUNT_ID_TEXT_KEY, usernameOrAccountNumber.getText().toString());
         getArguments().putString(SSN_SIN_TEXT_KEY, ssn_sin.getText().toString());
         getArguments().putString(NIN_TEXT_KEY, nin.getText().toString());
@@ -514,7 +523,7 @@ public class ForgotUsernameFragment extends ADSNACFragment {
                 }
             }
         });
-        usernameOrAccountNumber.getEditText().addTextChangedListener(new TextWatcher() {
+        usernameOrAccountNumber.getEditText().addTextChangedListener(usernameWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
             @Override
@@ -542,7 +551,7 @@ public class ForgotUsernameFragment extends ADSNACFragment {
                 }
             }
         });
-        zipCode.getEditText().addTextChangedListener(new TextWatcher() {
+        zipCode.getEditText().addTextChangedListener(zipCodeWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
             @Override
@@ -562,7 +571,7 @@ public class ForgotUsernameFragment extends ADSNACFragment {
                 }
             }
         });
-        ssn_sin.getEditText().addTextChangedListener(new TextWatcher() {
+        ssn_sin.getEditText().addTextChangedListener(ssnSinWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
             @Override
@@ -590,7 +599,7 @@ public class ForgotUsernameFragment extends ADSNACFragment {
                 }
             }
         });
-        nin.getEditText().addTextChangedListener(new TextWatcher() {
+        nin.getEditText().addTextChangedListener(ninWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
             @Override
