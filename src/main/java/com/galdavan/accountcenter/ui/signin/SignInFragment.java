@@ -234,7 +234,7 @@ public class SignInFragment extends ADSNACFragment implements UsernamePasswordVa
         super.onCreateView(inflater, container, savedInstanceState);
         setUserName();
         utility = new Utility();
-        if (configMapper.has("isDualCardEnabled")) {
+        if (configMapper.get("isDualCardEnabled").toBoolean(false)) {
             sendReturnUserOmniture();
             if (plugin != null && plugin.getDismissalHandler() != null) {
                 DismissalData dismissalData =
