@@ -338,6 +338,8 @@ public class VerifyOOBFragment extends ADSNACFragment {
                 } else if (idCode.testValidity()) {
                     idCode.hideValidationErrorMessage();
                     checkAllValid();
+                } else {
+                    checkAllValid();
                 }
             }
 
