@@ -1,5 +1,6 @@
 package com.galdavan.accountcenter.ui.signin;
 
+import android.os.Bundle;
 import android.view.View;
 
 import com.galdavan.accountcenter.bus.ForgotUserNameRetrieved;
@@ -11,6 +12,7 @@ import com.galdavan.accountcenter.ui.common.MessageFragment;
  * Shows the username found for the account; the user goes back to sign in with it filled in.
  */
 public class VerifyUsernameFragment extends MessageFragment {
+    private static final String ARG_USERNAME = "username";
     private String username;
 
     public static VerifyUsernameFragment newInstance(ForgotUserNameResponse response, AccountLookupInfo accountLookupInfo) {
@@ -19,11 +21,17 @@ public class VerifyUsernameFragment extends MessageFragment {
                 && response.getResponse().getAccount().getWebUser() != null) {
             fragment.username = response.getResponse().getAccount().getWebUser().getUsername();
         }
+        Bundle args = new Bundle();
+        args.putString(ARG_USERNAME, fragment.username);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
     protected void configure() {
+        if (username == null && getArguments() != null) {
+            username = getArguments().getString(ARG_USERNAME);
+        }
         title.setText(configMapper.get("verifyUsernameTitle").toString("Your username"));
         body.setText(username);
         primaryButton.setLabel(configMapper.get("verifyUsernameSignInButton").toString("Sign in"));
