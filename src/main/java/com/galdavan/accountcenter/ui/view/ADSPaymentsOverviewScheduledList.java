@@ -51,9 +51,13 @@ public class ADSPaymentsOverviewScheduledList extends ADSRelativeLayoutBase {
 
     public ADSPaymentsOverviewScheduledList(Context context, AttributeSet attrs) {
         super(context, attrs);
-        // The TypedArray is passed straight to initializeView and never recycled.
+        // The TypedArray is passed straight to initializeView and recycled once it returns.
         TypedArray a = context.getTheme().obtainStyledAttributes(attrs, R.styleable.ADSPaymentsOverviewScheduledList, 0, 0);
-        initializeView(context, a);
+        try {
+            initializeView(context, a);
+        } finally {
+            a.recycle();
+        }
         // Must run after initializeView, because warningText is only found there.
         setConfiguration(context);
     }
