@@ -8,8 +8,6 @@ import android.content.DialogInterface;
 import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 
-import androidx.fragment.app.FragmentActivity;
-
 import com.galdavan.accountcenter.ADSNACPlugin;
 import com.galdavan.accountcenter.Injector;
 import com.galdavan.accountcenter.configuration.model.ConfigMapper;
@@ -73,9 +71,11 @@ public abstract class ADSRelativeLayoutBase extends RelativeLayout implements Co
     public void displayOfflineAlert() {
         String message = configMapper.get("deepLinkConnectionFailureBodyText").toString();
         String title = configMapper.get("deepLinkConnectionFailureBodyTitle").toString();
-        // This dereferences plugin and the fragment controller without the null checks that the
-        // fragmentName expression applies below.
-        FragmentActivity mActivity = plugin.getFragmentController().getActivity();
+        // Uses the fragment controller's activity when there is a controller, otherwise the
+        // view's own context.
+        Context mActivity = plugin.getFragmentController() != null
+                ? plugin.getFragmentController().getActivity()
+                : getContext();
         String mOkButton = plugin.getApplication().getResources().getString(android.R.string.ok);
         DialogInterface.OnClickListener mOkAction = new DialogInterface.OnClickListener() {
             @Override
