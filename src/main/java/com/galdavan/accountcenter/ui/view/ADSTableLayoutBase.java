@@ -30,11 +30,12 @@ abstract public class ADSTableLayoutBase extends TableLayout implements Configur
     protected ConfigurableViewRegistry configurableViewRegistry;
 
     /**
-     * This constructor never calls initialize, so the injected fields, parentOverrides and
-     * viewConfiguration stay null and attaching would fail.
+     * This constructor initializes without attributes, so the view configuration is built from a
+     * null attribute set.
      */
     public ADSTableLayoutBase(Context context) {
         super(context);
+        initialize(null);
     }
 
     public ADSTableLayoutBase(Context context, AttributeSet attrs) {
