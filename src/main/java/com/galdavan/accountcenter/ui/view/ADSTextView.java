@@ -40,8 +40,7 @@ public class ADSTextView extends ADSTextViewBase {
 
 
     /**
-     * Not built from XML, so typedArray stays null and setConfiguration would fail when reading
-     * default text.
+     * Not built from XML, so typedArray stays null and no XML default text is available.
      */
     public ADSTextView(Context context) {
         super(context);
@@ -156,7 +155,7 @@ public class ADSTextView extends ADSTextViewBase {
 
         // Text - Uses configured text first, then checks for XML setting, empty text otherwise
         String defaultText = configProperties.get(R.styleable.ADSTextView_textContentKey);
-        if (StringUtility.isNullOrBlank(defaultText)) {
+        if (StringUtility.isNullOrBlank(defaultText) && typedArray != null) {
             // Blank configured text falls back to the XML defaultText attribute.
             defaultText = typedArray.getString(R.styleable.ADSTextView_defaultText);
         }
