@@ -110,9 +110,9 @@ public class ADSWebView extends ADSWebViewBase
                     getActionBar().getHeight());
 
         }
-        // Returns 0 when the plugin, the container fragment or its action bar is missing. The
-        // resize logic then sees a large difference and shrinks the view to 0 height.
-        return 0;
+        // Returns the whole visible height when the plugin, the container fragment or its action
+        // bar is missing, as there is no action bar height to subtract.
+        return visibleDisplayHeight;
     }
 
 
