@@ -356,9 +356,8 @@ public class ActionBarView extends RelativeLayout {
     }
 
     public void initializeView() {
-        // Injection must come before bus registration and before configMapper is read below.
+        // Injection must come before bus registration on attach and before configMapper is read below.
         Injector.inject(this);
-        bus.register(this);
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         inflater.inflate(R.layout.ads_view_actionbar, this);
 
@@ -397,6 +396,18 @@ public class ActionBarView extends RelativeLayout {
         rightTextButton.setBackground(FragmentUtility.makeSelector(Color.TRANSPARENT, configMapper.get("formHintTextColor").toColor(), 80));
         rightTextButtonButOne.setBackground(FragmentUtility.makeSelector(Color.TRANSPARENT, configMapper.get("formHintTextColor").toColor(), 80));
 
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!isInEditMode()) bus.register(this);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (!isInEditMode()) bus.unregister(this);
+        super.onDetachedFromWindow();
     }
 
     public boolean isTransparent() {
@@ -490,8 +501,9 @@ public class ActionBarView extends RelativeLayout {
     }
 
     public void setLeftListener(LeftButtonOnClickListener leftListener, boolean forceShowBackButton) {
-        // Here the listener is stored and attached, but the back button is still hidden and the
-        // title keeps its left margin.
+        // Callers pass whether the back button is to be hidden (shouldHideBackButton): here the
+        // listener is stored and attached, but the back button is hidden and the title keeps its
+        // left margin.
         if (forceShowBackButton == true && leftListener != null) {
             this.leftListener = leftListener;
             leftButton.setOnClickListener(leftListener);
