@@ -63,8 +63,9 @@ public class FloatLabeledEditText extends FrameLayout {
     }
 
     private void showLabel(boolean show) {
+        boolean wasShown = hintTextView.getVisibility() == VISIBLE;
         hintTextView.setVisibility(show ? VISIBLE : INVISIBLE);
-        if (show && animateLabel) {
+        if (show && !wasShown && animateLabel) {
             hintTextView.setAlpha(0f);
             hintTextView.animate().alpha(1f).start();
         }
