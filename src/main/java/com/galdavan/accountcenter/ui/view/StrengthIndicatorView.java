@@ -174,16 +174,16 @@ public class StrengthIndicatorView extends ADSLinearLayout implements TextWatche
 
 		mediumConditionsRegex = configMapper.get("strengthIndicatorMediumPasswordRegEx").toString(
 				"(^((?=.*[0-9])(?=.*[a-z])(?=.*[A-Z]).{8})) ://: "
-						+ "(^((?=.*[0-9])(?=.*[a-z])(?=.*[A-Z])(?=.*[\\x21-\\x2F\\x3A-\\x40\\x5B-\\x60\\x7A-\\x7E]).{8,9})$) ://: "
-						+ "(^(?=.*([a-z]))(?=.*([A-Z]))(?=.*[0-9])((?!.*[\\x21-\\x2F\\x3A-\\x40\\x5B-\\x60\\x7A-\\x7E]))(.{9,12})$)");
+						+ "(^((?=.*[0-9])(?=.*[a-z])(?=.*[A-Z])(?=.*[\\x21-\\x2F\\x3A-\\x40\\x5B-\\x60\\x7B-\\x7E]).{8,9})$) ://: "
+						+ "(^(?=.*([a-z]))(?=.*([A-Z]))(?=.*[0-9])((?!.*[\\x21-\\x2F\\x3A-\\x40\\x5B-\\x60\\x7B-\\x7E]))(.{9,12})$)");
 		mediumConditionsRegexArray = mediumConditionsRegex.split("://:");
 
 		strongConditionsRegex = configMapper.get("strengthIndicatorStrongPasswordRegEx").toString(
-				"(^(?=.*([a-z]))(?=.*([A-Z]))(?=.*[0-9])((?!.*[\\x21-\\x2F\\x3A-\\x40\\x5B-\\x60\\x7A-\\x7E]))(.{13,})$)");
+				"(^(?=.*([a-z]))(?=.*([A-Z]))(?=.*[0-9])((?!.*[\\x21-\\x2F\\x3A-\\x40\\x5B-\\x60\\x7B-\\x7E]))(.{13,})$)");
 		strongConditionsRegexArray = strongConditionsRegex.split("://:");
 
 		veryStrongConditionsRegex = configMapper.get("strengthIndicatorVeryStrongPasswordRegEx").toString(
-				"(^(?=.*([a-z]))(?=.*([A-Z]))(?=.*[0-9])(?=.*[\\x21-\\x2F\\x3A-\\x40\\x5B-\\x60\\x7A-\\x7E])(.{10,})$)");
+				"(^(?=.*([a-z]))(?=.*([A-Z]))(?=.*[0-9])(?=.*[\\x21-\\x2F\\x3A-\\x40\\x5B-\\x60\\x7B-\\x7E])(.{10,})$)");
 		veryStrongConditionsRegexArray = veryStrongConditionsRegex.split("://:");
 
 	}
