@@ -61,6 +61,7 @@ public abstract class TappableAnimationView extends FrameLayout {
 		// directly.
 		TypedArray a = plugin.getApplication().obtainStyledAttributes(attrs, R.styleable.TappableAnimationView);
 		tappableAttributeValue = a.getBoolean(R.styleable.TappableAnimationView_tappable, false);
+		a.recycle();
 	}
 
 	private void initialize() {
