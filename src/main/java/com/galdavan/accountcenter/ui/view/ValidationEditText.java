@@ -167,7 +167,7 @@ public class ValidationEditText extends LinearLayout implements TextWatcher {
             }
 
             else if (attribute == R.styleable.ValidationEditText_android_nextFocusDown) {
-                floatLabeledEditText.getEditText().setNextFocusDownId(attributes.getInt(attribute, 0));
+                floatLabeledEditText.getEditText().setNextFocusDownId(attributes.getResourceId(attribute, 0));
             }
 
             else if (attribute == R.styleable.ValidationEditText_android_hint) {
@@ -356,6 +356,24 @@ public class ValidationEditText extends LinearLayout implements TextWatcher {
         if (fShow || !TextUtils.isEmpty(getText())) {
             showImageButton();
         }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (showHideEnabled && !registeredToBus) {
+            bus.register(this);
+            registeredToBus = true;
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (registeredToBus) {
+            bus.unregister(this);
+            registeredToBus = false;
+        }
+        super.onDetachedFromWindow();
     }
 
     public void enableStrengthIndicator() {
@@ -607,9 +625,9 @@ public class ValidationEditText extends LinearLayout implements TextWatcher {
             imageButton.measure(MeasureSpec.UNSPECIFIED, MeasureSpec.UNSPECIFIED);
             int imageButtonWidth;
             if (imageButtonState == ImageButtonState.NONE) {
-                // With no button, the right padding is set from this view's right edge plus half
-                // the horizontal margin. It is not set from a button width.
-                imageButtonWidth = getRight() + getResources().getInteger(R.integer.adsnac_horizontal_margin_half);
+                // With no button, the right padding is set to half the horizontal margin. It is
+                // not set from a button width.
+                imageButtonWidth = getResources().getInteger(R.integer.adsnac_horizontal_margin_half);
             } else {
                 imageButtonWidth = imageButton.getMeasuredWidth();
             }
