@@ -146,6 +146,7 @@ public class PaymentBankAccountView extends PaymentBaseView {
 			if(data != null && data.getBankAccountId() != null &&  selectedBankAccount != null && data.getBankAccountId().equals(selectedBankAccount.getBankAccountId()))
 			{
 				row.setChecked(true);
+				selectedListView = row;
 			}
 		}
 	}
@@ -156,6 +157,7 @@ public class PaymentBankAccountView extends PaymentBaseView {
 		// Re-injects so plugin reflects the updated account before rebuilding.
 		Injector.inject(this);
 		setContent();
+		setRowSelected();
 	}
 	@Override
 	public void finalize() throws Throwable 
