@@ -14,7 +14,7 @@ import androidx.core.widget.NestedScrollView;
 import com.galdavan.accountcenter.Injector;
 import com.galdavan.accountcenter.R;
 import com.galdavan.accountcenter.bus.OtherAmountChanged;
-import com.galdavan.accountcenter.ui.view.ADSButtonView;
+import com.galdavan.accountcenter.ui.view.ADSButtonStickyView;
 import com.galdavan.accountcenter.ui.view.ValidationEditText;
 import com.galdavan.accountcenter.utility.AlertDialogDisplayer;
 import com.galdavan.accountcenter.utility.FragmentUtility;
@@ -31,8 +31,6 @@ public class PaymentOtherAmountView extends PaymentBaseView {
 
     private ValidationEditText otherAmountText;
     private Double otherAmount;
-
-    private ADSButtonView continueButton;
 
     private int currentContinueBackgroundColor;
     private int currentContinueTextColor;
@@ -119,7 +117,7 @@ public class PaymentOtherAmountView extends PaymentBaseView {
         setupAnimations();
 
         scrollView = (NestedScrollView)findViewById(R.id.adsnac_payment_other_amount_scrollview);
-        continueButton = (ADSButtonView)findViewById(R.id.adsnac_payment_other_amount_bt_continue);
+        continueButton = (ADSButtonStickyView)findViewById(R.id.adsnac_payment_other_amount_bt_continue);
         otherAmountText = (ValidationEditText)findViewById(R.id.adsnac_payment_other_amount_vet_amount);
         // The field starts with the configured initial amount, but Continue stays disabled until a
         // text change or a focus loss validates it.
