@@ -96,16 +96,16 @@ public class PaymentOverviewView extends PaymentBaseView {
 
         // The hour is parsed in the configured zone and then formatted in Eastern. For example, 17
         // in a Central zone is shown as "6 PM" (summer offsets). The short zone name is appended
-        // to the parsed text, and the "H" pattern ignores it.
-        dateFormatWithTimeZone = getSimpleDateFormat("H", timeZone);
+        // to the parsed text, and the "yyyy-MM-dd H" pattern ignores it.
+        dateFormatWithTimeZone = getSimpleDateFormat("yyyy-MM-dd H", timeZone);
         SimpleDateFormat ESTValue = getSimpleDateFormat("h a", DEFAULT_PAYMENT_TIME_ZONE);
 
         String cutOffTime = DEFAULT_PAYMENT_CUTOFF_TIME;
 
         try {
-            // The parsed date falls on the epoch day, so daylight-saving rules for that date
-            // decide the offset, not today's rules.
-            Date alternativeDate = dateFormatWithTimeZone.parse(cutOfTimeHour + " " + timeZone.getDisplayName(false, TimeZone.SHORT));
+            // The parsed date falls on today's date in the configured zone, so today's
+            // daylight-saving rules decide the offset.
+            Date alternativeDate = dateFormatWithTimeZone.parse(getSimpleDateFormat("yyyy-MM-dd ", timeZone).format(new Date()) + cutOfTimeHour + " " + timeZone.getDisplayName(false, TimeZone.SHORT));
             cutOffTime = ESTValue.format(alternativeDate);
         } catch (ParseException e) {  }
 
