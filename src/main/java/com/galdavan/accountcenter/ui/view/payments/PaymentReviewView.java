@@ -77,6 +77,22 @@ public class PaymentReviewView extends PaymentBaseView implements Observer {
         }
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (paymentsDataCache != null) {
+            paymentsDataCache.addObserver(this);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (paymentsDataCache != null) {
+            paymentsDataCache.deleteObserver(this);
+        }
+        super.onDetachedFromWindow();
+    }
+
     public void setEditMode(boolean editMode) {
         this.editMode = editMode;
     }
