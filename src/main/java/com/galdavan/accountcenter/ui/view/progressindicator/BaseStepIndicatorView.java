@@ -195,7 +195,7 @@ public class BaseStepIndicatorView extends SurfaceView implements SurfaceHolder.
      * otherwise the inputs for the next easing value.
      */
     @Override
-    public AnimationValues doDraw(Canvas canvas, double timeSinceLastCall){
+    public synchronized AnimationValues doDraw(Canvas canvas, double timeSinceLastCall){
         if (canvas != null) {
             // The thread passes its eased value here, so the step size follows the cubic curve.
             stepValue = timeSinceLastCall * .1;
@@ -262,7 +262,7 @@ public class BaseStepIndicatorView extends SurfaceView implements SurfaceHolder.
     /**
      * stepNumber is 1-based; it must lie from 1 to breakpoints.length or the array read throws.
      */
-    public void goTo(int stepNumber){
+    public synchronized void goTo(int stepNumber){
         startValue = percentRevealed;
         startTime = System.currentTimeMillis();
         targetPercentageRevealed = breakpoints[stepNumber - 1];
