@@ -11,7 +11,7 @@ public class ProgressIndicatorThread extends Thread {
 
     private static final float MULTIPLY_FACTOR = 1.0f;
 
-    private boolean running;
+    private volatile boolean running;
 
     private double startTime;
 
