@@ -276,8 +276,7 @@ public class RegistrationWithAccountView extends LinearLayout {
     private void show_SIN_NIN() {
         // show sin nin
         nin.setVisibility(VISIBLE);
-        // This hides the error on ssn_sin, the field being hidden, not on nin.
-        ssn_sin.hideValidationErrorMessage();//Ensure existing error messages are hidden upon field clear.
+        nin.hideValidationErrorMessage();//Ensure existing error messages are hidden upon field clear.
         ssnSinContainer.setVisibility(GONE);
         nin.setText("");
         nin.requestFocus();
