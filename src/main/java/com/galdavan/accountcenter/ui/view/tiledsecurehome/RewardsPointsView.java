@@ -113,7 +113,6 @@ public class RewardsPointsView extends LinearLayout  {
 
     private void initializeView(Context context) {
         Injector.inject(this);
-        bus.register(this);
 
         LayoutInflater inflater =  (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // Unlike the sibling views, this inflater is used without a null check.
@@ -149,5 +148,21 @@ public class RewardsPointsView extends LinearLayout  {
     public void onRewardsCertificateDataUpdatedEvent(final RewardsCertificateDataUpdatedEvent event) {
         findTextViews();
         configureAvailableRewardsMessage();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if(!isInEditMode()) {
+            bus.register(this);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if(!isInEditMode()) {
+            bus.unregister(this);
+        }
+        super.onDetachedFromWindow();
     }
 }
