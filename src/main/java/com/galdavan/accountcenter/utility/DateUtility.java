@@ -35,7 +35,7 @@ public class DateUtility {
         if (day == null) {
             return 0;
         }
-        return (int) TimeUnit.MILLISECONDS.toDays(getTodaysDateWithBeginningOfDay().getTime() - day.getTime());
+        return (int) Math.round((getTodaysDateWithBeginningOfDay().getTime() - day.getTime()) / (double) TimeUnit.DAYS.toMillis(1));
     }
 
     public static Date parseDate(String value, String format) {
