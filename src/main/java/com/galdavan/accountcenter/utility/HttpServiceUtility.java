@@ -21,7 +21,7 @@ public class HttpServiceUtility
 
     /**
      * Connection, URL and response are instance fields, so one instance must not serve overlapping
-     * requests, and a failed call returns the response left over from the previous one.
+     * requests, and a failed call returns null.
      */
     private HttpsURLConnection connection = null;
     private String responseMessage = null;
@@ -59,13 +59,14 @@ public class HttpServiceUtility
             connection = (HttpsURLConnection) obj.openConnection();
             connection.setRequestMethod("GET");
             connection.setRequestProperty("Cache-Control", "no-cache");
-            // Any exception is only printed, so callers see a failure as a stale or null return
+            // Any exception is only printed, so callers see a failure as a null return
             // value, never as a thrown error.
             responseMessage = Utility.fromStream(connection.getInputStream());
         }
         catch (Exception exception)
         {
             exception.printStackTrace();
+            responseMessage = null;
         }
         finally
         {
@@ -125,6 +126,7 @@ public class HttpServiceUtility
         catch (Exception exception)
         {
             exception.printStackTrace();
+            responseMessage = null;
         }
         finally
         {
