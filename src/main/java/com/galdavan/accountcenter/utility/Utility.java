@@ -143,8 +143,7 @@ public class Utility {
      */
     public static String applyTemplate(Context context, String content, String styles) {
         String template = null;
-        try {
-            final InputStream stream = context.getAssets().open("webview.template");
+        try (final InputStream stream = context.getAssets().open("webview.template")) {
             Map<String, String> values = new HashMap<>();
             values.put("styles", styles);
             values.put("content", content);
@@ -502,10 +501,12 @@ public class Utility {
             screenTitle = plugin.getFragmentController().getTopBackStackEntry().getName();
         }
 
-        AlertDialogDisplayer.alertOK(
-                plugin.getFragmentController().getActivity(),
-                (configMapper.get("errorGlobalExtendSessionFail")).toString(), false, screenTitle
-        );
+        if (plugin != null && plugin.getFragmentController() != null) {
+            AlertDialogDisplayer.alertOK(
+                    plugin.getFragmentController().getActivity(),
+                    (configMapper.get("errorGlobalExtendSessionFail")).toString(), false, screenTitle
+            );
+        }
     }
 
     public static boolean isAbsoluteURL(String url) {
