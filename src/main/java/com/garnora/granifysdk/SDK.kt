@@ -70,9 +70,8 @@ internal class SDK(
 
     /**
      * Assigned only inside activateGranify after every component is built.
-     * overrideInlineViewLabelString and subscribeGroupAssigned's handler read it without going
-     * through sdkProcessor, so using them before activation throws
-     * UninitializedPropertyAccessException.
+     * subscribeGroupAssigned's handler reads it without going through sdkProcessor, so using it
+     * before activation throws UninitializedPropertyAccessException.
      */
     internal lateinit var activatedSDKContext: ActivatedSDKContext
 
@@ -452,9 +451,10 @@ internal class SDK(
     @param defaultValue the label text
      */
     fun overrideInlineViewLabelString(defaultValue: String?) {
-        // Runs straight away instead of being queued through sdkProcessor, so it needs activation
-        // to have finished.
-        activatedSDKContext.state.runSynced(SDKOverrideInlineViewLabelStringClosure(defaultValue))
+        // Queued through sdkProcessor, so it runs only once activation has finished.
+        sdkProcessor.invokeBlockIfActivated { context ->
+            context.state.runSynced(SDKOverrideInlineViewLabelStringClosure(defaultValue))
+        }
     }
 
     /**
