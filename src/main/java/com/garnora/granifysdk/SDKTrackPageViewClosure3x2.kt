@@ -29,9 +29,9 @@ internal class SDKTrackPageViewClosure3x2(
         shouldCreateNewPage = shouldCreateNewPage ||
                 this.context.sdkConfiguration.siteConfiguration.allowDuplicatePageViewCalls
 
-        // xor: a new page clears the product unless resetProductOnDupTPV is on; a repeat clears it
-        // only when that flag is on. E.g. new page with the flag true gives false.
-        val shouldClearCurrentProduct = shouldCreateNewPage xor
+        // A new page always clears the product; a repeat clears it only when resetProductOnDupTPV
+        // is on.
+        val shouldClearCurrentProduct = shouldCreateNewPage ||
                 this.context.sdkConfiguration.siteConfiguration.resetProductOnDupTPV
 
         if (shouldCreateNewPage) {
