@@ -96,7 +96,7 @@ internal class HidableCampaign(
 
                 // Only a campaign still waiting to display shows itself on load; with hideOnStart
                 // it stays put until show() is called.
-                if (status == CampaignStatus.PENDINGDISPLAY && !hideOnStart) {
+                if (status == CampaignStatus.PENDINGDISPLAY) {
                     show()
                 }
             }
