@@ -1,6 +1,7 @@
 package com.garnora.granifysdk.campaigns.inline
 
 import android.content.Context
+import android.view.ViewGroup
 import android.view.WindowManager
 import android.webkit.WebView
 import android.webkit.WebViewClient
@@ -241,7 +242,14 @@ internal class InlineViewController(val state: State,
         // Collapsing first still needs the current view, so the web view reference is cleared
         // last.
         hide()
+        val oldWebView = webView
         webView = null
+        oldWebView?.let { view ->
+            threadDispatcher.runOnMain {
+                (view.parent as? ViewGroup)?.removeView(view)
+                view.destroy()
+            }
+        }
     }
 
     override fun evaluateJavaScript(scriptSource: String) {
