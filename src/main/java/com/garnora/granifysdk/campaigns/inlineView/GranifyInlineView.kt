@@ -59,6 +59,7 @@ constructor(activityContext: Context, attributeSet: AttributeSet) : FrameLayout(
         // ListView, the view is being reused for another row, so the old offer is cleared first.
         if (offerId != null && label != oldValue && this.label != null && specialCaseAncestor != null) {
             prepareRecycledViewForRedisplay()
+            tryRedisplayRecycledViewCallback?.invoke()
         } else {
             tryRedisplayRecycledViewCallback?.invoke()
         }
