@@ -361,9 +361,9 @@ class SliderViewController() : DialogFragment(), CampaignWidgetViewController {
                 safeArea = arguments?.getParcelable(SAFE_AREA_KEY)
                 minWidgetDimensions = arguments?.getParcelable(MIN_WIDGET_KEY) ?: MinimumSizes()
                 offerId = arguments?.getString(OFFER_ID_KEY)
-                // The non-null cast also throws when the initial page type was put as null, which
-                // prepareArgs allows.
-                pageType = arguments?.getSerializable(INITIAL_PAGE_TYPE_KEY) as PageType
+                // The nullable cast accepts an initial page type put as null, which prepareArgs
+                // allows.
+                pageType = arguments?.getSerializable(INITIAL_PAGE_TYPE_KEY) as PageType?
                 configScript = arguments?.getString(CONFIG_SCRIPT_KEY)
                 safeAreaOffsets = arguments?.getParcelableArrayList(SAFE_AREA_OFFSETS_KEY) ?: arrayListOf()
 
