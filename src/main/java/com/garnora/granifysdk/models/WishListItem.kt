@@ -56,7 +56,7 @@ data class WishListItem(
     @Throws(IllegalArgumentException::class)
     constructor(product: Product, date: Date? = null, price: Price? = null) : this(
         productId = product.productId,
-        inStock = product.stock!!.inStock(),
+        inStock = requireNotNull(product.stock) { "Stock for product=$product is null" }.inStock(),
         sku = product.sku,
         price = product.price,
         regularPrice = product.regularPrice,
