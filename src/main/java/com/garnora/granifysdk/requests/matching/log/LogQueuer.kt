@@ -10,6 +10,7 @@ import com.garnora.granifysdk.state.State
 
 import kotlinx.serialization.json.JsonElement
 
+import org.json.JSONArray
 import org.json.JSONObject
 
 internal class LogQueuer (
@@ -31,7 +32,7 @@ internal class LogQueuer (
 
         val json = requestModel.toJSONObject()
 
-        val logs = listOf(json)
+        val logs = JSONArray().put(json)
 
         return JSONObject().put("logs", logs)
     }
