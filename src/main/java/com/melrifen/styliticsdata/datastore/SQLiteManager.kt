@@ -24,7 +24,7 @@ class SQLiteManager {
     private fun updateItemData(itemNumber: String, database: SQLiteDatabase, tableName: String): Int {
         // Written in local time and in the same format as the column default, so the expiry
         // comparison in deleteItemNumber stays consistent.
-        val currentDate = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(Date())
+        val currentDate = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(Date())
         val updatedData = ContentValues().apply {
             put("lastUpdatedTimestamp ", currentDate)
         }
