@@ -104,8 +104,11 @@ internal class StoredDataManager {
      */
     @WorkerThread
     fun storePPData(itemNumbers: List<String>) {
-        // Unlike storePBData, this path does not check do-not-track, so PP data is stored
-        // regardless of that setting.
+        // Like storePBData, this path stores nothing when do-not-track is enabled.
+        if (DoNotTrackManager.isDoNotTrackEnabled()) {
+            return
+        }
+
         dataStore ?: return
 
         dataStore.storePPData(itemNumbers)
