@@ -56,12 +56,11 @@ internal object Logger {
     }
 
     /**
-     * Gets a label from the first element of the current stack trace if none was provided
+     * Gets a label from the first stack trace element outside this logger if none was provided
      */
     private fun getLabelFromStack(): String {
-        // The first frame is getLabelFromStack itself, so the label is normally "Logger", not the
-        // caller's class.
-        return Throwable().stackTrace.getOrNull(0)?.let {
+        // Frames belonging to Logger itself are skipped, so the label is the caller's class.
+        return Throwable().stackTrace.firstOrNull { it.className != Logger::class.java.name }?.let {
             createStackElementLabel(it)
         } ?: "Unknown"
     }
