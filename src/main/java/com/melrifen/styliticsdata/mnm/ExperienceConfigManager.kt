@@ -124,12 +124,14 @@ internal object ExperienceConfigManager : IAppLifeCycleListener {
         // Once retries are used up, the object stops listening, so later foreground events no
         // longer trigger refreshes.
         if (currentRetryCount < maxRetryCount) {
-            Timer().schedule(object : TimerTask() {
+            val timer = Timer()
+            timer.schedule(object : TimerTask() {
                 override fun run() {
                     fetchExperiencesConfig()
                     // Incremented after the fetch is launched; the launched fetch runs on another
                     // thread, so its reset on success can race with this increment.
                     currentRetryCount += 1
+                    timer.cancel()
                 }
             }, retryIntervalInMilliSecs)
         } else {
