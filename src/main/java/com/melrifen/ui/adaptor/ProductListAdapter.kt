@@ -114,9 +114,9 @@ internal class ProductListAdapter(
     override fun onViewAttachedToWindow(holder: ProductListViewHolder) {
         val attachedPosition = holder.adapterPosition
         val displayedItem: DisplayedItem? = displayedItems?.get(attachedPosition)
-        // The outfit item is looked up by adapter position in outfit.items, while binding matches
-        // by item id; once the anchor item is hidden, the two can point at different items.
-        val clickedItem: OutfitItem? = displayedItem?.toOutfitItem(outfit.items?.get(attachedPosition))
+        // The outfit item is looked up by item id, as binding does, so it matches the displayed
+        // item even when the anchor item is hidden.
+        val clickedItem: OutfitItem? = displayedItem?.toOutfitItem(outfit.items?.firstOrNull { it.itemId == displayedItem.outfitItemId })
 
         (outfitIndex)?.let { idx ->
             clickedItem?.let { clickedOutfitItem ->
@@ -153,7 +153,8 @@ internal class ProductListAdapter(
         }
         val numericOutfitIndex = (outfitIndex)?.toInt()
         (numericOutfitIndex)?.let { idx ->
-            val anchorItem: OutfitItem? = swappedItem.toOutfitItem(outfit.items?.get(position))
+            val rowOutfitItemId = displayedItems?.get(position)?.outfitItemId
+            val anchorItem: OutfitItem? = swappedItem.toOutfitItem(outfit.items?.firstOrNull { it.itemId == rowOutfitItemId })
             anchorItem?.let {
                 (productListListener?.onOutfitItemView?.also {
                     it(OutfitInfo(outfit, idx), OutfitItemInfo(anchorItem, position))
