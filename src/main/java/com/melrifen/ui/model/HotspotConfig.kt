@@ -62,8 +62,8 @@ data class HotspotConfig(
             "backgroundColor" to context.getColorHex(backgroundColor),
             "cornerRadius" to cornerRadius,
             "fontFamily" to context.getFontFileName(fontFamily),
-            "productNameFontColor" to productNameFontColor,
-            "priceFontColor" to priceFontColor
+            "productNameFontColor" to context.getColorHex(productNameFontColor),
+            "priceFontColor" to context.getColorHex(priceFontColor)
         )
     }
 
