@@ -72,7 +72,7 @@ data class ShopTheSetConfigs(val carousel: Carousel = Carousel(), val itemList: 
             "itemNameFontSize" to itemNameFontSize,
             "itemPaddingVertical" to itemPaddingVertical,
             "itemPaddingHorizontal" to itemPaddingHorizontal,
-            "itemBackgroundColor" to itemBackgroundColor,
+            "itemBackgroundColor" to context.getColorHex(itemBackgroundColor),
             "itemImageBackground" to itemImageBackground,
             "imageSize" to imageSize,
             "priceDecimal" to priceDecimal,
