@@ -109,14 +109,12 @@ object Tracking {
         extraData: Map<String, Any>? = null,
         isSuccess: (Boolean) -> Unit
     ) {
-        // getValue throws NoSuchElementException when extraData is non-null but has no
-        // "widget_type" key. A null extraData yields null instead, which falls to the else branch
-        // below.
-        val widgetType = extraData?.getValue("widget_type")
+        // A null extraData or a missing "widget_type" key yields null, which falls to the else
+        // branch below.
+        val widgetType = extraData?.get("widget_type")
 
         // Only the three widget types below produce an event. Any other value, including null,
-        // returns early: nothing is sent and isSuccess is never invoked, so callers waiting on the
-        // callback get no answer.
+        // returns early: nothing is sent and isSuccess is invoked with false.
         val info = when (widgetType) {
             WidgetType.DYNAMIC_GALLERIES.value -> {
                 EngagementsTrackingInfo(
@@ -145,7 +143,10 @@ object Tracking {
                     extraInfo = extraData
                 )
             }
-            else -> return
+            else -> {
+                isSuccess(false)
+                return
+            }
         }
 
         // Each call starts its own scope on the main dispatcher with no job kept, so the request
@@ -168,9 +169,9 @@ object Tracking {
         position: Int,
         extraData: Map<String, Any>? = null
     ) {
-        // Same lookup as the bundle overload: a missing "widget_type" key in a non-null map
-        // throws, while a null map skips tracking silently.
-        val widgetType = extraData?.getValue("widget_type")
+        // Same lookup as the bundle overload: a missing "widget_type" key or a null map skips
+        // tracking silently.
+        val widgetType = extraData?.get("widget_type")
 
         // Unmatched widget types return without sending anything. This overload has no callback,
         // so the skip leaves no trace for the caller.
