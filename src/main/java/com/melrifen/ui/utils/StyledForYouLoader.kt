@@ -117,11 +117,11 @@ internal class StyledForYouLoader : TemplateRefreshObserver {
             clipChildren = false
             clipToPadding = false
             offscreenPageLimit = 1
-            // cardPeek is converted to pixels, but cardGutter is passed to MarginPageTransformer
-            // unconverted, since that transformer takes pixels.
+            // cardPeek and cardGutter are both converted to pixels, since padding and
+            // MarginPageTransformer take pixels.
             val dimen = widget.cardPeek.dpToPx()
             setPadding(dimen, 0, dimen, 0)
-            setPageTransformer(MarginPageTransformer(widget.cardGutter))
+            setPageTransformer(MarginPageTransformer(widget.cardGutter.toFloat().dpToPx()))
         }
     }
 
