@@ -159,7 +159,8 @@ public class VerifyOOBFragment extends ADSNACFragment {
 
         @Override
         public boolean onEditorAction(TextView textView, int id, KeyEvent keyEvent) {
-            if ((keyEvent != null && (keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER))
+            if ((keyEvent != null && keyEvent.getAction() == KeyEvent.ACTION_DOWN
+                    && (keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER))
                     || (id == EditorInfo.IME_ACTION_DONE)) {
                 if (idCode.testValidity()) {
                     submitCode();
