@@ -368,9 +368,9 @@ public class SignInFragment extends ADSNACFragment implements UsernamePasswordVa
         @Override
         public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
 
-            // The condition is read as (key event is ENTER) OR (the action is DONE). Returning
+            // The condition is read as (Enter key down) OR (the action is DONE). Returning
             // false lets the IME go on with its default handling after sign-in is triggered.
-            if (keyEvent != null && keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER || i == EditorInfo.IME_ACTION_DONE) {
+            if (keyEvent != null && keyEvent.getAction() == KeyEvent.ACTION_DOWN && keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER || i == EditorInfo.IME_ACTION_DONE) {
                 if (usernamePasswordView.isValid()) {
                     signIn();
                 }
