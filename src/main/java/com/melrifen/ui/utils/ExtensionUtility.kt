@@ -4,7 +4,6 @@ import android.content.Context
 import android.content.Intent
 import android.content.res.Resources
 import android.graphics.drawable.Drawable
-import android.util.DisplayMetrics
 import android.view.View
 import android.view.ViewGroup
 
@@ -250,9 +249,8 @@ internal fun String.modifyItemName(maxCharacters: Int): Pair<String, String> {
 }
 internal fun Float.dpToPx(): Int {
     val metrics = Resources.getSystem().displayMetrics
-    // Uses the physical xdpi, not the logical density. With an xdpi of 320 the factor is 2, so 10f
-    // becomes 20 px.
-    val px = this * (metrics.xdpi / DisplayMetrics.DENSITY_DEFAULT)
+    // Uses the logical density. With a density of 2, 10f becomes 20 px.
+    val px = this * metrics.density
     return px.roundToInt()
 }
 
