@@ -76,7 +76,7 @@ internal class DynamicGalleryLoader : TemplateRefreshObserver {
                 padding, 0, padding, 0
             )
 
-            viewPager.setPageTransformer(MarginPageTransformer(widget.cardGutter))
+            viewPager.setPageTransformer(MarginPageTransformer(widget.cardGutter.toFloat().dpToPx()))
         }
 
         this.bullet = dynamicGalleryInfo.dynamicGalleryConfig.bullet
