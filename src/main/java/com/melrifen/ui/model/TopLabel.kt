@@ -238,15 +238,15 @@ data class TopLabel(
 
         /**
          * There are no padding or background keys here, unlike the other labels, so consumers of
-         * this map must not expect those keys for label7. The map gives iconColor as a raw
-         * resource id, not a hex string like fontColor.
+         * this map must not expect those keys for label7. The map gives iconColor as a hex
+         * string, like fontColor.
          */
         fun toMap(context: Context): Map<String, Any> = mapOf(
             "fontFamilyAndWeight" to fontFamilyAndWeight,
             "fontSize" to fontSize,
             "fontColor" to context.getColorHex(fontColor),
             "iconAndTitleSpacing" to iconAndTitleSpacing,
-            "iconColor" to iconColor,
+            "iconColor" to context.getColorHex(iconColor),
             "icon" to R.drawable.label7_icon
         )
     }
