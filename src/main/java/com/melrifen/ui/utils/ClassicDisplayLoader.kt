@@ -48,7 +48,7 @@ internal class ClassicDisplayLoader : ReplacementObserver {
 
             // Registration happens once per loader because it sits inside the first-call guard, so
             // repeated loadView calls add no duplicate observers.
-            ReplacementObservable.register(Constants.UPDATE_REPLACEMENT, this)
+            ReplacementObservable.registerWhileAttached(Constants.UPDATE_REPLACEMENT, this, view)
 
             // The widget type is only recorded when the outfits carry a request id.
             val requestId = outfits.requestId()
