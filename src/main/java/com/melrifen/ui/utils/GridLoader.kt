@@ -130,7 +130,7 @@ internal class GridLoader : TemplateRefreshObserver, ReplacementObserver {
             // rely on the lookups below finishing in this same block.
             view.topPadding(16F)
 
-            ReplacementObservable.register(key = "MELRIFEN_UPDATE_REPLACEMENT", listener = this)
+            ReplacementObservable.registerWhileAttached(key = "MELRIFEN_UPDATE_REPLACEMENT", listener = this, view = view)
             gridAdapter = GridAdapter(it)
             val config = gridInfo.gridConfig
 
