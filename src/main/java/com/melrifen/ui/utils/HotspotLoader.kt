@@ -30,7 +30,7 @@ internal class HotspotLoader : ReplacementObserver {
             hotspotRecyclerView.adapter = hotspotAdapter
             hotspotRecyclerView.isHorizontalScrollBarEnabled = outfitsTemplate.hotspotConfig.showScrollBar
 
-            ReplacementObservable.register(key = "MELRIFEN_UPDATE_REPLACEMENT", listener = this)
+            ReplacementObservable.registerWhileAttached(key = "MELRIFEN_UPDATE_REPLACEMENT", listener = this, view = view)
         }
     }
 
