@@ -789,7 +789,7 @@ class SignUpStepThirdFragment(context: SignUpActivity) : BaseFragment(), SizeSel
                 if (binding.emailInput.text.isNullOrBlank()) {
                     binding.streetAddressError.visibility = View.VISIBLE
                     binding.streetAddressError.text = context?.getString(R.string.this_field_is_required_error_msg)
-                    binding.emailInput.background = ContextCompat.getDrawable(requireContext(), R.drawable.border_curved_edit_text_error)
+                    binding.emailLayout.background = ContextCompat.getDrawable(requireContext(), R.drawable.border_curved_edit_text_error)
                 }
             } else if (arg == "State is required.") {
                 if (binding.lastNameInput.text.isNullOrBlank()) {
