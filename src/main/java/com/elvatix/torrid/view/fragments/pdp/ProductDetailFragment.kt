@@ -432,9 +432,9 @@ class ProductDetailFragment : BaseFragment(), SizeSelectionListener, ColorChangi
      * Returns the ATC inventory of the first inventory record, or 0 if unavailable.
      */
     private fun getInventoryForBopis(): Int {
-        // Only the first inventory record is consulted; a null list, a null field or unparsable
-        // text all give 0, while an empty list throws.
-        return bopisFulfillmentFragment.viewModel.getInventoryItems()?.get(0)?.atc?.parseIntOrZero() ?: 0
+        // Only the first inventory record is consulted; a null or empty list, a null field or
+        // unparsable text all give 0.
+        return bopisFulfillmentFragment.viewModel.getInventoryItems()?.firstOrNull()?.atc?.parseIntOrZero() ?: 0
     }
 
     /**
@@ -447,7 +447,7 @@ class ProductDetailFragment : BaseFragment(), SizeSelectionListener, ColorChangi
      * Returns the ATS inventory of the first inventory record, or 0 if unavailable.
      */
     private fun getInventoryForSthSts(): Int {
-        return bopisFulfillmentFragment.viewModel.getInventoryItems()?.get(0)?.ats?.parseIntOrZero() ?: 0
+        return bopisFulfillmentFragment.viewModel.getInventoryItems()?.firstOrNull()?.ats?.parseIntOrZero() ?: 0
     }
 
     private fun getInventoryForStoreDelivery(deliveryType: String): Int =
@@ -1376,7 +1376,7 @@ class ProductDetailFragment : BaseFragment(), SizeSelectionListener, ColorChangi
                     getInventoryForGcStores()
                 } else {
                     // A missing list, missing first entry or unparsable ats value all yield 0.
-                    bopisFulfillmentFragment.viewModel.getInventoryItems()?.get(0)?.ats?.parseIntOrZero() ?: 0
+                    bopisFulfillmentFragment.viewModel.getInventoryItems()?.firstOrNull()?.ats?.parseIntOrZero() ?: 0
                 }
             }
             else -> baseProductData?.inventory?.ats ?: 0
