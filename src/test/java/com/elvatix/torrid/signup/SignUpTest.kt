@@ -1,6 +1,7 @@
 package com.elvatix.torrid.signup
 
 import android.view.View
+import android.view.inputmethod.EditorInfo
 import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
@@ -200,6 +201,15 @@ class SignUpTest : WithShop() {
         assertFalse(three.cancelButton.isEnabled)
         (Shopper.withWord(three.root, "Street address*") as EditText).setText("100 Main St")
         Phone.pumpUntil("the sign-up button") { three.cancelButton.isEnabled }
+    }
+
+    @Test
+    fun theKeyboardsDoneInAnEmptyZipSaysTheZipIsRequired() {
+        val signUp = Shopper.signUpStepOne("no.zip.yet@example.com", "5550198765", "")
+        val one = signUp.signUpStepFirstFragment.binding
+        (Shopper.withWord(one.root, "Zip/postal code*") as EditText).onEditorAction(EditorInfo.IME_ACTION_DONE)
+        Phone.pumpUntil("the zip's error") { one.lblErrorZipCode.visibility == View.VISIBLE }
+        assertEquals(signUp.getString(R.string.this_field_is_required_error_msg), one.lblErrorZipCode.text.toString())
     }
 
     @Test
