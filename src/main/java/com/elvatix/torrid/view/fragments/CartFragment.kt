@@ -324,14 +324,15 @@ class CartFragment : BaseFragment(), CartActionListener, checkout.CartActionList
             // Show all rewards, limited to maxTCApplicable when it is set
         } else {
             // maxTCApplicable caps how many rewards show when it is a number other than -1; -1,
-            // null or empty shows the whole list. A value larger than the list size makes subList
-            // throw, and a non-numeric string makes toInt throw.
+            // null or empty shows the whole list. A value larger than the list size shows the
+            // whole list, and a non-numeric string makes toInt throw.
             val theConsideredRewards = if (viewModel.rewardsData.maxTCApplicable != null &&
                 !viewModel.rewardsData.maxTCApplicable.isNullOrEmpty() &&
                 viewModel.rewardsData.maxTCApplicable!!.toInt() != -1
             ) viewModel.rewardsData.epRewards?.epRewards?.subList(
                 0,
                 viewModel.rewardsData.maxTCApplicable!!.toInt()
+                    .coerceAtMost(viewModel.rewardsData.epRewards?.epRewards?.size ?: 0)
             )
             else viewModel.rewardsData.epRewards?.epRewards
 
@@ -886,7 +887,7 @@ class CartFragment : BaseFragment(), CartActionListener, checkout.CartActionList
 
             val maxCashCardsCount = viewModel.rewardsData.maxTCApplicable
             // A missing or -1 limit shows every card; any other value shows that many from the
-            // front, so the limit must not exceed the list size or subList throws.
+            // front, or the whole list when the limit exceeds its size.
             val rewardsList: List<EpRewards>? =
                 if (maxCashCardsCount.isNullOrEmpty() || maxCashCardsCount.toInt() == -1) {
                     viewModel.rewardsData.epRewards?.epRewards
@@ -894,6 +895,7 @@ class CartFragment : BaseFragment(), CartActionListener, checkout.CartActionList
                     viewModel.rewardsData.epRewards?.epRewards!!.subList(
                         0,
                         viewModel.rewardsData.maxTCApplicable!!.toInt()
+                            .coerceAtMost(viewModel.rewardsData.epRewards?.epRewards!!.size)
                     )
                 }
 
@@ -996,7 +998,7 @@ class CartFragment : BaseFragment(), CartActionListener, checkout.CartActionList
                     viewModel.rewardsData.rewardDetails
                 } else if (maxRewardsCount != null) {
                     viewModel.rewardsData.maxRCApplicable?.toInt()?.let { count ->
-                        viewModel.rewardsData.rewardDetails?.subList(0, count)
+                        viewModel.rewardsData.rewardDetails?.subList(0, count.coerceAtMost(viewModel.rewardsData.rewardDetails?.size ?: 0))
                     }
                 } else {
                     viewModel.rewardsData.rewardDetails
@@ -1256,7 +1258,7 @@ class CartFragment : BaseFragment(), CartActionListener, checkout.CartActionList
             // Show rewards up to the maximum applicable count (-1 means no limit)
             val maxRewardsToShow = viewModel.rewardsData.maxRCApplicable?.toInt()
             val rewardsList = if (maxRewardsToShow != null && maxRewardsToShow != -1) {
-                viewModel.rewardsData.rewardDetails?.subList(0, maxRewardsToShow)!!
+                viewModel.rewardsData.rewardDetails?.subList(0, maxRewardsToShow.coerceAtMost(viewModel.rewardsData.rewardDetails?.size ?: 0))!!
             } else {
                 viewModel.rewardsData.rewardDetails!!
             }
