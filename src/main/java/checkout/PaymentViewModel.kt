@@ -552,8 +552,8 @@ class PaymentViewModel : CheckoutViewModel(), ResponseListener {
             // A limit of -1 means every reward may be applied
             val list = if (rewardsResponse.maxRCApplicable != null) {
                 // -1 means there is no cap, so the whole reward list is used. Any other value
-                // keeps only the first N rewards, and subList throws if N is larger than the list
-                // size or negative.
+                // keeps only the first N rewards, or all of them when N is larger than the list
+                // size; subList throws if N is negative.
                 if (rewardsResponse.maxRCApplicable?.toInt() == -1) {
                     rewardsResponse.rewardDetails
                 } else {
@@ -561,7 +561,7 @@ class PaymentViewModel : CheckoutViewModel(), ResponseListener {
                         rewardsResponse.rewardDetails
                             ?.subList(
                                 0,
-                                it
+                                it.coerceAtMost(rewardsResponse.rewardDetails?.size ?: 0)
                             )
                     }
                 }
@@ -742,14 +742,15 @@ class PaymentViewModel : CheckoutViewModel(), ResponseListener {
     /* Rewards: true when every applicable reward is applied locally */
     fun isRewardCountUnchanged(): Boolean {
         val rewards = if (rewardsResponse.maxRCApplicable != null) {
-            // This applies the same cap as getAppliedRewards(). Here a cap over the list size
-            // throws instead of being skipped, because of the !! and subList.
+            // This applies the same cap as getAppliedRewards(); a cap over the list size keeps
+            // the whole list.
             if (rewardsResponse.maxRCApplicable!!.toInt() == -1) {
                 rewardsResponse.rewardDetails
             } else {
                 rewardsResponse.rewardDetails?.subList(
                     0,
                     rewardsResponse.maxRCApplicable!!.toInt()
+                        .coerceAtMost(rewardsResponse.rewardDetails?.size ?: 0)
                 )!!
             }
         } else {
