@@ -625,7 +625,7 @@ class CartFragment : BaseFragment(), CartActionListener, checkout.CartActionList
                 // flowWithLifecycle stops collecting while the lifecycle is below STARTED and
                 // resumes when it is back. With no base activity, nothing is collected.
                 (activity as? BaseActivity)?.pushPermissionFlow?.flowWithLifecycle(lifecycle)
-                    ?.distinctUntilChanged { prior, new -> (prior != new) }
+                    ?.distinctUntilChanged { prior, new -> (prior == new) }
                     ?.collect(CartFragmentInitClosure3x2(this@CartFragment))
             }
         }
