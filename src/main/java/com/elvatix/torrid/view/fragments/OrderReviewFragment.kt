@@ -56,6 +56,7 @@ import com.elvatix.torrid.utils.EncryptedDatabase
 import com.elvatix.torrid.utils.GlobalFunctions
 import com.elvatix.torrid.view.activities.OrderDetailsActivity
 import com.torrid.android.R
+import java.util.Locale
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.launch
 
@@ -294,17 +295,16 @@ class OrderReviewFragment : BaseFragment(), ResponseListener {
         binding.layoutOrderSummary.tvOriginalTotalCharges.text =
             AppSession.gePriceModel?.let { GlobalFunctions.formatPrice(viewModel.productListTotal, it) }
         // Rounding to two decimals before comparing makes savings under half a cent count as zero.
-        // For example, 0.004 formats to "0.00" and hides the row, while 0.50 shows it. If the
-        // formatted text does not parse as a float, the value falls back to 0 and the row stays
-        // hidden.
-        val globalPromoadjustment = String.format("%.2f", viewModel.getAmountDue()).toFloatOrNull() ?: 0f
+        // For example, 0.004 formats to "0.00" and hides the row, while 0.50 shows it. The text is
+        // formatted with a point as the decimal separator, so it parses back on any device locale.
+        val globalPromoadjustment = String.format(Locale.US, "%.2f", viewModel.getAmountDue()).toFloatOrNull() ?: 0f
         binding.layoutOrderSummary.tvTodaysSavings.setVisible(globalPromoadjustment > 0f)
         binding.layoutOrderSummary.tvTodaysSavingsCharges.setVisible(globalPromoadjustment > 0f)
         binding.layoutOrderSummary.tvTodaysSavingsCharges.text =
             "-" + AppSession.gePriceModel?.let { GlobalFunctions.formatPrice(viewModel.getAmountDue(), it) }
         // This uses the same two-decimal rounding as today's savings, so both total savings rows
         // appear only for an amount of at least 0.005.
-        val adjustment = String.format("%.2f", viewModel.getTotalDiscount()).toFloatOrNull() ?: 0f
+        val adjustment = String.format(Locale.US, "%.2f", viewModel.getTotalDiscount()).toFloatOrNull() ?: 0f
         binding.layoutOrderSummary.tvTotalSavingsCharges.setVisible(adjustment > 0f)
         binding.layoutOrderSummary.tvTotalSavings.setVisible(adjustment > 0f)
         binding.layoutOrderSummary.tvTotalSavingsCharges.text =
