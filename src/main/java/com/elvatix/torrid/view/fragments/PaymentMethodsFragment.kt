@@ -106,9 +106,6 @@ class PaymentMethodsFragment : BaseFragment(), DataSelectionListener, ResponseLi
             activity?.let {
                 it.supportFragmentManager?.popBackStack()
             }
-            activity?.let {
-                it.supportFragmentManager?.popBackStack()
-            }
         }
     }
 
