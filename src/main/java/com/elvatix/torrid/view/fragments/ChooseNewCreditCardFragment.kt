@@ -46,11 +46,11 @@ class ChooseNewCreditCardFragment : BaseBottomSheetFragment(), ResponseListener,
     lateinit var adapter: CardListAdapter
     val viewModel = PaymentViewModel()
     private fun filteredCardList() {
+        // The list is rebuilt from the view model only while the sheet is visible; before that the
+        // arguments' list is kept. Saved cards are added when they exist.
+        if (!isVisible) return
         cardList = ArrayList()
-        // The list is rebuilt from the view model only while the sheet is visible and saved cards
-        // exist; otherwise it stays empty, so a refresh before the sheet shows clears the
-        // arguments' list and drops even the trailing add-card entry.
-        if (isVisible && viewModel.savedCards.isNotEmpty()) {
+        if (viewModel.savedCards.isNotEmpty()) {
             val instrumentsList = viewModel.savedCards
                 .filter { it.paymentCard?._type.equals("payment_card", false) }.toMutableList()
             val cardItems =
@@ -92,15 +92,15 @@ class ChooseNewCreditCardFragment : BaseBottomSheetFragment(), ResponseListener,
                 }
             }
             cardList.addAll(sortedCards)
-            // The list always ends with one extra entry whose last flags are true, after any real
-            // cards, so it appears even when no card passes the filters.
-            cardList.add(
-                PaymentMethodsModel(
-                    false, null, "", "", "", false, "", "", "", "", null, true,
-                    isBottomReached = true
-                )
-            )
         }
+        // The list always ends with one extra entry whose last flags are true, after any real
+        // cards, so it appears even when no card passes the filters.
+        cardList.add(
+            PaymentMethodsModel(
+                false, null, "", "", "", false, "", "", "", "", null, true,
+                isBottomReached = true
+            )
+        )
     }
 
     fun adjustViewHeight() {
@@ -132,8 +132,8 @@ class ChooseNewCreditCardFragment : BaseBottomSheetFragment(), ResponseListener,
         // The cast fails at runtime if the bundle has no "instrumentList", so the fragment must be
         // built through getInstance.
         cardList = arguments?.getParcelableArrayList<PaymentMethodsModel>("instrumentList") as ArrayList<PaymentMethodsModel?>
-        // Runs before the view is attached, when isVisible is false, so this replaces the passed
-        // list with an empty one.
+        // Runs before the view is attached, when isVisible is false, so this keeps the passed
+        // list.
         filteredCardList()
         context?.let {
             if (GlobalFunctions.isNetworkAvailable(it)) {
