@@ -151,7 +151,7 @@ class OutfitsViewModel : ViewModel() {
                 var outfitsMap = response.body.items.values.flatten().map {
                     OutfitItem2(
                         id = "${it.itemId}",
-                        productId = "${it.otherClientItemIds?.getOrDefault("variant_id", "")}",
+                        productId = it.otherClientItemIds?.getOrDefault("variant_id", "")?.toString() ?: "",
                         nameState = mutableStateOf("${it.name}"),
                         imageUrlState = mutableStateOf("${it.largeImageUrl}"),
                         originalPriceState = mutableStateOf(it.priceLocalized),
