@@ -15,6 +15,7 @@ import com.elvatix.torrid.model.ShippingMethodModel
 import app.util.AppSession
 import com.elvatix.torrid.model.AddItemResponse
 import com.elvatix.torrid.model.CheckInventory
+import com.elvatix.torrid.model.CustomApiResult
 import com.elvatix.torrid.model.CustomerProfileModel
 import com.elvatix.torrid.model.GetEpsilonRewardsAndCashResponse
 import com.elvatix.torrid.model.ProductItemsAddItem
@@ -450,14 +451,16 @@ class CheckoutViewModel2 : CheckoutViewModel(), ResponseListener {
     }
 
     suspend fun applyPromoCode(code: String) {
-        PaymentViewModel.getServiceLocator().applyCoupon(true, code, cartId, this)
+        PaymentViewModel.getServiceLocator().applyCoupon(true, code, AppSession.basketId ?: "", this)
+            // The shop's refusal arrives as a result that carries its error, as the services answer.
+            .mapCatching { check((it as? CustomApiResult<*>)?.error == null) }
             .onSuccess {
                 isCouponApplied = true
-                priceEvents.emit("promo_applied")
+                priceEvents.emit("success_promo_code")
             }
             .onFailure {
                 errorMessage = "The code is not recognized, please try again."
-                priceEvents.emit("promo_error")
+                priceEvents.emit("coupon_tc_error")
             }
     }
 

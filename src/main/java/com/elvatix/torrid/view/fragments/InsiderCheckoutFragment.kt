@@ -3244,8 +3244,14 @@ class InsiderCheckoutFragment : BaseFragment(), ResponseListener,
                 binding.layoutPromo.txtPromoError.visibility = View.GONE
                 binding.layoutPromo.editInputPromo.setText("")
                 binding.layoutPromo.editInputPromo.clearFocus()
+                // The basket is read again with the code's discount: "success_add_to_bag" redraws the summary and closes the loader.
+                viewModel.loadCartData()
+            }
+
+            // With an expired session the code is applied once the token refresh is under way, as the bag does.
+            "success_promo_code_auth" -> {
                 CoroutineLauncher.launch(this) {
-                    viewModel.refreshCart()
+                    viewModel.applyPromoCode2(binding.layoutPromo.editInputPromo.text.toString().trim().uppercase())
                 }
             }
 
