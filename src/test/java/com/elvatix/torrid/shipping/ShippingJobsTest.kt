@@ -196,6 +196,29 @@ class ShippingJobsTest : WithShop() {
     }
 
     @Test
+    fun aWrongPromoCodeShowsItsErrorAndSave20IsAppliedToTheBasket() {
+        val (checkout, step) = shippingStep()
+        val basketId = AppSession.basketId!!
+        Phone.pumpUntil("the basket's shipping methods") { methodsShown(step) }
+        val promo = step.binding.layoutPromo
+        promo.editInputPromo.setText("nosuchcode")
+        Phone.tap(step.binding.layoutOrderSummary.btnApply)
+        Phone.pumpUntil("the promo's error") { promo.txtPromoError.isShown }
+        assertEquals("The code is not recognized, please try again.", promo.txtPromoError.text.toString())
+
+        // The code she meant: the shop's basket holds it, the field is cleared and the summary shows the 20% off.
+        promo.editInputPromo.setText("save20")
+        Phone.tap(step.binding.layoutOrderSummary.btnApply)
+        Phone.pumpUntil("the coupon on the basket") { "\"code\":\"SAVE20\"" in shopCall("GET", "/baskets/$basketId") }
+        Phone.pumpUntil("the discount in the summary") { "20% off your order" in Phone.shown(checkout) }
+        // 20% off 98.90, with tax at 8%.
+        assertEquals("-$ 19.78", Shopper.beside(Phone.shown(checkout), "20% off your order"))
+        assertEquals("$ 85.45", Shopper.beside(Phone.shown(checkout), "Total"))
+        assertEquals("", promo.editInputPromo.text.toString())
+        assertTrue(!promo.txtPromoError.isShown)
+    }
+
+    @Test
     fun theSummarysInfoButtonsOpenTheirSheets() {
         val (checkout, step) = shippingStep()
         Phone.pumpUntil("the basket's shipping methods") { methodsShown(step) }
