@@ -101,6 +101,9 @@ class ProductListFragment : BottomSheetDialogFragment() {
         super.onDestroy()
         // Runs on every destroy, including configuration changes.
         itemFragmentViewModel.clearProductListScreenInstance()
+        if (productListFragment === this) {
+            productListFragment = null
+        }
     }
 
     /**
