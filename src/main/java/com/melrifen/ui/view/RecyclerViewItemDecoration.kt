@@ -30,6 +30,8 @@ class RecyclerViewItemDecoration(
     ) {
         val spanCount = spanCount(parent.layoutManager)
         val itemPosition: Int = parent.getChildAdapterPosition(view)
+            .let { if (it == RecyclerView.NO_POSITION) parent.getChildLayoutPosition(view) else it }
+        if (itemPosition == RecyclerView.NO_POSITION) return
         // Assumes each item takes one span. For example, with 3 spans, position 4 is in column 1.
         val itemColumn: Int = itemPosition % spanCount
         when (parent.layoutManager) {
@@ -41,9 +43,8 @@ class RecyclerViewItemDecoration(
                 // 10/10 and 20/0.
                 outRect.right =
                     horizontalSpacing - (itemColumn + 1) * horizontalSpacing / spanCount
-                // Fixed at 2, so only the first two items skip the top gap, whatever the span
-                // count.
-                if (itemPosition >= 2) {
+                // Only the items in the first row skip the top gap.
+                if (itemPosition >= spanCount) {
                     outRect.top = verticalSpacing
                 }
             }
