@@ -20,6 +20,8 @@ class ViewPagerIndicator(context: Context, attributeSet: AttributeSet) :
     private var defaultDotDrawable: Drawable? = null
     private var selectedDotDrawable: Drawable? = null
     private var dotsImage: Array<ImageView?>? = null
+    private var pageChangeCallback: ViewPager2.OnPageChangeCallback? = null
+    private var pagerWithCallback: ViewPager2? = null
 
 
     /**
@@ -50,9 +52,10 @@ class ViewPagerIndicator(context: Context, attributeSet: AttributeSet) :
         dotIndicatorHeight: Float,
         viewPager: ViewPager2
     ) {
-        // Clears old dots so reloading does not add duplicates. Callbacks registered on earlier
-        // loads stay on the pager.
+        // Clears old dots so reloading does not add duplicates. The callback registered by an
+        // earlier load is removed from its pager.
         removeAllViews()
+        pagerWithCallback?.let { pager -> pageChangeCallback?.let { pager.unregisterOnPageChangeCallback(it) } }
         this.defaultDotDrawable = context.changeDrawableColor(R.drawable.default_pager_dot, defaultDotsColor
         )
         this.selectedDotDrawable = context.changeDrawableColor(R.drawable.selected_pager_dot, selectedDotsColor
@@ -65,7 +68,7 @@ class ViewPagerIndicator(context: Context, attributeSet: AttributeSet) :
             setupPagerIndicatorDots(dotsCount = pagesLimit)
         }
 
-        viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+        val callback = object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 // Dots past the pager's page count are never selected, and pages past the dot
                 // count leave every dot unselected.
@@ -77,7 +80,10 @@ class ViewPagerIndicator(context: Context, attributeSet: AttributeSet) :
                     }
                 }
             }
-        })
+        }
+        pageChangeCallback = callback
+        pagerWithCallback = viewPager
+        viewPager.registerOnPageChangeCallback(callback)
     }
 
     fun updateIndicatorConfigs(
@@ -89,12 +95,12 @@ class ViewPagerIndicator(context: Context, attributeSet: AttributeSet) :
         )
         this.selectedDotDrawable = context.changeDrawableColor(R.drawable.selected_pager_dot, selectedDotsColor
         )
-        // Resets the selection to the first dot regardless of the pager's current page.
+        // Highlights the dot for the pager's current page, or the first dot if no pager is set.
         dotsImage?.forEach { imageView ->
             imageView?.setImageDrawable((defaultDotDrawable))
         }
-        // Throws if the dots array exists but is empty, since get(0) is out of bounds.
-        dotsImage?.get(0)?.setImageDrawable(selectedDotDrawable)
+        // An empty dots array, or a page past the dot count, leaves every dot unselected.
+        dotsImage?.getOrNull(pagerWithCallback?.currentItem ?: 0)?.setImageDrawable(selectedDotDrawable)
         val params = dotIndicatorHeight.verticalSpacing(this)
         layoutParams = params
     }
