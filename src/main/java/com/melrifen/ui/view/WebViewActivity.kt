@@ -53,7 +53,7 @@ internal class WebViewActivity : AppCompatActivity(), View.OnClickListener {
                 request: WebResourceRequest
             ): Boolean {
                 view.loadUrl(request.url.toString())
-                return false
+                return true
             }
         }
 
