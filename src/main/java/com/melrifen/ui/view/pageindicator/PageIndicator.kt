@@ -39,6 +39,7 @@ internal class PageIndicator(context: Context, attrs: AttributeSet) :
   private var lastSelected: Int = 0
   private var pageCount: Int = 0
   private var recyclerView: RecyclerView? = null
+  private var scrollListener: RecyclerView.OnScrollListener? = null
 
   private var indicatorConfigs: IndicatorConfigs = IndicatorConfigs()
 
@@ -50,12 +51,12 @@ internal class PageIndicator(context: Context, attrs: AttributeSet) :
     val layoutParams = ViewGroup.MarginLayoutParams(size, size)
     val scale = resources.displayMetrics.density
 
-    // Padding and density are each cut to Int before multiplying. For example, 4.7 padding at
-    // density 2.75 gives 4 * 2 = 8 px.
-    layoutParams.leftMargin = indicatorConfigs.paddingHorizontal.toInt() * scale.toInt()
-    layoutParams.rightMargin = indicatorConfigs.paddingHorizontal.toInt() * scale.toInt()
-    layoutParams.topMargin = indicatorConfigs.paddingVertical.toInt() * scale.toInt()
-    layoutParams.bottomMargin = indicatorConfigs.paddingVertical.toInt() * scale.toInt()
+    // Padding is multiplied by density and the product is cut to Int. For example, 4.7 padding at
+    // density 2.75 gives 12 px.
+    layoutParams.leftMargin = (indicatorConfigs.paddingHorizontal * scale).toInt()
+    layoutParams.rightMargin = (indicatorConfigs.paddingHorizontal * scale).toInt()
+    layoutParams.topMargin = (indicatorConfigs.paddingVertical * scale).toInt()
+    layoutParams.bottomMargin = (indicatorConfigs.paddingVertical * scale).toInt()
 
     addView(view, layoutParams)
   }
@@ -100,6 +101,7 @@ internal class PageIndicator(context: Context, attrs: AttributeSet) :
     pageCount = recyclerView?.adapter?.itemCount?:0
 
     if (pageCount <= 1) {
+      removeAllViews()
       return
     }
 
@@ -129,7 +131,7 @@ internal class PageIndicator(context: Context, attrs: AttributeSet) :
 
   private fun updateOverflowState(lastSelected: Int) {
     // A negative position such as RecyclerView.NO_POSITION is ignored here.
-    if (pageCount == 0 || lastSelected < 0 || lastSelected > pageCount) {
+    if (pageCount == 0 || lastSelected < 0 || lastSelected >= pageCount) {
       return
     }
     val transition: Transition = TransitionSet().setOrdering(TransitionSet.ORDERING_TOGETHER)
@@ -204,9 +206,10 @@ internal class PageIndicator(context: Context, attrs: AttributeSet) :
    */
   fun load(recyclerView: RecyclerView, indicatorConfigs: IndicatorConfigs = IndicatorConfigs()) {
     this.indicatorConfigs = indicatorConfigs
+    scrollListener?.let { this.recyclerView?.removeOnScrollListener(it) }
     this.recyclerView = recyclerView
-    // A listener is added on every call, so each load adds another one.
-    recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+    // The listener from an earlier load is removed before a new one is added.
+    scrollListener = object : RecyclerView.OnScrollListener() {
       override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
         super.onScrolled(recyclerView, dx, dy)
         val layoutManager: LinearLayoutManager = recyclerView.layoutManager as LinearLayoutManager
@@ -214,7 +217,7 @@ internal class PageIndicator(context: Context, attrs: AttributeSet) :
         val position: Int = layoutManager.findFirstCompletelyVisibleItemPosition()
         onPageSelected(position)
       }
-    })
+    }.also { recyclerView.addOnScrollListener(it) }
 
     initIndicators()
   }
