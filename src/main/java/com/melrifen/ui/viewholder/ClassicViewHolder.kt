@@ -146,8 +146,8 @@ internal class ClassicViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 
     private fun shopTheModelConfig(config: ClassicConfig, outfit: Outfit) {
         val shopTheModel = config.shopTheModel
-        // A null onModelImage hides the badge, but false leaves it as it was, so a recycled holder
-        // may still show the badge from an earlier outfit.
+        // A null or false onModelImage hides the badge, so a recycled holder does not keep the
+        // badge from an earlier outfit.
         outfit.onModelImage?.also { onModelImage ->
             if (onModelImage) {
                 val density = imgShopTheModel.resources.displayMetrics.density
@@ -161,6 +161,8 @@ internal class ClassicViewHolder(view: View) : RecyclerView.ViewHolder(view) {
                     .load(shopTheModel.name)
                     .into(imgShopTheModel)
                 Visibility.visible(imgShopTheModel)
+            } else {
+                Visibility.gone(imgShopTheModel)
             }
         } ?: Visibility.gone(imgShopTheModel)
     }
