@@ -43,8 +43,8 @@ class HotspotViewHolder(view: View) : RecyclerView.ViewHolder(view) {
     private val llShopTheLook = view.findViewById<LinearLayoutCompat>(R.id.llShopTheLook)
     private val tvShopTheLook = view.findViewById<AppCompatTextView>(R.id.tvShopTheLook)
     /**
-     * Holds only the labels created by this holder's own addViewsDynamically calls; it is never
-     * cleared here, so labels added on an earlier bind stay in it.
+     * Holds only the labels created by this holder's own addViewsDynamically calls; it is
+     * cleared in removeAllViews together with labelLayout.
      */
     private val infoLabelList = ArrayList<HotspotInfoLabel>()
 
@@ -219,6 +219,7 @@ class HotspotViewHolder(view: View) : RecyclerView.ViewHolder(view) {
     fun removeAllViews() {
         relativeLayout.removeAllViews()
         labelLayout.removeAllViews()
+        infoLabelList.clear()
     }
 
     /**
