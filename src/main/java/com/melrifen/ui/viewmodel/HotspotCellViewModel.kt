@@ -76,17 +76,16 @@ class HotspotCellViewModel(private val outfit: Outfit, val templateHeight: Int) 
     private fun getVerticalPosition(item: DisplayedItem?, height: Double): Int {
         val frame = item?.coords?.itemFrameAttributes(templateHeight) ?: return 1
 
-        // Uses the item's top edge, not its centre. Values falling in the small gaps between
-        // ranges, such as 0.225, and anything above 0.8 land in row 5.
+        // Uses the item's top edge, not its centre. Anything above 0.8 lands in row 5.
         val coordY = (frame.y) / height
         return when {
-            coordY in 0.0..0.22f.toDouble() -> 1
+            coordY >= 0.0 && coordY < 0.23f.toDouble() -> 1
 
-            coordY in 0.23f.toDouble()..0.42f.toDouble() -> 2
+            coordY >= 0.23f.toDouble() && coordY < 0.43f.toDouble() -> 2
 
-            coordY in 0.43f.toDouble()..0.58f.toDouble() -> 3
+            coordY >= 0.43f.toDouble() && coordY < 0.59f.toDouble() -> 3
 
-            coordY in 0.59f.toDouble()..0.8f.toDouble() -> 4
+            coordY >= 0.59f.toDouble() && coordY <= 0.8f.toDouble() -> 4
 
             else -> 5
         }
@@ -129,8 +128,7 @@ class HotspotCellViewModel(private val outfit: Outfit, val templateHeight: Int) 
                     yAxis++
                 }
             }
-            // If every row is blocked, yAxis ends at 0 or 6, positionForCoords returns null, and
-            // that item gets no position.
+            // If every row is blocked, yAxis ends at 0 or 6 and positionForCoords returns null.
             currentCoord = listOf(xAxis, yAxis)
         }
         return positionForCoords(currentCoord)
@@ -147,10 +145,10 @@ class HotspotCellViewModel(private val outfit: Outfit, val templateHeight: Int) 
 
         var list: MutableList<HotspotPositionEnum>  = mutableListOf()
 
-        // Items whose position resolves to null are skipped, so positions can be shorter than
-        // displayedItems and later indices shift.
+        // Items with no free spot keep their own grid position, so positions stays aligned with
+        // displayedItems.
         coords?.forEach { coordList ->
-            var posEnumDetected = getUniquePositionForCoords(coordList)
+            var posEnumDetected = getUniquePositionForCoords(coordList) ?: positionForCoords(coordList)
             posEnumDetected?.run {
                 list.add(this)
             }
