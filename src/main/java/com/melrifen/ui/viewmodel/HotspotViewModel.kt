@@ -95,6 +95,7 @@ class HotspotViewModel(
             // The old selected position may not exist in the new list, so the selection is
             // cleared.
             resetShopLabelDisplayedCellPosition()
+            lastSelectedPosition = -1
         }
 
         config?.let {
