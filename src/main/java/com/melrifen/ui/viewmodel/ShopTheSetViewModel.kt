@@ -82,9 +82,9 @@ internal class ShopTheSetViewModel(
      **/
     fun bottomCellViewModelList(): List<ShopTheSetCellViewModel>? {
         val shopTheSet = shopTheSet
-        // last() throws on an empty itemSets list, unlike firstOrNull() in the top builder; with a
-        // single set, top and bottom come from the same set.
-        val bottomSet = shopTheSet.itemSets?.last() ?: return null
+        // Null when there are no item sets; with a single set, top and bottom come from the
+        // same set.
+        val bottomSet = shopTheSet.itemSets?.lastOrNull() ?: return null
         val bottomViewModelList = bottomSet.map {
             ShopTheSetCellViewModel(shopTheSetItem = it, shopTheSetInfo.shopTheSetConfig)
         }
@@ -281,6 +281,8 @@ internal class ShopTheSetViewModel(
                 WidgetRefreshObservable.onWidgetDataRefresh(map)
             }
             this.shopTheSet = shopTheSet
+            topProductSelectedPosition = indexOfTop()
+            bottomProductSelectedPosition = indexOfBottom()
         }
         topProductCellViewModelList = topCellViewModelList()
         bottomProductCellViewModelList = bottomCellViewModelList()
