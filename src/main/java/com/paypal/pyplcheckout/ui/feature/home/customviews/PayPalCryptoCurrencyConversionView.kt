@@ -412,6 +412,10 @@ class PayPalCryptoCurrencyConversionView @JvmOverloads constructor(
             PayPalEventTypes.CAROUSEL_PAY_IN_FOUR_POSITION_TRIGGERED,
             carouselPayInFourListener
         )
+        Events.getInstance().removeListener(
+            PayPalEventTypes.FINISHED_CRYPTO_QUOTE_RESPONSE,
+            fetchCryptoQuoteResponseListener
+        )
     }
 
     override fun setContentViewVisibility(visibility: Int) {
