@@ -45,9 +45,9 @@ internal data class AuthorizationSessionData(
                 defaultScopes
                     .forEach { scope ->
                         val cleanScope = scope.trim()
-                        // This is a substring test on the whole merged string, so a default that
-                        // appears inside a longer scope word is not appended again.
-                        if (!mergedScopes.contains(cleanScope)) {
+                        // This compares whole words of the merged string, so a default that
+                        // appears only inside a longer scope word is still appended.
+                        if (!mergedScopes.split(Regex("\\s+")).contains(cleanScope)) {
                             mergedScopes = mergedScopes.plus(" $cleanScope")
                         }
                     }
