@@ -16,8 +16,8 @@ internal suspend fun AuthorizationController.startAuthorization(
     dependencyContainer?.provideAnalyticsManager()?.logAnalyticEvent(
         createEvent(Analytics.Event.AUTHORIZATION_STARTING_AUTH).add(
             AuthorizationSessionPayload.from(
-                authorizationSessionData = authorizationSessionData,
-                stateValue = stateValue
+                authorizationSessionData,
+                stateValue
             )
         )
     )
@@ -57,8 +57,8 @@ internal suspend fun AuthorizationController.startAuthorization(
             dependencyContainer?.provideAnalyticsManager()?.logAnalyticEvent(
                 createEvent(Analytics.Event.AUTHORIZATION_STARTED_AUTH).add(
                     AuthorizationSessionPayload.from(
-                        authorizationSessionData = authorizationSessionData,
-                        stateValue = stateValue
+                        authorizationSessionData,
+                        stateValue
                     )
                 )
             )
@@ -78,8 +78,8 @@ internal suspend fun AuthorizationController.startAuthorization(
             error = createError(),
             isFatal = true,
             analyticsPayload = AuthorizationSessionPayload.from(
-                authorizationSessionData = authorizationSessionData,
-                stateValue = stateValue
+                authorizationSessionData,
+                stateValue
             )
         )
     }
