@@ -9,6 +9,6 @@ internal class ErrorResponseHandler(private val controller: AuthorizationControl
     private fun handleError(error: AuthorizationError) {
         // State is cleared before the failure is reported, as in TokenResponseHandler.
         controller.resetState()
-        controller.notifyResult(AuthorizationResult.AuthorizationFailed(authorizationError = error))
+        controller.notifyResult(AuthorizationResult.AuthorizationFailed(error = error))
     }
 }
