@@ -18,13 +18,13 @@ internal class TokenResponseHandler(private val controller: AuthorizationControl
         controller.resetState()
 
         error?.let {
-            controller.notifyResult(AuthorizationResult.AuthorizationFailed(authorizationError = it))
+            controller.notifyResult(AuthorizationResult.AuthorizationFailed(it))
             return
         }
 
         controller.notifyResult(AuthorizationResult.AuthorizationSucceeded(
-            authorizationSuccessResponse = AuthorizationSuccessResponse.Token(
-                authorizationToken = response
+            response = AuthorizationSuccessResponse.Token(
+                token = response
             )
         ))
     }
