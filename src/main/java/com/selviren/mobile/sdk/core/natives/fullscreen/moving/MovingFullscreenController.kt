@@ -465,11 +465,10 @@ internal class MovingFullscreenController(container: DependencyContainer) : Coro
      */
     private fun restoreWebView(paymentView: ViewGroup, webView: WebView) {
         // The screenshot must leave the integration view before it can become the dialog content,
-        // because a view has one parent. Clearing its bitmap first drops the captured image.
+        // because a view has one parent. It keeps its captured image until the dialog is dismissed.
         // Putting it into the dialog takes the place the WebView leaves behind.
         screenshotView?.let {
             it.removeFromParent()
-            it.captureView(null)
             fullscreenDialog?.dialog?.setContentView(it)
         }
 
@@ -576,6 +575,7 @@ internal class MovingFullscreenController(container: DependencyContainer) : Coro
 
     override fun dismiss() {
         // Dropping the screenshot makes a later restoreWebView skip moving it into the dialog.
+        screenshotView?.captureView(null)
         screenshotView = null
     }
 
