@@ -25,15 +25,15 @@ internal class PermissionFragment : Fragment() {
         private fun PermissionFragment.onPermissionResult(
             result: Map<String, @JvmSuppressWildcards Boolean>
         ) {
-            // A permission missing from the result map is in neither set, so it is not reported as
-            // denied.
+            // A requested permission missing from the result map is reported as denied.
             val granted = result.filter { it.value }.keys
             val denied = result.filter { !it.value }.keys
 
             // Results arrive in launch order, so the head of the queue is always the request that
             // produced this result.
             pendingRequests.removeFirstOrNull()?.apply {
-                callback?.invoke(denied.isEmpty(), this.requestCode, granted, denied)
+                val failed = denied + permissions.filter { it !in result.keys }
+                callback?.invoke(failed.isEmpty(), this.requestCode, granted, failed)
             }
             // Cleared before dispatching so the next queued request can launch; otherwise the
             // queue would stall.
@@ -60,6 +60,7 @@ internal class PermissionFragment : Fragment() {
     override fun onAttach(context: Context) {
         super.onAttach(context)
         registerLauncher()
+        if (pendingRequests.isNotEmpty()) dispatchNextRequest()
     }
 
     /**
@@ -74,13 +75,16 @@ internal class PermissionFragment : Fragment() {
         // If the fragment cannot be added, the request is answered immediately as fully denied
         // instead of being queued.
         if (attachToActivity(activity)) {
+            val request = PermissionRequest(requestCode, permissions, callback)
             try {
-                pendingRequests.addLast(PermissionRequest(requestCode, permissions, callback))
+                pendingRequests.addLast(request)
                 // Only starts a launch when nothing is in flight; later requests wait until the
                 // current result arrives.
                 dispatchNextRequest()
             } catch (e: Throwable) {
                 loge("Failed to request permissions", e)
+                pendingRequests.remove(request)
+                requestInFlight = false
 
                 // On failure every requested permission is reported as denied.
                 callback?.invoke(false, requestCode, emptyList(), permissions.toList())
@@ -119,7 +123,7 @@ internal class PermissionFragment : Fragment() {
     }
 
     private fun PermissionFragment.dispatchNextRequest() {
-        if (requestInFlight) return
+        if (requestInFlight || !this::permissionRequestLauncher.isInitialized) return
 
         // An empty queue means all work is done, so the fragment removes itself from the activity.
         pendingRequests.firstOrNull()?.let {
