@@ -100,7 +100,7 @@ class SignInButtonRenderer(
             if (field != value) {
                 // The stored label is always trimmed.
                 field = value.trim()
-                styledLabel = KlarnaButtonUtil.createStyledText(value, typeface)
+                styledLabel = KlarnaButtonUtil.createStyledText(field, typeface)
             }
         }
     private var styledLabel: SpannableString = KlarnaButtonUtil.createStyledText(label, typeface)
