@@ -34,6 +34,7 @@ suspend fun loadEvents(
     )
 
     val events = mutableListOf<EventRequest>()
+    try {
 
     // An empty table skips the loop and delivers an empty list.
     if (cursor.moveToFirst()) {
@@ -77,6 +78,8 @@ suspend fun loadEvents(
     withContext(Dispatchers.Main) {
         deliverEvents(callback, events)
     }
-    // The cursor is closed only after delivery, and is not closed if the query or callback throws.
-    cursor.close()
+    // The cursor is closed after delivery, and also if parsing, the callback or cancellation throws.
+    } finally {
+        cursor.close()
+    }
 }
