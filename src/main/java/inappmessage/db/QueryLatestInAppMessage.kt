@@ -23,6 +23,7 @@ internal suspend fun QueryLatestInAppMessage(
     // LIMIT 1 means the loop below reads at most one row: the newest by TIME_IN_MILLIS.
     val sql = "SELECT * FROM fetchinappmessage ORDER BY TIME_IN_MILLIS DESC LIMIT 1"
     val cursor = db.rawQuery(sql, null)
+    try {
     if (cursor.moveToFirst()) {
         val idIndex = cursor.getColumnIndex("_id")
         val mcIdIndex = cursor.getColumnIndex("MC_ID")
@@ -48,5 +49,7 @@ internal suspend fun QueryLatestInAppMessage(
     withContext(Dispatchers.Main) {
         DeliverQueryResult(onResult, messagesRef, idRef)
     }
-    cursor.close()
+    } finally {
+        cursor.close()
+    }
 }
