@@ -65,8 +65,8 @@ class NorvaRioRepositoryImpl constructor(
                             // returned in its place.
                             ResultStatus.withException(
                                 AuthenticationError.Network(
-                                    code = errorResponse401.error ?: "GENERIC_ERROR",
-                                    message = errorResponse401.error_description ?: "GENERIC_ERROR"
+                                    code = errorResponse401?.error ?: "GENERIC_ERROR",
+                                    message = errorResponse401?.error_description ?: "GENERIC_ERROR"
                                 ), correlationId = "NO_CAL_ID_WITH_401"
                             )
                         } else {
@@ -77,10 +77,10 @@ class NorvaRioRepositoryImpl constructor(
                                 )
                             ResultStatus.withException(
                                 AuthenticationError.Network(
-                                    code = errorResponseNon401.result.code ?: "GENERIC_ERROR",
-                                    message = errorResponseNon401.result.message ?: "GENERIC_ERROR"
+                                    code = errorResponseNon401?.result?.code ?: "GENERIC_ERROR",
+                                    message = errorResponseNon401?.result?.message ?: "GENERIC_ERROR"
                                 ),
-                                correlationId = errorResponseNon401.metadata?.correlationId
+                                correlationId = errorResponseNon401?.metadata?.correlationId
                             )
                         }
                     } else {
