@@ -52,6 +52,7 @@ class MediaCaptionAdapter(
         val preview: ShapeableImageView = view.ivMediaPreview
         val captionField: EditText = view.edtCaption
         val removeButton: TextView = view.tvRemove
+        var captionWatcher: TextWatcher? = null
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
@@ -87,6 +88,7 @@ class MediaCaptionAdapter(
         }
 
         // A null or empty caption clears the field, so no stale text shows.
+        viewHolder.captionWatcher?.let { viewHolder.captionField.removeTextChangedListener(it) }
         viewHolder.captionField.setText( if (content.caption?.isNotEmpty() == true) content.caption.toString() else "")
 
         viewHolder.removeButton.setOnClickListener {
@@ -96,12 +98,13 @@ class MediaCaptionAdapter(
         }
 
         // Update caption when text changes
-        viewHolder.captionField.addTextChangedListener(object : TextWatcher {
+        viewHolder.captionWatcher = object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: Editable?) {
                 onCaptionChanged?.invoke("", position, viewHolder.captionField.text.toString())
             }
-        })
+        }
+        viewHolder.captionField.addTextChangedListener(viewHolder.captionWatcher)
     }
 }
