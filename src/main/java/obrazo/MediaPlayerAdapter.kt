@@ -133,9 +133,9 @@ class MediaPlayerAdapter(
             val item = items[position]
             val productLink = item.media?.original?.link.toString()
 
-            // A row also counts as a video when the original link is null or empty. In that case
-            // productLink becomes the text "null", because toString is called on a null value.
-            val isVideo = item.media?.type == "video" || item.media?.original?.link.isNullOrEmpty()
+            // A row counts as a video only when its type is video and the original link is
+            // neither null nor empty.
+            val isVideo = item.media?.type == "video" && !item.media?.original?.link.isNullOrEmpty()
             if (isVideo) {
                 listingPlayer?.show()
                 productImage?.hide()
