@@ -79,9 +79,9 @@ class SelectableMediaAdapter(
                 }
             }
 
-            // Only an explicit false shows the unmarked icon. A null flag falls into the else
-            // branch and shows as marked, even though toggleSelection treats null as unselected.
-            if (mediaContentNullable.isItemSelected==false) {
+            // Anything other than an explicit true shows the unmarked icon, matching
+            // toggleSelection, which treats null as unselected.
+            if (mediaContentNullable.isItemSelected!=true) {
                 holder.checkMark.setImageDrawable(null)
                 holder.checkMark.setImageDrawable(context?.let { ContextCompat.getDrawable(it, R.drawable.ic_check_unmarked) })
             }
