@@ -31,7 +31,7 @@ class PushNotificationHelper {
             .setContentText(message.data["body"])
             .setSubText(message.data["subtitle"])
             .setAutoCancel(true)
-            .setContentIntent(open?.let { PendingIntent.getActivity(context, 0, it, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT) })
+            .setContentIntent(open?.let { PendingIntent.getActivity(context, message.messageId.hashCode(), it, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT) })
             .build()
         manager.notify(message.messageId.hashCode(), notification)
     }

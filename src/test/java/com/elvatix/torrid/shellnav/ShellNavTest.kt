@@ -3,6 +3,7 @@ package com.elvatix.torrid.shellnav
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
+import android.app.Notification
 import android.app.NotificationManager
 import android.content.ContentValues
 import com.elvatix.torrid.pushNotification.MyFirebaseMessagingService
@@ -250,5 +251,25 @@ class ShellNavTest : WithOutfits() {
         val pdp = base.getString(R.string.fragment_id_product_detail)
         Phone.pumpUntil("the linked product") { base.supportFragmentManager.findFragmentByTag(pdp) is ProductDetailFragment }
         Phone.pumpUntil("the product asked of the shop") { shop.requests().any { it.contains("/products/10030001") } }
+    }
+
+    @Test
+    fun theOlderOfTwoPushesOpensItsOwnLink() {
+        Shopper.guestStart()
+        Phone.close()
+        Phone.newProcess()
+        val older = "https://www.retailer.example/product/10030001.html"
+        for ((id, title, link) in listOf(Triple("p1", "Back in stock", older), Triple("p2", "New in", "https://www.retailer.example/product/10010001.html"))) {
+            val message = RemoteMessage.Builder("app@fcm").setMessageId(id).setData(mapOf("title" to title, "deepLink" to link)).build()
+            Robolectric.buildService(MyFirebaseMessagingService::class.java).create().get().onMessageReceived(message)
+        }
+
+        // The user taps the older notification: the app opens its link, not the newer one's.
+        val app = RuntimeEnvironment.getApplication()
+        val tap = shadowOf(shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications
+            .single { it.extras.getString(Notification.EXTRA_TITLE) == "Back in stock" }.contentIntent).savedIntent
+        shadowOf(app).clearNextStartedActivities()
+        Phone.open(tap)
+        assertEquals(older, Phone.nextAppScreen().getStringExtra("uri"))
     }
 }
