@@ -192,12 +192,15 @@ public class AdWebView {
                                 webView.setLayoutParams(layoutParams);
                                 webView.requestLayout();
                                 // Posted again so the listener runs after this layout pass has
-                                // been queued; viewCallback is not null-checked here, unlike in
+                                // been queued; viewCallback is null-checked here, as in
                                 // closeWebView and showWebView.
                                 mainHandler.post(new Runnable() {
                                     @Override
                                     public void run() {
-                                        viewCallback.onContentHeightChanged(unitId, finalAdViewHeight.toString());
+                                        WelvevanListener callback = viewCallback;
+                                        if (callback != null) {
+                                            callback.onContentHeightChanged(unitId, finalAdViewHeight.toString());
+                                        }
 
                                     }
                                 });
