@@ -190,8 +190,9 @@ internal class PageIndicator(context: Context, attrs: AttributeSet) :
       return
     }
 
-    // A -1 position skips the redraw but is still stored as lastSelected.
-    if (lastSelected != -1) {
+    // A -1 position, or one past the stored page count, skips the redraw but is still stored as
+    // lastSelected.
+    if (lastSelected != -1 && lastSelected < pageCount) {
       val scaleState = FloatArray(pageCount)
       Arrays.fill(scaleState, STATE_NORMAL)
       scaleState[lastSelected] = STATE_SELECTED
