@@ -133,7 +133,7 @@ class MessageDetailFragment : BaseFragment() {
                 // Every link the page opens is loaded back into this same WebView, so navigation
                 // stays inside the fragment instead of going to an external browser.
                 binding?.webView?.loadUrl(request?.url.toString())
-                return false
+                return true
             }
         }
     }
