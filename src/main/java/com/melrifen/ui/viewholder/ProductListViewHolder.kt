@@ -165,11 +165,13 @@ class ProductListViewHolder(view: View) : RecyclerView.ViewHolder(view) {
                 }
             } ?: kotlin.run {
                 // With no list price, the sale price is shown alone as a plain price. With neither
-                // price, the label keeps whatever text it had before.
+                // price, the label is cleared.
                 item.salePrice?.let {
                     val salePrice = it.toDouble()
                     val priceSpannable = getPriceToDisplay(item.salePriceLocalized, salePrice, priceConfig.decimal)
                     setPriceText(priceSpannable, priceConfig.priceFontColor)
+                } ?: kotlin.run {
+                    this.text = ""
                 }
             }
         }
