@@ -25,6 +25,7 @@ internal suspend fun loadReadStatusesSuspend(
       query,
       null
     )
+    try {
     cursor.apply {
       if (moveToFirst()) {
         val idColumnIdx = getColumnIndex("_id")
@@ -53,6 +54,8 @@ internal suspend fun loadReadStatusesSuspend(
     withContext(Dispatchers.Main) {
       callback(readStatuses)
     }
-    cursor.close()
+    } finally {
+      cursor.close()
+    }
   }
 }
