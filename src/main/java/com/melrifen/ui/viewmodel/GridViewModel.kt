@@ -81,7 +81,7 @@ class GridViewModel(private var outfits: Outfits,
         // a peek is shown.
         val gutter = gridConfigs().widget.cardGutter.times(width)
         return if (gridConfigs().widget.cardPeek > 0)
-            gutter / 2
+            (gutter / 2).toInt()
         else gutter.toInt()
     }
 
