@@ -78,8 +78,7 @@ internal class GridLoader : TemplateRefreshObserver, ReplacementObserver {
             var widgetHeight = gridDimensions(configs.first, configs.second)
             layoutParams.height = widgetHeight
             val pagePadding = configs.first.padding(view)
-            // Density is truncated to an Int, so a density of 2.75 is passed as 2.
-            val cardGutter = cardGutter(resources.displayMetrics.density.toInt())
+            val cardGutter = cardGutter(resources.displayMetrics.density)
 
             // Passing the list itself clears the previous decoration before adding a new one, so
             // repeated refreshes do not stack gutters.

@@ -76,9 +76,9 @@ class GridViewModel(private var outfits: Outfits,
         }
     }
 
-    fun cardGutter(width: Int): Int {
-        // cardGutter is treated as a fraction of width; 0.05 of 400 gives 20.0, halved to 10 when
-        // a peek is shown.
+    fun cardGutter(width: Float): Int {
+        // cardGutter in dp times the density gives pixels; 18 at 2.75 gives 49.5, halved to 24
+        // when a peek is shown.
         val gutter = gridConfigs().widget.cardGutter.times(width)
         return if (gridConfigs().widget.cardPeek > 0)
             (gutter / 2).toInt()
