@@ -132,12 +132,15 @@ class PickUpStoreTest : WithShop() {
 
     /** The shopper types a zip, opens the radius list and picks 25 miles, which searches. */
     private fun search(chooser: ChooseStoreFragment, zip: String) {
+        val before = chooser.binding.tvTitle.text.toString()
         (Shopper.withWord(chooser.requireView(), "Zip code") as android.widget.EditText).setText(zip)
         Phone.tap(chooser.binding.tvMiles)
         Phone.pumpUntil("the radius list") { chooser.binding.rvMiles.visibility == View.VISIBLE }
         chooser.binding.rvMiles.scrollToPosition(2)
         Phone.tapFound { Shopper.rowsOf(chooser.binding.rvMiles).findViewHolderForAdapterPosition(2)!!.itemView }
-        Phone.pumpUntil("the stores of $zip") { chooser.binding.tvTitle.text.endsWith(zip) || chooser.binding.tvTitle.text.startsWith("No stores") }
+        Phone.pumpUntil("the stores of $zip") {
+            chooser.binding.tvTitle.text.toString() != before && (chooser.binding.tvTitle.text.endsWith(zip) || chooser.binding.tvTitle.text.startsWith("No stores"))
+        }
     }
 
     private fun storeNames(chooser: ChooseStoreFragment) = Shopper.rowTexts(chooser.binding.recyclerView, R.id.tVStoreName)
