@@ -82,7 +82,7 @@ public class AddressFormBinding4 extends CheckoutFormBinding implements ClickHan
                 viewModelGetZipCodeState = viewModel.getZipCodeState();
 
                 if (viewModelGetZipCodeState != null) {
-                    viewModelGetZipCodeState.set(((java.lang.String) (callbackArg0)));
+                    viewModelGetZipCodeState.set(callbackArg0);
                 }
             }
         }
@@ -110,7 +110,7 @@ public class AddressFormBinding4 extends CheckoutFormBinding implements ClickHan
                 viewModelGetStateName = viewModel.getStateName();
 
                 if (viewModelGetStateName != null) {
-                    viewModelGetStateName.set(((java.lang.String) (callbackArg0)));
+                    viewModelGetStateName.set(callbackArg0);
                 }
             }
         }
@@ -138,7 +138,7 @@ public class AddressFormBinding4 extends CheckoutFormBinding implements ClickHan
                 viewModelGetFullName = viewModel.getFullName();
 
                 if (viewModelGetFullName != null) {
-                    viewModelGetFullName.set(((java.lang.String) (callbackArg0)));
+                    viewModelGetFullName.set(callbackArg0);
                 }
             }
         }
@@ -166,7 +166,7 @@ public class AddressFormBinding4 extends CheckoutFormBinding implements ClickHan
                 viewModelGetZipCode = viewModel.getZipCode();
 
                 if (viewModelGetZipCode != null) {
-                    viewModelGetZipCode.set(((java.lang.String) (callbackArg0)));
+                    viewModelGetZipCode.set(callbackArg0);
                 }
             }
         }
@@ -194,7 +194,7 @@ public class AddressFormBinding4 extends CheckoutFormBinding implements ClickHan
                 viewModelGetCountry = viewModel.getCountry();
 
                 if (viewModelGetCountry != null) {
-                    viewModelGetCountry.set(((java.lang.String) (callbackArg0)));
+                    viewModelGetCountry.set(callbackArg0);
                 }
             }
         }
@@ -222,7 +222,7 @@ public class AddressFormBinding4 extends CheckoutFormBinding implements ClickHan
                 viewModelGetFirstName = viewModel.getFirstName();
 
                 if (viewModelGetFirstName != null) {
-                    viewModelGetFirstName.set(((java.lang.String) (callbackArg0)));
+                    viewModelGetFirstName.set(callbackArg0);
                 }
             }
         }
@@ -250,7 +250,7 @@ public class AddressFormBinding4 extends CheckoutFormBinding implements ClickHan
                 viewModelGetLastName = viewModel.getLastName();
 
                 if (viewModelGetLastName != null) {
-                    viewModelGetLastName.set(((java.lang.String) (callbackArg0)));
+                    viewModelGetLastName.set(callbackArg0);
                 }
             }
         }
@@ -278,7 +278,7 @@ public class AddressFormBinding4 extends CheckoutFormBinding implements ClickHan
                 viewModelGetPhone = viewModel.getPhone();
 
                 if (viewModelGetPhone != null) {
-                    viewModelGetPhone.set(((java.lang.String) (callbackArg0)));
+                    viewModelGetPhone.set(callbackArg0);
                 }
             }
         }

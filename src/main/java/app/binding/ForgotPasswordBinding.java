@@ -71,7 +71,7 @@ public class ForgotPasswordBinding extends ForgotPasswordBindingBase implements 
                 if (viewModelEmail != null) {
                     // Pushes the typed text into the observable field, which in turn marks flag
                     // 0x1 dirty and rebinds the same text.
-                    viewModelEmail.set((java.lang.String) callbackArg_0);
+                    viewModelEmail.set(callbackArg_0);
                 }
             }
         }
