@@ -99,19 +99,19 @@ public class ProductListMasterBinding extends DataBindingBase implements ClickHa
         // Setting every bit means the first executeBindings always sees a pending change, whatever
         // flags are set before invalidateAll narrows them.
         this.mDirtyFlags = -1L;
-        this.jumpToTopButton.setTag((Object) null);
-        this.backButton.setTag((Object) null);
+        this.jumpToTopButton.setTag(null);
+        this.backButton.setTag(null);
         // This registers the included product binding as a child, so its dirty state feeds into
         // this binding's pending state and its field changes reach onFieldChange.
         this.setContainedBinding(this.productLayout);
         this.rootLayout = (ConstraintLayout) objects[0];
-        this.rootLayout.setTag((Object) null);
+        this.rootLayout.setTag(null);
         this.searchBoxContainer = (RelativeLayout) objects[1];
-        this.searchBoxContainer.setTag((Object) null);
+        this.searchBoxContainer.setTag(null);
         this.linearContainer = (LinearLayout) objects[4];
-        this.linearContainer.setTag((Object) null);
-        this.filterTextView.setTag((Object) null);
-        this.sortTextView.setTag((Object) null);
+        this.linearContainer.setTag(null);
+        this.filterTextView.setTag(null);
+        this.sortTextView.setTag(null);
         this.setRootTag(view);
         // The ids passed here must match the cases in onClick: 1 is back, 2 is filter/sort, 3 is
         // jump to top.

@@ -207,18 +207,18 @@ public class ProfileEditBinding extends FragmentEditProfileBinding implements Ac
         // Starts with all bits set so nothing reads as clean before invalidateAll() narrows the
         // flags to the full-rebind bit.
         this.mDirtyFlags = -1;
-        this.emailSubscriptionCheckBox.setTag((Object) null);
-        this.currentPassword.setTag((Object) null);
-        this.confirmPasswordEditText.setTag((Object) null);
-        this.emailEditText.setTag((Object) null);
-        this.firstNameEditText.setTag((Object) null);
-        this.lastNameEditText.setTag((Object) null);
-        this.passwordEditText.setTag((Object) null);
-        this.backButton.setTag((Object) null);
-        this.crossButton.setTag((Object) null);
+        this.emailSubscriptionCheckBox.setTag(null);
+        this.currentPassword.setTag(null);
+        this.confirmPasswordEditText.setTag(null);
+        this.emailEditText.setTag(null);
+        this.firstNameEditText.setTag(null);
+        this.lastNameEditText.setTag(null);
+        this.passwordEditText.setTag(null);
+        this.backButton.setTag(null);
+        this.crossButton.setTag(null);
         this.rootLayout = (RelativeLayout) bindings[0];
-        this.rootLayout.setTag((Object) null);
-        this.birthdayText.setTag((Object) null);
+        this.rootLayout.setTag(null);
+        this.birthdayText.setTag(null);
         setRootTag(root);
         // The number passed to each handler is the case that onTextChanged or onListenerClick
         // switches on. Changing a number reroutes that event.
