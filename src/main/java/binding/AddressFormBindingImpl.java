@@ -178,13 +178,13 @@ public class AddressFormBindingImpl extends AddressFormBinding2 implements Click
     }
 
     @Override
-    public final void onTextChanged(int i, CharSequence charSequence, int i2, int i3, int i4) {
-        if (i == 5) {
+    public final void onTextChanged(int sourceId, CharSequence charSequence, int start, int before, int count) {
+        if (sourceId == 5) {
             CreateAddressViewModel viewModel = this.mViewModel;
             if (viewModel != null) {
                 viewModel.onSearchInputChanged(charSequence);
             }
-        } else if (i == 6) {
+        } else if (sourceId == 6) {
             CreateAddressViewModel viewModel2 = this.mViewModel;
             if (viewModel2 != null) {
                 viewModel2.onFullNameChanged(charSequence);
@@ -193,18 +193,18 @@ public class AddressFormBindingImpl extends AddressFormBinding2 implements Click
     }
 
     @Override
-    public final void onClick(int i, View view) {
-        if (i == 3) {
+    public final void onClick(int sourceId, View view) {
+        if (sourceId == 3) {
             CreateAddressViewModel viewModel = this.mViewModel;
             if (viewModel != null) {
                 viewModel.triggerZipValidation();
             }
-        } else if (i == 9) {
+        } else if (sourceId == 9) {
             CreateAddressViewModel viewModel2 = this.mViewModel;
             if (viewModel2 != null) {
                 viewModel2.emitAddressEvent();
             }
-        } else if (i == 10) {
+        } else if (sourceId == 10) {
             CreateAddressViewModel viewModel3 = this.mViewModel;
             if (viewModel3 != null) {
                 viewModel3.emitSaveAndValidatedEvents();
@@ -213,12 +213,12 @@ public class AddressFormBindingImpl extends AddressFormBinding2 implements Click
     }
 
     @Override
-    public final void onTextChanged(int i, Editable editable) {
-        if (i != 1) {
-            if (i != 2) {
-                if (i != 4) {
-                    if (i != 7) {
-                        if (i == 8) {
+    public final void onTextChanged(int sourceId, Editable editable) {
+        if (sourceId != 1) {
+            if (sourceId != 2) {
+                if (sourceId != 4) {
+                    if (sourceId != 7) {
+                        if (sourceId == 8) {
                             CreateAddressViewModel viewModel = this.mViewModel;
                             if (viewModel != null) {
                                 viewModel.resetAddressForm();
@@ -407,33 +407,33 @@ public class AddressFormBindingImpl extends AddressFormBinding2 implements Click
 
     @Override
     public void executeBindings() {
-        long j;
+        long dirtyFlags;
         // Take the dirty bits and clear them under the same lock the change callbacks use. A field
         // that changes while the views are being updated then sets its bit again and is picked up
         // by the next pass instead of being lost.
         synchronized (this) {
-            j = this.mDirtyFlags;
+            dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
         CreateAddressViewModel createAddressViewModel = this.mViewModel;
-        String str;
-        String str2;
-        String str3;
-        String str4;
-        String str5;
-        String str6;
-        String str7;
-        String str8;
-        String str9;
-        boolean z;
-        boolean z2;
-        boolean z3;
+        String lastName;
+        String country;
+        String zipCodeState;
+        String firstName;
+        String zipCode;
+        String phone;
+        String addressLine1;
+        String fullName;
+        String stateName;
+        boolean billingDefault;
+        boolean defaultAddress;
+        boolean billingSame;
         // 16383 is 0x3FFF, every bit from 0 to 13, so reads of the view model's fields are skipped
         // only when nothing at all is dirty. Each inner test then masks one field bit together
         // with 0x1000 (view model) and 0x2000 (full rebind). For example, 12289 is 0x3001, so
         // field 0 is re-read when it changed, when a new view model was set, or on a full rebind.
-        if ((j & 16383) != 0) {
-            if ((j & 12289) != 0) {
+        if ((dirtyFlags & 16383) != 0) {
+            if ((dirtyFlags & 12289) != 0) {
                 ObservableField<String> observableValue;
                 if (createAddressViewModel != null) {
                     observableValue = createAddressViewModel.getLastName();
@@ -446,14 +446,14 @@ public class AddressFormBindingImpl extends AddressFormBinding2 implements Click
                 // holds for slots 1 to 11 below.
                 updateRegistration(0, observableValue);
                 if (observableValue != null) {
-                    str = observableValue.get();
+                    lastName = observableValue.get();
                 } else {
-                    str = null;
+                    lastName = null;
                 }
             } else {
-                str = null;
+                lastName = null;
             }
-            if ((j & 12290) != 0) {
+            if ((dirtyFlags & 12290) != 0) {
                 ObservableField<Boolean> observableValue;
                 if (createAddressViewModel != null) {
                     observableValue = createAddressViewModel.getBillingDefaultFlag();
@@ -463,11 +463,11 @@ public class AddressFormBindingImpl extends AddressFormBinding2 implements Click
                 updateRegistration(1, observableValue);
                 // safeUnbox turns a null Boolean into false, so a missing view model, a missing
                 // field or an unset value all leave the checkbox unchecked rather than throwing.
-                z = ViewDataBinding.safeUnbox(observableValue != null ? observableValue.get() : null);
+                billingDefault = ViewDataBinding.safeUnbox(observableValue != null ? observableValue.get() : null);
             } else {
-                z = false;
+                billingDefault = false;
             }
-            if ((j & 12292) != 0) {
+            if ((dirtyFlags & 12292) != 0) {
                 ObservableField<Boolean> observableValue;
                 if (createAddressViewModel != null) {
                     observableValue = createAddressViewModel.getDefaultAddressFlag();
@@ -475,11 +475,11 @@ public class AddressFormBindingImpl extends AddressFormBinding2 implements Click
                     observableValue = null;
                 }
                 updateRegistration(2, observableValue);
-                z2 = ViewDataBinding.safeUnbox(observableValue != null ? observableValue.get() : null);
+                defaultAddress = ViewDataBinding.safeUnbox(observableValue != null ? observableValue.get() : null);
             } else {
-                z2 = false;
+                defaultAddress = false;
             }
-            if ((j & 12296) != 0) {
+            if ((dirtyFlags & 12296) != 0) {
                 ObservableField<String> observableValue;
                 if (createAddressViewModel != null) {
                     observableValue = createAddressViewModel.getCountry();
@@ -488,14 +488,14 @@ public class AddressFormBindingImpl extends AddressFormBinding2 implements Click
                 }
                 updateRegistration(3, observableValue);
                 if (observableValue != null) {
-                    str2 = observableValue.get();
+                    country = observableValue.get();
                 } else {
-                    str2 = null;
+                    country = null;
                 }
             } else {
-                str2 = null;
+                country = null;
             }
-            if ((j & 12304) != 0) {
+            if ((dirtyFlags & 12304) != 0) {
                 ObservableField<String> observableValue;
                 if (createAddressViewModel != null) {
                     observableValue = createAddressViewModel.getZipCodeState();
@@ -504,14 +504,14 @@ public class AddressFormBindingImpl extends AddressFormBinding2 implements Click
                 }
                 updateRegistration(4, observableValue);
                 if (observableValue != null) {
-                    str3 = observableValue.get();
+                    zipCodeState = observableValue.get();
                 } else {
-                    str3 = null;
+                    zipCodeState = null;
                 }
             } else {
-                str3 = null;
+                zipCodeState = null;
             }
-            if ((j & 12320) != 0) {
+            if ((dirtyFlags & 12320) != 0) {
                 ObservableField<String> observableValue;
                 if (createAddressViewModel != null) {
                     observableValue = createAddressViewModel.getFirstName();
@@ -520,14 +520,14 @@ public class AddressFormBindingImpl extends AddressFormBinding2 implements Click
                 }
                 updateRegistration(5, observableValue);
                 if (observableValue != null) {
-                    str4 = observableValue.get();
+                    firstName = observableValue.get();
                 } else {
-                    str4 = null;
+                    firstName = null;
                 }
             } else {
-                str4 = null;
+                firstName = null;
             }
-            if ((j & 12352) != 0) {
+            if ((dirtyFlags & 12352) != 0) {
                 ObservableField<String> observableValue;
                 if (createAddressViewModel != null) {
                     observableValue = createAddressViewModel.getZipCode();
@@ -536,14 +536,14 @@ public class AddressFormBindingImpl extends AddressFormBinding2 implements Click
                 }
                 updateRegistration(6, observableValue);
                 if (observableValue != null) {
-                    str5 = observableValue.get();
+                    zipCode = observableValue.get();
                 } else {
-                    str5 = null;
+                    zipCode = null;
                 }
             } else {
-                str5 = null;
+                zipCode = null;
             }
-            if ((j & 12416) != 0) {
+            if ((dirtyFlags & 12416) != 0) {
                 ObservableField<Boolean> observableValue;
                 if (createAddressViewModel != null) {
                     observableValue = createAddressViewModel.getBillingSameFlag();
@@ -551,11 +551,11 @@ public class AddressFormBindingImpl extends AddressFormBinding2 implements Click
                     observableValue = null;
                 }
                 updateRegistration(7, observableValue);
-                z3 = ViewDataBinding.safeUnbox(observableValue != null ? observableValue.get() : null);
+                billingSame = ViewDataBinding.safeUnbox(observableValue != null ? observableValue.get() : null);
             } else {
-                z3 = false;
+                billingSame = false;
             }
-            if ((j & 12544) != 0) {
+            if ((dirtyFlags & 12544) != 0) {
                 ObservableField<String> observableValue;
                 if (createAddressViewModel != null) {
                     observableValue = createAddressViewModel.getPhone();
@@ -564,14 +564,14 @@ public class AddressFormBindingImpl extends AddressFormBinding2 implements Click
                 }
                 updateRegistration(8, observableValue);
                 if (observableValue != null) {
-                    str6 = observableValue.get();
+                    phone = observableValue.get();
                 } else {
-                    str6 = null;
+                    phone = null;
                 }
             } else {
-                str6 = null;
+                phone = null;
             }
-            if ((j & 12800) != 0) {
+            if ((dirtyFlags & 12800) != 0) {
                 ObservableField<String> observableValue;
                 if (createAddressViewModel != null) {
                     observableValue = createAddressViewModel.getAddressLine1();
@@ -580,14 +580,14 @@ public class AddressFormBindingImpl extends AddressFormBinding2 implements Click
                 }
                 updateRegistration(9, observableValue);
                 if (observableValue != null) {
-                    str7 = observableValue.get();
+                    addressLine1 = observableValue.get();
                 } else {
-                    str7 = null;
+                    addressLine1 = null;
                 }
             } else {
-                str7 = null;
+                addressLine1 = null;
             }
-            if ((j & 13312) != 0) {
+            if ((dirtyFlags & 13312) != 0) {
                 ObservableField<String> observableValue;
                 if (createAddressViewModel != null) {
                     observableValue = createAddressViewModel.getFullName();
@@ -596,14 +596,14 @@ public class AddressFormBindingImpl extends AddressFormBinding2 implements Click
                 }
                 updateRegistration(10, observableValue);
                 if (observableValue != null) {
-                    str8 = observableValue.get();
+                    fullName = observableValue.get();
                 } else {
-                    str8 = null;
+                    fullName = null;
                 }
             } else {
-                str8 = null;
+                fullName = null;
             }
-            if ((j & 14336) != 0) {
+            if ((dirtyFlags & 14336) != 0) {
                 ObservableField<String> observableValue;
                 if (createAddressViewModel != null) {
                     observableValue = createAddressViewModel.getStateName();
@@ -612,32 +612,32 @@ public class AddressFormBindingImpl extends AddressFormBinding2 implements Click
                 }
                 updateRegistration(11, observableValue);
                 if (observableValue != null) {
-                    str9 = observableValue.get();
+                    stateName = observableValue.get();
                 } else {
-                    str9 = null;
+                    stateName = null;
                 }
             } else {
-                str9 = null;
+                stateName = null;
             }
         } else {
             // Nothing is dirty, so these defaults are never written to any view. Every write below
             // is also gated by a set bit.
-            str = null;
-            z = false;
-            z2 = false;
-            z3 = false;
-            str2 = null;
-            str3 = null;
-            str4 = null;
-            str5 = null;
-            str6 = null;
-            str7 = null;
-            str8 = null;
-            str9 = null;
+            lastName = null;
+            billingDefault = false;
+            defaultAddress = false;
+            billingSame = false;
+            country = null;
+            zipCodeState = null;
+            firstName = null;
+            zipCode = null;
+            phone = null;
+            addressLine1 = null;
+            fullName = null;
+            stateName = null;
         }
         // 8192 (0x2000) is set only by invalidateAll, so listeners and inverse callbacks are
         // attached once per full rebind, not on every field change.
-        if ((j & 8192) != 0) {
+        if ((dirtyFlags & 8192) != 0) {
             this.btnSave.setOnClickListener(this.backClickListener);
             this.btnCancel.setOnClickListener(this.cancelClickListener);
             this.btnApply.setOnClickListener(this.submitClickListener);
@@ -661,41 +661,41 @@ public class AddressFormBindingImpl extends AddressFormBinding2 implements Click
         }
         // Views are written only when their own field bit, the view model bit or the full-rebind
         // bit is set, so a change to one field does not reset the text or cursor in the others.
-        if ((j & 12292) != 0) {
-            CompoundButtonBindingAdapter.setChecked(this.checkDefault, z2);
+        if ((dirtyFlags & 12292) != 0) {
+            CompoundButtonBindingAdapter.setChecked(this.checkDefault, defaultAddress);
         }
-        if ((j & 12290) != 0) {
-            CompoundButtonBindingAdapter.setChecked(this.checkBilling, z);
+        if ((dirtyFlags & 12290) != 0) {
+            CompoundButtonBindingAdapter.setChecked(this.checkBilling, billingDefault);
         }
-        if ((j & 12416) != 0) {
-            CompoundButtonBindingAdapter.setChecked(this.checkShipping, z3);
+        if ((dirtyFlags & 12416) != 0) {
+            CompoundButtonBindingAdapter.setChecked(this.checkShipping, billingSame);
         }
-        if ((j & 12304) != 0) {
-            TextViewBindingAdapter.setText(this.inputFirstName, str3);
+        if ((dirtyFlags & 12304) != 0) {
+            TextViewBindingAdapter.setText(this.inputFirstName, zipCodeState);
         }
-        if ((j & 14336) != 0) {
-            TextViewBindingAdapter.setText(this.inputLastName, str9);
+        if ((dirtyFlags & 14336) != 0) {
+            TextViewBindingAdapter.setText(this.inputLastName, stateName);
         }
-        if ((j & 12800) != 0) {
-            TextViewBindingAdapter.setText(this.inputCountry, str7);
+        if ((dirtyFlags & 12800) != 0) {
+            TextViewBindingAdapter.setText(this.inputCountry, addressLine1);
         }
-        if ((j & 13312) != 0) {
-            TextViewBindingAdapter.setText(this.inputAddress, str8);
+        if ((dirtyFlags & 13312) != 0) {
+            TextViewBindingAdapter.setText(this.inputAddress, fullName);
         }
-        if ((j & 12352) != 0) {
-            TextViewBindingAdapter.setText(this.inputCity, str5);
+        if ((dirtyFlags & 12352) != 0) {
+            TextViewBindingAdapter.setText(this.inputCity, zipCode);
         }
-        if ((j & 12296) != 0) {
-            TextViewBindingAdapter.setText(this.inputState, str2);
+        if ((dirtyFlags & 12296) != 0) {
+            TextViewBindingAdapter.setText(this.inputState, country);
         }
-        if ((j & 12320) != 0) {
-            TextViewBindingAdapter.setText(this.inputZip, str4);
+        if ((dirtyFlags & 12320) != 0) {
+            TextViewBindingAdapter.setText(this.inputZip, firstName);
         }
-        if ((j & 12289) != 0) {
-            TextViewBindingAdapter.setText(this.inputPhone, str);
+        if ((dirtyFlags & 12289) != 0) {
+            TextViewBindingAdapter.setText(this.inputPhone, lastName);
         }
-        if ((j & 12544) != 0) {
-            TextViewBindingAdapter.setText(this.inputEmail, str6);
+        if ((dirtyFlags & 12544) != 0) {
+            TextViewBindingAdapter.setText(this.inputEmail, phone);
         }
     }
 
@@ -719,8 +719,8 @@ public class AddressFormBindingImpl extends AddressFormBinding2 implements Click
      * set, marks bit 1. Any other property id returns false and schedules no rebind. Slots 1 to 11
      * follow the same pattern with bits 1 << n.
      */
-    public final boolean onDirtyZeroChanged(ObservableField<String> observableValue, int i) {
-        if (i != 0) {
+    public final boolean onDirtyZeroChanged(ObservableField<String> observableValue, int fieldId) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {
@@ -729,8 +729,8 @@ public class AddressFormBindingImpl extends AddressFormBinding2 implements Click
         return true;
     }
 
-    public final boolean onDirtyOneChanged(ObservableField<Boolean> observableValue, int i) {
-        if (i != 0) {
+    public final boolean onDirtyOneChanged(ObservableField<Boolean> observableValue, int fieldId) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {
@@ -739,8 +739,8 @@ public class AddressFormBindingImpl extends AddressFormBinding2 implements Click
         return true;
     }
 
-    public final boolean onDirtyTwoChanged(ObservableField<Boolean> observableValue, int i) {
-        if (i != 0) {
+    public final boolean onDirtyTwoChanged(ObservableField<Boolean> observableValue, int fieldId) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {
@@ -749,8 +749,8 @@ public class AddressFormBindingImpl extends AddressFormBinding2 implements Click
         return true;
     }
 
-    private boolean onDirtyThreeChanged(ObservableField<String> observableValue, int i) {
-        if (i != 0) {
+    private boolean onDirtyThreeChanged(ObservableField<String> observableValue, int fieldId) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {
@@ -759,8 +759,8 @@ public class AddressFormBindingImpl extends AddressFormBinding2 implements Click
         return true;
     }
 
-    private boolean onDirtyFourChanged(ObservableField<String> observableValue, int i) {
-        if (i != 0) {
+    private boolean onDirtyFourChanged(ObservableField<String> observableValue, int fieldId) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {
@@ -769,8 +769,8 @@ public class AddressFormBindingImpl extends AddressFormBinding2 implements Click
         return true;
     }
 
-    public final boolean onDirtyFiveChanged(ObservableField<String> observableValue, int i) {
-        if (i != 0) {
+    public final boolean onDirtyFiveChanged(ObservableField<String> observableValue, int fieldId) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {
@@ -779,8 +779,8 @@ public class AddressFormBindingImpl extends AddressFormBinding2 implements Click
         return true;
     }
 
-    private boolean onDirtySixChanged(ObservableField<String> observableValue, int i) {
-        if (i != 0) {
+    private boolean onDirtySixChanged(ObservableField<String> observableValue, int fieldId) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {
@@ -789,8 +789,8 @@ public class AddressFormBindingImpl extends AddressFormBinding2 implements Click
         return true;
     }
 
-    public final boolean onDirtySevenChanged(ObservableField<Boolean> observableValue, int i) {
-        if (i != 0) {
+    public final boolean onDirtySevenChanged(ObservableField<Boolean> observableValue, int fieldId) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {
@@ -799,8 +799,8 @@ public class AddressFormBindingImpl extends AddressFormBinding2 implements Click
         return true;
     }
 
-    public final boolean onDirtyEightChanged(ObservableField<String> observableValue, int i) {
-        if (i != 0) {
+    public final boolean onDirtyEightChanged(ObservableField<String> observableValue, int fieldId) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {
@@ -809,8 +809,8 @@ public class AddressFormBindingImpl extends AddressFormBinding2 implements Click
         return true;
     }
 
-    private boolean onDirtyNineChanged(ObservableField<String> observableValue, int i) {
-        if (i != 0) {
+    private boolean onDirtyNineChanged(ObservableField<String> observableValue, int fieldId) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {
@@ -819,8 +819,8 @@ public class AddressFormBindingImpl extends AddressFormBinding2 implements Click
         return true;
     }
 
-    private boolean onDirtyTenChanged(ObservableField<String> observableValue, int i) {
-        if (i != 0) {
+    private boolean onDirtyTenChanged(ObservableField<String> observableValue, int fieldId) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {
@@ -829,8 +829,8 @@ public class AddressFormBindingImpl extends AddressFormBinding2 implements Click
         return true;
     }
 
-    private boolean onDirtyElevenChanged(ObservableField<String> observableValue, int i) {
-        if (i != 0) {
+    private boolean onDirtyElevenChanged(ObservableField<String> observableValue, int fieldId) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {
@@ -840,43 +840,43 @@ public class AddressFormBindingImpl extends AddressFormBinding2 implements Click
     }
 
     @Override
-    public boolean onFieldChange(int i, Object obj, int i2) {
-        switch (i) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
             case 0:
-                return onDirtyZeroChanged((ObservableField) obj, i2);
+                return onDirtyZeroChanged((ObservableField) object, fieldId);
             case 1:
-                return onDirtyOneChanged((ObservableField) obj, i2);
+                return onDirtyOneChanged((ObservableField) object, fieldId);
             case 2:
-                return onDirtyTwoChanged((ObservableField) obj, i2);
+                return onDirtyTwoChanged((ObservableField) object, fieldId);
             case 3:
-                return onDirtyThreeChanged((ObservableField) obj, i2);
+                return onDirtyThreeChanged((ObservableField) object, fieldId);
             case 4:
-                return onDirtyFourChanged((ObservableField) obj, i2);
+                return onDirtyFourChanged((ObservableField) object, fieldId);
             case 5:
-                return onDirtyFiveChanged((ObservableField) obj, i2);
+                return onDirtyFiveChanged((ObservableField) object, fieldId);
             case 6:
-                return onDirtySixChanged((ObservableField) obj, i2);
+                return onDirtySixChanged((ObservableField) object, fieldId);
             case 7:
-                return onDirtySevenChanged((ObservableField) obj, i2);
+                return onDirtySevenChanged((ObservableField) object, fieldId);
             case 8:
-                return onDirtyEightChanged((ObservableField) obj, i2);
+                return onDirtyEightChanged((ObservableField) object, fieldId);
             case 9:
-                return onDirtyNineChanged((ObservableField) obj, i2);
+                return onDirtyNineChanged((ObservableField) object, fieldId);
             case 10:
-                return onDirtyTenChanged((ObservableField) obj, i2);
+                return onDirtyTenChanged((ObservableField) object, fieldId);
             case 11:
-                return onDirtyElevenChanged((ObservableField) obj, i2);
+                return onDirtyElevenChanged((ObservableField) object, fieldId);
             default:
                 return false;
         }
     }
 
     @Override
-    public boolean setVariable(int i, @Nullable Object obj) {
-        if (6 != i) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (6 != variableId) {
             return false;
         }
-        setViewModel((CreateAddressViewModel) obj);
+        setViewModel((CreateAddressViewModel) variable);
         return true;
     }
 
