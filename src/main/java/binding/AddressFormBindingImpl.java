@@ -720,7 +720,7 @@ public class AddressFormBindingImpl extends AddressFormBinding2 implements Click
      * follow the same pattern with bits 1 << n.
      */
     public final boolean onDirtyZeroChanged(ObservableField<String> observableValue, int fieldId) {
-        if (fieldId != 0) {
+        if (fieldId != BR._all) {
             return false;
         }
         synchronized (this) {
@@ -730,7 +730,7 @@ public class AddressFormBindingImpl extends AddressFormBinding2 implements Click
     }
 
     public final boolean onDirtyOneChanged(ObservableField<Boolean> observableValue, int fieldId) {
-        if (fieldId != 0) {
+        if (fieldId != BR._all) {
             return false;
         }
         synchronized (this) {
@@ -740,7 +740,7 @@ public class AddressFormBindingImpl extends AddressFormBinding2 implements Click
     }
 
     public final boolean onDirtyTwoChanged(ObservableField<Boolean> observableValue, int fieldId) {
-        if (fieldId != 0) {
+        if (fieldId != BR._all) {
             return false;
         }
         synchronized (this) {
@@ -750,7 +750,7 @@ public class AddressFormBindingImpl extends AddressFormBinding2 implements Click
     }
 
     private boolean onDirtyThreeChanged(ObservableField<String> observableValue, int fieldId) {
-        if (fieldId != 0) {
+        if (fieldId != BR._all) {
             return false;
         }
         synchronized (this) {
@@ -760,7 +760,7 @@ public class AddressFormBindingImpl extends AddressFormBinding2 implements Click
     }
 
     private boolean onDirtyFourChanged(ObservableField<String> observableValue, int fieldId) {
-        if (fieldId != 0) {
+        if (fieldId != BR._all) {
             return false;
         }
         synchronized (this) {
@@ -770,7 +770,7 @@ public class AddressFormBindingImpl extends AddressFormBinding2 implements Click
     }
 
     public final boolean onDirtyFiveChanged(ObservableField<String> observableValue, int fieldId) {
-        if (fieldId != 0) {
+        if (fieldId != BR._all) {
             return false;
         }
         synchronized (this) {
@@ -780,7 +780,7 @@ public class AddressFormBindingImpl extends AddressFormBinding2 implements Click
     }
 
     private boolean onDirtySixChanged(ObservableField<String> observableValue, int fieldId) {
-        if (fieldId != 0) {
+        if (fieldId != BR._all) {
             return false;
         }
         synchronized (this) {
@@ -790,7 +790,7 @@ public class AddressFormBindingImpl extends AddressFormBinding2 implements Click
     }
 
     public final boolean onDirtySevenChanged(ObservableField<Boolean> observableValue, int fieldId) {
-        if (fieldId != 0) {
+        if (fieldId != BR._all) {
             return false;
         }
         synchronized (this) {
@@ -800,7 +800,7 @@ public class AddressFormBindingImpl extends AddressFormBinding2 implements Click
     }
 
     public final boolean onDirtyEightChanged(ObservableField<String> observableValue, int fieldId) {
-        if (fieldId != 0) {
+        if (fieldId != BR._all) {
             return false;
         }
         synchronized (this) {
@@ -810,7 +810,7 @@ public class AddressFormBindingImpl extends AddressFormBinding2 implements Click
     }
 
     private boolean onDirtyNineChanged(ObservableField<String> observableValue, int fieldId) {
-        if (fieldId != 0) {
+        if (fieldId != BR._all) {
             return false;
         }
         synchronized (this) {
@@ -820,7 +820,7 @@ public class AddressFormBindingImpl extends AddressFormBinding2 implements Click
     }
 
     private boolean onDirtyTenChanged(ObservableField<String> observableValue, int fieldId) {
-        if (fieldId != 0) {
+        if (fieldId != BR._all) {
             return false;
         }
         synchronized (this) {
@@ -830,7 +830,7 @@ public class AddressFormBindingImpl extends AddressFormBinding2 implements Click
     }
 
     private boolean onDirtyElevenChanged(ObservableField<String> observableValue, int fieldId) {
-        if (fieldId != 0) {
+        if (fieldId != BR._all) {
             return false;
         }
         synchronized (this) {
@@ -873,7 +873,7 @@ public class AddressFormBindingImpl extends AddressFormBinding2 implements Click
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        if (6 != variableId) {
+        if (BR.viewModel != variableId) {
             return false;
         }
         setViewModel((CreateAddressViewModel) variable);
