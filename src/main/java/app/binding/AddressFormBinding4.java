@@ -443,7 +443,7 @@ public class AddressFormBinding4 extends CheckoutFormBinding implements ClickHan
      * returns false so that no rebind is requested.
      */
     private boolean onChangeViewModelZipCodeState(ObservableField viewModelZipCodeState, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x8L;
             }
@@ -453,7 +453,7 @@ public class AddressFormBinding4 extends CheckoutFormBinding implements ClickHan
     }
 
     private boolean onChangeViewModelStateName(ObservableField viewModelStateName, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x400L;
             }
@@ -463,7 +463,7 @@ public class AddressFormBinding4 extends CheckoutFormBinding implements ClickHan
     }
 
     private boolean onChangeViewModelFullName(ObservableField viewModelFullName, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x200L;
             }
@@ -473,7 +473,7 @@ public class AddressFormBinding4 extends CheckoutFormBinding implements ClickHan
     }
 
     private boolean onChangeViewModelBillingDefaultFlag(ObservableField viewModelBillingDefaultFlag, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;
             }
@@ -483,7 +483,7 @@ public class AddressFormBinding4 extends CheckoutFormBinding implements ClickHan
     }
 
     private boolean onChangeViewModelCountry(ObservableField viewModelCountry, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x4L;
             }
@@ -493,7 +493,7 @@ public class AddressFormBinding4 extends CheckoutFormBinding implements ClickHan
     }
 
     private boolean onChangeViewModelFirstName(ObservableField viewModelFirstName, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x10L;
             }
@@ -503,7 +503,7 @@ public class AddressFormBinding4 extends CheckoutFormBinding implements ClickHan
     }
 
     private boolean onChangeViewModelBillingSameFlag(ObservableField viewModelBillingSameFlag, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x40L;
             }
@@ -513,7 +513,7 @@ public class AddressFormBinding4 extends CheckoutFormBinding implements ClickHan
     }
 
     private boolean onChangeViewModelLastName(ObservableField viewModelLastName, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
             }
@@ -523,7 +523,7 @@ public class AddressFormBinding4 extends CheckoutFormBinding implements ClickHan
     }
 
     private boolean onChangeViewModelAddressLine1(ObservableField viewModelAddressLine1, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x100L;
             }
@@ -533,7 +533,7 @@ public class AddressFormBinding4 extends CheckoutFormBinding implements ClickHan
     }
 
     private boolean onChangeViewModelPhone(ObservableField viewModelPhone, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x80L;
             }
@@ -543,7 +543,7 @@ public class AddressFormBinding4 extends CheckoutFormBinding implements ClickHan
     }
 
     private boolean onChangeViewModelZipCode(ObservableField viewModelZipCode, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x20L;
             }

@@ -497,7 +497,7 @@ public class CampaignFormBinding extends FormBaseBinding implements ClickHandler
     public boolean onChangeCampaignIdFlag(ObservableField<Boolean> object, int fieldId) {
         // Only fieldId 0, the whole-field change that ObservableField.set reports, marks the slot
         // dirty. Any other property id is ignored.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
             }
@@ -507,7 +507,7 @@ public class CampaignFormBinding extends FormBaseBinding implements ClickHandler
     }
 
     public boolean onChangeStartDate(ObservableField<String> object, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;
             }
@@ -517,7 +517,7 @@ public class CampaignFormBinding extends FormBaseBinding implements ClickHandler
     }
 
     public boolean onChangeCampaignId(ObservableField<String> object, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x4L;
             }
@@ -527,7 +527,7 @@ public class CampaignFormBinding extends FormBaseBinding implements ClickHandler
     }
 
     public boolean onChangeEndDate(ObservableField<Boolean> object, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x8L;
             }
@@ -537,7 +537,7 @@ public class CampaignFormBinding extends FormBaseBinding implements ClickHandler
     }
 
     public boolean onChangeDescription(ObservableField<String> object, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x10L;
             }
@@ -547,7 +547,7 @@ public class CampaignFormBinding extends FormBaseBinding implements ClickHandler
     }
 
     public boolean onChangeSwitchTwo(ObservableField<String> object, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x20L;
             }
@@ -557,7 +557,7 @@ public class CampaignFormBinding extends FormBaseBinding implements ClickHandler
     }
 
     public boolean onChangeSwitchOne(ObservableField<Boolean> object, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x40L;
             }

@@ -432,7 +432,7 @@ public class CheckoutShippingBinding extends CheckoutBinding implements ClickHan
         }
     }
     public final boolean onChangeAddressObservable(AddressFormBindingBase AddressObservable, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -441,7 +441,7 @@ public class CheckoutShippingBinding extends CheckoutBinding implements ClickHan
         return false;
     }
     public final boolean onChangeGuestObservable(ShipOptionsBaseBinding GuestObservable, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x10L;
             }
@@ -450,7 +450,7 @@ public class CheckoutShippingBinding extends CheckoutBinding implements ClickHan
         return false;
     }
     public final boolean onChangeSummaryObservable(BaseOrderSummaryBinding SummaryObservable, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x40L;
             }
@@ -459,7 +459,7 @@ public class CheckoutShippingBinding extends CheckoutBinding implements ClickHan
         return false;
     }
     public final boolean onChangePickupObservable(ProfileHeaderBinding PickupObservable, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x20L;
             }
@@ -468,7 +468,7 @@ public class CheckoutShippingBinding extends CheckoutBinding implements ClickHan
         return false;
     }
     private boolean onChangeObservableFields(ObservableField ObservableFields, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
             }
@@ -477,7 +477,7 @@ public class CheckoutShippingBinding extends CheckoutBinding implements ClickHan
         return false;
     }
     private boolean onChangeShippingObservable(PickUpInfoBaseBinding ShippingObservable, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
             }
@@ -486,7 +486,7 @@ public class CheckoutShippingBinding extends CheckoutBinding implements ClickHan
         return false;
     }
     private boolean onChangeGiftLiveData(ObservableField GiftLiveData, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x8L;
             }
@@ -495,7 +495,7 @@ public class CheckoutShippingBinding extends CheckoutBinding implements ClickHan
         return false;
     }
     private boolean onChangeOptionLiveData(ObservableField OptionLiveData, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x80L;
             }

@@ -416,7 +416,7 @@ public class ContactUsFragmentBinding extends BaseLayoutBinding implements Actio
      * refreshed.
      */
     private boolean onFieldChange0(ObservableField ViewModelCustomerSupportEmail, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
             }
@@ -426,7 +426,7 @@ public class ContactUsFragmentBinding extends BaseLayoutBinding implements Actio
     }
 
     private boolean onFieldChange3(ObservableField ViewModelCustomerSupportOrderNumber, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x8L;
             }
@@ -436,7 +436,7 @@ public class ContactUsFragmentBinding extends BaseLayoutBinding implements Actio
     }
 
     private boolean onFieldChange6(ObservableField ViewModelCustomerSupportSubject, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x40L;
             }
@@ -446,7 +446,7 @@ public class ContactUsFragmentBinding extends BaseLayoutBinding implements Actio
     }
 
     private boolean onFieldChange7(ObservableField ViewModelCustomerSupportzipCode, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x80L;
             }
@@ -836,7 +836,7 @@ public class ContactUsFragmentBinding extends BaseLayoutBinding implements Actio
     }
 
     public final boolean onFieldChange1(ObservableField ViewModelCustomerSupportSubject, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;
             }
@@ -846,7 +846,7 @@ public class ContactUsFragmentBinding extends BaseLayoutBinding implements Actio
     }
 
     public final boolean onFieldChange2(ObservableField ViewModelCustomerSupportAddress, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x4L;
             }
@@ -856,7 +856,7 @@ public class ContactUsFragmentBinding extends BaseLayoutBinding implements Actio
     }
 
     public final boolean onFieldChange4(ObservableField ViewModelCustomerSupportMessage, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x10L;
             }
@@ -866,7 +866,7 @@ public class ContactUsFragmentBinding extends BaseLayoutBinding implements Actio
     }
 
     public final boolean onFieldChange5(ObservableField ViewModelCustomerSupportCity, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x20L;
             }

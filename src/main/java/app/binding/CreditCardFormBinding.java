@@ -199,7 +199,7 @@ public class CreditCardFormBinding extends AccountFormBinding  {
     private boolean onChangeViewModelCardTypeVisible(androidx.databinding.ObservableField<java.lang.String> ViewModelCardTypeVisible, int fieldId) {
         // Only fieldId 0, a change of the whole field value, marks the binding dirty; other ids
         // return false and cause no rebind.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
                     return true;
@@ -208,7 +208,7 @@ public class CreditCardFormBinding extends AccountFormBinding  {
         return false;
     }
     private boolean onChangeViewModelDefaultChecked(androidx.databinding.ObservableField<java.lang.Boolean> ViewModelDefaultChecked, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
                     return true;

@@ -165,7 +165,7 @@ public class ForgotPasswordBinding extends ForgotPasswordBindingBase implements 
     }
     private boolean onEmailFieldChanged(androidx.databinding.ObservableField<java.lang.String> ViewModel_email, int fieldId) {
         // Field id 0 covers any change to the observed field; other property ids are ignored.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

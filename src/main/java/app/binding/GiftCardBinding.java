@@ -181,7 +181,7 @@ public class GiftCardBinding extends AbstractAddCardBinding implements ActionCal
      * Only field id 0 counts as a change to the whole observable. Other ids return false.
      */
     public final boolean onChangeGiftCardField(ObservableField giftCardField, int fieldId) {
-        if (fieldId != 0) {
+        if (fieldId != BR._all) {
             return false;
         } else {
             synchronized (this) {

@@ -178,7 +178,7 @@ public class LoginBinding extends LoginBindingBase implements ClickHandler.Click
     private boolean onChangeEmailObservable(ObservableField<String> email, int fieldId) {
         // Field id 0 means the whole ObservableField value changed. Other field ids are ignored
         // and return false.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
             }
@@ -187,7 +187,7 @@ public class LoginBinding extends LoginBindingBase implements ClickHandler.Click
         return false;
     }
     private boolean onChangePasswordObservable(ObservableField<String> password, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }

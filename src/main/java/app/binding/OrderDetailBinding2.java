@@ -231,7 +231,7 @@ public class OrderDetailBinding2 extends OrderDetailBindingBase implements Click
     }
 
     public final boolean onChangePickupStoreState(PickUpInfoBaseBinding object, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 // Marks the include as changed; no binding here reads bit 0x1.
                 this.dirtyFlags |= 0x1L;
@@ -242,7 +242,7 @@ public class OrderDetailBinding2 extends OrderDetailBindingBase implements Click
     }
 
     private boolean onChangeViewModelText(androidx.databinding.ObservableField<String> object, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.dirtyFlags |= 0x2L;
             }

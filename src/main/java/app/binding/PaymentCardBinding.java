@@ -216,7 +216,7 @@ public class PaymentCardBinding extends PaymentDataBindingBase implements ClickH
 
     public final boolean onChangeCardNumber(ObservableField CardNumber, int fieldId) {
         // Only field id 0 marks a change; other property ids are ignored.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -226,7 +226,7 @@ public class PaymentCardBinding extends PaymentDataBindingBase implements ClickH
     }
 
     public final boolean onChangeExpiry(ObservableField Expiry, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                     mDirtyFlags |= 0x2L;
             }

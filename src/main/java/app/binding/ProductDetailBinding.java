@@ -9,6 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
+import com.torrid.android.BR;
 import com.torrid.android.R;
 
 public class ProductDetailBinding extends ProductDataBindingBase {
@@ -105,7 +106,7 @@ public class ProductDetailBinding extends ProductDataBindingBase {
     public final boolean onChangeContent(TabBindingBase Content, int fieldId) {
         // Only field id 0 marks content dirty (0x1); other property ids return false and trigger
         // no rebind.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }

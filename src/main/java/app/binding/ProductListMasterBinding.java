@@ -203,7 +203,7 @@ public class ProductListMasterBinding extends DataBindingBase implements ClickHa
 
     public final boolean onChangeProductLayout(ProductDataBindingBase productDataBindingBase,
                                                int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 // Bit 1 records that field 0 of the product layout changed; returning true tells
                 // the framework a rebind is needed.

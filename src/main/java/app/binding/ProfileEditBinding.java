@@ -303,7 +303,7 @@ public class ProfileEditBinding extends FragmentEditProfileBinding implements Ac
     private boolean onChangeFieldZero(ObservableField<String> observableField, int fieldId) {
         // A fieldId of 0 means the whole ObservableField value changed. Any other property id is
         // ignored and returns false, so no rebind happens.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 1;
             }
@@ -313,7 +313,7 @@ public class ProfileEditBinding extends FragmentEditProfileBinding implements Ac
     }
 
     private boolean onChangeFieldOne(ObservableField<String> observableField, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 2;
             }
@@ -323,7 +323,7 @@ public class ProfileEditBinding extends FragmentEditProfileBinding implements Ac
     }
 
     public final boolean onChangeFieldTwo(ObservableField<String> observableField, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 4;
             }
@@ -333,7 +333,7 @@ public class ProfileEditBinding extends FragmentEditProfileBinding implements Ac
     }
 
     private boolean onChangeFieldThree(ObservableField<String> observableField, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 8;
             }
@@ -343,7 +343,7 @@ public class ProfileEditBinding extends FragmentEditProfileBinding implements Ac
     }
 
     public final boolean onChangeFieldFour(ObservableField<String> observableField, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 16;
             }
@@ -353,7 +353,7 @@ public class ProfileEditBinding extends FragmentEditProfileBinding implements Ac
     }
 
     private boolean onChangeFieldFive(ObservableField<String> observableField, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 32;
             }

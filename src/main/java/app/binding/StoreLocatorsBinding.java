@@ -235,7 +235,7 @@ public class StoreLocatorsBinding extends AbstractStoreLocatorsBinding implement
      * so no rebind is scheduled.
      */
     public final boolean onChangeLayoutField(BaseTabsBinding layoutField, int fieldId) {
-        if (fieldId != 0) {
+        if (fieldId != BR._all) {
             return false;
         } else {
             synchronized (this) {

@@ -118,7 +118,7 @@ public class WriteReviewBinding extends app.binding.RatingBinding2 implements Ra
     public final boolean onDetailedFormChanged(app.binding.DetailedReviewFormBinding ReviewForm, int fieldId) {
         // Only field ID 0 (the whole include changed) marks the header dirty; other property
         // changes inside it are handled by the include itself.
-        if (fieldId != 0) {
+        if (fieldId != BR._all) {
             return false;
         }
         synchronized(this) {
@@ -127,7 +127,7 @@ public class WriteReviewBinding extends app.binding.RatingBinding2 implements Ra
         return true;
     }
     public final boolean onSuccessChanged(app.binding.ReviewSuccessBinding Success, int fieldId) {
-        if (fieldId != 0) {
+        if (fieldId != BR._all) {
             return false;
         }
         synchronized(this) {
