@@ -407,26 +407,26 @@ public class CheckoutShippingBinding extends CheckoutBinding implements ClickHan
     }
 
     @Override
-    public boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // localFieldId is the slot given to updateRegistration. Only slots 1, 3 and 7 are
         // registered here. Only fieldId 0, meaning the whole object changed, marks a field dirty.
         switch (localFieldId) {
             case 0 :
-                return onChangeAddressObservable((AddressFormBindingBase) obj, fieldId);
+                return onChangeAddressObservable((AddressFormBindingBase) object, fieldId);
             case 1 :
-                return onChangeObservableFields((ObservableField) obj, fieldId);
+                return onChangeObservableFields((ObservableField) object, fieldId);
             case 2 :
-                return onChangeShippingObservable((PickUpInfoBaseBinding) obj, fieldId);
+                return onChangeShippingObservable((PickUpInfoBaseBinding) object, fieldId);
             case 3 :
-                return onChangeGiftLiveData((ObservableField) obj, fieldId);
+                return onChangeGiftLiveData((ObservableField) object, fieldId);
             case 4 :
-                return onChangeGuestObservable((ShipOptionsBaseBinding) obj, fieldId);
+                return onChangeGuestObservable((ShipOptionsBaseBinding) object, fieldId);
             case 5 :
-                return onChangePickupObservable((ProfileHeaderBinding) obj, fieldId);
+                return onChangePickupObservable((ProfileHeaderBinding) object, fieldId);
             case 6 :
-                return onChangeSummaryObservable((BaseOrderSummaryBinding) obj, fieldId);
+                return onChangeSummaryObservable((BaseOrderSummaryBinding) object, fieldId);
             case 7 :
-                return onChangeOptionLiveData((ObservableField) obj, fieldId);
+                return onChangeOptionLiveData((ObservableField) object, fieldId);
             default :
                 return false;
         }

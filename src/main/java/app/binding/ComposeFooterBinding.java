@@ -18,8 +18,8 @@ public abstract class ComposeFooterBinding extends ViewDataBinding {
     public final TextView footerText;
     public OutfitsViewModel mViewModel;
 
-    public ComposeFooterBinding(Object obj, View view, int i, ComposeView composeView, TextView textView) {
-        super(obj, view, i);
+    public ComposeFooterBinding(Object _bindingComponent, View _root, int _localFieldCount, ComposeView composeView, TextView textView) {
+        super(_bindingComponent, _root, _localFieldCount);
         this.composeView = composeView;
         this.footerText = textView;
     }

@@ -137,10 +137,10 @@ public abstract class FragmentProductDetailBinding extends ViewDataBinding {
      * textView13..textView21 fill detailText1..detailText9. Any caller that builds the argument
      * list must keep this exact order.
      */
-    public FragmentProductDetailBinding(Object obj, View view, int i, binding.LayoutToolbarSectionBinding pdpBrandBinding, NavBarBinding navBarBinding, SummaryRowBinding summaryRowBinding, AppCompatRatingBar appCompatRatingBar, TextView textView, AppCompatButton appCompatButton, Button button, CardView cardView, FrameLayout frameLayout, View view2, View view3, View view4, View view5, TextInputEditText textInputEditText, FragmentContainerView fragmentContainerView, FragmentContainerView fragmentContainerView2, FragmentContainerView fragmentContainerView3, FragmentContainerView fragmentContainerView4, FragmentContainerView fragmentContainerView5, ListGuidelineBinding listGuidelineBinding, DeliveryInfoBinding deliveryInfoBinding, ImageButton imageButton, ImageButton imageButton2, ImageView imageView, ImageView imageView2, ImageView imageView3, ImageView imageView4, ImageView imageView5, ImageView imageView6, ImageView imageView7, ImageView imageView8, ImageView imageView9, TextInputLayout textInputLayout, KlarnaOSMView klarnaOSMView, HeaderBinding headerBinding, binding.LayoutReviewSectionBinding pdpImagesBinding, LottieAnimationView lottieAnimationView, NestedScrollView nestedScrollView, RecyclerView recyclerView, RecyclerView recyclerView2, RecyclerView recyclerView3, BVUiReviewsRecyclerView bVUiReviewsRecyclerView, RelativeLayout relativeLayout, RelativeLayout relativeLayout2, RelativeLayout relativeLayout3, LinearLayout linearLayout, RelativeLayout relativeLayout4, RelativeLayout relativeLayout5, RelativeLayout relativeLayout6, RelativeLayout relativeLayout7, RelativeLayout relativeLayout8, RelativeLayout relativeLayout9, RelativeLayout relativeLayout10, RelativeLayout relativeLayout11, RelativeLayout relativeLayout12, RelativeLayout relativeLayout13, RelativeLayout relativeLayout14, RelativeLayout relativeLayout15, binding.LayoutPromoSectionBinding pdpSizeInseamBinding, TextView textView2, TextView textView3, TextView textView4, TextView textView5, TextView textView6, TextView textView7, TextView textView8, TextView textView9, TextView textView10, TextView textView11, TextView textView12, TextView textView13, TextView textView14, TextView textView15, TextView textView16, TextView textView17, TextView textView18, TextView textView19, TextView textView20, TextView textView21, AppCompatButton appCompatButton2, TextView textView22, TextView textView23, TextView textView24, TextView textView25, TextView textView26, View view6, View view7) {
+    public FragmentProductDetailBinding(Object _bindingComponent, View _root, int _localFieldCount, binding.LayoutToolbarSectionBinding pdpBrandBinding, NavBarBinding navBarBinding, SummaryRowBinding summaryRowBinding, AppCompatRatingBar appCompatRatingBar, TextView textView, AppCompatButton appCompatButton, Button button, CardView cardView, FrameLayout frameLayout, View view2, View view3, View view4, View view5, TextInputEditText textInputEditText, FragmentContainerView fragmentContainerView, FragmentContainerView fragmentContainerView2, FragmentContainerView fragmentContainerView3, FragmentContainerView fragmentContainerView4, FragmentContainerView fragmentContainerView5, ListGuidelineBinding listGuidelineBinding, DeliveryInfoBinding deliveryInfoBinding, ImageButton imageButton, ImageButton imageButton2, ImageView imageView, ImageView imageView2, ImageView imageView3, ImageView imageView4, ImageView imageView5, ImageView imageView6, ImageView imageView7, ImageView imageView8, ImageView imageView9, TextInputLayout textInputLayout, KlarnaOSMView klarnaOSMView, HeaderBinding headerBinding, binding.LayoutReviewSectionBinding pdpImagesBinding, LottieAnimationView lottieAnimationView, NestedScrollView nestedScrollView, RecyclerView recyclerView, RecyclerView recyclerView2, RecyclerView recyclerView3, BVUiReviewsRecyclerView bVUiReviewsRecyclerView, RelativeLayout relativeLayout, RelativeLayout relativeLayout2, RelativeLayout relativeLayout3, LinearLayout linearLayout, RelativeLayout relativeLayout4, RelativeLayout relativeLayout5, RelativeLayout relativeLayout6, RelativeLayout relativeLayout7, RelativeLayout relativeLayout8, RelativeLayout relativeLayout9, RelativeLayout relativeLayout10, RelativeLayout relativeLayout11, RelativeLayout relativeLayout12, RelativeLayout relativeLayout13, RelativeLayout relativeLayout14, RelativeLayout relativeLayout15, binding.LayoutPromoSectionBinding pdpSizeInseamBinding, TextView textView2, TextView textView3, TextView textView4, TextView textView5, TextView textView6, TextView textView7, TextView textView8, TextView textView9, TextView textView10, TextView textView11, TextView textView12, TextView textView13, TextView textView14, TextView textView15, TextView textView16, TextView textView17, TextView textView18, TextView textView19, TextView textView20, TextView textView21, AppCompatButton appCompatButton2, TextView textView22, TextView textView23, TextView textView24, TextView textView25, TextView textView26, View view6, View view7) {
         // The int is the number of local observable fields the ViewDataBinding base tracks for
         // this layout. It must agree with what the concrete subclass registers.
-        super(obj, view, i);
+        super(_bindingComponent, _root, _localFieldCount);
         this.toolbarSection = pdpBrandBinding;
         this.priceSection = navBarBinding;
         this.stockSection = summaryRowBinding;
@@ -238,18 +238,18 @@ public abstract class FragmentProductDetailBinding extends ViewDataBinding {
      * This overload forwards the default binding component. Only callers of the four-argument form
      * can pass a different one.
      */
-    public static FragmentProductDetailBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        return inflate(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
+    public static FragmentProductDetailBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
+        return inflate(layoutInflater, viewGroup, attachToParent, DataBindingUtil.getDefaultComponent());
     }
 
     /**
-     * z has the LayoutInflater attachToParent meaning: when true, the inflated root is added to
+     * attachToParent has the LayoutInflater meaning: when true, the inflated root is added to
      * viewGroup. The cast succeeds only if the binding generated for
      * R.layout.fragment_product_detail is this class or a subclass. Otherwise a ClassCastException
      * is thrown.
      */
-    public static FragmentProductDetailBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z, Object obj) {
-        return (FragmentProductDetailBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.fragment_product_detail, viewGroup, z, obj);
+    public static FragmentProductDetailBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent, Object component) {
+        return (FragmentProductDetailBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.fragment_product_detail, viewGroup, attachToParent, component);
     }
 
     /**

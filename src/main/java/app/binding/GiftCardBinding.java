@@ -222,9 +222,9 @@ public class GiftCardBinding extends AbstractAddCardBinding implements ActionCal
             // Copies the current input into the field. It does nothing when there is no view model
             // or no field.
             String value = TextViewBindingAdapter.getTextString(edtGiftCard);
-            PaymentViewModel obj = viewModel;
-            if (obj != null) {
-                ObservableField cardNameField = obj.getAppliedCoupons2();
+            PaymentViewModel viewModel = GiftCardBinding.this.viewModel;
+            if (viewModel != null) {
+                ObservableField cardNameField = viewModel.getAppliedCoupons2();
                 if (cardNameField != null) {
                     cardNameField.set(value);
                 }

@@ -101,12 +101,12 @@ public class ProductInfoBinding extends ProductInfoBaseBinding {
     }
 
     @Override
-    public boolean onFieldChange(int i, Object obj, int i2) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public boolean setVariable(int i, Object obj) {
+    public boolean setVariable(int variableId, Object variable) {
         // Returns true for every id and ignores the value. Callers therefore get no signal that a
         // variable was unused.
         return true;

@@ -76,16 +76,16 @@ public class ProgressLottieBinding extends binding.SplashBinding {
     }
 
     @Override
-    public boolean onFieldChange(int i, Object obj, int i2) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public boolean setVariable(int i, Object obj) {
+    public boolean setVariable(int variableId, Object variable) {
         // Only variable id 6 is accepted, and the value must be a SignInViewModel or the cast
         // throws. Any other id is reported as not handled.
-        if (6 == i) {
-            setViewModel((SignInViewModel) obj);
+        if (6 == variableId) {
+            setViewModel((SignInViewModel) variable);
             return true;
         }
         return false;

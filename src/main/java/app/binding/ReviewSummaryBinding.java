@@ -23,8 +23,8 @@ public abstract class ReviewSummaryBinding extends ViewDataBinding {
     public final TextView priceText;
     public SignOutViewModel mViewModel;
 
-    public ReviewSummaryBinding(Object obj, View view, int i, Button button, CardView cardView, CardView cardView2, TextView textView, TextView textView2, TextView textView3) {
-        super(obj, view, i);
+    public ReviewSummaryBinding(Object _bindingComponent, View _root, int _localFieldCount, Button button, CardView cardView, CardView cardView2, TextView textView, TextView textView2, TextView textView3) {
+        super(_bindingComponent, _root, _localFieldCount);
         this.doneButton = button;
         this.summaryCard = cardView;
         this.detailCard = cardView2;
