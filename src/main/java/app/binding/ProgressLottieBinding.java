@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.torrid.android.BR;
 import com.torrid.android.R;
 
 import androidx.databinding.DataBindingComponent;
@@ -84,7 +85,7 @@ public class ProgressLottieBinding extends binding.SplashBinding {
     public boolean setVariable(int variableId, Object variable) {
         // Only variable id 6 is accepted, and the value must be a SignInViewModel or the cast
         // throws. Any other id is reported as not handled.
-        if (6 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((SignInViewModel) variable);
             return true;
         }
