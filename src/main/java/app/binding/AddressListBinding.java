@@ -73,11 +73,11 @@ public class AddressListBinding extends AddressBaseBinding implements ClickHandl
       // executeBindings.
       this.mDirtyFlags = -1L;
       // Clearing the tags on tagged views marks them as already bound.
-      this.addButton.setTag((Object)null);
-      this.crossButton.setTag((Object)null);
+      this.addButton.setTag(null);
+      this.crossButton.setTag(null);
       this.mcv0 = (RelativeLayout)bindings[0];
-      this.mcv0.setTag((Object)null);
-      this.originalAddressButton.setTag((Object)null);
+      this.mcv0.setTag(null);
+      this.originalAddressButton.setTag(null);
       this.setRootTag(root);
       // The ids 1, 2 and 3 passed here are the sourceId values that onClick switches on.
       // crossButton gets 1, addButton 2 and originalAddressButton 3.
