@@ -41,7 +41,7 @@ public class AddressListBinding extends AddressBaseBinding implements ClickHandl
    public final android.view.View.OnClickListener mCallback2;
    public final android.view.View.OnClickListener mCallback3;
    public long mDirtyFlags;
-   public final RelativeLayout mcv0;
+   public final RelativeLayout mboundView0;
 
    static {
       sViewsWithIds = new SparseIntArray();
@@ -75,8 +75,8 @@ public class AddressListBinding extends AddressBaseBinding implements ClickHandl
       // Clearing the tags on tagged views marks them as already bound.
       this.addButton.setTag(null);
       this.crossButton.setTag(null);
-      this.mcv0 = (RelativeLayout)bindings[0];
-      this.mcv0.setTag(null);
+      this.mboundView0 = (RelativeLayout)bindings[0];
+      this.mboundView0.setTag(null);
       this.originalAddressButton.setTag(null);
       this.setRootTag(root);
       // The ids 1, 2 and 3 passed here are the sourceId values that onClick switches on.
