@@ -381,12 +381,12 @@ public class ProfileEditBinding extends FragmentEditProfileBinding implements Ac
         // 255 covers bits 0 to 7. With no bits set, every value stays null and nothing below runs.
         if ((255 & dirtyFlags) != 0) {
             if ((dirtyFlags & 193) != 0) {
-                ObservableField<String> obs01 = viewModel != null ? viewModel.getLastNameField() : null;
+                ObservableField<String> viewModelLastNameField = viewModel != null ? viewModel.getLastNameField() : null;
                 // Re-registering keeps the observer on the current field. A null field unregisters
                 // slot 0, so the last name simply stops updating.
-                updateRegistration(0, obs01);
-                if (obs01 != null) {
-                    viewModelLastNameFieldGet = obs01.get();
+                updateRegistration(0, viewModelLastNameField);
+                if (viewModelLastNameField != null) {
+                    viewModelLastNameFieldGet = viewModelLastNameField.get();
                 } else {
                     viewModelLastNameFieldGet = null;
                 }
@@ -394,10 +394,10 @@ public class ProfileEditBinding extends FragmentEditProfileBinding implements Ac
                 viewModelLastNameFieldGet = null;
             }
             if ((dirtyFlags & 194) != 0) {
-                ObservableField<String> obs11 = viewModel != null ? viewModel.getFirstNameField() : null;
-                updateRegistration(1, obs11);
-                if (obs11 != null) {
-                    viewModelFirstNameFieldGet = obs11.get();
+                ObservableField<String> viewModelFirstNameField = viewModel != null ? viewModel.getFirstNameField() : null;
+                updateRegistration(1, viewModelFirstNameField);
+                if (viewModelFirstNameField != null) {
+                    viewModelFirstNameFieldGet = viewModelFirstNameField.get();
                 } else {
                     viewModelFirstNameFieldGet = null;
                 }
@@ -405,10 +405,10 @@ public class ProfileEditBinding extends FragmentEditProfileBinding implements Ac
                 viewModelFirstNameFieldGet = null;
             }
             if ((dirtyFlags & 196) != 0) {
-                ObservableField<String> obs21 = viewModel != null ? viewModel.getCurrentPasswordField() : null;
-                updateRegistration(2, obs21);
-                if (obs21 != null) {
-                    viewModelCurrentPasswordFieldGet = obs21.get();
+                ObservableField<String> viewModelCurrentPasswordField = viewModel != null ? viewModel.getCurrentPasswordField() : null;
+                updateRegistration(2, viewModelCurrentPasswordField);
+                if (viewModelCurrentPasswordField != null) {
+                    viewModelCurrentPasswordFieldGet = viewModelCurrentPasswordField.get();
                 } else {
                     viewModelCurrentPasswordFieldGet = null;
                 }
@@ -416,10 +416,10 @@ public class ProfileEditBinding extends FragmentEditProfileBinding implements Ac
                 viewModelCurrentPasswordFieldGet = null;
             }
             if ((dirtyFlags & 200) != 0) {
-                ObservableField<String> obs3 = viewModel != null ? viewModel.getPasswordField() : null;
-                updateRegistration(3, obs3);
-                if (obs3 != null) {
-                    viewModelPasswordFieldGet = obs3.get();
+                ObservableField<String> viewModelPasswordField = viewModel != null ? viewModel.getPasswordField() : null;
+                updateRegistration(3, viewModelPasswordField);
+                if (viewModelPasswordField != null) {
+                    viewModelPasswordFieldGet = viewModelPasswordField.get();
                 } else {
                     viewModelPasswordFieldGet = null;
                 }
@@ -427,10 +427,10 @@ public class ProfileEditBinding extends FragmentEditProfileBinding implements Ac
                 viewModelPasswordFieldGet = null;
             }
             if ((dirtyFlags & 208) != 0) {
-                ObservableField<String> obs4 = viewModel != null ? viewModel.getConfirmPasswordField() : null;
-                updateRegistration(4, obs4);
-                if (obs4 != null) {
-                    viewModelConfirmPasswordFieldGet = obs4.get();
+                ObservableField<String> viewModelConfirmPasswordField = viewModel != null ? viewModel.getConfirmPasswordField() : null;
+                updateRegistration(4, viewModelConfirmPasswordField);
+                if (viewModelConfirmPasswordField != null) {
+                    viewModelConfirmPasswordFieldGet = viewModelConfirmPasswordField.get();
                 } else {
                     viewModelConfirmPasswordFieldGet = null;
                 }
@@ -438,10 +438,10 @@ public class ProfileEditBinding extends FragmentEditProfileBinding implements Ac
                 viewModelConfirmPasswordFieldGet = null;
             }
             if ((dirtyFlags & 224) != 0) {
-                ObservableField<String> obs5 = viewModel != null ? viewModel.getEmailField() : null;
-                updateRegistration(5, obs5);
-                if (obs5 != null) {
-                    viewModelEmailFieldGet = obs5.get();
+                ObservableField<String> viewModelEmailField = viewModel != null ? viewModel.getEmailField() : null;
+                updateRegistration(5, viewModelEmailField);
+                if (viewModelEmailField != null) {
+                    viewModelEmailFieldGet = viewModelEmailField.get();
                 } else {
                     viewModelEmailFieldGet = null;
                 }
