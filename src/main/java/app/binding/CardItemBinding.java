@@ -27,11 +27,11 @@ public abstract class CardItemBinding extends ViewDataBinding {
 
 
     
-    public CardItemBinding(Object bindingComponent, View root, int localFieldCount, CardView cardView, CardView cardView2, TextView textView, TextView textView2) {
+    public CardItemBinding(Object bindingComponent, View root, int localFieldCount, CardView cardImage, CardView cardInfo, TextView nameText, TextView priceText) {
         super(bindingComponent, root, localFieldCount);
-        this.cardImage = cardView;
-        this.cardInfo = cardView2;
-        this.nameText = textView;
-        this.priceText = textView2;
+        this.cardImage = cardImage;
+        this.cardInfo = cardInfo;
+        this.nameText = nameText;
+        this.priceText = priceText;
     }
 }

@@ -18,10 +18,10 @@ public abstract class ComposeFooterBinding extends ViewDataBinding {
     public final TextView footerText;
     public OutfitsViewModel mViewModel;
 
-    public ComposeFooterBinding(Object _bindingComponent, View _root, int _localFieldCount, ComposeView composeView, TextView textView) {
+    public ComposeFooterBinding(Object _bindingComponent, View _root, int _localFieldCount, ComposeView composeView, TextView footerText) {
         super(_bindingComponent, _root, _localFieldCount);
         this.composeView = composeView;
-        this.footerText = textView;
+        this.footerText = footerText;
     }
 
     public abstract void setViewModel(OutfitsViewModel outfitsViewModel);

@@ -41,15 +41,15 @@ public abstract class LookBookBinding extends ViewDataBinding {
      * The three TextViews are assigned in the order title, subtitle, count. Callers must pass them
      * in that order, because the types alone cannot catch a swap.
      */
-    public LookBookBinding(Object bindingComponent, View root, int localFieldCount, AppBarLayout appBarLayout, ImageButton imageButton, LottieAnimationView lottieAnimationView, RecyclerView recyclerView, TextView textView, TextView textView2, TextView textView3, Toolbar toolbar) {
+    public LookBookBinding(Object bindingComponent, View root, int localFieldCount, AppBarLayout appBar, ImageButton backButton, LottieAnimationView loader, RecyclerView recyclerView, TextView titleText, TextView subtitleText, TextView countText, Toolbar toolbar) {
         super(bindingComponent, root, localFieldCount);
-        this.appBar = appBarLayout;
-        this.backButton = imageButton;
-        this.loader = lottieAnimationView;
+        this.appBar = appBar;
+        this.backButton = backButton;
+        this.loader = loader;
         this.recyclerView = recyclerView;
-        this.titleText = textView;
-        this.subtitleText = textView2;
-        this.countText = textView3;
+        this.titleText = titleText;
+        this.subtitleText = subtitleText;
+        this.countText = countText;
         this.toolbar = toolbar;
     }
 

@@ -23,13 +23,13 @@ public abstract class ReviewSummaryBinding extends ViewDataBinding {
     public final TextView priceText;
     public SignOutViewModel mViewModel;
 
-    public ReviewSummaryBinding(Object _bindingComponent, View _root, int _localFieldCount, Button button, CardView cardView, CardView cardView2, TextView textView, TextView textView2, TextView textView3) {
+    public ReviewSummaryBinding(Object _bindingComponent, View _root, int _localFieldCount, Button doneButton, CardView summaryCard, CardView detailCard, TextView titleText, TextView subtitleText, TextView priceText) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.doneButton = button;
-        this.summaryCard = cardView;
-        this.detailCard = cardView2;
-        this.titleText = textView;
-        this.subtitleText = textView2;
-        this.priceText = textView3;
+        this.doneButton = doneButton;
+        this.summaryCard = summaryCard;
+        this.detailCard = detailCard;
+        this.titleText = titleText;
+        this.subtitleText = subtitleText;
+        this.priceText = priceText;
     }
 }

@@ -52,12 +52,12 @@ public final class RewardsBinding2 {
     }
 
 
-    public RewardsBinding2(RelativeLayout relativeLayout,ImageView imageView, RelativeLayout relativeLayout2, TextView textView, TextView textView2) {
-        this.root = relativeLayout;
-        this.imgTorridRewards = imageView;
-        this.parentNoRewards = relativeLayout2;
-        this.txtLearnMoreSignedIn = textView;
-        this.txtRewardsValue = textView2;
+    public RewardsBinding2(RelativeLayout root,ImageView imgTorridRewards, RelativeLayout parentNoRewards, TextView txtLearnMoreSignedIn, TextView txtRewardsValue) {
+        this.root = root;
+        this.imgTorridRewards = imgTorridRewards;
+        this.parentNoRewards = parentNoRewards;
+        this.txtLearnMoreSignedIn = txtLearnMoreSignedIn;
+        this.txtRewardsValue = txtRewardsValue;
     }
     @NonNull
     public RelativeLayout getRoot() {

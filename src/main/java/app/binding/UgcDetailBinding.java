@@ -42,22 +42,22 @@ public final class UgcDetailBinding {
      * Argument order must match the call in bind(). Several parameters share a type, so swapping
      * two ImageViews or RecyclerViews still compiles but wires the wrong view.
      */
-    public UgcDetailBinding(LinearLayout linearLayout, ImageView imageView, ImageView imageView2, ImageView imageView3, ConstraintLayout constraintLayout2, FrameLayout frameLayout, ImageView imageView4, ImageView imageView5, ImageView imageView6, ImageView imageView7, RecyclerView recyclerView, RecyclerView recyclerView2, NestedScrollView nestedScrollView, RelativeLayout relativeLayout, TextView textView) {
-        this.root = linearLayout;
-        this.btnClose = imageView;
-        this.btnNext = imageView2;
-        this.btnPrevious = imageView3;
-        this.constraintLayout = constraintLayout2;
-        this.frameClose = frameLayout;
-        this.imgBazaarVoice = imageView4;
-        this.imgFacebook = imageView5;
-        this.imgPinterest = imageView6;
-        this.imgTwitter = imageView7;
-        this.recyclerProducts = recyclerView;
-        this.recyclerViewImages = recyclerView2;
-        this.scrollViewUgcDetail = nestedScrollView;
-        this.socialMediaIcons = relativeLayout;
-        this.txtItemCount = textView;
+    public UgcDetailBinding(LinearLayout root, ImageView btnClose, ImageView btnNext, ImageView btnPrevious, ConstraintLayout constraintLayout, FrameLayout frameClose, ImageView imgBazaarVoice, ImageView imgFacebook, ImageView imgPinterest, ImageView imgTwitter, RecyclerView recyclerProducts, RecyclerView recyclerViewImages, NestedScrollView scrollViewUgcDetail, RelativeLayout socialMediaIcons, TextView txtItemCount) {
+        this.root = root;
+        this.btnClose = btnClose;
+        this.btnNext = btnNext;
+        this.btnPrevious = btnPrevious;
+        this.constraintLayout = constraintLayout;
+        this.frameClose = frameClose;
+        this.imgBazaarVoice = imgBazaarVoice;
+        this.imgFacebook = imgFacebook;
+        this.imgPinterest = imgPinterest;
+        this.imgTwitter = imgTwitter;
+        this.recyclerProducts = recyclerProducts;
+        this.recyclerViewImages = recyclerViewImages;
+        this.scrollViewUgcDetail = scrollViewUgcDetail;
+        this.socialMediaIcons = socialMediaIcons;
+        this.txtItemCount = txtItemCount;
     }
 
     public LinearLayout getRoot() {
