@@ -23,32 +23,32 @@ public final class RewardsBinding2 {
     public final RelativeLayout root;
 
     /**
-     * Each lookup stores its id in i before searching, so if any child is missing the exception
+     * Each lookup stores its view id in id before searching, so if any child is missing the exception
      * names that exact id; the first missing view in this order is the one reported.
      */
     public static RewardsBinding2 bind(View view) {
-        int i = R.id.imgTorridRewards;
-        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, i);
-        if (imageView != null) {
-            i = R.id.parentNoRewards;
-            RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(view, i);
-            if (relativeLayout != null) {
-                i = R.id.txtLearnMoreSignedIn;
-                TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
-                if (textView != null) {
-                    i = R.id.txtRewardsValue;
-                    TextView textView2 = (TextView) ViewBindings.findChildViewById(view, i);
-                    if (textView2 != null) {
+        int id = R.id.imgTorridRewards;
+        ImageView imgTorridRewards = (ImageView) ViewBindings.findChildViewById(view, id);
+        if (imgTorridRewards != null) {
+            id = R.id.parentNoRewards;
+            RelativeLayout parentNoRewards = (RelativeLayout) ViewBindings.findChildViewById(view, id);
+            if (parentNoRewards != null) {
+                id = R.id.txtLearnMoreSignedIn;
+                TextView txtLearnMoreSignedIn = (TextView) ViewBindings.findChildViewById(view, id);
+                if (txtLearnMoreSignedIn != null) {
+                    id = R.id.txtRewardsValue;
+                    TextView txtRewardsValue = (TextView) ViewBindings.findChildViewById(view, id);
+                    if (txtRewardsValue != null) {
                         // The cast requires the bound view itself to be a RelativeLayout; any
                         // other root type fails here with a ClassCastException rather than the
                         // missing-view message.
-                        return new RewardsBinding2((RelativeLayout) view, imageView, relativeLayout, textView, textView2);
+                        return new RewardsBinding2((RelativeLayout) view, imgTorridRewards, parentNoRewards, txtLearnMoreSignedIn, txtRewardsValue);
                     }
                 }
             }
         }
         // Reached only when one of the four lookups returned null.
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
 

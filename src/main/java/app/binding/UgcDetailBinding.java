@@ -85,50 +85,50 @@ public final class UgcDetailBinding {
     public static UgcDetailBinding bind(View rootView) {
         // id tracks the view being looked up so a missing one can be named in the error
         int id = R.id.btnClose;
-        ImageView btnClose2 = (ImageView) ViewBindings.findChildViewById(rootView, R.id.btnClose);
-        if (btnClose2 != null) {
+        ImageView btnClose = (ImageView) ViewBindings.findChildViewById(rootView, R.id.btnClose);
+        if (btnClose != null) {
             id = R.id.btnNext;
-            ImageView btnNext2 = (ImageView) ViewBindings.findChildViewById(rootView, R.id.btnNext);
-            if (btnNext2 != null) {
+            ImageView btnNext = (ImageView) ViewBindings.findChildViewById(rootView, R.id.btnNext);
+            if (btnNext != null) {
                 id = R.id.btnPrevious;
-                ImageView btnPrevious2 = (ImageView) ViewBindings.findChildViewById(rootView, R.id.btnPrevious);
-                if (btnPrevious2 != null) {
+                ImageView btnPrevious = (ImageView) ViewBindings.findChildViewById(rootView, R.id.btnPrevious);
+                if (btnPrevious != null) {
                     // The field is named constraintLayout, but the id looked up here is
                     // constraintLayout5.
                     id = R.id.constraintLayout5;
-                    ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.constraintLayout5);
-                    if (constraintLayout2 != null) {
+                    ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.constraintLayout5);
+                    if (constraintLayout != null) {
                         id = R.id.frameClose;
-                        FrameLayout frameClose2 = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.frameClose);
-                        if (frameClose2 != null) {
+                        FrameLayout frameClose = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.frameClose);
+                        if (frameClose != null) {
                             id = R.id.imgBazaarVoice;
-                            ImageView imgBazaarVoice2 = (ImageView) ViewBindings.findChildViewById(rootView, R.id.imgBazaarVoice);
-                            if (imgBazaarVoice2 != null) {
+                            ImageView imgBazaarVoice = (ImageView) ViewBindings.findChildViewById(rootView, R.id.imgBazaarVoice);
+                            if (imgBazaarVoice != null) {
                                 id = R.id.imgFacebook;
-                                ImageView imgFacebook2 = (ImageView) ViewBindings.findChildViewById(rootView, R.id.imgFacebook);
-                                if (imgFacebook2 != null) {
+                                ImageView imgFacebook = (ImageView) ViewBindings.findChildViewById(rootView, R.id.imgFacebook);
+                                if (imgFacebook != null) {
                                     id = R.id.imgPinterest;
-                                    ImageView imgPinterest2 = (ImageView) ViewBindings.findChildViewById(rootView, R.id.imgPinterest);
-                                    if (imgPinterest2 != null) {
+                                    ImageView imgPinterest = (ImageView) ViewBindings.findChildViewById(rootView, R.id.imgPinterest);
+                                    if (imgPinterest != null) {
                                         id = R.id.imgTwitter;
-                                        ImageView imgTwitter2 = (ImageView) ViewBindings.findChildViewById(rootView, R.id.imgTwitter);
-                                        if (imgTwitter2 != null) {
+                                        ImageView imgTwitter = (ImageView) ViewBindings.findChildViewById(rootView, R.id.imgTwitter);
+                                        if (imgTwitter != null) {
                                             id = R.id.recyclerProducts;
-                                            RecyclerView recyclerProducts2 = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.recyclerProducts);
-                                            if (recyclerProducts2 != null) {
+                                            RecyclerView recyclerProducts = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.recyclerProducts);
+                                            if (recyclerProducts != null) {
                                                 id = R.id.recyclerViewImages;
-                                                RecyclerView recyclerViewImages2 = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.recyclerViewImages);
-                                                if (recyclerViewImages2 != null) {
+                                                RecyclerView recyclerViewImages = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.recyclerViewImages);
+                                                if (recyclerViewImages != null) {
                                                     id = R.id.scrollViewUgcDetail;
-                                                    NestedScrollView scrollViewUgcDetail2 = (NestedScrollView) ViewBindings.findChildViewById(rootView, R.id.scrollViewUgcDetail);
-                                                    if (scrollViewUgcDetail2 != null) {
+                                                    NestedScrollView scrollViewUgcDetail = (NestedScrollView) ViewBindings.findChildViewById(rootView, R.id.scrollViewUgcDetail);
+                                                    if (scrollViewUgcDetail != null) {
                                                         id = R.id.socialMediaIcons;
-                                                        RelativeLayout socialMediaIcons2 = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.socialMediaIcons);
-                                                        if (socialMediaIcons2 != null) {
+                                                        RelativeLayout socialMediaIcons = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.socialMediaIcons);
+                                                        if (socialMediaIcons != null) {
                                                             id = R.id.txtItemCount;
-                                                            TextView txtItemCount2 = (TextView) ViewBindings.findChildViewById(rootView, R.id.txtItemCount);
-                                                            if (txtItemCount2 != null) {
-                                                                return new UgcDetailBinding((LinearLayout) rootView, btnClose2, btnNext2, btnPrevious2, constraintLayout2, frameClose2, imgBazaarVoice2, imgFacebook2, imgPinterest2, imgTwitter2, recyclerProducts2, recyclerViewImages2, scrollViewUgcDetail2, socialMediaIcons2, txtItemCount2);
+                                                            TextView txtItemCount = (TextView) ViewBindings.findChildViewById(rootView, R.id.txtItemCount);
+                                                            if (txtItemCount != null) {
+                                                                return new UgcDetailBinding((LinearLayout) rootView, btnClose, btnNext, btnPrevious, constraintLayout, frameClose, imgBazaarVoice, imgFacebook, imgPinterest, imgTwitter, recyclerProducts, recyclerViewImages, scrollViewUgcDetail, socialMediaIcons, txtItemCount);
                                                             }
                                                         }
                                                     }
