@@ -67,53 +67,53 @@ public final class EarnRedeemBinding {
      * missing.
      */
     public static EarnRedeemBinding bind(View view) {
-        // i always holds the id currently being looked up, so if the chain falls through, the
+        // id always holds the id currently being looked up, so if the chain falls through, the
         // error names exactly the view that was missing. It must be updated before each lookup.
-        int i = R.id.from;
+        int id = R.id.from;
         TextView from = (TextView) ViewBindings.findChildViewById(view, R.id.from);
         // Each lookup's result is null-checked before the next lookup runs. A null at any depth
         // skips every later lookup and drops to the throw below.
         if (from != null) {
-            i = R.id.from_three;
+            id = R.id.from_three;
             TextView fromThree = (TextView) ViewBindings.findChildViewById(view, R.id.from_three);
             if (fromThree != null) {
-                i = R.id.from_wo;
+                id = R.id.from_wo;
                 TextView fromWo = (TextView) ViewBindings.findChildViewById(view, R.id.from_wo);
                 if (fromWo != null) {
-                    i = R.id.ll_txtContainer;
+                    id = R.id.ll_txtContainer;
                     LinearLayout txtContainer = (LinearLayout) ViewBindings.findChildViewById(view, R.id.ll_txtContainer);
                     if (txtContainer != null) {
-                        i = R.id.ll_txtContainer_three;
+                        id = R.id.ll_txtContainer_three;
                         LinearLayout txtContainerThree = (LinearLayout) ViewBindings.findChildViewById(view, R.id.ll_txtContainer_three);
                         if (txtContainerThree != null) {
-                            i = R.id.ll_txtContainer_two;
+                            id = R.id.ll_txtContainer_two;
                             LinearLayout txtContainerTwo = (LinearLayout) ViewBindings.findChildViewById(view, R.id.ll_txtContainer_two);
                             if (txtContainerTwo != null) {
-                                i = R.id.rl_Earn_Redeem_detail;
+                                id = R.id.rl_Earn_Redeem_detail;
                                 RelativeLayout earnRedeemDetail = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.rl_Earn_Redeem_detail);
                                 if (earnRedeemDetail != null) {
-                                    i = R.id.rl_Earn_Redeem_detail_three;
+                                    id = R.id.rl_Earn_Redeem_detail_three;
                                     RelativeLayout earnRedeemDetailThree = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.rl_Earn_Redeem_detail_three);
                                     if (earnRedeemDetailThree != null) {
-                                        i = R.id.rl_Earn_Redeem_detail_two;
+                                        id = R.id.rl_Earn_Redeem_detail_two;
                                         RelativeLayout earnRedeemDetailTwo = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.rl_Earn_Redeem_detail_two);
                                         if (earnRedeemDetailTwo != null) {
-                                            i = R.id.txtEanrnAndRedeemCounter;
+                                            id = R.id.txtEanrnAndRedeemCounter;
                                             TextView txtEanrnAndRedeemCounter = (TextView) ViewBindings.findChildViewById(view, R.id.txtEanrnAndRedeemCounter);
                                             if (txtEanrnAndRedeemCounter != null) {
-                                                i = R.id.txtEanrnAndRedeemCounter_three;
+                                                id = R.id.txtEanrnAndRedeemCounter_three;
                                                 TextView txtEanrnAndRedeemCounterThree = (TextView) ViewBindings.findChildViewById(view, R.id.txtEanrnAndRedeemCounter_three);
                                                 if (txtEanrnAndRedeemCounterThree != null) {
-                                                    i = R.id.txtEanrnAndRedeemCounter_two;
+                                                    id = R.id.txtEanrnAndRedeemCounter_two;
                                                     TextView txtEanrnAndRedeemCounterTwo = (TextView) ViewBindings.findChildViewById(view, R.id.txtEanrnAndRedeemCounter_two);
                                                     if (txtEanrnAndRedeemCounterTwo != null) {
-                                                        i = R.id.txt_primary;
+                                                        id = R.id.txt_primary;
                                                         TextView txtPrimary = (TextView) ViewBindings.findChildViewById(view, R.id.txt_primary);
                                                         if (txtPrimary != null) {
-                                                            i = R.id.txt_primary_three;
+                                                            id = R.id.txt_primary_three;
                                                             TextView txtPrimaryThree = (TextView) ViewBindings.findChildViewById(view, R.id.txt_primary_three);
                                                             if (txtPrimaryThree != null) {
-                                                                i = R.id.txt_primary_two;
+                                                                id = R.id.txt_primary_two;
                                                                 TextView txtPrimaryTwo = (TextView) ViewBindings.findChildViewById(view, R.id.txt_primary_two);
                                                                 if (txtPrimaryTwo != null) {
                                                                     // The root itself is not looked up by id. view is
@@ -142,10 +142,10 @@ public final class EarnRedeemBinding {
                 }
             }
         }
-        // Reached only when some lookup returned null. getResourceName turns the id in i into its
+        // Reached only when some lookup returned null. getResourceName turns id into its
         // full resource name, for example "package:id/from_three" when the second lookup fails. If
-        // i is not a valid resource id, this call throws Resources.NotFoundException instead.
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        // id is not a valid resource id, this call throws Resources.NotFoundException instead.
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     /**
