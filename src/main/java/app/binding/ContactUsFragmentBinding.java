@@ -415,7 +415,7 @@ public class ContactUsFragmentBinding extends BaseLayoutBinding implements Actio
      * is ignored and returns false. Each marks its own bit so only the matching input is
      * refreshed.
      */
-    private boolean onFieldChange0(ObservableField ViewModelCustomerSupportEmail, int fieldId) {
+    private boolean onFieldChange0(ObservableField viewModelCustomerSupportEmail, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
@@ -425,7 +425,7 @@ public class ContactUsFragmentBinding extends BaseLayoutBinding implements Actio
         return false;
     }
 
-    private boolean onFieldChange3(ObservableField ViewModelCustomerSupportOrderNumber, int fieldId) {
+    private boolean onFieldChange3(ObservableField viewModelCustomerSupportFirstName, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x8L;
@@ -435,7 +435,7 @@ public class ContactUsFragmentBinding extends BaseLayoutBinding implements Actio
         return false;
     }
 
-    private boolean onFieldChange6(ObservableField ViewModelCustomerSupportSubject, int fieldId) {
+    private boolean onFieldChange6(ObservableField viewModelCustomerSupportLastName, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x40L;
@@ -445,7 +445,7 @@ public class ContactUsFragmentBinding extends BaseLayoutBinding implements Actio
         return false;
     }
 
-    private boolean onFieldChange7(ObservableField ViewModelCustomerSupportzipCode, int fieldId) {
+    private boolean onFieldChange7(ObservableField viewModelCustomerSupportOrderPhone, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x80L;
@@ -581,28 +581,28 @@ public class ContactUsFragmentBinding extends BaseLayoutBinding implements Actio
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        ObservableField viewModelCustomerSupportConfirmEmail = null;
-        boolean viewModelCustomerSupportConfirmEmailJavaLangObjectNull = false;
-        java.lang.String viewModelCustomerSupportConfirmEmailValue = null;
         ObservableField viewModelCustomerSupportEmail = null;
         boolean viewModelCustomerSupportEmailJavaLangObjectNull = false;
         java.lang.String viewModelCustomerSupportEmailValue = null;
+        ObservableField viewModelCustomerSupportConfirmEmail = null;
+        boolean viewModelCustomerSupportConfirmEmailJavaLangObjectNull = false;
+        java.lang.String viewModelCustomerSupportConfirmEmailValue = null;
         java.lang.String viewModelCustomerSupportOrderNumberValue = null;
-        ObservableField viewModelCustomerSupportMessage = null;
-        java.lang.String viewModelCustomerSupportMessageValue = null;
-        boolean viewModelCustomerSupportMessageJavaLangObjectNull = false;
+        ObservableField viewModelCustomerSupportSubject = null;
+        java.lang.String viewModelCustomerSupportSubjectValue = null;
+        boolean viewModelCustomerSupportSubjectJavaLangObjectNull = false;
         boolean viewModelCustomerSupportFirstNameJavaLangObjectNull = false;
         ObservableField viewModelCustomerSupportOrderNumber = null;
         boolean viewModelCustomerSupportOrderNumberJavaLangObjectNull = false;
         java.lang.String viewModelCustomerSupportLastNameValue = null;
         ObservableField viewModelCustomerSupportFirstName = null;
         boolean viewModelCustomerSupportLastNameJavaLangObjectNull = false;
-        java.lang.String viewModelCustomerSupportZipCodeValue = null;
-        boolean viewModelCustomerSupportZipCodeJavaLangObjectNull = false;
-        ObservableField viewModelCustomerSupportzipCode = null;
-        ObservableField viewModelCustomerSupportAddress = null;
-        boolean viewModelCustomerSupportAddressJavaLangObjectNull = false;
-        java.lang.String viewModelCustomerSupportAddressValue = null;
+        java.lang.String viewModelCustomerSupportOrderPhoneValue = null;
+        boolean viewModelCustomerSupportOrderPhoneJavaLangObjectNull = false;
+        ObservableField viewModelCustomerSupportOrderPhone = null;
+        ObservableField viewModelCustomerSupportComments = null;
+        boolean viewModelCustomerSupportCommentsJavaLangObjectNull = false;
+        java.lang.String viewModelCustomerSupportCommentsValue = null;
         ObservableField viewModelCustomerSupportLastName = null;
         java.lang.String viewModelCustomerSupportFirstNameValue = null;
         ContactUsViewModel2 viewModel = this.viewModel;
@@ -614,17 +614,17 @@ public class ContactUsFragmentBinding extends BaseLayoutBinding implements Actio
 
             if ((dirtyFlags & 0x301L) != 0) {
 
-                viewModelCustomerSupportConfirmEmail = viewModel != null ? viewModel.getEmail() : null;
+                viewModelCustomerSupportEmail = viewModel != null ? viewModel.getEmail() : null;
                 // The registration slot must match the bit in onFieldChangeN, which is 1 << slot:
                 // slot 0 sets 0x1 and slot 7 sets 0x80. Registering null drops the previous
                 // listener when the view model goes away.
-                updateRegistration(0, viewModelCustomerSupportConfirmEmail);
+                updateRegistration(0, viewModelCustomerSupportEmail);
 
-                viewModelCustomerSupportConfirmEmailJavaLangObjectNull = (viewModelCustomerSupportConfirmEmail) != (null);
-                if (viewModelCustomerSupportConfirmEmailJavaLangObjectNull) {
+                viewModelCustomerSupportEmailJavaLangObjectNull = (viewModelCustomerSupportEmail) != (null);
+                if (viewModelCustomerSupportEmailJavaLangObjectNull) {
 
 
-                    viewModelCustomerSupportConfirmEmailValue = (java.lang.String) viewModelCustomerSupportConfirmEmail.get();
+                    viewModelCustomerSupportEmailValue = (java.lang.String) viewModelCustomerSupportEmail.get();
                 }
             }
 
@@ -643,14 +643,14 @@ public class ContactUsFragmentBinding extends BaseLayoutBinding implements Actio
 
             if ((dirtyFlags & 0x304L) != 0) {
 
-                viewModelCustomerSupportAddress = viewModel != null ? viewModel.getComments() : null;
-                updateRegistration(2, viewModelCustomerSupportAddress);
+                viewModelCustomerSupportComments = viewModel != null ? viewModel.getComments() : null;
+                updateRegistration(2, viewModelCustomerSupportComments);
 
-                viewModelCustomerSupportAddressJavaLangObjectNull = (viewModelCustomerSupportAddress) != (null);
-                if (viewModelCustomerSupportAddressJavaLangObjectNull) {
+                viewModelCustomerSupportCommentsJavaLangObjectNull = (viewModelCustomerSupportComments) != (null);
+                if (viewModelCustomerSupportCommentsJavaLangObjectNull) {
 
 
-                    viewModelCustomerSupportAddressValue = (java.lang.String) viewModelCustomerSupportAddress.get();
+                    viewModelCustomerSupportCommentsValue = (java.lang.String) viewModelCustomerSupportComments.get();
                 }
             }
 
@@ -669,27 +669,27 @@ public class ContactUsFragmentBinding extends BaseLayoutBinding implements Actio
 
             if ((dirtyFlags & 0x310L) != 0) {
 
-                viewModelCustomerSupportEmail = viewModel != null ? viewModel.getConfirmEmail() : null;
-                updateRegistration(4, viewModelCustomerSupportEmail);
+                viewModelCustomerSupportConfirmEmail = viewModel != null ? viewModel.getConfirmEmail() : null;
+                updateRegistration(4, viewModelCustomerSupportConfirmEmail);
 
-                viewModelCustomerSupportEmailJavaLangObjectNull = (viewModelCustomerSupportEmail) != (null);
-                if (viewModelCustomerSupportEmailJavaLangObjectNull) {
+                viewModelCustomerSupportConfirmEmailJavaLangObjectNull = (viewModelCustomerSupportConfirmEmail) != (null);
+                if (viewModelCustomerSupportConfirmEmailJavaLangObjectNull) {
 
 
-                    viewModelCustomerSupportEmailValue = (java.lang.String) viewModelCustomerSupportEmail.get();
+                    viewModelCustomerSupportConfirmEmailValue = (java.lang.String) viewModelCustomerSupportConfirmEmail.get();
                 }
             }
 
             if ((dirtyFlags & 0x320L) != 0) {
 
-                viewModelCustomerSupportMessage = viewModel != null ? viewModel.getSubject() : null;
-                updateRegistration(5, viewModelCustomerSupportMessage);
+                viewModelCustomerSupportSubject = viewModel != null ? viewModel.getSubject() : null;
+                updateRegistration(5, viewModelCustomerSupportSubject);
 
-                viewModelCustomerSupportMessageJavaLangObjectNull = (viewModelCustomerSupportMessage) != (null);
-                if (viewModelCustomerSupportMessageJavaLangObjectNull) {
+                viewModelCustomerSupportSubjectJavaLangObjectNull = (viewModelCustomerSupportSubject) != (null);
+                if (viewModelCustomerSupportSubjectJavaLangObjectNull) {
 
 
-                    viewModelCustomerSupportMessageValue = (java.lang.String) viewModelCustomerSupportMessage.get();
+                    viewModelCustomerSupportSubjectValue = (java.lang.String) viewModelCustomerSupportSubject.get();
                 }
             }
 
@@ -708,14 +708,14 @@ public class ContactUsFragmentBinding extends BaseLayoutBinding implements Actio
 
             if ((dirtyFlags & 0x380L) != 0) {
 
-                viewModelCustomerSupportzipCode = viewModel != null ? viewModel.getOrderPhone() : null;
-                updateRegistration(7, viewModelCustomerSupportzipCode);
+                viewModelCustomerSupportOrderPhone = viewModel != null ? viewModel.getOrderPhone() : null;
+                updateRegistration(7, viewModelCustomerSupportOrderPhone);
 
-                viewModelCustomerSupportZipCodeJavaLangObjectNull = (viewModelCustomerSupportzipCode) != (null);
-                if (viewModelCustomerSupportZipCodeJavaLangObjectNull) {
+                viewModelCustomerSupportOrderPhoneJavaLangObjectNull = (viewModelCustomerSupportOrderPhone) != (null);
+                if (viewModelCustomerSupportOrderPhoneJavaLangObjectNull) {
 
 
-                    viewModelCustomerSupportZipCodeValue = (java.lang.String) viewModelCustomerSupportzipCode.get();
+                    viewModelCustomerSupportOrderPhoneValue = (java.lang.String) viewModelCustomerSupportOrderPhone.get();
                 }
             }
         }
@@ -739,11 +739,11 @@ public class ContactUsFragmentBinding extends BaseLayoutBinding implements Actio
         // pushed, so the input is cleared and does not keep stale text.
         if ((dirtyFlags & 0x310L) != 0) {
 
-            TextViewBindingAdapter.setText(this.emailInput, viewModelCustomerSupportEmailValue);
+            TextViewBindingAdapter.setText(this.emailInput, viewModelCustomerSupportConfirmEmailValue);
         }
         if ((dirtyFlags & 0x301L) != 0) {
 
-            TextViewBindingAdapter.setText(this.passwordInput, viewModelCustomerSupportConfirmEmailValue);
+            TextViewBindingAdapter.setText(this.passwordInput, viewModelCustomerSupportEmailValue);
         }
         if ((dirtyFlags & 0x308L) != 0) {
 
@@ -755,7 +755,7 @@ public class ContactUsFragmentBinding extends BaseLayoutBinding implements Actio
         }
         if ((dirtyFlags & 0x304L) != 0) {
 
-            TextViewBindingAdapter.setText(this.addressInput, viewModelCustomerSupportAddressValue);
+            TextViewBindingAdapter.setText(this.addressInput, viewModelCustomerSupportCommentsValue);
         }
         if ((dirtyFlags & 0x302L) != 0) {
 
@@ -763,11 +763,11 @@ public class ContactUsFragmentBinding extends BaseLayoutBinding implements Actio
         }
         if ((dirtyFlags & 0x380L) != 0) {
 
-            TextViewBindingAdapter.setText(this.zipInput, viewModelCustomerSupportZipCodeValue);
+            TextViewBindingAdapter.setText(this.zipInput, viewModelCustomerSupportOrderPhoneValue);
         }
         if ((dirtyFlags & 0x320L) != 0) {
 
-            TextViewBindingAdapter.setText(this.notesInput, viewModelCustomerSupportMessageValue);
+            TextViewBindingAdapter.setText(this.notesInput, viewModelCustomerSupportSubjectValue);
         }
     }
 
@@ -835,7 +835,7 @@ public class ContactUsFragmentBinding extends BaseLayoutBinding implements Actio
         return false;
     }
 
-    public final boolean onFieldChange1(ObservableField ViewModelCustomerSupportSubject, int fieldId) {
+    public final boolean onFieldChange1(ObservableField viewModelCustomerSupportOrderNumber, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;
@@ -845,7 +845,7 @@ public class ContactUsFragmentBinding extends BaseLayoutBinding implements Actio
         return false;
     }
 
-    public final boolean onFieldChange2(ObservableField ViewModelCustomerSupportAddress, int fieldId) {
+    public final boolean onFieldChange2(ObservableField viewModelCustomerSupportComments, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x4L;
@@ -855,7 +855,7 @@ public class ContactUsFragmentBinding extends BaseLayoutBinding implements Actio
         return false;
     }
 
-    public final boolean onFieldChange4(ObservableField ViewModelCustomerSupportMessage, int fieldId) {
+    public final boolean onFieldChange4(ObservableField viewModelCustomerSupportConfirmEmail, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x10L;
@@ -865,7 +865,7 @@ public class ContactUsFragmentBinding extends BaseLayoutBinding implements Actio
         return false;
     }
 
-    public final boolean onFieldChange5(ObservableField ViewModelCustomerSupportCity, int fieldId) {
+    public final boolean onFieldChange5(ObservableField viewModelCustomerSupportSubject, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x20L;
