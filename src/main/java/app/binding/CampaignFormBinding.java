@@ -275,18 +275,18 @@ public class CampaignFormBinding extends FormBaseBinding implements ClickHandler
     @Override
     public void executeBindings() {
         long dirtyFlags;
-        String campaignIdViewModelGetValue = null;
-        String startDateViewModelGetValue = null;
+        String regionViewModelGetValue = null;
+        String endDateFieldViewModelGetValue = null;
         String futureDateViewModelGetValue = null;
-        String titleViewModelGetValue = null;
+        String startDateFieldViewModelGetValue = null;
         boolean switchOneViewModelGetIsEditable = false;
         boolean switchTwoViewModelGetIsDevMode = false;
         boolean switchThreeViewModelGetIsSubmitted = false;
-        ObservableField<String> startDate = null;
-        ObservableField<String> campaignId = null;
+        ObservableField<String> endDateField = null;
+        ObservableField<String> region = null;
         ObservableField<String> futureDate = null;
-        ObservableField<Boolean> endDate = null;
-        ObservableField<String> description = null;
+        ObservableField<Boolean> formSubmitted = null;
+        ObservableField<String> startDateField = null;
         ObservableField<Boolean> switchTwo = null;
         ObservableField<Boolean> switchOne = null;
         // Takes a snapshot of the flags and clears them under the lock. A change that arrives
@@ -311,24 +311,24 @@ public class CampaignFormBinding extends FormBaseBinding implements ClickHandler
                 switchOneViewModelGetIsEditable = safeUnbox(switchOne != null ? switchOne.get() : null);
             }
             if ((dirtyFlags & 386) != 0) {
-                if (viewModel != null) description = viewModel.getStartDateField();
-                updateRegistration(1, description);
-                if (description != null) titleViewModelGetValue = description.get();
+                if (viewModel != null) startDateField = viewModel.getStartDateField();
+                updateRegistration(1, startDateField);
+                if (startDateField != null) startDateFieldViewModelGetValue = startDateField.get();
             }
             if ((dirtyFlags & 388) != 0) {
-                if (viewModel != null) startDate = viewModel.getEndDateField();
-                updateRegistration(2, startDate);
-                if (startDate != null) startDateViewModelGetValue = startDate.get();
+                if (viewModel != null) endDateField = viewModel.getEndDateField();
+                updateRegistration(2, endDateField);
+                if (endDateField != null) endDateFieldViewModelGetValue = endDateField.get();
             }
             if ((dirtyFlags & 392) != 0) {
-                if (viewModel != null) endDate = viewModel.getFormSubmitted();
-                updateRegistration(3, endDate);
-                switchThreeViewModelGetIsSubmitted = safeUnbox(endDate != null ? endDate.get() : null);
+                if (viewModel != null) formSubmitted = viewModel.getFormSubmitted();
+                updateRegistration(3, formSubmitted);
+                switchThreeViewModelGetIsSubmitted = safeUnbox(formSubmitted != null ? formSubmitted.get() : null);
             }
             if ((dirtyFlags & 400) != 0) {
-                if (viewModel != null) campaignId = viewModel.getRegion();
-                updateRegistration(4, campaignId);
-                if (campaignId != null) campaignIdViewModelGetValue = campaignId.get();
+                if (viewModel != null) region = viewModel.getRegion();
+                updateRegistration(4, region);
+                if (region != null) regionViewModelGetValue = region.get();
             }
             if ((dirtyFlags & 416) != 0) {
                 if (viewModel != null) futureDate = viewModel.getFutureDate();
@@ -361,16 +361,16 @@ public class CampaignFormBinding extends FormBaseBinding implements ClickHandler
         // The text and checked state are pushed only for fields whose bit was dirty, so views that
         // are unchanged keep their cursor and selection.
         if ((dirtyFlags & 388) != 0) {
-            TextViewBindingAdapter.setText(this.campaignIdInput, startDateViewModelGetValue);
+            TextViewBindingAdapter.setText(this.campaignIdInput, endDateFieldViewModelGetValue);
         }
         if ((dirtyFlags & 416) != 0) {
             TextViewBindingAdapter.setText(this.startDateInput, futureDateViewModelGetValue);
         }
         if ((dirtyFlags & 386) != 0) {
-            TextViewBindingAdapter.setText(this.endDateInput, titleViewModelGetValue);
+            TextViewBindingAdapter.setText(this.endDateInput, startDateFieldViewModelGetValue);
         }
         if ((dirtyFlags & 400) != 0) {
-            TextViewBindingAdapter.setText(this.titleInput, campaignIdViewModelGetValue);
+            TextViewBindingAdapter.setText(this.titleInput, regionViewModelGetValue);
         }
         if ((dirtyFlags & 385) != 0) {
             CompoundButtonBindingAdapter.setChecked(this.switchOne, switchOneViewModelGetIsEditable);
