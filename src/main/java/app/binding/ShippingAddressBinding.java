@@ -166,11 +166,11 @@ public class ShippingAddressBinding extends AddressFormBindingBase implements Fo
         @Override
         public void onChange() {
             String textState = TextViewBindingAdapter.getTextString(stateName);
-            CreateAddressViewModel stateNameObservable = ShippingAddressBinding.this.viewModel;
-            if (stateNameObservable != null) {
-                androidx.databinding.ObservableField stateTitleObservable = stateNameObservable.getStateName();
-                if (stateTitleObservable != null) {
-                    stateTitleObservable.set(textState);
+            CreateAddressViewModel viewModel = ShippingAddressBinding.this.viewModel;
+            if (viewModel != null) {
+                androidx.databinding.ObservableField stateNameObservable = viewModel.getStateName();
+                if (stateNameObservable != null) {
+                    stateNameObservable.set(textState);
                 }
             }
         }
@@ -181,10 +181,10 @@ public class ShippingAddressBinding extends AddressFormBindingBase implements Fo
             String textState = TextViewBindingAdapter.getTextString(fullName);
             CreateAddressViewModel viewModel = ShippingAddressBinding.this.viewModel;
             if (viewModel != null) {
-                androidx.databinding.ObservableField streetAddressObservable = viewModel.getFullName();
+                androidx.databinding.ObservableField fullNameObservable = viewModel.getFullName();
 
-                if (streetAddressObservable != null) {
-                    streetAddressObservable.set(textState);
+                if (fullNameObservable != null) {
+                    fullNameObservable.set(textState);
                 }
             }
         }
@@ -199,10 +199,10 @@ public class ShippingAddressBinding extends AddressFormBindingBase implements Fo
             String textState = TextViewBindingAdapter.getTextString(zipCode);
             CreateAddressViewModel viewModel = ShippingAddressBinding.this.viewModel;
             if (viewModel != null) {
-                androidx.databinding.ObservableField streetAddressObservable = viewModel.getZipCode();
+                androidx.databinding.ObservableField zipCodeObservable = viewModel.getZipCode();
 
-                if (streetAddressObservable != null) {
-                    streetAddressObservable.set(textState);
+                if (zipCodeObservable != null) {
+                    zipCodeObservable.set(textState);
                 }
             }
         }
@@ -213,10 +213,10 @@ public class ShippingAddressBinding extends AddressFormBindingBase implements Fo
             String textState = TextViewBindingAdapter.getTextString(country);
             CreateAddressViewModel viewModel = ShippingAddressBinding.this.viewModel;
             if (viewModel != null) {
-                androidx.databinding.ObservableField cityObservable = viewModel.getCountry();
+                androidx.databinding.ObservableField countryObservable = viewModel.getCountry();
 
-                if (cityObservable != null) {
-                    cityObservable.set(textState);
+                if (countryObservable != null) {
+                    countryObservable.set(textState);
                 }
             }
         }
@@ -227,10 +227,10 @@ public class ShippingAddressBinding extends AddressFormBindingBase implements Fo
             String textState = TextViewBindingAdapter.getTextString(firstName);
             CreateAddressViewModel viewModel = ShippingAddressBinding.this.viewModel;
             if (viewModel != null) {
-                androidx.databinding.ObservableField stateObservable = viewModel.getFirstName();
+                androidx.databinding.ObservableField firstNameObservable = viewModel.getFirstName();
 
-                if (stateObservable != null) {
-                    stateObservable.set(textState);
+                if (firstNameObservable != null) {
+                    firstNameObservable.set(textState);
                 }
             }
         }
@@ -241,10 +241,10 @@ public class ShippingAddressBinding extends AddressFormBindingBase implements Fo
             String textState = TextViewBindingAdapter.getTextString(lastName);
             CreateAddressViewModel viewModel = ShippingAddressBinding.this.viewModel;
             if (viewModel != null) {
-                androidx.databinding.ObservableField zipCodeObservable = viewModel.getLastName();
+                androidx.databinding.ObservableField lastNameObservable = viewModel.getLastName();
 
-                if (zipCodeObservable != null) {
-                    zipCodeObservable.set(textState);
+                if (lastNameObservable != null) {
+                    lastNameObservable.set(textState);
                 }
             }
         }
@@ -255,9 +255,9 @@ public class ShippingAddressBinding extends AddressFormBindingBase implements Fo
             String textState = TextViewBindingAdapter.getTextString(phone);
             CreateAddressViewModel viewModel = ShippingAddressBinding.this.viewModel;
             if (viewModel != null) {
-                androidx.databinding.ObservableField phoneeObservable = viewModel.getPhone();
-                if (phoneeObservable != null) {
-                    phoneeObservable.set(textState);
+                androidx.databinding.ObservableField phoneObservable = viewModel.getPhone();
+                if (phoneObservable != null) {
+                    phoneObservable.set(textState);
                 }
             }
         }
@@ -429,13 +429,13 @@ public class ShippingAddressBinding extends AddressFormBindingBase implements Fo
         String zipCodeStateValue = null;
         String zipCodeValues = null;
         String addressLine1Value = null;
-        String stateValue = null;
+        String firstNameValue = null;
         boolean billingSameValue = false;
         String phoneValue = null;
-        String cityValue = null;
+        String countryValue = null;
         String fullNameValues = null;
         boolean billingDefaultValue = false;
-        String stateTitleValue = null;
+        String lastNameValue = null;
         // The low 12 bits (0x1 to 0x800) mark one observed view-model field each, 0x1000 marks a
         // new view model and 0x2000 marks a full rebind; 0x3fff is all of them, so any pending
         // change reads at least one field.
@@ -452,7 +452,7 @@ public class ShippingAddressBinding extends AddressFormBindingBase implements Fo
                 updateRegistration(0, observableLastName);
 
                 if (observableLastName != null) {
-                    stateTitleValue = (String) observableLastName.get();
+                    lastNameValue = (String) observableLastName.get();
                 }
             }
             if ((dirtyFlags & 0x3002L) != 0) {
@@ -481,11 +481,11 @@ public class ShippingAddressBinding extends AddressFormBindingBase implements Fo
 
             if ((dirtyFlags & 0x3008L) != 0) {
                 // this.country title
-                androidx.databinding.ObservableField cityObservable = viewModel != null ? viewModel.getCountry() : null;
-                updateRegistration(3, cityObservable);
+                androidx.databinding.ObservableField countryObservable = viewModel != null ? viewModel.getCountry() : null;
+                updateRegistration(3, countryObservable);
 
-                if (cityObservable != null) {
-                    cityValue = (String) cityObservable.get();
+                if (countryObservable != null) {
+                    countryValue = (String) countryObservable.get();
                 }
             }
 
@@ -501,11 +501,11 @@ public class ShippingAddressBinding extends AddressFormBindingBase implements Fo
 
             if ((dirtyFlags & 0x3020L) != 0) {
                 // this.firstName title
-                androidx.databinding.ObservableField stateValueObservable = viewModel != null ? viewModel.getFirstName() : null;
-                updateRegistration(5, stateValueObservable);
+                androidx.databinding.ObservableField firstNameObservable = viewModel != null ? viewModel.getFirstName() : null;
+                updateRegistration(5, firstNameObservable);
 
-                if (stateValueObservable != null) {
-                    stateValue = (String) stateValueObservable.get();
+                if (firstNameObservable != null) {
+                    firstNameValue = (String) firstNameObservable.get();
                 }
             }
 
@@ -546,21 +546,21 @@ public class ShippingAddressBinding extends AddressFormBindingBase implements Fo
 
             if ((dirtyFlags & 0x3200L) != 0) {
                 // this.addressLine1 title
-                androidx.databinding.ObservableField streetAddressObservable = viewModel != null ? viewModel.getAddressLine1() : null;
-                updateRegistration(9, streetAddressObservable);
+                androidx.databinding.ObservableField addressLine1Observable = viewModel != null ? viewModel.getAddressLine1() : null;
+                updateRegistration(9, addressLine1Observable);
 
-                if (streetAddressObservable != null) {
-                    addressLine1Value = (String) streetAddressObservable.get();
+                if (addressLine1Observable != null) {
+                    addressLine1Value = (String) addressLine1Observable.get();
                 }
             }
 
             if ((dirtyFlags & 0x3400L) != 0) {
                 // this.fullName title
-                androidx.databinding.ObservableField streetAddress2Observable = viewModel != null ? viewModel.getFullName() : null;
-                updateRegistration(10, streetAddress2Observable);
+                androidx.databinding.ObservableField fullNameObservable = viewModel != null ? viewModel.getFullName() : null;
+                updateRegistration(10, fullNameObservable);
 
-                if (streetAddress2Observable != null) {
-                    fullNameValues = (String) streetAddress2Observable.get();
+                if (fullNameObservable != null) {
+                    fullNameValues = (String) fullNameObservable.get();
                 }
             }
 
@@ -665,12 +665,12 @@ public class ShippingAddressBinding extends AddressFormBindingBase implements Fo
 
         if ((dirtyFlags & 0x3008L) != 0) {
             // this.country title
-            TextViewBindingAdapter.setText(this.country, cityValue);
+            TextViewBindingAdapter.setText(this.country, countryValue);
         }
 
         if ((dirtyFlags & 0x3020L) != 0) {
             // this.firstName title
-            TextViewBindingAdapter.setText(this.firstName, stateValue);
+            TextViewBindingAdapter.setText(this.firstName, firstNameValue);
         }
 
         // The edit text named lastName shows the field read from R1 (slot 0), the same field that
@@ -678,7 +678,7 @@ public class ShippingAddressBinding extends AddressFormBindingBase implements Fo
         if ((dirtyFlags & 0x3001L) != 0) {
             // this.lastName title
             // Setting the text value of this.lastName using the this.observables
-            TextViewBindingAdapter.setText(this.lastName, stateTitleValue);
+            TextViewBindingAdapter.setText(this.lastName, lastNameValue);
         }
 
         if ((dirtyFlags & 0x3100L) != 0) {
