@@ -146,10 +146,10 @@ public class ShippingAddressBinding extends AddressFormBindingBase implements Fo
         }
     };
     /**
-     * Listener names do not follow the fields: this one reads zipCodeState and writes to O1, the
-     * same field bound into zipCodeState under flag 0x10.
+     * Reads the zipCodeState view and writes to the view model's zipCodeState field, the same
+     * field bound into zipCodeState under flag 0x10.
      */
-    public androidx.databinding.InverseBindingListener firstNameTextListener = new androidx.databinding.InverseBindingListener() {
+    public androidx.databinding.InverseBindingListener zipCodeStateTextListener = new androidx.databinding.InverseBindingListener() {
         @Override
         public void onChange() {
             String textState = TextViewBindingAdapter.getTextString(zipCodeState);
@@ -162,7 +162,7 @@ public class ShippingAddressBinding extends AddressFormBindingBase implements Fo
             }
         }
     };
-    public androidx.databinding.InverseBindingListener lastNameTextListener = new androidx.databinding.InverseBindingListener() {
+    public androidx.databinding.InverseBindingListener stateNameTextListener = new androidx.databinding.InverseBindingListener() {
         @Override
         public void onChange() {
             String textState = TextViewBindingAdapter.getTextString(stateName);
@@ -175,7 +175,7 @@ public class ShippingAddressBinding extends AddressFormBindingBase implements Fo
             }
         }
     };
-    public androidx.databinding.InverseBindingListener streetAddressTextListener = new androidx.databinding.InverseBindingListener() {
+    public androidx.databinding.InverseBindingListener fullNameTextListener = new androidx.databinding.InverseBindingListener() {
         @Override
         public void onChange() {
             String textState = TextViewBindingAdapter.getTextString(fullName);
@@ -190,10 +190,10 @@ public class ShippingAddressBinding extends AddressFormBindingBase implements Fo
         }
     };
     /**
-     * Reads the zipCode view and writes to W1, which executeBindings also binds into zipCode under
-     * flag 0x40.
+     * Reads the zipCode view and writes to the view model's zipCode field, which executeBindings
+     * also binds into zipCode under flag 0x40.
      */
-    public androidx.databinding.InverseBindingListener streetAddress2TextListener = new androidx.databinding.InverseBindingListener() {
+    public androidx.databinding.InverseBindingListener zipCodeTextListener = new androidx.databinding.InverseBindingListener() {
         @Override
         public void onChange() {
             String textState = TextViewBindingAdapter.getTextString(zipCode);
@@ -207,7 +207,7 @@ public class ShippingAddressBinding extends AddressFormBindingBase implements Fo
             }
         }
     };
-    public androidx.databinding.InverseBindingListener cityTextListener = new androidx.databinding.InverseBindingListener() {
+    public androidx.databinding.InverseBindingListener countryTextListener = new androidx.databinding.InverseBindingListener() {
         @Override
         public void onChange() {
             String textState = TextViewBindingAdapter.getTextString(country);
@@ -221,7 +221,7 @@ public class ShippingAddressBinding extends AddressFormBindingBase implements Fo
             }
         }
     };
-    public androidx.databinding.InverseBindingListener stateTextListener = new androidx.databinding.InverseBindingListener() {
+    public androidx.databinding.InverseBindingListener firstNameTextListener = new androidx.databinding.InverseBindingListener() {
         @Override
         public void onChange() {
             String textState = TextViewBindingAdapter.getTextString(firstName);
@@ -235,7 +235,7 @@ public class ShippingAddressBinding extends AddressFormBindingBase implements Fo
             }
         }
     };
-    public androidx.databinding.InverseBindingListener zipCodeTextListener = new androidx.databinding.InverseBindingListener() {
+    public androidx.databinding.InverseBindingListener lastNameTextListener = new androidx.databinding.InverseBindingListener() {
         @Override
         public void onChange() {
             String textState = TextViewBindingAdapter.getTextString(lastName);
@@ -597,25 +597,25 @@ public class ShippingAddressBinding extends AddressFormBindingBase implements Fo
             // this.billingSameCheckbox
             CompoundButtonBindingAdapter.setListeners(this.billingSameCheckbox, null, thirdCheckboxListener);
             //this.zipCodeState
-            TextViewBindingAdapter.setTextWatcher(this.zipCodeState, null,this.streetAddressFocusListener, null, this.firstNameTextListener);
+            TextViewBindingAdapter.setTextWatcher(this.zipCodeState, null,this.streetAddressFocusListener, null, this.zipCodeStateTextListener);
 
             //this.stateName
-            TextViewBindingAdapter.setTextWatcher(this.stateName, null, null, null, this.lastNameTextListener);
+            TextViewBindingAdapter.setTextWatcher(this.stateName, null, null, null, this.stateNameTextListener);
 
             //this.fullName
-            TextViewBindingAdapter.setTextWatcher(this.fullName, null, null, null, this.streetAddressTextListener);
+            TextViewBindingAdapter.setTextWatcher(this.fullName, null, null, null, this.fullNameTextListener);
 
             //this.zipCode
-            TextViewBindingAdapter.setTextWatcher(this.zipCode, null,this.lastNameFocusListener, null, this.streetAddress2TextListener);
+            TextViewBindingAdapter.setTextWatcher(this.zipCode, null,this.lastNameFocusListener, null, this.zipCodeTextListener);
 
             // this.country
-            TextViewBindingAdapter.setTextWatcher(this.country, null, null,null, this.cityTextListener);
+            TextViewBindingAdapter.setTextWatcher(this.country, null, null,null, this.countryTextListener);
 
             // this.firstName
-            TextViewBindingAdapter.setTextWatcher(this.firstName, null, this.cityFocusListener,null, this.stateTextListener);
+            TextViewBindingAdapter.setTextWatcher(this.firstName, null, this.cityFocusListener,null, this.firstNameTextListener);
 
             // this.lastName
-            TextViewBindingAdapter.setTextWatcher(this.lastName, null, this.stateFocusListener,null, this.zipCodeTextListener);
+            TextViewBindingAdapter.setTextWatcher(this.lastName, null, this.stateFocusListener,null, this.lastNameTextListener);
 
             // this.phone
             TextViewBindingAdapter.setTextWatcher(this.phone, null, null,null, this.phoneTextListener);
@@ -673,8 +673,8 @@ public class ShippingAddressBinding extends AddressFormBindingBase implements Fo
             TextViewBindingAdapter.setText(this.firstName, firstNameValue);
         }
 
-        // The edit text named lastName shows the field read from R1 (slot 0), the same field that
-        // zipCodeTextListener writes back to.
+        // The edit text named lastName shows the view model lastName field (slot 0), the same field that
+        // lastNameTextListener writes back to.
         if ((dirtyFlags & 0x3001L) != 0) {
             // this.lastName title
             // Setting the text value of this.lastName using the this.observables
