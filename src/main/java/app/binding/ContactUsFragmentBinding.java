@@ -124,17 +124,17 @@ public class ContactUsFragmentBinding extends BaseLayoutBinding implements Actio
             java.lang.String emailNameInputFieldandroidTextAttrChanged = TextViewBindingAdapter.getTextString(emailInput);
             ContactUsViewModel2 viewModel = ContactUsFragmentBinding.this.viewModel;
             boolean viewModelJavaLangObjectNull = false;
-            androidx.databinding.ObservableField viewModelEmailName = null;
+            androidx.databinding.ObservableField viewModelConfirmEmail = null;
 
             viewModelJavaLangObjectNull = (viewModel) != (null);
             if (viewModelJavaLangObjectNull) {
 
 
-                viewModelEmailName = viewModel.getConfirmEmail();
+                viewModelConfirmEmail = viewModel.getConfirmEmail();
 
-                viewModelJavaLangObjectNull = (viewModelEmailName) != (null);
+                viewModelJavaLangObjectNull = (viewModelConfirmEmail) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModelEmailName.set(emailNameInputFieldandroidTextAttrChanged);
+                    viewModelConfirmEmail.set(emailNameInputFieldandroidTextAttrChanged);
                 }
             }
         }
@@ -149,17 +149,17 @@ public class ContactUsFragmentBinding extends BaseLayoutBinding implements Actio
             java.lang.String passwordNameInputFieldandroidTextAttrChanged = TextViewBindingAdapter.getTextString(passwordInput);
             ContactUsViewModel2 viewModel = ContactUsFragmentBinding.this.viewModel;
             boolean viewModelJavaLangObjectNull = false;
-            androidx.databinding.ObservableField viewModelPasswordName = null;
+            androidx.databinding.ObservableField viewModelEmail = null;
 
             viewModelJavaLangObjectNull = (viewModel) != (null);
             if (viewModelJavaLangObjectNull) {
 
 
-                viewModelPasswordName = viewModel.getEmail();
+                viewModelEmail = viewModel.getEmail();
 
-                viewModelJavaLangObjectNull = (viewModelPasswordName) != (null);
+                viewModelJavaLangObjectNull = (viewModelEmail) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModelPasswordName.set(passwordNameInputFieldandroidTextAttrChanged);
+                    viewModelEmail.set(passwordNameInputFieldandroidTextAttrChanged);
                 }
             }
         }
@@ -170,20 +170,20 @@ public class ContactUsFragmentBinding extends BaseLayoutBinding implements Actio
     public androidx.databinding.InverseBindingListener confirmWatcher = new androidx.databinding.InverseBindingListener() {
         @Override
         public void onChange() {
-            java.lang.String passwordNameInputFieldandroidTextAttrChanged = TextViewBindingAdapter.getTextString(edtFirstName);
+            java.lang.String edtFirstNameText = TextViewBindingAdapter.getTextString(edtFirstName);
             ContactUsViewModel2 viewModel = ContactUsFragmentBinding.this.viewModel;
             boolean viewModelJavaLangObjectNull = false;
-            androidx.databinding.ObservableField viewModelPasswordName = null;
+            androidx.databinding.ObservableField viewModelFirstName = null;
 
             viewModelJavaLangObjectNull = (viewModel) != (null);
             if (viewModelJavaLangObjectNull) {
 
 
-                viewModelPasswordName = viewModel.getFirstName();
+                viewModelFirstName = viewModel.getFirstName();
 
-                viewModelJavaLangObjectNull = (viewModelPasswordName) != (null);
+                viewModelJavaLangObjectNull = (viewModelFirstName) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModelPasswordName.set(passwordNameInputFieldandroidTextAttrChanged);
+                    viewModelFirstName.set(edtFirstNameText);
                 }
             }
         }
@@ -194,20 +194,20 @@ public class ContactUsFragmentBinding extends BaseLayoutBinding implements Actio
     public androidx.databinding.InverseBindingListener phoneWatcher = new androidx.databinding.InverseBindingListener() {
         @Override
         public void onChange() {
-            java.lang.String passwordNameInputFieldandroidTextAttrChanged = TextViewBindingAdapter.getTextString(edtLastName);
+            java.lang.String edtLastNameText = TextViewBindingAdapter.getTextString(edtLastName);
             ContactUsViewModel2 viewModel = ContactUsFragmentBinding.this.viewModel;
             boolean viewModelJavaLangObjectNull = false;
-            androidx.databinding.ObservableField viewModelPasswordName = null;
+            androidx.databinding.ObservableField viewModelLastName = null;
 
             viewModelJavaLangObjectNull = (viewModel) != (null);
             if (viewModelJavaLangObjectNull) {
 
 
-                viewModelPasswordName = viewModel.getLastName();
+                viewModelLastName = viewModel.getLastName();
 
-                viewModelJavaLangObjectNull = (viewModelPasswordName) != (null);
+                viewModelJavaLangObjectNull = (viewModelLastName) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModelPasswordName.set(passwordNameInputFieldandroidTextAttrChanged);
+                    viewModelLastName.set(edtLastNameText);
                 }
             }
         }
@@ -218,20 +218,20 @@ public class ContactUsFragmentBinding extends BaseLayoutBinding implements Actio
     public androidx.databinding.InverseBindingListener addressWatcher = new androidx.databinding.InverseBindingListener() {
         @Override
         public void onChange() {
-            java.lang.String passwordNameInputFieldandroidTextAttrChanged = TextViewBindingAdapter.getTextString(addressInput);
+            java.lang.String addressInputText = TextViewBindingAdapter.getTextString(addressInput);
             ContactUsViewModel2 viewModel = ContactUsFragmentBinding.this.viewModel;
             boolean viewModelJavaLangObjectNull = false;
-            androidx.databinding.ObservableField viewModelPasswordName = null;
+            androidx.databinding.ObservableField viewModelComments = null;
 
             viewModelJavaLangObjectNull = (viewModel) != (null);
             if (viewModelJavaLangObjectNull) {
 
 
-                viewModelPasswordName = viewModel.getComments();
+                viewModelComments = viewModel.getComments();
 
-                viewModelJavaLangObjectNull = (viewModelPasswordName) != (null);
+                viewModelJavaLangObjectNull = (viewModelComments) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModelPasswordName.set(passwordNameInputFieldandroidTextAttrChanged);
+                    viewModelComments.set(addressInputText);
                 }
             }
         }
@@ -243,20 +243,20 @@ public class ContactUsFragmentBinding extends BaseLayoutBinding implements Actio
     public androidx.databinding.InverseBindingListener cityWatcher = new androidx.databinding.InverseBindingListener() {
         @Override
         public void onChange() {
-            java.lang.String passwordNameInputFieldandroidTextAttrChanged = TextViewBindingAdapter.getTextString(cityInput);
+            java.lang.String cityInputText = TextViewBindingAdapter.getTextString(cityInput);
             ContactUsViewModel2 viewModel = ContactUsFragmentBinding.this.viewModel;
             boolean viewModelJavaLangObjectNull = false;
-            androidx.databinding.ObservableField viewModelPasswordName = null;
+            androidx.databinding.ObservableField viewModelOrderNumber = null;
 
             viewModelJavaLangObjectNull = (viewModel) != (null);
             if (viewModelJavaLangObjectNull) {
 
 
-                viewModelPasswordName = viewModel.getOrderNumber();
+                viewModelOrderNumber = viewModel.getOrderNumber();
 
-                viewModelJavaLangObjectNull = (viewModelPasswordName) != (null);
+                viewModelJavaLangObjectNull = (viewModelOrderNumber) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModelPasswordName.set(passwordNameInputFieldandroidTextAttrChanged);
+                    viewModelOrderNumber.set(cityInputText);
                 }
             }
         }
@@ -267,20 +267,20 @@ public class ContactUsFragmentBinding extends BaseLayoutBinding implements Actio
     public androidx.databinding.InverseBindingListener zipWatcher = new androidx.databinding.InverseBindingListener() {
         @Override
         public void onChange() {
-            java.lang.String passwordNameInputFieldandroidTextAttrChanged = TextViewBindingAdapter.getTextString(zipInput);
+            java.lang.String zipInputText = TextViewBindingAdapter.getTextString(zipInput);
             ContactUsViewModel2 viewModel = ContactUsFragmentBinding.this.viewModel;
             boolean viewModelJavaLangObjectNull = false;
-            androidx.databinding.ObservableField viewModelPasswordName = null;
+            androidx.databinding.ObservableField viewModelOrderPhone = null;
 
             viewModelJavaLangObjectNull = (viewModel) != (null);
             if (viewModelJavaLangObjectNull) {
 
 
-                viewModelPasswordName = viewModel.getOrderPhone();
+                viewModelOrderPhone = viewModel.getOrderPhone();
 
-                viewModelJavaLangObjectNull = (viewModelPasswordName) != (null);
+                viewModelJavaLangObjectNull = (viewModelOrderPhone) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModelPasswordName.set(passwordNameInputFieldandroidTextAttrChanged);
+                    viewModelOrderPhone.set(zipInputText);
                 }
             }
         }
@@ -291,20 +291,20 @@ public class ContactUsFragmentBinding extends BaseLayoutBinding implements Actio
     public androidx.databinding.InverseBindingListener notesWatcher = new androidx.databinding.InverseBindingListener() {
         @Override
         public void onChange() {
-            java.lang.String passwordNameInputFieldandroidTextAttrChanged = TextViewBindingAdapter.getTextString(notesInput);
+            java.lang.String notesInputText = TextViewBindingAdapter.getTextString(notesInput);
             ContactUsViewModel2 viewModel = ContactUsFragmentBinding.this.viewModel;
             boolean viewModelJavaLangObjectNull = false;
-            androidx.databinding.ObservableField viewModelPasswordName = null;
+            androidx.databinding.ObservableField viewModelSubject = null;
 
             viewModelJavaLangObjectNull = (viewModel) != (null);
             if (viewModelJavaLangObjectNull) {
 
 
-                viewModelPasswordName = viewModel.getSubject();
+                viewModelSubject = viewModel.getSubject();
 
-                viewModelJavaLangObjectNull = (viewModelPasswordName) != (null);
+                viewModelJavaLangObjectNull = (viewModelSubject) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModelPasswordName.set(passwordNameInputFieldandroidTextAttrChanged);
+                    viewModelSubject.set(notesInputText);
                 }
             }
         }
