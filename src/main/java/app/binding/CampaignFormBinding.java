@@ -242,19 +242,19 @@ public class CampaignFormBinding extends FormBaseBinding implements ClickHandler
         // Each handler sets the dirty bit 1 << localFieldId, so slot 3 sets 0x8.
         switch (localFieldId) {
             case 0:
-                return onChangeCampaignIdFlag((ObservableField<Boolean>) object, fieldId);
+                return onChangeEditable((ObservableField<Boolean>) object, fieldId);
             case 1:
                 return onChangeStartDate((ObservableField<String>) object, fieldId);
             case 2:
-                return onChangeCampaignId((ObservableField<String>) object, fieldId);
+                return onChangeEndDateField((ObservableField<String>) object, fieldId);
             case 3:
-                return onChangeEndDate((ObservableField<Boolean>) object, fieldId);
+                return onChangeFormSubmitted((ObservableField<Boolean>) object, fieldId);
             case 4:
-                return onChangeDescription((ObservableField<String>) object, fieldId);
+                return onChangeRegion((ObservableField<String>) object, fieldId);
             case 5:
-                return onChangeSwitchTwo((ObservableField<String>) object, fieldId);
+                return onChangeFutureDate((ObservableField<String>) object, fieldId);
             case 6:
-                return onChangeSwitchOne((ObservableField<Boolean>) object, fieldId);
+                return onChangeDevMode((ObservableField<Boolean>) object, fieldId);
             default:
                 return false;
         }
@@ -287,8 +287,8 @@ public class CampaignFormBinding extends FormBaseBinding implements ClickHandler
         ObservableField<String> futureDate = null;
         ObservableField<Boolean> formSubmitted = null;
         ObservableField<String> startDateField = null;
-        ObservableField<Boolean> switchTwo = null;
-        ObservableField<Boolean> switchOne = null;
+        ObservableField<Boolean> devMode = null;
+        ObservableField<Boolean> editable = null;
         // Takes a snapshot of the flags and clears them under the lock. A change that arrives
         // during binding then sets a fresh bit and schedules another pass instead of being lost.
         synchronized (this) {
@@ -302,13 +302,13 @@ public class CampaignFormBinding extends FormBaseBinding implements ClickHandler
             // Each mask is 256 + 128 + one field bit; for example 385 = 256 + 128 + 1. That field
             // is re-read on a full rebind, on a view-model swap, or when that field alone changed.
             if ((dirtyFlags & 385) != 0) {
-                if (viewModel != null) switchOne = viewModel.isEditable();
+                if (viewModel != null) editable = viewModel.isEditable();
                 // Re-registers slot 0 even when the field is null, which drops the listener on the
                 // old field after a view-model swap.
-                updateRegistration(0, switchOne);
+                updateRegistration(0, editable);
                 // safeUnbox turns a null Boolean into false, so a missing field leaves the switch
                 // unchecked.
-                switchOneViewModelGetIsEditable = safeUnbox(switchOne != null ? switchOne.get() : null);
+                switchOneViewModelGetIsEditable = safeUnbox(editable != null ? editable.get() : null);
             }
             if ((dirtyFlags & 386) != 0) {
                 if (viewModel != null) startDateField = viewModel.getStartDateField();
@@ -336,9 +336,9 @@ public class CampaignFormBinding extends FormBaseBinding implements ClickHandler
                 if (futureDate != null) futureDateViewModelGetValue = futureDate.get();
             }
             if ((dirtyFlags & 448) != 0) {
-                if (viewModel != null) switchTwo = viewModel.isDevMode();
-                updateRegistration(6, switchTwo);
-                switchTwoViewModelGetIsDevMode = safeUnbox(switchTwo != null ? switchTwo.get() : null);
+                if (viewModel != null) devMode = viewModel.isDevMode();
+                updateRegistration(6, devMode);
+                switchTwoViewModelGetIsDevMode = safeUnbox(devMode != null ? devMode.get() : null);
             }
         }
         // Listeners are attached only on a full rebind. They capture the inverse listeners, which
@@ -494,7 +494,7 @@ public class CampaignFormBinding extends FormBaseBinding implements ClickHandler
         }
     }
     // region Listener Setter Methods
-    public boolean onChangeCampaignIdFlag(ObservableField<Boolean> object, int fieldId) {
+    public boolean onChangeEditable(ObservableField<Boolean> object, int fieldId) {
         // Only fieldId 0, the whole-field change that ObservableField.set reports, marks the slot
         // dirty. Any other property id is ignored.
         if (fieldId == BR._all) {
@@ -516,7 +516,7 @@ public class CampaignFormBinding extends FormBaseBinding implements ClickHandler
         return false;
     }
 
-    public boolean onChangeCampaignId(ObservableField<String> object, int fieldId) {
+    public boolean onChangeEndDateField(ObservableField<String> object, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x4L;
@@ -526,7 +526,7 @@ public class CampaignFormBinding extends FormBaseBinding implements ClickHandler
         return false;
     }
 
-    public boolean onChangeEndDate(ObservableField<Boolean> object, int fieldId) {
+    public boolean onChangeFormSubmitted(ObservableField<Boolean> object, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x8L;
@@ -536,7 +536,7 @@ public class CampaignFormBinding extends FormBaseBinding implements ClickHandler
         return false;
     }
 
-    public boolean onChangeDescription(ObservableField<String> object, int fieldId) {
+    public boolean onChangeRegion(ObservableField<String> object, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x10L;
@@ -546,7 +546,7 @@ public class CampaignFormBinding extends FormBaseBinding implements ClickHandler
         return false;
     }
 
-    public boolean onChangeSwitchTwo(ObservableField<String> object, int fieldId) {
+    public boolean onChangeFutureDate(ObservableField<String> object, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x20L;
@@ -556,7 +556,7 @@ public class CampaignFormBinding extends FormBaseBinding implements ClickHandler
         return false;
     }
 
-    public boolean onChangeSwitchOne(ObservableField<Boolean> object, int fieldId) {
+    public boolean onChangeDevMode(ObservableField<Boolean> object, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x40L;
