@@ -205,16 +205,16 @@ public class PaymentCardBinding extends PaymentDataBindingBase implements ClickH
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             // Local field 0 is cardTypeVisible and field 1 is defaultChecked, matching the
-            // updateRegistration slots in executeBindings, despite the method names.
+            // updateRegistration slots in executeBindings.
             case 0 :
-                return onChangeCardNumber((ObservableField) object, fieldId);
+                return onChangeViewModelCardTypeVisible((ObservableField) object, fieldId);
             case 1 :
-                return onChangeExpiry((ObservableField) object, fieldId);
+                return onChangeViewModelDefaultChecked((ObservableField) object, fieldId);
         }
         return false;
     }
 
-    public final boolean onChangeCardNumber(ObservableField CardNumber, int fieldId) {
+    public final boolean onChangeViewModelCardTypeVisible(ObservableField viewModelCardTypeVisible, int fieldId) {
         // Only field id 0 marks a change; other property ids are ignored.
         if (fieldId == BR._all) {
             synchronized (this) {
@@ -225,7 +225,7 @@ public class PaymentCardBinding extends PaymentDataBindingBase implements ClickH
         return false;
     }
 
-    public final boolean onChangeExpiry(ObservableField Expiry, int fieldId) {
+    public final boolean onChangeViewModelDefaultChecked(ObservableField viewModelDefaultChecked, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                     mDirtyFlags |= 0x2L;
@@ -242,11 +242,11 @@ public class PaymentCardBinding extends PaymentDataBindingBase implements ClickH
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.String vieiViewModelCardTypeVisibleGetValue = null;
-        boolean vieiViewModelDefaultCheckedGetValue = false;
+        java.lang.String viewModelCardTypeVisibleGetValue = null;
+        boolean viewModelDefaultCheckedGetValue = false;
         PaymentCardViewModel viewModel = this.viewModel;
-        ObservableField<java.lang.Boolean> vieiViewModelDefaultChecked = null;
-        ObservableField<java.lang.String> vieiViewModelCardTypeVisible = null;
+        ObservableField<java.lang.Boolean> viewModelDefaultChecked = null;
+        ObservableField<java.lang.String> viewModelCardTypeVisible = null;
 
         // Flags: 0x1 first field, 0x2 second field, 0x4 view model, 0x8 full rebind. 0xd =
         // 0x1|0x4|0x8 and 0xe = 0x2|0x4|0x8.
@@ -256,35 +256,35 @@ public class PaymentCardBinding extends PaymentDataBindingBase implements ClickH
 
                         if (viewModel != null) {
                             // read viewModel.getCardTypeVisible()
-                            vieiViewModelCardTypeVisible = viewModel.getCardTypeVisible();
+                            viewModelCardTypeVisible = viewModel.getCardTypeVisible();
                         }
                         // Re-registering on every pass moves the observer to the view model's
                         // current field; a null view model unregisters slot 0.
-                        updateRegistration(0, vieiViewModelCardTypeVisible);
+                        updateRegistration(0, viewModelCardTypeVisible);
 
 
-                        if (vieiViewModelCardTypeVisible != null) {
+                        if (viewModelCardTypeVisible != null) {
                             // read viewModel.getCardTypeVisible().get()
-                            vieiViewModelCardTypeVisibleGetValue = vieiViewModelCardTypeVisible.get();
+                            viewModelCardTypeVisibleGetValue = viewModelCardTypeVisible.get();
                         }
                 }
                 if ((dirtyFlags & 0xeL) != 0) {
 
                         if (viewModel != null) {
                             // read viewModel.getDefaultChecked()
-                            vieiViewModelDefaultChecked = viewModel.getDefaultChecked();
+                            viewModelDefaultChecked = viewModel.getDefaultChecked();
                         }
-                        updateRegistration(1, vieiViewModelDefaultChecked);
+                        updateRegistration(1, viewModelDefaultChecked);
 
-                        java.lang.Boolean vieiViewModelDefaultCheckedGet = null;
-                        if (vieiViewModelDefaultChecked != null) {
+                        java.lang.Boolean viewModelDefaultCheckedGet = null;
+                        if (viewModelDefaultChecked != null) {
                             // read viewModel.getDefaultChecked().get()
-                            vieiViewModelDefaultCheckedGet = vieiViewModelDefaultChecked.get();
+                            viewModelDefaultCheckedGet = viewModelDefaultChecked.get();
                         }
 
 
                         // read androidx.databinding.ViewDataBinding.safeUnbox(viewModel.getDefaultChecked().get())
-                        vieiViewModelDefaultCheckedGetValue = ViewDataBinding.safeUnbox(vieiViewModelDefaultCheckedGet);
+                        viewModelDefaultCheckedGetValue = ViewDataBinding.safeUnbox(viewModelDefaultCheckedGet);
                 }
         }
         if ((dirtyFlags & 0x8L) != 0) {
@@ -300,10 +300,10 @@ public class PaymentCardBinding extends PaymentDataBindingBase implements ClickH
             this.ivCvvInfo.setOnClickListener(cardInfoClickListener);
         }
         if ((dirtyFlags & 0xeL) != 0) {
-            CompoundButtonBindingAdapter.setChecked(this.cbSaveCard, vieiViewModelDefaultCheckedGetValue);
+            CompoundButtonBindingAdapter.setChecked(this.cbSaveCard, viewModelDefaultCheckedGetValue);
         }
         if ((dirtyFlags & 0xdL) != 0) {
-            TextViewBindingAdapter.setText(this.etCvv, vieiViewModelCardTypeVisibleGetValue);
+            TextViewBindingAdapter.setText(this.etCvv, viewModelCardTypeVisibleGetValue);
         }
     }
 
