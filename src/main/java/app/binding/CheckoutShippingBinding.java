@@ -418,7 +418,7 @@ public class CheckoutShippingBinding extends CheckoutBinding implements ClickHan
             case 2 :
                 return onChangeShippingObservable((PickUpInfoBaseBinding) object, fieldId);
             case 3 :
-                return onChangeGiftLiveData((ObservableField) object, fieldId);
+                return onChangeCouponStatus((ObservableField) object, fieldId);
             case 4 :
                 return onChangeGuestObservable((ShipOptionsBaseBinding) object, fieldId);
             case 5 :
@@ -426,7 +426,7 @@ public class CheckoutShippingBinding extends CheckoutBinding implements ClickHan
             case 6 :
                 return onChangeSummaryObservable((BaseOrderSummaryBinding) object, fieldId);
             case 7 :
-                return onChangeOptionLiveData((ObservableField) object, fieldId);
+                return onChangePostalCode((ObservableField) object, fieldId);
             default :
                 return false;
         }
@@ -485,7 +485,7 @@ public class CheckoutShippingBinding extends CheckoutBinding implements ClickHan
         }
         return false;
     }
-    private boolean onChangeGiftLiveData(ObservableField GiftLiveData, int fieldId) {
+    private boolean onChangeCouponStatus(ObservableField couponStatus, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x8L;
@@ -494,7 +494,7 @@ public class CheckoutShippingBinding extends CheckoutBinding implements ClickHan
         }
         return false;
     }
-    private boolean onChangeOptionLiveData(ObservableField OptionLiveData, int fieldId) {
+    private boolean onChangePostalCode(ObservableField postalCode, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x80L;
