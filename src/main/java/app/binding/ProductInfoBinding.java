@@ -62,14 +62,14 @@ public class ProductInfoBinding extends ProductInfoBaseBinding {
         this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 26, sIncludes, sViewsWithIds));
     }
 
-    public ProductInfoBinding(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
-        // The objArr indices are deliberately out of numeric order. They follow the superclass
+    public ProductInfoBinding(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
+        // The bindings indices are deliberately out of numeric order. They follow the superclass
         // parameter order, for example index 19 and 25 (the two dividers) come first, then 1 (the
         // image). Each index must be read against its entry in sViewsWithIds.
-        super(dataBindingComponent, view, 0, (View) objArr[19], (View) objArr[25], (ImageView) objArr[1], (RelativeLayout) objArr[4], (RelativeLayout) objArr[11], (TextView) objArr[16], (TextView) objArr[15], (TextView) objArr[14], (TextView) objArr[13], (TextView) objArr[17], (TextView) objArr[5], (TextView) objArr[8], (TextView) objArr[10], (TextView) objArr[12], (TextView) objArr[2], (TextView) objArr[7], (TextView) objArr[18], (TextView) objArr[9], (TextView) objArr[6], (TextView) objArr[21], (TextView) objArr[22], (TextView) objArr[24], (TextView) objArr[20], (TextView) objArr[23], (TextView) objArr[3]);
+        super(dataBindingComponent, view, 0, (View) bindings[19], (View) bindings[25], (ImageView) bindings[1], (RelativeLayout) bindings[4], (RelativeLayout) bindings[11], (TextView) bindings[16], (TextView) bindings[15], (TextView) bindings[14], (TextView) bindings[13], (TextView) bindings[17], (TextView) bindings[5], (TextView) bindings[8], (TextView) bindings[10], (TextView) bindings[12], (TextView) bindings[2], (TextView) bindings[7], (TextView) bindings[18], (TextView) bindings[9], (TextView) bindings[6], (TextView) bindings[21], (TextView) bindings[22], (TextView) bindings[24], (TextView) bindings[20], (TextView) bindings[23], (TextView) bindings[3]);
         // Slot 0 is always the root view, which is not passed to the superclass and is kept here
         // instead.
-        this.mboundView0 = (ConstraintLayout) objArr[0];
+        this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(view);
         invalidateAll();

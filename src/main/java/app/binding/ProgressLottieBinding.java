@@ -39,10 +39,10 @@ public class ProgressLottieBinding extends binding.SplashBinding {
         this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 2, sIncludes, sViewsWithIds));
     }
 
-    public ProgressLottieBinding(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
-        // objArr[1] and objArr[0] follow the slots set up in sViewsWithIds. Changing those indices
+    public ProgressLottieBinding(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
+        // bindings[1] and bindings[0] follow the slots set up in sViewsWithIds. Changing those indices
         // requires changing these casts too.
-        super(dataBindingComponent, view, 0, (LottieAnimationView) objArr[1], (RelativeLayout) objArr[0]);
+        super(dataBindingComponent, view, 0, (LottieAnimationView) bindings[1], (RelativeLayout) bindings[0]);
         // Clears the root's tag and then installs the binding tag on view, so the view can be
         // mapped back to this binding.
         this.rootLayout.setTag(null);
