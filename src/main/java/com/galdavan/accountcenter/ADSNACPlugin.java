@@ -454,7 +454,7 @@ public class ADSNACPlugin {
 
     public void displayDerogatoryAlert(final DialogInterface.OnClickListener alertListener)
     {
-        AlertDialogDisplayer.lastAlertDialog = AlertDialogDisplayer.alertOneButtonTitle(getFragmentController().getActivity(), (String)getContentConfigurationMap().get("errorAlertTitle"), (String) getContentConfigurationMap().get("registrationAccountDerogatory"), (String) getContentConfigurationMap().get("errorAlertOkAction"), alertListener, getFragmentController() != null && getFragmentController().getTopBackStackEntry() != null && getFragmentController().getTopBackStackEntry().getName() != null  ? getFragmentController().getTopBackStackEntry().getName() : "" );
+        AlertDialogDisplayer.lastAlertDialog = AlertDialogDisplayer.alertOneButtonTitle(getFragmentController().getActivity(), getContentConfigurationMap().get("errorAlertTitle"), getContentConfigurationMap().get("registrationAccountDerogatory"), getContentConfigurationMap().get("errorAlertOkAction"), alertListener, getFragmentController() != null && getFragmentController().getTopBackStackEntry() != null && getFragmentController().getTopBackStackEntry().getName() != null  ? getFragmentController().getTopBackStackEntry().getName() : "" );
     }
 
     public void displayServiceErrorMessage(BaseServiceError errorEntry) {

@@ -192,8 +192,8 @@ public class ApplicationConfigurationHelper
             // Production reads the prod analytics key and every other environment reads the UAT
             // key. The value may be null if the key is absent.
             String analyticsConfig = (plugin.getEnvironment() == Environment.PROD)
-                    ? (String) event.getResponse().getContentMap().get("analyticsConfigProd")
-                    : (String) event.getResponse().getContentMap().get("analyticsConfigUAT");
+                    ? event.getResponse().getContentMap().get("analyticsConfigProd")
+                    : event.getResponse().getContentMap().get("analyticsConfigUAT");
             analytics.onConfigurationSuccess(analyticsConfig);
         }
 

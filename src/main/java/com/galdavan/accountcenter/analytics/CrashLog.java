@@ -35,7 +35,7 @@ public class CrashLog {
         CrashLogData data = null;
         // Blank or null text gives null instead of a parse attempt.
         if(!StringUtility.isNullOrBlank(requestString)) {
-            data = (CrashLogData) new GsonBuilder().create().fromJson(requestString, CrashLogData.class);
+            data = new GsonBuilder().create().fromJson(requestString, CrashLogData.class);
         }
         return data;
     }

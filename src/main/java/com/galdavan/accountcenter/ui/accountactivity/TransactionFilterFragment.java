@@ -311,7 +311,7 @@ public class TransactionFilterFragment extends ADSNACFragment {
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 Calendar cal = Calendar.getInstance();
 
-                FilterFragmentPredefinedDateRangesAdapter.DateRanges dateRanges = (FilterFragmentPredefinedDateRangesAdapter.DateRanges) adapter.getItem(position);
+                FilterFragmentPredefinedDateRangesAdapter.DateRanges dateRanges = adapter.getItem(position);
 
                 // Uncheck all elements first
                 adapter.unCheckAllElements();

@@ -228,7 +228,7 @@ public abstract class BaseAgreementFragment extends ADSNACFragment
 		String okText = configMapper.get("errorAlertOkAction").toString();
 		// The OK button reuses the decline dialog listener, so dismissing a load failure ends in
 		// onAgreementDeclined.
-		AlertDialogDisplayer.lastAlertDialog = AlertDialogDisplayer.alertOneButtonTitle(getActivity(), title, message, okText, (DialogInterface.OnClickListener) declineDialogClickListener, null);
+		AlertDialogDisplayer.lastAlertDialog = AlertDialogDisplayer.alertOneButtonTitle(getActivity(), title, message, okText, declineDialogClickListener, null);
 	}
 
 	private void styleAcceptButton()

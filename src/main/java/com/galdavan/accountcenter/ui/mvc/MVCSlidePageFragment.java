@@ -7,7 +7,6 @@ import ads.javax.inject.Inject;
 import android.animation.ObjectAnimator;
 import android.animation.PropertyValuesHolder;
 import android.annotation.SuppressLint;
-import android.graphics.Bitmap;
 import android.graphics.Point;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
@@ -323,7 +322,7 @@ public class MVCSlidePageFragment extends ADSNACFragment {
 			// index into the certificate bitmap list. The size check only guards the empty list,
 			// not a position past its end.
 			if (barcode != null && plugin.getLstCertificatesBitmaps() != null && plugin.getLstCertificatesBitmaps().size() > 0 && plugin.getLstCertificatesBitmaps().get(position) != null) {
-				barcode.setImageBitmap((Bitmap) plugin.getLstCertificatesBitmaps().get(position));
+				barcode.setImageBitmap(plugin.getLstCertificatesBitmaps().get(position));
 			}
 		}
 	}

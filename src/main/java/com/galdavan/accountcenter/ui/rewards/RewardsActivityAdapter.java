@@ -16,7 +16,6 @@ import com.galdavan.accountcenter.Injector;
 import com.galdavan.accountcenter.R;
 import com.galdavan.accountcenter.configuration.model.ConfigMapper;
 import com.galdavan.accountcenter.network.model.response.rewards.common.PointsRewardsTransaction;
-import com.galdavan.accountcenter.network.model.response.rewards.common.RewardsPointItem;
 import com.galdavan.accountcenter.rewards.RewardsTransactionManager;
 import com.galdavan.accountcenter.utility.StringUtility;
 import com.galdavan.accountcenter.utility.TemplateString;
@@ -136,7 +135,7 @@ public class RewardsActivityAdapter extends RecyclerView.Adapter<RewardsActivity
         // The description placeholder uses the first reward point item's description, or "N/A"
         // when there are no items or it is blank.
         if ((transaction.getRewardsPointList() == null) || transaction.getRewardsPointList().isEmpty() ||
-                StringUtility.isNullOrEmpty(((RewardsPointItem) pointsRewardsTransactionList.get(position).getRewardsPointList().get(0)).getDescription())) {
+                StringUtility.isNullOrEmpty(pointsRewardsTransactionList.get(position).getRewardsPointList().get(0).getDescription())) {
             return TemplateString.with(transactionDescriptionTemplate)
                     .replace(GROSS_AMOUNT_TEMPLATE, Utility.getCurrencyInstance().format(transaction.getGrossAmount()))
                     .replace(CURRENCY_TYPE_TEMPLATE, rewardsTransactionManager.getMosaicRewards().getCurrencyType())
@@ -145,7 +144,7 @@ public class RewardsActivityAdapter extends RecyclerView.Adapter<RewardsActivity
             return TemplateString.with(transactionDescriptionTemplate)
                     .replace(GROSS_AMOUNT_TEMPLATE, Utility.getCurrencyInstance().format(transaction.getGrossAmount()))
                     .replace(CURRENCY_TYPE_TEMPLATE, rewardsTransactionManager.getMosaicRewards().getCurrencyType())
-                    .replace(DESCRIPTION_TEMPLATE, ((RewardsPointItem) pointsRewardsTransactionList.get(position).getRewardsPointList().get(0)).getDescription()).done();
+                    .replace(DESCRIPTION_TEMPLATE, pointsRewardsTransactionList.get(position).getRewardsPointList().get(0).getDescription()).done();
         }
     }
 

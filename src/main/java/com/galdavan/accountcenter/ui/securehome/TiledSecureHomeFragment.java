@@ -403,8 +403,8 @@ public class TiledSecureHomeFragment extends SecureHomeBase implements TiledSecu
 
             Animation slideUpScrollViewAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.ads_slide_in_bottom);
             slideUpScrollViewAnimation.setAnimationListener(new AnimateDialAnimationListener(this));
-            ((SecureHomeScrollView) scrollView).startAnimation(slideUpScrollViewAnimation);
-            ((SecureHomeScrollView) scrollView).setVisibility(View.VISIBLE);
+            scrollView.startAnimation(slideUpScrollViewAnimation);
+            scrollView.setVisibility(View.VISIBLE);
         }
         catch(Exception e)
         {
@@ -550,7 +550,7 @@ public class TiledSecureHomeFragment extends SecureHomeBase implements TiledSecu
                              CharSequence sequence, int duration) {
             // The duration argument overrides LENGTH_LONG, so a value of 0 from configuration
             // reaches the snackbar as-is.
-            return (Snackbar) Snackbar.make(snackbarView, sequence, Snackbar.LENGTH_LONG).setDuration(duration);
+            return Snackbar.make(snackbarView, sequence, Snackbar.LENGTH_LONG).setDuration(duration);
 
         }
 

@@ -42,7 +42,7 @@ public class RewardsTextPointsView extends ADSRelativeLayoutBase {
     }
 
     private void applyFontSize() {
-        final String fontSize = (String) viewConfiguration.getAttributeMap().get(R.styleable.RewardsTextPointsView_rewardsTextPointFontSize);
+        final String fontSize = viewConfiguration.getAttributeMap().get(R.styleable.RewardsTextPointsView_rewardsTextPointFontSize);
         // Strips everything but digits and dots, so "14sp" becomes 14. A value without digits
         // leaves an empty string, and Float.valueOf throws on it.
         final String cleanedNumber = fontSize.replaceAll("[^\\d.]", "");
