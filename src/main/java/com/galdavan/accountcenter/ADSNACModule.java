@@ -518,8 +518,7 @@ public class ADSNACModule {
     //region Providers
     @Provides
     public SessionExtenderHelper provideSessionExtenderHelper() {
-        SessionExtenderHelper sessionExtenderHelper = new SessionExtenderHelper();
-        return sessionExtenderHelper;
+        return new SessionExtenderHelper();
     }
 
     @Provides
@@ -772,8 +771,7 @@ public class ADSNACModule {
             return null;
         }
 
-        StatementsRequest request = factory.create(StatementsRequest.class);
-        return request;
+        return factory.create(StatementsRequest.class);
     }
 
     @Provides
@@ -905,8 +903,7 @@ public class ADSNACModule {
             return null;
         }
 
-        GetRewardsTransactionsRequest request = factory.create(GetRewardsTransactionsRequest.class);
-        return request;
+        return factory.create(GetRewardsTransactionsRequest.class);
     }
 
     @Provides
@@ -916,8 +913,7 @@ public class ADSNACModule {
             return null;
         }
 
-        GetRewardsCertificateRequest request = factory.create(GetRewardsCertificateRequest.class);
-        return request;
+        return factory.create(GetRewardsCertificateRequest.class);
     }
 
     @Provides

@@ -54,8 +54,7 @@ public class ContainerFragment extends ADSNACFragment {
     public static final String HEIGHT = "height";
 
     public static ContainerFragment newInstance() {
-        ContainerFragment fragment = new ContainerFragment();
-        return fragment;
+        return new ContainerFragment();
     }
 
     protected ActionBarView actionBar;

@@ -146,8 +146,7 @@ public class SignInManager {
      * Example: code "X" and message "Bad" give "NAC:Login:X|Bad".
      */
     public String getLoginAnalyticsErrorMessage(String returnCode, String expandedErrorMessage) {
-        String action = "NAC:Login:" + returnCode + "|" + expandedErrorMessage;
-        return action;
+        return "NAC:Login:" + returnCode + "|" + expandedErrorMessage;
     }
 
     /**

@@ -361,8 +361,7 @@ public class Utility {
     }
 
     public static NumberFormat getCurrencyInstance() {
-        NumberFormat format = NumberFormat.getCurrencyInstance(Locale.US);
-        return format;
+        return NumberFormat.getCurrencyInstance(Locale.US);
     }
 
     /**

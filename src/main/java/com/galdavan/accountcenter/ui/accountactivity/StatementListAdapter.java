@@ -53,8 +53,7 @@ public class StatementListAdapter extends RecyclerView.Adapter<StatementListAdap
         // applied.
         View v = LayoutInflater.from(context).inflate(R.layout.ads_view_statements_listrow, null);
 
-        ViewHolder vh = new ViewHolder(v);
-        return vh;
+        return new ViewHolder(v);
     }
 
     @Override

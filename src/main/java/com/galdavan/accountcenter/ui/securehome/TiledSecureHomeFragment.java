@@ -490,8 +490,7 @@ public class TiledSecureHomeFragment extends SecureHomeBase implements TiledSecu
 
     private boolean isDynamicPaymentsRowEnabled()
     {
-        boolean enabled = configMapper.get("isDynamicPaymentRowEnabled").toBoolean();
-        return enabled;
+        return configMapper.get("isDynamicPaymentRowEnabled").toBoolean();
     }
 
     private boolean shouldShowPaymentRow() {

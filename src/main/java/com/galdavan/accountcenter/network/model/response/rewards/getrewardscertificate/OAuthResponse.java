@@ -27,8 +27,7 @@ public class OAuthResponse extends BaseResponse implements Serializable {
         List<RewardsCertificate> allCerts = getRewardsCertificateList();
         RewardsCertificateClassifier classifier = new RewardsCertificateClassifier(allCerts);
 
-        List<RewardsCertificate> certsAvailable = classifier.getAvailable();
-        return certsAvailable;
+        return classifier.getAvailable();
     }
 
 
