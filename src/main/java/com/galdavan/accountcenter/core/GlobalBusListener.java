@@ -247,7 +247,7 @@ public class GlobalBusListener {
             String okButtonText = configMapper.get("errorAlertOkayAction").toString();
             DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener() {
                 @Override
-                public void onClick(DialogInterface dialogInterface, int i) {
+                public void onClick(DialogInterface dialogInterface, int which) {
                     plugin.getFragmentController().unblockScreen();
                     ConfirmTaskView confirmTaskView = ConfirmTaskView.getInstance();
                     if(confirmTaskView != null) {
@@ -323,7 +323,7 @@ public class GlobalBusListener {
                 String okButtonText = configMapper.get("killSwitchPositiveButtonLabel").toString();
                 DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener() {
                     @Override
-                    public void onClick(DialogInterface dialogInterface, int i) {
+                    public void onClick(DialogInterface dialogInterface, int which) {
                         // Both buttons reset the static alertDialog to null so a later kill-switch
                         // dialog is not blocked.
                         alertDialog = null;
@@ -334,7 +334,7 @@ public class GlobalBusListener {
                 String cancelButtonStringText = configMapper.get("killSwitchNegativeButtonLabel").toString();
                 DialogInterface.OnClickListener negativeButtonListener = new DialogInterface.OnClickListener() {
                     @Override
-                    public void onClick(DialogInterface dialogInterface, int i) {
+                    public void onClick(DialogInterface dialogInterface, int which) {
                         alertDialog = null;
                     }
                 };

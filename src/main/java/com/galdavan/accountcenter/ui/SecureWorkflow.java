@@ -656,7 +656,7 @@ public abstract class SecureWorkflow extends FeatureEnablingWorkflow implements 
 					positiveButtonText,
 					new DialogInterface.OnClickListener() {
 						@Override
-						public void onClick(DialogInterface dialogInterface, int i) {
+						public void onClick(DialogInterface dialogInterface, int which) {
 							signInManager.goToSignInFragment();
 						}
 					},

@@ -48,7 +48,7 @@ public class StatementListAdapter extends RecyclerView.Adapter<StatementListAdap
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // Inflated without a parent, so layout parameters from the root in the XML are not
         // applied.
         View v = LayoutInflater.from(context).inflate(R.layout.ads_view_statements_listrow, null);
@@ -69,18 +69,18 @@ public class StatementListAdapter extends RecyclerView.Adapter<StatementListAdap
     }
 
     @Override
-    public void onBindViewHolder(ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(ViewHolder viewHolder, int position) {
         RelativeLayout statementListRowView = (RelativeLayout) viewHolder.itemView;
 
         // The last row gets no top-border background. Recycled views have it cleared for the last
         // row.
-        if (i != dataList.size() - 1 ) {
+        if (position != dataList.size() - 1 ) {
             statementListRowView.setBackgroundResource(R.drawable.ads_cell_bordertop);
         } else {
             statementListRowView.setBackgroundResource(0);
         }
 
-        Statement statement = (Statement) dataList.get(i);
+        Statement statement = (Statement) dataList.get(position);
 
         TextView statementDateTextView = (TextView) statementListRowView.findViewById(R.id.adsnac_statement_date);
         if (!statement.getYearEndStatement()) {

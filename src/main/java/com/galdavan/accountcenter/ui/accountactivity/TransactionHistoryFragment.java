@@ -280,12 +280,12 @@ public class TransactionHistoryFragment extends ADSNACFragment implements Transa
     private void searchEditTextTextChangeListener() {
         transactionSearchBarView.getEtSearch().addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
                 //Do nothing
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 // Clearing the text restores the filtered list when filters are active, and
                 // otherwise the full list.
                 if (TextUtils.isEmpty(charSequence)) {
@@ -341,8 +341,8 @@ public class TransactionHistoryFragment extends ADSNACFragment implements Transa
             });
             transactionSearchBarView.getEtSearch().setOnFocusChangeListener(new View.OnFocusChangeListener() {
                 @Override
-                public void onFocusChange(View view, boolean b) {
-                    if (!b) {
+                public void onFocusChange(View view, boolean hasFocus) {
+                    if (!hasFocus) {
                         //Omniture call
                         trackSearchFocusOffData(transactionSearchBarView.getEtSearch().getText().toString());
                         fragmentUtility.hideKeyboard(view);

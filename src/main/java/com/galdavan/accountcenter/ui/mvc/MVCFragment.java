@@ -219,24 +219,24 @@ public class MVCFragment extends ADSNACFragment {
 
     private ViewPager.OnPageChangeListener pageListener = new ViewPager.OnPageChangeListener() {
         @Override
-        public void onPageScrolled(int i, float v, int i1) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         }
 
         @Override
-        public void onPageSelected(int i) {
-            trackPageView(i);
-            setCurrentDot(i);
+        public void onPageSelected(int position) {
+            trackPageView(position);
+            setCurrentDot(position);
             // subtract one when the digital card is the first page
             final MVCItem firstItem = mvcSlidePagerAdapter.getMvcItem(0);
-            if (i > 0 && firstItem != null && firstItem.isMVC()) {
-                bus.post(new SliderPositionEvent(i - 1));
+            if (position > 0 && firstItem != null && firstItem.isMVC()) {
+                bus.post(new SliderPositionEvent(position - 1));
             } else {
-                bus.post(new SliderPositionEvent(i));
+                bus.post(new SliderPositionEvent(position));
             }
         }
 
         @Override
-        public void onPageScrollStateChanged(int i) {
+        public void onPageScrollStateChanged(int state) {
         }
     };
 

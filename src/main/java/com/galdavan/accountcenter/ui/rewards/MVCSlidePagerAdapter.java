@@ -92,10 +92,10 @@ public class MVCSlidePagerAdapter extends FragmentStatePagerAdapter {
     }
 
 	@Override
-	public Fragment getItem(int i) {
+	public Fragment getItem(int position) {
 		// Assumes items are set; with a null list this throws even though getCount would report
 		// zero.
-		return MVCSlidePageFragment.newInstance(mvcItems.get(i));
+		return MVCSlidePageFragment.newInstance(mvcItems.get(position));
 	}
 
 	public MVCItem getMvcItem(int position) {

@@ -99,7 +99,7 @@ public class ForgotUsernameFragment extends ADSNACFragment {
 
     TextView.OnEditorActionListener zipCodeEditorActionListener = new TextView.OnEditorActionListener() {
         @Override
-        public boolean onEditorAction(TextView arg0, int actionId, KeyEvent keyEvent) {
+        public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
             if ((keyEvent != null && keyEvent.getAction() == KeyEvent.ACTION_DOWN
                     && (keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER)) ||
                     (actionId == EditorInfo.IME_ACTION_DONE)) {
@@ -331,7 +331,7 @@ public class ForgotUsernameFragment extends ADSNACFragment {
             }
 
             @Override
-            public void onNothingSelected(AdapterView<?> arg0) {
+            public void onNothingSelected(AdapterView<?> parent) {
 
             }
         });

@@ -366,11 +366,11 @@ public class SignInFragment extends ADSNACFragment implements UsernamePasswordVa
 
     TextView.OnEditorActionListener passwordEditorActionListener = new TextView.OnEditorActionListener() {
         @Override
-        public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+        public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
 
             // The condition is read as (Enter key down) OR (the action is DONE). Returning
             // false lets the IME go on with its default handling after sign-in is triggered.
-            if (keyEvent != null && keyEvent.getAction() == KeyEvent.ACTION_DOWN && keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER || i == EditorInfo.IME_ACTION_DONE) {
+            if (keyEvent != null && keyEvent.getAction() == KeyEvent.ACTION_DOWN && keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER || actionId == EditorInfo.IME_ACTION_DONE) {
                 if (usernamePasswordView.isValid()) {
                     signIn();
                 }
@@ -1449,7 +1449,7 @@ public class SignInFragment extends ADSNACFragment implements UsernamePasswordVa
     private DialogInterface.OnClickListener getPinFailedDialogClickListener() {
         return new DialogInterface.OnClickListener() {
             @Override
-            public void onClick(DialogInterface dialogInterface, int i) {
+            public void onClick(DialogInterface dialogInterface, int which) {
                 String eventKey = "NAC:Public:PinAuthenticationFailed:OK";
                 mAnalytics.trackAction("nac.buttonClick", eventKey);
                 makeUserPasswordViewVisible();
@@ -1460,7 +1460,7 @@ public class SignInFragment extends ADSNACFragment implements UsernamePasswordVa
 
     private DialogInterface.OnClickListener clearPinListener = new DialogInterface.OnClickListener() {
         @Override
-        public void onClick(DialogInterface dialogInterface, int i) {
+        public void onClick(DialogInterface dialogInterface, int which) {
             /* Clear the entered pin */
             if (isPinViewScreen()) {
                 edtInputPin.setText("");

@@ -481,7 +481,7 @@ public class StrengthIndicatorView extends ADSLinearLayout implements TextWatche
 	}
 
 	@Override
-	public void onTextChanged(CharSequence text, int arg1, int arg2, int arg3) {
+	public void onTextChanged(CharSequence text, int start, int before, int count) {
 		// Check strength indicator
 		if (text == null || text.length() == 0) {
 			displayStrength(0);

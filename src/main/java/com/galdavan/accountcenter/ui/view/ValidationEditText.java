@@ -511,7 +511,7 @@ public class ValidationEditText extends LinearLayout implements TextWatcher {
     }
 
     @Override
-    public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         String editedValue = charSequence.toString();
         // The text is reformatted only when it differs from the last value this method wrote. That
         // stops setText below from re-entering and formatting its own output a second time.

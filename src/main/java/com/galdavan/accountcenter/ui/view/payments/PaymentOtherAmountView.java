@@ -126,10 +126,10 @@ public class PaymentOtherAmountView extends PaymentBaseView {
 
         otherAmountText.setOnFocusChangeListener(new OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean b) {
+            public void onFocusChange(View view, boolean hasFocus) {
                 // Validity is rechecked only when focus leaves the field; gaining focus leaves the
                 // button state unchanged.
-                if (!b) {
+                if (!hasFocus) {
                     if (otherAmountText.testValidity()) {
                         otherAmountText.hideValidationErrorMessage();
                         continueButton.setEnabled(true);

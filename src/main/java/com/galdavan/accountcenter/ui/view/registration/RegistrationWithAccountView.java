@@ -128,12 +128,12 @@ public class RegistrationWithAccountView extends LinearLayout {
         formOfId.setSpinnerOnChangeListener(new AdapterView.OnItemSelectedListener() {
 
             @Override
-            public void onItemSelected(AdapterView<?> parent, View arg1, int arg2, long arg3) {
+            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 onIdTypeSelected((String) parent.getSelectedItem());
             }
 
             @Override
-            public void onNothingSelected(AdapterView<?> arg) {
+            public void onNothingSelected(AdapterView<?> parent) {
             }
         });
     }
