@@ -240,14 +240,14 @@ public class ADSNACFragment extends Fragment {
   }
 
   public String getLastScreen() {
-    String s;
+    String lastScreen;
     // A null plugin or controller is turned into an empty string rather than an error.
     try {
-      s = plugin.getFragmentController().getTopBackStackEntryName();
+      lastScreen = plugin.getFragmentController().getTopBackStackEntryName();
     } catch (NullPointerException e) {
-      s = "";
+      lastScreen = "";
     }
-    return s;
+    return lastScreen;
   }
 
   public ActionBarView getSharedActionBar() {

@@ -25,7 +25,7 @@ public class HttpServiceUtility
      */
     private HttpsURLConnection connection = null;
     private String responseMessage = null;
-    private URL obj = null;
+    private URL requestUrl = null;
 
     public HttpServiceUtility()
     {
@@ -53,10 +53,10 @@ public class HttpServiceUtility
     {
         try
         {
-            obj = new URL(url);
+            requestUrl = new URL(url);
             // Wrapping the connection lets Firebase Performance record the request; the cast fails
             // for non-https URLs and is caught below.
-            connection = (HttpsURLConnection) obj.openConnection();
+            connection = (HttpsURLConnection) requestUrl.openConnection();
             connection.setRequestMethod("GET");
             connection.setRequestProperty("Cache-Control", "no-cache");
             // Any exception is only printed, so callers see a failure as a null return
@@ -89,8 +89,8 @@ public class HttpServiceUtility
     {
         try
         {
-            obj = new URL(url);
-            connection = (HttpsURLConnection) obj.openConnection();
+            requestUrl = new URL(url);
+            connection = (HttpsURLConnection) requestUrl.openConnection();
 
             connection.setDoOutput(true);
 
