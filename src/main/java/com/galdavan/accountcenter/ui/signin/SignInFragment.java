@@ -1096,7 +1096,7 @@ public class SignInFragment extends ADSNACFragment implements UsernamePasswordVa
         validateUsernamePassword();
         //The pin max fail count defaults to 3,
         // unless the value for key "pinMaxLoginAttempts" is set in config
-        maxCountFails = configMapper.get("pinMaxLoginAttempts").toInt(3);
+        maxCountFails = configMapper.get("pinMaxLoginAttempts").toInt(PIN_MAX_FAIL_COUNT);
         countFails = SharedPrefUtility.getIntegerFromSharedPreferences(getActivity(), "failedPinCount", 0);
 
         fragmentController.getContainerFragment().signInResumed();

@@ -107,7 +107,7 @@ public class StrengthIndicatorView extends ADSLinearLayout implements TextWatche
 	}
 
 	private void configureBars(String barColorString) {
-		bars = new View[4];
+		bars = new View[NUM_BARS];
 		bars[0] = findViewById(R.id.bar1);
 		bars[1] = findViewById(R.id.bar2);
 		bars[2] = findViewById(R.id.bar3);

@@ -149,7 +149,7 @@ public class RewardsPointsDialView extends ADSRelativeLayoutBase {
             // becomes 0.
             float returnValue = (value / (rewardsRequired+rewardsEarned)) * MAXIMUM_VALUE;
             returnValue = returnValue > 0 ? returnValue : MINIMUM_VALUE;
-            returnValue = returnValue < 100 ? returnValue : MAXIMUM_VALUE;
+            returnValue = returnValue < MAXIMUM_VALUE ? returnValue : MAXIMUM_VALUE;
             return returnValue;
         } catch(Exception npe){
             return MINIMUM_VALUE;
