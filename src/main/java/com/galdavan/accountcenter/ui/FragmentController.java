@@ -105,8 +105,8 @@ public class FragmentController {
         try {
             Objects.toString(getContainerFragment());
             printBackStack("back with id:Before popping");
-            // Uses flag 0, while backInclusive and clearStack(String) pass 1 with the same kind of
-            // name argument.
+            // Uses flag 0, while backInclusive and clearStack(String) pass POP_BACK_STACK_INCLUSIVE
+            // with the same kind of name argument.
             isFragmentPoped = getChildFragmentManager().popBackStackImmediate(fragmentName, 0);
             printBackStack("back with id:After popping");
         } catch (Exception e) {
@@ -123,7 +123,7 @@ public class FragmentController {
         if (childFragmentManager != null && childFragmentManager.getFragments() != null && !childFragmentManager.getFragments().isEmpty()
                 && childFragmentManager.getBackStackEntryCount() > 0) {
             AlertDialogDisplayer.clearLastAlertDialog(null);
-            childFragmentManager.popBackStackImmediate(tag, 1);
+            childFragmentManager.popBackStackImmediate(tag, FragmentManager.POP_BACK_STACK_INCLUSIVE);
         }
     }
 
@@ -235,7 +235,7 @@ public class FragmentController {
      */
     public boolean backInclusive(String fragmentName) {
         printBackStack("backInclusive:before popping");
-        boolean isFragmentPoped = getChildFragmentManager().popBackStackImmediate(fragmentName, 1);
+        boolean isFragmentPoped = getChildFragmentManager().popBackStackImmediate(fragmentName, FragmentManager.POP_BACK_STACK_INCLUSIVE);
         printBackStack("backInclusive:After popping");
         return isFragmentPoped;
     }
@@ -245,7 +245,7 @@ public class FragmentController {
      * whether anything was popped.
      */
     public void backInclusiveAsynchronous(String fragmentName) {
-        getChildFragmentManager().popBackStack(fragmentName, 1);
+        getChildFragmentManager().popBackStack(fragmentName, FragmentManager.POP_BACK_STACK_INCLUSIVE);
     }
 
 

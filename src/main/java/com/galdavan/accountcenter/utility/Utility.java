@@ -318,7 +318,7 @@ public class Utility {
      * same ID.
      */
     public static String getAID(Context context) {
-        SharedPreferences sharedPrefs = context.getSharedPreferences(context.getClass().getName(), 0);
+        SharedPreferences sharedPrefs = context.getSharedPreferences(context.getClass().getName(), Context.MODE_PRIVATE);
 
         if (sharedPrefs.getString("ADS_ANALYTICS_SHARED_PREF_KEY", null) == null) {
             SharedPreferences.Editor editor = sharedPrefs.edit();
