@@ -104,7 +104,6 @@ public class ProgressIndicatorThread extends Thread {
                 if (sleepTime > 10) {
                     SystemClock.sleep((long) sleepTime);
                 } else {
-                    String contms = String.valueOf(this.contms);
                     SystemClock.sleep(10);
                 }
             } catch (Exception e) {
