@@ -373,7 +373,7 @@ public abstract class SecureWorkflow extends FeatureEnablingWorkflow implements 
 			};
 			request.initialize(new Callback<GetAccountDataResponse>() {
 				@Override
-				public void success(GetAccountDataResponse response, Response response2) {
+				public void success(GetAccountDataResponse response, Response httpResponse) {
 					if (response.getResponse() != null && response.getResponse().getAccount() != null) {
 						plugin.setUserAccount(response.getResponse().getAccount());
 						// This assumes the returned account has a handle; a null handle would
@@ -449,7 +449,7 @@ public abstract class SecureWorkflow extends FeatureEnablingWorkflow implements 
 			TransactionsRequest request = requestFactory.create(TransactionsRequest.class);
 			request.initialize(new Callback<TransactionsResponse>() {
 				@Override
-				public void success(TransactionsResponse response, Response response2) {
+				public void success(TransactionsResponse response, Response httpResponse) {
 					bus.post(response);
 					handleGetAccountData(offline);
 				}

@@ -40,7 +40,7 @@ public class StatementContentCallback implements Callback<Response>{
     private boolean canceled;
 
     @Override
-    public void success(Response response, Response response2) {
+    public void success(Response response, Response httpResponse) {
 
         // After cancel() nothing is written and no response is posted.
         if (canceled)

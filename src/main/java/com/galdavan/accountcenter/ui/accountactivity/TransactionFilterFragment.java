@@ -753,8 +753,8 @@ public class TransactionFilterFragment extends ADSNACFragment {
             public void onItemsSelected(List<SpinnerListData> items) {
                 for (int i = 0; i < items.size(); i++) {
                     if (items.get(i).isSelected()) {
-                        String test = items.get(i).getName();
-                        boolean test2 = items.get(i).isSelected();
+                        String selectedName = items.get(i).getName();
+                        boolean selected = items.get(i).isSelected();
                     }
                 }
             }
