@@ -22,8 +22,8 @@ public enum BannerType {
 
     private final String value;
 
-    BannerType(String str) {
-        this.value = str;
+    BannerType(String value) {
+        this.value = value;
     }
 
     public static EnumEntries<BannerType> getEntries() {

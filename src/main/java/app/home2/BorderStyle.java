@@ -19,8 +19,8 @@ public enum BorderStyle {
 
     private final String value;
 
-    BorderStyle(String str) {
-        this.value = str;
+    BorderStyle(String value) {
+        this.value = value;
     }
 
     public static EnumEntries<BorderStyle> getEntries() {

@@ -19,8 +19,8 @@ public enum CarouselMode {
 
     private final String value;
 
-    CarouselMode(String str) {
-        this.value = str;
+    CarouselMode(String value) {
+        this.value = value;
     }
 
     public static EnumEntries<CarouselMode> getEntries() {

@@ -23,8 +23,8 @@ public enum ContentPosition {
 
     private final String value;
 
-    ContentPosition(String str) {
-        this.value = str;
+    ContentPosition(String value) {
+        this.value = value;
     }
 
     public static EnumEntries<ContentPosition> getEntries() {

@@ -14,8 +14,8 @@ public enum FontFamily2 {
 
     private final String value;
 
-    FontFamily2(String str) {
-        this.value = str;
+    FontFamily2(String value) {
+        this.value = value;
     }
 
     public static EnumEntries<FontFamily2> getEntries() {

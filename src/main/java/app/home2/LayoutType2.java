@@ -18,8 +18,8 @@ public enum LayoutType2 {
 
     private final String value;
 
-    LayoutType2(String str) {
-        this.value = str;
+    LayoutType2(String value) {
+        this.value = value;
     }
 
     public static EnumEntries<LayoutType2> getEntries() {

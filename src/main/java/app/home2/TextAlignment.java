@@ -17,8 +17,8 @@ public enum TextAlignment {
 
     private final String value;
 
-    TextAlignment(String str) {
-        this.value = str;
+    TextAlignment(String value) {
+        this.value = value;
     }
 
     public static EnumEntries<TextAlignment> getEntries() {

@@ -16,8 +16,8 @@ public enum TextBlockWidthType {
 
     private final String value;
 
-    TextBlockWidthType(String str) {
-        this.value = str;
+    TextBlockWidthType(String value) {
+        this.value = value;
     }
 
     public static EnumEntries<TextBlockWidthType> getEntries() {

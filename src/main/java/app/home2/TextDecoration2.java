@@ -16,8 +16,8 @@ public enum TextDecoration2 {
 
     private final String value;
 
-    TextDecoration2(String str) {
-        this.value = str;
+    TextDecoration2(String value) {
+        this.value = value;
     }
 
     public static EnumEntries<TextDecoration2> getEntries() {
