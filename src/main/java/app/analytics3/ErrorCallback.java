@@ -6,5 +6,5 @@ import java.util.Map;
  * Receives the outcome of a request: an id, a status code, an optional error, a body and headers.
  */
 public interface ErrorCallback {
-    void onResult(String string, int n, Throwable throwable, byte[] byArray, Map map);
+    void onResult(String id, int status, Throwable error, byte[] body, Map headers);
 }

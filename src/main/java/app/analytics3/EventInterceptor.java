@@ -6,5 +6,5 @@ import android.os.Bundle;
  * Sees each event with its origin, name, parameters and timestamp.
  */
 public interface EventInterceptor {
-    void onEvent(String string, String string2, Bundle bundle, long timestamp);
+    void onEvent(String origin, String name, Bundle params, long timestamp);
 }

@@ -15,21 +15,21 @@ public final class SafeParcelAppInfo extends AbstractSafeParcelable {
     public final String name;
     public final long timestamp;
 
-    public SafeParcelAppInfo(String string, long l, int n) {
-        this.name = string;
-        this.timestamp = l;
-        this.count = n;
+    public SafeParcelAppInfo(String name, long timestamp, int count) {
+        this.name = name;
+        this.timestamp = timestamp;
+        this.count = count;
     }
 
     @Override
-    public final void writeToParcel(Parcel parcel, int n) {
+    public final void writeToParcel(Parcel parcel, int flags) {
         // The header reserves the length, which finishObjectHeader fills in afterwards. The field
         // ids must match SafeParcelAppInfoCreator.
-        int n2 = SafeParcelWriter.beginObjectHeader(parcel);
+        int headerPosition = SafeParcelWriter.beginObjectHeader(parcel);
         // The false flag means a null name is simply omitted rather than written.
         SafeParcelWriter.writeString(parcel, 1, this.name, false);
         SafeParcelWriter.writeLong(parcel, 2, this.timestamp);
         SafeParcelWriter.writeInt(parcel, 3, this.count);
-        SafeParcelWriter.finishObjectHeader(parcel, n2);
+        SafeParcelWriter.finishObjectHeader(parcel, headerPosition);
     }
 }

@@ -12,32 +12,32 @@ public final class SafeParcelAppInfoCreator
 implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int n2 = SafeParcelReader.validateObjectHeader(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         // Absent fields keep these defaults: 0, 0 and null.
-        int n = 0;
-        long l = 0L;
-        String string = null;
-        while (parcel.dataPosition() < n2) {
-            int n3 = SafeParcelReader.readHeader(parcel);
-            int fieldId = SafeParcelReader.getFieldId(n3);
+        int count = 0;
+        long timestamp = 0L;
+        String name = null;
+        while (parcel.dataPosition() < end) {
+            int header = SafeParcelReader.readHeader(parcel);
+            int fieldId = SafeParcelReader.getFieldId(header);
             if (fieldId == 1) {
-                string = SafeParcelReader.createString(parcel, n3);
+                name = SafeParcelReader.createString(parcel, header);
             } else if (fieldId == 2) {
-                l = SafeParcelReader.readLong(parcel, n3);
+                timestamp = SafeParcelReader.readLong(parcel, header);
             } else if (fieldId == 3) {
-                n = SafeParcelReader.readInt(parcel, n3);
+                count = SafeParcelReader.readInt(parcel, header);
             } else {
                 // Unknown field ids are skipped, so newer writers stay readable.
-                SafeParcelReader.skipUnknownField(parcel, n3);
+                SafeParcelReader.skipUnknownField(parcel, header);
             }
         }
         // Throws if the reader has overrun the declared object length.
-        SafeParcelReader.ensureAtEnd(parcel, n2);
-        return new SafeParcelAppInfo(string, l, n);
+        SafeParcelReader.ensureAtEnd(parcel, end);
+        return new SafeParcelAppInfo(name, timestamp, count);
     }
 
     @Override
-    public final Object[] newArray(int n) {
-        return new SafeParcelAppInfo[n];
+    public final Object[] newArray(int size) {
+        return new SafeParcelAppInfo[size];
     }
 }
