@@ -53,10 +53,10 @@ public final class AppInstanceIdFetcher implements Runnable {
                 // The reference is set even when the client returns null. Only a non-null id is
                 // cached and persisted.
                 reference.set(client.getAppInstanceId(appInfo));
-                String string = (String) reference.get();
-                if (string != null) {
-                    serviceHelper.app.instanceIdStore().setAppInstanceId(string);
-                    measurementApp.persistedConfig().appInstanceId.set(string);
+                String appInstanceId = (String) reference.get();
+                if (appInstanceId != null) {
+                    serviceHelper.app.instanceIdStore().setAppInstanceId(appInstanceId);
+                    measurementApp.persistedConfig().appInstanceId.set(appInstanceId);
                 }
                 serviceHelper.onServiceUsed();
             } catch (RemoteException remoteException) {

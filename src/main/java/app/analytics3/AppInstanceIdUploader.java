@@ -15,9 +15,9 @@ public final class AppInstanceIdUploader implements Runnable {
     public final zzcu callback;
     public final ServiceHelper owner;
 
-    public AppInstanceIdUploader(ServiceHelper serviceHelper, AppInfo appInfo, zzcu zzcu2) {
+    public AppInstanceIdUploader(ServiceHelper serviceHelper, AppInfo appInfo, zzcu callback) {
         this.appInfo = appInfo;
-        this.callback = zzcu2;
+        this.callback = callback;
         Objects.requireNonNull(serviceHelper);
         this.owner = serviceHelper;
     }
@@ -25,7 +25,7 @@ public final class AppInstanceIdUploader implements Runnable {
     @Override
     public final void run() {
         // The result is always handed to the callback, null when no id could be fetched.
-        String string = null;
+        String appInstanceId = null;
         try {
             MeasurementApp app = this.owner.app;
             // With consent granted, the id is fetched. A non-null id is cached and persisted.
@@ -38,9 +38,9 @@ public final class AppInstanceIdUploader implements Runnable {
                 }
                 AppInfo appInfo = this.appInfo;
                 Preconditions.checkNotNull(appInfo);
-                if ((string = appInstanceIdClient.getAppInstanceId(appInfo)) != null) {
-                    this.owner.app.instanceIdStore().setAppInstanceId(string);
-                    this.owner.app.persistedConfig().appInstanceId.set(string);
+                if ((appInstanceId = appInstanceIdClient.getAppInstanceId(appInfo)) != null) {
+                    this.owner.app.instanceIdStore().setAppInstanceId(appInstanceId);
+                    this.owner.app.persistedConfig().appInstanceId.set(appInstanceId);
                 }
                 this.owner.onServiceUsed();
                 return;
@@ -53,13 +53,13 @@ public final class AppInstanceIdUploader implements Runnable {
             return;
         }
         catch (RemoteException remoteException) {
-            // On a remote failure the callback also gets null, because the string stays unset.
+            // On a remote failure the callback also gets null, because the id stays unset.
             this.owner.app.logger().error().log("Failed to get app instance id", remoteException);
             return;
         } finally {
             // A single delivery point covers the success, denied, missing-client and exception
             // paths.
-            this.owner.app.resultDispatcher().sendString(this.callback, string);
+            this.owner.app.resultDispatcher().sendString(this.callback, appInstanceId);
         }
     }
 }

@@ -12,9 +12,9 @@ public final class AppMetadataCallable implements Callable {
     public final AppMetadataHost appMetadata;
     public final String appId;
 
-    public AppMetadataCallable(AppMetadataHost appMetadataHost, String string) {
+    public AppMetadataCallable(AppMetadataHost appMetadataHost, String appId) {
         this.appMetadata = appMetadataHost;
-        this.appId = string;
+        this.appId = appId;
     }
 
     @Override

@@ -31,21 +31,20 @@ public abstract class DelayedTask {
     /**
      * Any earlier post is cancelled first. A negative delay leaves the task cancelled.
      */
-    public final void schedule(long d) {
+    public final void schedule(long delayMillis) {
         this.cancel();
-        if (d >= 0L) {
+        if (delayMillis >= 0L) {
             this.lastScheduledMillis = this.owner.getClock().currentTimeMillis();
             // postDelayed returns false if the looper is exiting. The pending time stays set in
             // that case.
-            if (!this.getHandler().postDelayed(this.postRunnable, d)) {
-                this.owner.getLogger().error().log("Failed to schedule delayed post. time", d);
+            if (!this.getHandler().postDelayed(this.postRunnable, delayMillis)) {
+                this.owner.getLogger().error().log("Failed to schedule delayed post. time", delayMillis);
             }
         }
     }
 
     public final boolean isScheduled() {
-        boolean bl = this.lastScheduledMillis != 0L;
-        return bl;
+        return this.lastScheduledMillis != 0L;
     }
 
     public final void cancel() {

@@ -17,11 +17,11 @@ public final class ErrorEventListener implements EventListener {
     }
 
     @Override
-    public final void onEvent(String string, String string2, Bundle bundle) {
+    public final void onEvent(String appId, String string2, Bundle bundle) {
         // A non-empty first argument is used as the target app id. A null or empty one logs for
         // the current app.
-        if (!TextUtils.isEmpty(string)) {
-            this.eventListener.logEventForApp("auto", "_err", bundle, string);
+        if (!TextUtils.isEmpty(appId)) {
+            this.eventListener.logEventForApp("auto", "_err", bundle, appId);
         } else {
             this.eventListener.logEvent("auto", "_err", bundle);
         }

@@ -12,12 +12,12 @@ public final class LogHelper {
     public final LogSink owner;
     public final boolean secondFlag;
 
-    public LogHelper(LogSink logSink, int n, boolean bl, boolean bl2) {
+    public LogHelper(LogSink logSink, int level, boolean firstFlag, boolean secondFlag) {
         Objects.requireNonNull(logSink);
         this.owner = logSink;
-        this.level = n;
-        this.firstFlag = bl;
-        this.secondFlag = bl2;
+        this.level = level;
+        this.firstFlag = firstFlag;
+        this.secondFlag = secondFlag;
     }
 
     /**

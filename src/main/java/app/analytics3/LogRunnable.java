@@ -12,12 +12,12 @@ public final class LogRunnable implements Runnable {
     public final Object argC;
     public final LogSink logger;
 
-    public LogRunnable(LogSink logSink, int n, String string, Object object, Object object2, Object object3) {
-        this.level = n;
+    public LogRunnable(LogSink logSink, int level, String string, Object argA, Object argB, Object argC) {
+        this.level = level;
         this.tag = string;
-        this.argA = object;
-        this.argB = object2;
-        this.argC = object3;
+        this.argA = argA;
+        this.argB = argB;
+        this.argC = argC;
         Objects.requireNonNull(logSink);
         this.logger = logSink;
     }
@@ -28,7 +28,7 @@ public final class LogRunnable implements Runnable {
         PersistedConfig persistedConfig = logSink.app.persistedConfig();
         if (!persistedConfig.isInitialized()) {
             Log.println(
-                6,
+                Log.ERROR,
                 logSink.getTag(),
                 "Persisted config not initialized. Not logging error/warn"
             );
@@ -48,18 +48,17 @@ public final class LogRunnable implements Runnable {
             logSink.app.config().loadVersion();
             logSink.setVersion(133005L);
         }
-        int n = this.level;
-        char c2 = logSink.getMarker();
-        long l = logSink.getVersion();
-        char c = "01VDIWEA?".charAt(n);
-        String string = LogSink.formatMessage(true, this.tag, this.argA, this.argB, this.argC);
-        String entry = new StringBuilder(String.valueOf(c).length() + 2 + String.valueOf(l).length() + String.valueOf(c2).length() + string.length())
+        char marker = logSink.getMarker();
+        long version = logSink.getVersion();
+        char levelChar = "01VDIWEA?".charAt(this.level);
+        String message = LogSink.formatMessage(true, this.tag, this.argA, this.argB, this.argC);
+        String entry = new StringBuilder(String.valueOf(levelChar).length() + 2 + String.valueOf(version).length() + String.valueOf(marker).length() + message.length())
                 .append("2")
-                .append(c)
-                .append(c2)
-                .append(l)
+                .append(levelChar)
+                .append(marker)
+                .append(version)
                 .append(":")
-                .append(string)
+                .append(message)
                 .toString();
         if (entry.length() > 1024) {
             entry = entry.substring(0, 1024);

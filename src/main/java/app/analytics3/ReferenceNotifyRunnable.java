@@ -18,9 +18,8 @@ public final class ReferenceNotifyRunnable implements Runnable {
 
     @Override
     public final void run() {
-        Object object = this.reference;
         // The monitor must be held for notify(). It also orders the set before the waiter wakes.
-        synchronized (object) {
+        synchronized (this.reference) {
             try {
                 this.reference.set(this.host.app.config().getValue(this.host.app.idProvider().getAppId(), ConfigFlags.SYNC_VALUE_FLAG));
             } finally {
