@@ -10,7 +10,6 @@ import app.util.AppSession
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.elvatix.torrid.model.CreateAddressInputModel
-import com.elvatix.torrid.model.CustomerAddresses
 import com.elvatix.torrid.model.ErrorModel
 import com.elvatix.torrid.utils.GlobalFunctions
 import kotlin.coroutines.resume
@@ -37,7 +36,7 @@ class AddressApi : CreateAddressSource() {
         val session = AppSession.customerId.orEmpty().trim()
         // Only the first address is sent; an empty list throws here, before any request is made,
         // and that ends up as a failed Result.
-        val addressPayload = input.customerAddresses[0] as CustomerAddresses
+        val addressPayload = input.customerAddresses[0]
         val volleyApiClient = VolleyApiClient(JsonObject::class.java)
         val retrofitApiClient = RetrofitApiClient(volleyApiClient)
         // The callback may fire more than once; only the first call resumes.

@@ -264,7 +264,7 @@ class CatalogRepository : BaseWalletService() {
                         // The price model is saved in the session before the caller resumes, so
                         // code running after a successful fetchPrice can read it from AppSession.
                         // Error outcomes leave the stored model unchanged.
-                        AppSession.gePriceModel = response as GePriceModel
+                        AppSession.gePriceModel = response
                         cont.resume(
                             CustomApiResult(
                                 response, null

@@ -62,7 +62,7 @@ class OrderRepository: StoreSource() {
             // Query parameters are always empty; the order id travels only in the URL path.
             retrofitApiClient.get(ServiceUrls.orderDetailUrl(environment, orderId),
                 Collections.emptyMap<String, String>(), GetOrderDetailsStatusResponse::class.java,
-                ErrorModel::class.java, headers as Map<String, String>,listener) { response, errorModel ->
+                ErrorModel::class.java, headers,listener) { response, errorModel ->
                 if (!hasResponded) {
                     // Set before resuming, because a second resume of the same continuation throws
                     // IllegalStateException.
@@ -121,7 +121,7 @@ class OrderRepository: StoreSource() {
             var hasResponded = false
             retrofitApiClient.get(url,
                 Collections.emptyMap<String, String>(), GetMyOrdersResponse::class.java,
-                ErrorModel::class.java, headers as Map<String, String>,listener) { getMyOrdersResponse, errorModel ->
+                ErrorModel::class.java, headers,listener) { getMyOrdersResponse, errorModel ->
                 if (!hasResponded) {
                     hasResponded = true
                     // A non-null error model wins even if a response object also arrived.

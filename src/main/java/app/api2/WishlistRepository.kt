@@ -13,7 +13,6 @@ import com.elvatix.torrid.model.AddToWishlistResponseModel
 import com.elvatix.torrid.model.AddTtemsToWishlistRequestForSFCC
 import com.elvatix.torrid.model.CreateWishlistRequestForSFCC
 import com.elvatix.torrid.model.CustomApiResult
-import com.elvatix.torrid.model.CustomerProductListItem
 import com.elvatix.torrid.model.ErrorModel
 import com.elvatix.torrid.model.GetCustomerWishlistResponse
 import com.elvatix.torrid.utils.GlobalFunctions
@@ -91,9 +90,9 @@ class WishlistRepository() : WalletSource() {
                 // withDefaultshipaddId is passed on as the product id of the item to add.
                 postResp = postAddToWishlistItem(withDefaultshipaddId,wishlistResp.id,responseListener)
             }else{
-                // The element is cast to CustomerProductListItem; if the cast fails, runCatching
+                // The element is read as CustomerProductListItem; if that fails, runCatching
                 // turns it into a failed Result.
-                val wishlistId = (resp.data.get(0) as CustomerProductListItem).id
+                val wishlistId = resp.data.get(0).id
                 postResp = postAddToWishlistItem(withDefaultshipaddId,wishlistId,responseListener)
             }
             postResp
