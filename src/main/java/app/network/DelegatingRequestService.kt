@@ -9,8 +9,8 @@ internal class DelegatingRequestService(private val serviceInjection: ApiClient)
     override fun <T, E> get(
         path: String,
         urlParams: Map<String, Any?>?,
-        clazz: Class<out T>,
-        s: Class<out E>?,
+        responseClass: Class<out T>,
+        errorClass: Class<out E>?,
         headers: Map<String, Any?>?,
         authErrorListener: ResponseListener?,
         completionHandler: (reuested: T?, error: E?) -> Unit,
@@ -20,8 +20,8 @@ internal class DelegatingRequestService(private val serviceInjection: ApiClient)
         serviceInjection.get(
             path,
             urlParams,
-            clazz,
-            s,
+            responseClass,
+            errorClass,
             headers,
             authErrorListener,
             completionHandler
@@ -30,18 +30,18 @@ internal class DelegatingRequestService(private val serviceInjection: ApiClient)
 
     override fun <T, E> post(
         path: String,
-        any: String?,
-        clazz: Class<out T>,
-        s: Class<out E>?,
+        body: String?,
+        responseClass: Class<out T>,
+        errorClass: Class<out E>?,
         headers: Map<String, Any?>?,
         authErrorListener: ResponseListener?,
         completionHandler: (reuested: T?, error: E?) -> Unit,
     ) {
         serviceInjection.post(
             path,
-            any,
-            clazz,
-            s,
+            body,
+            responseClass,
+            errorClass,
             headers,
             authErrorListener,
             completionHandler
@@ -50,18 +50,18 @@ internal class DelegatingRequestService(private val serviceInjection: ApiClient)
 
     override fun <T, E> put(
         path: String,
-        any: String?,
-        clazz: Class<out T>,
-        s: Class<out E>?,
+        body: String?,
+        responseClass: Class<out T>,
+        errorClass: Class<out E>?,
         headers: Map<String, Any?>?,
         authErrorListener: ResponseListener?,
         completionHandler: (reuested: T?, error: E?) -> Unit,
     ) {
         serviceInjection.put(
             path,
-            any,
-            clazz,
-            s,
+            body,
+            responseClass,
+            errorClass,
             headers,
             authErrorListener,
             completionHandler
@@ -70,18 +70,18 @@ internal class DelegatingRequestService(private val serviceInjection: ApiClient)
 
     override fun <T, E> patch(
         path: String,
-        any: String?,
-        clazz: Class<out T>,
-        s: Class<out E>?,
+        body: String?,
+        responseClass: Class<out T>,
+        errorClass: Class<out E>?,
         headers: Map<String, Any?>?,
         authErrorListener: ResponseListener?,
         completionHandler: (reuested: T?, error: E?) -> Unit,
     ) {
         serviceInjection.patch(
             path,
-            any,
-            clazz,
-            s,
+            body,
+            responseClass,
+            errorClass,
             headers,
             authErrorListener,
             completionHandler
@@ -90,18 +90,18 @@ internal class DelegatingRequestService(private val serviceInjection: ApiClient)
 
     override fun <T, E> delete(
         path: String,
-        any: String?,
-        clazz: Class<out T>,
-        s: Class<out E>?,
+        body: String?,
+        responseClass: Class<out T>,
+        errorClass: Class<out E>?,
         headers: Map<String, Any?>?,
         authErrorListener: ResponseListener?,
         completionHandler: (reuested: T?, error: E?) -> Unit,
     ) {
         serviceInjection.delete(
             path,
-            any,
-            clazz,
-            s,
+            body,
+            responseClass,
+            errorClass,
             headers,
             authErrorListener,
             completionHandler
