@@ -15,7 +15,7 @@ import kotlin.coroutines.resumeWithException
 fun GiftRecipientCallback(
     calledOnce: AtomicReference<Boolean?>,
     cont: Continuation<CustomApiResult<VerifyGiftRecipientResponseModel>>,
-): (VerifyGiftRecipientResponseModel?, ErrorModel?) -> Unit = { obj, err ->
+): (VerifyGiftRecipientResponseModel?, ErrorModel?) -> Unit = { response, err ->
     // Only the first invocation resumes the continuation.
     if (calledOnce.get() != true) {
         // The flag is shared with the caller, so reusing one AtomicReference across requests would
@@ -27,7 +27,7 @@ fun GiftRecipientCallback(
                 if (err.errorDetails.isNotEmpty()) cont.resume(CustomApiResult(null, err))
                 else cont.resumeWithException(Exception("Something went wrong! Please try again!!"))
             }
-            obj != null -> cont.resume(CustomApiResult(obj, null))
+            response != null -> cont.resume(CustomApiResult(response, null))
             else -> cont.resumeWithException(Exception("Something went wrong! Please try again!!"))
         }
     }

@@ -15,7 +15,7 @@ import kotlin.coroutines.resumeWithException
 fun GiftTcCallback(
     calledOnce: AtomicReference<Boolean?>,
     cont: Continuation<CustomApiResult<GiftTCResponseModel>>,
-): (GiftTCResponseModel?, ErrorModel?) -> Unit = { obj, err ->
+): (GiftTCResponseModel?, ErrorModel?) -> Unit = { response, err ->
     // Only the first invocation resumes the continuation.
     if (calledOnce.get() != true) {
         // Setting the flag before resuming keeps later invocations, including ones made from
@@ -28,7 +28,7 @@ fun GiftTcCallback(
                 if (err.errorDetails.isNotEmpty()) cont.resume(CustomApiResult(null, err))
                 else cont.resumeWithException(Exception("Something went wrong! Please try again!!"))
             }
-            obj != null -> cont.resume(CustomApiResult(obj, null))
+            response != null -> cont.resume(CustomApiResult(response, null))
             else -> cont.resumeWithException(Exception("Something went wrong! Please try again!!"))
         }
     }

@@ -13,7 +13,7 @@ import kotlin.coroutines.resume
 fun TierInfoCallback(
     calledOnce: AtomicReference<Boolean?>,
     cont: Continuation<CustomApiResult<CustomerTierInfoResponse>>,
-): (CustomerTierInfoResponse?, ErrorModel?) -> Unit = { obj, err ->
+): (CustomerTierInfoResponse?, ErrorModel?) -> Unit = { response, err ->
     // Only the first invocation resumes the continuation.
     if (calledOnce.get() != true) {
         // The get-then-set pair is not a single atomic step, so two concurrent first calls could
@@ -26,7 +26,7 @@ fun TierInfoCallback(
                 if (err.errorDetails.isNotEmpty()) cont.resume(CustomApiResult(null, err))
                 else cont.resume(CustomApiResult(null, null))
             }
-            obj != null -> cont.resume(CustomApiResult(obj, null))
+            response != null -> cont.resume(CustomApiResult(response, null))
             else -> cont.resume(CustomApiResult(null, null))
         }
     }
