@@ -71,7 +71,7 @@ class DonationAdapter constructor(
         }
         // The listener closes over the bound pos, while the refresh uses the holder's current
         // adapter position.
-        holder.setListener { view2, view, value, adapterPosition ->
+        holder.setListener { rowHolder, view, selected, adapterPosition ->
             if(mListDonation  !=  null && mListDonation?.get(pos) != null)
             fragment.viewModel.selectDonation(mListDonation?.get(pos)?.productId!!)
             fragment.viewModel.refreshSelection()

@@ -198,10 +198,10 @@ class PaymentMethodsAdapter2(
 
         // The position captured here is the bound position; a fresh listener is set on every bind
         // so it follows the recycled holder.
-        viewHolder.payLayout.setOnClickListener { view1: View ->
+        viewHolder.payLayout.setOnClickListener { view: View ->
             onPaymentItemClick(
                 viewHolder,
-                this, position, view1
+                this, position, view
             )
         }
     }

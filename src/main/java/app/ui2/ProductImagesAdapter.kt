@@ -154,8 +154,8 @@ class ProductImagesAdapter(private val context: Context) :
         val pdpBannerBinding = PdpBannerBinding.inflate(
             LayoutInflater.from(parent.context), parent, false
         )
-        return setClickListener(MediaViewHolder(pdpBannerBinding)) { i: Int, j: Int ->
-            onGalleryClick(i, j)
+        return setClickListener(MediaViewHolder(pdpBannerBinding)) { position: Int, type: Int ->
+            onGalleryClick(position, type)
         }
     }
 
@@ -255,8 +255,8 @@ class ProductImagesAdapter(private val context: Context) :
         }
     }
 
-    private fun onGalleryClick(i: Int, i1: Int) {
-        this.openProductImages(i)
+    private fun onGalleryClick(position: Int, type: Int) {
+        this.openProductImages(position)
     }
 
     fun replaceVideo(holder: MediaViewHolder, url: String) {
