@@ -241,8 +241,8 @@ class CatalogRepository : BaseWalletService() {
             if (AppSession.environment.isNullOrEmpty()) "prod" else AppSession.environment.toString()
         // AppSession.currencyCode.toString() yields "null" when no currency is set, and that text
         // then goes into the URL.
-        // The first commit's AppSession.getCurrency(): the currency a country being chosen brings,
-        // else the session's; it goes as the storefront's Global-e currency parameter.
+        // The currency a country being chosen brings, else the session's; it goes as the
+        // storefront's Global-e currency parameter.
         val currency = (AppSession.pendingCurrencyCode ?: AppSession.currencyCode).toString()
         baseService.get<GePriceModel, ErrorModel>(ServiceUrls.priceFormattingRulesUrl(environment, currency), mapOf("c_geCurrencyCode" to currency), GePriceModel::class.java, ErrorModel::class.java,
             map, listener) { response, errorModel ->

@@ -66,7 +66,7 @@ object AppSession {
     var environment: String? by Stored("environment", null)
     var isLoggedIn: Boolean by Stored("isLoggedIn", false)
     var isGuestUser: Boolean by Stored("isGuestUser", false)
-    /** The first commit's setAuthenticated: a token refresh's session has a token (a guest's too); apart from [isLoggedIn]. */
+    /** Set once a token refresh gives the session a token (a guest's too); apart from [isLoggedIn]. */
     var isAuthenticated: Boolean = false
     var isSessionActive: Boolean = false
     var customerId: String? by Stored("customerId", "")
@@ -84,7 +84,7 @@ object AppSession {
     var deviceUuid: String? by Stored("deviceUuid", null)
     var deviceInfo: String? by Stored("deviceInfo", null)
     var isFirstLaunch: Boolean by Stored("isFirstLaunch", true)
-    /** The start's own launch flag (the first commit's setLaunchFlag), apart from [isFirstLaunch]. */
+    /** The start's own launch flag, apart from [isFirstLaunch]. */
     var launchFlag: Boolean = true
     var isOnboardingRequired: Boolean by Stored("isOnboardingRequired", true)
     var pushDeniedDate: String? by Stored("pushDeniedDate", null)
