@@ -9,12 +9,12 @@ public interface TextBoxAligner {
          * Default-argument bridge: bit 2 of the mask means the caller omitted the Boolean, which
          * is then passed as null.
          */
-        public static void alignTextBox$default(TextBoxAligner textBoxAligner, ContentSlot contentSlot, Boolean bool, int i, Object obj) {
+        public static void alignTextBox$default(TextBoxAligner textBoxAligner, ContentSlot contentSlot, Boolean bool, int mask, Object superMarker) {
             // A non-null final argument marks a super call, which this bridge rejects.
-            if (obj != null) {
+            if (superMarker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: alignTextBox");
             }
-            if ((i & 2) != 0) {
+            if ((mask & 2) != 0) {
                 bool = null;
             }
             textBoxAligner.alignTextBox(contentSlot, bool);
