@@ -121,15 +121,15 @@ class ReviewAdapter(
         // Both timestamps go through the same GMT format and default-zone parse, so any zone
         // offset applies to each equally and cancels in their difference. Both are cut to whole
         // seconds.
-        val sdf1 = SimpleDateFormat("dd/M/yyyy hh:mm:ss").apply { timeZone = TimeZone.getTimeZone("GMT") }
-        val sdf2 = SimpleDateFormat("dd/M/yyyy hh:mm:ss").apply { timeZone = TimeZone.getTimeZone("GMT") }
+        val nowFormat = SimpleDateFormat("dd/M/yyyy hh:mm:ss").apply { timeZone = TimeZone.getTimeZone("GMT") }
+        val submissionFormat = SimpleDateFormat("dd/M/yyyy hh:mm:ss").apply { timeZone = TimeZone.getTimeZone("GMT") }
         try {
             val timeAgo = TimeAgoFormatter()
             val sdf = SimpleDateFormat("dd/M/yyyy hh:mm:ss")
             // The current time is formatted and reparsed rather than used directly, so it carries
             // the same shift and truncation as the submission date.
-            val currentDate = sdf.parse(sdf1.format(Date()).toString())
-            val eventDate = sdf.parse(sdf2.format(reviews[position].submissionDate))
+            val currentDate = sdf.parse(nowFormat.format(Date()))
+            val eventDate = sdf.parse(submissionFormat.format(reviews[position].submissionDate))
             holder.daysAgoText.text = timeAgo.formatTimeAgo(eventDate, currentDate)
         } catch (e: ParseException) {
             e.printStackTrace()
