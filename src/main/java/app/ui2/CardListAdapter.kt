@@ -135,8 +135,7 @@ class CardListAdapter(
      * rows and onCreateViewHolder runs once per row.
      */
     override fun getItemViewType(position: Int): Int {
-        val viewType = position
-        return viewType
+        return position
     }
 
     override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
