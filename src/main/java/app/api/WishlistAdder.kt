@@ -31,12 +31,12 @@ class WishlistAdder : WalletSource() {
             Result.failure(e)
         }
     }
-    suspend fun addToWishlist(value1: String, value2: String, listener: ResponseListener): CustomApiResult<AddToWishlistResponseModel> =
+    suspend fun addToWishlist(productId: String, value2: String, listener: ResponseListener): CustomApiResult<AddToWishlistResponseModel> =
         suspendCoroutine { cont ->
             // Guards against the callback resuming the continuation more than once
             var settled = false
             val request = AddToWishlistRequest()
-            request.addItemsToWishlistRequest.product_id = value1
+            request.addItemsToWishlistRequest.product_id = productId
             // The wishlist entry is always typed as a product, regardless of what the id refers
             // to.
             request.addItemsToWishlistRequest.type = "product"
