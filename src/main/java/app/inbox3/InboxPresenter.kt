@@ -89,16 +89,16 @@ class InboxPresenter(
         // read from the root.
         root.optJSONArray("messages")?.let { arr ->
             for (i in 0 until arr.length()) {
-                val obj = arr.optJSONObject(i)
+                val messageJson = arr.optJSONObject(i)
 
                 // optString returns "" for absent keys, so the non-null assertions below do not
                 // throw for a missing field.
-                val id = obj.optString("_id")
-                val read = obj.optBoolean("read", false)
-                val sentAt = obj.optString("sentAt")
-                val imageUrl = obj.optString("url")
-                val imageExpire = obj.optString("urlExpireAt")
-                val metadata = obj.optString("metadata")
+                val id = messageJson.optString("_id")
+                val read = messageJson.optBoolean("read", false)
+                val sentAt = messageJson.optString("sentAt")
+                val imageUrl = messageJson.optString("url")
+                val imageExpire = messageJson.optString("urlExpireAt")
+                val metadata = messageJson.optString("metadata")
 
                 messages.add(
                     InboxMessage(id!!, read, sentAt!!, metadata).apply {
