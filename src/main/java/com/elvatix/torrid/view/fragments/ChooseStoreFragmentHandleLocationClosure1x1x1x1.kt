@@ -10,15 +10,15 @@ import kotlinx.coroutines.CoroutineScope
  */
 internal class ChooseStoreFragmentHandleLocationClosure1x1x1x1(
     private val fragment: ChooseStoreFragment,
-    private val it1: String,
-    private val it2: String
+    private val lat: String,
+    private val lng: String
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         // All paging and search values are passed as strings.
         fragment.viewModel.fetchStores(
-            it1,
-            it2,
+            lat,
+            lng,
             fragment.countryCode,
             fragment.postalCode,
             "mi",
