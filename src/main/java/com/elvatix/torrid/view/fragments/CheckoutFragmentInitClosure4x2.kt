@@ -10,13 +10,13 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 internal class CheckoutFragmentInitClosure4x2<T>(private val fragment: CheckoutFragment) : FlowCollector<Boolean> {
     override suspend fun emit(value: Boolean) {
-        val frg1 =
+        val orderFragment =
             fragment.activity?.supportFragmentManager?.findFragmentByTag(fragment.getString(R.string.fragment_id_order))
-        val frg2 =
+        val paymentFragment =
             fragment.activity?.supportFragmentManager?.findFragmentByTag(fragment.getString(R.string.fragment_id_payment))
 
         // Only react while neither the order nor the payment screen is showing.
-        if (frg1 == null && frg2 == null) {
+        if (orderFragment == null && paymentFragment == null) {
             // Both branches are skipped entirely when either tagged fragment exists, so repeated
             // emissions there have no effect.
             if (value) {
