@@ -622,23 +622,23 @@ class BaseActivity : CommonBaseActivity(), ResponseListener {
      */
     override fun onBackPressed() {
         backPressed = true
-        val navigationFragment: CartFragment? =
+        val cartFragment: CartFragment? =
             if (supportFragmentManager.findFragmentByTag(getString(R.string.fragment_id_cart)) != null) {
                 supportFragmentManager.findFragmentByTag(getString(R.string.fragment_id_cart)) as CartFragment?
             } else {
                 null
             }
 
-        if (navigationFragment != null && navigationFragment.isFragmentActive() && navigationFragment.binding.bottomFragmentContainer.isVisible) {
-            navigationFragment.binding.bottomFragmentContainer.visibility = View.GONE
-            navigationFragment.binding.overlayView.visibility = View.GONE
+        if (cartFragment != null && cartFragment.isFragmentActive() && cartFragment.binding.bottomFragmentContainer.isVisible) {
+            cartFragment.binding.bottomFragmentContainer.visibility = View.GONE
+            cartFragment.binding.overlayView.visibility = View.GONE
             binding.bottomBar.visibility = View.VISIBLE
             binding.bottomIndicator.visibility = View.VISIBLE
             return
         }
 
         val profileTagFragment = supportFragmentManager.findFragmentByTag(getString(R.string.fragment_id_profile))
-        val navigationFragment2: ProfileFragment? =
+        val profileFragment: ProfileFragment? =
             if (profileTagFragment != null && profileTagFragment is ProfileFragment) {
                 if (profileTagFragment.view != null && profileTagFragment.isFragmentActive()) {
                     // Runs whenever the profile fragment is active, before it is known which
@@ -865,8 +865,8 @@ class BaseActivity : CommonBaseActivity(), ResponseListener {
 
         // On a tab root with no detail screen visible, back returns to home instead of leaving;
         // detail screens pop normally.
-        if (navigationFragment != null && navigationFragment.isVisible ||
-            navigationFragment2 != null && navigationFragment2.isVisible ||
+        if (cartFragment != null && cartFragment.isVisible ||
+            profileFragment != null && profileFragment.isVisible ||
             menuFragment != null && menuFragment.isVisible ||
             saleClearanceFragment != null && saleClearanceFragment.isVisible
         ) {
