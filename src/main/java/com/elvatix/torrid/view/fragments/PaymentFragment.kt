@@ -521,13 +521,13 @@ class PaymentFragment : BaseFragment(), PaymentTypeListener, CartActionListener,
         // One banner hides both arrows and more than one shows them. A null or empty list leaves
         // the arrows as they are.
         if (!AppSession.sfccBanners.isNullOrEmpty() && AppSession.sfccBanners.size == 1) {
-            val v1 = binding.layoutGlobalBanner.imgBtnBack
-            val v2 = binding.layoutGlobalBanner.imgBtnNext
-            hideGlobalBannerArrows(v1, v2)
+            val btnBack = binding.layoutGlobalBanner.imgBtnBack
+            val btnNext = binding.layoutGlobalBanner.imgBtnNext
+            hideGlobalBannerArrows(btnBack, btnNext)
         } else if (!AppSession.sfccBanners.isNullOrEmpty() && AppSession.sfccBanners.size > 1) {
-            val v1 = binding.layoutGlobalBanner.imgBtnBack
-            val v2 = binding.layoutGlobalBanner.imgBtnNext
-            showGlobalBannerArrows(v1, v2)
+            val btnBack = binding.layoutGlobalBanner.imgBtnBack
+            val btnNext = binding.layoutGlobalBanner.imgBtnNext
+            showGlobalBannerArrows(btnBack, btnNext)
         }
     }
 
