@@ -317,9 +317,9 @@ class CheckoutSignInFragment : BaseBottomSheetFragment() , ResponseListener {
 
     private fun setFocusableListener() {
         binding.edtEmail.onFocusChangeListener =
-            View.OnFocusChangeListener { _, p1 ->
+            View.OnFocusChangeListener { _, hasFocus ->
 
-                if (p1) {
+                if (hasFocus) {
                     binding.firstNameLayout.background =
                         fragmentDrawable(R.drawable.bg_black_rounded_corner)
                     if (!binding.edtPass.text.isNullOrEmpty()) {
@@ -334,8 +334,8 @@ class CheckoutSignInFragment : BaseBottomSheetFragment() , ResponseListener {
             }
 
         binding.edtPass.onFocusChangeListener =
-            View.OnFocusChangeListener { _, p1 ->
-                if (p1) {
+            View.OnFocusChangeListener { _, hasFocus ->
+                if (hasFocus) {
                     binding.lastNameLayout.background =
                         fragmentDrawable(R.drawable.bg_black_rounded_corner)
                     if (!binding.edtEmail.text.isNullOrEmpty()) {
