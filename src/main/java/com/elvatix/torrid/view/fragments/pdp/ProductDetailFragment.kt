@@ -1805,7 +1805,6 @@ class ProductDetailFragment : BaseFragment(), SizeSelectionListener, ColorChangi
                             }
 
                             binding?.priceSection?.leftContainer?.isEnabled = false
-                            val appSession1 = GlobalFunctions
                             val isCacheExpired = AppSession.isSessionExpired()
                             if (isCacheExpired) {
                                 viewModel.refreshToken()
