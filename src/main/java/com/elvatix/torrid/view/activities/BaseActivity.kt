@@ -56,7 +56,6 @@ import com.elvatix.torrid.model.GetEpsilonRewardsAndCashResponse
 import com.elvatix.torrid.model.LHNCategoriesModel
 import com.elvatix.torrid.model.DealBanner
 import com.elvatix.torrid.view.fragments.LoadingDialogFragment
-import com.elvatix.torrid.model.NearbyStoresResponseModel
 import com.elvatix.torrid.model.UtmParams
 import com.elvatix.torrid.model.extractUTMParams
 import com.elvatix.torrid.utils.EncryptedDatabase
@@ -1051,7 +1050,7 @@ class BaseActivity : CommonBaseActivity(), ResponseListener {
                 // when the list is empty.
                 if (storeViewModel.nearbyStores.isNotEmpty()) {
                     val store = GlobalFunctions.toDefaultStore(
-                        storeViewModel.nearbyStores[0] as NearbyStoresResponseModel
+                        storeViewModel.nearbyStores[0]
                     )
                     AppSession.defaultStore = store
                     MyApplication.defaultStore = AppSession.defaultStore
@@ -1074,16 +1073,16 @@ class BaseActivity : CommonBaseActivity(), ResponseListener {
         // On failure nothing changes; the previous profile and groups stay in place.
         profileRepository.getCustomerProfile(customerId.orEmpty(), this, true, true)
             .onSuccess { result ->
-                customerProfile = result.apiResponse as CustomerProfileModel?
+                customerProfile = result.apiResponse
 
-                MyApplication.loyaltyTier = (result.apiResponse as CustomerProfileModel?)?.getCustomerTierInfoResponse
+                MyApplication.loyaltyTier = result.apiResponse?.getCustomerTierInfoResponse
                         ?.customerTierInfo?.tierName?.toString() ?: ""
-                MyApplication.customerGroups = (result.apiResponse as CustomerProfileModel?)?.getCustomerProfileResponse
+                MyApplication.customerGroups = result.apiResponse?.getCustomerProfileResponse
                         ?.cCustomerGroups ?: ""
-                MyApplication.activeCustomerGroups = (result.apiResponse as CustomerProfileModel?)?.getCustomerProfileResponse
+                MyApplication.activeCustomerGroups = result.apiResponse?.getCustomerProfileResponse
                         ?.cActiveCustomerGroups ?: ""
 
-                MyApplication.siteId = (result.apiResponse as CustomerProfileModel?)?.getCustomerProfileResponse
+                MyApplication.siteId = result.apiResponse?.getCustomerProfileResponse
                         ?.customerLocale ?: ""
             }.onFailure { exception ->
                 exception.message

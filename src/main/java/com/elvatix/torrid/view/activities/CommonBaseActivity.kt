@@ -27,7 +27,6 @@ import com.garnora.granifysdk.models.PageIdentifier
 import com.garnora.granifysdk.models.PageType
 import com.garnora.granifysdk.models.SliderMargins
 import com.elvatix.torrid.MyApplication.MyApplication
-import com.elvatix.torrid.model.ErrorDetails
 import com.elvatix.torrid.model.ErrorModel
 import com.elvatix.torrid.model.LHNCategoriesModel
 import com.elvatix.torrid.model.SfccRemoteConfig
@@ -134,7 +133,7 @@ abstract class CommonBaseActivity : AppCompatActivity(), Navigator {
             headers,
             noopCallback
         ) { model, error ->
-            onSfccRemoteConfigResult(model as SfccRemoteConfig?, error as ErrorModel?)
+            onSfccRemoteConfigResult(model, error)
         }
     }
 
@@ -148,9 +147,9 @@ abstract class CommonBaseActivity : AppCompatActivity(), Navigator {
         } else if (errorModel != null) {
             val errs = errorModel.errorDetails
             if (!errs.isNullOrEmpty()) {
-                // If the first detail is not an ErrorDetails or has no message, the default
+                // If the first detail has no message, the default
                 // message is used.
-                val first = errs.firstOrNull() as? ErrorDetails
+                val first = errs.firstOrNull()
                 val msg = first?.message ?: "Error in loading SFCC RC preferences"
                 firebaseRcFallback(msg)
             } else {

@@ -89,7 +89,7 @@ class AccountSettingsFragment : BaseFragment() {
             // The profile screen's web view is redisplayed only when that fragment still has a
             // live view and is active, before this screen is popped.
             if (profileFrag is ProfileFragment && profileFrag.view != null && profileFrag.isFragmentActive()) {
-                (profileFrag as ProfileFragment).displayTccWebView()
+                profileFrag.displayTccWebView()
             }
             activity?.supportFragmentManager?.popBackStackImmediate()
         }

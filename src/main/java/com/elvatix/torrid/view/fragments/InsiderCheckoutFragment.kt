@@ -1947,7 +1947,7 @@ class InsiderCheckoutFragment : BaseFragment(), ResponseListener,
                         dateFormat.parse(it.expireEndOfDay.toString())
                     // Keeps the earlier date: for 2024-05-10 then 2024-04-01, compareTo is
                     // positive, so 04-01 replaces it.
-                    if (expiryDate != null && rewardExpiryDate != null && expiryDate!!.compareTo(rewardExpiryDate as Date) > 0) {
+                    if (expiryDate != null && rewardExpiryDate != null && expiryDate!!.compareTo(rewardExpiryDate) > 0) {
                         expiryDate = rewardExpiryDate
                     }
                 } catch (e: Exception) {
@@ -2603,7 +2603,7 @@ class InsiderCheckoutFragment : BaseFragment(), ResponseListener,
                     // The billing address is used only when it has a city and the cart is neither
                     // all BOPIS/STS nor a BOPIS and STS mix; otherwise the stored addresses are
                     // the fallback.
-                    if (viewModel.getBillingAddress() != null && !viewModel.getBillingAddress()?.city.isNullOrEmpty() && !(isCartAllBopisOrSts.first as Boolean) && !isCartContainsBopisAndSts) {
+                    if (viewModel.getBillingAddress() != null && !viewModel.getBillingAddress()?.city.isNullOrEmpty() && !isCartAllBopisOrSts.first && !isCartContainsBopisAndSts) {
                         activity?.let { activity ->
                             loadingDialogFragment.get()?.let {
                                 GlobalFunctions.showLoadingDialog(
@@ -2629,7 +2629,7 @@ class InsiderCheckoutFragment : BaseFragment(), ResponseListener,
                             )
 
                         }
-                    } else if (viewModel.addresses != null && !(isCartAllBopisOrSts.first as Boolean) && !isCartContainsBopisAndSts) {
+                    } else if (viewModel.addresses != null && !isCartAllBopisOrSts.first && !isCartContainsBopisAndSts) {
 
                         // Logged when falling back to the stored addresses because the billing
                         // address has no city.

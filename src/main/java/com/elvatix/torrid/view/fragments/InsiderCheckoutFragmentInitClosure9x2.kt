@@ -22,7 +22,7 @@ class InsiderCheckoutFragmentInitClosure9x2(private val insiderFragment: Insider
                 insiderFragment.activity?.let {
                     // The loading dialog sits behind a reference whose get may return null, and
                     // nothing is shown in that case.
-                    val dialog = insiderFragment.loadingDialogFragment.get() as LoadingDialogFragment?
+                    val dialog = insiderFragment.loadingDialogFragment.get()
                     if (dialog != null) {
                         GlobalFunctions.showLoadingDialog(dialog, it)
                     }
@@ -33,7 +33,7 @@ class InsiderCheckoutFragmentInitClosure9x2(private val insiderFragment: Insider
                 // On disconnect the loader is dismissed so it does not stay on screen over the
                 // toast.
                 insiderFragment.activity?.let {
-                    val dialog = insiderFragment.loadingDialogFragment.get() as LoadingDialogFragment?
+                    val dialog = insiderFragment.loadingDialogFragment.get()
                     if (dialog != null) {
                         GlobalFunctions.dismissLoadingDialog(dialog, it)
                     }

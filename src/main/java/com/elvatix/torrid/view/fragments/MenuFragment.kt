@@ -21,7 +21,6 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
-import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -122,7 +121,7 @@ lateinit var   viewModel:MenuViewModel
     private fun checkIfFragmentIsVisible() {
         // Page view tracking happens only when this fragment is the last one in the activity's
         // fragment manager.
-        val currentFragment = (activity as? FragmentActivity)?.supportFragmentManager?.fragments?.lastOrNull()
+        val currentFragment = activity?.supportFragmentManager?.fragments?.lastOrNull()
         if (currentFragment == this) {
             trackPageViewMenu()
         }

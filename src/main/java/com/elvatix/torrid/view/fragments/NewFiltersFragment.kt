@@ -20,7 +20,6 @@ import com.elvatix.torrid.custom.tagView.TagItem
 import com.elvatix.torrid.custom.tagView.TagsView
 import com.elvatix.torrid.model.RefinesModel
 import com.elvatix.torrid.model.RefinementValuesModel
-import com.elvatix.torrid.model.RefinementsModel
 import com.elvatix.torrid.model.SelectedRefinementsModel
 import com.elvatix.torrid.model.StaticContentModel
 import com.elvatix.torrid.utils.GlobalFunctions
@@ -139,7 +138,7 @@ class NewFiltersFragment : BaseBottomSheetFragment(), StoreSelectionListener {
                     activity.viewModel.hasFilterChanges = true
                     getActivity()?.let { GlobalFunctions.showLoadingDialog(loadingDialogFragment, it) }
                     // The loading dialog shown here is hidden when "refinementsUpdated" arrives.
-                    activity.tagSelectionList = binding.tagsView.data as List<Any>
+                    activity.tagSelectionList = binding.tagsView.data
                     activity.viewMap = binding.tagsView.viewMap
                     val viewMap = binding.tagsView.viewMap
                     val list = viewMap?.getMap()?.let {
@@ -153,7 +152,7 @@ class NewFiltersFragment : BaseBottomSheetFragment(), StoreSelectionListener {
                     // which may be empty, so refinesList is non-empty whenever the adapter has any
                     // items.
                     adapter.items.forEach {
-                        val refinement = it as RefinementsModel
+                        val refinement = it
                         if (refinement.attributeId == "sort") {
                             refinement.values?.filter { v -> v.isSelected }?.forEach { value -> priceSort = value.value }
                             selectedSort = priceSort

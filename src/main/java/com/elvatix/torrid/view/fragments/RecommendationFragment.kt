@@ -25,7 +25,6 @@ import checkout.RecommendedViewModel
 import com.elvatix.torrid.MyApplication.MyApplication
 import com.elvatix.torrid.model.DataModel
 import com.elvatix.torrid.model.EinsteinDataModel
-import com.elvatix.torrid.model.RecommendedListDataModel
 import com.elvatix.torrid.utils.GlobalFunctions
 import com.torrid.android.R
 import java.lang.ref.SoftReference
@@ -153,7 +152,7 @@ class RecommendationFragment : BaseFragment(), ResponseListener {
         itemView?.let {
             val tagInfo = tag.tag.toString()
             val data =
-                viewModel.getCache()[tagInfo] as RecommendedListDataModel?
+                viewModel.getCache()[tagInfo]
             if(data !=null) {
                 if (data.data != null && data.data!!.isNotEmpty()) {
                     var dataList = data.data!!

@@ -13,7 +13,6 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.databinding.DataBindingUtil
-import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -424,7 +423,7 @@ class SaleClearanceFragment : BaseFragment() {
     }
 
     private fun trackHomePageView() {
-        val s = (activity as? FragmentActivity)
+        val s = activity
         val homeFragment =
             s?.supportFragmentManager?.findFragmentByTag(getString(R.string.fragment_id_home)) as? HomeFragment
         homeFragment?.trackHomePageView()

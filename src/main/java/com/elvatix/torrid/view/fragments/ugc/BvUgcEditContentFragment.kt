@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -128,7 +127,7 @@ class BvUgcEditContentFragment : BaseUgcBottomSheetFragment() {
         }
 
         binding?.moreInfoButton?.setOnClickListener {
-            (activity as? FragmentActivity)?.supportFragmentManager?.let { fragmentManager ->
+            activity?.supportFragmentManager?.let { fragmentManager ->
                 BvUgcMediaSubmitFragment.newInstance().show(fragmentManager, "bottom_sheet_more_info")
             }
         }
