@@ -364,9 +364,9 @@ abstract class CommonBaseActivity : AppCompatActivity(), Navigator {
     }
 
     /**
-     * This navigates only inside BaseActivity. productLinkData is not used.
+     * This navigates only inside BaseActivity. sku is not used.
      */
-    override fun navigateToProduct(productId: String, productLinkData: String?) {
+    override fun navigateToProduct(productId: String, sku: String?) {
         // Prefer app-specific PDP path when available
         (this as? BaseActivity)?.deepLinkNavigation("pdp", productId)
     }

@@ -17,7 +17,7 @@ open class BaseBottomSheetFragment : BottomSheetDialogFragment(), Navigator {
         activity?.openCart()
     }
 
-    override fun navigateToProduct(productId: String, grid: String?) {
+    override fun navigateToProduct(productId: String, sku: String?) {
         val activity = activity as? BaseActivity
         if (activity != null) {
             activity.deepLinkNavigation("pdp", productId)

@@ -700,7 +700,7 @@ open class BaseFragment : Fragment(), Navigator, AddressSuggestionAdapter.Addres
         baseActivity?.openCart()
     }
 
-    override fun navigateToProduct(productId: String, accessToken: String?) {
+    override fun navigateToProduct(productId: String, sku: String?) {
         val baseActivity = activity as? BaseActivity
         if(baseActivity!= null) {
             baseActivity.deepLinkNavigation(
