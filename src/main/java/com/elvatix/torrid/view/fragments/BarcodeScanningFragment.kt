@@ -407,9 +407,9 @@ class BarcodeScanningFragment : BaseFragment(), DataSelectionListener, ResponseL
     override fun onDataSelected(addresses: Addresses?) {
     }
 
-    override fun onResponse(title: String?) {
+    override fun onResponse(response: String?) {
         when {
-            title == "login_failed" -> {
+            response == "login_failed" -> {
                 hideLoader()
                 if (isVisible) {
                     context?.let {
@@ -418,10 +418,10 @@ class BarcodeScanningFragment : BaseFragment(), DataSelectionListener, ResponseL
                 }
             }
 
-            // A null title throws here, since the login_failed check above does not catch null.
+            // A null response throws here, since the login_failed check above does not catch null.
             // Titles containing "Internet" or "Success" (case-insensitive) are ignored. Every
-            // other title triggers a sign-in.
-            title!!.contains("Internet") || title.contains("Success", true) -> {
+            // other response triggers a sign-in.
+            response!!.contains("Internet") || response.contains("Success", true) -> {
 
             }
 

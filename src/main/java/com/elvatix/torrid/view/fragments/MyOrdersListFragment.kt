@@ -191,10 +191,10 @@ class MyOrdersListFragment(private var isFromAccountSettings: Boolean? = false) 
         }
     }
 
-    override fun onResponse(errorMessage: String?) {
+    override fun onResponse(response: String?) {
         // equals on a nullable String is null-safe, so a null message skips this branch and then
         // fails on the !! below.
-        if (errorMessage.equals("login_failed")) {
+        if (response.equals("login_failed")) {
             activity?.let {
                 it.let { it1 ->
                     loadingDialogFragment.get()
@@ -207,7 +207,7 @@ class MyOrdersListFragment(private var isFromAccountSettings: Boolean? = false) 
             // Messages about connectivity or success do not trigger a new sign-in; every other
             // error signs in again, with saved credentials if present and the default sign-in
             // otherwise.
-            if (!errorMessage!!.contains("Internet") && !errorMessage.contains(
+            if (!response!!.contains("Internet") && !response.contains(
                     "Success",
                     ignoreCase = true
                 )

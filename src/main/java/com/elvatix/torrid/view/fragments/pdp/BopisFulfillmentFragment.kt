@@ -310,14 +310,14 @@ class BopisFulfillmentFragment : BaseFragment(), ResponseListener {
         }
     }
 
-    override fun onResponse(error: String?) {
-        // equals on a nullable String is null-safe, so a null error goes to the else branch.
-        if (error.equals("login_failed")) {
+    override fun onResponse(response: String?) {
+        // equals on a nullable String is null-safe, so a null response goes to the else branch.
+        if (response.equals("login_failed")) {
             parentFrag.hideLoader()
             if (isVisible) context?.let { GlobalFunctions.logoutUser(it,true) }
         } else {
             // Sign in again unless the failure is a connectivity message or a success message
-            if (error != null && !error.contains("Internet") && !error.contains("Success", true)) {
+            if (response != null && !response.contains("Internet") && !response.contains("Success", true)) {
                 // A logged-in session signs in again with the saved credentials only when both
                 // username and password are present; otherwise nothing is sent.
                 if (AppSession.isLoggedIn) {
