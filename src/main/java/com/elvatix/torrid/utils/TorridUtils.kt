@@ -95,7 +95,6 @@ private fun handleAuthFailure(
     obs: Observable?,
     vm: MutableLiveData<Any>?
 ): Boolean {
-    val app = MyApplication
     if (MyApplication.lastResponseCode == 401 || MyApplication.lastResponseCode == 429) {
         EmbraceLogger.logInfoWithProps(
             "AUTH FAILURE",
@@ -114,7 +113,6 @@ fun refreshToken(
     listener: ResponseListener,
     viewModel: MutableLiveData<Any>? = null
 ) {
-    val app = MyApplication
     if (MyApplication.isLoginInProgress) return
     MyApplication.isLoginInProgress = true
 
@@ -240,7 +238,6 @@ fun loginWithCredentials(
             if (handleAuthFailure(obs, vm)) return@launch
 
 
-            val app = MyApplication
             MyApplication.retryCount = MyApplication.retryCount + 1
             if (MyApplication.retryCount != MyApplication.maxRetries) {
                 loginWithCredentials(email, password, obs, listener, vm)

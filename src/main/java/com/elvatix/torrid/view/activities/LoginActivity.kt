@@ -306,7 +306,6 @@ class LoginActivity : CommonBaseActivity(), ResponseListener {
             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
         )
         binding.passwordLayout.hint = passwordHint
-        val session = AppSession
         if (!AppSession.userEmail.isNullOrEmpty()) {
             viewModel.email.set(AppSession.userEmail)
             viewModel.password.set(AppSession.userPassword)
@@ -498,7 +497,6 @@ class LoginActivity : CommonBaseActivity(), ResponseListener {
             "success" -> {
                 hideLoader()
                 MyApplication.isStoreLocked = true
-                val session = AppSession
                 AppSession.isRememberMeEnabled = binding.cbRememberMe.isChecked
 
                 val savedFirst = AppSession.firstName
@@ -534,7 +532,6 @@ class LoginActivity : CommonBaseActivity(), ResponseListener {
 
             "success_guest" -> {
                 MyApplication.isStoreLocked = true
-                val session = AppSession
                 val savedFirst = AppSession.firstName
                 if (!savedFirst.isNullOrEmpty()) {
                     AppSession.firstName?.let { AppSession.firstName = it }
@@ -554,7 +551,6 @@ class LoginActivity : CommonBaseActivity(), ResponseListener {
 
             "success_join_now" -> {
                 hideLoader()
-                val session = AppSession
                 val savedFirst = AppSession.firstName
                 if (!savedFirst.isNullOrEmpty()) {
                     AppSession.firstName?.let { AppSession.firstName = it }
@@ -637,7 +633,6 @@ class LoginActivity : CommonBaseActivity(), ResponseListener {
 
             !response!!.contains("Internet") &&
                     !response.startsWith("Success", true) -> {
-                val session = AppSession
                 if (AppSession.isRememberMeEnabled) {
                     val email = AppSession.userEmail
                     val pass = AppSession.userPassword

@@ -395,7 +395,6 @@ class AddCreditCardFragment : BaseBottomSheetFragment(), ResponseListener {
         spannableNameOnCard.setSpan(context?.resources?.getColor(R.color.pure_red,null)?.let { ForegroundColorSpan(it) }, spannableNameOnCard.length - 1, spannableNameOnCard.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         val spannableCardNumber = SpannableString(getString(R.string.card_number))
         spannableCardNumber.setSpan(context?.resources?.getColor(R.color.pure_red,null)?.let { ForegroundColorSpan(it) }, spannableCardNumber.length - 1, spannableCardNumber.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-        val spannableExpiryDate = SpannableString(" (MM/YY)")
         val spannableCVV = SpannableString(getString(R.string.cvv))
         spannableCVV.setSpan(context?.resources?.getColor(R.color.pure_red,null)?.let { ForegroundColorSpan(it) }, spannableCVV.length - 1, spannableCVV.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         binding.inputNameOnCard.hint = spannableNameOnCard

@@ -1221,7 +1221,6 @@ class AddPaymentMethodFragment : BaseBottomSheetFragment(), ResponseListener {
             }
             else -> {
                 //Make repeated auth call
-                val appSession = AppSession
                 if (AppSession.isLoggedIn) {
                     val email = AppSession.userEmail
                     if (email != null) {

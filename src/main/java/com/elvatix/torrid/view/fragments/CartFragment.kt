@@ -1114,7 +1114,6 @@ class CartFragment : BaseFragment(), CartActionListener, checkout.CartActionList
      */
     private fun observeGePriceAndUpdate() {
         dismissPopup?.invoke()
-        val appSession = AppSession
         AppSession.previousCountry = AppSession.countryCode
         AppSession.storedCountry?.let { storedCountry ->
             AppSession.previousStoredCountry = storedCountry
@@ -2795,7 +2794,6 @@ class CartFragment : BaseFragment(), CartActionListener, checkout.CartActionList
                 .filter { GlobalFunctions.getStoredList().contains(it.productId) }
 
             viewModel.oosItems = items.toMutableList()
-            val globals = GlobalFunctions
             GlobalFunctions.getStoredList().clear();
 
             activity?.let{

@@ -84,7 +84,6 @@ class GlobalErrorFragment : BaseBottomSheetFragment(), ResponseListener {
             }
 
             else -> {
-                val session = AppSession
                 // Stored credentials are used only when both email and password are present; a
                 // partial pair does nothing.
                 if (AppSession.hasSavedCredentials()) {
@@ -134,7 +133,6 @@ class GlobalErrorFragment : BaseBottomSheetFragment(), ResponseListener {
 
             "success_join_now" -> {
                 hideLoader()
-                val session = AppSession
 
                 // Reads and writes back the same value, so stored sign-up data is left unchanged.
                 if (!AppSession.userEmail.isNullOrEmpty()) {

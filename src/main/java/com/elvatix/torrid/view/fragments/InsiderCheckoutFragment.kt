@@ -264,10 +264,6 @@ class InsiderCheckoutFragment : BaseFragment(), ResponseListener,
                 }
             }
 
-            val city = address.city ?: ""
-            val stateShortname = address.state_code ?: ""
-            val zipCode = address.postal_code ?: ""
-
             setAddressText(address, null, phoneText)
         } else {
             // An expired cache sends an auth action instead of fetching shipping methods; only a

@@ -1737,7 +1737,6 @@ class ProductDetailFragment : BaseFragment(), SizeSelectionListener, ColorChangi
                     showBagLoader()
                     val analyticsSessionId = AppSession.sessionId.toString().trim()
                     viewModel.basketId = analyticsSessionId
-                    val appSession = GlobalFunctions
                     val isCacheExpired = AppSession.isSessionExpired()
                     // An expired cache triggers a token refresh and ends this tap; the add itself
                     // is not queued, and the bag loader shown above is left visible here.
@@ -1777,7 +1776,6 @@ class ProductDetailFragment : BaseFragment(), SizeSelectionListener, ColorChangi
                             // taps cannot send a second add; it is not re-enabled anywhere in this
                             // method.
                             binding?.priceSection?.leftContainer?.isEnabled = false
-                            val appSession = GlobalFunctions
                             var isCacheExpired = AppSession.isSessionExpired()
                             if (isCacheExpired) {
                                 viewModel.refreshToken()
@@ -1829,7 +1827,6 @@ class ProductDetailFragment : BaseFragment(), SizeSelectionListener, ColorChangi
                             }
 
                             binding?.priceSection?.leftContainer?.isEnabled = false
-                            val appSession = GlobalFunctions
                             val isCacheExpired = AppSession.isSessionExpired()
                             if (isCacheExpired) {
                                 viewModel.refreshToken()
@@ -1854,7 +1851,6 @@ class ProductDetailFragment : BaseFragment(), SizeSelectionListener, ColorChangi
                         }
 
                         binding?.priceSection?.leftContainer?.isEnabled = false
-                        val appSession = GlobalFunctions
                         val isCacheExpired = AppSession.isSessionExpired()
                         if (isCacheExpired) {
                             viewModel.refreshToken()
@@ -2254,7 +2250,6 @@ class ProductDetailFragment : BaseFragment(), SizeSelectionListener, ColorChangi
         val baseProductModel = viewModel.baseProductData
         // Throws if base product data has not loaded yet.
         baseProductModel!!.let {
-            val masterProductId = it.id
             // The BOPIS section is only marked out of stock when no variant is selected and that
             // fragment was created.
             if (this::bopisFulfillmentFragment.isInitialized && productID.isEmpty()) {
@@ -2265,7 +2260,6 @@ class ProductDetailFragment : BaseFragment(), SizeSelectionListener, ColorChangi
 
 
     internal fun setPickupStore() {
-        val companion = GlobalFunctions.Companion
         // Without a default store the stored pickup store is left unchanged; otherwise it is
         // replaced by the default store with the flag false and empty values for the other fields.
         AppSession.defaultStore?.let { defaultStore ->
