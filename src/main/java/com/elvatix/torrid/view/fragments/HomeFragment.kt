@@ -133,7 +133,7 @@ class HomeFragment : BaseFragment(), ResponseListener {
     private val amplienceComponentList = arrayListOf<ContentSlot>()
 
     private val singleBannerWithOverlayAdapter = HomeBannerAdapter(
-        onBannerClicked = { ctaLink, imageLink -> handleNavigation(ctaLink as? CtaLink, imageLink as? ImageLink) }
+        onBannerClicked = { ctaLink, imageLink -> handleNavigation(ctaLink, imageLink) }
     )
     private val cardsBannerAdapter = CardsBannerAdapter(
         onBannerClicked = { ctaLink, imageLink -> handleNavigation(ctaLink, imageLink) }
