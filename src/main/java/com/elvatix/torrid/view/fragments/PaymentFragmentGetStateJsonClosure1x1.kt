@@ -7,9 +7,9 @@ import kotlinx.coroutines.CoroutineScope
  */
 internal class PaymentFragmentGetStateJsonClosure1x1(
     private val fragment: PaymentFragment,
-    private val it: Any?
+    private val state: Any?
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        fragment.update(it)
+        fragment.update(state)
     }
 }

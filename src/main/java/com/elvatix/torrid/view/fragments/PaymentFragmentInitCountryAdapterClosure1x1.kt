@@ -7,9 +7,9 @@ import kotlinx.coroutines.CoroutineScope
  */
 internal class PaymentFragmentInitCountryAdapterClosure1x1(
     private val fragment: PaymentFragment,
-    private val it: Any?
+    private val item: Any?
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        fragment.update(it)
+        fragment.update(item)
     }
 }
