@@ -1437,7 +1437,7 @@ class BaseActivity : CommonBaseActivity(), ResponseListener {
             cartItemView?.post {
                 badgeDrawable?.detach()
                 // remove the badge overlay from the target view
-                badgeDrawable?.let { it1 -> cartItemView.overlay.remove(it1) }
+                badgeDrawable?.let { badge -> cartItemView.overlay.remove(badge) }
             }
         } else {
             cartItemView?.post {

@@ -3067,10 +3067,10 @@ class CartFragment : BaseFragment(), CartActionListener, checkout.CartActionList
 
                         binding.layoutOrderSummary.tvShippingCharges.text =
                             viewModel.addItemResponse?.shippingTotal?.let {
-                                AppSession.gePriceModel?.let { it1 ->
+                                AppSession.gePriceModel?.let { gePriceModel ->
                                     GlobalFunctions.formatPrice(
                                         it,
-                                        it1
+                                        gePriceModel
                                     )
                                 }
                             }
@@ -3106,10 +3106,10 @@ class CartFragment : BaseFragment(), CartActionListener, checkout.CartActionList
                 if (viewModel.addItemResponse?.orderTotal != null) {
                     val convertedValue =
                         viewModel.addItemResponse?.orderTotal?.let {
-                            AppSession.gePriceModel?.let { it1 ->
+                            AppSession.gePriceModel?.let { gePriceModel ->
                                 GlobalFunctions.formatPrice(
                                     it,
-                                    it1
+                                    gePriceModel
                                 )
                             }
                         }
@@ -3124,10 +3124,10 @@ class CartFragment : BaseFragment(), CartActionListener, checkout.CartActionList
                     if (viewModel.addItemResponse?.productTotal != null) {
                         val convertedValue =
                             viewModel.addItemResponse?.productTotal?.let {
-                                AppSession.gePriceModel?.let { it1 ->
+                                AppSession.gePriceModel?.let { gePriceModel ->
                                     GlobalFunctions.formatPrice(
                                         it,
-                                        it1
+                                        gePriceModel
                                     )
                                 }
                             }
@@ -3148,10 +3148,10 @@ class CartFragment : BaseFragment(), CartActionListener, checkout.CartActionList
 
                 if (viewModel.addItemResponse?.productSubTotal != null) {
                     binding.layoutOrderSummary.tvProductSubtotalCharges.text = viewModel.addItemResponse?.productSubTotal?.let {
-                        AppSession.gePriceModel?.let { it1 ->
+                        AppSession.gePriceModel?.let { gePriceModel ->
                             GlobalFunctions.formatPrice(
                                 it,
-                                it1
+                                gePriceModel
                             )
                         }
                     }

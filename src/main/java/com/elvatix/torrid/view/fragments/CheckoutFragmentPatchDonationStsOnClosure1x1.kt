@@ -14,10 +14,10 @@ internal class CheckoutFragmentPatchDonationStsOnClosure1x1(
     override suspend fun invoke(scope: CoroutineScope) {
         // Nothing is added if quantity or item id is null; quantity is truncated to Int.
         item.quantity?.toInt()?.let {
-            item.itemId?.let { it1 ->
+            item.itemId?.let { itemId ->
                 fragment.viewModel.addItemToCart(
                     item.productId, it,
-                    isQuantityUpdate = false, it1,
+                    isQuantityUpdate = false, itemId,
                     BaseFragment.isCartAllBopisOrSts.first as String?
                 )
             }

@@ -13,10 +13,10 @@ internal class CheckoutFragmentPatchDonationStsOnClosure2x1(
     override suspend fun invoke(scope: CoroutineScope) {
         // Nothing is added if quantity or item id is null.
         item.quantity?.toInt()?.let {
-           item.itemId?.let { it1 ->
+           item.itemId?.let { itemId ->
                 fragment.viewModel.addItemToCart(
                     item.productId, it,
-                    isQuantityUpdate = true, it1, null
+                    isQuantityUpdate = true, itemId, null
                 )
             }
         }

@@ -164,16 +164,16 @@ class ContactUsFragment : BaseFragment(), SubjectSelectionListener, ResponseList
         })
         binding.emailInput.setOnFocusChangeListener(View.OnFocusChangeListener { v, hasFocus ->
             if (hasFocus) {
-                binding.passwordLayout.background = activity?.let { it1 ->
+                binding.passwordLayout.background = activity?.let { activity ->
                     getDrawable(
-                        it1,
+                        activity,
                         R.drawable.focused_text_border
                     )
                 }
             } else {
-                binding.passwordLayout.background = activity?.let { it1 ->
+                binding.passwordLayout.background = activity?.let { activity ->
                     getDrawable(
-                        it1,
+                        activity,
                         R.drawable.edit_text_border
                     )
                 }
@@ -182,16 +182,16 @@ class ContactUsFragment : BaseFragment(), SubjectSelectionListener, ResponseList
         })
         binding.zipInput.setOnFocusChangeListener(View.OnFocusChangeListener { v, hasFocus ->
             if (hasFocus) {
-                binding.zipLayout.background = activity?.let { it1 ->
+                binding.zipLayout.background = activity?.let { activity ->
                     getDrawable(
-                        it1,
+                        activity,
                         R.drawable.focused_text_border
                     )
                 }
             } else {
-                binding.zipLayout.background = activity?.let { it1 ->
+                binding.zipLayout.background = activity?.let { activity ->
                     getDrawable(
-                        it1,
+                        activity,
                         R.drawable.edit_text_border
                     )
                 }

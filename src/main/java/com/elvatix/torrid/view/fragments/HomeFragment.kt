@@ -482,17 +482,17 @@ class HomeFragment : BaseFragment(), ResponseListener {
     private fun arrowStateGlobalBanner() {
         if (!AppSession.amplienceBanners.isNullOrEmpty() && AppSession.amplienceBanners.size == 1) {
             binding?.headerBinding?.let {
-                it.imgBtnBack?.let { it1 ->
-                    it.imgBtnNext?.let { it2 ->
-                        hideGlobalBannerArrows(it1, it2)
+                it.imgBtnBack?.let { btnBack ->
+                    it.imgBtnNext?.let { btnNext ->
+                        hideGlobalBannerArrows(btnBack, btnNext)
                     }
                 }
             }
         } else if (!AppSession.amplienceBanners.isNullOrEmpty() && AppSession.amplienceBanners.size > 1) {
             binding?.headerBinding?.let {
-                it.imgBtnBack?.let { it1 ->
-                    it.imgBtnNext?.let { it2 ->
-                        showGlobalBannerArrows(it1, it2)
+                it.imgBtnBack?.let { btnBack ->
+                    it.imgBtnNext?.let { btnNext ->
+                        showGlobalBannerArrows(btnBack, btnNext)
                     }
                 }
             }
@@ -506,17 +506,17 @@ class HomeFragment : BaseFragment(), ResponseListener {
     internal fun arrowStateSfccGlobalBanner() {
         if (!AppSession.sfccBanners.isNullOrEmpty() && AppSession.sfccBanners.size == 1) {
             binding?.headerBinding?.let {
-                it.imgBtnBack?.let { it1 ->
-                    it.imgBtnNext?.let { it2 ->
-                        hideGlobalBannerArrows(it1, it2)
+                it.imgBtnBack?.let { btnBack ->
+                    it.imgBtnNext?.let { btnNext ->
+                        hideGlobalBannerArrows(btnBack, btnNext)
                     }
                 }
             }
         } else if (!AppSession.sfccBanners.isNullOrEmpty() && AppSession.sfccBanners.size > 1) {
             binding?.headerBinding?.let {
-                it.imgBtnBack?.let { it1 ->
-                    it.imgBtnNext?.let { it2 ->
-                        showGlobalBannerArrows(it1, it2)
+                it.imgBtnBack?.let { btnBack ->
+                    it.imgBtnNext?.let { btnNext ->
+                        showGlobalBannerArrows(btnBack, btnNext)
                     }
                 }
             }

@@ -1471,10 +1471,10 @@ class InsiderCheckoutFragment : BaseFragment(), ResponseListener,
             cartModelPreviewResponse?.orderTotal != null -> {
                 binding.layoutOrderSummary.txtOrderTotalValue.text =
                     cartModelPreviewResponse.orderTotal?.let {
-                        AppSession.gePriceModel?.let { it1 ->
+                        AppSession.gePriceModel?.let { gePriceModel ->
                             GlobalFunctions.formatPrice(
                                 it.toFloat(),
-                                it1
+                                gePriceModel
                             )
                         }
                     }
@@ -1482,10 +1482,10 @@ class InsiderCheckoutFragment : BaseFragment(), ResponseListener,
 
             cartModelShopResponse?.orderTotal != null -> {
                 binding.layoutOrderSummary.txtOrderTotalValue.text = cartModelShopResponse.orderTotal?.let {
-                    AppSession.gePriceModel?.let { it1 ->
+                    AppSession.gePriceModel?.let { gePriceModel ->
                         GlobalFunctions.formatPrice(
                             it.toFloat(),
-                            it1
+                            gePriceModel
                         )
                     }
                 }
@@ -1494,10 +1494,10 @@ class InsiderCheckoutFragment : BaseFragment(), ResponseListener,
             cartModelPreviewResponse?.productTotal != null -> {
                 binding.layoutOrderSummary.txtOrderTotalValue.text =
                     cartModelPreviewResponse.productTotal?.let {
-                        AppSession.gePriceModel?.let { it1 ->
+                        AppSession.gePriceModel?.let { gePriceModel ->
                             GlobalFunctions.formatPrice(
                                 it,
-                                it1
+                                gePriceModel
                             )
                         }
                     }
@@ -1505,10 +1505,10 @@ class InsiderCheckoutFragment : BaseFragment(), ResponseListener,
 
             cartModelShopResponse?.productTotal != null -> {
                 binding.layoutOrderSummary.txtOrderTotalValue.text = cartModelShopResponse.productTotal?.let {
-                    AppSession.gePriceModel?.let { it1 ->
+                    AppSession.gePriceModel?.let { gePriceModel ->
                         GlobalFunctions.formatPrice(
                             it,
-                            it1
+                            gePriceModel
                         )
                     }
                 }
@@ -1523,10 +1523,10 @@ class InsiderCheckoutFragment : BaseFragment(), ResponseListener,
             cartModelPreviewResponse?.productSubTotal != null -> {
                 binding.layoutOrderSummary.txtSubtotalValue.text =
                     cartModelPreviewResponse.productSubTotal?.let {
-                        AppSession.gePriceModel?.let { it1 ->
+                        AppSession.gePriceModel?.let { gePriceModel ->
                             GlobalFunctions.formatPrice(
                                 it,
-                                it1
+                                gePriceModel
                             )
                         }
                     }
@@ -1534,10 +1534,10 @@ class InsiderCheckoutFragment : BaseFragment(), ResponseListener,
 
             cartModelShopResponse?.productSubTotal != null -> {
                 binding.layoutOrderSummary.txtSubtotalValue.text = cartModelShopResponse.productSubTotal?.let {
-                    AppSession.gePriceModel?.let { it1 ->
+                    AppSession.gePriceModel?.let { gePriceModel ->
                         GlobalFunctions.formatPrice(
                             it,
-                            it1
+                            gePriceModel
                         )
                     }
                 }

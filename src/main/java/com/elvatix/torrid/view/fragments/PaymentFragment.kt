@@ -708,8 +708,8 @@ class PaymentFragment : BaseFragment(), PaymentTypeListener, CartActionListener,
         }
         context?.let {
             if (GlobalFunctions.isNetworkAvailable(it)) {
-                activity?.let { it1 ->
-                    loadingDialogFragment.get()?.let { dialog -> GlobalFunctions.showLoadingDialog(dialog, it1) }
+                activity?.let { activity ->
+                    loadingDialogFragment.get()?.let { dialog -> GlobalFunctions.showLoadingDialog(dialog, activity) }
                 }
                 // An expired cache refreshes the token first. Otherwise a logged-in user reloads
                 // the profile and a guest reloads the cart.
@@ -732,8 +732,8 @@ class PaymentFragment : BaseFragment(), PaymentTypeListener, CartActionListener,
             }
         }
         hideLoader()
-        activity?.let { it1 ->
-            loadingDialogFragment.get()?.let { dialog -> GlobalFunctions.dismissLoadingDialog(dialog, it1) }
+        activity?.let { activity ->
+            loadingDialogFragment.get()?.let { dialog -> GlobalFunctions.dismissLoadingDialog(dialog, activity) }
         }
         context?.let {
             GlobalFunctions.showToastSafely(

@@ -244,8 +244,8 @@ class PaymentMethodsFragment : BaseFragment(), DataSelectionListener, ResponseLi
             when (paymentCard?.cardType) {
                 context?.getString(R.string.visa_caps)  -> {
                     binding?.defaultCard?.cardBrandIcon.let {
-                        it?.setImageDrawable(context?.let { it1 ->
-                            ContextCompat.getDrawable(it1,
+                        it?.setImageDrawable(context?.let { context ->
+                            ContextCompat.getDrawable(context,
                                 R.drawable.ic_visa_cc
                             )
                         })
@@ -254,16 +254,16 @@ class PaymentMethodsFragment : BaseFragment(), DataSelectionListener, ResponseLi
                 context?.getString(R.string.master_card_caps) -> {
                     binding?.defaultCard?.cardBrandIcon.let {
                         it?.setImageDrawable(
-                            context?.let { it1 ->
-                                ContextCompat.getDrawable(it1, R.drawable.ic_mastercard_cc)
+                            context?.let { context ->
+                                ContextCompat.getDrawable(context, R.drawable.ic_mastercard_cc)
                             }
                         )
                     }
                 }
                 context?.getString(R.string.discover_caps) -> {
                     binding?.defaultCard?.cardBrandIcon.let {
-                        it?.setImageDrawable(context?.let { it1 ->
-                            ContextCompat.getDrawable(it1,
+                        it?.setImageDrawable(context?.let { context ->
+                            ContextCompat.getDrawable(context,
                                 R.drawable.ic_discover_cc
                             )
                         })
@@ -271,8 +271,8 @@ class PaymentMethodsFragment : BaseFragment(), DataSelectionListener, ResponseLi
                 }
                 context?.getString(R.string.amex) -> {
                     binding?.defaultCard?.cardBrandIcon.let {
-                        it?.setImageDrawable(context?.let { it1 ->
-                            ContextCompat.getDrawable(it1,
+                        it?.setImageDrawable(context?.let { context ->
+                            ContextCompat.getDrawable(context,
                                 R.drawable.ic_amex_cc
                             )
                         })
@@ -280,8 +280,8 @@ class PaymentMethodsFragment : BaseFragment(), DataSelectionListener, ResponseLi
                 }
                 context?.getString(R.string.brand) -> {
                     binding?.defaultCard?.cardBrandIcon.let {
-                        it?.setImageDrawable(context?.let { it1 ->
-                            ContextCompat.getDrawable(it1,
+                        it?.setImageDrawable(context?.let { context ->
+                            ContextCompat.getDrawable(context,
                                 R.drawable.torrid_credit_card
                             )
                         })

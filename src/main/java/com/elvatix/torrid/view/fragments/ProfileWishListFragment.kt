@@ -69,8 +69,8 @@ class ProfileWishListFragment : BaseFragment(),  ResponseListener {
             } else {
                 if (activity != null) {
                     loadingDialogFragment.get()?.let { dialog ->
-                        activity?.let { it1 ->
-                            GlobalFunctions.showLoadingDialog(dialog, it1)
+                        activity?.let { activity ->
+                            GlobalFunctions.showLoadingDialog(dialog, activity)
                         }
                     }
                 }
@@ -129,8 +129,8 @@ class ProfileWishListFragment : BaseFragment(),  ResponseListener {
         if (message.equals("login_failed")) {
             if (activity != null) {
                 loadingDialogFragment.get()?.let { dialog ->
-                    activity?.let { it1 ->
-                        GlobalFunctions.dismissLoadingDialog(dialog, it1)
+                    activity?.let { activity ->
+                        GlobalFunctions.dismissLoadingDialog(dialog, activity)
                     }
                 }
             }

@@ -37,9 +37,9 @@ class PdpBVReviewsHelperReviewsAndRatingsClosure1x1(
         // that null adapter then clears the recycler.
         val reviewAdapter = reviewResponse?.let { response ->
             fragment.reviewsList = response.results as ArrayList<Review>
-            fragment.context?.let { it1 ->
+            fragment.context?.let { context ->
                 ReviewAdapter(
-                    it1,
+                    context,
                     response.results as ArrayList<Review>,
                     bvClient,
                     fragment.productID,
