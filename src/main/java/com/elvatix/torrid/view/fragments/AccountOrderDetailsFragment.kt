@@ -202,9 +202,9 @@ class AccountOrderDetailsFragment : BaseFragment(), ResponseListener {
                         viewModel.refreshTokenWithDefaults()
                     } else {
                         activity?.let {
-                            loadingDialogFragment.get()?.let { it1 ->
+                            loadingDialogFragment.get()?.let { dialog ->
                                 GlobalFunctions.showLoadingDialog(
-                                    it1, it
+                                    dialog, it
                                 )
                             }
                         }
@@ -802,7 +802,7 @@ class AccountOrderDetailsFragment : BaseFragment(), ResponseListener {
         if (response.equals("login_failed")) {
             activity?.let {
                 loadingDialogFragment.get()
-                    ?.let { it1 -> GlobalFunctions.dismissLoadingDialog(it1, it) }
+                    ?.let { dialog -> GlobalFunctions.dismissLoadingDialog(dialog, it) }
             }
             if (isVisible) {
                 context?.let { GlobalFunctions.logoutUser(it, true) }
@@ -810,10 +810,10 @@ class AccountOrderDetailsFragment : BaseFragment(), ResponseListener {
         } else if (!response!!.contains("Internet") && !response.contains("Success", true)) {
             if (AppSession.hasSavedCredentials()) {
                 AppSession.userEmail?.let {
-                    AppSession.userPassword?.let { it1 ->
+                    AppSession.userPassword?.let { password ->
                         viewModel.signInWithCredentials(
                             it,
-                            it1
+                            password
                         )
                     }
                 }
@@ -846,20 +846,20 @@ class AccountOrderDetailsFragment : BaseFragment(), ResponseListener {
                     viewModel.fetchOrderDetails(arguments?.getString("order_number"))
                 }
                 activity?.let {
-                    loadingDialogFragment.get()?.let { it1 -> GlobalFunctions.dismissLoadingDialog(it1, it) }
+                    loadingDialogFragment.get()?.let { dialog -> GlobalFunctions.dismissLoadingDialog(dialog, it) }
                 }
             }
 
             "success" -> {
                 activity?.let {
-                    loadingDialogFragment.get()?.let { it1 -> GlobalFunctions.dismissLoadingDialog(it1, it) }
+                    loadingDialogFragment.get()?.let { dialog -> GlobalFunctions.dismissLoadingDialog(dialog, it) }
                 }
                 getResponseData()
             }
 
             "api_error" -> {
                 activity?.let {
-                    loadingDialogFragment.get()?.let { it1 -> GlobalFunctions.dismissLoadingDialog(it1, it) }
+                    loadingDialogFragment.get()?.let { dialog -> GlobalFunctions.dismissLoadingDialog(dialog, it) }
                 }
                 context?.let { context ->
                     GlobalFunctions.showToastSafely(context, viewModel.errorMessage)
@@ -869,7 +869,7 @@ class AccountOrderDetailsFragment : BaseFragment(), ResponseListener {
             "error" -> {
                 activity?.let {
                     loadingDialogFragment.get()
-                        ?.let { it1 -> GlobalFunctions.dismissLoadingDialog(it1, it) }
+                        ?.let { dialog -> GlobalFunctions.dismissLoadingDialog(dialog, it) }
                 }
                 binding?.scrollView?.visibility = View.GONE
                 GlobalFunctions.showToastSafely(requireContext(),"An error occurred. Please try again")

@@ -497,7 +497,7 @@ class AccountOrderFragment : BaseFragment(),  OrderActionListener{
      */
     override fun onResponse(it: String?) {
         if (it.equals("login_failed")) {
-            activity?.let { loadingDialogFragment.get()?.let { it1 -> GlobalFunctions.dismissLoadingDialog(it1, it) } }
+            activity?.let { loadingDialogFragment.get()?.let { dialog -> GlobalFunctions.dismissLoadingDialog(dialog, it) } }
             if (isVisible)
                 context?.let { GlobalFunctions.logoutUser(it, true) }
         } else {
@@ -524,12 +524,12 @@ class AccountOrderFragment : BaseFragment(),  OrderActionListener{
     fun update(o: Any?) {
         when (o.toString()) {
             "error" -> {
-                activity?.let { loadingDialogFragment.get()?.let { it1 -> GlobalFunctions.dismissLoadingDialog(it1, it) } }
+                activity?.let { loadingDialogFragment.get()?.let { dialog -> GlobalFunctions.dismissLoadingDialog(dialog, it) } }
                 binding?.n?.visibility = View.GONE
                 GlobalFunctions.showToastSafely(requireContext(), "An error occurred. Please try again")
             }
             "api_error" -> {
-                activity?.let { loadingDialogFragment.get()?.let { it1 -> GlobalFunctions.dismissLoadingDialog(it1, it) } }
+                activity?.let { loadingDialogFragment.get()?.let { dialog -> GlobalFunctions.dismissLoadingDialog(dialog, it) } }
                 context?.let { GlobalFunctions.showToastSafely(it, viewModel.Z0()) }
             }
             "return_url" -> {
@@ -550,7 +550,7 @@ class AccountOrderFragment : BaseFragment(),  OrderActionListener{
             }
 
             "success" -> {
-                activity?.let { loadingDialogFragment.get()?.let { it1 -> GlobalFunctions.dismissLoadingDialog(it1, it) } }
+                activity?.let { loadingDialogFragment.get()?.let { dialog -> GlobalFunctions.dismissLoadingDialog(dialog, it) } }
                 binding?.n?.visibility = View.VISIBLE
                 getResponseData()
             }
@@ -585,7 +585,7 @@ class AccountOrderFragment : BaseFragment(),  OrderActionListener{
             }
 
             "success_get_text" -> {
-                activity?.let { loadingDialogFragment.get()?.let { it1 -> GlobalFunctions.dismissLoadingDialog(it1, it) } }
+                activity?.let { loadingDialogFragment.get()?.let { dialog -> GlobalFunctions.dismissLoadingDialog(dialog, it) } }
                 context?.let {
                     GlobalFunctions.showToastSafely(
                         it,
@@ -597,7 +597,7 @@ class AccountOrderFragment : BaseFragment(),  OrderActionListener{
             "Sorry, we are having trouble signing you. Please try again later.",
             "Please enter a valid phone number.",
             "Phone Number is required." -> {
-                activity?.let { loadingDialogFragment.get()?.let { it1 -> GlobalFunctions.dismissLoadingDialog(it1, it) } }
+                activity?.let { loadingDialogFragment.get()?.let { dialog -> GlobalFunctions.dismissLoadingDialog(dialog, it) } }
                 binding?.j?.visibility = View.VISIBLE
                 binding?.j?.text = o.toString()
                 binding?.g?.background = ContextCompat.getDrawable(requireContext(), R.drawable.error_bg)
@@ -608,11 +608,11 @@ class AccountOrderFragment : BaseFragment(),  OrderActionListener{
                 CoroutineLauncher.launch(this@AccountOrderFragment) {
                     viewModel.c1(arguments?.getString("order_number"))
                 }
-                activity?.let { loadingDialogFragment.get()?.let { it1 -> GlobalFunctions.dismissLoadingDialog(it1, it) } }
+                activity?.let { loadingDialogFragment.get()?.let { dialog -> GlobalFunctions.dismissLoadingDialog(dialog, it) } }
             }
 
             "Please provide a valid Email." -> {
-                activity?.let { loadingDialogFragment.get()?.let { it1 -> GlobalFunctions.dismissLoadingDialog(it1, it) } }
+                activity?.let { loadingDialogFragment.get()?.let { dialog -> GlobalFunctions.dismissLoadingDialog(dialog, it) } }
                 // The toast text differs from the matched message; it is kept exactly as written.
                 Toast.makeText(requireContext(), "please enter a valid number", Toast.LENGTH_LONG).show()
             }

@@ -2797,7 +2797,7 @@ class CartFragment : BaseFragment(), CartActionListener, checkout.CartActionList
             GlobalFunctions.getStoredList().clear();
 
             activity?.let{
-                loadingDialogFragment.get()?.let { it1-> GlobalFunctions.showLoadingDialog(it1, it) }
+                loadingDialogFragment.get()?.let { dialog-> GlobalFunctions.showLoadingDialog(dialog, it) }
             }
 
             val item = viewModel.oosItems.firstOrNull()
@@ -2913,7 +2913,7 @@ class CartFragment : BaseFragment(), CartActionListener, checkout.CartActionList
 
             "api_error" -> {
                 hideLoader()
-                activity?.let { loadingDialogFragment.get()?.let { it1 -> GlobalFunctions.dismissLoadingDialog(it1, it) } }
+                activity?.let { loadingDialogFragment.get()?.let { dialog -> GlobalFunctions.dismissLoadingDialog(dialog, it) } }
                 cartAdapter.notifyDataSetChanged()
                 cartBopisAdapter.notifyDataSetChanged()
                 donateAdapter.setDonations(viewModel.donations)
@@ -3263,7 +3263,7 @@ class CartFragment : BaseFragment(), CartActionListener, checkout.CartActionList
                 if (oosItems.isNotEmpty()) {
                     binding.layoutCartHeader.tvItemsUnavailable.visibility = View.GONE
                     viewModel.oosItems = oosItems.toMutableList()
-                    activity?.let { loadingDialogFragment.get()?.let { it1 -> GlobalFunctions.showLoadingDialog(it1, it) } }
+                    activity?.let { loadingDialogFragment.get()?.let { dialog -> GlobalFunctions.showLoadingDialog(dialog, it) } }
                     val oosItem = viewModel.oosItems.firstOrNull()
                     if (oosItem != null) {
                         deleteOOSItems(oosItem.itemId ?: "", oosItem.productName ?: "")
@@ -3272,7 +3272,7 @@ class CartFragment : BaseFragment(), CartActionListener, checkout.CartActionList
                     // tracking stays suppressed until a pass with no OOS items gets to the end.
                     return
                 } else {
-                    activity?.let { loadingDialogFragment.get()?.let { it1 -> GlobalFunctions.dismissLoadingDialog(it1, it) } }
+                    activity?.let { loadingDialogFragment.get()?.let { dialog -> GlobalFunctions.dismissLoadingDialog(dialog, it) } }
                     showHideOOSMessage(binding.layoutCartHeader.linearOOSMessages)
                 }
 
@@ -3360,7 +3360,7 @@ class CartFragment : BaseFragment(), CartActionListener, checkout.CartActionList
 
             "checkout_logged_in" -> {
                 if (context?.let { GlobalFunctions.isNetworkAvailable(it) } == true) {
-                    activity?.let { loadingDialogFragment.get()?.let { it1 -> GlobalFunctions.showLoadingDialog(it1, it) } }
+                    activity?.let { loadingDialogFragment.get()?.let { dialog -> GlobalFunctions.showLoadingDialog(dialog, it) } }
                     isFromCheckout = true
                     EmbraceLogger.logInfoWithProps(
                         "EXISTING CART EVENT",
@@ -3378,7 +3378,7 @@ class CartFragment : BaseFragment(), CartActionListener, checkout.CartActionList
 
             "update_cart_data" -> {
                 hideLoader()
-                activity?.let { loadingDialogFragment.get()?.let { it1 -> GlobalFunctions.dismissLoadingDialog(it1, it) } }
+                activity?.let { loadingDialogFragment.get()?.let { dialog -> GlobalFunctions.dismissLoadingDialog(dialog, it) } }
                 updateCartList()
             }
 
@@ -3388,7 +3388,7 @@ class CartFragment : BaseFragment(), CartActionListener, checkout.CartActionList
                 binding.layoutOrderSummary.tvPromoError.text = ""
                 binding.layoutOrderSummary.tvPromoError.visibility = View.GONE
 
-                activity?.let { loadingDialogFragment.get()?.let { it1 -> GlobalFunctions.dismissLoadingDialog(it1, it) } }
+                activity?.let { loadingDialogFragment.get()?.let { dialog -> GlobalFunctions.dismissLoadingDialog(dialog, it) } }
 
                 binding.layoutOrderSummary.editInputPromo.setText("")
                 binding.layoutOrderSummary.editInputPromo.clearFocus()
@@ -3535,7 +3535,7 @@ class CartFragment : BaseFragment(), CartActionListener, checkout.CartActionList
                 if (!binding.layoutOrderSummary.editInputPromo.text.toString().trim().isEmpty()) {
                     context?.let { ctx ->
                         if (GlobalFunctions.isNetworkAvailable(ctx)) {
-                            activity?.let { loadingDialogFragment.get()?.let { it1 -> GlobalFunctions.showLoadingDialog(it1, it) } }
+                            activity?.let { loadingDialogFragment.get()?.let { dialog -> GlobalFunctions.showLoadingDialog(dialog, it) } }
                             // As with donations, an expired cache routes through
                             // "success_promo_code_auth". That branch re-reads the input but does
                             // not uppercase it, while the direct path does.
@@ -3565,7 +3565,7 @@ class CartFragment : BaseFragment(), CartActionListener, checkout.CartActionList
             }
 
             "error_create_basket", "error_apply_torrid_reward" -> {
-                activity?.let { loadingDialogFragment.get()?.let { it1 -> GlobalFunctions.dismissLoadingDialog(it1, it) } }
+                activity?.let { loadingDialogFragment.get()?.let { dialog -> GlobalFunctions.dismissLoadingDialog(dialog, it) } }
                 hideLoader()
             }
 
@@ -3573,7 +3573,7 @@ class CartFragment : BaseFragment(), CartActionListener, checkout.CartActionList
                 collapseDonationDropdown()
                 viewModel.donationMessage = ""
                 donateAdapter.notifyDataSetChanged()
-                activity?.let { loadingDialogFragment.get()?.let { it1 -> GlobalFunctions.dismissLoadingDialog(it1, it) } }
+                activity?.let { loadingDialogFragment.get()?.let { dialog -> GlobalFunctions.dismissLoadingDialog(dialog, it) } }
             }
 
             "success_promo_code_auth" -> {
@@ -3609,7 +3609,7 @@ class CartFragment : BaseFragment(), CartActionListener, checkout.CartActionList
 
             "coupon_tc_error" -> {
                 hideLoader()
-                activity?.let { loadingDialogFragment.get()?.let { it1 -> GlobalFunctions.dismissLoadingDialog(it1, it) } }
+                activity?.let { loadingDialogFragment.get()?.let { dialog -> GlobalFunctions.dismissLoadingDialog(dialog, it) } }
                 binding.layoutOrderSummary.tvPromoError.visibility = View.VISIBLE
                 binding.layoutOrderSummary.tvPromoError.text = viewModel.errorMessage
                 binding.layoutOrderSummary.editInputPromo.setText("")
@@ -3628,7 +3628,7 @@ class CartFragment : BaseFragment(), CartActionListener, checkout.CartActionList
 
             "error_cart_updation" -> {
                 activity?.runOnUiThread { hideLoader() }
-                activity?.let { loadingDialogFragment.get()?.let { it1 -> GlobalFunctions.dismissLoadingDialog(it1, it) } }
+                activity?.let { loadingDialogFragment.get()?.let { dialog -> GlobalFunctions.dismissLoadingDialog(dialog, it) } }
             }
 
             "success_oos_item_deleted" -> {
@@ -3752,7 +3752,7 @@ class CartFragment : BaseFragment(), CartActionListener, checkout.CartActionList
 
             "error_profile" -> {
                 hideLoader()
-                activity?.let { loadingDialogFragment.get()?.let { it1 -> GlobalFunctions.dismissLoadingDialog(it1, it) } }
+                activity?.let { loadingDialogFragment.get()?.let { dialog -> GlobalFunctions.dismissLoadingDialog(dialog, it) } }
                 binding.layoutRewardsSummary.root.visibility = View.GONE
                 // When the profile fails to load, the rewards and cash panels are hidden and
                 // zeroed, so stale balances are not left in them.
@@ -3764,7 +3764,7 @@ class CartFragment : BaseFragment(), CartActionListener, checkout.CartActionList
 
             "tc_coupon_error" -> {
                 hideLoader()
-                activity?.let { loadingDialogFragment.get()?.let { it1 -> GlobalFunctions.dismissLoadingDialog(it1, it) } }
+                activity?.let { loadingDialogFragment.get()?.let { dialog -> GlobalFunctions.dismissLoadingDialog(dialog, it) } }
                 rewardAdapter.notifyDataSetChanged()
             }
 
@@ -3801,7 +3801,7 @@ class CartFragment : BaseFragment(), CartActionListener, checkout.CartActionList
             }
 
             else -> {
-                activity?.let { loadingDialogFragment.get()?.let { it1 -> GlobalFunctions.dismissLoadingDialog(it1, it) } }
+                activity?.let { loadingDialogFragment.get()?.let { dialog -> GlobalFunctions.dismissLoadingDialog(dialog, it) } }
             }
         }
     }

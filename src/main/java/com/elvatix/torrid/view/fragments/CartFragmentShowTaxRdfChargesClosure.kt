@@ -48,10 +48,10 @@ internal class CartFragmentShowTaxRdfChargesClosure(
                     // The RDF row shows only when 0 < RDF tax < total tax; e.g. total 10.00 and
                     // RDF 1.50 show RDF 1.50 and tax 8.50.
                     if (it > crdfCalculatedTax && crdfCalculatedTax > 0.0f) {
-                        tvRdfTaxCharges.text = ge?.let { it1 ->
+                        tvRdfTaxCharges.text = ge?.let { gePriceModel ->
                             GlobalFunctions.formatPrice(
                                 crdfCalculatedTax,
-                                it1
+                                gePriceModel
                             )
                         }
 
@@ -63,10 +63,10 @@ internal class CartFragmentShowTaxRdfChargesClosure(
 
                         // Tax excluding RDF
                         tvTaxCharges.text =
-                            ge?.let { it1 -> GlobalFunctions.formatPrice((it - crdfCalculatedTax), it1) }
+                            ge?.let { gePriceModel -> GlobalFunctions.formatPrice((it - crdfCalculatedTax), gePriceModel) }
                     } else {
                         // Tax Only
-                        tvTaxCharges.text = ge?.let { it1 -> GlobalFunctions.formatPrice(it, it1) }
+                        tvTaxCharges.text = ge?.let { gePriceModel -> GlobalFunctions.formatPrice(it, gePriceModel) }
                     }
                 } ?: run {
                     // Tax ==> TBD

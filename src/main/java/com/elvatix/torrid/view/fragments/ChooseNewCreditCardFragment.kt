@@ -138,9 +138,9 @@ class ChooseNewCreditCardFragment : BaseBottomSheetFragment(), ResponseListener,
         context?.let {
             if (GlobalFunctions.isNetworkAvailable(it)) {
                 activity?.let { activity ->
-                    loadingDialogFragment.get()?.let { it1 ->
+                    loadingDialogFragment.get()?.let { dialog ->
                         GlobalFunctions.showLoadingDialog(
-                            it1,
+                            dialog,
                             activity
                         )
                     }
@@ -248,9 +248,9 @@ class ChooseNewCreditCardFragment : BaseBottomSheetFragment(), ResponseListener,
     override fun onObjectReady(title: String?) {
         if (title != null) {
             activity?.let {
-                loadingDialogFragment.get()?.let { it1 ->
+                loadingDialogFragment.get()?.let { dialog ->
                     GlobalFunctions.showLoadingDialog(
-                        it1,
+                        dialog,
                         it
                     )
                 }
@@ -269,9 +269,9 @@ class ChooseNewCreditCardFragment : BaseBottomSheetFragment(), ResponseListener,
         // A null response is not "login_failed", so it reaches the !! below and throws.
         if (response.equals("login_failed")) {
             activity?.let {
-                loadingDialogFragment.get()?.let { it1 ->
+                loadingDialogFragment.get()?.let { dialog ->
                     GlobalFunctions.dismissLoadingDialog(
-                        it1,
+                        dialog,
                         it
                     )
                 }
@@ -363,9 +363,9 @@ class ChooseNewCreditCardFragment : BaseBottomSheetFragment(), ResponseListener,
         }
         else if (arg == "error_auth") {
             activity?.let {
-                loadingDialogFragment.get()?.let { it1 ->
+                loadingDialogFragment.get()?.let { dialog ->
                     GlobalFunctions.dismissLoadingDialog(
-                        it1,
+                        dialog,
                         it
                     )
                 }
@@ -375,9 +375,9 @@ class ChooseNewCreditCardFragment : BaseBottomSheetFragment(), ResponseListener,
         }
         else if (arg == "token_refreshed") {
             activity?.let {
-                loadingDialogFragment.get()?.let { it1 ->
+                loadingDialogFragment.get()?.let { dialog ->
                     GlobalFunctions.dismissLoadingDialog(
-                        it1,
+                        dialog,
                         it
                     )
                 }
@@ -388,9 +388,9 @@ class ChooseNewCreditCardFragment : BaseBottomSheetFragment(), ResponseListener,
         }
         else if(arg == "login_failed") {
             activity?.let {
-                loadingDialogFragment.get()?.let { it1 ->
+                loadingDialogFragment.get()?.let { dialog ->
                     GlobalFunctions.dismissLoadingDialog(
-                        it1,
+                        dialog,
                         it
                     )
                 }
@@ -405,9 +405,9 @@ class ChooseNewCreditCardFragment : BaseBottomSheetFragment(), ResponseListener,
                 refreshScreen()
             }
             activity?.let {
-                loadingDialogFragment.get()?.let { it1 ->
+                loadingDialogFragment.get()?.let { dialog ->
                     GlobalFunctions.dismissLoadingDialog(
-                        it1,
+                        dialog,
                         it
                     )
                 }
@@ -416,9 +416,9 @@ class ChooseNewCreditCardFragment : BaseBottomSheetFragment(), ResponseListener,
 
         } else if (arg == "error") {
             activity?.let {
-                loadingDialogFragment.get()?.let { it1 ->
+                loadingDialogFragment.get()?.let { dialog ->
                     GlobalFunctions.dismissLoadingDialog(
-                        it1,
+                        dialog,
                         it
                     )
                 }
@@ -427,9 +427,9 @@ class ChooseNewCreditCardFragment : BaseBottomSheetFragment(), ResponseListener,
             context?.let { GlobalFunctions.showToastSafely(it, "Server error. Please try again later..") }
         } else if (arg == "api_error") {
             activity?.let {
-                loadingDialogFragment.get()?.let { it1 ->
+                loadingDialogFragment.get()?.let { dialog ->
                     GlobalFunctions.dismissLoadingDialog(
-                        it1,
+                        dialog,
                         it
                     )
                 }

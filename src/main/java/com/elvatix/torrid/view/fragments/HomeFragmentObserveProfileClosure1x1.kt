@@ -40,8 +40,8 @@ internal class HomeFragmentObserveProfileClosure1x1<T>(
                     // here.
                     fragment.activity?.let {
                         fragment.loadingDialogFragment.get()
-                            ?.let { it1 ->
-                                GlobalFunctions.dismissLoadingDialog(it1, it)
+                            ?.let { dialog ->
+                                GlobalFunctions.dismissLoadingDialog(dialog, it)
                                 EmbraceLogger.logInfo("HIDE LOADER", mapOf("line" to "HomeFragment 553"))
                             }
                     }

@@ -13,7 +13,7 @@ internal class HomeFragmentOnViewCreatedClosure4x1(
     override suspend fun invoke(scope: CoroutineScope) {
         fragment.activity?.let {
             fragment.loadingDialogFragment.get()
-                ?.let { it1 -> GlobalFunctions.showLoadingDialog(it1, it) }
+                ?.let { dialog -> GlobalFunctions.showLoadingDialog(dialog, it) }
         }
         fragment.viewModel.loadInitialData()
         run {
@@ -22,7 +22,7 @@ internal class HomeFragmentOnViewCreatedClosure4x1(
             if (fragment.isVisible) {
                 fragment.activity?.let {
                     fragment.loadingDialogFragment.get()
-                        ?.let { it1 -> GlobalFunctions.dismissLoadingDialog(it1, it) }
+                        ?.let { dialog -> GlobalFunctions.dismissLoadingDialog(dialog, it) }
                 }
                 fragment.showGePopupHome()
             }

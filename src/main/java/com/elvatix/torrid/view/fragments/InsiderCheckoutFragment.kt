@@ -599,7 +599,7 @@ class InsiderCheckoutFragment : BaseFragment(), ResponseListener,
         isShippingMethodCalled = false
         isPaymentScreenOpened = true
 
-        activity?.let { loadingDialogFragment.get()?.let { it1 -> GlobalFunctions.dismissLoadingDialog(it1, it) } }
+        activity?.let { loadingDialogFragment.get()?.let { dialog -> GlobalFunctions.dismissLoadingDialog(dialog, it) } }
         GlobalFunctions.storedVerificationFragment = null
         createAddressCheckoutFragment = null
         // Checkout content is hidden while the payment screen overlays it.
@@ -677,7 +677,7 @@ class InsiderCheckoutFragment : BaseFragment(), ResponseListener,
             }
             return
         }
-        activity?.let { loadingDialogFragment.get()?.let { it1 -> GlobalFunctions.dismissLoadingDialog(it1, it) } }
+        activity?.let { loadingDialogFragment.get()?.let { dialog -> GlobalFunctions.dismissLoadingDialog(dialog, it) } }
         this.context?.let {
             GlobalFunctions.showToastSafely(it, getString(R.string.internet_connection_issue))
         }
@@ -749,7 +749,7 @@ class InsiderCheckoutFragment : BaseFragment(), ResponseListener,
                             // reused as billing address.
                             if (viewModel.isStsItemsAndOfProductType(viewModel.addItemResponse.productItems)) {
 
-                                activity?.let { loadingDialogFragment.get()?.let { it1 -> GlobalFunctions.showLoadingDialog(it1, it) } }
+                                activity?.let { loadingDialogFragment.get()?.let { dialog -> GlobalFunctions.showLoadingDialog(dialog, it) } }
                                 setShippingAddress()
                             } else {
                                 viewModel.setBillingAddress(shippingAddress)
@@ -767,7 +767,7 @@ class InsiderCheckoutFragment : BaseFragment(), ResponseListener,
                     }
                     // A shipment with an address but no city is treated as incomplete and resent
                     // to the server.
-                    activity?.let { loadingDialogFragment.get()?.let { it1 -> GlobalFunctions.showLoadingDialog(it1, it) } }
+                    activity?.let { loadingDialogFragment.get()?.let { dialog -> GlobalFunctions.showLoadingDialog(dialog, it) } }
                     if (AppSession.isSessionExpired()) {
                         viewModel.refreshToken("success_shipping_methods_auth")
                     } else {
@@ -1077,7 +1077,7 @@ class InsiderCheckoutFragment : BaseFragment(), ResponseListener,
         // loading is also ignored.
         if (!isShippingMethodCalled) {
             activity?.let {
-                loadingDialogFragment.get()?.let { it1 -> GlobalFunctions.showLoadingDialog(it1, it) }
+                loadingDialogFragment.get()?.let { dialog -> GlobalFunctions.showLoadingDialog(dialog, it) }
             }
             // The shipping-methods request is launched only after the headers callback delivers
             // narvarHeaders.
@@ -1331,9 +1331,9 @@ class InsiderCheckoutFragment : BaseFragment(), ResponseListener,
                                 setShippingAddressAPIcall()
                             } else {
                                 activity?.let {
-                                    loadingDialogFragment.get()?.let { it1 ->
+                                    loadingDialogFragment.get()?.let { dialog ->
                                         GlobalFunctions.dismissLoadingDialog(
-                                            it1, it)
+                                            dialog, it)
                                     }
                                 }
 
@@ -2950,8 +2950,8 @@ class InsiderCheckoutFragment : BaseFragment(), ResponseListener,
             }
             "manual_shipping_updated" -> {
                 getActivity()?.let {
-                    loadingDialogFragment.get()?.let { it1 ->
-                        GlobalFunctions.dismissLoadingDialog(it1, it)
+                    loadingDialogFragment.get()?.let { dialog ->
+                        GlobalFunctions.dismissLoadingDialog(dialog, it)
                     }
                 }
                 // A method chosen while the payment step is open keeps that one step, which reloads the basket as after a patch.
@@ -3173,8 +3173,8 @@ class InsiderCheckoutFragment : BaseFragment(), ResponseListener,
             "coupon_tc_error" -> {
                 hideLoader()
                 getActivity()?.let {
-                    loadingDialogFragment.get()?.let { it1 ->
-                        GlobalFunctions.dismissLoadingDialog(it1, it)
+                    loadingDialogFragment.get()?.let { dialog ->
+                        GlobalFunctions.dismissLoadingDialog(dialog, it)
                     }
                 }
                 binding.layoutPromo.txtPromoError.visibility = View.VISIBLE
@@ -3658,8 +3658,8 @@ class InsiderCheckoutFragment : BaseFragment(), ResponseListener,
                         Toast.LENGTH_SHORT
                     ).show()
                 } else if (context?.let { GlobalFunctions.isNetworkAvailable(it) } == true) {
-                    getActivity()?.let { loadingDialogFragment.get()?.let { it1 ->
-                        GlobalFunctions.showLoadingDialog(it1, it)
+                    getActivity()?.let { loadingDialogFragment.get()?.let { dialog ->
+                        GlobalFunctions.showLoadingDialog(dialog, it)
                     } }
                     // With an expired cache, the promo is applied after the refresh through the
                     // "success_promo_code_auth" tag.
@@ -3717,8 +3717,8 @@ class InsiderCheckoutFragment : BaseFragment(), ResponseListener,
                 // may have been released, since only a soft reference keeps it.
                 if (loadingDialogFragment.get()?.isVisible == false)
                     getActivity()?.let {
-                        loadingDialogFragment.get()?.let { it1 ->
-                            GlobalFunctions.showLoadingDialog(it1, it)
+                        loadingDialogFragment.get()?.let { dialog ->
+                            GlobalFunctions.showLoadingDialog(dialog, it)
                         }
                     }
             }

@@ -3887,9 +3887,9 @@ class PaymentFragment : BaseFragment(), PaymentTypeListener, CartActionListener,
                 hideLoader()
                 activity?.let {
                     loadingDialogFragment.get()
-                        ?.let { it1 ->
+                        ?.let { dialog ->
                             GlobalFunctions.dismissLoadingDialog(
-                                it1, it
+                                dialog, it
                             )
                         }
                 }
@@ -3926,9 +3926,9 @@ class PaymentFragment : BaseFragment(), PaymentTypeListener, CartActionListener,
                 hideLoader()
                 activity?.let {
                     loadingDialogFragment.get()
-                        ?.let { it1 ->
+                        ?.let { dialog ->
                             GlobalFunctions.dismissLoadingDialog(
-                                it1, it
+                                dialog, it
                             )
                         }
                 }
@@ -4655,9 +4655,9 @@ class PaymentFragment : BaseFragment(), PaymentTypeListener, CartActionListener,
                 hideLoader()
                 activity?.let {
                     loadingDialogFragment.get()
-                        ?.let { it1 ->
+                        ?.let { dialog ->
                             GlobalFunctions.dismissLoadingDialog(
-                                it1, it
+                                dialog, it
                             )
                         }
                 }
@@ -4861,9 +4861,9 @@ class PaymentFragment : BaseFragment(), PaymentTypeListener, CartActionListener,
                 hideLoader()
                 activity?.let {
                     loadingDialogFragment.get()
-                        ?.let { it1 ->
+                        ?.let { dialog ->
                             GlobalFunctions.dismissLoadingDialog(
-                                it1, it
+                                dialog, it
                             )
                         }
                 }
@@ -4969,9 +4969,9 @@ class PaymentFragment : BaseFragment(), PaymentTypeListener, CartActionListener,
                 hideLoader()
                 activity?.let {
                     loadingDialogFragment.get()
-                        ?.let { it1 ->
+                        ?.let { dialog ->
                             GlobalFunctions.dismissLoadingDialog(
-                                it1, it
+                                dialog, it
                             )
                         }
                 }
@@ -4982,9 +4982,9 @@ class PaymentFragment : BaseFragment(), PaymentTypeListener, CartActionListener,
                 hideLoader()
                 activity?.let {
                     loadingDialogFragment.get()
-                        ?.let { it1 ->
+                        ?.let { dialog ->
                             GlobalFunctions.dismissLoadingDialog(
-                                it1, it
+                                dialog, it
                             )
                         }
                 }

@@ -82,7 +82,7 @@ class PaymentMethodsFragment : BaseFragment(), DataSelectionListener, ResponseLi
         // shown.
         cardList =  arguments?.getParcelableArrayList("paymentMethods")!!
         if (context != null && GlobalFunctions.isNetworkAvailable(context as Context)) {
-            activity?.let { loadingDialogFragment.get()?.let { it1 -> GlobalFunctions.showLoadingDialog(it1, it) } }
+            activity?.let { loadingDialogFragment.get()?.let { dialog -> GlobalFunctions.showLoadingDialog(dialog, it) } }
             if (AppSession.isSessionExpired()) {
                 viewModel.refreshTokenWithDefaults()
             } else {
@@ -234,7 +234,7 @@ class PaymentMethodsFragment : BaseFragment(), DataSelectionListener, ResponseLi
         activity?.runOnUiThread {
             refreshScreen()
         }
-        activity?.let { loadingDialogFragment.get()?.let { it1 -> GlobalFunctions.dismissLoadingDialog(it1, it) } }
+        activity?.let { loadingDialogFragment.get()?.let { dialog -> GlobalFunctions.dismissLoadingDialog(dialog, it) } }
     }
 
     private fun setImages(firstDefaultInstrument: PaymentMethodsModel) {
@@ -320,7 +320,7 @@ class PaymentMethodsFragment : BaseFragment(), DataSelectionListener, ResponseLi
 
     override fun onObjectReady(title: String?) {
         if (title != null) {
-            activity?.let { loadingDialogFragment.get()?.let { it1 -> GlobalFunctions.showLoadingDialog(it1, it) } }
+            activity?.let { loadingDialogFragment.get()?.let { dialog -> GlobalFunctions.showLoadingDialog(dialog, it) } }
             CoroutineLauncher.launch(this) {
                 viewModel.fetchCustomerProfile()
             }
@@ -329,7 +329,7 @@ class PaymentMethodsFragment : BaseFragment(), DataSelectionListener, ResponseLi
 
     override fun onResponse(response: String?) {
         if (response.equals("login_failed")) {
-            activity?.let { loadingDialogFragment.get()?.let { it1 -> GlobalFunctions.dismissLoadingDialog(it1, it) } }
+            activity?.let { loadingDialogFragment.get()?.let { dialog -> GlobalFunctions.dismissLoadingDialog(dialog, it) } }
             if (isVisible) {
                 context?.let { GlobalFunctions.logoutUser(it, true) }
             }
@@ -361,7 +361,7 @@ class PaymentMethodsFragment : BaseFragment(), DataSelectionListener, ResponseLi
     }
 
     fun setDefaultPaymentMethod(paymentInstrumentId: String?) {
-        activity?.let { loadingDialogFragment.get()?.let { it1 -> GlobalFunctions.showLoadingDialog(it1, it) } }
+        activity?.let { loadingDialogFragment.get()?.let { dialog -> GlobalFunctions.showLoadingDialog(dialog, it) } }
         CoroutineLauncher.launch(this, PaymentMethodsFragmentSetDefaultPaymentMethodClosure2(
                 paymentInstrumentId,
                 this
@@ -373,13 +373,13 @@ class PaymentMethodsFragment : BaseFragment(), DataSelectionListener, ResponseLi
         // matches it.
         when (data.toString()) {
             "success_remove_card" -> {
-                activity?.let { loadingDialogFragment.get()?.let { it1 -> GlobalFunctions.showLoadingDialog(it1, it) } }
+                activity?.let { loadingDialogFragment.get()?.let { dialog -> GlobalFunctions.showLoadingDialog(dialog, it) } }
                 CoroutineLauncher.launch(this) {
                     viewModel.fetchCustomerProfile()
                 }
             }
             "error" -> {
-                activity?.let { loadingDialogFragment.get()?.let { it1 -> GlobalFunctions.dismissLoadingDialog(it1, it) } }
+                activity?.let { loadingDialogFragment.get()?.let { dialog -> GlobalFunctions.dismissLoadingDialog(dialog, it) } }
             }
             "success" -> {
                 // The profile response is applied before the list is drawn, so the screen reflects
@@ -388,19 +388,19 @@ class PaymentMethodsFragment : BaseFragment(), DataSelectionListener, ResponseLi
                 renderPaymentsList()
             }
             "error_auth" -> {
-                activity?.let { loadingDialogFragment.get()?.let { it1 -> GlobalFunctions.dismissLoadingDialog(it1, it) } }
+                activity?.let { loadingDialogFragment.get()?.let { dialog -> GlobalFunctions.dismissLoadingDialog(dialog, it) } }
                 // The loader is dismissed before the token refresh, and nothing shows it again;
                 // "token_refreshed" then fetches the profile without a loader.
                 viewModel.refreshTokenWithDefaults()
             }
             "token_refreshed" -> {
-                activity?.let { loadingDialogFragment.get()?.let { it1 -> GlobalFunctions.dismissLoadingDialog(it1, it) } }
+                activity?.let { loadingDialogFragment.get()?.let { dialog -> GlobalFunctions.dismissLoadingDialog(dialog, it) } }
                 CoroutineLauncher.launch(this) {
                     viewModel.fetchCustomerProfile()
                 }
             }
             "login_failed" -> {
-                activity?.let { loadingDialogFragment.get()?.let { it1 -> GlobalFunctions.dismissLoadingDialog(it1, it) } }
+                activity?.let { loadingDialogFragment.get()?.let { dialog -> GlobalFunctions.dismissLoadingDialog(dialog, it) } }
                 context?.let { GlobalFunctions.logoutUser(it, true) }
             }
             "banner" -> {
@@ -439,7 +439,7 @@ class PaymentMethodsFragment : BaseFragment(), DataSelectionListener, ResponseLi
                 activity?.supportFragmentManager?.popBackStack()
             }
             "api_error" -> {
-                activity?.let { loadingDialogFragment.get()?.let { it1 -> GlobalFunctions.dismissLoadingDialog(it1, it) } }
+                activity?.let { loadingDialogFragment.get()?.let { dialog -> GlobalFunctions.dismissLoadingDialog(dialog, it) } }
                 context?.let { GlobalFunctions.showToastSafely(it, viewModel.errorMessage) }
             }
             "login" -> {
@@ -455,10 +455,10 @@ class PaymentMethodsFragment : BaseFragment(), DataSelectionListener, ResponseLi
                 }
             }
             "show_loader" -> {
-                activity?.let { loadingDialogFragment.get()?.let { it1 -> GlobalFunctions.showLoadingDialog(it1, it) } }
+                activity?.let { loadingDialogFragment.get()?.let { dialog -> GlobalFunctions.showLoadingDialog(dialog, it) } }
             }
             "error default payment update", "failed default payment update" -> {
-                activity?.let { loadingDialogFragment.get()?.let { it1 -> GlobalFunctions.dismissLoadingDialog(it1, it) } }
+                activity?.let { loadingDialogFragment.get()?.let { dialog -> GlobalFunctions.dismissLoadingDialog(dialog, it) } }
                 EmbraceLogger.logInfoWithProps("updateDefaultPaymentSFCCApi", mapOf("line" to "PaymentMethodsFragment 484"))
                 Toast.makeText(activity, "Something went wrong! Please try again!!", Toast.LENGTH_SHORT).show()
             }

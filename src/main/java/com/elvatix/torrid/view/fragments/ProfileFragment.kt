@@ -642,7 +642,7 @@ class ProfileFragment : BaseFragment(), ResponseListener {
             }
             "success" -> {
                 activity?.let {
-                    loadingDialogFragment.get()?.let { it1 -> GlobalFunctions.dismissLoadingDialog(it1, it) }
+                    loadingDialogFragment.get()?.let { dialog -> GlobalFunctions.dismissLoadingDialog(dialog, it) }
                 }
                 binding?.loadingOverlay?.hide()
                 EmbraceLogger.stopMoment("PROFILE_PAGE", "login")
@@ -690,7 +690,7 @@ class ProfileFragment : BaseFragment(), ResponseListener {
                 // arrives.
                 viewModel.refreshTokenWithDefaults()
                 activity?.let {
-                    loadingDialogFragment.get()?.let { it1 -> GlobalFunctions.dismissLoadingDialog(it1, it) }
+                    loadingDialogFragment.get()?.let { dialog -> GlobalFunctions.dismissLoadingDialog(dialog, it) }
                 }
             }
 
@@ -767,7 +767,7 @@ class ProfileFragment : BaseFragment(), ResponseListener {
                 binding?.recentOrders?.tvNoRecentOrders?.text = getString(R.string.we_encountered_unexpected_error_please_try_again)
                 binding?.recentOrders?.tvNoRecentOrders?.show()
                 activity?.let {
-                    loadingDialogFragment.get()?.let { it1 -> GlobalFunctions.dismissLoadingDialog(it1, it) }
+                    loadingDialogFragment.get()?.let { dialog -> GlobalFunctions.dismissLoadingDialog(dialog, it) }
                 }
             }
         }

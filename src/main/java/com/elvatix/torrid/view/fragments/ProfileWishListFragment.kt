@@ -232,8 +232,8 @@ class ProfileWishListFragment : BaseFragment(),  ResponseListener {
                 }
                 if (activity != null) {
                     loadingDialogFragment.get()?.let { dialog ->
-                        activity!!.let { it1 ->
-                            GlobalFunctions.showLoadingDialog(dialog, it1)
+                        activity!!.let { activity ->
+                            GlobalFunctions.showLoadingDialog(dialog, activity)
                         }
                     }
                 }
@@ -334,8 +334,8 @@ class ProfileWishListFragment : BaseFragment(),  ResponseListener {
             "remove_item_from_wishlist" -> {
                 if (activity != null) {
                     loadingDialogFragment.get()?.let { dialog ->
-                        activity!!.let { it1 ->
-                            GlobalFunctions.showLoadingDialog(dialog, it1)
+                        activity!!.let { activity ->
+                            GlobalFunctions.showLoadingDialog(dialog, activity)
                         }
                     }
                 }
@@ -376,8 +376,8 @@ class ProfileWishListFragment : BaseFragment(),  ResponseListener {
 
                 if (activity != null ) {
                     loadingDialogFragment.get()?.let { dialog ->
-                        activity!!.let { it1 ->
-                            GlobalFunctions.dismissLoadingDialog(dialog, it1)
+                        activity!!.let { activity ->
+                            GlobalFunctions.dismissLoadingDialog(dialog, activity)
                         }
                     }
                 }
@@ -429,8 +429,8 @@ class ProfileWishListFragment : BaseFragment(),  ResponseListener {
 
                 if (activity != null) {
                     loadingDialogFragment.get()?.let { dialog ->
-                        activity!!.let { it1 ->
-                            GlobalFunctions.dismissLoadingDialog(dialog, it1)
+                        activity!!.let { activity ->
+                            GlobalFunctions.dismissLoadingDialog(dialog, activity)
                         }
                     }
                 }
@@ -468,8 +468,8 @@ class ProfileWishListFragment : BaseFragment(),  ResponseListener {
 
                 if (activity != null ) {
                     loadingDialogFragment.get()?.let { dialog ->
-                        activity!!.let { it1 ->
-                            GlobalFunctions.dismissLoadingDialog(dialog, it1)
+                        activity!!.let { activity ->
+                            GlobalFunctions.dismissLoadingDialog(dialog, activity)
                         }
                     }
                 }
@@ -483,8 +483,8 @@ class ProfileWishListFragment : BaseFragment(),  ResponseListener {
 
                 if (activity != null) {
                     loadingDialogFragment.get()?.let { dialog ->
-                        activity!!.let { it1 ->
-                            GlobalFunctions.dismissLoadingDialog(dialog, it1)
+                        activity!!.let { activity ->
+                            GlobalFunctions.dismissLoadingDialog(dialog, activity)
                         }
                     }
                 }
@@ -496,8 +496,8 @@ class ProfileWishListFragment : BaseFragment(),  ResponseListener {
             "baseket_not_found" -> {
                 if (activity != null ) {
                     loadingDialogFragment.get()?.let { dialog ->
-                        activity!!.let { it1 ->
-                            GlobalFunctions.dismissLoadingDialog(dialog, it1)
+                        activity!!.let { activity ->
+                            GlobalFunctions.dismissLoadingDialog(dialog, activity)
                         }
                     }
                 }
@@ -515,8 +515,8 @@ class ProfileWishListFragment : BaseFragment(),  ResponseListener {
 
                 if (activity != null) {
                     loadingDialogFragment.get()?.let { dialog ->
-                        activity!!.let { it1 ->
-                            GlobalFunctions.dismissLoadingDialog(dialog, it1)
+                        activity!!.let { activity ->
+                            GlobalFunctions.dismissLoadingDialog(dialog, activity)
                         }
                     }
                 }

@@ -322,10 +322,10 @@ class BopisFulfillmentFragment : BaseFragment(), ResponseListener {
                 // username and password are present; otherwise nothing is sent.
                 if (AppSession.isLoggedIn) {
                     AppSession.userEmail?.let {
-                        AppSession.userPassword?.let { it1 ->
+                        AppSession.userPassword?.let { password ->
                             viewModel.signInWithCredentials(
                                 it,
-                                it1
+                                password
                             )
                         }
                     }

@@ -488,8 +488,8 @@ open class PdpAddToBagImplHelper {
             // Items with a null quantity add nothing to either total. The total sums discounted
             // prices without multiplying by quantity.
             viewModel.cartProductItems.forEach {
-                it.quantity?.let { it1 ->
-                    totalQty += it1
+                it.quantity?.let { quantity ->
+                    totalQty += quantity
                     itemTotal += it.priceAfterOrderDiscount ?: 0.0f
                 }
             }

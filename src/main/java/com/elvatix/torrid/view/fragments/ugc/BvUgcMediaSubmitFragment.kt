@@ -276,9 +276,9 @@ class BvUgcMediaSubmitFragment : BaseUgcBottomSheetFragment() {
 
     private fun showLoader() {
         activity?.let {
-            loadingDialogFragment?.get()?.let { it1 ->
+            loadingDialogFragment?.get()?.let { dialog ->
                 GlobalFunctions.showLoadingDialog(
-                    it1, it
+                    dialog, it
                 )
             }
         }
@@ -286,9 +286,9 @@ class BvUgcMediaSubmitFragment : BaseUgcBottomSheetFragment() {
 
     private fun hideLoader() {
        activity?.let {
-            loadingDialogFragment?.get()?.let { it1 ->
+            loadingDialogFragment?.get()?.let { dialog ->
                 GlobalFunctions.dismissLoadingDialog(
-                    it1, it
+                    dialog, it
                 )
             }
         }
