@@ -288,10 +288,10 @@ class LoyaltyTierProgressBar @JvmOverloads constructor(
                 spendText.append(
                     info.spendToValue?.let { spendToValue ->
                         AppSession.gePriceModel
-                            ?.let { it1 ->
+                            ?.let { gePriceModel ->
                                 GlobalFunctions.formatPrice(
                                     price = spendToValue,
-                                    model = it1,
+                                    model = gePriceModel,
                                     roundOff = true
                                 )
                             }

@@ -111,9 +111,9 @@ class AccountSettingsFragment : BaseFragment() {
             // When there are no payment instruments, fragment is null and openSettingsFragments
             // does nothing, so the button has no effect.
             val fragment =
-                accountSettingsProfileResponse?.paymentInstruments?.let { it1 ->
+                accountSettingsProfileResponse?.paymentInstruments?.let { paymentInstruments ->
                     PaymentMethodsFragment.getInstance(
-                        it1
+                        paymentInstruments
                     )
                 }
             openSettingsFragments(tag, fragment)

@@ -89,8 +89,8 @@ class CheckoutSignInFragment : BaseBottomSheetFragment() , ResponseListener {
             keyCode == KeyEvent.KEYCODE_BACK
         }
 
-        dialog.setOnShowListener { it1 ->
-            val d = it1 as BottomSheetDialog
+        dialog.setOnShowListener { dialogInterface ->
+            val d = dialogInterface as BottomSheetDialog
             val bottomSheet =
                 d.findViewById<FrameLayout>(com.google.android.material.R.id.design_bottom_sheet)
             val behavior = BottomSheetBehavior.from(bottomSheet!!)

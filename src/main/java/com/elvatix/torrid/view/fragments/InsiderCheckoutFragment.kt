@@ -1442,7 +1442,7 @@ class InsiderCheckoutFragment : BaseFragment(), ResponseListener,
                 binding.layoutOrderSummary.txtShippingValue.text = cartModelShopResponse.shippingTotal?.toDouble()
                     ?.let {
                         AppSession.gePriceModel
-                            ?.let { it1 -> GlobalFunctions.formatPrice(it, it1) }
+                            ?.let { gePriceModel -> GlobalFunctions.formatPrice(it, gePriceModel) }
                     }
                 if (MyApplication.killSwitchModel?.isShippingFeatureEnableOnCart == true)
                     showInfoButton()
@@ -1696,9 +1696,9 @@ class InsiderCheckoutFragment : BaseFragment(), ResponseListener,
                     // A coupon counts as applied only when an adjustment with its code exists; its
                     // item text is copied onto the coupon for display.
                     items.isAppliedSuccess = true
-                    viewModel.addItemResponse?.orderPriceAdjustments?.get(index)?.let { it1 ->
+                    viewModel.addItemResponse?.orderPriceAdjustments?.get(index)?.let { priceAdjustment ->
                         promos.add(
-                            it1
+                            priceAdjustment
                         )
                     }
                     items.itemTextLocal =
@@ -2322,7 +2322,7 @@ class InsiderCheckoutFragment : BaseFragment(), ResponseListener,
                 val comp = formatProductPrice(item.cListPrice) ?: ""
                 val sale =
                     formatProductPrice(
-                        item.quantity?.toInt()?.let { it1 -> item.priceAfterItemDiscount?.div(it1) }
+                        item.quantity?.toInt()?.let { quantity -> item.priceAfterItemDiscount?.div(quantity) }
                     ) ?: ""
                 val savings = getSalePrice(item)
 

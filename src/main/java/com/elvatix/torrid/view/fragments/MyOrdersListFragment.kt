@@ -196,9 +196,9 @@ class MyOrdersListFragment(private var isFromAccountSettings: Boolean? = false) 
         // fails on the !! below.
         if (response.equals("login_failed")) {
             activity?.let {
-                it.let { it1 ->
+                it.let { activity ->
                     loadingDialogFragment.get()
-                        ?.let { fragment -> GlobalFunctions.dismissLoadingDialog(fragment, it1) }
+                        ?.let { fragment -> GlobalFunctions.dismissLoadingDialog(fragment, activity) }
                 }
             }
             if (isVisible)

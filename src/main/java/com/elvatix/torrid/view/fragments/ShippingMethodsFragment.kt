@@ -122,9 +122,9 @@ class ShippingMethodsFragment : BaseBottomSheetFragment() {
             // getOrNull makes an out-of-range selectedPosition skip the callback, but the sheet
             // still closes.
             shippingMethodList.getOrNull(shippingAdapter.selectedPosition)
-                ?.let { it1 ->
+                ?.let { shippingMethod ->
                     listener?.onSaveClicked(
-                        it1, shippingAdapter.selectedPosition
+                        shippingMethod, shippingAdapter.selectedPosition
                     )
                 }
             dismissAllowingStateLoss()

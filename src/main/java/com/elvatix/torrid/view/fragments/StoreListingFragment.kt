@@ -51,9 +51,9 @@ class StoreListingFragment  : Fragment(){
         // The adapter is built only when both a context and the activity are present; otherwise it
         // is null and the list shows nothing.
         storeListAdapter = context?.let {
-            storeLocationActivity?.let { it1 ->
+            storeLocationActivity?.let { activity ->
                 StoreLocationAdapter(it,listStores, nearbyStores,src,pickupStoreInterface,productId,
-                    it1, selectedStoreType,fromFilterStoreList)
+                    activity, selectedStoreType,fromFilterStoreList)
             }
         }
 
