@@ -103,7 +103,7 @@ class DateRangeViewModel : BaseViewModel(), ResponseListener {
         enabled = value
     }
 
-    override fun onResponse(url: String?) {
+    override fun onResponse(response: String?) {
 
     }
 

@@ -564,9 +564,9 @@ class OrderConfirmationViewModel : BaseViewModel(), ResponseListener {
         return list
     }
 
-    override fun onResponse(path: String?) {
-        // AuthErrorSignal receives the response path and this listener.
-        viewModelScope.launch(block = AuthErrorSignal(path, this))
+    override fun onResponse(response: String?) {
+        // AuthErrorSignal receives the response and this listener.
+        viewModelScope.launch(block = AuthErrorSignal(response, this))
     }
 
     suspend fun sendOrderStatusRequest(orderNumber: String) {

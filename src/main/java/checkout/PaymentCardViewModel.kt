@@ -256,8 +256,8 @@ class PaymentCardViewModel : BaseViewModel(), ResponseListener {
      * Any path containing "Success" restarts submitPayment; every other path is reported as an
      * auth error.
      */
-    override fun onResponse(path: String?) {
-        if (path?.contains("Success") == true) {
+    override fun onResponse(response: String?) {
+        if (response?.contains("Success") == true) {
             scope.launch {
                 submitPayment()
             }

@@ -727,10 +727,10 @@ class ProductDetailViewModel : CheckoutViewModel(), ResponseListener {
         }
     }
 
-    override fun onResponse(url: String?) {
+    override fun onResponse(response: String?) {
        // Each response callback is handled in its own coroutine on the main scope, which
        // cancelScope stops.
-       scope.launch(block = ItemRemovalHandler(url, this))
+       scope.launch(block = ItemRemovalHandler(response, this))
     }
 
     suspend fun fetchWishlist(customerId: String?) {

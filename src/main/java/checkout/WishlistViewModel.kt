@@ -220,17 +220,17 @@ class WishlistViewModel : BaseViewModel(), ResponseListener {
      * The guest-response callback is not a suspend function, so processing is moved onto the
      * main-immediate scope.
      */
-    override fun onResponse(tag: String?) {
+    override fun onResponse(response: String?) {
         scope.launch {
-            this@WishlistViewModel.processResponse(tag, this@WishlistViewModel)
+            this@WishlistViewModel.processResponse(response, this@WishlistViewModel)
         }
     }
 
     /** Reads the sign-in outcome: "error_internet" offline, "token_refreshed" on success, else "error_auth". */
-    private suspend fun processResponse(tag: String?, viewModel: WishlistViewModel) {
+    private suspend fun processResponse(response: String?, viewModel: WishlistViewModel) {
         when {
-            tag.orEmpty().contains("Internet") -> viewModel.priceEvents.emit("error_internet")
-            tag.orEmpty().contains("Success", true) -> viewModel.priceEvents.emit("token_refreshed")
+            response.orEmpty().contains("Internet") -> viewModel.priceEvents.emit("error_internet")
+            response.orEmpty().contains("Success", true) -> viewModel.priceEvents.emit("token_refreshed")
             else -> viewModel.priceEvents.emit("error_auth")
         }
     }
