@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
  */
 class AddressLoadTask(private val viewModel: OrderReviewViewModel) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        val orderPaymentMethod = viewModel.shipmentId
-        viewModel.patchBasket(orderPaymentMethod, true)
+        val shipmentId = viewModel.shipmentId
+        viewModel.patchBasket(shipmentId, true)
     }
 }

@@ -1065,7 +1065,7 @@ class OrderReviewViewModel : BaseViewModel(), ResponseListener, CartActionListen
         }
     }
 
-    suspend fun patchBasket(encriptedCardNumber3: String, isError: Boolean) {
+    suspend fun patchBasket(shipmentId: String, isError: Boolean) {
         val basketMap = HashMap<String, String>()
         if (AppSession.isLoggedIn) {
             if (isError) {
@@ -1109,7 +1109,7 @@ class OrderReviewViewModel : BaseViewModel(), ResponseListener, CartActionListen
             }
         }
 
-        orderRepository.updateShipmentId(encriptedCardNumber3, basketMap, this).onSuccess { basketsPatchResponse ->
+        orderRepository.updateShipmentId(shipmentId, basketMap, this).onSuccess { basketsPatchResponse ->
             if (basketsPatchResponse.error != null) {
                 if (basketsPatchResponse.error.errorDetails != null && basketsPatchResponse.error.errorDetails.isNotEmpty()) {
                     // A resource-state conflict is recovered by reading the expected state out of
