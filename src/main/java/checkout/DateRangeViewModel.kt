@@ -53,8 +53,8 @@ class DateRangeViewModel : BaseViewModel(), ResponseListener {
                 AppSession.environment = "dev"
 
                 if (startDateField.get() != null && "${startDateField.get()}".isNotEmpty()) {
-                    val sdf1 = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US)
-                    sdf1.timeZone = TimeZone.getTimeZone("UTC")
+                    val utcFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US)
+                    utcFormat.timeZone = TimeZone.getTimeZone("UTC")
 
                     // A filled-in start field with no picked date falls back to the current time,
                     // so startDate is never null past this point.
@@ -62,33 +62,33 @@ class DateRangeViewModel : BaseViewModel(), ResponseListener {
                         startDate = Date()
                     }
 
-                    val dff1 = startDate?.let { sdf1.format(it) }
+                    val startUtc = startDate?.let { utcFormat.format(it) }
 
-                    // sdf4 has no explicit Locale and uses the device default; e.g. 5 Mar 2024
+                    // timestampFormat has no explicit Locale and uses the device default; e.g. 5 Mar 2024
                     // 14:07 gives "202403051407".
-                    val sdf4 = SimpleDateFormat("yyyyMMddHHmm")
+                    val timestampFormat = SimpleDateFormat("yyyyMMddHHmm")
                     if (startDate == null) {
-                        val dff3 = sdf4.format(Date())
-                        AppSession.startTimestamp = dff3!!
+                        val timestamp = timestampFormat.format(Date())
+                        AppSession.startTimestamp = timestamp!!
 
                     } else {
                         startDate?.let {
-                            val dff3 = sdf4.format(it)
-                            AppSession.startTimestamp = dff3!!
+                            val timestamp = timestampFormat.format(it)
+                            AppSession.startTimestamp = timestamp!!
                         }
                     }
-                    dff1?.let { AppSession.setStartDate(it, "${startDateField.get()}") }
+                    startUtc?.let { AppSession.setStartDate(it, "${startDateField.get()}") }
                 }
 
                 if (endDateField.get() != null && "${endDateField.get()}".isNotEmpty()) {
 
-                    val sdf2 = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US)
-                    sdf2.timeZone = TimeZone.getTimeZone("UTC")
+                    val utcFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US)
+                    utcFormat.timeZone = TimeZone.getTimeZone("UTC")
 
                     // Nothing is saved for the end date unless a Date was also picked, even if the
                     // text field is filled.
-                    val dff2 = endDate?.let { sdf2.format(it) }
-                    dff2?.let { AppSession.setEndDate(it, "${endDateField.get()}") }
+                    val endUtc = endDate?.let { utcFormat.format(it) }
+                    endUtc?.let { AppSession.setEndDate(it, "${endDateField.get()}") }
                 }
 
                 region.get()?.let { AppSession.pendingRegion = it }
