@@ -107,8 +107,8 @@ class VerifyAddressViewModel : BaseViewModel(), ResponseListener {
                 val checkApiResponse2 = loginResult.getOrNull() as? CustomApiResult<*>
                 if (checkApiResponse2?.error != null) {
                     val errorResponse = loginResult.getOrNull() as? CustomApiResult<*>
-                    val errorMessage1 = errorResponse?.error?.errorDetails?.isNotEmpty()
-                    if (errorMessage1 == true) {
+                    val hasErrorDetails = errorResponse?.error?.errorDetails?.isNotEmpty()
+                    if (hasErrorDetails == true) {
                         val errorResponse = loginResult.getOrNull() as? CustomApiResult<*>
                         val errorDetail = errorResponse?.error?.errorDetails?.get(0)
                         // Only the first error detail's message is kept. A null message becomes
