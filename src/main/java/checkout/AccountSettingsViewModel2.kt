@@ -64,8 +64,8 @@ class AccountSettingsViewModel2 : BaseViewModel(), ResponseListener{
         response?.getOrNull()?.let {
             // Postal and country codes are stored in the session only after a successful update,
             // and each only when it is non-null.
-            address.postalCode?.let { it1 -> AppSession.postalCode = it1 }
-            address.countryCode?.let { it1 -> AppSession.countryCode = it1 }
+            address.postalCode?.let { postalCode -> AppSession.postalCode = postalCode }
+            address.countryCode?.let { countryCode -> AppSession.countryCode = countryCode }
             AppSession.isAddressChanged = true
             priceEvents.emit("success address update")
         }

@@ -76,10 +76,10 @@ class LoginViewModel3: BaseViewModel(), ResponseListener{
                 .postValue(guest.isSuccess)
             MyApplication.isLoginInProgress = false
             (guest.getOrNull()?.apiResponse as? LoginResponseSFCCModel)?.response?.let {
-                it.email?.let { it1 -> AppSession.userEmail = it1 };
+                it.email?.let { email -> AppSession.userEmail = email };
                 AppSession.isGuestUser = true;
-                it.customerId?.let { it1 -> AppSession.customerId = it1 };
-                it.customerNo?.let { it1 -> storeCustomerNo(it1) };
+                it.customerId?.let { customerId -> AppSession.customerId = customerId };
+                it.customerNo?.let { customerNo -> storeCustomerNo(customerNo) };
                    // Only the join-now flow gets a success event; other callers see success only
                    // through resultLiveData.
                    if(identifier == "join_now_clicked"){

@@ -430,7 +430,7 @@ class OrderConfirmationViewModel : BaseViewModel(), ResponseListener {
                                     code
                                 )
                             ) {
-                                code?.let { it1 -> epRewardsSet.add(it1) }
+                                code?.let { rewardCode -> epRewardsSet.add(rewardCode) }
                                 // The amount added is the reward's own rewardValue, not the order
                                 // adjustment price. The let just above makes sure it is non-null
                                 // before the !!.
