@@ -1346,19 +1346,19 @@ class PaymentViewModel : CheckoutViewModel(), ResponseListener {
                         Gson().toJson(CreatePaymentMethodMaskedModel(requestCard))
                     }
                 } else {
-                    val pi = PaymentInstrument()
+                    val paymentInstrument = PaymentInstrument()
                     val card = PaymentCard()
                     card.cardNumber = GlobalFunctions.formatCardNumber(cardNumber)
                     card.holder = cardHolder.toString().trim()
                     card.cardType = cardType
-                    pi.amount = remaining
-                    pi.paymentMethodId = "CREDIT_CARD"
-                    pi.cardDetails = card
+                    paymentInstrument.amount = remaining
+                    paymentInstrument.paymentMethodId = "CREDIT_CARD"
+                    paymentInstrument.cardDetails = card
 
                     if (MyApplication.sfccApiEnabled) {
-                        Gson().toJson(pi)
+                        Gson().toJson(paymentInstrument)
                     } else {
-                        Gson().toJson(CreatePaymentMethodInputModel(pi))
+                        Gson().toJson(CreatePaymentMethodInputModel(paymentInstrument))
                     }
                 }
                 paymentCard
@@ -2215,17 +2215,17 @@ class PaymentViewModel : CheckoutViewModel(), ResponseListener {
     fun isPromoEnabled(): Boolean = isEnabled
 
     fun trackPageView(activity: Activity?) {
-        val d = "onepagecheckout"
+        val pageType = "onepagecheckout"
         val hashMap = TealiumTracker.buildPageDataLayer("checkout", activity)
         // The logged-in values start with a space and the not-logged-in values do not, so the two
         // differ by more than the suffix.
-        val c = if (AppSession.isLoggedIn) " $d/Logged-In" else "$d/Not-Logged-In"
-        val str = if (AppSession.isLoggedIn) " $d/Logged-In/billing" else "$d/Not-Logged-In/billing"
-        hashMap["page_category"] = c
-        hashMap["page_id"] = str
-        hashMap["page_name"] = str
-        hashMap["screen_title"] = str
-        hashMap["page_type"] = d
+        val pageCategory = if (AppSession.isLoggedIn) " $pageType/Logged-In" else "$pageType/Not-Logged-In"
+        val billingPageName = if (AppSession.isLoggedIn) " $pageType/Logged-In/billing" else "$pageType/Not-Logged-In/billing"
+        hashMap["page_category"] = pageCategory
+        hashMap["page_id"] = billingPageName
+        hashMap["page_name"] = billingPageName
+        hashMap["screen_title"] = billingPageName
+        hashMap["page_type"] = pageType
         hashMap["sale_stage"] = "open"
         val loggedIn = AppSession.isLoggedIn
         if (loggedIn) {
@@ -2897,14 +2897,14 @@ class PaymentViewModel : CheckoutViewModel(), ResponseListener {
                 // is not recovered here.
                 if (eDetails?.message?.contains("There is a conflicting resource server state. Expected was") == true) {
                     //Parse the expected state from the error message and store it.
-                    val dd = result.error.errorDetails?.first()?.message?.split("There is a conflicting resource server state. Expected was '")
+                    val messageParts = result.error.errorDetails?.first()?.message?.split("There is a conflicting resource server state. Expected was '")
                     // The state is the text between the quote after "Expected was '" and the next
                     // quote; if the message lacks that prefix, get(1) throws instead of returning
                     // null.
-                    val dd1 = dd?.get(1)?.split("'")
-                    val dd2 = dd1?.get(0)
+                    val stateParts = messageParts?.get(1)?.split("'")
+                    val expectedState = stateParts?.get(0)
 
-                    MyApplication.resourceState = dd2
+                    MyApplication.resourceState = expectedState
 
                     //Read the stored state back
                     val currentSession = MyApplication.resourceState
