@@ -12,12 +12,12 @@ class AuthResponseLambda(
      * counts as a network error.
      */
     suspend operator fun invoke() {
-        val hl = response!!.contains("Internet")
-        if (hl) {
+        val isNetworkError = response!!.contains("Internet")
+        if (isNetworkError) {
             cartViewModel.priceEvents.emit("error_internet")
         } else {
-            val hs = response.contains("Success")
-            if (hs) {
+            val isSuccess = response.contains("Success")
+            if (isSuccess) {
                 // Orders are observed only while authInProgress is still set when this coroutine
                 // runs.
                 cartViewModel.viewModelScope.launch {

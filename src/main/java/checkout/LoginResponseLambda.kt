@@ -10,12 +10,12 @@ class LoginResponseLambda(
      * Throws if response is null; a network error wins over "Success" when both appear.
      */
     suspend operator fun invoke() {
-        val hl = response!!.contains("Internet")
-        if (hl) {
+        val isNetworkError = response!!.contains("Internet")
+        if (isNetworkError) {
             profileViewModel.priceEvents.emit("error_internet")
         } else {
-            val hs = response.contains("Success")
-            if (hs) {
+            val isSuccess = response.contains("Success")
+            if (isSuccess) {
                 // Credentials are saved and "success" emitted only when no load is running;
                 // otherwise the loader is just hidden.
                 if (!profileViewModel.loading) {

@@ -35,8 +35,8 @@ class SignInViewModel : BaseViewModel(), ResponseListener {
     var jsonData = JSONObject()
 
     private class InitialLoginCallback : ResponseListener {
-        override fun onResponse(s: String?) {
-            EmbraceLogger.logInfo("InitialVm, guest login api, on response error $s")
+        override fun onResponse(response: String?) {
+            EmbraceLogger.logInfo("InitialVm, guest login api, on response error $response")
 
         }
     }
@@ -103,7 +103,7 @@ class SignInViewModel : BaseViewModel(), ResponseListener {
         }
     }
 
-    override fun onResponse(s: String?) {}
+    override fun onResponse(response: String?) {}
 
     fun fetchRemoteConfig() {
         val env = if (!AppSession.environment.isNullOrEmpty()) AppSession.environment.toString() else "prod"
