@@ -1633,10 +1633,10 @@ final class Shop {
         pp.addProperty("retailMaxPrice", list.toPlainString());
         pp.addProperty("promoMessages", "");
         pp.addProperty("swatchColor", color == null ? "" : color);
-        JsonArray list1 = new JsonArray();
-        list1.add(pp);
+        JsonArray prodPrices = new JsonArray();
+        prodPrices.add(pp);
         JsonObject res = new JsonObject();
-        res.add("prodPrices", list1);
+        res.add("prodPrices", prodPrices);
         return res;
     }
 
