@@ -15,8 +15,7 @@ internal class HitDetector(val activity: FragmentActivity) {
         val rawY = event.rawY
         // Truncating to Int can miss a hit on the box's far fractional edge; the right and bottom
         // edges are excluded by Rect.contains.
-        val ok = view.boundingBox.contains(rawX.toInt(), rawY.toInt())
-        return ok
+        return view.boundingBox.contains(rawX.toInt(), rawY.toInt())
     }
 
     /**
