@@ -198,8 +198,7 @@ internal fun View.updateDrawableBackgroundColor(@ColorRes colorRes: Int) {
  */
 internal fun Outfit.hasCords(): Boolean {
     val firstNotHasCoords = items?.find { it.coords == null }
-    val allHasCoords = firstNotHasCoords == null
-    return allHasCoords
+    return firstNotHasCoords == null
 }
 
 internal fun requestId(styledForYou: StyledForYou?): String? {
@@ -211,8 +210,7 @@ internal fun requestId(styledForYou: StyledForYou?): String? {
         styledForYou?.purchased?.requested?.firstOrNull()?.requestId,
         styledForYou?.purchased?.additional?.firstOrNull()?.requestId
     )
-    val firstValidRequestId = widgetData.firstOrNull { !it.isNullOrEmpty() }
-    return firstValidRequestId
+    return widgetData.firstOrNull { !it.isNullOrEmpty() }
 }
 
 internal fun DisplayedItem.toOutfitItem(outfitItem: OutfitItem?): OutfitItem? {

@@ -46,8 +46,7 @@ object ItemImageView {
 
             // Depth is the truncated value and is not scaled, unlike position and size.
             item?.coords?.z?.let {
-                val z = it.toInt().toFloat()
-                this@apply.z = z
+                this@apply.z = it.toInt().toFloat()
             }
 
             item?.coords?.width?.let {
