@@ -11,8 +11,7 @@ internal class ShowProductHandler(var navigator: Navigator) {
 
     init {
         ThreadDispatcher().runOnMain {
-            ShowProductNotifier.subscribe { result ->
-                val resultParams = result as ResultParams
+            ShowProductNotifier.subscribe { resultParams ->
 
                 Logger.write({ "<init> handling CTA" }, Level.INFO)
                 // The sku may be null and is passed on as it is.
