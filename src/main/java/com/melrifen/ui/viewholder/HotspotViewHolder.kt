@@ -26,7 +26,6 @@ import com.melrifen.ui.utils.Visibility
 import com.melrifen.ui.view.HotspotInfoLabel
 import com.melrifen.ui.view.ItemImageView
 import com.melrifen.ui.view.WebViewActivity
-import com.melrifen.ui.viewmodel.HotspotCellViewModel
 import com.melrifen.ui.viewmodel.HotspotViewModel
 
 /**
@@ -51,9 +50,7 @@ class HotspotViewHolder(view: View) : RecyclerView.ViewHolder(view) {
     internal val topLabelView = view.findViewById<TopLabelView>(R.id.tvTopLabel)
 
     private fun addViewsDynamically(model: HotspotViewModel, listeners: HotspotViewListeners) {
-        // Assumes every entry of hotspotCellViewModelList is a HotspotCellViewModel; any other
-        // type fails this cast.
-        val hotspotViewModel = model.hotspotCellViewModelList[adapterPosition] as HotspotCellViewModel
+        val hotspotViewModel = model.hotspotCellViewModelList[adapterPosition]
         // Reads the layout params size, not the measured size, so setSizeToViews must have run
         // first or the positions are computed from whatever the layout file declares.
         val width = relativeLayout.layoutParams.width
@@ -110,7 +107,7 @@ class HotspotViewHolder(view: View) : RecyclerView.ViewHolder(view) {
                 ClickListenerUtils.preventMultipleClick(it)
                 ProductListScreenManager.openProductListScreen(
                     it.context,
-                    (model.hotspotCellViewModelList[adapterPosition] as HotspotCellViewModel).outfitForHotspot,
+                    model.hotspotCellViewModelList[adapterPosition].outfitForHotspot,
                     listTemplate
                 )
             }
@@ -121,7 +118,7 @@ class HotspotViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 
             // Top label and listener updates happen only while "Shop The Look" is shown.
             if (model.isShopTheLookVisible) {
-                val hotspotViewModel = model.hotspotCellViewModelList[adapterPosition] as HotspotCellViewModel
+                val hotspotViewModel = model.hotspotCellViewModelList[adapterPosition]
                 hotspotViewModel.updateTopLabelVisiblePosition(adapterPosition)
                 listeners.onShopTheLookClicked?.invoke(model.selectedPosition)
                 model.resetShopLabelDisplayedCellPosition()
@@ -159,7 +156,7 @@ class HotspotViewHolder(view: View) : RecyclerView.ViewHolder(view) {
     }
 
     private fun topLabelConfig(model: HotspotViewModel) {
-        val hotspotViewModel = model.hotspotCellViewModelList[adapterPosition] as HotspotCellViewModel
+        val hotspotViewModel = model.hotspotCellViewModelList[adapterPosition]
         val outfitForHotspot = hotspotViewModel.outfitForHotspot
         val labelStyle = ExperienceConfigManager.getLabelStyle()
 
@@ -212,8 +209,8 @@ class HotspotViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         hotspotViewModel.lastSelectedPosition = adapterPosition
 
         // Display the top label on outfit at adapterPosition.
-        val hotspotViewModel2 = hotspotViewModel.hotspotCellViewModelList[adapterPosition] as HotspotCellViewModel
-        hotspotViewModel2.updateTopLabelVisiblePosition(adapterPosition)
+        val hotspotCellViewModel = hotspotViewModel.hotspotCellViewModelList[adapterPosition]
+        hotspotCellViewModel.updateTopLabelVisiblePosition(adapterPosition)
     }
 
     fun removeAllViews() {
