@@ -13,6 +13,7 @@ import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import com.melrifen.ui.model.LabelConfig
+import com.melrifen.ui.utils.Constants
 
 /**
  * Label view inflated from top_label_layout; load styles it entirely from a LabelConfig, and any
@@ -120,7 +121,7 @@ internal class TopLabelView(
         val layoutBackground = layout.background as TransitionDrawable
         if (transitionDrawable != null) {
           // Cross-fades from the first to the second background over 1000 ms.
-          layoutBackground.startTransition(1000)
+          layoutBackground.startTransition(Constants.TOP_LABEL_ANIM_INTERVAL)
         }
       }
     }

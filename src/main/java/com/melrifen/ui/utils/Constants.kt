@@ -62,7 +62,7 @@ internal object Constants {
      */
     const val ITEM_IMAGE_REQUEST_TIMEOUT = 60 * 1000
     /**
-     * Interval value with no unit given here.
+     * Duration in milliseconds of the top label's background transition.
      */
     const val TOP_LABEL_ANIM_INTERVAL = 1000
     const val NIKE_DOTS_PRODUCT_LIST_TITLE = "Complete The Look"
