@@ -7,7 +7,7 @@ interface IProductListAdapter {
     /**
      * API to handle clicks
      *
-     * @param productId productId for the clicked item
+     * @param position list position of the clicked item
      */
-    fun notifyItemClicked(productId: Int)
+    fun notifyItemClicked(position: Int)
 }
