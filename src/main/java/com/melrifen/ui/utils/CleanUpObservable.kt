@@ -10,9 +10,9 @@ object CleanUpObservable {
     /**
      * Returns the live list for a known key, or an empty list for an unknown key.
      */
-    fun observe(clearData: String): List<CleanUpObserver> {
-        return if (observersMap.containsKey(clearData)) {
-            observersMap[clearData]!!
+    fun observe(key: String): List<CleanUpObserver> {
+        return if (observersMap.containsKey(key)) {
+            observersMap[key]!!
         } else {
             listOf()
         }
@@ -21,11 +21,11 @@ object CleanUpObservable {
     /**
      * The same listener registered twice under one key is stored twice.
      */
-    fun register(clearData: String, listener: CleanUpObserver) {
-        if (observersMap.containsKey(clearData)) {
-            observersMap[clearData]?.add(listener)
+    fun register(key: String, listener: CleanUpObserver) {
+        if (observersMap.containsKey(key)) {
+            observersMap[key]?.add(listener)
         } else {
-            observersMap[clearData] = arrayListOf(listener)
+            observersMap[key] = arrayListOf(listener)
         }
     }
 }

@@ -1,8 +1,8 @@
 package com.melrifen.ui.utils
 
 /**
- * Receives the key it was registered under.
+ * Receives the request id whose data is to be cleared.
  */
 interface CleanUpObserver {
-    fun clearData(clearData: String)
+    fun clearData(requestId: String)
 }
