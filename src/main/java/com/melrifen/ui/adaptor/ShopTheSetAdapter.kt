@@ -52,9 +52,9 @@ internal class ShopTheSetAdapter(
         }
     }
 
-    override fun refresh(templateData: ShopTheSet?, templateType: IWidgetConfig?) {
+    override fun refresh(templateData: ShopTheSet?, config: IWidgetConfig?) {
         // The view model is updated before the notify so rebinding reads the new data.
-        shopTheSetViewModel.updateWidgetDetails(templateData, templateType)
+        shopTheSetViewModel.updateWidgetDetails(templateData, config)
         // Items may be added or removed on refresh, so the whole list is redrawn.
         notifyDataSetChanged()
     }

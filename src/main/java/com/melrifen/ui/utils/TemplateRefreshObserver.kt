@@ -15,23 +15,23 @@ interface TemplateRefreshObserver {
      * Overrides may throw ParseException while reading the new data.
      */
     @Throws(ParseException::class)
-    fun refresh(styledForYou: StyledForYou?, userData: IWidgetConfig?) {
+    fun refresh(styledForYou: StyledForYou?, widgetConfig: IWidgetConfig?) {
         //Not required
     }
 
-    fun refresh(shopTheSet: ShopTheSet?, userData: IWidgetConfig?) {
+    fun refresh(shopTheSet: ShopTheSet?, widgetConfig: IWidgetConfig?) {
         //Not required
     }
 
-    fun refresh(outfits: Outfits?, userData: IWidgetConfig?) {
+    fun refresh(outfits: Outfits?, widgetConfig: IWidgetConfig?) {
         //Not required
     }
 
-    fun refresh(olp: OutfitLandingPage?, userData: IWidgetConfig?) {
+    fun refresh(olp: OutfitLandingPage?, widgetConfig: IWidgetConfig?) {
         //Not required
     }
 
-    fun refresh(galleryBundles: GalleryBundles?, userData: IWidgetConfig?) {
+    fun refresh(galleryBundles: GalleryBundles?, widgetConfig: IWidgetConfig?) {
         //Not required
     }
 
