@@ -35,7 +35,7 @@ internal interface CampaignWebViewDelegate {
     /**
      * Details are optional and default to null when the page sends none.
      */
-    fun campaignWebViewLog(message: String, context: String, important: Boolean, details: Map<String, JsonElement>? = null)
+    fun campaignWebViewLog(message: String, level: String, important: Boolean, details: Map<String, JsonElement>? = null)
     /**
      * Counters increment by one unless the page passes another amount.
      */
