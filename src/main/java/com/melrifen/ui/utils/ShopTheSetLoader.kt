@@ -178,7 +178,6 @@ internal class ShopTheSetLoader : TemplateRefreshObserver {
      * ViewPager Position sync
      */
     private fun setItemPosition() {
-        val shopTheSetConfig = shopTheSetViewModel.shopTheSetInfo.shopTheSetConfig
         // Passing false jumps without animation, so the pager does not scroll visibly through
         // intermediate pages to reach the stored position.
         topProductsViewPager.setCurrentItem(
