@@ -23,6 +23,7 @@ import com.melrifen.ui.model.OutfitLandingPageInfo
 import com.melrifen.ui.model.ShopTheSetInfo
 import com.melrifen.ui.model.StyledForYouInfo
 import com.melrifen.ui.utils.CleanUpObservable
+import com.melrifen.ui.utils.Constants
 import com.melrifen.ui.utils.DynamicGalleryLoader
 import com.melrifen.ui.utils.DynamicGalleryProductListLoader
 import com.melrifen.ui.utils.IWidgetConfig
@@ -265,7 +266,7 @@ class MelrifenUIApi(context: Context, attributeSet: AttributeSet) : ConstraintLa
         fun clearData(requestId: String) {
             // Cleanup observers are looked up under this fixed key, so registrations must use the
             // same string.
-            CleanUpObservable.observe("MELRIFEN_CLEAR_DATA_FOR_REQUEST")
+            CleanUpObservable.observe(Constants.CLEAR_DATA_FOR_REQUEST)
                 .forEach { it.clearData(requestId) }
             ViewModelFactory.removeViewModel(requestId)
         }

@@ -8,6 +8,7 @@ import com.melrifen.ui.model.DisplayedItem
 import com.melrifen.ui.model.MixAndMatchManagerInfo
 import com.melrifen.ui.utils.CleanUpObservable
 import com.melrifen.ui.utils.CleanUpObserver
+import com.melrifen.ui.utils.Constants
 import com.melrifen.ui.utils.ReplacementObservable
 import com.melrifen.ui.utils.toDisplayItem
 import com.melrifen.ui.utils.trackSwapEvent
@@ -44,7 +45,7 @@ internal object MixAndMatchManager : CleanUpObserver {
     }
 
     private fun addObserver() {
-        CleanUpObservable.register("MELRIFEN_CLEAR_DATA_FOR_REQUEST", this)
+        CleanUpObservable.register(Constants.CLEAR_DATA_FOR_REQUEST, this)
     }
 
     private fun append(
