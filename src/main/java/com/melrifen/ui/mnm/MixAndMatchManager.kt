@@ -289,7 +289,7 @@ internal object MixAndMatchManager : CleanUpObserver {
      */
     fun notifyItemChanged(outfit: Outfit) {
         val mixMatchManagerInfo = getMixAndMatchManagerInfo(outfit.requestId)
-        ReplacementObservable.observe("MELRIFEN_UPDATE_REPLACEMENT")
+        ReplacementObservable.observe(Constants.UPDATE_REPLACEMENT)
             .forEach {
                 // With no entry for the request, registered observers are not called.
                 mixMatchManagerInfo?.let { info ->

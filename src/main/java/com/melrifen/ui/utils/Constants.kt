@@ -3,7 +3,7 @@ package com.melrifen.ui.utils
 internal object Constants {
 
     /**
-     * Key for replacement broadcasts; ClassicDisplayLoader registers under it.
+     * Key for replacement broadcasts; the classic, grid and hotspot loaders register under it.
      */
     const val UPDATE_REPLACEMENT = "MELRIFEN_UPDATE_REPLACEMENT"
     const val CLEAR_DATA_FOR_REQUEST = "MELRIFEN_CLEAR_DATA_FOR_REQUEST"

@@ -129,7 +129,7 @@ internal class GridLoader : TemplateRefreshObserver, ReplacementObserver {
             // rely on the lookups below finishing in this same block.
             view.topPadding(16F)
 
-            ReplacementObservable.registerWhileAttached(key = "MELRIFEN_UPDATE_REPLACEMENT", listener = this, view = view)
+            ReplacementObservable.registerWhileAttached(key = Constants.UPDATE_REPLACEMENT, listener = this, view = view)
             gridAdapter = GridAdapter(it)
             val config = gridInfo.gridConfig
 

@@ -30,7 +30,7 @@ internal class HotspotLoader : ReplacementObserver {
             hotspotRecyclerView.adapter = hotspotAdapter
             hotspotRecyclerView.isHorizontalScrollBarEnabled = outfitsTemplate.hotspotConfig.showScrollBar
 
-            ReplacementObservable.registerWhileAttached(key = "MELRIFEN_UPDATE_REPLACEMENT", listener = this, view = view)
+            ReplacementObservable.registerWhileAttached(key = Constants.UPDATE_REPLACEMENT, listener = this, view = view)
         }
     }
 
