@@ -534,7 +534,7 @@ internal fun DisplayedItem.itemPrice(currency: String, roundingAmount: Int): Str
 internal fun Context.openWebView(affiliateLink: String?) {
     val intent = Intent(this, WebViewActivity::class.java).apply {
         // Passes a null link through unchanged.
-        putExtra("affiliateLink", affiliateLink)
+        putExtra(Constants.AFFILIATE_LINK, affiliateLink)
     }
     startActivity(intent)
 }

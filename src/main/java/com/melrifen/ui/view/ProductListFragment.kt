@@ -21,6 +21,7 @@ import com.melrifen.ui.MelrifenUIApi
 import com.melrifen.ui.model.OutfitInfo
 import com.melrifen.ui.model.OutfitItemInfo
 import com.melrifen.ui.model.ProductListScreenConfig
+import com.melrifen.ui.utils.Constants
 import com.melrifen.ui.utils.ProductListListener
 import com.melrifen.ui.utils.ProductListScreenManager
 import com.melrifen.ui.utils.ProductListTemplate
@@ -64,7 +65,7 @@ class ProductListFragment : BottomSheetDialogFragment() {
         val closeButton: ImageView = view.findViewById(R.id.closeSheet)
         // The outfit travels in the arguments bundle under the same key newInstance writes, so it
         // survives re-creation, unlike the config field.
-        val outfit = arguments?.getSerializable("itemList") as? Outfit
+        val outfit = arguments?.getSerializable(Constants.ITEM_LIST_SERIALIZABLE_KEY) as? Outfit
         itemFragmentViewModel.productListScreenConfig?.let { productListScreenConfig ->
             view.findViewById<AppCompatTextView>(R.id.txtProduct).apply {
                 text = productListScreenConfig.itemListHeader.title
@@ -191,7 +192,7 @@ class ProductListFragment : BottomSheetDialogFragment() {
             productListFragment = ProductListFragment()
             productListFragment?.productListScreenConfig = productListScreenConfig
             val args = Bundle()
-            args.putSerializable("itemList", outfit)
+            args.putSerializable(Constants.ITEM_LIST_SERIALIZABLE_KEY, outfit)
             productListFragment?.arguments = args
             productListFragment?.let {
                 ProductListScreenManager.saveProductListInstance(

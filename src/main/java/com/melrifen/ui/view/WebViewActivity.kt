@@ -12,6 +12,7 @@ import android.widget.ProgressBar
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.AppCompatImageView
 import com.melrifen.ui.R
+import com.melrifen.ui.utils.Constants
 import com.melrifen.ui.utils.Visibility
 
 /**
@@ -108,6 +109,6 @@ internal class WebViewActivity : AppCompatActivity(), View.OnClickListener {
         findViewById<AppCompatImageView>(R.id.imgDone).setOnClickListener(this)
 
         // The url comes from the "affiliateLink" extra and may be absent.
-        loadWebView(intent?.getStringExtra("affiliateLink"))
+        loadWebView(intent?.getStringExtra(Constants.AFFILIATE_LINK))
     }
 }

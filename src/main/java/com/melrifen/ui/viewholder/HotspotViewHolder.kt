@@ -20,6 +20,7 @@ import com.melrifen.ui.R
 import com.melrifen.ui.TopLabelView
 import com.melrifen.ui.model.HotspotViewListeners
 import com.melrifen.ui.utils.ClickListenerUtils
+import com.melrifen.ui.utils.Constants
 import com.melrifen.ui.utils.ProductListScreenManager
 import com.melrifen.ui.utils.applyDimens
 import com.melrifen.ui.utils.Visibility
@@ -84,7 +85,7 @@ class HotspotViewHolder(view: View) : RecyclerView.ViewHolder(view) {
                         // Click on InfoLabel.
                         model.onInfoLabelClick(adapterPosition, index) {
                             val intent = Intent(it.context, WebViewActivity::class.java)
-                            intent.putExtra("affiliateLink", hotspotViewModel.affiliateLink(index))
+                            intent.putExtra(Constants.AFFILIATE_LINK, hotspotViewModel.affiliateLink(index))
                             it.context.startActivity(intent)
                         }
 
