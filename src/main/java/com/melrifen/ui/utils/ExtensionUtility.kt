@@ -86,7 +86,7 @@ internal fun ShopTheSet.onWidgetRefresh(oldShopTheSet: ShopTheSet): Map<String, 
     // The ids come from the last item of the first set. The map is empty unless both the old id
     // and the new id are non-empty.
     return if (!oldRequestId.isNullOrEmpty() && !newRequestId.isNullOrEmpty() ) {
-        mapOf("oldRequestId" to oldRequestId, "newRequestId" to newRequestId)
+        mapOf(Constants.OLD_REQUEST_ID to oldRequestId, Constants.NEW_REQUEST_ID to newRequestId)
     } else emptyMap()
 }
 
@@ -97,7 +97,7 @@ internal fun Outfits.onWidgetRefresh(oldOutfits: List<Outfit>): Map<String, Stri
     val oldRequestId = oldOutfits.firstOrNull()?.requestId
     val newRequestId = list.firstOrNull()?.requestId
     return if (!oldRequestId.isNullOrEmpty() && !newRequestId.isNullOrEmpty() ) {
-        mapOf("oldRequestId" to oldRequestId, "newRequestId" to newRequestId)
+        mapOf(Constants.OLD_REQUEST_ID to oldRequestId, Constants.NEW_REQUEST_ID to newRequestId)
     } else emptyMap()
 }
 
@@ -105,7 +105,7 @@ internal fun GalleryBundles.onWidgetRefresh(oldWidgetData: List<OutfitBundle>?):
     val oldRequestId = oldWidgetData?.firstOrNull()?.requestId
     val newRequestId = list?.firstOrNull()?.requestId
     return if (!oldRequestId.isNullOrEmpty() && !newRequestId.isNullOrEmpty() ) {
-        mapOf("oldRequestId" to oldRequestId, "newRequestId" to newRequestId)
+        mapOf(Constants.OLD_REQUEST_ID to oldRequestId, Constants.NEW_REQUEST_ID to newRequestId)
     } else emptyMap()
 }
 
@@ -115,7 +115,7 @@ internal fun OutfitLandingPage.onWidgetRefresh(oldWidgetData: OutfitLandingPage?
     }
     val newRequestId = requestId()
     return if (!oldRequestId.isNullOrEmpty() && !newRequestId.isNullOrEmpty() ) {
-        mapOf("oldRequestId" to oldRequestId, "newRequestId" to newRequestId)
+        mapOf(Constants.OLD_REQUEST_ID to oldRequestId, Constants.NEW_REQUEST_ID to newRequestId)
     } else emptyMap()
 }
 
@@ -123,7 +123,7 @@ internal fun StyledForYou.onWidgetRefresh(oldWidgetData: StyledForYou?): Map<Str
     val oldRequestId = requestId(oldWidgetData)
     val newRequestId = requestId(this)
     return if (!oldRequestId.isNullOrEmpty() && !newRequestId.isNullOrEmpty() ) {
-        mapOf("oldRequestId" to oldRequestId, "newRequestId" to newRequestId)
+        mapOf(Constants.OLD_REQUEST_ID to oldRequestId, Constants.NEW_REQUEST_ID to newRequestId)
     } else emptyMap()
 }
 
