@@ -354,7 +354,7 @@ internal fun collageDimens(maxHeight: Int): Pair<Int, Int> {
     // WRAP_CONTENT and 0 carry no usable height, so a fixed size is used instead of one derived
     // from the screen width.
     return if (maxHeight == ViewGroup.LayoutParams.WRAP_CONTENT || maxHeight == 0) {
-        776 to 971
+        Constants.STANDARD_WIDGET_WIDTH to Constants.STANDARD_WIDGET_HEIGHT
     } else {
         refactorCollageDimens(Resources.getSystem().displayMetrics.widthPixels, maxHeight)
     }

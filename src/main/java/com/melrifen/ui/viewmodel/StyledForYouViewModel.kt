@@ -10,6 +10,7 @@ import com.melrifen.ui.model.OutfitBundleProductListScreenConfig
 import com.melrifen.ui.model.StyledForYouConfigs
 import com.melrifen.ui.model.StyledForYouInfo
 import com.melrifen.ui.model.StyledForYouListener
+import com.melrifen.ui.utils.Constants
 import com.melrifen.ui.utils.DateTimeUtility
 import com.melrifen.ui.utils.IWidgetConfig
 import com.melrifen.ui.utils.PriceUtility
@@ -276,7 +277,7 @@ internal class StyledForYouViewModel constructor(
         // time zone set, so the literal 'Z' is matched but the time is read in the default zone;
         // this cancels out when comparing two dates.
         val simpleDateFormat =
-            SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.getDefault())
+            SimpleDateFormat(Constants.DATE_TIME_FORMAT, Locale.getDefault())
 
         // Items with no purchasedAt sort after dated ones, and two undated items compare equal, so
         // the stable sort keeps them in requested-then-additional order. Dated items sort newest
