@@ -60,7 +60,7 @@ internal class StyledForYouLoader : TemplateRefreshObserver {
                 // Tabs are told apart only by their display text, so this literal must match the
                 // title set in setTabDetails; any other text, including a null title with no
                 // view-model name, is treated as the browsed tab.
-                if (tabName == "Past Purchases") {
+                if (tabName == Constants.PAST_PURCHASES) {
                     anchorItemAdapter.notifyAdapter(StyledForYouContextType.PURCHASED)
                 } else {
                     anchorItemAdapter.notifyAdapter(StyledForYouContextType.BROWSED)
@@ -68,7 +68,7 @@ internal class StyledForYouLoader : TemplateRefreshObserver {
                 // apply runs even when the list is null or empty, so the pager adapter is notified
                 // with null and the context click is still reported; the result is the first cell
                 // view model or null.
-                val styledForYouCellViewModel = if (tabName == "Past Purchases") {
+                val styledForYouCellViewModel = if (tabName == Constants.PAST_PURCHASES) {
                     styledForYouViewModel.styledForYouPurchasedCellViewModel?.firstOrNull().apply {
                         pagerAdapter.notifyAdapter(this)
                         styledForYouViewModel.onContextClick("purchased")
@@ -135,11 +135,11 @@ internal class StyledForYouLoader : TemplateRefreshObserver {
         tabLayout.apply {
             if (styledForYouViewModel.getPurchasedSize() > 0) {
                 addTab(newTab())
-                tabTitles.add("Past Purchases")
+                tabTitles.add(Constants.PAST_PURCHASES)
             }
             if (styledForYouViewModel.getBrowsedSize() > 0) {
                 addTab(newTab())
-                tabTitles.add("Recently Browsed")
+                tabTitles.add(Constants.RECENTLY_BROWSED)
             }
             setSelectedTabIndicatorColor(
                 ContextCompat.getColor(
@@ -221,7 +221,7 @@ internal class StyledForYouLoader : TemplateRefreshObserver {
         // captured in tabName, so it must stay within that list's size or get throws.
         anchorItemAdapter.onItemClick = { position ->
             viewPager.setCurrentItem(0, false)
-            val styledForYouCellViewModel = if (tabName == "Past Purchases") {
+            val styledForYouCellViewModel = if (tabName == Constants.PAST_PURCHASES) {
                 model.styledForYouPurchasedCellViewModel?.get(index = position)
             } else {
                 model.styledForYouBrowsedCellViewModel?.get(index = position)
@@ -300,18 +300,18 @@ internal class StyledForYouLoader : TemplateRefreshObserver {
             val styledForYouCellViewModel: StyledForYouCellViewModel?
             val anchorAdapter: AnchorItemAdapter
             val tabName: String
-            if (tabTitles.contains("Past Purchases")) {
+            if (tabTitles.contains(Constants.PAST_PURCHASES)) {
                 anchorAdapter =
                     AnchorItemAdapter(styledForYouViewModel, StyledForYouContextType.PURCHASED)
                 styledForYouCellViewModel =
                     stylticsViewModel.styledForYouPurchasedCellViewModel?.firstOrNull()
-                tabName = "Past Purchases"
+                tabName = Constants.PAST_PURCHASES
             } else {
                 anchorAdapter =
                     AnchorItemAdapter(styledForYouViewModel, StyledForYouContextType.BROWSED)
                 styledForYouCellViewModel =
                     stylticsViewModel.styledForYouBrowsedCellViewModel?.firstOrNull()
-                tabName = "Recently Browsed"
+                tabName = Constants.RECENTLY_BROWSED
             }
             anchorItemRecyclerView.adapter = anchorAdapter
             val pagerAdapter = StyledForYouOutfitsAdapter(styledForYouCellViewModel)
@@ -368,7 +368,7 @@ internal class StyledForYouLoader : TemplateRefreshObserver {
             }
         }
         setTabDetails()
-        styledForYouCellViewModel = if (tabTitles.contains("Past Purchases")) {
+        styledForYouCellViewModel = if (tabTitles.contains(Constants.PAST_PURCHASES)) {
             styledForYouViewModel.styledForYouPurchasedCellViewModel?.firstOrNull()
         } else {
             styledForYouViewModel.styledForYouBrowsedCellViewModel?.firstOrNull()

@@ -112,11 +112,11 @@ internal class StyledForYouViewModel constructor(
         // Purchased takes priority whenever it has data, so the first two branches give the same
         // name. An empty string means neither list has items.
         return if (getPurchasedSize() != 0 && getBrowsedSize() != 0) {
-            "Past Purchases"
+            Constants.PAST_PURCHASES
         } else if (getPurchasedSize() != 0) {
-            "Past Purchases"
+            Constants.PAST_PURCHASES
         } else if (getBrowsedSize() != 0) {
-            "Recently Browsed"
+            Constants.RECENTLY_BROWSED
         } else {
             ""
         }
