@@ -32,6 +32,7 @@ import com.melrifen.ui.model.ProductListConfig
 import com.melrifen.ui.model.ShopViewPosition
 import com.melrifen.ui.model.ShopViewType
 import com.melrifen.ui.model.TitleTextTransform
+import com.melrifen.ui.utils.Constants
 import com.melrifen.ui.utils.ExpandedItemStatus
 import com.melrifen.ui.utils.ReplacementListener
 import com.melrifen.ui.utils.Visibility
@@ -184,8 +185,8 @@ class ProductListViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         tvViewMoreLess.apply {
             val seeMoreFontColor = ContextCompat.getColor(context, config.seeMoreConfig.fontColor)
             val drawable =
-                if (text == "Close") {
-                    this.text = "Close"
+                if (text == Constants.CLOSE) {
+                    this.text = Constants.CLOSE
                     // mutate() gives this view its own drawable state, so the color filter does
                     // not tint other users of the same resource.
                     ContextCompat.getDrawable(context, R.drawable.expand_less)?.mutate()
@@ -250,7 +251,7 @@ class ProductListViewHolder(view: View) : RecyclerView.ViewHolder(view) {
             // so recycled holders restore the correct open or closed state.
             if (expandedItemStatus.isExpanded(requestId = outfit.requestId, position = adapterPosition)) {
                 seeMoreButtonConfig(
-                    text = "Close",
+                    text = Constants.CLOSE,
                     config = config
                 )
                 item?.let {
@@ -409,7 +410,7 @@ class ProductListViewHolder(view: View) : RecyclerView.ViewHolder(view) {
             replacementsContainer.visibility = View.GONE
         } else {
             expandedItemStatus.addItem(requestId = requestId, position = adapterPosition)
-            seeMoreButtonConfig(text = "Close", config = productListConfig)
+            seeMoreButtonConfig(text = Constants.CLOSE, config = productListConfig)
             replacementsContainer.visibility = View.VISIBLE
         }
     }
