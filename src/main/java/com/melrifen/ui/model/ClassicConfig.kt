@@ -3,6 +3,7 @@ package com.melrifen.ui.model
 import android.content.Context
 
 import com.melrifen.ui.R
+import com.melrifen.ui.utils.Constants
 import com.melrifen.ui.utils.IWidgetConfig
 import com.melrifen.ui.utils.TopLabelPosition
 import com.melrifen.ui.utils.getColorHex
@@ -38,7 +39,7 @@ data class ClassicConfig(
      */
     data class BottomLabel(
         val background: Int = R.drawable.view_detail_border,
-        val title: String = "View detail",
+        val title: String = Constants.VIEW_DETAIL_TEXT,
         val fontFamilyAndWeight: Int = R.font.helvetica_neue_regular,
         val fontSize: Float = 14f,
         val fontColor: Int = R.color.d_classic_bottom_label_font_color,

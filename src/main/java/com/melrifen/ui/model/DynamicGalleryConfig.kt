@@ -2,6 +2,7 @@ package com.melrifen.ui.model
 
 import android.content.Context
 import com.melrifen.ui.R
+import com.melrifen.ui.utils.Constants
 import com.melrifen.ui.utils.IWidgetConfig
 import com.melrifen.ui.utils.getColorHex
 import com.melrifen.ui.utils.getFontFileName
@@ -85,7 +86,7 @@ data class DynamicGalleryConfig(
     }
 
     data class BottomLabel(
-        val ctaTitle: String = "Shop this look",
+        val ctaTitle: String = Constants.SHOP_THIS_LOOK,
         val fontFamilyAndWeight: Int = R.font.roboto_medium,
         val fontSize: Float = 15f,
         val fontColor: Int = R.color.white,

@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.annotation.ColorRes
 import androidx.annotation.FontRes
 import com.melrifen.ui.R
+import com.melrifen.ui.utils.Constants
 import com.melrifen.ui.utils.IWidgetConfig
 import com.melrifen.ui.utils.getColorHex
 import com.melrifen.ui.utils.getFontFileName
@@ -21,7 +22,7 @@ data class HotspotConfig(
 ) : IWidgetConfig {
 
     data class ShopTheLook(
-        val title: String = "Shop the look",
+        val title: String = Constants.SHOP_THE_LOOK,
         @FontRes val fontFamilyAndWeight: Int = R.font.helvetica_neue_regular,
         val fontSize: Float = 12.0f,
         @ColorRes val fontColor: Int = R.color.d_shop_the_look_text_color

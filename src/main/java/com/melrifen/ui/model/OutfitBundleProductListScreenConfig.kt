@@ -1,6 +1,7 @@
 package com.melrifen.ui.model
 
 import com.melrifen.ui.R
+import com.melrifen.ui.utils.Constants
 
 /**
  * Every field has a default, so an empty constructor yields a usable full-screen list titled "Shop
@@ -19,7 +20,7 @@ data class OutfitBundleProductListScreenConfig(
      * plain float.
      */
     data class ItemListHeader(
-        val title: String = "Shop this look",
+        val title: String = Constants.SHOP_THIS_LOOK,
         val productListScreenHeaderAlign: OutfitBundleProductListScreenHeaderAlign = OutfitBundleProductListScreenHeaderAlign.TOP,
         val fontFamilyAndWeight: Int = R.font.roboto_regular,
         val fontSize: Float = 22F,

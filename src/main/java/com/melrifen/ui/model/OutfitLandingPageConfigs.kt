@@ -2,6 +2,7 @@ package com.melrifen.ui.model
 
 import android.content.Context
 import com.melrifen.ui.R
+import com.melrifen.ui.utils.Constants
 import com.melrifen.ui.utils.IWidgetConfig
 import com.melrifen.ui.utils.getColorHex
 import com.melrifen.ui.utils.getFontFileName
@@ -204,7 +205,7 @@ data class OutfitLandingPageConfigs(
     }
 
     data class BottomLabel(
-        val ctaTitle: String = "Shop this look",
+        val ctaTitle: String = Constants.SHOP_THIS_LOOK,
         val fontFamilyAndWeight: Int = R.font.roboto_medium,
         val fontSize: Float = 15f,
         val fontColor: Int = R.color.white,

@@ -1,6 +1,7 @@
 package com.melrifen.ui.model
 
 import com.melrifen.ui.R
+import com.melrifen.ui.utils.Constants
 
 /**
  * Every field has a default, so ProductListConfig() alone yields a complete styling setup. The
@@ -61,7 +62,7 @@ data class ProductListConfig(
     )
 
     data class SeeMoreOptionsConfig(
-        val title: String = "See more options",
+        val title: String = Constants.SEE_MORE_OPTIONS,
         val fontFamilyAndWeight: Int = R.font.helvetica_neue_regular,
         val fontSize: Float = 12f,
         val fontColor: Int = R.color.d_standard_product_list_see_more_config_font_color

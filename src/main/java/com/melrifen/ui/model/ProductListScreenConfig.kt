@@ -1,6 +1,7 @@
 package com.melrifen.ui.model
 
 import com.melrifen.ui.R
+import com.melrifen.ui.utils.Constants
 import com.melrifen.ui.utils.ProductListListener
 
 /**
@@ -18,7 +19,7 @@ data class ProductListScreenConfig(
      * fontSize defaults to 16f.
      */
     data class ItemListHeader(
-        val title:String = "Product List",
+        val title:String = Constants.PRODUCT_LIST,
         val productListScreenHeaderAlign: ProductListScreenHeaderAlign = ProductListScreenHeaderAlign.TOP,
         val fontFamilyAndWeight: Int = R.font.helvetica_neue_medium,
         val fontSize:Float = 16.toFloat(),

@@ -4,6 +4,7 @@ import androidx.annotation.ColorRes
 import androidx.annotation.DrawableRes
 import androidx.annotation.FontRes
 import com.melrifen.ui.R
+import com.melrifen.ui.utils.Constants
 
 /**
  * Represent the View Types.
@@ -16,7 +17,7 @@ sealed class ShopViewType {
      * Text defaults to uppercase "SHOP" at 14 size, placed at the start edge.
      */
     data class Text(
-        val title: String = "SHOP",
+        val title: String = Constants.SHOP_LABEL_UPPERCASE,
         @FontRes
         val fontFamilyAndWeight: Int = R.font.helvetica_neue_medium,
         val fontSize: Float = 14f,
@@ -30,7 +31,7 @@ sealed class ShopViewType {
      * paddings default to 8 vertical and 16 horizontal.
      */
     data class Button(
-        val title: String = "Shop",
+        val title: String = Constants.SHOP_LABEL,
         @FontRes
         val fontFamilyAndWeight: Int = R.font.helvetica_neue_medium,
         val fontSize: Float = 14f,

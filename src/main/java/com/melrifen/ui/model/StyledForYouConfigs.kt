@@ -3,6 +3,7 @@ package com.melrifen.ui.model
 import android.content.Context
 
 import com.melrifen.ui.R
+import com.melrifen.ui.utils.Constants
 import com.melrifen.ui.utils.DateFormat
 import com.melrifen.ui.utils.IWidgetConfig
 import com.melrifen.ui.utils.getColorHex
@@ -22,7 +23,7 @@ data class StyledForYouConfigs(
     val bullet: Bullet = Bullet()
 ) : IWidgetConfig {
     data class BottomLabel(
-        val ctaTitle: String = "Shop this look",
+        val ctaTitle: String = Constants.SHOP_THIS_LOOK,
         val fontFamilyAndWeight: Int = R.font.roboto_medium,
         val fontSize: Float = 14f,
         val fontColor: Int = R.color.white,
