@@ -16,6 +16,7 @@ import com.bumptech.glide.Glide
 import com.google.android.material.card.MaterialCardView
 import com.melrifen.ui.R
 import com.melrifen.ui.model.AnchorItemDetails
+import com.melrifen.ui.utils.Constants
 import com.melrifen.ui.utils.StyledForYouContextType
 import com.melrifen.ui.utils.Visibility
 import com.melrifen.ui.utils.leftRightMargin
@@ -103,7 +104,7 @@ internal class AnchorItemViewHolder(view: View) : RecyclerView.ViewHolder(view) 
             // with one drawable card ends with the last-card margins.
             if (adapterPosition == 0) {
                 layoutParams = anchorItemCard.leftRightMargin(
-                    left = 15f,
+                    left = Constants.CARD_HORIZONTAL_MARGIN,
                     right = anchorItemConfigs.cardGutterWidth
                 )
             }
@@ -112,7 +113,7 @@ internal class AnchorItemViewHolder(view: View) : RecyclerView.ViewHolder(view) 
             // is set; otherwise the gutter margin assigned above stays.
             val (itemCount, canDraw) = styledForYouViewModel.lastItemPosition(styledForYouContextType)
             if (adapterPosition == itemCount && canDraw) {
-                layoutParams = 15f.rightMargin(anchorItemCard)
+                layoutParams = Constants.CARD_HORIZONTAL_MARGIN.rightMargin(anchorItemCard)
             }
         }
         with(tvContextName) {
