@@ -1,6 +1,7 @@
 package com.garnora.granifysdk.config
 
 import android.content.Context
+import com.garnora.granifysdk.Constants
 import com.garnora.granifysdk.models.MatchingGroup
 
 /**
@@ -20,7 +21,7 @@ internal class SDKConfiguration(
     /***
      * Protocol version
      */
-    val protocolVersion = 233
+    val protocolVersion = Constants.MATCHING_PROTOCOL_VERSION
 
     /***
      * Code version

@@ -1,5 +1,6 @@
 package com.garnora.granifysdk.config
 
+import com.garnora.granifysdk.Constants
 import com.garnora.granifysdk.campaigns.slider.SafeAreaOffsets
 import com.garnora.granifysdk.campaigns.slider.sliderPositions.MinimumSizes
 import com.garnora.granifysdk.logging.Level
@@ -71,7 +72,7 @@ internal data class SiteConfiguration(
                 simpleMatchingGroups = siteCustomValues?.simpleMatchingGroups ?: true,
                 clearRestrictedOnTPV = siteCustomValues?.clearRestrictedOnTPV ?: false,
                 sliderShowCooldownIntervals = siteCustomValues?.sliderShowCooldownIntervals ?: arrayListOf(),
-                inlineAnimationDuration = siteCustomValues?.inlineAnimationDuration ?: 850,
+                inlineAnimationDuration = siteCustomValues?.inlineAnimationDuration ?: Constants.DEFAULT_INLINE_ANIMATION_DURATION_MILLISECOND,
                 resetProductOnDupTPV = siteCustomValues?.resetProductOnDupTPV ?: false,
                 allowDuplicatePageViewCalls = siteCustomValues?.allowDuplicatePageViewCalls ?: false,
                 pageScrapeOnResponseIntervals = siteCustomValues?.pageScrapeOnResponseIntervals ?: arrayListOf(1,3,5)

@@ -1,5 +1,6 @@
 package com.garnora.granifysdk.processor
 
+import com.garnora.granifysdk.Constants
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.ThreadPoolExecutor
 import java.util.concurrent.TimeUnit
@@ -11,8 +12,8 @@ class ThreadPoolBackgroundProcessor(onShutdown: () -> Unit) : BackgroundProcesso
      * triggers ShutdownSDKPolicy.
      */
     private val executor: ThreadPoolExecutor =
-        ThreadPoolExecutor(1, 1, 0,
-            TimeUnit.MILLISECONDS, LinkedBlockingQueue<Runnable>(30),
+        ThreadPoolExecutor(Constants.SDK_PROCESSOR_NUM_THREADS, Constants.SDK_PROCESSOR_NUM_THREADS, 0,
+            TimeUnit.MILLISECONDS, LinkedBlockingQueue<Runnable>(Constants.SDK_PROCESSOR_QUEUE_SIZE),
             ShutdownSDKPolicy(onShutdown))
 
     override fun execute(block: () -> Unit) = executor.execute(block)

@@ -9,6 +9,7 @@ import com.android.volley.VolleyError
 import com.android.volley.toolbox.HurlStack
 import com.android.volley.toolbox.RequestFuture
 import com.android.volley.toolbox.Volley.newRequestQueue
+import com.garnora.granifysdk.Constants
 import com.garnora.granifysdk.extensions.screen
 import com.garnora.granifysdk.logging.Level
 import com.garnora.granifysdk.models.DeviceType
@@ -58,7 +59,7 @@ internal class VolleyRequester(
      */
     private fun awaitResponse(future: RequestFuture<JSONObject>, logger: (String, Level) -> Unit): JSONObject? {
         return try {
-            future.get(10, TimeUnit.SECONDS)
+            future.get(Constants.SYNCHRONOUS_HTTP_REQUEST_TIMEOUT_SECOND, TimeUnit.SECONDS)
         } catch (e: TimeoutException) {
             handleError(e, "Request timed out", logger)
             null

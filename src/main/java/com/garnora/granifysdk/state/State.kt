@@ -3,6 +3,7 @@ package com.garnora.granifysdk.state
 import android.content.Context
 import android.view.Window
 import androidx.fragment.app.FragmentActivity
+import com.garnora.granifysdk.Constants
 import com.garnora.granifysdk.campaigns.CampaignWidget
 import com.garnora.granifysdk.featureTracking.ActivityTracker
 import com.garnora.granifysdk.featureTracking.FeatureTracker
@@ -228,7 +229,7 @@ internal class State(
     /**
      * The first argument is passed through to ActivityTracker unchanged.
      */
-    private val activityTracker: ActivityTracker = ActivityTracker(5, context)
+    private val activityTracker: ActivityTracker = ActivityTracker(Constants.INACTIVITY_THRESHOLD, context)
     private var restrictedStatePerPageCounter: RestrictedStatePerPageCounter = RestrictedStatePerPageCounter()
 
     private fun addEntryPageMutation(pageIdentifier: PageIdentifier) {

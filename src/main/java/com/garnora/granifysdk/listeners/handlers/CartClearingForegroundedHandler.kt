@@ -1,5 +1,6 @@
 package com.garnora.granifysdk.listeners.handlers
 
+import com.garnora.granifysdk.Constants
 import com.garnora.granifysdk.SDK
 import com.garnora.granifysdk.logging.Level
 import com.garnora.granifysdk.logging.Logger
@@ -7,7 +8,7 @@ import com.garnora.granifysdk.logging.Logger
 import java.util.Date
 
 internal class CartClearingForegroundedHandler(private val sdk: SDK,
-                                      val processingDelayMilliseconds: Long = 5000):
+                                      val processingDelayMilliseconds: Long = Constants.CART_CLEAR_ON_FOREGROUND_DEADLINE_MILLISECOND):
     ThrottledForegroundedHandler(processingDelayMilliseconds) {
 
     override fun processThrottled() {

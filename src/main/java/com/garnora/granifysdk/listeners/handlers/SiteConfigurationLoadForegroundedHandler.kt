@@ -1,6 +1,7 @@
 package com.garnora.granifysdk.listeners.handlers
 
 import com.garnora.granifysdk.ActivatedSDKContext
+import com.garnora.granifysdk.Constants
 import com.garnora.granifysdk.logging.Level
 import com.garnora.granifysdk.logging.Logger
 
@@ -10,7 +11,7 @@ import java.util.Date
  * Reloads the site configuration at most once per 60000 ms, measured from its last load time.
  */
 internal class SiteConfigurationLoadForegroundedHandler(private val activatedSDKContext: ActivatedSDKContext):
-    ThrottledForegroundedHandler(60000) {
+    ThrottledForegroundedHandler(Constants.MIN_SITE_CONFIG_RELOAD_INTERVAL_MILLISECOND) {
 
     override fun processThrottled() {
 

@@ -1,5 +1,6 @@
 package com.garnora.granifysdk.requests.matching.order
 
+import com.garnora.granifysdk.Constants
 import com.garnora.granifysdk.config.SDKConfiguration
 import com.garnora.granifysdk.logging.Level
 import com.garnora.granifysdk.logging.Logger
@@ -18,7 +19,7 @@ internal class OrderRequester(
      * Each retry rebuilds the request through requestDetails, so state is read again and
      * clientOrderDate is refreshed; with the default of 3, up to four attempts are made in total.
      */
-    fun queueRequest(order: Order, retries: Int = 3) {
+    fun queueRequest(order: Order, retries: Int = Constants.MAX_REQUEST_RETRIES) {
         volleyRequester.queueRequest(
             requestDetails(order),
             OrderResponseModel.OrderResponseDeserializer(),
