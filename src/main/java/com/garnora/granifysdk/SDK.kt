@@ -260,7 +260,7 @@ internal class SDK(
         Logger.write({ "Queueing: ${"trackPageView"}" }, Level.INFO)
 
         // Counted even when the SDK is not activated and the work below is skipped.
-        Counter.count("clientcalls.trackpageview")
+        Counter.count(Constants.Metrics.TRACKPAGEVIEW)
 
         // Runs on the main thread straight away, whether or not the SDK is activated.
         ThreadDispatcher().runOnMain(SDKTrackPageViewClosure2(
@@ -727,7 +727,7 @@ internal class SDK(
             Level.INFO
         )
 
-        Counter.count("clientcalls.trackcart")
+        Counter.count(Constants.Metrics.TRACKCART)
 
         sdkProcessor.invokeBlockIfActivated { context ->
             Logger.write(
@@ -784,7 +784,7 @@ internal class SDK(
     fun trackProduct(products: List<Product>, carter: Carter) {
         Logger.write({ "Queueing: ${"trackProduct"}" }, Level.INFO)
 
-        Counter.count("clientcalls.trackproduct")
+        Counter.count(Constants.Metrics.TRACKPRODUCT)
 
         sdkProcessor.invokeBlockIfActivated { context ->
             Logger.write(

@@ -1,5 +1,6 @@
 package com.garnora.granifysdk.metrics
 
+import com.garnora.granifysdk.Constants
 import com.garnora.granifysdk.models.PageIdentifier
 import com.garnora.granifysdk.models.RestrictionState
 
@@ -18,7 +19,7 @@ class RestrictedStatePerPageCounter {
     fun handleRestrictionStateChanged(newState: RestrictionState) {
         val current = page ?: return
         if (newState == RestrictionState.RESTRICTED && !counted) {
-            Counter.count("trigger.restrictedstate.%s".format(current.pageType.description))
+            Counter.count(Constants.Metrics.RESTRICTED_STATE_PER_PAGE_METRIC.format(current.pageType.description))
             counted = true
         }
     }

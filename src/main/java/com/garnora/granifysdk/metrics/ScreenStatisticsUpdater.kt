@@ -8,6 +8,7 @@ import android.content.res.Configuration
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 
+import com.garnora.granifysdk.Constants
 import com.garnora.granifysdk.helpers.BaseIntentHandler
 import com.garnora.granifysdk.logging.Level
 import com.garnora.granifysdk.logging.Logger
@@ -42,25 +43,25 @@ class ScreenStatisticsUpdater(private val context: Context) :
 
     private fun onDensityDpiChanged(densityDpi: Int) {
         Logger.write("<init>: Density DPI changed to $densityDpi", Level.DEBUG)
-        Counter.countOnce("densityDPI.%d".format(densityDpi))
+        Counter.countOnce(Constants.Metrics.DENSITY_DPI.format(densityDpi))
     }
 
     private fun onFontScaleChanged(fontScale: Float) {
         Logger.write("<init>: Font scale changed to $fontScale", Level.DEBUG)
         // Dots are replaced so the key has one dot, e.g. 1.15 becomes "fontScale.1_15".
-        Counter.countOnce("fontScale.%s".format(fontScale.toString().replace('.', '_')))
+        Counter.countOnce(Constants.Metrics.FONT_SCALE.format(fontScale.toString().replace('.', '_')))
     }
 
     private fun onScreenLayoutChanged(screenLayout: Int) {
         Logger.write("<init>: Screen layout changed to $screenLayout", Level.DEBUG)
-        Counter.countOnce("screenLayout.%d".format(screenLayout))
+        Counter.countOnce(Constants.Metrics.SCREEN_LAYOUT.format(screenLayout))
     }
 
     private fun onOrientationChanged(orientation: Int) {
         Logger.write("<init>: Orientation changed to $orientation", Level.DEBUG)
         // Unlike the other values, orientation uses count rather than countOnce, so every rotation
         // adds to the counter.
-        Counter.count("orientation.%d".format(orientation))
+        Counter.count(Constants.Metrics.ORIENTATION.format(orientation))
     }
 
     private fun triggerOnSettingUpdate(settings: Set<ScreenStatisticOptions>) {

@@ -1,6 +1,7 @@
 package com.garnora.granifysdk.processor
 
 import com.garnora.granifysdk.ActivatedSDKContext
+import com.garnora.granifysdk.Constants
 import com.garnora.granifysdk.logging.Level
 import com.garnora.granifysdk.logging.Logger
 import com.garnora.granifysdk.metrics.Counter
@@ -148,7 +149,7 @@ internal class SDKProcessor(
 
     fun shutDownDueToException(e: Exception) {
         try {
-            sendShutdownMetric("sdkshutdownduetoexc")
+            sendShutdownMetric(Constants.Metrics.SHUTDOWN_DUE_TO_EXCEPTION)
 
             val shutDownMessage = "An error occurred. Shutting down Granify SDK. ${e.stackTraceToString()}"
             Logger.write(shutDownMessage, Level.ERROR)
@@ -158,7 +159,7 @@ internal class SDKProcessor(
                 errMsg = shutDownMessage
             )
         } catch (shutdownException: Exception) {
-            sendShutdownMetric("sdkexcinshutdownhandler")
+            sendShutdownMetric(Constants.Metrics.EXCEPTION_IN_SHUTDOWN)
 
             val shutDownMessage = "Exception causing sdk shutdown occurred: ${e.stackTraceToString()}"
             Logger.writeToConsole(shutDownMessage, Level.CRITICAL)

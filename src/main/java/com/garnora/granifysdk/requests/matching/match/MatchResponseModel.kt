@@ -1,5 +1,6 @@
 package com.garnora.granifysdk.requests.matching.match
 
+import com.garnora.granifysdk.Constants
 import com.garnora.granifysdk.metrics.Counter
 import com.garnora.granifysdk.models.MatchingGroup
 import com.garnora.granifysdk.models.ShownNotShown
@@ -55,8 +56,8 @@ data class MatchResponseModel(
         }
 
         private fun countSnsMetric(sns: ShownNotShown) {
-            if (sns.canShow) Counter.count("internal.messageshown")
-            else Counter.count("internal.messagenotshown")
+            if (sns.canShow) Counter.count(Constants.Metrics.WIDGET_SHOWN)
+            else Counter.count(Constants.Metrics.WIDGET_NOTSHOWN)
         }
 
         private fun getCampaign(json: JSONObject): Campaign? {

@@ -1,5 +1,6 @@
 package com.garnora.granifysdk.requests.matching.match
 
+import com.garnora.granifysdk.Constants
 import com.garnora.granifysdk.Granify
 import com.garnora.granifysdk.campaigns.CampaignStatus
 import com.garnora.granifysdk.campaigns.CampaignWidget
@@ -117,7 +118,7 @@ internal class MatchResponseProcessor(
                     // The group is stored before the event is built, so the GROUP_ASSIGNED event
                     // carries it.
                     Granify.instance.groupAssignedNotifier.publish(it)
-                    Counter.count("trigger.matchinggroupassigned.%d".format(it.groupId))
+                    Counter.count(Constants.Metrics.MATCHING_GROUP_ASSIGNED.format(it.groupId))
                     Granify.instance.sendEvent(
                         Event.createEventWithMatchingGroup(
                             EventTypes.GROUP_ASSIGNED,
