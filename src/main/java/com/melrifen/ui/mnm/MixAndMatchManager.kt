@@ -64,26 +64,26 @@ internal object MixAndMatchManager : CleanUpObserver {
         if (mandMInfo.isMixAndMatchEnabled) {
             // Replacement ids are collected from every outfit item of this request before any is
             // removed, so ids shared by several outfit items are visited once through the set.
-            val requestIds = getUniqueOutfitItemIds(mandMInfo.outfitArray)
-            val replacementeIds: MutableSet<Int> = mutableSetOf()
-            requestIds.forEach { id ->
+            val outfitItemIds = getUniqueOutfitItemIds(mandMInfo.outfitArray)
+            val replacementIds: MutableSet<Int> = mutableSetOf()
+            outfitItemIds.forEach { id ->
                 mandMInfo.getReplacementIds(id)?.apply {
-                    replacementeIds.addAll(this)
+                    replacementIds.addAll(this)
                 }
             }
-            if (replacementeIds.isNotEmpty()) {
-                val itr = replacementeIds.iterator()
+            if (replacementIds.isNotEmpty()) {
+                val itr = replacementIds.iterator()
                 while (itr.hasNext()) {
-                    val replacementeId = itr.next()
-                    val requests = mandMInfo.getRequestIds(replacementeId)
+                    val replacementId = itr.next()
+                    val requests = mandMInfo.getRequestIds(replacementId)
                     if (requests?.contains(requestId) == true) {
                         // A replacement id shared with other requests is kept and only this
                         // request is dropped from it; the item data is removed only when this
                         // request was its last user.
                         if (requests.size == 1) {
-                            mandMInfo.removeReplacementItem(replacementeId)
-                            mandMInfo.removeReplacementId(replacementeId)
-                            clearOutfitItemIds(replacementeId, mandMInfo)
+                            mandMInfo.removeReplacementItem(replacementId)
+                            mandMInfo.removeReplacementId(replacementId)
+                            clearOutfitItemIds(replacementId, mandMInfo)
                         } else {
                             requests.remove(requestId)
                         }
