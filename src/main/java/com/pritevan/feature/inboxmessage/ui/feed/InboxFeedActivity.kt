@@ -104,7 +104,7 @@ class InboxFeedActivity : AppCompatActivity(), ScrollHelper.OnLoadMoreListener {
         currentPage = 1
         totalPages = 2
         pageRequest = PageRequest(currentPage, pageSize)
-        InboxFeedActivity.Companion.getInboxTracker(this).setListener(InboxListUpdater(this))
+        getInboxTracker(this).setListener(InboxListUpdater(this))
         setupRefreshListener()
     }
 
@@ -149,14 +149,14 @@ class InboxFeedActivity : AppCompatActivity(), ScrollHelper.OnLoadMoreListener {
         // A request for page 1 clears the adapter first, so a refresh never appends onto stale
         // items.
         if (pageRequest.getPage() == 1) {
-            InboxFeedActivity.Companion.getAdapter(this).submitList(null, true)
+            getAdapter(this).submitList(null, true)
         }
         // currentPage is the last page received, not the one being requested, so hasMore reflects
         // the previous result.
-        InboxFeedActivity.Companion.updateLoadingState(this, true, currentPage < totalPages)
+        updateLoadingState(this, true, currentPage < totalPages)
 
         val inboxMessageFilter = InboxFilter()
-        val repository = InboxFeedActivity.Companion.getFeedRepository(this)
+        val repository = getFeedRepository(this)
         repository.fetch(pageRequest, inboxMessageFilter, InboxResultHandler(this, handler), InboxErrorHandler(this))
     }
 
