@@ -232,9 +232,9 @@ class InboxFeedActivity : AppCompatActivity(), ScrollHelper.OnLoadMoreListener {
             // description, CTA text or image URL, and its McID is not already in the adapter. Two
             // new messages sharing an McID with each other are both kept, since the check compares
             // only against items present before this batch.
-            val newMessages = messages.filter { messageBe ->
-                val messageFeed = messageBe.getPreviewData()
-                val isUnique = !currentItems.any { it.getMcID() == messageBe.getMcID() }
+            val newMessages = messages.filter { message ->
+                val messageFeed = message.getPreviewData()
+                val isUnique = !currentItems.any { it.getMcID() == message.getMcID() }
 
                 messageFeed != null &&
                         (messageFeed.getTitle() != null
