@@ -196,7 +196,7 @@ internal fun View.updateDrawableBackgroundColor(@ColorRes colorRes: Int) {
 /**
  * Returns true when items is null or empty.
  */
-internal fun Outfit.hasCords(): Boolean {
+internal fun Outfit.hasCoords(): Boolean {
     val firstNotHasCoords = items?.find { it.coords == null }
     return firstNotHasCoords == null
 }

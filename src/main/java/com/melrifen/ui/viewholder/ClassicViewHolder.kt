@@ -23,7 +23,7 @@ import com.melrifen.ui.mnm.MixAndMatchManager
 import com.melrifen.ui.model.ClassicConfig
 import com.melrifen.ui.model.DisplayedItem
 import com.melrifen.ui.utils.applyDimens
-import com.melrifen.ui.utils.hasCords
+import com.melrifen.ui.utils.hasCoords
 import com.melrifen.ui.utils.oldAndNewItemIds
 import com.melrifen.ui.utils.OutfitsTemplate
 import com.melrifen.ui.utils.Visibility
@@ -202,7 +202,7 @@ internal class ClassicViewHolder(view: View) : RecyclerView.ViewHolder(view) {
             MixAndMatchManager.getMixAndMatchManagerInfo(requestId = outfit.requestId)?.isMixAndMatchEnabled == true
         // Outfits without cords cannot place item images, so they also use the single outfit
         // image.
-        if (isMixAndMatchEnabled && outfit.hasCords()) {
+        if (isMixAndMatchEnabled && outfit.hasCoords()) {
             addViewsDynamically(outfit, outfitsTemplate, adapterPosition)
             with(Visibility) {
                 visible(relativeLayout)
