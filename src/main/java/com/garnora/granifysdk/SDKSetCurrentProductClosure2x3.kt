@@ -17,8 +17,8 @@ internal class SDKSetCurrentProductClosure2x3(
         // leaves the next request unchanged.
         session.trackedProducts.setCurrent(sku, productId)?.let { product ->
             context.matchRequestMutator.addMutation { request ->
-                request.withSiteStateData { ssd ->
-                    ssd.currentProduct = CurrentProduct(product)
+                request.withSiteStateData { siteStateData ->
+                    siteStateData.currentProduct = CurrentProduct(product)
                 }
             }
         }

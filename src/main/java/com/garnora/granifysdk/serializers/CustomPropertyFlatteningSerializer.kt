@@ -14,12 +14,12 @@ internal abstract class CustomPropertyFlatteningSerializer<T : Any>(serializer: 
         // unchanged.
         return (element as? JsonObject)?.let { jsonElementMap ->
             jsonElementMap["customProperties"]?.let { customProperties ->
-                (customProperties as? JsonObject)?.let { customPropertiesJOB ->
+                (customProperties as? JsonObject)?.let { customPropertiesObject ->
                     val mapBuilder = jsonElementMap.toMutableMap()
                     mapBuilder.remove("customProperties")
                     // Entries are added after the removal, so a custom property whose key matches
                     // an existing field replaces that field's value.
-                    mapBuilder.putAll(customPropertiesJOB)
+                    mapBuilder.putAll(customPropertiesObject)
                     JsonObject(mapBuilder)
                 }
             }
