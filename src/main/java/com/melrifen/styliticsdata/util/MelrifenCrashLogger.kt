@@ -47,7 +47,7 @@ internal object MelrifenCrashLogger : IUUIDGenerator {
             CoroutineScope(Dispatchers.IO).launch {
                 delay(30000) // 30 seconds in milliseconds
                 // Rereads the stored log, so nothing is sent if a success cleared it meanwhile.
-                SharedPrefUtil.getCrashLog("crash_log")?.let { it1 -> sendCrashReportToServer(it1) }
+                SharedPrefUtil.getCrashLog("crash_log")?.let { crashLog -> sendCrashReportToServer(crashLog) }
             }
         }
     }
@@ -102,7 +102,7 @@ internal object MelrifenCrashLogger : IUUIDGenerator {
             isInitialized = true
 
             // Fire pending crashes if any
-            SharedPrefUtil.getCrashLog("crash_log")?.let { it -> sendCrashReportToServer(it) }
+            SharedPrefUtil.getCrashLog("crash_log")?.let { crashLog -> sendCrashReportToServer(crashLog) }
         }
     }
 }

@@ -291,8 +291,8 @@ internal class StyledForYouLoader : TemplateRefreshObserver {
             enableProductListScreen,
             outfitBundleProductListScreenConfig,
             viewId
-        ) { stylticsViewModel ->
-            styledForYouViewModel = stylticsViewModel
+        ) { viewModel ->
+            styledForYouViewModel = viewModel
             // tabTitles must be filled here before it is read below to pick the starting tab;
             // purchased wins whenever it exists.
             setTabDetails()
@@ -304,13 +304,13 @@ internal class StyledForYouLoader : TemplateRefreshObserver {
                 anchorAdapter =
                     AnchorItemAdapter(styledForYouViewModel, StyledForYouContextType.PURCHASED)
                 styledForYouCellViewModel =
-                    stylticsViewModel.styledForYouPurchasedCellViewModel?.firstOrNull()
+                    viewModel.styledForYouPurchasedCellViewModel?.firstOrNull()
                 tabName = Constants.PAST_PURCHASES
             } else {
                 anchorAdapter =
                     AnchorItemAdapter(styledForYouViewModel, StyledForYouContextType.BROWSED)
                 styledForYouCellViewModel =
-                    stylticsViewModel.styledForYouBrowsedCellViewModel?.firstOrNull()
+                    viewModel.styledForYouBrowsedCellViewModel?.firstOrNull()
                 tabName = Constants.RECENTLY_BROWSED
             }
             anchorItemRecyclerView.adapter = anchorAdapter
