@@ -203,13 +203,13 @@ internal object MixAndMatchManager : CleanUpObserver {
         // The original item leads the row, followed by its replacements in stored order;
         // replacements are skipped when the original is not found.
         outfitItem?.toDisplayItem()?.apply { displayItems.add(this) }
-        val replacementItems =
+        val replacementIds =
             getMixAndMatchManagerInfo(outfit.requestId)?.getReplacementIds(outfitItemId)
 
-        replacementItems?.forEach { id ->
-            getMixAndMatchManagerInfo(outfit.requestId)?.getReplacementItem(id)?.let { replItem ->
+        replacementIds?.forEach { id ->
+            getMixAndMatchManagerInfo(outfit.requestId)?.getReplacementItem(id)?.let { replacementItem ->
                 outfitItem?.let {
-                    replItem.toDisplayItem(outfitItem)?.apply {
+                    replacementItem.toDisplayItem(outfitItem)?.apply {
                         displayItems.add(this)
                     }
                 }
