@@ -44,7 +44,7 @@ object GranifyHelper {
             }
             Granify.activateGranify(config)
 
-            val sessionId = "${MyApplication.shippingMethods}"
+            val sessionId = AppSession.sessionId?.takeIf { it.isNotEmpty() } ?: return
             Granify.setShopperId(sessionId)
         }catch (e:Exception){
             EmbraceLogger.logInfoWithProps("Granify Error", mapOf("line" to "GranifyHelper initiateGranify:"+"39 "+e.message))

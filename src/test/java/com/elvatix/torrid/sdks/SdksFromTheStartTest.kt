@@ -1,6 +1,7 @@
 package com.elvatix.torrid.sdks
 
 import androidx.fragment.app.FragmentActivity
+import app.util.AppSession
 import com.elvatix.torrid.MyApplication.MyApplication
 import com.elvatix.torrid.model.KeysModel
 import com.elvatix.torrid.catalog.Shopper
@@ -9,6 +10,7 @@ import com.elvatix.torrid.view.fragments.HomeFragment
 import com.torrid.android.R
 import org.junit.After
 import org.junit.AfterClass
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -86,5 +88,15 @@ class SdksFromTheStartTest {
         // product page, by taps: pdp2.OutfitsOnThePageTest.
         assertTrue(melrifen.recorded("device-metrics").isNotEmpty())
         // Its product page views and cart by taps: sdks2.CampaignFromTheStartTest; the order it hears of: payment.OrderTest.
+    }
+
+    /** The campaign SDK knows the shopper by her session id only, never by another value of the start. */
+    @Test
+    fun theCampaignSdkKnowsTheShopperByHerSessionIdAlone() {
+        val from = granify.recorded("/match").size
+        Phone.touch(home())
+        Phone.pumpUntil("the home page view") { matched("home", from) }
+        granify.recorded("/match").drop(from).mapNotNull { it.get("ssid")?.takeUnless { id -> id.isJsonNull } }
+            .forEach { assertEquals(AppSession.sessionId, it.asString) }
     }
 }
