@@ -20,14 +20,14 @@ class CountryParamInterceptor : Interceptor {
             var geCurrencyCode: String?
             val app = MyApplication.killSwitchModel
 
-            // When the kill switch flag is on, the session's ge codes are used, and null or empty
+            // When the kill switch flag is on, the pending ge codes are used, and null or empty
             // values fall back to the session's plain country and currency codes. Otherwise the
             // values are fixed at US and USD.
             if (app?.isNGAGlobalEEnabledAndroidV2 == true) {
-                geCountryCode = AppSession.countryCode?.takeIf { it.isNotEmpty() }
+                geCountryCode = AppSession.pendingCountryCode?.takeIf { it.isNotEmpty() }
                     ?: AppSession.countryCode
 
-                geCurrencyCode = AppSession.currencyCode?.takeIf { it.isNotEmpty() }
+                geCurrencyCode = AppSession.pendingCurrencyCode?.takeIf { it.isNotEmpty() }
                     ?: AppSession.currencyCode
             } else {
                 geCountryCode = "US"
