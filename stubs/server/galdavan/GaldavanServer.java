@@ -11,7 +11,8 @@
 // then registrationservice/register) are asked before sign-in: they find the account from the account
 // number or username, the last four of the SSN and the zip the user types; a registered account
 // signs in with the username and password it was registered with (a username taken is refused). A bank account added is kept on the user's account and
-// a payment submitted is recorded (payments()); every service asked is recorded (asked()). A
+// a payment submitted is recorded (payments()); every service asked is recorded (asked()), with the
+// body it was last asked with (body()). A
 // transaction in the data may be dated some days before today ("daysAgo").
 package server.galdavan;
 
@@ -52,6 +53,8 @@ public final class GaldavanServer {
     private final List<String> asked = new CopyOnWriteArrayList<>();
     /** The payments submitted: each the payOnline of its request, with the user's name. */
     private final List<JsonObject> payments = new CopyOnWriteArrayList<>();
+    /** service -> the body it was last asked with */
+    private final Map<String, String> bodies = new ConcurrentHashMap<>();
 
     private GaldavanServer(HttpServer http, JsonObject data) {
         this.http = http;
@@ -92,6 +95,10 @@ public final class GaldavanServer {
         return payments;
     }
 
+    public String body(String service) {
+        return bodies.get(service);
+    }
+
     public static void main(String[] args) throws IOException {
         GaldavanServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
         System.out.println("account-centre server on " + server.baseUrl());
@@ -125,6 +132,7 @@ public final class GaldavanServer {
             } else if (path.startsWith(SERVICES)) {
                 String name = path.substring(SERVICES.length());
                 asked.add(name);
+                bodies.put(name, body);
                 boolean beforeSignIn = name.equals("loginservice/accountlookup") || name.startsWith("registrationservice/");
                 String user = beforeSignIn ? lookUp(JsonParser.parseString(body)) : accessTokens.get(bearer(exchange));
                 if (beforeSignIn && (user == null || name.startsWith("registration") && !data.getAsJsonObject("users").getAsJsonObject(user).has("unregistered"))) {

@@ -510,4 +510,12 @@ public class AccountCenterJobsTest extends AccountCenterTestCase {
         waitFor(() -> screen().contains("Available Credit"));
         assertEquals("sam", plugin().getUser().getUsername());
     }
+
+    /** The account data asked at sign-in carries the cache preference the sign-in gives. */
+    @Test
+    public void accountDataIsAskedWithTheCachePreference() throws Exception {
+        home();
+        com.google.gson.JsonObject asked = com.google.gson.JsonParser.parseString(server.body("accountservice/getaccountdata")).getAsJsonObject();
+        assertFalse(asked.getAsJsonObject("request").getAsJsonObject("login").get("fetchFromCache").getAsBoolean());
+    }
 }

@@ -19,7 +19,7 @@ implements GetAccountDataRequest {
    @Override
    public GetAccountDataRequest initialize(Callback<GetAccountDataResponse> callback, boolean fetchFromCache) {
       this.callback = callback;
-      this.showNetworkError = fetchFromCache;
+      this.request = new Request(null, fetchFromCache);
       return this;
    }
 
