@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Enrollment body; the phone field is only ever assigned through setPhone.
+ * Enrollment body; the phone field is assigned through setPhone or from a 10-digit phone string.
  */
 public class Request extends BaseRequest {
     private AccountIdentifier accountIdentifier;
@@ -42,13 +42,18 @@ public class Request extends BaseRequest {
         accountIdentifier.setDeviceId(deviceId);
         accountIdentifier.setAccessToken(accessToken);
 
-        getPhoneNumberArray(phone);
+        List<String> phoneParts = getPhoneNumberArray(phone);
+        if (!phoneParts.get(0).isEmpty()) {
+            this.phone = new Phone();
+            this.phone.setPhone1(Integer.valueOf(phoneParts.get(0)));
+            this.phone.setPhone2(Integer.valueOf(phoneParts.get(1)));
+            this.phone.setPhone3(Integer.valueOf(phoneParts.get(2)));
+        }
 
         this.mobileData = new MobileData();
         // Terms are always marked agreed in this form.
         mobileData.setTermsAgreed(true);
-        // Takes the phone field as it stands at this point, whatever setPhone last stored, or
-        // null.
+        // Takes the phone parsed above, or null when the number does not have 10 digits.
         mobileData.setPhone(this.phone);
         mobileData.setAccessCode(accessCode);
         mobileData.setConfirmAccessCode(accessCode);
