@@ -642,7 +642,7 @@ public final class ADSNACModule$$ModuleAdapter extends ModuleAdapter<ADSNACModul
     private Binding<androidx.preference.Preference> pin;
 
     public ProvideUserSettingsPreferenceProvidesAdapter(ADSNACModule module) {
-      super("java.util.List<androidx.preference.Preference>", IS_SINGLETON, "com.galdavan.accountcenter.ADSNACModule", "provideUserSettingsPreference");
+      super("java.util.List<androidx.preference.Preference>", NOT_SINGLETON, "com.galdavan.accountcenter.ADSNACModule", "provideUserSettingsPreference");
       this.module = module;
       setLibrary(true);
     }
@@ -1615,7 +1615,7 @@ public final class ADSNACModule$$ModuleAdapter extends ModuleAdapter<ADSNACModul
     private Binding<com.galdavan.accountcenter.ADSNACPlugin> plugin;
 
     public ProvideContextThemeWrapperProvidesAdapter(ADSNACModule module) {
-      super("androidx.appcompat.view.ContextThemeWrapper", IS_SINGLETON, "com.galdavan.accountcenter.ADSNACModule", "provideContextThemeWrapper");
+      super("androidx.appcompat.view.ContextThemeWrapper", NOT_SINGLETON, "com.galdavan.accountcenter.ADSNACModule", "provideContextThemeWrapper");
       this.module = module;
       setLibrary(true);
     }

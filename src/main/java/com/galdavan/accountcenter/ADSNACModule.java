@@ -642,7 +642,6 @@ public class ADSNACModule {
     }
 
     @Provides
-    @Singleton
     public List<Preference> provideUserSettingsPreference(@Named("Pin") Preference pin) {
         final List<Preference> settingsList = new ArrayList<>();
         settingsList.add(pin);
@@ -958,11 +957,10 @@ public class ADSNACModule {
     }
 
     @Provides
-    @Singleton
     @SuppressLint("RestrictedApi")
     public ContextThemeWrapper provideContextThemeWrapper(ADSNACPlugin plugin) {
-        // This method returns null when no activity is attached yet. Because it is a singleton,
-        // that null result is what gets cached.
+        // This method returns null when no activity is attached yet. It is built for each
+        // injection, so it wraps the activity attached at that time.
         Context currentActivity = plugin.getFragmentController().getActivity();
         if (currentActivity == null) {
             return null;
