@@ -121,11 +121,11 @@ class ReviewAdapter(
         // Both timestamps go through the same GMT format and default-zone parse, so any zone
         // offset applies to each equally and cancels in their difference. Both are cut to whole
         // seconds.
-        val nowFormat = SimpleDateFormat("dd/M/yyyy hh:mm:ss").apply { timeZone = TimeZone.getTimeZone("GMT") }
-        val submissionFormat = SimpleDateFormat("dd/M/yyyy hh:mm:ss").apply { timeZone = TimeZone.getTimeZone("GMT") }
+        val nowFormat = SimpleDateFormat("dd/M/yyyy HH:mm:ss").apply { timeZone = TimeZone.getTimeZone("GMT") }
+        val submissionFormat = SimpleDateFormat("dd/M/yyyy HH:mm:ss").apply { timeZone = TimeZone.getTimeZone("GMT") }
         try {
             val timeAgo = TimeAgoFormatter()
-            val sdf = SimpleDateFormat("dd/M/yyyy hh:mm:ss")
+            val sdf = SimpleDateFormat("dd/M/yyyy HH:mm:ss")
             // The current time is formatted and reparsed rather than used directly, so it carries
             // the same shift and truncation as the submission date.
             val currentDate = sdf.parse(nowFormat.format(Date()))
