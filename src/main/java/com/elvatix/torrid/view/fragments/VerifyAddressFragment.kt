@@ -40,8 +40,12 @@ import checkout.VerifyAddressViewModel
  * suggested-address layout and the house-number layout. Every choice builds a SignUpInputModel
  * from the argument lists and signs up.
  */
-class VerifyAddressFragment(private val context: SignUpActivity, private val suggestedAddress: Boolean) : BaseBottomSheetFragment(),
+class VerifyAddressFragment(private val context: SignUpActivity?, private val suggestedAddress: Boolean) : BaseBottomSheetFragment(),
     ResponseListener {
+
+    // The system recreates the sheet through this; the activity and layout choice are gone then, so it
+    // closes (onCreateDialog).
+    constructor() : this(null, false)
 
     val viewModel: VerifyAddressViewModel = VerifyAddressViewModel()
     lateinit var binding:FragmentVerifyAddressBinding
@@ -158,6 +162,7 @@ class VerifyAddressFragment(private val context: SignUpActivity, private val sug
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState) as BottomSheetDialog
+        if (savedInstanceState != null) dismissAllowingStateLoss()
         // Forces the sheet fully expanded each time it is shown, so tall content is not cut off at
         // the peek height.
         dialog.setOnShowListener { dialog ->
