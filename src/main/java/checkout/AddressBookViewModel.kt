@@ -106,11 +106,11 @@ class AddressBookViewModel : CheckoutViewModel(), ResponseListener {
             }
         }
 
-        // The input is lowercased but each label is compared as stored, so only lowercase labels
+        // The input and each label are compared ignoring case, so mixed-case labels
         // can match. With no match the input name is returned unchanged, so a value that is
         // already a code passes through.
         stateList?.forEach { state ->
-            if (stateName.lowercase() == (state.label)) {
+            if (stateName.equals(state.label, ignoreCase = true)) {
                 return state.value
             }
         }
