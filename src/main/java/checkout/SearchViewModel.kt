@@ -177,8 +177,8 @@ class SearchViewModel : BaseViewModel(),  ResponseListener {
             if (list.size > 5) list.take(5) else list
         }
 
-        pageData["ot_continent"] = MyApplication.maintenanceConfig
-        pageData["ot_country"] = MyApplication.rememberMe
+        pageData["ot_continent"] = MyApplication.lazyRegionCode
+        pageData["ot_country"] = MyApplication.lazyCountryIso
         pageData["page_id"] = searchResultReached
         pageData["search_results"] = searchItemsResponse?.count
         pageData["search_keyword"] = searchQuery
