@@ -128,7 +128,7 @@ class MenuViewModel2 : CheckoutViewModel(), ResponseListener {
         }
     }
 
-    fun handleCategoryLink(categoriesObj: LHNCategoriesModel) {
+    fun handleCategoryLink(categoriesObj: LHNCategoriesModel): String? {
         // Prefer cCategoryUrl; fall back to categoriesObj.link only if it yields no path.
         val href = categoriesObj.cCategoryUrl
 
@@ -139,12 +139,11 @@ class MenuViewModel2 : CheckoutViewModel(), ResponseListener {
 
         if (!path.isNullOrEmpty()) {
             // Normalize the id (forward slashes to underscores) if present.
-            categoriesObj.id?.replace('/', '_')
-            return
+            return categoriesObj.id?.replace('/', '_')
         }
 
         // Fall back to `link` if present
-        try {
+        return try {
             categoriesObj.link?.let { legacy ->
                 Uri.parse(legacy).pathSegments.joinToString("_")
             }
