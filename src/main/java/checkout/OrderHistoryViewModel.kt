@@ -79,10 +79,8 @@ class OrderHistoryViewModel : BaseViewModel(), ResponseListener {
             "myaccount"
         )
 
-        // These two tracking keys are filled from MyApplication fields whose names do not match
-        // the keys.
-        map["ot_continent"] = MyApplication.maintenanceConfig
-        map["ot_country"] = MyApplication.rememberMe
+        map["ot_continent"] = MyApplication.lazyRegionCode
+        map["ot_country"] = MyApplication.lazyCountryIso
         TealiumTracker.trackEventDirect("orderhistory", map)
     }
 
