@@ -10,7 +10,7 @@ data class CreateBasketResponse(val _v: String?,
                                 @SerializedName("adjusted_merchandize_total_tax")
                                 val adjustedMerchandizeTotalTax: Float?,
                                 @SerializedName("adjusted_shipping_total_tax")
-                                val adjustedShippingTotalTax: Int?,
+                                val adjustedShippingTotalTax: Float?,
                                 @SerializedName("agent_basket")
                                 val agentBasket: Boolean?,
                                 @SerializedName("basket_id")
@@ -25,18 +25,18 @@ data class CreateBasketResponse(val _v: String?,
                         @SerializedName("merchandize_total_tax")
                         val merchandizeTotalTax: Float?,
         @SerializedName("order_total")
-        val orderTotal: Int?,
+        val orderTotal: Float?,
         @SerializedName("product_sub_total")
-        val productSubTotal: Int?,
+        val productSubTotal: Float?,
         @SerializedName("product_total")
-        val productTotal: Int?,
+        val productTotal: Float?,
         @SerializedName("shipping_total")
-        val shippingTotal: Int?,
+        val shippingTotal: Float?,
         @SerializedName("shipping_total_tax")
-        val shippingTotalTax: Int?,
+        val shippingTotalTax: Float?,
         val taxation: String?,
         @SerializedName("tax_total")
-        val taxTotal: Int?,
+        val taxTotal: Float?,
         @SerializedName("c_RoundUpDonation")
         val cRoundupdonation: Float?,
         @SerializedName("_flash")

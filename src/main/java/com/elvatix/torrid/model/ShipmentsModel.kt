@@ -4,8 +4,7 @@ import com.google.gson.annotations.SerializedName
 
 /**
  * Same JSON keys as Shipments, but typed as numbers and Boolean and all nullable, so a missing key
- * is left null. Integer totals such as productTotal reject a fractional value like 12.5 at parse
- * time, while the two merchandize taxes accept it as Float.
+ * is left null. Totals and taxes are Float, so a fractional value like 12.5 parses.
  */
 data class ShipmentsModel(
     @SerializedName("_type")
@@ -13,24 +12,24 @@ data class ShipmentsModel(
     @SerializedName("adjusted_merchandize_total_tax")
     val adjustedMerchandizeTotalTax: Float?,
     @SerializedName("adjusted_shipping_total_tax")
-    val adjustedShippingTotalTax: Int?,
+    val adjustedShippingTotalTax: Float?,
     val gift: Boolean?,
     @SerializedName("merchandize_total_tax")
     val merchandizeTotalTax: Float?,
     @SerializedName("product_sub_total")
-    val productSubTotal: Int?,
+    val productSubTotal: Float?,
     @SerializedName("product_total")
-    val productTotal: Int?,
+    val productTotal: Float?,
     @SerializedName("shipment_id")
     val shipmentId: String?,
     @SerializedName("shipment_total")
-    val shipmentTotal: Int?,
+    val shipmentTotal: Float?,
     @SerializedName("shipping_status")
     val shippingStatus: String?,
     @SerializedName("shipping_total")
-    val shippingTotal: Int?,
+    val shippingTotal: Float?,
     @SerializedName("shipping_total_tax")
-    val shippingTotalTax: Int?,
+    val shippingTotalTax: Float?,
     @SerializedName("tax_total")
-    val taxTotal: Int?
+    val taxTotal: Float?
 )
