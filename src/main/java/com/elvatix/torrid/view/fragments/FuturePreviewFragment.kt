@@ -211,13 +211,13 @@ class FuturePreviewFragment : BaseBottomSheetFragment(), ResponseListener {
         }
 
         // When a future date is stored, it replaces the end-date field chosen above. The stored
-        // value is treated as epoch seconds for the field and as epoch millis for the label.
+        // value is in epoch millis; the field gets it as epoch seconds, the label as millis.
         if (AppSession.isFutureDateEnabled) {
             binding.switchOne.isChecked = true
             viewModel.isEditable.set(true)
             displayFutureDateView()
 
-            val futureDateEpoch = AppSession.futureDate.toString()
+            val futureDateEpoch = AppSession.futureDate?.div(1000).toString()
             viewModel.endDateField.set(formatEpochSeconds(futureDateEpoch).toString())
 
             if (futureDateEpoch.isNotEmpty()) {
