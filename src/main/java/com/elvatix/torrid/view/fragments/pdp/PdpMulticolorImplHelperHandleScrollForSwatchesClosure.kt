@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.GridLayoutManager
  * Layout manager that keeps swatches from scrolling in either direction, so only the parent
  * scrolls.
  */
-class PdpMulticolorImplHelperHandleScrollForSwatchesClosure protected constructor() : GridLayoutManager(null, 0) {
+class PdpMulticolorImplHelperHandleScrollForSwatchesClosure protected constructor() : GridLayoutManager(null, 1) {
     override fun canScrollVertically(): Boolean {
         // Disable vertical scrolling
         return false
