@@ -38,7 +38,7 @@ public final class ShopServer {
     static final Pattern SITE = Pattern.compile("^/on/demandware\\.store/Sites-[^/]+/[^/]+/([A-Za-z]+-[A-Za-z]+)$");
     /** The one gateway route the storefront flow calls: sign-up's first address, by login or id. */
     static final Pattern EAPI_ADDRESSES = Pattern.compile("^/ecomm/[^/]+/eapi/v1/api/customer/([^/]+)/addresses$");
-    /** The gateway's basket resource-state refresh, which the payment step sends as a DELETE with a body. */
+    /** The gateway's basket resource-state refresh, which the payment step sends as a PATCH. */
     static final Pattern EAPI_BASKET = Pattern.compile("^/ecomm/[^/]+/eapi/v1/api/customer/baskets/([^/]+)$");
     /** The gateway's billing address of the basket, which Google Pay's result sends (named by the customer's number). */
     static final Pattern EAPI_BILLING = Pattern.compile("^/ecomm/[^/]+/eapi/v1/api/baskets/[^/]+/billing_address$");
@@ -312,7 +312,7 @@ public final class ShopServer {
         if (r.path.endsWith("/eapi/v1/api/neareststore-inventory")) return shop.nearestStores(r);
         if ((m = EAPI_ADDRESSES.matcher(r.path)).matches() && r.method.equals("POST")) return shop.addAddressFor(r, decode(m.group(1)));
         if (r.path.endsWith("/eapi/v1/api/preferences")) return preferences();
-        if ((m = EAPI_BASKET.matcher(r.path)).matches() && r.method.equals("DELETE")) return shop.basketRefresh(r, m.group(1));
+        if ((m = EAPI_BASKET.matcher(r.path)).matches() && r.method.equals("PATCH")) return shop.basketRefresh(r, m.group(1));
         if (EAPI_BILLING.matcher(r.path).matches() && r.method.equals("PUT")) return shop.gatewayBillingAddress(r);
         if (r.path.startsWith("/experian/address/format/v1/")) return shop.formattedAddress(r.path.substring("/experian/address/format/v1/".length()));
         if (r.path.startsWith("/monetate/api/engine/v1/decide/") && r.method.equals("POST")) return shop.monetateDecide(r.json());

@@ -1,6 +1,6 @@
 package app.api
 
-import app.network.delete
+import app.network.patch
 import app.api3.ResourceStateSource
 import app.network.DelegatingRequestService
 import app.network.ResponseListener
@@ -42,8 +42,8 @@ class BasketPatchService : ResourceStateSource() {
 
         // The serialized PatchModel is sent as the request body, together with only the default
         // headers.
-        service.delete<BasketsPatchResponse, ErrorModel>(url, Gson().toJson(patchModel), BasketsPatchResponse::class.java, ErrorModel::class.java, GlobalFunctions.getRequestHeaders(), listener) { success: BasketsPatchResponse?, error: ErrorModel? ->
-            if (resumed) return@delete
+        service.patch<BasketsPatchResponse, ErrorModel>(url, Gson().toJson(patchModel), BasketsPatchResponse::class.java, ErrorModel::class.java, GlobalFunctions.getRequestHeaders(), listener) { success: BasketsPatchResponse?, error: ErrorModel? ->
+            if (resumed) return@patch
             resumed = true
             when {
                 error != null -> {

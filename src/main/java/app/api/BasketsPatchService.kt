@@ -1,6 +1,6 @@
 package app.api
 
-import app.network.delete
+import app.network.patch
 import app.api3.BaseShippingService
 import app.network.DelegatingRequestService
 import app.network.ResponseListener
@@ -52,7 +52,7 @@ class BasketsPatchService : BaseShippingService() {
                 val body = Gson().toJson(addRewardsPostBody)
 
                 // The request is sent with the headers map prepared above.
-                service.delete<BasketsPatchResponse, ErrorModel>(url,
+                service.patch<BasketsPatchResponse, ErrorModel>(url,
                     body,
                     BasketsPatchResponse::class.java,
                     ErrorModel::class.java,

@@ -162,4 +162,15 @@ class PaymentTest : WithShop() {
         val error = summary.root.findViewById<android.widget.TextView>(com.torrid.android.R.id.tvCouponError)
         Phone.pumpUntil("the refusal at the promo row") { error.isShown && error.text.isNotEmpty() }
     }
+
+    @Test
+    fun thePaymentStepAndItsReviewPatchTheBasketAndDeleteItNot() {
+        steps.paymentStep()
+        steps.newCard()
+        steps.review()
+        // The step's Klarna-session patch and the review's patch of the basket: PATCHes, never a DELETE.
+        val sent = synchronized(shop.sent) { shop.sent.filter { Regex("/eapi/v1/api/customer/baskets/[^/?]+ ") in it } }
+        assertEquals(sent.toString(), setOf("PATCH"), sent.map { it.substringBefore(" ") }.toSet())
+        assertTrue(sent.toString(), sent.any { "_resource_state" in it } && sent.any { "c_action" in it })
+    }
 }

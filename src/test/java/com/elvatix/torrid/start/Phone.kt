@@ -58,6 +58,7 @@ internal object Phone {
      * application, so MyApplication.onCreate reads the settings.
      */
     fun startShop(): ShopServer = ShopServer.start(0).also {
+        sendsPatch()
         System.setProperty("shop.root", it.rootUrl())
         System.setProperty("firebase.remoteconfig.url", it.rootUrl() + "remoteConfig")
         startLinks()
@@ -65,6 +66,19 @@ internal object Phone {
         System.setProperty("melrifen.server", outfits.rootUrl())
         campaign = GranifyServer.start(0)
         System.setProperty("granify.server", campaign.rootUrl())
+    }
+
+    /**
+     * The phone's HttpURLConnection sends PATCH (Volley's PATCH requests go out through it); the
+     * JVM's refuses the method unless it is added to the methods it knows.
+     */
+    private fun sendsPatch() {
+        val known = Class.forName("java.net.HttpURLConnection", true, null).getDeclaredField("methods")
+        val unsafe = sun.misc.Unsafe::class.java.getDeclaredField("theUnsafe").apply { isAccessible = true }.get(null) as sun.misc.Unsafe
+        @Suppress("DEPRECATION", "UNCHECKED_CAST")
+        val methods = unsafe.getObject(unsafe.staticFieldBase(known), unsafe.staticFieldOffset(known)) as Array<String>
+        @Suppress("DEPRECATION")
+        if ("PATCH" !in methods) unsafe.putObject(unsafe.staticFieldBase(known), unsafe.staticFieldOffset(known), methods + "PATCH")
     }
 
     fun stopShop(shop: ShopServer) {
