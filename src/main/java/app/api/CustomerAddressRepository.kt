@@ -1,6 +1,6 @@
 package app.api
 
-import app.network.delete
+import app.network.patch
 import app.api3.CustomerAddressSource
 import app.network.DelegatingRequestService
 import app.network.ResponseListener
@@ -38,9 +38,9 @@ class CustomerAddressRepository(): CustomerAddressSource() {
         val apiClient = VolleyApiClient<JsonObject>(JsonObject::class.java)
         val delegatingRequestService = DelegatingRequestService(apiClient)
         val completed = BooleanRef()
-        // The address is serialised with Gson and sent as the body of a delete request; the
+        // The address is serialised with Gson and sent as the body of a patch request; the
         // customer id from the session is trimmed before being placed in the URL.
-        delegatingRequestService.delete<JsonObject, ErrorModel>(
+        delegatingRequestService.patch<JsonObject, ErrorModel>(
             ServiceUrls.customerAddressUrl(environment, customerId,addressId), Gson().toJson(customerAddress),
             JsonObject::class.java,ErrorModel::class.java, GlobalFunctions.getRequestHeaders(),listener, CustomerAddressCallback(completed, coroutine))
     }
