@@ -1,6 +1,6 @@
 package app.api
 
-import app.network.delete
+import app.network.patch
 import app.api3.PaymentSource
 import app.network.DelegatingRequestService
 import app.network.ResponseListener
@@ -42,9 +42,9 @@ class OrderPlacer : PaymentSource() {
         var responseCalled = false
         val apiClient = VolleyApiClient(OrderPlacedModel::class.java)
         val requestService = DelegatingRequestService(apiClient)
-        // The payment instrument is sent as a JSON body on a DELETE request to the order's payment
+        // The payment instrument is sent as a JSON body on a PATCH request to the order's payment
         // instrument URL.
-        requestService.delete<OrderPlacedModel, ErrorModel>(
+        requestService.patch<OrderPlacedModel, ErrorModel>(
             ServiceUrls.orderPaymentInstrumentUrl(
                 environment,
                 callUrl,
