@@ -1,6 +1,6 @@
 package app.api
 
-import app.network.delete
+import app.network.patch
 import app.api3.RewardCashSource
 import app.network.DelegatingRequestService
 import app.network.ResponseListener
@@ -34,7 +34,7 @@ class AddRewardCashApi : RewardCashSource() {
         runCatching { requestAddRewardCash(headers, filter,basketId,applyPromoCode, responseListener) }
 
     /**
-     * Sends the reward cash body with a DELETE request and resumes once with either the response
+     * Sends the reward cash body with a PATCH request and resumes once with either the response
      * or the error details.
      */
     suspend fun requestAddRewardCash(
@@ -57,7 +57,7 @@ class AddRewardCashApi : RewardCashSource() {
 
             // Resume only on the first callback.
             var isResumed = false
-            apiService.delete<AddTorridRewardResponse, ErrorModel>(
+            apiService.patch<AddTorridRewardResponse, ErrorModel>(
                 ServiceUrls.customerBasketUrl(environment,applyPromoCode),
                 json,
                 AddTorridRewardResponse::class.java,

@@ -1,6 +1,6 @@
 package app.api
 
-import app.network.delete
+import app.network.patch
 import app.api3.ContactSource
 import app.network.DelegatingRequestService
 import app.network.ResponseListener
@@ -49,7 +49,7 @@ class BasketPatchRepository : ContactSource() {
         // IllegalStateException.
         var isResumed = false
 
-        service.delete<BasketsPatchResponse, ErrorModel>(
+        service.patch<BasketsPatchResponse, ErrorModel>(
             ServiceUrls.basketShipmentUrl(environment, sessionId, userType),
             Gson().toJson(params),
             BasketsPatchResponse::class.java,

@@ -1,6 +1,6 @@
 package app.api
 
-import app.network.delete
+import app.network.patch
 import app.api3.NotificationSource
 import app.network.DelegatingRequestService
 import app.network.ResponseListener
@@ -33,7 +33,7 @@ class UpdateCartRepository(): NotificationSource() {
 
 
     /**
-     * The delete request is sent with cart as its body, and the basket id is read from AppSession
+     * The patch request is sent with cart as its body, and the basket id is read from AppSession
      * at call time rather than passed in.
      */
     suspend fun requestUpdateCart(cart: String,
@@ -48,7 +48,7 @@ class UpdateCartRepository(): NotificationSource() {
             // The flag lets only the first callback invocation resume the coroutine; resuming a
             // Continuation twice throws IllegalStateException.
             val completed = BooleanRef()
-            delegatingRequestService.delete<UpdateCartModel, ErrorModel>(
+            delegatingRequestService.patch<UpdateCartModel, ErrorModel>(
                 ServiceUrls.updateBasketItemUrl(environment,cartId,bagItemId),
                 cart,
                 UpdateCartModel::class.java,

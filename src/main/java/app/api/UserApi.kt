@@ -1,7 +1,7 @@
 package app.api
 
 import app.network.post
-import app.network.delete
+import app.network.patch
 import app.api3.AccountSource
 import app.network.DelegatingRequestService
 import app.network.ResponseListener
@@ -72,7 +72,7 @@ class UserApi : AccountSource() {
                 VolleyApiClient(
                     SignInResponse::class.java
                 )
-            ).delete<SignInResponse, ErrorModel>(
+            ).patch<SignInResponse, ErrorModel>(
                 ServiceUrls.shopCustomerByEnvUrl(environment, session),
                 Gson().toJson(body),
                 SignInResponse::class.java,
@@ -80,7 +80,7 @@ class UserApi : AccountSource() {
                 GlobalFunctions.getRequestHeaders(),
                 api
             ) { user, err ->
-                if (invoked) return@delete
+                if (invoked) return@patch
                 // The callback may fire more than once, but a continuation may be resumed only
                 // once; a second resume would throw, so later calls are dropped.
                 invoked = true
@@ -121,7 +121,7 @@ class UserApi : AccountSource() {
                 VolleyApiClient(
                     SignInResponse::class.java
                 )
-            ).delete<SignInResponse, ErrorModel>(
+            ).patch<SignInResponse, ErrorModel>(
                 ServiceUrls.customerProfileUrl(environment, addr),
                 Gson().toJson(body),
                 SignInResponse::class.java,
@@ -129,7 +129,7 @@ class UserApi : AccountSource() {
                 GlobalFunctions.getRequestHeaders(),
                 api
             ) { profile, fault ->
-                if (addressResolved) return@delete
+                if (addressResolved) return@patch
                 // Same single-resume guard as in requestSignIn: a second resume of the
                 // continuation would throw.
                 addressResolved = true
