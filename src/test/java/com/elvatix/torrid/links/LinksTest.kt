@@ -15,6 +15,7 @@ import com.elvatix.torrid.view.activities.SplashActivity
 import com.elvatix.torrid.view.fragments.ProductListMasterFragment
 import com.elvatix.torrid.view.fragments.pdp.ProductDetailFragment
 import com.torrid.android.R
+import io.branch.referral.Branch
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -50,6 +51,16 @@ class LinksTest : WithShop() {
     }
 
     /**
+     * Jane signs in, then leaves the app (its screens stop, which ends Branch's session) to tap a link in
+     * another, once Branch has answered the session her start began (it waits a second, as the splash asks).
+     */
+    private fun janeLeaves() {
+        Shopper.signInJane()
+        Phone.pumpUntil("Branch's answer to the start's session") { Branch.getInstance().latestReferringParams.length() > 0 }
+        Phone.close()
+    }
+
+    /**
      * The main screen the link opens, with the link's target: the splash may first route as it
      * would without a link (its own start runs while Branch answers), then opens the link's screen.
      */
@@ -72,7 +83,7 @@ class LinksTest : WithShop() {
 
     @Test
     fun janesCategoryLinkOpensTheCategory() {
-        Shopper.signInJane()
+        janeLeaves()
         tap("https://retailer.app.link/dresses")
         val base = linkScreen("dresses")
         Phone.pumpUntil("the dresses") {
@@ -85,7 +96,7 @@ class LinksTest : WithShop() {
     @Test
     fun janesJoinLinkOpensTheSignUp() {
         // The join link names its action only, no destination.
-        Shopper.signInJane()
+        janeLeaves()
         tap("https://retailer.app.link/join")
         Phone.pumpUntil("Branch's session start with the link") { Phone.links.asked("join").isNotEmpty() }
         var next = Phone.nextAppScreen()
