@@ -420,6 +420,8 @@ public class AccountCenterJobsTest extends AccountCenterTestCase {
         // The card's spinner, which has its word, is in the finger's reach (the page scrolls to it) and opens its popup text: the stand-in's words about the card.
         Phone.tap(Shopper.INSTANCE.withWord(view(R.id.adsnac_fragment_container), "More information"));
         assertTrue(alert().contains("This is your digital card. Show it at the register"));
+        // The account, enrolled, can be written out as its Serializable says.
+        new java.io.ObjectOutputStream(new java.io.ByteArrayOutputStream()).writeObject(plugin().getAccount());
     }
 
     /**

@@ -51,7 +51,7 @@ public class Account implements Serializable {
 	private List<Statement> listStatements;
 	@Expose private List<SubAccount> subAccounts;
 	private List<Transaction> listTransactions;
-	private VirtualCard virtualCard;
+	private transient VirtualCard virtualCard;
 	@Expose private WebUser webUser;
 	
 	public AccountAssureInsuranceData getAccountAssureInsuranceData() {

@@ -2,10 +2,12 @@ package com.galdavan.accountcenter.network.model.response.mobile;
 
 import ads.com.google.gson.annotations.Expose;
 
+import java.io.Serializable;
+
 /**
  * Date split into day, month and year as boxed Integers, so any part may be null when absent.
  */
-public class AccessCodeLastUpdated {
+public class AccessCodeLastUpdated implements Serializable {
     @Expose private Integer dd;
     @Expose private Integer mm;
     @Expose private Integer yyyy;

@@ -4,11 +4,13 @@ import com.galdavan.accountcenter.network.model.response.common.Phone;
 
 import ads.com.google.gson.annotations.Expose;
 
+import java.io.Serializable;
+
 /**
  * Mobile enrollment state; every field is boxed, so null means "not supplied" and must be checked
  * before unboxing.
  */
-public class MobileData {
+public class MobileData implements Serializable {
     /**
      * Held as an Integer, so any leading zeros in a code are not kept.
      */

@@ -1,6 +1,8 @@
 package com.galdavan.accountcenter.network.model.response.login.login;
 
-public class Hardship {
+import java.io.Serializable;
+
+public class Hardship implements Serializable {
     /**
      * The boxed types allow null for a missing value, so callers must not unbox without a check.
      */
