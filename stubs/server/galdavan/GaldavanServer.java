@@ -99,6 +99,11 @@ public final class GaldavanServer {
         return bodies.get(service);
     }
 
+    /** The user's account as the services send it, to be given what a test needs before sign-in. */
+    public JsonObject account(String user) {
+        return data.getAsJsonObject("users").getAsJsonObject(user).getAsJsonObject("account");
+    }
+
     public static void main(String[] args) throws IOException {
         GaldavanServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
         System.out.println("account-centre server on " + server.baseUrl());

@@ -221,6 +221,24 @@ public class AccountCenterJobsTest extends AccountCenterTestCase {
         assertEquals("ba-1", server.payments().get(0).getAsJsonObject("bankAccount").get("bankAccountId").getAsString());
     }
 
+    /**
+     * Two bank accounts saved, the one updated last no longer valid: the payment starts from the
+     * other, which can pay.
+     */
+    @Test
+    public void aPaymentStartsFromTheLatestValidBankAccount() throws Exception {
+        server.account("jane").add("bankAccounts", com.google.gson.JsonParser.parseString("["
+                + "{\"bankAccountId\": \"ba-1\", \"nickname\": \"Savings\", \"accountEndingIn\": \"1111\", \"lastUpdated\": \"2024-01-10T00:00:00.000+0000\"},"
+                + "{\"bankAccountId\": \"ba-2\", \"nickname\": \"Old checking\", \"accountEndingIn\": \"2222\", \"lastUpdated\": \"2025-03-01T00:00:00.000+0000\", \"status\": \"1\"}]"));
+        home();
+        tap(R.id.adsnac_securehome_make_a_payment_list_item_view);
+        waitForScreen(PaymentFragment.class);
+        waitFor(() -> this.<View>view(R.id.adsnac_payment_overview_bt_continue).isShown()
+                && text(view(R.id.adsnac_payment_overview_lb_bankaccount)).contains("..."));
+        String account = text(view(R.id.adsnac_payment_overview_lb_bankaccount));
+        assertTrue(account, account.contains("Savings...1111"));
+    }
+
     /** The choice of that word in the drop-down's list, touched by the finger once the list shows it. */
     private void choose(android.widget.ListView list, String word) throws Exception {
         waitFor(() -> withText(list, word) != null);

@@ -2,6 +2,8 @@ package com.galdavan.accountcenter.network.model.response.common;
 
 import ads.com.google.gson.annotations.Expose;
 
+import com.galdavan.accountcenter.utility.Utility;
+
 import java.io.Serializable;
 import java.util.Collections;
 import java.util.Comparator;
@@ -38,17 +40,24 @@ public class BankAccount implements Serializable {
     private String status;
 
     /**
-     * Given a list of bank accounts will return the latest one.
+     * Given a list of bank accounts will return the latest valid one.
+     * <p>
+     * With no valid bank account it returns the latest one, which the payment shows as invalid.
      *
      * @param bankAccounts A list of bank accounts.  This will get sorted in place.
      * @return An BankAccount.
      */
     public static BankAccount findLatestValidBankAccount(List<BankAccount> bankAccounts) {
-        // return most recently updated account (null safe)
+        // return most recently updated valid account (null safe)
         if (bankAccounts != null && bankAccounts.size() > 0) {
             // sort the bank accounts
             sortBankAccountsByLastUpdated(bankAccounts);
-            // return first item in list
+            // return first valid item in list
+            for (BankAccount bankAccount : bankAccounts) {
+                if (!Utility.isItABadBankAccount(bankAccount.getStatus())) {
+                    return bankAccount;
+                }
+            }
             return bankAccounts.get(0);
         }
         // Null or empty input returns null rather than throwing, so callers must check the result.
