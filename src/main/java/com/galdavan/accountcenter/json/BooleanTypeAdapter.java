@@ -27,8 +27,8 @@ public class BooleanTypeAdapter implements JsonDeserializer<Boolean>, JsonSerial
     public Boolean deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
         try {
             String value = json.getAsString();
-            // An empty string maps to null rather than false.
-            if(!value.equals("")) return json.getAsBoolean();
+            // An empty string, like any other word than true or false, maps to null rather than false.
+            if(value.equalsIgnoreCase("true") || value.equalsIgnoreCase("false")) return json.getAsBoolean();
             else return null;
         }catch (UnsupportedOperationException e) {
             // Reached when the element cannot be read as a primitive boolean. Only

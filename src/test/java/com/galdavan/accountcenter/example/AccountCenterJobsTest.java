@@ -531,6 +531,16 @@ public class AccountCenterJobsTest extends AccountCenterTestCase {
         assertEquals("sam", plugin().getUser().getUsername());
     }
 
+    /** A flag sent as a word other than true or false reads as no value, not as false. */
+    @Test
+    public void aFlagOfAnotherWordIsNoValue() {
+        ads.com.google.gson.Gson gson = com.galdavan.accountcenter.json.ADSNACGsonBuilder.BuildGsonWithoutDeserializers();
+        assertEquals(Boolean.TRUE, gson.fromJson("\"True\"", Boolean.class));
+        assertEquals(Boolean.FALSE, gson.fromJson("false", Boolean.class));
+        assertEquals(null, gson.fromJson("\"yes\"", Boolean.class));
+        assertEquals(null, gson.fromJson("1", Boolean.class));
+    }
+
     /** The account data asked at sign-in carries the cache preference the sign-in gives. */
     @Test
     public void accountDataIsAskedWithTheCachePreference() throws Exception {
