@@ -40,8 +40,9 @@ import java.util.concurrent.ConcurrentHashMap;
 
 public final class GaldavanServer {
     private static final String SERVICES = "/api/accountcenter/";
-    /** Every image the configuration names (/images/...) is this one-pixel GIF. */
+    /** Every image the configuration names (/images/...) is this one-pixel GIF; one named .png is STILL_IMAGE. */
     private static final String IMAGE = "R0lGODlhAQABAIAAAAAAAP///yH5BAEAAAAALAAAAAABAAEAAAIBRAA7";
+    private static final String STILL_IMAGE = "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==";
 
     private final HttpServer http;
     private final JsonObject data;
@@ -80,6 +81,11 @@ public final class GaldavanServer {
 
     public void stop() {
         http.stop(0);
+    }
+
+    /** The configuration's content entry answered from now on is this value. */
+    public void content(String key, String value) {
+        data.getAsJsonObject("configuration").getAsJsonObject("Content").addProperty(key, value);
     }
 
     /** Every refresh token issued so far is revoked, as the service does when a PIN is reset. */
@@ -128,8 +134,8 @@ public final class GaldavanServer {
                 refreshTokens.remove(form(body).get("token"));
                 send(exchange, 200, new JsonObject());
             } else if (path.startsWith("/images/")) {
-                byte[] gif = java.util.Base64.getDecoder().decode(IMAGE);
-                exchange.getResponseHeaders().set("Content-Type", "image/gif");
+                byte[] gif = java.util.Base64.getDecoder().decode(path.endsWith(".png") ? STILL_IMAGE : IMAGE);
+                exchange.getResponseHeaders().set("Content-Type", path.endsWith(".png") ? "image/png" : "image/gif");
                 exchange.sendResponseHeaders(200, gif.length);
                 try (OutputStream out = exchange.getResponseBody()) {
                     out.write(gif);

@@ -11,6 +11,7 @@ import ads.com.bumptech.glide.request.target.Target;
 import ads.com.bumptech.glide.signature.ObjectKey;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
 import com.galdavan.accountcenter.R;
@@ -21,9 +22,10 @@ public class GliderLoader {
     private static final int INITIAL_WIDTH = 50;
 
     /**
-     * The type parameter T is unused; the listener is always typed on GifDrawable.
+     * The type parameter T is unused; the listener is typed on Drawable, as a still image loads
+     * as one and an animated one as a GifDrawable.
      */
-    public class FallbackListener<T> implements RequestListener<GifDrawable> {
+    public class FallbackListener<T> implements RequestListener<Drawable> {
         Context context;
         ImageView imageView;
 
@@ -43,13 +45,13 @@ public class GliderLoader {
         }
 
         @Override
-        public boolean onLoadFailed(GlideException e, Object model, Target<GifDrawable> target, boolean isFirstResource) {
+        public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
             loadFallbackResource();
             return false;
         }
 
         @Override
-        public boolean onResourceReady(GifDrawable resource, Object model, Target<GifDrawable> target, DataSource dataSource, boolean isFirstResource) {
+        public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
             return false;
         }
     }

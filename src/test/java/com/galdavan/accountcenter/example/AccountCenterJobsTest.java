@@ -442,6 +442,13 @@ public class AccountCenterJobsTest extends AccountCenterTestCase {
         new java.io.ObjectOutputStream(new java.io.ByteArrayOutputStream()).writeObject(plugin().getAccount());
     }
 
+    /** The card's spinner image is still, not animated: the card shows it as it does the animated one. */
+    @Test
+    public void digitalCardWithAStillSpinner() throws Exception {
+        server.content("digitalCardDisplaySpinner", "/images/digital-card-spinner.png");
+        digitalCardAfterEnrolment();
+    }
+
     /**
      * Forgot username, before sign-in: the form refuses empty fields, details of no account show
      * the service's message, the right ones show the username.
