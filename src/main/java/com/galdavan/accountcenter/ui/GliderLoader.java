@@ -46,7 +46,13 @@ public class GliderLoader {
 
         @Override
         public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
-            loadFallbackResource();
+            // Glide starts no load from its own callback, so the fallback load runs after it.
+            imageView.post(new Runnable() {
+                @Override
+                public void run() {
+                    loadFallbackResource();
+                }
+            });
             return false;
         }
 

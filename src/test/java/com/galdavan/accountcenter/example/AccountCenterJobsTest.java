@@ -449,6 +449,14 @@ public class AccountCenterJobsTest extends AccountCenterTestCase {
         digitalCardAfterEnrolment();
     }
 
+    /** The server has no image where the card's spinner is: the card shows the SDK's own spinner there. */
+    @Test
+    public void digitalCardWithoutItsSpinnerImage() throws Exception {
+        server.content("digitalCardDisplaySpinner", "/art/digital-card-spinner.gif");
+        digitalCardAfterEnrolment();
+        waitFor(() -> this.<android.widget.ImageView>view(R.id.adsnac_mvc_spinner).getDrawable() != null);
+    }
+
     /**
      * Forgot username, before sign-in: the form refuses empty fields, details of no account show
      * the service's message, the right ones show the username.
