@@ -22,8 +22,7 @@ public class SimpleRowArrayAdapter extends ArrayAdapter<SimpleRow> {
     }
 
     /**
-     * Views are filled only when newly inflated; a reused convertView keeps the text from its
-     * earlier row.
+     * A reused convertView is filled again, with the row at this position.
      */
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
@@ -34,19 +33,19 @@ public class SimpleRowArrayAdapter extends ArrayAdapter<SimpleRow> {
         if (convertView == null) {
             LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             convertView = inflater.inflate(R.layout.ads_simple_list_item, parent, false);
-
-            TextView tvLabel = (TextView) convertView.findViewById(R.id.ads_simple_list_view_item_title);
-            TextView tvValue = (TextView) convertView.findViewById(R.id.ads_simple_list_view_item_value);
-
-            final String rowTitle = simpleRow.getRowTitle();
-
-            // The view id is derived from the row title, so two rows with the same title get the
-            // same id.
-            Utility.setUniqueViewId(tvLabel, rowTitle, "rewards_overview_summary_", "_row_label");
-
-            tvLabel.setText(rowTitle);
-            tvValue.setText(simpleRow.getRowValue());
         }
+
+        TextView tvLabel = (TextView) convertView.findViewById(R.id.ads_simple_list_view_item_title);
+        TextView tvValue = (TextView) convertView.findViewById(R.id.ads_simple_list_view_item_value);
+
+        final String rowTitle = simpleRow.getRowTitle();
+
+        // The view id is derived from the row title, so two rows with the same title get the
+        // same id.
+        Utility.setUniqueViewId(tvLabel, rowTitle, "rewards_overview_summary_", "_row_label");
+
+        tvLabel.setText(rowTitle);
+        tvValue.setText(simpleRow.getRowValue());
         return convertView;
     }
 }

@@ -14,6 +14,8 @@ import android.widget.TextView;
 
 import com.galdavan.accountcenter.AccountCenterTestCase;
 import com.galdavan.accountcenter.R;
+import com.galdavan.accountcenter.ui.SimpleRow;
+import com.galdavan.accountcenter.ui.SimpleRowArrayAdapter;
 import com.galdavan.accountcenter.ui.accountactivity.ScrollingCalendarFragment;
 import com.galdavan.accountcenter.ui.accountactivity.TransactionFilterFragment;
 import com.galdavan.accountcenter.ui.accountactivity.TransactionHistoryFragment;
@@ -455,6 +457,15 @@ public class AccountCenterJobsTest extends AccountCenterTestCase {
         server.content("digitalCardDisplaySpinner", "/art/digital-card-spinner.gif");
         digitalCardAfterEnrolment();
         waitFor(() -> this.<android.widget.ImageView>view(R.id.adsnac_mvc_spinner).getDrawable() != null);
+    }
+
+    /** A list's row view handed back for another row shows that row's title and value. */
+    @Test
+    public void aRecycledRowShowsItsOwnRow() {
+        android.content.Context context = org.robolectric.RuntimeEnvironment.getApplication();
+        SimpleRowArrayAdapter rows = new SimpleRowArrayAdapter(context, java.util.Arrays.asList(new SimpleRow("Account number", "...4321"), new SimpleRow("Balance", "$812.45")));
+        android.widget.ListView list = new android.widget.ListView(context);
+        assertEquals("Balance\n$812.45\n", text(rows.getView(1, rows.getView(0, null, list), list)));
     }
 
     /**
