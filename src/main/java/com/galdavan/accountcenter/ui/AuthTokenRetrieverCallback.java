@@ -77,6 +77,12 @@ public class AuthTokenRetrieverCallback implements AuthTokenRetriever.Callback {
           @Override
           public void onFailure(Exception e) {
             e.getMessage();
+            // Alerted as the retriever's own failure to get the assertion is.
+            AuthTokenError authTokenError = new AuthTokenError();
+            authTokenError.setAuthTokenGeneralException(e);
+            authTokenError.setErrorTitle(configMapper.get("errorFaultySamlTitle").toString());
+            authTokenError.setMessage(configMapper.get("errorFaultySamlMessage").toString());
+            AuthTokenRetrieverCallback.this.onFailure(authTokenError);
           }
 
           @Override

@@ -14,6 +14,9 @@ import android.widget.TextView;
 
 import com.galdavan.accountcenter.AccountCenterTestCase;
 import com.galdavan.accountcenter.R;
+import com.galdavan.accountcenter.network.model.response.authtoken.AuthTokenResponse;
+import com.galdavan.accountcenter.ui.AuthTokenRetrieverCallback;
+import com.galdavan.accountcenter.ui.SignInManager;
 import com.galdavan.accountcenter.ui.SimpleRow;
 import com.galdavan.accountcenter.ui.SimpleRowArrayAdapter;
 import com.galdavan.accountcenter.ui.accountactivity.ScrollingCalendarFragment;
@@ -466,6 +469,16 @@ public class AccountCenterJobsTest extends AccountCenterTestCase {
         SimpleRowArrayAdapter rows = new SimpleRowArrayAdapter(context, java.util.Arrays.asList(new SimpleRow("Account number", "...4321"), new SimpleRow("Balance", "$812.45")));
         android.widget.ListView list = new android.widget.ListView(context);
         assertEquals("Balance\n$812.45\n", text(rows.getView(1, rows.getView(0, null, list), list)));
+    }
+
+    /** Single sign-on on, the host gives no assertion after the token's answer: an alert says so. */
+    @Test
+    public void theHostsMissingAssertionIsAlerted() throws Exception {
+        server.content("isSingleSignOnEnabled", "true");
+        launch();
+        waitForScreen(SignInFragment.class);
+        new AuthTokenRetrieverCallback(com.galdavan.accountcenter.Injector.resolve(SignInManager.class)).onSuccess(new AuthTokenResponse(null));
+        assertTrue(alert().contains("We couldn't sign you in."));
     }
 
     /**
