@@ -143,10 +143,13 @@ class ReviewAdapter(
         holder.titleText.text    = reviews[position].title
         holder.descriptionText.text = reviews[position].reviewText
 
-        // A null recommendation hides the line. True shows the text already in the view. False
-        // replaces it with the negative wording.
+        // A null recommendation hides the line. True sets the positive wording and false the
+        // negative one, so a recycled row never keeps the other review's.
         when (reviews[position].recommended) {
-            true -> holder.recommendText.isVisible = true
+            true -> {
+                holder.recommendText.text = context.getText(R.string.review_yes_recommend)
+                holder.recommendText.isVisible = true
+            }
             false -> {
                 holder.recommendText.text = context.getText(R.string.no_i_recommend_this_product)
                 holder.recommendText.isVisible = true
