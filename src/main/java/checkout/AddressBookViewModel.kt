@@ -250,10 +250,9 @@ class AddressBookViewModel : CheckoutViewModel(), ResponseListener {
                     phone = addresses.phone,
                     postal_code = addresses.postalCode,
                     state_code = addresses.countryCode?.let {
-                        // Unlike the billing path, a null stateCode is turned into the string
-                        // "null" by toString() and then resolved. The state is only skipped when
-                        // countryCode is null.
-                        resolveStateValue(addresses.stateCode.toString(), it)
+                        // As on the billing path, the state is resolved only when both stateCode
+                        // and countryCode are present; otherwise it is sent as null.
+                        addresses.stateCode?.let { state -> resolveStateValue(state, it) }
                     },
                     title = addresses.title,
                     c_QASVerified = addresses.cQasverified,

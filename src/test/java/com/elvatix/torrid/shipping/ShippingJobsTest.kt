@@ -196,6 +196,30 @@ class ShippingJobsTest : WithShop() {
     }
 
     @Test
+    fun aSavedAddressWithoutAStateGoesOnTheBasketWithoutOne() {
+        val (checkout, step) = shippingStep {
+            shopCall("POST", "/customers/abcCustomer0001/addresses", "{\"address_id\":\"abroad\",\"first_name\":\"Jane\"," +
+                "\"last_name\":\"Shopper\",\"address1\":\"1 High St\",\"city\":\"London\"," +
+                "\"postal_code\":\"SW1A 1AA\",\"country_code\":\"GB\",\"phone\":\"2075550100\"}")
+        }
+        val basketId = AppSession.basketId!!
+        Phone.pumpUntil("the basket's shipping methods") { methodsShown(step) }
+        // She picks her address abroad, which has no state, from her saved addresses.
+        changeAddress(step)
+        Phone.pumpUntil("the saved addresses") { checkout.supportFragmentManager.fragments.any { it is AddressesFragment && it.view != null } }
+        val picker = checkout.supportFragmentManager.fragments.filterIsInstance<AddressesFragment>().first()
+        val list = picker.binding.itemsList
+        list.scrollToPosition(1)
+        Phone.pumpUntil("the address abroad") { list.layoutManager!!.findViewByPosition(1) != null }
+        Phone.tap(list.layoutManager!!.findViewByPosition(1)!!)
+        Phone.tap(picker.binding.btnSave)
+        Phone.pumpUntil("the address abroad on the basket") { "\"address1\":\"1 High St\"" in shopCall("GET", "/baskets/$basketId") }
+        val held = shopCall("GET", "/baskets/$basketId")
+        shopCall("DELETE", "/customers/abcCustomer0001/addresses/abroad")
+        assertTrue(held, "\"state_code\":\"null\"" !in held)
+    }
+
+    @Test
     fun aWrongPromoCodeShowsItsErrorAndSave20IsAppliedToTheBasket() {
         val (checkout, step) = shippingStep()
         val basketId = AppSession.basketId!!
