@@ -603,7 +603,7 @@ public class CheckoutShippingBinding extends CheckoutBinding implements ClickHan
             this.layoutInsiderAddress.txtChangeAddress.setOnClickListener(v -> send("address_change"));
             this.layoutShippingMethod.ivEditShipping.setOnClickListener(v -> { if (mCheckoutViewModel != null) mCheckoutViewModel.refreshCartItems(); });
             this.layoutShipTo.btnShipToHome.setOnClickListener(v -> send("ship_to_home_clicked"));
-            // Continue checks the form and saves its address, as the screen's placeOrder callback does.
+            // Continue checks the form and saves its address (the view model's placeOrder).
             this.btnContinue.setOnClickListener(v -> { if (mCheckoutViewModel != null) mCheckoutViewModel.placeOrder(); });
             this.layoutDeliveryOption.btnAddAddress.setOnClickListener(v -> send("address_change"));
             this.layoutDeliveryOptions.shipOptionButton.setOnClickListener(v -> send("ship_to_home_clicked"));
@@ -671,7 +671,7 @@ public class CheckoutShippingBinding extends CheckoutBinding implements ClickHan
             case 6: {
                 CheckoutViewModel2 checkoutViewModel = mCheckoutViewModel;
                 if (checkoutViewModel != null) {
-                    checkoutViewModel.placeOrder();
+                    checkoutViewModel.fetchTaxEstimate();
                 }
                 break;
             }
