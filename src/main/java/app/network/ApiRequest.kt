@@ -22,8 +22,8 @@ import java.nio.charset.Charset
 import org.json.JSONException
 
 /**
- * Volley request that appends GET parameters to the URL and stores the authorization
- * header and session cookies found in responses.
+ * Volley request that appends GET parameters to the URL (other methods send them as a JSON body)
+ * and stores the authorization header and session cookies found in responses.
  */
 class ApiRequest(
     method: Int, private var url: String, private var params: MutableMap<String, String>?,
@@ -247,5 +247,7 @@ class ApiRequest(
         this.errorModel = ErrorModel()
         // The method is kept here so getUrl can tell GET requests apart.
         this.method = method
+        // Other methods send their params as the JSON body that getHeaders declares.
+        if (method != Method.GET) body = params?.let { gson.toJson(it) }
     }
 }
