@@ -42,14 +42,13 @@ public class AdTelemetry {
     public static JsonObject wrapEvent(JsonObject event) {
         String uuid = UUID.randomUUID().toString();
         TimeZone tz = TimeZone.getTimeZone("UTC");
-        // Changes the default time zone for the whole process, not just this formatter, so every
-        // later default-zone date in the app is in UTC.
-        TimeZone.setDefault(tz);
 
         Calendar cal = Calendar.getInstance();
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS", Locale.ENGLISH);
+        // Only this formatter is set to UTC; the app's default time zone stays as it is.
+        sdf.setTimeZone(tz);
 
-        // The trailing "Z" is correct only because the default zone was just set to UTC, e.g.
+        // The trailing "Z" is correct because the formatter writes UTC, e.g.
         // "2020-01-01T12:00:00.000Z" style output.
         String dttm = sdf.format(cal.getTime()) + "Z";
 

@@ -15,7 +15,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.text.SimpleDateFormat
 import java.time.Duration
+import java.util.Locale
+import java.util.TimeZone
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -94,6 +97,21 @@ class AdWidgetFlowTest {
 
         assertTrue(listener.calls.isEmpty())
         assertEquals("unit-no-offers", sink.names().last())
+    }
+
+    @Test
+    fun telemetryStampsItsEventsInUtcAndLeavesThePhonesTimeZoneAlone() {
+        val zone = TimeZone.getDefault()
+        TimeZone.setDefault(TimeZone.getTimeZone("America/Chicago"))
+        try {
+            widget.bridge.handleEvent("data-ft-confirmed,0", "https://ads.test")
+            idle()
+            assertEquals("America/Chicago", TimeZone.getDefault().id)
+            val utc = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.ENGLISH).apply { timeZone = TimeZone.getTimeZone("UTC") }
+            assertTrue(Math.abs(utc.parse(sink.last().get("timestamp").asString)!!.time - System.currentTimeMillis()) < 60_000)
+        } finally {
+            TimeZone.setDefault(zone)
+        }
     }
 
     @Test
