@@ -4,10 +4,9 @@ import android.util.Range
 import kotlin.UInt
 
 /**
- * The constructor is private, so instances come only through code in this class; rating and scale
- * must both be present.
+ * Rating and scale must both be present.
  */
-open class ProductReviews @Throws(IllegalArgumentException::class) private constructor (
+open class ProductReviews @Throws(IllegalArgumentException::class) constructor (
     val rating: Double?,
     val ratingScale: Range<Double>?,
     val reviewCount: UInt?

@@ -1,6 +1,7 @@
 package com.garnora.granifysdk.requests
 
 import android.app.Application
+import android.util.Range
 import androidx.fragment.app.FragmentActivity
 import com.garnora.granifysdk.SDKSetShopperIdClosure2x2
 import com.garnora.granifysdk.config.GranifyConfiguration
@@ -14,6 +15,7 @@ import com.garnora.granifysdk.models.PageIdentifier
 import com.garnora.granifysdk.models.PageType
 import com.garnora.granifysdk.models.Price
 import com.garnora.granifysdk.models.Product
+import com.garnora.granifysdk.models.ProductReviews
 import com.garnora.granifysdk.models.SiteIdentifier
 import com.garnora.granifysdk.mutators.ModelMutatorQueue
 import com.garnora.granifysdk.requests.granify.config.SiteConfigurationResponseModel
@@ -50,7 +52,7 @@ class BatchingTest {
         val config = sdkConfiguration(activity.application)
         val mutator = ModelMutatorQueue<MatchRequestModel>()
         val state = State(activity.application, mutator, SiteIdentifier("TRD01"))
-        val jacket = Product("SKU-1", "P-100", "Denim jacket", Price(59.5), Price(79.5))
+        val jacket = Product("SKU-1", "P-100", "Denim jacket", Price(59.5), Price(79.5), reviews = ProductReviews(4.5, Range(0.0, 5.0), 12u))
 
         state.runSynced {
             newPage(PageIdentifier(PageType.PRODUCT, "P-100"), Date(), activity, null, null, arrayListOf())
@@ -67,6 +69,7 @@ class BatchingTest {
         assertEquals(2, item.getInt("quantity"))
         assertEquals(20.0, item.getDouble("savings"), 0.001)
         assertEquals("SKU-1", first.getJSONObject("ssd").getJSONObject("cart_item_info").getJSONObject("SKU-1").getString("sku"))
+        assertEquals(12, first.getJSONObject("ssd").getJSONObject("cart_item_info").getJSONObject("SKU-1").getInt("number_of_reviews"))
 
         val second = MatchRequestModel.create(config, state).buildRequest(mutator)
         assertFalse(second.has("ssid") || second.has("cart") || second.has("entry_page"))
