@@ -1,7 +1,5 @@
 package barcode.refcache;
 
-import e.IntentExtras;
-
 import java.lang.ref.Reference;
 import java.lang.ref.ReferenceQueue;
 import java.util.Iterator;
@@ -48,16 +46,17 @@ public abstract class ReferenceCleaner extends ReferenceQueue implements Runnabl
         }
 
         public final void advance() {
-            if (delegate.hasNext()) {
+            while (delegate.hasNext()) {
                 Map.Entry entry = (Map.Entry) delegate.next();
 
                 nextEntry = entry;
-                IntentExtras.check(entry.getKey());
-                throw null;
-            } else {
-                nextEntry = null;
-                nextKey = null;
+                nextKey = ((Reference) entry.getKey()).get();
+                if (nextKey != null) {
+                    return;
+                }
             }
+            nextEntry = null;
+            nextKey = null;
 
         }
 
