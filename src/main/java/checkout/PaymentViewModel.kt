@@ -2613,7 +2613,7 @@ class PaymentViewModel : CheckoutViewModel(), ResponseListener {
                     last_name = address?.lastName,
                     phone = address?.phone,
                     postal_code = address?.postalCode,
-                    state_code = findStateValue(address?.stateCode.toString()),
+                    state_code = address?.stateCode?.let { findStateValue(it) },
                     title = address?.title,
                     address1 = address?.address1,
                     address2 = address?.address2
