@@ -9,7 +9,7 @@ import com.selviren.mobile.sdk.core.authorization.AuthorizationState
  * Analytics payload describing one authorization session; every field may be null, so it can be
  * built before session data exists.
  */
-data class AuthorizationSessionPayload(
+internal data class AuthorizationSessionPayload(
     private val clientId: String?,
     private val scope: String?,
     private val market: String?,
