@@ -47,8 +47,6 @@ class ProductMediaAdapter(
             private set
 
         private var playWhenVisible = false
-        private var mediaSource: ProgressiveMediaSource? = null
-        private lateinit var simpleExoPlayer: SoftReference<ExoPlayer>
 
         private val aspectRatio = 1.35
 
@@ -59,7 +57,7 @@ class ProductMediaAdapter(
     }
 
 
-    private fun prepareExoPlayer(
+    private fun ProductMediaViewHolder.prepareExoPlayer(
         mediaSourceFactory: DefaultMediaSourceFactory,
         mediaSource: ProgressiveMediaSource
     ) {
@@ -94,24 +92,20 @@ class ProductMediaAdapter(
         )
     }
 
-    private fun resumePlayer() {
-        // startVideo may not have run yet, so the lateinit reference is checked before use.
-        if (::simpleExoPlayer.isInitialized) {
-            simpleExoPlayer.get()?.apply {
-                // A stopped player is idle and must be prepared again before it can play.
-                if (playbackState == Player.STATE_IDLE) {
-                    prepare()
-                }
-                playWhenReady = true
+    private fun ProductMediaViewHolder.resumePlayer() {
+        // startVideo may not have run yet for this holder, so the reference is checked before use.
+        simpleExoPlayer?.get()?.apply {
+            // A stopped player is idle and must be prepared again before it can play.
+            if (playbackState == Player.STATE_IDLE) {
+                prepare()
             }
+            playWhenReady = true
         }
     }
 
-    private fun stopPlayer() {
-        if (::simpleExoPlayer.isInitialized) {
-            simpleExoPlayer.get()?.apply {
-                stop()
-            }
+    private fun ProductMediaViewHolder.stopPlayer() {
+        simpleExoPlayer?.get()?.apply {
+            stop()
         }
     }
 
@@ -136,24 +130,22 @@ class ProductMediaAdapter(
         holder.videoView.viewTreeObserver?.addOnDrawListener(listener)
     }
 
-    private var lastVisibleState: Boolean? = null
-
     // Reacts only when the video view enters or leaves the screen
     private fun checkVisibilityAndPlay(holder: ProductMediaViewHolder, position: Int) {
         val isVisible = holder.videoView.isViewVisible()
 
         // The first draw only records the state; later draws act only when visibility flips, so
         // the per-frame draw listener does no work while nothing changes.
-        if (lastVisibleState != null && isVisible != lastVisibleState) {
-            lastVisibleState = isVisible
+        if (holder.lastVisibleState != null && isVisible != holder.lastVisibleState) {
+            holder.lastVisibleState = isVisible
 
             // With playWhenVisible set the existing player is paused or resumed; otherwise the
             // video is rebuilt from its link each time the view comes back or leaves.
             if (playWhenVisible) {
                 if (isVisible) {
-                    resumePlayer()
+                    holder.resumePlayer()
                 } else {
-                    stopPlayer()
+                    holder.stopPlayer()
                 }
                 // No need to call startVideo again
             } else {
@@ -166,8 +158,8 @@ class ProductMediaAdapter(
         }
         // Seeds the baseline on the first call so that the initial draw never counts as a
         // transition.
-        if (lastVisibleState == null)
-            lastVisibleState = isVisible
+        if (holder.lastVisibleState == null)
+            holder.lastVisibleState = isVisible
     }
 
     fun startVideo(
@@ -193,14 +185,14 @@ class ProductMediaAdapter(
                     visibility = View.VISIBLE
                     // Reads the player created just above; it is null if the soft reference was
                     // already cleared.
-                    player = simpleExoPlayer.get()
+                    player = simpleExoPlayer?.get()
 
                     controllerAutoShow = true
                     useController = true
                     setShowNextButton(false)
                     setShowPreviousButton(false)
 
-                    simpleExoPlayer.get()?.addListener(VideoErrorListener())
+                    simpleExoPlayer?.get()?.addListener(VideoErrorListener())
                 }
 
         }
@@ -233,10 +225,10 @@ class ProductMediaAdapter(
     }
 
     fun restartVideo(holder: ProductMediaViewHolder, videoLink: String,) {
-        // A previously started video's player is released here; startVideo builds a new one.
-        mediaSource?.let {
-            simpleExoPlayer.get()?.release()
-           mediaSource = null
+        // The holder's previously started video's player is released here; startVideo builds a new one.
+        holder.mediaSource?.let {
+            holder.simpleExoPlayer?.get()?.release()
+           holder.mediaSource = null
         }
         startVideo(holder, videoLink)
     }
@@ -304,5 +296,8 @@ class ProductMediaAdapter(
         val imageView: PhotoView = view.imgViewBanner
         val videoView: StyledPlayerView = view.videoViewBanner
         var drawListener: ViewTreeObserver.OnDrawListener? = null
+        var mediaSource: ProgressiveMediaSource? = null
+        var simpleExoPlayer: SoftReference<ExoPlayer>? = null
+        var lastVisibleState: Boolean? = null
     }
 }

@@ -25,6 +25,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bazaarvoice.bvandroidsdk.ReviewsService
 import com.elvatix.torrid.view.fragments.SelectSortFragment
 import com.elvatix.torrid.view.fragments.bazzarvoice.WriteAReviewFragment
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.ui.StyledPlayerView
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -81,6 +83,30 @@ class ProductPageTest : WithShop() {
         val shown = Shopper.find(base, ProductImagesFragment::class.java)!!
         assertEquals(R.id.rlBaseActivity, (shown.requireView().parent as View).id)
         assertTrue(shown.requireArguments().getString("product_images")!!.contains("10020001_large.jpg"))
+    }
+
+    @Test
+    fun theImagesScreensFirstVideoStillPlaysAfterTheSecond() {
+        val base = Shopper.startBrowsing()
+        val pdp = Shopper.openFirst(base, "henley")
+
+        // The henley's image, then its two videos.
+        val images = pdp.binding!!.reviewSection.imagesList
+        Phone.pumpUntil("the images") { (images.adapter?.itemCount ?: 0) == 3 }
+        Shopper.tapRow(images, 0)
+        Phone.pumpUntil("the images screen") { Shopper.find(base, ProductImagesFragment::class.java)?.view != null }
+        val list = Shopper.find(base, ProductImagesFragment::class.java)!!.binding.recyclerImages
+        val player = { at: Int -> list.findViewHolderForAdapterPosition(at)?.itemView?.findViewById<StyledPlayerView>(R.id.videoViewBanner)?.player }
+        list.scrollToPosition(1)
+        Phone.pumpUntil("the first video") { player(1) != null }
+        val first = player(1)!!
+        list.scrollToPosition(2)
+        Phone.pumpUntil("the second video") { player(2) != null }
+        // Back on the first video: its player is the one it had, not released by the second's.
+        list.scrollToPosition(1)
+        Phone.look(1)
+        assertTrue(player(1) === first)
+        assertTrue("state ${first.playbackState}", first.playWhenReady && first.playbackState != Player.STATE_IDLE)
     }
 
     @Test
