@@ -10,7 +10,6 @@ import app.api3.BaseOtpService
 import app.api3.BaseStoreLocatorService
 import app.api3.WalletSource
 import app.network.ResponseListener
-import app.util.AppSession
 import com.elvatix.torrid.MyApplication.MyApplication
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -39,10 +38,6 @@ class WishlistApi private constructor() {
     suspend fun getWishlist(wishlistId: String?, listener: ResponseListener) =
         withContext(Dispatchers.IO) {
             val service = wishlistService ?: throw IllegalStateException("wishlistService is null")
-            // The product page's heart asks with its product's id (the other callers with the customer's id,
-            // e-mail or list id): the product goes into the list before the list is read.
-            if (!wishlistId.isNullOrEmpty() && wishlistId !in listOf(AppSession.customerId, AppSession.userEmail, AppSession.wishlistId))
-                addToWishlist(wishlistId, listener)
             service.findStores(wishlistId.orEmpty(), listener)
         }
 

@@ -57,10 +57,15 @@ class ProductPageRoomTest : WithShop() {
         Shopper.tapRow(sizes, 1)
         Phone.look(1)
         Phone.tapFound { Shopper.withWord(pdp.requireView(), "Wishlist") }
+        Phone.pumpUntil("the add told") { pdp.binding!!.priceText3.text.toString() == pdp.getString(R.string.added_to_your_wishlist) }
         Phone.pumpUntil("the wish list read back") { base.wishlist.customerProductListItems.any { it.productId == pdp.productID } }
         val size = Shopper.texts(sizes.findViewHolderForAdapterPosition(1)!!.itemView).first()
         assertEquals("1001000200$size", pdp.productID)
         assertEquals(1, shop.requests().count { it.startsWith("POST") && it.contains("product_lists/janeWishList01/items") })
         assertEquals(3, base.wishlist.customerProductListItems.size)
+        // Tapped again, the filled heart takes the size out; nothing is added again.
+        Phone.tapFound { Shopper.withWord(pdp.requireView(), "Wishlist") }
+        Phone.pumpUntil("the item taken out") { shop.requests().any { it.startsWith("DELETE") && it.contains("product_lists/janeWishList01/items/") } }
+        assertEquals(1, shop.requests().count { it.startsWith("POST") && it.contains("product_lists/janeWishList01/items") })
     }
 }

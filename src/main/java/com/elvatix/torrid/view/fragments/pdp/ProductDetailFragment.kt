@@ -2172,16 +2172,16 @@ class ProductDetailFragment : BaseFragment(), SizeSelectionListener, ColorChangi
             if (!containsInWishlist) {
                 // SCENARIO: Add to wishlist
                 showLoader()
-                // With an expired cache the token is refreshed instead of fetching the wishlist;
-                // no fetch is launched on this path.
+                // With an expired cache the token is refreshed instead of adding to the wishlist;
+                // no add is launched on this path.
                 if (AppSession.isSessionExpired()) {
                     viewModel.refreshTokenWithDefaults()
                 } else {
                     CoroutineLauncher.launch(this) {
-                        viewModel.fetchWishlist(productID)
+                        viewModel.addToWishlist(productID)
                     }
                 }
-                // Tracking fires as soon as the add is requested, before the fetch completes, and
+                // Tracking fires as soon as the add is requested, before the add completes, and
                 // also when only a token refresh was started.
                 pdpTealiumImplHelper?.trackAddToWishtlist(
                     viewModel.baseProductData,

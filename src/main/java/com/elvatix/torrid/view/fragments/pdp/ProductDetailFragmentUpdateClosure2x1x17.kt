@@ -4,7 +4,7 @@ import kotlinx.coroutines.CoroutineScope
 
 class ProductDetailFragmentUpdateClosure2x1x17(private val fragment: ProductDetailFragment) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        fragment.viewModel.fetchWishlist(
+        fragment.viewModel.addToWishlist(
             fragment.productID,
         )
     }
